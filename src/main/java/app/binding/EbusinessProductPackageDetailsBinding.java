@@ -1,0 +1,488 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.talsara.wodeshaoyang.R;
+import com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProductDetailsExpand;
+import com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProductDetailsVirtual;
+import com.talsara.wodeshaoyang.view.FlowLayout;
+import com.talsara.wodeshaoyang.view.MyNestViewPager;
+
+/**
+ * Holds a direct reference to every view with an id in
+ * uni_ebussiness_product_package_details_layout, so callers never need findViewById. Instances
+ * come from bind, which guarantees that every field is non-null.
+ */
+public final class EbusinessProductPackageDetailsBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView addShopcartTv;
+
+  @NonNull
+  public final LinearLayout bottomBuyLl;
+
+  @NonNull
+  public final TextView buyTv;
+
+  @NonNull
+  public final ImageView cartIv;
+
+  @NonNull
+  public final LinearLayout chatLl;
+
+  @NonNull
+  public final ImageView collectIv;
+
+  @NonNull
+  public final LinearLayout collectLl;
+
+  @NonNull
+  public final TextView collectTv;
+
+  /**
+   * The included coupon layout is exposed as its own binding rather than as a raw view. Its
+   * children are reached through couponView.
+   */
+  @NonNull
+  public final CouponBinding couponView;
+
+  @NonNull
+  public final TextView dateTv;
+
+  /**
+   * This field is typed only as View, so any widget class under detail_titlebar is accepted
+   * without a cast. The same holds for titleBarBg.
+   */
+  @NonNull
+  public final View detailTitlebar;
+
+  @NonNull
+  public final EBussinessProductDetailsExpand ebProductDetailsExpand;
+
+  @NonNull
+  public final EBussinessProductDetailsVirtual ebProductDetailsVirtual;
+
+  @NonNull
+  public final LinearLayout indexLl;
+
+  @NonNull
+  public final ImageView ivLeft;
+
+  @NonNull
+  public final ImageView ivRight;
+
+  @NonNull
+  public final FlowLayout labelFl;
+
+  @NonNull
+  public final ImageView meanUp;
+
+  @NonNull
+  public final TextView originalPriceTv;
+
+  @NonNull
+  public final ImageView packageLabel;
+
+  @NonNull
+  public final TextView pageindicator;
+
+  @NonNull
+  public final TextView pledgeTv;
+
+  @NonNull
+  public final TextView priceTv;
+
+  @NonNull
+  public final RelativeLayout productDetailImagesRl;
+
+  @NonNull
+  public final MyNestViewPager productDetailImagesVp;
+
+  @NonNull
+  public final TextView productDetailImgtxtBtn;
+
+  @NonNull
+  public final PullToRefreshScrollView productDetailMainScrollview;
+
+  @NonNull
+  public final LinearLayout productDetailsBottomLayout;
+
+  @NonNull
+  public final TextView productNameTv;
+
+  @NonNull
+  public final TextView promptTv;
+
+  @NonNull
+  public final TextView salesCountTv;
+
+  @NonNull
+  public final LinearLayout selfBuyLl;
+
+  @NonNull
+  public final TextView selfBuyTv;
+
+  @NonNull
+  public final TextView selfShareTv;
+
+  @NonNull
+  public final View titleBarBg;
+
+  @NonNull
+  public final TextView titleNameTv;
+
+  @NonNull
+  public final FrameLayout videoContainer;
+
+  /**
+   * The constructor only stores references and checks nothing. Calling it directly skips the
+   * non-null guarantee that bind provides.
+   */
+  public EbusinessProductPackageDetailsBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView addShopcartTv, @NonNull LinearLayout bottomBuyLl, @NonNull TextView buyTv,
+      @NonNull ImageView cartIv, @NonNull LinearLayout chatLl, @NonNull ImageView collectIv,
+      @NonNull LinearLayout collectLl, @NonNull TextView collectTv,
+      @NonNull CouponBinding couponView, @NonNull TextView dateTv, @NonNull View detailTitlebar,
+      @NonNull EBussinessProductDetailsExpand ebProductDetailsExpand,
+      @NonNull EBussinessProductDetailsVirtual ebProductDetailsVirtual,
+      @NonNull LinearLayout indexLl, @NonNull ImageView ivLeft, @NonNull ImageView ivRight,
+      @NonNull FlowLayout labelFl, @NonNull ImageView meanUp, @NonNull TextView originalPriceTv,
+      @NonNull ImageView packageLabel, @NonNull TextView pageindicator, @NonNull TextView pledgeTv,
+      @NonNull TextView priceTv, @NonNull RelativeLayout productDetailImagesRl,
+      @NonNull MyNestViewPager productDetailImagesVp, @NonNull TextView productDetailImgtxtBtn,
+      @NonNull PullToRefreshScrollView productDetailMainScrollview,
+      @NonNull LinearLayout productDetailsBottomLayout, @NonNull TextView productNameTv,
+      @NonNull TextView promptTv, @NonNull TextView salesCountTv, @NonNull LinearLayout selfBuyLl,
+      @NonNull TextView selfBuyTv, @NonNull TextView selfShareTv, @NonNull View titleBarBg,
+      @NonNull TextView titleNameTv, @NonNull FrameLayout videoContainer) {
+    this.rootView = rootView;
+    this.addShopcartTv = addShopcartTv;
+    this.bottomBuyLl = bottomBuyLl;
+    this.buyTv = buyTv;
+    this.cartIv = cartIv;
+    this.chatLl = chatLl;
+    this.collectIv = collectIv;
+    this.collectLl = collectLl;
+    this.collectTv = collectTv;
+    this.couponView = couponView;
+    this.dateTv = dateTv;
+    this.detailTitlebar = detailTitlebar;
+    this.ebProductDetailsExpand = ebProductDetailsExpand;
+    this.ebProductDetailsVirtual = ebProductDetailsVirtual;
+    this.indexLl = indexLl;
+    this.ivLeft = ivLeft;
+    this.ivRight = ivRight;
+    this.labelFl = labelFl;
+    this.meanUp = meanUp;
+    this.originalPriceTv = originalPriceTv;
+    this.packageLabel = packageLabel;
+    this.pageindicator = pageindicator;
+    this.pledgeTv = pledgeTv;
+    this.priceTv = priceTv;
+    this.productDetailImagesRl = productDetailImagesRl;
+    this.productDetailImagesVp = productDetailImagesVp;
+    this.productDetailImgtxtBtn = productDetailImgtxtBtn;
+    this.productDetailMainScrollview = productDetailMainScrollview;
+    this.productDetailsBottomLayout = productDetailsBottomLayout;
+    this.productNameTv = productNameTv;
+    this.promptTv = promptTv;
+    this.salesCountTv = salesCountTv;
+    this.selfBuyLl = selfBuyLl;
+    this.selfBuyTv = selfBuyTv;
+    this.selfShareTv = selfShareTv;
+    this.titleBarBg = titleBarBg;
+    this.titleNameTv = titleNameTv;
+    this.videoContainer = videoContainer;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null, or addView throws NullPointerException.
+   * There is no single-argument overload here, so callers always pass a parent choice explicitly.
+   */
+  @NonNull
+  public static EbusinessProductPackageDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The layout is inflated with attach set to false even when a parent is given. The parent
+    // still supplies layout params, but inflate then returns the layout's own root instead of the
+    // parent, and bind needs that root to cast to LinearLayout.
+    View root = inflater.inflate(R.layout.uni_ebussiness_product_package_details_layout, parent, false);
+    // Adding the view afterwards keeps root as the value handed to bind while still attaching it
+    // when asked.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Every id below is required. The first one not found ends the search with a
+   * NullPointerException naming it, and later ids are not checked. If rootView is not a
+   * LinearLayout, the final cast throws ClassCastException.
+   */
+  @NonNull
+  public static EbusinessProductPackageDetailsBinding bind(@NonNull View rootView) {
+    // Each lookup assigns id before searching, so after a break this variable names exactly the
+    // view that was missing.
+    int id;
+    // This is a labeled block. Any failed lookup breaks out of it, skips the constructor and falls
+    // through to the throw below.
+    missingId: {
+      id = R.id.add_shopcart_tv;
+      TextView addShopcartTv = ViewBindings.findChildViewById(rootView, id);
+      if (addShopcartTv == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_buy_ll;
+      LinearLayout bottomBuyLl = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBuyLl == null) {
+        break missingId;
+      }
+
+      id = R.id.buy_tv;
+      TextView buyTv = ViewBindings.findChildViewById(rootView, id);
+      if (buyTv == null) {
+        break missingId;
+      }
+
+      id = R.id.cart_iv;
+      ImageView cartIv = ViewBindings.findChildViewById(rootView, id);
+      if (cartIv == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_ll;
+      LinearLayout chatLl = ViewBindings.findChildViewById(rootView, id);
+      if (chatLl == null) {
+        break missingId;
+      }
+
+      id = R.id.collect_iv;
+      ImageView collectIv = ViewBindings.findChildViewById(rootView, id);
+      if (collectIv == null) {
+        break missingId;
+      }
+
+      id = R.id.collect_ll;
+      LinearLayout collectLl = ViewBindings.findChildViewById(rootView, id);
+      if (collectLl == null) {
+        break missingId;
+      }
+
+      id = R.id.collect_tv;
+      TextView collectTv = ViewBindings.findChildViewById(rootView, id);
+      if (collectTv == null) {
+        break missingId;
+      }
+
+      id = R.id.coupon;
+      View couponView = ViewBindings.findChildViewById(rootView, id);
+      if (couponView == null) {
+        break missingId;
+      }
+      // The nested bind runs at once, so a missing child inside the coupon layout throws from
+      // CouponBinding.bind before the remaining ids here are checked.
+      CouponBinding binding_couponView = CouponBinding.bind(couponView);
+
+      id = R.id.date_tv;
+      TextView dateTv = ViewBindings.findChildViewById(rootView, id);
+      if (dateTv == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_titlebar;
+      View detailTitlebar = ViewBindings.findChildViewById(rootView, id);
+      if (detailTitlebar == null) {
+        break missingId;
+      }
+
+      id = R.id.eb_product_details_expand;
+      EBussinessProductDetailsExpand ebProductDetailsExpand = ViewBindings.findChildViewById(rootView, id);
+      if (ebProductDetailsExpand == null) {
+        break missingId;
+      }
+
+      id = R.id.eb_product_details_virtual;
+      EBussinessProductDetailsVirtual ebProductDetailsVirtual = ViewBindings.findChildViewById(rootView, id);
+      if (ebProductDetailsVirtual == null) {
+        break missingId;
+      }
+
+      id = R.id.index_ll;
+      LinearLayout indexLl = ViewBindings.findChildViewById(rootView, id);
+      if (indexLl == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_left;
+      ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
+      if (ivLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_right;
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
+      if (ivRight == null) {
+        break missingId;
+      }
+
+      id = R.id.label_fl;
+      FlowLayout labelFl = ViewBindings.findChildViewById(rootView, id);
+      if (labelFl == null) {
+        break missingId;
+      }
+
+      id = R.id.mean_up;
+      ImageView meanUp = ViewBindings.findChildViewById(rootView, id);
+      if (meanUp == null) {
+        break missingId;
+      }
+
+      id = R.id.original_price_tv;
+      TextView originalPriceTv = ViewBindings.findChildViewById(rootView, id);
+      if (originalPriceTv == null) {
+        break missingId;
+      }
+
+      id = R.id.package_label;
+      ImageView packageLabel = ViewBindings.findChildViewById(rootView, id);
+      if (packageLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.pageindicator;
+      TextView pageindicator = ViewBindings.findChildViewById(rootView, id);
+      if (pageindicator == null) {
+        break missingId;
+      }
+
+      id = R.id.pledge_tv;
+      TextView pledgeTv = ViewBindings.findChildViewById(rootView, id);
+      if (pledgeTv == null) {
+        break missingId;
+      }
+
+      id = R.id.price_tv;
+      TextView priceTv = ViewBindings.findChildViewById(rootView, id);
+      if (priceTv == null) {
+        break missingId;
+      }
+
+      id = R.id.product_detail_images_rl;
+      RelativeLayout productDetailImagesRl = ViewBindings.findChildViewById(rootView, id);
+      if (productDetailImagesRl == null) {
+        break missingId;
+      }
+
+      id = R.id.product_detail_images_vp;
+      MyNestViewPager productDetailImagesVp = ViewBindings.findChildViewById(rootView, id);
+      if (productDetailImagesVp == null) {
+        break missingId;
+      }
+
+      id = R.id.product_detail_imgtxt_btn;
+      TextView productDetailImgtxtBtn = ViewBindings.findChildViewById(rootView, id);
+      if (productDetailImgtxtBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.product_detail_main_scrollview;
+      PullToRefreshScrollView productDetailMainScrollview = ViewBindings.findChildViewById(rootView, id);
+      if (productDetailMainScrollview == null) {
+        break missingId;
+      }
+
+      id = R.id.product_details_bottom_layout;
+      LinearLayout productDetailsBottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (productDetailsBottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.product_name_tv;
+      TextView productNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (productNameTv == null) {
+        break missingId;
+      }
+
+      id = R.id.prompt_tv;
+      TextView promptTv = ViewBindings.findChildViewById(rootView, id);
+      if (promptTv == null) {
+        break missingId;
+      }
+
+      id = R.id.sales_count_tv;
+      TextView salesCountTv = ViewBindings.findChildViewById(rootView, id);
+      if (salesCountTv == null) {
+        break missingId;
+      }
+
+      id = R.id.self_buy_ll;
+      LinearLayout selfBuyLl = ViewBindings.findChildViewById(rootView, id);
+      if (selfBuyLl == null) {
+        break missingId;
+      }
+
+      id = R.id.self_buy_tv;
+      TextView selfBuyTv = ViewBindings.findChildViewById(rootView, id);
+      if (selfBuyTv == null) {
+        break missingId;
+      }
+
+      id = R.id.self_share_tv;
+      TextView selfShareTv = ViewBindings.findChildViewById(rootView, id);
+      if (selfShareTv == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar_bg;
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
+      if (titleBarBg == null) {
+        break missingId;
+      }
+
+      id = R.id.title_name_tv;
+      TextView titleNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (titleNameTv == null) {
+        break missingId;
+      }
+
+      id = R.id.videoContainer;
+      FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (videoContainer == null) {
+        break missingId;
+      }
+
+      // This point is reached only when all lookups succeeded, so every argument is non-null.
+      return new EbusinessProductPackageDetailsBinding((LinearLayout) rootView, addShopcartTv,
+          bottomBuyLl, buyTv, cartIv, chatLl, collectIv, collectLl, collectTv, binding_couponView,
+          dateTv, detailTitlebar, ebProductDetailsExpand, ebProductDetailsVirtual, indexLl, ivLeft,
+          ivRight, labelFl, meanUp, originalPriceTv, packageLabel, pageindicator, pledgeTv,
+          priceTv, productDetailImagesRl, productDetailImagesVp, productDetailImgtxtBtn,
+          productDetailMainScrollview, productDetailsBottomLayout, productNameTv, promptTv,
+          salesCountTv, selfBuyLl, selfBuyTv, selfShareTv, titleBarBg, titleNameTv, videoContainer);
+    }
+    // Turns the numeric id into its resource name in package:type/entry form, which makes the
+    // exception readable. The id comes from R, so the name resolves.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+import java.util.List;
+
+/**
+ * The List is raw, so receivers cast each element themselves.
+ */
+public interface ListCallback {
+    void onListLoaded(List list);
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+import com.talsara.wodeshaoyang.data.Menu.OMenuItem;
+
+public interface MenuItemCallback {
+    boolean onCallBack(OMenuItem item, int pos);
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+import com.talsara.wodeshaoyang.data.ebusiness.EbSubmitOrderMainBean;
+
+public interface OrderSubmitCallback {
+    void onCallBack(EbSubmitOrderMainBean entity);
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+import com.talsara.wodeshaoyang.data.runerrands.RunErrandsSendBean;
+
+public interface RunTypeCallback {
+    void onRunTypeSelected(RunErrandsSendBean.RuntypesBean runType);
+}

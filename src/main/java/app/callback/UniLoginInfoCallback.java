@@ -1,0 +1,7 @@
+package app.callback;
+
+import com.talsara.wodeshaoyang.activity.ebusinessuni.UniLoginInfoBean;
+
+public interface UniLoginInfoCallback {
+    void onLoginInfoLoaded(UniLoginInfoBean info);
+}

@@ -1,0 +1,32 @@
+package app.ebusiness;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.u_2;
+
+import java.util.List;
+
+/**
+ * Pages come from the given list, which is kept by reference; a null list yields zero pages.
+ */
+public class FragmentPageAdapter extends u_2 {
+
+    public List fragments;
+
+    public FragmentPageAdapter(m_2 fm, List fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+
+    @Override
+    public int getCount() {
+        return this.fragments == null ? 0 : this.fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Every entry must be a Fragment.
+        return (Fragment) this.fragments.get(position);
+    }
+}

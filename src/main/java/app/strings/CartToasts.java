@@ -1,0 +1,25 @@
+package app.strings;
+
+import com.talsara.wodeshaoyang.R;
+import com.talsara.wodeshaoyang.base.BaseApplication;
+
+/**
+ * 购物车模块 Toast 集中常量
+ */
+public abstract class CartToasts {
+
+    public static String addCartSuccess() {
+        // Resolved from resources on each call. sharePostContentPrompt below is a fixed literal
+        // and ignores the locale.
+        return BaseApplication.getInstance().getBaseContext().getString(R.string.toast_add_cart_success);
+    }
+
+    /** 请输入晒单内容并且添加图片! */
+    public static String sharePostContentPrompt() {
+        return "请输入晒单内容并且添加图片!";
+    }
+
+    public static String mostOftenBuyHint() {
+        return BaseApplication.getInstance().getBaseContext().getString(R.string.toast_to_buy_most_often);
+    }
+}

@@ -1,0 +1,87 @@
+package app.util;
+
+import app.event.CommentItem;
+import app.event.DataItem;
+import app.event.TitledCount;
+import app.event.TokenExpiry;
+import app.util2.TextTimeUtils;
+
+import com.talsara.wodeshaoyang.data.find.CommentEntity;
+
+import vj.c_2;
+
+public abstract class CommentEvents {
+
+    public static void postReply(CommentEntity item, String memberId) {
+        TitledCount event = new TitledCount();
+        event.setTitle(memberId);
+        event.setSubtitle(item.getId());
+        event.setCount(item.getReply_count());
+        c_2.c().j(event);
+    }
+
+    public static void postForumEvent(String forumId) {
+        TitledCount event = new TitledCount();
+        event.setTitle(forumId);
+        c_2.c().j(event);
+    }
+
+    public static void updateReplyCount(CommentEntity item, boolean more, boolean replay) {
+        CommentItem event = new CommentItem();
+        event.setContent(item.getForumId());
+        event.setAuthor(item.getId());
+        if (!replay) { // 评论
+            event.setComment(item);
+        } else if (more) { // 更多
+            item.setReply_count(item.getReply_count() + 1);
+            event.setId(item.getReply_count());
+            event.setLikes(0);
+        } else {
+            item.setReply_count(item.getReply_count() - 1);
+            event.setId(item.getReply_count());
+            event.setLikes(1);
+        }
+
+        c_2.c().j(event);
+    }
+
+    public static void updateReply(CommentEntity item, boolean more, int replyAdapterPosition) {
+        CommentItem event = new CommentItem();
+        event.setContent(item.getForumId());
+        event.setAuthor(item.getId());
+        event.setComment(item);
+        event.setLiked(true);
+
+        event.setReplyCount(replyAdapterPosition);
+
+        if (more) {
+            item.setReply_count(item.getReply_count() + 1);
+            event.setId(item.getReply_count());
+            event.setLikes(0);
+        } else {
+            item.setReply_count(item.getReply_count() - 1);
+            event.setId(item.getReply_count());
+            event.setLikes(1);
+        }
+
+        c_2.c().j(event);
+    }
+
+    public static void postForumLike(String forumId, String subscribes) {
+        long timeTarget = 0;
+        if (!TextTimeUtils.isEmptyOrNull(subscribes)) {
+            timeTarget = Long.valueOf(subscribes);
+        }
+        TokenExpiry event = new TokenExpiry(forumId, timeTarget);
+        c_2.c().j(event);
+    }
+
+    public static void postGoodEvent(CommentEntity item) {
+        DataItem likeEvent = new DataItem();
+        likeEvent.setName(item.getForumId()); // forumId
+        likeEvent.setLabel(item.getId());
+        likeEvent.setPosition(item.getGood_flag());
+        likeEvent.setId(item.getGood_count());
+        c_2.c().j(likeEvent);
+    }
+}

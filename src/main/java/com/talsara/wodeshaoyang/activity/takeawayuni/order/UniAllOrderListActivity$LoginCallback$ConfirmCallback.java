@@ -1,0 +1,37 @@
+package com.talsara.wodeshaoyang.activity.takeawayuni.order;
+
+import com.talsara.wodeshaoyang.data.helper.ExpressHelper;
+import com.talsara.wodeshaoyang.data.helper.OrderRequestHelper;
+
+import app.callback.VoidCallback;
+
+/**
+ * Runs when the user confirms receipt. Order type 3 goes through ExpressHelper; every other type
+ * goes through confirmOrderUni with the pinBuy, ladBuy and freeBuy flags. Both send status 6.
+ */
+public class UniAllOrderListActivity$LoginCallback$ConfirmCallback implements VoidCallback {
+
+    public final UniAllOrderListActivity$LoginCallback loginCallback;
+
+    public UniAllOrderListActivity$LoginCallback$ConfirmCallback(UniAllOrderListActivity$LoginCallback loginCallback) {
+        this.loginCallback = loginCallback;
+    }
+
+    @Override
+    public void onCallBack() {
+        // The row position is stored on the activity before the progress dialog and the request.
+        UniAllOrderListActivity.setClickedPosition(loginCallback.outerActivity, loginCallback.position);
+        loginCallback.outerActivity.showProgressDialog();
+        // getLoginInfo relies on LoginCallback having stored the info before showing the dialog.
+        if (loginCallback.orderBean.ordertype == 3) {
+            ExpressHelper.updateRunnerOrderStatus(loginCallback.outerActivity,
+                    UniAllOrderListActivity.getLoginInfo(loginCallback.outerActivity).getId(),
+                    loginCallback.orderBean.orderid, 6, 0);
+        } else {
+            OrderRequestHelper.confirmOrderUni(loginCallback.outerActivity, loginCallback.orderBean.orderid,
+                    UniAllOrderListActivity.getLoginInfo(loginCallback.outerActivity).getId(), 6, null, null,
+                    loginCallback.orderBean.ordertype, loginCallback.orderBean.pinBuy,
+                    loginCallback.orderBean.ladBuy, loginCallback.orderBean.freeBuy);
+        }
+    }
+}

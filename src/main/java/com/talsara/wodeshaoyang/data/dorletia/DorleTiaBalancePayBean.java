@@ -1,0 +1,77 @@
+package com.talsara.wodeshaoyang.data.dorletia;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.talsara.wodeshaoyang.data.BaseBean;
+
+import java.io.Serializable;
+
+import app.util.JsonUtils;
+
+/**
+ * Balance-payment response. It has the same fields as DorleTiaAddOrderBean plus pay_balance,
+ * and the same mapping rules: snake_case names are the JSON keys except the three annotated
+ * fields.
+ */
+public class DorleTiaBalancePayBean extends BaseBean implements Serializable {
+
+    public String order_name;
+    public String orderid;
+    public String order_no;
+    public String pay_way;
+    public int order_status;
+    public String actual_fee;
+    public String shop_name;
+    public String add_time;
+    @SerializedName("al_orderinfo")
+    public String orderInfo;
+
+    @SerializedName("wx_appage")
+    public String wxAppage;
+    @SerializedName("wx_applets")
+    public String wxApplets;
+    public String pay_balance;
+
+    private int al_type;
+
+    public int getAl_type() {
+        return al_type;
+    }
+
+    public void setAl_type(int al_type) {
+        this.al_type = al_type;
+    }
+
+    public String al_partner_id;
+    public String al_account;
+    public String al_public_key;
+    public String al_private_key;
+    public String order_url;
+    public String wx_appid;
+    public String wx_prepayid;
+    public String wx_timestamp;
+    public String wx_noncestr;
+    public String wx_sign;
+    public String wx_partnerid;
+    public String wx_apikey;
+    public String st_key;
+
+    /**
+     * "[{" input goes to JsonUtils.fromJsonArray and "{" input to a single bean. Null, empty, "[]"
+     * or anything else returns null, so the result type depends on the body's first characters.
+     */
+    @Override
+    public <T> T parser(T json) {
+        if (json == null || json.equals("[]") || json.equals("")) {
+            return null;
+        }
+        String data = json.toString();
+        if (data.startsWith("[{")) {
+            return (T) JsonUtils.fromJsonArray(data, DorleTiaBalancePayBean.class);
+        } else if (data.startsWith("{")) {
+            Gson gson = new Gson();
+            return (T) gson.fromJson(data, DorleTiaBalancePayBean.class);
+        }
+        return null;
+    }
+}

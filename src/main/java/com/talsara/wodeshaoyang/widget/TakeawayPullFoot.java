@@ -1,0 +1,144 @@
+package com.talsara.wodeshaoyang.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.talsara.wodeshaoyang.R;
+
+import app.appbar.DimenUtil;
+import app.util2.NavigationBarUtils;
+
+import refresh.RefreshFooter;
+import refresh.RefreshKernel;
+import refresh.RefreshLayout;
+
+import refreshstyle.SpinnerStyle;
+
+/**
+ * Footer that shows a fixed label instead of loading progress. Drag and finish callbacks do
+ * nothing.
+ */
+public class TakeawayPullFoot extends LinearLayout implements RefreshFooter {
+
+    public TextView titleView;
+
+    /**
+     * titleView must exist before setLabel, which writes to it. The 20dp spacer sits below the
+     * text.
+     */
+    public final void initLayout(Context context) {
+        setGravity(Gravity.CENTER);
+        setOrientation(VERTICAL);
+        titleView = new TextView(context);
+        setLabel("上拉进入下一个分类");
+        titleView.setTextColor(context.getResources().getColor(R.color.base_txt_two_color));
+        int padding = NavigationBarUtils.dpToPx(context, 10);
+        titleView.setPadding(padding, padding, padding, padding);
+        addView(titleView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        addView(new View(context), DimenUtil.dpToPx(20f), DimenUtil.dpToPx(20f));
+    }
+
+    /**
+     * Also stores the label, because onStateChanged re-applies labelText on each state change.
+     */
+    public void setLabel(String label) {
+        titleView.setText(label);
+        labelText = label;
+    }
+
+    /**
+     * This initializer runs after super(...) and before initLayout, so the value set by setLabel
+     * during construction is kept.
+     */
+    public String labelText = "上拉进入下一个分类";
+
+    public TakeawayPullFoot(Context context) {
+        super(context);
+        initLayout(context);
+    }
+
+    public TakeawayPullFoot(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initLayout(context);
+    }
+
+    public TakeawayPullFoot(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initLayout(context);
+    }
+
+    @Override
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        // Every listed state shows the same label; other states leave the text as it is.
+        switch (newState) {
+            case None:
+            case PullDownToRefresh:
+                titleView.setText(labelText);
+                break;
+            case Refreshing:
+                titleView.setText(labelText);
+                break;
+            case ReleaseToRefresh:
+                titleView.setText(labelText);
+                break;
+        }
+    }
+
+    @Override
+    public boolean setLoadFinished(boolean success) {
+        return false;
+    }
+
+    @Override
+    public void onDrag(float percent, int offset, int footerHeight) {
+    }
+
+    @Override
+    public boolean isDragSupported() {
+        return false;
+    }
+
+    @Override
+    public void onInitialized(RefreshKernel kernel, int footerHeight, int extendHeight) {
+    }
+
+    @Override
+    public void onReleased(RefreshLayout layout, int distance, int totalHeight) {
+
+    }
+
+    @Override
+    public void onMoving(boolean max, float percent, int offset, int bottomHeight, int extendHeight) {
+
+    }
+
+    @Override
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.STANDARD;
+    }
+
+    @Override
+    public View getView() {
+        return this;//真实的视图就是自己
+    }
+
+    @Override
+    public void onAnimationStart(RefreshLayout refreshLayout, int layoutHeight, int extendHeight) {
+
+    }
+
+    @Override
+    public int onFinish(RefreshLayout layout, boolean success) {
+        return 0;
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+}

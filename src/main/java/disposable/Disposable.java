@@ -1,0 +1,11 @@
+package disposable;
+
+/**
+ * A releasable resource; isDisposed reports whether dispose has run.
+ */
+public interface Disposable {
+
+    void dispose();
+
+    boolean isDisposed();
+}

@@ -1,0 +1,32 @@
+package fragment.permission;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import u0.i0_2;
+
+            public abstract class PermissionUtils {
+            
+            /**
+             * Each builder wraps one host, and createRequest passes it on to PermissionRequest2.
+             */
+            public static FragmentPermissionBuilder withFragment(Fragment fragment) {
+            return new FragmentPermissionBuilder(fragment);
+        }
+            
+            public static FragmentPermissionBuilder withActivity(FragmentActivity activity) {
+            return new FragmentPermissionBuilder(activity);
+        }
+            
+             public static boolean isGranted(Context context, String permission) {
+            // 0 is PackageManager.PERMISSION_GRANTED.
+            return w0.a_2.a(context, permission) == 0;
+        }
+            
+             public static boolean isNotificationsEnabled(Context context) {
+             i0_2 manager = i0_2.b(context);
+            return manager.a();
+        }
+    }

@@ -1,0 +1,1157 @@
+package order.detail;
+
+import adapter.TypeFlagAdapter;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.binding.UniOrderPublishDetailsBinding;
+import app.callback.UniLoginInfoCallback;
+import app.callback.VoidCallback;
+import app.chat3.ChatManager;
+import app.dialog.DialogHelper;
+import app.dialog.PayWayDialog2;
+import app.event.BatteryPublishRecord;
+import app.image2.ImageLoader;
+import app.navigation.UniLoginHelper;
+import app.paystatus.ActionConstants;
+import app.strings.Messages;
+import app.strings.PaymentMessages;
+import app.titlebar.TitleBar2;
+import app.util.AppToast;
+import app.util.CountDownTimer2;
+import app.util.DialogUtils;
+import app.util.JsonUtils;
+import app.util.NumberFormats;
+import app.util.PriceFormatter;
+import app.util.TakeAwayUtils;
+import app.util.TitleBarFactory;
+import app.util.UploadPaths;
+import app.util.UrlBuilder;
+import app.util.ViewStyles;
+import app.util2.NavigationBarUtils;
+import app.util2.TextTimeUtils;
+import app.wxpay.WeixinPayer;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.talsara.wodeshaoyang.R;
+import com.talsara.wodeshaoyang.activity.EvaluateOrderActivity;
+import com.talsara.wodeshaoyang.activity.WebViewActivity;
+import com.talsara.wodeshaoyang.activity.ebusinessuni.UniLoginInfoBean;
+import com.talsara.wodeshaoyang.activity.optimization.OptimizationProductDetailsActivity;
+import com.talsara.wodeshaoyang.base.BaseApplication;
+import com.talsara.wodeshaoyang.base.BaseFragment;
+import com.talsara.wodeshaoyang.base.MineBaseActivity;
+import com.talsara.wodeshaoyang.core.ui.ActivityStack;
+import com.talsara.wodeshaoyang.data.LoginBean;
+import com.talsara.wodeshaoyang.data.OrderBean;
+import com.talsara.wodeshaoyang.data.coupon.CouponPackageBean;
+import com.talsara.wodeshaoyang.data.entity.UploadItem;
+import com.talsara.wodeshaoyang.data.find.AddOrderEntity;
+import com.talsara.wodeshaoyang.data.find.PayWayEntity;
+import com.talsara.wodeshaoyang.data.helper.NetStatus;
+import com.talsara.wodeshaoyang.data.helper.OptimizationRequestHelper;
+import com.talsara.wodeshaoyang.data.helper.OrderRequestHelper;
+import com.talsara.wodeshaoyang.data.home.AppPaymentEntity;
+import com.talsara.wodeshaoyang.data.order.OrderPayResetBean;
+import com.talsara.wodeshaoyang.data.stripe.StripePayParam;
+import com.talsara.wodeshaoyang.data.takeawayuni.UniTakeAwayTypeFlagEntity;
+import com.talsara.wodeshaoyang.data.takeawayuni.UniTakeOrderStatusBean;
+import com.talsara.wodeshaoyang.enums.PayWayType;
+import com.talsara.wodeshaoyang.enums.ProductOrderStatusType;
+import com.talsara.wodeshaoyang.enums.TaskType;
+import com.talsara.wodeshaoyang.utils.DateUtils;
+
+import alipay.AlipayHelper;
+import alipay.PayOrder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OrderDetailFragment2 extends BaseFragment {
+    public UniOrderPublishDetailsBinding binding;
+    public ImageLoader appConfig = ImageLoader.getInstance();
+    public String orderId, userId;
+    public String payWay;
+    public int refreshMode;
+    public int upgradeType;
+    public OrderBean order;
+    public LoginBean loginUser;
+    public boolean autoPay;
+    public CountDownTimer2 countdownTimer;
+    public LocalBroadcastManager broadcastManager;
+    public PayResultReceiver payResultReceiver;
+    public String payOrderInfo;
+    public boolean payInProgress;
+    public boolean loading;
+    public boolean timeExpired = false;
+    public TitleBar2 titleBar;
+    public UniLoginInfoBean uniLoginInfo;
+
+    public static OrderDetailFragment2 newInstance(OrderBean data, boolean isAutoPay) {
+        OrderDetailFragment2 fragment = new OrderDetailFragment2();
+        Bundle bundle = new Bundle();
+        if (data != null) {
+            bundle.putSerializable("order_bean", data);
+            bundle.putBoolean("autopay", isAutoPay);
+        }
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = UniOrderPublishDetailsBinding.inflate(inflater, null, false);
+        RelativeLayout view = binding.getRoot();
+        // 注册订单回复事件
+        EventBus.getDefault().register(this);
+        return view;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        order = (OrderBean) getArguments().getSerializable("order_bean");
+        loginUser = mAppcation.getLoginBean();
+        uniLoginInfo = mAppcation.getUniLoginInfo();
+        orderId = getArguments().getString("orderid");
+        userId = getArguments().getString("userid");
+        autoPay = getArguments().getBoolean("autopay", false);
+    }
+
+    @Override
+    public void initWidget(View v) {
+        int paddingLR = NavigationBarUtils.dpToPx(mContext, 10);
+        ViewStyles.applyBackgroundPaddedRadius(binding.btnPay, 0, paddingLR, 0, paddingLR);
+        initSwipeRefreshLayout();
+        initProductInfoView();
+        registerBroadReceiver();
+        if (order != null) {
+            if (TextTimeUtils.isEmptyOrNull(order.user_id)) {
+                order.user_id = uniLoginInfo.getId();
+            }
+            if (order != null && order.order_status == ProductOrderStatusType.ToBeSend.getPosition() && autoPay) {
+                refreshMode = 1;
+                showProgressDialog();
+                getOrderDetail(order.user_id, order.orderid);
+            } else {
+                initTitleBar(order.order_status);
+                displayData(order);
+                autoToPay(order);
+            }
+        } else {
+            initTitleBar(-1);
+            showProgressDialog();
+            getOrderDetail(userId, orderId);
+        }
+        binding.btnPay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toPay();
+            }
+        });
+        binding.layoutLogistics.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toLogisticsInfo();
+            }
+        });
+        binding.layoutChangePayWay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onChangePayway();
+            }
+        });
+        binding.btnChat.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                chatToCustomerService();
+            }
+        });
+        binding.btnCall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callToMerchant();
+            }
+        });
+    }
+
+    private void autoToPay(OrderBean orderBean) {
+        if (null != orderBean) {
+            if (autoPay && orderBean.order_status == ProductOrderStatusType.ToBePay.getPosition()) {
+                toPay();
+            }
+        }
+    }
+
+    private void initProductInfoView() {
+        binding.includeProduct.layoutGoods.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OptimizationProductDetailsActivity.laucnherGroup(mContext, order.goods_publishid, order.goods_periodid);
+            }
+        });
+    }
+
+    private void initSwipeRefreshLayout() {
+        binding.refreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        binding.refreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+            @Override
+            public void onRefresh(PullToRefreshBase refreshView) {
+                if (order != null) {
+                    if (TextTimeUtils.isEmptyOrNull(order.user_id)) {
+                        order.user_id = uniLoginInfo.getId();
+                    }
+                    getOrderDetail(order.user_id, order.orderid);
+                } else {
+                    getOrderDetail(userId, orderId);
+                }
+            }
+        });
+    }
+
+    private void displayData(OrderBean orderBean) {
+        displayOrderProductInfo(orderBean);
+        displayOrderStateInfo(orderBean.order_status);
+        displayLogisticsInfo(orderBean.express_company, orderBean.express_no);
+        displaySenderInfo();
+        displayBottomInfo(orderBean.order_status, timeExpired);
+        displayToStore(orderBean.shipping_way, orderBean.verify_code, orderBean.order_status);
+    }
+
+    private void displayOrderProductInfo(OrderBean item) {
+        if (item != null) {
+            binding.includeProduct.tvTitle.setText(getString(R.string.optimization_main_title));
+            String total_fee = null;
+            String actual = null;
+            if (item.buy_type == 1) {
+                total_fee = item.jfcount + UploadPaths.getPointsName();
+                actual = item.jfcount + UploadPaths.getPointsName();
+            } else {
+                total_fee = PriceFormatter.currencySymbol() + item.total_fee;
+                actual = PriceFormatter.currencySymbol() + item.actual_fee;
+            }
+
+            binding.includeProduct.tvFreight.setText("免运费");
+            binding.includeProduct.tvActualPaid.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("实付款 ", actual, getResources().getColor(R.color.red_fe))));
+            binding.tvConsignee.setText("收货人: " + item.consignee);
+            binding.tvMobile.setText("电  话: " + item.mobile);
+            if (!TextTimeUtils.isEmptyOrNull(item.address)) {
+                binding.tvAddress.setText("地  址: " + item.address.trim());
+            } else {
+                binding.tvAddress.setVisibility(View.GONE);
+            }
+            if (item.shipping_way == 1) {
+                if (!TextTimeUtils.isEmptyOrNull(item.planned_date) && !TextTimeUtils.isEmptyOrNull(item.planned_time)) {
+                    binding.tvPlannedTime.setVisibility(View.VISIBLE);
+                    binding.tvPlannedTime.setText("到店时间: " + item.planned_date + " " + item.planned_time);
+                } else {
+                    binding.tvPlannedTime.setVisibility(View.GONE);
+                }
+            }
+            if (item.group_buy == 1) {
+                if (!TextTimeUtils.isEmptyOrNull(item.planned_date) && !TextTimeUtils.isEmptyOrNull(item.planned_time)) {
+                    binding.tvPlannedTime.setVisibility(View.VISIBLE);
+                    binding.tvPlannedTime.setText("有效时间: " + item.planned_date + " " + item.planned_time);
+                } else {
+                    binding.tvPlannedTime.setVisibility(View.GONE);
+                }
+            }
+            if (item.pay_way.equals(PayWayType.CASH_TYPE.getKey()) || TextTimeUtils.isEmptyOrNull(item.finishTime)) {
+                binding.tvFinishTime.setVisibility(View.GONE);
+            } else {
+                binding.tvFinishTime.setVisibility(View.VISIBLE);
+                binding.tvFinishTime.setText("完成时间: " + item.finishTime);
+            }
+
+            if (!TextTimeUtils.isEmptyOrNull(item.add_time)) {
+                binding.tvAddTime.setVisibility(View.VISIBLE);
+                binding.tvAddTime.setText("下单时间: " + item.add_time);
+            } else {
+                binding.tvAddTime.setVisibility(View.GONE);
+            }
+            List<UniTakeAwayTypeFlagEntity> dataList = new ArrayList<>();
+            if (item.deduct_cost != 0 && item.deduct_money != 0) {
+                UniTakeAwayTypeFlagEntity entity = new UniTakeAwayTypeFlagEntity();
+                entity.enoughMoney = item.deduct_cost + "";
+                entity.subtractMoney = item.deduct_money + "";
+                dataList.add(entity);
+            }
+
+            if (item.balance != 0) {
+                UniTakeAwayTypeFlagEntity entity = new UniTakeAwayTypeFlagEntity();
+                entity.type = 3;
+                entity.subtractMoney = item.balance + "";
+                dataList.add(entity);
+            }
+            if (!TextUtils.isEmpty(item.coupon_id) && !item.coupon_id.equals("0")) {
+                UniTakeAwayTypeFlagEntity entity = new UniTakeAwayTypeFlagEntity();
+                entity.type = 2;
+                if (!TextUtils.isEmpty(item.coupon_type)) {
+                    entity.couponType = Integer.valueOf(item.coupon_type);
+                }
+                entity.subtractMoney = item.coupon_fee;
+                dataList.add(entity);
+            }
+
+            //是否有叠加返利
+            if ((item.order_status == 1 || item.order_status == 2 || item.order_status == 3 || item.order_status == 5 || item.order_status == 6)
+                    && (item.return_cost == 0 || item.return_money == 0) && item.addJifen > 0) {
+                //是否显示订单返利奖励
+                binding.tvRebateHint.setText(Messages.orderRewardHint(item.addJifen));
+                binding.tvRebateHint.setVisibility(View.VISIBLE);
+            } else {
+                StringBuilder builder = new StringBuilder();
+                if (item.return_cost != 0 && item.return_money != 0) {
+                    builder.append("满").append(NumberFormats.formatDisplayPrice(item.return_cost + ""))
+                            .append("返").append(NumberFormats.formatDisplayPrice(item.return_money + ""))
+                            .append(PriceFormatter.currencyUnit())
+                            .append("优惠券,最高返")
+                            .append(NumberFormats.formatDisplayPrice(item.return_money_max + ""))
+                            .append(PriceFormatter.currencyUnit())
+                            .append(",下次购买即可使用!");
+                    binding.tvRebateHint.setVisibility(View.VISIBLE);
+                }
+
+                //是否显示订单返利奖励
+                if ((item.order_status == 1 || item.order_status == 2 || item.order_status == 3 || item.order_status == 5 || item.order_status == 6) && item.addJifen > 0) {
+                    builder.append("\n").append(Messages.orderRewardHint(item.addJifen));
+                }
+                if (TextTimeUtils.isEmptyOrNull(builder.toString())) {
+                    binding.tvRebateHint.setVisibility(View.GONE);
+                } else {
+                    binding.tvRebateHint.setText(builder.toString());
+                }
+            }
+            TypeFlagAdapter adapter = new TypeFlagAdapter(mContext, dataList);
+            binding.includeProduct.lvDiscounts.setAdapter(adapter);
+            binding.layoutChangePayWay.setVisibility(View.VISIBLE);
+            if (item.pay_way.equals(PayWayType.fromCode(4).getKey())) {
+                binding.tvPayWay.setText("付款方式: " + getPayWayName(item.pay_way));
+                orderDetailsChangeEnabled();
+            } else if (Double.valueOf(item.actual_fee) == 0) {
+                binding.tvPayWay.setText("付款方式: 余额支付");
+                orderDetailsChangeEnabled();
+            } else {
+                binding.tvPayWay.setText("付款方式: " + getPayWayName(item.pay_way));
+                hideChangePayWay(item.pay_way);
+            }
+            binding.tvOrderNo.setText("订单编号: " + item.order_no);
+
+            if (!TextTimeUtils.isEmptyOrNull(item.invoice_title)) {
+                String[] invoices = item.invoice_title.split("#");
+                if (invoices != null) {
+                    if (invoices.length == 2) {
+                        binding.tvInvoiceTitle.setText("发票抬头: " + invoices[1]);
+                        binding.tvInvoiceTitle.setVisibility(View.VISIBLE);
+                        binding.tvTaxNumber.setVisibility(View.GONE);
+                    } else if (invoices.length == 3) {
+                        binding.tvInvoiceTitle.setText("发票抬头: " + invoices[1]);
+                        binding.tvTaxNumber.setText(getResources().getString(R.string.takeaway_duty_paragraph_num) + invoices[2]);
+                        binding.tvInvoiceTitle.setVisibility(View.VISIBLE);
+                        binding.tvTaxNumber.setVisibility(View.VISIBLE);
+                    } else {
+                        binding.tvInvoiceTitle.setVisibility(View.GONE);
+                        binding.tvTaxNumber.setVisibility(View.GONE);
+                    }
+                } else {
+                    binding.tvInvoiceTitle.setVisibility(View.GONE);
+                    binding.tvTaxNumber.setVisibility(View.GONE);
+                }
+            } else {
+                binding.tvInvoiceTitle.setVisibility(View.GONE);
+                binding.tvTaxNumber.setVisibility(View.GONE);
+            }
+            binding.tvRemarks.setText("留  言: " + item.remarks);
+            binding.includeProduct.tvGoodsTotal.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("共" + item.goods_count + "件 ", total_fee, getResources().getColor(R.color.red_fe))));
+            appConfig.loadImageAdaptive(binding.includeProduct.ivGoodsPic, item.goods_pic);
+            binding.includeProduct.tvGoodsCount.setText("x" + item.goods_count);
+            binding.includeProduct.tvGoodsName.setText(item.goods_name);
+            binding.includeProduct.tvGoodsPrice.setText(PriceFormatter.formatPrice(item.goods_price));
+            if (item.is_cmt == 0 && item.order_status == 6) {
+                binding.includeProduct.btnEvaluate.setVisibility(View.VISIBLE);
+            }
+            binding.includeProduct.btnEvaluate.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    OrderBean.Sub sub = new OrderBean().new Sub();
+                    sub.goods_price = item.goods_price;
+                    sub.goods_number = item.goods_count;
+                    sub.goods_name = item.goods_name;
+                    sub.picture1 = item.goods_pic;
+                    sub.lineid = item.lineid;
+                    EvaluateOrderActivity.launchActivity(mContext, item, sub);
+                }
+            });
+        }
+    }
+
+    private void setWaitPayInfo() {
+        binding.includeWaitPay.layoutWaitPay.setVisibility(View.VISIBLE);
+        binding.includeOrderStatus.layoutOrderStatus.setVisibility(View.GONE);
+
+        String equalsString = DateUtils.getPayRemainingTime(order.add_time);
+        if (equalsString.equals("false")) {
+            timeExpired = true;
+            binding.layoutBottom.setVisibility(View.GONE);
+            binding.tvPayTimeout.setVisibility(View.VISIBLE);
+            binding.includeWaitPay.layoutWaitPay.setVisibility(View.GONE);
+        } else {
+            binding.includeWaitPay.layoutWaitPay.setVisibility(View.VISIBLE);
+            binding.tvPayTimeout.setVisibility(View.GONE);
+            binding.layoutBottom.setVisibility(View.VISIBLE);
+            binding.includeWaitPay.tvCountdown.setTag(equalsString);
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+            }
+            countdownTimer = new CountDownTimer2(
+                    Long.parseLong(equalsString), 10, equalsString, 2);
+            countdownTimer.start();
+            countdownTimer.setTimeView(binding.includeWaitPay.tvCountdown);
+            countdownTimer.setFinishListener(new CountDownTimer2.OnFinishListener() {
+                @Override
+                public void onFinish(String tag) {
+                    // 按钮状态变化
+                    timeExpired = true;
+                    displayOrderStateInfo(order.order_status);
+                    displayBottomInfo(order.order_status, timeExpired);
+                    displayToStore(order.shipping_way, order.verify_code, order.order_status);
+                }
+            });
+        }
+    }
+
+    private void setPaySuccedInfo(int orderStatus) {
+        if (PayWayType.JIFEN_TYPE.getKey().equals(order.pay_way)) {
+            int jifen = Integer.parseInt(mAppcation.getLoginBean().score)
+                    - Integer.parseInt(order.jfcount);
+            if (jifen < 0) {
+                jifen = 0;
+            }
+            mAppcation.getLoginBean().score = "" + jifen;
+            mUserPreference.saveObject(mAppcation.getLoginBean(), "APP_USER_KEY");
+        }
+
+        binding.tvPayTimeout.setVisibility(View.GONE);
+        binding.includeWaitPay.layoutWaitPay.setVisibility(View.GONE);
+        binding.includeOrderStatus.layoutOrderStatus.setVisibility(View.VISIBLE);
+        if (orderStatus == ProductOrderStatusType.ToBeSend.getPosition()
+                || orderStatus == ProductOrderStatusType.Cash.getPosition()) {
+            if (order.shipping_way == 0) {
+                if (order.pin_status == 1) {
+                    binding.includeOrderStatus.tvOrderStatus.setText("拼团中");
+                } else if (order.pin_status == 2) {
+                    binding.includeOrderStatus.tvOrderStatus.setText("已成团,待发货");
+                } else if (order.pin_status == 3) {
+                    binding.includeOrderStatus.tvOrderStatus.setText("未成团");
+                }
+                binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_wait_send_img);
+            } else {
+                binding.includeOrderStatus.tvOrderStatus.setText("您的订单已生效,请生成二维码让商家扫一扫");
+                binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_wait_send_img);
+                if (!TextUtils.isEmpty(order.verify_code)) {
+                    binding.tvVerifyCode.setVisibility(View.VISIBLE);
+                    binding.tvVerifyCode.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("验证码: ", order.verify_code, mContext.getColor(R.color.red_df))));
+                }
+                binding.layoutToStore.setVisibility(View.VISIBLE);
+            }
+
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    NavigationBarUtils.dpToPx(mContext, 100));
+            imageParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
+            imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            binding.includeOrderStatus.ivOrderStatus.setLayoutParams(imageParams);
+
+            orderDetailsChangeEnabled();
+        } else if (orderStatus == ProductOrderStatusType.Sended.getPosition()) {
+            binding.includeOrderStatus.tvOrderStatus.setText("商家已发货,等待收货!");
+            binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_wait_receiving_img);
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    NavigationBarUtils.dpToPx(mContext, 100));
+            imageParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
+            imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            binding.includeOrderStatus.ivOrderStatus.setLayoutParams(imageParams);
+
+            orderDetailsChangeEnabled();
+        } else if (orderStatus == ProductOrderStatusType.Finish.getPosition()) {
+            binding.includeOrderStatus.tvOrderStatus.setText("交易成功!");
+            binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_buy_succed_img);
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    NavigationBarUtils.dpToPx(mContext, 100));
+            imageParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
+            imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            binding.includeOrderStatus.ivOrderStatus.setLayoutParams(imageParams);
+
+            orderDetailsChangeEnabled();
+        } else if (orderStatus == ProductOrderStatusType.Cancel.getPosition()) {
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    NavigationBarUtils.dpToPx(mContext, 100));
+            imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            binding.includeOrderStatus.ivOrderStatus.setLayoutParams(imageParams);
+
+            binding.includeOrderStatus.tvOrderStatus.setText("取消订单已完成");
+            binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_buy_refund_img);
+
+            orderDetailsChangeEnabled();
+        } else if (orderStatus == ProductOrderStatusType.Applying.getPosition()) { //申请退款
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    NavigationBarUtils.dpToPx(mContext, 100));
+            imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            binding.includeOrderStatus.ivOrderStatus.setLayoutParams(imageParams);
+
+            binding.includeOrderStatus.tvOrderStatus.setText("取消订单申请中");
+            binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_buy_refund_img);
+
+            orderDetailsChangeEnabled();
+        }
+    }
+
+    private void displayBottomInfo(int orderStatus, boolean timeExpired) {
+        binding.layoutBottom.setVisibility(View.GONE);
+        if (orderStatus == ProductOrderStatusType.ToBePay.getPosition()) {
+            if (!timeExpired) {
+                binding.layoutBottom.setVisibility(View.VISIBLE);
+            }
+        } else if (orderStatus == ProductOrderStatusType.Sended.getPosition()) {
+            binding.btnPay.setText(mContext.getResources().getString(R.string.order_confirm_receipt));
+            binding.layoutBottom.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void hideChangePayWay(String payWay) {
+        binding.layoutPayWay.setEnabled(true);
+        if (payWay.equals(PayWayType.CASH_TYPE.getKey()) || payWay.equals(PayWayType.JIFEN_TYPE.getKey())) {
+            orderDetailsChangeEnabled();
+        }
+    }
+
+    private void orderDetailsChangeEnabled() {
+        binding.layoutChangePayWay.setVisibility(View.GONE);
+        binding.layoutPayWay.setEnabled(false);
+    }
+
+    private void displayToStore(int shippingType, String verifyCode, int orderStatus) {
+        binding.layoutToStore.setVisibility(View.GONE);
+        binding.tvVerifyCode.setVisibility(View.GONE);
+        if ((orderStatus == ProductOrderStatusType.ToBeSend.getPosition() || orderStatus == ProductOrderStatusType.Cash.getPosition()) && shippingType > 0) {
+            if (!TextUtils.isEmpty(verifyCode)) {
+                binding.tvVerifyCode.setVisibility(View.VISIBLE);
+                binding.tvVerifyCode.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("验证码: ", verifyCode, getResources().getColor(R.color.red_df))));
+            }
+            binding.layoutToStore.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void displayLogisticsInfo(String expressCompany, String expressNo) {
+        if (TextTimeUtils.isEmptyOrNull(expressNo)) {
+            binding.layoutLogistics.setVisibility(View.GONE);
+        } else {
+            binding.layoutLogistics.setVisibility(View.VISIBLE);
+            binding.tvLogisticsName.setText("物流名称: " + expressCompany);
+            binding.tvLogisticsNo.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("物流编号: ", expressNo, getResources().getColor(R.color.red_e9))));
+        }
+    }
+
+    private void displayOrderStateInfo(int orderStatus) {
+        if (orderStatus == ProductOrderStatusType.ToBePay.getPosition()) {
+            setWaitPayInfo();
+        } else {
+            setPaySuccedInfo(orderStatus);
+        }
+    }
+
+    private void displaySenderInfo() {
+        if (order != null && order.sender != null && !TextTimeUtils.isEmptyOrNull(order.sender.getId())) {
+            binding.layoutSender.setVisibility(View.VISIBLE);
+            binding.tvSenderName.setText(order.sender.getNickName());
+            binding.tvSenderPhone.setText(order.sender.getPhone());
+            binding.layoutLogistics.setVisibility(View.GONE);
+        } else {
+            binding.layoutSender.setVisibility(View.GONE);
+        }
+
+    }
+
+    private void registerBroadReceiver() {
+        // 注册广播接收者接收微信支付已支付的结果
+        IntentFilter filter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
+        IntentFilter uploadFilter = new IntentFilter(
+                "com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
+        broadcastManager = LocalBroadcastManager.getInstance(mContext);
+        payResultReceiver = new PayResultReceiver();
+        broadcastManager.registerReceiver(payResultReceiver, filter);
+        broadcastManager.registerReceiver(uploadReceiver, uploadFilter);
+    }
+
+    public void onChangePayway() {
+        if (order == null) {
+            return;
+        }
+        PayWayDialog2 payWayDialog = new PayWayDialog2(mContext, order.pay_way);
+        payWayDialog.show();
+        payWayDialog.setListener(new PayWayDialog2.PayWayListener() {
+            @Override
+            public void onPayWayListener(PayWayEntity payWayEntity) {
+                if (order.pay_way.equals(payWayEntity.payType)) {
+                    return;
+                }
+                payWay = payWayEntity.payType;
+                showProgressDialog(PaymentMessages.changingPayment());
+                loading = true;
+                OrderRequestHelper.orderPayReset(OrderDetailFragment2.this,
+                        uniLoginInfo.getId(), order.orderid, payWay);
+            }
+        });
+    }
+
+    public void toPay() {
+        if (order == null) {
+            return;
+        }
+        if (order.order_status == ProductOrderStatusType.Sended.getPosition()) {
+            confirmOrder();
+        } else if (PayWayType.ALIPAY_TYPE.getKey().equals(order.pay_way)) {
+            toAliPay();
+        } else if (PayWayType.WEIXIN_TYPE.getKey().equals(order.pay_way)) {
+            toWxPay();
+        } else if (PayWayType.STRIPE_TYPE.getKey().equals(order.pay_way)) {
+            toStripePay();
+        }
+    }
+
+    private void toAliPay() {
+        PayOrder payOrder = new PayOrder();
+        payOrder.setSeller(order.al_account);
+        payOrder.setPrivateKey(order.al_private_key);
+        payOrder.setPayTime(order.add_time);
+        payOrder.setRemark(order.orderid);
+        payOrder.setOrderNo(order.order_no);
+        payOrder.setPartner(order.al_partner_id);
+        payOrder.setNotifyUrl(order.order_url);
+        payOrder.setTotalFee(order.actual_fee);
+        payOrder.setToken(order.al_public_key);
+        payOrder.setBody(order.order_name);
+        payOrder.setSubject(order.order_name);
+        payOrder.setPayUrl(order.orderInfo);
+        payOrder.setPayType(order.getAl_type());
+        AlipayHelper payHelper = new AlipayHelper(getActivity());
+        payHelper.pay2(payOrder, new AlipayHelper.PayCallback() {
+            @Override
+            public void onPaySuccess(PayOrder payBean) {
+                payOrderInfo = null;
+                payHandlerStatus();
+            }
+
+            @Override
+            public void onPayFailre(int code) {
+                String text = null;
+                if (code == 6001) {
+                    text = getResources().getString(R.string.alipay_cancel_pay);
+                } else {
+                    text = "支付失败";
+                }
+                DialogHelper.showNonCancelableDialog(mContext, "提示", "确定",
+                        text, null);
+            }
+
+            @Override
+            public void onPayWaitResult() {
+                AppToast.showShort(mContext, PaymentMessages.paymentConfirming());
+            }
+        });
+    }
+
+    private void toWxPay() {
+        AddOrderEntity.Weixin wx = new AddOrderEntity().new Weixin();
+        wx.setAppid(order.wx_appid);
+        wx.setApikey(order.wx_apikey);
+        wx.setNoncestr(order.wx_noncestr);
+        wx.setPartnerid(order.wx_partnerid);
+        wx.setPrepayid(order.wx_prepayid);
+        wx.setSign(order.wx_sign);
+        wx.setTimestamp(order.wx_timestamp);
+        wx.setWxAppage(order.wxAppage);
+        wx.setWxApplets(order.wxApplets);
+
+        new WeixinPayer(mContext, order.shop_name,
+                order.orderid, wx);
+        payInProgress = false;
+    }
+
+    private void toStripePay() {
+        List<AppPaymentEntity> paymentList = mAppcation.getAppConfig().getmPaymentList();
+        for (AppPaymentEntity payment : paymentList) {
+            if (PayWayType.STRIPE_TYPE.getKey().equals(payment.name)) {
+                StripePayParam param = new StripePayParam();
+                param.setAppKey(payment.config.publishable_key);
+                param.setMonkey(order.actual_fee);
+            }
+        }
+    }
+
+    private void initTitleBar(int orderStatus) {
+        if (orderStatus == ProductOrderStatusType.ToBePay.getPosition()) {
+            titleBar = TitleBarFactory.createWithRightButton(getActivity());
+            titleBar.setRightHidden(false);
+            titleBar.setItemClickListener(new TitleBar2.ItemClickListener() {
+                @Override
+                public void onClick(View v, Object... params) {
+                    DialogHelper.showSimpleMessageDialog(mContext, BaseApplication.screenWidth
+                                    * 4 / 5, true, true, "提示", "您是否取消该订单!",
+                            "确定", "取消", -1, -1, new VoidCallback() {
+                                @Override
+                                public void onCallBack() {
+                                    titleBar.setRightEnabled(false);
+                                    showProgressDialog("正在取消订单...");
+                                    loading = true;
+                                    OrderRequestHelper.cancelOrder(OrderDetailFragment2.this, uniLoginInfo.getId(), order.orderid, 0);
+                                }
+                            }, null);
+                }
+
+            });
+        } else if (order != null && orderStatus != 8
+                && order.pin_status == 1 && !"false".equals(DateUtils.getPinRemainingTime(order.pin_end))) {
+            titleBar = TitleBarFactory.createWithRightButton(getActivity());
+            titleBar.setRightHidden(false);
+            titleBar.setItemClickListener(new TitleBar2.ItemClickListener() {
+                @Override
+                public void onClick(View v, Object... params) {
+                    DialogHelper.showSimpleMessageDialog(mContext, BaseApplication.screenWidth
+                                    * 4 / 5, true, true, "提示", "您是否取消该订单!",
+                            "确定", "取消", -1, -1, new VoidCallback() {
+                                @Override
+                                public void onCallBack() {
+                                    titleBar.setRightEnabled(false);
+                                    showProgressDialog("正在取消订单...");
+                                    loading = true;
+                                    OrderRequestHelper.cancelOrder(OrderDetailFragment2.this, uniLoginInfo.getId(), order.orderid, 0);
+                                }
+                            }, null);
+                }
+
+            });
+        } else {
+            titleBar = TitleBarFactory.createDefault(getActivity());
+            titleBar.setRightHidden(true);
+        }
+        titleBar.setCloseListener(new TitleBar2.CloseListener() {
+            @Override
+            public void onClick(View v, Object... params) {
+                back();
+            }
+        });
+    }
+
+    private void back() {
+        if (order != null) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("orderstatus", order.order_status);
+            bundle.putString("orderid", order.orderid);
+            Intent it = new Intent();
+            it.putExtras(bundle);
+            getActivity().setResult(Activity.RESULT_OK, it);
+        }
+        getActivity().finish();
+    }
+
+    private String getPayWayName(String payType) {
+        String payWay = null;
+        if (order.buy_type == 1) {
+            payWay = UploadPaths.getPointsName() + "支付";
+        } else {
+            List<AppPaymentEntity> paymentList = mAppcation.getAppConfig().getmPaymentList();
+            for (int i = 0; i < paymentList.size(); i++) {
+                if (paymentList.get(i).name.equals(payType)) {
+                    return paymentList.get(i).title;
+                }
+            }
+        }
+        return payWay != null ? payWay : " ";
+    }
+
+    private void getOrderDetail(String userId, String orderId) {
+        loading = true;
+        OptimizationRequestHelper.getGpinOrderDetail(this, userId, orderId, refreshMode);
+    }
+
+    @Override
+    public void dispatchNetResponse(String info, int reqType, String json,
+                                    final Object obj) {
+        cancelProgressDialog();
+        switch (reqType) {
+            case 70416:
+                binding.refreshScrollView.onRefreshComplete();
+                if ("500".equals(info)) {
+                    OrderBean newOrder = (OrderBean) obj;
+                    if (refreshMode == 1) {
+                        refreshMode = 0;
+                        List<CouponPackageBean> couponLists = newOrder.coupons;
+                        if (couponLists != null && !couponLists.isEmpty()) {
+                            mUserPreference.saveObject(newOrder.coupons, "APP_COUPON_MESSAGE_KEY");
+                            try {
+                                MineBaseActivity baseActivity = (MineBaseActivity) ActivityStack.getInstance().currentActivity();
+                                baseActivity.showCouponMessageWindow();
+                            } catch (Exception e) {
+                            }
+                        }
+                    }
+                    newOrder.typeId = 2;
+                    updateOrder(newOrder);
+                } else if ("-1".equals(info)) {
+                    AppToast.showShort(mContext, Messages.networkError());
+                } else {
+                    binding.layoutBottom.setVisibility(View.GONE);
+                    TakeAwayUtils.showMessage(mActivity, Messages.loadDataFailed(), obj);
+                }
+                break;
+            case 4613:
+                titleBar.setRightEnabled(true);
+                try {
+                    String msg = new JSONObject(json).getString("msg");
+                    if("500".equals(info)){
+                        String orderDesc=new JSONObject(msg).getString("order_desc");
+                        AppToast.showShort(mContext, orderDesc);
+                        updateOrderStatus(ProductOrderStatusType.Cancel.getPosition());
+                        EventBus.getDefault().post(new BatteryPublishRecord(4112, order.orderid));
+                    }else{
+                        AppToast.showShort(mContext,msg);
+                    }
+                }catch (Exception e){
+                    AppToast.showShort(mContext,Messages.feedbackSubmitFailed());
+                }
+                break;
+            case 4145:
+                cancelProgressDialog();
+                if ("500".equals(info)) {
+                    if (obj == null || !(obj instanceof OrderPayResetBean)) {
+                        AppToast.showShort(mContext, PaymentMessages.changePaymentFailed());
+                    } else {
+                        changePaywaySetPayParameter((OrderPayResetBean) obj);
+                    }
+                } else {
+                    TakeAwayUtils.showMessage(mContext, PaymentMessages.changePaymentFailed(), obj);
+                }
+        }
+        loading = false;
+    }
+
+    private void changePaywaySetPayParameter(OrderPayResetBean bean) {
+        order.pay_way = payWay;
+        order.order_url = bean.getOrderUrl();
+        order.al_account = bean.getAlAccount();
+        order.al_partner_id = bean.getAlPartnerId();
+        order.al_public_key = bean.getAlPublicKey();
+        order.al_private_key = bean.getAlPrivateKey();
+        order.orderInfo = bean.getAlOrderinfo();
+        order.wx_prepayid = bean.getWxPrepayid();
+        order.wx_timestamp = bean.getWxTimesTamp();
+        order.wx_noncestr = bean.getWxNonceStr();
+        order.wx_appid = bean.getWxAppId();
+        order.wx_partnerid = bean.getWxPartnerId();
+        order.wx_apikey = bean.getWxApiKey();
+        order.wx_sign = bean.getWxSign();
+        order.wxAppage = bean.wxAppage;
+        order.wxApplets = bean.wxApplets;
+        order.setAl_type(bean.getAl_type());
+        binding.tvPayWay.setText("付款方式: " + getPayWayName(order.pay_way));
+    }
+
+    public class PayResultReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!TextTimeUtils.isEmptyOrNull(ActionConstants.payingOrderId)
+                    && !ActionConstants.payingOrderId.equals(order.orderid)) {
+                return;
+            }
+            if (payInProgress) {
+                return;
+            }
+            payInProgress = true;
+            int code = intent.getIntExtra("code", -1);
+            switch (code) {
+                case 200:
+                    payOrderInfo = null;
+                    payHandlerStatus();
+                    break;
+                case 201:
+                    weixinPayToOrder(201);
+                    break;
+                case 202:
+                    weixinPayToOrder(202);
+                    break;
+            }
+        }
+    }
+
+    private void payHandlerStatus() {
+        showProgressDialog(Messages.paymentConfirming());
+        loginUser = (LoginBean) mUserPreference
+                .getObject("APP_USER_KEY");
+        upgradeType = 2;
+        UniLoginHelper.login(mContext, loginUser.mobile, new UniLoginInfoCallback() {
+            @Override
+            public void onLoginInfoLoaded(UniLoginInfoBean info) {
+                uniLoginInfo = info;
+                mUserPreference.saveObject(uniLoginInfo, "APP_UNI_USER_KEY");
+                ugradeOrders(order.orderid, uniLoginInfo.getId(), upgradeType, payOrderInfo);
+            }
+        });
+    }
+
+    private void ugradeOrders(String orderId, String userId, int flag, String payOrderInfo) {
+        if (TextTimeUtils.isEmptyOrNull(payOrderInfo)) {
+            OptimizationRequestHelper.upgradeGpinOrdersUni(mActivity, orderId, userId, flag, handler);
+
+        } else {
+            OptimizationRequestHelper.upgradeGpinOrdersbbgUni(mActivity, orderId, userId, flag, payOrderInfo, handler);
+        }
+    }
+
+    private void weixinPayToOrder(int type) {
+        cancelProgressDialog();
+        switch (type) {
+            case 201:
+                DialogHelper.showNonCancelableDialog(mContext, "提示", "确定",
+                        "支付失败!", null);
+                break;
+            case 202:
+                DialogHelper.showNonCancelableDialog(mContext, "提示", "确定",
+                        "您取消了支付!", null);
+                break;
+        }
+    }
+
+    private void updateOrder(OrderBean newOrder) {
+        if (newOrder != null) {
+            this.order = newOrder;
+            updateOrderStatus(newOrder.order_status);
+        }
+    }
+
+    private void updateOrderStatus(int orderStatus) {
+        if (orderStatus == ProductOrderStatusType.ToBeSend.getPosition() && refreshMode == 1) {
+            showProgressDialog();
+            if (order != null) {
+                if (TextTimeUtils.isEmptyOrNull(order.user_id)) {
+                    order.user_id = uniLoginInfo.getId();
+                }
+                getOrderDetail(order.user_id, order.orderid);
+            } else {
+                getOrderDetail(userId, orderId);
+            }
+        } else {
+            order.order_status = orderStatus;
+            initTitleBar(orderStatus);
+            displayData(order);
+        }
+    }
+
+    public void callToMerchant() {
+        if (order != null && !TextUtils.isEmpty(order.sender.getPhone())) {
+            DialogUtils.Dialogs.showCallPhoneDialog(mContext, order.sender.getPhone(), new VoidCallback() {
+                @Override
+                public void onCallBack() {
+                    requestPhonePerssion(order.sender.getPhone());
+                }
+            });
+        }
+    }
+
+    public void chatToCustomerService() {
+        if (order.sender != null && !TextTimeUtils.isEmptyOrNull(order.sender.getHxuname())) {
+            ChatManager.getInstance().init(mContext);
+            ChatManager.getInstance().openChat(order.sender.getHxuname(), false);
+        }
+    }
+
+    private void confirmOrder() {
+        if (loginUser != null&&order !=null) {
+            UniLoginHelper.login(mContext, loginUser.mobile, new UniLoginInfoCallback() {
+                @Override
+                public void onLoginInfoLoaded(UniLoginInfoBean info) {
+                    uniLoginInfo = info;
+                    mUserPreference.saveObject(uniLoginInfo, "APP_UNI_USER_KEY");
+                    DialogUtils.Dialogs.confirmOrderReceive(mContext, new VoidCallback() {
+                        @Override
+                        public void onCallBack() {
+                            showProgressDialog();
+                            upgradeType=6;
+                            ugradeOrders(order.orderid, uniLoginInfo.getId(), upgradeType, null);
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderDiscussEvent(BatteryPublishRecord record) {
+        if (record != null
+                && record.id == 4120) {
+            if (order != null && !loading) {
+                if (order.orderid.equals(String.valueOf(record.text))) {
+                    showProgressDialog();
+                    if (TextTimeUtils.isEmptyOrNull(order.user_id) && uniLoginInfo != null) {
+                        order.user_id = uniLoginInfo.getId();
+                    }
+                    getOrderDetail(order.user_id, order.orderid);
+                }
+            }
+        }
+        if (record != null
+                && record.id == 4115) { // 评价成功
+            binding.includeProduct.btnEvaluate.setVisibility(View.GONE);
+
+        }
+
+    }
+
+    /**
+     * 跳转至物流信息界面
+     */
+    public void toLogisticsInfo() {
+        Bundle mBundle = new Bundle();
+        String url = UrlBuilder.expressUrl(String.valueOf(order.express_type), String.valueOf(order.express_no));
+        mBundle.putString("uri_key", url);
+        mBundle.putString("name", getString(R.string.title_webview_order_logistics));
+        mBundle.putBoolean("shareflag", false);
+
+        Intent it = new Intent();
+        it.putExtras(mBundle);
+        it.setClass(getActivity(), WebViewActivity.class);
+        getActivity().startActivity(it);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001) {
+            if (resultCode == Activity.RESULT_OK && data.getExtras() != null) {
+                payHandlerStatus();
+            }
+        } else if (requestCode == 1002) {
+            if (resultCode == Activity.RESULT_OK) {
+                Bundle resBundle = data.getExtras();
+                if (resBundle != null) {
+                    String resOrderId = resBundle.getString("orderid");
+                    if (order.orderid.equals(resOrderId)) {
+                        EventBus.getDefault().post(new BatteryPublishRecord(4112, order.orderid));
+                        updateOrderStatus(ProductOrderStatusType.Applying.getPosition());
+                    }
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        broadcastManager.unregisterReceiver(payResultReceiver);// 删除广播接收者
+        broadcastManager.unregisterReceiver(uploadReceiver);
+        EventBus.getDefault().unregister(this);
+    }
+
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            cancelProgressDialog();
+            NetStatus status = (NetStatus) msg.obj;
+            if (status.reponseTag == 4133) {
+                if (upgradeType == 6) {
+                    if ("500".equals(status.info)) {
+                        try {
+                            UniTakeOrderStatusBean statusBean =JsonUtils.fromJson2(new JSONObject(status.json).getString("msg"), UniTakeOrderStatusBean.class);
+                            DialogUtils.Dialogs.showSignSuccess(mContext, PaymentMessages.uniTakeOrderRewardText(statusBean), new VoidCallback() {
+                                @Override
+                                public void onCallBack() {
+                                    EventBus.getDefault().post(new BatteryPublishRecord(4114, order.orderid));
+                                    updateOrderStatus(ProductOrderStatusType.Finish.getPosition());
+                                }
+                            });
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        TakeAwayUtils.showJsonMessage(mContext, Messages.operationFailed(), status.json);
+                    }
+                } else {
+                    if ("500".equals(status.info)) {
+                        EventBus.getDefault().post(new BatteryPublishRecord(4113, order.orderid));
+
+                        DialogHelper.showNonCancelableDialog(mContext, "提示", "确定",
+                                "订单支付成功!", new VoidCallback() {
+                                    @Override
+                                    public void onCallBack() {
+                                        refreshMode = 1;
+                                        updateOrderStatus(ProductOrderStatusType.ToBeSend.getPosition());
+                                    }
+                                });
+                    } else {
+                        try {
+                            String msg = new JSONObject(status.json).optString("msg");
+                            DialogUtils.Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
+                                @Override
+                                public void onCallBack() {
+                                    payHandlerStatus();
+                                }
+                            },msg);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        }
+    };
+
+    public final BroadcastReceiver uploadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK".equals(intent.getAction())) {
+                UploadItem uploadItem = (UploadItem) intent.getSerializableExtra("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK_DATA");
+                if (uploadItem.getStatus() == 2
+                        && uploadItem.getType() == TaskType.ORDER.getCode()) {
+                    if (uploadItem.getStatus() == 2) {
+                        discussSuccedChangeState(uploadItem);
+                    }
+                }
+            }
+        }
+    };
+
+    private void discussSuccedChangeState(UploadItem uploadItem) {
+        binding.includeProduct.btnEvaluate.setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,10 @@
+package ui.recycler;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adds a hook for binding a RecyclerView view holder to the item change callbacks.
+ */
+public interface HolderItemListener extends ItemChangeListener {
+    void bindHolder(RecyclerView.ViewHolder holder);
+}
