@@ -3,7 +3,7 @@ package callbacks;
 import android.content.Context;
 
 import ads.AdHolder;
-import buy.BuyFragment;
+import app.mine2.BuyFragment;
 
 /**
  * The boolean result tells the caller whether the action at that position was handled.

@@ -1,10 +1,10 @@
 package callbacks;
 
-import buy.BuyFragment;
+import entity.CacheInfo;
 
 /**
- * Returns true to accept the given BuyFragment instance.
+ * Returns true to accept the given CacheInfo instance.
  */
 public interface ItemFilter {
-    boolean accept(BuyFragment instance);
+    boolean accept(CacheInfo instance);
 }

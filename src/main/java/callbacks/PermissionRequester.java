@@ -7,5 +7,5 @@ import androidx.fragment.app.Fragment;
  * outcome.
  */
 public interface PermissionRequester {
-    void requestPermissions(Fragment fragment,String[] permissions,int requestCode, PermissionListener listener);
+    void requestPermissions(Fragment fragment,String[] permissions,int requestCode, PermissionCallback listener);
 }

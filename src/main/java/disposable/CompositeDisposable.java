@@ -1,10 +1,8 @@
 package disposable;
 
-import collection.DisposableList;
-
-import errors.ErrorLogger;
-
 import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.util.OpenHashSet;
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.ArrayList;
@@ -28,9 +26,9 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    DisposableList list = disposables;
+                    OpenHashSet<Disposable> list = disposables;
                     if (list == null) {
-                        list = new DisposableList();
+                        list = new OpenHashSet<Disposable>();
                         disposables = list;
                     }
                     list.add(disposable);
@@ -56,7 +54,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 return false;
             }
 
-            DisposableList list = disposables;
+            OpenHashSet<Disposable> list = disposables;
             if (list == null || !list.remove(disposable)) {
                 return false;
             }
@@ -80,7 +78,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (disposed) {
             return;
         }
-        DisposableList set;
+        OpenHashSet<Disposable> set;
         synchronized (this) {
             if (disposed) {
                 return;
@@ -107,19 +105,19 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
      *
      * @param container the container to dispose all its contents, null allowed
      */
-    public void disposeAll(DisposableList container) {
+    public void disposeAll(OpenHashSet<Disposable> container) {
         if (container == null) {
             return;
         }
         List<Throwable> errors = null;
         // Non-Disposable entries are skipped, and a failure does not stop the rest; one error is
         // rethrown alone, several as CompositeException.
-        for (Object o : container.values()) {
+        for (Object o : container.keys()) {
             if (o instanceof Disposable) {
                 try {
                     ((Disposable) o).dispose();
                 } catch (Throwable ex) {
-                    ErrorLogger.handle(ex);
+                    Exceptions.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<>();
                     }
@@ -137,5 +135,5 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
     public volatile boolean disposed;
 
-    public DisposableList disposables;
+    public OpenHashSet<Disposable> disposables;
 }

@@ -64,17 +64,17 @@ public class AdBannerAdapter extends BaseAdapter implements View.OnClickListener
             convertView = mInflater.inflate(R.layout.ebussiness_ad_item, parent, false);
         }
 
-        ImageView iv = (ImageView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.ebussiness_img_iv);
+        ImageView iv = (ImageView) ViewHolderUtils.findCachedView(convertView, R.id.ebussiness_img_iv);
 		// Applied on every bind, in the pixel value given to the constructor.
 		iv.getLayoutParams().height = imageHeight;
 		PublicLinkEntity  ad = (PublicLinkEntity) items.get(position);
 		imageLoader.loadImageAdaptive(iv, ad.getPic());
         // 让imageView 与对象关联，这样在onclick时，可以直接赋值
-        iv.setTag(R.ViewIds.selected_position, ad);
+        iv.setTag(R.id.selected_position, ad);
         // All rows share one listener. The entity is read from the tag, not looked up by position.
         iv.setOnClickListener(this);
 
-        ImageView playIv = (ImageView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.ebussiness_play_iv);
+        ImageView playIv = (ImageView) ViewHolderUtils.findCachedView(convertView, R.id.ebussiness_play_iv);
         // A null mapping counts as not a video.
         if(ad.getMapping() != null && "79".equals(ad.getMapping().getType())) { // 视频
             playIv.setVisibility(View.VISIBLE);
@@ -87,9 +87,9 @@ public class AdBannerAdapter extends BaseAdapter implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// The instanceof check also rejects a view without this tag.
-		if (v.getTag(R.ViewIds.selected_position) instanceof PublicLinkEntity) {
+		if (v.getTag(R.id.selected_position) instanceof PublicLinkEntity) {
 			// 如果是广告
-			PublicLinkEntity ad = (PublicLinkEntity) v.getTag(R.ViewIds.selected_position);
+			PublicLinkEntity ad = (PublicLinkEntity) v.getTag(R.id.selected_position);
 			LinkRouter.launchPublicMapping(context, ad.getTitle(), ad.getMapping());
 		}
 		

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.home.AdFragment;
 
-public class AdPagerAdapter extends u_2 {
+public class AdPagerAdapter extends FragmentStatePagerAdapter {
 
     private String[] urls;
 

@@ -92,10 +92,10 @@ public class CategoryMenuAdapter extends BaseAdapter implements View.OnClickList
 			this.context = parent.getContext();
 			holder = new CategoryMenuViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.find_item_menu_type_txt, parent, false);
-			holder.nameView = (TextView) convertView.findViewById(R.ViewIds.tv_name);
+			holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
 			holder.nameView.setBackgroundColor(context.getResources().getColor(android.R.color.white));
-			holder.rightView = convertView.findViewById(R.ViewIds.right_view);
-			holder.bottomView = convertView.findViewById(R.ViewIds.bottom_view);
+			holder.rightView = convertView.findViewById(R.id.right_view);
+			holder.bottomView = convertView.findViewById(R.id.bottom_view);
 
 			// Inflating with the parent gives the view layout params from the parent, so their
 			// width can be set directly.
@@ -114,7 +114,7 @@ public class CategoryMenuAdapter extends BaseAdapter implements View.OnClickList
 			holder.nameView.setTextColor(context.getResources().getColor(R.color.gray_23));
 		}
 		
-		holder.nameView.setTag(R.ViewIds.selected_view, visibleItems.get(position));
+		holder.nameView.setTag(R.id.selected_view, visibleItems.get(position));
 		holder.nameView.setOnClickListener(this);
 		
 		return convertView;
@@ -122,7 +122,7 @@ public class CategoryMenuAdapter extends BaseAdapter implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		AppFindProductCategotyEntity.ProductCategotySub subMenu = (AppFindProductCategotyEntity.ProductCategotySub) v.getTag(R.ViewIds.selected_view);
+		AppFindProductCategotyEntity.ProductCategotySub subMenu = (AppFindProductCategotyEntity.ProductCategotySub) v.getTag(R.id.selected_view);
 		if (!subMenu.isMore()) {
 			// 点击更多
 			showAll();

@@ -69,7 +69,7 @@ public class CategoryScreenAdapter extends BaseAdapter {
         // Every call inflates a new row and ignores convertView, so nothing carries over from an
         // earlier position.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.merchant_item_typeselect, parent, false);
-        TextView nameView = (TextView) itemView.findViewById(R.ViewIds.name_tv);
+        TextView nameView = (TextView) itemView.findViewById(R.id.name_tv);
 
 
         nameView.setText(((ProductConditionScreenEntity) items.get(position)).getFullName());

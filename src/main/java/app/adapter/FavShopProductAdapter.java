@@ -63,11 +63,11 @@ public class FavShopProductAdapter extends BaseAdapter {
 			holder = new FavShopProductViewHolder();
 			// Inflated without a parent, so the root's XML layout params are not applied.
 			convertView = inflater.inflate(R.layout.find_recommend_lovemerchant_product_item, null);
-			holder.imageView = (ImageView) convertView.findViewById(R.ViewIds.recommend_img);
-			holder.titleView = (TextView) convertView.findViewById(R.ViewIds.fav_shop_title);
-			holder.salesView = (TextView) convertView.findViewById(R.ViewIds.fav_shop_sale_num);
-			holder.couponView = (TextView) convertView.findViewById(R.ViewIds.fav_shop_coupon_price);
-			holder.priceView = (TextView) convertView.findViewById(R.ViewIds.fav_shop_price);
+			holder.imageView = (ImageView) convertView.findViewById(R.id.recommend_img);
+			holder.titleView = (TextView) convertView.findViewById(R.id.fav_shop_title);
+			holder.salesView = (TextView) convertView.findViewById(R.id.fav_shop_sale_num);
+			holder.couponView = (TextView) convertView.findViewById(R.id.fav_shop_coupon_price);
+			holder.priceView = (TextView) convertView.findViewById(R.id.fav_shop_price);
 
 			convertView.setTag(holder);
 		} else {

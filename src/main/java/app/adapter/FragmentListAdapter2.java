@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-public class FragmentListAdapter2 extends androidx.fragment.app.u_2 {
+public class FragmentListAdapter2 extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public List items;
 
-    public FragmentListAdapter2(androidx.fragment.app.m_2 fm) {
+    public FragmentListAdapter2(androidx.fragment.app.FragmentManager fm) {
         super(fm);
     }
 

@@ -77,8 +77,8 @@ public class PayWayAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.csl_prod_order_payway, viewGroup, false);
         }
 
-        TextView payName = ViewHolderUtils.findCachedView(convertView, R.id.pay_name_tv);
-        ImageView checkStateImg = ViewHolderUtils.findCachedView(convertView, R.id.is_check_show);
+        TextView payName = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.pay_name_tv);
+        ImageView checkStateImg = (ImageView) ViewHolderUtils.findCachedView(convertView, R.id.is_check_show);
 
         payName.setText(((PayWayEntity) payWays.get(i)).payName);
         // url holds a drawable resource id, since it is passed to getDrawable(int).

@@ -14,7 +14,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.R;
@@ -57,7 +57,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
 	private ImageLoader configManager = null; // 通用图片接口配置
 	private LayoutInflater inflater; // 布局填充器
 
-	private m_2 fragmentManager;
+	private FragmentManager fragmentManager;
 
 	// 是否为第一页
 	private boolean isPageZero;
@@ -66,7 +66,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
 	private AdViewHolder adHolder;
 
 	public ProductAdapter(Context context, List items, int width,
-                         m_2 fm, double latitude, double longitude
+                         FragmentManager fm, double latitude, double longitude
                          ) {
 		this.context = context;
 		this.items = items;

@@ -58,9 +58,9 @@ public class ProductGridAdapter2 extends BaseAdapter {
 			holder = new ProductGridViewHolder();
 			context = parent.getContext();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_card_poster_list, parent, false);
-			holder.nameView = (TextView) convertView.findViewById(R.ViewIds.tv_prod_name);
-			holder.priceView = (TextView) convertView.findViewById(R.ViewIds.tv_price);
-			holder.originalPriceView = (TextView) convertView.findViewById(R.ViewIds.tv_sc_price);
+			holder.nameView = (TextView) convertView.findViewById(R.id.tv_prod_name);
+			holder.priceView = (TextView) convertView.findViewById(R.id.tv_price);
+			holder.originalPriceView = (TextView) convertView.findViewById(R.id.tv_sc_price);
 			convertView.setTag(holder);
 		} else {
 			holder = (ProductGridViewHolder) convertView.getTag();

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.R;
@@ -50,7 +50,7 @@ public class ProductListAdapter3 extends RecyclerView.Adapter {
 
     private BaseApplication app;
     private int index;
-    private m_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
     private List items;
     private Context context;
@@ -91,7 +91,7 @@ public class ProductListAdapter3 extends RecyclerView.Adapter {
     private ShortCutViewHolder shortCutViewHolder;
     private AdViewHolder adViewHolder;
 
-    public ProductListAdapter3(Context context,List items,BaseApplication app,m_2 fragmentManager,int index) {
+    public ProductListAdapter3(Context context,List items,BaseApplication app,FragmentManager fragmentManager,int index) {
         this.items = items;
         this.context = context;
         this.app = app;
@@ -223,15 +223,15 @@ public class ProductListAdapter3 extends RecyclerView.Adapter {
         public ProductViewHolder(View itemView) {
             super(itemView);
 
-            parentLayout = (LinearLayout) itemView.findViewById(R.Id.product_parent_layout);
-            icon = (ImageView) itemView.findViewById(R.Id.product_lv_icon_img);
-            titleView = (TextView) itemView.findViewById(R.Id.shop_title_tv);
-            shopNameView = (TextView) itemView.findViewById(R.Id.shop_name_tv);
-            couponPriceView = (TextView) itemView.findViewById(R.Id.shop_coupon_price_tv);
-            priceView = (TextView) itemView.findViewById(R.Id.shop_price_tv);
-            buyNumView = (TextView) itemView.findViewById(R.Id.buy_num_tv);
-            distanceView = (TextView) itemView.findViewById(R.Id.distance_tv);
-            flagLayout = (LinearLayout) itemView.findViewById(R.Id.flag_layout);
+            parentLayout = (LinearLayout) itemView.findViewById(R.id.product_parent_layout);
+            icon = (ImageView) itemView.findViewById(R.id.product_lv_icon_img);
+            titleView = (TextView) itemView.findViewById(R.id.shop_title_tv);
+            shopNameView = (TextView) itemView.findViewById(R.id.shop_name_tv);
+            couponPriceView = (TextView) itemView.findViewById(R.id.shop_coupon_price_tv);
+            priceView = (TextView) itemView.findViewById(R.id.shop_price_tv);
+            buyNumView = (TextView) itemView.findViewById(R.id.buy_num_tv);
+            distanceView = (TextView) itemView.findViewById(R.id.distance_tv);
+            flagLayout = (LinearLayout) itemView.findViewById(R.id.flag_layout);
 
             // setFlags replaces every paint flag, which also drops anti-aliasing. That is why
             // setAntiAlias(true) must come after it.
@@ -534,7 +534,7 @@ public class ProductListAdapter3 extends RecyclerView.Adapter {
         return index;
     }
 
-    private m_2 getFragmentManager(){
+    private FragmentManager getFragmentManager(){
         return fragmentManager;
     }
 }

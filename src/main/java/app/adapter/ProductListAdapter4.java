@@ -86,21 +86,21 @@ public class ProductListAdapter4 extends BaseAdapter implements View.OnClickList
             v = inflater.inflate(R.layout.product_item_mode_5_txt,null);
         }
 		// 图片区域的高度
-        ImageView backIv = (ImageView) v.findViewById(R.ViewIds.pic_iv);
+        ImageView backIv = (ImageView) v.findViewById(R.id.pic_iv);
         backIv.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         backIv.getLayoutParams().height = imageHeight;
 
         if(layoutMode != 0){
             // AbsListView.LayoutParams because the row sits directly in the list.
             AbsListView.LayoutParams rootParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rootLayoutHeight);
-            RelativeLayout rootView = (RelativeLayout) v.findViewById(R.ViewIds.root_layout);
+            RelativeLayout rootView = (RelativeLayout) v.findViewById(R.id.root_layout);
             rootView.setLayoutParams(rootParams);
         }
 
         PublicLinkEntity ad = (PublicLinkEntity) items.get(position);
         Glide.with(context).load(ad.getPic()).into(backIv);
 
-        ImageView playIv = (ImageView) v.findViewById(R.ViewIds.pic_iv_play);
+        ImageView playIv = (ImageView) v.findViewById(R.id.pic_iv_play);
         if(ad.getMapping() != null && "79".equals(ad.getMapping().getType())) { // 视频
             playIv.setVisibility(View.VISIBLE);
         } else {
@@ -108,8 +108,8 @@ public class ProductListAdapter4 extends BaseAdapter implements View.OnClickList
         }
 
         if(layoutMode != 0){
-            TextView titleTv = (TextView) v.findViewById(R.ViewIds.title_name_tv);
-            TextView descTv = (TextView) v.findViewById(R.ViewIds.desc_tv);
+            TextView titleTv = (TextView) v.findViewById(R.id.title_name_tv);
+            TextView descTv = (TextView) v.findViewById(R.id.desc_tv);
             titleTv.setText(ad.getTitle());
             descTv.setText(ad.getDescp());
             //判断是否设置标题颜色

@@ -24,8 +24,8 @@ public class ProductNoticeAdapter extends BaseListAdapter {
 	public void bindNotice(CommonViewHolder viewHolder, FindProdShopDetailsNotifyEntity notice,
 			boolean firstInGroup) {
 
-		TextView titleTv = (TextView) viewHolder.findView(R.Id.product_detail_notice_title);
-		TextView descTv = (TextView) viewHolder.findView(R.Id.product_detail_notice_desc);
+		TextView titleTv = (TextView) viewHolder.findView(R.id.product_detail_notice_title);
+		TextView descTv = (TextView) viewHolder.findView(R.id.product_detail_notice_desc);
 
 		titleTv.setText(notice.getName());
 		descTv.setText(notice.getDescripe());

@@ -33,11 +33,11 @@ public class ProductPackageAdapter extends BaseListAdapter {
 	public void bindPackage(CommonViewHolder viewHolder, FindProdShopDetailsPackageAttrEntity packages,
 			boolean firstInGroup) {
 
-		TextView title = (TextView) viewHolder.findView(R.Id.product_detail_package_attr_title);
-		View main = viewHolder.findView(R.Id.product_package_item_main);
-		TextView name = (TextView) viewHolder.findView(R.Id.product_package_item_name);
-		TextView qianshu = (TextView) viewHolder.findView(R.Id.product_package_item_count);
-		TextView price = (TextView) viewHolder.findView(R.Id.product_package_item_price);
+		TextView title = (TextView) viewHolder.findView(R.id.product_detail_package_attr_title);
+		View main = viewHolder.findView(R.id.product_package_item_main);
+		TextView name = (TextView) viewHolder.findView(R.id.product_package_item_name);
+		TextView qianshu = (TextView) viewHolder.findView(R.id.product_package_item_count);
+		TextView price = (TextView) viewHolder.findView(R.id.product_package_item_price);
 
 		// Both parts are hidden first, so a recycled row shows only the part that applies.
 		title.setVisibility(View.GONE);

@@ -121,18 +121,18 @@ public class ProductShoppeTypeAdapter extends BaseAdapter implements View.OnClic
         } else {
             convertView = inflater.inflate(R.layout.product_item_shoppe_type_left, null);
         }
-        RelativeLayout parentLayout = (RelativeLayout) convertView.findViewById(R.ViewIds.parent_layout);
+        RelativeLayout parentLayout = (RelativeLayout) convertView.findViewById(R.id.parent_layout);
 
-        ImageView headPicView = (ImageView) convertView.findViewById(R.ViewIds.head_pic_iv);
+        ImageView headPicView = (ImageView) convertView.findViewById(R.id.head_pic_iv);
 
-        TextView titleView = (TextView) convertView.findViewById(R.ViewIds.item_title_tv);
-        TextView descView = (TextView) convertView.findViewById(R.ViewIds.item_desc_tv);
+        TextView titleView = (TextView) convertView.findViewById(R.id.item_title_tv);
+        TextView descView = (TextView) convertView.findViewById(R.id.item_desc_tv);
 
-        ImageView videoPlayView = (ImageView) convertView.findViewById(R.ViewIds.total_graph_iv_play);
-        ImageView videoPlayView1 = (ImageView) convertView.findViewById(R.ViewIds.total_graph_iv_play1);
+        ImageView videoPlayView = (ImageView) convertView.findViewById(R.id.total_graph_iv_play);
+        ImageView videoPlayView1 = (ImageView) convertView.findViewById(R.id.total_graph_iv_play1);
 
-        RelativeLayout textPicLayout = (RelativeLayout) convertView.findViewById(R.ViewIds.pcture_txt_layout);
-        ImageView wholeImageView = (ImageView) convertView.findViewById(R.ViewIds.total_graph_iv);
+        RelativeLayout textPicLayout = (RelativeLayout) convertView.findViewById(R.id.pcture_txt_layout);
+        ImageView wholeImageView = (ImageView) convertView.findViewById(R.id.total_graph_iv);
 
         parentLayout.setLayoutParams(new AbsListView.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, quarterHeight));
 

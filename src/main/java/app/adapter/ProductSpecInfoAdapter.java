@@ -36,8 +36,8 @@ public class ProductSpecInfoAdapter extends BaseListAdapter {
      * no image.
      */
     public void bindSpecInfo(CommonViewHolder commonViewHolder, FindProdShopDetailsNotifyEntity shopProdInfo, boolean toLoadImage) {
-        final TextView specInfoName = (TextView) commonViewHolder.findView(R.ViewIds.product_specinfo_item_name);
-        final TextView specInfoValue = (TextView) commonViewHolder.findView(R.ViewIds.product_specinfo_item_value);
+        final TextView specInfoName = (TextView) commonViewHolder.findView(R.id.product_specinfo_item_name);
+        final TextView specInfoValue = (TextView) commonViewHolder.findView(R.id.product_specinfo_item_value);
         specInfoName.setText(shopProdInfo.getName());
         specInfoValue.setText(shopProdInfo.getDescripe());
 

@@ -82,9 +82,9 @@ public class ProductTypeGridAdapter extends BaseAdapter {
 			holder = new MenuViewHolder();
 			convertView = inflater.inflate(R.layout.find_item_product_menu_item, parent, false);
 
-			holder.layout = (LinearLayout) convertView.findViewById(R.ViewIds.item_layout);
-			holder.iconView = (ImageView) convertView.findViewById(R.ViewIds.item_menu);
-			holder.nameView = (TextView) convertView.findViewById(R.ViewIds.tv_menu_name);
+			holder.layout = (LinearLayout) convertView.findViewById(R.id.item_layout);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.item_menu);
+			holder.nameView = (TextView) convertView.findViewById(R.id.tv_menu_name);
 
 			holder.iconView.getLayoutParams().width = itemWidth;
 			holder.iconView.getLayoutParams().height = itemWidth;

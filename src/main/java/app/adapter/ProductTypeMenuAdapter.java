@@ -162,15 +162,15 @@ public class ProductTypeMenuAdapter extends  RecyclerView.Adapter<RecyclerView.V
         public MenuItemHolder(View itemView) {
             super(itemView);
 
-            icon = (ImageView) itemView.findViewById(R.Id.type_icon_iv);
+            icon = (ImageView) itemView.findViewById(R.id.type_icon_iv);
             // The icon and the placeholder layout both get a height of itemSize pixels, so either
             // one fills the same space.
             icon.getLayoutParams().height = itemSize;;
-            defaultIconText = (TextView) itemView.findViewById(R.Id.type_icon_default_iv);
-            defaultIconLayout = itemView.findViewById(R.Id.type_icon_default_iv_ly);
+            defaultIconText = (TextView) itemView.findViewById(R.id.type_icon_default_iv);
+            defaultIconLayout = itemView.findViewById(R.id.type_icon_default_iv_ly);
             defaultIconLayout.getLayoutParams().height = itemSize;
-            nameView = (TextView) itemView.findViewById(R.Id.type_name_tv);
-            parentLayout = (LinearLayout) itemView.findViewById(R.Id.parent_layout);
+            nameView = (TextView) itemView.findViewById(R.id.type_name_tv);
+            parentLayout = (LinearLayout) itemView.findViewById(R.id.parent_layout);
         }
     }
 

@@ -77,8 +77,8 @@ public class RecommendAdapter extends RecyclerView.Adapter {
 
         public RecommendViewHolder(View convertView) {
             super(convertView);
-            parentLayout = (LinearLayout) convertView.findViewById(R.ViewIds.parent_layout);
-            imageView = (RoundedImageView) convertView.findViewById(R.ViewIds.recomm_ad_img);
+            parentLayout = (LinearLayout) convertView.findViewById(R.id.parent_layout);
+            imageView = (RoundedImageView) convertView.findViewById(R.id.recomm_ad_img);
             imageView.setVisibility(View.VISIBLE);
             // Width is itemWidth minus the two 10px margins, so the slot totals itemWidth. For
             // example, 200 gives a 180px image plus 10 + 10.

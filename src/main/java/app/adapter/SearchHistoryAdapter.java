@@ -57,7 +57,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
 			holder = new SearchHistoryHolder();
 			view = LayoutInflater.from(context).inflate(R.layout.hotsearch_item, parent,false);
 
-			holder.nameView = (TextView) view.findViewById(R.Id.tv_host_searchname);
+			holder.nameView = (TextView) view.findViewById(R.id.tv_host_searchname);
 			// Gravity and padding are set only at inflation, because a recycled row keeps them.
 			// For example, 10dp is 20px at density 2.0.
 			holder.nameView.setGravity(Gravity.START);

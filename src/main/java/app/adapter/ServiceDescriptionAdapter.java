@@ -34,8 +34,8 @@ public class ServiceDescriptionAdapter extends BaseListAdapter {
     }
 
     public void bindItem(CommonViewHolder viewHolder, FindProdShopDetailsNotifyEntity groupItem, boolean isEven) {
-        TextView nicknameView = (TextView) viewHolder.findView(R.ViewIds.forum_detail_reward_item_nickname);
-        TextView descripeView = (TextView) viewHolder.findView(R.ViewIds.forum_detail_reward_item_desc_tv);
+        TextView nicknameView = (TextView) viewHolder.findView(R.id.forum_detail_reward_item_nickname);
+        TextView descripeView = (TextView) viewHolder.findView(R.id.forum_detail_reward_item_desc_tv);
 
         nicknameView.setText(groupItem.getName());
         descripeView.setText(groupItem.getDescripe());

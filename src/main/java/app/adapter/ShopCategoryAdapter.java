@@ -52,7 +52,7 @@ public class ShopCategoryAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.merchant_item_typeselect, parent, false);
-        TextView nameView = (TextView) itemView.findViewById(R.ViewIds.name_tv);
+        TextView nameView = (TextView) itemView.findViewById(R.id.name_tv);
 
         nameView.setText(((AppShopCategoryEntity) items.get(position)).getTitle());
 

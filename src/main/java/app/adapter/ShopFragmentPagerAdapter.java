@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pager over a caller-supplied list of fragments.
  */
-public class ShopFragmentPagerAdapter extends androidx.fragment.app.r_2 {
+public class ShopFragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public List fragments;
 
     public ShopFragmentPagerAdapter(FragmentManager fm, List fragments) {

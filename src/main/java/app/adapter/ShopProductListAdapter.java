@@ -306,18 +306,18 @@ public class ShopProductListAdapter extends RecyclerView.Adapter {
 
         public ProductViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.ViewIds.product_lv_icon_img);
-            titleView = (TextView) itemView.findViewById(R.ViewIds.shop_title_tv);
-            shopNameView = (TextView) itemView.findViewById(R.ViewIds.shop_name_tv);
+            icon = (ImageView) itemView.findViewById(R.id.product_lv_icon_img);
+            titleView = (TextView) itemView.findViewById(R.id.shop_title_tv);
+            shopNameView = (TextView) itemView.findViewById(R.id.shop_name_tv);
 
-            couponPriceView = (TextView) itemView.findViewById(R.ViewIds.shop_coupon_price_tv);
-            priceView = (TextView) itemView.findViewById(R.ViewIds.shop_price_tv);
-            buyNumView = (TextView) itemView.findViewById(R.ViewIds.buy_num_tv);
-            distanceView = (TextView) itemView.findViewById(R.ViewIds.distance_tv);
-            flagLayout = (LinearLayout) itemView.findViewById(R.ViewIds.flag_layout);
-            deleteView = (TextView) itemView.findViewById(R.ViewIds.delete_tv);
+            couponPriceView = (TextView) itemView.findViewById(R.id.shop_coupon_price_tv);
+            priceView = (TextView) itemView.findViewById(R.id.shop_price_tv);
+            buyNumView = (TextView) itemView.findViewById(R.id.buy_num_tv);
+            distanceView = (TextView) itemView.findViewById(R.id.distance_tv);
+            flagLayout = (LinearLayout) itemView.findViewById(R.id.flag_layout);
+            deleteView = (TextView) itemView.findViewById(R.id.delete_tv);
 
-            recommendLayout = (LinearLayout) itemView.findViewById(R.ViewIds.recommend_ly);
+            recommendLayout = (LinearLayout) itemView.findViewById(R.id.recommend_ly);
             if (itemClickListener != null) {
                 recommendLayout.setOnClickListener(itemClickListener);
             }

@@ -66,7 +66,7 @@ public class ShopRecommendAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.find_recommendshop_item, null);
 		}
 		convertView.setLayoutParams(layoutParams);
-		final CircleImageView shopLogo = (CircleImageView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.shop_logoimg);
+		final CircleImageView shopLogo = (CircleImageView) ViewHolderUtils.findCachedView(convertView, R.id.shop_logoimg);
 		// The placeholder goes first so a reused view does not show the previous shop's logo while
 		// loading.
 		shopLogo.setImageResource(R.mipmap.cs_pub_default_pic);

@@ -36,7 +36,7 @@ public class ShopTypeScreenAdapter extends BaseRecyclerAdapter {
      * would otherwise keep its 7dp top and bottom margins at another position.
      */
     public void bindShopType(BaseViewHolder holder, FindBusinessShop.ShopTypes types) {
-        TextView typeView = (TextView) holder.getView(R.ViewIds.type_tv);
+        TextView typeView = (TextView) holder.getView(R.id.type_tv);
         LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) typeView.getLayoutParams();
 
         // Only the first item gets vertical spacing

@@ -130,14 +130,14 @@ public class AddressAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new AddressViewHolder();
             convertView = inflater.inflate(R.layout.csl_address_list_item, null);
-            holder.contactText = (TextView) convertView.findViewById(R.Id.contact);
-            holder.phoneText = (TextView) convertView.findViewById(R.Id.phone);
-            holder.addressText = (TextView) convertView.findViewById(R.Id.item_address);
-            holder.defaultFlagIcon = (ImageView) convertView.findViewById(R.Id.address_default);
-            holder.deleteIcon = (ImageView) convertView.findViewById(R.Id.address_delete);
-            holder.editIcon = (ImageView) convertView.findViewById(R.Id.address_edit);
-            holder.checkIcon = (ImageView) convertView.findViewById(R.Id.check_img);
-            holder.checkAddressText = (TextView) convertView.findViewById(R.Id.check_address_tv);
+            holder.contactText = (TextView) convertView.findViewById(R.id.contact);
+            holder.phoneText = (TextView) convertView.findViewById(R.id.phone);
+            holder.addressText = (TextView) convertView.findViewById(R.id.item_address);
+            holder.defaultFlagIcon = (ImageView) convertView.findViewById(R.id.address_default);
+            holder.deleteIcon = (ImageView) convertView.findViewById(R.id.address_delete);
+            holder.editIcon = (ImageView) convertView.findViewById(R.id.address_edit);
+            holder.checkIcon = (ImageView) convertView.findViewById(R.id.check_img);
+            holder.checkAddressText = (TextView) convertView.findViewById(R.id.check_address_tv);
 
             convertView.setTag(holder);
         } else {

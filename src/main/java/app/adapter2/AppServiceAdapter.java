@@ -103,13 +103,13 @@ public class AppServiceAdapter extends BaseAdapter implements View.OnClickListen
             holder = new AppServiceViewHolder();
             convertView = inflater.inflate(R.layout.home_osservice4_item, null);
             holder.imageView = (ImageView) convertView
-                    .findViewById(R.Id.os_item_img);
+                    .findViewById(R.id.os_item_img);
             holder.titleView = (TextView) convertView
-                    .findViewById(R.Id.os_item_title);
+                    .findViewById(R.id.os_item_title);
             holder.descView = (TextView) convertView
-                    .findViewById(R.Id.os_item_desc);
+                    .findViewById(R.id.os_item_desc);
             holder.layoutView = (RelativeLayout) convertView
-                    .findViewById(R.Id.osservice_item_layout);
+                    .findViewById(R.id.osservice_item_layout);
             // Sizes are applied only when the view is first inflated; recycled views keep them.
             // With a null layoutSize the layout file's sizes are used.
             if (this.layoutSize != null) {

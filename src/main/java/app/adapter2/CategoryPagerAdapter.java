@@ -2,11 +2,11 @@ package app.adapter2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class CategoryPagerAdapter extends u_2 {
+public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     public List fragments;
     public String[] titles = new String[]{"电商商品", "到店商品","电话本","资讯","房屋出租", "二手交易","房屋出售", "商铺出租","门店转让","生意转让","车辆"};
     public CategoryPagerAdapter(FragmentManager fm, List fragments) {

@@ -60,8 +60,8 @@ public class DistrictAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.csl_find_commodity_condition_item,parent,false);
 		}
-		TextView tv = (TextView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.item_name);
-		TextView tvCheck = (TextView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.item_check);
+		TextView tv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.item_name);
+		TextView tvCheck = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.item_check);
 		
 		tvCheck.setTextColor(selectedColor);
 		

@@ -117,19 +117,19 @@ public class FindProdAdapter extends RecyclerView.Adapter< FindProdAdapter.ProdV
             holder.binding.tvAddCart.setVisibility(View.VISIBLE);
             if((item.buy_type & 4) > 0) {
                 holder.binding.tvAddCart.setText(R.string.eb_activity_pt_label);
-                holder.binding.tvAddCart.setBackground(w0.a_2.d(context, R.drawable.bg_rect_r16dp_ff9c08));
+                holder.binding.tvAddCart.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_rect_r16dp_ff9c08));
             } else if((item.buy_type & 2) > 0) {
                 holder.binding.tvAddCart.setText(R.string.eb_activity_ms_label);
-                holder.binding.tvAddCart.setBackground(w0.a_2.d(context, R.drawable.bg_rect_r16dp_ff4c00));
+                holder.binding.tvAddCart.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_rect_r16dp_ff4c00));
             } else if((item.buy_type & 8) > 0) {
                 holder.binding.tvAddCart.setText(R.string.eb_activity_tg_label);
-                holder.binding.tvAddCart.setBackground(w0.a_2.d(context, R.drawable.bg_rect_r16dp_fee437));
+                holder.binding.tvAddCart.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_rect_r16dp_fee437));
             } else if((item.buy_type & 64) > 0) {
                 holder.binding.tvAddCart.setText(R.string.eb_activity_tgq_label);
-                holder.binding.tvAddCart.setBackground(w0.a_2.d(context, R.drawable.bg_rect_r16dp_ff9c08));
+                holder.binding.tvAddCart.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_rect_r16dp_ff9c08));
             } else if ((item.buy_type & 128) > 0) {
                 holder.binding.tvAddCart.setText(R.string.eb_activity_first_label);
-                holder.binding.tvAddCart.setBackground(w0.a_2.d(context, R.drawable.bg_rect_r16dp_ff4c00));
+                holder.binding.tvAddCart.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_rect_r16dp_ff4c00));
             } else {
                 holder.binding.tvAddCart.setVisibility(View.GONE);
             }
@@ -242,7 +242,7 @@ public class FindProdAdapter extends RecyclerView.Adapter< FindProdAdapter.ProdV
                     // event. "-1" is treated as a network error.
                     if("500".equals(netStatus.info)) {
                         AppToast.showShort(context, CartToasts.addCartSuccess());
-                        vj.c_2.c().j(new ShopCartEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ShopCartEvent());
                     } else if ("-1".equals(netStatus.info)) {
                         AppToast.showShort(context, Messages.networkError());
                     } else {

@@ -17,7 +17,7 @@ import com.talsara.wodeshaoyang.data.find.FindProdListBean;
 import java.util.List;
 
 import app.util.UploadPaths;
-import imageloader.ImageLoader;
+import app.image2.ImageLoader;
 import app.util2.NavigationBarUtils;
 
 /**

@@ -38,7 +38,7 @@ import app.util.NumberFormats;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import app.widget.ListHelper;
-import imageloader.ImageLoader;
+import app.image2.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import app.span.CenteredImageSpan;
 import app.util.DrawableFactory;
 import app.util.PriceFormatter;
 import app.util.SkinTheme;
-import image.ImageLoader;
+import app.image2.ImageLoader;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import app.util2.FormatUtils;

@@ -27,7 +27,7 @@ import app.decor.HeaderAdapter;
 import app.dialog.CallPhoneDialog;
 import app.dialog.PhoneCallDialog2;
 import app.image.IntPair;
-import imageloader.ImageLoader;
+import app.image2.ImageLoader;
 import news.adapter.NewsAtlasPictureAdapter;
 import app.search.RecommendSearchResultFragment;
 import app.span.CenteredImageSpan;

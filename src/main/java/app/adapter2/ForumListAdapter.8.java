@@ -42,7 +42,7 @@ import app.util.TextTouchListener;
 import app.util2.TextTimeUtils;
 import forum.adapter.ForumPostAdapter;
 import forum.adapter.PostImageGridAdapter;
-import imageloader.ImageLoader;
+import app.image2.ImageLoader;
 import java.util.List;
 
 /**

@@ -22,7 +22,7 @@ import com.talsara.wodeshaoyang.utils.DateUtils;
 import com.talsara.wodeshaoyang.videoplayer.video.StandardGSYVideoPlayer;
 import com.talsara.wodeshaoyang.view.UserPerInfoView;
 import com.talsara.wodeshaoyang.view.roundimage.RoundedImageView;
-import imageloader.ImageLoader;
+import app.image2.ImageLoader;
 import java.util.List;
 
 /**

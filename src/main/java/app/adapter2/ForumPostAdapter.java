@@ -33,7 +33,7 @@ import com.talsara.wodeshaoyang.view.roundimage.RoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import app.image2.ImageLoader;
 import app.span.CenteredImageSpan;
 import listener.AdminActionListener;
 import listener.InvalidPositionListener;

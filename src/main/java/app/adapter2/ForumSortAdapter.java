@@ -59,7 +59,7 @@ public class ForumSortAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.csl_forum_publish_choose_sort_item,null);
 		}
 		
-		TextView tv = (TextView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.forum_publish_sort_item_tv);
+		TextView tv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.forum_publish_sort_item_tv);
 		// Both branches set a background because a recycled row would otherwise keep the previous
 		// highlight.
 		if(selectedIndex == position)

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Adapter for displaying a list of Fragments in a ViewPager.
  */
-public class FragmentListPagerAdapter extends androidx.fragment.app.u_2 {
+public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     // List of Fragments to be displayed
     public List fragmentList;
 

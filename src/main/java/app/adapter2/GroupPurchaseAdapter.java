@@ -78,14 +78,14 @@ public class GroupPurchaseAdapter extends BaseAdapter implements View.OnClickLis
                 convertView = inflater.inflate(R.layout.home_grouppurchase_gitem,null);
             }else{
                 convertView = inflater.inflate(R.layout.home_grouppurchase_litem,null);
-                holder.shopNameView = (TextView) convertView.findViewById(R.ViewIds.pro_shopname);
-                holder.saleCountView = (TextView) convertView.findViewById(R.ViewIds.pro_salecount);
+                holder.shopNameView = (TextView) convertView.findViewById(R.id.pro_shopname);
+                holder.saleCountView = (TextView) convertView.findViewById(R.id.pro_salecount);
             }
-            holder.titleView = (TextView) convertView.findViewById(R.ViewIds.pro_title);
-            holder.couponPriceView = (TextView) convertView.findViewById(R.ViewIds.pro_coupon_price);
-            holder.priceView = (TextView) convertView.findViewById(R.ViewIds.pro_price);
-            holder.productImage = (ImageView) convertView.findViewById(R.ViewIds.pro_img);
-            holder.rootLayout = (LinearLayout)convertView.findViewById(R.ViewIds.group_root_layout);
+            holder.titleView = (TextView) convertView.findViewById(R.id.pro_title);
+            holder.couponPriceView = (TextView) convertView.findViewById(R.id.pro_coupon_price);
+            holder.priceView = (TextView) convertView.findViewById(R.id.pro_price);
+            holder.productImage = (ImageView) convertView.findViewById(R.id.pro_img);
+            holder.rootLayout = (LinearLayout)convertView.findViewById(R.id.group_root_layout);
             // Size is set only on inflate; recycled rows keep it.
             holder.productImage.getLayoutParams().height = itemHeight;
             holder.productImage.getLayoutParams().width = itemWidth;
@@ -110,7 +110,7 @@ public class GroupPurchaseAdapter extends BaseAdapter implements View.OnClickLis
             holder.saleCountView.setText("已售"+curItem.sale_count);
         }
 
-        holder.rootLayout.setTag(R.ViewIds.selected_view,position);
+        holder.rootLayout.setTag(R.id.selected_view,position);
         holder.rootLayout.setOnClickListener(this);
         return convertView;
     }
@@ -118,10 +118,10 @@ public class GroupPurchaseAdapter extends BaseAdapter implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Views without a stored position are ignored.
-        if(v.getTag(R.ViewIds.selected_view)==null){
+        if(v.getTag(R.id.selected_view)==null){
             return;
         }
-        int position = (Integer) v.getTag(R.ViewIds.selected_view);
+        int position = (Integer) v.getTag(R.id.selected_view);
         FindProdListBean curItem = (FindProdListBean)items.get(position);
         ProductDetailsActivity.laucnher(context,curItem.id);
     }

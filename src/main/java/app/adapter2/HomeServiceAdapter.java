@@ -64,10 +64,10 @@ public class HomeServiceAdapter extends BaseAdapter implements View.OnClickListe
       // With a null parent, the XML root's layout params are dropped, so the size comes from
       // sizeProvider when it is given.
       view = inflater.inflate(R.layout.home_osservice2_item, null);
-      holder.icon = view.findViewById(R.ViewIds.os_item_img);
-      holder.titleText = view.findViewById(R.ViewIds.os_item_title);
-      holder.descText = view.findViewById(R.ViewIds.os_item_desc);
-      holder.layout = view.findViewById(R.ViewIds.osservice_item_layout);
+      holder.icon = view.findViewById(R.id.os_item_img);
+      holder.titleText = view.findViewById(R.id.os_item_title);
+      holder.descText = view.findViewById(R.id.os_item_desc);
+      holder.layout = view.findViewById(R.id.osservice_item_layout);
       if (sizeProvider != null) {
         // Sizes are applied only when the view is inflated. Recycled views keep the size they were
         // created with.

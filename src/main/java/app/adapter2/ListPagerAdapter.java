@@ -4,14 +4,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * 设置ViewPager每条数据所使用的适配器
  */
-public class ListPagerAdapter extends u_2{
+public class ListPagerAdapter extends FragmentStatePagerAdapter{
 	
 	
 	 public List fragments;  

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.data.Menu.OMenuItem;
 import app.util2.NavigationBarUtils;
 
@@ -69,10 +68,10 @@ public class MenuGridAdapter2 extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new MenuViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.inviteawards_item_share_layout, null);
-            viewHolder.icon = convertView.findViewById(ViewIds.menu_icon);
-            viewHolder.nameView = convertView.findViewById(ViewIds.menu_name);
+            viewHolder.icon = convertView.findViewById(R.id.menu_icon);
+            viewHolder.nameView = convertView.findViewById(R.id.menu_name);
             viewHolder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,10);
-            viewHolder.checkView = convertView.findViewById(ViewIds.check_iv);
+            viewHolder.checkView = convertView.findViewById(R.id.check_iv);
             viewHolder.icon.getLayoutParams().width = itemWidthInner;
             viewHolder.icon.getLayoutParams().height = itemWidthInner;
             // Sizes, text size and text colour are set only when a row is inflated; recycled rows

@@ -55,9 +55,9 @@ public class MenuItemAdapter extends BaseAdapter {
         if(contentView == null){
             holder = new ViewHolder();
             contentView = LayoutInflater.from(context).inflate(R.layout.topnav_menu_list_item,null);
-            holder.iconView = (ImageView) contentView.findViewById(R.ViewIds.menu_icon);
-            holder.nameView = (TextView) contentView.findViewById(R.ViewIds.menu_name);
-            holder.badgeView = (ImageView) contentView.findViewById(R.ViewIds.menu_msgnumber);
+            holder.iconView = (ImageView) contentView.findViewById(R.id.menu_icon);
+            holder.nameView = (TextView) contentView.findViewById(R.id.menu_name);
+            holder.badgeView = (ImageView) contentView.findViewById(R.id.menu_msgnumber);
             holder.iconView.getLayoutParams().width = iconSize;
             holder.iconView.getLayoutParams().height = iconSize;
 

@@ -14,14 +14,14 @@ import app.home.MenuGridFragment;
 /**
  * Pager that creates one MenuGridFragment per item, passing it the item and the column count.
  */
-public class MerchantPagerAdapter extends androidx.fragment.app.u_2 {
+public class MerchantPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private List items;
     private int columnCount;
     private PageSelectListener listener;
 
 
-    public MerchantPagerAdapter(androidx.fragment.app.m_2 fm, List items, int columnCount) {
+    public MerchantPagerAdapter(androidx.fragment.app.FragmentManager fm, List items, int columnCount) {
         super(fm);
         this.items = items;
         this.columnCount = columnCount;

@@ -30,10 +30,10 @@ public class MineTabAdapter extends BaseListAdapter implements View.OnClickListe
 	 */
 	public void bindTab(CommonViewHolder holder ,MineTabTypeEntity item ,boolean flag)
 	{
-		ImageView iconStartView = (ImageView)holder.findView(R.ViewIds.type_icon_iv);
-		TextView nameStartText = (TextView)holder.findView(R.ViewIds.type_name_tv);
-		LinearLayout contentLayout = (LinearLayout)holder.findView(R.ViewIds.type_layout);
-		View buddgetView = (View)holder.findView(R.ViewIds.tv_tab_buddge_point);
+		ImageView iconStartView = (ImageView)holder.findView(R.id.type_icon_iv);
+		TextView nameStartText = (TextView)holder.findView(R.id.type_name_tv);
+		LinearLayout contentLayout = (LinearLayout)holder.findView(R.id.type_layout);
+		View buddgetView = (View)holder.findView(R.id.tv_tab_buddge_point);
 		if(!TextTimeUtils.isEmptyOrNull(item.typeName)){
 			iconStartView.setVisibility(View.VISIBLE);
 			nameStartText.setText(item.typeName);
@@ -55,8 +55,8 @@ public class MineTabAdapter extends BaseListAdapter implements View.OnClickListe
 		
 		// Item and position travel on view tags so this one listener serves every cell. The
 		// position is read back through toString and parseInt.
-		contentLayout.setTag(R.ViewIds.selected_item,item);
-		contentLayout.setTag(R.ViewIds.selected_position,mPosition);
+		contentLayout.setTag(R.id.selected_item,item);
+		contentLayout.setTag(R.id.selected_position,mPosition);
 		contentLayout.setOnClickListener(this);
 	}
 	
@@ -69,7 +69,7 @@ public class MineTabAdapter extends BaseListAdapter implements View.OnClickListe
 	public void onClick(View v) {
 		// With no callback set, taps are ignored.
 		if(callBack != null){
-			callBack.onCallBack(v, v.getTag(R.ViewIds.selected_item), Integer.parseInt(v.getTag(R.ViewIds.selected_position).toString()));
+			callBack.onCallBack(v, v.getTag(R.id.selected_item), Integer.parseInt(v.getTag(R.id.selected_position).toString()));
 		}
 	}
 	

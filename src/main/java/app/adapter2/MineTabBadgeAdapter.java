@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.core.widget.BaseListAdapter;
 import com.talsara.wodeshaoyang.core.widget.CommonViewHolder;
 import com.talsara.wodeshaoyang.data.MineTabTypeEntity;
@@ -35,11 +34,11 @@ public class MineTabBadgeAdapter extends BaseListAdapter implements View.OnClick
 
     public void bindView(final CommonViewHolder holder, MineTabTypeEntity bean,
                          boolean isScrolling) {
-        ConstraintLayout mineGv = (ConstraintLayout) holder.findView(ViewIds.item_tab_layout);
-        ImageView imgUrl = (ImageView) holder.findView(ViewIds.type_icon_iv);
-        TextView title = (TextView) holder.findView(ViewIds.type_name_tv);
-        TextView mineGame = (TextView) holder.findView(ViewIds.tv_game_tips);
-        RelativeLayout rlLayout = (RelativeLayout) holder.findView(ViewIds.baddge_point_container_layout);
+        ConstraintLayout mineGv = (ConstraintLayout) holder.findView(R.id.item_tab_layout);
+        ImageView imgUrl = (ImageView) holder.findView(R.id.type_icon_iv);
+        TextView title = (TextView) holder.findView(R.id.type_name_tv);
+        TextView mineGame = (TextView) holder.findView(R.id.tv_game_tips);
+        RelativeLayout rlLayout = (RelativeLayout) holder.findView(R.id.baddge_point_container_layout);
         // The badge container is emptied and given a new empty view on every bind, so a recycled
         // cell never carries the badge of its previous item.
         rlLayout.removeAllViews();
@@ -72,9 +71,9 @@ public class MineTabBadgeAdapter extends BaseListAdapter implements View.OnClick
         }else {
             bd.e(bean.num);
         }
-        mineGv.setTag(ViewIds.selected_item, bean);
+        mineGv.setTag(R.id.selected_item, bean);
         // onClick parses this tag with Integer.parseInt, so it must print as a plain integer.
-        mineGv.setTag(ViewIds.selected_position, mPosition);
+        mineGv.setTag(R.id.selected_position, mPosition);
         mineGv.setOnClickListener(this);
     }
 
@@ -86,7 +85,7 @@ public class MineTabBadgeAdapter extends BaseListAdapter implements View.OnClick
     @Override
     public void onClick(View v) {
         if (callback != null) {
-            callback.onCallBack(v, v.getTag(ViewIds.selected_item), Integer.parseInt(v.getTag(ViewIds.selected_position).toString()));
+            callback.onCallBack(v, v.getTag(R.id.selected_item), Integer.parseInt(v.getTag(R.id.selected_position).toString()));
         }
     }
     /**

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.base.BaseApplication;
 import com.talsara.wodeshaoyang.core.widget.BaseListAdapter;
 import com.talsara.wodeshaoyang.core.widget.CommonViewHolder;
@@ -39,11 +38,11 @@ public class MineTabTypeAdapter extends BaseListAdapter implements View.OnClickL
 
     public void bindView(final CommonViewHolder holder, MineTabTypeEntity bean,
                          boolean isScrolling) {
-        ConstraintLayout mineGv = (ConstraintLayout) holder.findView(ViewIds.item_tab_layout);
-        ImageView imgUrl = (ImageView) holder.findView(ViewIds.type_icon_iv);
-        TextView title = (TextView) holder.findView(ViewIds.type_name_tv);
-        TextView mineGame = (TextView) holder.findView(ViewIds.tv_game_tips);
-        LinearLayout linearLayout = (LinearLayout) holder.findView(ViewIds.ll);
+        ConstraintLayout mineGv = (ConstraintLayout) holder.findView(R.id.item_tab_layout);
+        ImageView imgUrl = (ImageView) holder.findView(R.id.type_icon_iv);
+        TextView title = (TextView) holder.findView(R.id.type_name_tv);
+        TextView mineGame = (TextView) holder.findView(R.id.tv_game_tips);
+        LinearLayout linearLayout = (LinearLayout) holder.findView(R.id.ll);
 
         // One badge view is made per cell and kept in the LinearLayout's tag, so a recycled cell
         // reuses it instead of getting a second one.
@@ -99,10 +98,10 @@ public class MineTabTypeAdapter extends BaseListAdapter implements View.OnClickL
         } else {
             bd.e(0);
         }
-        mineGv.setTag(ViewIds.selected_item, bean);
+        mineGv.setTag(R.id.selected_item, bean);
         // onClick reads this tag back through toString() and Integer.parseInt, so it must print as
         // a plain integer.
-        mineGv.setTag(ViewIds.selected_position, mPosition);
+        mineGv.setTag(R.id.selected_position, mPosition);
         mineGv.setOnClickListener(this);
     }
 
@@ -115,7 +114,7 @@ public class MineTabTypeAdapter extends BaseListAdapter implements View.OnClickL
     public void onClick(View v) {
         if (callback != null) {
             // Clicks are ignored until a callback is set.
-            callback.onCallBack(v, v.getTag(ViewIds.selected_item), Integer.parseInt(v.getTag(ViewIds.selected_position).toString()));
+            callback.onCallBack(v, v.getTag(R.id.selected_item), Integer.parseInt(v.getTag(R.id.selected_position).toString()));
         }
     }
 

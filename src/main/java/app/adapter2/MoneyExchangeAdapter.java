@@ -92,8 +92,8 @@ public class MoneyExchangeAdapter extends BaseAdapter {
     if (view == null) {
       view = LayoutInflater.from(context).inflate(R.layout.item_mymoney_result_info, parent, false);
     }
-    TextView timeTV = (TextView) ViewHolderUtils.findCachedView(view, R.ViewIds.record_time_tv);
-    TextView moneyTV = (TextView) ViewHolderUtils.findCachedView(view, R.ViewIds.record_money_tv);
+    TextView timeTV = (TextView) ViewHolderUtils.findCachedView(view, R.id.record_time_tv);
+    TextView moneyTV = (TextView) ViewHolderUtils.findCachedView(view, R.id.record_money_tv);
 
     // Every element must be a MyMoneyExchangeListBean, or the cast throws.
     MyMoneyExchangeListBean myMoneyExchangeListBean = (MyMoneyExchangeListBean) this.items.get(position);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.data.news.NewsListBean;
 import com.talsara.wodeshaoyang.widget.LimitScrollerView;
 import app.image2.ImageLoader;
@@ -38,9 +37,9 @@ public class NewsScrollAdapter implements LimitScrollerView.ScrollAdapter {
     public View createView(int position, int count) {
         NewsListBean item = (NewsListBean) items.get(position);
         View convertView = LayoutInflater.from(context).inflate(R.layout.home_recruitnew_banner_item, null);
-        TextView nameView = convertView.findViewById(ViewIds.name_tv);
+        TextView nameView = convertView.findViewById(R.id.name_tv);
         nameView.setText(item.title);
-        TextView labelView = (TextView) convertView.findViewById(ViewIds.label_tv);
+        TextView labelView = (TextView) convertView.findViewById(R.id.label_tv);
         labelView.setVisibility(View.VISIBLE);
         labelView.setBackgroundResource(R.drawable.shop_send_flag_shape);
         // The label background must inflate as a GradientDrawable for this cast; its fill colour

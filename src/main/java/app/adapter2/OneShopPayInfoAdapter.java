@@ -55,8 +55,8 @@ public class OneShopPayInfoAdapter extends BaseAdapter {
                     parent, false);
         }
 
-        TextView put_number_tv = ViewHolderUtils.findCachedView(convertView, R.id.put_number_tv);
-        TextView put_shop_name_tv = ViewHolderUtils.findCachedView(convertView, R.id.put_shop_name_tv);
+        TextView put_number_tv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.put_number_tv);
+        TextView put_shop_name_tv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.put_shop_name_tv);
         OneShopMyCartListBean showData = items.get(position);
 
         put_shop_name_tv.setText(showData.prod_name);

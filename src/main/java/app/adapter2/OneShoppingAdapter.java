@@ -84,14 +84,14 @@ public class OneShoppingAdapter extends BaseAdapter implements View.OnClickListe
         if(convertView == null){
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.home_oneshop_item,null);
-            holder.productImage = (ImageView) convertView.findViewById(R.ViewIds.oneshop_product_img);
-            holder.nameText = (TextView) convertView.findViewById(R.ViewIds.oneshop_product_name);
-            holder.accountText = (TextView) convertView.findViewById(R.ViewIds.oneshop_account);
+            holder.productImage = (ImageView) convertView.findViewById(R.id.oneshop_product_img);
+            holder.nameText = (TextView) convertView.findViewById(R.id.oneshop_product_name);
+            holder.accountText = (TextView) convertView.findViewById(R.id.oneshop_account);
 
-            holder.leftCountLayout=convertView.findViewById(R.ViewIds.oneshop_leftcount_ly);
-            holder.leftCountText=(TextView)convertView.findViewById(R.ViewIds.oneshop_leftcount);
-            holder.progressBar=(ProgressBar)convertView.findViewById(R.ViewIds.account_progressbar);
-            holder.rootLayout=(LinearLayout) convertView.findViewById(R.ViewIds.group_root_layout);
+            holder.leftCountLayout=convertView.findViewById(R.id.oneshop_leftcount_ly);
+            holder.leftCountText=(TextView)convertView.findViewById(R.id.oneshop_leftcount);
+            holder.progressBar=(ProgressBar)convertView.findViewById(R.id.account_progressbar);
+            holder.rootLayout=(LinearLayout) convertView.findViewById(R.id.group_root_layout);
             // Size is applied only when a row is inflated. Recycled rows keep it, so changing
             // itemWidth or itemHeight later affects only new rows.
             holder.productImage.getLayoutParams().height = itemHeight;
@@ -118,7 +118,7 @@ public class OneShoppingAdapter extends BaseAdapter implements View.OnClickListe
 
         // The position rides on the view's tag so that this one listener serves every row.
         // Rebinding a recycled row overwrites the tag.
-        holder.rootLayout.setTag(R.ViewIds.selected_view, position);
+        holder.rootLayout.setTag(R.id.selected_view, position);
         holder.rootLayout.setOnClickListener(this);
         return convertView;
     }
@@ -126,10 +126,10 @@ public class OneShoppingAdapter extends BaseAdapter implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Views without a stored position are ignored.
-        if(v.getTag(R.ViewIds.selected_view)==null){
+        if(v.getTag(R.id.selected_view)==null){
             return;
         }
-        int position = (Integer) v.getTag(R.ViewIds.selected_view);
+        int position = (Integer) v.getTag(R.id.selected_view);
         OneShoppingOpenBean curItem = (OneShoppingOpenBean)items.get(position);
         Intent intent = new Intent();
         intent.setClass(context,OneShoppingDetailActivity.class);

@@ -120,15 +120,15 @@ public class OneShoppingCommentAdapter extends RecyclerView.Adapter {
 		public CommentViewHolder(View itemView) {
 			super(itemView);
 			
-			prodNameView = (TextView) itemView.findViewById(R.ViewIds.oneshop_mycomment_item_prodname);
-			buyCountView = (TextView) itemView.findViewById(R.ViewIds.oneshop_mycomment_item_buycount);
-			endTimeView = (TextView) itemView.findViewById(R.ViewIds.oneshop_mycomment_item_endtime);
-			contentView = (TextView) itemView.findViewById(R.ViewIds.oneshop_mycomment_item_content);
-			gridView = (IGridView) itemView.findViewById(R.ViewIds.oneshop_mycomment_item_gridview);
-			shareLayout = (LinearLayout) itemView.findViewById(R.ViewIds.oneshop_mycomment_bottom_share);
-			sqView = (TextView) itemView.findViewById(R.ViewIds.oneshop_mycomment_bottom_sq);
-			timeView = (TextView) itemView.findViewById(R.ViewIds.oneshop_mycomment_bottom_time);
-			parentLayout = (LinearLayout) itemView.findViewById(R.ViewIds.parent_layout);
+			prodNameView = (TextView) itemView.findViewById(R.id.oneshop_mycomment_item_prodname);
+			buyCountView = (TextView) itemView.findViewById(R.id.oneshop_mycomment_item_buycount);
+			endTimeView = (TextView) itemView.findViewById(R.id.oneshop_mycomment_item_endtime);
+			contentView = (TextView) itemView.findViewById(R.id.oneshop_mycomment_item_content);
+			gridView = (IGridView) itemView.findViewById(R.id.oneshop_mycomment_item_gridview);
+			shareLayout = (LinearLayout) itemView.findViewById(R.id.oneshop_mycomment_bottom_share);
+			sqView = (TextView) itemView.findViewById(R.id.oneshop_mycomment_bottom_sq);
+			timeView = (TextView) itemView.findViewById(R.id.oneshop_mycomment_bottom_time);
+			parentLayout = (LinearLayout) itemView.findViewById(R.id.parent_layout);
 
 			// Listeners are read when a holder is built. They must be set before the list first
 			// creates rows; holders made earlier keep the listeners present then.

@@ -70,16 +70,16 @@ public class OrderGoodsAdapter extends BaseAdapter {
                     parent, false);
         }
 
-        ImageView iv_shop_head = ViewHolderUtils.findCachedView(convertView, R.ViewIds
+        ImageView iv_shop_head = (ImageView) ViewHolderUtils.findCachedView(convertView, R.id
                 .iv_shop_head);
-        TextView tv_buy_number = ViewHolderUtils.findCachedView(convertView, R.ViewIds
+        TextView tv_buy_number = (TextView) ViewHolderUtils.findCachedView(convertView, R.id
                 .tv_buy_number);
-        TextView tv_shop_title = ViewHolderUtils.findCachedView(convertView, R.ViewIds
+        TextView tv_shop_title = (TextView) ViewHolderUtils.findCachedView(convertView, R.id
                 .tv_shop_title);
-        TextView tvPrice = ViewHolderUtils.findCachedView(convertView, R.ViewIds.tv_price);
-        TextView tv_attribute = ViewHolderUtils.findCachedView(convertView, R.ViewIds
+        TextView tvPrice = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.tv_price);
+        TextView tv_attribute = (TextView) ViewHolderUtils.findCachedView(convertView, R.id
                 .tv_attribute);
-        ImageView iv_discuss = ViewHolderUtils.findCachedView(convertView, R.ViewIds.iv_discuss);
+        ImageView iv_discuss = (ImageView) ViewHolderUtils.findCachedView(convertView, R.id.iv_discuss);
         final Sub sub = subItems.get(position);
         // For freeBuy orders the quantity is hidden.
         if (order.freeBuy == 1) {

@@ -441,7 +441,7 @@ public class ProductAdapter extends RecyclerView.Adapter{
                 case 1150994:
                     if ("500".equals(ns.info)) {
                         AppToast.showShort(getContext(), CartToasts.addCartSuccess());
-                        vj.c_2.c().j(new ShopCartEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ShopCartEvent());
                     } else if ("-1".equals(ns.info)) {
                         AppToast.showShort(getContext(), Messages.networkError());
                     } else {

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.activity.find.ProductDetailsActivity;
 import com.talsara.wodeshaoyang.data.find.FindProdListBean;
 import app.image2.ImageLoader;
@@ -75,10 +74,10 @@ public class ProductGridAdapter extends BaseAdapter implements View.OnClickListe
         if (convertView == null) {
             viewHolder = new ProductViewHolder();
             convertView = inflater.inflate(R.layout.home_limittimeproduct_item, null);
-            viewHolder.image = (ImageView) convertView.findViewById(ViewIds.limittimeproduct_img);
-            viewHolder.price = (TextView) convertView.findViewById(ViewIds.limittimeproduct_price);
-            viewHolder.timePrice = (TextView) convertView.findViewById(ViewIds.limittimeproduct_timeprice);
-            viewHolder.rootLayout = (LinearLayout) convertView.findViewById(ViewIds.limittime_root_layout);
+            viewHolder.image = (ImageView) convertView.findViewById(R.id.limittimeproduct_img);
+            viewHolder.price = (TextView) convertView.findViewById(R.id.limittimeproduct_price);
+            viewHolder.timePrice = (TextView) convertView.findViewById(R.id.limittimeproduct_timeprice);
+            viewHolder.rootLayout = (LinearLayout) convertView.findViewById(R.id.limittime_root_layout);
             // Tile size is set only when a row view is first inflated; recycled views keep it.
             viewHolder.image.getLayoutParams().height = itemHeight;
             viewHolder.image.getLayoutParams().width = itemWidth;
@@ -93,7 +92,7 @@ public class ProductGridAdapter extends BaseAdapter implements View.OnClickListe
         viewHolder.timePrice.setText(SpanFormatter.buildPriceSpanWithCents(context,item.time_price,15f,10f,10f));
         // The position is written on every bind because views are recycled, and the shared click
         // listener reads it back to find the item.
-        viewHolder.rootLayout.setTag(ViewIds.selected_view,position);
+        viewHolder.rootLayout.setTag(R.id.selected_view,position);
         viewHolder.rootLayout.setOnClickListener(this);
         return convertView;
     }
@@ -108,10 +107,10 @@ public class ProductGridAdapter extends BaseAdapter implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Views bound without a position tag are ignored.
-        if (v.getTag(ViewIds.selected_view) == null) {
+        if (v.getTag(R.id.selected_view) == null) {
             return;
         }
-        int position = (Integer) v.getTag(ViewIds.selected_view);
+        int position = (Integer) v.getTag(R.id.selected_view);
         FindProdListBean item = (FindProdListBean) items.get(position);
         ProductDetailsActivity.laucnher(context, item.id);
     }

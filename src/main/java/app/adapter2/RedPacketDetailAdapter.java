@@ -124,8 +124,8 @@ public class RedPacketDetailAdapter extends RecyclerView.Adapter
     imageLoader.loadImageAdaptive(holder.avatar, bean.getHeadimage());
     // The bean is stored under the selected_view key so the shared onClick can find the row's user
     // without using a position.
-    holder.avatar.setTag(R.ViewIds.selected_view,bean);
-    holder.userInfo.nameText.setTag(R.ViewIds.selected_view,bean);
+    holder.avatar.setTag(R.id.selected_view,bean);
+    holder.userInfo.nameText.setTag(R.id.selected_view,bean);
     holder.avatar.setOnClickListener(this);
     holder.userInfo.nameText.setOnClickListener(this);
 
@@ -140,7 +140,7 @@ public class RedPacketDetailAdapter extends RecyclerView.Adapter
   public void onClick(View v) {
     // Only the avatar and name get this listener, and both are tagged in bindHolder, so the bean
     // is present there.
-    GetRedPacketPepoleBean bean= (GetRedPacketPepoleBean) v.getTag(R.ViewIds.selected_view);
+    GetRedPacketPepoleBean bean= (GetRedPacketPepoleBean) v.getTag(R.id.selected_view);
     ForumMyHomePageActivity.launchActivity(context,bean.getUserid());
   }
 
@@ -154,12 +154,12 @@ public class RedPacketDetailAdapter extends RecyclerView.Adapter
 
     public RedPacketHolder(View v) {
       super(v);
-      avatar = v.findViewById(R.ViewIds.redpacket_detail_image);
-      timeText = v.findViewById(R.ViewIds.redpacket_detail_time);
-      priceText = v.findViewById(R.ViewIds.redpacket_detail_price);
-      bestFlag = v.findViewById(R.ViewIds.repacket_flag_tv);
-      fastestFlag = v.findViewById(R.ViewIds.repacket_flag_tv2);
-      userInfo=v.findViewById(R.ViewIds.user_ly);
+      avatar = v.findViewById(R.id.redpacket_detail_image);
+      timeText = v.findViewById(R.id.redpacket_detail_time);
+      priceText = v.findViewById(R.id.redpacket_detail_price);
+      bestFlag = v.findViewById(R.id.repacket_flag_tv);
+      fastestFlag = v.findViewById(R.id.repacket_flag_tv2);
+      userInfo=v.findViewById(R.id.user_ly);
     }
   }
 }

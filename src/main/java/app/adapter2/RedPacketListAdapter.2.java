@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.data.red.RedReadEntity;
 import app.config.AppConfig;
 import app.util.NumberFormats;
@@ -136,15 +135,15 @@ public class RedPacketListAdapter extends RecyclerView.Adapter {
         public RelativeLayout parentLayout;
         public RedPacketViewHolder(View v) {
             super(v);
-            titleView = v.findViewById(ViewIds.redpacke_shop_name);
-            actualNumberView = v.findViewById(ViewIds.alerday_redpacket_number);
-            remainView = v.findViewById(ViewIds.no_redpacket_number);
-            remainLabel = v.findViewById(ViewIds.no_redpacket_number_label);
-            descView = v.findViewById(ViewIds.redpacket_description);
-            flagView = v.findViewById(ViewIds.redpacket_flag_tv);
-            numberLayout = v.findViewById(ViewIds.alerday_redpacket_number_ly);
-            rowLayout = v.findViewById(ViewIds.alerday_redpacket_ly);
-            parentLayout = v.findViewById(ViewIds.parent_layout);
+            titleView = v.findViewById(R.id.redpacke_shop_name);
+            actualNumberView = v.findViewById(R.id.alerday_redpacket_number);
+            remainView = v.findViewById(R.id.no_redpacket_number);
+            remainLabel = v.findViewById(R.id.no_redpacket_number_label);
+            descView = v.findViewById(R.id.redpacket_description);
+            flagView = v.findViewById(R.id.redpacket_flag_tv);
+            numberLayout = v.findViewById(R.id.alerday_redpacket_number_ly);
+            rowLayout = v.findViewById(R.id.alerday_redpacket_ly);
+            parentLayout = v.findViewById(R.id.parent_layout);
             // The listener is attached only when a holder is created, so setOnItemClickListener
             // must be called before the first holders are made.
             if(getItemClickListener(RedPacketListAdapter.this)!=null){

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.redpacket.ad.RedPacketAdFragment;
 import com.talsara.wodeshaoyang.activity.redpacke.RedPacketMainActivity;
@@ -13,7 +13,7 @@ import com.talsara.wodeshaoyang.activity.redpacke.RedPacketMainActivity;
 import java.io.Serializable;
 import java.util.List;
 
-public class RedPacketPagerAdapter extends u_2 {
+public class RedPacketPagerAdapter extends FragmentStatePagerAdapter {
     public int currentIndex;
     public List items;
     public RedPacketMainActivity activity;

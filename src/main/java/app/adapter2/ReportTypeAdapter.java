@@ -33,7 +33,7 @@ public class ReportTypeAdapter extends BaseListAdapter {
      * then redraws the list.
      */
     public void bindItem(CommonViewHolder helper, ReportTypeEntity t, boolean bl) {
-        CheckBox check_iv = (CheckBox) helper.findView(R.Id.reprot_gride_item_check_iv);
+        CheckBox check_iv = (CheckBox) helper.findView(R.id.reprot_gride_item_check_iv);
         check_iv.setText(t.getTitle());
         check_iv.setChecked(t.isIscheck());
         // The entity rides on the view tag, so the click handler reads the entity bound to that

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.data.home.AppServiceEntity;
 import app.image.IntPair;
 import app.image2.ImageLoader;
@@ -67,9 +66,9 @@ public class ServiceGridAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ServiceViewHolder();
             convertView = inflater.inflate(R.layout.home_osservice1_item, null);
-            viewHolder.image = convertView.findViewById(ViewIds.os_item_img);
-            viewHolder.title = (TextView) convertView.findViewById(ViewIds.os_item_title);
-            viewHolder.container = (LinearLayout) convertView.findViewById(ViewIds.osservice_item_layout);
+            viewHolder.image = convertView.findViewById(R.id.os_item_img);
+            viewHolder.title = (TextView) convertView.findViewById(R.id.os_item_title);
+            viewHolder.container = (LinearLayout) convertView.findViewById(R.id.osservice_item_layout);
             // With a pair (w, h) the cell is w by h, the image half of each, and the title w / 3 *
             // 0.42 px, e.g. w = 300 gives 100 * 0.42 = 42 px. Without a pair the inflated sizes
             // stay.
@@ -112,7 +111,7 @@ public class ServiceGridAdapter extends BaseAdapter {
         // Tag and listener are set only while a listener exists, so views bound before
         // setItemClickListener get no click until rebound.
         if (itemClickListener != null) {
-            viewHolder.container.setTag(ViewIds.selected_view, position);
+            viewHolder.container.setTag(R.id.selected_view, position);
             viewHolder.container.setOnClickListener(itemClickListener);
         }
         return convertView;

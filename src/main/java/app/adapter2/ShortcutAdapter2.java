@@ -78,9 +78,9 @@ public class ShortcutAdapter2 extends BaseAdapter {
             holder = new ViewHolder();
 
             contentView = inflater.inflate(R.layout.csl_item_index_menu, null);
-            holder.iconView = (ImageView)contentView.findViewById(R.ViewIds.item_menu);
-            holder.flagView = (ImageView)contentView.findViewById(R.ViewIds.item_menu_flag);
-            holder.nameView = (TextView)contentView.findViewById(R.ViewIds.tv_menu_name);
+            holder.iconView = (ImageView)contentView.findViewById(R.id.item_menu);
+            holder.flagView = (ImageView)contentView.findViewById(R.id.item_menu_flag);
+            holder.nameView = (TextView)contentView.findViewById(R.id.tv_menu_name);
 
             // Cells are sized from screen width divided by columns. Example: 1080/5 = 216 icon;
             // the flag is 72 wide by 72*28/57 = 35 high; the name is 60 high with 33px text.

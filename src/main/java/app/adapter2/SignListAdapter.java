@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.util.NumberFormats;
 import app.util.SpanFormatter;
-import imageloader.ImageLoader;
+import app.image2.ImageLoader;
 
 /**
  * Shows one cell per check-in day, with status text, a coupon value when there is one, and a

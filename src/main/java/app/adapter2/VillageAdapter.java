@@ -53,7 +53,7 @@ public class VillageAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.csl_house_village_list_item,parent,false);
 		}
-		TextView tv = (TextView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.house_village_list_item_name);
+		TextView tv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.house_village_list_item_name);
 		AppUsedDistrictEntity item = (AppUsedDistrictEntity) items.get(position);
 		tv.setText(item.getName());
 		

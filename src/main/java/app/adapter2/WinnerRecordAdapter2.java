@@ -17,7 +17,7 @@ import java.util.Collection;
 
 import app.image.IntPair;
 import app.util.PhoneUtils;
-import imageloader.ImageLoader;
+import app.image2.ImageLoader;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 

@@ -16,7 +16,7 @@ import com.talsara.wodeshaoyang.data.yellowpage.YellowPageBean540;
 import java.util.List;
 
 import app.util.AppHelper;
-import imageloader.ImageLoader;
+import app.image2.ImageLoader;
 import app.util2.TextTimeUtils;
 
 /**

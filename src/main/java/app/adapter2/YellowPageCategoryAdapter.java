@@ -32,11 +32,11 @@ public class YellowPageCategoryAdapter extends BaseListAdapter<AppYellowPageCate
     }
 
     public void bindView(CommonViewHolder vh, AppYellowPageCategoryEntity node, boolean isSelected) {
-        ImageView img = vh.findView(R.ViewIds.category_gv_img);
-        TextView tvName = vh.findView(R.ViewIds.category_gv_name_tv);
-        RelativeLayout parent_view = vh.findView(R.ViewIds.parent_view);
-        View right_line_view = vh.findView(R.ViewIds.right_line_view);
-        View bottom_line_view = vh.findView(R.ViewIds.bottom_line_view);
+        ImageView img = vh.findView(R.id.category_gv_img);
+        TextView tvName = vh.findView(R.id.category_gv_name_tv);
+        RelativeLayout parent_view = vh.findView(R.id.parent_view);
+        View right_line_view = vh.findView(R.id.right_line_view);
+        View bottom_line_view = vh.findView(R.id.bottom_line_view);
 
         // Icon size is forced only after setIconWidth set a positive value; otherwise the layout's
         // size stands.
@@ -56,8 +56,8 @@ public class YellowPageCategoryAdapter extends BaseListAdapter<AppYellowPageCate
         tvName.setText(node.title);
         imageLoader.loadImageAdaptive(img, node.picture);
         // Position and node are stored on the view so that the single onClick can read them back.
-        parent_view.setTag(R.ViewIds.selected_position, mPosition);
-        parent_view.setTag(R.ViewIds.selected_item, node);
+        parent_view.setTag(R.id.selected_position, mPosition);
+        parent_view.setTag(R.id.selected_item, node);
         parent_view.setOnClickListener(this);
     }
 
@@ -82,7 +82,7 @@ public class YellowPageCategoryAdapter extends BaseListAdapter<AppYellowPageCate
     public void onClick(View v) {
         if (callBack != null) {
             // The position tag set in bindView is parsed back from its string form.
-            callBack.onCallBack(v, v.getTag(R.ViewIds.selected_item), Integer.parseInt(v.getTag(R.ViewIds.selected_position).toString()));
+            callBack.onCallBack(v, v.getTag(R.id.selected_item), Integer.parseInt(v.getTag(R.id.selected_position).toString()));
         }
     }
 

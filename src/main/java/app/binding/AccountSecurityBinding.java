@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the account security screen, rooted at a ScrollView. getRoot returns that same
@@ -77,49 +78,49 @@ public final class AccountSecurityBinding {
     // sequence is reported.
     missingId: {
       id = R.id.user_accountsecurity_phone;
-      LinearLayout phoneLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout phoneLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = R.id.user_accountsecurity_phone_bind;
-      Button phoneBindBtn = (Button) i2.a_2.a(rootView, id);
+      Button phoneBindBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (phoneBindBtn == null) {
         break missingId;
       }
 
       id = R.id.user_accountsecurity_phone_bind_number;
-      TextView phoneBindNumber = (TextView) i2.a_2.a(rootView, id);
+      TextView phoneBindNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneBindNumber == null) {
         break missingId;
       }
 
       id = R.id.user_accountsecurity_qq;
-      LinearLayout qqLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout qqLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (qqLayout == null) {
         break missingId;
       }
 
       id = R.id.user_accountsecurity_qq_bind;
-      Button qqBindBtn = (Button) i2.a_2.a(rootView, id);
+      Button qqBindBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (qqBindBtn == null) {
         break missingId;
       }
 
       id = R.id.user_accountsecurity_wechat;
-      LinearLayout wechatLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout wechatLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wechatLayout == null) {
         break missingId;
       }
 
       id = R.id.user_accountsecurity_wechat_bind;
-      Button wechatBindBtn = (Button) i2.a_2.a(rootView, id);
+      Button wechatBindBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (wechatBindBtn == null) {
         break missingId;
       }
 
       id = R.id.user_log_out;
-      LinearLayout logOutLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout logOutLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logOutLayout == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed references for activity_eb_staff_list_layout. The title bar is exposed as its own
@@ -59,16 +59,16 @@ public final class ActivityEbStaffListBinding {
   public static ActivityEbStaffListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.autorefresh_layout;
-      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.autorefresh_layout;
+      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autorefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_titlebar_layout;
+      id = R.id.base_titlebar_layout;
       // Only the container is checked here. Its children are resolved by TitleBarBinding.bind, not
       // by this method.
-      View baseTitlebarLayout = ViewFinder.findRequiredView(rootView, id);
+      View baseTitlebarLayout = ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLayout == null) {
         break missingId;
       }
@@ -76,14 +76,14 @@ public final class ActivityEbStaffListBinding {
       // throws surfaces first.
       TitleBarBinding binding_baseTitlebarLayout = TitleBarBinding.bind(baseTitlebarLayout);
 
-      id = R.ViewIds.loadDataView;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.loadDataView;
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sure_tv;
-      TextView sureTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.sure_tv;
+      TextView sureTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sureTv == null) {
         break missingId;
       }

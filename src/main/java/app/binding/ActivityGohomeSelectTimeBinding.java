@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import util.ViewFinder;
 
 /**
  * Typed references for the go-home time selection layout, which has two lists, a bottom bar and a
@@ -71,32 +71,32 @@ public final class ActivityGohomeSelectTimeBinding {
     missingId: {
       id = R.id.base_titlebar_layout;
       // The title bar is an included layout, found as a View and wrapped by its own binding.
-      View baseTitlebarLayout = ViewFinder.findChildViewById(rootView, id);
+      View baseTitlebarLayout = ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLayout == null) {
         break missingId;
       }
       TitleBarBinding4 bindingBaseTitlebarLayout = TitleBarBinding4.bind(baseTitlebarLayout);
 
       id = R.id.bottom_ll;
-      LinearLayout bottomLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_data;
-      RecyclerView recyclerviewData = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerviewData = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewData == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_time;
-      RecyclerView recyclerviewTime = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerviewTime = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewTime == null) {
         break missingId;
       }
 
       id = R.id.sure_tv;
-      TextView sureTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sureTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sureTv == null) {
         break missingId;
       }

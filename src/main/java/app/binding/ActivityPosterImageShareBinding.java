@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import util.ViewFinder;
 
 /**
  * Typed references for the poster share layout. Unlike the other bindings shown here, its root is
@@ -116,31 +116,31 @@ public final class ActivityPosterImageShareBinding {
     // Leaving this block by break skips the return and reaches the throw below.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_share;
-      LinearLayout llShare = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShare == null) {
         break missingId;
       }
 
       id = R.id.nscrollview_background;
-      NestedScrollView nscrollviewBackground = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView nscrollviewBackground = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nscrollviewBackground == null) {
         break missingId;
       }
 
       id = R.id.radio_group;
-      RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
@@ -148,73 +148,73 @@ public final class ActivityPosterImageShareBinding {
       // rb_0 to rb_3 and the two groups are looked up separately by id, so each needs its own id
       // in the layout.
       id = R.id.rb_0;
-      RadioButton rb0 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton rb0 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rb0 == null) {
         break missingId;
       }
 
       id = R.id.rb_1;
-      RadioButton rb1 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton rb1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rb1 == null) {
         break missingId;
       }
 
       id = R.id.rb_2;
-      RadioButton rb2 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton rb2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rb2 == null) {
         break missingId;
       }
 
       id = R.id.rb_3;
-      RadioButton rb3 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton rb3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rb3 == null) {
         break missingId;
       }
 
       id = R.id.rb_background;
-      RadioButton rbBackground = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton rbBackground = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbBackground == null) {
         break missingId;
       }
 
       id = R.id.rb_style;
-      RadioButton rbStyle = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton rbStyle = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbStyle == null) {
         break missingId;
       }
 
       id = R.id.rg_style_and_background;
-      RadioGroup rgStyleAndBackground = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup rgStyleAndBackground = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgStyleAndBackground == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_save_album;
-      TextView tvSaveAlbum = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSaveAlbum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSaveAlbum == null) {
         break missingId;
       }
 
       id = R.id.tv_share_wx;
-      TextView tvShareWx = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvShareWx = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareWx == null) {
         break missingId;
       }
 
       id = R.id.tv_share_wxf;
-      TextView tvShareWxf = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvShareWxf = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareWxf == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import ch.ielse.view.SwitchView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds typed references to every view in the ebussiness_activity_add_address layout, so callers
@@ -91,58 +91,58 @@ public final class AddAddressBinding {
      */
     public static AddAddressBinding bind(View rootView) {
         int i = R.id.address_area_layout;
-        RelativeLayout address_area_layout = (RelativeLayout) ViewFinder.findRequiredView(rootView, i);
+        RelativeLayout address_area_layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
         if (address_area_layout != null) {
             i = R.id.address_edit;
-            TextView address_edit = (TextView) ViewFinder.findRequiredView(rootView, i);
+            TextView address_edit = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (address_edit != null) {
                 i = R.id.address_edit_et;
-                EditText address_edit_et = (EditText) ViewFinder.findRequiredView(rootView, i);
+                EditText address_edit_et = (EditText) ViewBindings.findChildViewById(rootView, i);
                 if (address_edit_et != null) {
                     i = R.id.address_flag_des_tv;
-                    TextView address_flag_des_tv = (TextView) ViewFinder.findRequiredView(rootView, i);
+                    TextView address_flag_des_tv = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (address_flag_des_tv != null) {
                         i = R.id.address_flag_layout;
-                        RelativeLayout address_flag_layout = (RelativeLayout) ViewFinder.findRequiredView(rootView, i);
+                        RelativeLayout address_flag_layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                         if (address_flag_layout != null) {
                             i = R.id.address_name_tv;
-                            TextView address_name_tv = (TextView) ViewFinder.findRequiredView(rootView, i);
+                            TextView address_name_tv = (TextView) ViewBindings.findChildViewById(rootView, i);
                             if (address_name_tv != null) {
                                 i = R.id.consignee_edit;
-                                EditText consignee_edit = (EditText) ViewFinder.findRequiredView(rootView, i);
+                                EditText consignee_edit = (EditText) ViewBindings.findChildViewById(rootView, i);
                                 if (consignee_edit != null) {
                                     i = R.id.consignee_edit_title;
-                                    TextView consignee_edit_title = (TextView) ViewFinder.findRequiredView(rootView, i);
+                                    TextView consignee_edit_title = (TextView) ViewBindings.findChildViewById(rootView, i);
                                     if (consignee_edit_title != null) {
                                         i = R.id.default_address_layout;
-                                        RelativeLayout default_address_layout = (RelativeLayout) ViewFinder.findRequiredView(rootView, i);
+                                        RelativeLayout default_address_layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                         if (default_address_layout != null) {
                                             i = R.id.default_address_switch;
-                                            SwitchView default_address_switch = (SwitchView) ViewFinder.findRequiredView(rootView, i);
+                                            SwitchView default_address_switch = (SwitchView) ViewBindings.findChildViewById(rootView, i);
                                             if (default_address_switch != null) {
                                                 i = R.id.des_address_edit;
-                                                EditText des_address_edit = (EditText) ViewFinder.findRequiredView(rootView, i);
+                                                EditText des_address_edit = (EditText) ViewBindings.findChildViewById(rootView, i);
                                                 if (des_address_edit != null) {
                                                     i = R.id.phone_edit;
-                                                    EditText phone_edit = (EditText) ViewFinder.findRequiredView(rootView, i);
+                                                    EditText phone_edit = (EditText) ViewBindings.findChildViewById(rootView, i);
                                                     if (phone_edit != null) {
                                                         i = R.id.phone_edit_title;
-                                                        TextView phone_edit_title = (TextView) ViewFinder.findRequiredView(rootView, i);
+                                                        TextView phone_edit_title = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                         if (phone_edit_title != null) {
                                                             i = R.id.rl_sensitive_info;
-                                                            RelativeLayout rl_sensitive_info = (RelativeLayout) ViewFinder.findRequiredView(rootView, i);
+                                                            RelativeLayout rl_sensitive_info = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                                             if (rl_sensitive_info != null) {
                                                                 i = R.id.sensitive_layout;
-                                                                RelativeLayout sensitive_layout = (RelativeLayout) ViewFinder.findRequiredView(rootView, i);
+                                                                RelativeLayout sensitive_layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                                                 if (sensitive_layout != null) {
                                                                     i = R.id.sensitive_switch;
-                                                                    SwitchView sensitive_switch = (SwitchView) ViewFinder.findRequiredView(rootView, i);
+                                                                    SwitchView sensitive_switch = (SwitchView) ViewBindings.findChildViewById(rootView, i);
                                                                     if (sensitive_switch != null) {
                                                                         i = R.id.tv_save;
-                                                                        TextView tv_save = (TextView) ViewFinder.findRequiredView(rootView, i);
+                                                                        TextView tv_save = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                         if (tv_save != null) {
                                                                             i = R.id.tv_sensitive_info;
-                                                                            TextView tv_sensitive_info = (TextView) ViewFinder.findRequiredView(rootView, i);
+                                                                            TextView tv_sensitive_info = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                             if (tv_sensitive_info != null) {
                                                                                 // The root is cast, not looked up. A layout whose
                                                                                 // top element is not a RelativeLayout fails here

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import ch.ielse.view.SwitchView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds direct references to the views of the add-address layout. Every field is final and set
@@ -138,121 +138,121 @@ public final class AddAddressBinding2 {
     // the first missing view is reported.
     missingId: {
       id = R.id.address_saveflag_checkbox;
-      CheckBox addressSaveflagCheckbox = (CheckBox) ViewFinder.findRequiredView(rootView, id);
+      CheckBox addressSaveflagCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (addressSaveflagCheckbox == null) {
         break missingId;
       }
 
       id = R.id.address_saveflag_ly;
-      LinearLayout addressSaveflagLy = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout addressSaveflagLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressSaveflagLy == null) {
         break missingId;
       }
 
       id = R.id.address_tv;
-      TextView addressTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView addressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;
       }
 
       id = R.id.address_tv_sd;
-      EditText addressTvSd = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText addressTvSd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (addressTvSd == null) {
         break missingId;
       }
 
       id = R.id.address_type_tv;
-      TextView addressTypeTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView addressTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTypeTv == null) {
         break missingId;
       }
 
       id = R.id.detail_address_ll;
-      LinearLayout detailAddressLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout detailAddressLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailAddressLl == null) {
         break missingId;
       }
 
       id = R.id.detail_et;
-      EditText detailEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText detailEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (detailEt == null) {
         break missingId;
       }
 
       id = R.id.detail_et_clear;
-      ImageView detailEtClear = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView detailEtClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailEtClear == null) {
         break missingId;
       }
 
       id = R.id.jt;
-      ImageView jt = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView jt = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (jt == null) {
         break missingId;
       }
 
       id = R.id.name_et;
-      EditText nameEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText nameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEt == null) {
         break missingId;
       }
 
       id = R.id.name_et_clear;
-      ImageView nameEtClear = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView nameEtClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nameEtClear == null) {
         break missingId;
       }
 
       id = R.id.phone_et;
-      AutoCompleteTextView phoneEt = (AutoCompleteTextView) ViewFinder.findRequiredView(rootView, id);
+      AutoCompleteTextView phoneEt = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneEt == null) {
         break missingId;
       }
 
       id = R.id.phone_et_clear;
-      ImageView phoneEtClear = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView phoneEtClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (phoneEtClear == null) {
         break missingId;
       }
 
       id = R.id.rl_loaciton;
-      RelativeLayout rlLoaciton = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout rlLoaciton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLoaciton == null) {
         break missingId;
       }
 
       id = R.id.rl_loaciton_sd;
-      RelativeLayout rlLoacitonSd = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout rlLoacitonSd = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLoacitonSd == null) {
         break missingId;
       }
 
       id = R.id.rl_sensitive_info;
-      RelativeLayout rlSensitiveInfo = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout rlSensitiveInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSensitiveInfo == null) {
         break missingId;
       }
 
       id = R.id.sensitive_layout;
-      RelativeLayout sensitiveLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout sensitiveLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sensitiveLayout == null) {
         break missingId;
       }
 
       id = R.id.sensitive_switch;
-      SwitchView sensitiveSwitch = (SwitchView) ViewFinder.findRequiredView(rootView, id);
+      SwitchView sensitiveSwitch = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (sensitiveSwitch == null) {
         break missingId;
       }
 
       id = R.id.submit_tv;
-      TextView submitTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
       id = R.id.tv_sensitive_info;
-      TextView tvSensitiveInfo = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView tvSensitiveInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSensitiveInfo == null) {
         break missingId;
       }

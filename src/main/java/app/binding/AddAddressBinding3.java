@@ -13,6 +13,7 @@ import android.widget.TextView;
 import ch.ielse.view.SwitchView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_add_address_layout. The class name does not follow the layout name;
@@ -123,61 +124,61 @@ public final class AddAddressBinding3 {
     int id;
     missingId: {
       id = R.id.address_tv;
-      TextView addressTv = (TextView) i2.a_2.a(rootView, id);
+      TextView addressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;
       }
 
       id = R.id.default_address_layout;
-      RelativeLayout defaultAddressLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout defaultAddressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.default_address_switch;
-      SwitchView defaultAddressSwitch = (SwitchView) i2.a_2.a(rootView, id);
+      SwitchView defaultAddressSwitch = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (defaultAddressSwitch == null) {
         break missingId;
       }
 
       id = R.id.detail_et;
-      EditText detailEt = (EditText) i2.a_2.a(rootView, id);
+      EditText detailEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (detailEt == null) {
         break missingId;
       }
 
       id = R.id.detail_et_clear;
-      ImageView detailEtClear = (ImageView) i2.a_2.a(rootView, id);
+      ImageView detailEtClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailEtClear == null) {
         break missingId;
       }
 
       id = R.id.detailed_address_tg;
-      TextView detailedAddressTg = (TextView) i2.a_2.a(rootView, id);
+      TextView detailedAddressTg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailedAddressTg == null) {
         break missingId;
       }
 
       id = R.id.name_et;
-      EditText nameEt = (EditText) i2.a_2.a(rootView, id);
+      EditText nameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEt == null) {
         break missingId;
       }
 
       id = R.id.name_et_clear;
-      ImageView nameEtClear = (ImageView) i2.a_2.a(rootView, id);
+      ImageView nameEtClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nameEtClear == null) {
         break missingId;
       }
 
       id = R.id.phone_et;
-      AutoCompleteTextView phoneEt = (AutoCompleteTextView) i2.a_2.a(rootView, id);
+      AutoCompleteTextView phoneEt = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneEt == null) {
         break missingId;
       }
 
       id = R.id.phone_et_clear;
-      ImageView phoneEtClear = (ImageView) i2.a_2.a(rootView, id);
+      ImageView phoneEtClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (phoneEtClear == null) {
         break missingId;
       }
@@ -185,37 +186,37 @@ public final class AddAddressBinding3 {
       // The id keeps the spelling rl_loaciton. It must match the layout exactly, or bind reports
       // it as missing.
       id = R.id.rl_loaciton;
-      RelativeLayout locationLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout locationLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_loaciton_sd;
-      RelativeLayout locationSdLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout locationSdLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationSdLayout == null) {
         break missingId;
       }
 
       id = R.id.school;
-      Spinner schoolSpinner = (Spinner) i2.a_2.a(rootView, id);
+      Spinner schoolSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (schoolSpinner == null) {
         break missingId;
       }
 
       id = R.id.school_iv;
-      ImageView schoolIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView schoolIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (schoolIv == null) {
         break missingId;
       }
 
       id = R.id.school_tv;
-      TextView schoolTv = (TextView) i2.a_2.a(rootView, id);
+      TextView schoolTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (schoolTv == null) {
         break missingId;
       }
 
       id = R.id.submit_tv;
-      TextView submitTv = (TextView) i2.a_2.a(rootView, id);
+      TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -139,38 +140,38 @@ public final class AddAddressBinding4 {
     // first missing one in this order is reported.
     missingId: {
       id = R.id.bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.detailaddress_et_clear;
-      ImageView detailAddressClear = (ImageView) i2.a_2.a(rootView, id);
+      ImageView detailAddressClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailAddressClear == null) {
         break missingId;
       }
 
       // This is typed as TextView, not EditText, so any TextView subclass at this id is accepted.
       id = R.id.et_address;
-      TextView etAddress = (TextView) i2.a_2.a(rootView, id);
+      TextView etAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etAddress == null) {
         break missingId;
       }
 
       id = R.id.et_detailaddress;
-      EditText etDetailAddress = (EditText) i2.a_2.a(rootView, id);
+      EditText etDetailAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etDetailAddress == null) {
         break missingId;
       }
 
       id = R.id.et_detailaddress_sd;
-      EditText etDetailAddressSd = (EditText) i2.a_2.a(rootView, id);
+      EditText etDetailAddressSd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etDetailAddressSd == null) {
         break missingId;
       }
 
       id = R.id.et_linkman;
-      EditText etLinkman = (EditText) i2.a_2.a(rootView, id);
+      EditText etLinkman = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etLinkman == null) {
         break missingId;
       }
@@ -178,31 +179,31 @@ public final class AddAddressBinding4 {
       id = R.id.et_linkman_phone;
       // The cast demands AutoCompleteTextView. A plain EditText at this id throws
       // ClassCastException instead of the missing-view error.
-      AutoCompleteTextView etLinkmanPhone = (AutoCompleteTextView) i2.a_2.a(rootView, id);
+      AutoCompleteTextView etLinkmanPhone = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (etLinkmanPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_location_icon;
-      ImageView locationIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView locationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (locationIcon == null) {
         break missingId;
       }
 
       id = R.id.linkman_et_clear;
-      ImageView linkmanClear = (ImageView) i2.a_2.a(rootView, id);
+      ImageView linkmanClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (linkmanClear == null) {
         break missingId;
       }
 
       id = R.id.phone_et_clear;
-      ImageView phoneClear = (ImageView) i2.a_2.a(rootView, id);
+      ImageView phoneClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (phoneClear == null) {
         break missingId;
       }
 
       id = R.id.rl_loaciton;
-      RelativeLayout locationRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout locationRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationRl == null) {
         break missingId;
       }
@@ -210,43 +211,43 @@ public final class AddAddressBinding4 {
       id = R.id.rl_loaciton_sd;
       // This id must resolve to a LinearLayout, while rl_loaciton above must be a RelativeLayout.
       // Changing either container type in the layout breaks the cast.
-      LinearLayout locationSdRl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout locationSdRl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationSdRl == null) {
         break missingId;
       }
 
       id = R.id.save_tv;
-      TextView saveTv = (TextView) i2.a_2.a(rootView, id);
+      TextView saveTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveTv == null) {
         break missingId;
       }
 
       id = R.id.tv_detailaddress;
-      TextView tvDetailAddress = (TextView) i2.a_2.a(rootView, id);
+      TextView tvDetailAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetailAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_detailaddress_sd;
-      TextView tvDetailAddressSd = (TextView) i2.a_2.a(rootView, id);
+      TextView tvDetailAddressSd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetailAddressSd == null) {
         break missingId;
       }
 
       id = R.id.tv_linkman;
-      TextView tvLinkman = (TextView) i2.a_2.a(rootView, id);
+      TextView tvLinkman = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLinkman == null) {
         break missingId;
       }
 
       id = R.id.tv_linkman_phone;
-      TextView tvLinkmanPhone = (TextView) i2.a_2.a(rootView, id);
+      TextView tvLinkmanPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLinkmanPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_send_address;
-      TextView tvSendAddress = (TextView) i2.a_2.a(rootView, id);
+      TextView tvSendAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendAddress == null) {
         break missingId;
       }

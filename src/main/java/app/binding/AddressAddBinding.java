@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of R.layout.csl_address_add. The constructor checks nothing, so only bind()
@@ -71,38 +71,38 @@ public final class AddressAddBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.et_address;
-      EditText etAddress = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.et_address;
+      EditText etAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_area;
-      TextView etArea = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.et_area;
+      TextView etArea = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_area_ly;
-      LinearLayout etAreaLy = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.et_area_ly;
+      LinearLayout etAreaLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (etAreaLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_name;
-      EditText etName = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.et_name;
+      EditText etName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_phone;
-      EditText etPhone = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.et_phone;
+      EditText etPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_postcode;
-      EditText etPostcode = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.et_postcode;
+      EditText etPostcode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPostcode == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.EmptyLayout;
@@ -74,25 +75,25 @@ public final class AddressListBinding {
     // message after the block.
     missingId: {
       id = R.id.addAddress;
-      IconButton addAddressButton = (IconButton) i2.a_2.a(rootView, id);
+      IconButton addAddressButton = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (addAddressButton == null) {
         break missingId;
       }
 
       id = R.id.address_lv;
-      IListView addressList = (IListView) i2.a_2.a(rootView, id);
+      IListView addressList = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (addressList == null) {
         break missingId;
       }
 
       id = R.id.body_lay;
-      ScrollView bodyScrollView = (ScrollView) i2.a_2.a(rootView, id);
+      ScrollView bodyScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (bodyScrollView == null) {
         break missingId;
       }
 
       id = R.id.empty_layout;
-      EmptyLayout emptyLayout = (EmptyLayout) i2.a_2.a(rootView, id);
+      EmptyLayout emptyLayout = (EmptyLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the address and logistics views. There is no inflate or getRoot, so the
@@ -74,38 +74,38 @@ public final class AddressLogisticsBinding {
     // id is assigned before each lookup, so the break leaves it pointing at the missing view
     // rather than a later one.
     missingId: {
-      id = R.ViewIds.address_des_tv;
-      TextView addressDesTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.address_des_tv;
+      TextView addressDesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressDesTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_icon_iv;
-      ImageView addressIconIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.address_icon_iv;
+      ImageView addressIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addressIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_layout;
-      LinearLayout addressLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.address_layout;
+      LinearLayout addressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_phone_tv;
-      TextView addressPhoneTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.address_phone_tv;
+      TextView addressPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressPhoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consignee_name_tv;
-      TextView consigneeNameTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.consignee_name_tv;
+      TextView consigneeNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (consigneeNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_copy;
-      ImageView ivCopy = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.iv_copy;
+      ImageView ivCopy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
@@ -115,40 +115,40 @@ public final class AddressLogisticsBinding {
       // found but before the logistics views are checked.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.logistics_arrow_iv;
-      ImageView logisticsArrowIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.logistics_arrow_iv;
+      ImageView logisticsArrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logisticsArrowIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logistics_info_layout;
-      LinearLayout logisticsInfoLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.logistics_info_layout;
+      LinearLayout logisticsInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logisticsInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logistics_info_title;
-      TextView logisticsInfoTitle = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.logistics_info_title;
+      TextView logisticsInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logisticsInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logistics_iv;
+      id = R.id.logistics_iv;
       // The cast follows the declared field type, so the view under this ID must be a
       // LinearLayout.
-      LinearLayout logisticsIv = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout logisticsIv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logisticsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logistics_send_date;
-      TextView logisticsSendDate = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.logistics_send_date;
+      TextView logisticsSendDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logisticsSendDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logistics_speed_tv;
-      TextView logisticsSpeedTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.logistics_speed_tv;
+      TextView logisticsSpeedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logisticsSpeedTv == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewFinder;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -85,61 +85,61 @@ public final class AddressModeBinding {
     int id;
     missingId: {
       id = R.id.address_mode1;
-      LinearLayout addressModeLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout addressModeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressModeLayout == null) {
         break missingId;
       }
 
       id = R.id.et_needs;
-      EditText needsEdit = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText needsEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (needsEdit == null) {
         break missingId;
       }
 
       id = R.id.iv_right2;
-      ImageView rightArrowImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView rightArrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightArrowImage == null) {
         break missingId;
       }
 
       id = R.id.ll_address_shou;
-      LinearLayout shouAddressLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout shouAddressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shouAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_shou_address;
-      RelativeLayout shouAddressRelative = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout shouAddressRelative = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shouAddressRelative == null) {
         break missingId;
       }
 
       id = R.id.shou;
-      TextView shouText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView shouText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shouText == null) {
         break missingId;
       }
 
       id = R.id.tv_shou_address;
-      TextView shouAddressText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView shouAddressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shouAddressText == null) {
         break missingId;
       }
 
       id = R.id.tv_shou_address_list;
-      TextView shouAddressListText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView shouAddressListText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shouAddressListText == null) {
         break missingId;
       }
 
       id = R.id.tv_shou_concact;
-      TextView shouContactText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView shouContactText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shouContactText == null) {
         break missingId;
       }
 
       id = R.id.tv_shou_phone;
-      TextView shouPhoneText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView shouPhoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shouPhoneText == null) {
         break missingId;
       }

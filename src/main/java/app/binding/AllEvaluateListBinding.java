@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds the twelve views of fragment_all_evaluate_list_layout. Every field is non-null when built
@@ -76,68 +76,68 @@ public final class AllEvaluateListBinding {
     missingId: {
       id = R.id.autorefresh_layout;
       AutoRefreshLayout autorefreshLayout =
-          (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+          (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autorefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.loadDataView;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.price_level_layout;
       RelativeLayout priceLevelLayout =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelLayout == null) {
         break missingId;
       }
 
       id = R.id.price_level_tv;
-      TextView priceLevelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceLevelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelTv == null) {
         break missingId;
       }
 
       id = R.id.price_level_view;
-      View priceLevelView = ViewFinder.findChildViewById(rootView, id);
+      View priceLevelView = ViewBindings.findChildViewById(rootView, id);
       if (priceLevelView == null) {
         break missingId;
       }
 
       id = R.id.recommend_layout;
-      RelativeLayout recommendLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout recommendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendLayout == null) {
         break missingId;
       }
 
       id = R.id.recommend_tv;
-      TextView recommendTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView recommendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendTv == null) {
         break missingId;
       }
 
       id = R.id.recommend_view;
-      View recommendView = ViewFinder.findChildViewById(rootView, id);
+      View recommendView = ViewBindings.findChildViewById(rootView, id);
       if (recommendView == null) {
         break missingId;
       }
 
       id = R.id.sale_num_layout;
-      RelativeLayout saleNumLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout saleNumLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (saleNumLayout == null) {
         break missingId;
       }
 
       id = R.id.sale_num_tv;
-      TextView saleNumTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView saleNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saleNumTv == null) {
         break missingId;
       }
 
       id = R.id.sale_num_view;
-      View saleNumView = ViewFinder.findChildViewById(rootView, id);
+      View saleNumView = ViewBindings.findChildViewById(rootView, id);
       if (saleNumView == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class AllTypeBinding2 {
   public final LinearLayout rootView;
@@ -47,7 +48,7 @@ public final class AllTypeBinding2 {
     int id;
     missingId: {
       id = R.id.all_type_main_lv;
-      ListView allTypeListView = (ListView) i2.a_2.a(rootView, id);
+      ListView allTypeListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (allTypeListView == null) {
         break missingId;
       }

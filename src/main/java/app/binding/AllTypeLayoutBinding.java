@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -125,19 +126,19 @@ public final class AllTypeLayoutBinding {
     int id;
     missingId: {
       id = R.id.buy_cart_iv;
-      ImageView buyCartIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView buyCartIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buyCartIv == null) {
         break missingId;
       }
 
       id = R.id.cart_number_tv;
-      TextView cartNumberTv = (TextView) i2.a_2.a(rootView, id);
+      TextView cartNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cartNumberTv == null) {
         break missingId;
       }
 
       id = R.id.left_iv;
-      ImageView leftIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView leftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIv == null) {
         break missingId;
       }
@@ -145,19 +146,19 @@ public final class AllTypeLayoutBinding {
       id = R.id.load_data_view;
       // LoadDataView is cast directly. A different view type under load_data_view throws
       // ClassCastException rather than the missing-view message.
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_mlayout;
-      LinearLayout publicTitleBarMlayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout publicTitleBarMlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarMlayout == null) {
         break missingId;
       }
 
       id = R.id.right_more_iv;
-      ImageView rightMoreIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView rightMoreIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightMoreIv == null) {
         break missingId;
       }
@@ -165,19 +166,19 @@ public final class AllTypeLayoutBinding {
       id = R.id.right_msg_num;
       // right_msg_num must be a Button or one of its subclasses. Any other type under that id
       // throws ClassCastException here.
-      Button rightMsgNum = (Button) i2.a_2.a(rootView, id);
+      Button rightMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rightMsgNum == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rlRight = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar;
-      RelativeLayout rlTitleBar = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlTitleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
@@ -185,19 +186,19 @@ public final class AllTypeLayoutBinding {
       id = R.id.rl_title_bar_bg;
       // No cast is applied, so any view type under rl_title_bar_bg is accepted. Only its presence
       // is checked.
-      View rlTitleBarBg = i2.a_2.a(rootView, id);
+      View rlTitleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBarBg == null) {
         break missingId;
       }
 
       id = R.id.rlayout_buy_cart;
-      RelativeLayout rlayoutBuyCart = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlayoutBuyCart = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlayoutBuyCart == null) {
         break missingId;
       }
 
       id = R.id.shopmenu_item_layout;
-      FrameLayout shopmenuItemLayout = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout shopmenuItemLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopmenuItemLayout == null) {
         break missingId;
       }
@@ -205,19 +206,19 @@ public final class AllTypeLayoutBinding {
       id = R.id.shopmenu_item_recylv;
       // shopmenu_item_recylv must be a RecyclerView. A plain ListView or other type there fails
       // the cast rather than the null check.
-      RecyclerView shopmenuItemRecylv = (RecyclerView) i2.a_2.a(rootView, id);
+      RecyclerView shopmenuItemRecylv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (shopmenuItemRecylv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) i2.a_2.a(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.type_menu_lv;
-      ListView typeMenuLv = (ListView) i2.a_2.a(rootView, id);
+      ListView typeMenuLv = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (typeMenuLv == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of ant_town_promote_layout. Every field is non-null once bind returns, so
@@ -78,31 +78,31 @@ public final class AntTownPromoteBinding {
     int id;
     missingId: {
       id = R.id.ll_operate;
-      LinearLayout llOperate = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llOperate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOperate == null) {
         break missingId;
       }
 
       id = R.id.promote_webview;
-      WebView promoteWebview = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView promoteWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (promoteWebview == null) {
         break missingId;
       }
 
       id = R.id.release_post_iv;
-      ImageView releasePostIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView releasePostIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (releasePostIv == null) {
         break missingId;
       }
 
       id = R.id.tv_concact_us;
-      TextView tvConcactUs = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvConcactUs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConcactUs == null) {
         break missingId;
       }
 
       id = R.id.tv_get_info;
-      TextView tvGetInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvGetInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetInfo == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.wheelview.widget.WheelView;
 
-import util.ViewFinder;
 
 /**
  * Binds the area picker layout: three WheelView fields plus cancel, finish and title TextViews.
@@ -89,25 +89,25 @@ public final class AreaSelectBinding {
     // RelativeLayout throws ClassCastException before province or title are checked.
     missingId: {
       id = R.id.selarea_cancel;
-      TextView selareaCancel = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView selareaCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selareaCancel == null) {
         break missingId;
       }
 
       id = R.id.selarea_city;
-      WheelView selareaCity = (WheelView) ViewFinder.findChildView(rootView, id);
+      WheelView selareaCity = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (selareaCity == null) {
         break missingId;
       }
 
       id = R.id.selarea_district;
-      WheelView selareaDistrict = (WheelView) ViewFinder.findChildView(rootView, id);
+      WheelView selareaDistrict = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (selareaDistrict == null) {
         break missingId;
       }
 
       id = R.id.selarea_finish;
-      TextView selareaFinish = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView selareaFinish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selareaFinish == null) {
         break missingId;
       }
@@ -117,13 +117,13 @@ public final class AreaSelectBinding {
       // Stored as selareaProvince; the id name and field name differ, so renaming either must keep
       // this line in step.
       id = R.id.selarea_privice;
-      WheelView selareaProvince = (WheelView) ViewFinder.findChildView(rootView, id);
+      WheelView selareaProvince = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (selareaProvince == null) {
         break missingId;
       }
 
       id = R.id.selarea_title;
-      TextView selareaTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView selareaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selareaTitle == null) {
         break missingId;
       }

@@ -5,10 +5,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed view references for a layout whose root must be a RelativeLayout. There is no inflate or
@@ -51,19 +51,19 @@ public final class AssembleStateBinding2 {
             RelativeLayout layout = (RelativeLayout) rootView;
 
             id = R.id.assemble_left_num_tv;
-            TextView assembleLeftNum = (TextView) ViewFinder.findChild(rootView, id);
+            TextView assembleLeftNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (assembleLeftNum == null) {
                 break missingId;
             }
 
             id = R.id.assemble_state_label_tv;
-            TextView assembleStateLabel = (TextView) ViewFinder.findChild(rootView, id);
+            TextView assembleStateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (assembleStateLabel == null) {
                 break missingId;
             }
 
             id = R.id.invitation_assemble_tv;
-            TextView invitationAssemble = (TextView) ViewFinder.findChild(rootView, id);
+            TextView invitationAssemble = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (invitationAssemble == null) {
                 break missingId;
             }

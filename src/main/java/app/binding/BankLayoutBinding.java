@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -102,7 +103,7 @@ public final class BankLayoutBinding {
     // Only that one id is reported.
     missingId: {
       id = R.id.content_rl;
-      final RelativeLayout contentRl = (RelativeLayout) i2.a_2.a(root, id);
+      final RelativeLayout contentRl = (RelativeLayout) ViewBindings.findChildViewById(root, id);
       if (contentRl == null) {
         break missingId;
       }
@@ -110,43 +111,43 @@ public final class BankLayoutBinding {
       // The view under no_content_rl is cast to LinearLayout, and any other type throws a
       // ClassCastException.
       id = R.id.no_content_rl;
-      final LinearLayout noContentLl = (LinearLayout) i2.a_2.a(root, id);
+      final LinearLayout noContentLl = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (noContentLl == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      final RecyclerView recyclerView = (RecyclerView) i2.a_2.a(root, id);
+      final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) i2.a_2.a(root, id);
+      final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.search_del_iv;
-      final ImageView searchDelIv = (ImageView) i2.a_2.a(root, id);
+      final ImageView searchDelIv = (ImageView) ViewBindings.findChildViewById(root, id);
       if (searchDelIv == null) {
         break missingId;
       }
 
       id = R.id.search_input_et;
-      final EditText searchInputEt = (EditText) i2.a_2.a(root, id);
+      final EditText searchInputEt = (EditText) ViewBindings.findChildViewById(root, id);
       if (searchInputEt == null) {
         break missingId;
       }
 
       id = R.id.search_iv;
-      final ImageView searchIv = (ImageView) i2.a_2.a(root, id);
+      final ImageView searchIv = (ImageView) ViewBindings.findChildViewById(root, id);
       if (searchIv == null) {
         break missingId;
       }
 
       id = R.id.search_rl;
-      final RelativeLayout searchRl = (RelativeLayout) i2.a_2.a(root, id);
+      final RelativeLayout searchRl = (RelativeLayout) ViewBindings.findChildViewById(root, id);
       if (searchRl == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Binding for forum_activity_banned_list_main. It holds the pull-to-refresh list.
@@ -47,7 +47,7 @@ public final class BannedListBinding {
       id = R.id.banned_list_lv;
       // The cast throws ClassCastException if the id belongs to another view type. Only a null
       // result reaches the missing-view error.
-      PullToRefreshListView bannedListView = (PullToRefreshListView) ViewFinder.findRequiredView(rootView, id);
+      PullToRefreshListView bannedListView = (PullToRefreshListView) ViewBindings.findChildViewById(rootView, id);
       if (bannedListView == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.MyGridView;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 /**
  * Typed references for battery_add_fragment. The title bar is held as its own binding object, not
@@ -55,20 +55,20 @@ public final class BatteryAddBinding {
       id = R.id.base_titlebar_layout;
       // The included title bar is found first as a plain View. BaseTitlebarBinding.bind runs on it
       // only after it is known to be non-null.
-      View titleBarBinding = ViewLookup.findChildViewById(rootView, id);
+      View titleBarBinding = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBinding == null) {
         break missingId;
       }
       BaseTitlebarBinding binding_titleBarBinding = BaseTitlebarBinding.bind(titleBarBinding);
 
       id = R.id.gridview;
-      MyGridView gridView = (MyGridView) ViewLookup.findChildViewById(rootView, id);
+      MyGridView gridView = (MyGridView) ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_mlayout;
-      LinearLayout titleBarLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout titleBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }

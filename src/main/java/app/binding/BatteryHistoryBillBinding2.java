@@ -57,7 +57,7 @@ public final class BatteryHistoryBillBinding2 {
       // of another type throws ClassCastException before any lookup runs.
       AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) rootView;
 
-      id = R.ViewIds.load_data_view;
+      id = R.id.load_data_view;
       LoadDataView loadDataView = ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;

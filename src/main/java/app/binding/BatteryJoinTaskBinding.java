@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import viewutil.ViewLookup;
 
 /**
  * Holds the views of battery_join_task_activity, with a NestedScrollView as the root. line0 to
@@ -140,7 +140,7 @@ public final class BatteryJoinTaskBinding {
     int id;
     missingId: {
       id = R.id.desc_tv;
-      TextView descTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView descTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
@@ -148,91 +148,91 @@ public final class BatteryJoinTaskBinding {
       id = R.id.line0;
       // The line, rule and task views are plain View fields, so their class in the layout can
       // change freely.
-      View line0 = ViewLookup.findChildViewById(rootView, id);
+      View line0 = ViewBindings.findChildViewById(rootView, id);
       if (line0 == null) {
         break missingId;
       }
 
       id = R.id.line1;
-      View line1 = ViewLookup.findChildViewById(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      View line2 = ViewLookup.findChildViewById(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.line3;
-      View line3 = ViewLookup.findChildViewById(rootView, id);
+      View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
       id = R.id.line4;
-      View line4 = ViewLookup.findChildViewById(rootView, id);
+      View line4 = ViewBindings.findChildViewById(rootView, id);
       if (line4 == null) {
         break missingId;
       }
 
       id = R.id.num1;
-      TextView num1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView num1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (num1 == null) {
         break missingId;
       }
 
       id = R.id.num2;
-      TextView num2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView num2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (num2 == null) {
         break missingId;
       }
 
       id = R.id.num3;
-      TextView num3 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView num3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (num3 == null) {
         break missingId;
       }
 
       id = R.id.num4;
-      TextView num4 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView num4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (num4 == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.rule_ll;
-      LinearLayout ruleLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout ruleLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ruleLl == null) {
         break missingId;
       }
 
       id = R.id.rule_view;
-      View ruleView = ViewLookup.findChildViewById(rootView, id);
+      View ruleView = ViewBindings.findChildViewById(rootView, id);
       if (ruleView == null) {
         break missingId;
       }
 
       id = R.id.take_num_ll;
-      LinearLayout takeNumLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout takeNumLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeNumLl == null) {
         break missingId;
       }
 
       id = R.id.task_ll;
-      LinearLayout taskLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout taskLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (taskLl == null) {
         break missingId;
       }
 
       id = R.id.task_view;
-      View taskView = ViewLookup.findChildViewById(rootView, id);
+      View taskView = ViewBindings.findChildViewById(rootView, id);
       if (taskView == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -131,91 +132,91 @@ public final class BatteryMainBinding {
     // reported when several are absent.
     missingId: {
       id = R.id.battery_add;
-      RadioButton addButton = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton addButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.battery_add_ly;
-      FrameLayout addLayout = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout addLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (addLayout == null) {
         break missingId;
       }
 
       id = R.id.battery_leaderboard;
-      RadioButton leaderboardButton = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton leaderboardButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardButton == null) {
         break missingId;
       }
 
       id = R.id.battery_leaderboard_ly;
-      FrameLayout leaderboardLayout = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout leaderboardLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardLayout == null) {
         break missingId;
       }
 
       id = R.id.battery_my;
-      RadioButton myButton = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton myButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (myButton == null) {
         break missingId;
       }
 
       id = R.id.battery_my_ly;
-      FrameLayout myLayout = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout myLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (myLayout == null) {
         break missingId;
       }
 
       id = R.id.battery_my_msgcount;
-      TextView myMsgCount = (TextView) i2.a_2.a(rootView, id);
+      TextView myMsgCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myMsgCount == null) {
         break missingId;
       }
 
       id = R.id.battery_sales;
-      RadioButton salesButton = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton salesButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (salesButton == null) {
         break missingId;
       }
 
       id = R.id.battery_sales_ly;
-      FrameLayout salesLayout = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout salesLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (salesLayout == null) {
         break missingId;
       }
 
       id = R.id.battery_sales_msgcount;
-      TextView salesMsgCount = (TextView) i2.a_2.a(rootView, id);
+      TextView salesMsgCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (salesMsgCount == null) {
         break missingId;
       }
 
       id = R.id.battery_task;
-      RadioButton taskButton = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton taskButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (taskButton == null) {
         break missingId;
       }
 
       id = R.id.battery_task_ly;
-      FrameLayout taskLayout = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout taskLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (taskLayout == null) {
         break missingId;
       }
 
       id = R.id.battery_task_msgcount;
-      TextView taskMsgCount = (TextView) i2.a_2.a(rootView, id);
+      TextView taskMsgCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taskMsgCount == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom;
-      RadioGroup bottomGroup = (RadioGroup) i2.a_2.a(rootView, id);
+      RadioGroup bottomGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (bottomGroup == null) {
         break missingId;
       }
 
       id = R.id.main_content;
-      FrameLayout mainContent = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout mainContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }

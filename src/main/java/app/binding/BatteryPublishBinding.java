@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout whose LinearLayout root is also exposed as batteryPublishLayout.
@@ -43,13 +44,13 @@ public final class BatteryPublishBinding {
     int id;
     missingId: {
       id = R.id.battery_publish_back_et;
-      EditText batteryPublishBackEt = (EditText) i2.a_2.a(rootView, id);
+      EditText batteryPublishBackEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (batteryPublishBackEt == null) {
         break missingId;
       }
 
       id = R.id.battery_publish_count_et;
-      EditText batteryPublishCountEt = (EditText) i2.a_2.a(rootView, id);
+      EditText batteryPublishCountEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (batteryPublishCountEt == null) {
         break missingId;
       }
@@ -59,7 +60,7 @@ public final class BatteryPublishBinding {
       LinearLayout batteryPublishLayout = (LinearLayout) rootView;
 
       id = R.id.battery_publish_name_et;
-      EditText batteryPublishNameEt = (EditText) i2.a_2.a(rootView, id);
+      EditText batteryPublishNameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (batteryPublishNameEt == null) {
         break missingId;
       }
@@ -67,13 +68,13 @@ public final class BatteryPublishBinding {
       id = R.id.battery_publish_onlinetime_et;
       // Bound as a TextView, so any TextView subclass under this id is accepted, and EditText
       // methods are not available through this field.
-      TextView batteryPublishOnlinetimeEt = (TextView) i2.a_2.a(rootView, id);
+      TextView batteryPublishOnlinetimeEt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryPublishOnlinetimeEt == null) {
         break missingId;
       }
 
       id = R.id.battery_publish_onlinetime_ly;
-      LinearLayout batteryPublishOnlinetimeLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout batteryPublishOnlinetimeLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (batteryPublishOnlinetimeLy == null) {
         break missingId;
       }

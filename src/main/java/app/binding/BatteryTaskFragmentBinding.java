@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -22,7 +23,6 @@ import com.talsara.wodeshaoyang.widget.LimitScrollerView;
 import com.talsara.wodeshaoyang.widget.NoScrollViewPager;
 import com.talsara.wodeshaoyang.widget.SwipeRefreshLayout;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of battery_task_fragment, with a nested binding for the included
@@ -168,55 +168,55 @@ public final class BatteryTaskFragmentBinding {
       id = R.id.appbarlayout;
       // Each cast assumes the view type from the layout. A view with this id of another type
       // throws ClassCastException rather than the missing-view error.
-      AppBarLayout appbarlayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appbarlayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarlayout == null) {
         break missingId;
       }
 
       id = R.id.content_pager;
-      NoScrollViewPager contentPager = (NoScrollViewPager) ViewFinder.findChildViewById(rootView, id);
+      NoScrollViewPager contentPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (contentPager == null) {
         break missingId;
       }
 
       id = R.id.coordinatorlayout;
-      CoordinatorLayout coordinatorlayout = (CoordinatorLayout) ViewFinder.findChildViewById(rootView, id);
+      CoordinatorLayout coordinatorlayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorlayout == null) {
         break missingId;
       }
 
       id = R.id.delivery_tab;
-      TabLayout deliveryTab = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout deliveryTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (deliveryTab == null) {
         break missingId;
       }
 
       id = R.id.fl_inner;
-      RelativeLayout flInner = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout flInner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (flInner == null) {
         break missingId;
       }
 
       id = R.id.img_iv;
-      ImageView imgIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIv == null) {
         break missingId;
       }
 
       id = R.id.img_rl;
-      RelativeLayout imgRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout imgRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgRl == null) {
         break missingId;
       }
 
       id = R.id.info_cv;
-      CardView infoCv = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView infoCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (infoCv == null) {
         break missingId;
       }
 
       id = R.id.info_lv;
-      LimitScrollerView infoLv = (LimitScrollerView) ViewFinder.findChildViewById(rootView, id);
+      LimitScrollerView infoLv = (LimitScrollerView) ViewBindings.findChildViewById(rootView, id);
       if (infoLv == null) {
         break missingId;
       }
@@ -224,7 +224,7 @@ public final class BatteryTaskFragmentBinding {
       id = R.id.item_screen_layout;
       // This lookup is left untyped because the found view is handed on as the root of the
       // included layout's binding.
-      View itemScreenLayout = ViewFinder.findChildViewById(rootView, id);
+      View itemScreenLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemScreenLayout == null) {
         break missingId;
       }
@@ -233,80 +233,80 @@ public final class BatteryTaskFragmentBinding {
       BrokerageTasksBinding binditemScreenLayout = BrokerageTasksBinding.bind(itemScreenLayout);
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.loadview;
-      LoadDataView loadview = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView loadview = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadview == null) {
         break missingId;
       }
 
       id = R.id.main;
-      SwipeRefreshLayout main = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout main = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.partner_cnt_tv;
-      TextView partnerCntTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView partnerCntTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerCntTv == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_mlayout;
       // There is no cast here, so any view type with this id is accepted.
-      View publicTitleBarMlayout = ViewFinder.findChildViewById(rootView, id);
+      View publicTitleBarMlayout = ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarMlayout == null) {
         break missingId;
       }
 
       id = R.id.pull_to_refresh_bgimage;
-      ImageView pullToRefreshBgimage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView pullToRefreshBgimage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshBgimage == null) {
         break missingId;
       }
 
       id = R.id.pull_to_refresh_image;
-      ImageView pullToRefreshImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView pullToRefreshImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshImage == null) {
         break missingId;
       }
 
       id = R.id.pull_to_refresh_text;
-      TextView pullToRefreshText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView pullToRefreshText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshText == null) {
         break missingId;
       }
 
       id = R.id.title_bar_bg;
-      View titleBarBg = ViewFinder.findChildViewById(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.topic_detail_titlebar;
-      RelativeLayout topicDetailTitlebar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout topicDetailTitlebar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicDetailTitlebar == null) {
         break missingId;
       }
 
       id = R.id.topic_detail_titlebar_ly;
-      LinearLayout topicDetailTitlebarLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout topicDetailTitlebarLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicDetailTitlebarLy == null) {
         break missingId;
       }

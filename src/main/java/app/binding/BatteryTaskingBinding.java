@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
@@ -50,7 +51,7 @@ public final class BatteryTaskingBinding {
       viewId = com.talsara.wodeshaoyang.R.id.autorefresh_layout;
       // Unlike the bindings whose root is the AutoRefreshLayout, here it is a child looked up by
       // ID, so it is null-checked like any other view.
-      final AutoRefreshLayout refreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, viewId);
+      final AutoRefreshLayout refreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
-import i2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of battery_withdraw_activity. Instances built by bind have every field non-null,
@@ -118,103 +118,103 @@ public final class BatteryWithdrawBinding {
     int id;
     missingId: {
       id = R.id.alipay_ll;
-      LinearLayout alipayLl = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout alipayLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alipayLl == null) {
         break missingId;
       }
 
       id = R.id.alipay_name_tv;
-      TextView alipayNameTv = (TextView) a_2.a(rootView, id);
+      TextView alipayNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alipayNameTv == null) {
         break missingId;
       }
 
       id = R.id.alipay_tv;
-      TextView alipayTv = (TextView) a_2.a(rootView, id);
+      TextView alipayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alipayTv == null) {
         break missingId;
       }
 
       id = R.id.amount_del_iv;
-      ImageView amountDelIv = (ImageView) a_2.a(rootView, id);
+      ImageView amountDelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (amountDelIv == null) {
         break missingId;
       }
 
       id = R.id.amount_et;
-      EditText amountEt = (EditText) a_2.a(rootView, id);
+      EditText amountEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (amountEt == null) {
         break missingId;
       }
 
       id = R.id.bank_host_tv;
-      TextView bankHostTv = (TextView) a_2.a(rootView, id);
+      TextView bankHostTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bankHostTv == null) {
         break missingId;
       }
 
       id = R.id.bank_ll;
-      RelativeLayout bankLl = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout bankLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bankLl == null) {
         break missingId;
       }
 
       id = R.id.bank_name_tv;
-      TextView bankNameTv = (TextView) a_2.a(rootView, id);
+      TextView bankNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bankNameTv == null) {
         break missingId;
       }
 
       id = R.id.btn_tv;
-      TextView btnTv = (TextView) a_2.a(rootView, id);
+      TextView btnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTv == null) {
         break missingId;
       }
 
       id = R.id.card_no_tv;
-      TextView cardNoTv = (TextView) a_2.a(rootView, id);
+      TextView cardNoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNoTv == null) {
         break missingId;
       }
 
       id = R.id.converted_remind_tv;
-      TextView convertedRemindTv = (TextView) a_2.a(rootView, id);
+      TextView convertedRemindTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (convertedRemindTv == null) {
         break missingId;
       }
 
       id = R.id.get_verification_tv;
-      TextView getVerificationTv = (TextView) a_2.a(rootView, id);
+      TextView getVerificationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getVerificationTv == null) {
         break missingId;
       }
 
       id = R.id.money_tv;
-      TextView moneyTv = (TextView) a_2.a(rootView, id);
+      TextView moneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTv == null) {
         break missingId;
       }
 
       id = R.id.num_tv;
-      TextView numTv = (TextView) a_2.a(rootView, id);
+      TextView numTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numTv == null) {
         break missingId;
       }
 
       id = R.id.prompt_tv;
-      TextView promptTv = (TextView) a_2.a(rootView, id);
+      TextView promptTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promptTv == null) {
         break missingId;
       }
 
       id = R.id.verification_del_iv;
-      ImageView verificationDelIv = (ImageView) a_2.a(rootView, id);
+      ImageView verificationDelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (verificationDelIv == null) {
         break missingId;
       }
 
       id = R.id.verification_et;
-      EditText verificationEt = (EditText) a_2.a(rootView, id);
+      EditText verificationEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (verificationEt == null) {
         break missingId;
       }

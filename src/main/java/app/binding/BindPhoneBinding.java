@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -112,43 +113,43 @@ public final class BindPhoneBinding {
     // view and the rest are skipped.
     missingId: {
       id = R.id.btn_verification_code;
-      Button btnVerificationCode = (Button) i2.a_2.a(rootView, id);
+      Button btnVerificationCode = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnVerificationCode == null) {
         break missingId;
       }
 
       id = R.id.btn_verification_code_line;
-      View btnVerificationCodeLine = i2.a_2.a(rootView, id);
+      View btnVerificationCodeLine = ViewBindings.findChildViewById(rootView, id);
       if (btnVerificationCodeLine == null) {
         break missingId;
       }
 
       id = R.id.check_iv;
-      CheckBox checkIv = (CheckBox) i2.a_2.a(rootView, id);
+      CheckBox checkIv = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkIv == null) {
         break missingId;
       }
 
       id = R.id.img_left1;
-      ImageView imgLeft1 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView imgLeft1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLeft1 == null) {
         break missingId;
       }
 
       id = R.id.img_left2;
-      ImageView imgLeft2 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView imgLeft2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLeft2 == null) {
         break missingId;
       }
 
       id = R.id.img_left2_ly;
-      LinearLayout imgLeft2Ly = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout imgLeft2Ly = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgLeft2Ly == null) {
         break missingId;
       }
 
       id = R.id.register_code_ly;
-      RelativeLayout registerCodeLy = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout registerCodeLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (registerCodeLy == null) {
         break missingId;
       }
@@ -156,25 +157,25 @@ public final class BindPhoneBinding {
       // These two ids are spelled as declared in the layout, and the fields follow them. Renaming
       // one in the layout means renaming it here too.
       id = R.id.registerInputNumber;
-      EditText registerInputNumber = (EditText) i2.a_2.a(rootView, id);
+      EditText registerInputNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (registerInputNumber == null) {
         break missingId;
       }
 
       id = R.id.regitsInputYz;
-      EditText regitsInputYz = (EditText) i2.a_2.a(rootView, id);
+      EditText regitsInputYz = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (regitsInputYz == null) {
         break missingId;
       }
 
       id = R.id.serve_info_tv;
-      TextView serveInfoTv = (TextView) i2.a_2.a(rootView, id);
+      TextView serveInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoTv == null) {
         break missingId;
       }
 
       id = R.id.submit_yes_bt;
-      Button submitYesBt = (Button) i2.a_2.a(rootView, id);
+      Button submitYesBt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitYesBt == null) {
         break missingId;
       }

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.viewutil.ViewFinder;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of an existing view tree whose root is a LinearLayout. There is no inflate
@@ -67,43 +67,43 @@ public final class BrokerageTasksBinding {
         int id;
         missingId: {
             id = R.id.brokerage_iv;
-            ImageView brokerageIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView brokerageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (brokerageIv == null) {
                 break missingId;
             }
 
             id = R.id.brokerage_ll;
-            LinearLayout brokerageLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout brokerageLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (brokerageLl == null) {
                 break missingId;
             }
 
             id = R.id.brokerage_tv;
-            TextView brokerageTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView brokerageTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (brokerageTv == null) {
                 break missingId;
             }
 
             id = R.id.default_tv;
-            TextView defaultTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView defaultTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (defaultTv == null) {
                 break missingId;
             }
 
             id = R.id.heat_iv;
-            ImageView heatIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView heatIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (heatIv == null) {
                 break missingId;
             }
 
             id = R.id.heat_ll;
-            LinearLayout heatLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout heatLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (heatLl == null) {
                 break missingId;
             }
 
             id = R.id.heat_tv;
-            TextView heatTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView heatTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (heatTv == null) {
                 break missingId;
             }
@@ -114,13 +114,13 @@ public final class BrokerageTasksBinding {
             LinearLayout rootContainer = (LinearLayout) rootView;
 
             id = R.id.recommend_tv;
-            TextView recommendTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView recommendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recommendTv == null) {
                 break missingId;
             }
 
             id = R.id.tasks_type_tv;
-            TextView tasksTypeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tasksTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tasksTypeTv == null) {
                 break missingId;
             }

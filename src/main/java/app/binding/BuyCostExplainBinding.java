@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IListView;
 
-import util.ViewFinder;
 
 /**
  * Holds typed references to the views of runerrands_activity_buy_cost_explain_layout. Instances
@@ -235,7 +235,7 @@ public final class BuyCostExplainBinding {
       // was absent. Lookups run in id-name order: if both coupon_rl and tip_rl are missing, the
       // message names coupon_rl.
       id = R.id.base_free_tv;
-      TextView baseFreeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView baseFreeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baseFreeTv == null) {
         break missingId;
       }
@@ -243,139 +243,139 @@ public final class BuyCostExplainBinding {
       // The ids basic_shipping_fee_769 and shipping_fee_769 keep their suffix while the field
       // names drop it. Search the layout by the id, not by the field name.
       id = R.id.basic_shipping_fee_769;
-      TextView basicShippingFee = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView basicShippingFee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (basicShippingFee == null) {
         break missingId;
       }
 
       id = R.id.coupon_free_tv;
-      TextView couponFreeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView couponFreeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponFreeTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_rl;
-      RelativeLayout couponRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout couponRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (couponRl == null) {
         break missingId;
       }
 
       id = R.id.designated_buy_rl;
-      RelativeLayout designatedBuyRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout designatedBuyRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (designatedBuyRl == null) {
         break missingId;
       }
 
       id = R.id.distance_add_free;
-      TextView distanceAddFree = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView distanceAddFree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceAddFree == null) {
         break missingId;
       }
 
       id = R.id.distance_add_str;
-      TextView distanceAddStr = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView distanceAddStr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceAddStr == null) {
         break missingId;
       }
 
       id = R.id.distance_free_tv;
-      TextView distanceFreeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView distanceFreeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceFreeTv == null) {
         break missingId;
       }
 
       id = R.id.distance_rl;
-      RelativeLayout distanceRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout distanceRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (distanceRl == null) {
         break missingId;
       }
 
       id = R.id.distance_tv;
-      TextView distanceTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView distanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceTv == null) {
         break missingId;
       }
 
       id = R.id.first_free_tv;
-      TextView firstFreeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView firstFreeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstFreeTv == null) {
         break missingId;
       }
 
       id = R.id.first_rl;
-      RelativeLayout firstRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout firstRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstRl == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom;
-      LinearLayout llBottom = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.nearby_buy_rl;
-      RelativeLayout nearbyBuyRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout nearbyBuyRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nearbyBuyRl == null) {
         break missingId;
       }
 
       id = R.id.nearby_buy_tv;
-      TextView nearbyBuyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nearbyBuyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nearbyBuyTv == null) {
         break missingId;
       }
 
       id = R.id.otherfee_label_tv;
-      TextView otherfeeLabelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView otherfeeLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otherfeeLabelTv == null) {
         break missingId;
       }
 
       id = R.id.otherfee_rl;
-      RelativeLayout otherfeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout otherfeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherfeeRl == null) {
         break missingId;
       }
 
       id = R.id.rule_base_free_str;
-      TextView ruleBaseFreeStr = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ruleBaseFreeStr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ruleBaseFreeStr == null) {
         break missingId;
       }
 
       id = R.id.rule_base_free_tv;
-      TextView ruleBaseFreeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ruleBaseFreeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ruleBaseFreeTv == null) {
         break missingId;
       }
 
       id = R.id.rule_distance_rl;
-      RelativeLayout ruleDistanceRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout ruleDistanceRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ruleDistanceRl == null) {
         break missingId;
       }
 
       id = R.id.rule_distance_tv;
-      TextView ruleDistanceTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ruleDistanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ruleDistanceTv == null) {
         break missingId;
       }
 
       id = R.id.rule_premium_tv;
-      TextView rulePremiumTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rulePremiumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rulePremiumTv == null) {
         break missingId;
       }
 
       id = R.id.rule_specialist_rl;
-      RelativeLayout ruleSpecialistRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout ruleSpecialistRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ruleSpecialistRl == null) {
         break missingId;
       }
 
       id = R.id.rule_specialist_tv;
-      TextView ruleSpecialistTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ruleSpecialistTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ruleSpecialistTv == null) {
         break missingId;
       }
@@ -383,55 +383,55 @@ public final class BuyCostExplainBinding {
       id = R.id.rule_time_lv;
       // A view of another class under this id fails with ClassCastException, not with the
       // missing-view exception below.
-      IListView ruleTimeLv = (IListView) ViewFinder.findChildViewById(rootView, id);
+      IListView ruleTimeLv = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (ruleTimeLv == null) {
         break missingId;
       }
 
       id = R.id.rule_time_rl;
-      RelativeLayout ruleTimeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout ruleTimeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ruleTimeRl == null) {
         break missingId;
       }
 
       id = R.id.shipping_fee_769;
-      TextView shippingFee = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shippingFee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingFee == null) {
         break missingId;
       }
 
       id = R.id.special_time_str;
-      TextView specialTimeStr = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView specialTimeStr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (specialTimeStr == null) {
         break missingId;
       }
 
       id = R.id.specialist_free_tv;
-      TextView specialistFreeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView specialistFreeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (specialistFreeTv == null) {
         break missingId;
       }
 
       id = R.id.specialist_rl;
-      RelativeLayout specialistRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout specialistRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (specialistRl == null) {
         break missingId;
       }
 
       id = R.id.tip_free_tv;
-      TextView tipFreeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tipFreeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipFreeTv == null) {
         break missingId;
       }
 
       id = R.id.tip_rl;
-      RelativeLayout tipRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout tipRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tipRl == null) {
         break missingId;
       }
 
       id = R.id.total_money_tv;
-      TextView totalMoneyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView totalMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalMoneyTv == null) {
         break missingId;
       }

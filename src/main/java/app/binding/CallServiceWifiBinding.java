@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
-import bindingsupport.ViewFinder;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -49,25 +49,25 @@ public final class CallServiceWifiBinding {
     int id;
     missingId: {
       id = R.id.ll_callService;
-      LinearLayout llCallService = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llCallService = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallService == null) {
         break missingId;
       }
 
       id = R.id.ll_callService_tv;
-      TextView llCallServiceTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView llCallServiceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (llCallServiceTv == null) {
         break missingId;
       }
 
       id = R.id.ll_wifi;
-      LinearLayout llWifi = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llWifi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWifi == null) {
         break missingId;
       }
 
       id = R.id.ll_wifi_txt;
-      TextView llWifiTxt = (TextView) ViewFinder.findView(rootView, id);
+      TextView llWifiTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (llWifiTxt == null) {
         break missingId;
       }

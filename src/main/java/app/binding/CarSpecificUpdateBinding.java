@@ -14,6 +14,7 @@ import ch.ielse.view.SwitchView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.MyGridView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the car update layout so callers read fields instead of looking views up by
@@ -217,19 +218,19 @@ public final class CarSpecificUpdateBinding {
       id = R.id.area_et;
       // The casts are not checked against the layout. A view with this id but another type throws
       // ClassCastException, not the missing-view message.
-      TextView areaText = (TextView) i2.a_2.a(rootView, id);
+      TextView areaText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaText == null) {
         break missingId;
       }
 
       id = R.id.bexpire_et;
-      TextView bexpireText = (TextView) i2.a_2.a(rootView, id);
+      TextView bexpireText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bexpireText == null) {
         break missingId;
       }
 
       id = R.id.bexpire_ll;
-      LinearLayout bexpireLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout bexpireLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bexpireLayout == null) {
         break missingId;
       }
@@ -237,14 +238,14 @@ public final class CarSpecificUpdateBinding {
       id = R.id.bottom;
       // The included view is null-checked before it is handed to ContactInfoBinding.bind, so a
       // missing include is reported here under its own id, bottom.
-      View bottom = i2.a_2.a(rootView, id);
+      View bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
       ContactInfoBinding bottomBinding = ContactInfoBinding.bind(bottom);
 
       id = R.id.check_iv;
-      CheckBox checkBox = (CheckBox) i2.a_2.a(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
@@ -252,208 +253,208 @@ public final class CarSpecificUpdateBinding {
       id = R.id.detail;
       // As with bottom, a missing detail include is reported by this method before
       // BatteryPublishBinding.bind sees it.
-      View detail = i2.a_2.a(rootView, id);
+      View detail = ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
       BatteryPublishBinding detailBinding = BatteryPublishBinding.bind(detail);
 
       id = R.id.driven_distance_et;
-      EditText drivenDistanceText = (EditText) i2.a_2.a(rootView, id);
+      EditText drivenDistanceText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (drivenDistanceText == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_battery_ly;
-      LinearLayout housesellReleaseBatteryLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout housesellReleaseBatteryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBatteryLayout == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_battery_notice;
-      TextView housesellReleaseBatteryNotice = (TextView) i2.a_2.a(rootView, id);
+      TextView housesellReleaseBatteryNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBatteryNotice == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_mb;
-      View housesellReleaseMb = i2.a_2.a(rootView, id);
+      View housesellReleaseMb = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseMb == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_option_ly;
-      LinearLayout housesellReleaseOptionLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout housesellReleaseOptionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOptionLayout == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_option_title;
-      LinearLayout housesellReleaseOptionTitle = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout housesellReleaseOptionTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOptionTitle == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_option_title_iv;
-      ImageView housesellReleaseOptionTitleIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView housesellReleaseOptionTitleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOptionTitleIcon == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_option_title_label;
-      TextView housesellReleaseOptionTitleLabel = (TextView) i2.a_2.a(rootView, id);
+      TextView housesellReleaseOptionTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOptionTitleLabel == null) {
         break missingId;
       }
 
       id = R.id.iexpire_et;
-      TextView iexpireText = (TextView) i2.a_2.a(rootView, id);
+      TextView iexpireText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iexpireText == null) {
         break missingId;
       }
 
       id = R.id.iexpire_ll;
-      LinearLayout iexpireLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout iexpireLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (iexpireLayout == null) {
         break missingId;
       }
 
       id = R.id.license_plate_et;
-      TextView licensePlateText = (TextView) i2.a_2.a(rootView, id);
+      TextView licensePlateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (licensePlateText == null) {
         break missingId;
       }
 
       id = R.id.license_plate_ll;
-      LinearLayout licensePlateLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout licensePlateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (licensePlateLayout == null) {
         break missingId;
       }
 
       id = R.id.one_key_filling_tv;
-      TextView oneKeyFillingText = (TextView) i2.a_2.a(rootView, id);
+      TextView oneKeyFillingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneKeyFillingText == null) {
         break missingId;
       }
 
       id = R.id.one_key_view;
-      View oneKeyView = i2.a_2.a(rootView, id);
+      View oneKeyView = ViewBindings.findChildViewById(rootView, id);
       if (oneKeyView == null) {
         break missingId;
       }
 
       id = R.id.pledge_et;
-      TextView pledgeText = (TextView) i2.a_2.a(rootView, id);
+      TextView pledgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pledgeText == null) {
         break missingId;
       }
 
       id = R.id.pledge_ll;
-      LinearLayout pledgeLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout pledgeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pledgeLayout == null) {
         break missingId;
       }
 
       id = R.id.release_btn_tv;
-      TextView releaseBtnText = (TextView) i2.a_2.a(rootView, id);
+      TextView releaseBtnText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (releaseBtnText == null) {
         break missingId;
       }
 
       id = R.id.release_default_layout;
-      LinearLayout releaseDefaultLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout releaseDefaultLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (releaseDefaultLayout == null) {
         break missingId;
       }
 
       id = R.id.release_desc_tv;
-      EditText releaseDescText = (EditText) i2.a_2.a(rootView, id);
+      EditText releaseDescText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (releaseDescText == null) {
         break missingId;
       }
 
       id = R.id.release_spread_rl;
-      RelativeLayout releaseSpreadLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout releaseSpreadLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (releaseSpreadLayout == null) {
         break missingId;
       }
 
       id = R.id.release_state_gv;
-      MyGridView releaseStateGrid = (MyGridView) i2.a_2.a(rootView, id);
+      MyGridView releaseStateGrid = (MyGridView) ViewBindings.findChildViewById(rootView, id);
       if (releaseStateGrid == null) {
         break missingId;
       }
 
       id = R.id.release_title_tv;
-      EditText releaseTitleText = (EditText) i2.a_2.a(rootView, id);
+      EditText releaseTitleText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (releaseTitleText == null) {
         break missingId;
       }
 
       id = R.id.release_togle;
-      SwitchView releaseToggle = (SwitchView) i2.a_2.a(rootView, id);
+      SwitchView releaseToggle = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (releaseToggle == null) {
         break missingId;
       }
 
       id = R.id.release_villeagearea_ly;
-      LinearLayout releaseVillageAreaLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout releaseVillageAreaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (releaseVillageAreaLayout == null) {
         break missingId;
       }
 
       id = R.id.select_colour_et;
-      TextView selectColourText = (TextView) i2.a_2.a(rootView, id);
+      TextView selectColourText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectColourText == null) {
         break missingId;
       }
 
       id = R.id.select_colour_ll;
-      LinearLayout selectColourLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout selectColourLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectColourLayout == null) {
         break missingId;
       }
 
       id = R.id.serve_info_tv;
-      TextView serveInfoText = (TextView) i2.a_2.a(rootView, id);
+      TextView serveInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoText == null) {
         break missingId;
       }
 
       id = R.id.serve_info_tv_ly;
-      LinearLayout serveInfoLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout serveInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.sort_et;
-      TextView sortText = (TextView) i2.a_2.a(rootView, id);
+      TextView sortText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sortText == null) {
         break missingId;
       }
 
       id = R.id.sort_ll;
-      LinearLayout sortLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout sortLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortLayout == null) {
         break missingId;
       }
 
       id = R.id.supporting_facilities_gv;
-      MyGridView supportingFacilitiesGrid = (MyGridView) i2.a_2.a(rootView, id);
+      MyGridView supportingFacilitiesGrid = (MyGridView) ViewBindings.findChildViewById(rootView, id);
       if (supportingFacilitiesGrid == null) {
         break missingId;
       }
 
       id = R.id.tip;
       // As with bottom, a missing tip include is reported here before ReleaseTipBinding.bind runs.
-      View tip = i2.a_2.a(rootView, id);
+      View tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }
       ReleaseTipBinding tipBinding = ReleaseTipBinding.bind(tip);
 
       id = R.id.total_price_et;
-      EditText totalPriceText = (EditText) i2.a_2.a(rootView, id);
+      EditText totalPriceText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (totalPriceText == null) {
         break missingId;
       }

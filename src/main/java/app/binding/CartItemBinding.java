@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.roundimage.RoundedImageView;
 
-import viewfinder.ViewFinder;
 
 /**
  * Holds the views of R.layout.csl_cart_item. Every field is final and set once in the constructor.
@@ -154,7 +154,7 @@ public final class CartItemBinding {
         int id;
         missingId: {
             id = R.id.amount_ll;
-            LinearLayout amountLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout amountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (amountLayout == null) {
                 break missingId;
             }
@@ -162,68 +162,68 @@ public final class CartItemBinding {
             id = R.id.bottom_line;
             // Kept as a plain View, so any view type is accepted under this id. Only its absence
             // fails.
-            View bottomLine = ViewFinder.findView(rootView, id);
+            View bottomLine = ViewBindings.findChildViewById(rootView, id);
             if (bottomLine == null) {
                 break missingId;
             }
 
             id = R.id.cart_good_attr;
             // A cast to the wrong view type throws ClassCastException, not the missing-view error.
-            TextView cartGoodAttr = (TextView) ViewFinder.findView(rootView, id);
+            TextView cartGoodAttr = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cartGoodAttr == null) {
                 break missingId;
             }
 
             id = R.id.cart_number;
-            TextView cartNumber = (TextView) ViewFinder.findView(rootView, id);
+            TextView cartNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cartNumber == null) {
                 break missingId;
             }
 
             id = R.id.cart_number_1;
-            TextView cartNumberAlt = (TextView) ViewFinder.findView(rootView, id);
+            TextView cartNumberAlt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cartNumberAlt == null) {
                 break missingId;
             }
 
             id = R.id.cart_number_add;
-            ImageView cartNumberAdd = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView cartNumberAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cartNumberAdd == null) {
                 break missingId;
             }
 
             id = R.id.cart_number_sub;
-            ImageView cartNumberSub = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView cartNumberSub = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cartNumberSub == null) {
                 break missingId;
             }
 
             id = R.id.cart_price;
-            TextView cartPrice = (TextView) ViewFinder.findView(rootView, id);
+            TextView cartPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cartPrice == null) {
                 break missingId;
             }
 
             id = R.id.cart_title;
-            TextView cartTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView cartTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cartTitle == null) {
                 break missingId;
             }
 
             id = R.id.check;
-            CheckBox checkBox = (CheckBox) ViewFinder.findView(rootView, id);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = R.id.checkLayout;
-            RelativeLayout checkLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout checkLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (checkLayout == null) {
                 break missingId;
             }
 
             id = R.id.icon_image;
-            RoundedImageView iconImage = (RoundedImageView) ViewFinder.findView(rootView, id);
+            RoundedImageView iconImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
@@ -233,43 +233,43 @@ public final class CartItemBinding {
             LinearLayout rootView1 = (LinearLayout) rootView;
 
             id = R.id.pre_price;
-            TextView prePrice = (TextView) ViewFinder.findView(rootView, id);
+            TextView prePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (prePrice == null) {
                 break missingId;
             }
 
             id = R.id.price_tip_tv;
-            TextView priceTip = (TextView) ViewFinder.findView(rootView, id);
+            TextView priceTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceTip == null) {
                 break missingId;
             }
 
             id = R.id.sendtype_flag;
-            TextView sendTypeFlag = (TextView) ViewFinder.findView(rootView, id);
+            TextView sendTypeFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendTypeFlag == null) {
                 break missingId;
             }
 
             id = R.id.shop_num_tv;
-            TextView shopNumber = (TextView) ViewFinder.findView(rootView, id);
+            TextView shopNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shopNumber == null) {
                 break missingId;
             }
 
             id = R.id.show_other_tv;
-            TextView showOtherText = (TextView) ViewFinder.findView(rootView, id);
+            TextView showOtherText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (showOtherText == null) {
                 break missingId;
             }
 
             id = R.id.status_tv;
-            TextView statusText = (TextView) ViewFinder.findView(rootView, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = R.id.text_panel;
-            RelativeLayout textPanel = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout textPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (textPanel == null) {
                 break missingId;
             }

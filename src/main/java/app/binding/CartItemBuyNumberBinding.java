@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for layout <code>cart_item_buynumber_layout.xml</code>.
@@ -78,27 +79,27 @@ public final class CartItemBuyNumberBinding {
 
             // id is set before each lookup so that a break leaves it naming the missing view.
             id = R.id.cart_number;
-            EditText cartNumber = (EditText) i2.a_2.a(rootView, id);
+            EditText cartNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (cartNumber == null) {
                 break missingId;
             }
             id = R.id.cart_number_add;
-            ImageView cartNumberAdd = (ImageView) i2.a_2.a(rootView, id);
+            ImageView cartNumberAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cartNumberAdd == null) {
                 break missingId;
             }
             id = R.id.cart_number_sub;
-            ImageView cartNumberSub = (ImageView) i2.a_2.a(rootView, id);
+            ImageView cartNumberSub = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cartNumberSub == null) {
                 break missingId;
             }
             id = R.id.no_tv;
-            TextView noTv = (TextView) i2.a_2.a(rootView, id);
+            TextView noTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noTv == null) {
                 break missingId;
             }
             id = R.id.yes_tv;
-            TextView yesTv = (TextView) i2.a_2.a(rootView, id);
+            TextView yesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (yesTv == null) {
                 break missingId;
             }

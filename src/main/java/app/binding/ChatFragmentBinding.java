@@ -15,6 +15,7 @@ import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.widget.ease.EaseChatMessageList;
 import com.talsara.wodeshaoyang.widget.ease.EaseVoiceRecorderView;
 import com.talsara.wodeshaoyang.widget.ease.emojicon.EaseEmojiconMenu;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the ease_fragment_chat layout. Each field is set once in the constructor, and
@@ -126,104 +127,104 @@ public final class ChatFragmentBinding {
       id = R.id.btn_more;
       // A view found under this ID but of another type fails the cast with ClassCastException, not
       // with the missing-view error.
-      ImageView btnMore = (ImageView) i2.a_2.a(rootView, id);
+      ImageView btnMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
       id = R.id.btn_press_to_speak;
-      LinearLayout btnPressToSpeak = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout btnPressToSpeak = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnPressToSpeak == null) {
         break missingId;
       }
 
       id = R.id.btn_press_to_speak_label;
-      TextView btnPressToSpeakLabel = (TextView) i2.a_2.a(rootView, id);
+      TextView btnPressToSpeakLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPressToSpeakLabel == null) {
         break missingId;
       }
 
       id = R.id.btn_send;
-      TextView btnSend = (TextView) i2.a_2.a(rootView, id);
+      TextView btnSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.btn_set_mode_keyboard;
-      ImageView btnSetModeKeyboard = (ImageView) i2.a_2.a(rootView, id);
+      ImageView btnSetModeKeyboard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSetModeKeyboard == null) {
         break missingId;
       }
 
       id = R.id.btn_set_mode_voice;
-      ImageView btnSetModeVoice = (ImageView) i2.a_2.a(rootView, id);
+      ImageView btnSetModeVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSetModeVoice == null) {
         break missingId;
       }
 
       id = R.id.edittext_layout;
-      RelativeLayout edittextLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout edittextLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (edittextLayout == null) {
         break missingId;
       }
 
       id = R.id.edittext_layout_line;
       // Typed as plain View, so there is no cast and no type check here.
-      View edittextLayoutLine = i2.a_2.a(rootView, id);
+      View edittextLayoutLine = ViewBindings.findChildViewById(rootView, id);
       if (edittextLayoutLine == null) {
         break missingId;
       }
 
       id = R.id.emojicon;
-      EaseEmojiconMenu emojiconMenu = (EaseEmojiconMenu) i2.a_2.a(rootView, id);
+      EaseEmojiconMenu emojiconMenu = (EaseEmojiconMenu) ViewBindings.findChildViewById(rootView, id);
       if (emojiconMenu == null) {
         break missingId;
       }
 
       id = R.id.et_sendmessage;
-      EditText etSendMessage = (EditText) i2.a_2.a(rootView, id);
+      EditText etSendMessage = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSendMessage == null) {
         break missingId;
       }
 
       id = R.id.extend_main;
-      FrameLayout extendMain = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout extendMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (extendMain == null) {
         break missingId;
       }
 
       id = R.id.extend_menu;
-      GridView extendMenu = (GridView) i2.a_2.a(rootView, id);
+      GridView extendMenu = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (extendMenu == null) {
         break missingId;
       }
 
       id = R.id.input_menu;
-      LinearLayout inputMenu = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout inputMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputMenu == null) {
         break missingId;
       }
 
       id = R.id.iv_face_normal;
-      ImageView ivFaceNormal = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivFaceNormal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFaceNormal == null) {
         break missingId;
       }
 
       id = R.id.iv_keybord_checked;
-      ImageView ivKeybordChecked = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivKeybordChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeybordChecked == null) {
         break missingId;
       }
 
       id = R.id.msg_bgiv;
-      ImageView msgBgiv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView msgBgiv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (msgBgiv == null) {
         break missingId;
       }
 
       id = R.id.msg_listView;
-      EaseChatMessageList msgListView = (EaseChatMessageList) i2.a_2.a(rootView, id);
+      EaseChatMessageList msgListView = (EaseChatMessageList) ViewBindings.findChildViewById(rootView, id);
       if (msgListView == null) {
         break missingId;
       }
@@ -233,13 +234,13 @@ public final class ChatFragmentBinding {
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
       id = R.id.rl_face;
-      RelativeLayout rlFace = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlFace = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFace == null) {
         break missingId;
       }
 
       id = R.id.voice_recorder;
-      EaseVoiceRecorderView voiceRecorder = (EaseVoiceRecorderView) i2.a_2.a(rootView, id);
+      EaseVoiceRecorderView voiceRecorder = (EaseVoiceRecorderView) ViewBindings.findChildViewById(rootView, id);
       if (voiceRecorder == null) {
         break missingId;
       }

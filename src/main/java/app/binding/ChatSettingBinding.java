@@ -11,6 +11,7 @@ import android.widget.TextView;
 import ch.ielse.view.SwitchView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the ease_chatsetting layout. Every field is final and null-checked in bind,
@@ -87,61 +88,61 @@ public final class ChatSettingBinding {
       // id is set before each lookup, so after a break it holds the view that was missing. Views
       // are checked in this order, and only the first gap is reported.
       id = R.id.chatset_clearrecord;
-      LinearLayout clearRecordLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout clearRecordLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clearRecordLayout == null) {
         break missingId;
       }
 
       id = R.id.chatset_files;
-      LinearLayout filesLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout filesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filesLayout == null) {
         break missingId;
       }
 
       id = R.id.chatset_head;
-      ImageView headImage = (ImageView) i2.a_2.a(rootView, id);
+      ImageView headImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
       id = R.id.chatset_nickname;
-      TextView nicknameText = (TextView) i2.a_2.a(rootView, id);
+      TextView nicknameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
       id = R.id.chatset_record;
-      LinearLayout recordLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recordLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordLayout == null) {
         break missingId;
       }
 
       id = R.id.chatset_recordbg;
-      LinearLayout recordBgLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recordBgLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordBgLayout == null) {
         break missingId;
       }
 
       id = R.id.chatset_report;
-      LinearLayout reportLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout reportLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reportLayout == null) {
         break missingId;
       }
 
       id = R.id.chatset_top_status_toggleBtn;
-      SwitchView topStatusToggle = (SwitchView) i2.a_2.a(rootView, id);
+      SwitchView topStatusToggle = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (topStatusToggle == null) {
         break missingId;
       }
 
       id = R.id.chatset_uncall_status_toggleBtn;
-      SwitchView uncallStatusToggle = (SwitchView) i2.a_2.a(rootView, id);
+      SwitchView uncallStatusToggle = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (uncallStatusToggle == null) {
         break missingId;
       }
 
       id = R.id.chatset_usernumber;
-      TextView userNumberText = (TextView) i2.a_2.a(rootView, id);
+      TextView userNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNumberText == null) {
         break missingId;
       }

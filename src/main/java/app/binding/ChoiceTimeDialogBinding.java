@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.wheelview.widget.WheelView;
 import com.talsara.wodeshaoyang.widget.TimeAddReduceView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for ebussiness_dialog_order_choice_time with a LinearLayout root. All eight children are
@@ -83,50 +84,50 @@ public final class ChoiceTimeDialogBinding {
         // Required children are looked up in order; the first missing one is reported.
         int id;
         missingId: {
-            id = R.ViewIds.choice_date_box;
-            CheckBox choiceDateBox = (CheckBox) i2.a_2.a(rootView, id);
+            id = R.id.choice_date_box;
+            CheckBox choiceDateBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (choiceDateBox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.choice_date_title;
-            TextView choiceDateTitle = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.choice_date_title;
+            TextView choiceDateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (choiceDateTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.close_btn_iv;
-            ImageView closeBtnIv = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.close_btn_iv;
+            ImageView closeBtnIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeBtnIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fixed_time_gv;
-            GridView fixedTimeGv = (GridView) i2.a_2.a(rootView, id);
+            id = R.id.fixed_time_gv;
+            GridView fixedTimeGv = (GridView) ViewBindings.findChildViewById(rootView, id);
             if (fixedTimeGv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hour_time_tv;
-            TimeAddReduceView hourTimeTv = (TimeAddReduceView) i2.a_2.a(rootView, id);
+            id = R.id.hour_time_tv;
+            TimeAddReduceView hourTimeTv = (TimeAddReduceView) ViewBindings.findChildViewById(rootView, id);
             if (hourTimeTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.minute_time_tv;
-            TimeAddReduceView minuteTimeTv = (TimeAddReduceView) i2.a_2.a(rootView, id);
+            id = R.id.minute_time_tv;
+            TimeAddReduceView minuteTimeTv = (TimeAddReduceView) ViewBindings.findChildViewById(rootView, id);
             if (minuteTimeTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.submit_btn_tv;
-            TextView submitBtnTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.submit_btn_tv;
+            TextView submitBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (submitBtnTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wheelview_date;
-            WheelView wheelviewDate = (WheelView) i2.a_2.a(rootView, id);
+            id = R.id.wheelview_date;
+            WheelView wheelviewDate = (WheelView) ViewBindings.findChildViewById(rootView, id);
             if (wheelviewDate == null) {
                 break missingId;
             }

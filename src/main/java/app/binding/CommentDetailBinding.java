@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.NewsBottomCommentView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of R.layout.forum_activity_comment_detail under a RelativeLayout root. bind
@@ -70,31 +70,31 @@ public final class CommentDetailBinding {
     // forum_comment_detail_bottom.
     missingId: {
       id = R.id.forum_comment_detail_bottom;
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.forum_comment_detail_postcontent;
-      TextView postContentText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView postContentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postContentText == null) {
         break missingId;
       }
 
       id = R.id.forum_comment_refreshlayout;
-      AutoRefreshLayout refreshLayout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      AutoRefreshLayout refreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.forum_detail_zan_btn;
-      ImageView zanImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView zanImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zanImage == null) {
         break missingId;
       }
 
       id = R.id.froum_bottom_input;
-      NewsBottomCommentView bottomInput = (NewsBottomCommentView) ViewFinder.findRequiredView(rootView, id);
+      NewsBottomCommentView bottomInput = (NewsBottomCommentView) ViewBindings.findChildViewById(rootView, id);
       if (bottomInput == null) {
         break missingId;
       }

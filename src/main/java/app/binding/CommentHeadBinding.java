@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a comment header with seven required children. There is no inflate or getRoot, so
@@ -51,44 +52,44 @@ public final class CommentHeadBinding {
         // Required children are looked up in order; the first missing one is reported.
         int id;
         missingId: {
-            id = R.ViewIds.comment_flag_tv;
-            TextView commentFlagTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.comment_flag_tv;
+            TextView commentFlagTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (commentFlagTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.head_title_img;
-            ImageView headTitleImg = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.head_title_img;
+            ImageView headTitleImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headTitleImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.head_title_layout;
-            LinearLayout headTitleLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            id = R.id.head_title_layout;
+            LinearLayout headTitleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headTitleLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.introduce_titel_tv;
-            TextView introduceTitelTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.introduce_titel_tv;
+            TextView introduceTitelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (introduceTitelTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.number_tv;
-            TextView numberTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.number_tv;
+            TextView numberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (numberTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.price_tv;
-            TextView priceTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.price_tv;
+            TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.unit_number_tv;
-            TextView unitNumberTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.unit_number_tv;
+            TextView unitNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unitNumberTv == null) {
                 break missingId;
             }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import views.ViewLookup;
 
 /**
  * Holds the comment list layout: a LinearLayout root wrapping one required refresh layout.
@@ -52,8 +52,8 @@ public final class CommentListBinding {
     // Only one view is required. id is kept so the exception can name it by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.pull_to_comment_view;
-      AutoRefreshLayout pullToCommentView = (AutoRefreshLayout) ViewLookup.find(rootView, id);
+      id = R.id.pull_to_comment_view;
+      AutoRefreshLayout pullToCommentView = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (pullToCommentView == null) {
         break missingId;
       }

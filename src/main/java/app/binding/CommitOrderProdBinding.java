@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Binds one item_commit_order_prod layout. Ids such as name_tv and price_tv also appear in other
@@ -79,27 +79,27 @@ public final class CommitOrderProdBinding {
      * passes.
      */
     public static CommitOrderProdBinding bind(View view) {
-        LinearLayout amountLl = (LinearLayout) ViewFinder.findChildViewById(view, R.id.amount_ll);
+        LinearLayout amountLl = (LinearLayout) ViewBindings.findChildViewById(view, R.id.amount_ll);
         if (amountLl == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.amount_ll));
-        TextView cartNumber = (TextView) ViewFinder.findChildViewById(view, R.id.cart_number);
+        TextView cartNumber = (TextView) ViewBindings.findChildViewById(view, R.id.cart_number);
         if (cartNumber == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.cart_number));
-        ImageView cartNumberAdd = (ImageView) ViewFinder.findChildViewById(view, R.id.cart_number_add);
+        ImageView cartNumberAdd = (ImageView) ViewBindings.findChildViewById(view, R.id.cart_number_add);
         if (cartNumberAdd == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.cart_number_add));
-        ImageView cartNumberSub = (ImageView) ViewFinder.findChildViewById(view, R.id.cart_number_sub);
+        ImageView cartNumberSub = (ImageView) ViewBindings.findChildViewById(view, R.id.cart_number_sub);
         if (cartNumberSub == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.cart_number_sub));
-        TextView dpriceTv = (TextView) ViewFinder.findChildViewById(view, R.id.dprice_tv);
+        TextView dpriceTv = (TextView) ViewBindings.findChildViewById(view, R.id.dprice_tv);
         if (dpriceTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.dprice_tv));
-        TextView nameTv = (TextView) ViewFinder.findChildViewById(view, R.id.name_tv);
+        TextView nameTv = (TextView) ViewBindings.findChildViewById(view, R.id.name_tv);
         if (nameTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.name_tv));
-        LinearLayout packageLl = (LinearLayout) ViewFinder.findChildViewById(view, R.id.package_ll);
+        LinearLayout packageLl = (LinearLayout) ViewBindings.findChildViewById(view, R.id.package_ll);
         if (packageLl == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.package_ll));
-        TextView priceTv = (TextView) ViewFinder.findChildViewById(view, R.id.price_tv);
+        TextView priceTv = (TextView) ViewBindings.findChildViewById(view, R.id.price_tv);
         if (priceTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.price_tv));
-        ImageView prodIv = (ImageView) ViewFinder.findChildViewById(view, R.id.prod_iv);
+        ImageView prodIv = (ImageView) ViewBindings.findChildViewById(view, R.id.prod_iv);
         if (prodIv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.prod_iv));
-        TextView remarkTv = (TextView) ViewFinder.findChildViewById(view, R.id.remark_tv);
+        TextView remarkTv = (TextView) ViewBindings.findChildViewById(view, R.id.remark_tv);
         if (remarkTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.remark_tv));
-        TextView unitTv = (TextView) ViewFinder.findChildViewById(view, R.id.unit_tv);
+        TextView unitTv = (TextView) ViewBindings.findChildViewById(view, R.id.unit_tv);
         if (unitTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.unit_tv));
         // The root is cast last, so the top element of the layout must remain a LinearLayout.
         return new CommitOrderProdBinding((LinearLayout) view,

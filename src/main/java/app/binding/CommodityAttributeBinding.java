@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.FlowLayout;
 import com.talsara.wodeshaoyang.view.roundimage.RoundedImageView;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the views of the ebussiness_commodity_attribute layout, gathered once by
@@ -168,7 +168,7 @@ public final class CommodityAttributeBinding {
     // from inside it.
     missingId: {
       id = R.id.animation_display_layout;
-      RelativeLayout animationDisplayLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout animationDisplayLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (animationDisplayLayout == null) {
         break missingId;
       }
@@ -178,157 +178,157 @@ public final class CommodityAttributeBinding {
       RelativeLayout rootView2 = (RelativeLayout) rootView;
 
       id = R.id.buy_Number;
-      EditText buyNumber = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText buyNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (buyNumber == null) {
         break missingId;
       }
 
       id = R.id.cart_number_add;
-      ImageView cartNumberAdd = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView cartNumberAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cartNumberAdd == null) {
         break missingId;
       }
 
       id = R.id.cart_number_sub;
-      ImageView cartNumberSub = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView cartNumberSub = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cartNumberSub == null) {
         break missingId;
       }
 
       id = R.id.close_exit_iv;
-      ImageView closeExitIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView closeExitIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeExitIv == null) {
         break missingId;
       }
 
       id = R.id.date1_tv;
-      TextView date1Tv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView date1Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date1Tv == null) {
         break missingId;
       }
 
       id = R.id.date2_tv;
-      TextView date2Tv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView date2Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date2Tv == null) {
         break missingId;
       }
 
       id = R.id.date3_tv;
-      TextView date3Tv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView date3Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date3Tv == null) {
         break missingId;
       }
 
       id = R.id.date4_tv;
-      TextView date4Tv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView date4Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date4Tv == null) {
         break missingId;
       }
 
       id = R.id.date_ll;
-      LinearLayout dateLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout dateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
       id = R.id.num_rl;
-      RelativeLayout numLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout numLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (numLayout == null) {
         break missingId;
       }
 
       id = R.id.prod_money_tv;
-      TextView prodMoneyTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView prodMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prodMoneyTv == null) {
         break missingId;
       }
 
       id = R.id.prod_show_img;
-      RoundedImageView prodShowImg = (RoundedImageView) ViewFinder.findRequiredView(rootView, id);
+      RoundedImageView prodShowImg = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (prodShowImg == null) {
         break missingId;
       }
 
       id = R.id.prod_stock_tv;
-      TextView prodStockTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView prodStockTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prodStockTv == null) {
         break missingId;
       }
 
       id = R.id.product_attrs1_fl;
-      FlowLayout productAttrs1Flow = (FlowLayout) ViewFinder.findRequiredView(rootView, id);
+      FlowLayout productAttrs1Flow = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (productAttrs1Flow == null) {
         break missingId;
       }
 
       id = R.id.product_attrs1_main;
-      LinearLayout productAttrs1Main = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout productAttrs1Main = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productAttrs1Main == null) {
         break missingId;
       }
 
       id = R.id.product_attrs1_title;
-      TextView productAttrs1Title = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView productAttrs1Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productAttrs1Title == null) {
         break missingId;
       }
 
       id = R.id.product_attrs2_fl;
-      FlowLayout productAttrs2Flow = (FlowLayout) ViewFinder.findRequiredView(rootView, id);
+      FlowLayout productAttrs2Flow = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (productAttrs2Flow == null) {
         break missingId;
       }
 
       id = R.id.product_attrs2_main;
-      LinearLayout productAttrs2Main = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout productAttrs2Main = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productAttrs2Main == null) {
         break missingId;
       }
 
       id = R.id.product_attrs2_title;
-      TextView productAttrs2Title = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView productAttrs2Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productAttrs2Title == null) {
         break missingId;
       }
 
       id = R.id.product_attrs_main;
-      LinearLayout productAttrsMain = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout productAttrsMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productAttrsMain == null) {
         break missingId;
       }
 
       id = R.id.property;
-      TextView propertyText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView propertyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (propertyText == null) {
         break missingId;
       }
 
       id = R.id.rebate_money_tv;
-      TextView rebateMoneyTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView rebateMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rebateMoneyTv == null) {
         break missingId;
       }
 
       id = R.id.remind_tv;
-      TextView remindTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView remindTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remindTv == null) {
         break missingId;
       }
 
       id = R.id.submit_tv;
-      TextView submitTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
       id = R.id.tip_ll;
-      LinearLayout tipLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout tipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tipLayout == null) {
         break missingId;
       }
 
       id = R.id.tip_tv;
-      TextView tipTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView tipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipTv == null) {
         break missingId;
       }
@@ -336,7 +336,7 @@ public final class CommodityAttributeBinding {
       // This view is kept as a plain View with no cast, so the layout may use any view type for
       // this id.
       id = R.id.top_line_view;
-      View topLineView = ViewFinder.findRequiredView(rootView, id);
+      View topLineView = ViewBindings.findChildViewById(rootView, id);
       if (topLineView == null) {
         break missingId;
       }

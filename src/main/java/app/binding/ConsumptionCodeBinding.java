@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tencentmap.mapsdk.maps.TextureMapView;
 import com.talsara.wodeshaoyang.R;
@@ -106,79 +107,79 @@ public final class ConsumptionCodeBinding {
         // Each step sets id before testing, so on break id holds exactly the one that failed.
         missingId: {
             id = R.id.amap_view;
-            TextureMapView amapView = (TextureMapView) i2.a_2.a(rootView, id);
+            TextureMapView amapView = (TextureMapView) ViewBindings.findChildViewById(rootView, id);
             if (amapView == null) {
                 break missingId;
             }
 
             id = R.id.cardview;
-            CardView cardview = (CardView) i2.a_2.a(rootView, id);
+            CardView cardview = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardview == null) {
                 break missingId;
             }
 
             id = R.id.close_btn_iv;
-            ImageView closeBtn = (ImageView) i2.a_2.a(rootView, id);
+            ImageView closeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeBtn == null) {
                 break missingId;
             }
 
             id = R.id.consume_end_num_tv;
-            TextView consumeEndNum = (TextView) i2.a_2.a(rootView, id);
+            TextView consumeEndNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (consumeEndNum == null) {
                 break missingId;
             }
 
             id = R.id.consumption_code_tv;
-            TextView consumptionCode = (TextView) i2.a_2.a(rootView, id);
+            TextView consumptionCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (consumptionCode == null) {
                 break missingId;
             }
 
             id = R.id.consumption_icon;
-            ImageView consumptionIcon = (ImageView) i2.a_2.a(rootView, id);
+            ImageView consumptionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (consumptionIcon == null) {
                 break missingId;
             }
 
             id = R.id.consumption_navigation_tv;
-            TextView consumptionNavigation = (TextView) i2.a_2.a(rootView, id);
+            TextView consumptionNavigation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (consumptionNavigation == null) {
                 break missingId;
             }
 
             id = R.id.consumption_qr_code_iv;
-            ImageView consumptionQrCode = (ImageView) i2.a_2.a(rootView, id);
+            ImageView consumptionQrCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (consumptionQrCode == null) {
                 break missingId;
             }
 
             id = R.id.consumption_state_tv;
-            TextView consumptionState = (TextView) i2.a_2.a(rootView, id);
+            TextView consumptionState = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (consumptionState == null) {
                 break missingId;
             }
 
             id = R.id.copy_tv;
-            TextView copy = (TextView) i2.a_2.a(rootView, id);
+            TextView copy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (copy == null) {
                 break missingId;
             }
 
             id = R.id.head_view;
-            View headView = i2.a_2.a(rootView, id);
+            View headView = ViewBindings.findChildViewById(rootView, id);
             if (headView == null) {
                 break missingId;
             }
 
             id = R.id.order_no_tv;
-            TextView orderNo = (TextView) i2.a_2.a(rootView, id);
+            TextView orderNo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (orderNo == null) {
                 break missingId;
             }
 
             id = R.id.refresh_tv;
-            TextView refresh = (TextView) i2.a_2.a(rootView, id);
+            TextView refresh = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (refresh == null) {
                 break missingId;
             }

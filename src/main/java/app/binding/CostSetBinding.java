@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IListView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for use with the {@code R.layout.forum_publish_costset} layout file.
@@ -77,7 +78,7 @@ public final class CostSetBinding {
     int id;
     missingId: {
       id = R.id.cost_list;
-      IListView costList = (IListView) i2.a_2.a(rootView, id);
+      IListView costList = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (costList == null) {
         break missingId;
       }
@@ -87,7 +88,7 @@ public final class CostSetBinding {
       RelativeLayout costSetLayout = (RelativeLayout) rootView;
 
       id = R.id.tv_hint;
-      TextView tvHint = (TextView) i2.a_2.a(rootView, id);
+      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout whose root is itself the rlCountDown RelativeLayout.
@@ -38,19 +39,19 @@ public final class CountDownBinding {
       RelativeLayout rlCountDown = (RelativeLayout) rootView;
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) i2.a_2.a(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down_name;
-      TextView tvCountDownName = (TextView) i2.a_2.a(rootView, id);
+      TextView tvCountDownName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountDownName == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down_time;
-      TextView tvCountDownTime = (TextView) i2.a_2.a(rootView, id);
+      TextView tvCountDownTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountDownTime == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Typed holder for the views of coupon_center_activity. When built through bind, every field is
@@ -91,79 +91,79 @@ public final class CouponCenterActivityBinding {
         // not found.
         missingId: {
             id = R.id.base_titlebar_line;
-            View baseTitlebarLine = ViewLookup.findChildViewById(rootView, id);
+            View baseTitlebarLine = ViewBindings.findChildViewById(rootView, id);
             if (baseTitlebarLine == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            FrameLayout container = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.index_topbar;
-            LinearLayout indexTopbar = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout indexTopbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (indexTopbar == null) {
                 break missingId;
             }
 
             id = R.id.left_back;
-            ImageView leftBack = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView leftBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftBack == null) {
                 break missingId;
             }
 
             id = R.id.right_more;
-            ImageView rightMore = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView rightMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightMore == null) {
                 break missingId;
             }
 
             id = R.id.topnav_peldalin_rb;
-            RadioButton topnavPeldalinRb = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+            RadioButton topnavPeldalinRb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (topnavPeldalinRb == null) {
                 break missingId;
             }
 
             id = R.id.topnav_ebussiness_rb;
-            RadioButton topnavEbussinessRb = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+            RadioButton topnavEbussinessRb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (topnavEbussinessRb == null) {
                 break missingId;
             }
 
             id = R.id.topnav_img_rb;
-            RadioButton topnavImgRb = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+            RadioButton topnavImgRb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (topnavImgRb == null) {
                 break missingId;
             }
 
             id = R.id.topnav_line1;
-            View topnavLine1 = ViewLookup.findChildViewById(rootView, id);
+            View topnavLine1 = ViewBindings.findChildViewById(rootView, id);
             if (topnavLine1 == null) {
                 break missingId;
             }
 
             id = R.id.topnav_line2;
-            View topnavLine2 = ViewLookup.findChildViewById(rootView, id);
+            View topnavLine2 = ViewBindings.findChildViewById(rootView, id);
             if (topnavLine2 == null) {
                 break missingId;
             }
 
             id = R.id.topnav_line3;
-            View topnavLine3 = ViewLookup.findChildViewById(rootView, id);
+            View topnavLine3 = ViewBindings.findChildViewById(rootView, id);
             if (topnavLine3 == null) {
                 break missingId;
             }
 
             id = R.id.topnav_rg;
-            RadioGroup topnavRg = (RadioGroup) ViewLookup.findChildViewById(rootView, id);
+            RadioGroup topnavRg = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (topnavRg == null) {
                 break missingId;
             }
 
             id = R.id.topnav_text_rb;
-            RadioButton topnavTextRb = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+            RadioButton topnavTextRb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (topnavTextRb == null) {
                 break missingId;
             }

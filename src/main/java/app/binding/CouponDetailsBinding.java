@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CarouselPageIndicatorView;
 import com.talsara.wodeshaoyang.widget.BalanceScrollView;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the views of the coupon_details_buy_activity layout, whose root must be a
@@ -117,73 +117,73 @@ public final class CouponDetailsBinding {
       id = R.id.balance_ad_layout;
       // If a view with this ID is not a RelativeLayout, the cast throws ClassCastException. The
       // same applies to each cast below.
-      RelativeLayout balanceAdLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout balanceAdLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (balanceAdLayout == null) {
         break missingId;
       }
 
       id = R.id.balance_ad_scroll;
-      BalanceScrollView balanceAdScroll = (BalanceScrollView) ViewFinder.findChildViewById(rootView, id);
+      BalanceScrollView balanceAdScroll = (BalanceScrollView) ViewBindings.findChildViewById(rootView, id);
       if (balanceAdScroll == null) {
         break missingId;
       }
 
       id = R.id.balance_indicator_layout;
-      CarouselPageIndicatorView balanceIndicatorLayout = (CarouselPageIndicatorView) ViewFinder.findChildViewById(rootView, id);
+      CarouselPageIndicatorView balanceIndicatorLayout = (CarouselPageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (balanceIndicatorLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_rl;
-      RelativeLayout bottomRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout bottomRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomRl == null) {
         break missingId;
       }
 
       id = R.id.button_tv;
-      TextView buttonTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView buttonTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_count_tv;
-      TextView couponCountTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView couponCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponCountTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_description_tv;
-      TextView couponDescriptionTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView couponDescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponDescriptionTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_list_lv;
-      RecyclerView couponListLv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView couponListLv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (couponListLv == null) {
         break missingId;
       }
 
       id = R.id.coupon_price_tv;
-      TextView couponPriceTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView couponPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponPriceTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_sales_tv;
-      TextView couponSalesTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView couponSalesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponSalesTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_surplus_tv;
-      TextView couponSurplusTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView couponSurplusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponSurplusTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_title_tv;
-      TextView couponTitleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView couponTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponTitleTv == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the coupon layout. The title bar is exposed as its own binding type, not as the raw
@@ -58,13 +59,13 @@ public final class CouponGohomeBinding {
         int id;
         missingId: {
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.base_titlebar_layout;
-            View baseTitlebar = i2.a_2.a(rootView, id);
+            View baseTitlebar = ViewBindings.findChildViewById(rootView, id);
             if (baseTitlebar == null) {
                 break missingId;
             }
@@ -73,7 +74,7 @@ public final class CouponGohomeBinding {
             BaseTitlebarBinding binding_baseTitlebar = BaseTitlebarBinding.bind(baseTitlebar);
 
             id = R.id.loadDataView;
-            LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }

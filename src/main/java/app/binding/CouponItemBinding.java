@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of the item_ebussiness_shop_car_coupon layout, whose root is a LinearLayout
@@ -129,128 +129,128 @@ public final class CouponItemBinding {
     // absent view in this order is reported; for example, if both tv_tips_2 and tv_unfold are
     // absent, the message names tv_tips_2.
     missingId: {
-      id = R.ViewIds.iv_bottom_circle;
-      ImageView ivBottomCircle = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.iv_bottom_circle;
+      ImageView ivBottomCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBottomCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coupon_kind;
-      ImageView ivCouponKind = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.iv_coupon_kind;
+      ImageView ivCouponKind = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCouponKind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_first_buy;
-      ImageView ivFirstBuy = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.iv_first_buy;
+      ImageView ivFirstBuy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFirstBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_circle;
-      ImageView ivTopCircle = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.iv_top_circle;
+      ImageView ivTopCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_detail;
-      LinearLayout llDetail = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.ll_detail;
+      LinearLayout llDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_get_it_now;
-      LinearLayout llGetItNow = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.ll_get_it_now;
+      LinearLayout llGetItNow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGetItNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_item;
-      LinearLayout llItem = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.ll_item;
+      LinearLayout llItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_line;
-      LinearLayout llLine = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.ll_line;
+      LinearLayout llLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_price;
-      RelativeLayout rlPrice = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.rl_price;
+      RelativeLayout rlPrice = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_name;
-      TextView tvCouponName = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_coupon_name;
+      TextView tvCouponName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
-      TextView tvDate = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_date;
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_end_time;
-      TextView tvEndTime = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_end_time;
+      TextView tvEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_it_now;
-      TextView tvGetItNow = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_get_it_now;
+      TextView tvGetItNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetItNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
-      TextView tvPrice = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_price;
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shop_name;
-      TextView tvShopName = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_shop_name;
+      TextView tvShopName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShopName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips_1;
-      TextView tvTips1 = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_tips_1;
+      TextView tvTips1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips_2;
-      TextView tvTips2 = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_tips_2;
+      TextView tvTips2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips_3;
-      TextView tvTips3 = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_tips_3;
+      TextView tvTips3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips_4;
-      TextView tvTips4 = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_tips_4;
+      TextView tvTips4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips_5;
-      TextView tvTips5 = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_tips_5;
+      TextView tvTips5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unfold;
-      TextView tvUnfold = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_unfold;
+      TextView tvUnfold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnfold == null) {
         break missingId;
       }

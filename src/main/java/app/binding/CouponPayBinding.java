@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.BalancePaymentView;
 import com.talsara.wodeshaoyang.view.IListView;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Holds the nine child views of R.layout.coupon_pay_activity. When an instance comes from bind,
@@ -82,49 +82,49 @@ public final class CouponPayBinding {
     missingId: {
       id = R.id.balance_payment_view;
       BalancePaymentView balancePaymentView =
-          (BalancePaymentView) ViewLookup.findChildView(rootView, id);
+          (BalancePaymentView) ViewBindings.findChildViewById(rootView, id);
       if (balancePaymentView == null) {
         break missingId;
       }
 
       id = R.id.coupon_iv;
-      ImageView couponIv = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView couponIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (couponIv == null) {
         break missingId;
       }
 
       id = R.id.order_price_tv;
-      TextView orderPriceTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView orderPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderPriceTv == null) {
         break missingId;
       }
 
       id = R.id.order_tv;
-      TextView orderTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView orderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderTv == null) {
         break missingId;
       }
 
       id = R.id.pay_way_lv;
-      IListView payWayLv = (IListView) ViewLookup.findChildView(rootView, id);
+      IListView payWayLv = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (payWayLv == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      ScrollView scroll = (ScrollView) ViewLookup.findChildView(rootView, id);
+      ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.sure_pay_rl;
-      RelativeLayout surePayRl = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout surePayRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (surePayRl == null) {
         break missingId;
       }
 
       id = R.id.sure_pay_tv;
-      TextView surePayTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView surePayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surePayTv == null) {
         break missingId;
       }

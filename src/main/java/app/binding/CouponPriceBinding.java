@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Binding for price rows. It has bind but no inflate, so the caller must supply a view that
@@ -70,67 +70,67 @@ public final class CouponPriceBinding {
     int id;
     missingId: {
       id = R.id.coupon_price_tv;
-      TextView couponPriceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView couponPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponPriceTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_title_tv;
-      TextView couponTitleTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView couponTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponTitleTv == null) {
         break missingId;
       }
 
       id = R.id.discount_price_tv;
-      TextView discountPriceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView discountPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountPriceTv == null) {
         break missingId;
       }
 
       id = R.id.discount_title_tv;
-      TextView discountTitleTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView discountTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountTitleTv == null) {
         break missingId;
       }
 
       id = R.id.first_buy_price_tv;
-      TextView firstBuyPriceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView firstBuyPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstBuyPriceTv == null) {
         break missingId;
       }
 
       id = R.id.first_buy_title_tv;
-      TextView firstBuyTitleTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView firstBuyTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstBuyTitleTv == null) {
         break missingId;
       }
 
       id = R.id.freight_price_tv;
-      TextView freightPriceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView freightPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freightPriceTv == null) {
         break missingId;
       }
 
       id = R.id.freight_title_tv;
-      TextView freightTitleTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView freightTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freightTitleTv == null) {
         break missingId;
       }
 
       id = R.id.intoal_num_tv;
-      TextView intoalNumTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView intoalNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (intoalNumTv == null) {
         break missingId;
       }
 
       id = R.id.intoal_price_layout;
-      LinearLayout intoalPriceLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout intoalPriceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (intoalPriceLayout == null) {
         break missingId;
       }
 
       id = R.id.intoal_price_tv;
-      TextView intoalPriceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView intoalPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (intoalPriceTv == null) {
         break missingId;
       }

@@ -81,37 +81,37 @@ public final class CouponSearchBinding {
     missingId: {
       // The id name differs from the field, and only the id drives the lookup. Each miss breaks
       // out with id still set, so the throw names that view.
-      id = R.ViewIds.SearchBoxView;
+      id = R.id.SearchBoxView;
       SearchBoxView searchBox = ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gv_host_search_ly;
+      id = R.id.gv_host_search_ly;
       LinearLayout gvHostSearchLy = ViewBindings.findChildViewById(rootView, id);
       if (gvHostSearchLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.host_search_fl;
+      id = R.id.host_search_fl;
       FlowLayout hostSearchFl = ViewBindings.findChildViewById(rootView, id);
       if (hostSearchFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lv_host_search;
+      id = R.id.lv_host_search;
       IListView lvHostSearch = ViewBindings.findChildViewById(rootView, id);
       if (lvHostSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lv_host_search_ly;
+      id = R.id.lv_host_search_ly;
       LinearLayout lvHostSearchLy = ViewBindings.findChildViewById(rootView, id);
       if (lvHostSearchLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topnav_line;
+      id = R.id.topnav_line;
       View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;

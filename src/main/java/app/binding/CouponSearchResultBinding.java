@@ -11,6 +11,7 @@ import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.SearchBoxView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the coupon search result layout's views, resolved once. Every field is required, so a
@@ -65,31 +66,31 @@ public final class CouponSearchResultBinding {
     int id;
     missingId: {
       id = R.id.SearchBoxView;
-      SearchBoxView searchBox = (SearchBoxView) i2.a_2.a(rootView, id);
+      SearchBoxView searchBox = (SearchBoxView) ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
       id = R.id.autorefresh_layout;
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) i2.a_2.a(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.num_tv;
-      TextView numTv = (TextView) i2.a_2.a(rootView, id);
+      TextView numTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numTv == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -63,38 +64,38 @@ public final class CouponSubmitOrderBinding {
     // order.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_no_data;
-      LinearLayout llNoData = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout llNoData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNoData == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerView = (RecyclerView) i2.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The ID scrollview_window_height backs the scrollView field.
       id = R.id.scrollview_window_height;
-      NestedScrollView scrollView = (NestedScrollView) i2.a_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_do_not_use_coupon;
-      TextView tvDoNotUseCoupon = (TextView) i2.a_2.a(rootView, id);
+      TextView tvDoNotUseCoupon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDoNotUseCoupon == null) {
         break missingId;
       }
 
       id = R.id.v_top;
-      View topView = i2.a_2.a(rootView, id);
+      View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Binds the single view of R.layout.activity_chat_create_group_layout. It is typed as a plain
@@ -44,8 +44,8 @@ public final class CreateGroupBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.layout_stabar;
-      View layoutStabar = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.layout_stabar;
+      View layoutStabar = ViewBindings.findChildViewById(rootView, id);
       if (layoutStabar == null) {
         break missingId;
       }

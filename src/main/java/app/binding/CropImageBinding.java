@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.isseiaoki.simplecropview.CropImageView;
 import com.talsara.wodeshaoyang.R;
 
-import viewutil.ViewLookup;
 
 /**
  * Holds cropimg_activity, whose LinearLayout root contains a single CropImageView.
@@ -59,7 +59,7 @@ public final class CropImageBinding {
     int id;
     missingId: {
       id = R.id.cropview;
-      CropImageView cropview = (CropImageView) ViewLookup.findChildViewById(rootView, id);
+      CropImageView cropview = (CropImageView) ViewBindings.findChildViewById(rootView, id);
       if (cropview == null) {
         break missingId;
       }

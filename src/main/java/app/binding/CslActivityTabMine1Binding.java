@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
@@ -20,7 +21,6 @@ import com.talsara.wodeshaoyang.view.MyGridView;
 import com.talsara.wodeshaoyang.view.TakeawayOrderQuickView;
 import com.talsara.wodeshaoyang.view.UserPerInfoView;
 
-import views.ViewLookup;
 
 /**
  * Typed holder for csl_activity_tab_mine1. When built through bind, all view fields are non-null.
@@ -152,7 +152,7 @@ public final class CslActivityTabMine1Binding {
         // found. Reordering steps changes which id gets reported when several are absent.
         missingId: {
             id = R.id.amount_tv;
-            TextView amountTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView amountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (amountTv == null) {
                 break missingId;
             }
@@ -161,145 +161,145 @@ public final class CslActivityTabMine1Binding {
             // MyGridView, CircleImageView, TakeawayOrderQuickView and UserPerInfoView are app
             // classes. The layout must declare these classes, or subclasses, at these ids for the
             // casts to succeed.
-            MyGridView centreGv = (MyGridView) ViewLookup.findChildViewById(rootView, id);
+            MyGridView centreGv = (MyGridView) ViewBindings.findChildViewById(rootView, id);
             if (centreGv == null) {
                 break missingId;
             }
 
             id = R.id.coupon_ll;
-            LinearLayout couponLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout couponLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (couponLl == null) {
                 break missingId;
             }
 
             id = R.id.coupon_tv;
-            TextView couponTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView couponTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (couponTv == null) {
                 break missingId;
             }
 
             id = R.id.head_parent_layout;
-            RelativeLayout headParentLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout headParentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (headParentLayout == null) {
                 break missingId;
             }
 
             id = R.id.head_parent_main_bg;
-            ImageView headParentMainBg = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView headParentMainBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headParentMainBg == null) {
                 break missingId;
             }
 
             id = R.id.head_parent_main_layout;
-            RelativeLayout headParentMainLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout headParentMainLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (headParentMainLayout == null) {
                 break missingId;
             }
 
             id = R.id.invite_tv;
-            TextView inviteTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView inviteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inviteTv == null) {
                 break missingId;
             }
 
             id = R.id.is_login_tv;
-            TextView isLoginTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView isLoginTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (isLoginTv == null) {
                 break missingId;
             }
 
             id = R.id.jf_ll;
-            LinearLayout jfLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout jfLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (jfLl == null) {
                 break missingId;
             }
 
             id = R.id.jf_tv;
-            TextView jfTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView jfTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (jfTv == null) {
                 break missingId;
             }
 
             id = R.id.left_short_msg_num;
-            Button leftShortMsgNum = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button leftShortMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
             if (leftShortMsgNum == null) {
                 break missingId;
             }
 
             id = R.id.login_info_layout;
-            RelativeLayout loginInfoLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout loginInfoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (loginInfoLayout == null) {
                 break missingId;
             }
 
             id = R.id.login_layout;
-            LinearLayout loginLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout loginLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (loginLayout == null) {
                 break missingId;
             }
 
             id = R.id.message_iv;
-            ImageView messageIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView messageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (messageIv == null) {
                 break missingId;
             }
 
             id = R.id.mine_address_tv;
-            TextView mineAddressTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView mineAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mineAddressTv == null) {
                 break missingId;
             }
 
             id = R.id.mine_fav_ly;
-            LinearLayout mineFavLy = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout mineFavLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mineFavLy == null) {
                 break missingId;
             }
 
             id = R.id.mine_jy_label;
-            TextView mineJyLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView mineJyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mineJyLabel == null) {
                 break missingId;
             }
 
             id = R.id.mine_jy_progressbar;
-            ProgressBar mineJyProgressbar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+            ProgressBar mineJyProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (mineJyProgressbar == null) {
                 break missingId;
             }
 
             id = R.id.mine_vip;
-            LinearLayout mineVip = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout mineVip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mineVip == null) {
                 break missingId;
             }
 
             id = R.id.my_head_img;
-            CircleImageView myHeadImg = (CircleImageView) ViewLookup.findChildViewById(rootView, id);
+            CircleImageView myHeadImg = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (myHeadImg == null) {
                 break missingId;
             }
 
             id = R.id.my_sign_iv;
-            ImageView mySignIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView mySignIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mySignIv == null) {
                 break missingId;
             }
 
             id = R.id.setting_iv;
-            ImageView settingIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView settingIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (settingIv == null) {
                 break missingId;
             }
 
             id = R.id.sex_img;
-            ImageView sexImg = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView sexImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (sexImg == null) {
                 break missingId;
             }
 
             id = R.id.sign_number_day;
-            TextView signNumberDay = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView signNumberDay = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (signNumberDay == null) {
                 break missingId;
             }
@@ -307,44 +307,44 @@ public final class CslActivityTabMine1Binding {
             id = R.id.tablayout;
             // tablayout and viewpager are only stored here; nothing in this class links the tabs
             // to the pager.
-            TabLayout tablayout = (TabLayout) ViewLookup.findChildViewById(rootView, id);
+            TabLayout tablayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tablayout == null) {
                 break missingId;
             }
 
             id = R.id.takeaway_order_quick_view;
             TakeawayOrderQuickView takeawayOrderQuickView =
-                    (TakeawayOrderQuickView) ViewLookup.findChildViewById(rootView, id);
+                    (TakeawayOrderQuickView) ViewBindings.findChildViewById(rootView, id);
             if (takeawayOrderQuickView == null) {
                 break missingId;
             }
 
             id = R.id.to_uni_order_tv;
-            TextView toUniOrderTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView toUniOrderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toUniOrderTv == null) {
                 break missingId;
             }
 
             id = R.id.upload_icon;
-            ImageView uploadIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView uploadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (uploadIcon == null) {
                 break missingId;
             }
 
             id = R.id.upload_ly;
-            RelativeLayout uploadLy = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout uploadLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (uploadLy == null) {
                 break missingId;
             }
 
             id = R.id.user_ly;
-            UserPerInfoView userLy = (UserPerInfoView) ViewLookup.findChildViewById(rootView, id);
+            UserPerInfoView userLy = (UserPerInfoView) ViewBindings.findChildViewById(rootView, id);
             if (userLy == null) {
                 break missingId;
             }
 
             id = R.id.viewpager;
-            ViewPager viewpager = (ViewPager) ViewLookup.findChildViewById(rootView, id);
+            ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewpager == null) {
                 break missingId;
             }
@@ -353,7 +353,7 @@ public final class CslActivityTabMine1Binding {
             // The vip view is fetched untyped and then wrapped by VipStateBinding.bind. Its
             // children are resolved by that binding, not here; this block checks only that the vip
             // view itself exists.
-            View vip = ViewLookup.findChildViewById(rootView, id);
+            View vip = ViewBindings.findChildViewById(rootView, id);
             if (vip == null) {
                 break missingId;
             }

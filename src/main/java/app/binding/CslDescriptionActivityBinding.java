@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import views.ViewFinder;
 
 /**
  * Holds the two views of csl_description_activity. Both are required and non-null once bind
@@ -65,13 +65,13 @@ public final class CslDescriptionActivityBinding {
       id = R.id.et_sign;
       // A view with this id that is not an EditText throws ClassCastException instead of the
       // missing-view error.
-      EditText etSign = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etSign = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSign == null) {
         break missingId;
       }
 
       id = R.id.number_tv;
-      TextView numberTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView numberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberTv == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
 
-import views.ViewLookup;
 
 /**
  * Typed holder for csl_mine_collect_main_layout; both views are non-null when built through bind.
@@ -54,13 +54,13 @@ public final class CslMineCollectMainLayoutBinding {
         int id;
         missingId: {
             id = R.id.collect_tablayout;
-            TabLayout collectTablayout = (TabLayout) ViewLookup.findChildViewById(rootView, id);
+            TabLayout collectTablayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (collectTablayout == null) {
                 break missingId;
             }
 
             id = R.id.collect_viewpager;
-            ViewPager collectViewpager = (ViewPager) ViewLookup.findChildViewById(rootView, id);
+            ViewPager collectViewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (collectViewpager == null) {
                 break missingId;
             }

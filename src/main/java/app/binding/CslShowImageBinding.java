@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.imageviewpager.indicator.HackyViewPager;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of csl_show_image. The outer root is a LinearLayout, while showimgMain is a
@@ -87,7 +87,7 @@ public final class CslShowImageBinding {
     int id;
     missingId: {
       id = R.id.num_bottom_layout;
-      LinearLayout numBottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout numBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (numBottomLayout == null) {
         break missingId;
       }
@@ -95,37 +95,37 @@ public final class CslShowImageBinding {
       id = R.id.pager;
       // This cast ties the pager id to HackyViewPager. A different view type under this id in the
       // layout throws ClassCastException here.
-      HackyViewPager pager = (HackyViewPager) ViewFinder.findChildViewById(rootView, id);
+      HackyViewPager pager = (HackyViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.pictureAdd;
-      TextView pictureAdd = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView pictureAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pictureAdd == null) {
         break missingId;
       }
 
       id = R.id.pictureCount;
-      TextView pictureCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView pictureCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pictureCount == null) {
         break missingId;
       }
 
       id = R.id.show_cacel_img;
-      ImageView showCacelImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView showCacelImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (showCacelImg == null) {
         break missingId;
       }
 
       id = R.id.show_img_more_layout;
-      LinearLayout showImgMoreLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout showImgMoreLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (showImgMoreLayout == null) {
         break missingId;
       }
 
       id = R.id.showimg_main;
-      FrameLayout showimgMain = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout showimgMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (showimgMain == null) {
         break missingId;
       }

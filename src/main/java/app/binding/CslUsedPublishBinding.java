@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IGridView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the used-item publish layout's LinearLayout root and twenty-three child views. All of them
@@ -133,37 +134,37 @@ public final class CslUsedPublishBinding {
     // several are absent.
     missingId: {
       id = R.id.check_iv;
-      CheckBox checkIv = (CheckBox) i2.a_2.a(rootView, id);
+      CheckBox checkIv = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkIv == null) {
         break missingId;
       }
 
       id = R.id.serve_info_tv;
-      TextView serveInfoTv = (TextView) i2.a_2.a(rootView, id);
+      TextView serveInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoTv == null) {
         break missingId;
       }
 
       id = R.id.used_publish_address_ll;
-      LinearLayout usedPublishAddressLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout usedPublishAddressLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishAddressLl == null) {
         break missingId;
       }
 
       id = R.id.used_publish_address_tv;
-      TextView usedPublishAddressTv = (TextView) i2.a_2.a(rootView, id);
+      TextView usedPublishAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishAddressTv == null) {
         break missingId;
       }
 
       id = R.id.used_publish_description_ll;
-      LinearLayout usedPublishDescriptionLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout usedPublishDescriptionLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishDescriptionLl == null) {
         break missingId;
       }
 
       id = R.id.used_publish_description_tv;
-      TextView usedPublishDescriptionTv = (TextView) i2.a_2.a(rootView, id);
+      TextView usedPublishDescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishDescriptionTv == null) {
         break missingId;
       }
@@ -171,19 +172,19 @@ public final class CslUsedPublishBinding {
       // The two radio buttons are checked before their RadioGroup. A layout lacking both buttons
       // and the group therefore reports the middle button first.
       id = R.id.used_publish_from_middle;
-      RadioButton usedPublishFromMiddle = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton usedPublishFromMiddle = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishFromMiddle == null) {
         break missingId;
       }
 
       id = R.id.used_publish_from_person;
-      RadioButton usedPublishFromPerson = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton usedPublishFromPerson = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishFromPerson == null) {
         break missingId;
       }
 
       id = R.id.used_publish_from_rg;
-      RadioGroup usedPublishFromRg = (RadioGroup) i2.a_2.a(rootView, id);
+      RadioGroup usedPublishFromRg = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishFromRg == null) {
         break missingId;
       }
@@ -191,85 +192,85 @@ public final class CslUsedPublishBinding {
       id = R.id.used_publish_img_gridview;
       // A view that exists under this id but is not an IGridView fails with ClassCastException
       // rather than the missing-view error below. Null and wrong type are separate failures.
-      IGridView usedPublishImgGridview = (IGridView) i2.a_2.a(rootView, id);
+      IGridView usedPublishImgGridview = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishImgGridview == null) {
         break missingId;
       }
 
       id = R.id.used_publish_link_man_et;
-      EditText usedPublishLinkManEt = (EditText) i2.a_2.a(rootView, id);
+      EditText usedPublishLinkManEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishLinkManEt == null) {
         break missingId;
       }
 
       id = R.id.used_publish_mobile_et;
-      EditText usedPublishMobileEt = (EditText) i2.a_2.a(rootView, id);
+      EditText usedPublishMobileEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishMobileEt == null) {
         break missingId;
       }
 
       id = R.id.used_publish_new_or_old_ll;
-      LinearLayout usedPublishNewOrOldLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout usedPublishNewOrOldLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishNewOrOldLl == null) {
         break missingId;
       }
 
       id = R.id.used_publish_new_or_old_tv;
-      TextView usedPublishNewOrOldTv = (TextView) i2.a_2.a(rootView, id);
+      TextView usedPublishNewOrOldTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishNewOrOldTv == null) {
         break missingId;
       }
 
       id = R.id.used_publish_pre_price_et;
-      EditText usedPublishPrePriceEt = (EditText) i2.a_2.a(rootView, id);
+      EditText usedPublishPrePriceEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishPrePriceEt == null) {
         break missingId;
       }
 
       id = R.id.used_publish_preprice_label;
-      TextView usedPublishPrepriceLabel = (TextView) i2.a_2.a(rootView, id);
+      TextView usedPublishPrepriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishPrepriceLabel == null) {
         break missingId;
       }
 
       id = R.id.used_publish_price_et;
-      EditText usedPublishPriceEt = (EditText) i2.a_2.a(rootView, id);
+      EditText usedPublishPriceEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishPriceEt == null) {
         break missingId;
       }
 
       id = R.id.used_publish_price_label;
-      TextView usedPublishPriceLabel = (TextView) i2.a_2.a(rootView, id);
+      TextView usedPublishPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishPriceLabel == null) {
         break missingId;
       }
 
       id = R.id.used_publish_title_ll;
-      LinearLayout usedPublishTitleLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout usedPublishTitleLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishTitleLl == null) {
         break missingId;
       }
 
       id = R.id.used_publish_title_tv;
-      TextView usedPublishTitleTv = (TextView) i2.a_2.a(rootView, id);
+      TextView usedPublishTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishTitleTv == null) {
         break missingId;
       }
 
       id = R.id.used_publish_type_ll;
-      LinearLayout usedPublishTypeLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout usedPublishTypeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishTypeLl == null) {
         break missingId;
       }
 
       id = R.id.used_publish_type_tv;
-      TextView usedPublishTypeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView usedPublishTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishTypeTv == null) {
         break missingId;
       }
 
       id = R.id.used_publish_upload_img;
-      ImageView usedPublishUploadImg = (ImageView) i2.a_2.a(rootView, id);
+      ImageView usedPublishUploadImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (usedPublishUploadImg == null) {
         break missingId;
       }

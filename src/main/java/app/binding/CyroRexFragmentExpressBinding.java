@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * Binds a root LinearLayout and two required children. Only the three-argument inflate exists, so
@@ -52,13 +52,13 @@ public final class CyroRexFragmentExpressBinding {
       // autorefresh_layout.
       id = R.id.autorefresh_layout;
       AutoRefreshLayout autoRefreshLayout =
-          (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+          (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }

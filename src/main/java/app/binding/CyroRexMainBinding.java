@@ -10,12 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import viewfinder.ChildViewFinder;
 
 /**
  * A view binding implementation for R.layout.cyrorex_activity_main
@@ -151,46 +151,46 @@ public final class CyroRexMainBinding {
         rootId = R.id.base_titlebar_line;
         // This field is typed View and is not cast, so a view of any type with this id passes. The
         // same holds for public_title_bar_mlayout and rl_title_bar_bg.
-        View baseTitlebarLine = ChildViewFinder.findChildViewById(rootView, rootId);
+        View baseTitlebarLine = ViewBindings.findChildViewById(rootView, rootId);
         if (baseTitlebarLine != null) {
             rootId = R.id.freefride_main_pullto_refresh_layout;
-            AutoRefreshLayout freeRefreshLayout = (AutoRefreshLayout) ChildViewFinder.findChildViewById(rootView, rootId);
+            AutoRefreshLayout freeRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, rootId);
             if (freeRefreshLayout != null) {
                 rootId = R.id.left_iv;
-                ImageView leftIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, rootId);
+                ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, rootId);
                 if (leftIcon != null) {
                     rootId = R.id.load_data_view;
-                    LoadDataView loadDataView = (LoadDataView) ChildViewFinder.findChildViewById(rootView, rootId);
+                    LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, rootId);
                     if (loadDataView != null) {
                         rootId = R.id.public_title_bar_mlayout;
-                        View publicTitleBarLayout = ChildViewFinder.findChildViewById(rootView, rootId);
+                        View publicTitleBarLayout = ViewBindings.findChildViewById(rootView, rootId);
                         if (publicTitleBarLayout != null) {
                             rootId = R.id.right_more_iv;
-                            ImageView rightMoreIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, rootId);
+                            ImageView rightMoreIcon = (ImageView) ViewBindings.findChildViewById(rootView, rootId);
                             if (rightMoreIcon != null) {
                                 rootId = R.id.right_msg_num;
                                 // right_msg_num must be a Button or a subclass of it. Any other
                                 // view type with this id fails with ClassCastException rather than
                                 // the missing-view message.
-                                Button rightMsgNum = (Button) ChildViewFinder.findChildViewById(rootView, rootId);
+                                Button rightMsgNum = (Button) ViewBindings.findChildViewById(rootView, rootId);
                                 if (rightMsgNum != null) {
                                     rootId = R.id.rl_right;
-                                    RelativeLayout rightLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, rootId);
+                                    RelativeLayout rightLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, rootId);
                                     if (rightLayout != null) {
                                         rootId = R.id.rl_title_bar;
-                                        RelativeLayout titleBarLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, rootId);
+                                        RelativeLayout titleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, rootId);
                                         if (titleBarLayout != null) {
                                             rootId = R.id.rl_title_bar_bg;
-                                            View titleBarBackground = ChildViewFinder.findChildViewById(rootView, rootId);
+                                            View titleBarBackground = ViewBindings.findChildViewById(rootView, rootId);
                                             if (titleBarBackground != null) {
                                                 rootId = R.id.rule_tv;
-                                                TextView ruleText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                TextView ruleText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                                                 if (ruleText != null) {
                                                     rootId = R.id.privotec_main_top;
-                                                    ImageView privoTecMainTop = (ImageView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                    ImageView privoTecMainTop = (ImageView) ViewBindings.findChildViewById(rootView, rootId);
                                                     if (privoTecMainTop != null) {
                                                         rootId = R.id.title_tv;
-                                                        TextView titleText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                                                         if (titleText != null) {
                                                             // rootView must be a LinearLayout. This cast runs
                                                             // only after all thirteen children are found, so a

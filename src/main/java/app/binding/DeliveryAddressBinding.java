@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import util.ViewFinder;
 
 /**
  * Holds references to the views of a layout whose root is a LinearLayout. Fields are final and set
@@ -132,121 +132,121 @@ public final class DeliveryAddressBinding {
       // The field name does not follow the id here. The layout id is address_des_tv, so a search
       // for address_desc in the layout will not find it.
       id = R.id.address_des_tv;
-      TextView addressDescTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView addressDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressDescTv == null) {
         break missingId;
       }
 
       id = R.id.address_phone_tv;
-      TextView addressPhoneTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView addressPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.consignee_name_tv;
-      TextView consigneeNameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView consigneeNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (consigneeNameTv == null) {
         break missingId;
       }
 
       id = R.id.fictitious_consignee_name;
-      TextView fictitiousConsigneeName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fictitiousConsigneeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fictitiousConsigneeName == null) {
         break missingId;
       }
 
       id = R.id.fictitious_layout;
-      LinearLayout fictitiousLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fictitiousLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fictitiousLayout == null) {
         break missingId;
       }
 
       id = R.id.fictitious_phone;
-      TextView fictitiousPhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fictitiousPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fictitiousPhone == null) {
         break missingId;
       }
 
       id = R.id.label_tv;
-      TextView labelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTv == null) {
         break missingId;
       }
 
       id = R.id.ll_add_address;
-      LinearLayout llAddAddress = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAddAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddAddress == null) {
         break missingId;
       }
 
       id = R.id.ll_delivery_address;
-      LinearLayout llDeliveryAddress = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llDeliveryAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDeliveryAddress == null) {
         break missingId;
       }
 
       id = R.id.ll_self_pick_up;
-      LinearLayout llSelfPickUp = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llSelfPickUp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelfPickUp == null) {
         break missingId;
       }
 
       id = R.id.ll_vitical;
-      LinearLayout llVitical = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llVitical = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVitical == null) {
         break missingId;
       }
 
       id = R.id.show_address_layout;
-      LinearLayout showAddressLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout showAddressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (showAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_self_pick_up_address;
-      TextView tvSelfPickUpAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSelfPickUpAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelfPickUpAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_self_pick_up_consignee;
-      TextView tvSelfPickUpConsignee = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSelfPickUpConsignee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelfPickUpConsignee == null) {
         break missingId;
       }
 
       id = R.id.tv_self_pick_up_consignee_phone;
-      TextView tvSelfPickUpConsigneePhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSelfPickUpConsigneePhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelfPickUpConsigneePhone == null) {
         break missingId;
       }
 
       id = R.id.tv_self_pick_up_phone;
-      TextView tvSelfPickUpPhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSelfPickUpPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelfPickUpPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_self_pick_up_select_address;
-      TextView tvSelfPickUpSelectAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSelfPickUpSelectAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelfPickUpSelectAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_self_pick_up_time;
-      TextView tvSelfPickUpTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSelfPickUpTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelfPickUpTime == null) {
         break missingId;
       }
 
       id = R.id.tv_vitical_consignee;
-      TextView tvViticalConsignee = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvViticalConsignee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViticalConsignee == null) {
         break missingId;
       }
 
       id = R.id.tv_vitical_mobile;
-      TextView tvViticalMobile = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvViticalMobile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViticalMobile == null) {
         break missingId;
       }

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of dialog_bottom_fee_detail_layout. rootRelativeLayout is the root itself, so it
@@ -98,31 +98,31 @@ public final class DialogBottomFeeDetailLayoutBinding {
     int id;
     missingId: {
       id = R.id.autorefresh_layout;
-      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autorefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_ll;
-      LinearLayout bottomLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
       id = R.id.close_iv;
-      ImageView closeIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.confirm_tv;
-      TextView confirmTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.content_ll;
-      LinearLayout contentLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
@@ -134,19 +134,19 @@ public final class DialogBottomFeeDetailLayoutBinding {
 
       id = R.id.empty_view;
       // This view has no cast, so any view type under this id is accepted.
-      View emptyView = ViewFinder.findChildViewById(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.list_fl;
-      FrameLayout listFl = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout listFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (listFl == null) {
         break missingId;
       }
 
       id = R.id.loadDataView;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }

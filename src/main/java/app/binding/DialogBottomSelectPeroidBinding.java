@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the views of dialog_bottom_select_peroid_layout. rootLayout and rootView are
@@ -77,26 +77,26 @@ public final class DialogBottomSelectPeroidBinding {
     // Lookups run in this order and stop at the first null. When several IDs are absent, only the
     // earliest one is reported.
     missingId: {
-      id = R.ViewIds.bottom_ll;
-      LinearLayout bottomLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.bottom_ll;
+      LinearLayout bottomLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
-      ImageView closeIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.close_iv;
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_tv;
-      TextView confirmTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.confirm_tv;
+      TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_ll;
-      LinearLayout contentLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.content_ll;
+      LinearLayout contentLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
@@ -105,21 +105,21 @@ public final class DialogBottomSelectPeroidBinding {
       // type throws ClassCastException here, before the remaining views are checked.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       // Kept as a plain View, so any widget type under empty_view is accepted.
-      View emptyView = ViewFinder.findRequiredView(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_peroid;
-      RecyclerView recyclerviewPeroid = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.recyclerview_peroid;
+      RecyclerView recyclerviewPeroid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewPeroid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_date_tv;
-      TextView selectDateTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.select_date_tv;
+      TextView selectDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectDateTv == null) {
         break missingId;
       }

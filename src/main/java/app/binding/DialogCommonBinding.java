@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import util.ViewFinder;
 
 /**
  * Binds the common dialog layout, whose root must be a LinearLayout; the cast in bind throws
@@ -64,19 +64,19 @@ public final class DialogCommonBinding {
     // Checked in the order close, list, title; only the first missing id is reported.
     missingId: {
       id = R.id.close_iv;
-      ImageView closeIv = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.list_recyclerview;
-      RecyclerView listRecyclerview = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView listRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Fields are fixed at bind time; every child listed here must exist in the layout or bind throws.
@@ -64,19 +64,19 @@ public final class DialogDatePickerBinding {
     int id;
     missingId: {
       id = R.id.date_picker;
-      DatePicker datePicker = (DatePicker) ViewFinder.findChildViewById(rootView, id);
+      DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       id = R.id.selarea_cancel;
-      TextView selareaCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selareaCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selareaCancel == null) {
         break missingId;
       }
 
       id = R.id.selarea_finish;
-      TextView selareaFinish = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selareaFinish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selareaFinish == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class DialogDatePickerBinding {
       RelativeLayout selareaLayout = (RelativeLayout) rootView;
 
       id = R.id.selarea_title;
-      TextView selareaTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selareaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selareaTitle == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds the three required views of R.layout.dialog_show_encode. The root and rlContent must both
@@ -54,20 +54,20 @@ public final class DialogShowEncodeBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.close_iv;
-      ImageView closeIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.close_iv;
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_encode;
-      ImageView ivEncode = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.iv_encode;
+      ImageView ivEncode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEncode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_content;
-      RelativeLayout rlContent = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.rl_content;
+      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }

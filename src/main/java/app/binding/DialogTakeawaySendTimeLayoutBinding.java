@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of dialog_takeaway_send_time_layout. rootLayout is the root itself, so it and
@@ -77,7 +77,7 @@ public final class DialogTakeawaySendTimeLayoutBinding {
     int id;
     missingId: {
       id = R.id.cancel_bottom_layout;
-      TextView cancelBottomLayout = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cancelBottomLayout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBottomLayout == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class DialogTakeawaySendTimeLayoutBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.takeaway_date_lv;
-      ListView takeawayDateLv = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView takeawayDateLv = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayDateLv == null) {
         break missingId;
       }
 
       id = R.id.takeaway_time_lv;
-      ListView takeawayTimeLv = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView takeawayTimeLv = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayTimeLv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

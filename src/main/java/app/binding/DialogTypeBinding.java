@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import views.ViewLookup;
 
 /**
  * Holds a reference to every view of the dialog type layout. There is no inflate here, so the
@@ -83,7 +83,7 @@ public final class DialogTypeBinding {
     int id;
     missingId: {
       id = R.id.dialog_type_lv;
-      GridView dialogTypeLv = (GridView) ViewLookup.findChild(rootView, id);
+      GridView dialogTypeLv = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTypeLv == null) {
         break missingId;
       }
@@ -93,49 +93,49 @@ public final class DialogTypeBinding {
       LinearLayout rootAlias = (LinearLayout) rootView;
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.rl_command_all;
-      RelativeLayout rlCommandAll = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout rlCommandAll = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCommandAll == null) {
         break missingId;
       }
 
       id = R.id.rl_coupon;
-      RelativeLayout rlCoupon = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout rlCoupon = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCoupon == null) {
         break missingId;
       }
 
       id = R.id.tv_command;
-      TextView tvCommand = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCommand = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommand == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_info;
-      TextView tvCouponInfo = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCouponInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_value;
-      TextView tvCouponValue = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCouponValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponValue == null) {
         break missingId;
       }
 
       id = R.id.tv_look_all;
-      TextView tvLookAll = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvLookAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLookAll == null) {
         break missingId;
       }
 
       id = R.id.v_coupon_divider;
-      View vCouponDivider = ViewLookup.findChild(rootView, id);
+      View vCouponDivider = ViewBindings.findChildViewById(rootView, id);
       if (vCouponDivider == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.FlowLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the views of dialog_upstairs_desc_layout. rootLayout is the root itself, not
@@ -70,20 +70,20 @@ public final class DialogUpstairsDescBinding {
     // Each lookup records its ID first. A null result breaks out with id naming that view, and the
     // first absent one in this order is reported.
     missingId: {
-      id = R.ViewIds.cancel_tv;
-      TextView cancelTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.cancel_tv;
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_message;
-      TextView dialogMessage = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.dialog_message;
+      TextView dialogMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_type_name_tv;
-      TextView dialogTypeNameTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.dialog_type_name_tv;
+      TextView dialogTypeNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTypeNameTv == null) {
         break missingId;
       }
@@ -93,20 +93,20 @@ public final class DialogUpstairsDescBinding {
       // lookups.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.sure_tv;
-      TextView sureTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.sure_tv;
+      TextView sureTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sureTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_submit;
-      TextView tvSubmit = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_submit;
+      TextView tvSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upstairs_desc_fw;
-      FlowLayout upstairsDescFw = (FlowLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.upstairs_desc_fw;
+      FlowLayout upstairsDescFw = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (upstairsDescFw == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a RelativeLayout root. root and rootAlias are the same instance, and
@@ -30,7 +31,7 @@ public final class DifferenceMoneyBinding {
         RelativeLayout rootAlias = (RelativeLayout) rootView;
 
         int id = R.id.tv_difference_money;
-        TextView tvDifferenceMoney = (TextView) i2.a_2.a(rootView, id);
+        TextView tvDifferenceMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvDifferenceMoney == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -92,61 +93,61 @@ public final class DirectConProdItemBinding {
     // missing later in the order go unreported until the earlier one is present.
     missingId: {
       id = R.id.bottom_ll;
-      LinearLayout bottomLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout bottomLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
       id = R.id.content_ll;
-      LinearLayout contentLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout contentLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
 
       id = R.id.des_tv;
-      TextView desTv = (TextView) i2.a_2.a(rootView, id);
+      TextView desTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desTv == null) {
         break missingId;
       }
 
       id = R.id.img_iv;
-      ImageView imgIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView imgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.remark_tv;
-      TextView remarkTv = (TextView) i2.a_2.a(rootView, id);
+      TextView remarkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remarkTv == null) {
         break missingId;
       }
 
       id = R.id.reser_tv;
-      TextView reserTv = (TextView) i2.a_2.a(rootView, id);
+      TextView reserTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reserTv == null) {
         break missingId;
       }
 
       id = R.id.type_iv;
-      ImageView typeIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView typeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeIv == null) {
         break missingId;
       }
 
       id = R.id.unit_tv;
-      TextView unitTv = (TextView) i2.a_2.a(rootView, id);
+      TextView unitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitTv == null) {
         break missingId;
       }

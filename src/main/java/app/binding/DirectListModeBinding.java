@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import bindingsupport.ViewFinder;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -62,13 +62,13 @@ public final class DirectListModeBinding {
     // absent.
     missingId: {
       id = R.id.autorefresh_layout;
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewFinder.findView(rootView, id);
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.loadDataView;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }

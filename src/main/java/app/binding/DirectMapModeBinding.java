@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose only required child is the view with id mapview. Only the three-argument inflate
@@ -41,7 +42,7 @@ public final class DirectMapModeBinding {
         int id = R.id.mapview;
         // The cast throws ClassCastException if the element is not this MapView class. A null
         // result throws NullPointerException naming the id instead.
-        MapView mapView = (MapView) i2.a_2.a(rootView, id);
+        MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
         if (mapView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Binding for activity_direct_prod_list. The title bar is exposed as its own TitleBarBinding, not
@@ -54,7 +54,7 @@ public final class DirectProdListBinding {
     int id;
     missingId: {
       id = R.id.autorefresh_layout;
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
@@ -63,14 +63,14 @@ public final class DirectProdListBinding {
       // The title bar root is fetched as a plain View and wrapped at once, before loadDataView is
       // looked up. Anything TitleBarBinding.bind throws therefore comes ahead of a missing
       // loadDataView.
-      View titlebar = ViewFinder.findRequiredView(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
       TitleBarBinding binding_titlebar = TitleBarBinding.bind(titlebar);
 
       id = R.id.loadDataView;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }

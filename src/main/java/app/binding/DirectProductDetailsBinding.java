@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
@@ -251,31 +252,31 @@ public final class DirectProductDetailsBinding {
       // If a view with this ID exists but has a different class, the cast throws
       // ClassCastException instead of the missing-view exception. The same holds for every typed
       // cast in this block.
-      TextView addCarTv = (TextView) i2.a_2.a(rootView, id);
+      TextView addCarTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addCarTv == null) {
         break missingId;
       }
 
       id = R.id.arrow_right_iv;
-      ImageView arrowRightIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView arrowRightIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowRightIv == null) {
         break missingId;
       }
 
       id = R.id.cart_iv;
-      ImageView cartIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView cartIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cartIv == null) {
         break missingId;
       }
 
       id = R.id.comments_rl;
-      RelativeLayout commentsRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout commentsRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentsRl == null) {
         break missingId;
       }
 
       id = R.id.comments_tv;
-      TextView commentsTv = (TextView) i2.a_2.a(rootView, id);
+      TextView commentsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentsTv == null) {
         break missingId;
       }
@@ -283,73 +284,73 @@ public final class DirectProductDetailsBinding {
       id = R.id.comments_view;
       // This view is kept as a plain View with no cast, so any view class under this ID is
       // accepted. The same applies to detailView, detailTitlebar, serviceView and titleBarBg.
-      View commentsView = i2.a_2.a(rootView, id);
+      View commentsView = ViewBindings.findChildViewById(rootView, id);
       if (commentsView == null) {
         break missingId;
       }
 
       id = R.id.coupon_ll;
-      LinearLayout couponLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout couponLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (couponLl == null) {
         break missingId;
       }
 
       id = R.id.cv_comments;
-      CardView cvComments = (CardView) i2.a_2.a(rootView, id);
+      CardView cvComments = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvComments == null) {
         break missingId;
       }
 
       id = R.id.cv_detail;
-      CardView cvDetail = (CardView) i2.a_2.a(rootView, id);
+      CardView cvDetail = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvDetail == null) {
         break missingId;
       }
 
       id = R.id.cv_guige;
-      CardView cvGuige = (CardView) i2.a_2.a(rootView, id);
+      CardView cvGuige = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvGuige == null) {
         break missingId;
       }
 
       id = R.id.cv_service;
-      CardView cvService = (CardView) i2.a_2.a(rootView, id);
+      CardView cvService = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvService == null) {
         break missingId;
       }
 
       id = R.id.detail_rl;
-      RelativeLayout detailRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout detailRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailRl == null) {
         break missingId;
       }
 
       id = R.id.detail_titlebar;
-      View detailTitlebar = i2.a_2.a(rootView, id);
+      View detailTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (detailTitlebar == null) {
         break missingId;
       }
 
       id = R.id.detail_tv;
-      TextView detailTv = (TextView) i2.a_2.a(rootView, id);
+      TextView detailTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailTv == null) {
         break missingId;
       }
 
       id = R.id.detail_view;
-      View detailView = i2.a_2.a(rootView, id);
+      View detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
       id = R.id.direct_reser_rl;
-      RelativeLayout directReserRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout directReserRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (directReserRl == null) {
         break missingId;
       }
 
       id = R.id.evaluate_tv;
-      TextView evaluateTv = (TextView) i2.a_2.a(rootView, id);
+      TextView evaluateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evaluateTv == null) {
         break missingId;
       }
@@ -357,67 +358,67 @@ public final class DirectProductDetailsBinding {
       id = R.id.flowlayout_coupon;
       // SingleLineFlowLayout is a custom class, so the layout must declare this exact class, or a
       // subclass, under this ID.
-      SingleLineFlowLayout flowlayoutCoupon = (SingleLineFlowLayout) i2.a_2.a(rootView, id);
+      SingleLineFlowLayout flowlayoutCoupon = (SingleLineFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (flowlayoutCoupon == null) {
         break missingId;
       }
 
       id = R.id.guige_ll;
-      LinearLayout guigeLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout guigeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (guigeLl == null) {
         break missingId;
       }
 
       id = R.id.head_ll;
-      LinearLayout headLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout headLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLl == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.join_vip_rl;
-      RelativeLayout joinVipRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout joinVipRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (joinVipRl == null) {
         break missingId;
       }
 
       id = R.id.mark_tv;
-      TextView markTv = (TextView) i2.a_2.a(rootView, id);
+      TextView markTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (markTv == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) i2.a_2.a(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.normal_rl;
-      RelativeLayout normalRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout normalRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (normalRl == null) {
         break missingId;
       }
 
       id = R.id.pageindicator;
-      TextView pageindicator = (TextView) i2.a_2.a(rootView, id);
+      TextView pageindicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageindicator == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_rl;
-      RelativeLayout productDetailImagesRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout productDetailImagesRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesRl == null) {
         break missingId;
       }
@@ -425,13 +426,13 @@ public final class DirectProductDetailsBinding {
       id = R.id.product_detail_images_vp;
       // The same rule applies here: the layout must declare MyNestViewPager or a subclass under
       // this ID.
-      MyNestViewPager productDetailImagesVp = (MyNestViewPager) i2.a_2.a(rootView, id);
+      MyNestViewPager productDetailImagesVp = (MyNestViewPager) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesVp == null) {
         break missingId;
       }
 
       id = R.id.product_detail_imgtxt_btn;
-      TextView productDetailImgtxtBtn = (TextView) i2.a_2.a(rootView, id);
+      TextView productDetailImgtxtBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImgtxtBtn == null) {
         break missingId;
       }
@@ -439,151 +440,151 @@ public final class DirectProductDetailsBinding {
       id = R.id.product_detail_main_scrollview;
       // PullToRefreshScrollView comes from a library and must be the declared class, or a
       // subclass, for this cast to succeed.
-      PullToRefreshScrollView productDetailMainScrollview = (PullToRefreshScrollView) i2.a_2.a(rootView, id);
+      PullToRefreshScrollView productDetailMainScrollview = (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailMainScrollview == null) {
         break missingId;
       }
 
       id = R.id.product_details_bottom_layout;
-      LinearLayout productDetailsBottomLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout productDetailsBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailsBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.project_name_tv;
-      TextView projectNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView projectNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (projectNameTv == null) {
         break missingId;
       }
 
       id = R.id.prompt_tv;
-      TextView promptTv = (TextView) i2.a_2.a(rootView, id);
+      TextView promptTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promptTv == null) {
         break missingId;
       }
 
       id = R.id.receive_ll;
-      LinearLayout receiveLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout receiveLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (receiveLl == null) {
         break missingId;
       }
 
       id = R.id.receive_tv;
-      TextView receiveTv = (TextView) i2.a_2.a(rootView, id);
+      TextView receiveTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (receiveTv == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_goods_type;
-      RecyclerView recyclerviewGoodsType = (RecyclerView) i2.a_2.a(rootView, id);
+      RecyclerView recyclerviewGoodsType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewGoodsType == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_guige;
-      RecyclerView recyclerviewGuige = (RecyclerView) i2.a_2.a(rootView, id);
+      RecyclerView recyclerviewGuige = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewGuige == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_prod_comments;
-      RecyclerView recyclerviewProdComments = (RecyclerView) i2.a_2.a(rootView, id);
+      RecyclerView recyclerviewProdComments = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewProdComments == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_prod_img;
-      RecyclerView recyclerviewProdImg = (RecyclerView) i2.a_2.a(rootView, id);
+      RecyclerView recyclerviewProdImg = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewProdImg == null) {
         break missingId;
       }
 
       id = R.id.reser_desc_tv;
-      TextView reserDescTv = (TextView) i2.a_2.a(rootView, id);
+      TextView reserDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reserDescTv == null) {
         break missingId;
       }
 
       id = R.id.reser_tv;
-      TextView reserTv = (TextView) i2.a_2.a(rootView, id);
+      TextView reserTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reserTv == null) {
         break missingId;
       }
 
       id = R.id.select_time_rl;
-      RelativeLayout selectTimeRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout selectTimeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectTimeRl == null) {
         break missingId;
       }
 
       id = R.id.select_time_value;
-      TextView selectTimeValue = (TextView) i2.a_2.a(rootView, id);
+      TextView selectTimeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectTimeValue == null) {
         break missingId;
       }
 
       id = R.id.service_rl;
-      RelativeLayout serviceRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout serviceRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (serviceRl == null) {
         break missingId;
       }
 
       id = R.id.service_tv;
-      TextView serviceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView serviceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceTv == null) {
         break missingId;
       }
 
       id = R.id.service_view;
-      View serviceView = i2.a_2.a(rootView, id);
+      View serviceView = ViewBindings.findChildViewById(rootView, id);
       if (serviceView == null) {
         break missingId;
       }
 
       id = R.id.shopcar_iv;
-      ImageView shopcarIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView shopcarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopcarIv == null) {
         break missingId;
       }
 
       id = R.id.time_arrow_iv;
-      ImageView timeArrowIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView timeArrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (timeArrowIv == null) {
         break missingId;
       }
 
       id = R.id.title_bar_bg;
-      View titleBarBg = i2.a_2.a(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
       id = R.id.title_name_ll;
-      LinearLayout titleNameLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout titleNameLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleNameLl == null) {
         break missingId;
       }
 
       id = R.id.title_name_tv;
-      TextView titleNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView titleNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleNameTv == null) {
         break missingId;
       }
 
       id = R.id.to_shop_iv;
-      ImageView toShopIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView toShopIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toShopIv == null) {
         break missingId;
       }
 
       id = R.id.videoContainer;
-      FrameLayout videoContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
       id = R.id.vip_desc_tv;
-      TextView vipDescTv = (TextView) i2.a_2.a(rootView, id);
+      TextView vipDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipDescTv == null) {
         break missingId;
       }

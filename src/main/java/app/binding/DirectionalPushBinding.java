@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import ch.ielse.view.SwitchView;
 
 import com.talsara.wodeshaoyang.R;
 
-import util.ViewLookup;
 
 /**
  * activity_directional_push_layout.xml
@@ -62,13 +62,13 @@ public final class DirectionalPushBinding {
       // id is set before each lookup, so the error names the first missing view, directional_push
       // before message_setting_tip.
       id = R.id.directional_push;
-      SwitchView pushSwitch = (SwitchView) ViewLookup.findChildViewById(rootView, id);
+      SwitchView pushSwitch = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (pushSwitch == null) {
         break missingId;
       }
 
       id = R.id.message_setting_tip;
-      TextView tipText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }

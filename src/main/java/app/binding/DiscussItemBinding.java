@@ -11,6 +11,7 @@ import com.talsara.wodeshaoyang.view.CircleImageView;
 import com.talsara.wodeshaoyang.view.IGridView;
 import com.talsara.wodeshaoyang.view.LoadingImgView;
 import com.talsara.wodeshaoyang.view.UserPerInfoView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a comment item. It has no inflate or getRoot, so the caller inflates the layout
@@ -89,102 +90,102 @@ public final class DiscussItemBinding {
         // Required children are looked up in order; the first missing one is reported.
         int id;
         missingId: {
-            id = R.ViewIds.discuss_grade_ratbar;
+            id = R.id.discuss_grade_ratbar;
             // A view under this id of another class fails the cast with ClassCastException before
             // the null check runs.
-            RatingBar discussGradeRatbar = (RatingBar) i2.a_2.a(rootView, id);
+            RatingBar discussGradeRatbar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
             if (discussGradeRatbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.discuss_head_img;
-            CircleImageView discussHeadImg = (CircleImageView) i2.a_2.a(rootView, id);
+            id = R.id.discuss_head_img;
+            CircleImageView discussHeadImg = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (discussHeadImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.discuss_info_tv;
-            TextView discussInfoTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.discuss_info_tv;
+            TextView discussInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (discussInfoTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.discuss_show_picture;
-            IGridView discussShowPicture = (IGridView) i2.a_2.a(rootView, id);
+            id = R.id.discuss_show_picture;
+            IGridView discussShowPicture = (IGridView) ViewBindings.findChildViewById(rootView, id);
             if (discussShowPicture == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.discuss_show_picturely;
-            LinearLayout discussShowPicturely = (LinearLayout) i2.a_2.a(rootView, id);
+            id = R.id.discuss_show_picturely;
+            LinearLayout discussShowPicturely = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (discussShowPicturely == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.discuss_time_tv;
-            TextView discussTimeTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.discuss_time_tv;
+            TextView discussTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (discussTimeTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llayout_top;
-            RelativeLayout llayoutTop = (RelativeLayout) i2.a_2.a(rootView, id);
+            id = R.id.llayout_top;
+            RelativeLayout llayoutTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (llayoutTop == null) {
                 break missingId;
             }
 
             // The four image slots are separate required views, so bind always expects exactly
             // four, numbered 1 to 4.
-            id = R.ViewIds.prod_comment_img1;
-            LoadingImgView prodCommentImg1 = (LoadingImgView) i2.a_2.a(rootView, id);
+            id = R.id.prod_comment_img1;
+            LoadingImgView prodCommentImg1 = (LoadingImgView) ViewBindings.findChildViewById(rootView, id);
             if (prodCommentImg1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.prod_comment_img2;
-            LoadingImgView prodCommentImg2 = (LoadingImgView) i2.a_2.a(rootView, id);
+            id = R.id.prod_comment_img2;
+            LoadingImgView prodCommentImg2 = (LoadingImgView) ViewBindings.findChildViewById(rootView, id);
             if (prodCommentImg2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.prod_comment_img3;
-            LoadingImgView prodCommentImg3 = (LoadingImgView) i2.a_2.a(rootView, id);
+            id = R.id.prod_comment_img3;
+            LoadingImgView prodCommentImg3 = (LoadingImgView) ViewBindings.findChildViewById(rootView, id);
             if (prodCommentImg3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.prod_comment_img4;
-            LoadingImgView prodCommentImg4 = (LoadingImgView) i2.a_2.a(rootView, id);
+            id = R.id.prod_comment_img4;
+            LoadingImgView prodCommentImg4 = (LoadingImgView) ViewBindings.findChildViewById(rootView, id);
             if (prodCommentImg4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reply_info;
-            TextView replyInfo = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.reply_info;
+            TextView replyInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (replyInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reply_main;
-            LinearLayout replyMain = (LinearLayout) i2.a_2.a(rootView, id);
+            id = R.id.reply_main;
+            LinearLayout replyMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (replyMain == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reply_time;
-            TextView replyTime = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.reply_time;
+            TextView replyTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (replyTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_send_time;
-            TextView tvSendTime = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.tv_send_time;
+            TextView tvSendTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSendTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_ly;
-            UserPerInfoView userLy = (UserPerInfoView) i2.a_2.a(rootView, id);
+            id = R.id.user_ly;
+            UserPerInfoView userLy = (UserPerInfoView) ViewBindings.findChildViewById(rootView, id);
             if (userLy == null) {
                 break missingId;
             }

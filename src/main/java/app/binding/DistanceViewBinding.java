@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -138,25 +139,25 @@ public final class DistanceViewBinding {
         int id;
         missingId: {
             id = R.id.distance_child_ll;
-            LinearLayout distanceChildLl = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout distanceChildLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (distanceChildLl == null) {
                 break missingId;
             }
 
             id = R.id.distance_main_ll;
-            LinearLayout distanceMainLl = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout distanceMainLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (distanceMainLl == null) {
                 break missingId;
             }
 
             id = R.id.distance_rv;
-            RecyclerView distanceRv = (RecyclerView) i2.a_2.a(rootView, id);
+            RecyclerView distanceRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (distanceRv == null) {
                 break missingId;
             }
 
             id = R.id.instore_tv;
-            TextView instoreTv = (TextView) i2.a_2.a(rootView, id);
+            TextView instoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (instoreTv == null) {
                 break missingId;
             }
@@ -168,103 +169,103 @@ public final class DistanceViewBinding {
             LinearLayout mainLl = (LinearLayout) rootView;
 
             id = R.id.instore_view;
-            View instoreView = i2.a_2.a(rootView, id);
+            View instoreView = ViewBindings.findChildViewById(rootView, id);
             if (instoreView == null) {
                 break missingId;
             }
 
             id = R.id.lbs_rv;
-            RecyclerView lbsRv = (RecyclerView) i2.a_2.a(rootView, id);
+            RecyclerView lbsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (lbsRv == null) {
                 break missingId;
             }
 
             id = R.id.lbs_title_rl;
-            RelativeLayout lbsTitleRl = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout lbsTitleRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (lbsTitleRl == null) {
                 break missingId;
             }
 
             id = R.id.lbs_title_tv;
-            TextView lbsTitleTv = (TextView) i2.a_2.a(rootView, id);
+            TextView lbsTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lbsTitleTv == null) {
                 break missingId;
             }
 
             id = R.id.lbs_title_view;
-            View lbsTitleView = i2.a_2.a(rootView, id);
+            View lbsTitleView = ViewBindings.findChildViewById(rootView, id);
             if (lbsTitleView == null) {
                 break missingId;
             }
 
             id = R.id.ll_instore;
-            LinearLayout llInstore = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout llInstore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llInstore == null) {
                 break missingId;
             }
 
             id = R.id.ll_meal;
-            LinearLayout llMeal = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout llMeal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMeal == null) {
                 break missingId;
             }
 
             id = R.id.meal_tv;
-            TextView mealTv = (TextView) i2.a_2.a(rootView, id);
+            TextView mealTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mealTv == null) {
                 break missingId;
             }
 
             id = R.id.meal_view;
-            View mealView = i2.a_2.a(rootView, id);
+            View mealView = ViewBindings.findChildViewById(rootView, id);
             if (mealView == null) {
                 break missingId;
             }
 
             id = R.id.nearby_title_rl;
-            RelativeLayout nearbyTitleRl = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout nearbyTitleRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (nearbyTitleRl == null) {
                 break missingId;
             }
 
             id = R.id.nearby_title_tv;
-            TextView nearbyTitleTv = (TextView) i2.a_2.a(rootView, id);
+            TextView nearbyTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nearbyTitleTv == null) {
                 break missingId;
             }
 
             id = R.id.nearby_title_view;
-            View nearbyTitleView = i2.a_2.a(rootView, id);
+            View nearbyTitleView = ViewBindings.findChildViewById(rootView, id);
             if (nearbyTitleView == null) {
                 break missingId;
             }
 
             id = R.id.option_main_ll;
-            LinearLayout optionMainLl = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout optionMainLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (optionMainLl == null) {
                 break missingId;
             }
 
             id = R.id.order_option_ll;
-            LinearLayout orderOptionLl = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout orderOptionLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (orderOptionLl == null) {
                 break missingId;
             }
 
             id = R.id.sale_num_layout;
-            RelativeLayout saleNumLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout saleNumLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (saleNumLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_distance;
-            TextView tvDistance = (TextView) i2.a_2.a(rootView, id);
+            TextView tvDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDistance == null) {
                 break missingId;
             }
 
             id = R.id.tv_order;
-            TextView tvOrder = (TextView) i2.a_2.a(rootView, id);
+            TextView tvOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOrder == null) {
                 break missingId;
             }
@@ -273,55 +274,55 @@ public final class DistanceViewBinding {
             // A layout variant that drops any one of the nine views fails binding as a whole, not
             // just that group.
             id = R.id.type1_chosen_tv;
-            TextView type1ChosenTv = (TextView) i2.a_2.a(rootView, id);
+            TextView type1ChosenTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (type1ChosenTv == null) {
                 break missingId;
             }
 
             id = R.id.type1_rl;
-            RelativeLayout type1Rl = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout type1Rl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (type1Rl == null) {
                 break missingId;
             }
 
             id = R.id.type1_tv;
-            TextView type1Tv = (TextView) i2.a_2.a(rootView, id);
+            TextView type1Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (type1Tv == null) {
                 break missingId;
             }
 
             id = R.id.type2_chosen_tv;
-            TextView type2ChosenTv = (TextView) i2.a_2.a(rootView, id);
+            TextView type2ChosenTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (type2ChosenTv == null) {
                 break missingId;
             }
 
             id = R.id.type2_rl;
-            RelativeLayout type2Rl = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout type2Rl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (type2Rl == null) {
                 break missingId;
             }
 
             id = R.id.type2_tv;
-            TextView type2Tv = (TextView) i2.a_2.a(rootView, id);
+            TextView type2Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (type2Tv == null) {
                 break missingId;
             }
 
             id = R.id.type3_chosen_tv;
-            TextView type3ChosenTv = (TextView) i2.a_2.a(rootView, id);
+            TextView type3ChosenTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (type3ChosenTv == null) {
                 break missingId;
             }
 
             id = R.id.type3_rl;
-            RelativeLayout type3Rl = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout type3Rl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (type3Rl == null) {
                 break missingId;
             }
 
             id = R.id.type3_tv;
-            TextView type3Tv = (TextView) i2.a_2.a(rootView, id);
+            TextView type3Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (type3Tv == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IListView;
@@ -144,13 +145,13 @@ public final class DorleTiaCommitOrderBinding {
     // named. Reordering them changes which missing view gets reported when several are absent.
     missingId: {
       id = R.id.balance_price;
-      TextView balancePrice = (TextView) i2.a_2.a(rootView, id);
+      TextView balancePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balancePrice == null) {
         break missingId;
       }
 
       id = R.id.balance_price_tv;
-      TextView balancePriceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView balancePriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balancePriceTv == null) {
         break missingId;
       }
@@ -158,25 +159,25 @@ public final class DorleTiaCommitOrderBinding {
       // The field bargaTv binds id barga, and bargainTv below binds id bargain. The fields add a
       // Tv suffix that the ids lack.
       id = R.id.barga;
-      TextView bargaTv = (TextView) i2.a_2.a(rootView, id);
+      TextView bargaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bargaTv == null) {
         break missingId;
       }
 
       id = R.id.bargain;
-      TextView bargainTv = (TextView) i2.a_2.a(rootView, id);
+      TextView bargainTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bargainTv == null) {
         break missingId;
       }
 
       id = R.id.bottom_buy_layout;
-      RelativeLayout bottomBuyLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout bottomBuyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBuyLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_shop_head;
-      ImageView ivShopHead = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivShopHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShopHead == null) {
         break missingId;
       }
@@ -184,13 +185,13 @@ public final class DorleTiaCommitOrderBinding {
       id = R.id.lv_pay_way;
       // The view under lv_pay_way must be an IListView or a subclass. A view of any other type
       // here fails the cast with ClassCastException.
-      IListView lvPayWay = (IListView) i2.a_2.a(rootView, id);
+      IListView lvPayWay = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (lvPayWay == null) {
         break missingId;
       }
 
       id = R.id.money_symbol_tv;
-      TextView moneySymbolTv = (TextView) i2.a_2.a(rootView, id);
+      TextView moneySymbolTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneySymbolTv == null) {
         break missingId;
       }
@@ -198,13 +199,13 @@ public final class DorleTiaCommitOrderBinding {
       id = R.id.number_tv;
       // Despite its Tv suffix, numberTv is cast to EditText, so the view under number_tv must be
       // an EditText or a subclass.
-      EditText numberTv = (EditText) i2.a_2.a(rootView, id);
+      EditText numberTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (numberTv == null) {
         break missingId;
       }
 
       id = R.id.other_pay_tv;
-      TextView otherPayTv = (TextView) i2.a_2.a(rootView, id);
+      TextView otherPayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otherPayTv == null) {
         break missingId;
       }
@@ -212,55 +213,55 @@ public final class DorleTiaCommitOrderBinding {
       id = R.id.parent_content_layout;
       // The view under parent_content_layout must be a ScrollView, or the cast throws
       // ClassCastException.
-      ScrollView parentContentLayout = (ScrollView) i2.a_2.a(rootView, id);
+      ScrollView parentContentLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (parentContentLayout == null) {
         break missingId;
       }
 
       id = R.id.price_ll;
-      LinearLayout priceLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout priceLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLl == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.product_details_buy_tv;
-      TextView productDetailsBuyTv = (TextView) i2.a_2.a(rootView, id);
+      TextView productDetailsBuyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailsBuyTv == null) {
         break missingId;
       }
 
       id = R.id.rlayout_other;
-      RelativeLayout rlayoutOther = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlayoutOther = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlayoutOther == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_number;
-      TextView tvBuyNumber = (TextView) i2.a_2.a(rootView, id);
+      TextView tvBuyNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) i2.a_2.a(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_shop_title;
-      TextView tvShopTitle = (TextView) i2.a_2.a(rootView, id);
+      TextView tvShopTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShopTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_stroe_name;
-      TextView tvStroeName = (TextView) i2.a_2.a(rootView, id);
+      TextView tvStroeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStroeName == null) {
         break missingId;
       }

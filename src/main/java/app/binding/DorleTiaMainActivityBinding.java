@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of dorletia_main_activity, which bind looks up once. After construction every
@@ -103,73 +103,73 @@ public final class DorleTiaMainActivityBinding {
     // missing.
     missingId: {
       id = R.id.autorefresh_layout;
-      AutoRefreshLayout refreshLayout = (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      AutoRefreshLayout refreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.left_iv;
-      ImageView leftIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView leftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIv == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_mlayout;
-      View titleBarMlayout = ViewFinder.findChildViewById(rootView, id);
+      View titleBarMlayout = ViewBindings.findChildViewById(rootView, id);
       if (titleBarMlayout == null) {
         break missingId;
       }
 
       id = R.id.right_more_iv;
-      ImageView rightMoreIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView rightMoreIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightMoreIv == null) {
         break missingId;
       }
 
       id = R.id.right_msg_num;
-      Button rightMsgNum = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button rightMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rightMsgNum == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rlRight = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar;
-      RelativeLayout rlTitleBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlTitleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar_bg;
-      View rlTitleBarBg = ViewFinder.findChildViewById(rootView, id);
+      View rlTitleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBarBg == null) {
         break missingId;
       }
 
       id = R.id.rule_tv;
-      TextView ruleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ruleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ruleTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.ListView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.SearchBoxView;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 public final class EaseChatSearchBinding {
   public final LinearLayout rootView;
@@ -56,19 +56,19 @@ public final class EaseChatSearchBinding {
       id = R.id.SearchBoxView;
       // A view found under this id but of another type fails with ClassCastException, not the
       // missing-view error.
-      SearchBoxView searchBox = (SearchBoxView) ViewFinder.findChildViewById(rootView, id);
+      SearchBoxView searchBox = (SearchBoxView) ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
       id = R.id.lv_host_search;
-      ListView listView = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.topnav_line;
-      View topnavLine = ViewFinder.findChildViewById(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }

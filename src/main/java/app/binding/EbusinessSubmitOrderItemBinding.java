@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds a typed reference to every view in the submit-order item layout, so callers need no
@@ -191,181 +191,181 @@ public final class EbusinessSubmitOrderItemBinding {
       id = R.id.add_staff_ll;
       // Lookups run in this fixed order, and the first one that fails stops the rest. If several
       // views are absent, only the earliest in this order is reported.
-      LinearLayout addStaffLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout addStaffLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addStaffLl == null) {
         break missingId;
       }
 
       id = R.id.coupon_line;
-      View couponLine = ViewFinder.findChildViewById(rootView, id);
+      View couponLine = ViewBindings.findChildViewById(rootView, id);
       if (couponLine == null) {
         break missingId;
       }
 
       id = R.id.delivery_method_layout;
-      RelativeLayout deliveryMethodLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout deliveryMethodLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (deliveryMethodLayout == null) {
         break missingId;
       }
 
       id = R.id.distribution_mode_tv;
-      TextView distributionModeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView distributionModeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distributionModeTv == null) {
         break missingId;
       }
 
       id = R.id.eb_right;
-      ImageView ebRight = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ebRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ebRight == null) {
         break missingId;
       }
 
       id = R.id.eb_right1;
-      ImageView ebRight1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ebRight1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ebRight1 == null) {
         break missingId;
       }
 
       id = R.id.ebussiness_iv_arrow_right;
-      ImageView ebussinessIvArrowRight = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ebussinessIvArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ebussinessIvArrowRight == null) {
         break missingId;
       }
 
       id = R.id.et_remarks;
-      EditText etRemarks = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etRemarks = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etRemarks == null) {
         break missingId;
       }
 
       id = R.id.expect_service_time;
-      TextView expectServiceTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView expectServiceTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expectServiceTime == null) {
         break missingId;
       }
 
       id = R.id.invoice_information_layout;
-      RelativeLayout invoiceInformationLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout invoiceInformationLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (invoiceInformationLayout == null) {
         break missingId;
       }
 
       id = R.id.invoice_information_tv;
-      TextView invoiceInformationTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView invoiceInformationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (invoiceInformationTv == null) {
         break missingId;
       }
 
       id = R.id.line_view;
-      View lineView = ViewFinder.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.order_item_lv;
-      RecyclerView orderItemLv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView orderItemLv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (orderItemLv == null) {
         break missingId;
       }
 
       id = R.id.play_date_tv;
-      TextView playDateTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView playDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playDateTv == null) {
         break missingId;
       }
 
       id = R.id.rl_coupon;
-      RelativeLayout rlCoupon = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlCoupon = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCoupon == null) {
         break missingId;
       }
 
       id = R.id.rl_send_time;
-      RelativeLayout rlSendTime = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlSendTime = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSendTime == null) {
         break missingId;
       }
 
       id = R.id.select_date_rl;
-      RelativeLayout selectDateRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout selectDateRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectDateRl == null) {
         break missingId;
       }
 
       id = R.id.select_staff_rl;
-      RelativeLayout selectStaffRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout selectStaffRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectStaffRl == null) {
         break missingId;
       }
 
       id = R.id.select_staff_tv;
-      TextView selectStaffTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selectStaffTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectStaffTv == null) {
         break missingId;
       }
 
       id = R.id.send_time_line;
-      View sendTimeLine = ViewFinder.findChildViewById(rootView, id);
+      View sendTimeLine = ViewBindings.findChildViewById(rootView, id);
       if (sendTimeLine == null) {
         break missingId;
       }
 
       id = R.id.send_time_tv;
-      TextView sendTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sendTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendTimeTv == null) {
         break missingId;
       }
 
       id = R.id.staff_info_ll;
-      LinearLayout staffInfoLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout staffInfoLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (staffInfoLl == null) {
         break missingId;
       }
 
       id = R.id.staff_rv;
-      RecyclerView staffRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView staffRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (staffRv == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon;
-      TextView tvCoupon = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCoupon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoupon == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_description;
-      TextView tvCouponDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCouponDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_lable;
-      TextView tvCouponLable = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCouponLable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponLable == null) {
         break missingId;
       }
 
       id = R.id.tv_delivery_method;
-      TextView tvDeliveryMethod = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDeliveryMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryMethod == null) {
         break missingId;
       }
 
       id = R.id.tv_invoice_information_title;
-      TextView tvInvoiceInformationTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvInvoiceInformationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvoiceInformationTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_remarks_title;
-      TextView tvRemarksTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRemarksTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemarksTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_send_time_name;
-      TextView tvSendTimeName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSendTimeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendTimeName == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the two views of ebussiness_dialog_delivery_method, plus the root.
@@ -51,14 +51,14 @@ public final class EbussinessDialogDeliveryMethodBinding {
     int id;
     // A null lookup breaks out with id holding that view's ID, so the exception names it.
     missingId: {
-      id = R.ViewIds.btn_tv;
-      TextView btnTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.btn_tv;
+      TextView btnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payway_lv;
-      ListView paywayLv = (ListView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.payway_lv;
+      ListView paywayLv = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (paywayLv == null) {
         break missingId;
       }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import viewutil.ViewFinder;
 
 /**
  * Only the three-argument inflate is offered here, so callers choose the parent and attach mode
@@ -54,19 +54,19 @@ public final class EbussinessPopwindowAssembleBinding {
     int id;
     missingId: {
       id = R.id.ll_window_height;
-      LinearLayout windowHeightLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout windowHeightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (windowHeightLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.v_top;
-      View topView = ViewFinder.findChildViewById(rootView, id);
+      View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds the 22 views of R.layout.ebussiness_activity_shop_list_main under a LinearLayout root.
@@ -137,138 +137,138 @@ public final class EbussinessShopListMainBinding {
     int id;
     missingId: {
       // The order of lookups decides which id is reported when several views are missing.
-      id = R.ViewIds.autorefresh_layout;
-      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.autorefresh_layout;
+      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autorefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bar_layout;
-      RelativeLayout barLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.bar_layout;
+      RelativeLayout barLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (barLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_mode_iv;
-      ImageView changeModeIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.change_mode_iv;
+      ImageView changeModeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeModeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_layout;
-      LinearLayout headLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.head_layout;
+      LinearLayout headLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left;
-      ImageView ivLeft = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.iv_left;
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_share;
-      ImageView ivRightShare = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.iv_right_share;
+      ImageView ivRightShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_view;
-      LoadDataView loadView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.load_view;
+      LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
       // The price, recommend and sale groups each need a RelativeLayout, a TextView and a plain
       // View. All nine are required.
-      id = R.ViewIds.price_level_layout;
-      RelativeLayout priceLevelLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.price_level_layout;
+      RelativeLayout priceLevelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_level_tv;
-      TextView priceLevelTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.price_level_tv;
+      TextView priceLevelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_level_view;
+      id = R.id.price_level_view;
       // Plain View with no cast, so any view class in the layout is accepted here. The same holds
       // for recommendView, saleNumView and topnavLine.
-      View priceLevelView = ViewFinder.findRequiredView(rootView, id);
+      View priceLevelView = ViewBindings.findChildViewById(rootView, id);
       if (priceLevelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_layout;
-      RelativeLayout recommendLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.recommend_layout;
+      RelativeLayout recommendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_tv;
-      TextView recommendTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.recommend_tv;
+      TextView recommendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_view;
-      View recommendView = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.recommend_view;
+      View recommendView = ViewBindings.findChildViewById(rootView, id);
       if (recommendView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sale_num_layout;
-      RelativeLayout saleNumLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.sale_num_layout;
+      RelativeLayout saleNumLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (saleNumLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sale_num_tv;
-      TextView saleNumTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.sale_num_tv;
+      TextView saleNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saleNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sale_num_view;
-      View saleNumView = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.sale_num_view;
+      View saleNumView = ViewBindings.findChildViewById(rootView, id);
       if (saleNumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.screen_ly;
-      LinearLayout screenLy = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.screen_ly;
+      LinearLayout screenLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (screenLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.screen_tv;
-      TextView screenTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.screen_tv;
+      TextView screenTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (screenTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopcar;
-      ImageView shopcar = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.shopcar;
+      ImageView shopcar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopcar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopcar_item;
-      LinearLayout shopcarItem = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.shopcar_item;
+      LinearLayout shopcarItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopcarItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topnav_line;
-      View topnavLine = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.topnav_line;
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_center_title;
-      TextView tvCenterTitle = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_center_title;
+      TextView tvCenterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenterTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.MyLinearLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the views of ebussiness_supply_activity_submit_order. The root is a
@@ -73,46 +73,46 @@ public final class EbussinessSupplyActivitySubmitOrderBinding {
     // Lookups run in declaration order. Each stores its ID in id first, so a break carries the
     // first missing ID to the exception.
     missingId: {
-      id = R.ViewIds.deposit_tv;
-      TextView depositTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.deposit_tv;
+      TextView depositTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (depositTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_charge_tv;
-      TextView freeChargeTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.free_charge_tv;
+      TextView freeChargeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeChargeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_no_setting_delivery_address;
+      id = R.id.ll_no_setting_delivery_address;
       // Cast to the project's MyLinearLayout, so a plain LinearLayout under this ID fails with
       // ClassCastException rather than the missing-view exception.
-      MyLinearLayout llNoSettingDeliveryAddress = (MyLinearLayout) ViewFinder.findRequiredView(rootView, id);
+      MyLinearLayout llNoSettingDeliveryAddress = (MyLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNoSettingDeliveryAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_lv;
-      ListView orderInfoLv = (ListView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.order_info_lv;
+      ListView orderInfoLv = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (orderInfoLv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_bottom_layout;
-      LinearLayout submitBottomLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.submit_bottom_layout;
+      LinearLayout submitBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (submitBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_order_tv;
-      TextView submitOrderTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.submit_order_tv;
+      TextView submitOrderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitOrderTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_price_tv;
-      TextView totalPriceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.total_price_tv;
+      TextView totalPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPriceTv == null) {
         break missingId;
       }

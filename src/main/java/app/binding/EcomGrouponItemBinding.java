@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -107,74 +108,74 @@ public final class EcomGrouponItemBinding {
     // A missing view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.buy_tv;
-      TextView buyTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.buy_tv;
+      TextView buyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end_date_tv;
-      TextView endDateTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.end_date_tv;
+      TextView endDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_tv;
-      TextView limitTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.limit_tv;
+      TextView limitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (limitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.money_flag_tv;
-      TextView moneyFlagTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.money_flag_tv;
+      TextView moneyFlagTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyFlagTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent_layout;
-      RelativeLayout parentLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      id = R.id.parent_layout;
+      RelativeLayout parentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pic_cv;
-      CardView picCv = (CardView) i2.a_2.a(rootView, id);
+      id = R.id.pic_cv;
+      CardView picCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (picCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pic_iv;
-      ImageView picIv = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.pic_iv;
+      ImageView picIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (picIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_sign_tv;
-      TextView priceSignTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.price_sign_tv;
+      TextView priceSignTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceSignTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_tv;
-      TextView priceTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.price_tv;
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prod_buy_tv;
-      TextView prodBuyTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.prod_buy_tv;
+      TextView prodBuyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prodBuyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prod_tv;
-      TextView prodTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.prod_tv;
+      TextView prodTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prodTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip_tv;
-      TextView tipTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.tip_tv;
+      TextView tipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipTv == null) {
         break missingId;
       }

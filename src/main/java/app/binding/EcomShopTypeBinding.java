@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.widget.LimitScrollerView;
 
 import me.kaelaela.verticalviewpager.VerticalViewPager;
 
-import util.ViewFinder;
 
 /**
  * Holds direct references to the views of the fragment_ecom_shop_type layout so callers need no
@@ -158,7 +158,7 @@ public final class EcomShopTypeBinding {
     int id;
     missingId: {
       id = R.id.condition;
-      View condition = ViewFinder.findChildViewById(rootView, id);
+      View condition = ViewBindings.findChildViewById(rootView, id);
       if (condition == null) {
         break missingId;
       }
@@ -167,85 +167,85 @@ public final class EcomShopTypeBinding {
       TabTitleBinding binding_condition = TabTitleBinding.bind(condition);
 
       id = R.id.iv_center;
-      TextView ivCenter = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ivCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      ImageView ivSearch = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.keywords_listView;
-      LimitScrollerView keywordsListView = (LimitScrollerView) ViewFinder.findChildViewById(rootView, id);
+      LimitScrollerView keywordsListView = (LimitScrollerView) ViewBindings.findChildViewById(rootView, id);
       if (keywordsListView == null) {
         break missingId;
       }
 
       id = R.id.menu_contaier_headerlistview;
-      RecyclerView menuContaierHeaderlistview = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView menuContaierHeaderlistview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (menuContaierHeaderlistview == null) {
         break missingId;
       }
 
       id = R.id.menu_contaier_main;
-      LinearLayout menuContaierMain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout menuContaierMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuContaierMain == null) {
         break missingId;
       }
 
       id = R.id.menu_content_viewpager;
-      VerticalViewPager menuContentViewpager = (VerticalViewPager) ViewFinder.findChildViewById(rootView, id);
+      VerticalViewPager menuContentViewpager = (VerticalViewPager) ViewBindings.findChildViewById(rootView, id);
       if (menuContentViewpager == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout;
-      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout_ly;
-      LinearLayout publicTitleBarLayoutLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout publicTitleBarLayoutLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayoutLy == null) {
         break missingId;
       }
 
       id = R.id.rl_left;
-      RelativeLayout rlLeft = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLeft == null) {
         break missingId;
       }
 
       id = R.id.search_btn;
-      TextView searchBtn = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView searchBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchBtn == null) {
         break missingId;
       }
 
       id = R.id.search_lay;
-      RelativeLayout searchLay = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout searchLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLay == null) {
         break missingId;
       }
 
       id = R.id.shopcar;
-      ImageView shopcar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView shopcar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopcar == null) {
         break missingId;
       }
 
       id = R.id.shopcar_item;
-      RelativeLayout shopcarItem = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout shopcarItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopcarItem == null) {
         break missingId;
       }
@@ -256,19 +256,19 @@ public final class EcomShopTypeBinding {
       // The root alias above needs no lookup, so id still held shopcar_item until this
       // reassignment.
       id = R.id.title_bar_bg;
-      View titleBarBg = ViewFinder.findChildViewById(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
       id = R.id.type_all_ll;
-      LinearLayout typeAllLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout typeAllLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeAllLl == null) {
         break missingId;
       }
 
       id = R.id.type_recyclerview;
-      RecyclerView typeRecyclerview = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView typeRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (typeRecyclerview == null) {
         break missingId;
       }

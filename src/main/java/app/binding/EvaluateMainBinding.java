@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.TakeAwayScoreView;
 
-import views.ViewLookup;
 
 /**
  * Holds the views of the evaluate screen layout. Each one is looked up once in bind, so callers
@@ -87,38 +87,38 @@ public final class EvaluateMainBinding {
     // lookup order, even when several are absent.
     int id;
     missingId: {
-      id = R.ViewIds.delivery_score_view;
-      TakeAwayScoreView deliveryScoreView = (TakeAwayScoreView) ViewLookup.find(rootView, id);
+      id = R.id.delivery_score_view;
+      TakeAwayScoreView deliveryScoreView = (TakeAwayScoreView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryScoreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evaluate_bottom_layout;
-      LinearLayout evaluateBottomLayout = (LinearLayout) ViewLookup.find(rootView, id);
+      id = R.id.evaluate_bottom_layout;
+      LinearLayout evaluateBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (evaluateBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evaluate_item_rv;
-      RecyclerView evaluateItemRv = (RecyclerView) ViewLookup.find(rootView, id);
+      id = R.id.evaluate_item_rv;
+      RecyclerView evaluateItemRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (evaluateItemRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.express_score_view;
-      TakeAwayScoreView expressScoreView = (TakeAwayScoreView) ViewLookup.find(rootView, id);
+      id = R.id.express_score_view;
+      TakeAwayScoreView expressScoreView = (TakeAwayScoreView) ViewBindings.findChildViewById(rootView, id);
       if (expressScoreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_score_view;
-      TakeAwayScoreView serviceScoreView = (TakeAwayScoreView) ViewLookup.find(rootView, id);
+      id = R.id.service_score_view;
+      TakeAwayScoreView serviceScoreView = (TakeAwayScoreView) ViewBindings.findChildViewById(rootView, id);
       if (serviceScoreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_tv;
-      Button submitTv = (Button) ViewLookup.find(rootView, id);
+      id = R.id.submit_tv;
+      Button submitTv = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.GradeStartLayout;
 import com.talsara.wodeshaoyang.view.IGridView;
 
-import util.ViewLookup;
 
 /**
  * csl_evaluate_order_main.xml
@@ -139,25 +139,25 @@ public final class EvaluateOrderBinding2 {
     // missing.
     missingId: {
       id = R.id.bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_parent_rl;
-      RelativeLayout bottomParentLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout bottomParentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomParentLayout == null) {
         break missingId;
       }
 
       id = R.id.comm_quality_tv;
-      TextView commQualityText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView commQualityText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commQualityText == null) {
         break missingId;
       }
 
       id = R.id.cost_start_layout;
-      GradeStartLayout costStartLayout = (GradeStartLayout) ViewLookup.findChildViewById(rootView, id);
+      GradeStartLayout costStartLayout = (GradeStartLayout) ViewBindings.findChildViewById(rootView, id);
       if (costStartLayout == null) {
         break missingId;
       }
@@ -166,38 +166,38 @@ public final class EvaluateOrderBinding2 {
       // CommentHeadBinding.bind, so this step needs the included view to exist before binding into
       // it.
       id = R.id.csl_user_order_list_child_item;
-      View orderItem = ViewLookup.findChildViewById(rootView, id);
+      View orderItem = ViewBindings.findChildViewById(rootView, id);
       if (orderItem == null) {
         break missingId;
       }
       CommentHeadBinding binding_orderItem = CommentHeadBinding.bind(orderItem);
 
       id = R.id.evaluate_edittext;
-      EditText evaluateEditText = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText evaluateEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (evaluateEditText == null) {
         break missingId;
       }
 
       id = R.id.evaluate_imags_grid;
-      IGridView evaluateImagesGrid = (IGridView) ViewLookup.findChildViewById(rootView, id);
+      IGridView evaluateImagesGrid = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (evaluateImagesGrid == null) {
         break missingId;
       }
 
       id = R.id.logistics_start_layout;
-      GradeStartLayout logisticsStartLayout = (GradeStartLayout) ViewLookup.findChildViewById(rootView, id);
+      GradeStartLayout logisticsStartLayout = (GradeStartLayout) ViewBindings.findChildViewById(rootView, id);
       if (logisticsStartLayout == null) {
         break missingId;
       }
 
       id = R.id.number_count_tv;
-      TextView numberCountText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView numberCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberCountText == null) {
         break missingId;
       }
 
       id = R.id.order_info_layout;
-      LinearLayout orderInfoLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout orderInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderInfoLayout == null) {
         break missingId;
       }
@@ -210,37 +210,37 @@ public final class EvaluateOrderBinding2 {
       // The view under post_comment_ib is cast to TextView, so the layout must declare a TextView
       // or a subclass there.
       id = R.id.post_comment_ib;
-      TextView postCommentText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView postCommentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postCommentText == null) {
         break missingId;
       }
 
       id = R.id.price_count_tv;
-      TextView priceCountText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView priceCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceCountText == null) {
         break missingId;
       }
 
       id = R.id.quality_start_layout;
-      GradeStartLayout qualityStartLayout = (GradeStartLayout) ViewLookup.findChildViewById(rootView, id);
+      GradeStartLayout qualityStartLayout = (GradeStartLayout) ViewBindings.findChildViewById(rootView, id);
       if (qualityStartLayout == null) {
         break missingId;
       }
 
       id = R.id.serve_start_layout;
-      GradeStartLayout serveStartLayout = (GradeStartLayout) ViewLookup.findChildViewById(rootView, id);
+      GradeStartLayout serveStartLayout = (GradeStartLayout) ViewBindings.findChildViewById(rootView, id);
       if (serveStartLayout == null) {
         break missingId;
       }
 
       id = R.id.state_tv;
-      TextView stateText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView stateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stateText == null) {
         break missingId;
       }
 
       id = R.id.trade_name_tv;
-      TextView tradeNameText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tradeNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tradeNameText == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.ease.VoiceView;
 import com.talsara.wodeshaoyang.view.IGridView;
 import com.talsara.wodeshaoyang.view.TakeAwayScoreView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of ebussiness_activity_evaluate_submit. Two fields are nested bindings for
@@ -129,31 +130,31 @@ public final class EvaluateSubmitBinding {
     int id;
     missingId: {
       id = R.id.anonymous_cbx;
-      CheckBox anonymousCbx = (CheckBox) i2.a_2.a(rootView, id);
+      CheckBox anonymousCbx = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (anonymousCbx == null) {
         break missingId;
       }
 
       id = R.id.anonymous_layout;
-      LinearLayout anonymousLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout anonymousLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (anonymousLayout == null) {
         break missingId;
       }
 
       id = R.id.camera_btn_iv;
-      ImageView cameraBtnIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView cameraBtnIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cameraBtnIv == null) {
         break missingId;
       }
 
       id = R.id.camera_gv;
-      IGridView cameraGv = (IGridView) i2.a_2.a(rootView, id);
+      IGridView cameraGv = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (cameraGv == null) {
         break missingId;
       }
 
       id = R.id.child;
-      View childView = i2.a_2.a(rootView, id);
+      View childView = ViewBindings.findChildViewById(rootView, id);
       if (childView == null) {
         break missingId;
       }
@@ -162,25 +163,25 @@ public final class EvaluateSubmitBinding {
       OrderListItemBinding binding_childView = OrderListItemBinding.bind(childView);
 
       id = R.id.clear_voice_iv;
-      ImageView clearVoiceIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView clearVoiceIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearVoiceIv == null) {
         break missingId;
       }
 
       id = R.id.comment_edit;
-      EditText commentEdit = (EditText) i2.a_2.a(rootView, id);
+      EditText commentEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (commentEdit == null) {
         break missingId;
       }
 
       id = R.id.discuss_score_view;
-      TakeAwayScoreView discussScoreView = (TakeAwayScoreView) i2.a_2.a(rootView, id);
+      TakeAwayScoreView discussScoreView = (TakeAwayScoreView) ViewBindings.findChildViewById(rootView, id);
       if (discussScoreView == null) {
         break missingId;
       }
 
       id = R.id.item;
-      View itemView = i2.a_2.a(rootView, id);
+      View itemView = ViewBindings.findChildViewById(rootView, id);
       if (itemView == null) {
         break missingId;
       }
@@ -189,49 +190,49 @@ public final class EvaluateSubmitBinding {
       ForumGridItemBinding binding_itemView = ForumGridItemBinding.bind(itemView);
 
       id = R.id.operation_bottom_layout;
-      LinearLayout operationBottomLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout operationBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (operationBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.operation_line_view;
-      View operationLineView = i2.a_2.a(rootView, id);
+      View operationLineView = ViewBindings.findChildViewById(rootView, id);
       if (operationLineView == null) {
         break missingId;
       }
 
       id = R.id.record_btn_iv;
-      ImageView recordBtnIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView recordBtnIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recordBtnIv == null) {
         break missingId;
       }
 
       id = R.id.reset_btn_tv;
-      TextView resetBtnTv = (TextView) i2.a_2.a(rootView, id);
+      TextView resetBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resetBtnTv == null) {
         break missingId;
       }
 
       id = R.id.submit_btn_tv;
-      TextView submitBtnTv = (TextView) i2.a_2.a(rootView, id);
+      TextView submitBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitBtnTv == null) {
         break missingId;
       }
 
       id = R.id.video_btn_iv;
-      ImageView videoBtnIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView videoBtnIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoBtnIv == null) {
         break missingId;
       }
 
       id = R.id.video_frame_layout;
-      FrameLayout videoFrameLayout = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout videoFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.voice_layout;
-      RelativeLayout voiceLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout voiceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (voiceLayout == null) {
         break missingId;
       }
@@ -239,7 +240,7 @@ public final class EvaluateSubmitBinding {
       // The id is spelled voiceview in lower case while the field is voiceView. A rename in the
       // layout must match this exact spelling.
       id = R.id.voiceview;
-      VoiceView voiceView = (VoiceView) i2.a_2.a(rootView, id);
+      VoiceView voiceView = (VoiceView) ViewBindings.findChildViewById(rootView, id);
       if (voiceView == null) {
         break missingId;
       }

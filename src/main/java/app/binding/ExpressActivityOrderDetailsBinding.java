@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed references to the views of the express_activity_order_details layout. Instances come only
@@ -374,139 +374,139 @@ public final class ExpressActivityOrderDetailsBinding {
       // error therefore names only the first missing view in this order. If both actually_money_tv
       // and weight_fee_tv are absent, only actually_money_tv is reported.
       id = R.id.actually_money_tv;
-      TextView actuallyMoneyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView actuallyMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actuallyMoneyTv == null) {
         break missingId;
       }
 
       id = R.id.add_order_time_tv;
-      TextView addOrderTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView addOrderTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addOrderTimeTv == null) {
         break missingId;
       }
 
       id = R.id.bfee_rl;
-      RelativeLayout bfeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout bfeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bfeeRl == null) {
         break missingId;
       }
 
       id = R.id.bfee_tv;
-      TextView bfeeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bfeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bfeeTv == null) {
         break missingId;
       }
 
       id = R.id.bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_ll;
-      LinearLayout btnLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout btnLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLl == null) {
         break missingId;
       }
 
       id = R.id.coupon_fee_rl;
-      RelativeLayout couponFeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout couponFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (couponFeeRl == null) {
         break missingId;
       }
 
       id = R.id.coupon_fee_tv;
-      TextView couponFeeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView couponFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponFeeTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_count_tv;
-      TextView deliveryCountTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deliveryCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryCountTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_ll;
-      LinearLayout deliveryLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout deliveryLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deliveryLl == null) {
         break missingId;
       }
 
       id = R.id.delivery_type_tv;
-      TextView deliveryTypeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deliveryTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryTypeTv == null) {
         break missingId;
       }
 
       id = R.id.dif_fee_rl;
-      RelativeLayout difFeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout difFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (difFeeRl == null) {
         break missingId;
       }
 
       id = R.id.dif_fee_tv;
-      TextView difFeeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView difFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (difFeeTv == null) {
         break missingId;
       }
 
       id = R.id.distance_fee_rl;
-      RelativeLayout distanceFeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout distanceFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (distanceFeeRl == null) {
         break missingId;
       }
 
       id = R.id.distance_fee_tv;
-      TextView distanceFeeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView distanceFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceFeeTv == null) {
         break missingId;
       }
 
       id = R.id.first_fee_rl;
-      RelativeLayout firstFeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout firstFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstFeeRl == null) {
         break missingId;
       }
 
       id = R.id.first_fee_tv;
-      TextView firstFeeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView firstFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstFeeTv == null) {
         break missingId;
       }
 
       id = R.id.get_address_import_rl;
-      RelativeLayout getAddressImportRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout getAddressImportRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (getAddressImportRl == null) {
         break missingId;
       }
 
       id = R.id.get_address_rl;
-      RelativeLayout getAddressRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout getAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (getAddressRl == null) {
         break missingId;
       }
 
       id = R.id.get_address_tv;
-      TextView getAddressTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView getAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getAddressTv == null) {
         break missingId;
       }
 
       id = R.id.get_img;
-      ImageView getImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView getImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (getImg == null) {
         break missingId;
       }
 
       id = R.id.goods_type_tv;
-      TextView goodsTypeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView goodsTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsTypeTv == null) {
         break missingId;
       }
 
       id = R.id.kefu_phone_tv;
-      TextView kefuPhoneTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView kefuPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (kefuPhoneTv == null) {
         break missingId;
       }
@@ -514,67 +514,67 @@ public final class ExpressActivityOrderDetailsBinding {
       // The field and id end in "rl", but this view is looked up and cast as a LinearLayout. A
       // layout change must keep that type.
       id = R.id.kefu_rl;
-      LinearLayout kefuRl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout kefuRl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (kefuRl == null) {
         break missingId;
       }
 
       id = R.id.kefu_str_tv;
-      TextView kefuStrTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView kefuStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (kefuStrTv == null) {
         break missingId;
       }
 
       id = R.id.order_btn_tv1;
-      TextView orderBtnTv1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orderBtnTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderBtnTv1 == null) {
         break missingId;
       }
 
       id = R.id.order_btn_tv2;
-      TextView orderBtnTv2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orderBtnTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderBtnTv2 == null) {
         break missingId;
       }
 
       id = R.id.order_no_tv;
-      TextView orderNoTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orderNoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNoTv == null) {
         break missingId;
       }
 
       id = R.id.order_state_describe_tv;
-      TextView orderStateDescribeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orderStateDescribeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderStateDescribeTv == null) {
         break missingId;
       }
 
       id = R.id.order_state_img;
-      ImageView orderStateImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView orderStateImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (orderStateImg == null) {
         break missingId;
       }
 
       id = R.id.order_state_rl;
-      RelativeLayout orderStateRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout orderStateRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderStateRl == null) {
         break missingId;
       }
 
       id = R.id.order_state_tv;
-      TextView orderStateTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orderStateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderStateTv == null) {
         break missingId;
       }
 
       id = R.id.pay_way_tv;
-      TextView payWayTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView payWayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payWayTv == null) {
         break missingId;
       }
 
       id = R.id.payment_ll;
-      LinearLayout paymentLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout paymentLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentLl == null) {
         break missingId;
       }
@@ -583,177 +583,177 @@ public final class ExpressActivityOrderDetailsBinding {
       // tracing a field to the layout, search by the id, not the field name.
       id = R.id.refreshlayout;
       PullToRefreshScrollView refreshLayout =
-          (PullToRefreshScrollView) ViewFinder.findChildViewById(rootView, id);
+          (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.remark_rl;
-      RelativeLayout remarkRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout remarkRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (remarkRl == null) {
         break missingId;
       }
 
       id = R.id.remark_str_tv;
-      TextView remarkStrTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView remarkStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remarkStrTv == null) {
         break missingId;
       }
 
       id = R.id.remark_tv;
-      TextView remarkTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView remarkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remarkTv == null) {
         break missingId;
       }
 
       id = R.id.send_address_import_rl;
-      RelativeLayout sendAddressImportRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout sendAddressImportRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressImportRl == null) {
         break missingId;
       }
 
       id = R.id.send_address_rl;
-      RelativeLayout sendAddressRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout sendAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressRl == null) {
         break missingId;
       }
 
       id = R.id.send_address_tv;
-      TextView sendAddressTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sendAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressTv == null) {
         break missingId;
       }
 
       id = R.id.send_name_tv;
-      TextView sendNameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sendNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendNameTv == null) {
         break missingId;
       }
 
       id = R.id.send_phone_tv;
-      TextView sendPhoneTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sendPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.sender_chat_iv;
-      ImageView senderChatIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView senderChatIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (senderChatIv == null) {
         break missingId;
       }
 
       id = R.id.sender_chat_ly;
-      LinearLayout senderChatLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout senderChatLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (senderChatLy == null) {
         break missingId;
       }
 
       id = R.id.sender_name_tv;
-      TextView senderNameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView senderNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (senderNameTv == null) {
         break missingId;
       }
 
       id = R.id.sender_phone_tv;
-      TextView senderPhoneTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView senderPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (senderPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.sender_rl;
-      RelativeLayout senderRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout senderRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (senderRl == null) {
         break missingId;
       }
 
       id = R.id.sender_str_tv;
-      TextView senderStrTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView senderStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (senderStrTv == null) {
         break missingId;
       }
 
       id = R.id.service_order_time_tv;
-      TextView serviceOrderTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView serviceOrderTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceOrderTimeTv == null) {
         break missingId;
       }
 
       // The id shipping_fee_769 has no "_tv" suffix, while its field is shippingFee769Tv.
       id = R.id.shipping_fee_769;
-      TextView shippingFee769Tv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shippingFee769Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingFee769Tv == null) {
         break missingId;
       }
 
       id = R.id.sned_img;
-      ImageView snedImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView snedImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (snedImg == null) {
         break missingId;
       }
 
       // The ids in this pair use "specially_fee", while the fields use specialFee.
       id = R.id.specially_fee_rl;
-      RelativeLayout specialFeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout specialFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (specialFeeRl == null) {
         break missingId;
       }
 
       id = R.id.specially_fee_tv;
-      TextView specialFeeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView specialFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (specialFeeTv == null) {
         break missingId;
       }
 
       id = R.id.tip_fee_rl;
-      RelativeLayout tipFeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout tipFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tipFeeRl == null) {
         break missingId;
       }
 
       id = R.id.tip_fee_tv;
-      TextView tipFeeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tipFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipFeeTv == null) {
         break missingId;
       }
 
       id = R.id.total_money_tv;
-      TextView totalMoneyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView totalMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalMoneyTv == null) {
         break missingId;
       }
 
       id = R.id.voucher_iv;
-      ImageView voucherIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView voucherIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voucherIv == null) {
         break missingId;
       }
 
       id = R.id.voucher_rl;
-      RelativeLayout voucherRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout voucherRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (voucherRl == null) {
         break missingId;
       }
 
       id = R.id.voucher_str_tv;
-      TextView voucherStrTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView voucherStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voucherStrTv == null) {
         break missingId;
       }
 
       id = R.id.voucher_tv;
-      TextView voucherTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView voucherTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voucherTv == null) {
         break missingId;
       }
 
       id = R.id.weight_fee_rl;
-      RelativeLayout weightFeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout weightFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (weightFeeRl == null) {
         break missingId;
       }
 
       id = R.id.weight_fee_tv;
-      TextView weightFeeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView weightFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weightFeeTv == null) {
         break missingId;
       }

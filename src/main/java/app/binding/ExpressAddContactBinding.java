@@ -13,8 +13,8 @@ import android.widget.TextView;
 import ch.ielse.view.SwitchView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Holds typed references to the children of activity_express_addconact_main. An instance built by
@@ -93,61 +93,61 @@ public final class ExpressAddContactBinding {
     // first in that order is reported.
     missingId: {
       id = R.id.bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.default_address_layout;
-      RelativeLayout defaultAddressLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout defaultAddressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.default_address_switch;
-      SwitchView defaultAddressSwitch = (SwitchView) ViewLookup.findChildViewById(rootView, id);
+      SwitchView defaultAddressSwitch = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (defaultAddressSwitch == null) {
         break missingId;
       }
 
       id = R.id.et_linkman;
-      EditText etLinkman = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText etLinkman = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etLinkman == null) {
         break missingId;
       }
 
       id = R.id.et_linkman_phone;
-      AutoCompleteTextView etLinkmanPhone = (AutoCompleteTextView) ViewLookup.findChildViewById(rootView, id);
+      AutoCompleteTextView etLinkmanPhone = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (etLinkmanPhone == null) {
         break missingId;
       }
 
       id = R.id.linkman_et_clear;
-      ImageView linkmanEtClear = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView linkmanEtClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (linkmanEtClear == null) {
         break missingId;
       }
 
       id = R.id.phone_et_clear;
-      ImageView phoneEtClear = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView phoneEtClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (phoneEtClear == null) {
         break missingId;
       }
 
       id = R.id.save_tv;
-      TextView saveTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView saveTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveTv == null) {
         break missingId;
       }
 
       id = R.id.tv_linkman;
-      TextView tvLinkman = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvLinkman = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLinkman == null) {
         break missingId;
       }
 
       id = R.id.tv_linkman_phone;
-      TextView tvLinkmanPhone = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvLinkmanPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLinkmanPhone == null) {
         break missingId;
       }

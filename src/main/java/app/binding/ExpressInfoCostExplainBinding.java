@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IListView;
+import androidx.viewbinding.ViewBindings;
 
-import views.ChildViewFinder;
 
 /**
  * A view binding for the layout express_info_cost_explain_layout.xml
@@ -66,25 +66,25 @@ public final class ExpressInfoCostExplainBinding {
     int id;
     missingId: {
       id = R.id.distance_add_free;
-      TextView distanceAddFree = ChildViewFinder.find(rootView, id);
+      TextView distanceAddFree = ViewBindings.findChildViewById(rootView, id);
       if (distanceAddFree == null) {
         break missingId;
       }
 
       id = R.id.rule_distance_ll;
-      LinearLayout ruleDistanceLl = ChildViewFinder.find(rootView, id);
+      LinearLayout ruleDistanceLl = ViewBindings.findChildViewById(rootView, id);
       if (ruleDistanceLl == null) {
         break missingId;
       }
 
       id = R.id.rule_premium_tv;
-      TextView rulePremiumTv = ChildViewFinder.find(rootView, id);
+      TextView rulePremiumTv = ViewBindings.findChildViewById(rootView, id);
       if (rulePremiumTv == null) {
         break missingId;
       }
 
       id = R.id.rule_weight_lv;
-      IListView ruleWeightLv = ChildViewFinder.find(rootView, id);
+      IListView ruleWeightLv = ViewBindings.findChildViewById(rootView, id);
       if (ruleWeightLv == null) {
         break missingId;
       }

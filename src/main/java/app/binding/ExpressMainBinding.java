@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 快递 主页面
@@ -88,7 +89,7 @@ public final class ExpressMainBinding {
             // id is stored before each lookup, so the throw below names the first missing view in
             // this order. Later views are not checked.
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout refreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+            AutoRefreshLayout refreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
@@ -96,7 +97,7 @@ public final class ExpressMainBinding {
             // base_titlebar and base_titlebar_layout are separate ids, each checked on its own.
             // The first is kept as a view, the second only as a binding.
             id = R.id.base_titlebar;
-            FrameLayout baseTitleBar = (FrameLayout) i2.a_2.a(rootView, id);
+            FrameLayout baseTitleBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (baseTitleBar == null) {
                 break missingId;
             }
@@ -105,7 +106,7 @@ public final class ExpressMainBinding {
             // Looked up as a plain View and passed to BaseTitlebarBinding.bind only after its null
             // check. Any failure inside that bind therefore surfaces before bottom_ll and the
             // later ids are checked.
-            View baseTitleBarLayout = i2.a_2.a(rootView, id);
+            View baseTitleBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (baseTitleBarLayout == null) {
                 break missingId;
             }
@@ -113,55 +114,55 @@ public final class ExpressMainBinding {
                     = BaseTitlebarBinding.bind(baseTitleBarLayout);
 
             id = R.id.bottom_ll;
-            LinearLayout bottomLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.close_hint_tv;
-            TextView closeHintText = (TextView) i2.a_2.a(rootView, id);
+            TextView closeHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (closeHintText == null) {
                 break missingId;
             }
 
             id = R.id.expenses_tv;
-            TextView expensesText = (TextView) i2.a_2.a(rootView, id);
+            TextView expensesText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (expensesText == null) {
                 break missingId;
             }
 
             id = R.id.first_order_ll;
-            LinearLayout firstOrderLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout firstOrderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstOrderLayout == null) {
                 break missingId;
             }
 
             id = R.id.first_order_price_tv;
-            TextView firstOrderPriceText = (TextView) i2.a_2.a(rootView, id);
+            TextView firstOrderPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstOrderPriceText == null) {
                 break missingId;
             }
 
             id = R.id.load_data_view;
-            LoadDataView dataView = (LoadDataView) i2.a_2.a(rootView, id);
+            LoadDataView dataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (dataView == null) {
                 break missingId;
             }
 
             id = R.id.place_order_tv;
-            TextView placeOrderText = (TextView) i2.a_2.a(rootView, id);
+            TextView placeOrderText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (placeOrderText == null) {
                 break missingId;
             }
 
             id = R.id.priva;
-            TextView privacyText = (TextView) i2.a_2.a(rootView, id);
+            TextView privacyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (privacyText == null) {
                 break missingId;
             }
 
             id = R.id.total_price_tv;
-            TextView totalPriceText = (TextView) i2.a_2.a(rootView, id);
+            TextView totalPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalPriceText == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.BalancePaymentView;
 import com.talsara.wodeshaoyang.view.IListView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.express_activity_pay, whose root must be a RelativeLayout. When
@@ -148,103 +149,103 @@ public final class ExpressPayBinding {
     missingId:
     {
       id = R.id.balance_payment_view;
-      BalancePaymentView balancePaymentView = (BalancePaymentView) i2.a_2.a(rootView, id);
+      BalancePaymentView balancePaymentView = (BalancePaymentView) ViewBindings.findChildViewById(rootView, id);
       if (balancePaymentView == null) {
         break missingId;
       }
 
       id = R.id.get_address_import_rl;
-      RelativeLayout getAddressImportRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout getAddressImportRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (getAddressImportRl == null) {
         break missingId;
       }
 
       id = R.id.get_address_rl;
-      RelativeLayout getAddressRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout getAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (getAddressRl == null) {
         break missingId;
       }
 
       id = R.id.get_address_tv;
-      TextView getAddressTv = (TextView) i2.a_2.a(rootView, id);
+      TextView getAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getAddressTv == null) {
         break missingId;
       }
 
       id = R.id.get_img;
-      ImageView getImg = (ImageView) i2.a_2.a(rootView, id);
+      ImageView getImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (getImg == null) {
         break missingId;
       }
 
       id = R.id.get_name_tv;
-      TextView getNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView getNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getNameTv == null) {
         break missingId;
       }
 
       id = R.id.get_phone_tv;
-      TextView getPhoneTv = (TextView) i2.a_2.a(rootView, id);
+      TextView getPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.order_no_tv;
-      TextView orderNoTv = (TextView) i2.a_2.a(rootView, id);
+      TextView orderNoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNoTv == null) {
         break missingId;
       }
 
       id = R.id.order_price_tv;
-      TextView orderPriceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView orderPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderPriceTv == null) {
         break missingId;
       }
 
       id = R.id.paid_tv;
-      TextView paidTv = (TextView) i2.a_2.a(rootView, id);
+      TextView paidTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paidTv == null) {
         break missingId;
       }
 
       id = R.id.pay_way_lv;
-      IListView payWayList = (IListView) i2.a_2.a(rootView, id);
+      IListView payWayList = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (payWayList == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      ScrollView scrollView = (ScrollView) i2.a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.send_address_import_rl;
-      RelativeLayout sendAddressImportRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout sendAddressImportRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressImportRl == null) {
         break missingId;
       }
 
       id = R.id.send_address_rl;
-      RelativeLayout sendAddressRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout sendAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressRl == null) {
         break missingId;
       }
 
       id = R.id.send_address_tv;
-      TextView sendAddressTv = (TextView) i2.a_2.a(rootView, id);
+      TextView sendAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressTv == null) {
         break missingId;
       }
 
       id = R.id.send_name_tv;
-      TextView sendNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView sendNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendNameTv == null) {
         break missingId;
       }
 
       id = R.id.send_phone_tv;
-      TextView sendPhoneTv = (TextView) i2.a_2.a(rootView, id);
+      TextView sendPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendPhoneTv == null) {
         break missingId;
       }
@@ -252,44 +253,44 @@ public final class ExpressPayBinding {
       // The field sendImg reads R.id.sned_img. A rename of that id in the layout must be matched
       // here.
       id = R.id.sned_img;
-      ImageView sendImg = (ImageView) i2.a_2.a(rootView, id);
+      ImageView sendImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sendImg == null) {
         break missingId;
       }
 
       id = R.id.sure_pay_rl;
-      RelativeLayout surePayRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout surePayRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (surePayRl == null) {
         break missingId;
       }
 
       id = R.id.sure_pay_tv;
-      TextView surePayTv = (TextView) i2.a_2.a(rootView, id);
+      TextView surePayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surePayTv == null) {
         break missingId;
       }
 
       id = R.id.time_min1_tv;
-      TextView timeMin1Tv = (TextView) i2.a_2.a(rootView, id);
+      TextView timeMin1Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeMin1Tv == null) {
         break missingId;
       }
 
       id = R.id.time_min2_tv;
-      TextView timeMin2Tv = (TextView) i2.a_2.a(rootView, id);
+      TextView timeMin2Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeMin2Tv == null) {
         break missingId;
       }
 
       // The seconds fields read R.id.time_se1_tv and R.id.time_se2_tv.
       id = R.id.time_se1_tv;
-      TextView timeSec1Tv = (TextView) i2.a_2.a(rootView, id);
+      TextView timeSec1Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeSec1Tv == null) {
         break missingId;
       }
 
       id = R.id.time_se2_tv;
-      TextView timeSec2Tv = (TextView) i2.a_2.a(rootView, id);
+      TextView timeSec2Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeSec2Tv == null) {
         break missingId;
       }

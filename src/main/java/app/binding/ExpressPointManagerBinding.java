@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Binds the express point manager activity layout. The address row, refresh layout and load view
@@ -63,26 +63,26 @@ public final class ExpressPointManagerBinding {
     missingId: {
       // addressLayout comes from the add_address id, not an address_layout id.
       id = R.id.add_address;
-      LinearLayout addressLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout addressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.address_name;
-      TextView addressName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView addressName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressName == null) {
         break missingId;
       }
 
       id = R.id.autorefresh_layout;
       AutoRefreshLayout autoRefreshLayout =
-          (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+          (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.load_view;
-      LoadDataView loadView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import util.ViewLookup;
 
 /**
  * dialog_bottom_select_express_layout.xml
@@ -87,25 +87,25 @@ public final class ExpressSelectBinding {
     // which the error message reports.
     missingId: {
       id = R.id.bottom_ll;
-      LinearLayout bottomLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.close_iv;
-      ImageView closeIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.confirm_tv;
-      TextView confirmText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
       id = R.id.content_ll;
-      LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class ExpressSelectBinding {
 
       id = R.id.empty_view;
       // empty_view is taken as a plain View, so any widget type under that id is accepted.
-      View emptyView = ViewLookup.findChildViewById(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_express;
-      RecyclerView expressRecyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView expressRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (expressRecyclerView == null) {
         break missingId;
       }

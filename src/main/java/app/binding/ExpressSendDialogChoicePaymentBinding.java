@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import bindingsupport.ViewFinder;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -89,37 +89,37 @@ public final class ExpressSendDialogChoicePaymentBinding {
     // found, not the last one tried.
     missingId: {
       id = R.id.close_btn_iv;
-      ImageView closeBtnIv = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView closeBtnIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtnIv == null) {
         break missingId;
       }
 
       id = R.id.money_symbol_tv;
-      TextView moneySymbolTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView moneySymbolTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneySymbolTv == null) {
         break missingId;
       }
 
       id = R.id.money_tv;
-      TextView moneyTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView moneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTv == null) {
         break missingId;
       }
 
       id = R.id.month_tv;
-      TextView monthTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView monthTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthTv == null) {
         break missingId;
       }
 
       id = R.id.paymoney_btn_tv;
-      TextView paymoneyBtnTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView paymoneyBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymoneyBtnTv == null) {
         break missingId;
       }
 
       id = R.id.payway_lv;
-      ListView paywayLv = (ListView) ViewFinder.findView(rootView, id);
+      ListView paywayLv = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (paywayLv == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Typed references to the root and each id'd child of express_send_activity_order_details. Every
@@ -357,145 +357,145 @@ public final class ExpressSendOrderDetailsBinding {
       // The lookups run in alphabetical order of id name. That order matters only for which id
       // gets reported when several are absent, since the first failure stops the rest.
       id = R.id.actually_money_tv;
-      TextView actuallyMoneyTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView actuallyMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actuallyMoneyTv == null) {
         break missingId;
       }
 
       id = R.id.add_order_time_tv;
-      TextView addOrderTimeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView addOrderTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addOrderTimeTv == null) {
         break missingId;
       }
 
       id = R.id.bfee_rl;
-      RelativeLayout bfeeRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout bfeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bfeeRl == null) {
         break missingId;
       }
 
       id = R.id.bfee_tv;
-      TextView bfeeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView bfeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bfeeTv == null) {
         break missingId;
       }
 
       id = R.id.bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_ll;
-      LinearLayout btnLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout btnLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLl == null) {
         break missingId;
       }
 
       id = R.id.coupon_fee_rl;
-      RelativeLayout couponFeeRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout couponFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (couponFeeRl == null) {
         break missingId;
       }
 
       id = R.id.coupon_fee_tv;
-      TextView couponFeeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView couponFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponFeeTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_count_tv;
-      TextView deliveryCountTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView deliveryCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryCountTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_goods_info_tv;
-      TextView deliveryGoodsInfoTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView deliveryGoodsInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryGoodsInfoTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_ji_fee_tv;
-      TextView deliveryJiFeeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView deliveryJiFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryJiFeeTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_ji_time_tv;
-      TextView deliveryJiTimeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView deliveryJiTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryJiTimeTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_ll;
-      LinearLayout deliveryLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout deliveryLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deliveryLl == null) {
         break missingId;
       }
 
       id = R.id.delivery_name_tv;
-      TextView deliveryNameTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView deliveryNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryNameTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_send_order_no_tv;
-      TextView deliverySendOrderNoTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView deliverySendOrderNoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliverySendOrderNoTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_send_order_status_tv;
-      TextView deliverySendOrderStatusTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView deliverySendOrderStatusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliverySendOrderStatusTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_send_order_time_tv;
-      TextView deliverySendOrderTimeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView deliverySendOrderTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliverySendOrderTimeTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_service_tv;
-      TextView deliveryServiceTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView deliveryServiceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryServiceTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_special_tv;
-      TextView deliverySpecialTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView deliverySpecialTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliverySpecialTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_type_tv;
-      TextView deliveryTypeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView deliveryTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryTypeTv == null) {
         break missingId;
       }
 
       id = R.id.dif_fee_rl;
-      RelativeLayout difFeeRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout difFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (difFeeRl == null) {
         break missingId;
       }
 
       id = R.id.dif_fee_tv;
-      TextView difFeeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView difFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (difFeeTv == null) {
         break missingId;
       }
 
       id = R.id.distance_fee_rl;
-      RelativeLayout distanceFeeRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout distanceFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (distanceFeeRl == null) {
         break missingId;
       }
 
       id = R.id.distance_fee_tv;
-      TextView distanceFeeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView distanceFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceFeeTv == null) {
         break missingId;
       }
@@ -504,7 +504,7 @@ public final class ExpressSendOrderDetailsBinding {
       // inside it are resolved by DifferenceMoneyBinding.bind, so anything that call rejects
       // surfaces from that call, not through the missingId path.
       id = R.id.fee;
-      View feeView = ViewLookup.findChildViewById(rootView, id);
+      View feeView = ViewBindings.findChildViewById(rootView, id);
       // Without this check, a null fee view would reach DifferenceMoneyBinding.bind instead of
       // being reported under the fee id.
       if (feeView == null) {
@@ -514,67 +514,67 @@ public final class ExpressSendOrderDetailsBinding {
       DifferenceMoneyBinding feeBinding = DifferenceMoneyBinding.bind(feeView);
 
       id = R.id.first_fee_rl;
-      RelativeLayout firstFeeRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout firstFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstFeeRl == null) {
         break missingId;
       }
 
       id = R.id.first_fee_tv;
-      TextView firstFeeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView firstFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstFeeTv == null) {
         break missingId;
       }
 
       id = R.id.get_address_import_rl;
-      RelativeLayout getAddressImportRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout getAddressImportRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (getAddressImportRl == null) {
         break missingId;
       }
 
       id = R.id.get_address_rl;
-      RelativeLayout getAddressRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout getAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (getAddressRl == null) {
         break missingId;
       }
 
       id = R.id.get_address_tv;
-      TextView getAddressTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView getAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getAddressTv == null) {
         break missingId;
       }
 
       id = R.id.get_img;
-      ImageView getImg = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView getImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (getImg == null) {
         break missingId;
       }
 
       id = R.id.get_name_tv;
-      TextView getNameTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView getNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getNameTv == null) {
         break missingId;
       }
 
       id = R.id.get_phone_tv;
-      TextView getPhoneTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView getPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.goods_type_tv;
-      TextView goodsTypeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView goodsTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsTypeTv == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.kefu_phone_tv;
-      TextView kefuPhoneTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView kefuPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (kefuPhoneTv == null) {
         break missingId;
       }
@@ -582,67 +582,67 @@ public final class ExpressSendOrderDetailsBinding {
       id = R.id.kefu_rl;
       // The id kefu_rl is declared as a LinearLayout here, not a RelativeLayout as the Rl suffix
       // elsewhere suggests. The cast fails if the layout changes its type.
-      LinearLayout kefuRl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout kefuRl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (kefuRl == null) {
         break missingId;
       }
 
       id = R.id.kefu_str_tv;
-      TextView kefuStrTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView kefuStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (kefuStrTv == null) {
         break missingId;
       }
 
       id = R.id.order_btn_tv1;
-      TextView orderBtnTv1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderBtnTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderBtnTv1 == null) {
         break missingId;
       }
 
       id = R.id.order_btn_tv2;
-      TextView orderBtnTv2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderBtnTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderBtnTv2 == null) {
         break missingId;
       }
 
       id = R.id.order_no_tv;
-      TextView orderNoTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderNoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNoTv == null) {
         break missingId;
       }
 
       id = R.id.order_state_describe_tv;
-      TextView orderStateDescribeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderStateDescribeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderStateDescribeTv == null) {
         break missingId;
       }
 
       id = R.id.order_state_img;
-      ImageView orderStateImg = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView orderStateImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (orderStateImg == null) {
         break missingId;
       }
 
       id = R.id.order_state_rl;
-      RelativeLayout orderStateRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout orderStateRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderStateRl == null) {
         break missingId;
       }
 
       id = R.id.order_state_tv;
-      TextView orderStateTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderStateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderStateTv == null) {
         break missingId;
       }
 
       id = R.id.pay_way_tv;
-      TextView payWayTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView payWayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payWayTv == null) {
         break missingId;
       }
 
       id = R.id.payment_ll;
-      LinearLayout paymentLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout paymentLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentLl == null) {
         break missingId;
       }
@@ -650,103 +650,103 @@ public final class ExpressSendOrderDetailsBinding {
       // The id is refreshlayout, all lower case, while the field is refreshLayout. The cast
       // requires the layout to declare a PullToRefreshScrollView under this id.
       id = R.id.refreshlayout;
-      PullToRefreshScrollView refreshLayout = (PullToRefreshScrollView) ViewLookup.findChildViewById(rootView, id);
+      PullToRefreshScrollView refreshLayout = (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.remark_rl;
-      RelativeLayout remarkRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout remarkRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (remarkRl == null) {
         break missingId;
       }
 
       id = R.id.remark_str_tv;
-      TextView remarkStrTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView remarkStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remarkStrTv == null) {
         break missingId;
       }
 
       id = R.id.remark_tv;
-      TextView remarkTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView remarkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remarkTv == null) {
         break missingId;
       }
 
       id = R.id.rl_express_send_status;
-      RelativeLayout rlExpressSendStatus = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout rlExpressSendStatus = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlExpressSendStatus == null) {
         break missingId;
       }
 
       id = R.id.send_address_import_rl;
-      RelativeLayout sendAddressImportRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout sendAddressImportRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressImportRl == null) {
         break missingId;
       }
 
       id = R.id.send_address_rl;
-      RelativeLayout sendAddressRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout sendAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressRl == null) {
         break missingId;
       }
 
       id = R.id.send_address_tv;
-      TextView sendAddressTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sendAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressTv == null) {
         break missingId;
       }
 
       id = R.id.send_name_tv;
-      TextView sendNameTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sendNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendNameTv == null) {
         break missingId;
       }
 
       id = R.id.send_phone_tv;
-      TextView sendPhoneTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sendPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.sender_chat_iv;
-      ImageView senderChatIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView senderChatIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (senderChatIv == null) {
         break missingId;
       }
 
       id = R.id.sender_chat_ly;
-      LinearLayout senderChatLy = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout senderChatLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (senderChatLy == null) {
         break missingId;
       }
 
       id = R.id.sender_name_tv;
-      TextView senderNameTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView senderNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (senderNameTv == null) {
         break missingId;
       }
 
       id = R.id.sender_phone_tv;
-      TextView senderPhoneTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView senderPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (senderPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.sender_rl;
-      RelativeLayout senderRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout senderRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (senderRl == null) {
         break missingId;
       }
 
       id = R.id.sender_str_tv;
-      TextView senderStrTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView senderStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (senderStrTv == null) {
         break missingId;
       }
 
       id = R.id.service_order_time_tv;
-      TextView serviceOrderTimeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView serviceOrderTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceOrderTimeTv == null) {
         break missingId;
       }
@@ -754,91 +754,91 @@ public final class ExpressSendOrderDetailsBinding {
       // The resource id is shipping_fee_769 while the field is shippingFee. Renaming either one
       // does not rename the other.
       id = R.id.shipping_fee_769;
-      TextView shippingFee = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView shippingFee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingFee == null) {
         break missingId;
       }
 
       id = R.id.sned_img;
-      ImageView snedImg = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView snedImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (snedImg == null) {
         break missingId;
       }
 
       id = R.id.specially_fee_rl;
-      RelativeLayout speciallyFeeRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout speciallyFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (speciallyFeeRl == null) {
         break missingId;
       }
 
       id = R.id.specially_fee_tv;
-      TextView speciallyFeeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView speciallyFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (speciallyFeeTv == null) {
         break missingId;
       }
 
       id = R.id.support_chat_ll;
-      LinearLayout supportChatLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout supportChatLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (supportChatLl == null) {
         break missingId;
       }
 
       id = R.id.support_tel_ll;
-      LinearLayout supportTelLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout supportTelLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (supportTelLl == null) {
         break missingId;
       }
 
       id = R.id.tip_fee_rl;
-      RelativeLayout tipFeeRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout tipFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tipFeeRl == null) {
         break missingId;
       }
 
       id = R.id.tip_fee_tv;
-      TextView tipFeeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tipFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipFeeTv == null) {
         break missingId;
       }
 
       id = R.id.total_money_tv;
-      TextView totalMoneyTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView totalMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalMoneyTv == null) {
         break missingId;
       }
 
       id = R.id.voucher_iv;
-      ImageView voucherIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView voucherIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voucherIv == null) {
         break missingId;
       }
 
       id = R.id.voucher_rl;
-      RelativeLayout voucherRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout voucherRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (voucherRl == null) {
         break missingId;
       }
 
       id = R.id.voucher_str_tv;
-      TextView voucherStrTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView voucherStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voucherStrTv == null) {
         break missingId;
       }
 
       id = R.id.voucher_tv;
-      TextView voucherTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView voucherTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voucherTv == null) {
         break missingId;
       }
 
       id = R.id.weight_fee_rl;
-      RelativeLayout weightFeeRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout weightFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (weightFeeRl == null) {
         break missingId;
       }
 
       id = R.id.weight_fee_tv;
-      TextView weightFeeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView weightFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weightFeeTv == null) {
         break missingId;
       }

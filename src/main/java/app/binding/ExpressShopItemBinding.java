@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed view references for one item_express_shop_layout row. The root must be a LinearLayout.
@@ -76,7 +76,7 @@ public final class ExpressShopItemBinding {
         int id;
         missingId: {
             id = R.id.checked_iv;
-            ImageView checkedIcon = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView checkedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkedIcon == null) {
                 break missingId;
             }
@@ -86,25 +86,25 @@ public final class ExpressShopItemBinding {
             LinearLayout itemLayout = (LinearLayout) rootView;
 
             id = R.id.express_name_tv;
-            TextView expressNameText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView expressNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (expressNameText == null) {
                 break missingId;
             }
 
             id = R.id.logo_iv;
-            ImageView logoIcon = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView logoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoIcon == null) {
                 break missingId;
             }
 
             id = R.id.notice_tv;
-            TextView noticeText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView noticeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noticeText == null) {
                 break missingId;
             }
 
             id = R.id.used_tv;
-            TextView usedText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView usedText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (usedText == null) {
                 break missingId;
             }

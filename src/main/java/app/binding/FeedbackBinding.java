@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
-import i2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class FeedbackBinding {
   public final LinearLayout rootView;
@@ -51,19 +51,19 @@ public final class FeedbackBinding {
       // Field names differ from the ids here: contentEt binds R.id.content and lengthTv binds
       // R.id.length. Renaming a field does not change which view it receives.
       id = R.id.contant_Tv;
-      TextView contantTv = (TextView) a_2.a(rootView, id);
+      TextView contantTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contantTv == null) {
         break missingId;
       }
 
       id = R.id.content;
-      EditText contentEt = (EditText) a_2.a(rootView, id);
+      EditText contentEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (contentEt == null) {
         break missingId;
       }
 
       id = R.id.length;
-      TextView lengthTv = (TextView) a_2.a(rootView, id);
+      TextView lengthTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lengthTv == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 /**
  * Typed references to five required children of a LinearLayout root. This class offers only bind,
@@ -46,31 +46,31 @@ public final class FilterListBinding {
     int id;
     missingId: {
       id = R.id.autorefresh_layout;
-      AutoRefreshLayout listLayout = (AutoRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+      AutoRefreshLayout listLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = R.id.filter_tv;
-      TextView filterText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView filterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterText == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewLookup.findChildViewById(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.more_shop_ll;
-      LinearLayout moreShopLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout moreShopLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreShopLayout == null) {
         break missingId;
       }
 
       id = R.id.shop_num_tv;
-      TextView shopNumText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView shopNumText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopNumText == null) {
         break missingId;
       }

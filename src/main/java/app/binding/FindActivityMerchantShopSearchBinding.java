@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.FlowLayout;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the eighteen views of find_activity_merchant_shop_search. All fields are
@@ -113,110 +113,110 @@ public final class FindActivityMerchantShopSearchBinding {
     // Eighteen lookups run in this fixed order. The first null breaks out with id still holding
     // its ID, so one missing view is reported even when several are absent.
     missingId: {
-      id = R.ViewIds.autorefresh_layout;
-      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.autorefresh_layout;
+      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autorefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_history_tv;
-      TextView clearHistoryTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.clear_history_tv;
+      TextView clearHistoryTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clearHistoryTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gv_host_search_ly;
-      LinearLayout gvHostSearchLy = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.gv_host_search_ly;
+      LinearLayout gvHostSearchLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gvHostSearchLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.host_search_fl;
+      id = R.id.host_search_fl;
       // hostSearchFl and newHisSearchFl are both cast to FlowLayout. Each ID must resolve to that
       // project type or the cast throws before the null check.
-      FlowLayout hostSearchFl = (FlowLayout) ViewFinder.findRequiredView(rootView, id);
+      FlowLayout hostSearchFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (hostSearchFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_iv;
-      ImageView leftIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.left_iv;
+      ImageView leftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.load_data_view;
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_his_search_fl;
-      FlowLayout newHisSearchFl = (FlowLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.new_his_search_fl;
+      FlowLayout newHisSearchFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (newHisSearchFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_his_search_ll;
-      LinearLayout newHisSearchLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.new_his_search_ll;
+      LinearLayout newHisSearchLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newHisSearchLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title_bar;
-      RelativeLayout rlTitleBar = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.rl_title_bar;
+      RelativeLayout rlTitleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title_bar_bg;
+      id = R.id.rl_title_bar_bg;
       // rlTitleBarBg and topnavLine are held as plain View, so any widget type under those IDs is
       // accepted without a cast.
-      View rlTitleBarBg = ViewFinder.findRequiredView(rootView, id);
+      View rlTitleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBarBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_address_edit;
-      EditText searchAddressEdit = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.search_address_edit;
+      EditText searchAddressEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchAddressEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_address_rl;
-      RelativeLayout searchAddressRl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.search_address_rl;
+      RelativeLayout searchAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchAddressRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_btn;
-      TextView searchBtn = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.search_btn;
+      TextView searchBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_condition_cv;
+      id = R.id.search_condition_cv;
       // CardView comes from androidx, so the view under search_condition_cv must be that class or
       // a subclass of it.
-      CardView searchConditionCv = (CardView) ViewFinder.findRequiredView(rootView, id);
+      CardView searchConditionCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (searchConditionCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_delete_iv;
-      ImageView searchDeleteIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.search_delete_iv;
+      ImageView searchDeleteIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchDeleteIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_rl;
-      RelativeLayout searchRl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.search_rl;
+      RelativeLayout searchRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topnav_line;
-      View topnavLine = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.topnav_line;
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Binds the shop list screen: a title bar, sort bar, change-mode toggle, refresh layout and load
@@ -130,13 +130,13 @@ public final class FindShopListMainBinding {
     missingId: {
       id = R.id.autorefresh_layout;
       AutoRefreshLayout autoRefreshLayout =
-          (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+          (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.bar_layout;
-      RelativeLayout barLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout barLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (barLayout == null) {
         break missingId;
       }
@@ -144,31 +144,31 @@ public final class FindShopListMainBinding {
       id = R.id.change_mode_iv;
       // A view under this id that is not an ImageView fails with ClassCastException rather than
       // the missing-view message.
-      ImageView changeModeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView changeModeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeModeIcon == null) {
         break missingId;
       }
 
       id = R.id.change_mode_layout;
-      LinearLayout changeModeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout changeModeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeModeLayout == null) {
         break missingId;
       }
 
       id = R.id.head_layout;
-      LinearLayout headLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout headLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView leftIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.load_view;
-      LoadDataView loadView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
@@ -176,61 +176,61 @@ public final class FindShopListMainBinding {
       // These sort bar ids are the same ones PriceSortBarBinding and ProductFilterBarBinding look
       // up, so a renamed id breaks all three bindings.
       id = R.id.price_level_layout;
-      RelativeLayout priceLevelLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout priceLevelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelLayout == null) {
         break missingId;
       }
 
       id = R.id.price_level_tv;
-      TextView priceLevelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceLevelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelTv == null) {
         break missingId;
       }
 
       id = R.id.price_level_view;
-      View priceLevelView = ViewFinder.findChildViewById(rootView, id);
+      View priceLevelView = ViewBindings.findChildViewById(rootView, id);
       if (priceLevelView == null) {
         break missingId;
       }
 
       id = R.id.recommend_layout;
-      RelativeLayout recommendLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout recommendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendLayout == null) {
         break missingId;
       }
 
       id = R.id.recommend_tv;
-      TextView recommendTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView recommendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendTv == null) {
         break missingId;
       }
 
       id = R.id.recommend_view;
-      View recommendView = ViewFinder.findChildViewById(rootView, id);
+      View recommendView = ViewBindings.findChildViewById(rootView, id);
       if (recommendView == null) {
         break missingId;
       }
 
       id = R.id.sale_num_layout;
-      RelativeLayout saleNumLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout saleNumLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (saleNumLayout == null) {
         break missingId;
       }
 
       id = R.id.sale_num_tv;
-      TextView saleNumTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView saleNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saleNumTv == null) {
         break missingId;
       }
 
       id = R.id.sale_num_view;
-      View saleNumView = ViewFinder.findChildViewById(rootView, id);
+      View saleNumView = ViewBindings.findChildViewById(rootView, id);
       if (saleNumView == null) {
         break missingId;
       }
 
       id = R.id.screen_tv;
-      TextView screenTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView screenTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (screenTv == null) {
         break missingId;
       }
@@ -238,26 +238,26 @@ public final class FindShopListMainBinding {
       // shopcarIcon comes from the shopcar id and shopcarItemLayout from shopcar_item. They are
       // separate views.
       id = R.id.shopcar;
-      ImageView shopcarIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView shopcarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopcarIcon == null) {
         break missingId;
       }
 
       id = R.id.shopcar_item;
       RelativeLayout shopcarItemLayout =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopcarItemLayout == null) {
         break missingId;
       }
 
       id = R.id.topnav_line;
-      View topnavLine = ViewFinder.findChildViewById(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }
 
       id = R.id.tv_center_title;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the password-change layout: two password fields and two images, all required.
@@ -57,25 +58,25 @@ public final class ForgetPassChangeBinding {
     int id;
     missingId: {
       id = R.id.et_putPass;
-      EditText passwordText = (EditText) i2.a_2.a(rootView, id);
+      EditText passwordText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordText == null) {
         break missingId;
       }
 
       id = R.id.et_putPassAgain;
-      EditText passwordAgainText = (EditText) i2.a_2.a(rootView, id);
+      EditText passwordAgainText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordAgainText == null) {
         break missingId;
       }
 
       id = R.id.forget_process_imagv;
-      ImageView forgetProcessImage = (ImageView) i2.a_2.a(rootView, id);
+      ImageView forgetProcessImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (forgetProcessImage == null) {
         break missingId;
       }
 
       id = R.id.head_iv_bg;
-      ImageView headImage = (ImageView) i2.a_2.a(rootView, id);
+      ImageView headImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }

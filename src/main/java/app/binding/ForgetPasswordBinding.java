@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for layout <code>csl_forget_passwrod.xml</code>.
@@ -87,46 +88,46 @@ public final class ForgetPasswordBinding {
         missingId: {
             // id is assigned before each lookup, so after a break it still names the missing view.
             id = R.id.ad_iv_bg;
-            ImageView adIvBg = (ImageView) i2.a_2.a(rootView, id);
+            ImageView adIvBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (adIvBg == null) {
                 break missingId;
             }
             id = R.id.btn_verification_code_ly;
-            LinearLayout btnVerificationCodeLy = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout btnVerificationCodeLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnVerificationCodeLy == null) {
                 break missingId;
             }
             id = R.id.btn_verification_code_mms;
-            LinearLayout btnVerificationCodeMms = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout btnVerificationCodeMms = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnVerificationCodeMms == null) {
                 break missingId;
             }
             id = R.id.btn_verification_code_voice;
-            LinearLayout btnVerificationCodeVoice = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout btnVerificationCodeVoice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnVerificationCodeVoice == null) {
                 break missingId;
             }
             id = R.id.code_tv;
-            TextView codeTv = (TextView) i2.a_2.a(rootView, id);
+            TextView codeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (codeTv == null) {
                 break missingId;
             }
             // These ids use camelCase as declared in the layout, unlike the other snake_case ids.
             // The constant name must match exactly.
             id = R.id.et_putPhone;
-            EditText etPutPhone = (EditText) i2.a_2.a(rootView, id);
+            EditText etPutPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etPutPhone == null) {
                 break missingId;
             }
             id = R.id.et_validateCode;
-            EditText etValidateCode = (EditText) i2.a_2.a(rootView, id);
+            EditText etValidateCode = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etValidateCode == null) {
                 break missingId;
             }
             // The id forget_process_imagv differs from the field name. Renaming only one of the
             // layout or this constant breaks the build.
             id = R.id.forget_process_imagv;
-            ImageView forgetProcessImage = (ImageView) i2.a_2.a(rootView, id);
+            ImageView forgetProcessImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (forgetProcessImage == null) {
                 break missingId;
             }

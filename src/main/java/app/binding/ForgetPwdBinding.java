@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the views of csl_user_forgetpwd. Every field is final and non-null once bind
@@ -58,20 +58,20 @@ public final class ForgetPwdBinding {
     // id is set before each lookup, so after a break it names the first missing view. The
     // exception below reports that name.
     missingId: {
-      id = R.ViewIds.changepwd_account;
-      TextView changepwdAccount = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.changepwd_account;
+      TextView changepwdAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changepwdAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changepwd_newpwd_1;
-      EditText changepwdNewpwd1 = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.changepwd_newpwd_1;
+      EditText changepwdNewpwd1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (changepwdNewpwd1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changepwd_newpwd_2;
-      EditText changepwdNewpwd2 = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.changepwd_newpwd_2;
+      EditText changepwdNewpwd2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (changepwdNewpwd2 == null) {
         break missingId;
       }

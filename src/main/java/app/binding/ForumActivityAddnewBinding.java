@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of R.layout.forum_activity_addnew_layout, all looked up once in bind. Every
@@ -85,37 +85,37 @@ public final class ForumActivityAddnewBinding {
         missingId:
         {
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewFinder.findViewById(rootView, id);
+            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.cancel_tv;
-            TextView cancelTv = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelTv == null) {
                 break missingId;
             }
 
             id = R.id.conent_layout;
-            FrameLayout contentLayout = (FrameLayout) ViewFinder.findViewById(rootView, id);
+            FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.load_data_view;
-            LoadDataView loadDataView = (LoadDataView) ViewFinder.findViewById(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }
 
             id = R.id.search_et;
-            EditText searchEt = (EditText) ViewFinder.findViewById(rootView, id);
+            EditText searchEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (searchEt == null) {
                 break missingId;
             }
 
             id = R.id.title_statusbar;
-            View titleStatusbar = ViewFinder.findViewById(rootView, id);
+            View titleStatusbar = ViewBindings.findChildViewById(rootView, id);
             if (titleStatusbar == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the forum detail layout with a FrameLayout root. All 21 child fields are required,
@@ -141,127 +142,127 @@ public final class ForumDetailBinding {
         // Each step sets id before testing, so on break id holds exactly the one that failed.
         missingId: {
             id = R.id.body_lay;
-            RelativeLayout bodyLay = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout bodyLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyLay == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_banned_ly;
-            LinearLayout forumDetailBannedLy = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout forumDetailBannedLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailBannedLy == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_banned_tv;
-            TextView forumDetailBannedTv = (TextView) i2.a_2.a(rootView, id);
+            TextView forumDetailBannedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailBannedTv == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_bottom_ll;
-            LinearLayout forumDetailBottomLl = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout forumDetailBottomLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailBottomLl == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_bottom_one;
-            RelativeLayout forumDetailBottomOne = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout forumDetailBottomOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailBottomOne == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_bottom_other;
-            View forumDetailBottomOther = i2.a_2.a(rootView, id);
+            View forumDetailBottomOther = ViewBindings.findChildViewById(rootView, id);
             if (forumDetailBottomOther == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_bottom_two;
-            LinearLayout forumDetailBottomTwo = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout forumDetailBottomTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailBottomTwo == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_comment_autorefreshlayout;
-            AutoRefreshLayout forumDetailCommentAutorefreshlayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+            AutoRefreshLayout forumDetailCommentAutorefreshlayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailCommentAutorefreshlayout == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_delete;
-            TextView forumDetailDelete = (TextView) i2.a_2.a(rootView, id);
+            TextView forumDetailDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailDelete == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_forbid;
-            TextView forumDetailForbid = (TextView) i2.a_2.a(rootView, id);
+            TextView forumDetailForbid = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailForbid == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_jiajing;
-            TextView forumDetailJiajing = (TextView) i2.a_2.a(rootView, id);
+            TextView forumDetailJiajing = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailJiajing == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_reback;
-            RelativeLayout forumDetailReback = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout forumDetailReback = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailReback == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_reback_camera;
-            ImageView forumDetailRebackCamera = (ImageView) i2.a_2.a(rootView, id);
+            ImageView forumDetailRebackCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailRebackCamera == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_reback_count;
-            TextView forumDetailRebackCount = (TextView) i2.a_2.a(rootView, id);
+            TextView forumDetailRebackCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailRebackCount == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_reback_et;
-            EditText forumDetailRebackEt = (EditText) i2.a_2.a(rootView, id);
+            EditText forumDetailRebackEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailRebackEt == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_reback_line;
-            View forumDetailRebackLine = i2.a_2.a(rootView, id);
+            View forumDetailRebackLine = ViewBindings.findChildViewById(rootView, id);
             if (forumDetailRebackLine == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_reback_photos;
-            ImageView forumDetailRebackPhotos = (ImageView) i2.a_2.a(rootView, id);
+            ImageView forumDetailRebackPhotos = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailRebackPhotos == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_reback_send_btn;
-            TextView forumDetailRebackSendBtn = (TextView) i2.a_2.a(rootView, id);
+            TextView forumDetailRebackSendBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailRebackSendBtn == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_recommend;
-            TextView forumDetailRecommend = (TextView) i2.a_2.a(rootView, id);
+            TextView forumDetailRecommend = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailRecommend == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_top;
-            LinearLayout forumDetailTop = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout forumDetailTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailTop == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_zan_btn;
-            ImageView forumDetailZanBtn = (ImageView) i2.a_2.a(rootView, id);
+            ImageView forumDetailZanBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (forumDetailZanBtn == null) {
                 break missingId;
             }

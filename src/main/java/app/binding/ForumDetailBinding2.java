@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import viewfinder.ViewFinder;
 
 /**
  * Holds the views of R.layout.csl_activity_forum_detail. Every field is final and set once in the
@@ -171,31 +171,31 @@ public final class ForumDetailBinding2 {
             id = R.id.body_lay;
             // A cast to the wrong view type throws ClassCastException rather than the missing-view
             // error.
-            RelativeLayout bodyLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout bodyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_banned_ly;
-            LinearLayout bannedLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout bannedLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bannedLayout == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_banned_tv;
-            TextView bannedText = (TextView) ViewFinder.findView(rootView, id);
+            TextView bannedText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bannedText == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_bottom_ll;
-            LinearLayout bottomLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_bottom_one;
-            RelativeLayout bottomOne = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout bottomOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomOne == null) {
                 break missingId;
             }
@@ -203,37 +203,37 @@ public final class ForumDetailBinding2 {
             id = R.id.forum_detail_bottom_other;
             // Kept as a plain View, so any view type is accepted under this id. Only its absence
             // fails.
-            View bottomOther = ViewFinder.findView(rootView, id);
+            View bottomOther = ViewBindings.findChildViewById(rootView, id);
             if (bottomOther == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_bottom_two;
-            LinearLayout bottomTwo = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout bottomTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomTwo == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_comment_autorefreshlayout;
-            AutoRefreshLayout commentRefresh = (AutoRefreshLayout) ViewFinder.findView(rootView, id);
+            AutoRefreshLayout commentRefresh = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (commentRefresh == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_delete;
-            TextView deleteText = (TextView) ViewFinder.findView(rootView, id);
+            TextView deleteText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deleteText == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_forbid;
-            TextView forbidText = (TextView) ViewFinder.findView(rootView, id);
+            TextView forbidText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (forbidText == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_jiajing;
-            TextView jiajingText = (TextView) ViewFinder.findView(rootView, id);
+            TextView jiajingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (jiajingText == null) {
                 break missingId;
             }
@@ -244,67 +244,67 @@ public final class ForumDetailBinding2 {
             LinearLayout rootView1 = (LinearLayout) rootView;
 
             id = R.id.forum_detail_reback;
-            RelativeLayout rebackLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout rebackLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rebackLayout == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_reback_camera;
-            ImageView rebackCamera = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView rebackCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rebackCamera == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_reback_count;
-            TextView rebackCount = (TextView) ViewFinder.findView(rootView, id);
+            TextView rebackCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rebackCount == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_reback_et;
-            EditText rebackInput = (EditText) ViewFinder.findView(rootView, id);
+            EditText rebackInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (rebackInput == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_reback_line;
-            View rebackLine = ViewFinder.findView(rootView, id);
+            View rebackLine = ViewBindings.findChildViewById(rootView, id);
             if (rebackLine == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_reback_photos;
-            ImageView rebackPhotos = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView rebackPhotos = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rebackPhotos == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_reback_send_btn;
-            TextView rebackSendText = (TextView) ViewFinder.findView(rootView, id);
+            TextView rebackSendText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rebackSendText == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_recommend;
-            TextView recommendText = (TextView) ViewFinder.findView(rootView, id);
+            TextView recommendText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recommendText == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_top;
-            LinearLayout topLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_up;
-            ImageView upIcon = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView upIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (upIcon == null) {
                 break missingId;
             }
 
             id = R.id.forum_detail_zan_btn;
-            ImageView zanIcon = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView zanIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (zanIcon == null) {
                 break missingId;
             }

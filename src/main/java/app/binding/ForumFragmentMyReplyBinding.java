@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of forum_fragment_myreply. rootView and rootFrame are always the same
@@ -80,7 +80,7 @@ public final class ForumFragmentMyReplyBinding {
     missingId: {
       id = R.id.autorefresh_layout;
       AutoRefreshLayout autorefreshLayout =
-          (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+          (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autorefreshLayout == null) {
         break missingId;
       }
@@ -91,25 +91,25 @@ public final class ForumFragmentMyReplyBinding {
       FrameLayout rootFrame = (FrameLayout) rootView;
 
       id = R.id.forum_myreply_bottom;
-      LinearLayout myreplyBottom = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout myreplyBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (myreplyBottom == null) {
         break missingId;
       }
 
       id = R.id.forum_myreply_postcontent;
-      EditText myreplyPostcontent = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText myreplyPostcontent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (myreplyPostcontent == null) {
         break missingId;
       }
 
       id = R.id.forum_myreply_reback;
-      TextView myreplyReback = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView myreplyReback = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myreplyReback == null) {
         break missingId;
       }
 
       id = R.id.rlayout_replay_btn;
-      RelativeLayout replayBtnLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout replayBtnLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (replayBtnLayout == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IGridView;
 
-import views.ViewLookup;
 
 /**
  * Holds one item layout whose only required child is the IGridView.
@@ -52,8 +52,8 @@ public final class ForumGzItemBinding {
     // id is kept outside the block so the exception can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.forum_gz_posttype_gridview;
-      IGridView forumGzPosttypeGridview = (IGridView) ViewLookup.find(rootView, id);
+      id = R.id.forum_gz_posttype_gridview;
+      IGridView forumGzPosttypeGridview = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (forumGzPosttypeGridview == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Holds the views of R.layout.forum_activity_hd_signup, resolved once in bind so callers read
@@ -112,61 +112,61 @@ public final class ForumHdSignupBinding {
         missingId:
         {
             id = R.id.forum_hd_clause_tv;
-            TextView clauseTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView clauseTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (clauseTv == null) {
                 break missingId;
             }
 
             id = R.id.forum_hd_signup_account;
-            EditText signupAccount = (EditText) ViewLookup.findChildView(rootView, id);
+            EditText signupAccount = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (signupAccount == null) {
                 break missingId;
             }
 
             id = R.id.forum_hd_signup_check;
-            CheckBox signupCheck = (CheckBox) ViewLookup.findChildView(rootView, id);
+            CheckBox signupCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (signupCheck == null) {
                 break missingId;
             }
 
             id = R.id.forum_hd_signup_check_ly;
-            LinearLayout signupCheckLy = (LinearLayout) ViewLookup.findChildView(rootView, id);
+            LinearLayout signupCheckLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (signupCheckLy == null) {
                 break missingId;
             }
 
             id = R.id.forum_hd_signup_name;
-            EditText signupName = (EditText) ViewLookup.findChildView(rootView, id);
+            EditText signupName = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (signupName == null) {
                 break missingId;
             }
 
             id = R.id.forum_hd_signup_phone;
-            EditText signupPhone = (EditText) ViewLookup.findChildView(rootView, id);
+            EditText signupPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (signupPhone == null) {
                 break missingId;
             }
 
             id = R.id.forum_hd_submit_btn;
-            Button submitBtn = (Button) ViewLookup.findChildView(rootView, id);
+            Button submitBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (submitBtn == null) {
                 break missingId;
             }
 
             id = R.id.head_show_bg;
-            ImageView headShowBg = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView headShowBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headShowBg == null) {
                 break missingId;
             }
 
             id = R.id.head_show_ll;
-            LinearLayout headShowLl = (LinearLayout) ViewLookup.findChildView(rootView, id);
+            LinearLayout headShowLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headShowLl == null) {
                 break missingId;
             }
 
             id = R.id.login_name_ll;
-            LinearLayout loginNameLl = (LinearLayout) ViewLookup.findChildView(rootView, id);
+            LinearLayout loginNameLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (loginNameLl == null) {
                 break missingId;
             }

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -215,7 +216,7 @@ public final class ForumHomepageBinding {
         // If a view exists under this id but is of another class, the cast throws
         // ClassCastException here instead of the NullPointerException below. The same holds for
         // every cast lookup that follows.
-        LinearLayout bottomBarLayout = (LinearLayout) i2.a_2.a(rootView, id);
+        LinearLayout bottomBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (bottomBarLayout == null) {
             // getResourceName gives the full package:type/name form, which identifies the missing
             // id even though only the int is held.
@@ -225,35 +226,35 @@ public final class ForumHomepageBinding {
 
         // ---- 主体 ----
         id = R.id.forum_myhomepage_appbarlayout;
-        AppBarLayout appBarLayout = (AppBarLayout) i2.a_2.a(rootView, id);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appBarLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_coordinatorlayout;
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) i2.a_2.a(rootView, id);
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
         if (coordinatorLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_tab;
-        TabLayout tabLayout = (TabLayout) i2.a_2.a(rootView, id);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
         if (tabLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_tab_ly;
-        LinearLayout tabContainer = (LinearLayout) i2.a_2.a(rootView, id);
+        LinearLayout tabContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (tabContainer == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_top_content;
-        LinearLayout topContent = (LinearLayout) i2.a_2.a(rootView, id);
+        LinearLayout topContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (topContent == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
@@ -261,119 +262,119 @@ public final class ForumHomepageBinding {
 
         // ---- 顶部个人信息 ----
         id = R.id.forum_myhomepage_top_name_ly;
-        LinearLayout topNameLayout = (LinearLayout) i2.a_2.a(rootView, id);
+        LinearLayout topNameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (topNameLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_user_bottom;
-        LinearLayout userBottomLayout = (LinearLayout) i2.a_2.a(rootView, id);
+        LinearLayout userBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (userBottomLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_user_desc;
-        TextView userDesc = (TextView) i2.a_2.a(rootView, id);
+        TextView userDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (userDesc == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_user_fans_count;
-        TextView fansCount = (TextView) i2.a_2.a(rootView, id);
+        TextView fansCount = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (fansCount == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_user_fans_ly;
-        LinearLayout fansLayout = (LinearLayout) i2.a_2.a(rootView, id);
+        LinearLayout fansLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fansLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_user_focus_count;
-        TextView focusCount = (TextView) i2.a_2.a(rootView, id);
+        TextView focusCount = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (focusCount == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_user_focus_ly;
-        LinearLayout focusLayout = (LinearLayout) i2.a_2.a(rootView, id);
+        LinearLayout focusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (focusLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_user_head;
-        CircleImageView userHead = (CircleImageView) i2.a_2.a(rootView, id);
+        CircleImageView userHead = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (userHead == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_user_level_ly;
-        UserLevelView userLevelView = (UserLevelView) i2.a_2.a(rootView, id);
+        UserLevelView userLevelView = (UserLevelView) ViewBindings.findChildViewById(rootView, id);
         if (userLevelView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_user_nickname;
-        TextView nickname = (TextView) i2.a_2.a(rootView, id);
+        TextView nickname = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (nickname == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_user_sex;
-        ImageView sexIcon = (ImageView) i2.a_2.a(rootView, id);
+        ImageView sexIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (sexIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_user_sign;
-        TextView signature = (TextView) i2.a_2.a(rootView, id);
+        TextView signature = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (signature == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_user_visit_count;
-        TextView visitCount = (TextView) i2.a_2.a(rootView, id);
+        TextView visitCount = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (visitCount == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_user_visit_ly;
-        LinearLayout visitLayout = (LinearLayout) i2.a_2.a(rootView, id);
+        LinearLayout visitLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (visitLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_user_zan_count;
-        TextView zanCount = (TextView) i2.a_2.a(rootView, id);
+        TextView zanCount = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (zanCount == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_user_zan_ly;
-        LinearLayout zanLayout = (LinearLayout) i2.a_2.a(rootView, id);
+        LinearLayout zanLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (zanLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.forum_myhomepage_vp;
-        ViewPager viewPager = (ViewPager) i2.a_2.a(rootView, id);
+        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
@@ -383,49 +384,49 @@ public final class ForumHomepageBinding {
         id = R.id.froum_myhomepage_back_iv;
         // The id is spelled froum_myhomepage_back_iv. Renaming it in the layout XML needs the same
         // rename at the assignment above, or R.id stops compiling.
-        ImageView backIcon = (ImageView) i2.a_2.a(rootView, id);
+        ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (backIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.head_top_bg_iv;
-        ImageView headTopBgIcon = (ImageView) i2.a_2.a(rootView, id);
+        ImageView headTopBgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (headTopBgIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.head_top_bg_layout;
-        RelativeLayout headTopBgLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+        RelativeLayout headTopBgLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (headTopBgLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.home_backlist;
-        TextView backListText = (TextView) i2.a_2.a(rootView, id);
+        TextView backListText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (backListText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.home_page_chat;
-        LinearLayout chatLayout = (LinearLayout) i2.a_2.a(rootView, id);
+        LinearLayout chatLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (chatLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.home_page_guanzhu;
-        TextView followText = (TextView) i2.a_2.a(rootView, id);
+        TextView followText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (followText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.loadview;
-        LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+        LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
         if (loadDataView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
@@ -434,14 +435,14 @@ public final class ForumHomepageBinding {
         id = R.id.title_bar_bg;
         // There is no cast here, so any View subclass is accepted for this id. Its tag can change
         // in the layout without touching this class.
-        View titleBarBg = i2.a_2.a(rootView, id);
+        View titleBarBg = ViewBindings.findChildViewById(rootView, id);
         if (titleBarBg == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.topic_detail_main;
-        FrameLayout topicDetailLayout = (FrameLayout) i2.a_2.a(rootView, id);
+        FrameLayout topicDetailLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (topicDetailLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
 
-import views.ViewLookup;
 
 /**
  * Binding for forum_activity_master_info_list, with tab strip, divider view and pager all
@@ -61,13 +61,13 @@ public final class ForumMasterInfoBinding {
     int id;
     missingId: {
       id = R.id.title_tabs;
-      TabLayout titleTabs = (TabLayout) ViewLookup.findChildViewById(rootView, id);
+      TabLayout titleTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleTabs == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = ViewLookup.findChildViewById(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class ForumMasterInfoBinding {
       id = R.id.viewpager;
       // This is the androidx ViewPager. A different pager class under this id throws
       // ClassCastException, not the missing-view error.
-      ViewPager viewpager = (ViewPager) ViewLookup.findChildViewById(rootView, id);
+      ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

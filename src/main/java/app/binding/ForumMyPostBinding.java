@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of forum_activity_mypost. Each field is set once, and bind builds an instance
@@ -64,13 +64,13 @@ public final class ForumMyPostBinding {
     int id;
     missingId: {
       id = R.id.content_pager;
-      ViewPager viewPager = (ViewPager) ViewFinder.findRequiredView(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.topic_tab_layout;
-      TabLayout topicTabLayout = (TabLayout) ViewFinder.findRequiredView(rootView, id);
+      TabLayout topicTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicTabLayout == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ChildViewFinder;
 
 /**
  * A view binding for the layout forum_activity_playtour_setting_layout.xml
@@ -58,13 +58,13 @@ public final class ForumPlaytourSettingBinding {
     int id;
     missingId: {
       id = R.id.input_edit;
-      EditText inputEdit = ChildViewFinder.find(rootView, id);
+      EditText inputEdit = ViewBindings.findChildViewById(rootView, id);
       if (inputEdit == null) {
         break missingId;
       }
 
       id = R.id.input_num_hint_tv;
-      TextView inputNumHintTv = ChildViewFinder.find(rootView, id);
+      TextView inputNumHintTv = ViewBindings.findChildViewById(rootView, id);
       if (inputNumHintTv == null) {
         break missingId;
       }

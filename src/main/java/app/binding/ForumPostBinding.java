@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import viewutil.ViewLookup;
 
 /**
  * Holds the views of forum_activity_post_main. Every field is required, and bind fails if any
@@ -91,19 +91,19 @@ public final class ForumPostBinding {
         missingId:
         {
             id = R.id.banned_tv;
-            TextView bannedTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView bannedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bannedTv == null) {
                 break missingId;
             }
 
             id = R.id.forum_screen_type_frame;
-            FrameLayout forumScreenTypeFrame = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+            FrameLayout forumScreenTypeFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (forumScreenTypeFrame == null) {
                 break missingId;
             }
 
             id = R.id.go_to_top;
-            ImageView goToTopIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView goToTopIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (goToTopIv == null) {
                 break missingId;
             }
@@ -112,19 +112,19 @@ public final class ForumPostBinding {
             AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) rootView;
 
             id = R.id.release_post_iv;
-            ImageView releasePostIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView releasePostIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (releasePostIv == null) {
                 break missingId;
             }
 
             id = R.id.rlayout_banned;
-            RelativeLayout rlayoutBanned = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout rlayoutBanned = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlayoutBanned == null) {
                 break missingId;
             }
 
             id = R.id.search_forum_iv;
-            ImageView searchForumIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView searchForumIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchForumIv == null) {
                 break missingId;
             }

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IGridView;
 import com.talsara.wodeshaoyang.view.IListView;
 import com.talsara.wodeshaoyang.view.SizeRelativeLayout;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds typed references to the views of the forum_activity_publish_post layout. Instances come
@@ -225,14 +225,14 @@ public final class ForumPublishPostBinding {
     missingId: {
       // Lookup order decides which id is reported. If several views are missing, only the earliest
       // one in this sequence appears in the message.
-      id = R.ViewIds.check_iv;
-      CheckBox checkBox = (CheckBox) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.check_iv;
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_publich_post_imgtxt_templete_lv;
-      IListView imgTxtTemplateList = (IListView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_publich_post_imgtxt_templete_lv;
+      IListView imgTxtTemplateList = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (imgTxtTemplateList == null) {
         break missingId;
       }
@@ -241,174 +241,174 @@ public final class ForumPublishPostBinding {
       // throws ClassCastException at this point, even when later views are also missing.
       SizeRelativeLayout publishRoot = (SizeRelativeLayout) rootView;
 
-      id = R.ViewIds.forum_publish_post_content;
-      EditText content = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_publish_post_content;
+      EditText content = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       // The ids ending in 1 form a second set of content, layout and video views. Both sets are
       // required, so removing either set from the layout makes binding fail.
-      id = R.ViewIds.forum_publish_post_content1;
-      EditText contentSecondary = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_publish_post_content1;
+      EditText contentSecondary = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (contentSecondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_publish_post_content_ly;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_publish_post_content_ly;
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_publish_post_content_ly1;
-      LinearLayout contentLayoutSecondary = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_publish_post_content_ly1;
+      LinearLayout contentLayoutSecondary = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayoutSecondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_publish_post_img_templete_gv;
-      IGridView imgTemplateGrid = (IGridView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_publish_post_img_templete_gv;
+      IGridView imgTemplateGrid = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (imgTemplateGrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_publish_post_title;
-      EditText title = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_publish_post_title;
+      EditText title = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_publishpost_addtopic_tv;
-      TextView addTopicText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_publishpost_addtopic_tv;
+      TextView addTopicText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addTopicText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_publishpost_bottom;
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_publishpost_bottom;
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_publishpost_color_tv;
-      TextView colorText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_publishpost_color_tv;
+      TextView colorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (colorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_publishpost_colorlist_gv;
-      IGridView colorListGrid = (IGridView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_publishpost_colorlist_gv;
+      IGridView colorListGrid = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (colorListGrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_publishpost_preview_tv;
-      TextView previewText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_publishpost_preview_tv;
+      TextView previewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previewText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_publishpost_switchimgtxt_tv;
-      TextView switchImgTxtText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_publishpost_switchimgtxt_tv;
+      TextView switchImgTxtText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchImgTxtText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_publishpost_switchptype_tv;
-      TextView switchPTypeText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_publishpost_switchptype_tv;
+      TextView switchPTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchPTypeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_video_delete;
-      ImageView videoDelete = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_video_delete;
+      ImageView videoDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_video_delete1;
-      ImageView videoDeleteSecondary = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_video_delete1;
+      ImageView videoDeleteSecondary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoDeleteSecondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_video_duration_tv;
-      TextView videoDuration = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_video_duration_tv;
+      TextView videoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_video_duration_tv1;
-      TextView videoDurationSecondary = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_video_duration_tv1;
+      TextView videoDurationSecondary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDurationSecondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_video_iv;
-      ImageView videoImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_video_iv;
+      ImageView videoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_video_iv1;
-      ImageView videoImageSecondary = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_video_iv1;
+      ImageView videoImageSecondary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoImageSecondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_video_parent_layout;
-      RelativeLayout videoParentLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_video_parent_layout;
+      RelativeLayout videoParentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoParentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_video_parent_layout1;
+      id = R.id.forum_video_parent_layout1;
       RelativeLayout videoParentLayoutSecondary =
-          (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoParentLayoutSecondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_video_parent_layout_content;
-      RelativeLayout videoContentLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_video_parent_layout_content;
+      RelativeLayout videoContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_video_parent_layout_content1;
+      id = R.id.forum_video_parent_layout_content1;
       RelativeLayout videoContentLayoutSecondary =
-          (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContentLayoutSecondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_video_pay_iv;
-      ImageView videoPayImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_video_pay_iv;
+      ImageView videoPayImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoPayImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_video_pay_iv1;
-      ImageView videoPayImageSecondary = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.forum_video_pay_iv1;
+      ImageView videoPayImageSecondary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoPayImageSecondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mmv;
-      ImageView mmvImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.mmv;
+      ImageView mmvImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mmvImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
-      ScrollView scrollView = (ScrollView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.scrollView;
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serve_info_tv;
-      TextView serveInfoText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.serve_info_tv;
+      TextView serveInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IGridView;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of R.layout.forum_activity_reply_mainpost. bind fills every field or throws, so
@@ -80,37 +80,37 @@ public final class ForumReplyMainpostBinding {
         missingId:
         {
             id = R.id.check_iv;
-            CheckBox checkIv = (CheckBox) ViewFinder.findViewById(rootView, id);
+            CheckBox checkIv = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkIv == null) {
                 break missingId;
             }
 
             id = R.id.forum_publish_post_choose_sort_tv;
-            TextView sortTv = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView sortTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sortTv == null) {
                 break missingId;
             }
 
             id = R.id.forum_publish_post_content;
-            EditText contentEt = (EditText) ViewFinder.findViewById(rootView, id);
+            EditText contentEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (contentEt == null) {
                 break missingId;
             }
 
             id = R.id.forum_publish_post_gridview;
-            IGridView gridView = (IGridView) ViewFinder.findViewById(rootView, id);
+            IGridView gridView = (IGridView) ViewBindings.findChildViewById(rootView, id);
             if (gridView == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            ScrollView scrollView = (ScrollView) ViewFinder.findViewById(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.serve_info_tv;
-            TextView serveInfoTv = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView serveInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (serveInfoTv == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Holds the views of R.layout.forum_activity_sport_main. bind looks up the children in order of id
@@ -90,37 +90,37 @@ public final class ForumSportMainBinding {
             // The same id is also required by FragmentExpiredCouponBinding, so a message naming
             // autorefresh_layout reads the same for either layout.
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout autoRefresh = (AutoRefreshLayout) ViewLookup.findChildView(rootView, id);
+            AutoRefreshLayout autoRefresh = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoRefresh == null) {
                 break missingId;
             }
 
             id = R.id.forum_sport_lable_tv;
-            TextView lableTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView lableTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lableTv == null) {
                 break missingId;
             }
 
             id = R.id.forum_sport_time_tv;
-            TextView timeTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeTv == null) {
                 break missingId;
             }
 
             id = R.id.forum_sprot_type_tv;
-            TextView typeTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView typeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (typeTv == null) {
                 break missingId;
             }
 
             id = R.id.load_data_view;
-            LoadDataView loadDataView = (LoadDataView) ViewLookup.findChildView(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }
 
             id = R.id.mean_up;
-            ImageView meanUp = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (meanUp == null) {
                 break missingId;
             }
@@ -128,7 +128,7 @@ public final class ForumSportMainBinding {
             // type_view_line is bound as a plain View with no cast, so any view class in the XML
             // satisfies it.
             id = R.id.type_view_line;
-            View typeViewLine = ViewLookup.findChildView(rootView, id);
+            View typeViewLine = ViewBindings.findChildViewById(rootView, id);
             if (typeViewLine == null) {
                 break missingId;
             }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.FlowLayout;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed references to the views of fragment_direct_con_detail. bind returns an instance only when
@@ -126,88 +126,88 @@ public final class FragmentDirectConDetailBinding {
     int id;
     // id is read after the block, so any break must follow an id assignment.
     missingId: {
-      id = R.ViewIds.detail_titlebar;
-      View detailTitleBar = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.detail_titlebar;
+      View detailTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (detailTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distance_tv;
-      TextView distanceText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.distance_tv;
+      TextView distanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eva_tv;
-      TextView evaluationText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.eva_tv;
+      TextView evaluationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evaluationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left;
-      ImageView leftImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.iv_left;
+      ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_fl;
-      FlowLayout labelFlow = (FlowLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.label_fl;
+      FlowLayout labelFlow = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
-      TextView nameText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.name_tv;
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_info_tv;
-      TextView personInfoText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.person_info_tv;
+      TextView personInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personInfoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prod_iv;
-      ImageView prodImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.prod_iv;
+      ImageView prodImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (prodImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_detail_main_scrollview;
+      id = R.id.product_detail_main_scrollview;
       PullToRefreshScrollView productScrollView =
-          (PullToRefreshScrollView) ViewFinder.findRequiredView(rootView, id);
+          (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (productScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_prod;
-      RecyclerView prodRecyclerView = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.recyclerview_prod;
+      RecyclerView prodRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (prodRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remark_tv;
-      TextView remarkText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.remark_tv;
+      TextView remarkText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remarkText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_bg;
+      id = R.id.title_bar_bg;
       // Like detailTitleBar, this is not cast, so its class is never checked.
-      View titleBarBg = ViewFinder.findRequiredView(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_name_tv;
-      TextView titleNameText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.title_name_tv;
+      TextView titleNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.worktime_tv;
-      TextView workTimeText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.worktime_tv;
+      TextView workTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (workTimeText == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 import com.talsara.wodeshaoyang.widget.LimitScrollerView;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of R.layout.fragment_ecom_shop_super, including the view at R.id.condition
@@ -151,7 +151,7 @@ public final class FragmentEcomShopSuperBinding {
         missingId:
         {
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewFinder.findViewById(rootView, id);
+            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoRefreshLayout == null) {
                 break missingId;
             }
@@ -159,7 +159,7 @@ public final class FragmentEcomShopSuperBinding {
             id = R.id.condition;
             // Only the presence of the included view is checked here. Binding its contents is left
             // to TabTitleBinding.bind, which runs before the remaining lookups.
-            View conditionSuper = ViewFinder.findViewById(rootView, id);
+            View conditionSuper = ViewBindings.findChildViewById(rootView, id);
             if (conditionSuper == null) {
                 break missingId;
             }
@@ -168,116 +168,116 @@ public final class FragmentEcomShopSuperBinding {
             TabTitleBinding conditionBinding = TabTitleBinding.bind(conditionSuper);
 
             id = R.id.coupon_get_rl;
-            RelativeLayout couponGetLayout = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout couponGetLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (couponGetLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_center;
-            TextView ivCenter = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView ivCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ivCenter == null) {
                 break missingId;
             }
 
             id = R.id.iv_left;
-            ImageView ivLeft = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLeft == null) {
                 break missingId;
             }
 
             id = R.id.iv_right_more;
-            ImageView ivRightMore = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivRightMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRightMore == null) {
                 break missingId;
             }
 
             id = R.id.iv_search;
-            ImageView ivSearch = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSearch == null) {
                 break missingId;
             }
 
             id = R.id.keywords_listView;
-            LimitScrollerView keywordsListView = (LimitScrollerView) ViewFinder.findViewById(rootView, id);
+            LimitScrollerView keywordsListView = (LimitScrollerView) ViewBindings.findChildViewById(rootView, id);
             if (keywordsListView == null) {
                 break missingId;
             }
 
             id = R.id.loadDataView;
-            LoadDataView loadDataView = (LoadDataView) ViewFinder.findViewById(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }
 
             id = R.id.mean_up;
-            ImageView meanUp = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (meanUp == null) {
                 break missingId;
             }
 
             id = R.id.public_title_bar_layout;
-            RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (publicTitleBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.public_title_bar_layout_ly;
-            LinearLayout publicTitleBarLayoutLy = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout publicTitleBarLayoutLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (publicTitleBarLayoutLy == null) {
                 break missingId;
             }
 
             id = R.id.rl_left;
-            RelativeLayout rlLeft = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout rlLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlLeft == null) {
                 break missingId;
             }
 
             id = R.id.rl_right;
-            RelativeLayout rlRight = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlRight == null) {
                 break missingId;
             }
 
             id = R.id.search_btn;
-            TextView searchBtn = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView searchBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (searchBtn == null) {
                 break missingId;
             }
 
             id = R.id.search_lay;
-            RelativeLayout searchLay = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout searchLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (searchLay == null) {
                 break missingId;
             }
 
             id = R.id.shopcar;
-            ImageView shopcar = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView shopcar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shopcar == null) {
                 break missingId;
             }
 
             id = R.id.shopcar_item;
-            RelativeLayout shopcarItem = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout shopcarItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (shopcarItem == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_bg;
             // Looked up as a plain View, so any view type is accepted under this ID.
-            View titleBarBg = ViewFinder.findViewById(rootView, id);
+            View titleBarBg = ViewBindings.findChildViewById(rootView, id);
             if (titleBarBg == null) {
                 break missingId;
             }
 
             id = R.id.tv_subtitle;
-            TextView tvSubtitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Holds the views of R.layout.fragment_expired_coupon_layout. There is no one-argument inflate
@@ -57,7 +57,7 @@ public final class FragmentExpiredCouponBinding {
         missingId:
         {
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout autoRefresh = (AutoRefreshLayout) ViewLookup.findChildView(rootView, id);
+            AutoRefreshLayout autoRefresh = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoRefresh == null) {
                 break missingId;
             }
@@ -65,7 +65,7 @@ public final class FragmentExpiredCouponBinding {
             // The id is loadDataView in camel case. It is a different R.id from load_data_view,
             // which the sport layout uses, so the two layouts cannot share an id for this view.
             id = R.id.loadDataView;
-            LoadDataView loadDataView = (LoadDataView) ViewLookup.findChildView(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }

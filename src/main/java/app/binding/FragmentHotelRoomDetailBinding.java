@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.FlowLayout;
 import com.talsara.wodeshaoyang.view.MyNestViewPager;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed view references for the hotel_full_day_reser_layout layout, looked up once in bind. Every
@@ -227,122 +227,122 @@ public final class FragmentHotelRoomDetailBinding {
     public static FragmentHotelRoomDetailBinding bind(View view) {
         // Each lookup has its own null check, so the error names the exact id that failed instead
         // of surfacing later as a null field at first use.
-        LinearLayout actLl = (LinearLayout) ViewFinder.findChildViewById(view, R.id.act_ll);
+        LinearLayout actLl = (LinearLayout) ViewBindings.findChildViewById(view, R.id.act_ll);
         // getResourceName gives the full package:type/name form of the id, which is what appears
         // in the message.
         if (actLl == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.act_ll));
-        TextView baseInfoTitleTv = (TextView) ViewFinder.findChildViewById(view, R.id.base_info_title_tv);
+        TextView baseInfoTitleTv = (TextView) ViewBindings.findChildViewById(view, R.id.base_info_title_tv);
         if (baseInfoTitleTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.base_info_title_tv));
-        TextView baseInfoValueTv = (TextView) ViewFinder.findChildViewById(view, R.id.base_info_value_tv);
+        TextView baseInfoValueTv = (TextView) ViewBindings.findChildViewById(view, R.id.base_info_value_tv);
         if (baseInfoValueTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.base_info_value_tv));
-        TextView canRulerTv = (TextView) ViewFinder.findChildViewById(view, R.id.can_ruler_tv);
+        TextView canRulerTv = (TextView) ViewBindings.findChildViewById(view, R.id.can_ruler_tv);
         if (canRulerTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.can_ruler_tv));
-        android.widget.ImageView cartIv = (android.widget.ImageView) ViewFinder.findChildViewById(view, R.id.cart_iv);
+        android.widget.ImageView cartIv = (android.widget.ImageView) ViewBindings.findChildViewById(view, R.id.cart_iv);
         if (cartIv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.cart_iv));
-        TextView dayNumTv = (TextView) ViewFinder.findChildViewById(view, R.id.day_num_tv);
+        TextView dayNumTv = (TextView) ViewBindings.findChildViewById(view, R.id.day_num_tv);
         if (dayNumTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.day_num_tv));
         // No cast here: the id only has to exist, whatever its view class.
-        View detailTitlebar = ViewFinder.findChildViewById(view, R.id.detail_titlebar);
+        View detailTitlebar = ViewBindings.findChildViewById(view, R.id.detail_titlebar);
         if (detailTitlebar == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.detail_titlebar));
-        TextView endDateTv = (TextView) ViewFinder.findChildViewById(view, R.id.end_date_tv);
+        TextView endDateTv = (TextView) ViewBindings.findChildViewById(view, R.id.end_date_tv);
         if (endDateTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.end_date_tv));
-        RelativeLayout facilityRl = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.facility_rl);
+        RelativeLayout facilityRl = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.facility_rl);
         if (facilityRl == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.facility_rl));
-        RecyclerView facilityRv = (RecyclerView) ViewFinder.findChildViewById(view, R.id.facility_rv);
+        RecyclerView facilityRv = (RecyclerView) ViewBindings.findChildViewById(view, R.id.facility_rv);
         if (facilityRv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.facility_rv));
-        View hotelActDivider = ViewFinder.findChildViewById(view, R.id.hotel_act_divider);
+        View hotelActDivider = ViewBindings.findChildViewById(view, R.id.hotel_act_divider);
         if (hotelActDivider == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.hotel_act_divider));
-        android.widget.ImageView hotelHuiIv = (android.widget.ImageView) ViewFinder.findChildViewById(view, R.id.hotel_hui_iv);
+        android.widget.ImageView hotelHuiIv = (android.widget.ImageView) ViewBindings.findChildViewById(view, R.id.hotel_hui_iv);
         if (hotelHuiIv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.hotel_hui_iv));
-        RelativeLayout hotelHuiRl = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.hotel_hui_rl);
+        RelativeLayout hotelHuiRl = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.hotel_hui_rl);
         if (hotelHuiRl == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.hotel_hui_rl));
-        TextView hotelHuiTv = (TextView) ViewFinder.findChildViewById(view, R.id.hotel_hui_tv);
+        TextView hotelHuiTv = (TextView) ViewBindings.findChildViewById(view, R.id.hotel_hui_tv);
         if (hotelHuiTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.hotel_hui_tv));
-        TextView hotelHuiTv1 = (TextView) ViewFinder.findChildViewById(view, R.id.hotel_hui_tv1);
+        TextView hotelHuiTv1 = (TextView) ViewBindings.findChildViewById(view, R.id.hotel_hui_tv1);
         if (hotelHuiTv1 == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.hotel_hui_tv1));
-        TextView hotelHuiTv2 = (TextView) ViewFinder.findChildViewById(view, R.id.hotel_hui_tv2);
+        TextView hotelHuiTv2 = (TextView) ViewBindings.findChildViewById(view, R.id.hotel_hui_tv2);
         if (hotelHuiTv2 == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.hotel_hui_tv2));
-        android.widget.ImageView hotelQuanIv = (android.widget.ImageView) ViewFinder.findChildViewById(view, R.id.hotel_quan_iv);
+        android.widget.ImageView hotelQuanIv = (android.widget.ImageView) ViewBindings.findChildViewById(view, R.id.hotel_quan_iv);
         if (hotelQuanIv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.hotel_quan_iv));
-        RelativeLayout hotelQuanRl = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.hotel_quan_rl);
+        RelativeLayout hotelQuanRl = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.hotel_quan_rl);
         if (hotelQuanRl == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.hotel_quan_rl));
-        TextView hotelQuanTv = (TextView) ViewFinder.findChildViewById(view, R.id.hotel_quan_tv);
+        TextView hotelQuanTv = (TextView) ViewBindings.findChildViewById(view, R.id.hotel_quan_tv);
         if (hotelQuanTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.hotel_quan_tv));
-        TextView hotelQuanTv1 = (TextView) ViewFinder.findChildViewById(view, R.id.hotel_quan_tv1);
+        TextView hotelQuanTv1 = (TextView) ViewBindings.findChildViewById(view, R.id.hotel_quan_tv1);
         if (hotelQuanTv1 == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.hotel_quan_tv1));
-        TextView invoiceTv = (TextView) ViewFinder.findChildViewById(view, R.id.invoice_tv);
+        TextView invoiceTv = (TextView) ViewBindings.findChildViewById(view, R.id.invoice_tv);
         if (invoiceTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.invoice_tv));
-        android.widget.ImageView ivLeft = (android.widget.ImageView) ViewFinder.findChildViewById(view, R.id.iv_left);
+        android.widget.ImageView ivLeft = (android.widget.ImageView) ViewBindings.findChildViewById(view, R.id.iv_left);
         if (ivLeft == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.iv_left));
-        android.widget.ImageView ivRight = (android.widget.ImageView) ViewFinder.findChildViewById(view, R.id.iv_right);
+        android.widget.ImageView ivRight = (android.widget.ImageView) ViewBindings.findChildViewById(view, R.id.iv_right);
         if (ivRight == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.iv_right));
         // Both label_fl and label_fl1 must be FlowLayout or a subclass of it in the layout, or the
         // cast throws ClassCastException.
-        FlowLayout labelFl = (FlowLayout) ViewFinder.findChildViewById(view, R.id.label_fl);
+        FlowLayout labelFl = (FlowLayout) ViewBindings.findChildViewById(view, R.id.label_fl);
         if (labelFl == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.label_fl));
-        FlowLayout labelFl1 = (FlowLayout) ViewFinder.findChildViewById(view, R.id.label_fl1);
+        FlowLayout labelFl1 = (FlowLayout) ViewBindings.findChildViewById(view, R.id.label_fl1);
         if (labelFl1 == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.label_fl1));
-        android.widget.ImageView meanUp = (android.widget.ImageView) ViewFinder.findChildViewById(view, R.id.mean_up);
+        android.widget.ImageView meanUp = (android.widget.ImageView) ViewBindings.findChildViewById(view, R.id.mean_up);
         if (meanUp == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.mean_up));
         // mobile_et and name_et must be EditText views. A plain TextView under either id fails
         // this cast, even though most text views in this layout only need to be TextView.
-        EditText mobileEt = (EditText) ViewFinder.findChildViewById(view, R.id.mobile_et);
+        EditText mobileEt = (EditText) ViewBindings.findChildViewById(view, R.id.mobile_et);
         if (mobileEt == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.mobile_et));
-        EditText nameEt = (EditText) ViewFinder.findChildViewById(view, R.id.name_et);
+        EditText nameEt = (EditText) ViewBindings.findChildViewById(view, R.id.name_et);
         if (nameEt == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.name_et));
-        TextView nameTv = (TextView) ViewFinder.findChildViewById(view, R.id.name_tv);
+        TextView nameTv = (TextView) ViewBindings.findChildViewById(view, R.id.name_tv);
         if (nameTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.name_tv));
-        RelativeLayout normalRl = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.normal_rl);
+        RelativeLayout normalRl = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.normal_rl);
         if (normalRl == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.normal_rl));
-        TextView packupTv = (TextView) ViewFinder.findChildViewById(view, R.id.packup_tv);
+        TextView packupTv = (TextView) ViewBindings.findChildViewById(view, R.id.packup_tv);
         if (packupTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.packup_tv));
         // The field is pageIndicator but the id is all lowercase, pageindicator. Renaming the id
         // in the layout means editing this lookup and its error message together.
-        TextView pageIndicator = (TextView) ViewFinder.findChildViewById(view, R.id.pageindicator);
+        TextView pageIndicator = (TextView) ViewBindings.findChildViewById(view, R.id.pageindicator);
         if (pageIndicator == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.pageindicator));
-        LinearLayout priceLl = (LinearLayout) ViewFinder.findChildViewById(view, R.id.price_ll);
+        LinearLayout priceLl = (LinearLayout) ViewBindings.findChildViewById(view, R.id.price_ll);
         if (priceLl == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.price_ll));
-        TextView priceTv = (TextView) ViewFinder.findChildViewById(view, R.id.price_tv);
+        TextView priceTv = (TextView) ViewBindings.findChildViewById(view, R.id.price_tv);
         if (priceTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.price_tv));
-        RelativeLayout productDetailImagesRl = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.product_detail_images_rl);
+        RelativeLayout productDetailImagesRl = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.product_detail_images_rl);
         if (productDetailImagesRl == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.product_detail_images_rl));
         // MyNestViewPager is an app view class. The element under this id must be that class or a
         // subclass.
-        MyNestViewPager productDetailImagesVp = (MyNestViewPager) ViewFinder.findChildViewById(view, R.id.product_detail_images_vp);
+        MyNestViewPager productDetailImagesVp = (MyNestViewPager) ViewBindings.findChildViewById(view, R.id.product_detail_images_vp);
         if (productDetailImagesVp == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.product_detail_images_vp));
-        TextView productDetailImgtxtBtn = (TextView) ViewFinder.findChildViewById(view, R.id.product_detail_imgtxt_btn);
+        TextView productDetailImgtxtBtn = (TextView) ViewBindings.findChildViewById(view, R.id.product_detail_imgtxt_btn);
         if (productDetailImgtxtBtn == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.product_detail_imgtxt_btn));
         // The element under this id must be PullToRefreshScrollView from the pull-to-refresh
         // library, or a subclass of it.
-        PullToRefreshScrollView productDetailMainScrollview = (PullToRefreshScrollView) ViewFinder.findChildViewById(view, R.id.product_detail_main_scrollview);
+        PullToRefreshScrollView productDetailMainScrollview = (PullToRefreshScrollView) ViewBindings.findChildViewById(view, R.id.product_detail_main_scrollview);
         if (productDetailMainScrollview == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.product_detail_main_scrollview));
-        LinearLayout productDetailsBottomLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.product_details_bottom_layout);
+        LinearLayout productDetailsBottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.product_details_bottom_layout);
         if (productDetailsBottomLayout == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.product_details_bottom_layout));
-        TextView promptTv = (TextView) ViewFinder.findChildViewById(view, R.id.prompt_tv);
+        TextView promptTv = (TextView) ViewBindings.findChildViewById(view, R.id.prompt_tv);
         if (promptTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.prompt_tv));
-        TextView reserTv = (TextView) ViewFinder.findChildViewById(view, R.id.reser_tv);
+        TextView reserTv = (TextView) ViewBindings.findChildViewById(view, R.id.reser_tv);
         if (reserTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.reser_tv));
-        android.widget.ImageView roomNumIv = (android.widget.ImageView) ViewFinder.findChildViewById(view, R.id.room_num_iv);
+        android.widget.ImageView roomNumIv = (android.widget.ImageView) ViewBindings.findChildViewById(view, R.id.room_num_iv);
         if (roomNumIv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.room_num_iv));
-        RelativeLayout roomNumRl = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.room_num_rl);
+        RelativeLayout roomNumRl = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.room_num_rl);
         if (roomNumRl == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.room_num_rl));
-        TextView roomNumTv = (TextView) ViewFinder.findChildViewById(view, R.id.room_num_tv);
+        TextView roomNumTv = (TextView) ViewBindings.findChildViewById(view, R.id.room_num_tv);
         if (roomNumTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.room_num_tv));
-        RecyclerView roomTypeRv = (RecyclerView) ViewFinder.findChildViewById(view, R.id.room_type_rv);
+        RecyclerView roomTypeRv = (RecyclerView) ViewBindings.findChildViewById(view, R.id.room_type_rv);
         if (roomTypeRv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.room_type_rv));
-        LinearLayout selectDateLl = (LinearLayout) ViewFinder.findChildViewById(view, R.id.select_date_ll);
+        LinearLayout selectDateLl = (LinearLayout) ViewBindings.findChildViewById(view, R.id.select_date_ll);
         if (selectDateLl == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.select_date_ll));
-        TextView startDateTv = (TextView) ViewFinder.findChildViewById(view, R.id.start_date_tv);
+        TextView startDateTv = (TextView) ViewBindings.findChildViewById(view, R.id.start_date_tv);
         if (startDateTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.start_date_tv));
-        android.widget.ImageView tipIv = (android.widget.ImageView) ViewFinder.findChildViewById(view, R.id.tip_iv);
+        android.widget.ImageView tipIv = (android.widget.ImageView) ViewBindings.findChildViewById(view, R.id.tip_iv);
         if (tipIv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.tip_iv));
-        View titleBarBg = ViewFinder.findChildViewById(view, R.id.title_bar_bg);
+        View titleBarBg = ViewBindings.findChildViewById(view, R.id.title_bar_bg);
         if (titleBarBg == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.title_bar_bg));
-        TextView titleNameTv = (TextView) ViewFinder.findChildViewById(view, R.id.title_name_tv);
+        TextView titleNameTv = (TextView) ViewBindings.findChildViewById(view, R.id.title_name_tv);
         if (titleNameTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.title_name_tv));
         // This id is camelCase, unlike the underscored ids above, and must match the layout
         // spelling exactly.
-        FrameLayout videoContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.id.videoContainer);
+        FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.videoContainer);
         if (videoContainer == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.videoContainer));
         // The root is cast only after all children are found. A layout whose root is not a
         // LinearLayout therefore fails here with ClassCastException, not with a missing-id

@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
 
-import views.ViewFinder;
 
 /**
  * Holds the 44 views of fragment_hotel_shop_detail plus its LinearLayout root. Each field is
@@ -267,25 +267,25 @@ public final class FragmentHotelShopDetailBinding {
       id = R.id.address_tv;
       // Each cast runs before its null check. A view found under the right id but of another class
       // throws ClassCastException here, not the missing-view error.
-      TextView addressTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView addressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;
       }
 
       id = R.id.clock_room_ll;
-      LinearLayout clockRoomLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout clockRoomLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clockRoomLl == null) {
         break missingId;
       }
 
       id = R.id.clock_room_rv;
-      RecyclerView clockRoomRv = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      RecyclerView clockRoomRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (clockRoomRv == null) {
         break missingId;
       }
 
       id = R.id.day_num_tv;
-      TextView dayNumTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView dayNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dayNumTv == null) {
         break missingId;
       }
@@ -293,157 +293,157 @@ public final class FragmentHotelShopDetailBinding {
       id = R.id.detail_titlebar;
       // There is no cast for detail_titlebar, hotel_act_divider or title_bar_bg, so any view class
       // is accepted for those ids.
-      View detailTitlebar = ViewFinder.findRequiredView(rootView, id);
+      View detailTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (detailTitlebar == null) {
         break missingId;
       }
 
       id = R.id.empty_question_ll;
-      LinearLayout emptyQuestionLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout emptyQuestionLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyQuestionLl == null) {
         break missingId;
       }
 
       id = R.id.empty_question_tv;
-      TextView emptyQuestionTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView emptyQuestionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyQuestionTv == null) {
         break missingId;
       }
 
       id = R.id.end_date_remark;
-      TextView endDateRemark = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView endDateRemark = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateRemark == null) {
         break missingId;
       }
 
       id = R.id.end_date_tv;
-      TextView endDateTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView endDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateTv == null) {
         break missingId;
       }
 
       id = R.id.evaluate_cv;
-      CardView evaluateCv = (CardView) ViewFinder.findRequiredView(rootView, id);
+      CardView evaluateCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (evaluateCv == null) {
         break missingId;
       }
 
       id = R.id.evaluate_num_tv;
-      TextView evaluateNumTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView evaluateNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evaluateNumTv == null) {
         break missingId;
       }
 
       id = R.id.evaluate_rv;
-      RecyclerView evaluateRv = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      RecyclerView evaluateRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (evaluateRv == null) {
         break missingId;
       }
 
       id = R.id.fullday_room_ll;
-      LinearLayout fulldayRoomLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout fulldayRoomLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fulldayRoomLl == null) {
         break missingId;
       }
 
       id = R.id.fullday_room_rv;
-      RecyclerView fulldayRoomRv = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      RecyclerView fulldayRoomRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (fulldayRoomRv == null) {
         break missingId;
       }
 
       id = R.id.hotel_act_cv;
-      CardView hotelActCv = (CardView) ViewFinder.findRequiredView(rootView, id);
+      CardView hotelActCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (hotelActCv == null) {
         break missingId;
       }
 
       id = R.id.hotel_act_divider;
-      View hotelActDivider = ViewFinder.findRequiredView(rootView, id);
+      View hotelActDivider = ViewBindings.findChildViewById(rootView, id);
       if (hotelActDivider == null) {
         break missingId;
       }
 
       id = R.id.hotel_hui_iv;
-      ImageView hotelHuiIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView hotelHuiIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hotelHuiIv == null) {
         break missingId;
       }
 
       id = R.id.hotel_hui_rl;
-      RelativeLayout hotelHuiRl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout hotelHuiRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (hotelHuiRl == null) {
         break missingId;
       }
 
       id = R.id.hotel_hui_tv;
-      TextView hotelHuiTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView hotelHuiTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotelHuiTv == null) {
         break missingId;
       }
 
       id = R.id.hotel_hui_tv1;
-      TextView hotelHuiTv1 = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView hotelHuiTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotelHuiTv1 == null) {
         break missingId;
       }
 
       id = R.id.hotel_hui_tv2;
-      TextView hotelHuiTv2 = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView hotelHuiTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotelHuiTv2 == null) {
         break missingId;
       }
 
       id = R.id.hotel_quan_iv;
-      ImageView hotelQuanIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView hotelQuanIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hotelQuanIv == null) {
         break missingId;
       }
 
       id = R.id.hotel_quan_rl;
-      RelativeLayout hotelQuanRl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout hotelQuanRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (hotelQuanRl == null) {
         break missingId;
       }
 
       id = R.id.hotel_quan_tv;
-      TextView hotelQuanTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView hotelQuanTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotelQuanTv == null) {
         break missingId;
       }
 
       id = R.id.hotel_quan_tv1;
-      TextView hotelQuanTv1 = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView hotelQuanTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotelQuanTv1 == null) {
         break missingId;
       }
 
       id = R.id.hotel_quan_tv2;
-      TextView hotelQuanTv2 = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView hotelQuanTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotelQuanTv2 == null) {
         break missingId;
       }
 
       id = R.id.hotel_quan_tv3;
-      TextView hotelQuanTv3 = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView hotelQuanTv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotelQuanTv3 == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.look_all_tv;
-      TextView lookAllTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView lookAllTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lookAllTv == null) {
         break missingId;
       }
 
       id = R.id.mobile_tv;
-      TextView mobileTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView mobileTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mobileTv == null) {
         break missingId;
       }
@@ -452,86 +452,86 @@ public final class FragmentHotelShopDetailBinding {
       // This class comes from the pull-to-refresh library. The layout must declare it, or a
       // subclass, under this id, or the cast throws.
       PullToRefreshScrollView productDetailMainScrollview =
-          (PullToRefreshScrollView) ViewFinder.findRequiredView(rootView, id);
+          (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailMainScrollview == null) {
         break missingId;
       }
 
       id = R.id.question_rl;
-      RelativeLayout questionRl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout questionRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (questionRl == null) {
         break missingId;
       }
 
       id = R.id.question_rv;
-      RecyclerView questionRv = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      RecyclerView questionRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (questionRv == null) {
         break missingId;
       }
 
       id = R.id.reser_tips_tv;
-      TextView reserTipsTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView reserTipsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reserTipsTv == null) {
         break missingId;
       }
 
       id = R.id.room_type_rv;
-      RecyclerView roomTypeRv = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      RecyclerView roomTypeRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (roomTypeRv == null) {
         break missingId;
       }
 
       id = R.id.route_iv;
-      ImageView routeIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView routeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (routeIv == null) {
         break missingId;
       }
 
       id = R.id.select_date_ll;
-      LinearLayout selectDateLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout selectDateLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectDateLl == null) {
         break missingId;
       }
 
       id = R.id.shop_iv;
-      ImageView shopIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView shopIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopIv == null) {
         break missingId;
       }
 
       id = R.id.shop_name_tv;
-      TextView shopNameTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView shopNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopNameTv == null) {
         break missingId;
       }
 
       id = R.id.start_date_remark_tv;
-      TextView startDateRemarkTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView startDateRemarkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startDateRemarkTv == null) {
         break missingId;
       }
 
       id = R.id.start_date_tv;
-      TextView startDateTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView startDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startDateTv == null) {
         break missingId;
       }
 
       id = R.id.time_info_tv;
-      TextView timeInfoTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView timeInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeInfoTv == null) {
         break missingId;
       }
 
       id = R.id.title_bar_bg;
-      View titleBarBg = ViewFinder.findRequiredView(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
       id = R.id.title_name_tv;
       // This is the last lookup. Reaching the return below means all 44 views were found.
-      TextView titleNameTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView titleNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleNameTv == null) {
         break missingId;
       }

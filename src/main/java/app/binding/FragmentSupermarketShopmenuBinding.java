@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.talsara.wodeshaoyang.R;
@@ -18,7 +19,6 @@ import com.talsara.wodeshaoyang.view.TakeawayShopAdShowcaseView;
 
 import me.kaelaela.verticalviewpager.VerticalViewPager;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed references to the views of fragment_supermarket_shopmenu. rootAlias is the same object as
@@ -97,45 +97,45 @@ public final class FragmentSupermarketShopmenuBinding {
     // Leaves the block at the first missing view; its id is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.adshowcase_header_layout;
+      id = R.id.adshowcase_header_layout;
       TakeawayShopAdShowcaseView adShowcaseView =
-          (TakeawayShopAdShowcaseView) ViewFinder.findRequiredView(rootView, id);
+          (TakeawayShopAdShowcaseView) ViewBindings.findChildViewById(rootView, id);
       if (adShowcaseView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appbar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.appbar_layout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadview;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.loadview;
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeaway_shopmenu_contaier_headerlistview;
-      RecyclerView headerListView = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.takeaway_shopmenu_contaier_headerlistview;
+      RecyclerView headerListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (headerListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeaway_shopmenu_contaier_main;
-      LinearLayout mainContainer = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.takeaway_shopmenu_contaier_main;
+      LinearLayout mainContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeaway_shopmenu_content_viewpager;
-      VerticalViewPager contentPager = (VerticalViewPager) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.takeaway_shopmenu_content_viewpager;
+      VerticalViewPager contentPager = (VerticalViewPager) ViewBindings.findChildViewById(rootView, id);
       if (contentPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeaway_shopmenu_contentlist_contaier;
-      FrameLayout contentListContainer = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.takeaway_shopmenu_contentlist_contaier;
+      FrameLayout contentListContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentListContainer == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.RoundRectImageView;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Holds the single image view of R.layout.fragment_viewpager. The constructor maps parameter
@@ -50,7 +50,7 @@ public final class FragmentViewpagerBinding {
         missingId:
         {
             id = R.id.iv_pic;
-            RoundRectImageView picView = (RoundRectImageView) ViewLookup.findChildView(rootView, id);
+            RoundRectImageView picView = (RoundRectImageView) ViewBindings.findChildViewById(rootView, id);
             if (picView == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CarouselPageLineIndicatorView;
@@ -184,61 +185,61 @@ public final class GalvoLioActivityBinding {
     // lookups changes which view is named when several are absent.
     missingId: {
       id = R.id.base_titlebar_center_container;
-      FrameLayout baseTitlebarCenterContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout baseTitlebarCenterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_txt;
-      TextView baseTitlebarCenterTxt = (TextView) i2.a_2.a(rootView, id);
+      TextView baseTitlebarCenterTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterTxt == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_icon;
-      ImageView baseTitlebarLeftIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView baseTitlebarLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_container;
-      FrameLayout baseTitlebarRightContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout baseTitlebarRightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_main;
-      FrameLayout baseTitlebarRightMain = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout baseTitlebarRightMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightMain == null) {
         break missingId;
       }
 
       id = R.id.below_ll;
-      LinearLayout belowLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout belowLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (belowLl == null) {
         break missingId;
       }
 
       id = R.id.buy_ll;
-      LinearLayout buyLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout buyLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buyLl == null) {
         break missingId;
       }
 
       id = R.id.date_tv;
-      TextView dateTv = (TextView) i2.a_2.a(rootView, id);
+      TextView dateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
       id = R.id.layout_stabar;
-      View layoutStabar = i2.a_2.a(rootView, id);
+      View layoutStabar = ViewBindings.findChildViewById(rootView, id);
       if (layoutStabar == null) {
         break missingId;
       }
 
       id = R.id.left_container;
-      FrameLayout leftContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout leftContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
@@ -247,92 +248,92 @@ public final class GalvoLioActivityBinding {
       // layout with only one pager fails here or at the second lookup.
       id = R.id.merchant_indicator_layout;
       CarouselPageLineIndicatorView merchantIndicatorLayout =
-          (CarouselPageLineIndicatorView) i2.a_2.a(rootView, id);
+          (CarouselPageLineIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (merchantIndicatorLayout == null) {
         break missingId;
       }
 
       id = R.id.merchant_indicator_layout2;
       CarouselPageLineIndicatorView merchantIndicatorLayout2 =
-          (CarouselPageLineIndicatorView) i2.a_2.a(rootView, id);
+          (CarouselPageLineIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (merchantIndicatorLayout2 == null) {
         break missingId;
       }
 
       id = R.id.my_head_img;
-      CircleImageView myHeadImg = (CircleImageView) i2.a_2.a(rootView, id);
+      CircleImageView myHeadImg = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (myHeadImg == null) {
         break missingId;
       }
 
       id = R.id.next_time_tv;
-      TextView nextTimeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView nextTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextTimeTv == null) {
         break missingId;
       }
 
       id = R.id.package_ll;
-      LinearLayout packageLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout packageLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (packageLl == null) {
         break missingId;
       }
 
       id = R.id.package_num_tv;
-      TextView packageNumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView packageNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (packageNumTv == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout;
-      RelativeLayout publicTitleBarLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.renewal_tv;
-      TextView renewalTv = (TextView) i2.a_2.a(rootView, id);
+      TextView renewalTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (renewalTv == null) {
         break missingId;
       }
 
       id = R.id.shipping_fee_ll;
-      LinearLayout shippingFeeLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout shippingFeeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shippingFeeLl == null) {
         break missingId;
       }
 
       id = R.id.shipping_fee_tv;
-      TextView shippingFeeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView shippingFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingFeeTv == null) {
         break missingId;
       }
 
       id = R.id.shop_gv;
-      IGridView shopGv = (IGridView) i2.a_2.a(rootView, id);
+      IGridView shopGv = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (shopGv == null) {
         break missingId;
       }
 
       id = R.id.shop_ll;
-      LinearLayout shopLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout shopLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopLl == null) {
         break missingId;
       }
 
       id = R.id.telephone_tv;
-      TextView telephoneTv = (TextView) i2.a_2.a(rootView, id);
+      TextView telephoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (telephoneTv == null) {
         break missingId;
       }
 
       id = R.id.type_pager;
-      ViewPager typePager = (ViewPager) i2.a_2.a(rootView, id);
+      ViewPager typePager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (typePager == null) {
         break missingId;
       }
 
       id = R.id.type_pager2;
-      ViewPager typePager2 = (ViewPager) i2.a_2.a(rootView, id);
+      ViewPager typePager2 = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (typePager2 == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.EmptyLayout;
@@ -91,25 +92,25 @@ public final class GalvoLioContractBinding {
     // only the first is reported.
     missingId: {
       id = R.id.agree_tv;
-      TextView agreeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView agreeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agreeTv == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      EmptyLayout emptyView = (EmptyLayout) i2.a_2.a(rootView, id);
+      EmptyLayout emptyView = (EmptyLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.loadview;
-      LoadDataView loadview = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadview = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadview == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout;
-      View publicTitleBarLayout = i2.a_2.a(rootView, id);
+      View publicTitleBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
@@ -117,19 +118,19 @@ public final class GalvoLioContractBinding {
       TitleBarBinding8 publicTitleBarLayoutBinding = TitleBarBinding8.bind(publicTitleBarLayout);
 
       id = R.id.videoContainer;
-      FrameLayout videoContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
       id = R.id.webview_progressbar;
-      NumberProgressBar webviewProgressbar = (NumberProgressBar) i2.a_2.a(rootView, id);
+      NumberProgressBar webviewProgressbar = (NumberProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (webviewProgressbar == null) {
         break missingId;
       }
 
       id = R.id.wv_webview;
-      WebView wvWebview = (WebView) i2.a_2.a(rootView, id);
+      WebView wvWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (wvWebview == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -81,61 +82,61 @@ public final class GalvoLioShareDialogBinding {
         int id;
         missingId: {
             id = R.id.btn_ll;
-            LinearLayout btnLl = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout btnLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnLl == null) {
                 break missingId;
             }
 
             id = R.id.close_iv;
-            ImageView closeIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
             id = R.id.dialog_cv;
-            CardView dialogCv = (CardView) i2.a_2.a(rootView, id);
+            CardView dialogCv = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (dialogCv == null) {
                 break missingId;
             }
 
             id = R.id.list_btn;
-            Button listBtn = (Button) i2.a_2.a(rootView, id);
+            Button listBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (listBtn == null) {
                 break missingId;
             }
 
             id = R.id.rule1_tv;
-            TextView rule1Tv = (TextView) i2.a_2.a(rootView, id);
+            TextView rule1Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rule1Tv == null) {
                 break missingId;
             }
 
             id = R.id.rule2_tv;
-            TextView rule2Tv = (TextView) i2.a_2.a(rootView, id);
+            TextView rule2Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rule2Tv == null) {
                 break missingId;
             }
 
             id = R.id.rule3_tv;
-            TextView rule3Tv = (TextView) i2.a_2.a(rootView, id);
+            TextView rule3Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rule3Tv == null) {
                 break missingId;
             }
 
             id = R.id.rule_ll;
-            LinearLayout ruleLl = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout ruleLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (ruleLl == null) {
                 break missingId;
             }
 
             id = R.id.share_btn;
-            Button shareBtn = (Button) i2.a_2.a(rootView, id);
+            Button shareBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (shareBtn == null) {
                 break missingId;
             }
 
             id = R.id.title_rl;
-            RelativeLayout titleRl = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout titleRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleRl == null) {
                 break missingId;
             }

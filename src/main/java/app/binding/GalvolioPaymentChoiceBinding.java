@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import util.ViewFinder;
 
 /**
  * Binds galvolio_dialog_choice_payment: a LinearLayout root with six required children. A missing
@@ -88,37 +88,37 @@ public final class GalvolioPaymentChoiceBinding {
       // Lookups run in id-name order. If both money_tv and payway_lv are missing, only money_tv is
       // reported.
       id = R.id.close_btn_iv;
-      ImageView closeBtnIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeBtnIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtnIv == null) {
         break missingId;
       }
 
       id = R.id.money_symbol_tv;
-      TextView moneySymbolTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView moneySymbolTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneySymbolTv == null) {
         break missingId;
       }
 
       id = R.id.money_tv;
-      TextView moneyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView moneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTv == null) {
         break missingId;
       }
 
       id = R.id.month_tv;
-      TextView monthTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView monthTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthTv == null) {
         break missingId;
       }
 
       id = R.id.paymoney_btn_tv;
-      TextView paymoneyBtnTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView paymoneyBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymoneyBtnTv == null) {
         break missingId;
       }
 
       id = R.id.payway_lv;
-      ListView paywayLv = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView paywayLv = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (paywayLv == null) {
         break missingId;
       }

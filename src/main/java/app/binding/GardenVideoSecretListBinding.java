@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of garden_activity_videosecret_plist_layout. Both child fields are set once and
@@ -58,13 +58,13 @@ public final class GardenVideoSecretListBinding {
     int id;
     missingId: {
       id = R.id.video_photo_list;
-      ListView videoPhotoList = (ListView) ViewFinder.findRequiredView(rootView, id);
+      ListView videoPhotoList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (videoPhotoList == null) {
         break missingId;
       }
 
       id = R.id.video_photo_nodata;
-      TextView videoPhotoNodata = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView videoPhotoNodata = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoPhotoNodata == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed view references for fragment_gohome_cart_layout, with the title bar held as a nested
@@ -64,13 +64,13 @@ public final class GoHomeCartBinding2 {
         int id;
         missingId: {
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewFinder.findChild(rootView, id);
+            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.base_titlebar_layout;
-            View titleBar = ViewFinder.findChild(rootView, id);
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
@@ -79,7 +79,7 @@ public final class GoHomeCartBinding2 {
             BaseTitlebarBinding binding_titleBar = BaseTitlebarBinding.bind(titleBar);
 
             id = R.id.loadDataView;
-            LoadDataView loadDataView = (LoadDataView) ViewFinder.findChild(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
@@ -125,25 +126,25 @@ public final class GoHomeEvaluateItemBinding {
     // later run.
     missingId: {
       id = R.id.comme_title_tv;
-      TextView commeTitleTv = (TextView) i2.a_2.a(rootView, id);
+      TextView commeTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commeTitleTv == null) {
         break missingId;
       }
 
       id = R.id.content_tv;
-      TextView contentTv = (TextView) i2.a_2.a(rootView, id);
+      TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.date_tv;
-      TextView dateTv = (TextView) i2.a_2.a(rootView, id);
+      TextView dateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
       id = R.id.discuss_grade_ratbar;
-      RatingBar discussGradeRatBar = (RatingBar) i2.a_2.a(rootView, id);
+      RatingBar discussGradeRatBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (discussGradeRatBar == null) {
         break missingId;
       }
@@ -153,74 +154,74 @@ public final class GoHomeEvaluateItemBinding {
       id = R.id.emoloyee_iv;
       // The view under this id must be a CircleImageView or a subclass. Any other type fails here
       // with ClassCastException, not with the missing-view message.
-      CircleImageView employeeIv = (CircleImageView) i2.a_2.a(rootView, id);
+      CircleImageView employeeIv = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (employeeIv == null) {
         break missingId;
       }
 
       id = R.id.icon_iv;
-      CircleImageView iconIv = (CircleImageView) i2.a_2.a(rootView, id);
+      CircleImageView iconIv = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
       id = R.id.platform_rl;
-      RelativeLayout platformRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout platformRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (platformRl == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_evlaute;
-      RecyclerView recyclerviewEvlaute = (RecyclerView) i2.a_2.a(rootView, id);
+      RecyclerView recyclerviewEvlaute = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewEvlaute == null) {
         break missingId;
       }
 
       id = R.id.reply_content_tv;
-      TextView replyContentTv = (TextView) i2.a_2.a(rootView, id);
+      TextView replyContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (replyContentTv == null) {
         break missingId;
       }
 
       id = R.id.reply_cv;
       // The view under this id must be a CardView, or the cast throws ClassCastException.
-      CardView replyCv = (CardView) i2.a_2.a(rootView, id);
+      CardView replyCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (replyCv == null) {
         break missingId;
       }
 
       id = R.id.reply_time_tv;
-      TextView replyTimeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView replyTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (replyTimeTv == null) {
         break missingId;
       }
 
       id = R.id.sender_info_ll;
-      LinearLayout senderInfoLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout senderInfoLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (senderInfoLl == null) {
         break missingId;
       }
 
       id = R.id.shop_reply_content_tv;
-      TextView shopReplyContentTv = (TextView) i2.a_2.a(rootView, id);
+      TextView shopReplyContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopReplyContentTv == null) {
         break missingId;
       }
 
       id = R.id.shop_reply_time_tv;
-      TextView shopReplyTimeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView shopReplyTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopReplyTimeTv == null) {
         break missingId;
       }
 
       id = R.id.shop_rl;
-      RelativeLayout shopRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout shopRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopRl == null) {
         break missingId;
       }
 
       id = R.id.vip_desc_tv;
-      TextView vipDescTv = (TextView) i2.a_2.a(rootView, id);
+      TextView vipDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipDescTv == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import viewutil.ChildViewFinder;
 
 /**
  * Holds typed references to the views of the item_gohome_prod_layout layout. Every field is set
@@ -103,67 +103,67 @@ public final class GoHomeProdBinding {
             // Each ID is assigned before its lookup. Moving an assignment after its lookup would
             // make the exception report the wrong view.
             id = R.id.content_ll;
-            LinearLayout contentLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.des_tv;
-            TextView desTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView desTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (desTv == null) {
                 break missingId;
             }
 
             id = R.id.img_iv;
-            ImageView imgIv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView imgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgIv == null) {
                 break missingId;
             }
 
             id = R.id.name_tv;
-            TextView nameTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }
 
             id = R.id.price_tv;
-            TextView priceTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceTv == null) {
                 break missingId;
             }
 
             id = R.id.remark_tv;
-            TextView remarkTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView remarkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (remarkTv == null) {
                 break missingId;
             }
 
             id = R.id.sale_and_eva_tv;
-            TextView saleAndEvaTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView saleAndEvaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (saleAndEvaTv == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }
 
             id = R.id.to_sho_index_ll;
-            LinearLayout toShoIndexLl = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout toShoIndexLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (toShoIndexLl == null) {
                 break missingId;
             }
 
             id = R.id.type_iv;
-            ImageView typeIv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView typeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (typeIv == null) {
                 break missingId;
             }
 
             id = R.id.unit_tv;
-            TextView unitTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView unitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unitTv == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.FlowLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_gohome_search_layout with sixteen required children plus the root. Any
@@ -150,32 +151,32 @@ public final class GoHomeSearchBinding {
         int id;
         missingId: {
             id = R.id.clear_history_iv;
-            ImageView clearHistoryIv = (ImageView) i2.a_2.a(view, id);
+            ImageView clearHistoryIv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (clearHistoryIv == null) {
                 break missingId;
             }
 
             id = R.id.iv_left;
-            ImageView ivLeft = (ImageView) i2.a_2.a(view, id);
+            ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivLeft == null) {
                 break missingId;
             }
 
             // Kept as a plain View with no cast, so any widget type under this id is accepted.
             id = R.id.iv_left_logo_v;
-            View ivLeftLogoV = i2.a_2.a(view, id);
+            View ivLeftLogoV = ViewBindings.findChildViewById(view, id);
             if (ivLeftLogoV == null) {
                 break missingId;
             }
 
             id = R.id.iv_right;
-            ImageView ivRight = (ImageView) i2.a_2.a(view, id);
+            ImageView ivRight = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivRight == null) {
                 break missingId;
             }
 
             id = R.id.iv_right_more;
-            ImageView ivRightMore = (ImageView) i2.a_2.a(view, id);
+            ImageView ivRightMore = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivRightMore == null) {
                 break missingId;
             }
@@ -183,68 +184,68 @@ public final class GoHomeSearchBinding {
             // new_his_search_fl and new_his_search_ll are stored as flowLayout and
             // hisSearchLayout; the ids and field names differ.
             id = R.id.new_his_search_fl;
-            FlowLayout newHisSearchFl = (FlowLayout) i2.a_2.a(view, id);
+            FlowLayout newHisSearchFl = (FlowLayout) ViewBindings.findChildViewById(view, id);
             if (newHisSearchFl == null) {
                 break missingId;
             }
 
             id = R.id.new_his_search_ll;
-            LinearLayout newHisSearchLl = (LinearLayout) i2.a_2.a(view, id);
+            LinearLayout newHisSearchLl = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (newHisSearchLl == null) {
                 break missingId;
             }
 
             id = R.id.public_title_bar_layout;
-            RelativeLayout publicTitleBarLayout = (RelativeLayout) i2.a_2.a(view, id);
+            RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (publicTitleBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_left;
-            RelativeLayout rlLeft = (RelativeLayout) i2.a_2.a(view, id);
+            RelativeLayout rlLeft = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rlLeft == null) {
                 break missingId;
             }
 
             id = R.id.rl_right;
-            RelativeLayout rlRight = (RelativeLayout) i2.a_2.a(view, id);
+            RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rlRight == null) {
                 break missingId;
             }
 
             id = R.id.search_channel_et;
-            EditText searchChannelEt = (EditText) i2.a_2.a(view, id);
+            EditText searchChannelEt = (EditText) ViewBindings.findChildViewById(view, id);
             if (searchChannelEt == null) {
                 break missingId;
             }
 
             id = R.id.search_city_et_clear;
-            ImageView searchCityEtClear = (ImageView) i2.a_2.a(view, id);
+            ImageView searchCityEtClear = (ImageView) ViewBindings.findChildViewById(view, id);
             if (searchCityEtClear == null) {
                 break missingId;
             }
 
             id = R.id.search_lay;
-            RelativeLayout searchLay = (RelativeLayout) i2.a_2.a(view, id);
+            RelativeLayout searchLay = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (searchLay == null) {
                 break missingId;
             }
 
             id = R.id.search_tv;
-            TextView searchTv = (TextView) i2.a_2.a(view, id);
+            TextView searchTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (searchTv == null) {
                 break missingId;
             }
 
             id = R.id.short_msg_num;
-            Button shortMsgNum = (Button) i2.a_2.a(view, id);
+            Button shortMsgNum = (Button) ViewBindings.findChildViewById(view, id);
             if (shortMsgNum == null) {
                 break missingId;
             }
 
             // Also left uncast, like iv_left_logo_v.
             id = R.id.title_bg_view;
-            View titleBgView = i2.a_2.a(view, id);
+            View titleBgView = ViewBindings.findChildViewById(view, id);
             if (titleBgView == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -71,25 +72,25 @@ public final class GoHomeServiceBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.prod_img;
-      ImageView prodImg = (ImageView) i2.a_2.a(rootView, id);
+      ImageView prodImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (prodImg == null) {
         break missingId;
       }
 
       id = R.id.prod_name;
-      TextView prodName = (TextView) i2.a_2.a(rootView, id);
+      TextView prodName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prodName == null) {
         break missingId;
       }
 
       id = R.id.recent_buy_tv;
-      TextView recentBuyTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recentBuyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentBuyTv == null) {
         break missingId;
       }

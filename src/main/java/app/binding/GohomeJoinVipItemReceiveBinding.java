@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CarouselPageLineIndicatorView;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed references to the views of gohome_join_vip_item_receive. rootAlias is the same object as
@@ -68,15 +68,15 @@ public final class GohomeJoinVipItemReceiveBinding {
       // because id would still be unassigned.
       LinearLayout rootAlias = (LinearLayout) rootView;
 
-      id = R.ViewIds.merchant_indicator_layout;
+      id = R.id.merchant_indicator_layout;
       CarouselPageLineIndicatorView indicatorView =
-          (CarouselPageLineIndicatorView) ViewFinder.findRequiredView(rootView, id);
+          (CarouselPageLineIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_pager;
-      ViewPager typePager = (ViewPager) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.type_pager;
+      ViewPager typePager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (typePager == null) {
         break missingId;
       }

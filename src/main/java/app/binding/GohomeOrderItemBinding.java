@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Binds one item_gohome_order row. All ten children plus the root are non-null when built through
@@ -84,62 +84,62 @@ public final class GohomeOrderItemBinding {
     int id;
     missingId: {
       id = R.id.address_tv;
-      TextView addressTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView addressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;
       }
 
       id = R.id.content_ll;
-      LinearLayout contentLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
 
       id = R.id.desc_tv;
-      TextView descTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
       // name_tv is the same id StaffItemBinding binds, so renaming it changes both layouts.
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.order_no_tv;
-      TextView orderNoTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orderNoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNoTv == null) {
         break missingId;
       }
 
       id = R.id.order_status_tv;
-      TextView orderStatusTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orderStatusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderStatusTv == null) {
         break missingId;
       }
 
       id = R.id.pay_tv;
-      TextView payTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView payTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payTv == null) {
         break missingId;
       }
 
       id = R.id.prod_iv;
-      ImageView prodIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView prodIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (prodIv == null) {
         break missingId;
       }
 
       id = R.id.remark_tv;
-      TextView remarkTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView remarkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remarkTv == null) {
         break missingId;
       }
 
       id = R.id.reserve_time_tv;
-      TextView reserveTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView reserveTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reserveTimeTv == null) {
         break missingId;
       }

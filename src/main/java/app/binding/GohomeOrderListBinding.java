@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
@@ -88,7 +89,7 @@ public final class GohomeOrderListBinding {
       id = R.id.base_titlebar_layout;
       // The title bar is first found as a plain view under base_titlebar_layout and must be
       // present before its own binding is built.
-      View titlebar = i2.a_2.a(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
@@ -98,43 +99,43 @@ public final class GohomeOrderListBinding {
       TitleBarBinding7 binding_titlebar = TitleBarBinding7.bind(titlebar);
 
       id = R.id.my_head_img;
-      CircleImageView myHeadImg = (CircleImageView) i2.a_2.a(rootView, id);
+      CircleImageView myHeadImg = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (myHeadImg == null) {
         break missingId;
       }
 
       id = R.id.nick_name_tv;
-      TextView nickNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView nickNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickNameTv == null) {
         break missingId;
       }
 
       id = R.id.order_content_pager;
-      ViewPager orderContentPager = (ViewPager) i2.a_2.a(rootView, id);
+      ViewPager orderContentPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (orderContentPager == null) {
         break missingId;
       }
 
       id = R.id.order_title_tab;
-      TabLayout orderTitleTab = (TabLayout) i2.a_2.a(rootView, id);
+      TabLayout orderTitleTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderTitleTab == null) {
         break missingId;
       }
 
       id = R.id.to_vip_tv;
-      TextView toVipTv = (TextView) i2.a_2.a(rootView, id);
+      TextView toVipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toVipTv == null) {
         break missingId;
       }
 
       id = R.id.user_info_ll;
-      LinearLayout userInfoLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout userInfoLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userInfoLl == null) {
         break missingId;
       }
 
       id = R.id.vip_info_rl;
-      RelativeLayout vipInfoRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout vipInfoRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipInfoRl == null) {
         break missingId;
       }

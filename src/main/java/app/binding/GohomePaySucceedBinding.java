@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IListView;
 
-import views.ViewFinder;
 
 /**
  * Binds gohome_activity_pay_succeed. The title bar is held as a nested TitleBarBinding4 rather
@@ -111,7 +111,7 @@ public final class GohomePaySucceedBinding {
     int id;
     missingId: {
       id = R.id.base_titlebar_layout;
-      View titlebar = ViewFinder.findChildViewById(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
@@ -120,25 +120,25 @@ public final class GohomePaySucceedBinding {
       TitleBarBinding4 binding_titlebar = TitleBarBinding4.bind(titlebar);
 
       id = R.id.content_rl;
-      RelativeLayout contentRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout contentRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentRl == null) {
         break missingId;
       }
 
       id = R.id.continue_buy_tv;
-      TextView continueBuyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView continueBuyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (continueBuyTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_lv;
-      IListView couponLv = (IListView) ViewFinder.findChildViewById(rootView, id);
+      IListView couponLv = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (couponLv == null) {
         break missingId;
       }
 
       id = R.id.head_iv;
-      ImageView headIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView headIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headIv == null) {
         break missingId;
       }
@@ -146,55 +146,55 @@ public final class GohomePaySucceedBinding {
       // img_iv is the same id InformationReleaseSuccessBinding binds, so changing it in resources
       // touches both layouts.
       id = R.id.img_iv;
-      ImageView imgIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIv == null) {
         break missingId;
       }
 
       id = R.id.luck_lv;
-      IListView luckLv = (IListView) ViewFinder.findChildViewById(rootView, id);
+      IListView luckLv = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (luckLv == null) {
         break missingId;
       }
 
       id = R.id.parent_layout;
-      CardView parentLayout = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView parentLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.pay_info_tv;
-      TextView payInfoTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView payInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payInfoTv == null) {
         break missingId;
       }
 
       id = R.id.recommend_prod_gv;
-      GridView recommendProdGv = (GridView) ViewFinder.findChildViewById(rootView, id);
+      GridView recommendProdGv = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (recommendProdGv == null) {
         break missingId;
       }
 
       id = R.id.time_tv;
-      TextView timeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.to_order_tv;
-      TextView toOrderTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView toOrderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toOrderTv == null) {
         break missingId;
       }
 
       id = R.id.verify_code_tv;
-      TextView verifyCodeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView verifyCodeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeTv == null) {
         break missingId;
       }
 
       id = R.id.virtual_ll;
-      LinearLayout virtualLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout virtualLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (virtualLl == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.MyNestViewPager;
 import com.talsara.wodeshaoyang.view.SingleLineFlowLayout;
 
-import viewbinding.ViewBindings;
 
 /**
  * Holds the root and one final reference per ID'd child of gohome_product_details_layout.

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import app.viewutil.ViewFinder;
 
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.talsara.wodeshaoyang.R;
@@ -179,188 +179,188 @@ public final class GohomeReservationBinding {
             // The order of these checks only decides which ID is reported when several views are
             // missing at once.
             id = R.id.add_pic_rl;
-            RelativeLayout addPicRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout addPicRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (addPicRl == null) {
                 break missingId;
             }
 
             id = R.id.address_flag_des_tv;
-            TextView addressFlagDesTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView addressFlagDesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressFlagDesTv == null) {
                 break missingId;
             }
 
             id = R.id.amap_view;
-            MapView amapView = (MapView) ViewFinder.findChildViewById(rootView, id);
+            MapView amapView = (MapView) ViewBindings.findChildViewById(rootView, id);
             if (amapView == null) {
                 break missingId;
             }
 
             id = R.id.arrow_right_iv;
-            ImageView arrowRightIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView arrowRightIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowRightIv == null) {
                 break missingId;
             }
 
             id = R.id.bottom_rl;
-            RelativeLayout bottomRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bottomRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomRl == null) {
                 break missingId;
             }
 
             id = R.id.cart_iv;
-            ImageView cartIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView cartIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cartIv == null) {
                 break missingId;
             }
 
             id = R.id.coupon_money_tv;
-            TextView couponMoneyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView couponMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (couponMoneyTv == null) {
                 break missingId;
             }
 
             id = R.id.del_iv;
-            ImageView delIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView delIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (delIv == null) {
                 break missingId;
             }
 
             id = R.id.detail_titlebar;
             // Bound as a plain View with no cast, so a view of any class with this ID is accepted.
-            View detailTitlebar = ViewFinder.findChildViewById(rootView, id);
+            View detailTitlebar = ViewBindings.findChildViewById(rootView, id);
             if (detailTitlebar == null) {
                 break missingId;
             }
 
             id = R.id.et_contact;
-            EditText etContact = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText etContact = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etContact == null) {
                 break missingId;
             }
 
             id = R.id.et_detailaddress;
-            EditText etDetailAddress = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText etDetailAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etDetailAddress == null) {
                 break missingId;
             }
 
             id = R.id.et_remark;
-            EditText etRemark = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText etRemark = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etRemark == null) {
                 break missingId;
             }
 
             id = R.id.et_tel;
-            EditText etTel = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText etTel = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etTel == null) {
                 break missingId;
             }
 
             id = R.id.extend_pic_rl;
-            RelativeLayout extendPicRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout extendPicRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (extendPicRl == null) {
                 break missingId;
             }
 
             id = R.id.extend_riv;
-            RoundedImageView extendRiv = (RoundedImageView) ViewFinder.findChildViewById(rootView, id);
+            RoundedImageView extendRiv = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (extendRiv == null) {
                 break missingId;
             }
 
             id = R.id.iv_left;
-            ImageView ivLeft = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLeft == null) {
                 break missingId;
             }
 
             id = R.id.iv_right;
-            ImageView ivRight = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRight == null) {
                 break missingId;
             }
 
             id = R.id.main_nsv;
-            NestedScrollView mainNsv = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+            NestedScrollView mainNsv = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (mainNsv == null) {
                 break missingId;
             }
 
             id = R.id.package_ll;
-            LinearLayout packageLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout packageLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (packageLl == null) {
                 break missingId;
             }
 
             id = R.id.pay_tv;
-            TextView payTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView payTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (payTv == null) {
                 break missingId;
             }
 
             id = R.id.recyclerview_service;
-            RecyclerView recyclerviewService = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerviewService = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerviewService == null) {
                 break missingId;
             }
 
             id = R.id.reser_desc_tv;
-            TextView reserDescTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView reserDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (reserDescTv == null) {
                 break missingId;
             }
 
             id = R.id.select_address_tv;
-            TextView selectAddressTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView selectAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selectAddressTv == null) {
                 break missingId;
             }
 
             id = R.id.time_arrow_iv;
-            ImageView timeArrowIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView timeArrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (timeArrowIv == null) {
                 break missingId;
             }
 
             id = R.id.time_desc_tv;
-            TextView timeDescTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView timeDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeDescTv == null) {
                 break missingId;
             }
 
             id = R.id.time_rl;
-            RelativeLayout timeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout timeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (timeRl == null) {
                 break missingId;
             }
 
             id = R.id.time_tv;
-            TextView timeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeTv == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_bg;
-            View titleBarBg = ViewFinder.findChildViewById(rootView, id);
+            View titleBarBg = ViewBindings.findChildViewById(rootView, id);
             if (titleBarBg == null) {
                 break missingId;
             }
 
             id = R.id.title_name_tv;
-            TextView titleNameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleNameTv == null) {
                 break missingId;
             }
 
             id = R.id.to_coupon_list_rl;
-            RelativeLayout toCouponListRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout toCouponListRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (toCouponListRl == null) {
                 break missingId;
             }
 
             id = R.id.total_price_tv;
-            TextView totalPriceTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView totalPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalPriceTv == null) {
                 break missingId;
             }

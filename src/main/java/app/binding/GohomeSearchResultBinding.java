@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * View binding for the activity_gohome_search_result layout.
@@ -122,82 +122,82 @@ public final class GohomeSearchResultBinding {
     int id;
     missingId: {
       id = R.id.autorefresh_layout;
-      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewFinder.findChildViewById(view, id);
+      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(view, id);
       if (autorefreshLayout == null) {
         break missingId;
       }
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(view, id);
       if (ivLeft == null) {
         break missingId;
       }
       id = R.id.iv_left_logo_v;
-      View ivLeftLogoV = ViewFinder.findChildViewById(view, id);
+      View ivLeftLogoV = ViewBindings.findChildViewById(view, id);
       if (ivLeftLogoV == null) {
         break missingId;
       }
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(view, id);
       if (ivRight == null) {
         break missingId;
       }
       id = R.id.iv_right_more;
-      ImageView ivRightMore = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView ivRightMore = (ImageView) ViewBindings.findChildViewById(view, id);
       if (ivRightMore == null) {
         break missingId;
       }
       id = R.id.loadDataView;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findChildViewById(view, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(view, id);
       if (loadDataView == null) {
         break missingId;
       }
       id = R.id.public_title_bar_layout;
-      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
       id = R.id.result_count_tv;
-      TextView resultCountTv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView resultCountTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (resultCountTv == null) {
         break missingId;
       }
       id = R.id.rl_left;
-      RelativeLayout rlLeft = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+      RelativeLayout rlLeft = (RelativeLayout) ViewBindings.findChildViewById(view, id);
       if (rlLeft == null) {
         break missingId;
       }
       id = R.id.rl_right;
-      RelativeLayout rlRight = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+      RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(view, id);
       if (rlRight == null) {
         break missingId;
       }
       id = R.id.search_channel_et;
-      EditText searchChannelEt = (EditText) ViewFinder.findChildViewById(view, id);
+      EditText searchChannelEt = (EditText) ViewBindings.findChildViewById(view, id);
       if (searchChannelEt == null) {
         break missingId;
       }
       id = R.id.search_city_et_clear;
-      ImageView searchCityEtClear = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView searchCityEtClear = (ImageView) ViewBindings.findChildViewById(view, id);
       if (searchCityEtClear == null) {
         break missingId;
       }
       id = R.id.search_lay;
-      RelativeLayout searchLay = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+      RelativeLayout searchLay = (RelativeLayout) ViewBindings.findChildViewById(view, id);
       if (searchLay == null) {
         break missingId;
       }
       id = R.id.search_tv;
-      TextView searchTv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView searchTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (searchTv == null) {
         break missingId;
       }
       id = R.id.short_msg_num;
-      Button shortMsgNum = (Button) ViewFinder.findChildViewById(view, id);
+      Button shortMsgNum = (Button) ViewBindings.findChildViewById(view, id);
       if (shortMsgNum == null) {
         break missingId;
       }
       id = R.id.title_bg_view;
-      View titleBgView = ViewFinder.findChildViewById(view, id);
+      View titleBgView = ViewBindings.findChildViewById(view, id);
       if (titleBgView == null) {
         break missingId;
       }

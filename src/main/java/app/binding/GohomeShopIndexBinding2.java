@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.FlowLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the shop index layout, with a LinearLayout root. Instances
@@ -108,13 +109,13 @@ public final class GohomeShopIndexBinding2 {
     missingId: {
       id = R.id.buy_rl;
       // Each cast throws ClassCastException if the view with this id has a different type.
-      RelativeLayout buyRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout buyRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buyRl == null) {
         break missingId;
       }
 
       id = R.id.buy_tv;
-      TextView buyTv = (TextView) i2.a_2.a(rootView, id);
+      TextView buyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyTv == null) {
         break missingId;
       }
@@ -122,97 +123,97 @@ public final class GohomeShopIndexBinding2 {
       id = R.id.buy_view;
       // buyView, detailTitlebar, sendView and titleBarBg are kept as plain View, so their element
       // type in the layout can change without touching this class.
-      View buyView = i2.a_2.a(rootView, id);
+      View buyView = ViewBindings.findChildViewById(rootView, id);
       if (buyView == null) {
         break missingId;
       }
 
       id = R.id.cart_iv;
-      ImageView cartIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView cartIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cartIv == null) {
         break missingId;
       }
 
       id = R.id.detail_titlebar;
-      View detailTitlebar = i2.a_2.a(rootView, id);
+      View detailTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (detailTitlebar == null) {
         break missingId;
       }
 
       id = R.id.head_ll;
-      LinearLayout headLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout headLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLl == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.label_fl;
-      FlowLayout labelFl = (FlowLayout) i2.a_2.a(rootView, id);
+      FlowLayout labelFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelFl == null) {
         break missingId;
       }
 
       id = R.id.main_content;
-      FrameLayout mainContent = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout mainContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.send_rl;
-      RelativeLayout sendRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout sendRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendRl == null) {
         break missingId;
       }
 
       id = R.id.send_tv;
-      TextView sendTv = (TextView) i2.a_2.a(rootView, id);
+      TextView sendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendTv == null) {
         break missingId;
       }
 
       id = R.id.send_view;
-      View sendView = i2.a_2.a(rootView, id);
+      View sendView = ViewBindings.findChildViewById(rootView, id);
       if (sendView == null) {
         break missingId;
       }
 
       id = R.id.shop_logo_iv;
-      ImageView shopLogoIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView shopLogoIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopLogoIv == null) {
         break missingId;
       }
 
       id = R.id.time_tv;
-      TextView timeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.title_bar_bg;
-      View titleBarBg = i2.a_2.a(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
       id = R.id.title_name_tv;
-      TextView titleNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView titleNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleNameTv == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -59,20 +60,20 @@ public final class GohomeTwoTypeItemBinding {
     // A missing view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.content_ll;
-      LinearLayout contentLl = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.content_ll;
+      LinearLayout contentLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_iv;
-      ImageView imgIv = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.img_iv;
+      ImageView imgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
-      TextView nameTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.name_tv;
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Binding for a sort bar with three parallel groups (recommend, sale count, price level), each
@@ -77,67 +77,67 @@ public final class GoodsSortBinding {
     int id;
     missingId: {
       id = R.id.home_br_more;
-      TextView homeBrMore = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView homeBrMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homeBrMore == null) {
         break missingId;
       }
 
       id = R.id.home_br_more_btn;
-      LinearLayout homeBrMoreBtn = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout homeBrMoreBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeBrMoreBtn == null) {
         break missingId;
       }
 
       id = R.id.price_level_layout;
-      RelativeLayout priceLevelLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout priceLevelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelLayout == null) {
         break missingId;
       }
 
       id = R.id.price_level_tv;
-      TextView priceLevelTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView priceLevelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelTv == null) {
         break missingId;
       }
 
       id = R.id.price_level_view;
-      View priceLevelView = ViewLookup.findChildViewById(rootView, id);
+      View priceLevelView = ViewBindings.findChildViewById(rootView, id);
       if (priceLevelView == null) {
         break missingId;
       }
 
       id = R.id.recommend_layout;
-      RelativeLayout recommendLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout recommendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendLayout == null) {
         break missingId;
       }
 
       id = R.id.recommend_tv;
-      TextView recommendTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView recommendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendTv == null) {
         break missingId;
       }
 
       id = R.id.recommend_view;
-      View recommendView = ViewLookup.findChildViewById(rootView, id);
+      View recommendView = ViewBindings.findChildViewById(rootView, id);
       if (recommendView == null) {
         break missingId;
       }
 
       id = R.id.sale_num_layout;
-      RelativeLayout saleNumLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout saleNumLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (saleNumLayout == null) {
         break missingId;
       }
 
       id = R.id.sale_num_tv;
-      TextView saleNumTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView saleNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saleNumTv == null) {
         break missingId;
       }
 
       id = R.id.sale_num_view;
-      View saleNumView = ViewLookup.findChildViewById(rootView, id);
+      View saleNumView = ViewBindings.findChildViewById(rootView, id);
       if (saleNumView == null) {
         break missingId;
       }
@@ -149,7 +149,7 @@ public final class GoodsSortBinding {
       // type_head_pad is checked last. If it is missing, the error names it even though the root
       // cast has already passed.
       id = R.id.type_head_pad;
-      View typeHeadPad = ViewLookup.findChildViewById(rootView, id);
+      View typeHeadPad = ViewBindings.findChildViewById(rootView, id);
       if (typeHeadPad == null) {
         break missingId;
       }

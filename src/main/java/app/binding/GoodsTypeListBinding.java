@@ -6,13 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import viewbindings.ViewFinder;
 
 /**
  * Holds the views of the goods type list layout, including a nested binding for the included title
@@ -67,17 +66,17 @@ public final class GoodsTypeListBinding {
   public static GoodsTypeListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.autorefresh_layout;
+      id = R.id.autorefresh_layout;
       AutoRefreshLayout autoRefreshLayout =
-          (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+          (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.base_titlebar_layout;
+      id = R.id.base_titlebar_layout;
       // The title bar is found as a plain View and null-checked first. A missing include is
       // therefore reported under base_titlebar_layout.
-      View titleBar = ViewFinder.findRequiredView(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -85,21 +84,21 @@ public final class GoodsTypeListBinding {
       // ahead of later missing-ID errors.
       TitleBarBinding4 binding_titleBar = TitleBarBinding4.bind(titleBar);
 
-      id = ViewIds.content_loadDataView;
-      LoadDataView contentLoadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.content_loadDataView;
+      LoadDataView contentLoadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (contentLoadDataView == null) {
         break missingId;
       }
 
       // This is a separate ID from content_loadDataView, and the two fields hold different views.
-      id = ViewIds.loadDataView;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.loadDataView;
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerview_goods_type;
-      RecyclerView goodsTypeRecycler = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.recyclerview_goods_type;
+      RecyclerView goodsTypeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (goodsTypeRecycler == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * View Binding for optimization_fragment_product_grouppurchase_detailinfo_layout.xml
@@ -74,19 +74,19 @@ public final class GroupPurchaseDetailInfoBinding {
             id = R.id.line;
             // line is kept as a plain View with no cast, so any widget type under this id is
             // accepted.
-            View line = ViewFinder.findChildViewById(rootView, id);
+            View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
             id = R.id.ll_title_bar;
-            LinearLayout llTitleBar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llTitleBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTitleBar == null) {
                 break missingId;
             }
 
             id = R.id.product_ordinary_detailinfo_coantainer;
-            FrameLayout productInfoContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout productInfoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (productInfoContainer == null) {
                 break missingId;
             }
@@ -94,25 +94,25 @@ public final class GroupPurchaseDetailInfoBinding {
             id = R.id.product_ordinary_detailinfo_notice;
             // The three radio buttons and their RadioGroup are looked up separately. Their nesting
             // in the layout is not checked here, only that each id resolves.
-            RadioButton productInfoNotice = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+            RadioButton productInfoNotice = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (productInfoNotice == null) {
                 break missingId;
             }
 
             id = R.id.product_ordinary_detailinfo_pdetail;
-            RadioButton productInfoPdetail = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+            RadioButton productInfoPdetail = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (productInfoPdetail == null) {
                 break missingId;
             }
 
             id = R.id.product_ordinary_detailinfo_rg;
-            RadioGroup productInfoRg = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+            RadioGroup productInfoRg = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (productInfoRg == null) {
                 break missingId;
             }
 
             id = R.id.product_ordinary_detailinfo_specifications;
-            RadioButton productInfoSpecifications = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+            RadioButton productInfoSpecifications = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (productInfoSpecifications == null) {
                 break missingId;
             }

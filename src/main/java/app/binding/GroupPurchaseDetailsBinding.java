@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of R.layout.optimization_fragment_product_grouppurchase_details_layout,
@@ -105,102 +106,102 @@ public final class GroupPurchaseDetailsBinding {
     // Looks up every required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.call_phone_iv;
-      ImageView callPhoneIv = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.call_phone_iv;
+      ImageView callPhoneIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callPhoneIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_number_tv;
-      TextView cartNumberTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.cart_number_tv;
+      TextView cartNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cartNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_expand;
-      ImageView ivExpand = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.iv_expand;
+      ImageView ivExpand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       // The field loadView is read from the id loadview, with no underscore. Other layouts use
       // load_view for the same field name, so renaming the id here means changing this reference.
-      id = R.ViewIds.loadview;
-      LoadDataView loadView = (LoadDataView) i2.a_2.a(rootView, id);
+      id = R.id.loadview;
+      LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optimization_product_details_container;
-      FrameLayout optimizationProductDetailsContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      id = R.id.optimization_product_details_container;
+      FrameLayout optimizationProductDetailsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (optimizationProductDetailsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_details_bottom_chat_layout;
-      LinearLayout productDetailsBottomChatLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.product_details_bottom_chat_layout;
+      LinearLayout productDetailsBottomChatLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailsBottomChatLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_details_bottom_layout;
-      LinearLayout productDetailsBottomLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.product_details_bottom_layout;
+      LinearLayout productDetailsBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailsBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_details_buy_tv;
-      TextView productDetailsBuyTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.product_details_buy_tv;
+      TextView productDetailsBuyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailsBuyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_shopcar_fl;
-      FrameLayout productShopcarFl = (FrameLayout) i2.a_2.a(rootView, id);
+      id = R.id.product_shopcar_fl;
+      FrameLayout productShopcarFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (productShopcarFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_title_bar_mlayout;
-      LinearLayout publicTitleBarMlayout = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.public_title_bar_mlayout;
+      LinearLayout publicTitleBarMlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarMlayout == null) {
         break missingId;
       }
 
       // The layout must declare a Button, or a subclass of it, under this id, or the cast throws
       // ClassCastException.
-      id = R.ViewIds.right_msg_num;
-      Button rightMsgNum = (Button) i2.a_2.a(rootView, id);
+      id = R.id.right_msg_num;
+      Button rightMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rightMsgNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_titlebar_back;
-      ImageView topTitlebarBack = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.top_titlebar_back;
+      ImageView topTitlebarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topTitlebarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_titlebar_layout;
-      RelativeLayout topTitlebarLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      id = R.id.top_titlebar_layout;
+      RelativeLayout topTitlebarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topTitlebarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_titlebar_more;
-      FrameLayout topTitlebarMore = (FrameLayout) i2.a_2.a(rootView, id);
+      id = R.id.top_titlebar_more;
+      FrameLayout topTitlebarMore = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topTitlebarMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topnav_line;
-      View topnavLine = i2.a_2.a(rootView, id);
+      id = R.id.topnav_line;
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_center_title;
-      TextView tvCenterTitle = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.tv_center_title;
+      TextView tvCenterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenterTitle == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class GroupbuyingActivityBinding {
   public final AutoRefreshLayout rootView;
@@ -56,13 +57,13 @@ public final class GroupbuyingActivityBinding {
       AutoRefreshLayout refreshLayout = (AutoRefreshLayout) rootView;
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) i2.a_2.a(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.type_layout;
-      FrameLayout typeLayout = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout typeLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeLayout == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind, so the caller must supply a view that is already inflated. headLayout and
@@ -68,25 +69,25 @@ public final class HeadChangeModeBinding {
     // Each missing view breaks out with its id still set.
     missingId: {
       id = R.id.head_change_mode_iv;
-      ImageView headChangeModeIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView headChangeModeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headChangeModeIv == null) {
         break missingId;
       }
 
       id = R.id.head_change_mode_layout;
-      LinearLayout headChangeModeLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout headChangeModeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headChangeModeLayout == null) {
         break missingId;
       }
 
       id = R.id.head_price_level_layout;
-      RelativeLayout headPriceLevelLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout headPriceLevelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headPriceLevelLayout == null) {
         break missingId;
       }
 
       id = R.id.head_price_level_tv;
-      TextView headPriceLevelTv = (TextView) i2.a_2.a(rootView, id);
+      TextView headPriceLevelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headPriceLevelTv == null) {
         break missingId;
       }
@@ -94,43 +95,43 @@ public final class HeadChangeModeBinding {
       // The three ids ending in _view are taken as plain View with no cast, so any view class is
       // accepted there.
       id = R.id.head_price_level_view;
-      View headPriceLevelView = i2.a_2.a(rootView, id);
+      View headPriceLevelView = ViewBindings.findChildViewById(rootView, id);
       if (headPriceLevelView == null) {
         break missingId;
       }
 
       id = R.id.head_recommend_layout;
-      RelativeLayout headRecommendLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout headRecommendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headRecommendLayout == null) {
         break missingId;
       }
 
       id = R.id.head_recommend_tv;
-      TextView headRecommendTv = (TextView) i2.a_2.a(rootView, id);
+      TextView headRecommendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headRecommendTv == null) {
         break missingId;
       }
 
       id = R.id.head_recommend_view;
-      View headRecommendView = i2.a_2.a(rootView, id);
+      View headRecommendView = ViewBindings.findChildViewById(rootView, id);
       if (headRecommendView == null) {
         break missingId;
       }
 
       id = R.id.head_sale_num_layout;
-      RelativeLayout headSaleNumLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout headSaleNumLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headSaleNumLayout == null) {
         break missingId;
       }
 
       id = R.id.head_sale_num_tv;
-      TextView headSaleNumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView headSaleNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headSaleNumTv == null) {
         break missingId;
       }
 
       id = R.id.head_sale_num_view;
-      View headSaleNumView = i2.a_2.a(rootView, id);
+      View headSaleNumView = ViewBindings.findChildViewById(rootView, id);
       if (headSaleNumView == null) {
         break missingId;
       }

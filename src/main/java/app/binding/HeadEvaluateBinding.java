@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for the evaluate, in-store and meal header views. */
 public final class HeadEvaluateBinding {
@@ -78,7 +79,7 @@ public final class HeadEvaluateBinding {
     // class has no inflate method, so callers pass a view that is already inflated.
     missingId: {
       id = R.id.head_evaluate_tv;
-      final TextView headEvaluateTv = (TextView) i2.a_2.a(root, id);
+      final TextView headEvaluateTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (headEvaluateTv == null) {
         break missingId;
       }
@@ -86,19 +87,19 @@ public final class HeadEvaluateBinding {
       id = R.id.head_evaluate_view;
       // This is kept as a plain View, so any view type under this id is accepted and only its
       // presence is checked.
-      final View headEvaluateView = i2.a_2.a(root, id);
+      final View headEvaluateView = ViewBindings.findChildViewById(root, id);
       if (headEvaluateView == null) {
         break missingId;
       }
 
       id = R.id.instore_head_tv;
-      final TextView instoreHeadTv = (TextView) i2.a_2.a(root, id);
+      final TextView instoreHeadTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (instoreHeadTv == null) {
         break missingId;
       }
 
       id = R.id.instore_head_view;
-      final View instoreHeadView = i2.a_2.a(root, id);
+      final View instoreHeadView = ViewBindings.findChildViewById(root, id);
       if (instoreHeadView == null) {
         break missingId;
       }
@@ -108,31 +109,31 @@ public final class HeadEvaluateBinding {
       final LinearLayout container = (LinearLayout) root;
 
       id = R.id.ll_head_command;
-      final LinearLayout headCommandLl = (LinearLayout) i2.a_2.a(root, id);
+      final LinearLayout headCommandLl = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (headCommandLl == null) {
         break missingId;
       }
 
       id = R.id.ll_head_evaluate;
-      final LinearLayout headEvaluateLl = (LinearLayout) i2.a_2.a(root, id);
+      final LinearLayout headEvaluateLl = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (headEvaluateLl == null) {
         break missingId;
       }
 
       id = R.id.ll_head_instore;
-      final LinearLayout headInstoreLl = (LinearLayout) i2.a_2.a(root, id);
+      final LinearLayout headInstoreLl = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (headInstoreLl == null) {
         break missingId;
       }
 
       id = R.id.meal_head_tv;
-      final TextView mealHeadTv = (TextView) i2.a_2.a(root, id);
+      final TextView mealHeadTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (mealHeadTv == null) {
         break missingId;
       }
 
       id = R.id.meal_head_view;
-      final View mealHeadView = i2.a_2.a(root, id);
+      final View mealHeadView = ViewBindings.findChildViewById(root, id);
       if (mealHeadView == null) {
         break missingId;
       }

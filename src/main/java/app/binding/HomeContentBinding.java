@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
@@ -97,31 +98,31 @@ public final class HomeContentBinding {
       // Each id is stored before its lookup, so the throw below names the first missing view in
       // this order. Views after it are never checked.
       id = R.id.home_content_pager;
-      ViewPager pager = (ViewPager) i2.a_2.a(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.home_title_tab;
-      TabLayout tabLayout = (TabLayout) i2.a_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_center;
-      TextView centerText = (TextView) i2.a_2.a(rootView, id);
+      TextView centerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (centerText == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView leftIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_left_logo;
-      ImageView leftLogo = (ImageView) i2.a_2.a(rootView, id);
+      ImageView leftLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftLogo == null) {
         break missingId;
       }
@@ -129,61 +130,61 @@ public final class HomeContentBinding {
       id = R.id.iv_left_logo_v;
       // Kept as a plain View with no cast, so a view of any type under iv_left_logo_v binds.
       // title_bg_view is handled the same way below.
-      View leftLogoVerified = i2.a_2.a(rootView, id);
+      View leftLogoVerified = ViewBindings.findChildViewById(rootView, id);
       if (leftLogoVerified == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView rightIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_right_more;
-      ImageView rightMoreIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView rightMoreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightMoreIcon == null) {
         break missingId;
       }
 
       id = R.id.loadDataView;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout;
-      RelativeLayout titleBarLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout titleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_left;
-      RelativeLayout leftLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout leftLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rightLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rightLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = R.id.search_lay;
-      RelativeLayout searchLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.short_msg_num;
-      Button shortMsgButton = (Button) i2.a_2.a(rootView, id);
+      Button shortMsgButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (shortMsgButton == null) {
         break missingId;
       }
 
       id = R.id.title_bg_view;
-      View titleBgView = i2.a_2.a(rootView, id);
+      View titleBgView = ViewBindings.findChildViewById(rootView, id);
       if (titleBgView == null) {
         break missingId;
       }

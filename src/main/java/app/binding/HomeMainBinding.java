@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for use with the {@code R.layout.go_home_main} layout file.
@@ -90,7 +91,7 @@ public final class HomeMainBinding {
     // the message.
     missingId: {
       id = R.id.ebussiness_bottombar_group;
-      RadioGroup ebussinessBottombarGroup = (RadioGroup) i2.a_2.a(rootView, id);
+      RadioGroup ebussinessBottombarGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (ebussinessBottombarGroup == null) {
         break missingId;
       }
@@ -98,31 +99,31 @@ public final class HomeMainBinding {
       // Each button is checked by its own id, apart from the group, so finding the group does not
       // vouch for any button.
       id = R.id.ebussiness_bottombar_item_1;
-      RadioButton ebussinessBottombarItem1 = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton ebussinessBottombarItem1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (ebussinessBottombarItem1 == null) {
         break missingId;
       }
 
       id = R.id.ebussiness_bottombar_item_2;
-      RadioButton ebussinessBottombarItem2 = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton ebussinessBottombarItem2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (ebussinessBottombarItem2 == null) {
         break missingId;
       }
 
       id = R.id.ebussiness_bottombar_item_3;
-      RadioButton ebussinessBottombarItem3 = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton ebussinessBottombarItem3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (ebussinessBottombarItem3 == null) {
         break missingId;
       }
 
       id = R.id.ebussiness_bottombar_item_4;
-      RadioButton ebussinessBottombarItem4 = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton ebussinessBottombarItem4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (ebussinessBottombarItem4 == null) {
         break missingId;
       }
 
       id = R.id.ebussiness_main_content;
-      FrameLayout ebussinessMainContent = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout ebussinessMainContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ebussinessMainContent == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
 
-import views.ViewLookup;
 
 /**
  * Holds the views of R.layout.home_maincontent, whose root is a RelativeLayout, unlike the
@@ -103,38 +103,38 @@ public final class HomeMaincontentBinding {
         missingId:
         {
             id = R.id.bg_head_bar;
-            ImageView bgHeadBar = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView bgHeadBar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgHeadBar == null) {
                 break missingId;
             }
 
             id = R.id.home_content_pager;
-            ViewPager contentPager = (ViewPager) ViewLookup.findChildView(rootView, id);
+            ViewPager contentPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (contentPager == null) {
                 break missingId;
             }
 
             id = R.id.home_title_tab;
-            TabLayout titleTab = (TabLayout) ViewLookup.findChildView(rootView, id);
+            TabLayout titleTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleTab == null) {
                 break missingId;
             }
 
             id = R.id.home_titlebar_layout;
-            FrameLayout titlebarLayout = (FrameLayout) ViewLookup.findChildView(rootView, id);
+            FrameLayout titlebarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (titlebarLayout == null) {
                 break missingId;
             }
 
             // This is a separate FrameLayout from home_titlebar_layout, and both are required.
             id = R.id.home_titlebar_layout_alpha;
-            FrameLayout titlebarLayoutAlpha = (FrameLayout) ViewLookup.findChildView(rootView, id);
+            FrameLayout titlebarLayoutAlpha = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (titlebarLayoutAlpha == null) {
                 break missingId;
             }
 
             id = R.id.pop_menu_switch_main;
-            LinearLayout popMenuSwitchMain = (LinearLayout) ViewLookup.findChildView(rootView, id);
+            LinearLayout popMenuSwitchMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (popMenuSwitchMain == null) {
                 break missingId;
             }
@@ -142,25 +142,25 @@ public final class HomeMaincontentBinding {
             // The cast requires a CardView, or a subclass of it, in the XML. A plain FrameLayout
             // under this id throws ClassCastException.
             id = R.id.pop_menu_switch_main_sub;
-            CardView popMenuSwitchMainSub = (CardView) ViewLookup.findChildView(rootView, id);
+            CardView popMenuSwitchMainSub = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (popMenuSwitchMainSub == null) {
                 break missingId;
             }
 
             id = R.id.switchcity_btn;
-            TextView switchcityBtn = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView switchcityBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (switchcityBtn == null) {
                 break missingId;
             }
 
             id = R.id.switchcity_close_btn;
-            LinearLayout switchcityCloseBtn = (LinearLayout) ViewLookup.findChildView(rootView, id);
+            LinearLayout switchcityCloseBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (switchcityCloseBtn == null) {
                 break missingId;
             }
 
             id = R.id.switchcity_label;
-            TextView switchcityLabel = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView switchcityLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (switchcityLabel == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Binds the four child views of R.layout.csl_activity_tab_newhome. The layout's root element must
@@ -60,25 +60,25 @@ public final class HomeTabBinding {
     missingId: {
       id = R.id.autorefresh_layout;
       AutoRefreshLayout autoRefreshLayout =
-          (AutoRefreshLayout) ViewLookup.findChildView(rootView, id);
+          (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.home_titlebar_layout;
-      FrameLayout homeTitlebarLayout = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      FrameLayout homeTitlebarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeTitlebarLayout == null) {
         break missingId;
       }
 
       id = R.id.home_titlebar_layout_alpha;
-      FrameLayout homeTitlebarLayoutAlpha = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      FrameLayout homeTitlebarLayoutAlpha = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeTitlebarLayoutAlpha == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -50,7 +51,7 @@ public final class HotSalesListBinding {
     int id;
     missingId: {
       id = R.id.recyclerview_hot_sales;
-      RecyclerView recyclerViewHotSales = (RecyclerView) i2.a_2.a(rootView, id);
+      RecyclerView recyclerViewHotSales = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewHotSales == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -96,43 +97,43 @@ public final class HotelDialogPayOrderInfoBinding {
     // came back null; reordering the checks changes which id is reported.
     missingId: {
       id = R.id.end_date_tv;
-      TextView endDateTv = (TextView) i2.a_2.a(rootView, id);
+      TextView endDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateTv == null) {
         break missingId;
       }
 
       id = R.id.hour_tv;
-      TextView hourTv = (TextView) i2.a_2.a(rootView, id);
+      TextView hourTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hourTv == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.room_info_tv;
-      TextView roomInfoTv = (TextView) i2.a_2.a(rootView, id);
+      TextView roomInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roomInfoTv == null) {
         break missingId;
       }
 
       id = R.id.start_date_tv;
-      TextView startDateTv = (TextView) i2.a_2.a(rootView, id);
+      TextView startDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startDateTv == null) {
         break missingId;
       }

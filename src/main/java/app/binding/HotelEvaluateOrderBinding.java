@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.GradeStartLayout;
@@ -140,20 +141,20 @@ public final class HotelEvaluateOrderBinding {
       id = R.id.base_titlebar_layout;
       // The include is located first and must exist before BaseTitlebarBinding.bind runs. A view
       // missing inside it fails from that call, ahead of any lookup below.
-      View titlebar = i2.a_2.a(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
       BaseTitlebarBinding binding_titlebar = BaseTitlebarBinding.bind(titlebar);
 
       id = R.id.bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_parent_rl;
-      RelativeLayout bottomParentRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout bottomParentRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomParentRl == null) {
         break missingId;
       }
@@ -161,86 +162,86 @@ public final class HotelEvaluateOrderBinding {
       id = R.id.check_iv;
       // The CheckBox is cast directly, so any other view class under check_iv throws
       // ClassCastException instead of the missing-view error.
-      CheckBox checkIv = (CheckBox) i2.a_2.a(rootView, id);
+      CheckBox checkIv = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkIv == null) {
         break missingId;
       }
 
       id = R.id.check_iv_ly;
-      LinearLayout checkIvLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout checkIvLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkIvLy == null) {
         break missingId;
       }
 
       id = R.id.comm_quality_tv;
-      TextView commQualityTv = (TextView) i2.a_2.a(rootView, id);
+      TextView commQualityTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commQualityTv == null) {
         break missingId;
       }
 
       id = R.id.evaluate_edittext;
-      EditText evaluateEdittext = (EditText) i2.a_2.a(rootView, id);
+      EditText evaluateEdittext = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (evaluateEdittext == null) {
         break missingId;
       }
 
       id = R.id.evaluate_imags_grid;
-      IGridView evaluateImagsGrid = (IGridView) i2.a_2.a(rootView, id);
+      IGridView evaluateImagsGrid = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (evaluateImagsGrid == null) {
         break missingId;
       }
 
       id = R.id.number_count_tv;
-      TextView numberCountTv = (TextView) i2.a_2.a(rootView, id);
+      TextView numberCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberCountTv == null) {
         break missingId;
       }
 
       id = R.id.order_info_layout;
-      LinearLayout orderInfoLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout orderInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.parent_layout;
-      RelativeLayout parentLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout parentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.post_comment_tv;
-      TextView postCommentTv = (TextView) i2.a_2.a(rootView, id);
+      TextView postCommentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postCommentTv == null) {
         break missingId;
       }
 
       id = R.id.price_count_tv;
-      TextView priceCountTv = (TextView) i2.a_2.a(rootView, id);
+      TextView priceCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceCountTv == null) {
         break missingId;
       }
 
       id = R.id.quality_start_layout;
       // qualityStartLayout and serveStartLayout share a type, so only their IDs keep them apart.
-      GradeStartLayout qualityStartLayout = (GradeStartLayout) i2.a_2.a(rootView, id);
+      GradeStartLayout qualityStartLayout = (GradeStartLayout) ViewBindings.findChildViewById(rootView, id);
       if (qualityStartLayout == null) {
         break missingId;
       }
 
       id = R.id.serve_start_layout;
-      GradeStartLayout serveStartLayout = (GradeStartLayout) i2.a_2.a(rootView, id);
+      GradeStartLayout serveStartLayout = (GradeStartLayout) ViewBindings.findChildViewById(rootView, id);
       if (serveStartLayout == null) {
         break missingId;
       }
 
       id = R.id.state_tv;
-      TextView stateTv = (TextView) i2.a_2.a(rootView, id);
+      TextView stateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stateTv == null) {
         break missingId;
       }
 
       id = R.id.trade_name_tv;
-      TextView tradeNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView tradeNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tradeNameTv == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the hotel list layout: 26 child views plus the LinearLayout root. Only bind
@@ -146,13 +147,13 @@ public final class HotelListBinding {
     // matching position in the constructor call below.
     missingId: {
       id = R.id.area_rl;
-      RelativeLayout areaLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout areaLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (areaLayout == null) {
         break missingId;
       }
 
       id = R.id.area_tv;
-      TextView areaTv = (TextView) i2.a_2.a(rootView, id);
+      TextView areaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaTv == null) {
         break missingId;
       }
@@ -160,148 +161,148 @@ public final class HotelListBinding {
       id = R.id.autorefresh_layout;
       // AutoRefreshLayout is an app view. A different view type under this ID throws
       // ClassCastException, not the named exception.
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.contion_ll;
-      LinearLayout contionLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout contionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contionLayout == null) {
         break missingId;
       }
 
       id = R.id.end_date_tv;
-      TextView endDateTv = (TextView) i2.a_2.a(rootView, id);
+      TextView endDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateTv == null) {
         break missingId;
       }
 
       id = R.id.filter_rl;
-      RelativeLayout filterLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout filterLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
       id = R.id.filter_tv;
-      TextView filterTv = (TextView) i2.a_2.a(rootView, id);
+      TextView filterTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterTv == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_left_logo_v;
       // Kept as a plain View with no cast, so any view type under this ID satisfies the check.
-      View ivLeftLogo = i2.a_2.a(rootView, id);
+      View ivLeftLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.iv_right_more;
-      ImageView ivRightMore = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivRightMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightMore == null) {
         break missingId;
       }
 
       id = R.id.loadDataView;
       // The same cast rule applies to LoadDataView: a mismatched type fails before the null check.
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.price_rl;
-      RelativeLayout priceLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout priceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout;
-      RelativeLayout titleBarLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout titleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_left;
-      RelativeLayout rlLeft = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLeft == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rlRight = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
       id = R.id.search_city_et_clear;
-      ImageView searchCityClear = (ImageView) i2.a_2.a(rootView, id);
+      ImageView searchCityClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchCityClear == null) {
         break missingId;
       }
 
       id = R.id.search_lay;
-      RelativeLayout searchLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.select_date_ll;
-      LinearLayout selectDateLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout selectDateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectDateLayout == null) {
         break missingId;
       }
 
       id = R.id.short_msg_num;
-      Button shortMsgBtn = (Button) i2.a_2.a(rootView, id);
+      Button shortMsgBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (shortMsgBtn == null) {
         break missingId;
       }
 
       id = R.id.smart_sort_rl;
-      RelativeLayout smartSortLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout smartSortLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (smartSortLayout == null) {
         break missingId;
       }
 
       id = R.id.smart_sort_tv;
-      TextView smartSortTv = (TextView) i2.a_2.a(rootView, id);
+      TextView smartSortTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (smartSortTv == null) {
         break missingId;
       }
 
       id = R.id.start_date_tv;
-      TextView startDateTv = (TextView) i2.a_2.a(rootView, id);
+      TextView startDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startDateTv == null) {
         break missingId;
       }
 
       id = R.id.title_bg_view;
       // Also uncast: only the presence of a view with this ID is required.
-      View titleBgView = i2.a_2.a(rootView, id);
+      View titleBgView = ViewBindings.findChildViewById(rootView, id);
       if (titleBgView == null) {
         break missingId;
       }
 
       id = R.id.trade_tv;
-      TextView tradeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView tradeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tradeTv == null) {
         break missingId;
       }

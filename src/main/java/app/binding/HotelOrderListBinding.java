@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -68,13 +69,13 @@ public final class HotelOrderListBinding {
     int id;
     missingId: {
       id = R.id.autorefresh_layout;
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_layout;
-      View baseTitlebarLayout = i2.a_2.a(rootView, id);
+      View baseTitlebarLayout = ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLayout == null) {
         break missingId;
       }
@@ -82,7 +83,7 @@ public final class HotelOrderListBinding {
       TitleBarBinding4 baseTitlebarLayoutBinding = TitleBarBinding4.bind(baseTitlebarLayout);
 
       id = R.id.loadDataView;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }

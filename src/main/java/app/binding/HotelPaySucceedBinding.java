@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.talsara.wodeshaoyang.R;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed view references for hotel_activity_pay_succeed, with the title bar held as a nested
@@ -164,25 +164,25 @@ public final class HotelPaySucceedBinding {
         int id;
         missingId: {
             id = R.id.add_time_tv;
-            TextView addTime = (TextView) ViewFinder.findChild(rootView, id);
+            TextView addTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addTime == null) {
                 break missingId;
             }
 
             id = R.id.address_tv;
-            TextView address = (TextView) ViewFinder.findChild(rootView, id);
+            TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (address == null) {
                 break missingId;
             }
 
             id = R.id.balance_tv;
-            TextView balance = (TextView) ViewFinder.findChild(rootView, id);
+            TextView balance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (balance == null) {
                 break missingId;
             }
 
             id = R.id.base_titlebar_layout;
-            View titleBar = ViewFinder.findChild(rootView, id);
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
@@ -191,19 +191,19 @@ public final class HotelPaySucceedBinding {
             TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
             id = R.id.bottom_rl;
-            RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findChild(rootView, id);
+            RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.day_num_tv;
-            TextView dayNum = (TextView) ViewFinder.findChild(rootView, id);
+            TextView dayNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dayNum == null) {
                 break missingId;
             }
 
             id = R.id.end_date_tv;
-            TextView endDate = (TextView) ViewFinder.findChild(rootView, id);
+            TextView endDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (endDate == null) {
                 break missingId;
             }
@@ -211,91 +211,91 @@ public final class HotelPaySucceedBinding {
             id = R.id.location_map;
             // The layout's map view must be this MapView class. A different class throws
             // ClassCastException rather than the missing-view error.
-            MapView locationMap = (MapView) ViewFinder.findChild(rootView, id);
+            MapView locationMap = (MapView) ViewBindings.findChildViewById(rootView, id);
             if (locationMap == null) {
                 break missingId;
             }
 
             id = R.id.mobile_tv;
-            TextView mobile = (TextView) ViewFinder.findChild(rootView, id);
+            TextView mobile = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mobile == null) {
                 break missingId;
             }
 
             id = R.id.name_tv;
-            TextView name = (TextView) ViewFinder.findChild(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.order_no_tv;
-            TextView orderNo = (TextView) ViewFinder.findChild(rootView, id);
+            TextView orderNo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (orderNo == null) {
                 break missingId;
             }
 
             id = R.id.order_price_tv;
-            TextView orderPrice = (TextView) ViewFinder.findChild(rootView, id);
+            TextView orderPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (orderPrice == null) {
                 break missingId;
             }
 
             id = R.id.pay_info_tv;
-            TextView payInfo = (TextView) ViewFinder.findChild(rootView, id);
+            TextView payInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (payInfo == null) {
                 break missingId;
             }
 
             id = R.id.pay_way_tv;
-            TextView payWay = (TextView) ViewFinder.findChild(rootView, id);
+            TextView payWay = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (payWay == null) {
                 break missingId;
             }
 
             id = R.id.red_tv;
-            TextView red = (TextView) ViewFinder.findChild(rootView, id);
+            TextView red = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (red == null) {
                 break missingId;
             }
 
             id = R.id.room_info_tv;
-            TextView roomInfo = (TextView) ViewFinder.findChild(rootView, id);
+            TextView roomInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (roomInfo == null) {
                 break missingId;
             }
 
             id = R.id.start_date_tv;
-            TextView startDate = (TextView) ViewFinder.findChild(rootView, id);
+            TextView startDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (startDate == null) {
                 break missingId;
             }
 
             id = R.id.time_tv;
-            TextView time = (TextView) ViewFinder.findChild(rootView, id);
+            TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
 
             id = R.id.to_order_detail_tv;
-            TextView toOrderDetail = (TextView) ViewFinder.findChild(rootView, id);
+            TextView toOrderDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toOrderDetail == null) {
                 break missingId;
             }
 
             id = R.id.verify_code_tv;
-            TextView verifyCode = (TextView) ViewFinder.findChild(rootView, id);
+            TextView verifyCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (verifyCode == null) {
                 break missingId;
             }
 
             id = R.id.virtual_ll;
-            LinearLayout virtualLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout virtualLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (virtualLayout == null) {
                 break missingId;
             }
 
             id = R.id.weixin_tv;
-            TextView weixin = (TextView) ViewFinder.findChild(rootView, id);
+            TextView weixin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (weixin == null) {
                 break missingId;
             }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed view references for one item_hotel_question row. The root must be a LinearLayout. Only the
@@ -63,19 +63,19 @@ public final class HotelQuestionItemBinding {
         // wrong type throws ClassCastException at its cast instead.
         missingId: {
             id = R.id.answer_num_1tv;
-            TextView answerNumText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView answerNumText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (answerNumText == null) {
                 break missingId;
             }
 
             id = R.id.ask_1ll;
-            LinearLayout askLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout askLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (askLayout == null) {
                 break missingId;
             }
 
             id = R.id.problem_1tv;
-            TextView problemText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView problemText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (problemText == null) {
                 break missingId;
             }

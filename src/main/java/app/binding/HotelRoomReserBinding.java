@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -63,14 +64,14 @@ public final class HotelRoomReserBinding {
       FrameLayout frame = (FrameLayout) rootView;
 
       id = R.id.loadview;
-      LoadDataView loadView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
       id = R.id.statusbar;
       // Kept as a plain View, so any view type under the statusbar id is accepted.
-      View statusBar = i2.a_2.a(rootView, id);
+      View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }

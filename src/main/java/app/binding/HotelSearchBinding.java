@@ -14,6 +14,7 @@ import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.FlowLayout;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for layout <code>activity_hotel_search_layout.xml</code>.
@@ -150,104 +151,104 @@ public final class HotelSearchBinding {
             // id is set before each lookup, so after a break it still holds the id that failed.
             // The message after the block relies on this.
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoRefreshLayout == null) {
                 break missingId;
             }
             id = R.id.clear_history_iv;
-            ImageView clearHistoryIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView clearHistoryIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (clearHistoryIv == null) {
                 break missingId;
             }
             id = R.id.iv_left;
-            ImageView ivLeft = (ImageView) i2.a_2.a(rootView, id);
+            ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLeft == null) {
                 break missingId;
             }
             id = R.id.iv_left_logo_v;
             // Typed as plain View, so any view class may carry this id without a cast failure.
-            View ivLeftLogoV = i2.a_2.a(rootView, id);
+            View ivLeftLogoV = ViewBindings.findChildViewById(rootView, id);
             if (ivLeftLogoV == null) {
                 break missingId;
             }
             id = R.id.iv_right;
-            ImageView ivRight = (ImageView) i2.a_2.a(rootView, id);
+            ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRight == null) {
                 break missingId;
             }
             id = R.id.iv_right_more;
-            ImageView ivRightMore = (ImageView) i2.a_2.a(rootView, id);
+            ImageView ivRightMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRightMore == null) {
                 break missingId;
             }
             id = R.id.loadDataView;
-            LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }
             id = R.id.new_his_search_fl;
-            FlowLayout newHisSearchFl = (FlowLayout) i2.a_2.a(rootView, id);
+            FlowLayout newHisSearchFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (newHisSearchFl == null) {
                 break missingId;
             }
             id = R.id.new_his_search_ll;
-            LinearLayout newHisSearchLl = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout newHisSearchLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (newHisSearchLl == null) {
                 break missingId;
             }
             id = R.id.public_title_bar_layout;
-            RelativeLayout publicTitleBarLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (publicTitleBarLayout == null) {
                 break missingId;
             }
             id = R.id.rl_left;
-            RelativeLayout rlLeft = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout rlLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlLeft == null) {
                 break missingId;
             }
             id = R.id.rl_right;
-            RelativeLayout rlRight = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlRight == null) {
                 break missingId;
             }
             id = R.id.search_channel_et;
-            EditText searchChannelEt = (EditText) i2.a_2.a(rootView, id);
+            EditText searchChannelEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (searchChannelEt == null) {
                 break missingId;
             }
             id = R.id.search_city_et_clear;
-            ImageView searchCityEtClear = (ImageView) i2.a_2.a(rootView, id);
+            ImageView searchCityEtClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchCityEtClear == null) {
                 break missingId;
             }
             id = R.id.search_lay;
-            RelativeLayout searchLay = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout searchLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (searchLay == null) {
                 break missingId;
             }
             id = R.id.search_tv;
-            TextView searchTv = (TextView) i2.a_2.a(rootView, id);
+            TextView searchTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (searchTv == null) {
                 break missingId;
             }
             id = R.id.sec_label_fl;
-            FlowLayout secLabelFl = (FlowLayout) i2.a_2.a(rootView, id);
+            FlowLayout secLabelFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (secLabelFl == null) {
                 break missingId;
             }
             id = R.id.short_msg_num;
-            Button shortMsgNum = (Button) i2.a_2.a(rootView, id);
+            Button shortMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
             if (shortMsgNum == null) {
                 break missingId;
             }
             id = R.id.sq_rl;
-            RelativeLayout sqRl = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout sqRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (sqRl == null) {
                 break missingId;
             }
             id = R.id.title_bg_view;
             // Plain View as well, with no cast, so only a null result can fail here.
-            View titleBgView = i2.a_2.a(rootView, id);
+            View titleBgView = ViewBindings.findChildViewById(rootView, id);
             if (titleBgView == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import ch.ielse.view.SwitchView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.MyGridView;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * Binds house_activity_business_transfer_update, whose root must be a RelativeLayout.
@@ -323,19 +323,19 @@ public final class HouseBusinessTransferBinding {
                       id = R.id.address_et;
           // The cast runs before the null check. A present view of a non-TextView class throws
           // ClassCastException rather than the missing-view message.
-          TextView addressEt = (TextView) ViewFinder.findRequiredView(rootView, id);
+          TextView addressEt = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (addressEt == null) {
             break missingId;
           }
 
                             id = R.id.address_layout;
-            LinearLayout addressLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout addressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (addressLayout == null) {
               break missingId;
             }
 
                               id = R.id.area_et;
-              TextView areaEt = (TextView) ViewFinder.findRequiredView(rootView, id);
+              TextView areaEt = (TextView) ViewBindings.findChildViewById(rootView, id);
               if (areaEt == null) {
                 break missingId;
               }
@@ -343,7 +343,7 @@ public final class HouseBusinessTransferBinding {
                                 id = R.id.bottom;
                 // Only the presence of this child is checked here. Its own contents are left to
                 // BottomBarBinding2.bind on the next line.
-                View bottom = ViewFinder.findRequiredView(rootView, id);
+                View bottom = ViewBindings.findChildViewById(rootView, id);
                 if (bottom == null) {
                   break missingId;
                 }
@@ -352,13 +352,13 @@ public final class HouseBusinessTransferBinding {
                 BottomBarBinding2 bottomSection = BottomBarBinding2.bind(bottom);
 
                                   id = R.id.check_iv;
-                  CheckBox checkIv = (CheckBox) ViewFinder.findRequiredView(rootView, id);
+                  CheckBox checkIv = (CheckBox) ViewBindings.findChildViewById(rootView, id);
                   if (checkIv == null) {
                     break missingId;
                   }
 
                                     id = R.id.detail;
-                    View detail = ViewFinder.findRequiredView(rootView, id);
+                    View detail = ViewBindings.findChildViewById(rootView, id);
                     if (detail == null) {
                       break missingId;
                     }
@@ -367,19 +367,19 @@ public final class HouseBusinessTransferBinding {
                     DetailBinding detailSection = DetailBinding.bind(detail);
 
                                       id = R.id.housesell_releas_one_key_filling_tv;
-                      TextView oneKeyFillingTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+                      TextView oneKeyFillingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                       if (oneKeyFillingTv == null) {
                         break missingId;
                       }
 
                                         id = R.id.housesell_release_battery_ly;
-                        LinearLayout batteryLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+                        LinearLayout batteryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (batteryLayout == null) {
                           break missingId;
                         }
 
                                           id = R.id.housesell_release_battery_notice;
-                          TextView batteryNoticeText = (TextView) ViewFinder.findRequiredView(rootView, id);
+                          TextView batteryNoticeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                           if (batteryNoticeText == null) {
                             break missingId;
                           }
@@ -388,13 +388,13 @@ public final class HouseBusinessTransferBinding {
                             // The cast needs the layout to declare this library's SwitchView class
                             // or a subclass of it. A different switch widget under this id throws
                             // ClassCastException.
-                            SwitchView batteryToggle = (SwitchView) ViewFinder.findRequiredView(rootView, id);
+                            SwitchView batteryToggle = (SwitchView) ViewBindings.findChildViewById(rootView, id);
                             if (batteryToggle == null) {
                               break missingId;
                             }
 
                                               id = R.id.housesell_release_desc_tv;
-                              EditText descriptionEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+                              EditText descriptionEt = (EditText) ViewBindings.findChildViewById(rootView, id);
                               if (descriptionEt == null) {
                                 break missingId;
                               }
@@ -404,61 +404,61 @@ public final class HouseBusinessTransferBinding {
                                                 // floorstart. The order decides only which id is
                                                 // reported when several are absent.
                                                 id = R.id.housesell_release_floorend_et;
-                                EditText floorEndEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+                                EditText floorEndEt = (EditText) ViewBindings.findChildViewById(rootView, id);
                                 if (floorEndEt == null) {
                                   break missingId;
                                 }
 
                                                   id = R.id.housesell_release_floors_ly;
-                                  LinearLayout floorsLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+                                  LinearLayout floorsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                   if (floorsLayout == null) {
                                     break missingId;
                                   }
 
                                                     id = R.id.housesell_release_floorstart_et;
-                                    EditText floorStartEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+                                    EditText floorStartEt = (EditText) ViewBindings.findChildViewById(rootView, id);
                                     if (floorStartEt == null) {
                                       break missingId;
                                     }
 
                                                       id = R.id.housesell_release_floorstotal_ly;
-                                      LinearLayout floorTotalLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+                                      LinearLayout floorTotalLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                       if (floorTotalLayout == null) {
                                         break missingId;
                                       }
 
                                                         id = R.id.housesell_release_floortotal_et;
-                                        EditText floorTotalEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+                                        EditText floorTotalEt = (EditText) ViewBindings.findChildViewById(rootView, id);
                                         if (floorTotalEt == null) {
                                           break missingId;
                                         }
 
                                                           id = R.id.housesell_release_industry_et;
-                                          EditText industryEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+                                          EditText industryEt = (EditText) ViewBindings.findChildViewById(rootView, id);
                                           if (industryEt == null) {
                                             break missingId;
                                           }
 
                                                             id = R.id.housesell_release_leftday_et;
-                                            EditText leftDayEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+                                            EditText leftDayEt = (EditText) ViewBindings.findChildViewById(rootView, id);
                                             if (leftDayEt == null) {
                                               break missingId;
                                             }
 
                                                               id = R.id.housesell_release_leftday_ly;
-                                              LinearLayout leftDayLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+                                              LinearLayout leftDayLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                               if (leftDayLayout == null) {
                                                 break missingId;
                                               }
 
                                                                 id = R.id.housesell_release_lot;
-                                                LinearLayout lotLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+                                                LinearLayout lotLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (lotLayout == null) {
                                                   break missingId;
                                                 }
 
                                                                   id = R.id.housesell_release_lot_tv;
-                                                  TextView lotText = (TextView) ViewFinder.findRequiredView(rootView, id);
+                                                  TextView lotText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                   if (lotText == null) {
                                                     break missingId;
                                                   }
@@ -466,79 +466,79 @@ public final class HouseBusinessTransferBinding {
                                                                     // A plain View with no cast, so this id may sit on
                                                                     // any widget type.
                                                                     id = R.id.housesell_release_mb;
-                                                    View mbView = ViewFinder.findRequiredView(rootView, id);
+                                                    View mbView = ViewBindings.findChildViewById(rootView, id);
                                                     if (mbView == null) {
                                                       break missingId;
                                                     }
 
                                                                       id = R.id.housesell_release_option_ly;
-                                                      LinearLayout optionLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+                                                      LinearLayout optionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                       if (optionLayout == null) {
                                                         break missingId;
                                                       }
 
                                                                         id = R.id.housesell_release_option_title;
-                                                        LinearLayout optionTitleLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+                                                        LinearLayout optionTitleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (optionTitleLayout == null) {
                                                           break missingId;
                                                         }
 
                                                                           id = R.id.housesell_release_option_title_iv;
-                                                          ImageView optionTitleIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+                                                          ImageView optionTitleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                           if (optionTitleIcon == null) {
                                                             break missingId;
                                                           }
 
                                                                             id = R.id.housesell_release_option_title_label;
-                                                            TextView optionTitleLabel = (TextView) ViewFinder.findRequiredView(rootView, id);
+                                                            TextView optionTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (optionTitleLabel == null) {
                                                               break missingId;
                                                             }
 
                                                                               id = R.id.housesell_release_optionsel_ly;
-                                                              LinearLayout optionSelectLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+                                                              LinearLayout optionSelectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                               if (optionSelectLayout == null) {
                                                                 break missingId;
                                                               }
 
                                                                                 id = R.id.housesell_release_roomarea_et;
-                                                                EditText roomAreaEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+                                                                EditText roomAreaEt = (EditText) ViewBindings.findChildViewById(rootView, id);
                                                                 if (roomAreaEt == null) {
                                                                   break missingId;
                                                                 }
 
                                                                                   id = R.id.housesell_release_roomarea_ly;
-                                                                  LinearLayout roomAreaLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+                                                                  LinearLayout roomAreaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                   if (roomAreaLayout == null) {
                                                                     break missingId;
                                                                   }
 
                                                                                     id = R.id.housesell_release_storesel_ly;
-                                                                    LinearLayout storeSelectLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+                                                                    LinearLayout storeSelectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (storeSelectLayout == null) {
                                                                       break missingId;
                                                                     }
 
                                                                                       id = R.id.housesell_release_storesel_tv;
-                                                                      TextView storeSelectText = (TextView) ViewFinder.findRequiredView(rootView, id);
+                                                                      TextView storeSelectText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                       if (storeSelectText == null) {
                                                                         break missingId;
                                                                       }
 
                                                                                         id = R.id.housesell_release_title_tv;
-                                                                        EditText titleEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+                                                                        EditText titleEt = (EditText) ViewBindings.findChildViewById(rootView, id);
                                                                         if (titleEt == null) {
                                                                           break missingId;
                                                                         }
 
                                                                                           id = R.id.housesell_release_totalprice_et;
-                                                                          EditText totalPriceEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+                                                                          EditText totalPriceEt = (EditText) ViewBindings.findChildViewById(rootView, id);
                                                                           if (totalPriceEt == null) {
                                                                             break missingId;
                                                                           }
 
                                                                                             id = R.id.housesell_release_totalprice_ly;
-                                                                            LinearLayout totalPriceLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+                                                                            LinearLayout totalPriceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if (totalPriceLayout == null) {
                                                                               break missingId;
                                                                             }
@@ -546,67 +546,67 @@ public final class HouseBusinessTransferBinding {
                                                                                               // Resource ids are case-sensitive. This id and the
                                                                                               // next one spell Transferfee with a capital T.
                                                                                               id = R.id.housesell_release_Transferfee_et;
-                                                                              EditText transferFeeEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+                                                                              EditText transferFeeEt = (EditText) ViewBindings.findChildViewById(rootView, id);
                                                                               if (transferFeeEt == null) {
                                                                                 break missingId;
                                                                               }
 
                                                                                                 id = R.id.housesell_release_Transferfee_ly;
-                                                                                LinearLayout transferFeeLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+                                                                                LinearLayout transferFeeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (transferFeeLayout == null) {
                                                                                   break missingId;
                                                                                 }
 
                                                                                                   id = R.id.housesell_release_villeagearea_ly;
-                                                                                  LinearLayout villageAreaLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+                                                                                  LinearLayout villageAreaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                   if (villageAreaLayout == null) {
                                                                                     break missingId;
                                                                                   }
 
                                                                                                     id = R.id.one_key_view;
-                                                                                    View oneKeyView = ViewFinder.findRequiredView(rootView, id);
+                                                                                    View oneKeyView = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (oneKeyView == null) {
                                                                                       break missingId;
                                                                                     }
 
                                                                                                       id = R.id.release_btn_tv;
-                                                                                      TextView releaseButtonText = (TextView) ViewFinder.findRequiredView(rootView, id);
+                                                                                      TextView releaseButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                       if (releaseButtonText == null) {
                                                                                         break missingId;
                                                                                       }
 
                                                                                                         id = R.id.release_default_layout;
-                                                                                        LinearLayout releaseDefaultLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+                                                                                        LinearLayout releaseDefaultLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (releaseDefaultLayout == null) {
                                                                                           break missingId;
                                                                                         }
 
                                                                                                           id = R.id.release_files_gv;
-                                                                                          MyGridView releaseFilesGrid = (MyGridView) ViewFinder.findRequiredView(rootView, id);
+                                                                                          MyGridView releaseFilesGrid = (MyGridView) ViewBindings.findChildViewById(rootView, id);
                                                                                           if (releaseFilesGrid == null) {
                                                                                             break missingId;
                                                                                           }
 
                                                                                                             id = R.id.serve_info_tv;
-                                                                                            TextView serveInfoText = (TextView) ViewFinder.findRequiredView(rootView, id);
+                                                                                            TextView serveInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (serveInfoText == null) {
                                                                                               break missingId;
                                                                                             }
 
                                                                                                               id = R.id.serve_info_tv_ly;
-                                                                                              LinearLayout serveInfoLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+                                                                                              LinearLayout serveInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                               if (serveInfoLayout == null) {
                                                                                                 break missingId;
                                                                                               }
 
                                                                                                                 id = R.id.supporting_facilities_gv;
-                                                                                                MyGridView supportingFacilitiesGrid = (MyGridView) ViewFinder.findRequiredView(rootView, id);
+                                                                                                MyGridView supportingFacilitiesGrid = (MyGridView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (supportingFacilitiesGrid == null) {
                                                                                                   break missingId;
                                                                                                 }
 
                                                                                                                   id = R.id.supporting_facilities_ly;
-                                                                                                  LinearLayout supportingFacilitiesLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+                                                                                                  LinearLayout supportingFacilitiesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                   if (supportingFacilitiesLayout == null) {
                                                                                                     break missingId;
                                                                                                   }
@@ -615,7 +615,7 @@ public final class HouseBusinessTransferBinding {
                                                                                                                     // every earlier id was found and both earlier nested
                                                                                                                     // binds have already run.
                                                                                                                     id = R.id.tip;
-                                                                                                    View tip = ViewFinder.findRequiredView(rootView, id);
+                                                                                                    View tip = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (tip == null) {
                                                                                                       break missingId;
                                                                                                     }

@@ -11,6 +11,7 @@ import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 import com.talsara.wodeshaoyang.widget.InformationScreenLayout;
 import com.talsara.wodeshaoyang.widget.InformationSearchLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of house_fragment_shop_rental_mian. When built through bind, all ten child ids
@@ -80,19 +81,19 @@ public final class HouseFragmentShopRentalBinding {
     // Each missing view breaks out with its id still set.
     missingId: {
       id = R.id.house_area_layout;
-      InformationScreenLayout houseAreaLayout = (InformationScreenLayout) i2.a_2.a(rootView, id);
+      InformationScreenLayout houseAreaLayout = (InformationScreenLayout) ViewBindings.findChildViewById(rootView, id);
       if (houseAreaLayout == null) {
         break missingId;
       }
 
       id = R.id.house_autorefresh_layout;
-      AutoRefreshLayout houseAutorefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout houseAutorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (houseAutorefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.house_city_layout;
-      InformationScreenLayout houseCityLayout = (InformationScreenLayout) i2.a_2.a(rootView, id);
+      InformationScreenLayout houseCityLayout = (InformationScreenLayout) ViewBindings.findChildViewById(rootView, id);
       if (houseCityLayout == null) {
         break missingId;
       }
@@ -100,43 +101,43 @@ public final class HouseFragmentShopRentalBinding {
       // The divider and topnav_line views are taken as plain View without a cast, so their class
       // in the layout may change without breaking bind.
       id = R.id.house_divider;
-      View houseDivider = i2.a_2.a(rootView, id);
+      View houseDivider = ViewBindings.findChildViewById(rootView, id);
       if (houseDivider == null) {
         break missingId;
       }
 
       id = R.id.house_price_layout;
-      InformationScreenLayout housePriceLayout = (InformationScreenLayout) i2.a_2.a(rootView, id);
+      InformationScreenLayout housePriceLayout = (InformationScreenLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePriceLayout == null) {
         break missingId;
       }
 
       id = R.id.house_screen_layout;
-      LinearLayout houseScreenLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout houseScreenLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (houseScreenLayout == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) i2.a_2.a(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.search_title_layout;
-      InformationSearchLayout searchTitleLayout = (InformationSearchLayout) i2.a_2.a(rootView, id);
+      InformationSearchLayout searchTitleLayout = (InformationSearchLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.topnav_line;
-      View topnavLine = i2.a_2.a(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }

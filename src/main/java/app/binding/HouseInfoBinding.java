@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import util.ViewLookup;
 
 /**
  * Holds the views of csl_activity_house_info. Every field is non-null once constructed, because
@@ -104,61 +104,61 @@ public final class HouseInfoBinding {
     // that was missing, and reordering the steps changes which id the error reports.
     missingId: {
       id = R.id.autorefresh_layout;
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.house_divider;
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.house_sort_from_rl;
-      RelativeLayout sortFromLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout sortFromLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortFromLayout == null) {
         break missingId;
       }
 
       id = R.id.house_sort_from_tv;
-      TextView sortFromText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sortFromText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sortFromText == null) {
         break missingId;
       }
 
       id = R.id.house_sort_money_rl;
-      RelativeLayout sortMoneyLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout sortMoneyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortMoneyLayout == null) {
         break missingId;
       }
 
       id = R.id.house_sort_rent_tv;
-      TextView sortRentText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sortRentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sortRentText == null) {
         break missingId;
       }
 
       id = R.id.house_sort_room_tv;
-      TextView sortRoomText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sortRoomText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sortRoomText == null) {
         break missingId;
       }
 
       id = R.id.house_sort_room_type_rl;
-      RelativeLayout sortRoomTypeLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout sortRoomTypeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortRoomTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewLookup.findChildViewById(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUpImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView meanUpImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUpImage == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import ch.ielse.view.SwitchView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.MyGridView;
 
-import views.ViewFinder;
 
 /**
  * Holds direct references to the views of house_activity_lease_release_layout, so callers can
@@ -292,26 +292,26 @@ public final class HouseLeaseReleaseBinding {
       // id must be set before each lookup, because after a break the exception reports whatever id
       // holds.
       id = R.id.address_et;
-      TextView addressEt = ViewFinder.findRequiredView(rootView, id);
+      TextView addressEt = ViewBindings.findChildViewById(rootView, id);
       if (addressEt == null) {
         break missingId;
       }
 
       id = R.id.address_layout;
-      LinearLayout addressLayout = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.area_et;
-      TextView areaEt = ViewFinder.findRequiredView(rootView, id);
+      TextView areaEt = ViewBindings.findChildViewById(rootView, id);
       if (areaEt == null) {
         break missingId;
       }
 
       // Looked up as a plain View because only the nested binding built from it is stored.
       id = R.id.bottom;
-      View bottom = ViewFinder.findRequiredView(rootView, id);
+      View bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
@@ -320,187 +320,187 @@ public final class HouseLeaseReleaseBinding {
       ContactInfoBinding bindingBottom = ContactInfoBinding.bind(bottom);
 
       id = R.id.check_iv;
-      CheckBox checkIv = ViewFinder.findRequiredView(rootView, id);
+      CheckBox checkIv = ViewBindings.findChildViewById(rootView, id);
       if (checkIv == null) {
         break missingId;
       }
 
       id = R.id.housesell_releas_one_key_filling_tv;
-      TextView housesellReleaseOneKeyFillingTv = ViewFinder.findRequiredView(rootView, id);
+      TextView housesellReleaseOneKeyFillingTv = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOneKeyFillingTv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_battery_ly;
-      LinearLayout housesellReleaseBatteryLy = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout housesellReleaseBatteryLy = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBatteryLy == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_battery_notice;
-      TextView housesellReleaseBatteryNotice = ViewFinder.findRequiredView(rootView, id);
+      TextView housesellReleaseBatteryNotice = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBatteryNotice == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_battery_togle;
-      SwitchView housesellReleaseBatteryTogle = ViewFinder.findRequiredView(rootView, id);
+      SwitchView housesellReleaseBatteryTogle = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBatteryTogle == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_bet_et;
-      EditText housesellReleaseBetEt = ViewFinder.findRequiredView(rootView, id);
+      EditText housesellReleaseBetEt = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBetEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_desc_tv;
-      EditText housesellReleaseDescTv = ViewFinder.findRequiredView(rootView, id);
+      EditText housesellReleaseDescTv = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseDescTv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_floorend_et;
-      EditText housesellReleaseFloorendEt = ViewFinder.findRequiredView(rootView, id);
+      EditText housesellReleaseFloorendEt = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseFloorendEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_floorstart_et;
-      EditText housesellReleaseFloorstartEt = ViewFinder.findRequiredView(rootView, id);
+      EditText housesellReleaseFloorstartEt = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseFloorstartEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_floortotal_et;
-      EditText housesellReleaseFloortotalEt = ViewFinder.findRequiredView(rootView, id);
+      EditText housesellReleaseFloortotalEt = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseFloortotalEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_hallcount_et;
-      EditText housesellReleaseHallcountEt = ViewFinder.findRequiredView(rootView, id);
+      EditText housesellReleaseHallcountEt = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseHallcountEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_mb;
-      View housesellReleaseMb = ViewFinder.findRequiredView(rootView, id);
+      View housesellReleaseMb = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseMb == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_option_ly;
-      LinearLayout housesellReleaseOptionLy = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout housesellReleaseOptionLy = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOptionLy == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_option_title;
-      LinearLayout housesellReleaseOptionTitle = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout housesellReleaseOptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOptionTitle == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_option_title_iv;
-      ImageView housesellReleaseOptionTitleIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView housesellReleaseOptionTitleIv = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOptionTitleIv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_option_title_label;
-      TextView housesellReleaseOptionTitleLabel = ViewFinder.findRequiredView(rootView, id);
+      TextView housesellReleaseOptionTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOptionTitleLabel == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_pay_et;
-      EditText housesellReleasePayEt = ViewFinder.findRequiredView(rootView, id);
+      EditText housesellReleasePayEt = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleasePayEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_renttype;
-      LinearLayout housesellReleaseRenttype = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout housesellReleaseRenttype = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseRenttype == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_renttype_tv;
-      TextView housesellReleaseRenttypeTv = ViewFinder.findRequiredView(rootView, id);
+      TextView housesellReleaseRenttypeTv = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseRenttypeTv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_roomarea_et;
-      EditText housesellReleaseRoomareaEt = ViewFinder.findRequiredView(rootView, id);
+      EditText housesellReleaseRoomareaEt = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseRoomareaEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_roomcount_et;
-      EditText housesellReleaseRoomcountEt = ViewFinder.findRequiredView(rootView, id);
+      EditText housesellReleaseRoomcountEt = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseRoomcountEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_roomorientation;
-      LinearLayout housesellReleaseRoomorientation = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout housesellReleaseRoomorientation = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseRoomorientation == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_roomorientation_tv;
-      TextView housesellReleaseRoomorientationTv = ViewFinder.findRequiredView(rootView, id);
+      TextView housesellReleaseRoomorientationTv = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseRoomorientationTv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_roomrenovation;
-      LinearLayout housesellReleaseRoomrenovation = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout housesellReleaseRoomrenovation = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseRoomrenovation == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_roomrenovation_tv;
-      TextView housesellReleaseRoomrenovationTv = ViewFinder.findRequiredView(rootView, id);
+      TextView housesellReleaseRoomrenovationTv = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseRoomrenovationTv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_title_tv;
-      EditText housesellReleaseTitleTv = ViewFinder.findRequiredView(rootView, id);
+      EditText housesellReleaseTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseTitleTv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_totalprice_et;
-      EditText housesellReleaseTotalpriceEt = ViewFinder.findRequiredView(rootView, id);
+      EditText housesellReleaseTotalpriceEt = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseTotalpriceEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_villeagearea_ly;
-      LinearLayout housesellReleaseVilleageareaLy = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout housesellReleaseVilleageareaLy = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseVilleageareaLy == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_washcount_et;
-      EditText housesellReleaseWashcountEt = ViewFinder.findRequiredView(rootView, id);
+      EditText housesellReleaseWashcountEt = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseWashcountEt == null) {
         break missingId;
       }
 
       id = R.id.one_key_view;
-      View oneKeyView = ViewFinder.findRequiredView(rootView, id);
+      View oneKeyView = ViewBindings.findChildViewById(rootView, id);
       if (oneKeyView == null) {
         break missingId;
       }
 
       id = R.id.plan;
-      View plan = ViewFinder.findRequiredView(rootView, id);
+      View plan = ViewBindings.findChildViewById(rootView, id);
       if (plan == null) {
         break missingId;
       }
@@ -508,49 +508,49 @@ public final class HouseLeaseReleaseBinding {
       CustomPlanBinding bindingPlan = CustomPlanBinding.bind(plan);
 
       id = R.id.quick_release;
-      ImageView quickRelease = ViewFinder.findRequiredView(rootView, id);
+      ImageView quickRelease = ViewBindings.findChildViewById(rootView, id);
       if (quickRelease == null) {
         break missingId;
       }
 
       id = R.id.release_btn_tv;
-      TextView releaseBtnTv = ViewFinder.findRequiredView(rootView, id);
+      TextView releaseBtnTv = ViewBindings.findChildViewById(rootView, id);
       if (releaseBtnTv == null) {
         break missingId;
       }
 
       id = R.id.release_default_layout;
-      LinearLayout releaseDefaultLayout = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout releaseDefaultLayout = ViewBindings.findChildViewById(rootView, id);
       if (releaseDefaultLayout == null) {
         break missingId;
       }
 
       id = R.id.release_files_gv;
-      MyGridView releaseFilesGv = ViewFinder.findRequiredView(rootView, id);
+      MyGridView releaseFilesGv = ViewBindings.findChildViewById(rootView, id);
       if (releaseFilesGv == null) {
         break missingId;
       }
 
       id = R.id.serve_info_tv;
-      TextView serveInfoTv = ViewFinder.findRequiredView(rootView, id);
+      TextView serveInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (serveInfoTv == null) {
         break missingId;
       }
 
       id = R.id.serve_info_tv_ly;
-      LinearLayout serveInfoTvLy = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout serveInfoTvLy = ViewBindings.findChildViewById(rootView, id);
       if (serveInfoTvLy == null) {
         break missingId;
       }
 
       id = R.id.supporting_facilities_gv;
-      MyGridView supportingFacilitiesGv = ViewFinder.findRequiredView(rootView, id);
+      MyGridView supportingFacilitiesGv = ViewBindings.findChildViewById(rootView, id);
       if (supportingFacilitiesGv == null) {
         break missingId;
       }
 
       id = R.id.tip;
-      View tip = ViewFinder.findRequiredView(rootView, id);
+      View tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IGridView;
-import i2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root LinearLayout and 53 child views of csl_activity_house_publish. A binding built by
@@ -261,61 +261,61 @@ public final class HousePublishBinding {
       // check_iv is cast to CheckBox whatever its suffix suggests. The layout element with this id
       // must be a CheckBox or a subclass of it.
       id = R.id.check_iv;
-      CheckBox checkIv = (CheckBox) a_2.a(rootView, id);
+      CheckBox checkIv = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkIv == null) {
         break missingId;
       }
 
       id = R.id.house_publish_address_ll;
-      LinearLayout housePublishAddressLl = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout housePublishAddressLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePublishAddressLl == null) {
         break missingId;
       }
 
       id = R.id.house_publish_address_tv;
-      TextView housePublishAddressTv = (TextView) a_2.a(rootView, id);
+      TextView housePublishAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housePublishAddressTv == null) {
         break missingId;
       }
 
       id = R.id.house_publish_area_et;
-      EditText housePublishAreaEt = (EditText) a_2.a(rootView, id);
+      EditText housePublishAreaEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housePublishAreaEt == null) {
         break missingId;
       }
 
       id = R.id.house_publish_area_ly;
-      LinearLayout housePublishAreaLy = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout housePublishAreaLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePublishAreaLy == null) {
         break missingId;
       }
 
       id = R.id.house_publish_bathroom_et;
-      EditText housePublishBathroomEt = (EditText) a_2.a(rootView, id);
+      EditText housePublishBathroomEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housePublishBathroomEt == null) {
         break missingId;
       }
 
       id = R.id.house_publish_bet_et;
-      EditText housePublishBetEt = (EditText) a_2.a(rootView, id);
+      EditText housePublishBetEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housePublishBetEt == null) {
         break missingId;
       }
 
       id = R.id.house_publish_bet_ly;
-      LinearLayout housePublishBetLy = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout housePublishBetLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePublishBetLy == null) {
         break missingId;
       }
 
       id = R.id.house_publish_description_ll;
-      LinearLayout housePublishDescriptionLl = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout housePublishDescriptionLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePublishDescriptionLl == null) {
         break missingId;
       }
 
       id = R.id.house_publish_description_tv;
-      TextView housePublishDescriptionTv = (TextView) a_2.a(rootView, id);
+      TextView housePublishDescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housePublishDescriptionTv == null) {
         break missingId;
       }
@@ -323,31 +323,31 @@ public final class HousePublishBinding {
       id = R.id.house_publish_equipment_gridview;
       // The layout must declare this id as IGridView or a subclass. Any other view type with this
       // id makes the cast throw, not the missing-view path.
-      IGridView housePublishEquipmentGridview = (IGridView) a_2.a(rootView, id);
+      IGridView housePublishEquipmentGridview = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (housePublishEquipmentGridview == null) {
         break missingId;
       }
 
       id = R.id.house_publish_floor_et;
-      EditText housePublishFloorEt = (EditText) a_2.a(rootView, id);
+      EditText housePublishFloorEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housePublishFloorEt == null) {
         break missingId;
       }
 
       id = R.id.house_publish_floor_ly;
-      LinearLayout housePublishFloorLy = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout housePublishFloorLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePublishFloorLy == null) {
         break missingId;
       }
 
       id = R.id.house_publish_floor_sum_et;
-      EditText housePublishFloorSumEt = (EditText) a_2.a(rootView, id);
+      EditText housePublishFloorSumEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housePublishFloorSumEt == null) {
         break missingId;
       }
 
       id = R.id.house_publish_floor_sum_ly;
-      LinearLayout housePublishFloorSumLy = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout housePublishFloorSumLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePublishFloorSumLy == null) {
         break missingId;
       }
@@ -355,13 +355,13 @@ public final class HousePublishBinding {
       // Each radio button is looked up by its own id, separately from its RadioGroup. The layout
       // must give both buttons an id, or bind fails here.
       id = R.id.house_publish_from_middle;
-      RadioButton housePublishFromMiddle = (RadioButton) a_2.a(rootView, id);
+      RadioButton housePublishFromMiddle = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (housePublishFromMiddle == null) {
         break missingId;
       }
 
       id = R.id.house_publish_from_person;
-      RadioButton housePublishFromPerson = (RadioButton) a_2.a(rootView, id);
+      RadioButton housePublishFromPerson = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (housePublishFromPerson == null) {
         break missingId;
       }
@@ -369,37 +369,37 @@ public final class HousePublishBinding {
       // The group is checked after its two buttons, so a layout that lacks the whole group reports
       // house_publish_from_middle, not the group id.
       id = R.id.house_publish_from_rg;
-      RadioGroup housePublishFromRg = (RadioGroup) a_2.a(rootView, id);
+      RadioGroup housePublishFromRg = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (housePublishFromRg == null) {
         break missingId;
       }
 
       id = R.id.house_publish_hall_et;
-      EditText housePublishHallEt = (EditText) a_2.a(rootView, id);
+      EditText housePublishHallEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housePublishHallEt == null) {
         break missingId;
       }
 
       id = R.id.house_publish_housing_type_business;
-      RadioButton housePublishHousingTypeBusiness = (RadioButton) a_2.a(rootView, id);
+      RadioButton housePublishHousingTypeBusiness = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (housePublishHousingTypeBusiness == null) {
         break missingId;
       }
 
       id = R.id.house_publish_housing_type_label;
-      TextView housePublishHousingTypeLabel = (TextView) a_2.a(rootView, id);
+      TextView housePublishHousingTypeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housePublishHousingTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.house_publish_housing_type_live;
-      RadioButton housePublishHousingTypeLive = (RadioButton) a_2.a(rootView, id);
+      RadioButton housePublishHousingTypeLive = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (housePublishHousingTypeLive == null) {
         break missingId;
       }
 
       id = R.id.house_publish_housing_type_ly;
-      LinearLayout housePublishHousingTypeLy = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout housePublishHousingTypeLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePublishHousingTypeLy == null) {
         break missingId;
       }
@@ -407,19 +407,19 @@ public final class HousePublishBinding {
       // house_publish_housing_type_ly_bbg is a separate required id from
       // house_publish_housing_type_ly. Removing either view from the layout makes bind throw.
       id = R.id.house_publish_housing_type_ly_bbg;
-      LinearLayout housePublishHousingTypeLyBbg = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout housePublishHousingTypeLyBbg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePublishHousingTypeLyBbg == null) {
         break missingId;
       }
 
       id = R.id.house_publish_housing_type_rg;
-      RadioGroup housePublishHousingTypeRg = (RadioGroup) a_2.a(rootView, id);
+      RadioGroup housePublishHousingTypeRg = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (housePublishHousingTypeRg == null) {
         break missingId;
       }
 
       id = R.id.house_publish_housing_type_tv;
-      TextView housePublishHousingTypeTv = (TextView) a_2.a(rootView, id);
+      TextView housePublishHousingTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housePublishHousingTypeTv == null) {
         break missingId;
       }
@@ -427,25 +427,25 @@ public final class HousePublishBinding {
       // This id is distinct from house_publish_equipment_gridview, and both must be IGridView.
       // Exchanging the two ids in the layout would still bind but swap the fields.
       id = R.id.house_publish_img_gridview;
-      IGridView housePublishImgGridview = (IGridView) a_2.a(rootView, id);
+      IGridView housePublishImgGridview = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (housePublishImgGridview == null) {
         break missingId;
       }
 
       id = R.id.house_publish_link_man_et;
-      EditText housePublishLinkManEt = (EditText) a_2.a(rootView, id);
+      EditText housePublishLinkManEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housePublishLinkManEt == null) {
         break missingId;
       }
 
       id = R.id.house_publish_mobile_et;
-      EditText housePublishMobileEt = (EditText) a_2.a(rootView, id);
+      EditText housePublishMobileEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housePublishMobileEt == null) {
         break missingId;
       }
 
       id = R.id.house_publish_orientation_ll;
-      LinearLayout housePublishOrientationLl = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout housePublishOrientationLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePublishOrientationLl == null) {
         break missingId;
       }
@@ -453,61 +453,61 @@ public final class HousePublishBinding {
       // house_publish_orientation_ll_ly is a separate required id from
       // house_publish_orientation_ll. Both must be LinearLayouts.
       id = R.id.house_publish_orientation_ll_ly;
-      LinearLayout housePublishOrientationLlLy = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout housePublishOrientationLlLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePublishOrientationLlLy == null) {
         break missingId;
       }
 
       id = R.id.house_publish_orientation_tv;
-      TextView housePublishOrientationTv = (TextView) a_2.a(rootView, id);
+      TextView housePublishOrientationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housePublishOrientationTv == null) {
         break missingId;
       }
 
       id = R.id.house_publish_pay_et;
-      EditText housePublishPayEt = (EditText) a_2.a(rootView, id);
+      EditText housePublishPayEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housePublishPayEt == null) {
         break missingId;
       }
 
       id = R.id.house_publish_renovation_type_ll;
-      LinearLayout housePublishRenovationTypeLl = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout housePublishRenovationTypeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePublishRenovationTypeLl == null) {
         break missingId;
       }
 
       id = R.id.house_publish_renovation_type_tv;
-      TextView housePublishRenovationTypeTv = (TextView) a_2.a(rootView, id);
+      TextView housePublishRenovationTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housePublishRenovationTypeTv == null) {
         break missingId;
       }
 
       id = R.id.house_publish_rent_et;
-      EditText housePublishRentEt = (EditText) a_2.a(rootView, id);
+      EditText housePublishRentEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housePublishRentEt == null) {
         break missingId;
       }
 
       id = R.id.house_publish_rent_label;
-      TextView housePublishRentLabel = (TextView) a_2.a(rootView, id);
+      TextView housePublishRentLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housePublishRentLabel == null) {
         break missingId;
       }
 
       id = R.id.house_publish_rental_type_ly;
-      LinearLayout housePublishRentalTypeLy = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout housePublishRentalTypeLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePublishRentalTypeLy == null) {
         break missingId;
       }
 
       id = R.id.house_publish_rental_type_ly_bbg;
-      LinearLayout housePublishRentalTypeLyBbg = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout housePublishRentalTypeLyBbg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePublishRentalTypeLyBbg == null) {
         break missingId;
       }
 
       id = R.id.house_publish_rental_type_person;
-      RadioButton housePublishRentalTypePerson = (RadioButton) a_2.a(rootView, id);
+      RadioButton housePublishRentalTypePerson = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (housePublishRentalTypePerson == null) {
         break missingId;
       }
@@ -515,7 +515,7 @@ public final class HousePublishBinding {
       // As with the other groups, the RadioGroup and both of its buttons are all required. A
       // missing button throws even if the group is present.
       id = R.id.house_publish_rental_type_rg;
-      RadioGroup housePublishRentalTypeRg = (RadioGroup) a_2.a(rootView, id);
+      RadioGroup housePublishRentalTypeRg = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (housePublishRentalTypeRg == null) {
         break missingId;
       }
@@ -523,55 +523,55 @@ public final class HousePublishBinding {
       // The id and field both use the spelling togther. Renaming one without the other breaks the
       // lookup or the generated field name.
       id = R.id.house_publish_rental_type_togther;
-      RadioButton housePublishRentalTypeTogther = (RadioButton) a_2.a(rootView, id);
+      RadioButton housePublishRentalTypeTogther = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (housePublishRentalTypeTogther == null) {
         break missingId;
       }
 
       id = R.id.house_publish_rental_type_tv;
-      TextView housePublishRentalTypeTv = (TextView) a_2.a(rootView, id);
+      TextView housePublishRentalTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housePublishRentalTypeTv == null) {
         break missingId;
       }
 
       id = R.id.house_publish_room_et;
-      EditText housePublishRoomEt = (EditText) a_2.a(rootView, id);
+      EditText housePublishRoomEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housePublishRoomEt == null) {
         break missingId;
       }
 
       id = R.id.house_publish_room_ly;
-      LinearLayout housePublishRoomLy = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout housePublishRoomLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePublishRoomLy == null) {
         break missingId;
       }
 
       id = R.id.house_publish_title_ll;
-      LinearLayout housePublishTitleLl = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout housePublishTitleLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePublishTitleLl == null) {
         break missingId;
       }
 
       id = R.id.house_publish_title_tv;
-      TextView housePublishTitleTv = (TextView) a_2.a(rootView, id);
+      TextView housePublishTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housePublishTitleTv == null) {
         break missingId;
       }
 
       id = R.id.house_publish_upload_img;
-      ImageView housePublishUploadImg = (ImageView) a_2.a(rootView, id);
+      ImageView housePublishUploadImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (housePublishUploadImg == null) {
         break missingId;
       }
 
       id = R.id.house_publish_village_ll;
-      LinearLayout housePublishVillageLl = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout housePublishVillageLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePublishVillageLl == null) {
         break missingId;
       }
 
       id = R.id.house_publish_village_tv;
-      TextView housePublishVillageTv = (TextView) a_2.a(rootView, id);
+      TextView housePublishVillageTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housePublishVillageTv == null) {
         break missingId;
       }
@@ -579,19 +579,19 @@ public final class HousePublishBinding {
       // parent_scroll_view is found as a descendant of the root, and the root itself must be a
       // LinearLayout. This ScrollView therefore sits inside the root; it cannot be the root.
       id = R.id.parent_scroll_view;
-      ScrollView parentScrollView = (ScrollView) a_2.a(rootView, id);
+      ScrollView parentScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (parentScrollView == null) {
         break missingId;
       }
 
       id = R.id.serve_info_tv;
-      TextView serveInfoTv = (TextView) a_2.a(rootView, id);
+      TextView serveInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoTv == null) {
         break missingId;
       }
 
       id = R.id.serve_info_tv_ly;
-      LinearLayout serveInfoTvLy = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout serveInfoTvLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoTvLy == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import ch.ielse.view.SwitchView;
 
@@ -227,19 +228,19 @@ public final class HouseRentalUpdateBinding {
     // declared class, and a mismatch throws ClassCastException instead of the missing-view error.
     missingId: {
       id = R.id.address_et;
-      TextView addressEt = (TextView) i2.a_2.a(rootView, id);
+      TextView addressEt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressEt == null) {
         break missingId;
       }
 
       id = R.id.address_layout;
-      LinearLayout addressLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout addressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.area_et;
-      TextView areaEt = (TextView) i2.a_2.a(rootView, id);
+      TextView areaEt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaEt == null) {
         break missingId;
       }
@@ -247,7 +248,7 @@ public final class HouseRentalUpdateBinding {
       id = R.id.bottom;
       // For an included layout, the ID looked up is the include's, which replaces the included
       // root's ID. The view found is handed to that layout's own binding.
-      View bottom = i2.a_2.a(rootView, id);
+      View bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
@@ -256,13 +257,13 @@ public final class HouseRentalUpdateBinding {
       ContactInfoBinding bindingBottom = ContactInfoBinding.bind(bottom);
 
       id = R.id.check_iv;
-      CheckBox checkIv = (CheckBox) i2.a_2.a(rootView, id);
+      CheckBox checkIv = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkIv == null) {
         break missingId;
       }
 
       id = R.id.detail;
-      View detail = i2.a_2.a(rootView, id);
+      View detail = ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
@@ -271,109 +272,109 @@ public final class HouseRentalUpdateBinding {
       BatteryPublishBinding bindingDetail = BatteryPublishBinding.bind(detail);
 
       id = R.id.housesell_releas_one_key_filling_tv;
-      TextView housesellReleasOneKeyFillingTv = (TextView) i2.a_2.a(rootView, id);
+      TextView housesellReleasOneKeyFillingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleasOneKeyFillingTv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_battery_ly;
-      LinearLayout housesellReleaseBatteryLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout housesellReleaseBatteryLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBatteryLy == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_battery_notice;
-      TextView housesellReleaseBatteryNotice = (TextView) i2.a_2.a(rootView, id);
+      TextView housesellReleaseBatteryNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBatteryNotice == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_battery_togle;
-      SwitchView housesellReleaseBatteryTogle = (SwitchView) i2.a_2.a(rootView, id);
+      SwitchView housesellReleaseBatteryTogle = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBatteryTogle == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_desc_tv;
-      EditText housesellReleaseDescTv = (EditText) i2.a_2.a(rootView, id);
+      EditText housesellReleaseDescTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseDescTv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_floorend_et;
-      EditText housesellReleaseFloorendEt = (EditText) i2.a_2.a(rootView, id);
+      EditText housesellReleaseFloorendEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseFloorendEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_floorstart_et;
-      EditText housesellReleaseFloorstartEt = (EditText) i2.a_2.a(rootView, id);
+      EditText housesellReleaseFloorstartEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseFloorstartEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_floortotal_et;
-      EditText housesellReleaseFloortotalEt = (EditText) i2.a_2.a(rootView, id);
+      EditText housesellReleaseFloortotalEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseFloortotalEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_lot;
-      LinearLayout housesellReleaseLot = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout housesellReleaseLot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseLot == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_lot_tv;
-      TextView housesellReleaseLotTv = (TextView) i2.a_2.a(rootView, id);
+      TextView housesellReleaseLotTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseLotTv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_mb;
-      View housesellReleaseMb = i2.a_2.a(rootView, id);
+      View housesellReleaseMb = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseMb == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_option_ly;
-      LinearLayout housesellReleaseOptionLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout housesellReleaseOptionLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOptionLy == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_option_title;
-      LinearLayout housesellReleaseOptionTitle = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout housesellReleaseOptionTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOptionTitle == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_option_title_iv;
-      ImageView housesellReleaseOptionTitleIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView housesellReleaseOptionTitleIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOptionTitleIv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_option_title_label;
-      TextView housesellReleaseOptionTitleLabel = (TextView) i2.a_2.a(rootView, id);
+      TextView housesellReleaseOptionTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOptionTitleLabel == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_roomarea_et;
-      EditText housesellReleaseRoomareaEt = (EditText) i2.a_2.a(rootView, id);
+      EditText housesellReleaseRoomareaEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseRoomareaEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_title_tv;
-      EditText housesellReleaseTitleTv = (EditText) i2.a_2.a(rootView, id);
+      EditText housesellReleaseTitleTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseTitleTv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_totalprice_et;
-      EditText housesellReleaseTotalpriceEt = (EditText) i2.a_2.a(rootView, id);
+      EditText housesellReleaseTotalpriceEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseTotalpriceEt == null) {
         break missingId;
       }
@@ -381,55 +382,55 @@ public final class HouseRentalUpdateBinding {
       // Resource names are case-sensitive. This entry has a capital T, and the layout's ID must
       // match it exactly.
       id = R.id.housesell_release_Transferfee_et;
-      EditText housesellReleaseTransferfeeEt = (EditText) i2.a_2.a(rootView, id);
+      EditText housesellReleaseTransferfeeEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseTransferfeeEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_villeagearea_ly;
-      LinearLayout housesellReleasVilleageareaLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout housesellReleasVilleageareaLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleasVilleageareaLy == null) {
         break missingId;
       }
 
       id = R.id.one_key_view;
-      View oneKeyView = i2.a_2.a(rootView, id);
+      View oneKeyView = ViewBindings.findChildViewById(rootView, id);
       if (oneKeyView == null) {
         break missingId;
       }
 
       id = R.id.release_btn_tv;
-      TextView releaseBtnTv = (TextView) i2.a_2.a(rootView, id);
+      TextView releaseBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (releaseBtnTv == null) {
         break missingId;
       }
 
       id = R.id.release_default_layout;
-      LinearLayout releaseDefaultLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout releaseDefaultLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (releaseDefaultLayout == null) {
         break missingId;
       }
 
       id = R.id.release_files_gv;
-      MyGridView releaseFilesGv = (MyGridView) i2.a_2.a(rootView, id);
+      MyGridView releaseFilesGv = (MyGridView) ViewBindings.findChildViewById(rootView, id);
       if (releaseFilesGv == null) {
         break missingId;
       }
 
       id = R.id.serve_info_tv;
-      TextView serveInfoTv = (TextView) i2.a_2.a(rootView, id);
+      TextView serveInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoTv == null) {
         break missingId;
       }
 
       id = R.id.serve_info_tv_ly;
-      LinearLayout serveInfoTvLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout serveInfoTvLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoTvLy == null) {
         break missingId;
       }
 
       id = R.id.supporting_facilities_gv;
-      MyGridView supportingFacilitiesGv = (MyGridView) i2.a_2.a(rootView, id);
+      MyGridView supportingFacilitiesGv = (MyGridView) ViewBindings.findChildViewById(rootView, id);
       if (supportingFacilitiesGv == null) {
         break missingId;
       }
@@ -437,7 +438,7 @@ public final class HouseRentalUpdateBinding {
       id = R.id.tip;
       // tip is looked up last, so its nested binding is built only after every plain view has been
       // found.
-      View tip = i2.a_2.a(rootView, id);
+      View tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 import com.talsara.wodeshaoyang.widget.InformationScreenLayout;
 import com.talsara.wodeshaoyang.widget.InformationSearchLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Binds house_activity_sell_main_layout, whose root is a FrameLayout rather than a LinearLayout.
@@ -106,40 +106,40 @@ public final class HouseSellMainBinding {
     missingId: {
       id = R.id.house_area_layout;
       InformationScreenLayout houseAreaLayout =
-          (InformationScreenLayout) ViewFinder.findChildViewById(rootView, id);
+          (InformationScreenLayout) ViewBindings.findChildViewById(rootView, id);
       if (houseAreaLayout == null) {
         break missingId;
       }
 
       id = R.id.house_autorefresh_layout;
       AutoRefreshLayout houseAutorefreshLayout =
-          (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+          (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (houseAutorefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.house_city_layout;
       InformationScreenLayout houseCityLayout =
-          (InformationScreenLayout) ViewFinder.findChildViewById(rootView, id);
+          (InformationScreenLayout) ViewBindings.findChildViewById(rootView, id);
       if (houseCityLayout == null) {
         break missingId;
       }
 
       id = R.id.house_divider;
-      View houseDivider = ViewFinder.findChildViewById(rootView, id);
+      View houseDivider = ViewBindings.findChildViewById(rootView, id);
       if (houseDivider == null) {
         break missingId;
       }
 
       id = R.id.house_price_layout;
       InformationScreenLayout housePriceLayout =
-          (InformationScreenLayout) ViewFinder.findChildViewById(rootView, id);
+          (InformationScreenLayout) ViewBindings.findChildViewById(rootView, id);
       if (housePriceLayout == null) {
         break missingId;
       }
 
       id = R.id.house_screen_layout;
-      LinearLayout houseScreenLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout houseScreenLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (houseScreenLayout == null) {
         break missingId;
       }
@@ -147,38 +147,38 @@ public final class HouseSellMainBinding {
       // This layout uses load_data_view, a different id from the loadDataView id used by the
       // evaluate-list bindings.
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.main_layout;
-      LinearLayout mainLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.release_post_iv;
-      ImageView releasePostIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView releasePostIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (releasePostIv == null) {
         break missingId;
       }
 
       id = R.id.search_title_layout;
       InformationSearchLayout searchTitleLayout =
-          (InformationSearchLayout) ViewFinder.findChildViewById(rootView, id);
+          (InformationSearchLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.topnav_line;
-      View topnavLine = ViewFinder.findChildViewById(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }

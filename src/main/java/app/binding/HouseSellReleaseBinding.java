@@ -14,8 +14,8 @@ import ch.ielse.view.SwitchView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.MyGridView;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of house_activity_sell_release_layout, each looked up once by id. When built by
@@ -209,25 +209,25 @@ public final class HouseSellReleaseBinding {
     // views are absent.
     missingId: {
       id = R.id.address_et;
-      TextView addressEt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView addressEt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressEt == null) {
         break missingId;
       }
 
       id = R.id.address_layout;
-      LinearLayout addressLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout addressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.area_et;
-      TextView areaEt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView areaEt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaEt == null) {
         break missingId;
       }
 
       id = R.id.bottom;
-      View bottom = ViewFinder.findChildViewById(rootView, id);
+      View bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
@@ -236,165 +236,165 @@ public final class HouseSellReleaseBinding {
       BottomBarBinding2 bottomBar = BottomBarBinding2.bind(bottom);
 
       id = R.id.check_iv;
-      CheckBox checkIv = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkIv = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkIv == null) {
         break missingId;
       }
 
       id = R.id.housesell_releas_one_key_filling_tv;
-      TextView oneKeyFillingTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView oneKeyFillingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneKeyFillingTv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_battery_ly;
-      LinearLayout batteryLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout batteryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (batteryLayout == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_battery_notice;
-      TextView batteryNotice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView batteryNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryNotice == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_battery_togle;
-      SwitchView batteryToggle = (SwitchView) ViewFinder.findChildViewById(rootView, id);
+      SwitchView batteryToggle = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (batteryToggle == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_desc_tv;
-      EditText descEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText descEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (descEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_floorend_et;
-      EditText floorEndEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText floorEndEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (floorEndEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_floorstart_et;
-      EditText floorStartEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText floorStartEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (floorStartEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_floortotal_et;
-      EditText floorTotalEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText floorTotalEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (floorTotalEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_hallcount_et;
-      EditText hallCountEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText hallCountEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (hallCountEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_mb;
-      View mbView = ViewFinder.findChildViewById(rootView, id);
+      View mbView = ViewBindings.findChildViewById(rootView, id);
       if (mbView == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_option_ly;
-      LinearLayout optionLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionLayout == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_option_title;
-      LinearLayout optionTitleLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionTitleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_option_title_iv;
-      ImageView optionTitleIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView optionTitleIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionTitleIv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_option_title_label;
-      TextView optionTitleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView optionTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionTitleLabel == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_roomarea_et;
-      EditText roomAreaEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText roomAreaEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (roomAreaEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_roomcount_et;
-      EditText roomCountEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText roomCountEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (roomCountEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_roomorientation;
       LinearLayout roomOrientationLayout =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (roomOrientationLayout == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_roomorientation_tv;
-      TextView roomOrientationTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView roomOrientationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roomOrientationTv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_roomrenovation;
       LinearLayout roomRenovationLayout =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (roomRenovationLayout == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_roomrenovation_tv;
-      TextView roomRenovationTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView roomRenovationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roomRenovationTv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_title_tv;
-      EditText titleEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText titleEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (titleEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_totalprice_et;
-      EditText totalPriceEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText totalPriceEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (totalPriceEt == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_villeagearea_ly;
-      LinearLayout villageAreaLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout villageAreaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (villageAreaLayout == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_washcount_et;
-      EditText washCountEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText washCountEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (washCountEt == null) {
         break missingId;
       }
 
       id = R.id.one_key_view;
-      View oneKeyView = ViewFinder.findChildViewById(rootView, id);
+      View oneKeyView = ViewBindings.findChildViewById(rootView, id);
       if (oneKeyView == null) {
         break missingId;
       }
 
       id = R.id.plan;
-      View plan = ViewFinder.findChildViewById(rootView, id);
+      View plan = ViewBindings.findChildViewById(rootView, id);
       if (plan == null) {
         break missingId;
       }
@@ -403,51 +403,51 @@ public final class HouseSellReleaseBinding {
       PlanBinding planBinding = PlanBinding.bind(plan);
 
       id = R.id.quick_release;
-      ImageView quickReleaseIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView quickReleaseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (quickReleaseIv == null) {
         break missingId;
       }
 
       id = R.id.release_btn_tv;
-      TextView releaseBtnTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView releaseBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (releaseBtnTv == null) {
         break missingId;
       }
 
       id = R.id.release_default_layout;
       LinearLayout releaseDefaultLayout =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (releaseDefaultLayout == null) {
         break missingId;
       }
 
       id = R.id.release_files_gv;
-      MyGridView releaseFilesGrid = (MyGridView) ViewFinder.findChildViewById(rootView, id);
+      MyGridView releaseFilesGrid = (MyGridView) ViewBindings.findChildViewById(rootView, id);
       if (releaseFilesGrid == null) {
         break missingId;
       }
 
       id = R.id.serve_info_tv;
-      TextView serveInfoTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView serveInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoTv == null) {
         break missingId;
       }
 
       id = R.id.serve_info_tv_ly;
-      LinearLayout serveInfoLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout serveInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.supporting_facilities_gv;
       MyGridView supportingFacilitiesGrid =
-          (MyGridView) ViewFinder.findChildViewById(rootView, id);
+          (MyGridView) ViewBindings.findChildViewById(rootView, id);
       if (supportingFacilitiesGrid == null) {
         break missingId;
       }
 
       id = R.id.tip;
-      View tip = ViewFinder.findChildViewById(rootView, id);
+      View tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }

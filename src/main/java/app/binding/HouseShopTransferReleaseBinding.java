@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import ch.ielse.view.SwitchView;
 
@@ -262,26 +263,26 @@ public final class HouseShopTransferReleaseBinding {
     // A missing view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.address_et;
-      TextView addressEt = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.address_et;
+      TextView addressEt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_layout;
-      LinearLayout addressLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.address_layout;
+      LinearLayout addressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.area_et;
-      TextView areaEt = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.area_et;
+      TextView areaEt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom;
-      View bottom = i2.a_2.a(rootView, id);
+      id = R.id.bottom;
+      View bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
@@ -289,147 +290,147 @@ public final class HouseShopTransferReleaseBinding {
       // fails there, before any later view here is checked.
       ContactInfoBinding bottomBinding = ContactInfoBinding.bind(bottom);
 
-      id = R.ViewIds.check_iv;
-      CheckBox checkIv = (CheckBox) i2.a_2.a(rootView, id);
+      id = R.id.check_iv;
+      CheckBox checkIv = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_releas_one_key_filling_tv;
-      TextView housesellReleasOneKeyFillingTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.housesell_releas_one_key_filling_tv;
+      TextView housesellReleasOneKeyFillingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleasOneKeyFillingTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_battery_ly;
-      LinearLayout housesellReleaseBatteryLy = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_battery_ly;
+      LinearLayout housesellReleaseBatteryLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBatteryLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_battery_notice;
-      TextView housesellReleaseBatteryNotice = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_battery_notice;
+      TextView housesellReleaseBatteryNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBatteryNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_battery_togle;
-      SwitchView housesellReleaseBatteryTogle = (SwitchView) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_battery_togle;
+      SwitchView housesellReleaseBatteryTogle = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBatteryTogle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_desc_tv;
-      EditText housesellReleaseDescTv = (EditText) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_desc_tv;
+      EditText housesellReleaseDescTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseDescTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_floorend_et;
-      EditText housesellReleaseFloorendEt = (EditText) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_floorend_et;
+      EditText housesellReleaseFloorendEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseFloorendEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_floorstart_et;
-      EditText housesellReleaseFloorstartEt = (EditText) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_floorstart_et;
+      EditText housesellReleaseFloorstartEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseFloorstartEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_floortotal_et;
-      EditText housesellReleaseFloortotalEt = (EditText) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_floortotal_et;
+      EditText housesellReleaseFloortotalEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseFloortotalEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_leftday_et;
-      EditText housesellReleaseLeftdayEt = (EditText) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_leftday_et;
+      EditText housesellReleaseLeftdayEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseLeftdayEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_lot;
-      LinearLayout housesellReleaseLot = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_lot;
+      LinearLayout housesellReleaseLot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseLot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_lot_tv;
-      TextView housesellReleaseLotTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_lot_tv;
+      TextView housesellReleaseLotTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseLotTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_mb;
-      View housesellReleaseMb = i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_mb;
+      View housesellReleaseMb = ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseMb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_option_ly;
-      LinearLayout housesellReleaseOptionLy = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_option_ly;
+      LinearLayout housesellReleaseOptionLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOptionLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_option_title;
-      LinearLayout housesellReleaseOptionTitle = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_option_title;
+      LinearLayout housesellReleaseOptionTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOptionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_option_title_iv;
-      ImageView housesellReleaseOptionTitleIv = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_option_title_iv;
+      ImageView housesellReleaseOptionTitleIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOptionTitleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_option_title_label;
-      TextView housesellReleaseOptionTitleLabel = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_option_title_label;
+      TextView housesellReleaseOptionTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseOptionTitleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_roomarea_et;
-      EditText housesellReleaseRoomareaEt = (EditText) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_roomarea_et;
+      EditText housesellReleaseRoomareaEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseRoomareaEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_title_tv;
-      EditText housesellReleaseTitleTv = (EditText) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_title_tv;
+      EditText housesellReleaseTitleTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_totalprice_et;
-      EditText housesellReleaseTotalpriceEt = (EditText) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_totalprice_et;
+      EditText housesellReleaseTotalpriceEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseTotalpriceEt == null) {
         break missingId;
       }
 
       // This entry name has a capital T, and the constant must match the XML id exactly.
-      id = R.ViewIds.housesell_release_Transferfee_et;
-      EditText housesellReleaseTransferfeeEt = (EditText) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_Transferfee_et;
+      EditText housesellReleaseTransferfeeEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseTransferfeeEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_villeagearea_ly;
-      LinearLayout housesellReleaseVilleageareaLy = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.housesell_release_villeagearea_ly;
+      LinearLayout housesellReleaseVilleageareaLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseVilleageareaLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.one_key_view;
-      View oneKeyView = i2.a_2.a(rootView, id);
+      id = R.id.one_key_view;
+      View oneKeyView = ViewBindings.findChildViewById(rootView, id);
       if (oneKeyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plan;
-      View plan = i2.a_2.a(rootView, id);
+      id = R.id.plan;
+      View plan = ViewBindings.findChildViewById(rootView, id);
       if (plan == null) {
         break missingId;
       }
@@ -437,50 +438,50 @@ public final class HouseShopTransferReleaseBinding {
       // the remaining views are checked.
       CustomPlanBinding planBinding = CustomPlanBinding.bind(plan);
 
-      id = R.ViewIds.quick_release;
-      ImageView quickRelease = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.quick_release;
+      ImageView quickRelease = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (quickRelease == null) {
         break missingId;
       }
 
-      id = R.ViewIds.release_btn_tv;
-      TextView releaseBtnTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.release_btn_tv;
+      TextView releaseBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (releaseBtnTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.release_default_layout;
-      LinearLayout releaseDefaultLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.release_default_layout;
+      LinearLayout releaseDefaultLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (releaseDefaultLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.release_files_gv;
-      MyGridView releaseFilesGv = (MyGridView) i2.a_2.a(rootView, id);
+      id = R.id.release_files_gv;
+      MyGridView releaseFilesGv = (MyGridView) ViewBindings.findChildViewById(rootView, id);
       if (releaseFilesGv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serve_info_tv;
-      TextView serveInfoTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.serve_info_tv;
+      TextView serveInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serve_info_tv_ly;
-      LinearLayout serveInfoTvLy = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.serve_info_tv_ly;
+      LinearLayout serveInfoTvLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoTvLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supporting_facilities_gv;
-      MyGridView supportingFacilitiesGv = (MyGridView) i2.a_2.a(rootView, id);
+      id = R.id.supporting_facilities_gv;
+      MyGridView supportingFacilitiesGv = (MyGridView) ViewBindings.findChildViewById(rootView, id);
       if (supportingFacilitiesGv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip;
-      View tip = i2.a_2.a(rootView, id);
+      id = R.id.tip;
+      View tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }

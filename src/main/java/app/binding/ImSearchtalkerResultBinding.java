@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
-
-import views.ViewLookup;
 
 /**
  * Holds the tab strip and pager of R.layout.im_searchtalker_result.
@@ -64,13 +63,13 @@ public final class ImSearchtalkerResultBinding {
         missingId:
         {
             id = R.id.im_searchtalker_result_tab;
-            TabLayout resultTab = (TabLayout) ViewLookup.findChildView(rootView, id);
+            TabLayout resultTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (resultTab == null) {
                 break missingId;
             }
 
             id = R.id.im_searchtalker_result_viewpager;
-            ViewPager resultViewpager = (ViewPager) ViewLookup.findChildView(rootView, id);
+            ViewPager resultViewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (resultViewpager == null) {
                 break missingId;
             }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import util.ViewFinder;
 
 /**
  * Immutable binding for {@code R.layout.dialog_imgcode_layout}.
@@ -77,31 +76,31 @@ public final class ImgCodeDialogBinding {
             // Assigned before the lookup so that the id survives a break and names the missing
             // view.
             id = R.id.close_iv;
-            ImageView closeIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+            ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
             id = R.id.img_code_et;
-            EditText imgCodeEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+            EditText imgCodeEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (imgCodeEt == null) {
                 break missingId;
             }
 
             id = R.id.img_code_iv;
-            ImageView imgCodeIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+            ImageView imgCodeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgCodeIv == null) {
                 break missingId;
             }
 
             id = R.id.ok_btn;
-            TextView okBtn = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView okBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (okBtn == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }

@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewutil.ViewFinder;
 
 /**
  * Binding for the income dialog layout: four required child views under a RelativeLayout root.
@@ -66,19 +65,19 @@ public final class IncomeDialogBinding {
     int id;
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.head_ll;
-      LinearLayout headLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout headLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLl == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
@@ -86,7 +85,7 @@ public final class IncomeDialogBinding {
       // Bound as an AutoRefreshLayout here. The takeaway pay layout casts its payway_lv to
       // IListView, so the type depends on which layout was inflated.
       id = R.id.payway_lv;
-      AutoRefreshLayout paywayLv = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      AutoRefreshLayout paywayLv = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (paywayLv == null) {
         break missingId;
       }

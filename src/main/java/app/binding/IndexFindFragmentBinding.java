@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -145,115 +146,115 @@ public final class IndexFindFragmentBinding {
     // parameter, a lookup block and an argument in the return, all kept in matching positions.
     missingId: {
       id = R.id.forum_item_img;
-      ImageView forumItemImg = (ImageView) i2.a_2.a(rootView, id);
+      ImageView forumItemImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (forumItemImg == null) {
         break missingId;
       }
 
       id = R.id.forum_item_rl;
-      RelativeLayout forumItemRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout forumItemRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (forumItemRl == null) {
         break missingId;
       }
 
       id = R.id.friend_item_img;
-      ImageView friendItemImg = (ImageView) i2.a_2.a(rootView, id);
+      ImageView friendItemImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (friendItemImg == null) {
         break missingId;
       }
 
       id = R.id.friend_item_rl;
-      RelativeLayout friendItemRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout friendItemRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (friendItemRl == null) {
         break missingId;
       }
 
       id = R.id.game_item_img;
-      ImageView gameItemImg = (ImageView) i2.a_2.a(rootView, id);
+      ImageView gameItemImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameItemImg == null) {
         break missingId;
       }
 
       id = R.id.game_item_rl;
-      RelativeLayout gameItemRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout gameItemRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameItemRl == null) {
         break missingId;
       }
 
       id = R.id.garden_item_img;
-      ImageView gardenItemImg = (ImageView) i2.a_2.a(rootView, id);
+      ImageView gardenItemImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gardenItemImg == null) {
         break missingId;
       }
 
       id = R.id.garden_item_rl;
-      RelativeLayout gardenItemRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout gardenItemRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (gardenItemRl == null) {
         break missingId;
       }
 
       id = R.id.homepage_item_img;
-      ImageView homepageItemImg = (ImageView) i2.a_2.a(rootView, id);
+      ImageView homepageItemImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homepageItemImg == null) {
         break missingId;
       }
 
       id = R.id.homepage_item_rl;
-      RelativeLayout homepageItemRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout homepageItemRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (homepageItemRl == null) {
         break missingId;
       }
 
       id = R.id.item_money_2;
-      ImageView itemMoney2 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView itemMoney2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemMoney2 == null) {
         break missingId;
       }
 
       id = R.id.nearby_item_img;
-      ImageView nearbyItemImg = (ImageView) i2.a_2.a(rootView, id);
+      ImageView nearbyItemImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nearbyItemImg == null) {
         break missingId;
       }
 
       id = R.id.nearby_item_rl;
-      RelativeLayout nearbyItemRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout nearbyItemRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nearbyItemRl == null) {
         break missingId;
       }
 
       id = R.id.optimization_item_img;
-      ImageView optimizationItemImg = (ImageView) i2.a_2.a(rootView, id);
+      ImageView optimizationItemImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (optimizationItemImg == null) {
         break missingId;
       }
 
       id = R.id.optimization_item_rl;
-      RelativeLayout optimizationItemRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout optimizationItemRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (optimizationItemRl == null) {
         break missingId;
       }
 
       id = R.id.scan_item_img;
-      ImageView scanItemImg = (ImageView) i2.a_2.a(rootView, id);
+      ImageView scanItemImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scanItemImg == null) {
         break missingId;
       }
 
       id = R.id.scan_item_rl;
-      RelativeLayout scanItemRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout scanItemRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (scanItemRl == null) {
         break missingId;
       }
 
       id = R.id.title_ly;
-      LinearLayout titleLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout titleLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLy == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) i2.a_2.a(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

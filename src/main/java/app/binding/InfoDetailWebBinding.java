@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -106,13 +107,13 @@ public final class InfoDetailWebBinding {
       // Checks run in field order, so when several views are absent only the first in this
       // sequence appears in the message.
       id = R.id.btn_del;
-      LinearLayout btnDel = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout btnDel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnDel == null) {
         break missingId;
       }
 
       id = R.id.btn_done;
-      LinearLayout btnDone = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout btnDone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
@@ -120,56 +121,56 @@ public final class InfoDetailWebBinding {
       id = R.id.btn_done_label;
       // The label TextViews are separate lookups from their LinearLayout containers, and each must
       // exist under its own ID.
-      TextView btnDoneLabel = (TextView) i2.a_2.a(rootView, id);
+      TextView btnDoneLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDoneLabel == null) {
         break missingId;
       }
 
       id = R.id.btn_pub;
-      LinearLayout btnPub = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout btnPub = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnPub == null) {
         break missingId;
       }
 
       id = R.id.btn_refresh;
-      LinearLayout btnRefresh = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout btnRefresh = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
       id = R.id.btn_top;
-      LinearLayout btnTop = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout btnTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnTop == null) {
         break missingId;
       }
 
       id = R.id.btn_top_label;
-      TextView btnTopLabel = (TextView) i2.a_2.a(rootView, id);
+      TextView btnTopLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTopLabel == null) {
         break missingId;
       }
 
       id = R.id.btn_update;
-      LinearLayout btnUpdate = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout btnUpdate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnUpdate == null) {
         break missingId;
       }
 
       id = R.id.detail_bottom;
-      LinearLayout detailBottom = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout detailBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailBottom == null) {
         break missingId;
       }
 
       id = R.id.detail_webview;
       // The WebView is bound by cast only; no settings or page loading happen here.
-      WebView detailWebview = (WebView) i2.a_2.a(rootView, id);
+      WebView detailWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (detailWebview == null) {
         break missingId;
       }
 
       id = R.id.release_post_iv;
-      ImageView releasePostIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView releasePostIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (releasePostIv == null) {
         break missingId;
       }

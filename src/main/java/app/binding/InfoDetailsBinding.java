@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.EmptyLayout;
@@ -89,68 +90,68 @@ public final class InfoDetailsBinding {
         // Required children are looked up in order; the first missing one is reported.
         int id;
         missingId: {
-            id = R.ViewIds.bottom_sv;
+            id = R.id.bottom_sv;
             // If a view under this id has another class, the cast throws ClassCastException before
             // the null check and the missing-ID message.
-            ScrollView bottomScrollView = (ScrollView) i2.a_2.a(rootView, id);
+            ScrollView bottomScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (bottomScrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.discuss_commit_tv;
-            TextView discussCommitTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.discuss_commit_tv;
+            TextView discussCommitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (discussCommitTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.discuss_input_tv;
-            EditText discussInputTv = (EditText) i2.a_2.a(rootView, id);
+            id = R.id.discuss_input_tv;
+            EditText discussInputTv = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (discussInputTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.empty_view;
-            EmptyLayout emptyView = (EmptyLayout) i2.a_2.a(rootView, id);
+            id = R.id.empty_view;
+            EmptyLayout emptyView = (EmptyLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.news_webView;
-            WebView newsWebView = (WebView) i2.a_2.a(rootView, id);
+            id = R.id.news_webView;
+            WebView newsWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (newsWebView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.public_title_bar_layout;
+            id = R.id.public_title_bar_layout;
             // Kept as a plain View and handed to the included layout's own binding. Any exception
             // from TitleBarBinding8.bind is not caught here, so it does not produce the missing-ID
             // message below.
-            View publicTitleBar = i2.a_2.a(rootView, id);
+            View publicTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (publicTitleBar == null) {
                 break missingId;
             }
             TitleBarBinding8 binding_publicTitleBar = TitleBarBinding8.bind(publicTitleBar);
 
-            id = R.ViewIds.public_title_bar_mlayout;
-            LinearLayout publicTitleBarMlayout = (LinearLayout) i2.a_2.a(rootView, id);
+            id = R.id.public_title_bar_mlayout;
+            LinearLayout publicTitleBarMlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (publicTitleBarMlayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share_iv;
-            ImageView shareIv = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.share_iv;
+            ImageView shareIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.videoContainer;
-            FrameLayout videoContainer = (FrameLayout) i2.a_2.a(rootView, id);
+            id = R.id.videoContainer;
+            FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.webview_progressbar;
-            NumberProgressBar webviewProgressbar = (NumberProgressBar) i2.a_2.a(rootView, id);
+            id = R.id.webview_progressbar;
+            NumberProgressBar webviewProgressbar = (NumberProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (webviewProgressbar == null) {
                 break missingId;
             }

@@ -172,79 +172,79 @@ public final class InfomartionBatteryPayBinding {
     // A break leaves this block, skips the constructor and falls through to the throw below. Only
     // a run that finds every view reaches the return.
     missingId: {
-      id = R.ViewIds.balance_checkbox;
+      id = R.id.balance_checkbox;
       CheckBox balanceCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (balanceCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_str_tv;
+      id = R.id.balance_str_tv;
       TextView balanceStrTv = ViewBindings.findChildViewById(rootView, id);
       if (balanceStrTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_tv;
+      id = R.id.balance_tv;
       TextView balanceTv = ViewBindings.findChildViewById(rootView, id);
       if (balanceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_bar_view;
+      id = R.id.bottom_bar_view;
       RelativeLayout bottomBarView = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.city_balance_checkbox;
+      id = R.id.city_balance_checkbox;
       CheckBox cityBalanceCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (cityBalanceCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.city_balance_str_tv;
+      id = R.id.city_balance_str_tv;
       TextView cityBalanceStrTv = ViewBindings.findChildViewById(rootView, id);
       if (cityBalanceStrTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.city_balance_tv;
+      id = R.id.city_balance_tv;
       TextView cityBalanceTv = ViewBindings.findChildViewById(rootView, id);
       if (cityBalanceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infomartion_battery_backprice;
+      id = R.id.infomartion_battery_backprice;
       TextView infomartionBatteryBackprice = ViewBindings.findChildViewById(rootView, id);
       if (infomartionBatteryBackprice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infomartion_battery_count;
+      id = R.id.infomartion_battery_count;
       TextView infomartionBatteryCount = ViewBindings.findChildViewById(rootView, id);
       if (infomartionBatteryCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infomartion_battery_name;
+      id = R.id.infomartion_battery_name;
       TextView infomartionBatteryName = ViewBindings.findChildViewById(rootView, id);
       if (infomartionBatteryName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infomartion_battery_ontime;
+      id = R.id.infomartion_battery_ontime;
       TextView infomartionBatteryOntime = ViewBindings.findChildViewById(rootView, id);
       if (infomartionBatteryOntime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infomartion_battery_paymoney;
+      id = R.id.infomartion_battery_paymoney;
       TextView infomartionBatteryPaymoney = ViewBindings.findChildViewById(rootView, id);
       if (infomartionBatteryPaymoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_rechMoney_layout;
+      id = R.id.input_rechMoney_layout;
       LinearLayout inputRechMoneyLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputRechMoneyLayout == null) {
         break missingId;
@@ -255,61 +255,61 @@ public final class InfomartionBatteryPayBinding {
       // rootView.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.other_balance_checkbox;
+      id = R.id.other_balance_checkbox;
       CheckBox otherBalanceCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (otherBalanceCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_balance_str_tv;
+      id = R.id.other_balance_str_tv;
       TextView otherBalanceStrTv = ViewBindings.findChildViewById(rootView, id);
       if (otherBalanceStrTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_balance_tv;
+      id = R.id.other_balance_tv;
       TextView otherBalanceTv = ViewBindings.findChildViewById(rootView, id);
       if (otherBalanceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_way_layout;
+      id = R.id.pay_way_layout;
       LinearLayout payWayLayout = ViewBindings.findChildViewById(rootView, id);
       if (payWayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_way_list;
+      id = R.id.pay_way_list;
       IListView payWayList = ViewBindings.findChildViewById(rootView, id);
       if (payWayList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recharge_tv;
+      id = R.id.recharge_tv;
       TextView rechargeTv = ViewBindings.findChildViewById(rootView, id);
       if (rechargeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlayout_balance;
+      id = R.id.rlayout_balance;
       RelativeLayout rlayoutBalance = ViewBindings.findChildViewById(rootView, id);
       if (rlayoutBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlayout_city_balance;
+      id = R.id.rlayout_city_balance;
       RelativeLayout rlayoutCityBalance = ViewBindings.findChildViewById(rootView, id);
       if (rlayoutCityBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlayout_other_balance;
+      id = R.id.rlayout_other_balance;
       RelativeLayout rlayoutOtherBalance = ViewBindings.findChildViewById(rootView, id);
       if (rlayoutOtherBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_pay_tv;
+      id = R.id.submit_pay_tv;
       TextView submitPayTv = ViewBindings.findChildViewById(rootView, id);
       if (submitPayTv == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.SearchBoxView;
@@ -74,19 +75,19 @@ public final class InformationActivityAddressBinding {
       // Checks run in this order and stop at the first null; id still holds that view's id for the
       // message below.
       id = R.id.infomartion_address_add_btn;
-      TextView addressAddBtn = (TextView) i2.a_2.a(rootView, id);
+      TextView addressAddBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressAddBtn == null) {
         break missingId;
       }
 
       id = R.id.infomartion_address_add_ly;
-      RelativeLayout addressAddLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout addressAddLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressAddLayout == null) {
         break missingId;
       }
 
       id = R.id.infomartion_address_list;
-      AutoRefreshLayout addressList = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout addressList = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressList == null) {
         break missingId;
       }
@@ -94,7 +95,7 @@ public final class InformationActivityAddressBinding {
       id = R.id.searchBoxView;
       // The result is cast to SearchBoxView, so a view of another type under this id fails with
       // ClassCastException, not the missing-view error.
-      SearchBoxView searchBoxView = (SearchBoxView) i2.a_2.a(rootView, id);
+      SearchBoxView searchBoxView = (SearchBoxView) ViewBindings.findChildViewById(rootView, id);
       if (searchBoxView == null) {
         break missingId;
       }

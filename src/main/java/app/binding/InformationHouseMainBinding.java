@@ -4,10 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import viewutil.ViewFinder;
 
 /**
  * Binds information_activity_house_main_layout. Its root must be a FrameLayout containing
@@ -45,11 +44,11 @@ public final class InformationHouseMainBinding {
     }
 
     public static InformationHouseMainBinding bind(View view) {
-        FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(view, R.id.information_frame_layout);
+        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.information_frame_layout);
         if (frame == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.information_frame_layout));
         }
-        ImageView release = (ImageView) ViewFinder.findChildViewById(view, R.id.release_post_iv);
+        ImageView release = (ImageView) ViewBindings.findChildViewById(view, R.id.release_post_iv);
         if (release == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.release_post_iv));
         }

@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import views.ViewFinder;
 
 /**
  * Holds references to the views of information_main_fragment. There is no one-argument inflate, so
@@ -128,85 +127,85 @@ public final class InformationMainFragmentBinding {
     missingId: {
       // id is assigned before every lookup so that a break leaves it naming the missing view.
       id = R.id.information_layout;
-      AutoRefreshLayout informationLayout = ViewFinder.findRequiredView(rootView, id);
+      AutoRefreshLayout informationLayout = ViewBindings.findChildViewById(rootView, id);
       if (informationLayout == null) {
         break missingId;
       }
 
       id = R.id.information_type_loadview;
-      LoadDataView informationTypeLoadview = ViewFinder.findRequiredView(rootView, id);
+      LoadDataView informationTypeLoadview = ViewBindings.findChildViewById(rootView, id);
       if (informationTypeLoadview == null) {
         break missingId;
       }
 
       id = R.id.left_iv;
-      ImageView leftIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView leftIv = ViewBindings.findChildViewById(rootView, id);
       if (leftIv == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_mlayout;
-      LinearLayout publicTitleBarMlayout = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout publicTitleBarMlayout = ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarMlayout == null) {
         break missingId;
       }
 
       id = R.id.release_post_iv;
-      ImageView releasePostIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView releasePostIv = ViewBindings.findChildViewById(rootView, id);
       if (releasePostIv == null) {
         break missingId;
       }
 
       id = R.id.right_more_iv;
-      ImageView rightMoreIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView rightMoreIv = ViewBindings.findChildViewById(rootView, id);
       if (rightMoreIv == null) {
         break missingId;
       }
 
       id = R.id.right_msg_num;
-      Button rightMsgNum = ViewFinder.findRequiredView(rootView, id);
+      Button rightMsgNum = ViewBindings.findChildViewById(rootView, id);
       if (rightMsgNum == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rlRight = ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout rlRight = ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar;
-      RelativeLayout rlTitleBar = ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout rlTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar_bg;
-      View rlTitleBarBg = ViewFinder.findRequiredView(rootView, id);
+      View rlTitleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBarBg == null) {
         break missingId;
       }
 
       id = R.id.rlayout_search;
-      RelativeLayout rlayoutSearch = ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout rlayoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (rlayoutSearch == null) {
         break missingId;
       }
 
       id = R.id.search_iv;
-      ImageView searchIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView searchIv = ViewBindings.findChildViewById(rootView, id);
       if (searchIv == null) {
         break missingId;
       }
 
       id = R.id.suspension_layout;
-      FrameLayout suspensionLayout = ViewFinder.findRequiredView(rootView, id);
+      FrameLayout suspensionLayout = ViewBindings.findChildViewById(rootView, id);
       if (suspensionLayout == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = ViewFinder.findRequiredView(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import views.ViewFinder;
 
 /**
  * Binds information_release_success_layout. The four share_*_tv views are all TextViews, so a
@@ -89,13 +88,13 @@ public final class InformationReleaseSuccessBinding {
     int id;
     missingId: {
       id = R.id.bottom_share;
-      LinearLayout bottomShare = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomShare == null) {
         break missingId;
       }
 
       id = R.id.home_tv;
-      TextView homeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView homeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homeTv == null) {
         break missingId;
       }
@@ -103,44 +102,44 @@ public final class InformationReleaseSuccessBinding {
       // This is the same img_iv id as GohomePaySucceedBinding, so renaming it touches both
       // layouts.
       id = R.id.img_iv;
-      ImageView imgIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIv == null) {
         break missingId;
       }
 
       id = R.id.information_release_success_info;
       TextView informationReleaseSuccessInfo =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (informationReleaseSuccessInfo == null) {
         break missingId;
       }
 
       id = R.id.order_details_tv;
-      TextView orderDetailsTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orderDetailsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderDetailsTv == null) {
         break missingId;
       }
 
       id = R.id.share_qq_tv;
-      TextView shareQqTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shareQqTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareQqTv == null) {
         break missingId;
       }
 
       id = R.id.share_qqzone_tv;
-      TextView shareQqzoneTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shareQqzoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareQqzoneTv == null) {
         break missingId;
       }
 
       id = R.id.share_wx_tv;
-      TextView shareWxTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shareWxTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareWxTv == null) {
         break missingId;
       }
 
       id = R.id.share_wxf_tv;
-      TextView shareWxfTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shareWxfTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareWxfTv == null) {
         break missingId;
       }

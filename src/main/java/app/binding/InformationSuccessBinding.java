@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -86,43 +87,43 @@ public final class InformationSuccessBinding {
     missingId: {
       // Checks run in this order, so with several IDs absent the message names only the earliest.
       id = R.id.bottom_share;
-      LinearLayout bottomShare = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout bottomShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomShare == null) {
         break missingId;
       }
 
       id = R.id.information_release_success_info;
-      TextView informationReleaseSuccessInfo = (TextView) i2.a_2.a(rootView, id);
+      TextView informationReleaseSuccessInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (informationReleaseSuccessInfo == null) {
         break missingId;
       }
 
       id = R.id.order_details_tv;
-      TextView orderDetailsTv = (TextView) i2.a_2.a(rootView, id);
+      TextView orderDetailsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderDetailsTv == null) {
         break missingId;
       }
 
       id = R.id.share_qq_tv;
-      TextView shareQqTv = (TextView) i2.a_2.a(rootView, id);
+      TextView shareQqTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareQqTv == null) {
         break missingId;
       }
 
       id = R.id.share_qqzone_tv;
-      TextView shareQqzoneTv = (TextView) i2.a_2.a(rootView, id);
+      TextView shareQqzoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareQqzoneTv == null) {
         break missingId;
       }
 
       id = R.id.share_wx_tv;
-      TextView shareWxTv = (TextView) i2.a_2.a(rootView, id);
+      TextView shareWxTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareWxTv == null) {
         break missingId;
       }
 
       id = R.id.share_wxf_tv;
-      TextView shareWxfTv = (TextView) i2.a_2.a(rootView, id);
+      TextView shareWxfTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareWxfTv == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -58,8 +59,8 @@ public final class InstoreActivityBinding {
     FrameLayout container = (FrameLayout) rootView;
 
     // Only one view is required, so a single check takes the place of a labeled block.
-    int id = R.ViewIds.loadview;
-    LoadDataView loadView = (LoadDataView) i2.a_2.a(rootView, id);
+    int id = R.id.loadview;
+    LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
     if (loadView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,12 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewutil.ViewFinder;
 
 /**
  * Typed view references for the ebussiness_instore_home layout. The two included sub-layouts,
@@ -91,59 +90,59 @@ public final class InstoreHomeBinding {
      */
     public static InstoreHomeBinding bind(View rootView) {
         int i = R.id.autorefresh_layout;
-        AutoRefreshLayout autorefresh_layout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, i);
+        AutoRefreshLayout autorefresh_layout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, i);
         if (autorefresh_layout != null) {
             i = R.id.instore_condition;
-            View instoreConditionView = ViewFinder.findRequiredView(rootView, i);
+            View instoreConditionView = ViewBindings.findChildViewById(rootView, i);
             if (instoreConditionView != null) {
                 // The nested bind searches only within instoreConditionView, so its fields are
                 // resolved against the included subtree rather than the whole screen. i is
                 // reassigned right after, so later failures report their own ids.
                 InstoreItemBinding instoreCondition = InstoreItemBinding.bind(instoreConditionView);
                 i = R.id.iv_center;
-                TextView iv_center = (TextView) ViewFinder.findRequiredView(rootView, i);
+                TextView iv_center = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (iv_center != null) {
                     i = R.id.iv_instore_map;
-                    ImageView iv_instore_map = (ImageView) ViewFinder.findRequiredView(rootView, i);
+                    ImageView iv_instore_map = (ImageView) ViewBindings.findChildViewById(rootView, i);
                     if (iv_instore_map != null) {
                         i = R.id.iv_left;
-                        ImageView iv_left = (ImageView) ViewFinder.findRequiredView(rootView, i);
+                        ImageView iv_left = (ImageView) ViewBindings.findChildViewById(rootView, i);
                         if (iv_left != null) {
                             i = R.id.iv_right_more;
-                            ImageView iv_right_more = (ImageView) ViewFinder.findRequiredView(rootView, i);
+                            ImageView iv_right_more = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (iv_right_more != null) {
                                 i = R.id.iv_right_type;
-                                ImageView iv_right_type = (ImageView) ViewFinder.findRequiredView(rootView, i);
+                                ImageView iv_right_type = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                 if (iv_right_type != null) {
                                     i = R.id.loadDataView;
-                                    LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, i);
+                                    LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, i);
                                     if (loadDataView != null) {
                                         i = R.id.mean_up;
-                                        ImageView mean_up = (ImageView) ViewFinder.findRequiredView(rootView, i);
+                                        ImageView mean_up = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                         if (mean_up != null) {
                                             i = R.id.public_title_bar_layout;
-                                            RelativeLayout public_title_bar_layout = (RelativeLayout) ViewFinder.findRequiredView(rootView, i);
+                                            RelativeLayout public_title_bar_layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                             if (public_title_bar_layout != null) {
                                                 i = R.id.public_title_bar_layout_ly;
-                                                LinearLayout public_title_bar_layout_ly = (LinearLayout) ViewFinder.findRequiredView(rootView, i);
+                                                LinearLayout public_title_bar_layout_ly = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                 if (public_title_bar_layout_ly != null) {
                                                     i = R.id.rl_left;
-                                                    RelativeLayout rl_left = (RelativeLayout) ViewFinder.findRequiredView(rootView, i);
+                                                    RelativeLayout rl_left = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                                     if (rl_left != null) {
                                                         i = R.id.rl_right;
-                                                        RelativeLayout rl_right = (RelativeLayout) ViewFinder.findRequiredView(rootView, i);
+                                                        RelativeLayout rl_right = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                                         if (rl_right != null) {
                                                             i = R.id.search_lay;
-                                                            RelativeLayout search_lay = (RelativeLayout) ViewFinder.findRequiredView(rootView, i);
+                                                            RelativeLayout search_lay = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                                             if (search_lay != null) {
                                                                 i = R.id.shopcar;
-                                                                ImageView shopcar = (ImageView) ViewFinder.findRequiredView(rootView, i);
+                                                                ImageView shopcar = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                                                 if (shopcar != null) {
                                                                     i = R.id.shopcar_item;
-                                                                    RelativeLayout shopcar_item = (RelativeLayout) ViewFinder.findRequiredView(rootView, i);
+                                                                    RelativeLayout shopcar_item = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                                                     if (shopcar_item != null) {
                                                                         i = R.id.supply_condition;
-                                                                        View supplyConditionView = ViewFinder.findRequiredView(rootView, i);
+                                                                        View supplyConditionView = ViewBindings.findChildViewById(rootView, i);
                                                                         if (supplyConditionView != null) {
                                                                             // Same pattern as instoreCondition: GoodsSortBinding
                                                                             // resolves its children inside supplyConditionView
@@ -152,7 +151,7 @@ public final class InstoreHomeBinding {
                                                                             i = R.id.title_bar_bg;
                                                                             // Kept as a plain View, so any view type in the
                                                                             // layout satisfies it; only its presence is checked.
-                                                                            View title_bar_bg = ViewFinder.findRequiredView(rootView, i);
+                                                                            View title_bar_bg = ViewBindings.findChildViewById(rootView, i);
                                                                             if (title_bar_bg != null) {
                                                                                 // The root is cast rather than looked up. A root
                                                                                 // that is not a RelativeLayout fails with

@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import views.ViewLookup;
 
 /**
  * Holds the views of the in-store home layout, plus two nested bindings for the layouts found
@@ -144,117 +143,117 @@ public final class InstoreModeHomeBinding {
     // several views missing only the earliest is named.
     int id;
     missingId: {
-      id = R.ViewIds.autorefresh_layout;
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewLookup.find(rootView, id);
+      id = R.id.autorefresh_layout;
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.instore_condition;
+      id = R.id.instore_condition;
       // Found as a plain View and handed to the nested binding. Any exception from
       // InstoreItemBinding.bind propagates out of this method before the later lookups run.
-      View instoreCondition = ViewLookup.find(rootView, id);
+      View instoreCondition = ViewBindings.findChildViewById(rootView, id);
       if (instoreCondition == null) {
         break missingId;
       }
       InstoreItemBinding binding_instoreCondition = InstoreItemBinding.bind(instoreCondition);
 
-      id = R.ViewIds.iv_center;
-      TextView ivCenter = (TextView) ViewLookup.find(rootView, id);
+      id = R.id.iv_center;
+      TextView ivCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_instore_map;
-      ImageView ivInstoreMap = (ImageView) ViewLookup.find(rootView, id);
+      id = R.id.iv_instore_map;
+      ImageView ivInstoreMap = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInstoreMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left;
-      ImageView ivLeft = (ImageView) ViewLookup.find(rootView, id);
+      id = R.id.iv_left;
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_more;
-      ImageView ivRightMore = (ImageView) ViewLookup.find(rootView, id);
+      id = R.id.iv_right_more;
+      ImageView ivRightMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_type;
-      ImageView ivRightType = (ImageView) ViewLookup.find(rootView, id);
+      id = R.id.iv_right_type;
+      ImageView ivRightType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadDataView;
-      LoadDataView loadDataView = (LoadDataView) ViewLookup.find(rootView, id);
+      id = R.id.loadDataView;
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mean_up;
-      ImageView meanUp = (ImageView) ViewLookup.find(rootView, id);
+      id = R.id.mean_up;
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_title_bar_layout;
-      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewLookup.find(rootView, id);
+      id = R.id.public_title_bar_layout;
+      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_title_bar_layout_ly;
-      LinearLayout publicTitleBarLayoutLy = (LinearLayout) ViewLookup.find(rootView, id);
+      id = R.id.public_title_bar_layout_ly;
+      LinearLayout publicTitleBarLayoutLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayoutLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_left;
-      RelativeLayout rlLeft = (RelativeLayout) ViewLookup.find(rootView, id);
+      id = R.id.rl_left;
+      RelativeLayout rlLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_right;
-      RelativeLayout rlRight = (RelativeLayout) ViewLookup.find(rootView, id);
+      id = R.id.rl_right;
+      RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_lay;
-      RelativeLayout searchLay = (RelativeLayout) ViewLookup.find(rootView, id);
+      id = R.id.search_lay;
+      RelativeLayout searchLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopcar;
-      ImageView shopcar = (ImageView) ViewLookup.find(rootView, id);
+      id = R.id.shopcar;
+      ImageView shopcar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopcar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopcar_item;
-      RelativeLayout shopcarItem = (RelativeLayout) ViewLookup.find(rootView, id);
+      id = R.id.shopcar_item;
+      RelativeLayout shopcarItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopcarItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supply_condition;
+      id = R.id.supply_condition;
       // Same as instore_condition: any exception from GoodsSortBinding.bind ends this method
       // before title_bar_bg is checked.
-      View supplyCondition = ViewLookup.find(rootView, id);
+      View supplyCondition = ViewBindings.findChildViewById(rootView, id);
       if (supplyCondition == null) {
         break missingId;
       }
       GoodsSortBinding binding_supplyCondition = GoodsSortBinding.bind(supplyCondition);
 
-      id = R.ViewIds.title_bar_bg;
+      id = R.id.title_bar_bg;
       // No cast here, unlike the other lookups.
-      View titleBarBg = ViewLookup.find(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }

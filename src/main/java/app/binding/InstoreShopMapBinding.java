@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.talsara.wodeshaoyang.R;
@@ -204,43 +205,43 @@ public final class InstoreShopMapBinding {
     // reported.
     missingId: {
       id = R.id.boot_head;
-      View bootHead = i2.a_2.a(rootView, id);
+      View bootHead = ViewBindings.findChildViewById(rootView, id);
       if (bootHead == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet;
-      RelativeLayout bottomSheet = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout bottomSheet = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.cancel_order_btn;
-      TextView cancelOrderBtn = (TextView) i2.a_2.a(rootView, id);
+      TextView cancelOrderBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelOrderBtn == null) {
         break missingId;
       }
 
       id = R.id.content_bg_all;
-      View contentBgAll = i2.a_2.a(rootView, id);
+      View contentBgAll = ViewBindings.findChildViewById(rootView, id);
       if (contentBgAll == null) {
         break missingId;
       }
 
       id = R.id.coordinatorlayout;
-      CoordinatorLayout coordinatorlayout = (CoordinatorLayout) i2.a_2.a(rootView, id);
+      CoordinatorLayout coordinatorlayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorlayout == null) {
         break missingId;
       }
 
       id = R.id.count_time_tv;
-      TextView countTimeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView countTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countTimeTv == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom;
-      ImageView ivBottom = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBottom == null) {
         break missingId;
       }
@@ -248,146 +249,146 @@ public final class InstoreShopMapBinding {
       id = R.id.iv_center;
       // Typed as TextView, so the layout must declare a TextView or subclass under this id, or the
       // cast throws.
-      TextView ivCenter = (TextView) i2.a_2.a(rootView, id);
+      TextView ivCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
       // Like ivCenter, this id must resolve to a TextView or the cast throws.
-      TextView ivRight = (TextView) i2.a_2.a(rootView, id);
+      TextView ivRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.list_autolayout;
-      AutoRefreshLayout listAutolayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout listAutolayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (listAutolayout == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.location;
-      LinearLayout location = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout location = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
       id = R.id.map_refresh;
-      ImageView mapRefresh = (ImageView) i2.a_2.a(rootView, id);
+      ImageView mapRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mapRefresh == null) {
         break missingId;
       }
 
       id = R.id.map_status_iv;
-      ImageView mapStatusIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView mapStatusIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mapStatusIv == null) {
         break missingId;
       }
 
       id = R.id.map_title_back;
-      ImageView mapTitleBack = (ImageView) i2.a_2.a(rootView, id);
+      ImageView mapTitleBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mapTitleBack == null) {
         break missingId;
       }
 
       id = R.id.map_title_ly;
-      RelativeLayout mapTitleLy = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout mapTitleLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapTitleLy == null) {
         break missingId;
       }
 
       id = R.id.mapview;
-      MapView mapview = (MapView) i2.a_2.a(rootView, id);
+      MapView mapview = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapview == null) {
         break missingId;
       }
 
       id = R.id.my_head_bg;
-      RelativeLayout myHeadBg = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout myHeadBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (myHeadBg == null) {
         break missingId;
       }
 
       id = R.id.search_lay;
-      RelativeLayout searchLay = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout searchLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLay == null) {
         break missingId;
       }
 
       id = R.id.subtitle_ll;
-      LinearLayout subtitleLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout subtitleLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subtitleLl == null) {
         break missingId;
       }
 
       id = R.id.subtitle_tv;
-      TextView subtitleTv = (TextView) i2.a_2.a(rootView, id);
+      TextView subtitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTv == null) {
         break missingId;
       }
 
       id = R.id.takeaway_order_main_other;
-      LinearLayout takeawayOrderMainOther = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout takeawayOrderMainOther = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderMainOther == null) {
         break missingId;
       }
 
       id = R.id.takeaway_order_platform_bg;
-      View takeawayOrderPlatformBg = i2.a_2.a(rootView, id);
+      View takeawayOrderPlatformBg = ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderPlatformBg == null) {
         break missingId;
       }
 
       id = R.id.takeaway_order_tq1;
-      CardView takeawayOrderTq1 = (CardView) i2.a_2.a(rootView, id);
+      CardView takeawayOrderTq1 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderTq1 == null) {
         break missingId;
       }
 
       id = R.id.title_bar_bg;
-      View titleBarBg = i2.a_2.a(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) i2.a_2.a(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv_ly;
-      LinearLayout titleTvLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout titleTvLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleTvLy == null) {
         break missingId;
       }
 
       id = R.id.topic_detail_titlebar;
-      RelativeLayout topicDetailTitlebar = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout topicDetailTitlebar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicDetailTitlebar == null) {
         break missingId;
       }
 
       id = R.id.topic_detail_titlebar_ly;
-      LinearLayout topicDetailTitlebarLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout topicDetailTitlebarLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicDetailTitlebarLy == null) {
         break missingId;
       }
 
       id = R.id.view_sliding;
-      View viewSliding = i2.a_2.a(rootView, id);
+      View viewSliding = ViewBindings.findChildViewById(rootView, id);
       if (viewSliding == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -99,19 +100,19 @@ public final class IntypeListMainBinding {
     // this order. Views after it are not looked up.
     missingId: {
       id = R.id.autorefresh_layout;
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.bar_layout;
-      RelativeLayout barLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout barLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (barLayout == null) {
         break missingId;
       }
 
       id = R.id.condition;
-      View condition = i2.a_2.a(rootView, id);
+      View condition = ViewBindings.findChildViewById(rootView, id);
       if (condition == null) {
         break missingId;
       }
@@ -119,43 +120,43 @@ public final class IntypeListMainBinding {
       TitleBarBinding2 conditionBinding = TitleBarBinding2.bind(condition);
 
       id = R.id.head_layout;
-      LinearLayout headLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout headLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.load_view;
-      LoadDataView loadView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) i2.a_2.a(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.screen_tv;
-      TextView screenTv = (TextView) i2.a_2.a(rootView, id);
+      TextView screenTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (screenTv == null) {
         break missingId;
       }
 
       id = R.id.topnav_line;
-      View topnavLine = i2.a_2.a(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }
 
       id = R.id.tv_center_title;
-      TextView tvCenterTitle = (TextView) i2.a_2.a(rootView, id);
+      TextView tvCenterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenterTitle == null) {
         break missingId;
       }

@@ -7,12 +7,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewfinder.ChildViewFinder;
 
 /**
  * A view binding implementation for R.layout.tab_fragment_for_invest_money
@@ -76,13 +75,13 @@ public final class InvestMoneyTabBinding {
         // The refresh layout is looked up under forum_myhomepage_dynamic_list. The order refresh
         // layout, load view, then scroll view decides which id a failure reports.
         rootId = R.id.forum_myhomepage_dynamic_list;
-        AutoRefreshLayout refreshLayout = (AutoRefreshLayout) ChildViewFinder.findChildViewById(rootView, rootId);
+        AutoRefreshLayout refreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, rootId);
         if (refreshLayout != null) {
             rootId = R.id.loadview;
-            LoadDataView loadView = (LoadDataView) ChildViewFinder.findChildViewById(rootView, rootId);
+            LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, rootId);
             if (loadView != null) {
                 rootId = R.id.loadview_scroll;
-                NestedScrollView loadViewScroll = (NestedScrollView) ChildViewFinder.findChildViewById(rootView, rootId);
+                NestedScrollView loadViewScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, rootId);
                 if (loadViewScroll != null) {
                     // rootView must be a FrameLayout. This is checked only after all three
                     // children are found.

@@ -8,10 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import viewutil.ViewFinder;
 
 /**
  * Typed view references for inviteawards_activity_lmc_layout. The root must be an androidx
@@ -70,19 +69,19 @@ public final class InviteAwardsBinding {
         // order content, link, title.
         missingId: {
             id = R.id.content_tv;
-            TextView contentText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
             id = R.id.link_tv;
-            TextView linkText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView linkText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (linkText == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
@@ -91,43 +92,43 @@ public final class InvitePosterDialogBinding {
     // id.
     missingId: {
       id = R.id.invite_poster_close;
-      ImageView closeIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.invite_poster_ly;
-      CardView posterCard = (CardView) i2.a_2.a(rootView, id);
+      CardView posterCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (posterCard == null) {
         break missingId;
       }
 
       id = R.id.invite_poster_main;
-      RelativeLayout posterLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout posterLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (posterLayout == null) {
         break missingId;
       }
 
       id = R.id.invite_poster_qrcode;
-      ImageView qrcodeImage = (ImageView) i2.a_2.a(rootView, id);
+      ImageView qrcodeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrcodeImage == null) {
         break missingId;
       }
 
       id = R.id.invite_poster_user_head;
-      CircleImageView userHeadImage = (CircleImageView) i2.a_2.a(rootView, id);
+      CircleImageView userHeadImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadImage == null) {
         break missingId;
       }
 
       id = R.id.invite_poster_user_nickname;
-      TextView userNicknameText = (TextView) i2.a_2.a(rootView, id);
+      TextView userNicknameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNicknameText == null) {
         break missingId;
       }
 
       id = R.id.invite_poster_userinfo;
-      LinearLayout userInfoLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout userInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userInfoLayout == null) {
         break missingId;
       }

@@ -11,11 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.HorizontalListView;
-
-import views.ViewLookup;
 
 /**
  * Holds the twenty views of R.layout.invite_recommend_fragment, under a NestedScrollView root.
@@ -139,25 +138,25 @@ public final class InviteRecommendFragmentBinding {
         missingId:
         {
             id = R.id.close_tv;
-            TextView closeTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView closeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (closeTv == null) {
                 break missingId;
             }
 
             id = R.id.code_fl;
-            FrameLayout codeFl = (FrameLayout) ViewLookup.findChildView(rootView, id);
+            FrameLayout codeFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (codeFl == null) {
                 break missingId;
             }
 
             id = R.id.code_tv;
-            TextView codeTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView codeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (codeTv == null) {
                 break missingId;
             }
 
             id = R.id.codeinvite_fl;
-            FrameLayout codeinviteFl = (FrameLayout) ViewLookup.findChildView(rootView, id);
+            FrameLayout codeinviteFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (codeinviteFl == null) {
                 break missingId;
             }
@@ -165,37 +164,37 @@ public final class InviteRecommendFragmentBinding {
             // invitaion_code_tv sorts before invite_download_tv because its sixth letter is a, so
             // it is checked first.
             id = R.id.invitaion_code_tv;
-            TextView invitaionCodeTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView invitaionCodeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (invitaionCodeTv == null) {
                 break missingId;
             }
 
             id = R.id.invite_download_tv;
-            TextView inviteDownloadTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView inviteDownloadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inviteDownloadTv == null) {
                 break missingId;
             }
 
             id = R.id.invite_num_tv;
-            TextView inviteNumTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView inviteNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inviteNumTv == null) {
                 break missingId;
             }
 
             id = R.id.invite_recommend_poster;
-            LinearLayout inviteRecommendPoster = (LinearLayout) ViewLookup.findChildView(rootView, id);
+            LinearLayout inviteRecommendPoster = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (inviteRecommendPoster == null) {
                 break missingId;
             }
 
             id = R.id.invite_recommend_poster_save_btn;
-            TextView inviteRecommendPosterSaveBtn = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView inviteRecommendPosterSaveBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inviteRecommendPosterSaveBtn == null) {
                 break missingId;
             }
 
             id = R.id.invite_recommend_poster_save_qrcode;
-            ImageView inviteRecommendPosterSaveQrcode = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView inviteRecommendPosterSaveQrcode = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (inviteRecommendPosterSaveQrcode == null) {
                 break missingId;
             }
@@ -203,50 +202,50 @@ public final class InviteRecommendFragmentBinding {
             // R.id.line is cast to TextView here. line_rl is a separate id, and its view must be a
             // RelativeLayout.
             id = R.id.line;
-            TextView lineTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView lineTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lineTv == null) {
                 break missingId;
             }
 
             id = R.id.line_rl;
-            RelativeLayout lineRl = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+            RelativeLayout lineRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (lineRl == null) {
                 break missingId;
             }
 
             id = R.id.money_num_tv;
-            TextView moneyNumTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView moneyNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moneyNumTv == null) {
                 break missingId;
             }
 
             id = R.id.money_tv;
-            TextView moneyTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView moneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moneyTv == null) {
                 break missingId;
             }
 
             id = R.id.rule_tv;
-            TextView ruleTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView ruleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ruleTv == null) {
                 break missingId;
             }
 
             // The cast requires the app's HorizontalListView, or a subclass of it, under this id.
             id = R.id.share_list;
-            HorizontalListView shareList = (HorizontalListView) ViewLookup.findChildView(rootView, id);
+            HorizontalListView shareList = (HorizontalListView) ViewBindings.findChildViewById(rootView, id);
             if (shareList == null) {
                 break missingId;
             }
 
             id = R.id.verify_btn_tv;
-            TextView verifyBtnTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView verifyBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (verifyBtnTv == null) {
                 break missingId;
             }
 
             id = R.id.verify_code_edit;
-            EditText verifyCodeEdit = (EditText) ViewLookup.findChildView(rootView, id);
+            EditText verifyCodeEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (verifyCodeEdit == null) {
                 break missingId;
             }
@@ -254,7 +253,7 @@ public final class InviteRecommendFragmentBinding {
             // verify_line_view is bound as a plain View with no cast, so any view class satisfies
             // it.
             id = R.id.verify_line_view;
-            View verifyLineView = ViewLookup.findChildView(rootView, id);
+            View verifyLineView = ViewBindings.findChildViewById(rootView, id);
             if (verifyLineView == null) {
                 break missingId;
             }

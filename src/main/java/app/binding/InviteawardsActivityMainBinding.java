@@ -112,56 +112,56 @@ public final class InviteawardsActivityMainBinding {
     // id holds the view being looked up so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.appbarlayout;
+      id = R.id.appbarlayout;
       AppBarLayout appbarlayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_pager;
+      id = R.id.content_pager;
       ViewPager contentPager = ViewBindings.findChildViewById(rootView, id);
       if (contentPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_tv;
+      id = R.id.img_tv;
       ImageView imgTv = ViewBindings.findChildViewById(rootView, id);
       if (imgTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left;
+      id = R.id.iv_left;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_data_view;
+      id = R.id.load_data_view;
       LoadDataView loadDataView = ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_content;
+      id = R.id.main_content;
       CoordinatorLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
       // Declared as a plain View, so a widget of any class under this id satisfies the lookup.
-      id = R.ViewIds.public_title_bar_mlayout;
+      id = R.id.public_title_bar_mlayout;
       View publicTitleBarMlayout = ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarMlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_bg;
+      id = R.id.title_bar_bg;
       View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
@@ -171,13 +171,13 @@ public final class InviteawardsActivityMainBinding {
       // rootView are the same object.
       FrameLayout rootFrame = (FrameLayout) rootView;
 
-      id = R.ViewIds.topic_detail_titlebar;
+      id = R.id.topic_detail_titlebar;
       RelativeLayout topicDetailTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (topicDetailTitlebar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_tablayout;
+      id = R.id.type_tablayout;
       TabLayout typeTablayout = ViewBindings.findChildViewById(rootView, id);
       if (typeTablayout == null) {
         break missingId;

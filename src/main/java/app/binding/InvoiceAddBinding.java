@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -73,43 +74,43 @@ public final class InvoiceAddBinding {
       id = R.id.company_radioBtn;
       // If a view with this ID exists but is not a RadioButton, the cast throws ClassCastException
       // instead of the named exception below.
-      RadioButton companyRadio = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton companyRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (companyRadio == null) {
         break missingId;
       }
 
       id = R.id.invoice_save_btn;
-      Button invoiceSaveBtn = (Button) i2.a_2.a(rootView, id);
+      Button invoiceSaveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (invoiceSaveBtn == null) {
         break missingId;
       }
 
       id = R.id.person_radioBtn;
-      RadioButton personRadio = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton personRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (personRadio == null) {
         break missingId;
       }
 
       id = R.id.takeaway_company_num_tv;
-      TextView companyNumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView companyNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (companyNumTv == null) {
         break missingId;
       }
 
       id = R.id.takeaway_tname_et;
-      EditText tnameEt = (EditText) i2.a_2.a(rootView, id);
+      EditText tnameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tnameEt == null) {
         break missingId;
       }
 
       id = R.id.takeaway_tnum_et;
-      EditText tnumEt = (EditText) i2.a_2.a(rootView, id);
+      EditText tnumEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tnumEt == null) {
         break missingId;
       }
 
       id = R.id.takeaway_tnum_layout;
-      LinearLayout tnumLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout tnumLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tnumLayout == null) {
         break missingId;
       }

@@ -40,7 +40,7 @@ public final class IssueParttimeJobBinding {
   /**
    * This holds a binding, not a view. The included layout's own views are reached through it.
    */
-  public final PlanBinding plan;
+  public final CustomPlanBinding plan;
 
   public final ImageView recruitCompanyDetailAddressLocation;
 
@@ -115,7 +115,7 @@ public final class IssueParttimeJobBinding {
       LinearLayout housesellReleaseBatteryLy,
       TextView housesellReleaseBatteryNotice,
       SwitchView housesellReleaseBatteryToggle,
-      PlanBinding plan,
+      CustomPlanBinding plan,
       ImageView recruitCompanyDetailAddressLocation,
       EditText recruitCompanyEdit,
       EditText recruitCompanyIndustryEdit,
@@ -258,7 +258,7 @@ public final class IssueParttimeJobBinding {
       // PlanBinding.bind checks the included layout's own ids and can fail with its own error
       // before any later id here is tried. The raw view keeps the name plan, so the binding goes
       // into plan1.
-      PlanBinding plan1 = PlanBinding.bind(plan);
+      CustomPlanBinding plan1 = CustomPlanBinding.bind(plan);
 
       id = R.id.recruit_company_detail_address_location;
       ImageView recruitCompanyDetailAddressLocation = ViewBindings.findChildViewById(rootView, id);

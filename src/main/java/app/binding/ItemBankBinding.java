@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -56,13 +57,13 @@ public final class ItemBankBinding {
     // If code_tv is missing, name_tv is never looked up and the error reports code_tv.
     missingId: {
       id = R.id.code_tv;
-      TextView codeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView codeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeTv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.FlowLayout;
-
-import views.ViewFinder;
 
 /**
  * References to the views of item_direct_persons_layout. Each inflate or bind call produces a new,
@@ -115,79 +114,79 @@ public final class ItemDirectPersonsBinding {
     int id;
     missingId: {
       id = R.id.age_tv;
-      TextView ageTv = ViewFinder.findRequiredView(rootView, id);
+      TextView ageTv = ViewBindings.findChildViewById(rootView, id);
       if (ageTv == null) {
         break missingId;
       }
 
       id = R.id.area_tv;
-      TextView areaTv = ViewFinder.findRequiredView(rootView, id);
+      TextView areaTv = ViewBindings.findChildViewById(rootView, id);
       if (areaTv == null) {
         break missingId;
       }
 
       id = R.id.content_ll;
-      LinearLayout contentLl = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout contentLl = ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
 
       id = R.id.discuss_ratbar;
-      RatingBar discussRatbar = ViewFinder.findRequiredView(rootView, id);
+      RatingBar discussRatbar = ViewBindings.findChildViewById(rootView, id);
       if (discussRatbar == null) {
         break missingId;
       }
 
       id = R.id.distance_tv;
-      TextView distanceTv = ViewFinder.findRequiredView(rootView, id);
+      TextView distanceTv = ViewBindings.findChildViewById(rootView, id);
       if (distanceTv == null) {
         break missingId;
       }
 
       id = R.id.eva_tv;
-      TextView evaTv = ViewFinder.findRequiredView(rootView, id);
+      TextView evaTv = ViewBindings.findChildViewById(rootView, id);
       if (evaTv == null) {
         break missingId;
       }
 
       id = R.id.img_iv;
-      ImageView imgIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView imgIv = ViewBindings.findChildViewById(rootView, id);
       if (imgIv == null) {
         break missingId;
       }
 
       id = R.id.label_fl;
-      FlowLayout labelFl = ViewFinder.findRequiredView(rootView, id);
+      FlowLayout labelFl = ViewBindings.findChildViewById(rootView, id);
       if (labelFl == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = ViewFinder.findRequiredView(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.remark_tv;
-      TextView remarkTv = ViewFinder.findRequiredView(rootView, id);
+      TextView remarkTv = ViewBindings.findChildViewById(rootView, id);
       if (remarkTv == null) {
         break missingId;
       }
 
       id = R.id.to_sho_index_ll;
-      LinearLayout toShoIndexLl = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout toShoIndexLl = ViewBindings.findChildViewById(rootView, id);
       if (toShoIndexLl == null) {
         break missingId;
       }
 
       id = R.id.type_iv;
-      ImageView typeIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView typeIv = ViewBindings.findChildViewById(rootView, id);
       if (typeIv == null) {
         break missingId;
       }
 
       id = R.id.worktime_tv;
-      TextView worktimeTv = ViewFinder.findRequiredView(rootView, id);
+      TextView worktimeTv = ViewBindings.findChildViewById(rootView, id);
       if (worktimeTv == null) {
         break missingId;
       }

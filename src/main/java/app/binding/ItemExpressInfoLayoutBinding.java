@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import views.ViewLookup;
 
 /**
  * Holds the three text views of R.layout.item_express_info_layout, under a LinearLayout root.
@@ -61,19 +60,19 @@ public final class ItemExpressInfoLayoutBinding {
         missingId:
         {
             id = R.id.info_tv;
-            TextView infoTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView infoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (infoTv == null) {
                 break missingId;
             }
 
             id = R.id.price_tv;
-            TextView priceTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceTv == null) {
                 break missingId;
             }
 
             id = R.id.specs_name_tv;
-            TextView specsNameTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView specsNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (specsNameTv == null) {
                 break missingId;
             }

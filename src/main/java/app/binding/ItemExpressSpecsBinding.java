@@ -56,13 +56,13 @@ public final class ItemExpressSpecsBinding {
     // id holds the view being looked up so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.recyclerview_sub_specs;
+      id = R.id.recyclerview_sub_specs;
       RecyclerView recyclerviewSubSpecs = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewSubSpecs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.specs_name_tv;
+      id = R.id.specs_name_tv;
       TextView specsNameTv = ViewBindings.findChildViewById(rootView, id);
       if (specsNameTv == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -66,19 +67,19 @@ public final class ItemExpressSubSpecsBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.num_tv;
-      TextView numTv = (TextView) i2.a_2.a(rootView, id);
+      TextView numTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numTv == null) {
         break missingId;
       }
 
       id = R.id.ori_price_tv;
-      TextView oriPriceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView oriPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oriPriceTv == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }

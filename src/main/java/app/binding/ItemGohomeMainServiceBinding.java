@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import views.ViewFinder;
 
 /**
  * References to the three views of item_gohome_main_service_layout. more_ll, name_tv and
@@ -63,19 +62,19 @@ public final class ItemGohomeMainServiceBinding {
     int id;
     missingId: {
       id = R.id.more_ll;
-      LinearLayout moreLl = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout moreLl = ViewBindings.findChildViewById(rootView, id);
       if (moreLl == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = ViewFinder.findRequiredView(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_command;
-      RecyclerView recyclerviewCommand = ViewFinder.findRequiredView(rootView, id);
+      RecyclerView recyclerviewCommand = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewCommand == null) {
         break missingId;
       }

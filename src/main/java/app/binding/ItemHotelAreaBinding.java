@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -44,7 +45,7 @@ public final class ItemHotelAreaBinding {
     // Each missing view breaks out with its id still set.
     missingId: {
       id = R.id.area_name_tv;
-      TextView areaNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView areaNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaNameTv == null) {
         break missingId;
       }
@@ -54,7 +55,7 @@ public final class ItemHotelAreaBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.selct_iv;
-      ImageView selectIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView selectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;
       }

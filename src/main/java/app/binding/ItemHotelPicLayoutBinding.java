@@ -7,10 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import views.ViewLookup;
 
 /**
  * Holds the picture list and type label of R.layout.item_hotel_pic_layout, under a LinearLayout
@@ -58,13 +57,13 @@ public final class ItemHotelPicLayoutBinding {
             // The cast requires an androidx RecyclerView, or a subclass of it, in the XML under
             // pic_rv.
             id = R.id.pic_rv;
-            RecyclerView picRv = (RecyclerView) ViewLookup.findChildView(rootView, id);
+            RecyclerView picRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (picRv == null) {
                 break missingId;
             }
 
             id = R.id.type_tv;
-            TextView typeTv = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView typeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (typeTv == null) {
                 break missingId;
             }

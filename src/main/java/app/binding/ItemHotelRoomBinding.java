@@ -110,19 +110,19 @@ public final class ItemHotelRoomBinding {
       // first assigned.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.empty_room_tv;
+      id = R.id.empty_room_tv;
       TextView emptyRoomTv = ViewBindings.findChildViewById(rootView, id);
       if (emptyRoomTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_iv;
+      id = R.id.img_iv;
       ImageView imgIv = ViewBindings.findChildViewById(rootView, id);
       if (imgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_fl;
+      id = R.id.label_fl;
       // The view found under this id must be a SingleLineFlowLayout. Otherwise the assignment
       // throws ClassCastException rather than reporting a missing view.
       SingleLineFlowLayout labelFl = ViewBindings.findChildViewById(rootView, id);
@@ -130,49 +130,49 @@ public final class ItemHotelRoomBinding {
         break missingId;
       }
 
-      id = R.ViewIds.look_all_tv;
+      id = R.id.look_all_tv;
       TextView lookAllTv = ViewBindings.findChildViewById(rootView, id);
       if (lookAllTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ori_price_tv;
+      id = R.id.ori_price_tv;
       TextView oriPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (oriPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_info_ll;
+      id = R.id.price_info_ll;
       LinearLayout priceInfoLl = ViewBindings.findChildViewById(rootView, id);
       if (priceInfoLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_tv;
+      id = R.id.price_tv;
       TextView priceTv = ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_reser_iv;
+      id = R.id.room_reser_iv;
       ImageView roomReserIv = ViewBindings.findChildViewById(rootView, id);
       if (roomReserIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_type_tv;
+      id = R.id.room_type_tv;
       TextView roomTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (roomTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.use_time_tv;
+      id = R.id.use_time_tv;
       TextView useTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (useTimeTv == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -71,7 +72,7 @@ public final class ItemHotelSqBinding {
     int id;
     missingId: {
       id = R.id.address_tv;
-      TextView addressTv = (TextView) i2.a_2.a(rootView, id);
+      TextView addressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;
       }
@@ -79,7 +80,7 @@ public final class ItemHotelSqBinding {
       // The resource id is spelled adrress_ll, unlike the field name, so searching by field name
       // will not find it.
       id = R.id.adrress_ll;
-      LinearLayout addressLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout addressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
@@ -90,19 +91,19 @@ public final class ItemHotelSqBinding {
       RelativeLayout infoLayout = (RelativeLayout) rootView;
 
       id = R.id.price_ll;
-      LinearLayout priceLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout priceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.shop_name_tv;
-      TextView shopNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView shopNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopNameTv == null) {
         break missingId;
       }

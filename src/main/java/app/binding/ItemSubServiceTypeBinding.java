@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import views.ViewFinder;
 
 /**
  * Typed handles to the views of item_sub_sevice_type. bind sets every field once, and a missing
@@ -67,25 +66,25 @@ public final class ItemSubServiceTypeBinding {
     int id;
     missingId: {
       id = R.id.content_ll;
-      LinearLayout contentLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.unit_tv;
-      TextView unitTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView unitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitTv == null) {
         break missingId;
       }

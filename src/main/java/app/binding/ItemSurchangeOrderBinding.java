@@ -88,49 +88,49 @@ public final class ItemSurchangeOrderBinding {
     // id holds the view being looked up so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.cancel_time_ll;
+      id = R.id.cancel_time_ll;
       LinearLayout cancelTimeLl = ViewBindings.findChildViewById(rootView, id);
       if (cancelTimeLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fee_type_tv;
+      id = R.id.fee_type_tv;
       TextView feeTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (feeTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refund_status_iv;
+      id = R.id.refund_status_iv;
       ImageView refundStatusIv = ViewBindings.findChildViewById(rootView, id);
       if (refundStatusIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remarks_tv;
+      id = R.id.remarks_tv;
       TextView remarksTv = ViewBindings.findChildViewById(rootView, id);
       if (remarksTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zx_cancel_time_tv;
+      id = R.id.zx_cancel_time_tv;
       TextView zxCancelTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (zxCancelTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zx_content_tv;
+      id = R.id.zx_content_tv;
       TextView zxContentTv = ViewBindings.findChildViewById(rootView, id);
       if (zxContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zx_fee_tv;
+      id = R.id.zx_fee_tv;
       TextView zxFeeTv = ViewBindings.findChildViewById(rootView, id);
       if (zxFeeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zx_pay_time_tv;
+      id = R.id.zx_pay_time_tv;
       TextView zxPayTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (zxPayTimeTv == null) {
         break missingId;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -83,13 +84,13 @@ public final class ItemTimesBinding {
     // reported.
     missingId: {
       id = R.id.circle_bg_rl;
-      RelativeLayout circleBgLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout circleBgLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (circleBgLayout == null) {
         break missingId;
       }
 
       id = R.id.img_record_rl;
-      RelativeLayout imgRecordLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout imgRecordLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgRecordLayout == null) {
         break missingId;
       }
@@ -97,7 +98,7 @@ public final class ItemTimesBinding {
       // A view under img_record_rv that is not a RecyclerView throws ClassCastException here
       // instead of the missing-view error.
       id = R.id.img_record_rv;
-      RecyclerView imgRecordList = (RecyclerView) i2.a_2.a(rootView, id);
+      RecyclerView imgRecordList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (imgRecordList == null) {
         break missingId;
       }
@@ -105,31 +106,31 @@ public final class ItemTimesBinding {
       // line_view, point_view and top_view are kept as plain View with no cast, so any view type
       // under these ids is accepted; only null fails.
       id = R.id.line_view;
-      View lineView = i2.a_2.a(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.point_view;
-      View pointView = i2.a_2.a(rootView, id);
+      View pointView = ViewBindings.findChildViewById(rootView, id);
       if (pointView == null) {
         break missingId;
       }
 
       id = R.id.status_tv;
-      TextView statusTv = (TextView) i2.a_2.a(rootView, id);
+      TextView statusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
       id = R.id.time_tv;
-      TextView timeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.top_view;
-      View topView = i2.a_2.a(rootView, id);
+      View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

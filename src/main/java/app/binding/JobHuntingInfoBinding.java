@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
@@ -110,31 +111,31 @@ public final class JobHuntingInfoBinding {
     // resource name.
     missingId: {
       id = R.id.recruit_bottom_layout;
-      FrameLayout recruitBottomLayout = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout recruitBottomLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_callphone_btn_tv;
-      TextView recruitCallphoneBtnTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitCallphoneBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitCallphoneBtnTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_do_info_bottom_layout;
-      LinearLayout recruitDoInfoBottomLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recruitDoInfoBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitDoInfoBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_expected_area_tv;
-      TextView recruitExpectedAreaTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitExpectedAreaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitExpectedAreaTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_expected_salary_tv;
-      TextView recruitExpectedSalaryTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitExpectedSalaryTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitExpectedSalaryTv == null) {
         break missingId;
       }
@@ -142,31 +143,31 @@ public final class JobHuntingInfoBinding {
       id = R.id.recruit_hunting_info_bottom_layout;
       // The cast requires a TextView or a subclass under this id. A layout container here throws a
       // ClassCastException.
-      TextView recruitHuntingInfoBottomLayout = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitHuntingInfoBottomLayout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitHuntingInfoBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_introdcution_tv;
-      TextView recruitIntrodcutionTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitIntrodcutionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitIntrodcutionTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_inviting_btn_tv;
-      TextView recruitInvitingBtnTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitInvitingBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitInvitingBtnTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_label_flowlayout;
-      FlowLayout recruitJobLabelFlowlayout = (FlowLayout) i2.a_2.a(rootView, id);
+      FlowLayout recruitJobLabelFlowlayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobLabelFlowlayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_state_tv;
-      TextView recruitJobStateTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitJobStateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobStateTv == null) {
         break missingId;
       }
@@ -174,31 +175,31 @@ public final class JobHuntingInfoBinding {
       id = R.id.recruit_jobhuninfo_head_iv;
       // The cast requires CircleImageView. A plain ImageView under this id throws a
       // ClassCastException.
-      CircleImageView recruitJobhuninfoHeadIv = (CircleImageView) i2.a_2.a(rootView, id);
+      CircleImageView recruitJobhuninfoHeadIv = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobhuninfoHeadIv == null) {
         break missingId;
       }
 
       id = R.id.recruit_jobhuninfo_name_tv;
-      TextView recruitJobhuninfoNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitJobhuninfoNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobhuninfoNameTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_jobhuninfo_phone_tv;
-      TextView recruitJobhuninfoPhoneTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitJobhuninfoPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobhuninfoPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_jobhuninfo_sex_brithday_tv;
-      TextView recruitJobhuninfoSexBrithdayTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitJobhuninfoSexBrithdayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobhuninfoSexBrithdayTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_more_btn_tv;
-      TextView recruitMoreBtnTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitMoreBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitMoreBtnTv == null) {
         break missingId;
       }

@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewutil.ViewFinder;
 
 /**
  * Built through bind, every field is non-null.
@@ -58,25 +57,25 @@ public final class JobSearchResultFragmentBinding {
     missingId: {
       id = R.id.recruit_forjob_autolayout;
       AutoRefreshLayout autoRefreshLayout =
-          (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+          (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_forjob_mean_up;
-      ImageView meanUp = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.recruit_post_down_tv;
-      TextView downText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView downText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downText == null) {
         break missingId;
       }
 
       id = R.id.recruit_post_selectednum_tv;
-      TextView selectedNumText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selectedNumText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedNumText == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -103,7 +104,7 @@ public final class JoinGalvoLioBinding {
       id = R.id.background_ll;
       // This is kept as a plain View with no cast, so any view type under this id is accepted. The
       // same holds for layout_stabar below.
-      View background = i2.a_2.a(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
@@ -111,55 +112,55 @@ public final class JoinGalvoLioBinding {
       // Container types here must match the layout exactly. A mismatch throws ClassCastException
       // rather than the missing-view error.
       id = R.id.base_titlebar_center_container;
-      FrameLayout titleCenterContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout titleCenterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleCenterContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_txt;
-      TextView titleCenterText = (TextView) i2.a_2.a(rootView, id);
+      TextView titleCenterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleCenterText == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_icon;
-      ImageView titleLeftIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView titleLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_container;
-      FrameLayout titleRightContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout titleRightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleRightContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_main;
-      FrameLayout titleRightMain = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout titleRightMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleRightMain == null) {
         break missingId;
       }
 
       id = R.id.layout_stabar;
-      View statusBar = i2.a_2.a(rootView, id);
+      View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.left_container;
-      FrameLayout leftContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout leftContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout;
-      RelativeLayout titleBarLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout titleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewPager = (ViewPager) i2.a_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CarouselPageLineIndicatorView;
@@ -88,13 +89,13 @@ public final class JoinGalvoLioBinding2 {
         int id;
         missingId: {
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) i2.a_2.a(view, id);
+            AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (autorefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.indicator_layout;
-            CarouselPageLineIndicatorView indicatorLayout = (CarouselPageLineIndicatorView) i2.a_2.a(view, id);
+            CarouselPageLineIndicatorView indicatorLayout = (CarouselPageLineIndicatorView) ViewBindings.findChildViewById(view, id);
             if (indicatorLayout == null) {
                 break missingId;
             }
@@ -102,31 +103,31 @@ public final class JoinGalvoLioBinding2 {
             // join_btn is a CardView, not a Button. A layout that puts another widget type under
             // this id makes the cast throw ClassCastException.
             id = R.id.join_btn;
-            CardView joinBtn = (CardView) i2.a_2.a(view, id);
+            CardView joinBtn = (CardView) ViewBindings.findChildViewById(view, id);
             if (joinBtn == null) {
                 break missingId;
             }
 
             id = R.id.join_price_tv;
-            TextView joinPriceTv = (TextView) i2.a_2.a(view, id);
+            TextView joinPriceTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (joinPriceTv == null) {
                 break missingId;
             }
 
             id = R.id.join_tag_tv;
-            TextView joinTagTv = (TextView) i2.a_2.a(view, id);
+            TextView joinTagTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (joinTagTv == null) {
                 break missingId;
             }
 
             id = R.id.original_price_tv;
-            TextView originalPriceTv = (TextView) i2.a_2.a(view, id);
+            TextView originalPriceTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (originalPriceTv == null) {
                 break missingId;
             }
 
             id = R.id.super_vip_tag;
-            TextView galvoLioTag = (TextView) i2.a_2.a(view, id);
+            TextView galvoLioTag = (TextView) ViewBindings.findChildViewById(view, id);
             if (galvoLioTag == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CarouselPageLineIndicatorView;
@@ -147,236 +148,236 @@ public final class JoinGalvoLioBinding4 {
         missingId: {
             // The order of these lookups decides which id is reported when several views are
             // missing. Only the first one in this order appears in the exception.
-            id = R.ViewIds.autorefresh_layout;
-            AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+            id = R.id.autorefresh_layout;
+            AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autorefreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.check_iv_package_ly;
-            LinearLayout checkIvPackageLy = (LinearLayout) i2.a_2.a(rootView, id);
+            id = R.id.check_iv_package_ly;
+            LinearLayout checkIvPackageLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (checkIvPackageLy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.check_package_iv;
-            CheckBox checkPackageIv = (CheckBox) i2.a_2.a(rootView, id);
+            id = R.id.check_package_iv;
+            CheckBox checkPackageIv = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkPackageIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.indicator_layout;
-            CarouselPageLineIndicatorView indicatorLayout = (CarouselPageLineIndicatorView) i2.a_2.a(rootView, id);
+            id = R.id.indicator_layout;
+            CarouselPageLineIndicatorView indicatorLayout = (CarouselPageLineIndicatorView) ViewBindings.findChildViewById(rootView, id);
             if (indicatorLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_explain;
-            ImageView ivExplain = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.iv_explain;
+            ImageView ivExplain = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivExplain == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_explain1;
-            ImageView ivExplain1 = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.iv_explain1;
+            ImageView ivExplain1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivExplain1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_explain2;
-            ImageView ivExplain2 = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.iv_explain2;
+            ImageView ivExplain2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivExplain2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_explain3;
-            ImageView ivExplain3 = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.iv_explain3;
+            ImageView ivExplain3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivExplain3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.join_btn;
-            CardView joinBtn = (CardView) i2.a_2.a(rootView, id);
+            id = R.id.join_btn;
+            CardView joinBtn = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (joinBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.join_btn1;
-            CardView joinBtn1 = (CardView) i2.a_2.a(rootView, id);
+            id = R.id.join_btn1;
+            CardView joinBtn1 = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (joinBtn1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.join_btn2;
-            CardView joinBtn2 = (CardView) i2.a_2.a(rootView, id);
+            id = R.id.join_btn2;
+            CardView joinBtn2 = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (joinBtn2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.join_btn3;
-            CardView joinBtn3 = (CardView) i2.a_2.a(rootView, id);
+            id = R.id.join_btn3;
+            CardView joinBtn3 = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (joinBtn3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.join_price_tv;
-            TextView joinPriceTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.join_price_tv;
+            TextView joinPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (joinPriceTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.join_price_tv1;
-            TextView joinPriceTv1 = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.join_price_tv1;
+            TextView joinPriceTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (joinPriceTv1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.join_price_tv2;
-            TextView joinPriceTv2 = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.join_price_tv2;
+            TextView joinPriceTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (joinPriceTv2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.join_price_tv3;
-            TextView joinPriceTv3 = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.join_price_tv3;
+            TextView joinPriceTv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (joinPriceTv3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.join_tag_tv;
-            TextView joinTagTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.join_tag_tv;
+            TextView joinTagTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (joinTagTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.join_tag_tv1;
-            TextView joinTagTv1 = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.join_tag_tv1;
+            TextView joinTagTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (joinTagTv1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mode1_ll;
-            LinearLayout mode1Ll = (LinearLayout) i2.a_2.a(rootView, id);
+            id = R.id.mode1_ll;
+            LinearLayout mode1Ll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mode1Ll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mode2_ll;
-            LinearLayout mode2Ll = (LinearLayout) i2.a_2.a(rootView, id);
+            id = R.id.mode2_ll;
+            LinearLayout mode2Ll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mode2Ll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.original_price_tv;
-            TextView originalPriceTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.original_price_tv;
+            TextView originalPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (originalPriceTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.original_price_tv1;
-            TextView originalPriceTv1 = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.original_price_tv1;
+            TextView originalPriceTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (originalPriceTv1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.original_price_tv2;
-            TextView originalPriceTv2 = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.original_price_tv2;
+            TextView originalPriceTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (originalPriceTv2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.original_price_tv3;
-            TextView originalPriceTv3 = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.original_price_tv3;
+            TextView originalPriceTv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (originalPriceTv3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share_btn;
-            CardView shareBtn = (CardView) i2.a_2.a(rootView, id);
+            id = R.id.share_btn;
+            CardView shareBtn = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (shareBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share_price_tv;
-            TextView sharePriceTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.share_price_tv;
+            TextView sharePriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sharePriceTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.super_bg_rl1;
-            RelativeLayout superBgRl1 = (RelativeLayout) i2.a_2.a(rootView, id);
+            id = R.id.super_bg_rl1;
+            RelativeLayout superBgRl1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (superBgRl1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.super_bg_rl2;
-            RelativeLayout superBgRl2 = (RelativeLayout) i2.a_2.a(rootView, id);
+            id = R.id.super_bg_rl2;
+            RelativeLayout superBgRl2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (superBgRl2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.super_bg_rl3;
-            RelativeLayout superBgRl3 = (RelativeLayout) i2.a_2.a(rootView, id);
+            id = R.id.super_bg_rl3;
+            RelativeLayout superBgRl3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (superBgRl3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.super_bg_rl4;
-            RelativeLayout superBgRl4 = (RelativeLayout) i2.a_2.a(rootView, id);
+            id = R.id.super_bg_rl4;
+            RelativeLayout superBgRl4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (superBgRl4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.super_mode_bg1_rl;
-            RelativeLayout superModeBg1Rl = (RelativeLayout) i2.a_2.a(rootView, id);
+            id = R.id.super_mode_bg1_rl;
+            RelativeLayout superModeBg1Rl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (superModeBg1Rl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.super_mode_bg2_rl;
-            RelativeLayout superModeBg2Rl = (RelativeLayout) i2.a_2.a(rootView, id);
+            id = R.id.super_mode_bg2_rl;
+            RelativeLayout superModeBg2Rl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (superModeBg2Rl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.super_type1_iv;
-            ImageView superType1Iv = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.super_type1_iv;
+            ImageView superType1Iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (superType1Iv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.super_type2_iv;
-            ImageView superType2Iv = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.super_type2_iv;
+            ImageView superType2Iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (superType2Iv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.super_vip_tag;
-            TextView galvoLioTag = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.super_vip_tag;
+            TextView galvoLioTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (galvoLioTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.super_vip_tag1;
-            TextView galvoLioTag1 = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.super_vip_tag1;
+            TextView galvoLioTag1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (galvoLioTag1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.super_vip_tag2;
-            TextView galvoLioTag2 = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.super_vip_tag2;
+            TextView galvoLioTag2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (galvoLioTag2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.super_vip_tag3;
-            TextView galvoLioTag3 = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.super_vip_tag3;
+            TextView galvoLioTag3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (galvoLioTag3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_is_agree;
-            TextView tvIsAgree = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.tv_is_agree;
+            TextView tvIsAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIsAgree == null) {
                 break missingId;
             }

@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import views.ViewFinder;
 
 /**
  * Binding for find_activity_jumpshop_main. jumpshopContainer is the only child kept.
@@ -48,7 +47,7 @@ public final class JumpshopMainBinding {
     int id;
     missingId: {
       id = R.id.jumpshop_container;
-      FrameLayout jumpshopContainer = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout jumpshopContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (jumpshopContainer == null) {
         break missingId;
       }

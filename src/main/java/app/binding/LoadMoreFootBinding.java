@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -64,13 +65,13 @@ public final class LoadMoreFootBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.load_pb;
-      ProgressBar loadPb = (ProgressBar) i2.a_2.a(rootView, id);
+      ProgressBar loadPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadPb == null) {
         break missingId;
       }
 
       id = R.id.loadtext_tv;
-      TextView loadtextTv = (TextView) i2.a_2.a(rootView, id);
+      TextView loadtextTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadtextTv == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -70,25 +71,25 @@ public final class LogisticsDialogBinding {
         int id;
         missingId: {
             id = R.id.close_btn_iv;
-            ImageView closeBtn = (ImageView) i2.a_2.a(rootView, id);
+            ImageView closeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeBtn == null) {
                 break missingId;
             }
 
             id = R.id.logistics_company_tv;
-            TextView logisticsCompany = (TextView) i2.a_2.a(rootView, id);
+            TextView logisticsCompany = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (logisticsCompany == null) {
                 break missingId;
             }
 
             id = R.id.logistics_info_rv;
-            RecyclerView logisticsInfoList = (RecyclerView) i2.a_2.a(rootView, id);
+            RecyclerView logisticsInfoList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (logisticsInfoList == null) {
                 break missingId;
             }
 
             id = R.id.logistics_phone_tv;
-            TextView logisticsPhone = (TextView) i2.a_2.a(rootView, id);
+            TextView logisticsPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (logisticsPhone == null) {
                 break missingId;
             }

@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.card.CardSlidePanel;
-
-import viewutil.ViewFinder;
 
 /**
  * Typed view references for garden_activity_looksecret_layout. The root must be a FrameLayout. The
@@ -98,49 +97,49 @@ public final class LookSecretBinding {
         // instead.
         missingId: {
             id = R.id.card_bottom_layout;
-            RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findChild(rootView, id);
+            RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.card_left_btn;
-            ImageView leftButton = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView leftButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftButton == null) {
                 break missingId;
             }
 
             id = R.id.card_right_btn;
-            ImageView rightButton = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView rightButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightButton == null) {
                 break missingId;
             }
 
             id = R.id.image_slide_panel;
-            CardSlidePanel slidePanel = (CardSlidePanel) ViewFinder.findChild(rootView, id);
+            CardSlidePanel slidePanel = (CardSlidePanel) ViewBindings.findChildViewById(rootView, id);
             if (slidePanel == null) {
                 break missingId;
             }
 
             id = R.id.load_data_view;
-            LoadDataView loadDataView = (LoadDataView) ViewFinder.findChild(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }
 
             id = R.id.looksecret_root_iv;
-            ImageView lookSecretRoot = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView lookSecretRoot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lookSecretRoot == null) {
                 break missingId;
             }
 
             id = R.id.titlebar_center_txt;
-            TextView centerTitle = (TextView) ViewFinder.findChild(rootView, id);
+            TextView centerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (centerTitle == null) {
                 break missingId;
             }
 
             id = R.id.titlebar_left_icon;
-            ImageView titleLeftIcon = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView titleLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (titleLeftIcon == null) {
                 break missingId;
             }

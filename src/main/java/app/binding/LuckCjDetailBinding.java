@@ -10,11 +10,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.luckturntable.LuckyMonkeyPanelView;
-
-import viewbindings.ViewFinder;
 
 /** View binding for res/layout/luck_cj_detail_activity.xml. */
 public final class LuckCjDetailBinding {
@@ -179,115 +178,115 @@ public final class LuckCjDetailBinding {
       id = R.id.id_draw_btn;
       // Each cast assumes the layout declares that type. A view of another type under this ID
       // throws ClassCastException here, not the missing-ID message.
-      ImageView drawBtn = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView drawBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawBtn == null) {
         break missingId;
       }
 
       id = R.id.luck_cj_acc_user_ly;
-      LinearLayout accUserLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout accUserLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accUserLayout == null) {
         break missingId;
       }
 
       id = R.id.luck_cj_acc_usercount;
-      TextView accUserCount = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView accUserCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accUserCount == null) {
         break missingId;
       }
 
       id = R.id.luck_cj_accway_buy_btn;
-      TextView accwayBuyBtn = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView accwayBuyBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accwayBuyBtn == null) {
         break missingId;
       }
 
       id = R.id.luck_cj_accway_info;
-      TextView accwayInfo = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView accwayInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accwayInfo == null) {
         break missingId;
       }
 
       id = R.id.luck_cj_accway_info1_ly;
-      LinearLayout accwayInfo1Layout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout accwayInfo1Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accwayInfo1Layout == null) {
         break missingId;
       }
 
       id = R.id.luck_cj_accway_info_list;
-      RecyclerView accwayInfoList = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      RecyclerView accwayInfoList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (accwayInfoList == null) {
         break missingId;
       }
 
       id = R.id.luck_cj_all_btn;
-      TextView allBtn = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView allBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allBtn == null) {
         break missingId;
       }
 
       id = R.id.luck_cj_desc;
-      TextView desc = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.luck_cj_prize_list;
-      RecyclerView prizeList = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      RecyclerView prizeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (prizeList == null) {
         break missingId;
       }
 
       id = R.id.luck_cj_starttime;
-      TextView startTime = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView startTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.luck_point1_iv;
-      ImageView point1Iv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView point1Iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (point1Iv == null) {
         break missingId;
       }
 
       id = R.id.luck_point2_iv;
-      ImageView point2Iv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView point2Iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (point2Iv == null) {
         break missingId;
       }
 
       id = R.id.luck_zp_ly;
-      RelativeLayout zpLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout zpLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (zpLayout == null) {
         break missingId;
       }
 
       id = R.id.lucker_headimage;
-      ImageView luckerHeadImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView luckerHeadImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (luckerHeadImage == null) {
         break missingId;
       }
 
       id = R.id.lucker_list_layout;
-      LinearLayout luckerListLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout luckerListLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (luckerListLayout == null) {
         break missingId;
       }
 
       id = R.id.lucker_list_layout_main;
-      LinearLayout luckerListLayoutMain = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout luckerListLayoutMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (luckerListLayoutMain == null) {
         break missingId;
       }
 
       id = R.id.lucker_mypro_iv;
-      ImageView luckerMyproIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView luckerMyproIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (luckerMyproIv == null) {
         break missingId;
       }
 
       id = R.id.lucker_shopname;
-      TextView luckerShopName = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView luckerShopName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckerShopName == null) {
         break missingId;
       }
@@ -295,43 +294,43 @@ public final class LuckCjDetailBinding {
       id = R.id.lucky_panel;
       // The layout must declare LuckyMonkeyPanelView or a subclass here; any other type fails the
       // cast.
-      LuckyMonkeyPanelView luckyPanel = (LuckyMonkeyPanelView) ViewFinder.findRequiredView(rootView, id);
+      LuckyMonkeyPanelView luckyPanel = (LuckyMonkeyPanelView) ViewBindings.findChildViewById(rootView, id);
       if (luckyPanel == null) {
         break missingId;
       }
 
       id = R.id.rl_panel_view;
-      RelativeLayout panelViewLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout panelViewLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelViewLayout == null) {
         break missingId;
       }
 
       id = R.id.shop_address;
-      TextView shopAddress = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView shopAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopAddress == null) {
         break missingId;
       }
 
       id = R.id.shop_head_iv;
-      ImageView shopHeadIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView shopHeadIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopHeadIv == null) {
         break missingId;
       }
 
       id = R.id.shop_head_lay;
-      CardView shopHeadLayout = (CardView) ViewFinder.findRequiredView(rootView, id);
+      CardView shopHeadLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (shopHeadLayout == null) {
         break missingId;
       }
 
       id = R.id.shop_info_ly;
-      RelativeLayout shopInfoLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout shopInfoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.shop_name_tv;
-      TextView shopNameTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView shopNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopNameTv == null) {
         break missingId;
       }
@@ -339,19 +338,19 @@ public final class LuckCjDetailBinding {
       id = R.id.shop_right_lay;
       // Whatever the ID's suffix suggests, the view must be an ImageView to match the
       // shopRightLayout field.
-      ImageView shopRightLayout = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView shopRightLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopRightLayout == null) {
         break missingId;
       }
 
       id = R.id.shop_sale_adtip_tv;
-      TextView shopSaleAdtipTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView shopSaleAdtipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopSaleAdtipTv == null) {
         break missingId;
       }
 
       id = R.id.sign_listv;
-      RecyclerView signList = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      RecyclerView signList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (signList == null) {
         break missingId;
       }
@@ -359,25 +358,25 @@ public final class LuckCjDetailBinding {
       id = R.id.tips1;
       // tips1 to tips4 are taken as plain View, so any widget type is accepted under these IDs;
       // only their presence is checked.
-      View tips1 = ViewFinder.findRequiredView(rootView, id);
+      View tips1 = ViewBindings.findChildViewById(rootView, id);
       if (tips1 == null) {
         break missingId;
       }
 
       id = R.id.tips2;
-      View tips2 = ViewFinder.findRequiredView(rootView, id);
+      View tips2 = ViewBindings.findChildViewById(rootView, id);
       if (tips2 == null) {
         break missingId;
       }
 
       id = R.id.tips3;
-      View tips3 = ViewFinder.findRequiredView(rootView, id);
+      View tips3 = ViewBindings.findChildViewById(rootView, id);
       if (tips3 == null) {
         break missingId;
       }
 
       id = R.id.tips4;
-      View tips4 = ViewFinder.findRequiredView(rootView, id);
+      View tips4 = ViewBindings.findChildViewById(rootView, id);
       if (tips4 == null) {
         break missingId;
       }

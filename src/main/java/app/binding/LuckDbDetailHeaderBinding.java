@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
@@ -232,241 +233,241 @@ public final class LuckDbDetailHeaderBinding {
       id = R.id.luck_db_price;
       // If a view exists under the ID but has another type, this cast throws ClassCastException
       // instead of breaking out.
-      TextView luckDbPrice = (TextView) i2.a_2.a(rootView, id);
+      TextView luckDbPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckDbPrice == null) {
         break missingId;
       }
 
       id = R.id.luck_db_price_label;
-      TextView luckDbPriceLabel = (TextView) i2.a_2.a(rootView, id);
+      TextView luckDbPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckDbPriceLabel == null) {
         break missingId;
       }
 
       id = R.id.luck_db_status_label;
-      TextView luckDbStatusLabel = (TextView) i2.a_2.a(rootView, id);
+      TextView luckDbStatusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckDbStatusLabel == null) {
         break missingId;
       }
 
       id = R.id.luck_db_title;
-      TextView luckDbTitle = (TextView) i2.a_2.a(rootView, id);
+      TextView luckDbTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckDbTitle == null) {
         break missingId;
       }
 
       id = R.id.luck_detail_buyerlist_ly;
-      LinearLayout luckDetailBuyerlistLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout luckDetailBuyerlistLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (luckDetailBuyerlistLy == null) {
         break missingId;
       }
 
       id = R.id.luck_open_mq_all;
-      TextView luckOpenMqAll = (TextView) i2.a_2.a(rootView, id);
+      TextView luckOpenMqAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckOpenMqAll == null) {
         break missingId;
       }
 
       id = R.id.luck_open_mq_left;
-      TextView luckOpenMqLeft = (TextView) i2.a_2.a(rootView, id);
+      TextView luckOpenMqLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckOpenMqLeft == null) {
         break missingId;
       }
 
       id = R.id.luck_open_mq_ly;
-      LinearLayout luckOpenMqLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout luckOpenMqLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (luckOpenMqLy == null) {
         break missingId;
       }
 
       id = R.id.luck_open_mq_progressbar;
-      MagicProgressBar luckOpenMqProgressbar = (MagicProgressBar) i2.a_2.a(rootView, id);
+      MagicProgressBar luckOpenMqProgressbar = (MagicProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (luckOpenMqProgressbar == null) {
         break missingId;
       }
 
       id = R.id.luck_open_time_left;
-      LinearLayout luckOpenTimeLeft = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout luckOpenTimeLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (luckOpenTimeLeft == null) {
         break missingId;
       }
 
       id = R.id.luck_open_time_left_bbtime;
-      LinearLayout luckOpenTimeLeftBbtime = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout luckOpenTimeLeftBbtime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (luckOpenTimeLeftBbtime == null) {
         break missingId;
       }
 
       id = R.id.luck_open_time_left_day;
-      TextView luckOpenTimeLeftDay = (TextView) i2.a_2.a(rootView, id);
+      TextView luckOpenTimeLeftDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckOpenTimeLeftDay == null) {
         break missingId;
       }
 
       id = R.id.luck_open_time_left_hour;
-      TextView luckOpenTimeLeftHour = (TextView) i2.a_2.a(rootView, id);
+      TextView luckOpenTimeLeftHour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckOpenTimeLeftHour == null) {
         break missingId;
       }
 
       id = R.id.luck_open_time_left_min;
-      TextView luckOpenTimeLeftMin = (TextView) i2.a_2.a(rootView, id);
+      TextView luckOpenTimeLeftMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckOpenTimeLeftMin == null) {
         break missingId;
       }
 
       id = R.id.luck_open_time_left_sec;
-      TextView luckOpenTimeLeftSec = (TextView) i2.a_2.a(rootView, id);
+      TextView luckOpenTimeLeftSec = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckOpenTimeLeftSec == null) {
         break missingId;
       }
 
       id = R.id.luck_open_time_ly;
-      LinearLayout luckOpenTimeLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout luckOpenTimeLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (luckOpenTimeLy == null) {
         break missingId;
       }
 
       id = R.id.luck_open_time_start;
-      TextView luckOpenTimeStart = (TextView) i2.a_2.a(rootView, id);
+      TextView luckOpenTimeStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckOpenTimeStart == null) {
         break missingId;
       }
 
       id = R.id.luck_statu_info_body_finish;
-      LinearLayout luckStatuInfoBodyFinish = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout luckStatuInfoBodyFinish = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (luckStatuInfoBodyFinish == null) {
         break missingId;
       }
 
       id = R.id.luck_statu_info_buy;
-      LinearLayout luckStatuInfoBuy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout luckStatuInfoBuy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (luckStatuInfoBuy == null) {
         break missingId;
       }
 
       id = R.id.luck_statu_info_buy_info;
-      TextView luckStatuInfoBuyInfo = (TextView) i2.a_2.a(rootView, id);
+      TextView luckStatuInfoBuyInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckStatuInfoBuyInfo == null) {
         break missingId;
       }
 
       id = R.id.luck_statu_info_buy_numberbtn;
-      TextView luckStatuInfoBuyNumberbtn = (TextView) i2.a_2.a(rootView, id);
+      TextView luckStatuInfoBuyNumberbtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckStatuInfoBuyNumberbtn == null) {
         break missingId;
       }
 
       id = R.id.luck_statu_info_nobody_finish;
-      LinearLayout luckStatuInfoNobodyFinish = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout luckStatuInfoNobodyFinish = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (luckStatuInfoNobodyFinish == null) {
         break missingId;
       }
 
       id = R.id.luck_statu_info_nobody_finish_info;
-      TextView luckStatuInfoNobodyFinishInfo = (TextView) i2.a_2.a(rootView, id);
+      TextView luckStatuInfoNobodyFinishInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckStatuInfoNobodyFinishInfo == null) {
         break missingId;
       }
 
       id = R.id.luck_statu_info_notbuy;
-      LinearLayout luckStatuInfoNotbuy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout luckStatuInfoNotbuy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (luckStatuInfoNotbuy == null) {
         break missingId;
       }
 
       id = R.id.luck_statu_info_notbuy_info;
-      TextView luckStatuInfoNotbuyInfo = (TextView) i2.a_2.a(rootView, id);
+      TextView luckStatuInfoNotbuyInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckStatuInfoNotbuyInfo == null) {
         break missingId;
       }
 
       id = R.id.luck_winner_head;
-      CircleImageView luckWinnerHead = (CircleImageView) i2.a_2.a(rootView, id);
+      CircleImageView luckWinnerHead = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (luckWinnerHead == null) {
         break missingId;
       }
 
       id = R.id.luck_winner_info;
-      TextView luckWinnerInfo = (TextView) i2.a_2.a(rootView, id);
+      TextView luckWinnerInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckWinnerInfo == null) {
         break missingId;
       }
 
       id = R.id.luck_winner_nickname;
-      TextView luckWinnerNickname = (TextView) i2.a_2.a(rootView, id);
+      TextView luckWinnerNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckWinnerNickname == null) {
         break missingId;
       }
 
       id = R.id.luck_winner_time;
-      TextView luckWinnerTime = (TextView) i2.a_2.a(rootView, id);
+      TextView luckWinnerTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckWinnerTime == null) {
         break missingId;
       }
 
       id = R.id.luck_winner_usecoin;
-      TextView luckWinnerUsecoin = (TextView) i2.a_2.a(rootView, id);
+      TextView luckWinnerUsecoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckWinnerUsecoin == null) {
         break missingId;
       }
 
       id = R.id.select_view_number;
-      TextView selectViewNumber = (TextView) i2.a_2.a(rootView, id);
+      TextView selectViewNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectViewNumber == null) {
         break missingId;
       }
 
       id = R.id.shop_address;
-      TextView shopAddress = (TextView) i2.a_2.a(rootView, id);
+      TextView shopAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopAddress == null) {
         break missingId;
       }
 
       id = R.id.shop_head_iv;
-      ImageView shopHeadIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView shopHeadIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopHeadIv == null) {
         break missingId;
       }
 
       id = R.id.shop_head_lay;
-      CardView shopHeadLay = (CardView) i2.a_2.a(rootView, id);
+      CardView shopHeadLay = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (shopHeadLay == null) {
         break missingId;
       }
 
       id = R.id.shop_info_ly;
-      RelativeLayout shopInfoLy = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout shopInfoLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopInfoLy == null) {
         break missingId;
       }
 
       id = R.id.shop_name_tv;
-      TextView shopNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView shopNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopNameTv == null) {
         break missingId;
       }
 
       id = R.id.shop_right_lay;
-      ImageView shopRightLay = (ImageView) i2.a_2.a(rootView, id);
+      ImageView shopRightLay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopRightLay == null) {
         break missingId;
       }
 
       id = R.id.shop_sale_adtip_tv;
-      TextView shopSaleAdtipTv = (TextView) i2.a_2.a(rootView, id);
+      TextView shopSaleAdtipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopSaleAdtipTv == null) {
         break missingId;
       }
 
       id = R.id.shops_imgs_rl;
-      RelativeLayout shopsImgsRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout shopsImgsRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopsImgsRl == null) {
         break missingId;
       }
 
       id = R.id.shops_imgs_show;
-      ViewPager shopsImgsShow = (ViewPager) i2.a_2.a(rootView, id);
+      ViewPager shopsImgsShow = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (shopsImgsShow == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
-
-import views.ViewFinder;
 
 /**
  * Typed handles to the views of luck_minerecord_fragment. The title field is a nested binding, not
@@ -61,7 +60,7 @@ public final class LuckMineRecordFragmentBinding {
     int id;
     missingId: {
       id = R.id.title;
-      View title = ViewFinder.findChildViewById(rootView, id);
+      View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -70,13 +69,13 @@ public final class LuckMineRecordFragmentBinding {
       BaseTitlebarBinding binding_title = BaseTitlebarBinding.bind(title);
 
       id = R.id.type_tab;
-      TabLayout typeTab = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout typeTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeTab == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

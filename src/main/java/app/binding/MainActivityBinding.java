@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -87,19 +88,19 @@ public final class MainActivityBinding {
       final AutoRefreshLayout refreshLayout = (AutoRefreshLayout) rootView;
 
       viewId = com.talsara.wodeshaoyang.R.id.load_data_view;
-      final LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, viewId);
+      final LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, viewId);
       if (loadDataView == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mean_up;
-      final ImageView meanUpImage = (ImageView) i2.a_2.a(rootView, viewId);
+      final ImageView meanUpImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
       if (meanUpImage == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.release_post_iv;
-      final ImageView releasePostImage = (ImageView) i2.a_2.a(rootView, viewId);
+      final ImageView releasePostImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
       if (releasePostImage == null) {
         break missingId;
       }

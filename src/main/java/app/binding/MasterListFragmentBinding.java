@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
@@ -68,19 +69,19 @@ public final class MasterListFragmentBinding {
       AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) rootView;
 
       id = R.id.bottom_men_layout;
-      LinearLayout bottomMenLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout bottomMenLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomMenLayout == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) i2.a_2.a(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.search_iv;
-      ImageView searchIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView searchIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIv == null) {
         break missingId;
       }

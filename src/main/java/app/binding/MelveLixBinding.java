@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -53,7 +54,7 @@ public final class MelveLixBinding {
     int viewId;
     missingId: {
       viewId = com.talsara.wodeshaoyang.R.id.news_base_content_layout;
-      final FrameLayout newsBaseContentLayout = (FrameLayout) i2.a_2.a(rootView, viewId);
+      final FrameLayout newsBaseContentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (newsBaseContentLayout == null) {
         break missingId;
       }

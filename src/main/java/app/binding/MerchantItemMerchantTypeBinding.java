@@ -73,31 +73,31 @@ public final class MerchantItemMerchantTypeBinding {
     missingId: {
       // This lookup expects a TextView. A widget of another class under this id throws
       // ClassCastException at the assignment instead of reaching the missing-view error.
-      id = R.ViewIds.type_icon_default_iv;
+      id = R.id.type_icon_default_iv;
       TextView typeIconDefaultIv = ViewBindings.findChildViewById(rootView, id);
       if (typeIconDefaultIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_icon_default_iv_ly;
+      id = R.id.type_icon_default_iv_ly;
       LinearLayout typeIconDefaultIvLy = ViewBindings.findChildViewById(rootView, id);
       if (typeIconDefaultIvLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_icon_iv;
+      id = R.id.type_icon_iv;
       ImageView typeIconIv = ViewBindings.findChildViewById(rootView, id);
       if (typeIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_icon_ri;
+      id = R.id.type_icon_ri;
       CircleImageView typeIconRi = ViewBindings.findChildViewById(rootView, id);
       if (typeIconRi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_name;
+      id = R.id.type_name;
       TextView typeName = ViewBindings.findChildViewById(rootView, id);
       if (typeName == null) {
         break missingId;

@@ -10,12 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.FlowLayout;
 import com.talsara.wodeshaoyang.view.SingleLineFlowLayout;
-
-import views.ViewLookup;
 
 /**
  * Holds a reference to every view of the merchant list item layout, so callers do not repeat
@@ -153,73 +152,73 @@ public final class MerchantListItemBinding {
     // complete set of views reaches the return.
     missingId: {
       id = R.id.collect_count_tv;
-      TextView collectCountTv = (TextView) ViewLookup.findChild(rootView, id);
+      TextView collectCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collectCountTv == null) {
         break missingId;
       }
 
       id = R.id.distance_tv;
-      TextView distanceTv = (TextView) ViewLookup.findChild(rootView, id);
+      TextView distanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceTv == null) {
         break missingId;
       }
 
       id = R.id.flag_layout;
-      FlowLayout flagLayout = (FlowLayout) ViewLookup.findChild(rootView, id);
+      FlowLayout flagLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (flagLayout == null) {
         break missingId;
       }
 
       id = R.id.flowlayout_coupon;
-      SingleLineFlowLayout flowlayoutCoupon = (SingleLineFlowLayout) ViewLookup.findChild(rootView, id);
+      SingleLineFlowLayout flowlayoutCoupon = (SingleLineFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (flowlayoutCoupon == null) {
         break missingId;
       }
 
       id = R.id.img1;
-      ImageView img1 = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView img1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
       id = R.id.img2;
-      ImageView img2 = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView img2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
       }
 
       id = R.id.img2_space;
-      View img2Space = ViewLookup.findChild(rootView, id);
+      View img2Space = ViewBindings.findChildViewById(rootView, id);
       if (img2Space == null) {
         break missingId;
       }
 
       id = R.id.img3;
-      ImageView img3 = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView img3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img3 == null) {
         break missingId;
       }
 
       id = R.id.img3_space;
-      View img3Space = ViewLookup.findChild(rootView, id);
+      View img3Space = ViewBindings.findChildViewById(rootView, id);
       if (img3Space == null) {
         break missingId;
       }
 
       id = R.id.img_ly;
-      LinearLayout imgLy = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout imgLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgLy == null) {
         break missingId;
       }
 
       id = R.id.iv_closedwon;
-      TextView ivClosedwon = (TextView) ViewLookup.findChild(rootView, id);
+      TextView ivClosedwon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivClosedwon == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewLookup.findChild(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -229,43 +228,43 @@ public final class MerchantListItemBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.sale_count_tv;
-      TextView saleCountTv = (TextView) ViewLookup.findChild(rootView, id);
+      TextView saleCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saleCountTv == null) {
         break missingId;
       }
 
       id = R.id.shop_address;
-      TextView shopAddress = (TextView) ViewLookup.findChild(rootView, id);
+      TextView shopAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopAddress == null) {
         break missingId;
       }
 
       id = R.id.shop_address_ic;
-      ImageView shopAddressIc = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView shopAddressIc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopAddressIc == null) {
         break missingId;
       }
 
       id = R.id.shop_iv;
-      ImageView shopIv = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView shopIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopIv == null) {
         break missingId;
       }
 
       id = R.id.shop_iv_lay;
-      CardView shopIvLay = (CardView) ViewLookup.findChild(rootView, id);
+      CardView shopIvLay = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (shopIvLay == null) {
         break missingId;
       }
 
       id = R.id.shop_name_tv;
-      TextView shopNameTv = (TextView) ViewLookup.findChild(rootView, id);
+      TextView shopNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopNameTv == null) {
         break missingId;
       }
 
       id = R.id.tv_shop_type;
-      TextView tvShopType = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvShopType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShopType == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
-
-import views.ViewFinder;
 
 /**
  * Holds the views of R.layout.find_activity_merchant_main under a RelativeLayout root. Three
@@ -123,61 +122,61 @@ public final class MerchantMainBinding {
     // reached, starting with buy_cart_iv.
     missingId: {
       id = R.id.buy_cart_iv;
-      ImageView buyCartImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView buyCartImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buyCartImage == null) {
         break missingId;
       }
 
       id = R.id.cart_number_tv;
-      TextView cartNumberText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView cartNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cartNumberText == null) {
         break missingId;
       }
 
       id = R.id.controller_content_layout;
-      FrameLayout controllerContentLayout = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout controllerContentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (controllerContentLayout == null) {
         break missingId;
       }
 
       id = R.id.controller_content_main_layout;
-      FrameLayout controllerMainLayout = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout controllerMainLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (controllerMainLayout == null) {
         break missingId;
       }
 
       id = R.id.find_radio_rg;
-      RadioGroup radioGroup = (RadioGroup) ViewFinder.findRequiredView(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.left_iv;
-      ImageView leftImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.merchant_rb1;
-      RadioButton merchantRadio1 = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      RadioButton merchantRadio1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (merchantRadio1 == null) {
         break missingId;
       }
 
       id = R.id.merchant_rb2;
-      RadioButton merchantRadio2 = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      RadioButton merchantRadio2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (merchantRadio2 == null) {
         break missingId;
       }
 
       id = R.id.right_more_iv;
-      ImageView rightMoreImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView rightMoreImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightMoreImage == null) {
         break missingId;
       }
@@ -185,19 +184,19 @@ public final class MerchantMainBinding {
       id = R.id.right_msg_num;
       // The view under right_msg_num must be a Button, or this cast throws ClassCastException
       // instead of the missing-view error.
-      Button rightMsgButton = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button rightMsgButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rightMsgButton == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rightLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout rightLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar;
-      RelativeLayout titleBarLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout titleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
@@ -205,37 +204,37 @@ public final class MerchantMainBinding {
       id = R.id.rl_title_bar_bg;
       // No cast here, so any view class under rl_title_bar_bg passes and only its absence fails.
       // The same holds for search_bg and titlebar_line.
-      View titleBarBackground = ViewFinder.findRequiredView(rootView, id);
+      View titleBarBackground = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBackground == null) {
         break missingId;
       }
 
       id = R.id.rlayout_buy_cart;
-      RelativeLayout buyCartLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout buyCartLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buyCartLayout == null) {
         break missingId;
       }
 
       id = R.id.search_bg;
-      View searchBackground = ViewFinder.findRequiredView(rootView, id);
+      View searchBackground = ViewBindings.findChildViewById(rootView, id);
       if (searchBackground == null) {
         break missingId;
       }
 
       id = R.id.search_iv;
-      ImageView searchImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView searchImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchImage == null) {
         break missingId;
       }
 
       id = R.id.search_lay;
-      RelativeLayout searchLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.titlebar_line;
-      View titleBarLine = ViewFinder.findRequiredView(rootView, id);
+      View titleBarLine = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLine == null) {
         break missingId;
       }

@@ -4,11 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import views.ViewFinder;
 
 /**
  * Binding for ebussiness_merchant_ptype. It keeps only the refresh layout besides the root.
@@ -45,7 +44,7 @@ public final class MerchantPtypeBinding {
     int id;
     missingId: {
       id = R.id.ebussiness_merchant_ptype_pullto_refresh_layout;
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -147,148 +148,148 @@ public final class MerchantTypeBinding {
       // id is assigned before each lookup so that, after a break, it still holds the id whose
       // result was null. Any view added to this chain needs the same order, or the wrong name gets
       // reported.
-      id = R.ViewIds.autorefresh_layout;
+      id = R.id.autorefresh_layout;
       // If the layout declares another view type under this id, the cast throws ClassCastException
       // instead of the missing-view exception.
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bar_layout;
-      RelativeLayout barLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      id = R.id.bar_layout;
+      RelativeLayout barLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (barLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discuss_best_layout;
-      RelativeLayout discussBestLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      id = R.id.discuss_best_layout;
+      RelativeLayout discussBestLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (discussBestLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discuss_best_tv;
-      TextView discussBestTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.discuss_best_tv;
+      TextView discussBestTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discussBestTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discuss_best_view;
-      View discussBestView = i2.a_2.a(rootView, id);
+      id = R.id.discuss_best_view;
+      View discussBestView = ViewBindings.findChildViewById(rootView, id);
       if (discussBestView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_layout;
-      LinearLayout headLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.head_layout;
+      LinearLayout headLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left;
-      ImageView ivLeft = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.iv_left;
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_layout;
-      RelativeLayout levelLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      id = R.id.level_layout;
+      RelativeLayout levelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (levelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_tv;
-      TextView levelTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.level_tv;
+      TextView levelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (levelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_view;
-      View levelView = i2.a_2.a(rootView, id);
+      id = R.id.level_view;
+      View levelView = ViewBindings.findChildViewById(rootView, id);
       if (levelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_view;
-      LoadDataView loadView = (LoadDataView) i2.a_2.a(rootView, id);
+      id = R.id.load_view;
+      LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mean_up;
-      ImageView meanUp = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.mean_up;
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recently_layout;
-      RelativeLayout recentlyLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      id = R.id.recently_layout;
+      RelativeLayout recentlyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recentlyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recently_tv;
-      TextView recentlyTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.recently_tv;
+      TextView recentlyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentlyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recently_view;
-      View recentlyView = i2.a_2.a(rootView, id);
+      id = R.id.recently_view;
+      View recentlyView = ViewBindings.findChildViewById(rootView, id);
       if (recentlyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_layout;
-      RelativeLayout recommendLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      id = R.id.recommend_layout;
+      RelativeLayout recommendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_tv;
-      TextView recommendTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.recommend_tv;
+      TextView recommendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_view;
-      View recommendView = i2.a_2.a(rootView, id);
+      id = R.id.recommend_view;
+      View recommendView = ViewBindings.findChildViewById(rootView, id);
       if (recommendView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.screen_tv;
-      TextView screenTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.screen_tv;
+      TextView screenTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (screenTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_iv;
-      ImageView searchIv = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.search_iv;
+      ImageView searchIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopcar;
-      ImageView shopcar = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.shopcar;
+      ImageView shopcar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopcar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopcar_item;
-      RelativeLayout shopcarItem = (RelativeLayout) i2.a_2.a(rootView, id);
+      id = R.id.shopcar_item;
+      RelativeLayout shopcarItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopcarItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topnav_line;
-      View topnavLine = i2.a_2.a(rootView, id);
+      id = R.id.topnav_line;
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_center_title;
-      TextView tvCenterTitle = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.tv_center_title;
+      TextView tvCenterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenterTitle == null) {
         break missingId;
       }

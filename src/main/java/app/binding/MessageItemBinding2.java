@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -29,14 +30,14 @@ public final class MessageItemBinding2 {
     public static MessageItemBinding2 bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.cancel_msg_tv;
-            TextView cancelMsgTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.cancel_msg_tv;
+            TextView cancelMsgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelMsgTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_message_flag;
-            ImageView ivMessageFlag = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.iv_message_flag;
+            ImageView ivMessageFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMessageFlag == null) {
                 break missingId;
             }
@@ -47,8 +48,8 @@ public final class MessageItemBinding2 {
             // missing.
             RelativeLayout itemRootview = (RelativeLayout) rootView;
 
-            id = R.ViewIds.tv_message_title;
-            TextView tvMessageTitle = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.tv_message_title;
+            TextView tvMessageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMessageTitle == null) {
                 break missingId;
             }

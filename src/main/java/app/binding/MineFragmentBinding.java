@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
-
-import views.ViewFinder;
 
 /**
  * Holds the views of R.layout.ebussiness_mine, each looked up once by id so callers use the fields
@@ -127,115 +126,115 @@ public final class MineFragmentBinding {
       id = R.id.mine_head_ly;
       // A view of a different class under this id throws ClassCastException here rather than the
       // missing-view error.
-      RelativeLayout headLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout headLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.mine_item_acvip;
-      FrameLayout acvipLayout = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout acvipLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (acvipLayout == null) {
         break missingId;
       }
 
       id = R.id.mine_item_acvip_btn;
-      TextView acvipButton = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView acvipButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (acvipButton == null) {
         break missingId;
       }
 
       id = R.id.mine_item_back;
-      LinearLayout backLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout backLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = R.id.mine_item_cancel;
-      RelativeLayout cancelLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout cancelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancelLayout == null) {
         break missingId;
       }
 
       id = R.id.mine_item_cancel_num;
-      TextView cancelNum = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView cancelNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelNum == null) {
         break missingId;
       }
 
       id = R.id.mine_item_finish;
-      RelativeLayout finishLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout finishLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (finishLayout == null) {
         break missingId;
       }
 
       id = R.id.mine_item_finish_num;
-      TextView finishNum = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView finishNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (finishNum == null) {
         break missingId;
       }
 
       id = R.id.mine_item_payment_num;
-      TextView paymentNum = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView paymentNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentNum == null) {
         break missingId;
       }
 
       id = R.id.mine_item_waitget;
-      RelativeLayout waitGetLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout waitGetLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (waitGetLayout == null) {
         break missingId;
       }
 
       id = R.id.mine_item_waitget_num;
-      TextView waitGetNum = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView waitGetNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waitGetNum == null) {
         break missingId;
       }
 
       id = R.id.mine_item_waitpay;
-      RelativeLayout waitPayLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout waitPayLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (waitPayLayout == null) {
         break missingId;
       }
 
       id = R.id.mine_item_waitsend;
-      RelativeLayout waitSendLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout waitSendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (waitSendLayout == null) {
         break missingId;
       }
 
       id = R.id.mine_item_waitsend_num;
-      TextView waitSendNum = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView waitSendNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waitSendNum == null) {
         break missingId;
       }
 
       id = R.id.mine_user_content;
-      LinearLayout userContent = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout userContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userContent == null) {
         break missingId;
       }
 
       id = R.id.mine_user_head_img;
-      CircleImageView userHeadImage = (CircleImageView) ViewFinder.findRequiredView(rootView, id);
+      CircleImageView userHeadImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadImage == null) {
         break missingId;
       }
 
       id = R.id.mine_user_info;
-      LinearLayout userInfo = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout userInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userInfo == null) {
         break missingId;
       }
 
       id = R.id.mine_user_mobile;
-      TextView userMobile = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView userMobile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userMobile == null) {
         break missingId;
       }
 
       id = R.id.mine_user_nickname;
-      TextView userNickname = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView userNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNickname == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
@@ -243,360 +244,360 @@ public final class MineFragmentBinding2 {
             // id is reassigned before every lookup because it is the only state the error path
             // reads.
             id = R.id.about_us_iv;
-            ImageView aboutUsIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView aboutUsIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (aboutUsIv == null) {
                 break missingId;
             }
             id = R.id.about_us_layout;
-            LinearLayout aboutUsLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout aboutUsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (aboutUsLayout == null) {
                 break missingId;
             }
             id = R.id.address_iv;
-            ImageView addressIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView addressIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (addressIv == null) {
                 break missingId;
             }
             id = R.id.address_layout;
-            LinearLayout addressLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout addressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (addressLayout == null) {
                 break missingId;
             }
             id = R.id.battery_iv;
-            ImageView batteryIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView batteryIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (batteryIv == null) {
                 break missingId;
             }
             id = R.id.battery_layout;
-            LinearLayout batteryLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout batteryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (batteryLayout == null) {
                 break missingId;
             }
             id = R.id.business_join_iv;
-            ImageView businessJoinIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView businessJoinIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (businessJoinIv == null) {
                 break missingId;
             }
             id = R.id.business_join_layout;
-            LinearLayout businessJoinLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout businessJoinLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (businessJoinLayout == null) {
                 break missingId;
             }
             id = R.id.collect_iv;
-            ImageView collectIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView collectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (collectIv == null) {
                 break missingId;
             }
             id = R.id.collect_layout;
-            LinearLayout collectLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout collectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (collectLayout == null) {
                 break missingId;
             }
             id = R.id.comment_iv;
-            ImageView commentIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView commentIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (commentIv == null) {
                 break missingId;
             }
             id = R.id.comment_layout;
-            LinearLayout commentLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout commentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (commentLayout == null) {
                 break missingId;
             }
             id = R.id.coupon_iv;
-            ImageView couponIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView couponIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (couponIv == null) {
                 break missingId;
             }
             id = R.id.coupon_layout;
-            LinearLayout couponLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout couponLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (couponLayout == null) {
                 break missingId;
             }
             id = R.id.coupon_num_tv;
-            TextView couponNumTv = (TextView) i2.a_2.a(rootView, id);
+            TextView couponNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (couponNumTv == null) {
                 break missingId;
             }
             id = R.id.forum_iv;
-            ImageView forumIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView forumIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (forumIv == null) {
                 break missingId;
             }
             id = R.id.forum_label;
-            TextView forumLabel = (TextView) i2.a_2.a(rootView, id);
+            TextView forumLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (forumLabel == null) {
                 break missingId;
             }
             id = R.id.forum_layout;
-            LinearLayout forumLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout forumLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (forumLayout == null) {
                 break missingId;
             }
             id = R.id.game_iv;
-            ImageView gameIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView gameIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (gameIv == null) {
                 break missingId;
             }
             id = R.id.game_layout;
-            LinearLayout gameLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout gameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (gameLayout == null) {
                 break missingId;
             }
             id = R.id.game_num_tv;
-            TextView gameNumTv = (TextView) i2.a_2.a(rootView, id);
+            TextView gameNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (gameNumTv == null) {
                 break missingId;
             }
             id = R.id.head_parent_layout;
-            RelativeLayout headParentLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout headParentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (headParentLayout == null) {
                 break missingId;
             }
             id = R.id.head_parent_main_bg;
-            ImageView headParentMainBg = (ImageView) i2.a_2.a(rootView, id);
+            ImageView headParentMainBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headParentMainBg == null) {
                 break missingId;
             }
             id = R.id.head_parent_main_layout;
-            RelativeLayout headParentMainLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout headParentMainLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (headParentMainLayout == null) {
                 break missingId;
             }
             id = R.id.information_iv;
-            ImageView informationIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView informationIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (informationIv == null) {
                 break missingId;
             }
             id = R.id.information_layout;
-            LinearLayout informationLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout informationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (informationLayout == null) {
                 break missingId;
             }
             id = R.id.integral_iv;
-            ImageView integralIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView integralIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (integralIv == null) {
                 break missingId;
             }
             id = R.id.integral_layout;
-            LinearLayout integralLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout integralLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (integralLayout == null) {
                 break missingId;
             }
             id = R.id.integral_tv;
-            TextView integralTv = (TextView) i2.a_2.a(rootView, id);
+            TextView integralTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (integralTv == null) {
                 break missingId;
             }
             id = R.id.invite_iv;
-            ImageView inviteIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView inviteIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (inviteIv == null) {
                 break missingId;
             }
             id = R.id.invite_layout;
-            LinearLayout inviteLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout inviteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (inviteLayout == null) {
                 break missingId;
             }
             id = R.id.is_login_tv;
-            TextView isLoginTv = (TextView) i2.a_2.a(rootView, id);
+            TextView isLoginTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (isLoginTv == null) {
                 break missingId;
             }
             id = R.id.iv_mytracks;
-            ImageView ivMytracks = (ImageView) i2.a_2.a(rootView, id);
+            ImageView ivMytracks = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMytracks == null) {
                 break missingId;
             }
             id = R.id.kefu_iv;
-            ImageView kefuIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView kefuIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (kefuIv == null) {
                 break missingId;
             }
             id = R.id.kefu_layout;
-            LinearLayout kefuLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout kefuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (kefuLayout == null) {
                 break missingId;
             }
             id = R.id.left_short_msg_num;
-            Button leftShortMsgNum = (Button) i2.a_2.a(rootView, id);
+            Button leftShortMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
             if (leftShortMsgNum == null) {
                 break missingId;
             }
             id = R.id.ll_mytracks;
-            LinearLayout llMytracks = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout llMytracks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMytracks == null) {
                 break missingId;
             }
             id = R.id.login_info_layout;
-            RelativeLayout loginInfoLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout loginInfoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (loginInfoLayout == null) {
                 break missingId;
             }
             id = R.id.login_layout;
-            LinearLayout loginLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout loginLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (loginLayout == null) {
                 break missingId;
             }
             id = R.id.luck_draw_iv;
-            ImageView luckDrawIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView luckDrawIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (luckDrawIv == null) {
                 break missingId;
             }
             id = R.id.luck_draw_layout;
-            LinearLayout luckDrawLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout luckDrawLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (luckDrawLayout == null) {
                 break missingId;
             }
             id = R.id.message_iv;
-            ImageView messageIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView messageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (messageIv == null) {
                 break missingId;
             }
             id = R.id.mine_address_tv;
-            TextView mineAddressTv = (TextView) i2.a_2.a(rootView, id);
+            TextView mineAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mineAddressTv == null) {
                 break missingId;
             }
             id = R.id.mine_fav_ly;
-            LinearLayout mineFavLy = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout mineFavLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mineFavLy == null) {
                 break missingId;
             }
             id = R.id.mine_jy_label;
-            TextView mineJyLabel = (TextView) i2.a_2.a(rootView, id);
+            TextView mineJyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mineJyLabel == null) {
                 break missingId;
             }
             id = R.id.mine_jy_progressbar;
-            ProgressBar mineJyProgressBar = (ProgressBar) i2.a_2.a(rootView, id);
+            ProgressBar mineJyProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (mineJyProgressBar == null) {
                 break missingId;
             }
             id = R.id.mine_vip;
-            LinearLayout mineVip = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout mineVip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mineVip == null) {
                 break missingId;
             }
             id = R.id.money_iv;
-            ImageView moneyIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView moneyIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (moneyIv == null) {
                 break missingId;
             }
             id = R.id.money_layout;
-            LinearLayout moneyLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout moneyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (moneyLayout == null) {
                 break missingId;
             }
             id = R.id.my_head_img;
-            CircleImageView myHeadImg = (CircleImageView) i2.a_2.a(rootView, id);
+            CircleImageView myHeadImg = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (myHeadImg == null) {
                 break missingId;
             }
             id = R.id.my_sign_iv;
-            ImageView mySignIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView mySignIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mySignIv == null) {
                 break missingId;
             }
             id = R.id.plat_tips_iv;
-            ImageView platTipsIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView platTipsIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (platTipsIv == null) {
                 break missingId;
             }
             id = R.id.plat_tips_layout;
-            LinearLayout platTipsLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout platTipsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (platTipsLayout == null) {
                 break missingId;
             }
             id = R.id.setting_iv;
-            ImageView settingIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView settingIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (settingIv == null) {
                 break missingId;
             }
             id = R.id.sex_img;
-            ImageView sexImg = (ImageView) i2.a_2.a(rootView, id);
+            ImageView sexImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (sexImg == null) {
                 break missingId;
             }
             id = R.id.shopcart_iv;
-            ImageView shopcartIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView shopcartIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shopcartIv == null) {
                 break missingId;
             }
             id = R.id.shopcart_layout;
-            LinearLayout shopcartLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout shopcartLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (shopcartLayout == null) {
                 break missingId;
             }
             id = R.id.shopcart_num_tv;
-            TextView shopcartNumTv = (TextView) i2.a_2.a(rootView, id);
+            TextView shopcartNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shopcartNumTv == null) {
                 break missingId;
             }
             id = R.id.sign_number_day;
-            TextView signNumberDay = (TextView) i2.a_2.a(rootView, id);
+            TextView signNumberDay = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (signNumberDay == null) {
                 break missingId;
             }
             id = R.id.store_attention_iv;
-            ImageView storeAttentionIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView storeAttentionIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (storeAttentionIv == null) {
                 break missingId;
             }
             id = R.id.store_attention_layout;
-            LinearLayout storeAttentionLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout storeAttentionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (storeAttentionLayout == null) {
                 break missingId;
             }
             id = R.id.store_attention_point;
             // There is no cast here, so a view of any class with this id is accepted.
-            View storeAttentionPoint = i2.a_2.a(rootView, id);
+            View storeAttentionPoint = ViewBindings.findChildViewById(rootView, id);
             if (storeAttentionPoint == null) {
                 break missingId;
             }
             id = R.id.tablayout;
-            TabLayout tabLayout = (TabLayout) i2.a_2.a(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
             id = R.id.takeaway_order_quick_view;
-            TakeawayOrderQuickView takeawayOrderQuickView = (TakeawayOrderQuickView) i2.a_2.a(rootView, id);
+            TakeawayOrderQuickView takeawayOrderQuickView = (TakeawayOrderQuickView) ViewBindings.findChildViewById(rootView, id);
             if (takeawayOrderQuickView == null) {
                 break missingId;
             }
             id = R.id.to_uni_order_tv;
-            TextView toUniOrderTv = (TextView) i2.a_2.a(rootView, id);
+            TextView toUniOrderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toUniOrderTv == null) {
                 break missingId;
             }
             id = R.id.upload_icon;
-            ImageView uploadIcon = (ImageView) i2.a_2.a(rootView, id);
+            ImageView uploadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (uploadIcon == null) {
                 break missingId;
             }
             id = R.id.upload_ly;
-            RelativeLayout uploadLy = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout uploadLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (uploadLy == null) {
                 break missingId;
             }
             id = R.id.user_ly;
-            UserPerInfoView userLy = (UserPerInfoView) i2.a_2.a(rootView, id);
+            UserPerInfoView userLy = (UserPerInfoView) ViewBindings.findChildViewById(rootView, id);
             if (userLy == null) {
                 break missingId;
             }
             id = R.id.v_line;
-            View vLine = i2.a_2.a(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }
             id = R.id.viewpager;
-            ViewPager viewPager = (ViewPager) i2.a_2.a(rootView, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
             id = R.id.vip;
             // Only the presence of the vip view is checked here. It is kept as a plain View and
             // handed to VipStateBinding.bind, and the vip field stores that result, not the view.
-            View vip = i2.a_2.a(rootView, id);
+            View vip = ViewBindings.findChildViewById(rootView, id);
             if (vip == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
@@ -304,152 +305,152 @@ public final class MineNormalTabBinding {
       viewId = com.talsara.wodeshaoyang.R.id.back_iv;
       // A view of another type under an expected ID throws ClassCastException here, not the
       // missing-view error below.
-      final ImageView backImage = (ImageView) i2.a_2.a(rootView, viewId);
+      final ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
       if (backImage == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_head_ly;
-      final RelativeLayout mineHeadLayout = (RelativeLayout) i2.a_2.a(rootView, viewId);
+      final RelativeLayout mineHeadLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineHeadLayout == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_access;
-      final RelativeLayout mineItemAccessLayout = (RelativeLayout) i2.a_2.a(rootView, viewId);
+      final RelativeLayout mineItemAccessLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemAccessLayout == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_acvip;
-      final FrameLayout mineItemAcvipLayout = (FrameLayout) i2.a_2.a(rootView, viewId);
+      final FrameLayout mineItemAcvipLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemAcvipLayout == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_acvip_btn;
-      final TextView mineItemAcvipBtn = (TextView) i2.a_2.a(rootView, viewId);
+      final TextView mineItemAcvipBtn = (TextView) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemAcvipBtn == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_addressmanager;
-      final RelativeLayout mineItemAddressManagerLayout = (RelativeLayout) i2.a_2.a(rootView, viewId);
+      final RelativeLayout mineItemAddressManagerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemAddressManagerLayout == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_cancel;
-      final RelativeLayout mineItemCancelLayout = (RelativeLayout) i2.a_2.a(rootView, viewId);
+      final RelativeLayout mineItemCancelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemCancelLayout == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_cancel_num;
-      final TextView mineItemCancelNum = (TextView) i2.a_2.a(rootView, viewId);
+      final TextView mineItemCancelNum = (TextView) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemCancelNum == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_coupon;
-      final RelativeLayout mineItemCouponLayout = (RelativeLayout) i2.a_2.a(rootView, viewId);
+      final RelativeLayout mineItemCouponLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemCouponLayout == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_fadeback;
-      final RelativeLayout mineItemFeedbackLayout = (RelativeLayout) i2.a_2.a(rootView, viewId);
+      final RelativeLayout mineItemFeedbackLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemFeedbackLayout == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_finish;
-      final RelativeLayout mineItemFinishLayout = (RelativeLayout) i2.a_2.a(rootView, viewId);
+      final RelativeLayout mineItemFinishLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemFinishLayout == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_finish_num;
-      final TextView mineItemFinishNum = (TextView) i2.a_2.a(rootView, viewId);
+      final TextView mineItemFinishNum = (TextView) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemFinishNum == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_invate;
-      final RelativeLayout mineItemInviteLayout = (RelativeLayout) i2.a_2.a(rootView, viewId);
+      final RelativeLayout mineItemInviteLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemInviteLayout == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_money;
-      final RelativeLayout mineItemMoneyLayout = (RelativeLayout) i2.a_2.a(rootView, viewId);
+      final RelativeLayout mineItemMoneyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemMoneyLayout == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_order;
-      final RelativeLayout mineItemOrderLayout = (RelativeLayout) i2.a_2.a(rootView, viewId);
+      final RelativeLayout mineItemOrderLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemOrderLayout == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_order_counttip;
       // Kept as a plain View with no cast, so the layout may use any view type for this ID.
-      final View mineItemOrderCountTip = i2.a_2.a(rootView, viewId);
+      final View mineItemOrderCountTip = ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemOrderCountTip == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_payment_num;
-      final TextView mineItemPaymentNum = (TextView) i2.a_2.a(rootView, viewId);
+      final TextView mineItemPaymentNum = (TextView) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemPaymentNum == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_service;
-      final RelativeLayout mineItemServiceLayout = (RelativeLayout) i2.a_2.a(rootView, viewId);
+      final RelativeLayout mineItemServiceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemServiceLayout == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_setting;
-      final ImageView mineItemSettingIcon = (ImageView) i2.a_2.a(rootView, viewId);
+      final ImageView mineItemSettingIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemSettingIcon == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_waitget;
-      final RelativeLayout mineItemWaitGetLayout = (RelativeLayout) i2.a_2.a(rootView, viewId);
+      final RelativeLayout mineItemWaitGetLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemWaitGetLayout == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_waitget_num;
-      final TextView mineItemWaitGetNum = (TextView) i2.a_2.a(rootView, viewId);
+      final TextView mineItemWaitGetNum = (TextView) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemWaitGetNum == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_waitpay;
-      final RelativeLayout mineItemWaitPayLayout = (RelativeLayout) i2.a_2.a(rootView, viewId);
+      final RelativeLayout mineItemWaitPayLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemWaitPayLayout == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_waitsend;
-      final RelativeLayout mineItemWaitSendLayout = (RelativeLayout) i2.a_2.a(rootView, viewId);
+      final RelativeLayout mineItemWaitSendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemWaitSendLayout == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_item_waitsend_num;
-      final TextView mineItemWaitSendNum = (TextView) i2.a_2.a(rootView, viewId);
+      final TextView mineItemWaitSendNum = (TextView) ViewBindings.findChildViewById(rootView, viewId);
       if (mineItemWaitSendNum == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_user_content;
-      final LinearLayout mineUserContentLayout = (LinearLayout) i2.a_2.a(rootView, viewId);
+      final LinearLayout mineUserContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineUserContentLayout == null) {
         break missingId;
       }
@@ -457,37 +458,37 @@ public final class MineNormalTabBinding {
       viewId = com.talsara.wodeshaoyang.R.id.mine_user_head_img;
       // The element under mine_user_head_img must be a CircleImageView or a subclass, or this cast
       // throws.
-      final CircleImageView mineUserHeadImg = (CircleImageView) i2.a_2.a(rootView, viewId);
+      final CircleImageView mineUserHeadImg = (CircleImageView) ViewBindings.findChildViewById(rootView, viewId);
       if (mineUserHeadImg == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_user_info;
-      final LinearLayout mineUserInfoLayout = (LinearLayout) i2.a_2.a(rootView, viewId);
+      final LinearLayout mineUserInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (mineUserInfoLayout == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_user_mobile;
-      final TextView mineUserMobile = (TextView) i2.a_2.a(rootView, viewId);
+      final TextView mineUserMobile = (TextView) ViewBindings.findChildViewById(rootView, viewId);
       if (mineUserMobile == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_user_nickname;
-      final TextView mineUserNickname = (TextView) i2.a_2.a(rootView, viewId);
+      final TextView mineUserNickname = (TextView) ViewBindings.findChildViewById(rootView, viewId);
       if (mineUserNickname == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.mine_user_sign;
-      final TextView mineUserSign = (TextView) i2.a_2.a(rootView, viewId);
+      final TextView mineUserSign = (TextView) ViewBindings.findChildViewById(rootView, viewId);
       if (mineUserSign == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.rl_mine_tips;
-      final RelativeLayout rlMineTipsLayout = (RelativeLayout) i2.a_2.a(rootView, viewId);
+      final RelativeLayout rlMineTipsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
       if (rlMineTipsLayout == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -71,62 +72,62 @@ public final class MineOrderManagerBinding {
         int id;
         // Each break carries the id just assigned out of the block to the error message below.
         missingId: {
-            id = R.ViewIds.mine_cancel_num;
-            TextView mineCancelNum = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.mine_cancel_num;
+            TextView mineCancelNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mineCancelNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mine_finish_num;
-            TextView mineFinishNum = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.mine_finish_num;
+            TextView mineFinishNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mineFinishNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mine_ordermanager_cancel;
-            LinearLayout mineOrdermanagerCancel = (LinearLayout) i2.a_2.a(rootView, id);
+            id = R.id.mine_ordermanager_cancel;
+            LinearLayout mineOrdermanagerCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mineOrdermanagerCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mine_ordermanager_finish;
-            LinearLayout mineOrdermanagerFinish = (LinearLayout) i2.a_2.a(rootView, id);
+            id = R.id.mine_ordermanager_finish;
+            LinearLayout mineOrdermanagerFinish = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mineOrdermanagerFinish == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mine_ordermanager_waitget;
-            LinearLayout mineOrdermanagerWaitget = (LinearLayout) i2.a_2.a(rootView, id);
+            id = R.id.mine_ordermanager_waitget;
+            LinearLayout mineOrdermanagerWaitget = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mineOrdermanagerWaitget == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mine_ordermanager_waitpay;
-            LinearLayout mineOrdermanagerWaitpay = (LinearLayout) i2.a_2.a(rootView, id);
+            id = R.id.mine_ordermanager_waitpay;
+            LinearLayout mineOrdermanagerWaitpay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mineOrdermanagerWaitpay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mine_ordermanager_waitsend;
-            LinearLayout mineOrdermanagerWaitsend = (LinearLayout) i2.a_2.a(rootView, id);
+            id = R.id.mine_ordermanager_waitsend;
+            LinearLayout mineOrdermanagerWaitsend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mineOrdermanagerWaitsend == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mine_payment_num;
-            TextView minePaymentNum = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.mine_payment_num;
+            TextView minePaymentNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (minePaymentNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mine_waitget_num;
-            TextView mineWaitgetNum = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.mine_waitget_num;
+            TextView mineWaitgetNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mineWaitgetNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mine_waitsend_num;
-            TextView mineWaitsendNum = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.mine_waitsend_num;
+            TextView mineWaitsendNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mineWaitsendNum == null) {
                 break missingId;
             }

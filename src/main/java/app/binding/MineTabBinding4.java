@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
@@ -107,13 +108,13 @@ public final class MineTabBinding4 {
     // missing view in this order.
     missingId: {
       id = R.id.my_head_img;
-      CircleImageView headImg = (CircleImageView) i2.a_2.a(rootView, id);
+      CircleImageView headImg = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (headImg == null) {
         break missingId;
       }
 
       id = R.id.order_state;
-      View orderState = i2.a_2.a(rootView, id);
+      View orderState = ViewBindings.findChildViewById(rootView, id);
       if (orderState == null) {
         break missingId;
       }
@@ -122,61 +123,61 @@ public final class MineTabBinding4 {
       OrderAmountSummaryBinding binding_orderState = OrderAmountSummaryBinding.bind(orderState);
 
       id = R.id.rl_head_bg;
-      RelativeLayout headBg = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout headBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headBg == null) {
         break missingId;
       }
 
       id = R.id.rl_to_order1;
-      RelativeLayout toOrder1 = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout toOrder1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toOrder1 == null) {
         break missingId;
       }
 
       id = R.id.rl_to_order2;
-      RelativeLayout toOrder2 = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout toOrder2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toOrder2 == null) {
         break missingId;
       }
 
       id = R.id.tv_login;
-      TextView loginTv = (TextView) i2.a_2.a(rootView, id);
+      TextView loginTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginTv == null) {
         break missingId;
       }
 
       id = R.id.tv_mobile;
-      TextView mobileTv = (TextView) i2.a_2.a(rootView, id);
+      TextView mobileTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mobileTv == null) {
         break missingId;
       }
 
       id = R.id.tv_order_num1;
-      TextView orderNum1 = (TextView) i2.a_2.a(rootView, id);
+      TextView orderNum1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNum1 == null) {
         break missingId;
       }
 
       id = R.id.tv_order_num2;
-      TextView orderNum2 = (TextView) i2.a_2.a(rootView, id);
+      TextView orderNum2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNum2 == null) {
         break missingId;
       }
 
       id = R.id.tv_right;
-      ImageView tvRight = (ImageView) i2.a_2.a(rootView, id);
+      ImageView tvRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
       id = R.id.tv_right_1;
-      ImageView tvRight1 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView tvRight1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight1 == null) {
         break missingId;
       }
 
       id = R.id.tv_shop_name;
-      TextView shopNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView shopNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopNameTv == null) {
         break missingId;
       }

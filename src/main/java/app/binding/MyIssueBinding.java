@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -70,25 +71,25 @@ public final class MyIssueBinding {
       id = R.id.item_house_img_1;
       // A view under this id that is not an ImageView throws ClassCastException, not the
       // missing-view exception.
-      ImageView houseImg1 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView houseImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (houseImg1 == null) {
         break missingId;
       }
 
       id = R.id.item_used_img_1;
-      ImageView usedImg1 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView usedImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (usedImg1 == null) {
         break missingId;
       }
 
       id = R.id.my_house_item;
-      RelativeLayout myHouseItem = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout myHouseItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (myHouseItem == null) {
         break missingId;
       }
 
       id = R.id.my_used_item;
-      RelativeLayout myUsedItem = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout myUsedItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (myUsedItem == null) {
         break missingId;
       }

@@ -11,14 +11,13 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.TextViewDin;
-
-import viewutil.ViewFinder;
 
 /**
  * Holds the 27 views of my_money_main_layout, with the root as a RelativeLayout. All fields are
@@ -159,67 +158,67 @@ public final class MyMoneyMainBinding {
     // The lookup order below decides which id the error names when more than one view is absent.
     missingId: {
       id = R.id.appbarlayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_exchange;
-      Button btnExchange = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnExchange = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExchange == null) {
         break missingId;
       }
 
       id = R.id.coordinatorlayout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChildViewById(rootView, id);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.forum_myhomepage_top_content;
-      LinearLayout forumMyhomepageTopContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout forumMyhomepageTopContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (forumMyhomepageTopContent == null) {
         break missingId;
       }
 
       id = R.id.iv_left_back;
-      ImageView ivLeftBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLeftBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeftBack == null) {
         break missingId;
       }
 
       id = R.id.iv_onecard_tip;
-      ImageView ivOnecardTip = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivOnecardTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOnecardTip == null) {
         break missingId;
       }
 
       id = R.id.iv_other_list;
-      ImageView ivOtherList = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivOtherList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOtherList == null) {
         break missingId;
       }
 
       id = R.id.ll_money;
-      LinearLayout llMoney = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llMoney = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMoney == null) {
         break missingId;
       }
 
       id = R.id.load_view;
-      LoadDataView loadView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
       id = R.id.look_redpacket_record;
-      TextView lookRedpacketRecord = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lookRedpacketRecord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lookRedpacketRecord == null) {
         break missingId;
       }
 
       id = R.id.money_name_tv;
-      TextView moneyNameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView moneyNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyNameTv == null) {
         break missingId;
       }
@@ -227,37 +226,37 @@ public final class MyMoneyMainBinding {
       // my_money_tv, tv_one_city_coin, tv_red_money and tv_total_price must be TextViewDin in the
       // layout, not plain TextView, or the cast fails.
       id = R.id.my_money_tv;
-      TextViewDin myMoneyTv = (TextViewDin) ViewFinder.findChildViewById(rootView, id);
+      TextViewDin myMoneyTv = (TextViewDin) ViewBindings.findChildViewById(rootView, id);
       if (myMoneyTv == null) {
         break missingId;
       }
 
       id = R.id.pay_code_iv;
-      ImageView payCodeIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView payCodeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (payCodeIv == null) {
         break missingId;
       }
 
       id = R.id.redpacket_head_iv;
-      ImageView redpacketHeadIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView redpacketHeadIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (redpacketHeadIv == null) {
         break missingId;
       }
 
       id = R.id.redpacket_title;
-      TextView redpacketTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView redpacketTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (redpacketTitle == null) {
         break missingId;
       }
 
       id = R.id.rl_head_top_bg_layout;
-      RelativeLayout rlHeadTopBgLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlHeadTopBgLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHeadTopBgLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
@@ -265,55 +264,55 @@ public final class MyMoneyMainBinding {
       // The TabLayout and the ViewPager are both required. If either is missing, bind fails before
       // any binding exists.
       id = R.id.tablayout;
-      TabLayout tablayout = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout tablayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
       id = R.id.tv_one_city_coin;
-      TextViewDin tvOneCityCoin = (TextViewDin) ViewFinder.findChildViewById(rootView, id);
+      TextViewDin tvOneCityCoin = (TextViewDin) ViewBindings.findChildViewById(rootView, id);
       if (tvOneCityCoin == null) {
         break missingId;
       }
 
       id = R.id.tv_recharge;
-      TextView tvRecharge = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRecharge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecharge == null) {
         break missingId;
       }
 
       id = R.id.tv_red_money;
-      TextViewDin tvRedMoney = (TextViewDin) ViewFinder.findChildViewById(rootView, id);
+      TextViewDin tvRedMoney = (TextViewDin) ViewBindings.findChildViewById(rootView, id);
       if (tvRedMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_total_price;
-      TextViewDin tvTotalPrice = (TextViewDin) ViewFinder.findChildViewById(rootView, id);
+      TextViewDin tvTotalPrice = (TextViewDin) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_total_price_note;
-      TextView tvTotalPriceNote = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTotalPriceNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPriceNote == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

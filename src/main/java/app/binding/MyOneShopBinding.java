@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -87,47 +88,47 @@ public final class MyOneShopBinding {
         missingId: {
             // id is assigned before each lookup, so after a break it names the view that failed.
             id = R.id.count_tv;
-            TextView countTv = (TextView) i2.a_2.a(rootView, id);
+            TextView countTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countTv == null) {
                 break missingId;
             }
             id = R.id.item_line_2;
-            ImageView itemLine2 = (ImageView) i2.a_2.a(rootView, id);
+            ImageView itemLine2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemLine2 == null) {
                 break missingId;
             }
             id = R.id.item_onecity_img_1;
-            ImageView itemOnecityImg1 = (ImageView) i2.a_2.a(rootView, id);
+            ImageView itemOnecityImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemOnecityImg1 == null) {
                 break missingId;
             }
             id = R.id.item_showorder_img_1;
-            ImageView itemShoworderImg1 = (ImageView) i2.a_2.a(rootView, id);
+            ImageView itemShoworderImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemShoworderImg1 == null) {
                 break missingId;
             }
             id = R.id.item_win_img_1;
-            ImageView itemWinImg1 = (ImageView) i2.a_2.a(rootView, id);
+            ImageView itemWinImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemWinImg1 == null) {
                 break missingId;
             }
             id = R.id.look_onebuy_rule;
-            TextView lookOnebuyRule = (TextView) i2.a_2.a(rootView, id);
+            TextView lookOnebuyRule = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lookOnebuyRule == null) {
                 break missingId;
             }
             id = R.id.my_onecity_item;
-            RelativeLayout myOnecityItem = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout myOnecityItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (myOnecityItem == null) {
                 break missingId;
             }
             id = R.id.my_showorder_item;
-            RelativeLayout myShoworderItem = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout myShoworderItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (myShoworderItem == null) {
                 break missingId;
             }
             id = R.id.my_win_item;
-            RelativeLayout myWinItem = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout myWinItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (myWinItem == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -84,40 +85,40 @@ public final class MyRedpacketBinding {
         int id;
         missingId: {
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoRefreshLayout == null) {
                 break missingId;
             }
             id = R.id.load_data_view;
-            LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }
             id = R.id.my_redpacket_share;
-            ImageView myRedpacketShare = (ImageView) i2.a_2.a(rootView, id);
+            ImageView myRedpacketShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (myRedpacketShare == null) {
                 break missingId;
             }
             id = R.id.my_redpacket_title_back;
-            ImageView myRedpacketTitleBack = (ImageView) i2.a_2.a(rootView, id);
+            ImageView myRedpacketTitleBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (myRedpacketTitleBack == null) {
                 break missingId;
             }
             id = R.id.my_redpacket_title_ll;
-            LinearLayout myRedpacketTitleLl = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout myRedpacketTitleLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (myRedpacketTitleLl == null) {
                 break missingId;
             }
             id = R.id.redpacket_detail_title_ll_status;
             // Typed as plain View, so any view class may use this id without a cast failure.
-            View redpacketDetailTitleLlStatus = i2.a_2.a(rootView, id);
+            View redpacketDetailTitleLlStatus = ViewBindings.findChildViewById(rootView, id);
             if (redpacketDetailTitleLlStatus == null) {
                 break missingId;
             }
             // The id is spelled redpakcet while the field is redpacketNameTitleTv. The R constant
             // must keep the layout file's spelling.
             id = R.id.redpakcet_name_title_tv;
-            TextView redpacketNameTitleTv = (TextView) i2.a_2.a(rootView, id);
+            TextView redpacketNameTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (redpacketNameTitleTv == null) {
                 break missingId;
             }

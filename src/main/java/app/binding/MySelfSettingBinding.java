@@ -8,12 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
 import com.talsara.wodeshaoyang.view.UserPerInfoView;
-
-import views.ViewLookup;
 
 /**
  * Binds the forty-four child views of R.layout.csl_myselfsetting_main. Its root is a ScrollView,
@@ -219,115 +218,115 @@ public final class MySelfSettingBinding {
     // one.
     missingId: {
       id = R.id.about_me_head;
-      RelativeLayout aboutMeHead = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout aboutMeHead = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (aboutMeHead == null) {
         break missingId;
       }
 
       id = R.id.add_cart_iv;
-      ImageView addCartIv = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView addCartIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addCartIv == null) {
         break missingId;
       }
 
       id = R.id.arrow_item_1;
-      ImageView arrowItem1 = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView arrowItem1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowItem1 == null) {
         break missingId;
       }
 
       id = R.id.cart_count_number_tv;
-      TextView cartCountNumberTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView cartCountNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cartCountNumberTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_arrow_iv;
-      ImageView couponArrowIv = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView couponArrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (couponArrowIv == null) {
         break missingId;
       }
 
       id = R.id.coupon_count_number_tv;
-      TextView couponCountNumberTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView couponCountNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponCountNumberTv == null) {
         break missingId;
       }
 
       id = R.id.forum_admin_state2;
-      TextView forumAdminState2 = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView forumAdminState2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forumAdminState2 == null) {
         break missingId;
       }
 
       id = R.id.forum_slidemenu_admin2;
-      TextView forumSlidemenuAdmin2 = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView forumSlidemenuAdmin2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forumSlidemenuAdmin2 == null) {
         break missingId;
       }
 
       id = R.id.item_collect_img_1;
-      ImageView itemCollectImg1 = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView itemCollectImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemCollectImg1 == null) {
         break missingId;
       }
 
       id = R.id.item_coupon_img_1;
-      ImageView itemCouponImg1 = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView itemCouponImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemCouponImg1 == null) {
         break missingId;
       }
 
       id = R.id.item_forum_img_1;
-      ImageView itemForumImg1 = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView itemForumImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemForumImg1 == null) {
         break missingId;
       }
 
       id = R.id.item_forum_iv;
-      ImageView itemForumIv = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView itemForumIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemForumIv == null) {
         break missingId;
       }
 
       id = R.id.item_issuce_img_1;
-      ImageView itemIssuceImg1 = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView itemIssuceImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemIssuceImg1 == null) {
         break missingId;
       }
 
       id = R.id.item_money_1;
-      ImageView itemMoney1 = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView itemMoney1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemMoney1 == null) {
         break missingId;
       }
 
       id = R.id.item_money_img_1;
-      ImageView itemMoneyImg1 = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView itemMoneyImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemMoneyImg1 == null) {
         break missingId;
       }
 
       id = R.id.item_more_img_1;
-      ImageView itemMoreImg1 = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView itemMoreImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemMoreImg1 == null) {
         break missingId;
       }
 
       id = R.id.item_my_topic_img_1;
-      ImageView itemMyTopicImg1 = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView itemMyTopicImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemMyTopicImg1 == null) {
         break missingId;
       }
 
       id = R.id.item_oneshop_img_1;
-      ImageView itemOneshopImg1 = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView itemOneshopImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemOneshopImg1 == null) {
         break missingId;
       }
 
       id = R.id.item_oneshop_iv;
-      ImageView itemOneshopIv = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView itemOneshopIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemOneshopIv == null) {
         break missingId;
       }
@@ -335,19 +334,19 @@ public final class MySelfSettingBinding {
       // The ID reads item_orderumber_iv while the field reads itemOrderNumberIv. Searching the
       // layout by the field name will not find this element; search by the ID.
       id = R.id.item_orderumber_iv;
-      ImageView itemOrderNumberIv = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView itemOrderNumberIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemOrderNumberIv == null) {
         break missingId;
       }
 
       id = R.id.item_share_iv;
-      ImageView itemShareIv = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView itemShareIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemShareIv == null) {
         break missingId;
       }
 
       id = R.id.item_shoppcart_img_1;
-      ImageView itemShoppcartImg1 = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView itemShoppcartImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemShoppcartImg1 == null) {
         break missingId;
       }
@@ -355,37 +354,37 @@ public final class MySelfSettingBinding {
       // The ID spelling item_takeaywayorder_img_1 differs from the field name
       // itemTakeawayOrderImg1. Renaming one side does not rename the other.
       id = R.id.item_takeaywayorder_img_1;
-      ImageView itemTakeawayOrderImg1 = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView itemTakeawayOrderImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemTakeawayOrderImg1 == null) {
         break missingId;
       }
 
       id = R.id.logined_head_layout;
-      LinearLayout loginedHeadLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout loginedHeadLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginedHeadLayout == null) {
         break missingId;
       }
 
       id = R.id.my_activity_item;
-      RelativeLayout myActivityItem = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout myActivityItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (myActivityItem == null) {
         break missingId;
       }
 
       id = R.id.my_apply_banzhu_item;
-      RelativeLayout myApplyBanzhuItem = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout myApplyBanzhuItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (myApplyBanzhuItem == null) {
         break missingId;
       }
 
       id = R.id.my_coupon_item;
-      RelativeLayout myCouponItem = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout myCouponItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (myCouponItem == null) {
         break missingId;
       }
 
       id = R.id.my_fans_guanzhu_item;
-      RelativeLayout myFansGuanzhuItem = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout myFansGuanzhuItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (myFansGuanzhuItem == null) {
         break missingId;
       }
@@ -394,13 +393,13 @@ public final class MySelfSettingBinding {
       // match the element's class in the layout or a supertype of it. A mismatch throws
       // ClassCastException here rather than reaching the missing-view message.
       id = R.id.my_head_border;
-      LinearLayout myHeadBorder = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout myHeadBorder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (myHeadBorder == null) {
         break missingId;
       }
 
       id = R.id.my_head_border2;
-      RelativeLayout myHeadBorder2 = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout myHeadBorder2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (myHeadBorder2 == null) {
         break missingId;
       }
@@ -408,61 +407,61 @@ public final class MySelfSettingBinding {
       id = R.id.my_head_img;
       // The layout must declare this element with the CircleImageView class or a subclass, or the
       // cast fails.
-      CircleImageView myHeadImg = (CircleImageView) ViewLookup.findChildView(rootView, id);
+      CircleImageView myHeadImg = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (myHeadImg == null) {
         break missingId;
       }
 
       id = R.id.my_homepage_item;
-      RelativeLayout myHomepageItem = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout myHomepageItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (myHomepageItem == null) {
         break missingId;
       }
 
       id = R.id.my_login_tv;
-      TextView myLoginTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView myLoginTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myLoginTv == null) {
         break missingId;
       }
 
       id = R.id.my_money_tv;
-      TextView myMoneyTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView myMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myMoneyTv == null) {
         break missingId;
       }
 
       id = R.id.my_post_item;
-      RelativeLayout myPostItem = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout myPostItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (myPostItem == null) {
         break missingId;
       }
 
       id = R.id.my_setting_item;
-      RelativeLayout mySettingItem = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout mySettingItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mySettingItem == null) {
         break missingId;
       }
 
       id = R.id.my_share_item;
-      RelativeLayout myShareItem = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout myShareItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (myShareItem == null) {
         break missingId;
       }
 
       id = R.id.my_shoucang_item;
-      RelativeLayout myShoucangItem = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout myShoucangItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (myShoucangItem == null) {
         break missingId;
       }
 
       id = R.id.my_topic_item;
-      RelativeLayout myTopicItem = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout myTopicItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (myTopicItem == null) {
         break missingId;
       }
 
       id = R.id.my_toupiao_item;
-      RelativeLayout myToupiaoItem = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout myToupiaoItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (myToupiaoItem == null) {
         break missingId;
       }
@@ -470,25 +469,25 @@ public final class MySelfSettingBinding {
       // The ID oneshop_ordernumber_tv and the field oneshopOrderNumberTv differ in spelling, just
       // like the other order-number views above.
       id = R.id.oneshop_ordernumber_tv;
-      TextView oneshopOrderNumberTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView oneshopOrderNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneshopOrderNumberTv == null) {
         break missingId;
       }
 
       id = R.id.signature;
-      TextView signature = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView signature = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signature == null) {
         break missingId;
       }
 
       id = R.id.takeaway_ordernumber_tv;
-      TextView takeawayOrderNumberTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView takeawayOrderNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderNumberTv == null) {
         break missingId;
       }
 
       id = R.id.user_ly;
-      UserPerInfoView userLy = (UserPerInfoView) ViewLookup.findChildView(rootView, id);
+      UserPerInfoView userLy = (UserPerInfoView) ViewBindings.findChildViewById(rootView, id);
       if (userLy == null) {
         break missingId;
       }

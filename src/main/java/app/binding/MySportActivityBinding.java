@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
@@ -112,74 +113,74 @@ public final class MySportActivityBinding {
       id = R.id.content_pager;
       // A view under this ID of another class fails the cast with ClassCastException, not with the
       // missing-view error.
-      ViewPager contentPager = (ViewPager) i2.a_2.a(rootView, id);
+      ViewPager contentPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (contentPager == null) {
         break missingId;
       }
 
       id = R.id.flayout_post_frame;
-      FrameLayout postFrame = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout postFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (postFrame == null) {
         break missingId;
       }
 
       id = R.id.my_reply_tv;
-      TextView myReplyTv = (TextView) i2.a_2.a(rootView, id);
+      TextView myReplyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myReplyTv == null) {
         break missingId;
       }
 
       id = R.id.my_send_post_tv;
-      TextView mySendPostTv = (TextView) i2.a_2.a(rootView, id);
+      TextView mySendPostTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mySendPostTv == null) {
         break missingId;
       }
 
       id = R.id.my_vote_tv;
-      TextView myVoteTv = (TextView) i2.a_2.a(rootView, id);
+      TextView myVoteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myVoteTv == null) {
         break missingId;
       }
 
       id = R.id.rlayout_my_reply;
-      RelativeLayout rlayoutMyReply = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlayoutMyReply = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlayoutMyReply == null) {
         break missingId;
       }
 
       id = R.id.rlayout_my_send_post;
-      RelativeLayout rlayoutMySendPost = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlayoutMySendPost = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlayoutMySendPost == null) {
         break missingId;
       }
 
       id = R.id.rlayout_my_vote;
-      RelativeLayout rlayoutMyVote = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlayoutMyVote = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlayoutMyVote == null) {
         break missingId;
       }
 
       id = R.id.topic_tab_layout;
-      TabLayout topicTabLayout = (TabLayout) i2.a_2.a(rootView, id);
+      TabLayout topicTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicTabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_1;
       // view_1 to view_3 are kept as plain View, so any view class under these IDs passes.
-      View view1 = i2.a_2.a(rootView, id);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view_2;
-      View view2 = i2.a_2.a(rootView, id);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.view_3;
-      View view3 = i2.a_2.a(rootView, id);
+      View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }

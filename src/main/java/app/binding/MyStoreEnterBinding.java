@@ -12,10 +12,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import views.ViewLookup;
 
 /**
  * Typed handles to every view that the my_store_enter_activity layout must contain. Instances come
@@ -134,79 +133,79 @@ public final class MyStoreEnterBinding {
     int id;
     missingId: {
       id = R.id.address_et;
-      EditText addressEt = (EditText) ViewLookup.findChildById(rootView, id);
+      EditText addressEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (addressEt == null) {
         break missingId;
       }
 
       id = R.id.enter_address_tv;
-      TextView enterAddressTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView enterAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterAddressTv == null) {
         break missingId;
       }
 
       id = R.id.enter_img;
-      ImageView enterImg = (ImageView) ViewLookup.findChildById(rootView, id);
+      ImageView enterImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (enterImg == null) {
         break missingId;
       }
 
       id = R.id.enter_introduce_et;
-      EditText enterIntroduceEt = (EditText) ViewLookup.findChildById(rootView, id);
+      EditText enterIntroduceEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (enterIntroduceEt == null) {
         break missingId;
       }
 
       id = R.id.enter_name_tv;
-      TextView enterNameTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView enterNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterNameTv == null) {
         break missingId;
       }
 
       id = R.id.enter_phone_tv;
-      TextView enterPhoneTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView enterPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.enter_shoptype_tv;
-      TextView enterShoptypeTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView enterShoptypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterShoptypeTv == null) {
         break missingId;
       }
 
       id = R.id.name_et;
-      EditText nameEt = (EditText) ViewLookup.findChildById(rootView, id);
+      EditText nameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEt == null) {
         break missingId;
       }
 
       id = R.id.phone_et;
-      EditText phoneEt = (EditText) ViewLookup.findChildById(rootView, id);
+      EditText phoneEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneEt == null) {
         break missingId;
       }
 
       id = R.id.type_publish_shope;
-      RadioButton typePublishShope = (RadioButton) ViewLookup.findChildById(rootView, id);
+      RadioButton typePublishShope = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (typePublishShope == null) {
         break missingId;
       }
 
       id = R.id.type_radio_group;
-      RadioGroup typeRadioGroup = (RadioGroup) ViewLookup.findChildById(rootView, id);
+      RadioGroup typeRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (typeRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.type_takeaway;
-      RadioButton typeTakeaway = (RadioButton) ViewLookup.findChildById(rootView, id);
+      RadioButton typeTakeaway = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (typeTakeaway == null) {
         break missingId;
       }
 
       id = R.id.type_yellow;
-      RadioButton typeYellow = (RadioButton) ViewLookup.findChildById(rootView, id);
+      RadioButton typeYellow = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (typeYellow == null) {
         break missingId;
       }

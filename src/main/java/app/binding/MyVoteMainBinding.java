@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
-
-import views.ViewLookup;
 
 /**
  * Holds the my-vote screen: a tab layout and a view pager under a LinearLayout root.
@@ -64,14 +63,14 @@ public final class MyVoteMainBinding {
     // exception message.
     int id;
     missingId: {
-      id = R.ViewIds.content_pager;
-      ViewPager contentPager = (ViewPager) ViewLookup.find(rootView, id);
+      id = R.id.content_pager;
+      ViewPager contentPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (contentPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_tab_layout;
-      TabLayout topicTabLayout = (TabLayout) ViewLookup.find(rootView, id);
+      id = R.id.topic_tab_layout;
+      TabLayout topicTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicTabLayout == null) {
         break missingId;
       }

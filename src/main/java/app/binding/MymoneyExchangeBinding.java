@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -140,91 +139,91 @@ public final class MymoneyExchangeBinding {
       // Assign id before each lookup. The single message after the block reads id, so a lookup
       // added without this would blame the previous view.
       id = R.id.check_iv3;
-      CheckBox checkIv3 = (CheckBox) ViewFinder.findChildView(rootView, id);
+      CheckBox checkIv3 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkIv3 == null) {
         break missingId;
       }
 
       id = R.id.check_iv4;
-      CheckBox checkIv4 = (CheckBox) ViewFinder.findChildView(rootView, id);
+      CheckBox checkIv4 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkIv4 == null) {
         break missingId;
       }
 
       id = R.id.exchange_result_tv;
-      TextView exchangeResultTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView exchangeResultTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exchangeResultTv == null) {
         break missingId;
       }
 
       id = R.id.exchange_submit_tv;
-      TextView exchangeSubmitTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView exchangeSubmitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exchangeSubmitTv == null) {
         break missingId;
       }
 
       id = R.id.exchange_type_rg;
-      RadioGroup exchangeTypeRg = (RadioGroup) ViewFinder.findChildView(rootView, id);
+      RadioGroup exchangeTypeRg = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (exchangeTypeRg == null) {
         break missingId;
       }
 
       id = R.id.input_exchange_et;
-      EditText inputExchangeEt = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText inputExchangeEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputExchangeEt == null) {
         break missingId;
       }
 
       id = R.id.jfen_has_tv;
-      TextView jfenHasTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView jfenHasTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (jfenHasTv == null) {
         break missingId;
       }
 
       id = R.id.jfen_to_money_rb;
-      RadioButton jfenToMoneyRb = (RadioButton) ViewFinder.findChildView(rootView, id);
+      RadioButton jfenToMoneyRb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (jfenToMoneyRb == null) {
         break missingId;
       }
 
       id = R.id.jifen_to_wish_ll;
-      LinearLayout jifenToWishLl = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout jifenToWishLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (jifenToWishLl == null) {
         break missingId;
       }
 
       id = R.id.jifen_to_wish_rb;
-      RadioButton jifenToWishRb = (RadioButton) ViewFinder.findChildView(rootView, id);
+      RadioButton jifenToWishRb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (jifenToWishRb == null) {
         break missingId;
       }
 
       id = R.id.money_has_tv;
-      TextView moneyHasTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView moneyHasTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyHasTv == null) {
         break missingId;
       }
 
       id = R.id.money_to_jfen_rb;
-      RadioButton moneyToJfenRb = (RadioButton) ViewFinder.findChildView(rootView, id);
+      RadioButton moneyToJfenRb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (moneyToJfenRb == null) {
         break missingId;
       }
 
       id = R.id.wish_has_tv;
-      TextView wishHasTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView wishHasTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wishHasTv == null) {
         break missingId;
       }
 
       id = R.id.wish_to_jifen_ll;
-      LinearLayout wishToJifenLl = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout wishToJifenLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wishToJifenLl == null) {
         break missingId;
       }
 
       id = R.id.wish_to_jifen_rb;
-      RadioButton wishToJifenRb = (RadioButton) ViewFinder.findChildView(rootView, id);
+      RadioButton wishToJifenRb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (wishToJifenRb == null) {
         break missingId;
       }

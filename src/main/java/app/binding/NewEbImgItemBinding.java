@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -43,7 +44,7 @@ public final class NewEbImgItemBinding {
     // With only one child there is no labelled block. A null lookup throws at once and names
     // img_iv.
     int id = R.id.img_iv;
-    ImageView imgIv = (ImageView) i2.a_2.a(rootView, id);
+    ImageView imgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (imgIv == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

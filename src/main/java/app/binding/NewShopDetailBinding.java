@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -57,19 +58,19 @@ public final class NewShopDetailBinding {
     int id;
     missingId: {
       id = R.id.autorefresh_layout;
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.loadDataView;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.prod_detail;
-      View prodDetail = i2.a_2.a(rootView, id);
+      View prodDetail = ViewBindings.findChildViewById(rootView, id);
       if (prodDetail == null) {
         break missingId;
       }
@@ -79,7 +80,7 @@ public final class NewShopDetailBinding {
 
       // The id ends in _ly, which the field name drops.
       id = R.id.public_title_bar_layout_ly;
-      LinearLayout publicTitleBarLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout publicTitleBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -84,33 +85,33 @@ public final class NewsActivitySearchBinding {
       // The lookup uses the ID SearchBoxView, which does not match the field name searchBox. Any
       // rename has to change this line and the layout together.
       id = R.id.SearchBoxView;
-      SearchBoxView searchBox = (SearchBoxView) i2.a_2.a(rootView, id);
+      SearchBoxView searchBox = (SearchBoxView) ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.search_autorefresh_layout;
-      AutoRefreshLayout searchAutorefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout searchAutorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchAutorefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.topnav_line;
       // There is no cast here, so any view type under topnav_line is accepted.
-      View topnavLine = i2.a_2.a(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }
 
       // The ID carries a tv_ prefix that the field name searchResultNumber drops.
       id = R.id.tv_search_result_number;
-      TextView searchResultNumber = (TextView) i2.a_2.a(rootView, id);
+      TextView searchResultNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultNumber == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -95,97 +96,97 @@ public final class NewsAtlasBinding {
     // absent. The lookup order decides which name is reported when several views are missing.
     missingId: {
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.news_atlas_bottom_layout;
-      RelativeLayout atlasBottomLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout atlasBottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (atlasBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.news_atlas_close_iv;
-      ImageView closeIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.news_atlas_collect_iv;
-      ImageView collectIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView collectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (collectIv == null) {
         break missingId;
       }
 
       id = R.id.news_atlas_content_tv;
-      TextView contentTv = (TextView) i2.a_2.a(rootView, id);
+      TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.news_atlas_discuss_iv;
-      ImageView discussIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView discussIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (discussIv == null) {
         break missingId;
       }
 
       id = R.id.news_atlas_discuss_layout;
-      RelativeLayout discussLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout discussLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (discussLayout == null) {
         break missingId;
       }
 
       id = R.id.news_atlas_discuss_tv;
-      TextView discussTv = (TextView) i2.a_2.a(rootView, id);
+      TextView discussTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discussTv == null) {
         break missingId;
       }
 
       id = R.id.news_atlas_info_frame_layout;
-      CoordinatorLayout infoFrameLayout = (CoordinatorLayout) i2.a_2.a(rootView, id);
+      CoordinatorLayout infoFrameLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.news_atlas_info_layout;
-      RelativeLayout infoLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout infoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.news_atlas_pager;
-      HackyViewPager pager = (HackyViewPager) i2.a_2.a(rootView, id);
+      HackyViewPager pager = (HackyViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.news_atlas_share_iv;
-      ImageView shareIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView shareIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIv == null) {
         break missingId;
       }
 
       id = R.id.news_msg_num_tv;
-      TextView msgNumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView msgNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msgNumTv == null) {
         break missingId;
       }
 
       id = R.id.pictureAdd;
-      TextView pictureAddTv = (TextView) i2.a_2.a(rootView, id);
+      TextView pictureAddTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pictureAddTv == null) {
         break missingId;
       }
 
       id = R.id.pictureCount;
-      TextView pictureCountTv = (TextView) i2.a_2.a(rootView, id);
+      TextView pictureCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pictureCountTv == null) {
         break missingId;
       }
 
       id = R.id.picture_ll;
-      LinearLayout pictureLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout pictureLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pictureLayout == null) {
         break missingId;
       }

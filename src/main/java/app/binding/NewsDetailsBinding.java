@@ -8,11 +8,10 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
-
-import viewutil.ChildViewFinder;
 
 /**
  * Binding for news_activity_details_layout, exposing its root, its frame layout and its loading
@@ -63,13 +62,13 @@ public final class NewsDetailsBinding {
         missingId: {
             // The ID is set before each lookup, so a break leaves it naming the missing view.
             id = R.id.news_details_frame_layout;
-            FrameLayout newsDetailsFrameLayout = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+            FrameLayout newsDetailsFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (newsDetailsFrameLayout == null) {
                 break missingId;
             }
 
             id = R.id.news_loaddata_view;
-            LoadDataView newsLoaddataView = (LoadDataView) ChildViewFinder.findChildViewById(rootView, id);
+            LoadDataView newsLoaddataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (newsLoaddataView == null) {
                 break missingId;
             }

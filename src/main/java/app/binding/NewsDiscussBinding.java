@@ -8,13 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.NewsBottomCommentView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import views.ViewFinder;
 
 /**
  * Typed references to the views of a discussion layout whose root is a CoordinatorLayout.
@@ -100,61 +99,61 @@ public final class NewsDiscussBinding {
     id = R.id.news_discuss_content_layout;
     // A view that exists under this id but has another type fails the cast with
     // ClassCastException, not with the missing-view message.
-    LinearLayout discussContentLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+    LinearLayout discussContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (discussContentLayout == null) {
         break missingId;
     }
 
     id = R.id.news_discuss_list_layout;
-    AutoRefreshLayout discussListLayout = (AutoRefreshLayout) ViewFinder.findView(rootView, id);
+    AutoRefreshLayout discussListLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
     if (discussListLayout == null) {
         break missingId;
     }
 
     id = R.id.news_discuss_window_layout;
-    RelativeLayout discussWindowLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+    RelativeLayout discussWindowLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
     if (discussWindowLayout == null) {
         break missingId;
     }
 
     id = R.id.news_input_comment_bottom_layout;
-    RelativeLayout inputCommentBottomLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+    RelativeLayout inputCommentBottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
     if (inputCommentBottomLayout == null) {
         break missingId;
     }
 
     id = R.id.news_left_num_tv;
-    TextView leftNumTv = (TextView) ViewFinder.findView(rootView, id);
+    TextView leftNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (leftNumTv == null) {
         break missingId;
     }
 
     id = R.id.news_loaddata_layout;
-    LoadDataView loadDataLayout = (LoadDataView) ViewFinder.findView(rootView, id);
+    LoadDataView loadDataLayout = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
     if (loadDataLayout == null) {
         break missingId;
     }
 
     id = R.id.news_right_close_iv;
-    ImageView rightCloseIv = (ImageView) ViewFinder.findView(rootView, id);
+    ImageView rightCloseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (rightCloseIv == null) {
         break missingId;
     }
 
     id = R.id.news_send_discuss_btn_tv;
-    TextView sendDiscussBtnTv = (TextView) ViewFinder.findView(rootView, id);
+    TextView sendDiscussBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (sendDiscussBtnTv == null) {
         break missingId;
     }
 
     id = R.id.news_send_discuss_edit_tv;
-    TextView sendDiscussEditTv = (TextView) ViewFinder.findView(rootView, id);
+    TextView sendDiscussEditTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (sendDiscussEditTv == null) {
         break missingId;
     }
 
     id = R.id.news_video_discuss_input_bottom;
-    NewsBottomCommentView videoDiscussInputBottom = (NewsBottomCommentView) ViewFinder.findView(rootView, id);
+    NewsBottomCommentView videoDiscussInputBottom = (NewsBottomCommentView) ViewBindings.findChildViewById(rootView, id);
     if (videoDiscussInputBottom == null) {
         break missingId;
     }

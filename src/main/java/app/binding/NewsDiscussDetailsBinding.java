@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.NewsBottomCommentView;
@@ -84,13 +85,13 @@ public final class NewsDiscussDetailsBinding {
       // The first two lookups run before the root cast. A missing news_comment_input or
       // news_discuss_list_layout is therefore reported even if the root type is also wrong.
       id = R.id.news_comment_input;
-      NewsBottomCommentView newsCommentInput = (NewsBottomCommentView) i2.a_2.a(rootView, id);
+      NewsBottomCommentView newsCommentInput = (NewsBottomCommentView) ViewBindings.findChildViewById(rootView, id);
       if (newsCommentInput == null) {
         break missingId;
       }
 
       id = R.id.news_discuss_list_layout;
-      AutoRefreshLayout newsDiscussListLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout newsDiscussListLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (newsDiscussListLayout == null) {
         break missingId;
       }
@@ -100,19 +101,19 @@ public final class NewsDiscussDetailsBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.news_input_comment_bottom_layout;
-      RelativeLayout inputCommentBottomLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout inputCommentBottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputCommentBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.news_send_discuss_btn_tv;
-      TextView sendDiscussBtnTv = (TextView) i2.a_2.a(rootView, id);
+      TextView sendDiscussBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendDiscussBtnTv == null) {
         break missingId;
       }
 
       id = R.id.news_send_discuss_edit_tv;
-      TextView sendDiscussEditTv = (TextView) i2.a_2.a(rootView, id);
+      TextView sendDiscussEditTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendDiscussEditTv == null) {
         break missingId;
       }

@@ -4,13 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.NewsBottomCommentView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewbindings.ViewFinder;
 
 /** View binding for res/layout/news_activity_episode_layout.xml. */
 public final class NewsEpisodeBinding {
@@ -63,19 +62,19 @@ public final class NewsEpisodeBinding {
     int id;
     missingId: {
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.news_comment_input;
-      NewsBottomCommentView commentInput = (NewsBottomCommentView) ViewFinder.findRequiredView(rootView, id);
+      NewsBottomCommentView commentInput = (NewsBottomCommentView) ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
       id = R.id.news_detail_bottom_layout;
-      View detailBottomLayout = ViewFinder.findRequiredView(rootView, id);
+      View detailBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailBottomLayout == null) {
         break missingId;
       }
@@ -85,20 +84,20 @@ public final class NewsEpisodeBinding {
       NewsActionBarBinding binding_detailBottomLayout = NewsActionBarBinding.bind(detailBottomLayout);
 
       id = R.id.news_episode_autolayout;
-      AutoRefreshLayout episodeAutoLayout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      AutoRefreshLayout episodeAutoLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (episodeAutoLayout == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_mlayout;
       // Kept as a plain View, so this layout may use any container type under this ID.
-      View titleBarContainer = ViewFinder.findRequiredView(rootView, id);
+      View titleBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleBarContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      View titleBar = ViewFinder.findRequiredView(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -11,12 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.widget.newsindicator.MagicIndicator;
-
-import views.ViewFinder;
 
 /**
  * Typed handles to the views of news_fragment_main_layout. All eleven child views and the nested
@@ -106,61 +105,61 @@ public final class NewsFragmentMainBinding {
     // checked.
     missingId: {
       id = R.id.loading_msg;
-      TextView loadingMsg = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView loadingMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingMsg == null) {
         break missingId;
       }
 
       id = R.id.loading_progress;
-      ImageView loadingProgress = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView loadingProgress = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.news_add_tab_btn;
-      ImageView newsAddTabBtn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView newsAddTabBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newsAddTabBtn == null) {
         break missingId;
       }
 
       id = R.id.news_add_tab_btn2;
-      ImageView newsAddTabBtn2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView newsAddTabBtn2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newsAddTabBtn2 == null) {
         break missingId;
       }
 
       id = R.id.news_content_pager;
-      ViewPager newsContentPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager newsContentPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (newsContentPager == null) {
         break missingId;
       }
 
       id = R.id.news_loaddata_view;
-      LoadDataView newsLoaddataView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView newsLoaddataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (newsLoaddataView == null) {
         break missingId;
       }
 
       id = R.id.news_tab_indicator;
-      MagicIndicator newsTabIndicator = (MagicIndicator) ViewFinder.findChildViewById(rootView, id);
+      MagicIndicator newsTabIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (newsTabIndicator == null) {
         break missingId;
       }
 
       id = R.id.news_tab_indicator2;
-      MagicIndicator newsTabIndicator2 = (MagicIndicator) ViewFinder.findChildViewById(rootView, id);
+      MagicIndicator newsTabIndicator2 = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (newsTabIndicator2 == null) {
         break missingId;
       }
 
       id = R.id.nodata;
-      LinearLayout nodata = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout nodata = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nodata == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_mlayout;
-      LinearLayout publicTitleBarMlayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout publicTitleBarMlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarMlayout == null) {
         break missingId;
       }
@@ -168,7 +167,7 @@ public final class NewsFragmentMainBinding {
       id = R.id.title_bar;
       // title_bar is fetched as a plain View because it roots an included layout. TitleBarBinding8
       // then binds that layout's own children.
-      View titleBar = ViewFinder.findChildViewById(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -6,13 +6,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.NewsBottomCommentView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewutil.ViewFinder;
 
 /**
  * View Binding for news_fragment_ordinary_details.xml
@@ -78,19 +77,19 @@ public final class NewsOrdinaryDetailsBinding {
             id = R.id.news_auto_refreshlayout;
             // A null result is treated as a missing view. A view of another type under this id
             // throws ClassCastException here instead.
-            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.news_comment_input;
-            NewsBottomCommentView newsCommentInput = (NewsBottomCommentView) ViewFinder.findChildViewById(rootView, id);
+            NewsBottomCommentView newsCommentInput = (NewsBottomCommentView) ViewBindings.findChildViewById(rootView, id);
             if (newsCommentInput == null) {
                 break missingId;
             }
 
             id = R.id.news_detail_bottom_layout;
-            View detailBottomLayoutView = ViewFinder.findChildViewById(rootView, id);
+            View detailBottomLayoutView = ViewBindings.findChildViewById(rootView, id);
             if (detailBottomLayoutView == null) {
                 break missingId;
             }
@@ -100,13 +99,13 @@ public final class NewsOrdinaryDetailsBinding {
             NewsActionBarBinding detailBottomLayout = NewsActionBarBinding.bind(detailBottomLayoutView);
 
             id = R.id.news_load_view;
-            LoadDataView loadDataView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }
 
             id = R.id.news_title_bar;
-            View titleBarView = ViewFinder.findChildViewById(rootView, id);
+            View titleBarView = ViewBindings.findChildViewById(rootView, id);
             if (titleBarView == null) {
                 break missingId;
             }
@@ -116,13 +115,13 @@ public final class NewsOrdinaryDetailsBinding {
             TitleBarBinding8 titleBar = TitleBarBinding8.bind(titleBarView);
 
             id = R.id.public_title_bar_mlayout;
-            LinearLayout publicTitleBarMlayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout publicTitleBarMlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (publicTitleBarMlayout == null) {
                 break missingId;
             }
 
             id = R.id.videoContainer;
-            FrameLayout videoContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoContainer == null) {
                 break missingId;
             }

@@ -5,14 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.videoplayer.video.StandardGSYVideoPlayer;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.NewsBottomCommentView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import views.ChildViewFinder;
 
 /**
  * Typed handles to the views of news_fragment_video_details_layout. Two fields are nested bindings
@@ -79,31 +78,31 @@ public final class NewsVideoDetailsBinding {
     // share a name because Java keeps labels in their own namespace.
     missingId: {
       id = R.id.news_comment_input;
-      NewsBottomCommentView commentView = (NewsBottomCommentView) ChildViewFinder.find(rootView, id);
+      NewsBottomCommentView commentView = (NewsBottomCommentView) ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
 
       id = R.id.news_episode_autolayout;
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ChildViewFinder.find(rootView, id);
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.news_loaddata_view;
-      LoadDataView loadDataView = (LoadDataView) ChildViewFinder.find(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.news_video_detail_back;
-      ImageView backImage = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.news_video_discuss_layout;
-      View discussLayout = ChildViewFinder.find(rootView, id);
+      View discussLayout = ViewBindings.findChildViewById(rootView, id);
       if (discussLayout == null) {
         break missingId;
       }
@@ -112,19 +111,19 @@ public final class NewsVideoDetailsBinding {
       NewsDiscussBinding binding_discussLayout = NewsDiscussBinding.bind(discussLayout);
 
       id = R.id.news_video_frame_layout;
-      StandardGSYVideoPlayer videoPlayer = (StandardGSYVideoPlayer) ChildViewFinder.find(rootView, id);
+      StandardGSYVideoPlayer videoPlayer = (StandardGSYVideoPlayer) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }
 
       id = R.id.news_video_head_layout;
-      FrameLayout headLayout = (FrameLayout) ChildViewFinder.find(rootView, id);
+      FrameLayout headLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.s_detail_bottom_layout;
-      View bottomLayout = ChildViewFinder.find(rootView, id);
+      View bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }

@@ -8,11 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
-
-import viewbindings.ViewFinder;
 
 /**
  * Holds the views of the next time received layout. The root must be a LinearLayout.
@@ -75,32 +73,32 @@ public final class NextTimeReceivedBinding {
   public static NextTimeReceivedBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.framelayout;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.framelayout;
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.num_tv;
-      TextView numText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.num_tv;
+      TextView numText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numText == null) {
         break missingId;
       }
 
-      id = ViewIds.shipping_fee_cv;
-      CardView shippingFeeCard = (CardView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.shipping_fee_cv;
+      CardView shippingFeeCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (shippingFeeCard == null) {
         break missingId;
       }
 
-      id = ViewIds.shipping_fee_tv;
-      TextView shippingFeeText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.shipping_fee_tv;
+      TextView shippingFeeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingFeeText == null) {
         break missingId;
       }
 
-      id = ViewIds.time_tv;
-      TextView timeText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.time_tv;
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import views.ViewLookup;
 
 /**
  * Holds the layout with a refresh layout and a LoadDataView under a LinearLayout root.
@@ -58,14 +57,14 @@ public final class NoUseCouponBinding {
     // named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.autorefresh_layout;
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewLookup.find(rootView, id);
+      id = R.id.autorefresh_layout;
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadDataView;
-      LoadDataView loadDataView = (LoadDataView) ViewLookup.find(rootView, id);
+      id = R.id.loadDataView;
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }

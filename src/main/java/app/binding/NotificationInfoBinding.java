@@ -9,12 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
-
-import util.ViewFinder;
 
 /**
  * Holds direct references to the children of the fragment_notification_info layout. bind finds
@@ -182,92 +181,92 @@ public final class NotificationInfoBinding {
         // A null result is treated as a missing view. The cast runs before the null check, so a
         // child of another widget type raises ClassCastException rather than the missing-view
         // message.
-        FrameLayout titlebarCenterContainer = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+        FrameLayout titlebarCenterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (titlebarCenterContainer == null) {
           break missingId;
         }
 
                             id = R.id.base_titlebar_center_main;
-            LinearLayout titlebarCenterMain = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout titlebarCenterMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (titlebarCenterMain == null) {
               break missingId;
             }
 
                               id = R.id.base_titlebar_center_txt;
-              TextView titlebarCenterTxt = (TextView) ViewFinder.findRequiredView(rootView, id);
+              TextView titlebarCenterTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
               if (titlebarCenterTxt == null) {
                 break missingId;
               }
 
                                 id = R.id.base_titlebar_center_txt_statu;
-                TextView titlebarCenterTxtStatus = (TextView) ViewFinder.findRequiredView(rootView, id);
+                TextView titlebarCenterTxtStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titlebarCenterTxtStatus == null) {
                   break missingId;
                 }
 
                                   id = R.id.base_titlebar_left_container;
-                  FrameLayout titlebarLeftContainer = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+                  FrameLayout titlebarLeftContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                   if (titlebarLeftContainer == null) {
                     break missingId;
                   }
 
                                     id = R.id.base_titlebar_left_icon;
-                    ImageView titlebarLeftIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+                    ImageView titlebarLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (titlebarLeftIcon == null) {
                       break missingId;
                     }
 
                                       id = R.id.base_titlebar_left_main;
-                      FrameLayout titlebarLeftMain = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+                      FrameLayout titlebarLeftMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                       if (titlebarLeftMain == null) {
                         break missingId;
                       }
 
                                         id = R.id.base_titlebar_left_msgicon;
-                        Button titlebarLeftMsgIcon = (Button) ViewFinder.findRequiredView(rootView, id);
+                        Button titlebarLeftMsgIcon = (Button) ViewBindings.findChildViewById(rootView, id);
                         if (titlebarLeftMsgIcon == null) {
                           break missingId;
                         }
 
                                           id = R.id.base_titlebar_left_txt;
-                          TextView titlebarLeftTxt = (TextView) ViewFinder.findRequiredView(rootView, id);
+                          TextView titlebarLeftTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
                           if (titlebarLeftTxt == null) {
                             break missingId;
                           }
 
                                             id = R.id.base_titlebar_line;
                             // No cast here, so any widget type with this id passes the check.
-                            View titlebarLine = ViewFinder.findRequiredView(rootView, id);
+                            View titlebarLine = ViewBindings.findChildViewById(rootView, id);
                             if (titlebarLine == null) {
                               break missingId;
                             }
 
                                               id = R.id.base_titlebar_right_container;
-                              FrameLayout titlebarRightContainer = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+                              FrameLayout titlebarRightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                               if (titlebarRightContainer == null) {
                                 break missingId;
                               }
 
                                                 id = R.id.base_titlebar_right_icon;
-                                ImageView titlebarRightIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+                                ImageView titlebarRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (titlebarRightIcon == null) {
                                   break missingId;
                                 }
 
                                                   id = R.id.base_titlebar_right_main;
-                                  FrameLayout titlebarRightMain = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+                                  FrameLayout titlebarRightMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                   if (titlebarRightMain == null) {
                                     break missingId;
                                   }
 
                                                     id = R.id.base_titlebar_right_msgicon;
-                                    Button titlebarRightMsgIcon = (Button) ViewFinder.findRequiredView(rootView, id);
+                                    Button titlebarRightMsgIcon = (Button) ViewBindings.findChildViewById(rootView, id);
                                     if (titlebarRightMsgIcon == null) {
                                       break missingId;
                                     }
 
                                                       id = R.id.base_titlebar_right_txt;
-                                      TextView titlebarRightTxt = (TextView) ViewFinder.findRequiredView(rootView, id);
+                                      TextView titlebarRightTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
                                       if (titlebarRightTxt == null) {
                                         break missingId;
                                       }
@@ -275,37 +274,37 @@ public final class NotificationInfoBinding {
           // The chain continues in the same way. The first absent id stops it, and later ids are
           // never looked up, so only one missing view is reported per call.
           id = R.id.left_short_msg_num;
-      Button leftShortMsgNum = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button leftShortMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leftShortMsgNum == null) {
         break missingId;
       }
 
           id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
           id = R.id.notification_list;
-      PullToRefreshListView notificationList = (PullToRefreshListView) ViewFinder.findRequiredView(rootView, id);
+      PullToRefreshListView notificationList = (PullToRefreshListView) ViewBindings.findChildViewById(rootView, id);
       if (notificationList == null) {
         break missingId;
       }
 
           id = R.id.public_title_bar_layout;
-      LinearLayout publicTitleBarLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout publicTitleBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
 
           id = R.id.upload_icon;
-      ImageView uploadIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView uploadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uploadIcon == null) {
         break missingId;
       }
 
           id = R.id.upload_ly;
-      RelativeLayout uploadLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout uploadLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadLayout == null) {
         break missingId;
       }

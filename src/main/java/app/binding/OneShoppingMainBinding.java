@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -77,14 +78,14 @@ public final class OneShoppingMainBinding {
     public static OneShoppingMainBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.autorefresh_layout;
-            AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+            id = R.id.autorefresh_layout;
+            AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autorefreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.load_data_view;
-            LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+            id = R.id.load_data_view;
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }
@@ -92,71 +93,71 @@ public final class OneShoppingMainBinding {
             // main is taken as a plain View and checked for presence first. Only then is the
             // nested binding created from main rather than from rootView, before any of the
             // lookups below are checked.
-            id = R.ViewIds.main;
-            View main = i2.a_2.a(rootView, id);
+            id = R.id.main;
+            View main = ViewBindings.findChildViewById(rootView, id);
             if (main == null) {
                 break missingId;
             }
             OneShoppingMainFastBinding binding_main = OneShoppingMainFastBinding.bind(main);
 
-            id = R.ViewIds.mean_up;
-            ImageView meanUp = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.mean_up;
+            ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (meanUp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.one_shopping_main_back_img;
-            ImageView oneShoppingMainBackImg = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.one_shopping_main_back_img;
+            ImageView oneShoppingMainBackImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (oneShoppingMainBackImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.one_shopping_main_cart;
-            ImageView oneShoppingMainCart = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.one_shopping_main_cart;
+            ImageView oneShoppingMainCart = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (oneShoppingMainCart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.one_shopping_main_cart_right;
-            RelativeLayout oneShoppingMainCartRight = (RelativeLayout) i2.a_2.a(rootView, id);
+            id = R.id.one_shopping_main_cart_right;
+            RelativeLayout oneShoppingMainCartRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (oneShoppingMainCartRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.one_shopping_main_cartnum;
-            TextView oneShoppingMainCartnum = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.one_shopping_main_cartnum;
+            TextView oneShoppingMainCartnum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (oneShoppingMainCartnum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.one_shopping_main_gz;
-            ImageView oneShoppingMainGz = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.one_shopping_main_gz;
+            ImageView oneShoppingMainGz = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (oneShoppingMainGz == null) {
                 break missingId;
             }
 
             // publicTitleBarMlayout and topnavLine are kept as plain View with no cast. The layout
             // may declare them as any view type; only their presence is required.
-            id = R.ViewIds.public_title_bar_mlayout;
-            View publicTitleBarMlayout = i2.a_2.a(rootView, id);
+            id = R.id.public_title_bar_mlayout;
+            View publicTitleBarMlayout = ViewBindings.findChildViewById(rootView, id);
             if (publicTitleBarMlayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_title_bar;
-            RelativeLayout rlTitleBar = (RelativeLayout) i2.a_2.a(rootView, id);
+            id = R.id.rl_title_bar;
+            RelativeLayout rlTitleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTitleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topnav_line;
-            View topnavLine = i2.a_2.a(rootView, id);
+            id = R.id.topnav_line;
+            View topnavLine = ViewBindings.findChildViewById(rootView, id);
             if (topnavLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title_name;
-            TextView tvTitleName = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.tv_title_name;
+            TextView tvTitleName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitleName == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -104,7 +105,7 @@ public final class OneShoppingMainFastBinding {
       // Each of the fast, newest, price and reconmand groups binds a TextView, an index View and a
       // RelativeLayout. Price also binds a LinearLayout and an ImageView.
       id = R.id.one_shopping_main_fast_2;
-      TextView oneShoppingMainFastTv2 = (TextView) i2.a_2.a(rootView, id);
+      TextView oneShoppingMainFastTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingMainFastTv2 == null) {
         break missingId;
       }
@@ -112,79 +113,79 @@ public final class OneShoppingMainFastBinding {
       id = R.id.one_shopping_main_fast_index_2;
       // The index views stay typed as plain View with no cast, so any view class under these ids
       // is accepted.
-      View oneShoppingMainFastIndex2 = i2.a_2.a(rootView, id);
+      View oneShoppingMainFastIndex2 = ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingMainFastIndex2 == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_main_fast_rl_2;
-      RelativeLayout oneShoppingMainFastRl2 = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout oneShoppingMainFastRl2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingMainFastRl2 == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_main_newest_2;
-      TextView oneShoppingMainNewestTv2 = (TextView) i2.a_2.a(rootView, id);
+      TextView oneShoppingMainNewestTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingMainNewestTv2 == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_main_newest_index_2;
-      View oneShoppingMainNewestIndex2 = i2.a_2.a(rootView, id);
+      View oneShoppingMainNewestIndex2 = ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingMainNewestIndex2 == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_main_newest_rl_2;
-      RelativeLayout oneShoppingMainNewestRl2 = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout oneShoppingMainNewestRl2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingMainNewestRl2 == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_main_price_2;
-      TextView oneShoppingMainPriceTv2 = (TextView) i2.a_2.a(rootView, id);
+      TextView oneShoppingMainPriceTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingMainPriceTv2 == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_main_price_index_2;
-      View oneShoppingMainPriceIndex2 = i2.a_2.a(rootView, id);
+      View oneShoppingMainPriceIndex2 = ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingMainPriceIndex2 == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_main_price_ly_2;
-      LinearLayout oneShoppingMainPriceLy2 = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout oneShoppingMainPriceLy2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingMainPriceLy2 == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_main_price_rl_2;
-      RelativeLayout oneShoppingMainPriceRl2 = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout oneShoppingMainPriceRl2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingMainPriceRl2 == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_main_price_updowniv_2;
-      ImageView oneShoppingMainPriceUpdowniv2 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView oneShoppingMainPriceUpdowniv2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingMainPriceUpdowniv2 == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_main_reconmand_2;
-      TextView oneShoppingMainReconmandTv2 = (TextView) i2.a_2.a(rootView, id);
+      TextView oneShoppingMainReconmandTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingMainReconmandTv2 == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_main_reconmand_index_2;
-      View oneShoppingMainReconmandIndex2 = i2.a_2.a(rootView, id);
+      View oneShoppingMainReconmandIndex2 = ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingMainReconmandIndex2 == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_main_reconmand_rl_2;
-      RelativeLayout oneShoppingMainReconmandRl2 = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout oneShoppingMainReconmandRl2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingMainReconmandRl2 == null) {
         break missingId;
       }

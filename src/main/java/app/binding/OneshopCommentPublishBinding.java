@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IGridView;
-
-import views.ViewLookup;
 
 /**
  * Typed handles for the oneshop_activity_comment_publish layout: its LinearLayout root, the
@@ -73,13 +72,13 @@ public final class OneshopCommentPublishBinding {
     int id;
     missingId: {
       id = R.id.oneshop_publish_post_content;
-      EditText oneshopPublishPostContent = (EditText) ViewLookup.findChildById(rootView, id);
+      EditText oneshopPublishPostContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (oneshopPublishPostContent == null) {
         break missingId;
       }
 
       id = R.id.oneshop_publish_post_gridview;
-      IGridView oneshopPublishPostGridview = (IGridView) ViewLookup.findChildById(rootView, id);
+      IGridView oneshopPublishPostGridview = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (oneshopPublishPostGridview == null) {
         break missingId;
       }

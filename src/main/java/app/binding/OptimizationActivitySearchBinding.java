@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.FlowLayout;
@@ -85,31 +86,31 @@ public final class OptimizationActivitySearchBinding {
       // Uses the same SearchBoxView ID as the news search binding. The field name searchBox does
       // not match the ID.
       id = R.id.SearchBoxView;
-      SearchBoxView searchBox = (SearchBoxView) i2.a_2.a(rootView, id);
+      SearchBoxView searchBox = (SearchBoxView) ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
       id = R.id.gv_host_search_ly;
-      LinearLayout gvHostSearchLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout gvHostSearchLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gvHostSearchLy == null) {
         break missingId;
       }
 
       id = R.id.host_search_fl;
-      FlowLayout hostSearchFl = (FlowLayout) i2.a_2.a(rootView, id);
+      FlowLayout hostSearchFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (hostSearchFl == null) {
         break missingId;
       }
 
       id = R.id.lv_host_search;
-      IListView lvHostSearch = (IListView) i2.a_2.a(rootView, id);
+      IListView lvHostSearch = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (lvHostSearch == null) {
         break missingId;
       }
 
       id = R.id.lv_host_search_ly;
-      LinearLayout lvHostSearchLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout lvHostSearchLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lvHostSearchLy == null) {
         break missingId;
       }

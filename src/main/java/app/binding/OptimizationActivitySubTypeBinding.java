@@ -9,13 +9,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.MyGridView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewutil.ViewLookup;
 
 /**
  * optimization_activity_sub_type.
@@ -183,7 +182,7 @@ public final class OptimizationActivitySubTypeBinding {
     // reported.
     missingId: {
       id = R.id.all_screen_tv;
-      allScreenTv = (TextView) ViewLookup.findChildView(rootView, id);
+      allScreenTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allScreenTv == null) {
         break missingId;
       }
@@ -191,31 +190,31 @@ public final class OptimizationActivitySubTypeBinding {
       id = R.id.autorefresh_layout;
       // Each cast throws ClassCastException if the view under this id has another type, so a type
       // mismatch never reaches the missing-view message.
-      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewLookup.findChildView(rootView, id);
+      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autorefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.bar_layout;
-      RelativeLayout barLayout = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout barLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (barLayout == null) {
         break missingId;
       }
 
       id = R.id.cancel_tv;
-      TextView cancelTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.change_mode_iv;
-      ImageView changeModeIv = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView changeModeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeModeIv == null) {
         break missingId;
       }
 
       id = R.id.change_mode_layout;
-      LinearLayout changeModeLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout changeModeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeModeLayout == null) {
         break missingId;
       }
@@ -225,140 +224,140 @@ public final class OptimizationActivitySubTypeBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.head_layout;
-      LinearLayout headLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout headLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.load_view;
-      LoadDataView loadView = (LoadDataView) ViewLookup.findChildView(rootView, id);
+      LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
       id = R.id.mechant_num_tv;
-      TextView mechantNumTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView mechantNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mechantNumTv == null) {
         break missingId;
       }
 
       id = R.id.price_level_layout;
-      RelativeLayout priceLevelLayout = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout priceLevelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelLayout == null) {
         break missingId;
       }
 
       id = R.id.price_level_tv;
-      TextView priceLevelTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView priceLevelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelTv == null) {
         break missingId;
       }
 
       id = R.id.price_level_view;
       // Typed as plain View, so any view class under this id is accepted.
-      View priceLevelView = ViewLookup.findChildView(rootView, id);
+      View priceLevelView = ViewBindings.findChildViewById(rootView, id);
       if (priceLevelView == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_mlayout;
-      View publicTitleBarMlayout = ViewLookup.findChildView(rootView, id);
+      View publicTitleBarMlayout = ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarMlayout == null) {
         break missingId;
       }
 
       id = R.id.recommend_layout;
-      RelativeLayout recommendLayout = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout recommendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendLayout == null) {
         break missingId;
       }
 
       id = R.id.recommend_tv;
-      TextView recommendTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView recommendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendTv == null) {
         break missingId;
       }
 
       id = R.id.recommend_view;
-      View recommendView = ViewLookup.findChildView(rootView, id);
+      View recommendView = ViewBindings.findChildViewById(rootView, id);
       if (recommendView == null) {
         break missingId;
       }
 
       id = R.id.sale_num_layout;
-      RelativeLayout saleNumLayout = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout saleNumLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (saleNumLayout == null) {
         break missingId;
       }
 
       id = R.id.sale_num_tv;
-      TextView saleNumTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView saleNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saleNumTv == null) {
         break missingId;
       }
 
       id = R.id.sale_num_view;
-      View saleNumView = ViewLookup.findChildView(rootView, id);
+      View saleNumView = ViewBindings.findChildViewById(rootView, id);
       if (saleNumView == null) {
         break missingId;
       }
 
       id = R.id.screen_complete_tv;
-      TextView screenCompleteTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView screenCompleteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (screenCompleteTv == null) {
         break missingId;
       }
 
       id = R.id.screen_reset_tv;
-      TextView screenResetTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView screenResetTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (screenResetTv == null) {
         break missingId;
       }
 
       id = R.id.screen_tv;
-      TextView screenTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView screenTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (screenTv == null) {
         break missingId;
       }
 
       id = R.id.screen_type_window_layout;
-      RelativeLayout screenTypeWindowLayout = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout screenTypeWindowLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (screenTypeWindowLayout == null) {
         break missingId;
       }
 
       id = R.id.screent_bottom_layout;
-      RelativeLayout screentBottomLayout = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout screentBottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (screentBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.shoprange_screen_gv;
-      MyGridView shoprangeScreenGv = (MyGridView) ViewLookup.findChildView(rootView, id);
+      MyGridView shoprangeScreenGv = (MyGridView) ViewBindings.findChildViewById(rootView, id);
       if (shoprangeScreenGv == null) {
         break missingId;
       }
 
       id = R.id.topnav_line;
-      View topnavLine = ViewLookup.findChildView(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }
 
       id = R.id.tv_center_title;
-      TextView tvCenterTitle = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvCenterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenterTitle == null) {
         break missingId;
       }
 
       id = R.id.type_screen_gv;
-      MyGridView typeScreenGv = (MyGridView) ViewLookup.findChildView(rootView, id);
+      MyGridView typeScreenGv = (MyGridView) ViewBindings.findChildViewById(rootView, id);
       if (typeScreenGv == null) {
         break missingId;
       }

@@ -8,12 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewbindings.ViewFinder;
 
 /** View binding for res/layout/optimization_activity_main.xml. */
 public final class OptimizationMainBinding {
@@ -100,37 +99,37 @@ public final class OptimizationMainBinding {
     int id;
     missingId: {
       id = R.id.autorefresh_layout;
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.buy_cart_iv;
-      ImageView buyCartIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView buyCartIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buyCartIv == null) {
         break missingId;
       }
 
       id = R.id.cart_number_tv;
-      TextView cartNumberTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView cartNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cartNumberTv == null) {
         break missingId;
       }
 
       id = R.id.left_iv;
-      ImageView leftIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView leftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIv == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
@@ -138,51 +137,51 @@ public final class OptimizationMainBinding {
       id = R.id.public_title_bar_mlayout;
       // This binding needs a LinearLayout under public_title_bar_mlayout. The news episode binding
       // takes the same ID as a plain View, so each layout must satisfy its own binding's type.
-      LinearLayout titleBarContainer = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout titleBarContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBarContainer == null) {
         break missingId;
       }
 
       id = R.id.right_more_iv;
-      ImageView rightMoreIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView rightMoreIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightMoreIv == null) {
         break missingId;
       }
 
       id = R.id.right_msg_num;
       // The layout must provide a Button or a subclass here; any other view type fails the cast.
-      Button rightMsgNum = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button rightMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rightMsgNum == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rightLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout rightLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar;
-      RelativeLayout titleBarLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout titleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar_bg;
       // Any view type is accepted for the title bar background; only presence is checked.
-      View titleBarBg = ViewFinder.findRequiredView(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
       id = R.id.rlayout_buy_cart;
-      RelativeLayout buyCartLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout buyCartLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buyCartLayout == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

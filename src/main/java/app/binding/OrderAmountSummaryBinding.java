@@ -5,10 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.talsara.wodeshaoyang.R.ViewIds;
-
-import viewbindings.ViewFinder;
+import com.talsara.wodeshaoyang.R;
 
 /**
  * Holds the views of the order amount summary layout. There is no inflate or getRoot, so callers
@@ -83,26 +82,26 @@ public final class OrderAmountSummaryBinding {
     // Always set before any break, so after the block it holds the ID that failed.
     int id;
     missingId: {
-      id = ViewIds.cl_endreceive_item;
-      ConstraintLayout endReceiveItem = (ConstraintLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.cl_endreceive_item;
+      ConstraintLayout endReceiveItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (endReceiveItem == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_loadreceive_item;
-      ConstraintLayout loadReceiveItem = (ConstraintLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.cl_loadreceive_item;
+      ConstraintLayout loadReceiveItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadReceiveItem == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_loadsend_item;
-      ConstraintLayout loadSendItem = (ConstraintLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.cl_loadsend_item;
+      ConstraintLayout loadSendItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadSendItem == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_payment_item;
-      ConstraintLayout paymentItem = (ConstraintLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.cl_payment_item;
+      ConstraintLayout paymentItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentItem == null) {
         break missingId;
       }
@@ -112,50 +111,50 @@ public final class OrderAmountSummaryBinding {
 
       // The root cast above runs only after the four item lookups succeed. A root that is not a
       // LinearLayout then fails with ClassCastException, not with the missing-view error.
-      id = ViewIds.tv_endreceive_item;
-      TextView endReceiveText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_endreceive_item;
+      TextView endReceiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endReceiveText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_endreceive_num;
-      TextView endReceiveNum = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_endreceive_num;
+      TextView endReceiveNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endReceiveNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_loadreceive_item;
-      TextView loadReceiveText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_loadreceive_item;
+      TextView loadReceiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadReceiveText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_loadreceive_num;
-      TextView loadReceiveNum = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_loadreceive_num;
+      TextView loadReceiveNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadReceiveNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_loadsend_item;
-      TextView loadSendText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_loadsend_item;
+      TextView loadSendText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadSendText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_loadsend_num;
-      TextView loadSendNum = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_loadsend_num;
+      TextView loadSendNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadSendNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_payment_item;
-      TextView paymentText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_payment_item;
+      TextView paymentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_payment_num;
-      TextView paymentNum = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_payment_num;
+      TextView paymentNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentNum == null) {
         break missingId;
       }

@@ -7,8 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -69,7 +68,7 @@ public final class OrderDetailsBinding3 {
       FrameLayout rootLayout = (FrameLayout) rootView;
 
       id = R.id.loadview;
-      LoadDataView loadview = (LoadDataView) ViewFinder.findChildView(rootView, id);
+      LoadDataView loadview = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadview == null) {
         break missingId;
       }

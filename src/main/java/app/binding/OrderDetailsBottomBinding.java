@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import util.ViewLookup;
 
 /**
  * ebussiness_order_details_bottom.xml
@@ -88,13 +87,13 @@ public final class OrderDetailsBottomBinding {
     // missing view, and changing the order changes which id the error reports.
     missingId: {
       id = R.id.call_phone_layout;
-      LinearLayout callPhoneLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout callPhoneLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (callPhoneLayout == null) {
         break missingId;
       }
 
       id = R.id.contact_seller_layout;
-      LinearLayout contactSellerLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout contactSellerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactSellerLayout == null) {
         break missingId;
       }
@@ -102,43 +101,43 @@ public final class OrderDetailsBottomBinding {
       // The title and value views for delivery time are separate required ids. Removing either
       // from the layout makes bind throw, even if the other is present.
       id = R.id.delivery_time_title_tv;
-      TextView deliveryTimeTitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView deliveryTimeTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryTimeTitleText == null) {
         break missingId;
       }
 
       id = R.id.delivery_time_tv;
-      TextView deliveryTimeText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView deliveryTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryTimeText == null) {
         break missingId;
       }
 
       id = R.id.distribution_mode_tv;
-      TextView distributionModeText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView distributionModeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distributionModeText == null) {
         break missingId;
       }
 
       id = R.id.invoice_info_tv;
-      TextView invoiceInfoText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView invoiceInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (invoiceInfoText == null) {
         break missingId;
       }
 
       id = R.id.order_number_tv;
-      TextView orderNumberText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNumberText == null) {
         break missingId;
       }
 
       id = R.id.order_time_tv;
-      TextView orderTimeText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderTimeText == null) {
         break missingId;
       }
 
       id = R.id.remarks_tv;
-      TextView remarksText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView remarksText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remarksText == null) {
         break missingId;
       }

@@ -4,11 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.roundimage.RoundedImageView;
-
-import viewutil.ViewFinder;
 
 /**
  * Wraps item_gohome_order_imgs_record, whose root must be a LinearLayout holding a
@@ -43,7 +42,7 @@ public final class OrderImageBinding {
     int id;
     missingId: {
       id = R.id.img_riv;
-      RoundedImageView imageView = (RoundedImageView) ViewFinder.findChildViewById(rootView, id);
+      RoundedImageView imageView = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IListView;
 import com.talsara.wodeshaoyang.view.TextViewDin;
-
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of an order-info block that is already inflated, and is created only through
@@ -59,19 +58,19 @@ public final class OrderInfoBinding {
     int id;
     missingId: {
       id = R.id.lv_buy_good;
-      IListView lvBuyGood = (IListView) ViewFinder.findChildViewById(rootView, id);
+      IListView lvBuyGood = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (lvBuyGood == null) {
         break missingId;
       }
 
       id = R.id.lv_flag_info;
-      IListView lvFlagInfo = (IListView) ViewFinder.findChildViewById(rootView, id);
+      IListView lvFlagInfo = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (lvFlagInfo == null) {
         break missingId;
       }
 
       id = R.id.rl_order_info;
-      RelativeLayout rlOrderInfo = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlOrderInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlOrderInfo == null) {
         break missingId;
       }
@@ -79,25 +78,25 @@ public final class OrderInfoBinding {
       // The id is spelled tv_actual_moeny in the layout, so renaming the field does not change
       // what is looked up.
       id = R.id.tv_actual_moeny;
-      TextViewDin tvActualMoney = (TextViewDin) ViewFinder.findChildViewById(rootView, id);
+      TextViewDin tvActualMoney = (TextViewDin) ViewBindings.findChildViewById(rootView, id);
       if (tvActualMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_count_money;
-      TextViewDin tvCountMoney = (TextViewDin) ViewFinder.findChildViewById(rootView, id);
+      TextViewDin tvCountMoney = (TextViewDin) ViewBindings.findChildViewById(rootView, id);
       if (tvCountMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_freight_money;
-      TextViewDin tvFreightMoney = (TextViewDin) ViewFinder.findChildViewById(rootView, id);
+      TextViewDin tvFreightMoney = (TextViewDin) ViewBindings.findChildViewById(rootView, id);
       if (tvFreightMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_stroe_name;
-      TextView tvStoreName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvStoreName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStoreName == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -74,26 +75,26 @@ public final class OrderListBinding {
       id = R.id.base_titlebar_layout;
       // This is kept as a plain View because only its presence is checked here. It is handed whole
       // to BaseTitlebarBinding.bind before the remaining ids are looked up.
-      final View titleBarView = i2.a_2.a(root, id);
+      final View titleBarView = ViewBindings.findChildViewById(root, id);
       if (titleBarView == null) {
         break missingId;
       }
       final BaseTitlebarBinding titleBar = BaseTitlebarBinding.bind(titleBarView);
 
       id = R.id.list_autolayout;
-      final AutoRefreshLayout listLayout = (AutoRefreshLayout) i2.a_2.a(root, id);
+      final AutoRefreshLayout listLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(root, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      final LoadDataView loadDataView = (LoadDataView) i2.a_2.a(root, id);
+      final LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(root, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.other_gv;
-      final GridView otherGridView = (GridView) i2.a_2.a(root, id);
+      final GridView otherGridView = (GridView) ViewBindings.findChildViewById(root, id);
       if (otherGridView == null) {
         break missingId;
       }

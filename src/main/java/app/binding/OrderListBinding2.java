@@ -7,11 +7,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import views.ViewFinder;
 
 /**
  * Binding for order_activity_list_layout, whose root must be an AutoRefreshLayout.
@@ -64,7 +63,7 @@ public final class OrderListBinding2 {
     // The first missing view breaks out with its id to the exception below.
     missingId: {
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }

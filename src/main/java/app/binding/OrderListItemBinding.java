@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.roundimage.RoundedImageView;
-
-import viewutil.ViewFinder;
 
 /**
  * LAYOUT: ebussiness_item_orderlist_child.xml
@@ -114,13 +113,13 @@ public final class OrderListItemBinding {
     // turns it into the message.
     missingId: {
       id = R.id.buy_num_tv;
-      TextView buyNumTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView buyNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyNumTv == null) {
         break missingId;
       }
 
       id = R.id.date_tv;
-      TextView dateTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView dateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
@@ -130,55 +129,55 @@ public final class OrderListItemBinding {
       RelativeLayout orderItemLayout = (RelativeLayout) rootView;
 
       id = R.id.pin_type_ct_label;
-      TextView pinTypeCtLabel = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView pinTypeCtLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pinTypeCtLabel == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.ptag_tv;
-      TextView ptagTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView ptagTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ptagTv == null) {
         break missingId;
       }
 
       id = R.id.remark_tv;
-      TextView remarkTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView remarkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remarkTv == null) {
         break missingId;
       }
 
       id = R.id.shop_icon_iv;
-      RoundedImageView shopIconIv = (RoundedImageView) ViewFinder.findChildView(rootView, id);
+      RoundedImageView shopIconIv = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopIconIv == null) {
         break missingId;
       }
 
       id = R.id.shop_icon_iv_ly;
-      FrameLayout shopIconIvLy = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout shopIconIvLy = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopIconIvLy == null) {
         break missingId;
       }
 
       id = R.id.trade_attr_tv;
-      TextView tradeAttrTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tradeAttrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tradeAttrTv == null) {
         break missingId;
       }
 
       id = R.id.trade_name_tv;
-      TextView tradeNameTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tradeNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tradeNameTv == null) {
         break missingId;
       }
 
       id = R.id.trade_price_tv;
-      TextView tradePriceTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tradePriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tradePriceTv == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -50,31 +51,31 @@ public final class OrderPaySucceedBinding {
     int id;
     missingId: {
       id = R.id.panic_in_tv;
-      TextView panicInTv = (TextView) i2.a_2.a(rootView, id);
+      TextView panicInTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (panicInTv == null) {
         break missingId;
       }
 
       id = R.id.pay_succed_item1;
-      TextView payItem1Tv = (TextView) i2.a_2.a(rootView, id);
+      TextView payItem1Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payItem1Tv == null) {
         break missingId;
       }
 
       id = R.id.pay_succed_item2;
-      TextView payItem2Tv = (TextView) i2.a_2.a(rootView, id);
+      TextView payItem2Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payItem2Tv == null) {
         break missingId;
       }
 
       id = R.id.show_attend_list;
-      ListView attendList = (ListView) i2.a_2.a(rootView, id);
+      ListView attendList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (attendList == null) {
         break missingId;
       }
 
       id = R.id.viewlog_tv;
-      TextView viewLogTv = (TextView) i2.a_2.a(rootView, id);
+      TextView viewLogTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewLogTv == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.BalancCheckBox;
@@ -150,73 +151,73 @@ public final class OrderPaymentBinding2 {
     // Checks run in id name order; only the first missing id is reported.
     missingId: {
       id = R.id.balance_pay_cb;
-      BalancCheckBox balancePayCb = (BalancCheckBox) i2.a_2.a(rootView, id);
+      BalancCheckBox balancePayCb = (BalancCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (balancePayCb == null) {
         break missingId;
       }
 
       id = R.id.balance_tv;
-      TextView balanceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView balanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceTv == null) {
         break missingId;
       }
 
       id = R.id.bottom_buy_layout;
-      RelativeLayout bottomBuyLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout bottomBuyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBuyLayout == null) {
         break missingId;
       }
 
       id = R.id.et_remark;
-      EditText etRemark = (EditText) i2.a_2.a(rootView, id);
+      EditText etRemark = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etRemark == null) {
         break missingId;
       }
 
       id = R.id.invoice_layout;
-      RelativeLayout invoiceLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout invoiceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (invoiceLayout == null) {
         break missingId;
       }
 
       id = R.id.invoice_tv;
-      TextView invoiceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView invoiceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (invoiceTv == null) {
         break missingId;
       }
 
       id = R.id.lv_pay_way;
-      IListView lvPayWay = (IListView) i2.a_2.a(rootView, id);
+      IListView lvPayWay = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (lvPayWay == null) {
         break missingId;
       }
 
       id = R.id.other_pay_tv;
-      TextView otherPayTv = (TextView) i2.a_2.a(rootView, id);
+      TextView otherPayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otherPayTv == null) {
         break missingId;
       }
 
       id = R.id.rlayout_balance;
-      RelativeLayout rlayoutBalance = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlayoutBalance = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlayoutBalance == null) {
         break missingId;
       }
 
       id = R.id.rlayout_coupon;
-      RelativeLayout rlayoutCoupon = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlayoutCoupon = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlayoutCoupon == null) {
         break missingId;
       }
 
       id = R.id.rlayout_other;
-      RelativeLayout rlayoutOther = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlayoutOther = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlayoutOther == null) {
         break missingId;
       }
 
       id = R.id.shop;
-      View shop = i2.a_2.a(rootView, id);
+      View shop = ViewBindings.findChildViewById(rootView, id);
       if (shop == null) {
         break missingId;
       }
@@ -224,43 +225,43 @@ public final class OrderPaymentBinding2 {
       OrderInfoBinding binding_shop = OrderInfoBinding.bind(shop);
 
       id = R.id.submit_tv;
-      TextView submitTv = (TextView) i2.a_2.a(rootView, id);
+      TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
       id = R.id.sv_parent;
-      ScrollView svParent = (ScrollView) i2.a_2.a(rootView, id);
+      ScrollView svParent = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svParent == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_money;
-      TextView tvCouponMoney = (TextView) i2.a_2.a(rootView, id);
+      TextView tvCouponMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_money;
-      TextView tvPayMoney = (TextView) i2.a_2.a(rootView, id);
+      TextView tvPayMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_reach_money;
-      TextView tvReachMoney = (TextView) i2.a_2.a(rootView, id);
+      TextView tvReachMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReachMoney == null) {
         break missingId;
       }
 
       id = R.id.vs_in_buy;
-      ViewStub vsInBuy = (ViewStub) i2.a_2.a(rootView, id);
+      ViewStub vsInBuy = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsInBuy == null) {
         break missingId;
       }
 
       id = R.id.vs_to_store;
-      ViewStub vsToStore = (ViewStub) i2.a_2.a(rootView, id);
+      ViewStub vsToStore = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsToStore == null) {
         break missingId;
       }

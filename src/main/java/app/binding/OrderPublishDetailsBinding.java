@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
-import viewbinding.ViewFinder;
 
 /**
  * Binding for R.layout.order_publish_details_activity. It holds each required view by ID, plus
@@ -165,32 +165,32 @@ public final class OrderPublishDetailsBinding {
     // fixed order, so when several views are missing, only the first one in the sequence is
     // reported.
     missingId: {
-      id = R.ViewIds.add_order_time_tv;
-      TextView addOrderTimeTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.add_order_time_tv;
+      TextView addOrderTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addOrderTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_buy_layout;
-      LinearLayout bottomBuyLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.bottom_buy_layout;
+      LinearLayout bottomBuyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBuyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_pay_way_tv;
-      TextView changePayWayTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.change_pay_way_tv;
+      TextView changePayWayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changePayWayTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.complete_order_time_tv;
-      TextView completeOrderTimeTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.complete_order_time_tv;
+      TextView completeOrderTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (completeOrderTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint;
-      View hint = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.hint;
+      View hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
@@ -199,173 +199,173 @@ public final class OrderPublishDetailsBinding {
       // are checked.
       MessageItemBinding2 binding_hint = MessageItemBinding2.bind(hint);
 
-      id = R.ViewIds.ll_logistics_info;
-      LinearLayout llLogisticsInfo = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.ll_logistics_info;
+      LinearLayout llLogisticsInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLogisticsInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_bottom_main;
-      LinearLayout orderBottomMain = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.order_bottom_main;
+      LinearLayout orderBottomMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderBottomMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_details_change_payway_layout;
-      RelativeLayout orderDetailsChangePaywayLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.order_details_change_payway_layout;
+      RelativeLayout orderDetailsChangePaywayLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderDetailsChangePaywayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_details_pay_way_tv;
-      TextView orderDetailsPayWayTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.order_details_pay_way_tv;
+      TextView orderDetailsPayWayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderDetailsPayWayTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_refreshlayout;
-      PullToRefreshScrollView orderRefreshLayout = (PullToRefreshScrollView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.order_refreshlayout;
+      PullToRefreshScrollView orderRefreshLayout = (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (orderRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_base_title_bar;
-      View publicBaseTitleBar = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.public_base_title_bar;
+      View publicBaseTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (publicBaseTitleBar == null) {
         break missingId;
       }
       TitleBarBinding2 binding_publicBaseTitleBar = TitleBarBinding2.bind(publicBaseTitleBar);
 
-      id = R.ViewIds.shop;
-      View shop = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.shop;
+      View shop = ViewBindings.findChildViewById(rootView, id);
       if (shop == null) {
         break missingId;
       }
       OrderInfoBinding binding_shop = OrderInfoBinding.bind(shop);
 
-      id = R.ViewIds.submit_tv;
-      TextView submitTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.submit_tv;
+      TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeaway_order_sender_call;
-      LinearLayout takeawayOrderSenderCall = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.takeaway_order_sender_call;
+      LinearLayout takeawayOrderSenderCall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderSenderCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeaway_order_sender_chat;
-      LinearLayout takeawayOrderSenderChat = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.takeaway_order_sender_chat;
+      LinearLayout takeawayOrderSenderChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderSenderChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeaway_order_sender_main;
-      LinearLayout takeawayOrderSenderMain = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.takeaway_order_sender_main;
+      LinearLayout takeawayOrderSenderMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderSenderMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeaway_order_sender_nickname;
-      TextView takeawayOrderSenderNickname = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.takeaway_order_sender_nickname;
+      TextView takeawayOrderSenderNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderSenderNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeaway_order_sender_phone;
-      TextView takeawayOrderSenderPhone = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.takeaway_order_sender_phone;
+      TextView takeawayOrderSenderPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderSenderPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
-      View time = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.time;
+      View time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
       CountDownBinding binding_time = CountDownBinding.bind(time);
 
-      id = R.ViewIds.tv_address;
-      TextView tvAddress = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_address;
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_consignee_name;
-      TextView tvConsigneeName = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_consignee_name;
+      TextView tvConsigneeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConsigneeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_enter_time;
-      TextView tvEnterTime = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_enter_time;
+      TextView tvEnterTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnterTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invoice_num_title;
-      TextView tvInvoiceNumTitle = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_invoice_num_title;
+      TextView tvInvoiceNumTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvoiceNumTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invoice_title;
-      TextView tvInvoiceTitle = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_invoice_title;
+      TextView tvInvoiceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvoiceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_logistics_name;
-      TextView tvLogisticsName = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_logistics_name;
+      TextView tvLogisticsName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogisticsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_logistics_number;
-      TextView tvLogisticsNumber = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_logistics_number;
+      TextView tvLogisticsNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogisticsNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
-      TextView tvMessage = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_message;
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_number;
-      TextView tvOrderNumber = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_order_number;
+      TextView tvOrderNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_qr;
-      TextView tvOrderQr = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_order_qr;
+      TextView tvOrderQr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderQr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_overtime;
-      TextView tvOvertime = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_overtime;
+      TextView tvOvertime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOvertime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone;
-      TextView tvPhone = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_phone;
+      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reach_money;
-      TextView tvReachMoney = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_reach_money;
+      TextView tvReachMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReachMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_verify_code;
-      TextView tvVerifyCode = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_verify_code;
+      TextView tvVerifyCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyCode == null) {
         break missingId;
       }

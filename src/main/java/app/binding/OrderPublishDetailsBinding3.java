@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
@@ -112,43 +113,43 @@ public final class OrderPublishDetailsBinding3 {
     int id;
     missingId: {
       id = R.id.add_order_time_tv;
-      TextView addOrderTimeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView addOrderTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addOrderTimeTv == null) {
         break missingId;
       }
 
       id = R.id.address_tv;
-      TextView addressTv = (TextView) i2.a_2.a(rootView, id);
+      TextView addressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;
       }
 
       id = R.id.bottom_buy_layout;
-      LinearLayout bottomBuyLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout bottomBuyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBuyLayout == null) {
         break missingId;
       }
 
       id = R.id.call_location_iv;
-      ImageView callLocationIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView callLocationIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callLocationIv == null) {
         break missingId;
       }
 
       id = R.id.call_phone_iv;
-      ImageView callPhoneIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView callPhoneIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callPhoneIv == null) {
         break missingId;
       }
 
       id = R.id.complete_order_time_tv;
-      TextView completeOrderTimeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView completeOrderTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (completeOrderTimeTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_tv;
-      TextView deliveryTv = (TextView) i2.a_2.a(rootView, id);
+      TextView deliveryTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryTv == null) {
         break missingId;
       }
@@ -156,14 +157,14 @@ public final class OrderPublishDetailsBinding3 {
       id = R.id.head1;
       // The include is taken as a plain View and passed to PercentItemLineBinding.bind. The null
       // check here covers only the include's own id, not the views inside it.
-      View head1 = i2.a_2.a(rootView, id);
+      View head1 = ViewBindings.findChildViewById(rootView, id);
       if (head1 == null) {
         break missingId;
       }
       PercentItemLineBinding binding_head1 = PercentItemLineBinding.bind(head1);
 
       id = R.id.head2;
-      View head2 = i2.a_2.a(rootView, id);
+      View head2 = ViewBindings.findChildViewById(rootView, id);
       if (head2 == null) {
         break missingId;
       }
@@ -171,26 +172,26 @@ public final class OrderPublishDetailsBinding3 {
 
       id = R.id.hint;
       // hint follows the same pattern, but is bound with MessageItemBinding instead.
-      View hint = i2.a_2.a(rootView, id);
+      View hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
       MessageItemBinding binding_hint = MessageItemBinding.bind(hint);
 
       id = R.id.lv_buy_good;
-      IListView lvBuyGood = (IListView) i2.a_2.a(rootView, id);
+      IListView lvBuyGood = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (lvBuyGood == null) {
         break missingId;
       }
 
       id = R.id.order_bottom_main;
-      LinearLayout orderBottomLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout orderBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.order_number_tv;
-      TextView orderNumberTv = (TextView) i2.a_2.a(rootView, id);
+      TextView orderNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNumberTv == null) {
         break missingId;
       }
@@ -198,49 +199,49 @@ public final class OrderPublishDetailsBinding3 {
       id = R.id.order_refreshlayout;
       // The pull-to-refresh scroll view is cast like the plain widgets. Any other view type under
       // this id fails with ClassCastException, not the missing-view message.
-      PullToRefreshScrollView orderRefreshLayout = (PullToRefreshScrollView) i2.a_2.a(rootView, id);
+      PullToRefreshScrollView orderRefreshLayout = (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (orderRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.order_sender_main;
-      LinearLayout orderSenderLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout orderSenderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderSenderLayout == null) {
         break missingId;
       }
 
       id = R.id.order_sender_nickname;
-      TextView senderNicknameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView senderNicknameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (senderNicknameTv == null) {
         break missingId;
       }
 
       id = R.id.order_sender_phone;
-      TextView senderPhoneTv = (TextView) i2.a_2.a(rootView, id);
+      TextView senderPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (senderPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.phone_tv;
-      TextView phoneTv = (TextView) i2.a_2.a(rootView, id);
+      TextView phoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneTv == null) {
         break missingId;
       }
 
       id = R.id.submit_tv;
-      TextView submitTv = (TextView) i2.a_2.a(rootView, id);
+      TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
       id = R.id.time_tv;
-      TextView timeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.tv_stroe_name;
-      TextView storeNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView storeNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeNameTv == null) {
         break missingId;
       }

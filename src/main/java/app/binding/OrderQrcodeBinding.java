@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -52,13 +53,13 @@ public final class OrderQrcodeBinding {
     int id;
     missingId: {
       id = R.id.order_qr_code_iv;
-      ImageView orderQrCodeIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView orderQrCodeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (orderQrCodeIv == null) {
         break missingId;
       }
 
       id = R.id.reset_btn_tv;
-      TextView resetBtnTv = (TextView) i2.a_2.a(rootView, id);
+      TextView resetBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resetBtnTv == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -68,61 +69,61 @@ public final class OrderStatusBinding {
     missingId: {
       LinearLayout containerLayout = (LinearLayout) rootView;
       id = R.id.tv_cancel_item;
-      TextView cancelItemTv = (TextView) i2.a_2.a(rootView, id);
+      TextView cancelItemTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelItemTv == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel_num;
-      TextView cancelNumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView cancelNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelNumTv == null) {
         break missingId;
       }
 
       id = R.id.tv_endreceive_item;
-      TextView endReceiveItemTv = (TextView) i2.a_2.a(rootView, id);
+      TextView endReceiveItemTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endReceiveItemTv == null) {
         break missingId;
       }
 
       id = R.id.tv_endreceive_num;
-      TextView endReceiveNumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView endReceiveNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endReceiveNumTv == null) {
         break missingId;
       }
 
       id = R.id.tv_loadreceive_item;
-      TextView loadReceiveItemTv = (TextView) i2.a_2.a(rootView, id);
+      TextView loadReceiveItemTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadReceiveItemTv == null) {
         break missingId;
       }
 
       id = R.id.tv_loadreceive_num;
-      TextView loadReceiveNumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView loadReceiveNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadReceiveNumTv == null) {
         break missingId;
       }
 
       id = R.id.tv_loadsend_item;
-      TextView loadSendItemTv = (TextView) i2.a_2.a(rootView, id);
+      TextView loadSendItemTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadSendItemTv == null) {
         break missingId;
       }
 
       id = R.id.tv_loadsend_num;
-      TextView loadSendNumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView loadSendNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadSendNumTv == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_item;
-      TextView paymentItemTv = (TextView) i2.a_2.a(rootView, id);
+      TextView paymentItemTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentItemTv == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_num;
-      TextView paymentNumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView paymentNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentNumTv == null) {
         break missingId;
       }

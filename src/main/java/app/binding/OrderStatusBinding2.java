@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IListView;
@@ -67,13 +68,13 @@ public final class OrderStatusBinding2 {
     int id;
     missingId: {
       id = R.id.close_btn_iv;
-      ImageView closeBtnIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView closeBtnIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtnIv == null) {
         break missingId;
       }
 
       id = R.id.list_lv;
-      IListView listLv = (IListView) i2.a_2.a(rootView, id);
+      IListView listLv = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (listLv == null) {
         break missingId;
       }

@@ -5,12 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.view.IListView;
-
-import viewbindings.ViewFinder;
 
 /**
  * Holds the views of the order succeeded layout. All thirteen fields are set once here and never
@@ -105,74 +103,74 @@ public final class OrderSucceedBinding {
   public static OrderSucceedBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.lv_flag_info;
-      IListView flagInfoList = (IListView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.lv_flag_info;
+      IListView flagInfoList = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (flagInfoList == null) {
         break missingId;
       }
 
-      id = ViewIds.lv_order_number;
-      IListView orderNumberList = (IListView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.lv_order_number;
+      IListView orderNumberList = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (orderNumberList == null) {
         break missingId;
       }
 
-      id = ViewIds.pay_succed_item1;
-      TextView paySucceedItem1 = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.pay_succed_item1;
+      TextView paySucceedItem1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paySucceedItem1 == null) {
         break missingId;
       }
 
-      id = ViewIds.pay_succed_item2;
-      TextView paySucceedItem2 = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.pay_succed_item2;
+      TextView paySucceedItem2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paySucceedItem2 == null) {
         break missingId;
       }
 
-      id = ViewIds.shipping_fee_769;
-      TextView shippingFee = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.shipping_fee_769;
+      TextView shippingFee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingFee == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_actual_payment;
-      TextView actualPaymentText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_actual_payment;
+      TextView actualPaymentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actualPaymentText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_continue_look;
-      TextView continueLookText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_continue_look;
+      TextView continueLookText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (continueLookText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_look_order;
-      TextView lookOrderText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_look_order;
+      TextView lookOrderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lookOrderText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_order_details;
-      TextView orderDetailsText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_order_details;
+      TextView orderDetailsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderDetailsText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_order_total;
-      TextView orderTotalText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_order_total;
+      TextView orderTotalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderTotalText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_postage_money;
-      TextView postageMoneyText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_postage_money;
+      TextView postageMoneyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postageMoneyText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_reach_money;
-      TextView reachMoneyText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_reach_money;
+      TextView reachMoneyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reachMoneyText == null) {
         break missingId;
       }
@@ -183,7 +181,7 @@ public final class OrderSucceedBinding {
           lookOrderText, orderDetailsText, orderTotalText, postageMoneyText, reachMoneyText);
     }
     // id still holds the failed lookup. If only the last view is missing, it is
-    // ViewIds.tv_reach_money.
+    // R.id.tv_reach_money.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

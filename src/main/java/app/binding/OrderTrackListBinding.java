@@ -7,12 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewutil.ViewLookup;
 
 /**
  * Typed references to the required views of activity_order_trak_list, whose root is a
@@ -83,49 +82,49 @@ public final class OrderTrackListBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView backImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.list_autolayout;
-      AutoRefreshLayout listLayout = (AutoRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+      AutoRefreshLayout listLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewLookup.findChildViewById(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout titleBar = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout titleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_clear;
-      TextView clearButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView clearButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_takeaway;
-      TextView couponTakeawayText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView couponTakeawayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponTakeawayText == null) {
         break missingId;
       }
 
       id = R.id.tv_edit;
-      TextView editButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView editButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.id.v_line_1;
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

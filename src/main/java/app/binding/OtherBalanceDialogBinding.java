@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -79,44 +80,44 @@ public final class OtherBalanceDialogBinding {
     // id always holds the ID of the latest lookup. After a break it names the first missing view
     // in this order, and the code below reports it in a NullPointerException.
     missingId: {
-      id = R.ViewIds.btn_ll;
-      LinearLayout btnLl = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.btn_ll;
+      LinearLayout btnLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_ok;
-      TextView btnOk = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.btn_ok;
+      TextView btnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
-      ImageView closeIv = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.close_iv;
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc_tv;
-      TextView descTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.desc_tv;
+      TextView descTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_rv;
-      RecyclerView listRv = (RecyclerView) i2.a_2.a(rootView, id);
+      id = R.id.list_rv;
+      RecyclerView listRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) i2.a_2.a(rootView, id);
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
-      TextView titleTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.title_tv;
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -116,103 +117,103 @@ public final class PanicbuyFragmentBinding {
       id = R.id.autorefresh_layout;
       // A view of the wrong class fails this cast with a ClassCastException instead of the
       // missing-view error.
-      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autorefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.head_condition;
-      LinearLayout headCondition = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout headCondition = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headCondition == null) {
         break missingId;
       }
 
       id = R.id.head_space_line_view;
-      View headSpaceLineView = i2.a_2.a(rootView, id);
+      View headSpaceLineView = ViewBindings.findChildViewById(rootView, id);
       if (headSpaceLineView == null) {
         break missingId;
       }
 
       id = R.id.head_space_view;
-      View headSpaceView = i2.a_2.a(rootView, id);
+      View headSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (headSpaceView == null) {
         break missingId;
       }
 
       id = R.id.home_bg_head_bar;
-      View homeBgHeadBar = i2.a_2.a(rootView, id);
+      View homeBgHeadBar = ViewBindings.findChildViewById(rootView, id);
       if (homeBgHeadBar == null) {
         break missingId;
       }
 
       id = R.id.left_iv;
-      ImageView leftIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView leftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIv == null) {
         break missingId;
       }
 
       id = R.id.ll_title_bar;
-      RelativeLayout llTitleBar = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout llTitleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitleBar == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) i2.a_2.a(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.remind_iv;
-      ImageView remindIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView remindIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (remindIv == null) {
         break missingId;
       }
 
       id = R.id.right_more_iv;
-      ImageView rightMoreIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView rightMoreIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightMoreIv == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rlRight = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
       id = R.id.search_iv;
-      ImageView searchIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView searchIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIv == null) {
         break missingId;
       }
 
       id = R.id.shopcar;
-      ImageView shopcar = (ImageView) i2.a_2.a(rootView, id);
+      ImageView shopcar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopcar == null) {
         break missingId;
       }
 
       id = R.id.shopcar_item;
-      RelativeLayout shopcarItem = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout shopcarItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopcarItem == null) {
         break missingId;
       }
 
       id = R.id.title_bg_view;
-      View titleBgView = i2.a_2.a(rootView, id);
+      View titleBgView = ViewBindings.findChildViewById(rootView, id);
       if (titleBgView == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) i2.a_2.a(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

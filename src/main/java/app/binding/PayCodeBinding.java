@@ -218,199 +218,199 @@ public final class PayCodeBinding {
       // findChildViewById searches the root's descendants, never the root itself, and returns null
       // when the root is not a ViewGroup. Lookup order only decides which missing id is reported
       // first.
-      id = R.ViewIds.balance_max_tv;
+      id = R.id.balance_max_tv;
       TextView balanceMaxTv = ViewBindings.findChildViewById(rootView, id);
       if (balanceMaxTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_title_tv;
+      id = R.id.balance_title_tv;
       TextView balanceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (balanceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_tv;
+      id = R.id.balance_tv;
       TextView balanceTv = ViewBindings.findChildViewById(rootView, id);
       if (balanceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barcode_full_iv;
+      id = R.id.barcode_full_iv;
       ImageView barcodeFullIv = ViewBindings.findChildViewById(rootView, id);
       if (barcodeFullIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barcode_iv;
+      id = R.id.barcode_iv;
       ImageView barcodeIv = ViewBindings.findChildViewById(rootView, id);
       if (barcodeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barcode_show_tv;
+      id = R.id.barcode_show_tv;
       TextView barcodeShowTv = ViewBindings.findChildViewById(rootView, id);
       if (barcodeShowTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barcode_text_iv;
+      id = R.id.barcode_text_iv;
       ImageView barcodeTextIv = ViewBindings.findChildViewById(rootView, id);
       if (barcodeTextIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barcode_tip_iv;
+      id = R.id.barcode_tip_iv;
       ImageView barcodeTipIv = ViewBindings.findChildViewById(rootView, id);
       if (barcodeTipIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barcode_tip_tv;
+      id = R.id.barcode_tip_tv;
       TextView barcodeTipTv = ViewBindings.findChildViewById(rootView, id);
       if (barcodeTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barcode_txt_tv;
+      id = R.id.barcode_txt_tv;
       TextView barcodeTxtTv = ViewBindings.findChildViewById(rootView, id);
       if (barcodeTxtTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_titlebar_center_container;
+      id = R.id.base_titlebar_center_container;
       FrameLayout baseTitlebarCenterContainer = ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_titlebar_center_txt;
+      id = R.id.base_titlebar_center_txt;
       TextView baseTitlebarCenterTxt = ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_titlebar_left_icon;
+      id = R.id.base_titlebar_left_icon;
       ImageView baseTitlebarLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_titlebar_right_container;
+      id = R.id.base_titlebar_right_container;
       FrameLayout baseTitlebarRightContainer = ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_titlebar_right_main;
+      id = R.id.base_titlebar_right_main;
       FrameLayout baseTitlebarRightMain = ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_refresh_iv;
+      id = R.id.code_refresh_iv;
       ImageView codeRefreshIv = ViewBindings.findChildViewById(rootView, id);
       if (codeRefreshIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_tip_tv;
+      id = R.id.code_tip_tv;
       TextView codeTipTv = ViewBindings.findChildViewById(rootView, id);
       if (codeTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_title_tv;
+      id = R.id.code_title_tv;
       TextView codeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (codeTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_rl;
+      id = R.id.full_rl;
       RelativeLayout fullRl = ViewBindings.findChildViewById(rootView, id);
       if (fullRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_stabar;
+      id = R.id.layout_stabar;
       View layoutStabar = ViewBindings.findChildViewById(rootView, id);
       if (layoutStabar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_container;
+      id = R.id.left_container;
       FrameLayout leftContainer = ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_rl;
+      id = R.id.main_rl;
       RelativeLayout mainRl = ViewBindings.findChildViewById(rootView, id);
       if (mainRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_head_img;
+      id = R.id.my_head_img;
       CircleImageView myHeadImg = ViewBindings.findChildViewById(rootView, id);
       if (myHeadImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickname_tv;
+      id = R.id.nickname_tv;
       TextView nicknameTv = ViewBindings.findChildViewById(rootView, id);
       if (nicknameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass_btn;
+      id = R.id.pass_btn;
       Button passBtn = ViewBindings.findChildViewById(rootView, id);
       if (passBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_money_tv;
+      id = R.id.pay_money_tv;
       TextView payMoneyTv = ViewBindings.findChildViewById(rootView, id);
       if (payMoneyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_type_name_tv;
+      id = R.id.pay_type_name_tv;
       TextView payTypeNameTv = ViewBindings.findChildViewById(rootView, id);
       if (payTypeNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_type_rl;
+      id = R.id.pay_type_rl;
       RelativeLayout payTypeRl = ViewBindings.findChildViewById(rootView, id);
       if (payTypeRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_type_set_iv;
+      id = R.id.pay_type_set_iv;
       ImageView payTypeSetIv = ViewBindings.findChildViewById(rootView, id);
       if (payTypeSetIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_title_bar_layout;
+      id = R.id.public_title_bar_layout;
       RelativeLayout publicTitleBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_iv;
+      id = R.id.qrcode_iv;
       ImageView qrcodeIv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_tv;
+      id = R.id.qrcode_tv;
       TextView qrcodeTv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_profile_rl;
+      id = R.id.user_profile_rl;
       RelativeLayout userProfileRl = ViewBindings.findChildViewById(rootView, id);
       if (userProfileRl == null) {
         break missingId;

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import app.viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -114,37 +113,37 @@ public final class PayCodeRsBinding {
             // The five base_titlebar views come first only because the checks follow ID order.
             // With several views missing, only the first in this order is reported.
             id = R.id.base_titlebar_center_container;
-            FrameLayout titlebarCenterContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout titlebarCenterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (titlebarCenterContainer == null) {
                 break missingId;
             }
 
             id = R.id.base_titlebar_center_txt;
-            TextView titlebarCenterTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titlebarCenterTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titlebarCenterTxt == null) {
                 break missingId;
             }
 
             id = R.id.base_titlebar_left_icon;
-            ImageView titlebarLeftIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView titlebarLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (titlebarLeftIcon == null) {
                 break missingId;
             }
 
             id = R.id.base_titlebar_right_container;
-            FrameLayout titlebarRightContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout titlebarRightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (titlebarRightContainer == null) {
                 break missingId;
             }
 
             id = R.id.base_titlebar_right_main;
-            FrameLayout titlebarRightMain = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout titlebarRightMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (titlebarRightMain == null) {
                 break missingId;
             }
 
             id = R.id.confirm_btn;
-            Button confirmBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button confirmBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmBtn == null) {
                 break missingId;
             }
@@ -153,55 +152,55 @@ public final class PayCodeRsBinding {
             // not find this ID in the layout.
             id = R.id.layout_stabar;
             // No cast here, so any view class with this ID is accepted.
-            View statusBar = ViewFinder.findChildViewById(rootView, id);
+            View statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;
             }
 
             id = R.id.left_container;
-            FrameLayout leftContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout leftContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftContainer == null) {
                 break missingId;
             }
 
             id = R.id.main_rl;
-            RelativeLayout mainRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout mainRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainRl == null) {
                 break missingId;
             }
 
             id = R.id.money_flag_tv;
-            TextView moneyFlagTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView moneyFlagTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moneyFlagTv == null) {
                 break missingId;
             }
 
             id = R.id.money_ll;
-            LinearLayout moneyLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout moneyLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (moneyLl == null) {
                 break missingId;
             }
 
             id = R.id.money_tv;
-            TextView moneyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView moneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moneyTv == null) {
                 break missingId;
             }
 
             id = R.id.pic_iv;
-            ImageView picIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView picIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (picIv == null) {
                 break missingId;
             }
 
             id = R.id.public_title_bar_layout;
-            RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (publicTitleBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }

@@ -12,11 +12,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.widget.VirtualKeyboardView;
-
-import viewutil.ViewLookup;
 
 /**
  * Holds the views of activity_pay_pass_layout. The six imgPass and six passTv views are separate
@@ -179,146 +178,146 @@ public final class PayPassBinding {
     int id;
     missingId: {
       id = R.id.forget_tv;
-      TextView forgetTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView forgetTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forgetTv == null) {
         break missingId;
       }
 
       id = R.id.img_pass1;
-      ImageView imgPass1 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imgPass1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass1 == null) {
         break missingId;
       }
 
       id = R.id.img_pass2;
-      ImageView imgPass2 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imgPass2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass2 == null) {
         break missingId;
       }
 
       id = R.id.img_pass3;
-      ImageView imgPass3 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imgPass3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass3 == null) {
         break missingId;
       }
 
       id = R.id.img_pass4;
-      ImageView imgPass4 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imgPass4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass4 == null) {
         break missingId;
       }
 
       id = R.id.img_pass5;
-      ImageView imgPass5 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imgPass5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass5 == null) {
         break missingId;
       }
 
       id = R.id.img_pass6;
-      ImageView imgPass6 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imgPass6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass6 == null) {
         break missingId;
       }
 
       id = R.id.msg_clear;
-      ImageView msgClear = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView msgClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (msgClear == null) {
         break missingId;
       }
 
       id = R.id.msg_divider;
       // Plain View, so the layout may use any view class for this divider.
-      View msgDivider = ViewLookup.findChildViewById(rootView, id);
+      View msgDivider = ViewBindings.findChildViewById(rootView, id);
       if (msgDivider == null) {
         break missingId;
       }
 
       id = R.id.msg_et;
-      EditText msgEt = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText msgEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (msgEt == null) {
         break missingId;
       }
 
       id = R.id.msg_img;
-      ImageView msgImg = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView msgImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (msgImg == null) {
         break missingId;
       }
 
       id = R.id.msg_ll;
-      RelativeLayout msgLl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout msgLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (msgLl == null) {
         break missingId;
       }
 
       id = R.id.msg_tips_tv;
-      TextView msgTipsTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView msgTipsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msgTipsTv == null) {
         break missingId;
       }
 
       id = R.id.pass_tv1;
-      TextView passTv1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView passTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passTv1 == null) {
         break missingId;
       }
 
       id = R.id.pass_tv2;
-      TextView passTv2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView passTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passTv2 == null) {
         break missingId;
       }
 
       id = R.id.pass_tv3;
-      TextView passTv3 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView passTv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passTv3 == null) {
         break missingId;
       }
 
       id = R.id.pass_tv4;
-      TextView passTv4 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView passTv4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passTv4 == null) {
         break missingId;
       }
 
       id = R.id.pass_tv5;
-      TextView passTv5 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView passTv5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passTv5 == null) {
         break missingId;
       }
 
       id = R.id.pass_tv6;
-      TextView passTv6 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView passTv6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passTv6 == null) {
         break missingId;
       }
 
       id = R.id.password_ll;
-      LinearLayout passwordLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout passwordLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLl == null) {
         break missingId;
       }
 
       id = R.id.save_btn;
-      Button saveBtn = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button saveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.send_msg_tv;
-      TextView sendMsgTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sendMsgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendMsgTv == null) {
         break missingId;
       }
 
       id = R.id.tips_tv;
-      TextView tipsTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tipsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipsTv == null) {
         break missingId;
       }
 
       id = R.id.virtualKeyboardView;
-      VirtualKeyboardView virtualKeyboardView = (VirtualKeyboardView) ViewLookup.findChildViewById(rootView, id);
+      VirtualKeyboardView virtualKeyboardView = (VirtualKeyboardView) ViewBindings.findChildViewById(rootView, id);
       if (virtualKeyboardView == null) {
         break missingId;
       }

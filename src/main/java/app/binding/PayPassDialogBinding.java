@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.widget.VirtualKeyboardView;
@@ -140,145 +141,145 @@ public final class PayPassDialogBinding {
     int id;
     missingId: {
       id = R.id.address_tv;
-      TextView addressTv = (TextView) i2.a_2.a(rootView, id);
+      TextView addressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;
       }
 
       id = R.id.close_iv;
-      ImageView closeIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.forget_tv;
-      TextView forgetTv = (TextView) i2.a_2.a(rootView, id);
+      TextView forgetTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forgetTv == null) {
         break missingId;
       }
 
       id = R.id.img_pass1;
-      ImageView imgPass1 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView imgPass1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass1 == null) {
         break missingId;
       }
 
       id = R.id.img_pass2;
-      ImageView imgPass2 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView imgPass2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass2 == null) {
         break missingId;
       }
 
       id = R.id.img_pass3;
-      ImageView imgPass3 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView imgPass3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass3 == null) {
         break missingId;
       }
 
       id = R.id.img_pass4;
-      ImageView imgPass4 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView imgPass4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass4 == null) {
         break missingId;
       }
 
       id = R.id.img_pass5;
-      ImageView imgPass5 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView imgPass5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass5 == null) {
         break missingId;
       }
 
       id = R.id.img_pass6;
-      ImageView imgPass6 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView imgPass6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass6 == null) {
         break missingId;
       }
 
       id = R.id.logo_iv;
-      ImageView logoIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView logoIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoIv == null) {
         break missingId;
       }
 
       id = R.id.money_flag_tv;
-      TextView moneyFlagTv = (TextView) i2.a_2.a(rootView, id);
+      TextView moneyFlagTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyFlagTv == null) {
         break missingId;
       }
 
       id = R.id.money_rl;
-      RelativeLayout moneyRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout moneyRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (moneyRl == null) {
         break missingId;
       }
 
       id = R.id.money_tv;
-      TextView moneyTv = (TextView) i2.a_2.a(rootView, id);
+      TextView moneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTv == null) {
         break missingId;
       }
 
       id = R.id.pass_tv1;
-      TextView passTv1 = (TextView) i2.a_2.a(rootView, id);
+      TextView passTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passTv1 == null) {
         break missingId;
       }
 
       id = R.id.pass_tv2;
-      TextView passTv2 = (TextView) i2.a_2.a(rootView, id);
+      TextView passTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passTv2 == null) {
         break missingId;
       }
 
       id = R.id.pass_tv3;
-      TextView passTv3 = (TextView) i2.a_2.a(rootView, id);
+      TextView passTv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passTv3 == null) {
         break missingId;
       }
 
       id = R.id.pass_tv4;
-      TextView passTv4 = (TextView) i2.a_2.a(rootView, id);
+      TextView passTv4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passTv4 == null) {
         break missingId;
       }
 
       id = R.id.pass_tv5;
-      TextView passTv5 = (TextView) i2.a_2.a(rootView, id);
+      TextView passTv5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passTv5 == null) {
         break missingId;
       }
 
       id = R.id.pass_tv6;
-      TextView passTv6 = (TextView) i2.a_2.a(rootView, id);
+      TextView passTv6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passTv6 == null) {
         break missingId;
       }
 
       id = R.id.password_ll;
-      LinearLayout passwordLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout passwordLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLl == null) {
         break missingId;
       }
 
       id = R.id.tips_tv;
-      TextView tipsTv = (TextView) i2.a_2.a(rootView, id);
+      TextView tipsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipsTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) i2.a_2.a(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.top_ll;
-      LinearLayout topLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout topLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLl == null) {
         break missingId;
       }
 
       id = R.id.virtualKeyboardView;
-      VirtualKeyboardView virtualKeyboardView = (VirtualKeyboardView) i2.a_2.a(rootView, id);
+      VirtualKeyboardView virtualKeyboardView = (VirtualKeyboardView) ViewBindings.findChildViewById(rootView, id);
       if (virtualKeyboardView == null) {
         break missingId;
       }

@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import views.ViewFinder;
 
 /**
  * View binding for the activity_pay_set_layout layout.
@@ -68,27 +67,27 @@ public final class PaySetBinding {
     int id;
     missingId: {
       id = R.id.no_pass_setting;
-      TextView noPassSetting = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView noPassSetting = (TextView) ViewBindings.findChildViewById(view, id);
       if (noPassSetting == null) {
         break missingId;
       }
       id = R.id.no_pass_setting_layout;
-      RelativeLayout noPassSettingLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+      RelativeLayout noPassSettingLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
       if (noPassSettingLayout == null) {
         break missingId;
       }
       id = R.id.no_setting;
-      TextView noSetting = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView noSetting = (TextView) ViewBindings.findChildViewById(view, id);
       if (noSetting == null) {
         break missingId;
       }
       id = R.id.pass_setting;
-      TextView passSetting = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView passSetting = (TextView) ViewBindings.findChildViewById(view, id);
       if (passSetting == null) {
         break missingId;
       }
       id = R.id.tips_tv;
-      TextView tipsTv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView tipsTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (tipsTv == null) {
         break missingId;
       }

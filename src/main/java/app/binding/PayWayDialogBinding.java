@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -79,31 +78,31 @@ public final class PayWayDialogBinding {
     int id;
     missingId: {
       id = R.id.close_btn_iv;
-      ImageView closeButton = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.money_symbol_tv;
-      TextView moneySymbolText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView moneySymbolText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneySymbolText == null) {
         break missingId;
       }
 
       id = R.id.money_tv;
-      TextView moneyText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView moneyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyText == null) {
         break missingId;
       }
 
       id = R.id.paymoney_btn_tv;
-      TextView payButtonText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView payButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payButtonText == null) {
         break missingId;
       }
 
       id = R.id.payway_lv;
-      ListView payWayList = (ListView) ViewFinder.findRequiredView(rootView, id);
+      ListView payWayList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (payWayList == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.BalancePaymentView;
-
-import util.ViewLookup;
 
 /**
  * ebussiness_dialog_choice_payment.xml
@@ -90,43 +89,43 @@ public final class PaymentChoiceBinding {
       id = R.id.balance_payment_view;
       // balance_payment_view must inflate as BalancePaymentView or a subclass; any other type
       // throws ClassCastException here, not the missing-view error.
-      BalancePaymentView balanceView = (BalancePaymentView) ViewLookup.findChildViewById(rootView, id);
+      BalancePaymentView balanceView = (BalancePaymentView) ViewBindings.findChildViewById(rootView, id);
       if (balanceView == null) {
         break missingId;
       }
 
       id = R.id.close_btn_iv;
-      ImageView closeButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.money_symbol_tv;
-      TextView moneySymbolText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView moneySymbolText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneySymbolText == null) {
         break missingId;
       }
 
       id = R.id.money_tv;
-      TextView moneyText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView moneyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyText == null) {
         break missingId;
       }
 
       id = R.id.paymoney_btn_tv;
-      TextView payButtonText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView payButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payButtonText == null) {
         break missingId;
       }
 
       id = R.id.payway_lv;
-      ListView paymentList = (ListView) ViewLookup.findChildViewById(rootView, id);
+      ListView paymentList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (paymentList == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -10,12 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
-
-import viewbindings.ViewFinder;
 
 /** View binding for res/layout/pdd_home_activity.xml. */
 public final class PddHomeBinding {
@@ -106,67 +105,67 @@ public final class PddHomeBinding {
     int id;
     missingId: {
       id = R.id.base_titlebar_center_container;
-      FrameLayout centerContainer = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout centerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_icon;
-      ImageView centerIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView centerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (centerIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_main;
-      FrameLayout centerMain = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout centerMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerMain == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_txt;
-      TextView centerTxt = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView centerTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (centerTxt == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_container;
-      FrameLayout leftContainer = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout leftContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_icon;
-      ImageView leftIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_container;
-      FrameLayout rightContainer = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout rightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_icon;
-      ImageView rightIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.head_ll;
-      LinearLayout headLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout headLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout;
-      RelativeLayout titleBarLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout titleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
@@ -174,21 +173,21 @@ public final class PddHomeBinding {
       id = R.id.public_title_bar_layout_stabar;
       // Taken as a plain View, so any view type is accepted for the status bar spacer; only
       // presence is checked.
-      View titleBarStatusBar = ViewFinder.findRequiredView(rootView, id);
+      View titleBarStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBarStatusBar == null) {
         break missingId;
       }
 
       id = R.id.tab_line_view;
       // Plain View as well; the divider's type is not checked, only that the ID exists.
-      View tabLineView = ViewFinder.findRequiredView(rootView, id);
+      View tabLineView = ViewBindings.findChildViewById(rootView, id);
       if (tabLineView == null) {
         break missingId;
       }
 
       id = R.id.taobao_home_tab;
       // The cast requires the Material TabLayout or a subclass under this ID.
-      TabLayout homeTabLayout = (TabLayout) ViewFinder.findRequiredView(rootView, id);
+      TabLayout homeTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeTabLayout == null) {
         break missingId;
       }
@@ -196,7 +195,7 @@ public final class PddHomeBinding {
       id = R.id.taobao_home_viewpager;
       // This must be the androidx ViewPager class or a subclass. Any other pager type under this
       // ID fails the cast.
-      ViewPager homeViewPager = (ViewPager) ViewFinder.findRequiredView(rootView, id);
+      ViewPager homeViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (homeViewPager == null) {
         break missingId;
       }

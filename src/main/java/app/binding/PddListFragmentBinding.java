@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -86,7 +87,7 @@ public final class PddListFragmentBinding {
       AutoRefreshLayout refreshLayout = (AutoRefreshLayout) rootView;
 
       id = R.id.condition;
-      View condition = i2.a_2.a(rootView, id);
+      View condition = ViewBindings.findChildViewById(rootView, id);
       if (condition == null) {
         break missingId;
       }
@@ -94,25 +95,25 @@ public final class PddListFragmentBinding {
       PddHeadBinding binding_condition = PddHeadBinding.bind(condition);
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) i2.a_2.a(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.my_order;
-      ImageView myOrder = (ImageView) i2.a_2.a(rootView, id);
+      ImageView myOrder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (myOrder == null) {
         break missingId;
       }
 
       id = R.id.rebate_dec;
-      ImageView rebateDec = (ImageView) i2.a_2.a(rootView, id);
+      ImageView rebateDec = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rebateDec == null) {
         break missingId;
       }

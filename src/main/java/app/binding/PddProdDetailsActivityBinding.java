@@ -10,12 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.MyNestViewPager;
-
-import viewutil.ViewLookup;
 
 /**
  * pdd_prod_details_activity.
@@ -207,212 +206,212 @@ public final class PddProdDetailsActivityBinding {
       id = R.id.base_titlebar_center_container;
       // Each cast throws ClassCastException if the view under this id has another type, and that
       // takes precedence over the missing-view message.
-      basetitlebarCenterContainer = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      basetitlebarCenterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (basetitlebarCenterContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_icon;
-      ImageView basetitlebarCenterIcon = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView basetitlebarCenterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (basetitlebarCenterIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_main;
-      FrameLayout basetitlebarCenterMain = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      FrameLayout basetitlebarCenterMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (basetitlebarCenterMain == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_txt;
-      TextView basetitlebarCenterTxt = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView basetitlebarCenterTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (basetitlebarCenterTxt == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_container;
-      FrameLayout basetitlebarLeftContainer = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      FrameLayout basetitlebarLeftContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (basetitlebarLeftContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_icon;
-      ImageView basetitlebarLeftIcon = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView basetitlebarLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (basetitlebarLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_container;
-      FrameLayout basetitlebarRightContainer = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      FrameLayout basetitlebarRightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (basetitlebarRightContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_icon;
-      ImageView basetitlebarRightIcon = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView basetitlebarRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (basetitlebarRightIcon == null) {
         break missingId;
       }
 
       id = R.id.bottom_ll;
-      LinearLayout bottomLl = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout bottomLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
       id = R.id.bug_price_tv;
-      TextView bugPriceTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView bugPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bugPriceTv == null) {
         break missingId;
       }
 
       id = R.id.buy_tv;
-      LinearLayout buyLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout buyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buyLayout == null) {
         break missingId;
       }
 
       id = R.id.coupon_ll;
-      LinearLayout couponLl = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout couponLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (couponLl == null) {
         break missingId;
       }
 
       id = R.id.coupon_price_tv;
-      TextView couponPriceTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView couponPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponPriceTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_time_tv;
-      TextView couponTimeTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView couponTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponTimeTv == null) {
         break missingId;
       }
 
       id = R.id.description_tv;
-      TextView descriptionTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView descriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTv == null) {
         break missingId;
       }
 
       id = R.id.goods_name_tv;
-      TextView goodsNameTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView goodsNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsNameTv == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewLookup.findChildView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.logistics_tv;
-      TextView logisticsTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView logisticsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logisticsTv == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.merchantinfo_collect_tv;
-      TextView merchantinfoCollectTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView merchantinfoCollectTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (merchantinfoCollectTv == null) {
         break missingId;
       }
 
       id = R.id.original_price_tv;
-      TextView originalPriceTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView originalPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPriceTv == null) {
         break missingId;
       }
 
       id = R.id.pageindicator;
-      TextView pageindicatorTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView pageindicatorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageindicatorTv == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_rl;
-      RelativeLayout productDetailImagesRl = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout productDetailImagesRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesRl == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_vp;
-      MyNestViewPager productDetailImagesVp = (MyNestViewPager) ViewLookup.findChildView(rootView, id);
+      MyNestViewPager productDetailImagesVp = (MyNestViewPager) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesVp == null) {
         break missingId;
       }
 
       id = R.id.product_details_tv;
-      TextView productDetailsTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView productDetailsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailsTv == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout;
-      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout_stabar;
       // Typed as plain View, so any view class under this id is accepted.
-      View publicTitleBarLayoutStabar = ViewLookup.findChildView(rootView, id);
+      View publicTitleBarLayoutStabar = ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayoutStabar == null) {
         break missingId;
       }
 
       id = R.id.sales_volume_tv;
-      TextView salesVolumeTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView salesVolumeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (salesVolumeTv == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildView(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.service_tv;
-      TextView serviceTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView serviceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceTv == null) {
         break missingId;
       }
 
       id = R.id.share_price_tv;
-      TextView sharePriceTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView sharePriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sharePriceTv == null) {
         break missingId;
       }
 
       id = R.id.share_tv;
-      LinearLayout shareLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout shareLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
       id = R.id.shop_img_iv;
-      ImageView shopImgIv = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView shopImgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopImgIv == null) {
         break missingId;
       }
 
       id = R.id.shop_name_tv;
-      TextView shopNameTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView shopNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopNameTv == null) {
         break missingId;
       }

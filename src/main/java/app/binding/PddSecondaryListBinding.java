@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
@@ -132,86 +133,86 @@ public final class PddSecondaryListBinding {
     // When several children are absent, the order of these checks decides which one is reported.
     missingId: {
       id = R.id.base_titlebar_center_container;
-      FrameLayout baseTitlebarCenterContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout baseTitlebarCenterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_main;
-      FrameLayout baseTitlebarCenterMain = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout baseTitlebarCenterMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterMain == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_txt;
-      TextView baseTitlebarCenterTxt = (TextView) i2.a_2.a(rootView, id);
+      TextView baseTitlebarCenterTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterTxt == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_container;
-      FrameLayout baseTitlebarLeftContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout baseTitlebarLeftContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_icon;
-      ImageView baseTitlebarLeftIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView baseTitlebarLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_container;
-      FrameLayout baseTitlebarRightContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout baseTitlebarRightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_icon;
-      ImageView baseTitlebarRightIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView baseTitlebarRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightIcon == null) {
         break missingId;
       }
 
       id = R.id.head_ll;
-      LinearLayout headLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout headLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLl == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout;
-      RelativeLayout publicTitleBarLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout_stabar;
       // Not cast, so this child may be any View type.
-      View publicTitleBarLayoutStabar = i2.a_2.a(rootView, id);
+      View publicTitleBarLayoutStabar = ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayoutStabar == null) {
         break missingId;
       }
 
       id = R.id.tab_line_view;
-      View tabLineView = i2.a_2.a(rootView, id);
+      View tabLineView = ViewBindings.findChildViewById(rootView, id);
       if (tabLineView == null) {
         break missingId;
       }
 
       id = R.id.taobao_home_tab;
-      TabLayout taobaoHomeTab = (TabLayout) i2.a_2.a(rootView, id);
+      TabLayout taobaoHomeTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (taobaoHomeTab == null) {
         break missingId;
       }
 
       id = R.id.taobao_home_viewpager;
-      ViewPager taobaoHomeViewpager = (ViewPager) i2.a_2.a(rootView, id);
+      ViewPager taobaoHomeViewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (taobaoHomeViewpager == null) {
         break missingId;
       }

@@ -5,12 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewutil.ViewFinder;
 
 /**
  * View Binding for pdd_secondary_list_fragment.xml
@@ -61,31 +60,31 @@ public final class PddSecondaryListBinding2 {
         int id;
         missingId: {
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.load_data_view;
-            LoadDataView loadDataView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }
 
             id = R.id.mean_up;
-            ImageView meanUp = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (meanUp == null) {
                 break missingId;
             }
 
             id = R.id.my_order;
-            ImageView myOrder = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView myOrder = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (myOrder == null) {
                 break missingId;
             }
 
             id = R.id.pdd_head;
-            View pddHeadView = ViewFinder.findChildViewById(rootView, id);
+            View pddHeadView = ViewBindings.findChildViewById(rootView, id);
             if (pddHeadView == null) {
                 break missingId;
             }

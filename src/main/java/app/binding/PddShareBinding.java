@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -85,64 +86,64 @@ public final class PddShareBinding {
     // Looks up every required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.container;
-      FrameLayout container = (FrameLayout) i2.a_2.a(rootView, id);
+      id = R.id.container;
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forum_index_tmp3_topbar;
-      LinearLayout forumIndexTmp3Topbar = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.forum_index_tmp3_topbar;
+      LinearLayout forumIndexTmp3Topbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (forumIndexTmp3Topbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_back;
-      ImageView leftBack = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.left_back;
+      ImageView leftBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftBack == null) {
         break missingId;
       }
 
       // The field loadDataView comes from the id load_data_view, not the load_view or loadview
       // used by other layouts.
-      id = R.ViewIds.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      id = R.id.load_data_view;
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.revenue_tv;
-      TextView revenueTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.revenue_tv;
+      TextView revenueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (revenueTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag;
-      LinearLayout tag = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.tag;
+      LinearLayout tag = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topnav_img_rb;
-      RadioButton topnavImgRb = (RadioButton) i2.a_2.a(rootView, id);
+      id = R.id.topnav_img_rb;
+      RadioButton topnavImgRb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (topnavImgRb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topnav_line1;
-      View topnavLine1 = i2.a_2.a(rootView, id);
+      id = R.id.topnav_line1;
+      View topnavLine1 = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topnav_rg;
-      RadioGroup topnavRg = (RadioGroup) i2.a_2.a(rootView, id);
+      id = R.id.topnav_rg;
+      RadioGroup topnavRg = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (topnavRg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topnav_text_rb;
-      RadioButton topnavTextRb = (RadioButton) i2.a_2.a(rootView, id);
+      id = R.id.topnav_text_rb;
+      RadioButton topnavTextRb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (topnavTextRb == null) {
         break missingId;
       }

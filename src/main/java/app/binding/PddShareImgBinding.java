@@ -9,10 +9,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import views.ChildViewFinder;
 
 /**
  * Typed handles to the 12 child views of pdd_share_img_fragment under a ScrollView root. bind
@@ -88,31 +87,31 @@ public final class PddShareImgBinding {
     // reported.
     missingId: {
       id = R.id.coupon_rl;
-      FrameLayout couponRl = (FrameLayout) ChildViewFinder.find(rootView, id);
+      FrameLayout couponRl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (couponRl == null) {
         break missingId;
       }
 
       id = R.id.coupon_tv;
-      TextView couponTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView couponTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponTv == null) {
         break missingId;
       }
 
       id = R.id.graphic_cv;
-      CardView graphicCv = (CardView) ChildViewFinder.find(rootView, id);
+      CardView graphicCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (graphicCv == null) {
         break missingId;
       }
 
       id = R.id.original_price_tag;
-      TextView originalPriceTag = (TextView) ChildViewFinder.find(rootView, id);
+      TextView originalPriceTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPriceTag == null) {
         break missingId;
       }
 
       id = R.id.original_price_tv;
-      TextView originalPriceTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView originalPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPriceTv == null) {
         break missingId;
       }
@@ -120,43 +119,43 @@ public final class PddShareImgBinding {
       // R.id.price_tv is the same id that ProductDetailInfoBinding looks up. Each bind passes its
       // own root to the finder.
       id = R.id.price_tv;
-      TextView priceTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.qr_code_iv;
-      ImageView qrCodeIv = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView qrCodeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrCodeIv == null) {
         break missingId;
       }
 
       id = R.id.save_album_tv;
-      TextView saveAlbumTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView saveAlbumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveAlbumTv == null) {
         break missingId;
       }
 
       id = R.id.share_pictures_iv;
-      ImageView sharePicturesIv = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView sharePicturesIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sharePicturesIv == null) {
         break missingId;
       }
 
       id = R.id.share_title_iv;
-      TextView shareTitleIv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView shareTitleIv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareTitleIv == null) {
         break missingId;
       }
 
       id = R.id.share_wx_tv;
-      TextView shareWxTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView shareWxTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareWxTv == null) {
         break missingId;
       }
 
       id = R.id.share_wxf_tv;
-      TextView shareWxfTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView shareWxfTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareWxfTv == null) {
         break missingId;
       }

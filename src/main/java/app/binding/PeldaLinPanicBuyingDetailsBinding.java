@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
@@ -347,348 +348,348 @@ public final class PeldaLinPanicBuyingDetailsBinding {
     // A break from this labeled block skips the constructor call and falls through to the error
     // path below. The only normal exit is the return at its end.
     missingId: {
-      id = R.ViewIds.add_shopcart_tv;
-      TextView addShopcartTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.add_shopcart_tv;
+      TextView addShopcartTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addShopcartTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_buy_ll;
-      LinearLayout bottomBuyLl = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.bottom_buy_ll;
+      LinearLayout bottomBuyLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBuyLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_tv;
-      TextView buyTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.buy_tv;
+      TextView buyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_iv;
-      ImageView cartIv = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.cart_iv;
+      ImageView cartIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cartIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_ll;
-      LinearLayout chatLl = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.chat_ll;
+      LinearLayout chatLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_tip_tv;
-      TextView closeTipTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.close_tip_tv;
+      TextView closeTipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_iv;
-      ImageView collectIv = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.collect_iv;
+      ImageView collectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (collectIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_ll;
-      LinearLayout collectLl = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.collect_ll;
+      LinearLayout collectLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (collectLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_tv;
-      TextView collectTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.collect_tv;
+      TextView collectTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collectTv == null) {
         break missingId;
       }
 
       // The field countdownSec is read from the ID countdowm_sec, so renaming either the ID or the
       // field means editing this line.
-      id = R.ViewIds.countdowm_sec;
-      TextView countdownSec = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.countdowm_sec;
+      TextView countdownSec = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownSec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countdown_day;
-      TextView countdownDay = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.countdown_day;
+      TextView countdownDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countdown_hour;
-      TextView countdownHour = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.countdown_hour;
+      TextView countdownHour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countdown_layout;
-      LinearLayout countdownLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.countdown_layout;
+      LinearLayout countdownLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (countdownLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countdown_min;
-      TextView countdownMin = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.countdown_min;
+      TextView countdownMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_tv;
-      TextView dateTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.date_tv;
+      TextView dateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_titlebar;
+      id = R.id.detail_titlebar;
       // There is no cast here, so any view class under this ID is accepted.
-      View detailTitlebar = i2.a_2.a(rootView, id);
+      View detailTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (detailTitlebar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eb_product_details_expand;
-      PeldaLinProductDetailsExpand ebProductDetailsExpand = (PeldaLinProductDetailsExpand) i2.a_2.a(rootView, id);
+      id = R.id.eb_product_details_expand;
+      PeldaLinProductDetailsExpand ebProductDetailsExpand = (PeldaLinProductDetailsExpand) ViewBindings.findChildViewById(rootView, id);
       if (ebProductDetailsExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eb_product_details_virtual;
-      PeldaLinProductDetailsVirtual ebProductDetailsVirtual = (PeldaLinProductDetailsVirtual) i2.a_2.a(rootView, id);
+      id = R.id.eb_product_details_virtual;
+      PeldaLinProductDetailsVirtual ebProductDetailsVirtual = (PeldaLinProductDetailsVirtual) ViewBindings.findChildViewById(rootView, id);
       if (ebProductDetailsVirtual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgs_tv;
-      TextView imgsTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.imgs_tv;
+      TextView imgsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imgsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.index_ll;
-      LinearLayout indexLl = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.index_ll;
+      LinearLayout indexLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (indexLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left;
-      ImageView ivLeft = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.iv_left;
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right;
-      ImageView ivRight = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.iv_right;
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_fl;
-      FlowLayout labelFl = (FlowLayout) i2.a_2.a(rootView, id);
+      id = R.id.label_fl;
+      FlowLayout labelFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_ll;
-      LinearLayout limitLl = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.limit_ll;
+      LinearLayout limitLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (limitLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_tv;
-      TextView limitTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.limit_tv;
+      TextView limitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (limitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mean_up;
-      ImageView meanUp = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.mean_up;
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_flag_tv;
-      TextView openFlagTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.open_flag_tv;
+      TextView openFlagTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openFlagTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_tab_rl;
-      RelativeLayout operateTabRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      id = R.id.operate_tab_rl;
+      RelativeLayout operateTabRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (operateTabRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.original_price_tv;
-      TextView originalPriceTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.original_price_tv;
+      TextView originalPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_label;
-      ImageView packageLabel = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.package_label;
+      ImageView packageLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (packageLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageindicator;
-      TextView pageindicator = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.pageindicator;
+      TextView pageindicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageindicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panic_buying_banner;
-      LimitScrollerView panicBuyingBanner = (LimitScrollerView) i2.a_2.a(rootView, id);
+      id = R.id.panic_buying_banner;
+      LimitScrollerView panicBuyingBanner = (LimitScrollerView) ViewBindings.findChildViewById(rootView, id);
       if (panicBuyingBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panic_buying_iv;
-      ImageView panicBuyingIv = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.panic_buying_iv;
+      ImageView panicBuyingIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (panicBuyingIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panic_buying_ll;
-      LinearLayout panicBuyingLl = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.panic_buying_ll;
+      LinearLayout panicBuyingLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panicBuyingLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panic_buying_status_tv;
-      TextView panicBuyingStatusTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.panic_buying_status_tv;
+      TextView panicBuyingStatusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (panicBuyingStatusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pledge_tv;
-      TextView pledgeTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.pledge_tv;
+      TextView pledgeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pledgeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poster_tv;
-      TextView posterTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.poster_tv;
+      TextView posterTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (posterTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.praise_rv;
-      RecyclerView praiseRv = (RecyclerView) i2.a_2.a(rootView, id);
+      id = R.id.praise_rv;
+      RecyclerView praiseRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (praiseRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.praise_tv;
-      TextView praiseTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.praise_tv;
+      TextView praiseTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (praiseTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_tv;
-      TextView priceTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.price_tv;
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_detail_images_rl;
-      RelativeLayout productDetailImagesRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      id = R.id.product_detail_images_rl;
+      RelativeLayout productDetailImagesRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_detail_images_vp;
-      MyNestViewPager productDetailImagesVp = (MyNestViewPager) i2.a_2.a(rootView, id);
+      id = R.id.product_detail_images_vp;
+      MyNestViewPager productDetailImagesVp = (MyNestViewPager) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesVp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_detail_imgtxt_btn;
-      TextView productDetailImgtxtBtn = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.product_detail_imgtxt_btn;
+      TextView productDetailImgtxtBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImgtxtBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_detail_main_scrollview;
-      PullToRefreshScrollView productDetailMainScrollview = (PullToRefreshScrollView) i2.a_2.a(rootView, id);
+      id = R.id.product_detail_main_scrollview;
+      PullToRefreshScrollView productDetailMainScrollview = (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailMainScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_detail_praise_cv;
-      CardView productDetailPraiseCv = (CardView) i2.a_2.a(rootView, id);
+      id = R.id.product_detail_praise_cv;
+      CardView productDetailPraiseCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailPraiseCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_detail_praise_rl;
-      RelativeLayout productDetailPraiseRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      id = R.id.product_detail_praise_rl;
+      RelativeLayout productDetailPraiseRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailPraiseRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_details_bottom_layout;
-      LinearLayout productDetailsBottomLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.product_details_bottom_layout;
+      LinearLayout productDetailsBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailsBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_name_tv;
-      TextView productNameTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.product_name_tv;
+      TextView productNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prompt_tv;
-      TextView promptTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.prompt_tv;
+      TextView promptTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promptTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sales_count_tv;
-      TextView salesCountTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.sales_count_tv;
+      TextView salesCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (salesCountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.self_buy_ll;
-      LinearLayout selfBuyLl = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.self_buy_ll;
+      LinearLayout selfBuyLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selfBuyLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.self_buy_tv;
-      TextView selfBuyTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.self_buy_tv;
+      TextView selfBuyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selfBuyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.self_share_tv;
-      TextView selfShareTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.self_share_tv;
+      TextView selfShareTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selfShareTv == null) {
         break missingId;
       }
 
       // There is no cast here either, so any view class is accepted.
-      id = R.ViewIds.title_bar_bg;
-      View titleBarBg = i2.a_2.a(rootView, id);
+      id = R.id.title_bar_bg;
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_name_tv;
-      TextView titleNameTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.title_name_tv;
+      TextView titleNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_remark_tv;
-      TextView toRemarkTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.to_remark_tv;
+      TextView toRemarkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toRemarkTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoContainer;
-      FrameLayout videoContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      id = R.id.videoContainer;
+      FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -134,91 +135,91 @@ public final class PeldalinReserveDialogBinding {
       id = R.id.chosen_tv;
       // A view of another type under this id fails the cast with a ClassCastException before the
       // null check is reached.
-      final TextView chosenTv = (TextView) i2.a_2.a(root, id);
+      final TextView chosenTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (chosenTv == null) {
         break missingId;
       }
 
       id = R.id.close_iv;
-      final ImageView closeIv = (ImageView) i2.a_2.a(root, id);
+      final ImageView closeIv = (ImageView) ViewBindings.findChildViewById(root, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.date_rv;
-      final RecyclerView dateRv = (RecyclerView) i2.a_2.a(root, id);
+      final RecyclerView dateRv = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (dateRv == null) {
         break missingId;
       }
 
       id = R.id.desk_rv;
-      final RecyclerView deskRv = (RecyclerView) i2.a_2.a(root, id);
+      final RecyclerView deskRv = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (deskRv == null) {
         break missingId;
       }
 
       id = R.id.fee_desc_tv;
-      final TextView feeDescTv = (TextView) i2.a_2.a(root, id);
+      final TextView feeDescTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (feeDescTv == null) {
         break missingId;
       }
 
       id = R.id.next_tv;
-      final TextView nextTv = (TextView) i2.a_2.a(root, id);
+      final TextView nextTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (nextTv == null) {
         break missingId;
       }
 
       id = R.id.num_rv;
-      final RecyclerView numRv = (RecyclerView) i2.a_2.a(root, id);
+      final RecyclerView numRv = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (numRv == null) {
         break missingId;
       }
 
       id = R.id.other_desc_ll;
-      final LinearLayout otherDescLl = (LinearLayout) i2.a_2.a(root, id);
+      final LinearLayout otherDescLl = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (otherDescLl == null) {
         break missingId;
       }
 
       id = R.id.other_desc_tv;
-      final TextView otherDescTv = (TextView) i2.a_2.a(root, id);
+      final TextView otherDescTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (otherDescTv == null) {
         break missingId;
       }
 
       id = R.id.shop_address_tv;
-      final TextView shopAddressTv = (TextView) i2.a_2.a(root, id);
+      final TextView shopAddressTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (shopAddressTv == null) {
         break missingId;
       }
 
       id = R.id.shop_name_tv;
-      final TextView shopNameTv = (TextView) i2.a_2.a(root, id);
+      final TextView shopNameTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (shopNameTv == null) {
         break missingId;
       }
 
       id = R.id.time_desc_detail_tv;
-      final TextView timeDescDetailTv = (TextView) i2.a_2.a(root, id);
+      final TextView timeDescDetailTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (timeDescDetailTv == null) {
         break missingId;
       }
 
       id = R.id.time_desc_tv;
-      final TextView timeDescTv = (TextView) i2.a_2.a(root, id);
+      final TextView timeDescTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (timeDescTv == null) {
         break missingId;
       }
 
       id = R.id.time_rv;
-      final RecyclerView timeRv = (RecyclerView) i2.a_2.a(root, id);
+      final RecyclerView timeRv = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (timeRv == null) {
         break missingId;
       }
 
       id = R.id.time_tv;
-      final TextView timeTv = (TextView) i2.a_2.a(root, id);
+      final TextView timeTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (timeTv == null) {
         break missingId;
       }

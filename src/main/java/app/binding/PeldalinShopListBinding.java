@@ -9,12 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import views.ViewFinder;
 
 /**
  * Holds the 28 views of R.layout.peldalin_shop_list_layout under a RelativeLayout root. Each field
@@ -162,175 +161,175 @@ public final class PeldalinShopListBinding {
     missingId: {
       // Lookups run in field order. When several views are missing, only the first one in this
       // order is named in the exception.
-      id = R.ViewIds.autorefresh_layout;
-      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.autorefresh_layout;
+      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autorefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distance_main_ll;
-      LinearLayout distanceMainLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.distance_main_ll;
+      LinearLayout distanceMainLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (distanceMainLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distance_rv;
-      RecyclerView distanceRv = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.distance_rv;
+      RecyclerView distanceRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (distanceRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbs_rv;
-      RecyclerView lbsRv = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.lbs_rv;
+      RecyclerView lbsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (lbsRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbs_title_rl;
-      RelativeLayout lbsTitleRl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.lbs_title_rl;
+      RelativeLayout lbsTitleRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (lbsTitleRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbs_title_tv;
-      TextView lbsTitleTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.lbs_title_tv;
+      TextView lbsTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lbsTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbs_title_view;
+      id = R.id.lbs_title_view;
       // No cast here, so a null result is the only way this lookup can fail.
-      View lbsTitleView = ViewFinder.findRequiredView(rootView, id);
+      View lbsTitleView = ViewBindings.findChildViewById(rootView, id);
       if (lbsTitleView == null) {
         break missingId;
       }
 
       // This id keeps camel case, unlike the snake_case ids around it. The constant must match the
       // id exactly as the layout declares it.
-      id = R.ViewIds.loadDataView;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.loadDataView;
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mean_up;
-      ImageView meanUp = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.mean_up;
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nearby_title_rl;
-      RelativeLayout nearbyTitleRl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.nearby_title_rl;
+      RelativeLayout nearbyTitleRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nearbyTitleRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nearby_title_tv;
-      TextView nearbyTitleTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.nearby_title_tv;
+      TextView nearbyTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nearbyTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nearby_title_view;
-      View nearbyTitleView = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.nearby_title_view;
+      View nearbyTitleView = ViewBindings.findChildViewById(rootView, id);
       if (nearbyTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_main_ll;
-      LinearLayout optionMainLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.option_main_ll;
+      LinearLayout optionMainLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionMainLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_option_ll;
-      LinearLayout orderOptionLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.order_option_ll;
+      LinearLayout orderOptionLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderOptionLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_title_bar_layout_ly;
-      LinearLayout publicTitleBarLayoutLy = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.public_title_bar_layout_ly;
+      LinearLayout publicTitleBarLayoutLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayoutLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopcar;
-      ImageView shopcar = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.shopcar;
+      ImageView shopcar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopcar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopcar_item;
-      RelativeLayout shopcarItem = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.shopcar_item;
+      RelativeLayout shopcarItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopcarItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distance;
-      TextView tvDistance = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_distance;
+      TextView tvDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order;
-      TextView tvOrder = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_order;
+      TextView tvOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrder == null) {
         break missingId;
       }
 
       // The three type groups are looked up as matching sets of a chosen TextView, a
       // RelativeLayout and a TextView. All nine views are required.
-      id = R.ViewIds.type1_chosen_tv;
-      TextView type1ChosenTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.type1_chosen_tv;
+      TextView type1ChosenTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (type1ChosenTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type1_rl;
-      RelativeLayout type1Rl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.type1_rl;
+      RelativeLayout type1Rl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (type1Rl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type1_tv;
-      TextView type1Tv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.type1_tv;
+      TextView type1Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (type1Tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type2_chosen_tv;
-      TextView type2ChosenTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.type2_chosen_tv;
+      TextView type2ChosenTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (type2ChosenTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type2_rl;
-      RelativeLayout type2Rl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.type2_rl;
+      RelativeLayout type2Rl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (type2Rl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type2_tv;
-      TextView type2Tv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.type2_tv;
+      TextView type2Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (type2Tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type3_chosen_tv;
-      TextView type3ChosenTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.type3_chosen_tv;
+      TextView type3ChosenTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (type3ChosenTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type3_rl;
-      RelativeLayout type3Rl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.type3_rl;
+      RelativeLayout type3Rl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (type3Rl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type3_tv;
-      TextView type3Tv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.type3_tv;
+      TextView type3Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (type3Tv == null) {
         break missingId;
       }

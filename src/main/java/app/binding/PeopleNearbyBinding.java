@@ -4,12 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewbindings.ViewFinder;
 
 /**
  * Holds the people nearby layout, which exposes only its root and one refresh layout.
@@ -48,9 +46,9 @@ public final class PeopleNearbyBinding {
   public static PeopleNearbyBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.autorefresh_layout;
+      id = R.id.autorefresh_layout;
       AutoRefreshLayout autoRefreshLayout =
-          (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+          (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
@@ -180,175 +181,175 @@ public final class PerfectPersonInfoBinding {
       id = R.id.address_setting_tv;
       // The cast throws ClassCastException, not the missing-view error, if the view found under
       // this id has another type. The same holds for every lookup below.
-      TextView addressSettingTv = (TextView) i2.a_2.a(rootView, id);
+      TextView addressSettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressSettingTv == null) {
         break missingId;
       }
 
       id = R.id.address_show_rl;
-      RelativeLayout addressShowRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout addressShowRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressShowRl == null) {
         break missingId;
       }
 
       id = R.id.address_tv;
-      TextView addressTv = (TextView) i2.a_2.a(rootView, id);
+      TextView addressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;
       }
 
       id = R.id.age_item;
-      RelativeLayout ageItem = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout ageItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ageItem == null) {
         break missingId;
       }
 
       id = R.id.age_setting_tv;
-      TextView ageSettingTv = (TextView) i2.a_2.a(rootView, id);
+      TextView ageSettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ageSettingTv == null) {
         break missingId;
       }
 
       id = R.id.age_tv;
-      TextView ageTv = (TextView) i2.a_2.a(rootView, id);
+      TextView ageTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ageTv == null) {
         break missingId;
       }
 
       id = R.id.arrow_item_1;
-      ImageView arrowItem1 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView arrowItem1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowItem1 == null) {
         break missingId;
       }
 
       id = R.id.bottom_hint_tv;
-      TextView bottomHintTv = (TextView) i2.a_2.a(rootView, id);
+      TextView bottomHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomHintTv == null) {
         break missingId;
       }
 
       id = R.id.city_address_tv;
-      TextView cityAddressTv = (TextView) i2.a_2.a(rootView, id);
+      TextView cityAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityAddressTv == null) {
         break missingId;
       }
 
       id = R.id.city_item;
-      RelativeLayout cityItem = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout cityItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cityItem == null) {
         break missingId;
       }
 
       id = R.id.city_setting_tv;
-      TextView citySettingTv = (TextView) i2.a_2.a(rootView, id);
+      TextView citySettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (citySettingTv == null) {
         break missingId;
       }
 
       id = R.id.copy_info_tv;
-      TextView copyInfoTv = (TextView) i2.a_2.a(rootView, id);
+      TextView copyInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (copyInfoTv == null) {
         break missingId;
       }
 
       id = R.id.head_item;
-      RelativeLayout headItem = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout headItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headItem == null) {
         break missingId;
       }
 
       id = R.id.head_portrait_tv;
-      TextView headPortraitTv = (TextView) i2.a_2.a(rootView, id);
+      TextView headPortraitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headPortraitTv == null) {
         break missingId;
       }
 
       id = R.id.info_progress_tv;
-      TextView infoProgressTv = (TextView) i2.a_2.a(rootView, id);
+      TextView infoProgressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoProgressTv == null) {
         break missingId;
       }
 
       id = R.id.nickname_item;
-      RelativeLayout nicknameItem = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout nicknameItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nicknameItem == null) {
         break missingId;
       }
 
       id = R.id.nickname_setting_tv;
-      TextView nicknameSettingTv = (TextView) i2.a_2.a(rootView, id);
+      TextView nicknameSettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nicknameSettingTv == null) {
         break missingId;
       }
 
       id = R.id.nickname_tv;
-      TextView nicknameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView nicknameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nicknameTv == null) {
         break missingId;
       }
 
       id = R.id.person_sign_tv;
-      TextView personSignTv = (TextView) i2.a_2.a(rootView, id);
+      TextView personSignTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personSignTv == null) {
         break missingId;
       }
 
       id = R.id.right_iv_1;
-      ImageView rightIv1 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView rightIv1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIv1 == null) {
         break missingId;
       }
 
       id = R.id.right_iv_2;
-      ImageView rightIv2 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView rightIv2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIv2 == null) {
         break missingId;
       }
 
       id = R.id.right_iv_3;
-      ImageView rightIv3 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView rightIv3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIv3 == null) {
         break missingId;
       }
 
       id = R.id.right_iv_4;
-      ImageView rightIv4 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView rightIv4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIv4 == null) {
         break missingId;
       }
 
       id = R.id.right_iv_5;
-      ImageView rightIv5 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView rightIv5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIv5 == null) {
         break missingId;
       }
 
       id = R.id.right_iv_6;
-      ImageView rightIv6 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView rightIv6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIv6 == null) {
         break missingId;
       }
 
       id = R.id.self_head_img;
-      CircleImageView selfHeadImg = (CircleImageView) i2.a_2.a(rootView, id);
+      CircleImageView selfHeadImg = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (selfHeadImg == null) {
         break missingId;
       }
 
       id = R.id.sex_item;
-      RelativeLayout sexItem = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout sexItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sexItem == null) {
         break missingId;
       }
 
       id = R.id.sex_name_tv;
-      TextView sexNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView sexNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sexNameTv == null) {
         break missingId;
       }
 
       id = R.id.sex_tv;
-      TextView sexTv = (TextView) i2.a_2.a(rootView, id);
+      TextView sexTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sexTv == null) {
         break missingId;
       }
@@ -356,13 +357,13 @@ public final class PerfectPersonInfoBinding {
       // This id is camel case, unlike the rest, so a rename in the layout must be matched here
       // exactly.
       id = R.id.signContentTv;
-      TextView signContentTv = (TextView) i2.a_2.a(rootView, id);
+      TextView signContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signContentTv == null) {
         break missingId;
       }
 
       id = R.id.sign_item;
-      RelativeLayout signItem = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout signItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (signItem == null) {
         break missingId;
       }

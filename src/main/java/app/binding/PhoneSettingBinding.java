@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import views.ViewFinder;
 
 /**
  * Holds the single required view of R.layout.csl_phone_setting. The root itself must be a
@@ -47,8 +46,8 @@ public final class PhoneSettingBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.phone_et;
-      EditText phoneEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.phone_et;
+      EditText phoneEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneEt == null) {
         break missingId;
       }

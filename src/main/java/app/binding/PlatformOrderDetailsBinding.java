@@ -13,13 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.view.CircleImageView;
 import com.talsara.wodeshaoyang.view.IListView;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -491,475 +489,475 @@ public final class PlatformOrderDetailsBinding {
       // Lookups run in the same alphabetical order as the fields, and a null result counts as
       // missing. The view reported is therefore the first absent one in this order, not
       // necessarily the first in the layout file.
-      id = ViewIds.accept_num_tv;
-      TextView acceptNumTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.accept_num_tv;
+      TextView acceptNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (acceptNumTv == null) {
         break missingId;
       }
 
-      id = ViewIds.acount_pay_money_tv;
-      TextView acountPayMoneyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.acount_pay_money_tv;
+      TextView acountPayMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (acountPayMoneyTv == null) {
         break missingId;
       }
 
-      id = ViewIds.actual_money_tv;
-      TextView actualMoneyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.actual_money_tv;
+      TextView actualMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actualMoneyTv == null) {
         break missingId;
       }
 
-      id = ViewIds.actual_pay_money_tv;
-      TextView actualPayMoneyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.actual_pay_money_tv;
+      TextView actualPayMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actualPayMoneyTv == null) {
         break missingId;
       }
 
-      id = ViewIds.balance_money_name_tv;
-      TextView balanceMoneyNameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.balance_money_name_tv;
+      TextView balanceMoneyNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceMoneyNameTv == null) {
         break missingId;
       }
 
-      id = ViewIds.balance_money_pay_tv;
-      TextView balanceMoneyPayTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.balance_money_pay_tv;
+      TextView balanceMoneyPayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceMoneyPayTv == null) {
         break missingId;
       }
 
-      id = ViewIds.balance_money_use_layout;
-      RelativeLayout balanceMoneyUseLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.balance_money_use_layout;
+      RelativeLayout balanceMoneyUseLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (balanceMoneyUseLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_bar_layout;
-      RelativeLayout bottomBarLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bottom_bar_layout;
+      RelativeLayout bottomBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_bar_layout_ll;
-      LinearLayout bottomBarLayoutLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bottom_bar_layout_ll;
+      LinearLayout bottomBarLayoutLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarLayoutLl == null) {
         break missingId;
       }
 
-      id = ViewIds.call_phone_iv;
-      ImageView callPhoneIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.call_phone_iv;
+      ImageView callPhoneIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callPhoneIv == null) {
         break missingId;
       }
 
-      id = ViewIds.collapsing_toolbar_layout;
+      id = R.id.collapsing_toolbar_layout;
       // The cast is to the Material CollapsingToolbarLayout, so the element with this ID must be
       // that class or a subclass.
-      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.copy_tv;
-      TextView copyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.copy_tv;
+      TextView copyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (copyTv == null) {
         break missingId;
       }
 
-      id = ViewIds.cost_money_tv;
-      TextView costMoneyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.cost_money_tv;
+      TextView costMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (costMoneyTv == null) {
         break missingId;
       }
 
-      id = ViewIds.count_time_tv;
-      TextView countTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.count_time_tv;
+      TextView countTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countTimeTv == null) {
         break missingId;
       }
 
-      id = ViewIds.delivery_fee_layout;
-      RelativeLayout deliveryFeeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.delivery_fee_layout;
+      RelativeLayout deliveryFeeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (deliveryFeeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.destine_tv;
-      TextView destineTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.destine_tv;
+      TextView destineTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (destineTv == null) {
         break missingId;
       }
 
-      id = ViewIds.duty_paragraph_layout;
-      LinearLayout dutyParagraphLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.duty_paragraph_layout;
+      LinearLayout dutyParagraphLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dutyParagraphLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.duty_paragraph_tv;
-      TextView dutyParagraphTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.duty_paragraph_tv;
+      TextView dutyParagraphTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dutyParagraphTv == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_inner;
-      RelativeLayout flInner = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.fl_inner;
+      RelativeLayout flInner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (flInner == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_scroll;
-      FrameLayout flScroll = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.fl_scroll;
+      FrameLayout flScroll = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flScroll == null) {
         break missingId;
       }
 
-      id = ViewIds.flag_info_lv;
+      id = R.id.flag_info_lv;
       // IListView is cast directly. The element with this ID must be an IListView or a subclass,
       // otherwise the bind fails with ClassCastException.
-      IListView flagInfoLv = (IListView) ViewFinder.findChildViewById(rootView, id);
+      IListView flagInfoLv = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (flagInfoLv == null) {
         break missingId;
       }
 
-      id = ViewIds.head_bg_view;
+      id = R.id.head_bg_view;
       // No cast is applied, so a view of any class with this ID is accepted. Only its absence
       // fails the bind.
-      View headBgView = ViewFinder.findChildViewById(rootView, id);
+      View headBgView = ViewBindings.findChildViewById(rootView, id);
       if (headBgView == null) {
         break missingId;
       }
 
-      id = ViewIds.invoice_head_layout;
-      LinearLayout invoiceHeadLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.invoice_head_layout;
+      LinearLayout invoiceHeadLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (invoiceHeadLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.invoice_tv;
-      TextView invoiceTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.invoice_tv;
+      TextView invoiceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (invoiceTv == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_left;
-      ImageView ivLeft = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.iv_left;
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_right;
+      id = R.id.iv_right;
       // ivRight is cast to TextView. The layout must declare this ID on a TextView or a subclass,
       // otherwise the cast throws ClassCastException rather than reporting a missing view.
-      TextView ivRight = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ivRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = ViewIds.loadview;
+      id = R.id.loadview;
       // LoadDataView is cast directly. A different class under this ID throws ClassCastException
       // before the missing-view check can run.
-      LoadDataView loadview = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView loadview = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadview == null) {
         break missingId;
       }
 
-      id = ViewIds.main;
+      id = R.id.main;
       // The cast targets the SwipeRefreshLayout imported from the app's widget package. The layout
       // must use that class, or a subclass of it, for this ID. Any other class here throws
       // ClassCastException.
-      SwipeRefreshLayout main = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout main = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = ViewIds.order_number_lv;
+      id = R.id.order_number_lv;
       // Same rule as flagInfoLv: the element must be an IListView or a subclass.
-      IListView orderNumberLv = (IListView) ViewFinder.findChildViewById(rootView, id);
+      IListView orderNumberLv = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (orderNumberLv == null) {
         break missingId;
       }
 
-      id = ViewIds.other_fee_layout;
-      RelativeLayout otherFeeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.other_fee_layout;
+      RelativeLayout otherFeeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherFeeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.other_money;
-      TextView otherMoney = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.other_money;
+      TextView otherMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otherMoney == null) {
         break missingId;
       }
 
-      id = ViewIds.other_money_label;
-      TextView otherMoneyLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.other_money_label;
+      TextView otherMoneyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otherMoneyLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.partial_refund_amount;
-      TextView partialRefundAmount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.partial_refund_amount;
+      TextView partialRefundAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partialRefundAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.partial_refund_time;
-      TextView partialRefundTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.partial_refund_time;
+      TextView partialRefundTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partialRefundTime == null) {
         break missingId;
       }
 
-      id = ViewIds.pickup_num_tv;
-      TextView pickupNumTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.pickup_num_tv;
+      TextView pickupNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pickupNumTv == null) {
         break missingId;
       }
 
-      id = ViewIds.pull_to_refresh_bgimage;
-      ImageView pullToRefreshBgimage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.pull_to_refresh_bgimage;
+      ImageView pullToRefreshBgimage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshBgimage == null) {
         break missingId;
       }
 
-      id = ViewIds.pull_to_refresh_image;
-      ImageView pullToRefreshImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.pull_to_refresh_image;
+      ImageView pullToRefreshImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshImage == null) {
         break missingId;
       }
 
-      id = ViewIds.pull_to_refresh_text;
-      TextView pullToRefreshText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.pull_to_refresh_text;
+      TextView pullToRefreshText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshText == null) {
         break missingId;
       }
 
-      id = ViewIds.put_order_num_tv;
-      TextView putOrderNumTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.put_order_num_tv;
+      TextView putOrderNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (putOrderNumTv == null) {
         break missingId;
       }
 
-      id = ViewIds.put_order_time_tv;
-      TextView putOrderTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.put_order_time_tv;
+      TextView putOrderTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (putOrderTimeTv == null) {
         break missingId;
       }
 
-      id = ViewIds.put_payway_tv;
-      TextView putPaywayTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.put_payway_tv;
+      TextView putPaywayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (putPaywayTv == null) {
         break missingId;
       }
 
-      id = ViewIds.reach_money_tv;
-      TextView reachMoneyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.reach_money_tv;
+      TextView reachMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reachMoneyTv == null) {
         break missingId;
       }
 
-      id = ViewIds.red_money_name_tv;
-      TextView redMoneyNameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.red_money_name_tv;
+      TextView redMoneyNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (redMoneyNameTv == null) {
         break missingId;
       }
 
-      id = ViewIds.red_money_pay_tv;
-      TextView redMoneyPayTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.red_money_pay_tv;
+      TextView redMoneyPayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (redMoneyPayTv == null) {
         break missingId;
       }
 
-      id = ViewIds.red_money_use_layout;
-      RelativeLayout redMoneyUseLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.red_money_use_layout;
+      RelativeLayout redMoneyUseLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (redMoneyUseLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.remarks_layout;
-      LinearLayout remarksLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.remarks_layout;
+      LinearLayout remarksLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (remarksLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.runerrands_num_layout;
-      LinearLayout runerrandsNumLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.runerrands_num_layout;
+      LinearLayout runerrandsNumLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (runerrandsNumLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.shipping_fee_769;
-      TextView shippingFee769 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.shipping_fee_769;
+      TextView shippingFee769 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingFee769 == null) {
         break missingId;
       }
 
-      id = ViewIds.submit_btn_tv;
-      TextView submitBtnTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.submit_btn_tv;
+      TextView submitBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitBtnTv == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitle_ll;
-      LinearLayout subtitleLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.subtitle_ll;
+      LinearLayout subtitleLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subtitleLl == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitle_tv;
-      TextView subtitleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.subtitle_tv;
+      TextView subtitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTv == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_open_time_tv;
-      TextView takeawayOpenTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.takeaway_open_time_tv;
+      TextView takeawayOpenTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOpenTimeTv == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_order_detail_coordinatorlayout;
+      id = R.id.takeaway_order_detail_coordinatorlayout;
       // The cast is to the androidx CoordinatorLayout, so the layout must declare that class, or a
       // subclass, under this ID.
-      CoordinatorLayout takeawayOrderDetailCoordinatorlayout = (CoordinatorLayout) ViewFinder.findChildViewById(rootView, id);
+      CoordinatorLayout takeawayOrderDetailCoordinatorlayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderDetailCoordinatorlayout == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_order_main;
-      CardView takeawayOrderMain = (CardView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.takeaway_order_main;
+      CardView takeawayOrderMain = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderMain == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_order_platform_bg;
+      id = R.id.takeaway_order_platform_bg;
       // As with headBgView, only presence is checked here, not the view's class.
-      View takeawayOrderPlatformBg = ViewFinder.findChildViewById(rootView, id);
+      View takeawayOrderPlatformBg = ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderPlatformBg == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_order_sender_call;
-      LinearLayout takeawayOrderSenderCall = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.takeaway_order_sender_call;
+      LinearLayout takeawayOrderSenderCall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderSenderCall == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_order_sender_chat;
-      LinearLayout takeawayOrderSenderChat = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.takeaway_order_sender_chat;
+      LinearLayout takeawayOrderSenderChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderSenderChat == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_order_sender_main;
-      CardView takeawayOrderSenderMain = (CardView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.takeaway_order_sender_main;
+      CardView takeawayOrderSenderMain = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderSenderMain == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_order_sender_nickname;
-      TextView takeawayOrderSenderNickname = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.takeaway_order_sender_nickname;
+      TextView takeawayOrderSenderNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderSenderNickname == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_order_sender_phone;
-      TextView takeawayOrderSenderPhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.takeaway_order_sender_phone;
+      TextView takeawayOrderSenderPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderSenderPhone == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_partial_refund;
-      CardView takeawayPartialRefund = (CardView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.takeaway_partial_refund;
+      CardView takeawayPartialRefund = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayPartialRefund == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_partial_refund_lv;
+      id = R.id.takeaway_partial_refund_lv;
       // Same rule as the other IListView fields: the element must be an IListView or a subclass.
-      IListView takeawayPartialRefundLv = (IListView) ViewFinder.findChildViewById(rootView, id);
+      IListView takeawayPartialRefundLv = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayPartialRefundLv == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_sender_location;
-      LinearLayout takeawaySenderLocation = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.takeaway_sender_location;
+      LinearLayout takeawaySenderLocation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawaySenderLocation == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_sotre_icon;
+      id = R.id.takeaway_sotre_icon;
       // The element with this ID must be a CircleImageView or a subclass. A plain ImageView here
       // fails the cast.
-      CircleImageView takeawaySotreIcon = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView takeawaySotreIcon = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (takeawaySotreIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_store_call_iv;
-      ImageView takeawayStoreCallIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.takeaway_store_call_iv;
+      ImageView takeawayStoreCallIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayStoreCallIv == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_store_layout;
-      RelativeLayout takeawayStoreLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.takeaway_store_layout;
+      RelativeLayout takeawayStoreLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayStoreLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_store_message_iv;
-      ImageView takeawayStoreMessageIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.takeaway_store_message_iv;
+      ImageView takeawayStoreMessageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayStoreMessageIv == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_store_name_iv;
-      TextView takeawayStoreNameIv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.takeaway_store_name_iv;
+      TextView takeawayStoreNameIv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayStoreNameIv == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar_bg;
+      id = R.id.title_bar_bg;
       // Only presence is checked for titleBarBg; its class is not constrained.
-      View titleBarBg = ViewFinder.findChildViewById(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
-      id = ViewIds.title_tv;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.title_tv;
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = ViewIds.to_send_address_info_layout;
-      LinearLayout toSendAddressInfoLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.to_send_address_info_layout;
+      LinearLayout toSendAddressInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toSendAddressInfoLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.to_send_address_tv;
-      TextView toSendAddressTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.to_send_address_tv;
+      TextView toSendAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toSendAddressTv == null) {
         break missingId;
       }
 
-      id = ViewIds.to_send_remarks_tv;
-      TextView toSendRemarksTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.to_send_remarks_tv;
+      TextView toSendRemarksTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toSendRemarksTv == null) {
         break missingId;
       }
 
-      id = ViewIds.to_send_time_tv;
-      TextView toSendTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.to_send_time_tv;
+      TextView toSendTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toSendTimeTv == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_detail_appbarlayout;
+      id = R.id.topic_detail_appbarlayout;
       // The cast is to the Material AppBarLayout, so the element with this ID must be that class
       // or a subclass.
-      AppBarLayout topicDetailAppbarlayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout topicDetailAppbarlayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicDetailAppbarlayout == null) {
         break missingId;
       }
@@ -970,58 +968,58 @@ public final class PlatformOrderDetailsBinding {
       // topicDetailRootLayout.
       RelativeLayout topicDetailRootLayout = (RelativeLayout) rootView;
 
-      id = ViewIds.topic_detail_titlebar;
-      RelativeLayout topicDetailTitlebar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.topic_detail_titlebar;
+      RelativeLayout topicDetailTitlebar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicDetailTitlebar == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_detail_titlebar_ly;
-      LinearLayout topicDetailTitlebarLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.topic_detail_titlebar_ly;
+      LinearLayout topicDetailTitlebarLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicDetailTitlebarLy == null) {
         break missingId;
       }
 
-      id = ViewIds.tostore_address_tv;
-      TextView tostoreAddressTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tostore_address_tv;
+      TextView tostoreAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tostoreAddressTv == null) {
         break missingId;
       }
 
-      id = ViewIds.tostore_location_tv;
+      id = R.id.tostore_location_tv;
       // tostoreLocationTv is cast to LinearLayout, so the element with this ID must be a
       // LinearLayout or a subclass of it.
-      LinearLayout tostoreLocationTv = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout tostoreLocationTv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tostoreLocationTv == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_postage_money;
-      TextView tvPostageMoney = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_postage_money;
+      TextView tvPostageMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPostageMoney == null) {
         break missingId;
       }
 
-      id = ViewIds.upstairs_fee_layout;
-      RelativeLayout upstairsFeeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.upstairs_fee_layout;
+      RelativeLayout upstairsFeeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (upstairsFeeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.upstairs_money;
-      TextView upstairsMoney = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.upstairs_money;
+      TextView upstairsMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upstairsMoney == null) {
         break missingId;
       }
 
-      id = ViewIds.vip_fee_layout;
-      RelativeLayout vipFeeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.vip_fee_layout;
+      RelativeLayout vipFeeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipFeeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.vip_money_tv;
-      TextView vipMoneyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.vip_money_tv;
+      TextView vipMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipMoneyTv == null) {
         break missingId;
       }

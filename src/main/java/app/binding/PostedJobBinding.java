@@ -4,11 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewutil.ViewFinder;
 
 /**
  * The rootView and refreshLayout fields always refer to the same AutoRefreshLayout instance.
@@ -57,7 +56,7 @@ public final class PostedJobBinding {
     int id;
     missingId: {
       id = R.id.recruit_mean_up;
-      ImageView recruitMeanUp = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView recruitMeanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recruitMeanUp == null) {
         break missingId;
       }

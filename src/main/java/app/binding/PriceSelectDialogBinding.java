@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -77,26 +78,26 @@ public final class PriceSelectDialogBinding {
         // Required children are looked up in order; the first missing one is reported.
         int id;
         missingId: {
-            id = R.ViewIds.bottom_ll;
-            LinearLayout bottomLl = (LinearLayout) i2.a_2.a(rootView, id);
+            id = R.id.bottom_ll;
+            LinearLayout bottomLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.close_iv;
-            ImageView closeIv = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.close_iv;
+            ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.confirm_tv;
-            TextView confirmTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.confirm_tv;
+            TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_ll;
-            LinearLayout contentLl = (LinearLayout) i2.a_2.a(rootView, id);
+            id = R.id.content_ll;
+            LinearLayout contentLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLl == null) {
                 break missingId;
             }
@@ -106,20 +107,20 @@ public final class PriceSelectDialogBinding {
             // missing.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-            id = R.ViewIds.empty_view;
-            View emptyView = i2.a_2.a(rootView, id);
+            id = R.id.empty_view;
+            View emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyclerview_price;
-            RecyclerView recyclerviewPrice = (RecyclerView) i2.a_2.a(rootView, id);
+            id = R.id.recyclerview_price;
+            RecyclerView recyclerviewPrice = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerviewPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyclerview_type;
-            RecyclerView recyclerviewType = (RecyclerView) i2.a_2.a(rootView, id);
+            id = R.id.recyclerview_type;
+            RecyclerView recyclerviewType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerviewType == null) {
                 break missingId;
             }

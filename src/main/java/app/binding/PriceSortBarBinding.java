@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import viewutil.ViewFinder;
 
 /**
  * Binds the sort bar views under an existing root. The ids match those used by
@@ -71,55 +70,55 @@ public final class PriceSortBarBinding {
       id = R.id.price_level_layout;
       // A view with this id of another class fails with ClassCastException instead of the
       // missing-view message.
-      RelativeLayout priceLevelLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout priceLevelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelLayout == null) {
         break missingId;
       }
 
       id = R.id.price_level_tv;
-      TextView priceLevelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceLevelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelTv == null) {
         break missingId;
       }
 
       id = R.id.price_level_view;
-      View priceLevelView = ViewFinder.findChildViewById(rootView, id);
+      View priceLevelView = ViewBindings.findChildViewById(rootView, id);
       if (priceLevelView == null) {
         break missingId;
       }
 
       id = R.id.recommend_layout;
-      RelativeLayout recommendLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout recommendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendLayout == null) {
         break missingId;
       }
 
       id = R.id.recommend_tv;
-      TextView recommendTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView recommendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendTv == null) {
         break missingId;
       }
 
       id = R.id.recommend_view;
-      View recommendView = ViewFinder.findChildViewById(rootView, id);
+      View recommendView = ViewBindings.findChildViewById(rootView, id);
       if (recommendView == null) {
         break missingId;
       }
 
       id = R.id.sale_num_layout;
-      RelativeLayout saleNumLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout saleNumLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (saleNumLayout == null) {
         break missingId;
       }
 
       id = R.id.sale_num_tv;
-      TextView saleNumTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView saleNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saleNumTv == null) {
         break missingId;
       }
 
       id = R.id.sale_num_view;
-      View saleNumView = ViewFinder.findChildViewById(rootView, id);
+      View saleNumView = ViewBindings.findChildViewById(rootView, id);
       if (saleNumView == null) {
         break missingId;
       }
@@ -128,7 +127,7 @@ public final class PriceSortBarBinding {
       LinearLayout containerLayout = (LinearLayout) rootView;
 
       id = R.id.type_head_pad;
-      View typeHeadPad = ViewFinder.findChildViewById(rootView, id);
+      View typeHeadPad = ViewBindings.findChildViewById(rootView, id);
       if (typeHeadPad == null) {
         break missingId;
       }

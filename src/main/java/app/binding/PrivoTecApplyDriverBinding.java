@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -105,25 +106,25 @@ public final class PrivoTecApplyDriverBinding {
       // This id is spelled applydrive, not applydriver like the rest, and the layout must use this
       // exact name.
       id = R.id.privotec_applydrive_servicephone;
-      TextView privotecApplydriveServicephone = (TextView) i2.a_2.a(rootView, id);
+      TextView privotecApplydriveServicephone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privotecApplydriveServicephone == null) {
         break missingId;
       }
 
       id = R.id.privotec_applydriver_two_cardnumber;
-      EditText privotecApplydriverTwoCardnumber = (EditText) i2.a_2.a(rootView, id);
+      EditText privotecApplydriverTwoCardnumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (privotecApplydriverTwoCardnumber == null) {
         break missingId;
       }
 
       id = R.id.privotec_applydriver_two_commit;
-      Button privotecApplydriverTwoCommit = (Button) i2.a_2.a(rootView, id);
+      Button privotecApplydriverTwoCommit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (privotecApplydriverTwoCommit == null) {
         break missingId;
       }
 
       id = R.id.privotec_applydriver_two_commit_main;
-      LinearLayout privotecApplydriverTwoCommitMain = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout privotecApplydriverTwoCommitMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (privotecApplydriverTwoCommitMain == null) {
         break missingId;
       }
@@ -131,49 +132,49 @@ public final class PrivoTecApplyDriverBinding {
       // Each licence image is paired with a FrameLayout under a separate fmain id, and both must
       // be present.
       id = R.id.privotec_applydriver_two_drivinglisence1;
-      ImageView privotecApplydriverTwoDrivinglisence1 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView privotecApplydriverTwoDrivinglisence1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (privotecApplydriverTwoDrivinglisence1 == null) {
         break missingId;
       }
 
       id = R.id.privotec_applydriver_two_drivinglisence1_fmain;
-      FrameLayout privotecApplydriverTwoDrivinglisence1Fmain = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout privotecApplydriverTwoDrivinglisence1Fmain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (privotecApplydriverTwoDrivinglisence1Fmain == null) {
         break missingId;
       }
 
       id = R.id.privotec_applydriver_two_drivinglisence2;
-      ImageView privotecApplydriverTwoDrivinglisence2 = (ImageView) i2.a_2.a(rootView, id);
+      ImageView privotecApplydriverTwoDrivinglisence2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (privotecApplydriverTwoDrivinglisence2 == null) {
         break missingId;
       }
 
       id = R.id.privotec_applydriver_two_drivinglisence2_fmain;
-      FrameLayout privotecApplydriverTwoDrivinglisence2Fmain = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout privotecApplydriverTwoDrivinglisence2Fmain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (privotecApplydriverTwoDrivinglisence2Fmain == null) {
         break missingId;
       }
 
       id = R.id.privotec_applydriver_two_gphoto;
-      ImageView privotecApplydriverTwoGphoto = (ImageView) i2.a_2.a(rootView, id);
+      ImageView privotecApplydriverTwoGphoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (privotecApplydriverTwoGphoto == null) {
         break missingId;
       }
 
       id = R.id.privotec_applydriver_two_gphotomain;
-      FrameLayout privotecApplydriverTwoGphotomain = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout privotecApplydriverTwoGphotomain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (privotecApplydriverTwoGphotomain == null) {
         break missingId;
       }
 
       id = R.id.privotec_applydriver_two_name;
-      EditText privotecApplydriverTwoName = (EditText) i2.a_2.a(rootView, id);
+      EditText privotecApplydriverTwoName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (privotecApplydriverTwoName == null) {
         break missingId;
       }
 
       id = R.id.privotec_applydriver_two_phone;
-      EditText privotecApplydriverTwoPhone = (EditText) i2.a_2.a(rootView, id);
+      EditText privotecApplydriverTwoPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (privotecApplydriverTwoPhone == null) {
         break missingId;
       }

@@ -11,12 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
 import com.talsara.wodeshaoyang.view.numberprogressbar.NumberProgressBar;
-
-import views.ViewFinder;
 
 /**
  * Holds a direct reference to every view with an ID in the driver-info layout, so callers skip
@@ -211,199 +210,199 @@ public final class PrivoTecDriverInfoBinding {
     // code runs only on failure.
     missingId: {
       id = R.id.driver_webView;
-      WebView driverWebView = ViewFinder.findRequiredView(rootView, id);
+      WebView driverWebView = ViewBindings.findChildViewById(rootView, id);
       if (driverWebView == null) {
         break missingId;
       }
 
       id = R.id.privotec_applydrive_servicephone;
-      TextView applyDriveServicePhone = ViewFinder.findRequiredView(rootView, id);
+      TextView applyDriveServicePhone = ViewBindings.findChildViewById(rootView, id);
       if (applyDriveServicePhone == null) {
         break missingId;
       }
 
       id = R.id.privotec_driver_main_applybtn;
-      Button driverMainApplyButton = ViewFinder.findRequiredView(rootView, id);
+      Button driverMainApplyButton = ViewBindings.findChildViewById(rootView, id);
       if (driverMainApplyButton == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_apply_main;
-      ScrollView driverInfoApplyMain = ViewFinder.findRequiredView(rootView, id);
+      ScrollView driverInfoApplyMain = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoApplyMain == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_brand;
-      TextView driverInfoBrand = ViewFinder.findRequiredView(rootView, id);
+      TextView driverInfoBrand = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoBrand == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_carnumber;
-      TextView driverInfoCarNumber = ViewFinder.findRequiredView(rootView, id);
+      TextView driverInfoCarNumber = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoCarNumber == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_drivinglisence1;
-      ImageView drivingLicense1 = ViewFinder.findRequiredView(rootView, id);
+      ImageView drivingLicense1 = ViewBindings.findChildViewById(rootView, id);
       if (drivingLicense1 == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_drivinglisence2;
-      ImageView drivingLicense2 = ViewFinder.findRequiredView(rootView, id);
+      ImageView drivingLicense2 = ViewBindings.findChildViewById(rootView, id);
       if (drivingLicense2 == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_gphoto;
-      ImageView driverInfoGPhoto = ViewFinder.findRequiredView(rootView, id);
+      ImageView driverInfoGPhoto = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoGPhoto == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_idcard;
-      TextView driverInfoIdCard = ViewFinder.findRequiredView(rootView, id);
+      TextView driverInfoIdCard = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoIdCard == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_name;
-      TextView driverInfoName = ViewFinder.findRequiredView(rootView, id);
+      TextView driverInfoName = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoName == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_overdate_call_btn;
-      Button driverInfoOverdateCallButton = ViewFinder.findRequiredView(rootView, id);
+      Button driverInfoOverdateCallButton = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoOverdateCallButton == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_overdate_main;
-      LinearLayout driverInfoOverdateMain = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout driverInfoOverdateMain = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoOverdateMain == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_overdate_main_label;
-      TextView driverInfoOverdateMainLabel = ViewFinder.findRequiredView(rootView, id);
+      TextView driverInfoOverdateMainLabel = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoOverdateMainLabel == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_phone;
-      TextView driverInfoPhone = ViewFinder.findRequiredView(rootView, id);
+      TextView driverInfoPhone = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoPhone == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_sign_edit;
-      LinearLayout driverInfoSignEdit = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout driverInfoSignEdit = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoSignEdit == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_statuicon;
-      ImageView driverInfoStatusIcon = ViewFinder.findRequiredView(rootView, id);
+      ImageView driverInfoStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_statuinfo;
-      TextView driverInfoStatusInfo = ViewFinder.findRequiredView(rootView, id);
+      TextView driverInfoStatusInfo = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoStatusInfo == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_statureson;
-      TextView driverInfoStatusReason = ViewFinder.findRequiredView(rootView, id);
+      TextView driverInfoStatusReason = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoStatusReason == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_top_brand;
-      TextView driverInfoTopBrand = ViewFinder.findRequiredView(rootView, id);
+      TextView driverInfoTopBrand = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoTopBrand == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_top_brand_ly;
-      LinearLayout driverInfoTopBrandLayout = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout driverInfoTopBrandLayout = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoTopBrandLayout == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_top_carnumber;
-      TextView driverInfoTopCarNumber = ViewFinder.findRequiredView(rootView, id);
+      TextView driverInfoTopCarNumber = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoTopCarNumber == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_top_drivervalite;
-      ImageView driverInfoTopDriverValid = ViewFinder.findRequiredView(rootView, id);
+      ImageView driverInfoTopDriverValid = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoTopDriverValid == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_top_main;
-      FrameLayout driverInfoTopMain = ViewFinder.findRequiredView(rootView, id);
+      FrameLayout driverInfoTopMain = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoTopMain == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_top_main1;
-      LinearLayout driverInfoTopContent = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout driverInfoTopContent = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoTopContent == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_top_name;
-      TextView driverInfoTopName = ViewFinder.findRequiredView(rootView, id);
+      TextView driverInfoTopName = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoTopName == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_top_name_ly;
-      LinearLayout driverInfoTopNameLayout = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout driverInfoTopNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoTopNameLayout == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_top_odate;
-      TextView driverInfoTopOverdate = ViewFinder.findRequiredView(rootView, id);
+      TextView driverInfoTopOverdate = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoTopOverdate == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_top_sign;
-      TextView driverInfoTopSign = ViewFinder.findRequiredView(rootView, id);
+      TextView driverInfoTopSign = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoTopSign == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_top_userhead;
-      CircleImageView driverInfoTopUserHead = ViewFinder.findRequiredView(rootView, id);
+      CircleImageView driverInfoTopUserHead = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoTopUserHead == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_top_usersex;
-      ImageView driverInfoTopUserSex = ViewFinder.findRequiredView(rootView, id);
+      ImageView driverInfoTopUserSex = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoTopUserSex == null) {
         break missingId;
       }
 
       id = R.id.privotec_driverinfo_unapply_main;
-      RelativeLayout driverInfoUnapplyMain = ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout driverInfoUnapplyMain = ViewBindings.findChildViewById(rootView, id);
       if (driverInfoUnapplyMain == null) {
         break missingId;
       }
 
       id = R.id.webview_progressbar;
-      NumberProgressBar webViewProgressBar = ViewFinder.findRequiredView(rootView, id);
+      NumberProgressBar webViewProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (webViewProgressBar == null) {
         break missingId;
       }

@@ -5,11 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewutil.ViewFinder;
 
 /**
  * Holds the two views of the drivers screen. The root must be a RelativeLayout, and only the cast
@@ -59,13 +58,13 @@ public final class PrivoTecDriversBinding {
     int id;
     missingId: {
       id = R.id.privotec_drivers_more;
-      Button privotecDriversMore = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button privotecDriversMore = (Button) ViewBindings.findChildViewById(rootView, id);
       if (privotecDriversMore == null) {
         break missingId;
       }
 
       id = R.id.privotec_drivers_pullto_refresh_layout;
-      AutoRefreshLayout privotecDriversPulltoRefreshLayout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      AutoRefreshLayout privotecDriversPulltoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (privotecDriversPulltoRefreshLayout == null) {
         break missingId;
       }

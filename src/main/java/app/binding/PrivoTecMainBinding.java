@@ -7,11 +7,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import util.ViewFinder;
 
 /**
  * Binds privotec_activity_main. The root doubles as refreshLayout, so both fields refer to one
@@ -70,13 +69,13 @@ public final class PrivoTecMainBinding {
       AutoRefreshLayout refreshLayout = (AutoRefreshLayout) rootView;
 
       id = R.id.privotec_main_publish;
-      ImageView privotecMainPublish = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView privotecMainPublish = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (privotecMainPublish == null) {
         break missingId;
       }
 
       id = R.id.privotec_main_top;
-      ImageView privotecMainTop = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView privotecMainTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (privotecMainTop == null) {
         break missingId;
       }

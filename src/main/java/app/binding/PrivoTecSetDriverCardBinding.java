@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
@@ -98,37 +97,37 @@ public final class PrivoTecSetDriverCardBinding {
     // privotec_setdrivercard_userhead_photo last.
     missingId: {
       id = R.id.number_tv;
-      TextView numberText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView numberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
 
       id = R.id.privotec_setdrivercard_commitbtn;
-      Button commitButton = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button commitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (commitButton == null) {
         break missingId;
       }
 
       id = R.id.privotec_setdrivercard_main;
-      FrameLayout mainLayout = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout mainLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.privotec_setdrivercard_sign;
-      EditText signEdit = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText signEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (signEdit == null) {
         break missingId;
       }
 
       id = R.id.privotec_setdrivercard_userhead;
-      CircleImageView userHeadImage = (CircleImageView) ViewFinder.findRequiredView(rootView, id);
+      CircleImageView userHeadImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadImage == null) {
         break missingId;
       }
 
       id = R.id.privotec_setdrivercard_userhead_photo;
-      ImageView userHeadPhoto = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView userHeadPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadPhoto == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
@@ -44,7 +45,7 @@ public final class PrivotecFragmentAddtripBinding {
     // Leaving this block keeps the id of the first view that is missing.
     missingId: {
       id = R.id.privotec_main_top;
-      ImageView privotecMainTop = (ImageView) i2.a_2.a(rootView, id);
+      ImageView privotecMainTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (privotecMainTop == null) {
         break missingId;
       }

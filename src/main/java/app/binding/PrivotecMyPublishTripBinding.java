@@ -7,11 +7,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import views.ViewFinder;
 
 /**
  * The root is an AutoRefreshLayout, and refreshLayout is the same object. There is no
@@ -57,7 +56,7 @@ public final class PrivotecMyPublishTripBinding {
     int id;
     missingId: {
       id = R.id.privotec_main_top;
-      ImageView privotecMainTop = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView privotecMainTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (privotecMainTop == null) {
         break missingId;
       }

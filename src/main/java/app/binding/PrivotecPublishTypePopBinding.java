@@ -8,10 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import views.ViewLookup;
 
 /**
  * Binding for privotec_publishtype_popwindow_layout. Both card views must exist and the root must
@@ -65,13 +64,13 @@ public final class PrivotecPublishTypePopBinding {
     // The first card not found ends the block, and id then names it in the exception.
     missingId: {
       id = R.id.privotec_publishtype_popwindow_findcar;
-      CardView privotecPublishtypePopwindowFindcar = (CardView) ViewLookup.findView(rootView, id);
+      CardView privotecPublishtypePopwindowFindcar = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (privotecPublishtypePopwindowFindcar == null) {
         break missingId;
       }
 
       id = R.id.privotec_publishtype_popwindow_findman;
-      CardView privotecPublishtypePopwindowFindman = (CardView) ViewLookup.findView(rootView, id);
+      CardView privotecPublishtypePopwindowFindman = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (privotecPublishtypePopwindowFindman == null) {
         break missingId;
       }

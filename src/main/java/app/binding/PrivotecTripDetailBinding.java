@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
-
-import viewutil.ViewFinder;
 
 /**
  * Holds the root and 36 required children of the trip detail layout. bind returns an instance only
@@ -239,31 +238,31 @@ public final class PrivotecTripDetailBinding {
     // each is fixed.
     missingId: {
       id = R.id.privotec_detial_trip_error;
-      LinearLayout tripError = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout tripError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tripError == null) {
         break missingId;
       }
 
       id = R.id.privotec_detial_trip_error_content;
-      TextView tripErrorContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tripErrorContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripErrorContent == null) {
         break missingId;
       }
 
       id = R.id.privotec_detial_trip_error_icon;
-      ImageView tripErrorIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView tripErrorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tripErrorIcon == null) {
         break missingId;
       }
 
       id = R.id.privotec_main_item_trip_main;
-      ScrollView tripMainScroll = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView tripMainScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (tripMainScroll == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_addtrip;
-      TextView addTripText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView addTripText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addTripText == null) {
         break missingId;
       }
@@ -272,43 +271,43 @@ public final class PrivotecTripDetailBinding {
       // The line views are bound as plain View with no cast, so any widget type in the layout
       // passes. Only their presence is checked. The same applies to callPhoneLine, deleteLine,
       // headLine and refreshLine.
-      View addTripLine = ViewFinder.findChildViewById(rootView, id);
+      View addTripLine = ViewBindings.findChildViewById(rootView, id);
       if (addTripLine == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_bottom;
-      LinearLayout tripBottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout tripBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tripBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_brand;
-      TextView brandText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView brandText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (brandText == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_brand_ly;
-      LinearLayout brandLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout brandLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (brandLayout == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_callphone;
-      TextView callPhoneText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView callPhoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callPhoneText == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_callphone_line;
-      View callPhoneLine = ViewFinder.findChildViewById(rootView, id);
+      View callPhoneLine = ViewBindings.findChildViewById(rootView, id);
       if (callPhoneLine == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_delete;
-      TextView deleteText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deleteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteText == null) {
         break missingId;
       }
@@ -316,79 +315,79 @@ public final class PrivotecTripDetailBinding {
       // This is a separate id from the one above. Both delete texts are required, and either one
       // missing stops the bind.
       id = R.id.privotec_tripdetail_delete_1;
-      TextView deleteText1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deleteText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteText1 == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_delete_line;
-      View deleteLine = ViewFinder.findChildViewById(rootView, id);
+      View deleteLine = ViewBindings.findChildViewById(rootView, id);
       if (deleteLine == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_desc;
-      TextView descText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_desc_startaddress;
-      TextView descStartAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descStartAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descStartAddress == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_desc_starttime;
-      TextView descStartTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descStartTime == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_drivervalite;
-      ImageView driverValidateIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView driverValidateIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (driverValidateIcon == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_endaddress;
-      TextView endAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView endAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endAddress == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_head_line;
-      View headLine = ViewFinder.findChildViewById(rootView, id);
+      View headLine = ViewBindings.findChildViewById(rootView, id);
       if (headLine == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_leftcount;
-      TextView leftCountText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView leftCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftCountText == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_license;
-      TextView licenseText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView licenseText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (licenseText == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_ptime;
-      TextView pTimeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView pTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pTimeText == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_refresh;
-      TextView refreshText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView refreshText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (refreshText == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_refresh_line;
-      View refreshLine = ViewFinder.findChildViewById(rootView, id);
+      View refreshLine = ViewBindings.findChildViewById(rootView, id);
       if (refreshLine == null) {
         break missingId;
       }
@@ -397,67 +396,67 @@ public final class PrivotecTripDetailBinding {
       // label is typed only as TextView.
       id = R.id.privotec_tripdetail_refreshstartTime;
       LinearLayout refreshStartTimeLayout =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshStartTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_refreshstartTime_label;
-      TextView refreshStartTimeLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView refreshStartTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (refreshStartTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_startTime_date;
-      TextView startTimeDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView startTimeDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTimeDate == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_startTime_hm;
-      TextView startTimeHm = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView startTimeHm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTimeHm == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_startaddress;
-      TextView startAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView startAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startAddress == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_tripset;
-      TextView tripSetText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tripSetText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripSetText == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_tripsuccess;
-      ImageView tripSuccessIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView tripSuccessIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tripSuccessIcon == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_triptype;
-      ImageView tripTypeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView tripTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tripTypeIcon == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_userhead;
-      CircleImageView userHead = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView userHead = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHead == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_username;
-      TextView userNameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView userNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNameText == null) {
         break missingId;
       }
 
       id = R.id.privotec_tripdetail_usersex;
-      ImageView userSexIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView userSexIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userSexIcon == null) {
         break missingId;
       }

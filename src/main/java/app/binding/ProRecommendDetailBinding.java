@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IGridView;
@@ -97,43 +96,43 @@ public final class ProRecommendDetailBinding {
     // is named.
     missingId: {
       id = R.id.ebussiness_prorecommend_detail_gridView;
-      IGridView gridView = (IGridView) ViewFinder.findView(rootView, id);
+      IGridView gridView = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
       id = R.id.ebussiness_prorecommend_detail_img;
-      ImageView img = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.ebussiness_prorecommend_detail_more;
-      TextView more = (TextView) ViewFinder.findView(rootView, id);
+      TextView more = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.ebussiness_prorecommend_detail_more_ll;
-      LinearLayout moreLl = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout moreLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreLl == null) {
         break missingId;
       }
 
       id = R.id.ebussiness_prorecommend_detail_webView;
-      WebView webView = (WebView) ViewFinder.findView(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = R.id.videoContainer;
-      FrameLayout videoContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
       id = R.id.webview_progressbar;
-      NumberProgressBar webviewProgressbar = (NumberProgressBar) ViewFinder.findView(rootView, id);
+      NumberProgressBar webviewProgressbar = (NumberProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (webviewProgressbar == null) {
         break missingId;
       }

@@ -4,11 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
-
-import viewutil.ViewFinder;
 
 public final class ProdDetailsBinding {
     public final FrameLayout rootView;
@@ -35,16 +34,16 @@ public final class ProdDetailsBinding {
         // contentFragment, so contentFragment is not a separate container.
         FrameLayout frameLayout = (FrameLayout) rootView;
         int i = R.id.loadview;
-        LoadDataView loadview = (LoadDataView) ViewFinder.findRequiredView(rootView, i);
+        LoadDataView loadview = (LoadDataView) ViewBindings.findChildViewById(rootView, i);
         if (loadview != null) {
             i = R.id.public_base_title_bar;
-            View titleBarView = ViewFinder.findRequiredView(rootView, i);
+            View titleBarView = ViewBindings.findChildViewById(rootView, i);
             if (titleBarView != null) {
                 // TitleBarBinding2 resolves its own children inside titleBarView, not across the
                 // whole screen.
                 TitleBarBinding2 publicBaseTitleBar = TitleBarBinding2.bind(titleBarView);
                 i = R.id.statusbar;
-                View statusbar = ViewFinder.findRequiredView(rootView, i);
+                View statusbar = ViewBindings.findChildViewById(rootView, i);
                 if (statusbar != null) {
                     return new ProdDetailsBinding(frameLayout, frameLayout, loadview, publicBaseTitleBar, statusbar);
                 }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -55,7 +56,7 @@ public final class ProdGraphicDetailsBinding {
     int id;
     missingId: {
       id = R.id.prod_graphic_details_list;
-      ListView graphicDetailsList = (ListView) i2.a_2.a(rootView, id);
+      ListView graphicDetailsList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (graphicDetailsList == null) {
         break missingId;
       }

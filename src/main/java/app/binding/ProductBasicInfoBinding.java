@@ -10,14 +10,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IListView;
 import com.talsara.wodeshaoyang.view.MyNestViewPager;
 import com.talsara.wodeshaoyang.view.PageIndicatorView;
-
-import views.ViewLookup;
 
 /**
  * Typed handles to every view that the dorletia_prod__basicinfo_fragment layout must contain.
@@ -294,7 +293,7 @@ public final class ProductBasicInfoBinding {
     // to the end of the block is not possible, because the block ends in a return.
     missingId: {
       id = R.id.bargain_money;
-      TextView bargainMoney = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView bargainMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bargainMoney == null) {
         break missingId;
       }
@@ -302,31 +301,31 @@ public final class ProductBasicInfoBinding {
       // The resource id is spelled countdowm_sec while the field is countdownSec. Keep the id
       // spelling unless the layout changes with it.
       id = R.id.countdowm_sec;
-      TextView countdownSec = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView countdownSec = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownSec == null) {
         break missingId;
       }
 
       id = R.id.countdown_day;
-      TextView countdownDay = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView countdownDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownDay == null) {
         break missingId;
       }
 
       id = R.id.countdown_hour;
-      TextView countdownHour = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView countdownHour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownHour == null) {
         break missingId;
       }
 
       id = R.id.countdown_layout;
-      LinearLayout countdownLayout = (LinearLayout) ViewLookup.findChildById(rootView, id);
+      LinearLayout countdownLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (countdownLayout == null) {
         break missingId;
       }
 
       id = R.id.countdown_min;
-      TextView countdownMin = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView countdownMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownMin == null) {
         break missingId;
       }
@@ -334,7 +333,7 @@ public final class ProductBasicInfoBinding {
       id = R.id.detail;
       // This is looked up as a plain View because it is handed whole to the nested binding rather
       // than cast here.
-      View detail = ViewLookup.findChildById(rootView, id);
+      View detail = ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
@@ -343,50 +342,50 @@ public final class ProductBasicInfoBinding {
       DiscussItemBinding detailBinding = DiscussItemBinding.bind(detail);
 
       id = R.id.discuss_layout;
-      LinearLayout discussLayout = (LinearLayout) ViewLookup.findChildById(rootView, id);
+      LinearLayout discussLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (discussLayout == null) {
         break missingId;
       }
 
       id = R.id.info_title;
-      TextView infoTitle = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView infoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTitle == null) {
         break missingId;
       }
 
       id = R.id.ladder_team_play;
-      ImageView ladderTeamPlay = (ImageView) ViewLookup.findChildById(rootView, id);
+      ImageView ladderTeamPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ladderTeamPlay == null) {
         break missingId;
       }
 
       id = R.id.ladderg_lv;
-      IListView dorleTiaList = (IListView) ViewLookup.findChildById(rootView, id);
+      IListView dorleTiaList = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (dorleTiaList == null) {
         break missingId;
       }
 
       id = R.id.more_comment_allcount_tv;
-      TextView moreCommentAllcountTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView moreCommentAllcountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreCommentAllcountTv == null) {
         break missingId;
       }
 
       id = R.id.more_comment_tv;
-      TextView moreCommentTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView moreCommentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreCommentTv == null) {
         break missingId;
       }
 
       id = R.id.no_comment_tv;
-      TextView noCommentTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView noCommentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noCommentTv == null) {
         break missingId;
       }
 
       // The resource id is pageindicator, without a separator.
       id = R.id.pageindicator;
-      PageIndicatorView pageIndicator = (PageIndicatorView) ViewLookup.findChildById(rootView, id);
+      PageIndicatorView pageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
@@ -395,187 +394,187 @@ public final class ProductBasicInfoBinding {
       // product_detail_ and product_ ids below are shortened the same way.
       id = R.id.product_detail_baseinfo_main_scrollview;
       PullToRefreshScrollView baseinfoMainScrollview =
-          (PullToRefreshScrollView) ViewLookup.findChildById(rootView, id);
+          (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (baseinfoMainScrollview == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_rl;
-      RelativeLayout imagesRl = (RelativeLayout) ViewLookup.findChildById(rootView, id);
+      RelativeLayout imagesRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imagesRl == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_vp;
-      MyNestViewPager imagesVp = (MyNestViewPager) ViewLookup.findChildById(rootView, id);
+      MyNestViewPager imagesVp = (MyNestViewPager) ViewBindings.findChildViewById(rootView, id);
       if (imagesVp == null) {
         break missingId;
       }
 
       id = R.id.product_detail_imgtxt_btn;
-      TextView imgtxtBtn = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView imgtxtBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imgtxtBtn == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_buycount;
-      TextView limittimeBuycount = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView limittimeBuycount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (limittimeBuycount == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_endtime_label;
-      TextView limittimeEndtimeLabel = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView limittimeEndtimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (limittimeEndtimeLabel == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_endtime_main;
-      LinearLayout limittimeEndtimeMain = (LinearLayout) ViewLookup.findChildById(rootView, id);
+      LinearLayout limittimeEndtimeMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (limittimeEndtimeMain == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_main;
-      RelativeLayout limittimeMain = (RelativeLayout) ViewLookup.findChildById(rootView, id);
+      RelativeLayout limittimeMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (limittimeMain == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_tag;
-      TextView limittimeTag = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView limittimeTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (limittimeTag == null) {
         break missingId;
       }
 
       id = R.id.product_detail_service_descrip1;
-      TextView serviceDescrip1 = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView serviceDescrip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceDescrip1 == null) {
         break missingId;
       }
 
       id = R.id.product_detail_service_descrip2;
-      TextView serviceDescrip2 = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView serviceDescrip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceDescrip2 == null) {
         break missingId;
       }
 
       id = R.id.product_detail_service_descrip3;
-      TextView serviceDescrip3 = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView serviceDescrip3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceDescrip3 == null) {
         break missingId;
       }
 
       id = R.id.product_detail_service_main;
-      RelativeLayout serviceMain = (RelativeLayout) ViewLookup.findChildById(rootView, id);
+      RelativeLayout serviceMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (serviceMain == null) {
         break missingId;
       }
 
       id = R.id.product_merchantinfo_businesshour_tv;
-      TextView merchantinfoBusinesshourTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView merchantinfoBusinesshourTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (merchantinfoBusinesshourTv == null) {
         break missingId;
       }
 
       id = R.id.product_merchantinfo_gzcount_tv;
-      TextView merchantinfoGzcountTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView merchantinfoGzcountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (merchantinfoGzcountTv == null) {
         break missingId;
       }
 
       id = R.id.product_merchantinfo_icon_iv;
-      ImageView merchantinfoIconIv = (ImageView) ViewLookup.findChildById(rootView, id);
+      ImageView merchantinfoIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (merchantinfoIconIv == null) {
         break missingId;
       }
 
       id = R.id.product_merchantinfo_logistics_tv;
-      TextView merchantinfoLogisticsTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView merchantinfoLogisticsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (merchantinfoLogisticsTv == null) {
         break missingId;
       }
 
       id = R.id.product_merchantinfo_main;
-      RelativeLayout merchantinfoMain = (RelativeLayout) ViewLookup.findChildById(rootView, id);
+      RelativeLayout merchantinfoMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (merchantinfoMain == null) {
         break missingId;
       }
 
       id = R.id.product_merchantinfo_name_iv;
-      TextView merchantinfoNameIv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView merchantinfoNameIv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (merchantinfoNameIv == null) {
         break missingId;
       }
 
       id = R.id.product_merchantinfo_pdescription_tv;
-      TextView merchantinfoPdescriptionTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView merchantinfoPdescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (merchantinfoPdescriptionTv == null) {
         break missingId;
       }
 
       id = R.id.product_merchantinfo_right_iv;
-      ImageView merchantinfoRightIv = (ImageView) ViewLookup.findChildById(rootView, id);
+      ImageView merchantinfoRightIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (merchantinfoRightIv == null) {
         break missingId;
       }
 
       id = R.id.product_merchantinfo_service_tv;
-      TextView merchantinfoServiceTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView merchantinfoServiceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (merchantinfoServiceTv == null) {
         break missingId;
       }
 
       id = R.id.product_serviceinfo_more_ly;
-      LinearLayout serviceinfoMoreLy = (LinearLayout) ViewLookup.findChildById(rootView, id);
+      LinearLayout serviceinfoMoreLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (serviceinfoMoreLy == null) {
         break missingId;
       }
 
       id = R.id.tv_balance_payment;
-      TextView tvBalancePayment = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView tvBalancePayment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBalancePayment == null) {
         break missingId;
       }
 
       id = R.id.tv_balance_payment_time;
-      TextView tvBalancePaymentTime = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView tvBalancePaymentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBalancePaymentTime == null) {
         break missingId;
       }
 
       id = R.id.tv_deliver;
-      TextView tvDeliver = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView tvDeliver = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliver == null) {
         break missingId;
       }
 
       id = R.id.tv_deliver_time;
-      TextView tvDeliverTime = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView tvDeliverTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliverTime == null) {
         break missingId;
       }
 
       id = R.id.tv_flow;
-      TextView tvFlow = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView tvFlow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFlow == null) {
         break missingId;
       }
 
       id = R.id.tv_flow_show;
-      TextView tvFlowShow = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView tvFlowShow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFlowShow == null) {
         break missingId;
       }
 
       id = R.id.tv_handsel_payment;
-      TextView tvHandselPayment = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView tvHandselPayment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHandselPayment == null) {
         break missingId;
       }
 
       id = R.id.tv_handsel_payment_time;
-      TextView tvHandselPaymentTime = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView tvHandselPaymentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHandselPaymentTime == null) {
         break missingId;
       }

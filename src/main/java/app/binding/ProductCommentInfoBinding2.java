@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -99,49 +100,49 @@ public final class ProductCommentInfoBinding2 {
     missingId:
     {
       id = R.id.ll_title_bar;
-      LinearLayout titleBar = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout titleBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.ll_title_second_bar;
-      LinearLayout titleSecondBar = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout titleSecondBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleSecondBar == null) {
         break missingId;
       }
 
       id = R.id.product_ordinary_comment_logisticsscore;
-      TextView commentLogisticsScore = (TextView) i2.a_2.a(rootView, id);
+      TextView commentLogisticsScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentLogisticsScore == null) {
         break missingId;
       }
 
       id = R.id.product_ordinary_comment_main;
-      LinearLayout commentMain = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout commentMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentMain == null) {
         break missingId;
       }
 
       id = R.id.product_ordinary_comment_performancescore;
-      TextView commentPerformanceScore = (TextView) i2.a_2.a(rootView, id);
+      TextView commentPerformanceScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentPerformanceScore == null) {
         break missingId;
       }
 
       id = R.id.product_ordinary_comment_qualityscore;
-      TextView commentQualityScore = (TextView) i2.a_2.a(rootView, id);
+      TextView commentQualityScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentQualityScore == null) {
         break missingId;
       }
 
       id = R.id.product_ordinary_comment_servicescore;
-      TextView commentServiceScore = (TextView) i2.a_2.a(rootView, id);
+      TextView commentServiceScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentServiceScore == null) {
         break missingId;
       }
 
       id = R.id.product_ordinary_commentinfo_all;
-      RadioButton commentAllButton = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton commentAllButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentAllButton == null) {
         break missingId;
       }
@@ -149,31 +150,31 @@ public final class ProductCommentInfoBinding2 {
       // The field commentInfoContainer reads R.id.product_ordinary_commentinfo_coantainer. A
       // rename of that id in the layout must be matched here.
       id = R.id.product_ordinary_commentinfo_coantainer;
-      FrameLayout commentInfoContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout commentInfoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.product_ordinary_commentinfo_rg;
-      RadioGroup commentInfoRadioGroup = (RadioGroup) i2.a_2.a(rootView, id);
+      RadioGroup commentInfoRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (commentInfoRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.product_ordinary_detailinfo_bad;
-      RadioButton detailBadButton = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton detailBadButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (detailBadButton == null) {
         break missingId;
       }
 
       id = R.id.product_ordinary_detailinfo_good;
-      RadioButton detailGoodButton = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton detailGoodButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (detailGoodButton == null) {
         break missingId;
       }
 
       id = R.id.product_ordinary_detailinfo_showpic;
-      RadioButton detailShowPicButton = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton detailShowPicButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (detailShowPicButton == null) {
         break missingId;
       }

@@ -7,13 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.MyNestViewPager;
 import com.talsara.wodeshaoyang.view.PageIndicatorView;
-
-import views.ChildViewFinder;
 
 /**
  * Typed handles to the 42 child views of
@@ -215,7 +214,7 @@ public final class ProductDetailInfoBinding {
       id = R.id.attribute_tv;
       // A view that exists but has another type fails this cast with ClassCastException, not with
       // the missing-view message. The same holds for every cast below.
-      TextView attributeTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView attributeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (attributeTv == null) {
         break missingId;
       }
@@ -223,7 +222,7 @@ public final class ProductDetailInfoBinding {
       id = R.id.detail;
       // The include is found as a plain View by R.id.detail and only then wrapped. Its own lookups
       // run inside DiscussItemBinding.bind.
-      View detailInclude = ChildViewFinder.find(rootView, id);
+      View detailInclude = ViewBindings.findChildViewById(rootView, id);
       if (detailInclude == null) {
         break missingId;
       }
@@ -232,139 +231,139 @@ public final class ProductDetailInfoBinding {
       DiscussItemBinding binding_detailInclude = DiscussItemBinding.bind(detailInclude);
 
       id = R.id.detail_share;
-      TextView detailShare = (TextView) ChildViewFinder.find(rootView, id);
+      TextView detailShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailShare == null) {
         break missingId;
       }
 
       id = R.id.discuss_layout;
-      LinearLayout discussLayout = (LinearLayout) ChildViewFinder.find(rootView, id);
+      LinearLayout discussLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (discussLayout == null) {
         break missingId;
       }
 
       id = R.id.freeShippingTv;
-      TextView freeShippingTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView freeShippingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeShippingTv == null) {
         break missingId;
       }
 
       id = R.id.info_show_layout;
-      LinearLayout infoShowLayout = (LinearLayout) ChildViewFinder.find(rootView, id);
+      LinearLayout infoShowLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoShowLayout == null) {
         break missingId;
       }
 
       id = R.id.info_title;
-      TextView infoTitle = (TextView) ChildViewFinder.find(rootView, id);
+      TextView infoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTitle == null) {
         break missingId;
       }
 
       id = R.id.leftCountTv;
-      TextView leftCountTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView leftCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftCountTv == null) {
         break missingId;
       }
 
       id = R.id.money_symbol_tv;
-      TextView moneySymbolTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView moneySymbolTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneySymbolTv == null) {
         break missingId;
       }
 
       id = R.id.more_comment_allcount_tv;
-      TextView moreCommentAllcountTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView moreCommentAllcountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreCommentAllcountTv == null) {
         break missingId;
       }
 
       id = R.id.more_comment_tv;
-      TextView moreCommentTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView moreCommentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreCommentTv == null) {
         break missingId;
       }
 
       id = R.id.no_comment_tv;
-      TextView noCommentTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView noCommentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noCommentTv == null) {
         break missingId;
       }
 
       id = R.id.pageindicator;
-      PageIndicatorView pageIndicator = (PageIndicatorView) ChildViewFinder.find(rootView, id);
+      PageIndicatorView pageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.prime_cost_tv;
-      TextView primeCostTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView primeCostTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primeCostTv == null) {
         break missingId;
       }
 
       id = R.id.product_coupon1;
-      TextView productCoupon1 = (TextView) ChildViewFinder.find(rootView, id);
+      TextView productCoupon1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productCoupon1 == null) {
         break missingId;
       }
 
       id = R.id.product_coupon2;
-      TextView productCoupon2 = (TextView) ChildViewFinder.find(rootView, id);
+      TextView productCoupon2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productCoupon2 == null) {
         break missingId;
       }
 
       id = R.id.product_coupon_lable;
-      TextView productCouponLabel = (TextView) ChildViewFinder.find(rootView, id);
+      TextView productCouponLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productCouponLabel == null) {
         break missingId;
       }
 
       id = R.id.product_coupon_main;
-      RelativeLayout productCouponMain = (RelativeLayout) ChildViewFinder.find(rootView, id);
+      RelativeLayout productCouponMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productCouponMain == null) {
         break missingId;
       }
 
       id = R.id.product_coupon_more_ly;
-      LinearLayout productCouponMoreLy = (LinearLayout) ChildViewFinder.find(rootView, id);
+      LinearLayout productCouponMoreLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productCouponMoreLy == null) {
         break missingId;
       }
 
       id = R.id.product_couponactivity_desc;
-      TextView productCouponActivityDesc = (TextView) ChildViewFinder.find(rootView, id);
+      TextView productCouponActivityDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productCouponActivityDesc == null) {
         break missingId;
       }
 
       id = R.id.product_couponactivity_lable;
-      TextView productCouponActivityLabel = (TextView) ChildViewFinder.find(rootView, id);
+      TextView productCouponActivityLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productCouponActivityLabel == null) {
         break missingId;
       }
 
       id = R.id.product_couponactivity_main;
-      RelativeLayout productCouponActivityMain = (RelativeLayout) ChildViewFinder.find(rootView, id);
+      RelativeLayout productCouponActivityMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productCouponActivityMain == null) {
         break missingId;
       }
 
       id = R.id.product_couponactivity_main_ly;
-      LinearLayout productCouponActivityMainLy = (LinearLayout) ChildViewFinder.find(rootView, id);
+      LinearLayout productCouponActivityMainLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productCouponActivityMainLy == null) {
         break missingId;
       }
 
       id = R.id.product_couponactivity_more_ly;
-      LinearLayout productCouponActivityMoreLy = (LinearLayout) ChildViewFinder.find(rootView, id);
+      LinearLayout productCouponActivityMoreLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productCouponActivityMoreLy == null) {
         break missingId;
       }
@@ -372,103 +371,103 @@ public final class ProductDetailInfoBinding {
       id = R.id.product_detail_baseinfo_main_scrollview;
       // This type comes from the pull-to-refresh library. The layout must declare this exact class
       // or a subclass for the cast to pass.
-      PullToRefreshScrollView productDetailBaseinfoScrollview = (PullToRefreshScrollView) ChildViewFinder.find(rootView, id);
+      PullToRefreshScrollView productDetailBaseinfoScrollview = (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailBaseinfoScrollview == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_rl;
-      RelativeLayout productDetailImagesRl = (RelativeLayout) ChildViewFinder.find(rootView, id);
+      RelativeLayout productDetailImagesRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesRl == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_vp;
-      MyNestViewPager productDetailImagesVp = (MyNestViewPager) ChildViewFinder.find(rootView, id);
+      MyNestViewPager productDetailImagesVp = (MyNestViewPager) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesVp == null) {
         break missingId;
       }
 
       id = R.id.product_detail_imgtxt_btn;
-      TextView productDetailImgtxtBtn = (TextView) ChildViewFinder.find(rootView, id);
+      TextView productDetailImgtxtBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImgtxtBtn == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_buycount;
-      TextView productDetailLimittimeBuycount = (TextView) ChildViewFinder.find(rootView, id);
+      TextView productDetailLimittimeBuycount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailLimittimeBuycount == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_endtime;
-      TextView productDetailLimittimeEndtime = (TextView) ChildViewFinder.find(rootView, id);
+      TextView productDetailLimittimeEndtime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailLimittimeEndtime == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_endtime_label;
-      TextView productDetailLimittimeEndtimeLabel = (TextView) ChildViewFinder.find(rootView, id);
+      TextView productDetailLimittimeEndtimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailLimittimeEndtimeLabel == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_endtime_main;
-      LinearLayout productDetailLimittimeEndtimeMain = (LinearLayout) ChildViewFinder.find(rootView, id);
+      LinearLayout productDetailLimittimeEndtimeMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailLimittimeEndtimeMain == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_main;
-      RelativeLayout productDetailLimittimeMain = (RelativeLayout) ChildViewFinder.find(rootView, id);
+      RelativeLayout productDetailLimittimeMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailLimittimeMain == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_tag;
-      TextView productDetailLimittimeTag = (TextView) ChildViewFinder.find(rootView, id);
+      TextView productDetailLimittimeTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailLimittimeTag == null) {
         break missingId;
       }
 
       id = R.id.product_detail_service_descrip1;
-      TextView productDetailServiceDescrip1 = (TextView) ChildViewFinder.find(rootView, id);
+      TextView productDetailServiceDescrip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailServiceDescrip1 == null) {
         break missingId;
       }
 
       id = R.id.product_detail_service_descrip2;
-      TextView productDetailServiceDescrip2 = (TextView) ChildViewFinder.find(rootView, id);
+      TextView productDetailServiceDescrip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailServiceDescrip2 == null) {
         break missingId;
       }
 
       id = R.id.product_detail_service_descrip3;
-      TextView productDetailServiceDescrip3 = (TextView) ChildViewFinder.find(rootView, id);
+      TextView productDetailServiceDescrip3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailServiceDescrip3 == null) {
         break missingId;
       }
 
       id = R.id.product_detail_service_main;
-      RelativeLayout productDetailServiceMain = (RelativeLayout) ChildViewFinder.find(rootView, id);
+      RelativeLayout productDetailServiceMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailServiceMain == null) {
         break missingId;
       }
 
       id = R.id.product_serviceinfo_more_ly;
-      LinearLayout productServiceinfoMoreLy = (LinearLayout) ChildViewFinder.find(rootView, id);
+      LinearLayout productServiceinfoMoreLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productServiceinfoMoreLy == null) {
         break missingId;
       }
 
       id = R.id.recommend_iv;
-      ImageView recommendIv = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView recommendIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recommendIv == null) {
         break missingId;
       }
 
       id = R.id.soldShopTv;
-      TextView soldShopTv = (TextView) ChildViewFinder.find(rootView, id);
+      TextView soldShopTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (soldShopTv == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
@@ -21,8 +22,6 @@ import com.talsara.wodeshaoyang.view.MyNestViewPager;
 import com.talsara.wodeshaoyang.view.peldalin.PeldaLinProductDetailsExpand;
 import com.talsara.wodeshaoyang.view.peldalin.PeldaLinProductDetailsVirtual;
 import com.talsara.wodeshaoyang.widget.LimitScrollerView;
-
-import util.ViewFinder;
 
 /**
  * Immutable binding for {@code R.layout.peldalin_product_discount_layout}.
@@ -283,55 +282,55 @@ public final class ProductDiscountLayoutBinding {
             // failed. Reordering these pairs changes which id is reported when several are
             // missing.
             id = R.id.add_shopcart_tv;
-            LinearLayout addShopcartTv = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout addShopcartTv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (addShopcartTv == null) {
                 break missingId;
             }
 
             id = R.id.bottom_buy_ll;
-            LinearLayout bottomBuyLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout bottomBuyLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomBuyLl == null) {
                 break missingId;
             }
 
             id = R.id.buy_tv;
-            LinearLayout buyTv = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout buyTv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buyTv == null) {
                 break missingId;
             }
 
             id = R.id.cart_iv;
-            ImageView cartIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+            ImageView cartIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cartIv == null) {
                 break missingId;
             }
 
             id = R.id.chat_ll;
-            LinearLayout chatLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout chatLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (chatLl == null) {
                 break missingId;
             }
 
             id = R.id.close_tip_tv;
-            TextView closeTipTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView closeTipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (closeTipTv == null) {
                 break missingId;
             }
 
             id = R.id.collect_iv;
-            ImageView collectIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+            ImageView collectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (collectIv == null) {
                 break missingId;
             }
 
             id = R.id.collect_ll;
-            LinearLayout collectLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout collectLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (collectLl == null) {
                 break missingId;
             }
 
             id = R.id.collect_tv;
-            TextView collectTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView collectTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (collectTv == null) {
                 break missingId;
             }
@@ -339,7 +338,7 @@ public final class ProductDiscountLayoutBinding {
             id = R.id.coupon;
             // No cast. Only the coupon view's presence is checked here, and its inner children are
             // resolved by CouponBinding.bind.
-            View coupon = ViewFinder.findRequiredView(rootView, id);
+            View coupon = ViewBindings.findChildViewById(rootView, id);
             if (coupon == null) {
                 break missingId;
             }
@@ -348,292 +347,292 @@ public final class ProductDiscountLayoutBinding {
             CouponBinding couponBinding = CouponBinding.bind(coupon);
 
             id = R.id.date_tv;
-            TextView dateTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView dateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateTv == null) {
                 break missingId;
             }
 
             id = R.id.detail_titlebar;
             // Kept as a plain View, so any view class under this id is accepted.
-            View detailTitlebar = ViewFinder.findRequiredView(rootView, id);
+            View detailTitlebar = ViewBindings.findChildViewById(rootView, id);
             if (detailTitlebar == null) {
                 break missingId;
             }
 
             id = R.id.discount_price_tv;
-            TextView discountPriceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView discountPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (discountPriceTv == null) {
                 break missingId;
             }
 
             id = R.id.eb_product_details_expand;
-            PeldaLinProductDetailsExpand ebProductDetailsExpand = (PeldaLinProductDetailsExpand) ViewFinder.findRequiredView(rootView, id);
+            PeldaLinProductDetailsExpand ebProductDetailsExpand = (PeldaLinProductDetailsExpand) ViewBindings.findChildViewById(rootView, id);
             if (ebProductDetailsExpand == null) {
                 break missingId;
             }
 
             id = R.id.eb_product_details_virtual;
-            PeldaLinProductDetailsVirtual ebProductDetailsVirtual = (PeldaLinProductDetailsVirtual) ViewFinder.findRequiredView(rootView, id);
+            PeldaLinProductDetailsVirtual ebProductDetailsVirtual = (PeldaLinProductDetailsVirtual) ViewBindings.findChildViewById(rootView, id);
             if (ebProductDetailsVirtual == null) {
                 break missingId;
             }
 
             id = R.id.group_price_tv;
-            TextView groupPriceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView groupPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (groupPriceTv == null) {
                 break missingId;
             }
 
             id = R.id.imgs_tv;
-            TextView imgsTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView imgsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (imgsTv == null) {
                 break missingId;
             }
 
             id = R.id.index_ll;
-            LinearLayout indexLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout indexLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (indexLl == null) {
                 break missingId;
             }
 
             id = R.id.iv_center;
             // The cast, not the name, sets the type: iv_center must be a TextView in the layout.
-            TextView ivCenter = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView ivCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ivCenter == null) {
                 break missingId;
             }
 
             id = R.id.iv_left;
-            ImageView ivLeft = (ImageView) ViewFinder.findRequiredView(rootView, id);
+            ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLeft == null) {
                 break missingId;
             }
 
             id = R.id.iv_right;
-            ImageView ivRight = (ImageView) ViewFinder.findRequiredView(rootView, id);
+            ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRight == null) {
                 break missingId;
             }
 
             id = R.id.iv_search;
-            ImageView ivSearch = (ImageView) ViewFinder.findRequiredView(rootView, id);
+            ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSearch == null) {
                 break missingId;
             }
 
             id = R.id.keywords_listView;
-            LimitScrollerView keywordsListView = (LimitScrollerView) ViewFinder.findRequiredView(rootView, id);
+            LimitScrollerView keywordsListView = (LimitScrollerView) ViewBindings.findChildViewById(rootView, id);
             if (keywordsListView == null) {
                 break missingId;
             }
 
             id = R.id.label_fl;
-            FlowLayout labelFl = (FlowLayout) ViewFinder.findRequiredView(rootView, id);
+            FlowLayout labelFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (labelFl == null) {
                 break missingId;
             }
 
             id = R.id.like_iv;
-            ImageView likeIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+            ImageView likeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (likeIv == null) {
                 break missingId;
             }
 
             id = R.id.limit_ll;
-            LinearLayout limitLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout limitLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (limitLl == null) {
                 break missingId;
             }
 
             id = R.id.limit_tv;
-            TextView limitTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView limitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (limitTv == null) {
                 break missingId;
             }
 
             id = R.id.mean_up;
-            ImageView meanUp = (ImageView) ViewFinder.findRequiredView(rootView, id);
+            ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (meanUp == null) {
                 break missingId;
             }
 
             id = R.id.one_buy_price_tv;
-            TextView oneBuyPriceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView oneBuyPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (oneBuyPriceTv == null) {
                 break missingId;
             }
 
             id = R.id.open_flag_tv;
-            TextView openFlagTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView openFlagTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (openFlagTv == null) {
                 break missingId;
             }
 
             id = R.id.operate_tab_rl;
-            RelativeLayout operateTabRl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+            RelativeLayout operateTabRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (operateTabRl == null) {
                 break missingId;
             }
 
             id = R.id.original_price_tv;
-            TextView originalPriceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView originalPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (originalPriceTv == null) {
                 break missingId;
             }
 
             id = R.id.package_label;
-            ImageView packageLabel = (ImageView) ViewFinder.findRequiredView(rootView, id);
+            ImageView packageLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (packageLabel == null) {
                 break missingId;
             }
 
             id = R.id.pageindicator;
-            TextView pageindicator = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView pageindicator = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pageindicator == null) {
                 break missingId;
             }
 
             id = R.id.poster_tv;
-            TextView posterTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView posterTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (posterTv == null) {
                 break missingId;
             }
 
             id = R.id.praise_rv;
-            RecyclerView praiseRv = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+            RecyclerView praiseRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (praiseRv == null) {
                 break missingId;
             }
 
             id = R.id.praise_tv;
-            TextView praiseTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView praiseTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (praiseTv == null) {
                 break missingId;
             }
 
             id = R.id.price_tv;
-            TextView priceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceTv == null) {
                 break missingId;
             }
 
             id = R.id.product_detail_images_rl;
-            RelativeLayout productDetailImagesRl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+            RelativeLayout productDetailImagesRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (productDetailImagesRl == null) {
                 break missingId;
             }
 
             id = R.id.product_detail_images_vp;
-            MyNestViewPager productDetailImagesVp = (MyNestViewPager) ViewFinder.findRequiredView(rootView, id);
+            MyNestViewPager productDetailImagesVp = (MyNestViewPager) ViewBindings.findChildViewById(rootView, id);
             if (productDetailImagesVp == null) {
                 break missingId;
             }
 
             id = R.id.product_detail_imgtxt_btn;
-            TextView productDetailImgtxtBtn = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView productDetailImgtxtBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (productDetailImgtxtBtn == null) {
                 break missingId;
             }
 
             id = R.id.product_detail_main_scrollview;
-            PullToRefreshScrollView productDetailMainScrollview = (PullToRefreshScrollView) ViewFinder.findRequiredView(rootView, id);
+            PullToRefreshScrollView productDetailMainScrollview = (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
             if (productDetailMainScrollview == null) {
                 break missingId;
             }
 
             id = R.id.product_detail_praise_cv;
-            CardView productDetailPraiseCv = (CardView) ViewFinder.findRequiredView(rootView, id);
+            CardView productDetailPraiseCv = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (productDetailPraiseCv == null) {
                 break missingId;
             }
 
             id = R.id.product_detail_praise_rl;
-            RelativeLayout productDetailPraiseRl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+            RelativeLayout productDetailPraiseRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (productDetailPraiseRl == null) {
                 break missingId;
             }
 
             id = R.id.product_details_bottom_layout;
-            LinearLayout productDetailsBottomLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout productDetailsBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (productDetailsBottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.product_name_tv;
-            TextView productNameTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView productNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (productNameTv == null) {
                 break missingId;
             }
 
             id = R.id.prompt_tv;
-            TextView promptTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView promptTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (promptTv == null) {
                 break missingId;
             }
 
             id = R.id.sales_count_tv;
-            TextView salesCountTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView salesCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (salesCountTv == null) {
                 break missingId;
             }
 
             id = R.id.search_lay;
-            RelativeLayout searchLay = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+            RelativeLayout searchLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (searchLay == null) {
                 break missingId;
             }
 
             id = R.id.self_buy_ll;
-            LinearLayout selfBuyLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout selfBuyLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (selfBuyLl == null) {
                 break missingId;
             }
 
             id = R.id.self_buy_tv;
-            TextView selfBuyTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView selfBuyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selfBuyTv == null) {
                 break missingId;
             }
 
             id = R.id.self_share_tv;
-            TextView selfShareTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView selfShareTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selfShareTv == null) {
                 break missingId;
             }
 
             id = R.id.share_iv;
-            ImageView shareIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+            ImageView shareIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareIv == null) {
                 break missingId;
             }
 
             id = R.id.time_tv;
-            TextView timeTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeTv == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_bg;
             // Untyped like detail_titlebar, so only its presence is checked.
-            View titleBarBg = ViewFinder.findRequiredView(rootView, id);
+            View titleBarBg = ViewBindings.findChildViewById(rootView, id);
             if (titleBarBg == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_layout;
-            LinearLayout titleBarLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout titleBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.to_remark_tv;
-            TextView toRemarkTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView toRemarkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toRemarkTv == null) {
                 break missingId;
             }
 
             id = R.id.videoContainer;
-            FrameLayout videoContainer = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+            FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoContainer == null) {
                 break missingId;
             }

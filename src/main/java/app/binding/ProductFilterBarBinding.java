@@ -5,10 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import viewutil.ViewFinder;
 
 /**
  * Binds to an already inflated filter bar. This class offers no getRoot or inflate, so the caller
@@ -73,67 +72,67 @@ public final class ProductFilterBarBinding {
     int id;
     missingId: {
       id = R.id.change_mode_iv;
-      ImageView changeModeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView changeModeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeModeIcon == null) {
         break missingId;
       }
 
       id = R.id.change_mode_layout;
-      LinearLayout changeModeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout changeModeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeModeLayout == null) {
         break missingId;
       }
 
       id = R.id.price_level_layout;
-      RelativeLayout priceLevelLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout priceLevelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelLayout == null) {
         break missingId;
       }
 
       id = R.id.price_level_tv;
-      TextView priceLevelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceLevelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelTv == null) {
         break missingId;
       }
 
       id = R.id.price_level_view;
-      View priceLevelView = ViewFinder.findChildViewById(rootView, id);
+      View priceLevelView = ViewBindings.findChildViewById(rootView, id);
       if (priceLevelView == null) {
         break missingId;
       }
 
       id = R.id.recommend_layout;
-      RelativeLayout recommendLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout recommendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendLayout == null) {
         break missingId;
       }
 
       id = R.id.recommend_tv;
-      TextView recommendTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView recommendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendTv == null) {
         break missingId;
       }
 
       id = R.id.recommend_view;
-      View recommendView = ViewFinder.findChildViewById(rootView, id);
+      View recommendView = ViewBindings.findChildViewById(rootView, id);
       if (recommendView == null) {
         break missingId;
       }
 
       id = R.id.sale_num_layout;
-      RelativeLayout saleNumLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout saleNumLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (saleNumLayout == null) {
         break missingId;
       }
 
       id = R.id.sale_num_tv;
-      TextView saleNumTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView saleNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saleNumTv == null) {
         break missingId;
       }
 
       id = R.id.sale_num_view;
-      View saleNumView = ViewFinder.findChildViewById(rootView, id);
+      View saleNumView = ViewBindings.findChildViewById(rootView, id);
       if (saleNumView == null) {
         break missingId;
       }
@@ -144,7 +143,7 @@ public final class ProductFilterBarBinding {
 
       id = R.id.type_head_pad;
       // Plain View lookups need no cast, so any view type is accepted for this id.
-      View typeHeadPad = ViewFinder.findChildViewById(rootView, id);
+      View typeHeadPad = ViewBindings.findChildViewById(rootView, id);
       if (typeHeadPad == null) {
         break missingId;
       }

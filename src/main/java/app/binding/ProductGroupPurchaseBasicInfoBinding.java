@@ -11,13 +11,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.MyNestViewPager;
 import com.talsara.wodeshaoyang.view.PageIndicatorView;
-
-import views.ViewFinder;
 
 /**
  * Typed handles to the views of optimization_fragment_product_grouppurchase_basicinfo_layout. bind
@@ -262,13 +261,13 @@ public final class ProductGroupPurchaseBasicInfoBinding {
       id = R.id.area_tv;
       // Each cast throws ClassCastException if the layout declares a different view class under
       // that id. The null check catches only a missing id, not a wrong type.
-      TextView areaTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView areaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaTv == null) {
         break missingId;
       }
 
       id = R.id.detail;
-      View detail = ViewFinder.findChildViewById(rootView, id);
+      View detail = ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
@@ -277,133 +276,133 @@ public final class ProductGroupPurchaseBasicInfoBinding {
       DiscussItemBinding binding_detail = DiscussItemBinding.bind(detail);
 
       id = R.id.detail_progressbar;
-      ProgressBar detailProgressbar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar detailProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (detailProgressbar == null) {
         break missingId;
       }
 
       id = R.id.detail_share;
-      TextView detailShare = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailShare == null) {
         break missingId;
       }
 
       id = R.id.discuss_layout;
-      LinearLayout discussLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout discussLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (discussLayout == null) {
         break missingId;
       }
 
       id = R.id.info_show_layout;
-      LinearLayout infoShowLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout infoShowLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoShowLayout == null) {
         break missingId;
       }
 
       id = R.id.info_title;
-      TextView infoTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView infoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTitle == null) {
         break missingId;
       }
 
       id = R.id.money_symbol_tv;
-      TextView moneySymbolTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView moneySymbolTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneySymbolTv == null) {
         break missingId;
       }
 
       id = R.id.more_comment_allcount_tv;
-      TextView moreCommentAllcountTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView moreCommentAllcountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreCommentAllcountTv == null) {
         break missingId;
       }
 
       id = R.id.more_comment_tv;
-      TextView moreCommentTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView moreCommentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreCommentTv == null) {
         break missingId;
       }
 
       id = R.id.no_comment_tv;
-      TextView noCommentTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView noCommentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noCommentTv == null) {
         break missingId;
       }
 
       id = R.id.pageindicator;
-      PageIndicatorView pageindicator = (PageIndicatorView) ViewFinder.findChildViewById(rootView, id);
+      PageIndicatorView pageindicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (pageindicator == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.prime_cost_tv;
-      TextView primeCostTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView primeCostTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primeCostTv == null) {
         break missingId;
       }
 
       id = R.id.product_coupon1;
-      TextView productCoupon1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productCoupon1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productCoupon1 == null) {
         break missingId;
       }
 
       id = R.id.product_coupon2;
-      TextView productCoupon2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productCoupon2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productCoupon2 == null) {
         break missingId;
       }
 
       id = R.id.product_coupon_lable;
-      TextView productCouponLable = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productCouponLable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productCouponLable == null) {
         break missingId;
       }
 
       id = R.id.product_coupon_main;
-      RelativeLayout productCouponMain = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout productCouponMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productCouponMain == null) {
         break missingId;
       }
 
       id = R.id.product_coupon_more_ly;
-      LinearLayout productCouponMoreLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout productCouponMoreLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productCouponMoreLy == null) {
         break missingId;
       }
 
       id = R.id.product_couponactivity_desc;
-      TextView productCouponactivityDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productCouponactivityDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productCouponactivityDesc == null) {
         break missingId;
       }
 
       id = R.id.product_couponactivity_lable;
-      TextView productCouponactivityLable = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productCouponactivityLable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productCouponactivityLable == null) {
         break missingId;
       }
 
       id = R.id.product_couponactivity_main;
-      RelativeLayout productCouponactivityMain = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout productCouponactivityMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productCouponactivityMain == null) {
         break missingId;
       }
 
       id = R.id.product_couponactivity_main_ly;
-      LinearLayout productCouponactivityMainLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout productCouponactivityMainLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productCouponactivityMainLy == null) {
         break missingId;
       }
 
       id = R.id.product_couponactivity_more_ly;
-      LinearLayout productCouponactivityMoreLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout productCouponactivityMoreLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productCouponactivityMoreLy == null) {
         break missingId;
       }
@@ -411,115 +410,115 @@ public final class ProductGroupPurchaseBasicInfoBinding {
       id = R.id.product_detail_baseinfo_main_scrollview;
       // The scroll view's class comes from the pull-to-refresh library, so changing its tag in the
       // layout means changing this cast and the field type too.
-      PullToRefreshScrollView productDetailBaseinfoMainScrollview = (PullToRefreshScrollView) ViewFinder.findChildViewById(rootView, id);
+      PullToRefreshScrollView productDetailBaseinfoMainScrollview = (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailBaseinfoMainScrollview == null) {
         break missingId;
       }
 
       id = R.id.product_detail_group_play;
-      LinearLayout productDetailGroupPlay = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout productDetailGroupPlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailGroupPlay == null) {
         break missingId;
       }
 
       id = R.id.product_detail_group_play_iv;
-      ImageView productDetailGroupPlayIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView productDetailGroupPlayIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailGroupPlayIv == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_rl;
-      RelativeLayout productDetailImagesRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout productDetailImagesRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesRl == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_vp;
-      MyNestViewPager productDetailImagesVp = (MyNestViewPager) ViewFinder.findChildViewById(rootView, id);
+      MyNestViewPager productDetailImagesVp = (MyNestViewPager) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesVp == null) {
         break missingId;
       }
 
       id = R.id.product_detail_imgtxt_btn;
-      TextView productDetailImgtxtBtn = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productDetailImgtxtBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImgtxtBtn == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_buycount;
-      TextView productDetailLimittimeBuycount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productDetailLimittimeBuycount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailLimittimeBuycount == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_endtime;
-      TextView productDetailLimittimeEndtime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productDetailLimittimeEndtime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailLimittimeEndtime == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_endtime_label;
-      TextView productDetailLimittimeEndtimeLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productDetailLimittimeEndtimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailLimittimeEndtimeLabel == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_endtime_main;
-      LinearLayout productDetailLimittimeEndtimeMain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout productDetailLimittimeEndtimeMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailLimittimeEndtimeMain == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_main;
-      RelativeLayout productDetailLimittimeMain = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout productDetailLimittimeMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailLimittimeMain == null) {
         break missingId;
       }
 
       id = R.id.product_detail_limittime_tag;
-      TextView productDetailLimittimeTag = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productDetailLimittimeTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailLimittimeTag == null) {
         break missingId;
       }
 
       id = R.id.product_detail_service_descrip1;
-      TextView productDetailServiceDescrip1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productDetailServiceDescrip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailServiceDescrip1 == null) {
         break missingId;
       }
 
       id = R.id.product_detail_service_descrip2;
-      TextView productDetailServiceDescrip2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productDetailServiceDescrip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailServiceDescrip2 == null) {
         break missingId;
       }
 
       id = R.id.product_detail_service_descrip3;
-      TextView productDetailServiceDescrip3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productDetailServiceDescrip3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailServiceDescrip3 == null) {
         break missingId;
       }
 
       id = R.id.product_detail_service_main;
-      RelativeLayout productDetailServiceMain = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout productDetailServiceMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailServiceMain == null) {
         break missingId;
       }
 
       id = R.id.product_serviceinfo_more_ly;
-      LinearLayout productServiceinfoMoreLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout productServiceinfoMoreLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productServiceinfoMoreLy == null) {
         break missingId;
       }
 
       id = R.id.remain_count_tv;
-      TextView remainCountTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView remainCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remainCountTv == null) {
         break missingId;
       }
 
       id = R.id.sold_count_tv;
-      TextView soldCountTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView soldCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (soldCountTv == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
@@ -322,303 +323,303 @@ public final class ProductGroupbuyDetailsBinding {
       // not found. Checks run in this order, so only the first missing id is reported.
       id = R.id.add_shopcart_tv;
       // Each cast throws ClassCastException if the view under this id is of another class.
-      LinearLayout addShopcartTv = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout addShopcartTv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addShopcartTv == null) {
         break missingId;
       }
 
       id = R.id.bottom_buy_ll;
-      LinearLayout bottomBuyLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout bottomBuyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBuyLayout == null) {
         break missingId;
       }
 
       id = R.id.buy_tv;
-      LinearLayout buyLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout buyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buyLayout == null) {
         break missingId;
       }
 
       id = R.id.cart_iv;
-      ImageView cartIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView cartIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cartIcon == null) {
         break missingId;
       }
 
       id = R.id.chat_ll;
-      LinearLayout chatLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout chatLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatLayout == null) {
         break missingId;
       }
 
       id = R.id.close_tip_tv;
-      TextView closeTipText = (TextView) i2.a_2.a(rootView, id);
+      TextView closeTipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeTipText == null) {
         break missingId;
       }
 
       id = R.id.collect_iv;
-      ImageView collectIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView collectIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (collectIcon == null) {
         break missingId;
       }
 
       id = R.id.collect_ll;
-      LinearLayout collectLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout collectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (collectLayout == null) {
         break missingId;
       }
 
       id = R.id.collect_tv;
-      TextView collectText = (TextView) i2.a_2.a(rootView, id);
+      TextView collectText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collectText == null) {
         break missingId;
       }
 
       id = R.id.date_tv;
-      TextView dateText = (TextView) i2.a_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.detail_titlebar;
       // No cast here, matching the View type of the field.
-      View detailTitlebar = i2.a_2.a(rootView, id);
+      View detailTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (detailTitlebar == null) {
         break missingId;
       }
 
       id = R.id.eb_product_details_expand;
-      PeldaLinProductDetailsExpand expandDetails = (PeldaLinProductDetailsExpand) i2.a_2.a(rootView, id);
+      PeldaLinProductDetailsExpand expandDetails = (PeldaLinProductDetailsExpand) ViewBindings.findChildViewById(rootView, id);
       if (expandDetails == null) {
         break missingId;
       }
 
       id = R.id.eb_product_details_virtual;
-      PeldaLinProductDetailsVirtual virtualDetails = (PeldaLinProductDetailsVirtual) i2.a_2.a(rootView, id);
+      PeldaLinProductDetailsVirtual virtualDetails = (PeldaLinProductDetailsVirtual) ViewBindings.findChildViewById(rootView, id);
       if (virtualDetails == null) {
         break missingId;
       }
 
       id = R.id.group_price_tv;
-      TextView groupPriceText = (TextView) i2.a_2.a(rootView, id);
+      TextView groupPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupPriceText == null) {
         break missingId;
       }
 
       id = R.id.imgs_tv;
-      TextView imgsText = (TextView) i2.a_2.a(rootView, id);
+      TextView imgsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imgsText == null) {
         break missingId;
       }
 
       id = R.id.index_ll;
-      LinearLayout indexLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout indexLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (indexLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView leftIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView rightIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.label_fl;
-      FlowLayout labelFlow = (FlowLayout) i2.a_2.a(rootView, id);
+      FlowLayout labelFlow = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelFlow == null) {
         break missingId;
       }
 
       id = R.id.limit_ll;
-      LinearLayout limitLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout limitLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (limitLayout == null) {
         break missingId;
       }
 
       id = R.id.limit_tv;
-      TextView limitText = (TextView) i2.a_2.a(rootView, id);
+      TextView limitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (limitText == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUpIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView meanUpIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUpIcon == null) {
         break missingId;
       }
 
       id = R.id.one_buy_price_tv;
-      TextView oneBuyPriceText = (TextView) i2.a_2.a(rootView, id);
+      TextView oneBuyPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneBuyPriceText == null) {
         break missingId;
       }
 
       id = R.id.open_flag_tv;
-      TextView openFlagText = (TextView) i2.a_2.a(rootView, id);
+      TextView openFlagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openFlagText == null) {
         break missingId;
       }
 
       id = R.id.operate_tab_rl;
-      RelativeLayout operateTabLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout operateTabLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (operateTabLayout == null) {
         break missingId;
       }
 
       id = R.id.original_price_tv;
-      TextView originalPriceText = (TextView) i2.a_2.a(rootView, id);
+      TextView originalPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPriceText == null) {
         break missingId;
       }
 
       id = R.id.package_label;
-      ImageView packageLabelIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView packageLabelIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (packageLabelIcon == null) {
         break missingId;
       }
 
       id = R.id.pageindicator;
-      TextView pageIndicatorText = (TextView) i2.a_2.a(rootView, id);
+      TextView pageIndicatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicatorText == null) {
         break missingId;
       }
 
       id = R.id.pledge_tv;
-      TextView pledgeText = (TextView) i2.a_2.a(rootView, id);
+      TextView pledgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pledgeText == null) {
         break missingId;
       }
 
       id = R.id.poster_tv;
-      TextView posterText = (TextView) i2.a_2.a(rootView, id);
+      TextView posterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (posterText == null) {
         break missingId;
       }
 
       id = R.id.praise_rv;
-      RecyclerView praiseRecycler = (RecyclerView) i2.a_2.a(rootView, id);
+      RecyclerView praiseRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (praiseRecycler == null) {
         break missingId;
       }
 
       id = R.id.praise_tv;
-      TextView praiseText = (TextView) i2.a_2.a(rootView, id);
+      TextView praiseText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (praiseText == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceText = (TextView) i2.a_2.a(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_rl;
-      RelativeLayout imagesLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout imagesLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imagesLayout == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_vp;
-      MyNestViewPager imagesPager = (MyNestViewPager) i2.a_2.a(rootView, id);
+      MyNestViewPager imagesPager = (MyNestViewPager) ViewBindings.findChildViewById(rootView, id);
       if (imagesPager == null) {
         break missingId;
       }
 
       id = R.id.product_detail_imgtxt_btn;
-      TextView imgTxtButton = (TextView) i2.a_2.a(rootView, id);
+      TextView imgTxtButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imgTxtButton == null) {
         break missingId;
       }
 
       id = R.id.product_detail_main_scrollview;
-      PullToRefreshScrollView mainScrollView = (PullToRefreshScrollView) i2.a_2.a(rootView, id);
+      PullToRefreshScrollView mainScrollView = (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mainScrollView == null) {
         break missingId;
       }
 
       id = R.id.product_detail_praise_cv;
-      CardView praiseCard = (CardView) i2.a_2.a(rootView, id);
+      CardView praiseCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (praiseCard == null) {
         break missingId;
       }
 
       id = R.id.product_detail_praise_rl;
-      RelativeLayout praiseLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout praiseLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (praiseLayout == null) {
         break missingId;
       }
 
       id = R.id.product_details_bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.product_name_tv;
-      TextView productNameText = (TextView) i2.a_2.a(rootView, id);
+      TextView productNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productNameText == null) {
         break missingId;
       }
 
       id = R.id.prompt_tv;
-      TextView promptText = (TextView) i2.a_2.a(rootView, id);
+      TextView promptText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promptText == null) {
         break missingId;
       }
 
       id = R.id.sales_count_tv;
-      TextView salesCountText = (TextView) i2.a_2.a(rootView, id);
+      TextView salesCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (salesCountText == null) {
         break missingId;
       }
 
       id = R.id.self_buy_ll;
-      LinearLayout selfBuyLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout selfBuyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selfBuyLayout == null) {
         break missingId;
       }
 
       id = R.id.self_buy_tv;
-      TextView selfBuyText = (TextView) i2.a_2.a(rootView, id);
+      TextView selfBuyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selfBuyText == null) {
         break missingId;
       }
 
       id = R.id.self_share_tv;
-      TextView selfShareText = (TextView) i2.a_2.a(rootView, id);
+      TextView selfShareText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selfShareText == null) {
         break missingId;
       }
 
       id = R.id.spell_group_tag;
-      ImageView spellGroupTag = (ImageView) i2.a_2.a(rootView, id);
+      ImageView spellGroupTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (spellGroupTag == null) {
         break missingId;
       }
 
       id = R.id.title_bar_bg;
       // Stored without a cast, like detailTitlebar.
-      View titleBarBg = i2.a_2.a(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
       id = R.id.title_name_tv;
-      TextView titleNameText = (TextView) i2.a_2.a(rootView, id);
+      TextView titleNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleNameText == null) {
         break missingId;
       }
 
       id = R.id.to_remark_tv;
-      TextView toRemarkText = (TextView) i2.a_2.a(rootView, id);
+      TextView toRemarkText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toRemarkText == null) {
         break missingId;
       }
@@ -626,7 +627,7 @@ public final class ProductGroupbuyDetailsBinding {
       // This is the last required view; a non-null result here means the block completes and the
       // binding is built.
       id = R.id.videoContainer;
-      FrameLayout videoContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }

@@ -6,8 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IListView;
@@ -93,73 +92,73 @@ public final class ProductItemBinding {
     int id;
     missingId: {
       id = R.id.iv_discuss;
-      ImageView discussImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView discussImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (discussImage == null) {
         break missingId;
       }
 
       id = R.id.iv_shop_head;
-      ImageView shopHeadImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView shopHeadImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopHeadImage == null) {
         break missingId;
       }
 
       id = R.id.lv_flag_info;
-      IListView flagInfoList = (IListView) ViewFinder.findRequiredView(rootView, id);
+      IListView flagInfoList = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (flagInfoList == null) {
         break missingId;
       }
 
       id = R.id.product_list;
-      LinearLayout productList = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout productList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productList == null) {
         break missingId;
       }
 
       id = R.id.tv_actual_moeny;
-      TextView actualMoneyText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView actualMoneyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actualMoneyText == null) {
         break missingId;
       }
 
       id = R.id.tv_attribute;
-      TextView attributeText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView attributeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (attributeText == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_number;
-      TextView buyNumberText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView buyNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyNumberText == null) {
         break missingId;
       }
 
       id = R.id.tv_count_money;
-      TextView countMoneyText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView countMoneyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countMoneyText == null) {
         break missingId;
       }
 
       id = R.id.tv_freight_money;
-      TextView freightMoneyText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView freightMoneyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freightMoneyText == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView priceText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.tv_shop_title;
-      TextView shopTitleText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView shopTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_stroe_name;
-      TextView storeNameText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView storeNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeNameText == null) {
         break missingId;
       }

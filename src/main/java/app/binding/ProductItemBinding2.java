@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.SingleLineFlowLayout;
@@ -121,43 +122,43 @@ public final class ProductItemBinding2 {
     // of the checks is the order in which they are reported.
     missingId: {
       id = R.id.add_cart_all;
-      LinearLayout addCartAll = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout addCartAll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addCartAll == null) {
         break missingId;
       }
 
       id = R.id.cd_product_img;
-      CardView cdProductImg = (CardView) i2.a_2.a(rootView, id);
+      CardView cdProductImg = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cdProductImg == null) {
         break missingId;
       }
 
       id = R.id.label_fl;
-      SingleLineFlowLayout labelFl = (SingleLineFlowLayout) i2.a_2.a(rootView, id);
+      SingleLineFlowLayout labelFl = (SingleLineFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelFl == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = i2.a_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.ll_add_cart;
-      LinearLayout llAddCart = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout llAddCart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddCart == null) {
         break missingId;
       }
 
       id = R.id.ll_price;
-      LinearLayout llPrice = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout llPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPrice == null) {
         break missingId;
       }
 
       id = R.id.product_img;
-      ImageView productImg = (ImageView) i2.a_2.a(rootView, id);
+      ImageView productImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (productImg == null) {
         break missingId;
       }
@@ -167,43 +168,43 @@ public final class ProductItemBinding2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.rl_price;
-      RelativeLayout rlPrice = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlPrice = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_add_cart;
-      TextView tvAddCart = (TextView) i2.a_2.a(rootView, id);
+      TextView tvAddCart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddCart == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      TextView tvDiscount = (TextView) i2.a_2.a(rootView, id);
+      TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_good_name;
-      TextView tvGoodName = (TextView) i2.a_2.a(rootView, id);
+      TextView tvGoodName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoodName == null) {
         break missingId;
       }
 
       id = R.id.tv_money;
-      TextView tvMoney = (TextView) i2.a_2.a(rootView, id);
+      TextView tvMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_pre_price;
-      TextView tvPrePrice = (TextView) i2.a_2.a(rootView, id);
+      TextView tvPrePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrePrice == null) {
         break missingId;
       }
 
       id = R.id.tv_sale_count;
-      TextView tvSaleCount = (TextView) i2.a_2.a(rootView, id);
+      TextView tvSaleCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSaleCount == null) {
         break missingId;
       }

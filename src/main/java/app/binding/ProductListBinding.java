@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewutil.ViewFinder;
 
 /**
  * LAYOUT: ebussiness_activity_prod_list_activity.xml
@@ -102,13 +101,13 @@ public final class ProductListBinding {
     missingId: {
       id = R.id.autorefresh_layout;
       AutoRefreshLayout autorefreshLayout =
-          (AutoRefreshLayout) ViewFinder.findChildView(rootView, id);
+          (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autorefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.bar_layout;
-      RelativeLayout barLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout barLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (barLayout == null) {
         break missingId;
       }
@@ -118,31 +117,31 @@ public final class ProductListBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.head_layout;
-      LinearLayout headLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout headLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.load_view;
-      LoadDataView loadView = (LoadDataView) ViewFinder.findChildView(rootView, id);
+      LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
       id = R.id.topnav_line;
-      View topnavLine = ViewFinder.findChildView(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }
 
       id = R.id.tv_center_title;
-      TextView tvCenterTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvCenterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenterTitle == null) {
         break missingId;
       }

@@ -8,10 +8,9 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import viewutil.ViewLookup;
 
 /**
  * 服务详情页-详细信息-须知信息
@@ -54,7 +53,7 @@ public final class ProductNoticeBinding {
         missingId:
         {
             id = R.id.product_detail_notify_listView;
-            ListView notifyListView = (ListView) ViewLookup.findChildViewById(rootView, id);
+            ListView notifyListView = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (notifyListView == null) {
                 break missingId;
             }

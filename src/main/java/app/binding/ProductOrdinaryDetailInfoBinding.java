@@ -7,10 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import views.ChildViewFinder;
 
 /**
  * A view binding for the layout find_fragment_product_ordinary_details_detailinfo_layout.xml
@@ -75,37 +74,37 @@ public final class ProductOrdinaryDetailInfoBinding {
     int id;
     missingId: {
       id = R.id.ll_title_bar;
-      LinearLayout titleBarLl = ChildViewFinder.find(rootView, id);
+      LinearLayout titleBarLl = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLl == null) {
         break missingId;
       }
 
       id = R.id.product_ordinary_detailinfo_coantainer;
-      FrameLayout detailInfoContainer = ChildViewFinder.find(rootView, id);
+      FrameLayout detailInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.product_ordinary_detailinfo_notice;
-      RadioButton noticeRadio = ChildViewFinder.find(rootView, id);
+      RadioButton noticeRadio = ViewBindings.findChildViewById(rootView, id);
       if (noticeRadio == null) {
         break missingId;
       }
 
       id = R.id.product_ordinary_detailinfo_pdetail;
-      RadioButton pdetailRadio = ChildViewFinder.find(rootView, id);
+      RadioButton pdetailRadio = ViewBindings.findChildViewById(rootView, id);
       if (pdetailRadio == null) {
         break missingId;
       }
 
       id = R.id.product_ordinary_detailinfo_rg;
-      RadioGroup radioGroup = ChildViewFinder.find(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.product_ordinary_detailinfo_specifications;
-      RadioButton specificationsRadio = ChildViewFinder.find(rootView, id);
+      RadioButton specificationsRadio = ViewBindings.findChildViewById(rootView, id);
       if (specificationsRadio == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
@@ -18,8 +19,6 @@ import com.talsara.wodeshaoyang.view.FlowLayout;
 import com.talsara.wodeshaoyang.view.MyNestViewPager;
 import com.talsara.wodeshaoyang.view.ebussiness.EBussinessProductDetailsExpand;
 import com.talsara.wodeshaoyang.view.ebussiness.EBussinessProductDetailsVirtual;
-
-import views.ChildViewFinder;
 
 /**
  * A view binding for the layout ebussiness_product_package_details_layout.xml
@@ -223,49 +222,49 @@ public final class ProductPackageDetailsBinding {
     // inside the block, so the code after it runs only after a break.
     missingId: {
       id = R.id.add_shopcart_tv;
-      TextView addShopcartTv = ChildViewFinder.find(rootView, id);
+      TextView addShopcartTv = ViewBindings.findChildViewById(rootView, id);
       if (addShopcartTv == null) {
         break missingId;
       }
 
       id = R.id.bottom_buy_ll;
-      LinearLayout bottomBuyLl = ChildViewFinder.find(rootView, id);
+      LinearLayout bottomBuyLl = ViewBindings.findChildViewById(rootView, id);
       if (bottomBuyLl == null) {
         break missingId;
       }
 
       id = R.id.buy_tv;
-      TextView buyTv = ChildViewFinder.find(rootView, id);
+      TextView buyTv = ViewBindings.findChildViewById(rootView, id);
       if (buyTv == null) {
         break missingId;
       }
 
       id = R.id.cart_iv;
-      ImageView cartIv = ChildViewFinder.find(rootView, id);
+      ImageView cartIv = ViewBindings.findChildViewById(rootView, id);
       if (cartIv == null) {
         break missingId;
       }
 
       id = R.id.chat_ll;
-      LinearLayout chatLl = ChildViewFinder.find(rootView, id);
+      LinearLayout chatLl = ViewBindings.findChildViewById(rootView, id);
       if (chatLl == null) {
         break missingId;
       }
 
       id = R.id.collect_iv;
-      ImageView collectIv = ChildViewFinder.find(rootView, id);
+      ImageView collectIv = ViewBindings.findChildViewById(rootView, id);
       if (collectIv == null) {
         break missingId;
       }
 
       id = R.id.collect_ll;
-      LinearLayout collectLl = ChildViewFinder.find(rootView, id);
+      LinearLayout collectLl = ViewBindings.findChildViewById(rootView, id);
       if (collectLl == null) {
         break missingId;
       }
 
       id = R.id.collect_tv;
-      TextView collectTv = ChildViewFinder.find(rootView, id);
+      TextView collectTv = ViewBindings.findChildViewById(rootView, id);
       if (collectTv == null) {
         break missingId;
       }
@@ -273,212 +272,212 @@ public final class ProductPackageDetailsBinding {
       // The coupon view is null-checked before it is handed to CouponBinding.bind, so a missing
       // coupon is reported under its own ID here.
       id = R.id.coupon;
-      View couponView = ChildViewFinder.find(rootView, id);
+      View couponView = ViewBindings.findChildViewById(rootView, id);
       if (couponView == null) {
         break missingId;
       }
       CouponBinding couponBinding = CouponBinding.bind(couponView);
 
       id = R.id.date_tv;
-      TextView dateTv = ChildViewFinder.find(rootView, id);
+      TextView dateTv = ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
       id = R.id.detail_titlebar;
-      View detailTitlebar = ChildViewFinder.find(rootView, id);
+      View detailTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (detailTitlebar == null) {
         break missingId;
       }
 
       id = R.id.eb_product_details_expand;
-      EBussinessProductDetailsExpand productDetailsExpand = ChildViewFinder.find(rootView, id);
+      EBussinessProductDetailsExpand productDetailsExpand = ViewBindings.findChildViewById(rootView, id);
       if (productDetailsExpand == null) {
         break missingId;
       }
 
       id = R.id.eb_product_details_virtual;
-      EBussinessProductDetailsVirtual productDetailsVirtual = ChildViewFinder.find(rootView, id);
+      EBussinessProductDetailsVirtual productDetailsVirtual = ViewBindings.findChildViewById(rootView, id);
       if (productDetailsVirtual == null) {
         break missingId;
       }
 
       id = R.id.imgs_tv;
-      TextView imgsTv = ChildViewFinder.find(rootView, id);
+      TextView imgsTv = ViewBindings.findChildViewById(rootView, id);
       if (imgsTv == null) {
         break missingId;
       }
 
       id = R.id.index_ll;
-      LinearLayout indexLl = ChildViewFinder.find(rootView, id);
+      LinearLayout indexLl = ViewBindings.findChildViewById(rootView, id);
       if (indexLl == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = ChildViewFinder.find(rootView, id);
+      ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = ChildViewFinder.find(rootView, id);
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.label_fl;
-      FlowLayout labelFl = ChildViewFinder.find(rootView, id);
+      FlowLayout labelFl = ViewBindings.findChildViewById(rootView, id);
       if (labelFl == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = ChildViewFinder.find(rootView, id);
+      ImageView meanUp = ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.operate_tab_rl;
-      RelativeLayout operateTabRl = ChildViewFinder.find(rootView, id);
+      RelativeLayout operateTabRl = ViewBindings.findChildViewById(rootView, id);
       if (operateTabRl == null) {
         break missingId;
       }
 
       id = R.id.original_price_tv;
-      TextView originalPriceTv = ChildViewFinder.find(rootView, id);
+      TextView originalPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (originalPriceTv == null) {
         break missingId;
       }
 
       id = R.id.package_label;
-      ImageView packageLabel = ChildViewFinder.find(rootView, id);
+      ImageView packageLabel = ViewBindings.findChildViewById(rootView, id);
       if (packageLabel == null) {
         break missingId;
       }
 
       id = R.id.pageindicator;
-      TextView pageIndicator = ChildViewFinder.find(rootView, id);
+      TextView pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = R.id.pledge_tv;
-      TextView pledgeTv = ChildViewFinder.find(rootView, id);
+      TextView pledgeTv = ViewBindings.findChildViewById(rootView, id);
       if (pledgeTv == null) {
         break missingId;
       }
 
       id = R.id.praise_rv;
-      RecyclerView praiseRv = ChildViewFinder.find(rootView, id);
+      RecyclerView praiseRv = ViewBindings.findChildViewById(rootView, id);
       if (praiseRv == null) {
         break missingId;
       }
 
       id = R.id.praise_tv;
-      TextView praiseTv = ChildViewFinder.find(rootView, id);
+      TextView praiseTv = ViewBindings.findChildViewById(rootView, id);
       if (praiseTv == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = ChildViewFinder.find(rootView, id);
+      TextView priceTv = ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_rl;
-      RelativeLayout productDetailImagesRl = ChildViewFinder.find(rootView, id);
+      RelativeLayout productDetailImagesRl = ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesRl == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_vp;
-      MyNestViewPager productDetailImagesVp = ChildViewFinder.find(rootView, id);
+      MyNestViewPager productDetailImagesVp = ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesVp == null) {
         break missingId;
       }
 
       id = R.id.product_detail_imgtxt_btn;
-      TextView productDetailImgtxtBtn = ChildViewFinder.find(rootView, id);
+      TextView productDetailImgtxtBtn = ViewBindings.findChildViewById(rootView, id);
       if (productDetailImgtxtBtn == null) {
         break missingId;
       }
 
       id = R.id.product_detail_main_scrollview;
-      PullToRefreshScrollView productDetailMainScrollview = ChildViewFinder.find(rootView, id);
+      PullToRefreshScrollView productDetailMainScrollview = ViewBindings.findChildViewById(rootView, id);
       if (productDetailMainScrollview == null) {
         break missingId;
       }
 
       id = R.id.product_detail_praise_cv;
-      CardView productDetailPraiseCv = ChildViewFinder.find(rootView, id);
+      CardView productDetailPraiseCv = ViewBindings.findChildViewById(rootView, id);
       if (productDetailPraiseCv == null) {
         break missingId;
       }
 
       id = R.id.product_detail_praise_rl;
-      RelativeLayout productDetailPraiseRl = ChildViewFinder.find(rootView, id);
+      RelativeLayout productDetailPraiseRl = ViewBindings.findChildViewById(rootView, id);
       if (productDetailPraiseRl == null) {
         break missingId;
       }
 
       id = R.id.product_details_bottom_layout;
-      LinearLayout productDetailsBottomLayout = ChildViewFinder.find(rootView, id);
+      LinearLayout productDetailsBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (productDetailsBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.product_name_tv;
-      TextView productNameTv = ChildViewFinder.find(rootView, id);
+      TextView productNameTv = ViewBindings.findChildViewById(rootView, id);
       if (productNameTv == null) {
         break missingId;
       }
 
       id = R.id.prompt_tv;
-      TextView promptTv = ChildViewFinder.find(rootView, id);
+      TextView promptTv = ViewBindings.findChildViewById(rootView, id);
       if (promptTv == null) {
         break missingId;
       }
 
       id = R.id.sales_count_tv;
-      TextView salesCountTv = ChildViewFinder.find(rootView, id);
+      TextView salesCountTv = ViewBindings.findChildViewById(rootView, id);
       if (salesCountTv == null) {
         break missingId;
       }
 
       id = R.id.self_buy_ll;
-      LinearLayout selfBuyLl = ChildViewFinder.find(rootView, id);
+      LinearLayout selfBuyLl = ViewBindings.findChildViewById(rootView, id);
       if (selfBuyLl == null) {
         break missingId;
       }
 
       id = R.id.self_buy_tv;
-      TextView selfBuyTv = ChildViewFinder.find(rootView, id);
+      TextView selfBuyTv = ViewBindings.findChildViewById(rootView, id);
       if (selfBuyTv == null) {
         break missingId;
       }
 
       id = R.id.self_share_tv;
-      TextView selfShareTv = ChildViewFinder.find(rootView, id);
+      TextView selfShareTv = ViewBindings.findChildViewById(rootView, id);
       if (selfShareTv == null) {
         break missingId;
       }
 
       id = R.id.title_bar_bg;
-      View titleBarBg = ChildViewFinder.find(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
       id = R.id.title_name_tv;
-      TextView titleNameTv = ChildViewFinder.find(rootView, id);
+      TextView titleNameTv = ViewBindings.findChildViewById(rootView, id);
       if (titleNameTv == null) {
         break missingId;
       }
 
       id = R.id.videoContainer;
-      FrameLayout videoContainer = ChildViewFinder.find(rootView, id);
+      FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }

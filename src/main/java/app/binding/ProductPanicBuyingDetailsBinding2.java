@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
@@ -16,8 +17,6 @@ import com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProductDetailsVi
 import com.talsara.wodeshaoyang.view.FlowLayout;
 import com.talsara.wodeshaoyang.view.MyNestViewPager;
 import com.talsara.wodeshaoyang.widget.LimitScrollerView;
-
-import util.ViewFinder;
 
 /**
  * Holds the child views of the panic-buying product details layout so callers can use them as
@@ -247,85 +246,85 @@ public final class ProductPanicBuyingDetailsBinding2 {
       // id is reassigned before each lookup, so after a break it still holds the id that failed.
       // The order of these blocks decides which id is reported when several are missing.
       id = R.id.add_shopcart_tv;
-      TextView addShopcartTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView addShopcartTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addShopcartTv == null) {
         break missingId;
       }
 
       id = R.id.bottom_buy_ll;
-      LinearLayout bottomBuyLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout bottomBuyLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBuyLl == null) {
         break missingId;
       }
 
       id = R.id.buy_tv;
-      TextView buyTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView buyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyTv == null) {
         break missingId;
       }
 
       id = R.id.cart_iv;
-      ImageView cartIv = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView cartIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cartIv == null) {
         break missingId;
       }
 
       id = R.id.chat_ll;
-      LinearLayout chatLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout chatLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatLl == null) {
         break missingId;
       }
 
       id = R.id.collect_iv;
-      ImageView collectIv = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView collectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (collectIv == null) {
         break missingId;
       }
 
       id = R.id.collect_ll;
-      LinearLayout collectLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout collectLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (collectLl == null) {
         break missingId;
       }
 
       id = R.id.collect_tv;
-      TextView collectTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView collectTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collectTv == null) {
         break missingId;
       }
 
       id = R.id.countdowm_sec;
-      TextView countdowmSec = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView countdowmSec = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdowmSec == null) {
         break missingId;
       }
 
       id = R.id.countdown_day;
-      TextView countdownDay = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView countdownDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownDay == null) {
         break missingId;
       }
 
       id = R.id.countdown_hour;
-      TextView countdownHour = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView countdownHour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownHour == null) {
         break missingId;
       }
 
       id = R.id.countdown_layout;
-      LinearLayout countdownLayout = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout countdownLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (countdownLayout == null) {
         break missingId;
       }
 
       id = R.id.countdown_min;
-      TextView countdownMin = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView countdownMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownMin == null) {
         break missingId;
       }
 
       id = R.id.date_tv;
-      TextView dateTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView dateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
@@ -333,205 +332,205 @@ public final class ProductPanicBuyingDetailsBinding2 {
       id = R.id.detail_titlebar;
       // This view is kept as a plain View with no cast, so the layout may use any view type for
       // this id. The same holds for title_bar_bg.
-      View detailTitlebar = ViewFinder.findChildById(rootView, id);
+      View detailTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (detailTitlebar == null) {
         break missingId;
       }
 
       id = R.id.eb_product_details_expand;
-      EBussinessProductDetailsExpand ebProductDetailsExpand = (EBussinessProductDetailsExpand) ViewFinder.findChildById(rootView, id);
+      EBussinessProductDetailsExpand ebProductDetailsExpand = (EBussinessProductDetailsExpand) ViewBindings.findChildViewById(rootView, id);
       if (ebProductDetailsExpand == null) {
         break missingId;
       }
 
       id = R.id.eb_product_details_virtual;
-      EBussinessProductDetailsVirtual ebProductDetailsVirtual = (EBussinessProductDetailsVirtual) ViewFinder.findChildById(rootView, id);
+      EBussinessProductDetailsVirtual ebProductDetailsVirtual = (EBussinessProductDetailsVirtual) ViewBindings.findChildViewById(rootView, id);
       if (ebProductDetailsVirtual == null) {
         break missingId;
       }
 
       id = R.id.index_ll;
-      LinearLayout indexLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout indexLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (indexLl == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.label_fl;
-      FlowLayout labelFl = (FlowLayout) ViewFinder.findChildById(rootView, id);
+      FlowLayout labelFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelFl == null) {
         break missingId;
       }
 
       id = R.id.limit_ll;
-      LinearLayout limitLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout limitLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (limitLl == null) {
         break missingId;
       }
 
       id = R.id.limit_tv;
-      TextView limitTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView limitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (limitTv == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.original_price_tv;
-      TextView originalPriceTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView originalPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPriceTv == null) {
         break missingId;
       }
 
       id = R.id.package_label;
-      ImageView packageLabel = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView packageLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (packageLabel == null) {
         break missingId;
       }
 
       id = R.id.pageindicator;
-      TextView pageindicator = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView pageindicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageindicator == null) {
         break missingId;
       }
 
       id = R.id.panic_buying_banner;
-      LimitScrollerView panicBuyingBanner = (LimitScrollerView) ViewFinder.findChildById(rootView, id);
+      LimitScrollerView panicBuyingBanner = (LimitScrollerView) ViewBindings.findChildViewById(rootView, id);
       if (panicBuyingBanner == null) {
         break missingId;
       }
 
       id = R.id.panic_buying_iv;
-      ImageView panicBuyingIv = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView panicBuyingIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (panicBuyingIv == null) {
         break missingId;
       }
 
       id = R.id.panic_buying_ll;
-      LinearLayout panicBuyingLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout panicBuyingLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panicBuyingLl == null) {
         break missingId;
       }
 
       id = R.id.panic_buying_status_tv;
-      TextView panicBuyingStatusTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView panicBuyingStatusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (panicBuyingStatusTv == null) {
         break missingId;
       }
 
       id = R.id.pledge_tv;
-      TextView pledgeTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView pledgeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pledgeTv == null) {
         break missingId;
       }
 
       id = R.id.poster_tv;
-      TextView posterTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView posterTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (posterTv == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_rl;
-      RelativeLayout productDetailImagesRl = (RelativeLayout) ViewFinder.findChildById(rootView, id);
+      RelativeLayout productDetailImagesRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesRl == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_vp;
-      MyNestViewPager productDetailImagesVp = (MyNestViewPager) ViewFinder.findChildById(rootView, id);
+      MyNestViewPager productDetailImagesVp = (MyNestViewPager) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesVp == null) {
         break missingId;
       }
 
       id = R.id.product_detail_imgtxt_btn;
-      TextView productDetailImgtxtBtn = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView productDetailImgtxtBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImgtxtBtn == null) {
         break missingId;
       }
 
       id = R.id.product_detail_main_scrollview;
-      PullToRefreshScrollView productDetailMainScrollview = (PullToRefreshScrollView) ViewFinder.findChildById(rootView, id);
+      PullToRefreshScrollView productDetailMainScrollview = (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailMainScrollview == null) {
         break missingId;
       }
 
       id = R.id.product_details_bottom_layout;
-      LinearLayout productDetailsBottomLayout = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout productDetailsBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailsBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.product_name_tv;
-      TextView productNameTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView productNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productNameTv == null) {
         break missingId;
       }
 
       id = R.id.prompt_tv;
-      TextView promptTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView promptTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promptTv == null) {
         break missingId;
       }
 
       id = R.id.sales_count_tv;
-      TextView salesCountTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView salesCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (salesCountTv == null) {
         break missingId;
       }
 
       id = R.id.self_buy_ll;
-      LinearLayout selfBuyLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout selfBuyLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selfBuyLl == null) {
         break missingId;
       }
 
       id = R.id.self_buy_tv;
-      TextView selfBuyTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView selfBuyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selfBuyTv == null) {
         break missingId;
       }
 
       id = R.id.self_share_tv;
-      TextView selfShareTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView selfShareTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selfShareTv == null) {
         break missingId;
       }
 
       id = R.id.title_bar_bg;
-      View titleBarBg = ViewFinder.findChildById(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
       id = R.id.title_name_tv;
-      TextView titleNameTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleNameTv == null) {
         break missingId;
       }
 
       id = R.id.videoContainer;
-      FrameLayout videoContainer = (FrameLayout) ViewFinder.findChildById(rootView, id);
+      FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }

@@ -11,10 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import viewutil.ChildViewFinder;
 
 /**
  * Binding for layout_promotion_plan_for_popwindow. It holds that layout's views in fields, all
@@ -114,80 +113,80 @@ public final class PromotionPlanPopBinding {
             id = R.id.et_person;
             // If a view with this ID is not an EditText, the cast throws ClassCastException rather
             // than the missing-view exception.
-            EditText etPerson = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+            EditText etPerson = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etPerson == null) {
                 break missingId;
             }
 
             id = R.id.et_price;
-            EditText etPrice = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+            EditText etPrice = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etPrice == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_custom_plan_select;
-            ImageView ivCustomPlanSelect = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivCustomPlanSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCustomPlanSelect == null) {
                 break missingId;
             }
 
             id = R.id.ll_custom_plan;
-            LinearLayout llCustomPlan = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout llCustomPlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCustomPlan == null) {
                 break missingId;
             }
 
             id = R.id.ll_custom_plan_content;
-            LinearLayout llCustomPlanContent = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout llCustomPlanContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCustomPlanContent == null) {
                 break missingId;
             }
 
             id = R.id.ll_no_data;
-            LinearLayout llNoData = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout llNoData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llNoData == null) {
                 break missingId;
             }
 
             id = R.id.ll_promotion_plan;
-            LinearLayout llPromotionPlan = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout llPromotionPlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPromotionPlan == null) {
                 break missingId;
             }
 
             id = R.id.ll_window_height;
-            LinearLayout llWindowHeight = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout llWindowHeight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llWindowHeight == null) {
                 break missingId;
             }
 
             id = R.id.recyclerview_promotion_plan;
-            RecyclerView recyclerviewPromotionPlan = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerviewPromotionPlan = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerviewPromotionPlan == null) {
                 break missingId;
             }
 
             id = R.id.tv_goto_pay;
-            TextView tvGotoPay = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvGotoPay = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGotoPay == null) {
                 break missingId;
             }
 
             id = R.id.v_top;
             // There is no cast here, so any view type with this ID is accepted.
-            View vTop = ChildViewFinder.findChildViewById(rootView, id);
+            View vTop = ViewBindings.findChildViewById(rootView, id);
             if (vTop == null) {
                 break missingId;
             }
 
             id = R.id.v_top2;
-            View vTop2 = ChildViewFinder.findChildViewById(rootView, id);
+            View vTop2 = ViewBindings.findChildViewById(rootView, id);
             if (vTop2 == null) {
                 break missingId;
             }

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -63,25 +64,25 @@ public final class PublicTitleBarBinding {
     int id;
     missingId: {
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.iv_right_two;
-      ImageView ivRightTwo = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivRightTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightTwo == null) {
         break missingId;
       }
 
       id = R.id.left_short_msg_num;
-      Button leftShortMsgNum = (Button) i2.a_2.a(rootView, id);
+      Button leftShortMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leftShortMsgNum == null) {
         break missingId;
       }
@@ -92,38 +93,38 @@ public final class PublicTitleBarBinding {
       RelativeLayout publicTitleRoot = (RelativeLayout) rootView;
 
       id = R.id.right_msg_num;
-      Button rightMsgNum = (Button) i2.a_2.a(rootView, id);
+      Button rightMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rightMsgNum == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rlRight = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
       id = R.id.topnav_line;
       // Kept as a plain View, so the layout may use any view type for topnav_line.
-      View topnavLine = i2.a_2.a(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }
 
       id = R.id.tv_center_title;
-      TextView tvCenterTitle = (TextView) i2.a_2.a(rootView, id);
+      TextView tvCenterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenterTitle == null) {
         break missingId;
       }
 
       id = R.id.upload_icon;
-      ImageView uploadIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView uploadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uploadIcon == null) {
         break missingId;
       }
 
       id = R.id.upload_ly;
-      RelativeLayout uploadLy = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout uploadLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadLy == null) {
         break missingId;
       }

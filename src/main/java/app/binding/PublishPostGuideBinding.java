@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -152,97 +151,97 @@ public final class PublishPostGuideBinding {
       id = R.id.bottom_view_1;
       // The bottom views and lines are plain View lookups with no cast, so any widget type at
       // these ids is accepted.
-      View bottomView1 = ViewFinder.findView(rootView, id);
+      View bottomView1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomView1 == null) {
         break missingId;
       }
 
       id = R.id.bottom_view_2;
-      View bottomView2 = ViewFinder.findView(rootView, id);
+      View bottomView2 = ViewBindings.findChildViewById(rootView, id);
       if (bottomView2 == null) {
         break missingId;
       }
 
       id = R.id.bottom_view_3;
-      View bottomView3 = ViewFinder.findView(rootView, id);
+      View bottomView3 = ViewBindings.findChildViewById(rootView, id);
       if (bottomView3 == null) {
         break missingId;
       }
 
       id = R.id.bottom_view_4;
-      View bottomView4 = ViewFinder.findView(rootView, id);
+      View bottomView4 = ViewBindings.findChildViewById(rootView, id);
       if (bottomView4 == null) {
         break missingId;
       }
 
       id = R.id.bottom_view_5;
-      View bottomView5 = ViewFinder.findView(rootView, id);
+      View bottomView5 = ViewBindings.findChildViewById(rootView, id);
       if (bottomView5 == null) {
         break missingId;
       }
 
       id = R.id.bottom_view_line_1;
-      View bottomViewLine1 = ViewFinder.findView(rootView, id);
+      View bottomViewLine1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomViewLine1 == null) {
         break missingId;
       }
 
       id = R.id.bottom_view_line_2;
-      View bottomViewLine2 = ViewFinder.findView(rootView, id);
+      View bottomViewLine2 = ViewBindings.findChildViewById(rootView, id);
       if (bottomViewLine2 == null) {
         break missingId;
       }
 
       id = R.id.bottom_view_line_3;
-      View bottomViewLine3 = ViewFinder.findView(rootView, id);
+      View bottomViewLine3 = ViewBindings.findChildViewById(rootView, id);
       if (bottomViewLine3 == null) {
         break missingId;
       }
 
       id = R.id.bottom_view_line_4;
-      View bottomViewLine4 = ViewFinder.findView(rootView, id);
+      View bottomViewLine4 = ViewBindings.findChildViewById(rootView, id);
       if (bottomViewLine4 == null) {
         break missingId;
       }
 
       id = R.id.guide_1_iv;
-      ImageView guide1Iv = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView guide1Iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (guide1Iv == null) {
         break missingId;
       }
 
       id = R.id.guide_1_tv;
-      TextView guide1Tv = (TextView) ViewFinder.findView(rootView, id);
+      TextView guide1Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guide1Tv == null) {
         break missingId;
       }
 
       id = R.id.guide_2_iv;
-      ImageView guide2Iv = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView guide2Iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (guide2Iv == null) {
         break missingId;
       }
 
       id = R.id.guide_3_iv;
-      ImageView guide3Iv = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView guide3Iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (guide3Iv == null) {
         break missingId;
       }
 
       id = R.id.guide_4_iv;
-      ImageView guide4Iv = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView guide4Iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (guide4Iv == null) {
         break missingId;
       }
 
       id = R.id.guide_5_iv;
-      ImageView guide5Iv = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView guide5Iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (guide5Iv == null) {
         break missingId;
       }
 
       id = R.id.guide_6_iv;
-      ImageView guide6Iv = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView guide6Iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (guide6Iv == null) {
         break missingId;
       }
@@ -250,13 +249,13 @@ public final class PublishPostGuideBinding {
       // These ids carry a guilde_ prefix that the field names leave out. Search by the id, not the
       // field name, when editing the layout.
       id = R.id.guilde_bottom_bar_layout;
-      LinearLayout bottomBarLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout bottomBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarLayout == null) {
         break missingId;
       }
 
       id = R.id.guilde_title_bar_layout;
-      RelativeLayout titleBarLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout titleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }

@@ -8,12 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import util.ViewFinder;
 
 /**
  * Holds references to the four required views of im_activity_pushchat_layout; the root must be a
@@ -73,25 +72,25 @@ public final class PushChatActivityBinding {
     int id;
     missingId: {
       id = R.id.game_list;
-      RecyclerView gameList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView gameList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gameList == null) {
         break missingId;
       }
 
       id = R.id.game_list_ly;
-      LinearLayout gameListLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout gameListLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameListLy == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      AutoRefreshLayout refreshLayout = (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      AutoRefreshLayout refreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

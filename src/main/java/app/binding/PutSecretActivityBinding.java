@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IGridView;
@@ -90,25 +91,25 @@ public final class PutSecretActivityBinding {
       // Each step stores the ID before searching, so the failure message names the lookup that
       // returned null.
       id = R.id.garden_put_num_tv;
-      TextView gardenPutNumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView gardenPutNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gardenPutNumTv == null) {
         break missingId;
       }
 
       id = R.id.garden_put_secrent_edit;
-      EditText gardenPutSecrentEdit = (EditText) i2.a_2.a(rootView, id);
+      EditText gardenPutSecrentEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (gardenPutSecrentEdit == null) {
         break missingId;
       }
 
       id = R.id.garden_put_secrent_publish;
-      TextView gardenPutSecrentPublish = (TextView) i2.a_2.a(rootView, id);
+      TextView gardenPutSecrentPublish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gardenPutSecrentPublish == null) {
         break missingId;
       }
 
       id = R.id.garden_put_secrent_publish_nm;
-      TextView gardenPutSecrentPublishNm = (TextView) i2.a_2.a(rootView, id);
+      TextView gardenPutSecrentPublishNm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gardenPutSecrentPublishNm == null) {
         break missingId;
       }
@@ -116,19 +117,19 @@ public final class PutSecretActivityBinding {
       id = R.id.garden_put_secrent_tag_gv;
       // IGridView is cast directly; another view class under this ID fails with ClassCastException
       // rather than the missing-view error.
-      IGridView gardenPutSecrentTagGv = (IGridView) i2.a_2.a(rootView, id);
+      IGridView gardenPutSecrentTagGv = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (gardenPutSecrentTagGv == null) {
         break missingId;
       }
 
       id = R.id.putsecret_bg;
-      LinearLayout putsecretBg = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout putsecretBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (putsecretBg == null) {
         break missingId;
       }
 
       id = R.id.putsecret_bg_iv;
-      ImageView putsecretBgIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView putsecretBgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (putsecretBgIv == null) {
         break missingId;
       }

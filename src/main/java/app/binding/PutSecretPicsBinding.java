@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IGridView;
@@ -81,49 +82,49 @@ public final class PutSecretPicsBinding {
     missingId: {
       id = R.id.drag_square;
       // The view with id drag_square is stored in drawSquare.
-      DraggableSquareView drawSquare = (DraggableSquareView) i2.a_2.a(rootView, id);
+      DraggableSquareView drawSquare = (DraggableSquareView) ViewBindings.findChildViewById(rootView, id);
       if (drawSquare == null) {
         break missingId;
       }
 
       id = R.id.garden_put_num_tv;
-      TextView garden_put_num_tv = (TextView) i2.a_2.a(rootView, id);
+      TextView garden_put_num_tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (garden_put_num_tv == null) {
         break missingId;
       }
 
       id = R.id.garden_put_secrent_edit;
-      EditText secretEdit = (EditText) i2.a_2.a(rootView, id);
+      EditText secretEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (secretEdit == null) {
         break missingId;
       }
 
       id = R.id.garden_put_secrent_publish;
-      TextView secretPublish = (TextView) i2.a_2.a(rootView, id);
+      TextView secretPublish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secretPublish == null) {
         break missingId;
       }
 
       id = R.id.garden_put_secrent_publish_nm;
-      TextView secretPublishNm = (TextView) i2.a_2.a(rootView, id);
+      TextView secretPublishNm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secretPublishNm == null) {
         break missingId;
       }
 
       id = R.id.garden_put_secrent_tag_gv;
-      IGridView tagGridView = (IGridView) i2.a_2.a(rootView, id);
+      IGridView tagGridView = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (tagGridView == null) {
         break missingId;
       }
 
       id = R.id.putsecret_bg;
-      LinearLayout putSecretBg = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout putSecretBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (putSecretBg == null) {
         break missingId;
       }
 
       id = R.id.putsecret_bg_iv;
-      ImageView putSecretBgIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView putSecretBgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (putSecretBgIv == null) {
         break missingId;
       }

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -83,31 +82,31 @@ public final class QuestionAnswerActivityBinding {
     int id;
     missingId: {
       id = R.id.autorefresh_layout;
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.forum_detail_reback;
-      RelativeLayout forumDetailBack = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout forumDetailBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (forumDetailBack == null) {
         break missingId;
       }
 
       id = R.id.issue_et;
-      EditText issueEditText = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText issueEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (issueEditText == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.quiz_tv;
-      TextView quizText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView quizText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quizText == null) {
         break missingId;
       }

@@ -7,11 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
-
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of rebate_order_list_fragment. All are required, so every field is non-null
@@ -60,19 +59,19 @@ public final class RebateOrderListBinding {
     int id;
     missingId: {
       id = R.id.time_tv;
-      TextView timeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.type_tab;
-      TabLayout typeTab = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout typeTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeTab == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

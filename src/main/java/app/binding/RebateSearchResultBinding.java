@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.SearchBoxView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-import viewbinding.ViewFinder;
 
 /**
  * Binding for R.layout.rebate_search_result_activity. pdd and taobao hold bindings for included
@@ -70,39 +70,39 @@ public final class RebateSearchResultBinding {
     int id;
     // id tracks the lookup in progress, so the error names the first view missing in this order.
     missingId: {
-      id = R.ViewIds.SearchBoxView;
-      SearchBoxView SearchBoxView = (SearchBoxView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.SearchBoxView;
+      SearchBoxView SearchBoxView = (SearchBoxView) ViewBindings.findChildViewById(rootView, id);
       if (SearchBoxView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.autorefresh_layout;
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.autorefresh_layout;
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.load_data_view;
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mean_up;
-      ImageView meanUp = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.mean_up;
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdd;
-      View pdd = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.pdd;
+      View pdd = ViewBindings.findChildViewById(rootView, id);
       if (pdd == null) {
         break missingId;
       }
       PddHeadBinding binding_pdd = PddHeadBinding.bind(pdd);
 
-      id = R.ViewIds.taobao;
-      View taobao = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.taobao;
+      View taobao = ViewBindings.findChildViewById(rootView, id);
       if (taobao == null) {
         break missingId;
       }

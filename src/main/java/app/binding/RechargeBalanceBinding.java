@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IGridView;
 import com.talsara.wodeshaoyang.view.IListView;
-
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of information_releasecount_charge_layout. Fields are non-null when built by
@@ -120,111 +119,111 @@ public final class RechargeBalanceBinding {
     // Checks follow resource-name order, which decides which missing id is reported.
     missingId: {
       id = R.id.balance_checkbox;
-      CheckBox balanceCheckbox = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox balanceCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (balanceCheckbox == null) {
         break missingId;
       }
 
       id = R.id.balance_str_tv;
-      TextView balanceStrTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView balanceStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceStrTv == null) {
         break missingId;
       }
 
       id = R.id.balance_tv;
-      TextView balanceTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView balanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceTv == null) {
         break missingId;
       }
 
       id = R.id.bottom_bar_view;
-      RelativeLayout bottomBarView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout bottomBarView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarView == null) {
         break missingId;
       }
 
       id = R.id.city_balance_checkbox;
-      CheckBox cityBalanceCheckbox = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox cityBalanceCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cityBalanceCheckbox == null) {
         break missingId;
       }
 
       id = R.id.city_balance_str_tv;
-      TextView cityBalanceStrTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cityBalanceStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityBalanceStrTv == null) {
         break missingId;
       }
 
       id = R.id.city_balance_tv;
-      TextView cityBalanceTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cityBalanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityBalanceTv == null) {
         break missingId;
       }
 
       id = R.id.other_balance_checkbox;
-      CheckBox otherBalanceCheckbox = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox otherBalanceCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (otherBalanceCheckbox == null) {
         break missingId;
       }
 
       id = R.id.other_balance_str_tv;
-      TextView otherBalanceStrTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView otherBalanceStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otherBalanceStrTv == null) {
         break missingId;
       }
 
       id = R.id.other_balance_tv;
-      TextView otherBalanceTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView otherBalanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otherBalanceTv == null) {
         break missingId;
       }
 
       id = R.id.pay_way_list;
-      IListView payWayList = (IListView) ViewFinder.findChildViewById(rootView, id);
+      IListView payWayList = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (payWayList == null) {
         break missingId;
       }
 
       id = R.id.recharge_tv;
-      TextView rechargeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rechargeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rechargeTv == null) {
         break missingId;
       }
 
       id = R.id.rlayout_balance;
-      RelativeLayout balanceLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout balanceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (balanceLayout == null) {
         break missingId;
       }
 
       id = R.id.rlayout_city_balance;
       RelativeLayout cityBalanceLayout =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cityBalanceLayout == null) {
         break missingId;
       }
 
       id = R.id.rlayout_other_balance;
       RelativeLayout otherBalanceLayout =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherBalanceLayout == null) {
         break missingId;
       }
 
       id = R.id.select_rechMoney_gv;
-      IGridView selectRechargeGrid = (IGridView) ViewFinder.findChildViewById(rootView, id);
+      IGridView selectRechargeGrid = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (selectRechargeGrid == null) {
         break missingId;
       }
 
       id = R.id.submit_pay_tv;
-      TextView submitPayTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView submitPayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitPayTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

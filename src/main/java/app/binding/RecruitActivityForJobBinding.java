@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import ch.ielse.view.SwitchView;
 
@@ -145,97 +146,97 @@ public final class RecruitActivityForJobBinding {
     // reported when several are absent.
     missingId: {
       id = R.id.recruit_applyinfo_btn;
-      LinearLayout recruitApplyinfoBtn = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recruitApplyinfoBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitApplyinfoBtn == null) {
         break missingId;
       }
 
       id = R.id.recruit_collect_btn;
-      LinearLayout recruitCollectBtn = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recruitCollectBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitCollectBtn == null) {
         break missingId;
       }
 
       id = R.id.recruit_des_tv;
-      TextView recruitDesTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitDesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitDesTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_edit_job;
-      LinearLayout recruitEditJob = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recruitEditJob = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitEditJob == null) {
         break missingId;
       }
 
       id = R.id.recruit_forjob_jlinfo;
-      LinearLayout recruitForjobJlinfo = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recruitForjobJlinfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitForjobJlinfo == null) {
         break missingId;
       }
 
       id = R.id.recruit_forjob_nojlinfo;
-      LinearLayout recruitForjobNojlinfo = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recruitForjobNojlinfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitForjobNojlinfo == null) {
         break missingId;
       }
 
       id = R.id.recruit_forjob_nojlinfo_create;
-      TextView recruitForjobNojlinfoCreate = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitForjobNojlinfoCreate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitForjobNojlinfoCreate == null) {
         break missingId;
       }
 
       id = R.id.recruit_head_iv;
-      CircleImageView recruitHeadIv = (CircleImageView) i2.a_2.a(rootView, id);
+      CircleImageView recruitHeadIv = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (recruitHeadIv == null) {
         break missingId;
       }
 
       id = R.id.recruit_info_ll;
-      LinearLayout recruitInfoLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recruitInfoLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitInfoLl == null) {
         break missingId;
       }
 
       id = R.id.recruit_info_tv;
-      TextView recruitInfoTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitInfoTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_name_tv;
-      TextView recruitNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitNameTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_refresh_job;
-      LinearLayout recruitRefreshJob = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recruitRefreshJob = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitRefreshJob == null) {
         break missingId;
       }
 
       id = R.id.recruit_refresh_job_label_tv;
-      TextView recruitRefreshJobLabelTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitRefreshJobLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitRefreshJobLabelTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_search_btn;
-      TextView recruitSearchBtn = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitSearchBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitSearchBtn == null) {
         break missingId;
       }
 
       id = R.id.recruit_setting_auto_ly;
-      LinearLayout recruitSettingAutoLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recruitSettingAutoLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitSettingAutoLy == null) {
         break missingId;
       }
 
       id = R.id.recruit_setting_auto_togle;
-      SwitchView recruitSettingAutoTogle = (SwitchView) i2.a_2.a(rootView, id);
+      SwitchView recruitSettingAutoTogle = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (recruitSettingAutoTogle == null) {
         break missingId;
       }
@@ -243,7 +244,7 @@ public final class RecruitActivityForJobBinding {
       // The title bar is checked like any other child first, so its absence is reported with this
       // id before any of its inner views are looked at.
       id = R.id.titlebar;
-      View titlebar = i2.a_2.a(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }

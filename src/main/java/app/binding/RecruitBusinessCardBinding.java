@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -152,103 +151,103 @@ public final class RecruitBusinessCardBinding {
     // recruit_business_licence_picture_iv first, recruit_company_size_layout last.
     missingId: {
       id = R.id.recruit_business_licence_picture_iv;
-      ImageView licencePicture = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView licencePicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (licencePicture == null) {
         break missingId;
       }
 
       id = R.id.recruit_bussinesscard_bottom;
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_bussinesscard_mainpage_btn;
-      TextView mainPageButton = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView mainPageButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainPageButton == null) {
         break missingId;
       }
 
       id = R.id.recruit_bussinesscard_preview_btn;
-      TextView previewButton = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView previewButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previewButton == null) {
         break missingId;
       }
 
       id = R.id.recruit_certification_submit_btn_tv;
-      TextView submitButton = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.recruit_certification_yes_layout;
-      RelativeLayout certificationYesLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout certificationYesLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (certificationYesLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_cetfinfo_company_name_edit;
-      EditText companyNameEdit = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText companyNameEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (companyNameEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_cetfinfo_contacts_edit;
-      EditText contactsEdit = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText contactsEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (contactsEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_cetfinfo_contacts_phone_edit;
-      EditText contactsPhoneEdit = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText contactsPhoneEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (contactsPhoneEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_address_area_edit;
-      EditText addressAreaEdit = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText addressAreaEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (addressAreaEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_address_area_layout;
-      LinearLayout addressAreaLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout addressAreaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressAreaLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_detail_address_edit;
-      EditText detailAddressEdit = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText detailAddressEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (detailAddressEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_detail_address_location;
-      ImageView detailAddressLocation = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView detailAddressLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailAddressLocation == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_edit;
-      EditText companyEdit = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText companyEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (companyEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_industry_edit;
-      EditText industryEdit = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText industryEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (industryEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_industry_layout;
-      LinearLayout industryLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout industryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (industryLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_size_layout;
-      LinearLayout companySizeLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout companySizeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (companySizeLayout == null) {
         break missingId;
       }

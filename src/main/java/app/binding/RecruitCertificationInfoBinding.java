@@ -12,10 +12,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import views.ViewFinder;
 
 /**
  * Typed handles to the views of the certification info layout, rooted at a FrameLayout. When built
@@ -115,61 +114,61 @@ public final class RecruitCertificationInfoBinding {
     int id;
     missingId: {
       id = R.id.recruit_business_licence_picture_add;
-      FrameLayout businessLicencePictureAdd = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout businessLicencePictureAdd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (businessLicencePictureAdd == null) {
         break missingId;
       }
 
       id = R.id.recruit_business_licence_picture_default;
-      LinearLayout businessLicencePictureDefault = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout businessLicencePictureDefault = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (businessLicencePictureDefault == null) {
         break missingId;
       }
 
       id = R.id.recruit_business_licence_picture_iv;
-      ImageView businessLicencePictureIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView businessLicencePictureIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (businessLicencePictureIv == null) {
         break missingId;
       }
 
       id = R.id.recruit_business_num_regit_edit;
-      EditText businessNumRegitEdit = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText businessNumRegitEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (businessNumRegitEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_certification_submit_btn_tv;
-      TextView certificationSubmitBtnTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView certificationSubmitBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (certificationSubmitBtnTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_certification_yes_layout;
-      RelativeLayout certificationYesLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout certificationYesLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (certificationYesLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_remind_layout;
-      RelativeLayout remindLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout remindLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (remindLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_remind_right_tv;
-      TextView remindRightTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView remindRightTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remindRightTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_remind_state_tv;
-      TextView remindStateTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView remindStateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remindStateTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_remind_tv;
-      TextView remindTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView remindTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remindTv == null) {
         break missingId;
       }

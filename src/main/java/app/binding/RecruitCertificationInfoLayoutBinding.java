@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LimitEditTextLayout;
@@ -141,13 +142,13 @@ public final class RecruitCertificationInfoLayoutBinding {
       // The check order fixes which id the error names. If both the picture and the submit button
       // are absent, only the picture is reported.
       id = R.id.recruit_business_licence_picture_iv;
-      ImageView recruitBusinessLicencePictureIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView recruitBusinessLicencePictureIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recruitBusinessLicencePictureIv == null) {
         break missingId;
       }
 
       id = R.id.recruit_business_num_regit_edit;
-      EditText recruitBusinessNumRegitEdit = (EditText) i2.a_2.a(rootView, id);
+      EditText recruitBusinessNumRegitEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitBusinessNumRegitEdit == null) {
         break missingId;
       }
@@ -156,13 +157,13 @@ public final class RecruitCertificationInfoLayoutBinding {
       // expects the stub to still be in place. Once it has been inflated, this lookup can fail or
       // return a view that breaks the cast.
       id = R.id.recruit_certification_no_layout;
-      ViewStub recruitCertificationNoLayout = (ViewStub) i2.a_2.a(rootView, id);
+      ViewStub recruitCertificationNoLayout = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (recruitCertificationNoLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_certification_submit_btn_tv;
-      TextView recruitCertificationSubmitBtnTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitCertificationSubmitBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitCertificationSubmitBtnTv == null) {
         break missingId;
       }
@@ -170,37 +171,37 @@ public final class RecruitCertificationInfoLayoutBinding {
       // The yes layout and the no stub are both required, so the layout must hold both states at
       // bind time.
       id = R.id.recruit_certification_yes_layout;
-      RelativeLayout recruitCertificationYesLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout recruitCertificationYesLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitCertificationYesLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_cetfinfo_company_name_edit;
-      EditText recruitCetfinfoCompanyNameEdit = (EditText) i2.a_2.a(rootView, id);
+      EditText recruitCetfinfoCompanyNameEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitCetfinfoCompanyNameEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_cetfinfo_contacts_edit;
-      EditText recruitCetfinfoContactsEdit = (EditText) i2.a_2.a(rootView, id);
+      EditText recruitCetfinfoContactsEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitCetfinfoContactsEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_cetfinfo_contacts_phone_edit;
-      EditText recruitCetfinfoContactsPhoneEdit = (EditText) i2.a_2.a(rootView, id);
+      EditText recruitCetfinfoContactsPhoneEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitCetfinfoContactsPhoneEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_address_area_edit;
-      EditText recruitCompanyAddressAreaEdit = (EditText) i2.a_2.a(rootView, id);
+      EditText recruitCompanyAddressAreaEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitCompanyAddressAreaEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_address_area_layout;
-      RelativeLayout recruitCompanyAddressAreaLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout recruitCompanyAddressAreaLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitCompanyAddressAreaLayout == null) {
         break missingId;
       }
@@ -208,61 +209,61 @@ public final class RecruitCertificationInfoLayoutBinding {
       // A LimitEditTextLayout is required here. A plain view under this id passes the null check
       // but fails the cast with a ClassCastException.
       id = R.id.recruit_company_description_layout;
-      LimitEditTextLayout recruitCompanyDescriptionLayout = (LimitEditTextLayout) i2.a_2.a(rootView, id);
+      LimitEditTextLayout recruitCompanyDescriptionLayout = (LimitEditTextLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitCompanyDescriptionLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_detail_address_edit;
-      EditText recruitCompanyDetailAddressEdit = (EditText) i2.a_2.a(rootView, id);
+      EditText recruitCompanyDetailAddressEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitCompanyDetailAddressEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_edit;
-      EditText recruitCompanyEdit = (EditText) i2.a_2.a(rootView, id);
+      EditText recruitCompanyEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitCompanyEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_industry_edit;
-      EditText recruitCompanyIndustryEdit = (EditText) i2.a_2.a(rootView, id);
+      EditText recruitCompanyIndustryEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitCompanyIndustryEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_industry_layout;
-      RelativeLayout recruitCompanyIndustryLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout recruitCompanyIndustryLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitCompanyIndustryLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_size_layout;
-      RelativeLayout recruitCompanySizeLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout recruitCompanySizeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitCompanySizeLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_remind_layout;
-      RelativeLayout recruitRemindLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout recruitRemindLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitRemindLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_remind_right_tv;
-      TextView recruitRemindRightTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitRemindRightTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitRemindRightTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_remind_state_tv;
-      TextView recruitRemindStateTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitRemindStateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitRemindStateTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_remind_tv;
-      TextView recruitRemindTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitRemindTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitRemindTv == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -107,19 +108,19 @@ public final class RecruitCompanyDetailinfoBinding {
       // Children are checked in this order. If several are missing, company_content_desc is the
       // one named.
       id = R.id.company_content_desc;
-      TextView companyContentDesc = (TextView) i2.a_2.a(rootView, id);
+      TextView companyContentDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (companyContentDesc == null) {
         break missingId;
       }
 
       id = R.id.company_content_logo;
-      ImageView companyContentLogo = (ImageView) i2.a_2.a(rootView, id);
+      ImageView companyContentLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (companyContentLogo == null) {
         break missingId;
       }
 
       id = R.id.company_firstimg_iv;
-      ImageView companyFirstimgIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView companyFirstimgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (companyFirstimgIv == null) {
         break missingId;
       }
@@ -127,37 +128,37 @@ public final class RecruitCompanyDetailinfoBinding {
       id = R.id.company_imgcount_ly;
       // Must be a CardView. A plain layout under company_imgcount_ly throws ClassCastException
       // here rather than a missing-view error.
-      CardView companyImgcountLy = (CardView) i2.a_2.a(rootView, id);
+      CardView companyImgcountLy = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (companyImgcountLy == null) {
         break missingId;
       }
 
       id = R.id.company_imgcount_tv;
-      TextView companyImgcountTv = (TextView) i2.a_2.a(rootView, id);
+      TextView companyImgcountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (companyImgcountTv == null) {
         break missingId;
       }
 
       id = R.id.company_info_ly;
-      LinearLayout companyInfoLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout companyInfoLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (companyInfoLy == null) {
         break missingId;
       }
 
       id = R.id.company_introduce;
-      TextView companyIntroduce = (TextView) i2.a_2.a(rootView, id);
+      TextView companyIntroduce = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (companyIntroduce == null) {
         break missingId;
       }
 
       id = R.id.company_name;
-      TextView companyName = (TextView) i2.a_2.a(rootView, id);
+      TextView companyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (companyName == null) {
         break missingId;
       }
 
       id = R.id.company_website;
-      TextView companyWebsite = (TextView) i2.a_2.a(rootView, id);
+      TextView companyWebsite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (companyWebsite == null) {
         break missingId;
       }

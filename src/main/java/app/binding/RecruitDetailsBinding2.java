@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import views.ChildViewFinder;
 
 public final class RecruitDetailsBinding2 {
   public final RelativeLayout rootView;
@@ -47,7 +46,7 @@ public final class RecruitDetailsBinding2 {
     // The one required view. If it is missing, the message names recruit_details_vp.
     missingId: {
       id = R.id.recruit_details_vp;
-      ViewPager pager = (ViewPager) ChildViewFinder.find(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -13,11 +13,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IListView;
-
-import views.ViewFinder;
 
 /**
  * Typed handles for the enterprise recruitment layout, rooted at a ScrollView. There is no
@@ -114,43 +113,43 @@ public final class RecruitEnterpriseRecruitmentBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.recruit_etp_remd_tv;
-      TextView etpRemdTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView etpRemdTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etpRemdTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_etp_rement_callphone;
-      LinearLayout etpRementCallphone = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout etpRementCallphone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (etpRementCallphone == null) {
         break missingId;
       }
 
       id = R.id.recruit_etp_rement_callphone_layout;
-      RelativeLayout etpRementCallphoneLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout etpRementCallphoneLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (etpRementCallphoneLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_etp_rement_callphone_tv;
-      TextView etpRementCallphoneTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView etpRementCallphoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etpRementCallphoneTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_etp_rement_company_edit;
-      EditText etpRementCompanyEdit = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText etpRementCompanyEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etpRementCompanyEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_etp_rement_edit;
-      EditText etpRementEdit = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText etpRementEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etpRementEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_etp_rement_phone_edit;
-      EditText etpRementPhoneEdit = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText etpRementPhoneEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etpRementPhoneEdit == null) {
         break missingId;
       }
@@ -158,19 +157,19 @@ public final class RecruitEnterpriseRecruitmentBinding {
       // The field and the id are named differently here, so renaming either one must keep this
       // pairing.
       id = R.id.recruit_etp_rement_setmeal_lv;
-      IListView etpRementSetmealList = (IListView) ViewFinder.findRequiredView(rootView, id);
+      IListView etpRementSetmealList = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (etpRementSetmealList == null) {
         break missingId;
       }
 
       id = R.id.recruit_etp_rement_submit_btn;
-      Button etpRementSubmitBtn = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button etpRementSubmitBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (etpRementSubmitBtn == null) {
         break missingId;
       }
 
       id = R.id.recruit_etp_rement_top_iv;
-      ImageView etpRementTopIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView etpRementTopIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (etpRementTopIv == null) {
         break missingId;
       }

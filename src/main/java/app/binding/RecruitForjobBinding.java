@@ -8,12 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewutil.ViewFinder;
 
 /**
  * View Binding for recruit_activity_forjob_all.xml
@@ -149,43 +148,43 @@ public final class RecruitForjobBinding {
             id = R.id.iv_left;
             // A null result counts as a missing view. A view of a different type under this id
             // throws ClassCastException rather than being reported as missing.
-            LinearLayout ivLeft = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout ivLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (ivLeft == null) {
                 break missingId;
             }
 
             id = R.id.iv_left_back;
-            ImageView ivLeftBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivLeftBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLeftBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_right;
-            LinearLayout ivRight = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout ivRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (ivRight == null) {
                 break missingId;
             }
 
             id = R.id.iv_right_refresh;
-            ImageView ivRightRefresh = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivRightRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRightRefresh == null) {
                 break missingId;
             }
 
             id = R.id.iv_right_share;
-            ImageView ivRightShare = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivRightShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRightShare == null) {
                 break missingId;
             }
 
             id = R.id.main_layout;
-            LinearLayout mainLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainLayout == null) {
                 break missingId;
             }
 
             id = R.id.public_title_bar_layout;
-            RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (publicTitleBarLayout == null) {
                 break missingId;
             }
@@ -193,49 +192,49 @@ public final class RecruitForjobBinding {
             id = R.id.public_title_bar_mlayout;
             // This view is kept as a plain View with no cast, so its concrete type in the layout
             // can change without breaking the binding.
-            View publicTitleBarMlayout = ViewFinder.findChildViewById(rootView, id);
+            View publicTitleBarMlayout = ViewBindings.findChildViewById(rootView, id);
             if (publicTitleBarMlayout == null) {
                 break missingId;
             }
 
             id = R.id.recruit_area_tv;
-            TextView recruitAreaTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView recruitAreaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recruitAreaTv == null) {
                 break missingId;
             }
 
             id = R.id.recruit_forjob_autolayout;
-            AutoRefreshLayout recruitForjobAutolayout = (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+            AutoRefreshLayout recruitForjobAutolayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (recruitForjobAutolayout == null) {
                 break missingId;
             }
 
             id = R.id.recruit_forjob_mean_up;
-            ImageView recruitForjobMeanUp = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView recruitForjobMeanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (recruitForjobMeanUp == null) {
                 break missingId;
             }
 
             id = R.id.recruit_job_tv;
-            TextView recruitJobTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView recruitJobTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recruitJobTv == null) {
                 break missingId;
             }
 
             id = R.id.recruit_loaddataview;
-            LoadDataView recruitLoaddataview = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+            LoadDataView recruitLoaddataview = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (recruitLoaddataview == null) {
                 break missingId;
             }
 
             id = R.id.recruit_mine_iv;
-            ImageView recruitMineIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView recruitMineIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (recruitMineIv == null) {
                 break missingId;
             }
 
             id = R.id.recruit_type_tv;
-            TextView recruitTypeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView recruitTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recruitTypeTv == null) {
                 break missingId;
             }
@@ -243,19 +242,19 @@ public final class RecruitForjobBinding {
             // The resource id is spelled recurit, unlike the field. It has to stay as it is to
             // match the id in the layout.
             id = R.id.recurit_screen_type_layout;
-            LinearLayout recruitScreenTypeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout recruitScreenTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (recruitScreenTypeLayout == null) {
                 break missingId;
             }
 
             id = R.id.right_msg_num;
-            Button rightMsgNum = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button rightMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
             if (rightMsgNum == null) {
                 break missingId;
             }
 
             id = R.id.rl_right;
-            RelativeLayout rlRight = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlRight == null) {
                 break missingId;
             }
@@ -263,19 +262,19 @@ public final class RecruitForjobBinding {
             id = R.id.topnav_line;
             // topnav_line and type_view_line are also kept uncast, so any widget type under those
             // ids is accepted.
-            View topnavLine = ViewFinder.findChildViewById(rootView, id);
+            View topnavLine = ViewBindings.findChildViewById(rootView, id);
             if (topnavLine == null) {
                 break missingId;
             }
 
             id = R.id.tv_center_title;
-            TextView tvCenterTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvCenterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCenterTitle == null) {
                 break missingId;
             }
 
             id = R.id.type_view_line;
-            View typeViewLine = ViewFinder.findChildViewById(rootView, id);
+            View typeViewLine = ViewBindings.findChildViewById(rootView, id);
             if (typeViewLine == null) {
                 break missingId;
             }

@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.ExpandTextLayout;
@@ -185,187 +184,187 @@ public final class RecruitForjobDetailsBinding {
       // id is assigned before each lookup, so after a break it still names the view that was not
       // found.
       id = R.id.browse_num_tv;
-      TextView browseNumTv = ViewFinder.findRequiredView(rootView, id);
+      TextView browseNumTv = ViewBindings.findChildViewById(rootView, id);
       if (browseNumTv == null) {
         break missingId;
       }
 
       id = R.id.copy_tv;
-      TextView copyTv = ViewFinder.findRequiredView(rootView, id);
+      TextView copyTv = ViewBindings.findChildViewById(rootView, id);
       if (copyTv == null) {
         break missingId;
       }
 
       id = R.id.educational_tv;
-      TextView educationalTv = ViewFinder.findRequiredView(rootView, id);
+      TextView educationalTv = ViewBindings.findChildViewById(rootView, id);
       if (educationalTv == null) {
         break missingId;
       }
 
       id = R.id.forjob_address_tv;
-      TextView forjobAddressTv = ViewFinder.findRequiredView(rootView, id);
+      TextView forjobAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (forjobAddressTv == null) {
         break missingId;
       }
 
       id = R.id.forjob_contacts_tv;
-      TextView forjobContactsTv = ViewFinder.findRequiredView(rootView, id);
+      TextView forjobContactsTv = ViewBindings.findChildViewById(rootView, id);
       if (forjobContactsTv == null) {
         break missingId;
       }
 
       id = R.id.forjob_phone_tv;
-      TextView forjobPhoneTv = ViewFinder.findRequiredView(rootView, id);
+      TextView forjobPhoneTv = ViewBindings.findChildViewById(rootView, id);
       if (forjobPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.recommend_rlv;
-      MyRecyclerView recommendRlv = ViewFinder.findRequiredView(rootView, id);
+      MyRecyclerView recommendRlv = ViewBindings.findChildViewById(rootView, id);
       if (recommendRlv == null) {
         break missingId;
       }
 
       id = R.id.recruit_certification_succed_layout;
-      LinearLayout recruitCertificationSuccedLayout = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout recruitCertificationSuccedLayout = ViewBindings.findChildViewById(rootView, id);
       if (recruitCertificationSuccedLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_des_tv;
-      TextView recruitCompanyDesTv = ViewFinder.findRequiredView(rootView, id);
+      TextView recruitCompanyDesTv = ViewBindings.findChildViewById(rootView, id);
       if (recruitCompanyDesTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_num_tv;
-      TextView recruitCompanyNumTv = ViewFinder.findRequiredView(rootView, id);
+      TextView recruitCompanyNumTv = ViewBindings.findChildViewById(rootView, id);
       if (recruitCompanyNumTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_tv;
-      TextView recruitCompanyTv = ViewFinder.findRequiredView(rootView, id);
+      TextView recruitCompanyTv = ViewBindings.findChildViewById(rootView, id);
       if (recruitCompanyTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_details_bottom_layout;
-      LinearLayout recruitDetailsBottomLayout = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout recruitDetailsBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (recruitDetailsBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_details_company_des_layout;
-      ExpandTextLayout recruitDetailsCompanyDesLayout = ViewFinder.findRequiredView(rootView, id);
+      ExpandTextLayout recruitDetailsCompanyDesLayout = ViewBindings.findChildViewById(rootView, id);
       if (recruitDetailsCompanyDesLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_details_job_des_layout;
-      ExpandTextLayout recruitDetailsJobDesLayout = ViewFinder.findRequiredView(rootView, id);
+      ExpandTextLayout recruitDetailsJobDesLayout = ViewBindings.findChildViewById(rootView, id);
       if (recruitDetailsJobDesLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_details_line_view;
-      View recruitDetailsLineView = ViewFinder.findRequiredView(rootView, id);
+      View recruitDetailsLineView = ViewBindings.findChildViewById(rootView, id);
       if (recruitDetailsLineView == null) {
         break missingId;
       }
 
       id = R.id.recruit_details_webview;
-      WebView recruitDetailsWebview = ViewFinder.findRequiredView(rootView, id);
+      WebView recruitDetailsWebview = ViewBindings.findChildViewById(rootView, id);
       if (recruitDetailsWebview == null) {
         break missingId;
       }
 
       id = R.id.recruit_forjob_details_apply;
-      TextView recruitForjobDetailsApply = ViewFinder.findRequiredView(rootView, id);
+      TextView recruitForjobDetailsApply = ViewBindings.findChildViewById(rootView, id);
       if (recruitForjobDetailsApply == null) {
         break missingId;
       }
 
       id = R.id.recruit_forjob_details_callphone;
-      TextView recruitForjobDetailsCallphone = ViewFinder.findRequiredView(rootView, id);
+      TextView recruitForjobDetailsCallphone = ViewBindings.findChildViewById(rootView, id);
       if (recruitForjobDetailsCallphone == null) {
         break missingId;
       }
 
       id = R.id.recruit_forjob_details_collect;
-      TextView recruitForjobDetailsCollect = ViewFinder.findRequiredView(rootView, id);
+      TextView recruitForjobDetailsCollect = ViewBindings.findChildViewById(rootView, id);
       if (recruitForjobDetailsCollect == null) {
         break missingId;
       }
 
       id = R.id.recruit_forjob_details_msm;
-      TextView recruitForjobDetailsMsm = ViewFinder.findRequiredView(rootView, id);
+      TextView recruitForjobDetailsMsm = ViewBindings.findChildViewById(rootView, id);
       if (recruitForjobDetailsMsm == null) {
         break missingId;
       }
 
       id = R.id.recruit_hot_job_layout;
-      LinearLayout recruitHotJobLayout = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout recruitHotJobLayout = ViewBindings.findChildViewById(rootView, id);
       if (recruitHotJobLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_company_name_tv;
-      TextView recruitJobCompanyNameTv = ViewFinder.findRequiredView(rootView, id);
+      TextView recruitJobCompanyNameTv = ViewBindings.findChildViewById(rootView, id);
       if (recruitJobCompanyNameTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_des_tv;
-      TextView recruitJobDesTv = ViewFinder.findRequiredView(rootView, id);
+      TextView recruitJobDesTv = ViewBindings.findChildViewById(rootView, id);
       if (recruitJobDesTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_label_flowlayout;
-      FlowLayout recruitJobLabelFlowlayout = ViewFinder.findRequiredView(rootView, id);
+      FlowLayout recruitJobLabelFlowlayout = ViewBindings.findChildViewById(rootView, id);
       if (recruitJobLabelFlowlayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_price_tv;
-      TextView recruitJobPriceTv = ViewFinder.findRequiredView(rootView, id);
+      TextView recruitJobPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (recruitJobPriceTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_time_tv;
-      TextView recruitJobTimeTv = ViewFinder.findRequiredView(rootView, id);
+      TextView recruitJobTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (recruitJobTimeTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_type_tv;
-      TextView recruitJobTypeTv = ViewFinder.findRequiredView(rootView, id);
+      TextView recruitJobTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (recruitJobTypeTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_jobtitle_tv;
-      TextView recruitJobtitleTv = ViewFinder.findRequiredView(rootView, id);
+      TextView recruitJobtitleTv = ViewBindings.findChildViewById(rootView, id);
       if (recruitJobtitleTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_num_tv;
-      TextView recruitNumTv = ViewFinder.findRequiredView(rootView, id);
+      TextView recruitNumTv = ViewBindings.findChildViewById(rootView, id);
       if (recruitNumTv == null) {
         break missingId;
       }
 
       id = R.id.videoContainer;
-      FrameLayout videoContainer = ViewFinder.findRequiredView(rootView, id);
+      FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
       id = R.id.working_year_tv;
-      TextView workingYearTv = ViewFinder.findRequiredView(rootView, id);
+      TextView workingYearTv = ViewBindings.findChildViewById(rootView, id);
       if (workingYearTv == null) {
         break missingId;
       }

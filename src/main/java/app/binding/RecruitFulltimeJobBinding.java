@@ -13,13 +13,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import ch.ielse.view.SwitchView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LimitEditTextLayout;
-
-import views.ViewFinder;
 
 /**
  * Typed references to the views of recruit_activity_fulltime_job_layout, whose root must be a
@@ -47,7 +46,7 @@ public final class RecruitFulltimeJobBinding {
    * through plan's own fields.
    */
   @NonNull
-  public final PlanBinding plan;
+  public final CustomPlanBinding plan;
 
   @NonNull
   public final ImageView recruitCompanyDetailAddressLocation;
@@ -164,7 +163,7 @@ public final class RecruitFulltimeJobBinding {
   public RecruitFulltimeJobBinding(@NonNull RelativeLayout rootView, @NonNull TextView addTv,
       @NonNull LinearLayout housesellReleaseBatteryLy,
       @NonNull TextView housesellReleaseBatteryNotice,
-      @NonNull SwitchView housesellReleaseBatteryToggle, @NonNull PlanBinding plan,
+      @NonNull SwitchView housesellReleaseBatteryToggle, @NonNull CustomPlanBinding plan,
       @NonNull ImageView recruitCompanyDetailAddressLocation,
       @NonNull EditText recruitCompanyEdit, @NonNull EditText recruitCompanyIndustryEdit,
       @NonNull LinearLayout recruitCompanyIndustryLayout,
@@ -277,19 +276,19 @@ public final class RecruitFulltimeJobBinding {
       // Lookups run in alphabetical id order. When several views are missing, only the first in
       // that order is reported, so fixing a layout can take several runs.
       id = R.id.add_tv;
-      TextView addTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView addTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addTv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_battery_ly;
-      LinearLayout housesellReleaseBatteryLy = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout housesellReleaseBatteryLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBatteryLy == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_battery_notice;
-      TextView housesellReleaseBatteryNotice = (TextView) ViewFinder.findView(rootView, id);
+      TextView housesellReleaseBatteryNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBatteryNotice == null) {
         break missingId;
       }
@@ -299,7 +298,7 @@ public final class RecruitFulltimeJobBinding {
       id = R.id.housesell_release_battery_togle;
       // SwitchView comes from the ch.ielse library. A different switch widget under this id fails
       // the cast with ClassCastException.
-      SwitchView housesellReleaseBatteryToggle = (SwitchView) ViewFinder.findView(rootView, id);
+      SwitchView housesellReleaseBatteryToggle = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBatteryToggle == null) {
         break missingId;
       }
@@ -307,58 +306,58 @@ public final class RecruitFulltimeJobBinding {
       id = R.id.plan;
       // Looked up as a plain View because it is the root of an included layout, which is handed to
       // PlanBinding.bind as that binding's root.
-      View plan_ = ViewFinder.findView(rootView, id);
+      View plan_ = ViewBindings.findChildViewById(rootView, id);
       if (plan_ == null) {
         break missingId;
       }
       // Anything PlanBinding.bind throws propagates out of this method unchanged, without the
       // missingId message, and the lookups after this one are then skipped.
-      PlanBinding plan = PlanBinding.bind(plan_);
+      CustomPlanBinding plan = CustomPlanBinding.bind(plan_);
 
       id = R.id.recruit_company_detail_address_location;
-      ImageView recruitCompanyDetailAddressLocation = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView recruitCompanyDetailAddressLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recruitCompanyDetailAddressLocation == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_edit;
-      EditText recruitCompanyEdit = (EditText) ViewFinder.findView(rootView, id);
+      EditText recruitCompanyEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitCompanyEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_industry_edit;
-      EditText recruitCompanyIndustryEdit = (EditText) ViewFinder.findView(rootView, id);
+      EditText recruitCompanyIndustryEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitCompanyIndustryEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_industry_layout;
-      LinearLayout recruitCompanyIndustryLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout recruitCompanyIndustryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitCompanyIndustryLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_company_size_layout;
-      LinearLayout recruitCompanySizeLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout recruitCompanySizeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitCompanySizeLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_description_layout;
-      LinearLayout recruitDescriptionLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout recruitDescriptionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitDescriptionLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_fulltime_scrollview;
-      ScrollView recruitFulltimeScrollview = (ScrollView) ViewFinder.findView(rootView, id);
+      ScrollView recruitFulltimeScrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (recruitFulltimeScrollview == null) {
         break missingId;
       }
 
       id = R.id.recruit_fulltimejob_submit_btn_tv;
-      TextView recruitFulltimejobSubmitBtnTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView recruitFulltimejobSubmitBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitFulltimejobSubmitBtnTv == null) {
         break missingId;
       }
@@ -366,55 +365,55 @@ public final class RecruitFulltimeJobBinding {
       // Id prefixes in this layout vary (recruit_issceptjob, recruit_issfulljob,
       // recruit_issfulltjob). Use each one exactly as spelled.
       id = R.id.recruit_issceptjob_contacts_edit;
-      EditText recruitIssceptjobContactsEdit = (EditText) ViewFinder.findView(rootView, id);
+      EditText recruitIssceptjobContactsEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssceptjobContactsEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_issceptjob_contacts_name;
-      TextView recruitIssceptjobContactsName = (TextView) ViewFinder.findView(rootView, id);
+      TextView recruitIssceptjobContactsName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssceptjobContactsName == null) {
         break missingId;
       }
 
       id = R.id.recruit_issceptjob_contacts_phone_edit;
-      EditText recruitIssceptjobContactsPhoneEdit = (EditText) ViewFinder.findView(rootView, id);
+      EditText recruitIssceptjobContactsPhoneEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssceptjobContactsPhoneEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_issceptjob_contacts_phone_name;
-      TextView recruitIssceptjobContactsPhoneName = (TextView) ViewFinder.findView(rootView, id);
+      TextView recruitIssceptjobContactsPhoneName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssceptjobContactsPhoneName == null) {
         break missingId;
       }
 
       id = R.id.recruit_issceptjob_detail_address_edit;
-      EditText recruitIssceptjobDetailAddressEdit = (EditText) ViewFinder.findView(rootView, id);
+      EditText recruitIssceptjobDetailAddressEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssceptjobDetailAddressEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_issfulljob_year_edit;
-      EditText recruitIssfulljobYearEdit = (EditText) ViewFinder.findView(rootView, id);
+      EditText recruitIssfulljobYearEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulljobYearEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_issfulljob_year_layout;
-      LinearLayout recruitIssfulljobYearLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout recruitIssfulljobYearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulljobYearLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_issfulltjob_company_edit;
-      EditText recruitIssfulltjobCompanyEdit = (EditText) ViewFinder.findView(rootView, id);
+      EditText recruitIssfulltjobCompanyEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobCompanyEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_issfulltjob_company_name;
-      TextView recruitIssfulltjobCompanyName = (TextView) ViewFinder.findView(rootView, id);
+      TextView recruitIssfulltjobCompanyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobCompanyName == null) {
         break missingId;
       }
@@ -422,37 +421,37 @@ public final class RecruitFulltimeJobBinding {
       id = R.id.recruit_issfulltjob_description_layout;
       // LimitEditTextLayout is a project view. A plain EditText or layout under this id fails the
       // cast with ClassCastException.
-      LimitEditTextLayout recruitIssfulltjobDescriptionLayout = (LimitEditTextLayout) ViewFinder.findView(rootView, id);
+      LimitEditTextLayout recruitIssfulltjobDescriptionLayout = (LimitEditTextLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobDescriptionLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_issfulltjob_education_level_edit;
-      EditText recruitIssfulltjobEducationLevelEdit = (EditText) ViewFinder.findView(rootView, id);
+      EditText recruitIssfulltjobEducationLevelEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobEducationLevelEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_issfulltjob_education_level_layout;
-      LinearLayout recruitIssfulltjobEducationLevelLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout recruitIssfulltjobEducationLevelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobEducationLevelLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_issfulltjob_job_edit;
-      EditText recruitIssfulltjobJobEdit = (EditText) ViewFinder.findView(rootView, id);
+      EditText recruitIssfulltjobJobEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobJobEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_issfulltjob_job_layout;
-      LinearLayout recruitIssfulltjobJobLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout recruitIssfulltjobJobLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobJobLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_issfulltjob_labels_edit;
-      EditText recruitIssfulltjobLabelsEdit = (EditText) ViewFinder.findView(rootView, id);
+      EditText recruitIssfulltjobLabelsEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobLabelsEdit == null) {
         break missingId;
       }
@@ -460,20 +459,20 @@ public final class RecruitFulltimeJobBinding {
       // The id has no _layout suffix but the field name does. This id and
       // recruit_issfulltjob_name_edit are distinct and both must exist.
       id = R.id.recruit_issfulltjob_name;
-      LinearLayout recruitIssfulltjobNameLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout recruitIssfulltjobNameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobNameLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_issfulltjob_name_edit;
       // Cast to TextView, so an EditText, which is a TextView subclass, also passes here.
-      TextView recruitIssfulltjobNameEdit = (TextView) ViewFinder.findView(rootView, id);
+      TextView recruitIssfulltjobNameEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobNameEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_issfulltjob_slary_edit_ly;
-      LinearLayout recruitIssfulltjobSlaryEditLy = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout recruitIssfulltjobSlaryEditLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobSlaryEditLy == null) {
         break missingId;
       }
@@ -481,20 +480,20 @@ public final class RecruitFulltimeJobBinding {
       // The id contains a capital L and must match exactly. Because uppercase sorts before
       // lowercase, it comes before the checkbox id in lookup order.
       id = R.id.recruit_issfulltjob_slary_face_checkLayout;
-      LinearLayout recruitIssfulltjobSlaryFaceCheckLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout recruitIssfulltjobSlaryFaceCheckLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobSlaryFaceCheckLayout == null) {
         break missingId;
       }
 
       // The checkbox and its label are separate views, and both are required.
       id = R.id.recruit_issfulltjob_slary_face_checkbox;
-      CheckBox recruitIssfulltjobSlaryFaceCheckbox = (CheckBox) ViewFinder.findView(rootView, id);
+      CheckBox recruitIssfulltjobSlaryFaceCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobSlaryFaceCheckbox == null) {
         break missingId;
       }
 
       id = R.id.recruit_issfulltjob_slary_face_checklabel;
-      TextView recruitIssfulltjobSlaryFaceChecklabel = (TextView) ViewFinder.findView(rootView, id);
+      TextView recruitIssfulltjobSlaryFaceChecklabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobSlaryFaceChecklabel == null) {
         break missingId;
       }
@@ -502,43 +501,43 @@ public final class RecruitFulltimeJobBinding {
       // The high and low salary fields are independent views; bind places no rule on their
       // contents.
       id = R.id.recruit_issfulltjob_slary_high_edit;
-      EditText recruitIssfulltjobSlaryHighEdit = (EditText) ViewFinder.findView(rootView, id);
+      EditText recruitIssfulltjobSlaryHighEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobSlaryHighEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_issfulltjob_slary_low_edit;
-      EditText recruitIssfulltjobSlaryLowEdit = (EditText) ViewFinder.findView(rootView, id);
+      EditText recruitIssfulltjobSlaryLowEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobSlaryLowEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_issfulltjob_wages_layout;
-      LinearLayout recruitIssfulltjobWagesLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout recruitIssfulltjobWagesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobWagesLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_issfulltjob_workspace_edit;
-      EditText recruitIssfulltjobWorkspaceEdit = (EditText) ViewFinder.findView(rootView, id);
+      EditText recruitIssfulltjobWorkspaceEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobWorkspaceEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_issfulltjob_workspace_layout;
-      LinearLayout recruitIssfulltjobWorkspaceLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout recruitIssfulltjobWorkspaceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitIssfulltjobWorkspaceLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_remind_rl;
-      RelativeLayout recruitRemindRl = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout recruitRemindRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitRemindRl == null) {
         break missingId;
       }
 
       id = R.id.recruit_remind_tv;
-      TextView recruitRemindTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView recruitRemindTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitRemindTv == null) {
         break missingId;
       }

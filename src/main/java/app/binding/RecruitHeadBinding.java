@@ -9,11 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.widget.LimitScrollerView;
-
-import viewtools.ViewFinder;
 
 /**
  * Holds final references to every view in the recruit head layout, looked up once in bind, so
@@ -113,7 +112,7 @@ public final class RecruitHeadBinding {
     // checked.
     missingId: {
       id = R.id.balance_ad_layout;
-      View balanceAdLayout = ViewFinder.findChildView(rootView, id);
+      View balanceAdLayout = ViewBindings.findChildViewById(rootView, id);
       if (balanceAdLayout == null) {
         break missingId;
       }
@@ -123,97 +122,97 @@ public final class RecruitHeadBinding {
       id = R.id.jp_ll;
       // A view with this id but of another widget type throws ClassCastException here rather than
       // the missing-view error. The same holds for every cast below.
-      LinearLayout jpLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout jpLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (jpLayout == null) {
         break missingId;
       }
 
       id = R.id.logs_listView;
-      LimitScrollerView logsListView = (LimitScrollerView) ViewFinder.findChildView(rootView, id);
+      LimitScrollerView logsListView = (LimitScrollerView) ViewBindings.findChildViewById(rootView, id);
       if (logsListView == null) {
         break missingId;
       }
 
       id = R.id.look_more_tv;
-      TextView lookMoreText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView lookMoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lookMoreText == null) {
         break missingId;
       }
 
       id = R.id.recruit_add_btn;
-      ImageView recruitAddButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView recruitAddButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recruitAddButton == null) {
         break missingId;
       }
 
       id = R.id.recruit_float_view;
-      LinearLayout recruitFloatView = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout recruitFloatView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitFloatView == null) {
         break missingId;
       }
 
       id = R.id.recruit_help_wanted_iv1;
-      ImageView recruitHelpWantedImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView recruitHelpWantedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recruitHelpWantedImage == null) {
         break missingId;
       }
 
       id = R.id.recruit_jp_rv;
-      RecyclerView recruitJpList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView recruitJpList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recruitJpList == null) {
         break missingId;
       }
 
       id = R.id.recruit_list_rl;
-      RelativeLayout recruitListLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout recruitListLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitListLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_look_more_tv;
-      TextView recruitLookMoreText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView recruitLookMoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitLookMoreText == null) {
         break missingId;
       }
 
       id = R.id.recruit_new_iv;
-      ImageView recruitNewImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView recruitNewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recruitNewImage == null) {
         break missingId;
       }
 
       id = R.id.recruit_recommond_ly;
-      LinearLayout recruitRecommendLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout recruitRecommendLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitRecommendLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_want_to_job_layout;
-      LinearLayout recruitWantToJobLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout recruitWantToJobLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitWantToJobLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_want_to_job_tv;
-      TextView recruitWantToJobText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView recruitWantToJobText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitWantToJobText == null) {
         break missingId;
       }
 
       id = R.id.recruit_want_to_people_tv;
-      TextView recruitWantToPeopleText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView recruitWantToPeopleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitWantToPeopleText == null) {
         break missingId;
       }
 
       id = R.id.recruit_want_to_people_unit_tv;
-      TextView recruitWantToPeopleUnitText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView recruitWantToPeopleUnitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitWantToPeopleUnitText == null) {
         break missingId;
       }
 
       id = R.id.recruit_wanted_rv;
-      RecyclerView recruitWantedList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView recruitWantedList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recruitWantedList == null) {
         break missingId;
       }

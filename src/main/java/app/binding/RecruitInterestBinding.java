@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewfinder.ChildViewFinder;
 
 /**
  * A view binding implementation for R.layout.recruit_fragment_forjob_interest
@@ -71,13 +70,13 @@ public final class RecruitInterestBinding {
     public static RecruitInterestBinding bind(@NonNull View rootView) {
         int rootId;
         rootId = R.id.load_view;
-        LoadDataView loadView = (LoadDataView) ChildViewFinder.findChildViewById(rootView, rootId);
+        LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, rootId);
         if (loadView != null) {
             rootId = R.id.recruit_forjob_autolayout;
-            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ChildViewFinder.findChildViewById(rootView, rootId);
+            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, rootId);
             if (autoRefreshLayout != null) {
                 rootId = R.id.titlebar;
-                View titlebar = ChildViewFinder.findChildViewById(rootView, rootId);
+                View titlebar = ViewBindings.findChildViewById(rootView, rootId);
                 if (titlebar != null) {
                     // The title bar gets its own nested binding. Anything its bind throws
                     // propagates out of this method unchanged.

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
@@ -164,115 +163,115 @@ public final class RecruitJobInfoBinding {
     int id;
     missingId: {
       id = R.id.recruit_intention_job_layout;
-      TextView jobLabelText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView jobLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (jobLabelText == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_label_flowlayout;
-      FlowLayout jobLabelFlowLayout = (FlowLayout) ViewFinder.findRequiredView(rootView, id);
+      FlowLayout jobLabelFlowLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (jobLabelFlowLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_limit_edit_layout;
-      LimitEditTextLayout limitEditLayout = (LimitEditTextLayout) ViewFinder.findRequiredView(rootView, id);
+      LimitEditTextLayout limitEditLayout = (LimitEditTextLayout) ViewBindings.findChildViewById(rootView, id);
       if (limitEditLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_pjobi_birthday_layout;
-      RelativeLayout birthdayLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout birthdayLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (birthdayLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_pjobi_birthday_tv;
-      TextView birthdayText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView birthdayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (birthdayText == null) {
         break missingId;
       }
 
       id = R.id.recruit_pjobi_boy_radioBtn;
-      RadioButton boyRadio = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      RadioButton boyRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (boyRadio == null) {
         break missingId;
       }
 
       id = R.id.recruit_pjobi_complete_btn_tv;
-      TextView completeBtnText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView completeBtnText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (completeBtnText == null) {
         break missingId;
       }
 
       id = R.id.recruit_pjobi_expected_area_layout;
-      RelativeLayout expectedAreaLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout expectedAreaLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (expectedAreaLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_pjobi_expected_area_tv;
-      TextView expectedAreaText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView expectedAreaText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expectedAreaText == null) {
         break missingId;
       }
 
       id = R.id.recruit_pjobi_expected_salary_layout;
-      RelativeLayout expectedSalaryLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout expectedSalaryLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (expectedSalaryLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_pjobi_expected_salary_tv;
-      TextView expectedSalaryText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView expectedSalaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expectedSalaryText == null) {
         break missingId;
       }
 
       id = R.id.recruit_pjobi_gril_radioBtn;
-      RadioButton girlRadio = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      RadioButton girlRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (girlRadio == null) {
         break missingId;
       }
 
       id = R.id.recruit_pjobi_job_state_layout;
-      RelativeLayout jobStateLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout jobStateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (jobStateLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_pjobi_job_state_tv;
-      TextView jobStateText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView jobStateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (jobStateText == null) {
         break missingId;
       }
 
       id = R.id.recruit_pjobi_phone_edit;
-      EditText phoneEdit = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText phoneEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_pjobi_real_name_edit;
-      EditText realNameEdit = (EditText) ViewFinder.findRequiredView(rootView, id);
+      EditText realNameEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (realNameEdit == null) {
         break missingId;
       }
 
       id = R.id.recruit_pjobi_scrollview;
-      ScrollView scrollView = (ScrollView) ViewFinder.findRequiredView(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.recruit_pjobi_sex_radioGroup;
-      RadioGroup sexRadioGroup = (RadioGroup) ViewFinder.findRequiredView(rootView, id);
+      RadioGroup sexRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (sexRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.self_head_img;
-      CircleImageView selfHeadImage = (CircleImageView) ViewFinder.findRequiredView(rootView, id);
+      CircleImageView selfHeadImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (selfHeadImage == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.FlowLayout;
@@ -179,25 +180,25 @@ public final class RecruitJobPosterPopBinding {
     // child is reported when several are absent.
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) i2.a_2.a(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.forjob_address_tv;
-      TextView forjobAddressTv = (TextView) i2.a_2.a(rootView, id);
+      TextView forjobAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forjobAddressTv == null) {
         break missingId;
       }
 
       id = R.id.forjob_contacts_tv;
-      TextView forjobContactsTv = (TextView) i2.a_2.a(rootView, id);
+      TextView forjobContactsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forjobContactsTv == null) {
         break missingId;
       }
 
       id = R.id.forjob_phone_tv;
-      TextView forjobPhoneTv = (TextView) i2.a_2.a(rootView, id);
+      TextView forjobPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forjobPhoneTv == null) {
         break missingId;
       }
@@ -208,121 +209,121 @@ public final class RecruitJobPosterPopBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.forum_rewardlist_pop_main_content;
-      LinearLayout forumRewardlistPopMainContent = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout forumRewardlistPopMainContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (forumRewardlistPopMainContent == null) {
         break missingId;
       }
 
       id = R.id.graphic_cv;
-      LinearLayout graphicCv = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout graphicCv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (graphicCv == null) {
         break missingId;
       }
 
       id = R.id.menulistpop_share_list;
-      HorizontalListView menulistpopShareList = (HorizontalListView) i2.a_2.a(rootView, id);
+      HorizontalListView menulistpopShareList = (HorizontalListView) ViewBindings.findChildViewById(rootView, id);
       if (menulistpopShareList == null) {
         break missingId;
       }
 
       id = R.id.menulistpop_share_list_ly;
-      LinearLayout menulistpopShareListLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout menulistpopShareListLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menulistpopShareListLy == null) {
         break missingId;
       }
 
       id = R.id.qr_code_iv;
-      ImageView qrCodeIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView qrCodeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrCodeIv == null) {
         break missingId;
       }
 
       id = R.id.recruit_details_job_des_layout;
-      TextView recruitDetailsJobDesLayout = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitDetailsJobDesLayout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitDetailsJobDesLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_details_webview;
-      WebView recruitDetailsWebview = (WebView) i2.a_2.a(rootView, id);
+      WebView recruitDetailsWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (recruitDetailsWebview == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_company_desc_tv;
-      TextView recruitJobCompanyDescTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitJobCompanyDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobCompanyDescTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_company_info_ly;
-      CardView recruitJobCompanyInfoLy = (CardView) i2.a_2.a(rootView, id);
+      CardView recruitJobCompanyInfoLy = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobCompanyInfoLy == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_company_label_fl;
-      FlowLayout recruitJobCompanyLabelFl = (FlowLayout) i2.a_2.a(rootView, id);
+      FlowLayout recruitJobCompanyLabelFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobCompanyLabelFl == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_company_logo;
-      ImageView recruitJobCompanyLogo = (ImageView) i2.a_2.a(rootView, id);
+      ImageView recruitJobCompanyLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobCompanyLogo == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_company_name_tv;
-      TextView recruitJobCompanyNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitJobCompanyNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobCompanyNameTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_des_tv;
-      TextView recruitJobDesTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitJobDesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobDesTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_label_flowlayout;
-      FlowLayout recruitJobLabelFlowlayout = (FlowLayout) i2.a_2.a(rootView, id);
+      FlowLayout recruitJobLabelFlowlayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobLabelFlowlayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_label_ly;
-      LinearLayout recruitJobLabelLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recruitJobLabelLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobLabelLy == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_price_tv;
-      TextView recruitJobPriceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitJobPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobPriceTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_job_time_desc_tv;
-      TextView recruitJobTimeDescTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitJobTimeDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobTimeDescTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_jobtitle_tv;
-      TextView recruitJobtitleTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitJobtitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobtitleTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_plamname;
-      TextView recruitPlamname = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitPlamname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitPlamname == null) {
         break missingId;
       }
 
       id = R.id.working_desc_tv;
-      TextView workingDescTv = (TextView) i2.a_2.a(rootView, id);
+      TextView workingDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (workingDescTv == null) {
         break missingId;
       }

@@ -5,12 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.FlowLayout;
 import com.talsara.wodeshaoyang.view.SearchBoxView;
-
-import viewutil.ViewFinder;
 
 /**
  * View Binding for recruit_jobsearch_activity.xml
@@ -64,13 +63,13 @@ public final class RecruitJobSearchBinding {
             // This id starts with a capital letter, unlike the others, and must match the layout
             // exactly.
             id = R.id.SearchBoxView;
-            SearchBoxView searchBox = (SearchBoxView) ViewFinder.findChildViewById(rootView, id);
+            SearchBoxView searchBox = (SearchBoxView) ViewBindings.findChildViewById(rootView, id);
             if (searchBox == null) {
                 break missingId;
             }
 
             id = R.id.gv_host_search_ly;
-            LinearLayout gvHostSearchLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout gvHostSearchLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (gvHostSearchLy == null) {
                 break missingId;
             }
@@ -78,19 +77,19 @@ public final class RecruitJobSearchBinding {
             id = R.id.host_search_fl;
             // A FlowLayout is expected here. Any other type under this id throws
             // ClassCastException.
-            FlowLayout hostSearchFl = (FlowLayout) ViewFinder.findChildViewById(rootView, id);
+            FlowLayout hostSearchFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (hostSearchFl == null) {
                 break missingId;
             }
 
             id = R.id.recruit_search_history_layout;
-            LinearLayout recruitSearchHistoryLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout recruitSearchHistoryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (recruitSearchHistoryLayout == null) {
                 break missingId;
             }
 
             id = R.id.recruit_search_history_lv;
-            ListView recruitSearchHistoryLv = (ListView) ViewFinder.findChildViewById(rootView, id);
+            ListView recruitSearchHistoryLv = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (recruitSearchHistoryLv == null) {
                 break missingId;
             }

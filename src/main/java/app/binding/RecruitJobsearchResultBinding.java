@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.MyGridView;
@@ -150,7 +149,7 @@ public final class RecruitJobsearchResultBinding {
     // A break leaves this block for the throw. The only other way out is the return at its end.
     missingId: {
       id = R.id.content_pager;
-      ViewPager contentPager = ViewFinder.findRequiredView(rootView, id);
+      ViewPager contentPager = ViewBindings.findChildViewById(rootView, id);
       if (contentPager == null) {
         break missingId;
       }
@@ -162,127 +161,127 @@ public final class RecruitJobsearchResultBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.iv_left;
-      ImageView ivLeft = ViewFinder.findRequiredView(rootView, id);
+      ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.ll_title_bar;
-      RelativeLayout llTitleBar = ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout llTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (llTitleBar == null) {
         break missingId;
       }
 
       id = R.id.merchant_dynamic_rb;
-      RadioButton merchantDynamicRb = ViewFinder.findRequiredView(rootView, id);
+      RadioButton merchantDynamicRb = ViewBindings.findChildViewById(rootView, id);
       if (merchantDynamicRb == null) {
         break missingId;
       }
 
       id = R.id.my_dynamic_rb;
-      RadioButton myDynamicRb = ViewFinder.findRequiredView(rootView, id);
+      RadioButton myDynamicRb = ViewBindings.findChildViewById(rootView, id);
       if (myDynamicRb == null) {
         break missingId;
       }
 
       id = R.id.recruit_education_gv;
-      MyGridView recruitEducationGv = ViewFinder.findRequiredView(rootView, id);
+      MyGridView recruitEducationGv = ViewBindings.findChildViewById(rootView, id);
       if (recruitEducationGv == null) {
         break missingId;
       }
 
       id = R.id.recruit_jobsearch_filter_tv;
-      TextView recruitJobsearchFilterTv = ViewFinder.findRequiredView(rootView, id);
+      TextView recruitJobsearchFilterTv = ViewBindings.findChildViewById(rootView, id);
       if (recruitJobsearchFilterTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_label_gv;
-      MyGridView recruitLabelGv = ViewFinder.findRequiredView(rootView, id);
+      MyGridView recruitLabelGv = ViewBindings.findChildViewById(rootView, id);
       if (recruitLabelGv == null) {
         break missingId;
       }
 
       id = R.id.recruit_order_type_screen_gv;
-      MyGridView recruitOrderTypeScreenGv = ViewFinder.findRequiredView(rootView, id);
+      MyGridView recruitOrderTypeScreenGv = ViewBindings.findChildViewById(rootView, id);
       if (recruitOrderTypeScreenGv == null) {
         break missingId;
       }
 
       id = R.id.recruit_part_order_type_screen_gv;
-      MyGridView recruitPartOrderTypeScreenGv = ViewFinder.findRequiredView(rootView, id);
+      MyGridView recruitPartOrderTypeScreenGv = ViewBindings.findChildViewById(rootView, id);
       if (recruitPartOrderTypeScreenGv == null) {
         break missingId;
       }
 
       id = R.id.recruit_part_salary_screen_gv;
-      MyGridView recruitPartSalaryScreenGv = ViewFinder.findRequiredView(rootView, id);
+      MyGridView recruitPartSalaryScreenGv = ViewBindings.findChildViewById(rootView, id);
       if (recruitPartSalaryScreenGv == null) {
         break missingId;
       }
 
       id = R.id.recruit_part_worktime_gv;
-      MyGridView recruitPartWorktimeGv = ViewFinder.findRequiredView(rootView, id);
+      MyGridView recruitPartWorktimeGv = ViewBindings.findChildViewById(rootView, id);
       if (recruitPartWorktimeGv == null) {
         break missingId;
       }
 
       id = R.id.recruit_salary_screen_gv;
-      MyGridView recruitSalaryScreenGv = ViewFinder.findRequiredView(rootView, id);
+      MyGridView recruitSalaryScreenGv = ViewBindings.findChildViewById(rootView, id);
       if (recruitSalaryScreenGv == null) {
         break missingId;
       }
 
       id = R.id.recruit_woktime_gv;
-      MyGridView recruitWoktimeGv = ViewFinder.findRequiredView(rootView, id);
+      MyGridView recruitWoktimeGv = ViewBindings.findChildViewById(rootView, id);
       if (recruitWoktimeGv == null) {
         break missingId;
       }
 
       id = R.id.screen_complete_tv;
-      TextView screenCompleteTv = ViewFinder.findRequiredView(rootView, id);
+      TextView screenCompleteTv = ViewBindings.findChildViewById(rootView, id);
       if (screenCompleteTv == null) {
         break missingId;
       }
 
       id = R.id.screen_reset_tv;
-      TextView screenResetTv = ViewFinder.findRequiredView(rootView, id);
+      TextView screenResetTv = ViewBindings.findChildViewById(rootView, id);
       if (screenResetTv == null) {
         break missingId;
       }
 
       id = R.id.screen_type_window_layout;
-      RelativeLayout screenTypeWindowLayout = ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout screenTypeWindowLayout = ViewBindings.findChildViewById(rootView, id);
       if (screenTypeWindowLayout == null) {
         break missingId;
       }
 
       id = R.id.screen_type_window_layout_all;
-      LinearLayout screenTypeWindowLayoutAll = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout screenTypeWindowLayoutAll = ViewBindings.findChildViewById(rootView, id);
       if (screenTypeWindowLayoutAll == null) {
         break missingId;
       }
 
       id = R.id.screen_type_window_layout_part;
-      LinearLayout screenTypeWindowLayoutPart = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout screenTypeWindowLayoutPart = ViewBindings.findChildViewById(rootView, id);
       if (screenTypeWindowLayoutPart == null) {
         break missingId;
       }
 
       id = R.id.screent_bottom_layout;
-      LinearLayout screentBottomLayout = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout screentBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (screentBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.titlebar_radio_rg;
-      RadioGroup titlebarRadioRg = ViewFinder.findRequiredView(rootView, id);
+      RadioGroup titlebarRadioRg = ViewBindings.findChildViewById(rootView, id);
       if (titlebarRadioRg == null) {
         break missingId;
       }
 
       id = R.id.topnav_line;
-      View topnavLine = ViewFinder.findRequiredView(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }

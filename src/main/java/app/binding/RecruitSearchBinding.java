@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.FlowLayout;
@@ -119,61 +118,61 @@ public final class RecruitSearchBinding {
     // recruit_search_loaddataview last.
     missingId: {
       id = R.id.SearchBoxView;
-      SearchBoxView searchBox = (SearchBoxView) ViewFinder.findRequiredView(rootView, id);
+      SearchBoxView searchBox = (SearchBoxView) ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
       id = R.id.gv_host_search_ly;
-      LinearLayout hostSearchLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout hostSearchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hostSearchLayout == null) {
         break missingId;
       }
 
       id = R.id.host_search_fl;
-      FlowLayout hostSearchFlow = (FlowLayout) ViewFinder.findRequiredView(rootView, id);
+      FlowLayout hostSearchFlow = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (hostSearchFlow == null) {
         break missingId;
       }
 
       id = R.id.recruit_post_down_tv;
-      TextView postDownText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView postDownText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postDownText == null) {
         break missingId;
       }
 
       id = R.id.recruit_post_selectednum_tv;
-      TextView selectedNumText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView selectedNumText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedNumText == null) {
         break missingId;
       }
 
       id = R.id.recruit_search_history_autolayout;
-      AutoRefreshLayout searchHistoryAutoLayout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      AutoRefreshLayout searchHistoryAutoLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryAutoLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_search_history_layout;
-      LinearLayout searchHistoryLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout searchHistoryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_search_history_list;
-      LinearLayout searchHistoryList = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout searchHistoryList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryList == null) {
         break missingId;
       }
 
       id = R.id.recruit_search_history_lv;
-      ListView searchHistoryListView = (ListView) ViewFinder.findRequiredView(rootView, id);
+      ListView searchHistoryListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryListView == null) {
         break missingId;
       }
 
       id = R.id.recruit_search_loaddataview;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }

@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.RecruitServicePagerIndicator;
 import com.talsara.wodeshaoyang.view.WindowStateViewPager;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import viewutil.ViewFinder;
 
 /**
  * Holds the root and the eight required children of this layout. bind returns an instance only
@@ -104,51 +103,51 @@ public final class RecruitServiceBinding {
     // named in the exception.
     missingId: {
       id = R.id.recruit_etp_buy_history_tv;
-      TextView buyHistoryText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView buyHistoryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyHistoryText == null) {
         break missingId;
       }
 
       id = R.id.recruit_etp_rement_tv;
-      TextView rementText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rementText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rementText == null) {
         break missingId;
       }
 
       id = R.id.recruit_service_bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_service_indicator_layout;
       RecruitServicePagerIndicator rsp =
-          (RecruitServicePagerIndicator) ViewFinder.findChildViewById(rootView, id);
+          (RecruitServicePagerIndicator) ViewBindings.findChildViewById(rootView, id);
       if (rsp == null) {
         break missingId;
       }
 
       id = R.id.recruit_service_top_layout;
-      RelativeLayout topLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_service_top_view_pager;
       WindowStateViewPager topViewPager =
-          (WindowStateViewPager) ViewFinder.findChildViewById(rootView, id);
+          (WindowStateViewPager) ViewBindings.findChildViewById(rootView, id);
       if (topViewPager == null) {
         break missingId;
       }
 
       id = R.id.recurit_loaddataview;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.recurit_service_autolayout;
-      AutoRefreshLayout ml = (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      AutoRefreshLayout ml = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (ml == null) {
         break missingId;
       }

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import viewutil.ViewFinder;
 
 /**
  * Wraps item_recruit_types_layout. Its root must be a RelativeLayout, or bind throws
@@ -55,13 +54,13 @@ public final class RecruitTypeBinding {
     int id;
     missingId: {
       id = R.id.content_ll;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.fullname_tv;
-      TextView fullNameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fullNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fullNameTv == null) {
         break missingId;
       }
@@ -69,7 +68,7 @@ public final class RecruitTypeBinding {
       id = R.id.line_view;
       // Typed as plain View, so any view class with this id is accepted, and only its absence
       // fails.
-      View lineView = ViewFinder.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }

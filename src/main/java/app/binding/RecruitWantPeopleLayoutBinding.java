@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -132,85 +133,85 @@ public final class RecruitWantPeopleLayoutBinding {
     missingId: {
       // Lookups run in this order, and the first absent one is the id named in the error.
       id = R.id.recruit_certification_layout;
-      RelativeLayout recruitCertificationLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout recruitCertificationLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitCertificationLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_certification_tv;
-      TextView recruitCertificationTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitCertificationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitCertificationTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_download_job_layout;
-      LinearLayout recruitDownloadJobLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recruitDownloadJobLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitDownloadJobLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_download_job_layout_all;
-      RelativeLayout recruitDownloadJobLayoutAll = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout recruitDownloadJobLayoutAll = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitDownloadJobLayoutAll == null) {
         break missingId;
       }
 
       id = R.id.recruit_header_ly;
-      LinearLayout recruitHeaderLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recruitHeaderLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitHeaderLy == null) {
         break missingId;
       }
 
       id = R.id.recruit_information_layout;
-      LinearLayout recruitInformationLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recruitInformationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitInformationLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_jobs_layout;
-      RelativeLayout recruitJobsLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout recruitJobsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobsLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_jobs_tv;
-      TextView recruitJobsTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitJobsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitJobsTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_post_job_layout;
-      LinearLayout recruitPostJobLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recruitPostJobLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitPostJobLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_post_job_layout_all;
-      RelativeLayout recruitPostJobLayoutAll = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout recruitPostJobLayoutAll = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitPostJobLayoutAll == null) {
         break missingId;
       }
 
       id = R.id.recruit_post_job_releasecount;
-      TextView recruitPostJobReleasecount = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitPostJobReleasecount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitPostJobReleasecount == null) {
         break missingId;
       }
 
       id = R.id.recruit_post_jobs_tv;
-      TextView recruitPostJobsTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitPostJobsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitPostJobsTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_reume_received_layout;
-      LinearLayout recruitReumeReceivedLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout recruitReumeReceivedLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitReumeReceivedLayout == null) {
         break missingId;
       }
 
       id = R.id.recruit_reume_received_layout_all;
-      RelativeLayout recruitReumeReceivedLayoutAll = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout recruitReumeReceivedLayoutAll = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recruitReumeReceivedLayoutAll == null) {
         break missingId;
       }
@@ -218,31 +219,31 @@ public final class RecruitWantPeopleLayoutBinding {
       // Each of the four counter views that follow is required. A layout without any one of them
       // makes bind throw.
       id = R.id.recruit_want_people_leftdownnum_tv;
-      TextView recruitWantPeopleLeftdownnumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitWantPeopleLeftdownnumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitWantPeopleLeftdownnumTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_want_people_leftopnum_tv;
-      TextView recruitWantPeopleLeftopnumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitWantPeopleLeftopnumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitWantPeopleLeftopnumTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_want_people_leftrefreshnum_tv;
-      TextView recruitWantPeopleLeftrefreshnumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitWantPeopleLeftrefreshnumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitWantPeopleLeftrefreshnumTv == null) {
         break missingId;
       }
 
       id = R.id.recruit_want_people_leftreleasenum_tv;
-      TextView recruitWantPeopleLeftreleasenumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recruitWantPeopleLeftreleasenumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recruitWantPeopleLeftreleasenumTv == null) {
         break missingId;
       }
 
       id = R.id.recurit_get_resume_tv;
-      TextView recuritGetResumeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recuritGetResumeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recuritGetResumeTv == null) {
         break missingId;
       }
@@ -250,7 +251,7 @@ public final class RecruitWantPeopleLayoutBinding {
       // The included title bar is looked up as a plain View first, so a missing include is
       // reported under titlebar.
       id = R.id.titlebar;
-      View titlebar = i2.a_2.a(rootView, id);
+      View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }

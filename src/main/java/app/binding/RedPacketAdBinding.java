@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
@@ -82,31 +83,31 @@ public final class RedPacketAdBinding {
     // order, hour_tv first.
     missingId: {
       id = R.id.hour_tv;
-      TextView hourText = (TextView) i2.a_2.a(rootView, id);
+      TextView hourText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hourText == null) {
         break missingId;
       }
 
       id = R.id.minute_tv;
-      TextView minuteText = (TextView) i2.a_2.a(rootView, id);
+      TextView minuteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minuteText == null) {
         break missingId;
       }
 
       id = R.id.red_ad_bg;
-      ImageView redAdBackground = (ImageView) i2.a_2.a(rootView, id);
+      ImageView redAdBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (redAdBackground == null) {
         break missingId;
       }
 
       id = R.id.red_tmr_layout;
-      LinearLayout redTomorrowLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout redTomorrowLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (redTomorrowLayout == null) {
         break missingId;
       }
 
       id = R.id.second_tv;
-      TextView secondText = (TextView) i2.a_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
@@ -114,13 +115,13 @@ public final class RedPacketAdBinding {
       id = R.id.shop_icon_iv;
       // The view under shop_icon_iv must be a CircleImageView, or this cast throws
       // ClassCastException.
-      CircleImageView shopIcon = (CircleImageView) i2.a_2.a(rootView, id);
+      CircleImageView shopIcon = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopIcon == null) {
         break missingId;
       }
 
       id = R.id.shop_name_tv;
-      TextView shopNameText = (TextView) i2.a_2.a(rootView, id);
+      TextView shopNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopNameText == null) {
         break missingId;
       }

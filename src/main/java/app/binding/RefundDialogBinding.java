@@ -7,10 +7,9 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import views.ViewLookup;
 
 /**
  * Holds the views of dialog_out_super_refund_layout. Every field is non-null when the instance
@@ -63,13 +62,13 @@ public final class RefundDialogBinding {
         int id;
         missingId: {
             id = R.id.close_iv;
-            ImageView closeImage = (ImageView) ViewLookup.find(rootView, id);
+            ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
 
             id = R.id.ok_btn;
-            TextView okButton = (TextView) ViewLookup.find(rootView, id);
+            TextView okButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
@@ -77,25 +76,25 @@ public final class RefundDialogBinding {
             // The view under refund_cb must be a CheckBox. Another class throws ClassCastException
             // here rather than the missing-view error.
             id = R.id.refund_cb;
-            CheckBox refundCheckBox = (CheckBox) ViewLookup.find(rootView, id);
+            CheckBox refundCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (refundCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.refund_tv;
-            TextView refundText = (TextView) ViewLookup.find(rootView, id);
+            TextView refundText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (refundText == null) {
                 break missingId;
             }
 
             id = R.id.tips_tv;
-            TextView tipsText = (TextView) ViewLookup.find(rootView, id);
+            TextView tipsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tipsText == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleText = (TextView) ViewLookup.find(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -139,139 +140,139 @@ public final class RegisterViewBinding {
             id = R.id.btn_verification_code;
             // A found view of the wrong class throws ClassCastException on this cast. It never
             // reaches the missing-view message, which covers only null results.
-            Button btnVerificationCode = (Button) i2.a_2.a(rootView, id);
+            Button btnVerificationCode = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnVerificationCode == null) {
                 break missingId;
             }
 
             id = R.id.btn_verification_code_line;
-            View btnVerificationCodeLine = i2.a_2.a(rootView, id);
+            View btnVerificationCodeLine = ViewBindings.findChildViewById(rootView, id);
             if (btnVerificationCodeLine == null) {
                 break missingId;
             }
 
             id = R.id.btn_verification_code_ly;
-            LinearLayout btnVerificationCodeLy = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout btnVerificationCodeLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnVerificationCodeLy == null) {
                 break missingId;
             }
 
             id = R.id.btn_verification_code_mms;
-            LinearLayout btnVerificationCodeMms = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout btnVerificationCodeMms = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnVerificationCodeMms == null) {
                 break missingId;
             }
 
             id = R.id.btn_verification_code_voice;
-            LinearLayout btnVerificationCodeVoice = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout btnVerificationCodeVoice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnVerificationCodeVoice == null) {
                 break missingId;
             }
 
             id = R.id.check_iv;
-            CheckBox checkIv = (CheckBox) i2.a_2.a(rootView, id);
+            CheckBox checkIv = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkIv == null) {
                 break missingId;
             }
 
             id = R.id.head_show_bg;
-            ImageView headShowBg = (ImageView) i2.a_2.a(rootView, id);
+            ImageView headShowBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headShowBg == null) {
                 break missingId;
             }
 
             id = R.id.img_left1;
-            ImageView imgLeft1 = (ImageView) i2.a_2.a(rootView, id);
+            ImageView imgLeft1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgLeft1 == null) {
                 break missingId;
             }
 
             id = R.id.img_left2;
-            ImageView imgLeft2 = (ImageView) i2.a_2.a(rootView, id);
+            ImageView imgLeft2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgLeft2 == null) {
                 break missingId;
             }
 
             id = R.id.img_left2_ly;
-            LinearLayout imgLeft2Ly = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout imgLeft2Ly = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (imgLeft2Ly == null) {
                 break missingId;
             }
 
             id = R.id.img_left3;
-            ImageView imgLeft3 = (ImageView) i2.a_2.a(rootView, id);
+            ImageView imgLeft3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgLeft3 == null) {
                 break missingId;
             }
 
             id = R.id.img_left_rcode;
-            ImageView imgLeftRcode = (ImageView) i2.a_2.a(rootView, id);
+            ImageView imgLeftRcode = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgLeftRcode == null) {
                 break missingId;
             }
 
             id = R.id.login_password_show2_iv;
-            ImageView loginPasswordShow2Iv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView loginPasswordShow2Iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (loginPasswordShow2Iv == null) {
                 break missingId;
             }
 
             id = R.id.login_password_show_iv;
-            ImageView loginPasswordShowIv = (ImageView) i2.a_2.a(rootView, id);
+            ImageView loginPasswordShowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (loginPasswordShowIv == null) {
                 break missingId;
             }
 
             id = R.id.register_code_ly;
-            RelativeLayout registerCodeLy = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout registerCodeLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (registerCodeLy == null) {
                 break missingId;
             }
 
             id = R.id.registerInputNumber;
-            EditText registerInputNumber = (EditText) i2.a_2.a(rootView, id);
+            EditText registerInputNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (registerInputNumber == null) {
                 break missingId;
             }
 
             id = R.id.register_rcode_ly;
-            RelativeLayout registerRcodeLy = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout registerRcodeLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (registerRcodeLy == null) {
                 break missingId;
             }
 
             id = R.id.regitsInputAgainPass;
-            EditText regitsInputAgainPass = (EditText) i2.a_2.a(rootView, id);
+            EditText regitsInputAgainPass = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (regitsInputAgainPass == null) {
                 break missingId;
             }
 
             id = R.id.regitsInputPass;
-            EditText regitsInputPass = (EditText) i2.a_2.a(rootView, id);
+            EditText regitsInputPass = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (regitsInputPass == null) {
                 break missingId;
             }
 
             id = R.id.regitsInputYz;
-            EditText regitsInputYz = (EditText) i2.a_2.a(rootView, id);
+            EditText regitsInputYz = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (regitsInputYz == null) {
                 break missingId;
             }
 
             id = R.id.regitsrcode;
-            EditText regitsRcode = (EditText) i2.a_2.a(rootView, id);
+            EditText regitsRcode = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (regitsRcode == null) {
                 break missingId;
             }
 
             id = R.id.serve_info_tv;
-            TextView serveInfoTv = (TextView) i2.a_2.a(rootView, id);
+            TextView serveInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (serveInfoTv == null) {
                 break missingId;
             }
 
             id = R.id.submit_yes_bt;
-            Button submitYesBt = (Button) i2.a_2.a(rootView, id);
+            Button submitYesBt = (Button) ViewBindings.findChildViewById(rootView, id);
             if (submitYesBt == null) {
                 break missingId;
             }

@@ -10,11 +10,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IGridView;
-
-import viewutil.ViewFinder;
 
 /**
  * LAYOUT: activity_chat_bad_report_layout.xml
@@ -92,31 +91,31 @@ public final class ReportBinding {
     // names in the exception.
     missingId: {
       id = R.id.layout_stabar;
-      View layoutStabar = ViewFinder.findChildView(rootView, id);
+      View layoutStabar = ViewBindings.findChildViewById(rootView, id);
       if (layoutStabar == null) {
         break missingId;
       }
 
       id = R.id.report_conact;
-      EditText reportConact = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText reportConact = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reportConact == null) {
         break missingId;
       }
 
       id = R.id.report_content;
-      EditText reportContent = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText reportContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reportContent == null) {
         break missingId;
       }
 
       id = R.id.report_nickname;
-      TextView reportNickname = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView reportNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportNickname == null) {
         break missingId;
       }
 
       id = R.id.report_nickname_label;
-      TextView reportNicknameLabel = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView reportNicknameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportNicknameLabel == null) {
         break missingId;
       }
@@ -124,13 +123,13 @@ public final class ReportBinding {
       // The field name and the ID differ here, so renaming the ID in the layout means changing
       // this line as well.
       id = R.id.report_scrollview;
-      ScrollView scrollview = (ScrollView) ViewFinder.findChildView(rootView, id);
+      ScrollView scrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
       id = R.id.report_type_gridview;
-      IGridView reportTypeGridview = (IGridView) ViewFinder.findChildView(rootView, id);
+      IGridView reportTypeGridview = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (reportTypeGridview == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IGridView;
-
-import viewfinder.ViewFinder;
 
 /**
  * Holds the views of R.layout.csl_report. Every field is final and set once in the constructor.
@@ -70,19 +69,19 @@ public final class ReportBinding2 {
         // NullPointerException.
         missingId: {
             id = R.id.report_conact;
-            EditText reportContact = (EditText) ViewFinder.findView(rootView, id);
+            EditText reportContact = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (reportContact == null) {
                 break missingId;
             }
 
             id = R.id.report_content;
-            EditText reportContent = (EditText) ViewFinder.findView(rootView, id);
+            EditText reportContent = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (reportContent == null) {
                 break missingId;
             }
 
             id = R.id.report_type_gridview;
-            IGridView reportTypeGrid = (IGridView) ViewFinder.findView(rootView, id);
+            IGridView reportTypeGrid = (IGridView) ViewBindings.findChildViewById(rootView, id);
             if (reportTypeGrid == null) {
                 break missingId;
             }

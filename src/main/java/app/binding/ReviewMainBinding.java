@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -53,7 +54,7 @@ public final class ReviewMainBinding {
     missingId: {
       id = R.id.csl_nonetwork_popup;
       // Fetched as a plain View and handed whole to CancelOverlayBinding.bind.
-      View networkPopup = i2.a_2.a(rootView, id);
+      View networkPopup = ViewBindings.findChildViewById(rootView, id);
       if (networkPopup == null) {
         break missingId;
       }
@@ -62,14 +63,14 @@ public final class ReviewMainBinding {
       CancelOverlayBinding binding_networkPopup = CancelOverlayBinding.bind(networkPopup);
 
       id = R.id.item_review_main_bottombar;
-      View bottomBar = i2.a_2.a(rootView, id);
+      View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
       BottomBarBinding binding_bottomBar = BottomBarBinding.bind(bottomBar);
 
       id = R.id.main_content;
-      FrameLayout mainContent = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout mainContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import viewutil.ChildViewFinder;
 
 public final class RoomNumBinding {
     @NonNull
@@ -61,13 +60,13 @@ public final class RoomNumBinding {
             // Lookups run in order. The first one that yields null stops the search, and its ID is
             // reported.
             id = R.id.filter_name_tv;
-            TextView filterNameTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView filterNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (filterNameTv == null) {
                 break missingId;
             }
 
             id = R.id.selected_iv;
-            ImageView selectedIv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView selectedIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectedIv == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -63,13 +64,13 @@ public final class RoomTypeBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.filter_name_tv;
-      TextView filterNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView filterNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterNameTv == null) {
         break missingId;
       }
 
       id = R.id.selected_iv;
-      ImageView selectedIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView selectedIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedIv == null) {
         break missingId;
       }

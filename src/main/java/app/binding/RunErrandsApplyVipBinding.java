@@ -8,10 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-
-import viewutil.ViewFinder;
 
 /**
  * View Binding for runerrands_applyvip_layout.xml
@@ -89,7 +88,7 @@ public final class RunErrandsApplyVipBinding {
         int id;
         missingId: {
             id = R.id.apply_ll;
-            LinearLayout applyLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout applyLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (applyLl == null) {
                 break missingId;
             }
@@ -97,25 +96,25 @@ public final class RunErrandsApplyVipBinding {
             // The three EditTexts come from ids with the runerrands_applyvip prefix. Their fields
             // drop that prefix, so search by id when tracing a field to the layout.
             id = R.id.runerrands_applyvip_applydesc_et;
-            EditText applyDescEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText applyDescEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (applyDescEt == null) {
                 break missingId;
             }
 
             id = R.id.runerrands_applyvip_mobile_et;
-            EditText mobileEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText mobileEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (mobileEt == null) {
                 break missingId;
             }
 
             id = R.id.runerrands_applyvip_name_et;
-            EditText nameEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText nameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (nameEt == null) {
                 break missingId;
             }
 
             id = R.id.runerrands_applyvip_tipic_iv;
-            ImageView tipicIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView tipicIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tipicIv == null) {
                 break missingId;
             }
@@ -123,13 +122,13 @@ public final class RunErrandsApplyVipBinding {
             // These two ids use the runerrands_vipcall prefix rather than runerrands_applyvip.
             // They must still be present in this layout or bind throws.
             id = R.id.runerrands_vipcall_servicemobile_ly;
-            LinearLayout serviceMobileLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout serviceMobileLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (serviceMobileLy == null) {
                 break missingId;
             }
 
             id = R.id.runerrands_vipcall_servicetime;
-            TextView serviceTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView serviceTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (serviceTime == null) {
                 break missingId;
             }
@@ -137,19 +136,19 @@ public final class RunErrandsApplyVipBinding {
             id = R.id.state_img;
             // A null result is treated as missing. A view of another type under this id throws
             // ClassCastException instead.
-            ImageView stateImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView stateImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (stateImg == null) {
                 break missingId;
             }
 
             id = R.id.state_ll;
-            LinearLayout stateLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout stateLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (stateLl == null) {
                 break missingId;
             }
 
             id = R.id.state_tv;
-            TextView stateTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView stateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (stateTv == null) {
                 break missingId;
             }

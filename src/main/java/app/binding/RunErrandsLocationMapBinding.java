@@ -11,14 +11,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.SideBarView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import util.ViewFinder;
 
 /**
  * Holds the root and twenty-five required children of the errand location map layout. Several
@@ -148,37 +147,37 @@ public final class RunErrandsLocationMapBinding {
       // Lookups run in this order, so when several children are missing, only the first one
       // reached here appears in the error.
       id = R.id.amap_ll;
-      LinearLayout amapLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout amapLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (amapLl == null) {
         break missingId;
       }
 
       id = R.id.amap_view;
-      MapView amapView = (MapView) ViewFinder.findChildViewById(rootView, id);
+      MapView amapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (amapView == null) {
         break missingId;
       }
 
       id = R.id.area_tv;
-      TextView areaTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView areaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaTv == null) {
         break missingId;
       }
 
       id = R.id.arrows_iv;
-      ImageView arrowsIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView arrowsIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowsIv == null) {
         break missingId;
       }
 
       id = R.id.bar_list;
-      SideBarView barList = (SideBarView) ViewFinder.findChildViewById(rootView, id);
+      SideBarView barList = (SideBarView) ViewBindings.findChildViewById(rootView, id);
       if (barList == null) {
         break missingId;
       }
 
       id = R.id.left_iv;
-      ImageView leftIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView leftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIv == null) {
         break missingId;
       }
@@ -186,25 +185,25 @@ public final class RunErrandsLocationMapBinding {
       // The id is location, not location_iv. Renaming it in the layout compiles only if this line
       // changes too, and a mismatch in view type fails at the cast.
       id = R.id.location;
-      ImageView locationIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView locationIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (locationIv == null) {
         break missingId;
       }
 
       id = R.id.location_ll;
-      LinearLayout locationLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout locationLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationLl == null) {
         break missingId;
       }
 
       id = R.id.location_tv;
-      TextView locationTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView locationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationTv == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar;
-      RelativeLayout titleBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout titleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -212,92 +211,92 @@ public final class RunErrandsLocationMapBinding {
       id = R.id.rl_title_bar_bg;
       // Kept as a plain View with no cast, so any view type under rl_title_bar_bg is accepted. The
       // same holds for status_view below.
-      View titleBarBg = ViewFinder.findChildViewById(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
       id = R.id.search_address_edit;
-      EditText searchAddressEdit = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText searchAddressEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchAddressEdit == null) {
         break missingId;
       }
 
       id = R.id.search_address_ll;
-      LinearLayout searchAddressLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout searchAddressLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchAddressLl == null) {
         break missingId;
       }
 
       id = R.id.search_address_result_autolayout;
       AutoRefreshLayout searchAddressResultLayout =
-          (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+          (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchAddressResultLayout == null) {
         break missingId;
       }
 
       id = R.id.search_address_rl;
-      RelativeLayout searchAddressRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout searchAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchAddressRl == null) {
         break missingId;
       }
 
       id = R.id.search_delete_iv;
-      ImageView searchDeleteIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView searchDeleteIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchDeleteIv == null) {
         break missingId;
       }
 
       id = R.id.search_load_view;
-      LoadDataView searchLoadView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView searchLoadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (searchLoadView == null) {
         break missingId;
       }
 
       id = R.id.search_rl;
-      RelativeLayout searchRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout searchRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchRl == null) {
         break missingId;
       }
 
       id = R.id.search_tv;
-      TextView searchTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView searchTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchTv == null) {
         break missingId;
       }
 
       id = R.id.selcity_list;
-      ListView selcityList = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView selcityList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (selcityList == null) {
         break missingId;
       }
 
       id = R.id.select_area_list;
-      RecyclerView selectAreaList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView selectAreaList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selectAreaList == null) {
         break missingId;
       }
 
       id = R.id.select_area_ll;
-      RelativeLayout selectAreaLl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout selectAreaLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectAreaLl == null) {
         break missingId;
       }
 
       id = R.id.select_ll;
-      LinearLayout selectLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout selectLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectLl == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      View statusView = ViewFinder.findChildViewById(rootView, id);
+      View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

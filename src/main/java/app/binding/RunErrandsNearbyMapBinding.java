@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.talsara.wodeshaoyang.R;
@@ -105,49 +104,49 @@ public final class RunErrandsNearbyMapBinding {
     // simple_route_map last.
     missingId: {
       id = R.id.callerrands_tv;
-      TextView callErrandsText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView callErrandsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callErrandsText == null) {
         break missingId;
       }
 
       id = R.id.img_ll;
-      LinearLayout imageLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout imageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
       id = R.id.runerrands_location;
-      ImageView locationImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView locationImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (locationImage == null) {
         break missingId;
       }
 
       id = R.id.runerrands_main_bottom;
-      RelativeLayout mainBottomLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout mainBottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.runnerinfo_buy;
-      TextView buyText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView buyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyText == null) {
         break missingId;
       }
 
       id = R.id.runnerinfo_ll;
-      LinearLayout runnerInfoLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout runnerInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (runnerInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.runnerinfo_send;
-      TextView sendText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView sendText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendText == null) {
         break missingId;
       }
 
       id = R.id.simple_route_map;
-      MapView routeMapView = (MapView) ViewFinder.findRequiredView(rootView, id);
+      MapView routeMapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (routeMapView == null) {
         break missingId;
       }

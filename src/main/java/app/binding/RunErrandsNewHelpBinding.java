@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
@@ -428,254 +429,254 @@ public final class RunErrandsNewHelpBinding {
       // The cast runs before the null check. If a view exists under this id but has an
       // incompatible class, ClassCastException is thrown here instead of the missing-view
       // NullPointerException. A null result passes the cast and is then caught by the check.
-      ImageView addressSwitchIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView addressSwitchIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addressSwitchIv == null) {
         break missingId;
       }
 
       id = R.id.bottom_ll;
-      LinearLayout bottomLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout bottomLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
       id = R.id.bottom_rl;
-      LinearLayout bottomRl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout bottomRl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomRl == null) {
         break missingId;
       }
 
       id = R.id.carousel_view_layout;
-      RelativeLayout carouselViewLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout carouselViewLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (carouselViewLayout == null) {
         break missingId;
       }
 
       id = R.id.carousel_view_pager;
-      WindowStateViewPager carouselViewPager = (WindowStateViewPager) i2.a_2.a(rootView, id);
+      WindowStateViewPager carouselViewPager = (WindowStateViewPager) ViewBindings.findChildViewById(rootView, id);
       if (carouselViewPager == null) {
         break missingId;
       }
 
       id = R.id.check_iv;
-      CheckBox checkIv = (CheckBox) i2.a_2.a(rootView, id);
+      CheckBox checkIv = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkIv == null) {
         break missingId;
       }
 
       id = R.id.check_iv_ly;
-      LinearLayout checkIvLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout checkIvLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkIvLy == null) {
         break missingId;
       }
 
       id = R.id.check_tv;
-      TextView checkTv = (TextView) i2.a_2.a(rootView, id);
+      TextView checkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkTv == null) {
         break missingId;
       }
 
       id = R.id.close_hint_tv;
-      TextView closeHintTv = (TextView) i2.a_2.a(rootView, id);
+      TextView closeHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeHintTv == null) {
         break missingId;
       }
 
       id = R.id.close_hint_tv1;
-      TextView closeHintTv1 = (TextView) i2.a_2.a(rootView, id);
+      TextView closeHintTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeHintTv1 == null) {
         break missingId;
       }
 
       id = R.id.close_tis_ll;
-      LinearLayout closeTisLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout closeTisLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (closeTisLl == null) {
         break missingId;
       }
 
       id = R.id.close_tis_other_ll;
-      LinearLayout closeTisOtherLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout closeTisOtherLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (closeTisOtherLl == null) {
         break missingId;
       }
 
       id = R.id.close_tis_tv;
-      TextView closeTisTv = (TextView) i2.a_2.a(rootView, id);
+      TextView closeTisTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeTisTv == null) {
         break missingId;
       }
 
       id = R.id.cost_detail_tv;
-      TextView costDetailTv = (TextView) i2.a_2.a(rootView, id);
+      TextView costDetailTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (costDetailTv == null) {
         break missingId;
       }
 
       id = R.id.cost_tv;
-      TextView costTv = (TextView) i2.a_2.a(rootView, id);
+      TextView costTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (costTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_arrow_im;
-      ImageView couponArrowIm = (ImageView) i2.a_2.a(rootView, id);
+      ImageView couponArrowIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (couponArrowIm == null) {
         break missingId;
       }
 
       id = R.id.coupon_money_rl;
-      RelativeLayout couponMoneyRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout couponMoneyRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (couponMoneyRl == null) {
         break missingId;
       }
 
       id = R.id.coupon_money_tv;
-      TextView couponMoneyTv = (TextView) i2.a_2.a(rootView, id);
+      TextView couponMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponMoneyTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_time_tv;
-      TextView deliveryTimeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView deliveryTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryTimeTv == null) {
         break missingId;
       }
 
       id = R.id.distance_tv;
-      TextView distanceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView distanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceTv == null) {
         break missingId;
       }
 
       id = R.id.expenses_tv;
-      TextView expensesTv = (TextView) i2.a_2.a(rootView, id);
+      TextView expensesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expensesTv == null) {
         break missingId;
       }
 
       id = R.id.express_send_main_scrollview;
       PullToRefreshScrollView expressSendMainScrollview =
-          (PullToRefreshScrollView) i2.a_2.a(rootView, id);
+          (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (expressSendMainScrollview == null) {
         break missingId;
       }
 
       id = R.id.first_order_ll;
-      LinearLayout firstOrderLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout firstOrderLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstOrderLl == null) {
         break missingId;
       }
 
       id = R.id.first_order_price_tv;
-      TextView firstOrderPriceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView firstOrderPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstOrderPriceTv == null) {
         break missingId;
       }
 
       id = R.id.first_order_price_tv1;
-      TextView firstOrderPriceTv1 = (TextView) i2.a_2.a(rootView, id);
+      TextView firstOrderPriceTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstOrderPriceTv1 == null) {
         break missingId;
       }
 
       id = R.id.first_order_rl;
-      RelativeLayout firstOrderRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout firstOrderRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstOrderRl == null) {
         break missingId;
       }
 
       id = R.id.get_address_import_rl;
-      RelativeLayout getAddressImportRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout getAddressImportRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (getAddressImportRl == null) {
         break missingId;
       }
 
       id = R.id.get_address_rl;
-      RelativeLayout getAddressRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout getAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (getAddressRl == null) {
         break missingId;
       }
 
       id = R.id.get_address_tv;
-      TextView getAddressTv = (TextView) i2.a_2.a(rootView, id);
+      TextView getAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getAddressTv == null) {
         break missingId;
       }
 
       id = R.id.get_empty_hint;
-      TextView getEmptyHint = (TextView) i2.a_2.a(rootView, id);
+      TextView getEmptyHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getEmptyHint == null) {
         break missingId;
       }
 
       id = R.id.get_goods_time_ll;
-      LinearLayout getGoodsTimeLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout getGoodsTimeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (getGoodsTimeLl == null) {
         break missingId;
       }
 
       id = R.id.get_goods_time_tv;
-      TextView getGoodsTimeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView getGoodsTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getGoodsTimeTv == null) {
         break missingId;
       }
 
       id = R.id.get_name_normallist_ly;
-      LinearLayout getNameNormallistLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout getNameNormallistLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (getNameNormallistLy == null) {
         break missingId;
       }
 
       id = R.id.get_name_normallist_tv;
-      TextView getNameNormallistTv = (TextView) i2.a_2.a(rootView, id);
+      TextView getNameNormallistTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getNameNormallistTv == null) {
         break missingId;
       }
 
       id = R.id.get_name_tv;
-      TextView getNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView getNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getNameTv == null) {
         break missingId;
       }
 
       id = R.id.get_phone_tv;
-      TextView getPhoneTv = (TextView) i2.a_2.a(rootView, id);
+      TextView getPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.get_view;
-      ImageView getView = (ImageView) i2.a_2.a(rootView, id);
+      ImageView getView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (getView == null) {
         break missingId;
       }
 
       id = R.id.goods_weight_ll;
-      LinearLayout goodsWeightLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout goodsWeightLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodsWeightLl == null) {
         break missingId;
       }
 
       id = R.id.goods_weight_tv;
-      TextView goodsWeightTv = (TextView) i2.a_2.a(rootView, id);
+      TextView goodsWeightTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsWeightTv == null) {
         break missingId;
       }
 
       id = R.id.iv_specialist_courier;
-      ImageView ivSpecialistCourier = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivSpecialistCourier = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpecialistCourier == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.load_data_view1;
-      LoadDataView loadDataView1 = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView1 = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView1 == null) {
         break missingId;
       }
@@ -683,194 +684,194 @@ public final class RunErrandsNewHelpBinding {
       id = R.id.null_view;
       // This field is typed as plain View and the result is not cast. Any view class found under
       // null_view is therefore accepted, and only its absence fails.
-      View nullView = i2.a_2.a(rootView, id);
+      View nullView = ViewBindings.findChildViewById(rootView, id);
       if (nullView == null) {
         break missingId;
       }
 
       id = R.id.number_people_tv;
-      TextView numberPeopleTv = (TextView) i2.a_2.a(rootView, id);
+      TextView numberPeopleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberPeopleTv == null) {
         break missingId;
       }
 
       id = R.id.order_free_rl;
-      LinearLayout orderFreeRl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout orderFreeRl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderFreeRl == null) {
         break missingId;
       }
 
       id = R.id.place_order_tv;
-      TextView placeOrderTv = (TextView) i2.a_2.a(rootView, id);
+      TextView placeOrderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (placeOrderTv == null) {
         break missingId;
       }
 
       id = R.id.priva;
-      TextView priva = (TextView) i2.a_2.a(rootView, id);
+      TextView priva = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priva == null) {
         break missingId;
       }
 
       id = R.id.remark_et;
-      EditText remarkEt = (EditText) i2.a_2.a(rootView, id);
+      EditText remarkEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (remarkEt == null) {
         break missingId;
       }
 
       id = R.id.remark_rl;
-      RelativeLayout remarkRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout remarkRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (remarkRl == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) i2.a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.send_address_import_rl;
-      RelativeLayout sendAddressImportRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout sendAddressImportRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressImportRl == null) {
         break missingId;
       }
 
       id = R.id.send_address_rl;
-      RelativeLayout sendAddressRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout sendAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressRl == null) {
         break missingId;
       }
 
       id = R.id.send_address_tv;
-      TextView sendAddressTv = (TextView) i2.a_2.a(rootView, id);
+      TextView sendAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressTv == null) {
         break missingId;
       }
 
       id = R.id.send_name_normallist_ly;
-      LinearLayout sendNameNormallistLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout sendNameNormallistLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendNameNormallistLy == null) {
         break missingId;
       }
 
       id = R.id.send_name_normallist_tv;
-      TextView sendNameNormallistTv = (TextView) i2.a_2.a(rootView, id);
+      TextView sendNameNormallistTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendNameNormallistTv == null) {
         break missingId;
       }
 
       id = R.id.send_name_tv;
-      TextView sendNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView sendNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendNameTv == null) {
         break missingId;
       }
 
       id = R.id.send_phone_tv;
-      TextView sendPhoneTv = (TextView) i2.a_2.a(rootView, id);
+      TextView sendPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.serve_info_tv;
-      TextView serveInfoTv = (TextView) i2.a_2.a(rootView, id);
+      TextView serveInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoTv == null) {
         break missingId;
       }
 
       id = R.id.serve_privacy_tv;
-      TextView servePrivacyTv = (TextView) i2.a_2.a(rootView, id);
+      TextView servePrivacyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (servePrivacyTv == null) {
         break missingId;
       }
 
       id = R.id.shop_type_ly;
-      LinearLayout shopTypeLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout shopTypeLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopTypeLy == null) {
         break missingId;
       }
 
       id = R.id.shop_type_pageindicator;
       CarouselPageIndicatorView shopTypePageindicator =
-          (CarouselPageIndicatorView) i2.a_2.a(rootView, id);
+          (CarouselPageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (shopTypePageindicator == null) {
         break missingId;
       }
 
       id = R.id.shop_type_pager;
-      ViewPager shopTypePager = (ViewPager) i2.a_2.a(rootView, id);
+      ViewPager shopTypePager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (shopTypePager == null) {
         break missingId;
       }
 
       id = R.id.sned_empty_hint;
-      TextView snedEmptyHint = (TextView) i2.a_2.a(rootView, id);
+      TextView snedEmptyHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (snedEmptyHint == null) {
         break missingId;
       }
 
       id = R.id.sned_view;
-      ImageView snedView = (ImageView) i2.a_2.a(rootView, id);
+      ImageView snedView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (snedView == null) {
         break missingId;
       }
 
       id = R.id.specialist_courier_checkbox;
-      CheckBox specialistCourierCheckbox = (CheckBox) i2.a_2.a(rootView, id);
+      CheckBox specialistCourierCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (specialistCourierCheckbox == null) {
         break missingId;
       }
 
       id = R.id.specialist_courier_explain;
-      ImageView specialistCourierExplain = (ImageView) i2.a_2.a(rootView, id);
+      ImageView specialistCourierExplain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (specialistCourierExplain == null) {
         break missingId;
       }
 
       id = R.id.specialist_courier_rl;
-      RelativeLayout specialistCourierRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout specialistCourierRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (specialistCourierRl == null) {
         break missingId;
       }
 
       id = R.id.specialist_courier_str;
-      TextView specialistCourierStr = (TextView) i2.a_2.a(rootView, id);
+      TextView specialistCourierStr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (specialistCourierStr == null) {
         break missingId;
       }
 
       id = R.id.specialist_courier_tv;
-      TextView specialistCourierTv = (TextView) i2.a_2.a(rootView, id);
+      TextView specialistCourierTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (specialistCourierTv == null) {
         break missingId;
       }
 
       id = R.id.submit_tv;
-      TextView submitTv = (TextView) i2.a_2.a(rootView, id);
+      TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
       id = R.id.surcharge_tip_tv;
-      TextView surchargeTipTv = (TextView) i2.a_2.a(rootView, id);
+      TextView surchargeTipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surchargeTipTv == null) {
         break missingId;
       }
 
       id = R.id.tip_arrow_im;
-      ImageView tipArrowIm = (ImageView) i2.a_2.a(rootView, id);
+      ImageView tipArrowIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tipArrowIm == null) {
         break missingId;
       }
 
       id = R.id.tip_money_rl;
-      RelativeLayout tipMoneyRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout tipMoneyRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tipMoneyRl == null) {
         break missingId;
       }
 
       id = R.id.tip_money_tv;
-      TextView tipMoneyTv = (TextView) i2.a_2.a(rootView, id);
+      TextView tipMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipMoneyTv == null) {
         break missingId;
       }
@@ -878,19 +879,19 @@ public final class RunErrandsNewHelpBinding {
       id = R.id.top_ll;
       // Like null_view, top_ll is kept as plain View with no cast. Changing the layout's class for
       // this id cannot fail here.
-      View topLl = i2.a_2.a(rootView, id);
+      View topLl = ViewBindings.findChildViewById(rootView, id);
       if (topLl == null) {
         break missingId;
       }
 
       id = R.id.total_price_tv;
-      TextView totalPriceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView totalPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPriceTv == null) {
         break missingId;
       }
 
       id = R.id.unknown_rl;
-      RelativeLayout unknownRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout unknownRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (unknownRl == null) {
         break missingId;
       }

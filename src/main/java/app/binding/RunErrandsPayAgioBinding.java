@@ -9,13 +9,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.BalancePaymentView;
 import com.talsara.wodeshaoyang.view.IGridView;
 import com.talsara.wodeshaoyang.view.IListView;
-
-import viewfinder.ChildViewFinder;
 
 /**
  * A view binding implementation for R.layout.runerrands_activity_pay_agiolayout
@@ -167,55 +166,55 @@ public final class RunErrandsPayAgioBinding {
         rootId = R.id.balance_payment_view;
         // Only null counts as missing. A view that exists under this id but has another type fails
         // the cast with ClassCastException instead of the missing-view message.
-        BalancePaymentView balancePaymentView = (BalancePaymentView) ChildViewFinder.findChildViewById(rootView, rootId);
+        BalancePaymentView balancePaymentView = (BalancePaymentView) ViewBindings.findChildViewById(rootView, rootId);
         if (balancePaymentView != null) {
             rootId = R.id.before_weight_tv;
-            TextView beforeWeightText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+            TextView beforeWeightText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
             if (beforeWeightText != null) {
                 rootId = R.id.goods_name_str;
-                TextView goodsNameStr = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                TextView goodsNameStr = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                 if (goodsNameStr != null) {
                     rootId = R.id.goods_name_tv;
-                    TextView goodsNameText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                    TextView goodsNameText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                     if (goodsNameText != null) {
                         rootId = R.id.now_weight_tv;
-                        TextView nowWeightText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                        TextView nowWeightText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                         if (nowWeightText != null) {
                             rootId = R.id.other_money_tv;
-                            TextView otherMoneyText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                            TextView otherMoneyText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                             if (otherMoneyText != null) {
                                 rootId = R.id.pay_agio_rl;
-                                RelativeLayout payAgioLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, rootId);
+                                RelativeLayout payAgioLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, rootId);
                                 if (payAgioLayout != null) {
                                     rootId = R.id.pay_agio_str;
-                                    TextView payAgioStr = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                    TextView payAgioStr = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                                     if (payAgioStr != null) {
                                         rootId = R.id.pay_agio_tv;
-                                        TextView payAgioText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                        TextView payAgioText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                                         if (payAgioText != null) {
                                             rootId = R.id.pay_way_lv;
                                             // This id must belong to an IListView or a subclass of
                                             // it, and tip_gridview below to an IGridView. Plain
                                             // framework list or grid views fail these casts.
-                                            IListView payWayList = (IListView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                            IListView payWayList = (IListView) ViewBindings.findChildViewById(rootView, rootId);
                                             if (payWayList != null) {
                                                 rootId = R.id.scroll;
-                                                ScrollView scrollView = (ScrollView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, rootId);
                                                 if (scrollView != null) {
                                                     rootId = R.id.sure_pay_tv;
-                                                    TextView surePayText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                    TextView surePayText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                                                     if (surePayText != null) {
                                                         rootId = R.id.tip_describe_tv;
-                                                        TextView tipDescribeText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                        TextView tipDescribeText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                                                         if (tipDescribeText != null) {
                                                             rootId = R.id.tip_gridview;
-                                                            IGridView tipGridView = (IGridView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                            IGridView tipGridView = (IGridView) ViewBindings.findChildViewById(rootView, rootId);
                                                             if (tipGridView != null) {
                                                                 rootId = R.id.tip_ll;
-                                                                LinearLayout tipLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                                LinearLayout tipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, rootId);
                                                                 if (tipLayout != null) {
                                                                     rootId = R.id.weight_ll;
-                                                                    LinearLayout weightLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                                    LinearLayout weightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, rootId);
                                                                     if (weightLayout != null) {
                                                                         // rootView must be a RelativeLayout. This cast runs
                                                                         // only after all sixteen children are found, so a

@@ -14,14 +14,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CarouselPageIndicatorView;
 import com.talsara.wodeshaoyang.view.IGridView;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.WindowStateViewPager;
-
-import views.ViewLookup;
 
 /**
  * Holds a reference to every view that has an ID in runerrands_fragment_send_layout, so callers
@@ -377,19 +376,19 @@ public final class RunErrandsSendBinding {
     // the block runs only through a break, since the block otherwise ends in a return.
     missingId: {
       id = R.id.add_picture_rl;
-      RelativeLayout addPictureRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout addPictureRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addPictureRl == null) {
         break missingId;
       }
 
       id = R.id.add_picture_tv;
-      TextView addPictureTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView addPictureTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addPictureTv == null) {
         break missingId;
       }
 
       id = R.id.address_switch_iv;
-      ImageView addressSwitchIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView addressSwitchIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addressSwitchIv == null) {
         break missingId;
       }
@@ -397,13 +396,13 @@ public final class RunErrandsSendBinding {
       id = R.id.bottom_rl;
       // The field is typed LinearLayout, so whatever the layout declares under bottom_rl must be a
       // LinearLayout, or this cast throws. The same holds for the view under order_free_rl.
-      LinearLayout bottomLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout bottomLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
       id = R.id.carousel_view_layout;
-      RelativeLayout carouselViewLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout carouselViewLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (carouselViewLayout == null) {
         break missingId;
       }
@@ -413,181 +412,181 @@ public final class RunErrandsSendBinding {
       // a plain ViewPager there throws ClassCastException. The custom classes IGridView,
       // LoadDataView and CarouselPageIndicatorView below carry the same requirement.
       WindowStateViewPager carouselViewPager =
-          (WindowStateViewPager) ViewLookup.findChildViewById(rootView, id);
+          (WindowStateViewPager) ViewBindings.findChildViewById(rootView, id);
       if (carouselViewPager == null) {
         break missingId;
       }
 
       id = R.id.close_hint_tv;
-      TextView closeHintTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView closeHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeHintTv == null) {
         break missingId;
       }
 
       id = R.id.close_tis_ll;
-      LinearLayout closeTisLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout closeTisLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (closeTisLl == null) {
         break missingId;
       }
 
       id = R.id.close_tis_other_ll;
-      LinearLayout closeTisOtherLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout closeTisOtherLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (closeTisOtherLl == null) {
         break missingId;
       }
 
       id = R.id.close_tis_tv;
-      TextView closeTisTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView closeTisTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeTisTv == null) {
         break missingId;
       }
 
       id = R.id.cost_detail_tv;
-      TextView costDetailTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView costDetailTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (costDetailTv == null) {
         break missingId;
       }
 
       id = R.id.cost_tv;
-      TextView costTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView costTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (costTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_arrow_im;
-      ImageView couponArrowIm = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView couponArrowIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (couponArrowIm == null) {
         break missingId;
       }
 
       id = R.id.coupon_money_rl;
-      RelativeLayout couponMoneyRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout couponMoneyRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (couponMoneyRl == null) {
         break missingId;
       }
 
       id = R.id.coupon_money_tv;
-      TextView couponMoneyTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView couponMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponMoneyTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_time_tv;
-      TextView deliveryTimeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView deliveryTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryTimeTv == null) {
         break missingId;
       }
 
       id = R.id.distance_tv;
-      TextView distanceTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView distanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceTv == null) {
         break missingId;
       }
 
       id = R.id.first_order_price_tv;
-      TextView firstOrderPriceTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView firstOrderPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstOrderPriceTv == null) {
         break missingId;
       }
 
       id = R.id.first_order_rl;
-      RelativeLayout firstOrderRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout firstOrderRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstOrderRl == null) {
         break missingId;
       }
 
       id = R.id.get_address_import_rl;
-      RelativeLayout getAddressImportRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout getAddressImportRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (getAddressImportRl == null) {
         break missingId;
       }
 
       id = R.id.get_address_rl;
-      RelativeLayout getAddressRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout getAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (getAddressRl == null) {
         break missingId;
       }
 
       id = R.id.get_address_tv;
-      TextView getAddressTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView getAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getAddressTv == null) {
         break missingId;
       }
 
       id = R.id.get_empty_hint;
-      TextView getEmptyHint = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView getEmptyHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getEmptyHint == null) {
         break missingId;
       }
 
       id = R.id.get_goods_time_ll;
-      LinearLayout getGoodsTimeLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout getGoodsTimeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (getGoodsTimeLl == null) {
         break missingId;
       }
 
       id = R.id.get_goods_time_tv;
-      TextView getGoodsTimeTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView getGoodsTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getGoodsTimeTv == null) {
         break missingId;
       }
 
       id = R.id.get_name_normallist_ly;
-      LinearLayout getNameNormallistLy = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout getNameNormallistLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (getNameNormallistLy == null) {
         break missingId;
       }
 
       id = R.id.get_name_normallist_tv;
-      TextView getNameNormallistTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView getNameNormallistTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getNameNormallistTv == null) {
         break missingId;
       }
 
       id = R.id.get_name_tv;
-      TextView getNameTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView getNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getNameTv == null) {
         break missingId;
       }
 
       id = R.id.get_phone_tv;
-      TextView getPhoneTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView getPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.get_view;
-      ImageView getView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView getView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (getView == null) {
         break missingId;
       }
 
       id = R.id.goods_weight_ll;
-      LinearLayout goodsWeightLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout goodsWeightLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodsWeightLl == null) {
         break missingId;
       }
 
       id = R.id.goods_weight_tv;
-      TextView goodsWeightTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView goodsWeightTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsWeightTv == null) {
         break missingId;
       }
 
       id = R.id.img_templete_gv;
-      IGridView imgTempleteGv = (IGridView) ViewLookup.findChildViewById(rootView, id);
+      IGridView imgTempleteGv = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (imgTempleteGv == null) {
         break missingId;
       }
 
       id = R.id.iv_specialist_courier;
-      ImageView ivSpecialistCourier = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivSpecialistCourier = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpecialistCourier == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewLookup.findChildViewById(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
@@ -595,194 +594,194 @@ public final class RunErrandsSendBinding {
       // nullView and topLl are kept as plain View with no cast, so any widget class under these
       // IDs is accepted.
       id = R.id.null_view;
-      View nullView = ViewLookup.findChildViewById(rootView, id);
+      View nullView = ViewBindings.findChildViewById(rootView, id);
       if (nullView == null) {
         break missingId;
       }
 
       id = R.id.number_people_tv;
-      TextView numberPeopleTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView numberPeopleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberPeopleTv == null) {
         break missingId;
       }
 
       id = R.id.order_free_rl;
-      LinearLayout orderFreeRl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout orderFreeRl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderFreeRl == null) {
         break missingId;
       }
 
       id = R.id.picture_iv;
-      ImageView pictureIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView pictureIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pictureIv == null) {
         break missingId;
       }
 
       id = R.id.picture_tv;
-      TextView pictureTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView pictureTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pictureTv == null) {
         break missingId;
       }
 
       id = R.id.remark_et;
-      EditText remarkEt = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText remarkEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (remarkEt == null) {
         break missingId;
       }
 
       id = R.id.remark_rl;
-      RelativeLayout remarkRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout remarkRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (remarkRl == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) ViewLookup.findChildViewById(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.send_address_import_rl;
-      RelativeLayout sendAddressImportRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout sendAddressImportRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressImportRl == null) {
         break missingId;
       }
 
       id = R.id.send_address_rl;
-      RelativeLayout sendAddressRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout sendAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressRl == null) {
         break missingId;
       }
 
       id = R.id.send_address_tv;
-      TextView sendAddressTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sendAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressTv == null) {
         break missingId;
       }
 
       id = R.id.send_name_normallist_ly;
-      LinearLayout sendNameNormallistLy = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout sendNameNormallistLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendNameNormallistLy == null) {
         break missingId;
       }
 
       id = R.id.send_name_normallist_tv;
-      TextView sendNameNormallistTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sendNameNormallistTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendNameNormallistTv == null) {
         break missingId;
       }
 
       id = R.id.send_name_tv;
-      TextView sendNameTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sendNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendNameTv == null) {
         break missingId;
       }
 
       id = R.id.send_phone_tv;
-      TextView sendPhoneTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sendPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.shop_type_ly;
-      LinearLayout shopTypeLy = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout shopTypeLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopTypeLy == null) {
         break missingId;
       }
 
       id = R.id.shop_type_pageindicator;
       CarouselPageIndicatorView shopTypePageindicator =
-          (CarouselPageIndicatorView) ViewLookup.findChildViewById(rootView, id);
+          (CarouselPageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (shopTypePageindicator == null) {
         break missingId;
       }
 
       id = R.id.shop_type_pager;
-      ViewPager shopTypePager = (ViewPager) ViewLookup.findChildViewById(rootView, id);
+      ViewPager shopTypePager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (shopTypePager == null) {
         break missingId;
       }
 
       id = R.id.sned_empty_hint;
-      TextView sendEmptyHint = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sendEmptyHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendEmptyHint == null) {
         break missingId;
       }
 
       id = R.id.sned_view;
-      ImageView sendView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView sendView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sendView == null) {
         break missingId;
       }
 
       id = R.id.specialist_courier_checkbox;
-      CheckBox specialistCourierCheckbox = (CheckBox) ViewLookup.findChildViewById(rootView, id);
+      CheckBox specialistCourierCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (specialistCourierCheckbox == null) {
         break missingId;
       }
 
       id = R.id.specialist_courier_explain;
-      ImageView specialistCourierExplain = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView specialistCourierExplain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (specialistCourierExplain == null) {
         break missingId;
       }
 
       id = R.id.specialist_courier_rl;
-      RelativeLayout specialistCourierRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout specialistCourierRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (specialistCourierRl == null) {
         break missingId;
       }
 
       id = R.id.specialist_courier_str;
-      TextView specialistCourierStr = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView specialistCourierStr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (specialistCourierStr == null) {
         break missingId;
       }
 
       id = R.id.specialist_courier_tv;
-      TextView specialistCourierTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView specialistCourierTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (specialistCourierTv == null) {
         break missingId;
       }
 
       id = R.id.submit_tv;
-      TextView submitTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
       id = R.id.surcharge_tip_tv;
-      TextView surchargeTipTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView surchargeTipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surchargeTipTv == null) {
         break missingId;
       }
 
       id = R.id.tip_arrow_im;
-      ImageView tipArrowIm = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView tipArrowIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tipArrowIm == null) {
         break missingId;
       }
 
       id = R.id.tip_money_rl;
-      RelativeLayout tipMoneyRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout tipMoneyRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tipMoneyRl == null) {
         break missingId;
       }
 
       id = R.id.tip_money_tv;
-      TextView tipMoneyTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tipMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipMoneyTv == null) {
         break missingId;
       }
 
       id = R.id.top_ll;
-      View topLl = ViewLookup.findChildViewById(rootView, id);
+      View topLl = ViewBindings.findChildViewById(rootView, id);
       if (topLl == null) {
         break missingId;
       }
 
       id = R.id.unknown_rl;
-      RelativeLayout unknownRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout unknownRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (unknownRl == null) {
         break missingId;
       }

@@ -12,14 +12,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.ease.VoiceView;
 import com.talsara.wodeshaoyang.view.FlowLayout;
 import com.talsara.wodeshaoyang.view.IGridView;
 import com.talsara.wodeshaoyang.view.LoadDataView;
-
-import views.ViewFinder;
 
 /**
  * Holds one reference per child of R.layout.runerrands_fragment_vip_send_layout, plus a nested
@@ -253,218 +252,218 @@ public final class RunErrandsVipSendBinding {
     // where every lookup succeeds reaches the return. The lookups run in this order, so when
     // several children are missing, only the first one is reported.
     missingId: {
-      id = R.ViewIds.area_fl;
-      FlowLayout areaFl = (FlowLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.area_fl;
+      FlowLayout areaFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (areaFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.area_str;
-      TextView areaStr = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.area_str;
+      TextView areaStr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaStr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.area_tv;
-      TextView areaTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.area_tv;
+      TextView areaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_rl;
-      LinearLayout bottomRl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.bottom_rl;
+      LinearLayout bottomRl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_hint_tv;
-      TextView closeHintTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.close_hint_tv;
+      TextView closeHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeHintTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_tis_ll;
-      LinearLayout closeTisLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.close_tis_ll;
+      LinearLayout closeTisLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (closeTisLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_tis_other_ll;
-      LinearLayout closeTisOtherLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.close_tis_other_ll;
+      LinearLayout closeTisOtherLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (closeTisOtherLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_tis_tv;
-      TextView closeTisTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.close_tis_tv;
+      TextView closeTisTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeTisTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_tv;
-      TextView contactTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.contact_tv;
+      TextView contactTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cost_detail_tv;
-      TextView costDetailTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.cost_detail_tv;
+      TextView costDetailTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (costDetailTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_weight_shiji;
-      EditText etWeightShiji = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.et_weight_shiji;
+      EditText etWeightShiji = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etWeightShiji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_et;
-      EditText goodsEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.goods_et;
+      EditText goodsEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (goodsEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_templete_gv;
-      IGridView imgTempleteGv = (IGridView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.img_templete_gv;
+      IGridView imgTempleteGv = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (imgTempleteGv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_record_iv;
-      ImageView inputRecordIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.input_record_iv;
+      ImageView inputRecordIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inputRecordIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_text_iv;
-      ImageView inputTextIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.input_text_iv;
+      ImageView inputTextIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inputTextIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_time_right;
-      ImageView ivTimeRight = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.iv_time_right;
+      ImageView ivTimeRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTimeRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_weight_info;
-      LinearLayout llWeightInfo = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.ll_weight_info;
+      LinearLayout llWeightInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWeightInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.load_data_view;
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main;
-      LinearLayout mainLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.main;
+      LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.need_time_rl;
-      RelativeLayout needTimeRl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.need_time_rl;
+      RelativeLayout needTimeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (needTimeRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_add;
-      ImageView numberAdd = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.number_add;
+      ImageView numberAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (numberAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_et;
-      EditText numberEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.number_et;
+      EditText numberEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (numberEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_sub;
-      ImageView numberSub = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.number_sub;
+      ImageView numberSub = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (numberSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_free_rl;
-      RelativeLayout orderFreeRl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.order_free_rl;
+      RelativeLayout orderFreeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderFreeRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_tv;
-      TextView phoneTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.phone_tv;
+      TextView phoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.re_recording_tv;
-      TextView reRecordingTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.re_recording_tv;
+      TextView reRecordingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reRecordingTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_weight_info;
-      RelativeLayout rlWeightInfo = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.rl_weight_info;
+      RelativeLayout rlWeightInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlWeightInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
-      ScrollView scrollView = (ScrollView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.scroll_view;
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sender_str;
-      TextView senderStr = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.sender_str;
+      TextView senderStr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (senderStr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speech_input_rl;
-      RelativeLayout speechInputRl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.speech_input_rl;
+      RelativeLayout speechInputRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (speechInputRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.staging_tv;
-      TextView stagingTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.staging_tv;
+      TextView stagingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stagingTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_tv;
-      TextView submitTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.submit_tv;
+      TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surcharge_tip_tv;
-      TextView surchargeTipTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.surcharge_tip_tv;
+      TextView surchargeTipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surchargeTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_input_rl;
-      RelativeLayout textInputRl = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.text_input_rl;
+      RelativeLayout textInputRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_need_time;
-      TextView tvNeedTime = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_need_time;
+      TextView tvNeedTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNeedTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_weight_desc;
-      TextView tvWeightDesc = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_weight_desc;
+      TextView tvWeightDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWeightDesc == null) {
         break missingId;
       }
@@ -473,21 +472,21 @@ public final class RunErrandsVipSendBinding {
       // ReceiverAddressBinding.bind, which binds its own children. Only a null result for the
       // include itself goes through this block's check. Whatever that call does about missing
       // inner views happens inside it.
-      id = R.ViewIds.vip_send_address_layout;
-      View vipSendAddressLayout = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.vip_send_address_layout;
+      View vipSendAddressLayout = ViewBindings.findChildViewById(rootView, id);
       if (vipSendAddressLayout == null) {
         break missingId;
       }
       ReceiverAddressBinding vipSendAddressBinding = ReceiverAddressBinding.bind(vipSendAddressLayout);
 
-      id = R.ViewIds.voiceview;
-      VoiceView voiceview = (VoiceView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.voiceview;
+      VoiceView voiceview = (VoiceView) ViewBindings.findChildViewById(rootView, id);
       if (voiceview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weight_fl;
-      FlowLayout weightFl = (FlowLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.weight_fl;
+      FlowLayout weightFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (weightFl == null) {
         break missingId;
       }

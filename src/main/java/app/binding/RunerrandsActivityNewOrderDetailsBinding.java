@@ -7,13 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.ease.VoiceView;
 import com.talsara.wodeshaoyang.view.IGridView;
-
-import util.ViewFinder;
 
 /**
  * Holds typed references to the root and to each of the 74 child views of the order-details
@@ -297,376 +296,376 @@ public final class RunerrandsActivityNewOrderDetailsBinding {
             id = R.id.actually_money_tv;
             // A view found under this id but of another class throws ClassCastException here, not
             // the NullPointerException below. The same holds for every cast in this block.
-            TextView actuallyMoneyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView actuallyMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (actuallyMoneyTv == null) {
                 break missingId;
             }
             id = R.id.add_order_time_tv;
-            TextView addOrderTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView addOrderTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addOrderTimeTv == null) {
                 break missingId;
             }
             id = R.id.bfee_rl;
-            RelativeLayout bfeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bfeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bfeeRl == null) {
                 break missingId;
             }
             id = R.id.bfee_tv;
-            TextView bfeeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView bfeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bfeeTv == null) {
                 break missingId;
             }
             id = R.id.bottom_layout;
-            LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
             id = R.id.btn_ll;
-            LinearLayout btnLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout btnLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnLl == null) {
                 break missingId;
             }
             id = R.id.coupon_fee_rl;
-            RelativeLayout couponFeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout couponFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (couponFeeRl == null) {
                 break missingId;
             }
             id = R.id.coupon_fee_tv;
-            TextView couponFeeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView couponFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (couponFeeTv == null) {
                 break missingId;
             }
             id = R.id.delivery_ll;
-            LinearLayout deliveryLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout deliveryLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (deliveryLl == null) {
                 break missingId;
             }
             id = R.id.dif_fee_rl;
-            RelativeLayout difFeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout difFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (difFeeRl == null) {
                 break missingId;
             }
             id = R.id.dif_fee_tv;
-            TextView difFeeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView difFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (difFeeTv == null) {
                 break missingId;
             }
             id = R.id.distance_fee_rl;
-            RelativeLayout distanceFeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout distanceFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (distanceFeeRl == null) {
                 break missingId;
             }
             id = R.id.distance_fee_tv;
-            TextView distanceFeeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView distanceFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (distanceFeeTv == null) {
                 break missingId;
             }
             id = R.id.distance_tv;
-            TextView distanceTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView distanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (distanceTv == null) {
                 break missingId;
             }
             id = R.id.first_fee_rl;
-            RelativeLayout firstFeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout firstFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstFeeRl == null) {
                 break missingId;
             }
             id = R.id.first_fee_tv;
-            TextView firstFeeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView firstFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstFeeTv == null) {
                 break missingId;
             }
             id = R.id.get_address_import_rl;
-            RelativeLayout getAddressImportRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout getAddressImportRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (getAddressImportRl == null) {
                 break missingId;
             }
             id = R.id.get_address_rl;
-            RelativeLayout getAddressRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout getAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (getAddressRl == null) {
                 break missingId;
             }
             id = R.id.get_address_tv;
-            TextView getAddressTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView getAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (getAddressTv == null) {
                 break missingId;
             }
             id = R.id.get_code_tv;
-            TextView getCodeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView getCodeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (getCodeTv == null) {
                 break missingId;
             }
             id = R.id.get_goods_time_tv;
-            TextView getGoodsTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView getGoodsTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (getGoodsTimeTv == null) {
                 break missingId;
             }
             id = R.id.get_img;
-            ImageView getImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView getImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (getImg == null) {
                 break missingId;
             }
             id = R.id.get_name_tv;
-            TextView getNameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView getNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (getNameTv == null) {
                 break missingId;
             }
             id = R.id.get_phone_tv;
-            TextView getPhoneTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView getPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (getPhoneTv == null) {
                 break missingId;
             }
             id = R.id.goods_name_tv;
-            TextView goodsNameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView goodsNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (goodsNameTv == null) {
                 break missingId;
             }
             id = R.id.needtime_tv;
-            TextView needtimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView needtimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (needtimeTv == null) {
                 break missingId;
             }
             id = R.id.num_tv;
-            TextView numTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView numTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (numTv == null) {
                 break missingId;
             }
             id = R.id.order_btn_tv1;
-            TextView orderBtnTv1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView orderBtnTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (orderBtnTv1 == null) {
                 break missingId;
             }
             id = R.id.order_btn_tv2;
-            TextView orderBtnTv2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView orderBtnTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (orderBtnTv2 == null) {
                 break missingId;
             }
             id = R.id.order_no_tv;
-            TextView orderNoTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView orderNoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (orderNoTv == null) {
                 break missingId;
             }
             id = R.id.order_state_describe_tv;
-            TextView orderStateDescribeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView orderStateDescribeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (orderStateDescribeTv == null) {
                 break missingId;
             }
             id = R.id.order_state_img;
-            ImageView orderStateImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView orderStateImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (orderStateImg == null) {
                 break missingId;
             }
             id = R.id.order_state_rl;
-            RelativeLayout orderStateRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout orderStateRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (orderStateRl == null) {
                 break missingId;
             }
             id = R.id.order_state_tv;
-            TextView orderStateTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView orderStateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (orderStateTv == null) {
                 break missingId;
             }
             id = R.id.pay_way_tv;
-            TextView payWayTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView payWayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (payWayTv == null) {
                 break missingId;
             }
             id = R.id.payment_ll;
-            LinearLayout paymentLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout paymentLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (paymentLl == null) {
                 break missingId;
             }
             id = R.id.photo_recording_gv;
             // IGridView and VoiceView are app classes. The layout must declare these exact
             // classes, or subclasses of them, under these ids for the casts to pass.
-            IGridView photoRecordingGv = (IGridView) ViewFinder.findChildViewById(rootView, id);
+            IGridView photoRecordingGv = (IGridView) ViewBindings.findChildViewById(rootView, id);
             if (photoRecordingGv == null) {
                 break missingId;
             }
             id = R.id.receive_time_tv;
-            TextView receiveTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView receiveTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (receiveTimeTv == null) {
                 break missingId;
             }
             // The resource id is refreshlayout in lower case, while the field is refreshLayout.
             // Renaming one does not rename the other.
             id = R.id.refreshlayout;
-            PullToRefreshScrollView refreshLayout = (PullToRefreshScrollView) ViewFinder.findChildViewById(rootView, id);
+            PullToRefreshScrollView refreshLayout = (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
             id = R.id.remark_rl;
-            RelativeLayout remarkRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout remarkRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (remarkRl == null) {
                 break missingId;
             }
             id = R.id.remark_str_tv;
-            TextView remarkStrTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView remarkStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (remarkStrTv == null) {
                 break missingId;
             }
             id = R.id.remark_tv;
-            TextView remarkTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView remarkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (remarkTv == null) {
                 break missingId;
             }
             id = R.id.reward_money_tv;
-            TextView rewardMoneyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView rewardMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rewardMoneyTv == null) {
                 break missingId;
             }
             id = R.id.reward_rl;
-            RelativeLayout rewardRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rewardRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rewardRl == null) {
                 break missingId;
             }
             id = R.id.rl_help_info;
-            RelativeLayout rlHelpInfo = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rlHelpInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlHelpInfo == null) {
                 break missingId;
             }
             id = R.id.send_address_import_rl;
-            RelativeLayout sendAddressImportRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout sendAddressImportRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (sendAddressImportRl == null) {
                 break missingId;
             }
             id = R.id.send_address_rl;
-            RelativeLayout sendAddressRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout sendAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (sendAddressRl == null) {
                 break missingId;
             }
             id = R.id.send_address_tv;
-            TextView sendAddressTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView sendAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendAddressTv == null) {
                 break missingId;
             }
             id = R.id.send_code_tv;
-            TextView sendCodeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView sendCodeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendCodeTv == null) {
                 break missingId;
             }
             id = R.id.send_goods_time_tv;
-            TextView sendGoodsTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView sendGoodsTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendGoodsTimeTv == null) {
                 break missingId;
             }
             id = R.id.send_name_tv;
-            TextView sendNameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView sendNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendNameTv == null) {
                 break missingId;
             }
             id = R.id.send_phone_tv;
-            TextView sendPhoneTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView sendPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendPhoneTv == null) {
                 break missingId;
             }
             id = R.id.sender_chat_iv;
-            ImageView senderChatIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView senderChatIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (senderChatIv == null) {
                 break missingId;
             }
             id = R.id.sender_chat_ly;
-            LinearLayout senderChatLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout senderChatLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (senderChatLy == null) {
                 break missingId;
             }
             id = R.id.sender_name_tv;
-            TextView senderNameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView senderNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (senderNameTv == null) {
                 break missingId;
             }
             id = R.id.sender_phone_tv;
-            TextView senderPhoneTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView senderPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (senderPhoneTv == null) {
                 break missingId;
             }
             id = R.id.sender_rl;
-            RelativeLayout senderRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout senderRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (senderRl == null) {
                 break missingId;
             }
             id = R.id.sender_str_tv;
-            TextView senderStrTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView senderStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (senderStrTv == null) {
                 break missingId;
             }
             id = R.id.service_address;
-            TextView serviceAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView serviceAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (serviceAddress == null) {
                 break missingId;
             }
             id = R.id.shipping_fee_769;
-            TextView shippingFee769 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView shippingFee769 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shippingFee769 == null) {
                 break missingId;
             }
             id = R.id.sned_img;
-            ImageView snedImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView snedImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (snedImg == null) {
                 break missingId;
             }
             id = R.id.specially_fee_rl;
-            RelativeLayout speciallyFeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout speciallyFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (speciallyFeeRl == null) {
                 break missingId;
             }
             id = R.id.specially_fee_tv;
-            TextView speciallyFeeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView speciallyFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (speciallyFeeTv == null) {
                 break missingId;
             }
             id = R.id.support_chat_ll;
-            LinearLayout supportChatLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout supportChatLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (supportChatLl == null) {
                 break missingId;
             }
             id = R.id.support_tel_ll;
-            LinearLayout supportTelLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout supportTelLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (supportTelLl == null) {
                 break missingId;
             }
             id = R.id.tip_fee_rl;
-            RelativeLayout tipFeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout tipFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (tipFeeRl == null) {
                 break missingId;
             }
             id = R.id.tip_fee_tv;
-            TextView tipFeeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tipFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tipFeeTv == null) {
                 break missingId;
             }
             id = R.id.total_money_tv;
-            TextView totalMoneyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView totalMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalMoneyTv == null) {
                 break missingId;
             }
             id = R.id.tv_help_contact;
-            TextView tvHelpContact = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvHelpContact = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHelpContact == null) {
                 break missingId;
             }
             id = R.id.tv_service_date;
-            TextView tvServiceDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvServiceDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvServiceDate == null) {
                 break missingId;
             }
             id = R.id.tv_service_time;
-            TextView tvServiceTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvServiceTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvServiceTime == null) {
                 break missingId;
             }
             id = R.id.voiceview;
-            VoiceView voiceview = (VoiceView) ViewFinder.findChildViewById(rootView, id);
+            VoiceView voiceview = (VoiceView) ViewBindings.findChildViewById(rootView, id);
             if (voiceview == null) {
                 break missingId;
             }
             id = R.id.weight_fee_rl;
-            RelativeLayout weightFeeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout weightFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (weightFeeRl == null) {
                 break missingId;
             }
             id = R.id.weight_fee_tv;
-            TextView weightFeeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView weightFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (weightFeeTv == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.ease.VoiceView;
@@ -19,8 +20,6 @@ import com.talsara.wodeshaoyang.view.FlowLayout;
 import com.talsara.wodeshaoyang.view.IGridView;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.WindowStateViewPager;
-
-import i2.a_2;
 
 /**
  * Holds one final reference per required view in the buy layout, plus the root. All fields are set
@@ -376,31 +375,31 @@ public final class RunerrandsFragmentBuyBinding {
       // Each step sets id before its lookup, and that order matters. If a new view is added
       // without setting id first, a missing view would be reported under the previous view's name.
       id = R.id.add_picture_rl;
-      RelativeLayout addPictureRl = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout addPictureRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addPictureRl == null) {
         break missingId;
       }
 
       id = R.id.add_picture_tv;
-      TextView addPictureTv = (TextView) a_2.a(rootView, id);
+      TextView addPictureTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addPictureTv == null) {
         break missingId;
       }
 
       id = R.id.appoint_buy_tv;
-      TextView appointBuyTv = (TextView) a_2.a(rootView, id);
+      TextView appointBuyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appointBuyTv == null) {
         break missingId;
       }
 
       id = R.id.bottom_rl;
-      LinearLayout bottomRl = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bottomRl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomRl == null) {
         break missingId;
       }
 
       id = R.id.buy_address_et;
-      EditText buyAddressEt = (EditText) a_2.a(rootView, id);
+      EditText buyAddressEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (buyAddressEt == null) {
         break missingId;
       }
@@ -408,43 +407,43 @@ public final class RunerrandsFragmentBuyBinding {
       id = R.id.buy_address_fenge;
       // No cast is needed here, so any view class carrying this id is accepted. Only its absence
       // fails.
-      View buyAddressFenge = a_2.a(rootView, id);
+      View buyAddressFenge = ViewBindings.findChildViewById(rootView, id);
       if (buyAddressFenge == null) {
         break missingId;
       }
 
       id = R.id.buy_address_ll;
-      LinearLayout buyAddressLl = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout buyAddressLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buyAddressLl == null) {
         break missingId;
       }
 
       id = R.id.buy_address_set_et;
-      EditText buyAddressSetEt = (EditText) a_2.a(rootView, id);
+      EditText buyAddressSetEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (buyAddressSetEt == null) {
         break missingId;
       }
 
       id = R.id.buy_address_tv;
-      TextView buyAddressTv = (TextView) a_2.a(rootView, id);
+      TextView buyAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyAddressTv == null) {
         break missingId;
       }
 
       id = R.id.buy_way;
-      LinearLayout buyWay = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout buyWay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buyWay == null) {
         break missingId;
       }
 
       id = R.id.buy_way_tv;
-      TextView buyWayTv = (TextView) a_2.a(rootView, id);
+      TextView buyWayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyWayTv == null) {
         break missingId;
       }
 
       id = R.id.carousel_view_layout;
-      RelativeLayout carouselViewLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout carouselViewLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (carouselViewLayout == null) {
         break missingId;
       }
@@ -452,217 +451,217 @@ public final class RunerrandsFragmentBuyBinding {
       id = R.id.carousel_view_pager;
       // A custom pager class. The element in the layout must be this exact class or a subclass, or
       // the cast fails.
-      WindowStateViewPager carouselViewPager = (WindowStateViewPager) a_2.a(rootView, id);
+      WindowStateViewPager carouselViewPager = (WindowStateViewPager) ViewBindings.findChildViewById(rootView, id);
       if (carouselViewPager == null) {
         break missingId;
       }
 
       id = R.id.close_hint_tv;
-      TextView closeHintTv = (TextView) a_2.a(rootView, id);
+      TextView closeHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeHintTv == null) {
         break missingId;
       }
 
       id = R.id.close_tis_ll;
-      LinearLayout closeTisLl = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout closeTisLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (closeTisLl == null) {
         break missingId;
       }
 
       id = R.id.close_tis_other_ll;
-      LinearLayout closeTisOtherLl = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout closeTisOtherLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (closeTisOtherLl == null) {
         break missingId;
       }
 
       id = R.id.close_tis_tv;
-      TextView closeTisTv = (TextView) a_2.a(rootView, id);
+      TextView closeTisTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeTisTv == null) {
         break missingId;
       }
 
       id = R.id.cost_detail_tv;
-      TextView costDetailTv = (TextView) a_2.a(rootView, id);
+      TextView costDetailTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (costDetailTv == null) {
         break missingId;
       }
 
       id = R.id.cost_tv;
-      TextView costTv = (TextView) a_2.a(rootView, id);
+      TextView costTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (costTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_arrow_im;
-      ImageView couponArrowIm = (ImageView) a_2.a(rootView, id);
+      ImageView couponArrowIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (couponArrowIm == null) {
         break missingId;
       }
 
       id = R.id.coupon_money_rl;
-      RelativeLayout couponMoneyRl = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout couponMoneyRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (couponMoneyRl == null) {
         break missingId;
       }
 
       id = R.id.coupon_money_tv;
-      TextView couponMoneyTv = (TextView) a_2.a(rootView, id);
+      TextView couponMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponMoneyTv == null) {
         break missingId;
       }
 
       id = R.id.cv_specialist_courier;
-      CardView cvSpecialistCourier = (CardView) a_2.a(rootView, id);
+      CardView cvSpecialistCourier = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvSpecialistCourier == null) {
         break missingId;
       }
 
       id = R.id.delivery_time_tv;
-      TextView deliveryTimeTv = (TextView) a_2.a(rootView, id);
+      TextView deliveryTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryTimeTv == null) {
         break missingId;
       }
 
       id = R.id.distance_tv;
-      TextView distanceTv = (TextView) a_2.a(rootView, id);
+      TextView distanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceTv == null) {
         break missingId;
       }
 
       id = R.id.first_order_price_tv;
-      TextView firstOrderPriceTv = (TextView) a_2.a(rootView, id);
+      TextView firstOrderPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstOrderPriceTv == null) {
         break missingId;
       }
 
       id = R.id.first_order_rl;
-      RelativeLayout firstOrderRl = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout firstOrderRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstOrderRl == null) {
         break missingId;
       }
 
       id = R.id.goods_cost_et;
-      EditText goodsCostEt = (EditText) a_2.a(rootView, id);
+      EditText goodsCostEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (goodsCostEt == null) {
         break missingId;
       }
 
       id = R.id.goods_cost_rl;
-      RelativeLayout goodsCostRl = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout goodsCostRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodsCostRl == null) {
         break missingId;
       }
 
       id = R.id.goods_cost_tv;
-      TextView goodsCostTv = (TextView) a_2.a(rootView, id);
+      TextView goodsCostTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsCostTv == null) {
         break missingId;
       }
 
       id = R.id.goods_et;
-      EditText goodsEt = (EditText) a_2.a(rootView, id);
+      EditText goodsEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (goodsEt == null) {
         break missingId;
       }
 
       id = R.id.goods_fee_iv;
-      ImageView goodsFeeIv = (ImageView) a_2.a(rootView, id);
+      ImageView goodsFeeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (goodsFeeIv == null) {
         break missingId;
       }
 
       id = R.id.help_address_ll;
-      LinearLayout helpAddressLl = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout helpAddressLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (helpAddressLl == null) {
         break missingId;
       }
 
       id = R.id.help_address_tv;
-      TextView helpAddressTv = (TextView) a_2.a(rootView, id);
+      TextView helpAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpAddressTv == null) {
         break missingId;
       }
 
       id = R.id.help_time_rl;
-      RelativeLayout helpTimeRl = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout helpTimeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (helpTimeRl == null) {
         break missingId;
       }
 
       id = R.id.img_templete_gv;
-      IGridView imgTempleteGv = (IGridView) a_2.a(rootView, id);
+      IGridView imgTempleteGv = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (imgTempleteGv == null) {
         break missingId;
       }
 
       id = R.id.input_record_iv;
-      ImageView inputRecordIv = (ImageView) a_2.a(rootView, id);
+      ImageView inputRecordIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inputRecordIv == null) {
         break missingId;
       }
 
       id = R.id.input_text_iv;
-      ImageView inputTextIv = (ImageView) a_2.a(rootView, id);
+      ImageView inputTextIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inputTextIv == null) {
         break missingId;
       }
 
       id = R.id.iv_appoint_right;
-      ImageView ivAppointRight = (ImageView) a_2.a(rootView, id);
+      ImageView ivAppointRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAppointRight == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) a_2.a(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.iv_specialist_courier;
-      ImageView ivSpecialistCourier = (ImageView) a_2.a(rootView, id);
+      ImageView ivSpecialistCourier = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpecialistCourier == null) {
         break missingId;
       }
 
       id = R.id.ll_help;
-      LinearLayout llHelp = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llHelp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHelp == null) {
         break missingId;
       }
 
       id = R.id.ll_help_address;
-      LinearLayout llHelpAddress = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llHelpAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHelpAddress == null) {
         break missingId;
       }
 
       id = R.id.ll_near;
-      LinearLayout llNear = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llNear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNear == null) {
         break missingId;
       }
 
       id = R.id.ll_near_and_appoint;
-      LinearLayout llNearAndAppoint = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llNearAndAppoint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNearAndAppoint == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.minor_fl;
-      FlowLayout minorFl = (FlowLayout) a_2.a(rootView, id);
+      FlowLayout minorFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (minorFl == null) {
         break missingId;
       }
 
       id = R.id.nearby_buy_tv;
-      TextView nearbyBuyTv = (TextView) a_2.a(rootView, id);
+      TextView nearbyBuyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nearbyBuyTv == null) {
         break missingId;
       }
@@ -670,194 +669,194 @@ public final class RunerrandsFragmentBuyBinding {
       id = R.id.null_view;
       // Like buyAddressFenge, this is bound as a plain View. Its layout element may be of any
       // class without breaking bind.
-      View nullView = a_2.a(rootView, id);
+      View nullView = ViewBindings.findChildViewById(rootView, id);
       if (nullView == null) {
         break missingId;
       }
 
       id = R.id.number_people_tv;
-      TextView numberPeopleTv = (TextView) a_2.a(rootView, id);
+      TextView numberPeopleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberPeopleTv == null) {
         break missingId;
       }
 
       id = R.id.order_free_rl;
-      RelativeLayout orderFreeRl = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout orderFreeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderFreeRl == null) {
         break missingId;
       }
 
       id = R.id.picture_iv;
-      ImageView pictureIv = (ImageView) a_2.a(rootView, id);
+      ImageView pictureIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pictureIv == null) {
         break missingId;
       }
 
       id = R.id.picture_tv;
-      TextView pictureTv = (TextView) a_2.a(rootView, id);
+      TextView pictureTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pictureTv == null) {
         break missingId;
       }
 
       id = R.id.primary_lv;
       // The field name ends in Lv, but the view must be a RecyclerView for the cast to succeed.
-      RecyclerView primaryLv = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView primaryLv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (primaryLv == null) {
         break missingId;
       }
 
       id = R.id.re_recording_tv;
-      TextView reRecordingTv = (TextView) a_2.a(rootView, id);
+      TextView reRecordingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reRecordingTv == null) {
         break missingId;
       }
 
       id = R.id.send_address_import_rl;
-      RelativeLayout sendAddressImportRl = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout sendAddressImportRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressImportRl == null) {
         break missingId;
       }
 
       id = R.id.send_address_rl;
-      RelativeLayout sendAddressRl = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout sendAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressRl == null) {
         break missingId;
       }
 
       id = R.id.send_address_tv;
-      TextView sendAddressTv = (TextView) a_2.a(rootView, id);
+      TextView sendAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendAddressTv == null) {
         break missingId;
       }
 
       id = R.id.send_name_tv;
-      TextView sendNameTv = (TextView) a_2.a(rootView, id);
+      TextView sendNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendNameTv == null) {
         break missingId;
       }
 
       id = R.id.send_phone_tv;
-      TextView sendPhoneTv = (TextView) a_2.a(rootView, id);
+      TextView sendPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.sned_empty_hint;
-      TextView snedEmptyHint = (TextView) a_2.a(rootView, id);
+      TextView snedEmptyHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (snedEmptyHint == null) {
         break missingId;
       }
 
       id = R.id.sned_view;
-      TextView snedView = (TextView) a_2.a(rootView, id);
+      TextView snedView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (snedView == null) {
         break missingId;
       }
 
       id = R.id.specialist_courier_checkbox;
-      CheckBox specialistCourierCheckbox = (CheckBox) a_2.a(rootView, id);
+      CheckBox specialistCourierCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (specialistCourierCheckbox == null) {
         break missingId;
       }
 
       id = R.id.specialist_courier_explain;
-      ImageView specialistCourierExplain = (ImageView) a_2.a(rootView, id);
+      ImageView specialistCourierExplain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (specialistCourierExplain == null) {
         break missingId;
       }
 
       id = R.id.specialist_courier_rl;
-      RelativeLayout specialistCourierRl = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout specialistCourierRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (specialistCourierRl == null) {
         break missingId;
       }
 
       id = R.id.specialist_courier_str;
-      TextView specialistCourierStr = (TextView) a_2.a(rootView, id);
+      TextView specialistCourierStr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (specialistCourierStr == null) {
         break missingId;
       }
 
       id = R.id.specialist_courier_tv;
-      TextView specialistCourierTv = (TextView) a_2.a(rootView, id);
+      TextView specialistCourierTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (specialistCourierTv == null) {
         break missingId;
       }
 
       id = R.id.speech_input_rl;
-      RelativeLayout speechInputRl = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout speechInputRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (speechInputRl == null) {
         break missingId;
       }
 
       id = R.id.submit_tv;
-      TextView submitTv = (TextView) a_2.a(rootView, id);
+      TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
       id = R.id.surcharge_tip_tv;
-      TextView surchargeTipTv = (TextView) a_2.a(rootView, id);
+      TextView surchargeTipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surchargeTipTv == null) {
         break missingId;
       }
 
       id = R.id.text_input_rl;
-      RelativeLayout textInputRl = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout textInputRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputRl == null) {
         break missingId;
       }
 
       id = R.id.tip_arrow_im;
-      ImageView tipArrowIm = (ImageView) a_2.a(rootView, id);
+      ImageView tipArrowIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tipArrowIm == null) {
         break missingId;
       }
 
       id = R.id.tip_money_rl;
-      RelativeLayout tipMoneyRl = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout tipMoneyRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tipMoneyRl == null) {
         break missingId;
       }
 
       id = R.id.tip_money_tv;
-      TextView tipMoneyTv = (TextView) a_2.a(rootView, id);
+      TextView tipMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipMoneyTv == null) {
         break missingId;
       }
 
       id = R.id.tv_appoint_clear;
-      TextView tvAppointClear = (TextView) a_2.a(rootView, id);
+      TextView tvAppointClear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppointClear == null) {
         break missingId;
       }
 
       id = R.id.tv_errands_tips;
-      TextView tvErrandsTips = (TextView) a_2.a(rootView, id);
+      TextView tvErrandsTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrandsTips == null) {
         break missingId;
       }
 
       id = R.id.tv_people;
-      TextView tvPeople = (TextView) a_2.a(rootView, id);
+      TextView tvPeople = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPeople == null) {
         break missingId;
       }
 
       id = R.id.tv_time_desc;
-      TextView tvTimeDesc = (TextView) a_2.a(rootView, id);
+      TextView tvTimeDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_time_hint;
-      TextView tvTimeHint = (TextView) a_2.a(rootView, id);
+      TextView tvTimeHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeHint == null) {
         break missingId;
       }
 
       id = R.id.unknown_rl;
-      RelativeLayout unknownRl = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout unknownRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (unknownRl == null) {
         break missingId;
       }
@@ -865,7 +864,7 @@ public final class RunerrandsFragmentBuyBinding {
       id = R.id.voiceview;
       // The last required view. Reaching past this check means every lookup in the block
       // succeeded.
-      VoiceView voiceview = (VoiceView) a_2.a(rootView, id);
+      VoiceView voiceview = (VoiceView) ViewBindings.findChildViewById(rootView, id);
       if (voiceview == null) {
         break missingId;
       }

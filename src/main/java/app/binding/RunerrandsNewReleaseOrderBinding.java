@@ -7,11 +7,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
-
-import views.ViewFinder;
 
 /**
  * The root is an AutoRefreshLayout, and refreshLayout is that same object, not a separate child.
@@ -61,7 +60,7 @@ public final class RunerrandsNewReleaseOrderBinding {
     int id;
     missingId: {
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IListView;
@@ -87,43 +88,43 @@ public final class RunerrandsVipCostExplainBinding {
     // reported first.
     missingId: {
       id = R.id.area_lv;
-      IListView areaLv = (IListView) i2.a_2.a(rootView, id);
+      IListView areaLv = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (areaLv == null) {
         break missingId;
       }
 
       id = R.id.otherfee_label_tv;
-      TextView otherfeeLabelTv = (TextView) i2.a_2.a(rootView, id);
+      TextView otherfeeLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otherfeeLabelTv == null) {
         break missingId;
       }
 
       id = R.id.otherfee_rl;
-      RelativeLayout otherfeeRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout otherfeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherfeeRl == null) {
         break missingId;
       }
 
       id = R.id.rule_premium_tv;
-      TextView rulePremiumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView rulePremiumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rulePremiumTv == null) {
         break missingId;
       }
 
       id = R.id.rule_time_lv;
-      IListView ruleTimeLv = (IListView) i2.a_2.a(rootView, id);
+      IListView ruleTimeLv = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (ruleTimeLv == null) {
         break missingId;
       }
 
       id = R.id.rule_time_rl;
-      RelativeLayout ruleTimeRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout ruleTimeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ruleTimeRl == null) {
         break missingId;
       }
 
       id = R.id.special_time_str;
-      TextView specialTimeStr = (TextView) i2.a_2.a(rootView, id);
+      TextView specialTimeStr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (specialTimeStr == null) {
         break missingId;
       }

@@ -24,20 +24,20 @@ public class NewsChannelDragCallback extends ItemTouchHelper.Callback {
     }
 
     /**
-     * Holders without an adapter position, and type 6 or 7 items, return t(0, 0). All others get
+     * Holders without an adapter position, and type 6 or 7 items, return makeMovementFlags(0, 0). All others get
      * drag flags and swipe flags of 0.
      */
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // A detached or not yet laid out holder reports a negative position, and indexing newsList
         // with it would throw.
         if (holder.getAdapterPosition() < 0) {
-            return ItemTouchHelper.Callback.t(0, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(0, 0);
         }
         NewsChannelBean item = (NewsChannelBean) this.newsList.get(holder.getAdapterPosition());
         if (item.type == 6 || item.type == 7) {
-            return ItemTouchHelper.Callback.t(0, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(0, 0);
         }
 
         int dragFlags;
@@ -49,16 +49,16 @@ public class NewsChannelDragCallback extends ItemTouchHelper.Callback {
         }
 
         int swipeFlags = 0;
-        return ItemTouchHelper.Callback.t(dragFlags, swipeFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
@@ -67,7 +67,7 @@ public class NewsChannelDragCallback extends ItemTouchHelper.Callback {
      * not reorder newsList itself; it only reports the two positions to the listener.
      */
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         if (viewHolder.getItemViewType() != target.getItemViewType()) {
             return false;
         }
@@ -89,6 +89,6 @@ public class NewsChannelDragCallback extends ItemTouchHelper.Callback {
      * Swipe flags are always 0, so there is nothing to handle here.
      */
     @Override
-    public void B(RecyclerView.ViewHolder holder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
     }
 }

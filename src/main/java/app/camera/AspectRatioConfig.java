@@ -3,14 +3,14 @@ package app.camera;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import androidx.camera.core.i_2;
-import androidx.camera.core.o_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 
-import debug.DebugLog;
+import com.king.mlkit.vision.camera.util.LogUtils;
 
 import java.util.Locale;
 
-import usecase.AnalysisUseCase;
 
 public final class AspectRatioConfig extends BaseConfig {
 
@@ -21,19 +21,19 @@ public final class AspectRatioConfig extends BaseConfig {
     }
 
     @Override
-    public i_2 buildImageCapture(i_2.c_2 builder) {
+    public ImageCapture buildImageCapture(ImageCapture.Builder builder) {
         // Only image capture gets the ratio; preview and analysis are built unchanged.
-        builder.l(aspectRatio);
+        builder.setTargetAspectRatio(aspectRatio);
         return super.buildImageCapture(builder);
     }
 
     @Override
-    public o_2 buildPreview(o_2.a_2 builder) {
+    public Preview buildPreview(Preview.Builder builder) {
         return super.buildPreview(builder);
     }
 
     @Override
-    public AnalysisUseCase buildImageAnalysis(AnalysisUseCase.Builder builder) {
+    public ImageAnalysis buildImageAnalysis(ImageAnalysis.Builder builder) {
         return super.buildImageAnalysis(builder);
     }
 
@@ -42,7 +42,7 @@ public final class AspectRatioConfig extends BaseConfig {
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
 
-        DebugLog.log(String.format(Locale.getDefault(), "displayMetrics: %dx%d", width, height));
+        LogUtils.d(String.format(Locale.getDefault(), "displayMetrics: %dx%d", width, height));
 
         // Using min and max makes the ratio independent of orientation, so portrait and landscape
         // give the same choice.
@@ -64,7 +64,7 @@ public final class AspectRatioConfig extends BaseConfig {
             aspectRatio = 1;
         }
 
-        DebugLog.log("aspectRatio: " + aspectRatio);
+        LogUtils.d("aspectRatio: " + aspectRatio);
     }
 
 }

@@ -1,9 +1,9 @@
 package app.camera;
 
-import androidx.camera.core.i_2;
-import androidx.camera.core.o_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 
-import usecase.AnalysisUseCase;
 
 /**
  * These defaults add no settings. Subclasses set options on the builder, then delegate here to
@@ -11,15 +11,15 @@ import usecase.AnalysisUseCase;
  */
 public abstract class BaseConfig {
 
-    public i_2 buildImageCapture(i_2.c_2 builder) {
-        return builder.e();
+    public ImageCapture buildImageCapture(ImageCapture.Builder builder) {
+        return builder.build();
     }
 
-    public o_2 buildPreview(o_2.a_2 builder) {
-        return builder.e();
+    public Preview buildPreview(Preview.Builder builder) {
+        return builder.build();
     }
 
-    public AnalysisUseCase buildImageAnalysis(AnalysisUseCase.Builder builder) {
+    public ImageAnalysis buildImageAnalysis(ImageAnalysis.Builder builder) {
         return builder.build();
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Size;
 
-import androidx.camera.core.i_2;
-import androidx.camera.core.o_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 
-import debug.DebugLog;
+import com.king.mlkit.vision.camera.util.LogUtils;
 
 import java.util.Locale;
 
-import usecase.AnalysisUseCase;
 
 public class TargetSizeConfig extends BaseConfig {
 
@@ -27,19 +27,19 @@ public class TargetSizeConfig extends BaseConfig {
     }
 
     @Override
-    public i_2 buildImageCapture(i_2.c_2 builder) {
+    public ImageCapture buildImageCapture(ImageCapture.Builder builder) {
         // Only image capture receives the target size.
-        builder.a(this.targetSize);
+        builder.setTargetResolution(this.targetSize);
         return super.buildImageCapture(builder);
     }
 
     @Override
-    public o_2 buildPreview(o_2.a_2 builder) {
+    public Preview buildPreview(Preview.Builder builder) {
         return super.buildPreview(builder);
     }
 
     @Override
-    public AnalysisUseCase buildImageAnalysis(AnalysisUseCase.Builder builder) {
+    public ImageAnalysis buildImageAnalysis(ImageAnalysis.Builder builder) {
         return super.buildImageAnalysis(builder);
     }
 
@@ -48,7 +48,7 @@ public class TargetSizeConfig extends BaseConfig {
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
 
-        DebugLog.log(String.format(Locale.getDefault(), "displayMetrics: %dx%d", width, height));
+        LogUtils.d(String.format(Locale.getDefault(), "displayMetrics: %dx%d", width, height));
 
         float ratio3x4 = 4.0f / 3;
         float ratio9x16 = 16.0f / 9;
@@ -76,6 +76,6 @@ public class TargetSizeConfig extends BaseConfig {
             }
         }
 
-        DebugLog.log("targetSize: " + targetSize);
+        LogUtils.d("targetSize: " + targetSize);
     }
 }

@@ -49,11 +49,11 @@ public class AmountInputDialog extends Dialog implements View.OnClickListener{
 
         setContentView(view);
 
-        LinearLayout rootlayout = (LinearLayout) view.findViewById(R.ViewIds.dialog_type_root_layout);
+        LinearLayout rootlayout = (LinearLayout) view.findViewById(R.id.dialog_type_root_layout);
 
-        cancelText = (TextView) view.findViewById(R.ViewIds.cancel_tv);
-        sureText = (TextView) view.findViewById(R.ViewIds.sure_tv);
-        amountEdit = (EditText) view.findViewById(R.ViewIds.other_et);
+        cancelText = (TextView) view.findViewById(R.id.cancel_tv);
+        sureText = (TextView) view.findViewById(R.id.sure_tv);
+        amountEdit = (EditText) view.findViewById(R.id.other_et);
 
         cancelText.setOnClickListener((View.OnClickListener) this);
         sureText.setOnClickListener((View.OnClickListener) this);
@@ -132,10 +132,10 @@ public class AmountInputDialog extends Dialog implements View.OnClickListener{
 
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.cancel_tv) {
+        if (id == R.id.cancel_tv) {
             hideKeyboard();
             this.dismiss();
-        }else if (id == R.ViewIds.sure_tv){
+        }else if (id == R.id.sure_tv){
             String amount = amountEdit.getText().toString();
 
             // The accepted range is 0.01 to 999.99 inclusive, so "0." (0.0) is rejected.

@@ -62,7 +62,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.talsara.wodeshaoyang.UpdateService.ACTION_UPLOAD_IMG");
-        y1.a_2.b(context).c(uploadReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(uploadReceiver, intentFilter);
 
         binding.versionNumSizeTv.setText("最新版本: " + versionEntity.getVersion() + "/" + versionEntity.getSize() + "MB");
         if (!TextTimeUtils.isEmptyOrNull(versionEntity.getDescription())) {
@@ -158,7 +158,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
             if (b) {
                 context.startActivity(intent);
             } else {
-                int checkPermission = w0.a_2.a(context, android.Manifest.permission.REQUEST_INSTALL_PACKAGES);
+                int checkPermission = androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.REQUEST_INSTALL_PACKAGES);
                 if (checkPermission == PackageManager.PERMISSION_GRANTED) {
                     context.startActivity(intent);
                 } else {
@@ -204,7 +204,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
                 startDownload(versionEntity);
                 return;
             }
-            int checkPermission = w0.a_2.a(context, android.Manifest.permission.REQUEST_INSTALL_PACKAGES);
+            int checkPermission = androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.REQUEST_INSTALL_PACKAGES);
             if (checkPermission == PackageManager.PERMISSION_GRANTED) {
                 startDownload(versionEntity);
             } else {
@@ -240,7 +240,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
                             if (b) {
                                 installApk(apkFile);
                             } else {
-                                int checkPermission = w0.a_2.a(context, android.Manifest.permission.REQUEST_INSTALL_PACKAGES);
+                                int checkPermission = androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.REQUEST_INSTALL_PACKAGES);
                                 if (checkPermission == PackageManager.PERMISSION_GRANTED) {
                                     installApk(apkFile);
                                 } else {
@@ -295,7 +295,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
     public void onStop() {
         super.onStop();
         if (null != uploadReceiver) {
-            y1.a_2.b(context).e(uploadReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadReceiver);
         }
     }
 }

@@ -97,7 +97,7 @@ public class AppUpdateDialog2 extends Dialog implements View.OnClickListener {
                 } else {
                     // The result of w0.a_2.a is compared with PERMISSION_GRANTED as a second check
                     // before falling back to settings.
-                    int permState = w0.a_2.a(context, Manifest.permission.REQUEST_INSTALL_PACKAGES);
+                    int permState = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.REQUEST_INSTALL_PACKAGES);
                     if (permState == PackageManager.PERMISSION_GRANTED) {
                         File file = createApkFile(name, versionEntity.getSize());
                         if (file != null) {
@@ -138,7 +138,7 @@ public class AppUpdateDialog2 extends Dialog implements View.OnClickListener {
             if (installAllowed) {
                 context.startActivity(intent);
             } else {
-                int permState = w0.a_2.a(context, Manifest.permission.REQUEST_INSTALL_PACKAGES);
+                int permState = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.REQUEST_INSTALL_PACKAGES);
                 if (permState == PackageManager.PERMISSION_GRANTED) {
                     context.startActivity(intent);
                 } else {

@@ -24,8 +24,8 @@ import app.util.AppHelper;
 import app.util.JsonUtils;
 import app.util.TextHelper;
 import app.util2.PrefsStore;
-import cg.c_2;
-import dg.b_2;
+import app.wheel.adapter.ArrayWheelAdapter;
+import app.wheel.listener.OnWheelChangedListener;
 
 /***选择地区控件*/
 
@@ -49,7 +49,7 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
     public int textSize;
 
     public WheelItem selectedProvince, selectedCity;
-    public c_2 provinceAdapter, cityAdapter, townAdapter;
+    public ArrayWheelAdapter provinceAdapter, cityAdapter, townAdapter;
     public PrefsStore store;
     public OnAreaSelectedListener listener;
     public Map<String, List<WheelItem>> citiesByProvince;
@@ -101,14 +101,14 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
                         return;
                     }
 
-                    binding.district.setVisibility(View.VISIBLE);
+                    binding.selareaDistrict.setVisibility(View.VISIBLE);
 
                     if (textColor != 0 && textSize != 0) {
                         Log.i("updateAdapter3", "updateAdapter3: 11111");
-                        townAdapter = new c_2(context, textColor, textSize, 0);
+                        townAdapter = new ArrayWheelAdapter(context, textColor, textSize, 0);
                     } else {
                         Log.i("updateAdapter3", "updateAdapter3: 2222");
-                        townAdapter = new c_2(context);
+                        townAdapter = new ArrayWheelAdapter(context);
                     }
 
                     mWheelArr3 = new WheelItem[townList.size()];
@@ -117,18 +117,18 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
                         Log.i("mWheelArr3", "mWheelArr3: " + mWheelArr3[0].getId() + "--" + mWheelArr3[0].getValue());
                     }
                     // Seven rows are visible, as on the other two wheels.
-                    binding.district.setVisibleItems(7);
-                    townAdapter.l(mWheelArr3);
-                    Log.i("dispatchNetResponse", "dispatchNetResponse: ------" + townAdapter.b());
+                    binding.selareaDistrict.setVisibleItems(7);
+                    townAdapter.setItems(mWheelArr3);
+                    Log.i("dispatchNetResponse", "dispatchNetResponse: ------" + townAdapter.getItemCount());
                     //视图--绑定数据
-                    binding.district.setViewAdapter(townAdapter);
-                    binding.district.setCurrentItem(0);
+                    binding.selareaDistrict.setViewAdapter(townAdapter);
+                    binding.selareaDistrict.setCurrentItem(0);
 
                     // The towns are cached under the city selected when the response arrives.
                     // Later loadTowns calls for that city then skip the request.
-                    int index = binding.city.getCurrentItem();
+                    int index = binding.selareaCity.getCurrentItem();
                     if (cityAdapter != null) {
-                        WheelItem secondItem = (WheelItem) cityAdapter.k(index);
+                        WheelItem secondItem = (WheelItem) cityAdapter.getItem(index);
                         townsCache.put("ant_" + secondItem.getId(), townList);
                     }
                 }
@@ -147,20 +147,20 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
 
         } else if (id == R.id.selarea_finish) {
             if (listener != null) {
-                int index1 = binding.province.getCurrentItem();
+                int index1 = binding.selareaProvice.getCurrentItem();
                 WheelItem province = null;
                 if (provinceAdapter != null) {
-                    province = (WheelItem) provinceAdapter.k(index1);
+                    province = (WheelItem) provinceAdapter.getItem(index1);
                 }
-                int index2 = binding.city.getCurrentItem();
+                int index2 = binding.selareaCity.getCurrentItem();
                 WheelItem city = null;
                 if (cityAdapter != null) {
-                    city = (WheelItem) cityAdapter.k(index2);
+                    city = (WheelItem) cityAdapter.getItem(index2);
                 }
-                int index3 = binding.district.getCurrentItem();
+                int index3 = binding.selareaDistrict.getCurrentItem();
                 WheelItem town = null;
                 if (townAdapter != null) {
-                    town = (WheelItem) townAdapter.k(index3);
+                    town = (WheelItem) townAdapter.getItem(index3);
                 }
                 // Only the district item is reported. It is null until a town adapter exists.
                 listener.onAreaSelected(town);
@@ -183,13 +183,13 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
         getWindow().setWindowAnimations(R.style.Animation_Bottom_Rising);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        binding.province.setVisibility(View.GONE);
-        binding.city.setVisibility(View.GONE);
-        binding.district.setVisibility(View.GONE);
+        binding.selareaProvice.setVisibility(View.GONE);
+        binding.selareaCity.setVisibility(View.GONE);
+        binding.selareaDistrict.setVisibility(View.GONE);
 
-        binding.province.setAlpha(1f);
-        binding.city.setAlpha(1f);
-        binding.district.setAlpha(1f);
+        binding.selareaProvice.setAlpha(1f);
+        binding.selareaCity.setAlpha(1f);
+        binding.selareaDistrict.setAlpha(1f);
 
         townsCache = new HashMap<>();
 
@@ -209,9 +209,9 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
             }
         }
 
-        binding.province.g(new b_2() {
+        binding.selareaProvice.addChangingListener(new OnWheelChangedListener() {
             @Override
-            public void k(WheelView wheel, int oldValue, int newValue) {
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 if (provinceAdapter == null) {
                     return;
                 }
@@ -219,7 +219,7 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
                 // Rebuilds the province adapter so that only the new position is marked selected.
                 initProvinces(wheel.getCurrentItem());
 
-                selectedProvince = (WheelItem) provinceAdapter.k(newValue);
+                selectedProvince = (WheelItem) provinceAdapter.getItem(newValue);
                 if (cityAdapter == null || selectedProvince == null) {
                     return;
                 }
@@ -228,28 +228,28 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
                 loadCities(selectedProvince.getId(), 0);
                 // A new province resets the city wheel to its first entry and loads that city's
                 // towns.
-                selectedCity = (WheelItem) cityAdapter.k(0);
+                selectedCity = (WheelItem) cityAdapter.getItem(0);
                 if (selectedCity != null) {
                     loadTowns(selectedCity.getId(), 0);
                 }
             }
         });
 
-        binding.city.g(new b_2() {
+        binding.selareaCity.addChangingListener(new OnWheelChangedListener() {
             @Override
-            public void k(WheelView wheel, int oldValue, int newValue) {
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // Until the province wheel has been scrolled, selectedProvince is null, so the
                 // first province is assumed.
                 if (cityAdapter == null || selectedProvince == null) {
-                    selectedProvince = (WheelItem) provinceAdapter.k(0);
+                    selectedProvince = (WheelItem) provinceAdapter.getItem(0);
                     loadCities(selectedProvince.getId(), wheel.getCurrentItem());
-                    selectedCity = (WheelItem) cityAdapter.k(newValue);
+                    selectedCity = (WheelItem) cityAdapter.getItem(newValue);
                     if (selectedCity != null) {
                         loadTowns(selectedCity.getId(), 0);
                     }
                 } else {
                     loadCities(selectedProvince.getId(), wheel.getCurrentItem());
-                    selectedCity = (WheelItem) cityAdapter.k(newValue);
+                    selectedCity = (WheelItem) cityAdapter.getItem(newValue);
                     if (selectedCity != null) {
                         loadTowns(selectedCity.getId(), 0);
                     }
@@ -258,9 +258,9 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
             }
         });
 
-        binding.district.g(new b_2() {
+        binding.selareaDistrict.addChangingListener(new OnWheelChangedListener() {
             @Override
-            public void k(WheelView wheel, int oldValue, int newValue) {
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 if (cityAdapter == null || townAdapter == null || selectedCity == null) {
                     return;
                 }
@@ -269,9 +269,9 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
             }
         });
 
-        binding.cancel.setOnClickListener(this);
-        binding.finish.setOnClickListener(this);
-        binding.container.setOnClickListener(this);
+        binding.selareaCancel.setOnClickListener(this);
+        binding.selareaFinish.setOnClickListener(this);
+        binding.selareaPrivice.setOnClickListener(this);
     }
 
     /**
@@ -293,17 +293,17 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
             provinceList.set(i, province);
         }
 
-        binding.province.setVisibility(View.VISIBLE);
+        binding.selareaProvice.setVisibility(View.VISIBLE);
         mWheelArr1 = new WheelItem[provinceList.size()];
         provinceList.toArray(mWheelArr1);
         if (textColor != 0 && textSize != 0) {
-            provinceAdapter = new c_2(context, mWheelArr1, textColor, textSize, position);
+            provinceAdapter = new ArrayWheelAdapter(context, mWheelArr1, textColor, textSize, position);
         } else {
-            provinceAdapter = new c_2(context, mWheelArr1);
+            provinceAdapter = new ArrayWheelAdapter(context, mWheelArr1);
         }
-        binding.province.setViewAdapter(provinceAdapter);
-        binding.province.setVisibleItems(7);
-        binding.province.setCurrentItem(position);
+        binding.selareaProvice.setViewAdapter(provinceAdapter);
+        binding.selareaProvice.setVisibleItems(7);
+        binding.selareaProvice.setCurrentItem(position);
     }
 
     public final void loadCities(String provinceId, int position) {
@@ -320,29 +320,29 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
         // A province without cities hides the city wheel but keeps its space (INVISIBLE, not
         // GONE).
         if (cityList == null || cityList.isEmpty()) {
-            binding.city.setVisibility(View.INVISIBLE);
+            binding.selareaCity.setVisibility(View.INVISIBLE);
         } else {
-            binding.city.setVisibility(View.VISIBLE);
+            binding.selareaCity.setVisibility(View.VISIBLE);
             mWheelArr2 = new WheelItem[cityList.size()];
             cityList.toArray(mWheelArr2);
         }
 
         // The adapter is rebuilt on every call, then the wheel is moved to position.
         if (textColor != 0 && textSize != 0) {
-            cityAdapter = new c_2(context, textColor, textSize, position);
+            cityAdapter = new ArrayWheelAdapter(context, textColor, textSize, position);
         } else {
-            cityAdapter = new c_2(context);
+            cityAdapter = new ArrayWheelAdapter(context);
         }
 
-        cityAdapter.l(mWheelArr2);
+        cityAdapter.setItems(mWheelArr2);
 
         for (int i = 0; i < mWheelArr2.length; i++) {
             Log.i("mWheelArr2", "mWheelArr2: " + mWheelArr2[i].getId() + "----" + mWheelArr2[i].getValue());
         }
 
-        binding.city.setVisibleItems(7);
-        binding.city.setViewAdapter(cityAdapter);
-        binding.city.setCurrentItem(position);
+        binding.selareaCity.setVisibleItems(7);
+        binding.selareaCity.setViewAdapter(cityAdapter);
+        binding.selareaCity.setCurrentItem(position);
     }
 
     /**
@@ -352,11 +352,11 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
     public final void loadTowns(String cityId, int position) {
         String provinceId = "";
         if (provinceAdapter != null) {
-            provinceId = ((WheelItem) provinceAdapter.k(binding.province.getCurrentItem())).getId();
+            provinceId = ((WheelItem) provinceAdapter.getItem(binding.selareaProvice.getCurrentItem())).getId();
         }
         String curTownsId = "";
         if (cityAdapter != null) {
-            curTownsId = ((WheelItem) cityAdapter.k(binding.city.getCurrentItem())).getId();
+            curTownsId = ((WheelItem) cityAdapter.getItem(binding.selareaCity.getCurrentItem())).getId();
         }
         Log.i("updateAdapter3", "updateAdapter3: " + provinceId);
         // Without a province id, nothing is loaded or requested.
@@ -376,14 +376,14 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
             if (townList == null || townList.isEmpty()) {
                 return;
             }
-            binding.district.setVisibility(View.VISIBLE);
+            binding.selareaDistrict.setVisibility(View.VISIBLE);
 
             if (textColor != 0 && textSize != 0) {
                 Log.i("updateAdapter3", "updateAdapter3: 11111");
-                townAdapter = new c_2(context, textColor, textSize, 0);
+                townAdapter = new ArrayWheelAdapter(context, textColor, textSize, 0);
             } else {
                 Log.i("updateAdapter3", "updateAdapter3: 2222");
-                townAdapter = new c_2(context);
+                townAdapter = new ArrayWheelAdapter(context);
             }
 
             mWheelArr3 = new WheelItem[townList.size()];
@@ -391,12 +391,12 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
             for (int i = 0; i < mWheelArr3.length; i++) {
                 Log.i("mWheelArr3", "mWheelArr3本地数据: " + mWheelArr3[0].getId() + "--" + mWheelArr3[0].getValue());
             }
-            binding.district.setVisibleItems(7);
-            townAdapter.l(mWheelArr3);
-            Log.i("dispatchNetResponse", "dispatchNetResponse本地数据: ------" + townAdapter.b());
+            binding.selareaDistrict.setVisibleItems(7);
+            townAdapter.setItems(mWheelArr3);
+            Log.i("dispatchNetResponse", "dispatchNetResponse本地数据: ------" + townAdapter.getItemCount());
             //视图--绑定数据
-            binding.district.setViewAdapter(townAdapter);
-            binding.district.setCurrentItem(0);
+            binding.selareaDistrict.setViewAdapter(townAdapter);
+            binding.selareaDistrict.setCurrentItem(0);
         }
     }
 

@@ -13,9 +13,9 @@ import com.talsara.wodeshaoyang.view.wheelview.widget.WheelView;
 import java.util.List;
 import java.util.Map;
 
-import app.adapter.ArrayWheelAdapter;
+import app.wheel.adapter.ArrayWheelAdapter;
 import app.binding.SelAreaDialogBinding2;
-import app.listener.OnWheelChangedListener;
+import app.wheel.listener.OnWheelChangedListener;
 
 /**
  * 描述: 省市区弹框
@@ -79,7 +79,7 @@ public class AreaSelectDialog2 extends Dialog implements View.OnClickListener {
         // 滚轮选项变化时刷新
         binding.province.addChangingListener(new OnWheelChangedListener() {
             @Override
-            public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // Choosing a province rebuilds its wheel so the issel flag follows the selection,
                 // then resets city and district to their first entries.
                 if (provinceAdapter != null) {
@@ -87,10 +87,10 @@ public class AreaSelectDialog2 extends Dialog implements View.OnClickListener {
                     // selectedProvince and selectedCity are assigned only in these listeners.
                     // Until the province wheel has moved they stay null, and the city and district
                     // listeners do nothing.
-                    selectedProvince = (WheelItem) provinceAdapter.getItemAt(newValue);
+                    selectedProvince = (WheelItem) provinceAdapter.getItem(newValue);
                     if (cityAdapter != null && selectedProvince != null) {
                         updateCityWheel(selectedProvince.getId(), 0);
-                        selectedCity = (WheelItem) cityAdapter.getItemAt(0);
+                        selectedCity = (WheelItem) cityAdapter.getItem(0);
                         if (districtAdapter != null && selectedCity != null) {
                             updateDistrictWheel(selectedCity.getId(), 0);
                         }
@@ -101,10 +101,10 @@ public class AreaSelectDialog2 extends Dialog implements View.OnClickListener {
 
         binding.city.addChangingListener(new OnWheelChangedListener() {
             @Override
-            public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 if (cityAdapter != null && selectedProvince != null) {
                     updateCityWheel(selectedProvince.getId(), wheel.getCurrentItem());
-                    selectedCity = (WheelItem) cityAdapter.getItemAt(newValue);
+                    selectedCity = (WheelItem) cityAdapter.getItem(newValue);
                     if (districtAdapter != null && selectedCity != null) {
                         updateDistrictWheel(selectedCity.getId(), 0);
                     }
@@ -113,7 +113,7 @@ public class AreaSelectDialog2 extends Dialog implements View.OnClickListener {
         });
         binding.district.addChangingListener(new OnWheelChangedListener() {
             @Override
-            public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 if (cityAdapter != null && districtAdapter != null && selectedCity != null) {
                     updateDistrictWheel(selectedCity.getId(), wheel.getCurrentItem());
                 }
@@ -219,13 +219,13 @@ public class AreaSelectDialog2 extends Dialog implements View.OnClickListener {
                 // and selectedCity. An absent adapter gives null for that level. The dialog is
                 // dismissed even without a listener.
                 int provincePosition = binding.province.getCurrentItem();
-                WheelItem selectedProvince = provinceAdapter != null ? (WheelItem) provinceAdapter.getItemAt(provincePosition) : null;
+                WheelItem selectedProvince = provinceAdapter != null ? (WheelItem) provinceAdapter.getItem(provincePosition) : null;
 
                 int cityPosition = binding.city.getCurrentItem();
-                WheelItem selectedCity = cityAdapter != null ? (WheelItem) cityAdapter.getItemAt(cityPosition) : null;
+                WheelItem selectedCity = cityAdapter != null ? (WheelItem) cityAdapter.getItem(cityPosition) : null;
 
                 int districtPosition = binding.district.getCurrentItem();
-                WheelItem selectedDistrict = districtAdapter != null ? (WheelItem) districtAdapter.getItemAt(districtPosition) : null;
+                WheelItem selectedDistrict = districtAdapter != null ? (WheelItem) districtAdapter.getItem(districtPosition) : null;
 
                 listener.onAreaSelected(selectedProvince, selectedCity, selectedDistrict);
             }

@@ -26,8 +26,8 @@ import org.json.JSONObject;
 import app.binding.AreaSelectBinding;
 import app.util2.Logger;
 import app.util2.TextTimeUtils;
-import wheeladapter.ArrayWheelAdapter;
-import wheellistener.OnWheelChangedListener;
+import app.wheel.adapter.ArrayWheelAdapter;
+import app.wheel.listener.OnWheelChangedListener;
 
 /**
  * Province, city and district wheels that cascade: each level is filled from the maps given to the

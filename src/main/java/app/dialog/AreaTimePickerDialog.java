@@ -264,7 +264,7 @@ public class AreaTimePickerDialog extends NetworkDialog implements View.OnClickL
       binding.districtWheel.setVisibleItems(7);
 
       thirdAdapter.setItems(thirdItems);
-      Log.i("dispatchNetResponse", "dispatchNetResponse本地数据: " + "------" + thirdAdapter.getItemsCount());
+      Log.i("dispatchNetResponse", "dispatchNetResponse本地数据: " + "------" + thirdAdapter.getItemCount());
       binding.districtWheel.setViewAdapter(thirdAdapter);
       binding.districtWheel.setCurrentItem(index);
     }

@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.data.takeaway.TakeAwayCollectCouponBean;
 
 import app.binding.OutshopCollectBinding;
@@ -48,7 +47,7 @@ public class CouponDialog extends Dialog {
         Window dialogWindow = getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setLayout(-1, -1);
-        parentLayout3 = (RelativeLayout) findViewById(ViewIds.parent_layout);
+        parentLayout3 = (RelativeLayout) findViewById(R.id.parent_layout);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         // These fixed pixel sizes replace the full-screen setLayout above, so the window is always
         // 1000 x 800 px whatever the screen.

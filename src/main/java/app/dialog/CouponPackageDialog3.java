@@ -60,9 +60,9 @@ public class CouponPackageDialog3 extends Dialog implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.cancel_img) {
+        if (id == R.id.cancel_img) {
             this.dismiss();
-        }else if (id == R.ViewIds.receive_tv){
+        }else if (id == R.id.receive_tv){
             // Status 1 (already received) makes the button inert. The dialog closes before
             // onReceive runs.
             if (listener != null && status != 1){
@@ -91,14 +91,14 @@ public class CouponPackageDialog3 extends Dialog implements View.OnClickListener
         final View view = mLayoutInflater.inflate(R.layout.dialog_coupons_package_layout, null);
         setContentView(view);
 
-        receiveText = ((TextView) view.findViewById(R.ViewIds.receive_tv));
+        receiveText = ((TextView) view.findViewById(R.id.receive_tv));
         receiveText.setOnClickListener(this);
 
-        view.findViewById(R.ViewIds.cancel_img).setOnClickListener(this);
+        view.findViewById(R.id.cancel_img).setOnClickListener(this);
 
-        listView = (ListView) view.findViewById(R.ViewIds.listview);
+        listView = (ListView) view.findViewById(R.id.listview);
 
-        titleText = (TextView) view.findViewById(R.ViewIds.title_tv);
+        titleText = (TextView) view.findViewById(R.id.title_tv);
 
         CouponPackageAdapter adapter = new CouponPackageAdapter(listView, coupons);
 

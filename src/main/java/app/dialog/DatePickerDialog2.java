@@ -16,9 +16,9 @@ import app.binding.SelAreaDialogBinding2;
 
 import app.util2.TextTimeUtils;
 
-import app.wheeladapter.ArrayWheelAdapter;
+import app.wheel.adapter.ArrayWheelAdapter;
 
-import app.wheellistener.OnWheelChangedListener;
+import app.wheel.listener.OnWheelChangedListener;
 
 /**
  * Year-month or year-month-day picker that reuses the province, city and district wheels of the

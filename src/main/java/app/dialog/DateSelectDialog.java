@@ -17,7 +17,7 @@ import com.talsara.wodeshaoyang.view.wheelview.widget.WheelView;
 import app.util.AppToast;
 import app.util.DateOptions;
 import app.util2.TextTimeUtils;
-import app.wheel.adapters.ArrayWheelAdapter;
+import app.wheel.adapter.ArrayWheelAdapter;
 import app.wheel.listener.OnWheelChangedListener;
 
 /**

@@ -15,8 +15,8 @@ import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.utils.DateUtils;
 import com.talsara.wodeshaoyang.view.wheelview.widget.WheelView;
 
-import app.adapter.ArrayWheelAdapter;
-import app.listener.OnWheelChangedListener;
+import app.wheel.adapter.ArrayWheelAdapter;
+import app.wheel.listener.OnWheelChangedListener;
 import app.util.AppToast;
 import app.util.DateOptions;
 import app.util2.TextTimeUtils;
@@ -100,7 +100,7 @@ public class DateSelectDialog2 extends Dialog implements View.OnClickListener, O
     }
 
     @Override
-    public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // A day change only reformats the date. Year and month changes must rebuild the day list
         // first.
         if (wheel.getId() == R.id.wheelview_day) {

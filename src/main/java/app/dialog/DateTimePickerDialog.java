@@ -17,8 +17,8 @@ import com.talsara.wodeshaoyang.view.wheelview.widget.WheelView;
 import app.util.DateOptions;
 import app.util.AppToast;
 import app.util2.TextTimeUtils;
-import app.wheeladapter.ArrayWheelAdapter;
-import app.wheellistener.OnWheelChangedListener;
+import app.wheel.adapter.ArrayWheelAdapter;
+import app.wheel.listener.OnWheelChangedListener;
 
 /**
  * 时间选择
@@ -253,7 +253,7 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
 
     //滚轮布局的刷新
     @Override
-    public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         int id = wheel.getId();
         if (id == R.id.wheelview_day) {
             dayIndex = newValue;

@@ -322,7 +322,7 @@ public class DeliveryTimeDialog extends Dialog
 	private class DateWheelAdapter extends WheelAdapter {
 		public DateWheelAdapter(Context context, int currentIndex, int selectedSize, int unselectedSize) {
 			super(context, R.layout.ebussiness_item_choice_time, 0, currentIndex, selectedSize, unselectedSize, selectedTextColor, normalTextColor);
-			setItemTextResource(R.ViewIds.tempValue);
+			setItemTextResource(R.id.tempValue);
 		}
 
 	    @Override
@@ -363,7 +363,7 @@ public class DeliveryTimeDialog extends Dialog
     }
 	private class WheelScrollListener implements OnWheelChangedListener {
 		@Override
-		public void onScrollChanged(WheelView wheel, int oldValue, int newValue) {
+		public void onChanged(WheelView wheel, int oldValue, int newValue) {
 			dateIndex = wheel.getCurrentItem();
 
 			highlightSelectedText((String)dateWheelAdapter.getItemText(dateIndex));

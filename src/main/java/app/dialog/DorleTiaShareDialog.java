@@ -71,8 +71,8 @@ public class DorleTiaShareDialog extends Dialog implements View.OnClickListener 
 
         // ppWidth uses BaseApplication.screenWidth while ppHeight uses NavigationBarUtils. For a
         // 720 px screen this gives a box of 600 x 718, centred in the parent.
-        parentLayout = (RelativeLayout) findViewById(R.ViewIds.parent_layout);
-        shareList = (HorizontalListView) findViewById(R.ViewIds.share_list);
+        parentLayout = (RelativeLayout) findViewById(R.id.parent_layout);
+        shareList = (HorizontalListView) findViewById(R.id.share_list);
 
         int ppWidth = BaseApplication.screenWidth * 5 / 6;
         int ppHeight = (int) (NavigationBarUtils.getScreenWidth(context) * 718.0f / 720.0f);
@@ -80,7 +80,7 @@ public class DorleTiaShareDialog extends Dialog implements View.OnClickListener 
         rllp.addRule(RelativeLayout.CENTER_IN_PARENT);
         parentLayout.setLayoutParams(rllp);
 
-        closeImage = (ImageView) findViewById(R.ViewIds.close_iv);
+        closeImage = (ImageView) findViewById(R.id.close_iv);
         closeImage.setOnClickListener(this);
         initShareList();
         buildShareMenuItems();
@@ -177,7 +177,7 @@ public class DorleTiaShareDialog extends Dialog implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.close_iv://关闭
+            case R.id.close_iv://关闭
                 dismiss();
                 break;
         }

@@ -53,16 +53,16 @@ public class DuobaoLookDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.oneshop_lookduobao_layout);
 
-        lookDuobaoLayout = (RelativeLayout) findViewById(R.ViewIds.duobao_look_layout);
+        lookDuobaoLayout = (RelativeLayout) findViewById(R.id.duobao_look_layout);
 
         // The layout is square, at 2/3 of the display width. For 1080 px that is 720 x 720.
         int img_w = (int) (NavigationBarUtils.getDisplayMetrics2(context).widthPixels * 2.0f / 3);
         lookDuobaoLayout.getLayoutParams().width = img_w;
         lookDuobaoLayout.getLayoutParams().height = img_w;
 
-        duobaoNumText = (TextView) findViewById(R.ViewIds.duobao_num_tv);
-        submitText = (TextView) findViewById(R.ViewIds.submit_tv);
-        numberGrid = (GridView) findViewById(R.ViewIds.number_per_Gv);
+        duobaoNumText = (TextView) findViewById(R.id.duobao_num_tv);
+        submitText = (TextView) findViewById(R.id.submit_tv);
+        numberGrid = (GridView) findViewById(R.id.number_per_Gv);
 
         adapter = new BuyNumberAdapter(buyList, context);
         numberGrid.setAdapter(adapter);

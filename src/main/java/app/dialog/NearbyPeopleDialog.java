@@ -52,7 +52,7 @@ public class NearbyPeopleDialog extends DialogFragment
 		// Inflated with a null parent, so the root's XML layout params are dropped. onStart sets
 		// the full-width, wrap-height window instead.
 		View convertView = layoutInflater.inflate(R.layout.dialog_people_nearby_layout,null);
-		listView = (ListView)convertView.findViewById(R.ViewIds.listview);
+		listView = (ListView)convertView.findViewById(R.id.listview);
 		menuItems = context.getResources().getStringArray(R.array.people_nearby_menu_list);
 		menuAdapter = new NearbyMenuAdapter(menuItems,context);
 		listView.setAdapter(menuAdapter);
@@ -142,7 +142,7 @@ public class NearbyPeopleDialog extends DialogFragment
 				view = inflater.inflate(R.layout.people_nearby_menu_item,null);
 			}
 
-			TextView menuTv = ViewHolderUtils.findCachedView(view,R.ViewIds.menu_tv);
+			TextView menuTv = (TextView) ViewHolderUtils.findCachedView(view,R.id.menu_tv);
 			menuTv.setText(getItem(i));
 			return view;
 		}

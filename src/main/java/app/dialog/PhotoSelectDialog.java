@@ -55,7 +55,7 @@ import java.util.List;
  * Full-screen picker dialog. The user ticks up to maxCount local images and can open a pager
  * preview. The callback gets the selection only when a finish button is pressed.
  */
-public class PhotoSelectDialog extends Dialog implements OnClickListener{
+public class PhotoSelectDialog extends Dialog implements View.OnClickListener{
 	
 	public Context context;
 
@@ -129,7 +129,7 @@ public class PhotoSelectDialog extends Dialog implements OnClickListener{
 		binding.selphotosFinish.setOnClickListener(this);
 		binding.headerFinish.setOnClickListener(this);
 		binding.selphotosBottomTypeMain.setOnClickListener(this);
-		binding.headerPhotoBack.setOnClickListener(this);
+		binding.headerBarPhotoBack.setOnClickListener(this);
 		binding.selphotosBottomPreview.setOnClickListener(this);
 		
 	}
@@ -145,7 +145,7 @@ public class PhotoSelectDialog extends Dialog implements OnClickListener{
 		getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		binding.selphotosTitleStatusbar.setVisibility(View.GONE);
 		
-		binding.headerBar.getLayoutParams().height = NavigationBarUtils.dpToPx(context, 50.0f);
+		binding.albumItemHeaderBar.getLayoutParams().height = NavigationBarUtils.dpToPx(context, 50.0f);
 		// Three square cells per row, using the screen width minus 20dp. Example: 1080px wide at
 		// density 3 gives (1080 - 60) / 3 = 340px per cell.
 		itemWidth = (int) ((NavigationBarUtils.getScreenWidth(context) - NavigationBarUtils.dpToPx(context, 20.0f))/3.0f);
@@ -267,24 +267,24 @@ public class PhotoSelectDialog extends Dialog implements OnClickListener{
 	/**
 	 * 大图标题栏显隐切换的监听器
 	 */
-	public class ToggleBarListener implements OnClickListener{
+	public class ToggleBarListener implements View.OnClickListener{
 
 		@Override
 		public void onClick(View v) {
-			if (binding.headerBar.getVisibility() == View.VISIBLE) {
+			if (binding.albumItemHeaderBar.getVisibility() == View.VISIBLE) {
 				// The fade-out is started before the bar is set to GONE, so the bar still shows
 				// while it fades.
 				AlphaAnimation animation = new AlphaAnimation(1f, 0f);
 				animation.setDuration(300);
-				binding.headerBar.startAnimation(animation);
-				binding.headerBar.setVisibility(View.GONE);
+				binding.albumItemHeaderBar.startAnimation(animation);
+				binding.albumItemHeaderBar.setVisibility(View.GONE);
 			}else{
 				// The bar must be visible before the fade-in starts, or the animation would not be
 				// seen.
-				binding.headerBar.setVisibility(View.VISIBLE);
+				binding.albumItemHeaderBar.setVisibility(View.VISIBLE);
 				AlphaAnimation animation = new AlphaAnimation(0f, 1f);
 				animation.setDuration(300);
-				binding.headerBar.startAnimation(animation);
+				binding.albumItemHeaderBar.startAnimation(animation);
 			}
 		}
 	}
@@ -306,7 +306,7 @@ public class PhotoSelectDialog extends Dialog implements OnClickListener{
 		public void onPageSelected(int position) {
 			// Assumes the pager adapter is a PreviewPagerAdapter. Only showPreview sets one.
 			List<LocalFile> files = ((PreviewPagerAdapter)binding.pager.getAdapter()).getFiles();
-			binding.headerPhotoCount.setText((position+1)+"/"+files.size());
+			binding.headerBarPhotoCount.setText((position+1)+"/"+files.size());
 			LocalFile file = files.get(position);
 			binding.headerCheckbox.setChecked(selectedFiles.contains(file));
 			// The tag tells the shared CheckListener which file the header checkbox stands for on
@@ -318,7 +318,7 @@ public class PhotoSelectDialog extends Dialog implements OnClickListener{
 	/**
 	 * 每个图片选择框的监听
 	 */
-	public class CheckListener implements OnClickListener{
+	public class CheckListener implements View.OnClickListener{
 
 		@Override
 		public void onClick(View v) {
@@ -426,7 +426,7 @@ public class PhotoSelectDialog extends Dialog implements OnClickListener{
 			imageLoader.loadImageWithCallback(context, holder.thumbnail, null, localFile.getThumbnailUri(), null, null, itemWidth, itemWidth, null);
 			holder.checkBox.setChecked(selectedFiles.contains(localFile));
 			
-			holder.thumbnail.setOnClickListener(new OnClickListener() {
+			holder.thumbnail.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// The preview gets a snapshot of the current folder list, so position keeps
@@ -659,7 +659,7 @@ public class PhotoSelectDialog extends Dialog implements OnClickListener{
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		// This click listener stays on the container after the popup closes. Later clicks just
 		// dismiss a popup that is already closed.
-		binding.container.setOnClickListener(new OnClickListener() {
+		binding.root.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				popupWindow.dismiss();
@@ -712,7 +712,7 @@ public class PhotoSelectDialog extends Dialog implements OnClickListener{
 			// The counter and checkbox are set here directly, because onPageSelected is not
 			// guaranteed to fire for the first page shown. pos must be a valid index into files.
 			binding.pager.setCurrentItem(pos);
-			binding.headerPhotoCount.setText((pos+1)+"/"+files.size());
+			binding.headerBarPhotoCount.setText((pos+1)+"/"+files.size());
 			LocalFile file = files.get(pos);
 			binding.headerCheckbox.setChecked(selectedFiles.contains(file));
 			binding.headerCheckbox.setTag(file);

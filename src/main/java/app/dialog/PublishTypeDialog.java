@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.activity.LoginActivity;
 import com.talsara.wodeshaoyang.activity.privotec.PrivoTecAddTripActivity;
 import com.talsara.wodeshaoyang.data.LoginBean;
@@ -35,7 +34,7 @@ public class PublishTypeDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final int i = view.getId();
-        if (i == ViewIds.privotec_publishtype_popwindow_findman) {
+        if (i == R.id.privotec_publishtype_popwindow_findman) {
             LoginActivity.loginWithListener(context, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean loginBean) {
@@ -53,7 +52,7 @@ public class PublishTypeDialog extends Dialog implements View.OnClickListener {
             // This returns early so a find-man tap never reaches the find-car branch.
             return;
         }
-        if (i == ViewIds.privotec_publishtype_popwindow_findcar) {
+        if (i == R.id.privotec_publishtype_popwindow_findcar) {
             LoginActivity.loginWithListener(context, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean loginBean) {

@@ -53,7 +53,7 @@ import app.util.NumberFormats;
 import app.util.SpanFormatter;
 import app.util.UploadPaths;
 import app.util.UrlBuilder;
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -182,7 +182,7 @@ public class RedPacketOpenDialog extends Dialog implements View.OnClickListener 
                             redAmountView.setVisibility(View.VISIBLE);
                             // If parseDouble throws, the amount is already shown but no
                             // AmountWrapper is sent.
-                            c_2.c().j(new AmountWrapper(Double.parseDouble(vipPrice)));
+                            EventBus.getDefault().post(new AmountWrapper(Double.parseDouble(vipPrice)));
                         } catch (Exception e) {
                             // 金额解析失败时不显示金额
                         }

@@ -34,9 +34,9 @@ public class RuleDialog extends Dialog {
         setContentView(R.layout.rule_dialog_layout);
 
 
-        TextView rule_head = (TextView) findViewById(R.ViewIds.rule_head_tv);
-        TextView rule_content = (TextView) findViewById(R.ViewIds.rule_tv);
-        ScrollView sl_layout = (ScrollView) findViewById(R.ViewIds.sl);
+        TextView rule_head = (TextView) findViewById(R.id.rule_head_tv);
+        TextView rule_content = (TextView) findViewById(R.id.rule_tv);
+        ScrollView sl_layout = (ScrollView) findViewById(R.id.sl);
 
         if (head != null) {
             rule_head.setText(head);
@@ -46,7 +46,7 @@ public class RuleDialog extends Dialog {
             rule_content.setText(content);
         }
 
-        LinearLayout fl_img_parent_layout = (LinearLayout) findViewById(R.ViewIds.cart_buy_number_layout);
+        LinearLayout fl_img_parent_layout = (LinearLayout) findViewById(R.id.cart_buy_number_layout);
 
         // Width is 4/5 of the screen and the scroll area is half its height. For 1080 x 1920 that
         // gives 864 px and 960 px.
@@ -54,7 +54,7 @@ public class RuleDialog extends Dialog {
         fl_img_parent_layout.getLayoutParams().width = layout_w;
         sl_layout.getLayoutParams().height = (int)(NavigationBarUtils.getScreenHeight(context) * 1.0f / 2);
 
-        findViewById(R.ViewIds.specification_close_iv).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.specification_close_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // hide() keeps the dialog instance. A later show() displays it again without

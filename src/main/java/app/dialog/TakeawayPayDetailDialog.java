@@ -87,12 +87,12 @@ public class TakeawayPayDetailDialog extends Dialog {
             // it is added to.
             View headerView = LayoutInflater.from(context).inflate(R.layout.header_takeaway_pay_detail,null);
 
-            TextView tv_take_way = headerView.findViewById(R.ViewIds.tv_take_way);   //外卖的取送
-            TextView tv_take = headerView.findViewById(R.ViewIds.tv_take);   //取送方标题
-            TextView tv_address = headerView.findViewById(R.ViewIds.tv_address);  //取送地址
-            TextView tv_contact = headerView.findViewById(R.ViewIds.tv_contact);  //取送方联系人/预留电话
-            TextView tv_phone = headerView.findViewById(R.ViewIds.tv_phone);  //收送方手机号
-            TextView tv_store_name = headerView.findViewById(R.ViewIds.tv_store_name);
+            TextView tv_take_way = headerView.findViewById(R.id.tv_take_way);   //外卖的取送
+            TextView tv_take = headerView.findViewById(R.id.tv_take);   //取送方标题
+            TextView tv_address = headerView.findViewById(R.id.tv_address);  //取送地址
+            TextView tv_contact = headerView.findViewById(R.id.tv_contact);  //取送方联系人/预留电话
+            TextView tv_phone = headerView.findViewById(R.id.tv_phone);  //收送方手机号
+            TextView tv_store_name = headerView.findViewById(R.id.tv_store_name);
 
             binding.autoRefreshLayout.setHeaderView(headerView);
 

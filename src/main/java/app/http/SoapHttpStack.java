@@ -69,11 +69,12 @@ public class SoapHttpStack implements HttpStack {
         urlList.clear();
         baseUrlList.clear();
 
-        if (useFallback) {
+        // With app.server set, only that server is asked (the mirrors are the code's own hosts).
+        if (useFallback && System.getProperty("app.server") == null) {
             switch(urlIndex) {
                 case 0:
                     urlList.add(request.getUrl());
-                    baseUrlList.add(HttpConfig.baseUrl);
+                    baseUrlList.add(HttpConfig.BASE_URL);
                     urlList.add("https://mirror-a.example/apiserver_all.php?wsdl");
                     baseUrlList.add("https://mirror-a.example/");
                     urlList.add("https://mirror-b.example/apiserver_all.php?wsdl");
@@ -89,7 +90,7 @@ public class SoapHttpStack implements HttpStack {
                     urlList.add("https://mirror-c.example/apiserver_all.php?wsdl");
                     baseUrlList.add("https://mirror-c.example/");
                     urlList.add(request.getUrl());
-                    baseUrlList.add(HttpConfig.baseUrl);
+                    baseUrlList.add(HttpConfig.BASE_URL);
                     break;
                 case 2:
                     urlList.add("https://mirror-b.example/apiserver_all.php?wsdl");
@@ -97,7 +98,7 @@ public class SoapHttpStack implements HttpStack {
                     urlList.add("https://mirror-c.example/apiserver_all.php?wsdl");
                     baseUrlList.add("https://mirror-c.example/");
                     urlList.add(request.getUrl());
-                    baseUrlList.add(HttpConfig.baseUrl);
+                    baseUrlList.add(HttpConfig.BASE_URL);
                     urlList.add("https://mirror-a.example/apiserver_all.php?wsdl");
                     baseUrlList.add("https://mirror-a.example/");
                     break;
@@ -105,7 +106,7 @@ public class SoapHttpStack implements HttpStack {
                     urlList.add("https://mirror-c.example/apiserver_all.php?wsdl");
                     baseUrlList.add("https://mirror-c.example/");
                     urlList.add(request.getUrl());
-                    baseUrlList.add(HttpConfig.baseUrl);
+                    baseUrlList.add(HttpConfig.BASE_URL);
 
                     urlList.add("https://mirror-a.example/apiserver_all.php?wsdl");
                     baseUrlList.add("https://mirror-a.example/");
@@ -115,14 +116,14 @@ public class SoapHttpStack implements HttpStack {
             }
         } else {
             urlList.add(request.getUrl());
-            baseUrlList.add(HttpConfig.baseUrl);
+            baseUrlList.add(HttpConfig.BASE_URL);
         }
 
         HttpResponse httpResponse = null;
         for (int i = 0; i < urlList.size(); i++) {
             String urlStr = (String) urlList.get(i);
             String baseUrlStr = (String) baseUrlList.get(i);
-            int timeout = HttpConfig.timeoutSeconds;
+            int timeout = HttpConfig.TIMEOUT_SECONDS;
             try {
                 Logger.logDebug("接口地址url=" + urlStr);
                 httpResponse = doSoapCall(urlStr, baseUrlStr, timeout, request.getParams());

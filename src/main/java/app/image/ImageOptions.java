@@ -7,29 +7,32 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import n3.f_2;
-
-import w2.h_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Subclass of f_2 whose overrides only call the parent and cast the result, so chained calls keep
+ * Subclass of RequestOptions whose overrides only call the parent and cast the result, so chained calls keep
  * the ImageOptions type. Each cast holds only while the parent returns this object or a copy of
  * the same class; otherwise it throws ClassCastException.
  */
-public final class ImageOptions extends f_2 implements Cloneable {
+public final class ImageOptions extends RequestOptions implements Cloneable {
 
     /**
-     * Accepts any n3.a_2. ImageRequestManager.v relies on this to turn options of another type
+     * Accepts any BaseRequestOptions. ImageRequestManager.v relies on this to turn options of another type
      * into ImageOptions.
      */
     @Override
-    public ImageOptions b(n3.a_2 options) {
-        return (ImageOptions) super.b(options);
+    public ImageOptions apply(BaseRequestOptions options) {
+        return (ImageOptions) super.apply(options);
     }
 
     @Override
-    public ImageOptions c() {
-        return (ImageOptions) super.c();
+    public ImageOptions autoClone() {
+        return (ImageOptions) super.autoClone();
     }
 
     @Override
@@ -39,124 +42,124 @@ public final class ImageOptions extends f_2 implements Cloneable {
     }
 
     @Override
-    public ImageOptions d() {
-        return (ImageOptions) super.d();
+    public ImageOptions centerCrop() {
+        return (ImageOptions) super.centerCrop();
     }
 
     @Override
-    public ImageOptions g(Class cls) {
-        return (ImageOptions) super.g(cls);
+    public ImageOptions decode(Class cls) {
+        return (ImageOptions) super.decode(cls);
     }
 
     @Override
-    public ImageOptions h(y2.c_2 strategy) {
-        return (ImageOptions) super.h(strategy);
+    public ImageOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public ImageOptions j() {
-        return (ImageOptions) super.j();
+    public ImageOptions dontTransform() {
+        return (ImageOptions) super.dontTransform();
     }
 
     @Override
-    public ImageOptions k(DownsampleStrategy strategy) {
-        return (ImageOptions) super.k(strategy);
+    public ImageOptions downsample(DownsampleStrategy strategy) {
+        return (ImageOptions) super.downsample(strategy);
     }
 
     @Override
-    public ImageOptions l(int value) {
-        return (ImageOptions) super.l(value);
+    public ImageOptions error(int value) {
+        return (ImageOptions) super.error(value);
     }
 
     @Override
-    public ImageOptions m(Drawable drawable) {
-        return (ImageOptions) super.m(drawable);
+    public ImageOptions error(Drawable drawable) {
+        return (ImageOptions) super.error(drawable);
     }
 
     @Override
-    public ImageOptions n() {
-        return (ImageOptions) super.n();
+    public ImageOptions fitCenter() {
+        return (ImageOptions) super.fitCenter();
     }
 
     @Override
-    public ImageOptions o(DecodeFormat format) {
-        return (ImageOptions) super.o(format);
+    public ImageOptions format(DecodeFormat format) {
+        return (ImageOptions) super.format(format);
     }
 
     @Override
-    public ImageOptions W() {
-        return (ImageOptions) super.W();
+    public ImageOptions optionalCenterCrop() {
+        return (ImageOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public ImageOptions X() {
-        return (ImageOptions) super.X();
+    public ImageOptions optionalCenterInside() {
+        return (ImageOptions) super.optionalCenterInside();
     }
 
     @Override
-    public ImageOptions Y() {
-        return (ImageOptions) super.Y();
+    public ImageOptions optionalCircleCrop() {
+        return (ImageOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public ImageOptions Z() {
-        return (ImageOptions) super.Z();
+    public ImageOptions optionalFitCenter() {
+        return (ImageOptions) super.optionalFitCenter();
     }
 
     @Override
-    public ImageOptions d0(int first, int second) {
+    public ImageOptions override(int first, int second) {
         // Both ints are passed through in the same order.
-        return (ImageOptions) super.d0(first, second);
+        return (ImageOptions) super.override(first, second);
     }
 
     @Override
-    public ImageOptions e0(int value) {
-        return (ImageOptions) super.e0(value);
+    public ImageOptions placeholder(int value) {
+        return (ImageOptions) super.placeholder(value);
     }
 
     @Override
-    public ImageOptions f0(Drawable drawable) {
-        return (ImageOptions) super.f0(drawable);
+    public ImageOptions placeholder(Drawable drawable) {
+        return (ImageOptions) super.placeholder(drawable);
     }
 
     @Override
-    public ImageOptions g0(Priority priority) {
-        return (ImageOptions) super.g0(priority);
+    public ImageOptions priority(Priority priority) {
+        return (ImageOptions) super.priority(priority);
     }
 
     @Override
-    public ImageOptions m0(w2.d_2 option, Object obj) {
-        return (ImageOptions) super.m0(option, obj);
+    public ImageOptions set(Option option, Object obj) {
+        return (ImageOptions) super.set(option, obj);
     }
 
     @Override
-    public ImageOptions n0(w2.b_2 key) {
-        return (ImageOptions) super.n0(key);
+    public ImageOptions signature(Key key) {
+        return (ImageOptions) super.signature(key);
     }
 
     @Override
-    public ImageOptions o0(float value) {
-        return (ImageOptions) super.o0(value);
+    public ImageOptions sizeMultiplier(float value) {
+        return (ImageOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public ImageOptions p0(boolean flag) {
-        return (ImageOptions) super.p0(flag);
+    public ImageOptions skipMemoryCache(boolean flag) {
+        return (ImageOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public ImageOptions q0(Resources.Theme theme) {
-        return (ImageOptions) super.q0(theme);
+    public ImageOptions theme(Resources.Theme theme) {
+        return (ImageOptions) super.theme(theme);
     }
 
     @Override
-    public ImageOptions t0(h_2 transformation) {
-        return (ImageOptions) super.t0(transformation);
+    public ImageOptions transform(Transformation transformation) {
+        return (ImageOptions) super.transform(transformation);
     }
 
     @Override
-    public ImageOptions w0(boolean flag) {
-        return (ImageOptions) super.w0(flag);
+    public ImageOptions useAnimationPool(boolean flag) {
+        return (ImageOptions) super.useAnimationPool(flag);
     }
 
 }

@@ -7,140 +7,147 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.io.File;
 
 /**
- * Subclass of h_2 whose overrides only call the parent and cast, so every chained call returns
+ * Subclass of RequestBuilder whose overrides only call the parent and cast, so every chained call returns
  * ImageRequestBuilder. Each cast holds only while the parent returns this builder or a copy of the
  * same class; otherwise it throws ClassCastException.
  */
-public class ImageRequestBuilder extends h_2 implements Cloneable {
+public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
 
    /**
     * ImageRequestManager.a creates its builders through this constructor, passing its own fields d
     * and e.
     */
-   public ImageRequestBuilder(com.bumptech.glide.c_2 glide, i_2 manager, Class cls, Context context) {
+   public ImageRequestBuilder(Glide glide, RequestManager manager, Class cls, Context context) {
        super(glide, manager,cls,context);
     }
 
     /**
      * Builds from another builder for the resource class cls.
      */
-    public ImageRequestBuilder(Class cls, h_2 other) {
+    public ImageRequestBuilder(Class cls, RequestBuilder other) {
         super(cls, other);
     }
 
     @Override
-    public ImageRequestBuilder F0() {
-        // Makes a File-typed copy of this builder and applies U to it. b already returns
+    public ImageRequestBuilder getDownloadOnlyRequest() {
+        // Makes a File-typed copy of this builder and applies DOWNLOAD_ONLY_OPTIONS to it. apply already returns
         // ImageRequestBuilder, so no cast is needed here.
-        return new ImageRequestBuilder(File.class, this).b(U);
+        return new ImageRequestBuilder(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     @Override
-    public ImageRequestBuilder x0(n3.e_2 listener) {
-       return (ImageRequestBuilder) super.x0(listener);
+    public ImageRequestBuilder addListener(RequestListener listener) {
+       return (ImageRequestBuilder) super.addListener(listener);
     }
 
     @Override
-    public ImageRequestBuilder O0(n3.e_2 listener) {
-        return (ImageRequestBuilder) super.O0(listener);
+    public ImageRequestBuilder listener(RequestListener listener) {
+        return (ImageRequestBuilder) super.listener(listener);
     }
 
     @Override
-    public ImageRequestBuilder P0(Bitmap bitmap) {
-        return (ImageRequestBuilder) super.P0(bitmap);
+    public ImageRequestBuilder load(Bitmap bitmap) {
+        return (ImageRequestBuilder) super.load(bitmap);
     }
 
     @Override
-    public ImageRequestBuilder Q0(Uri uri) {
-        return (ImageRequestBuilder) super.Q0(uri);
+    public ImageRequestBuilder load(Uri uri) {
+        return (ImageRequestBuilder) super.load(uri);
     }
 
     @Override
-    public ImageRequestBuilder R0(Integer num) {
-        return (ImageRequestBuilder) super.R0(num);
+    public ImageRequestBuilder load(Integer num) {
+        return (ImageRequestBuilder) super.load(num);
     }
 
     @Override
-    public ImageRequestBuilder S0(Object obj) {
-        return (ImageRequestBuilder) super.S0(obj);
+    public ImageRequestBuilder load(Object obj) {
+        return (ImageRequestBuilder) super.load(obj);
     }
 
     @Override
-    public ImageRequestBuilder T0(String str) {
-        return (ImageRequestBuilder) super.T0(str);
+    public ImageRequestBuilder load(String str) {
+        return (ImageRequestBuilder) super.load(str);
     }
 
     @Override
-    public ImageRequestBuilder e0(int value) {
-        return (ImageRequestBuilder) super.e0(value);
+    public ImageRequestBuilder placeholder(int value) {
+        return (ImageRequestBuilder) super.placeholder(value);
     }
 
     @Override
-    public ImageRequestBuilder f0(Drawable drawable) {
-        return (ImageRequestBuilder) super.f0(drawable);
+    public ImageRequestBuilder placeholder(Drawable drawable) {
+        return (ImageRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public ImageRequestBuilder g0(Priority priority) {
-        return (ImageRequestBuilder) super.g0(priority);
+    public ImageRequestBuilder priority(Priority priority) {
+        return (ImageRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public ImageRequestBuilder m0(w2.d_2 option, Object obj) {
-        return (ImageRequestBuilder) super.m0(option, obj);
+    public ImageRequestBuilder set(Option option, Object obj) {
+        return (ImageRequestBuilder) super.set(option, obj);
     }
 
     @Override
-    public ImageRequestBuilder n0(w2.b_2 key) {
-        return (ImageRequestBuilder) super.n0(key);
+    public ImageRequestBuilder signature(Key key) {
+        return (ImageRequestBuilder) super.signature(key);
     }
 
     @Override
-    public ImageRequestBuilder o0(float value) {
-        return (ImageRequestBuilder) super.o0(value);
+    public ImageRequestBuilder sizeMultiplier(float value) {
+        return (ImageRequestBuilder) super.sizeMultiplier(value);
     }
 
     @Override
-    public ImageRequestBuilder p0(boolean flag) {
-        return (ImageRequestBuilder) super.p0(flag);
+    public ImageRequestBuilder skipMemoryCache(boolean flag) {
+        return (ImageRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @Override
-    public ImageRequestBuilder q0(Resources.Theme theme) {
-        return (ImageRequestBuilder) super.q0(theme);
+    public ImageRequestBuilder theme(Resources.Theme theme) {
+        return (ImageRequestBuilder) super.theme(theme);
     }
 
     @Override
-    public ImageRequestBuilder t0(w2.h_2 transformation) {
-        return (ImageRequestBuilder) super.t0(transformation);
+    public ImageRequestBuilder transform(Transformation transformation) {
+        return (ImageRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public ImageRequestBuilder v0(w2.h_2... transformations) {
+    public ImageRequestBuilder transform(Transformation... transformations) {
         // The varargs array is handed to the parent unchanged.
-        return (ImageRequestBuilder) super.v0(transformations);
+        return (ImageRequestBuilder) super.transform(transformations);
     }
 
     @Override
-    public ImageRequestBuilder w0(boolean flag) {
-        return (ImageRequestBuilder) super.w0(flag);
+    public ImageRequestBuilder useAnimationPool(boolean flag) {
+        return (ImageRequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override
-    public ImageRequestBuilder b(n3.a_2 options) {
-        return (ImageRequestBuilder) super.b(options);
+    public ImageRequestBuilder apply(BaseRequestOptions options) {
+        return (ImageRequestBuilder) super.apply(options);
     }
 
     @Override
-    public ImageRequestBuilder c0(int value) {
-        return (ImageRequestBuilder) super.c0(value);
+    public ImageRequestBuilder override(int value) {
+        return (ImageRequestBuilder) super.override(value);
     }
 
     @Override
@@ -150,74 +157,74 @@ public class ImageRequestBuilder extends h_2 implements Cloneable {
     }
 
     @Override
-    public ImageRequestBuilder d() {
-        return (ImageRequestBuilder) super.d();
+    public ImageRequestBuilder centerCrop() {
+        return (ImageRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public ImageRequestBuilder d0(int first, int second) {
+    public ImageRequestBuilder override(int first, int second) {
         // Both ints are passed through in the same order.
-        return (ImageRequestBuilder) super.d0(first, second);
+        return (ImageRequestBuilder) super.override(first, second);
     }
 
     @Override
-    public ImageRequestBuilder e() {
-        return (ImageRequestBuilder) super.e();
+    public ImageRequestBuilder centerInside() {
+        return (ImageRequestBuilder) super.centerInside();
     }
 
     @Override
-    public ImageRequestBuilder g(Class cls) {
-        return (ImageRequestBuilder) super.g(cls);
+    public ImageRequestBuilder decode(Class cls) {
+        return (ImageRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public ImageRequestBuilder h(y2.c_2 strategy) {
-        return (ImageRequestBuilder) super.h(strategy);
+    public ImageRequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public ImageRequestBuilder i() {
-        return (ImageRequestBuilder) super.i();
+    public ImageRequestBuilder dontAnimate() {
+        return (ImageRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public ImageRequestBuilder j() {
-        return (ImageRequestBuilder) super.j();
+    public ImageRequestBuilder dontTransform() {
+        return (ImageRequestBuilder) super.dontTransform();
     }
 
     @Override
-    public ImageRequestBuilder k(DownsampleStrategy strategy) {
-        return (ImageRequestBuilder) super.k(strategy);
+    public ImageRequestBuilder downsample(DownsampleStrategy strategy) {
+        return (ImageRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public ImageRequestBuilder l(int value) {
-        return (ImageRequestBuilder) super.l(value);
+    public ImageRequestBuilder error(int value) {
+        return (ImageRequestBuilder) super.error(value);
     }
 
     @Override
-    public ImageRequestBuilder m(Drawable drawable) {
-        return (ImageRequestBuilder) super.m(drawable);
+    public ImageRequestBuilder error(Drawable drawable) {
+        return (ImageRequestBuilder) super.error(drawable);
     }
 
     @Override
-    public ImageRequestBuilder W() {
-        return (ImageRequestBuilder) super.W();
+    public ImageRequestBuilder optionalCenterCrop() {
+        return (ImageRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public ImageRequestBuilder X() {
-        return (ImageRequestBuilder) super.X();
+    public ImageRequestBuilder optionalCenterInside() {
+        return (ImageRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestBuilder Y() {
-        return (ImageRequestBuilder) super.Y();
+    public ImageRequestBuilder optionalCircleCrop() {
+        return (ImageRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public ImageRequestBuilder Z() {
-        return (ImageRequestBuilder) super.Z();
+    public ImageRequestBuilder optionalFitCenter() {
+        return (ImageRequestBuilder) super.optionalFitCenter();
     }
 
 }

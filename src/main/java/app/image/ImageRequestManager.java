@@ -4,89 +4,89 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.manager.j_2;
-import com.bumptech.glide.manager.o_2;
-
-import n3.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager whose builders are ImageRequestBuilder and whose stored options are
  * ImageOptions.
  */
-public class ImageRequestManager extends i_2 {
+public class ImageRequestManager extends RequestManager {
 
-   public ImageRequestManager(com.bumptech.glide.c_2 glide, j_2 lifecycle, o_2 treeNode, Context context) {
+   public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle,treeNode,context);
     }
 
     // Options of another type are wrapped so that they become ImageOptions
     @Override
-    public void v(f_2 options) {
-        // An ImageOptions instance is passed on as is; any other f_2 is merged into a new
-        // ImageOptions through b.
+    protected synchronized void setRequestOptions(RequestOptions options) {
+        // An ImageOptions instance is passed on as is; any other RequestOptions is merged into a new
+        // ImageOptions through apply.
         if (options instanceof ImageOptions) {
-            super.v(options);
+            super.setRequestOptions(options);
         } else {
-            super.v(new ImageOptions().b(options));
+            super.setRequestOptions(new ImageOptions().apply(options));
         }
     }
 
     @Override
-    public ImageRequestBuilder a(Class cls) {
+    public ImageRequestBuilder as(Class cls) {
         // The casts in the methods below hold only while the parent creates their builders through
         // this method.
-        return new ImageRequestBuilder(d, this, cls, e);
+        return new ImageRequestBuilder(glide, this, cls, context);
     }
 
     @Override
-    public ImageRequestBuilder b() {
-        return (ImageRequestBuilder) super.b();
+    public ImageRequestBuilder asBitmap() {
+        return (ImageRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public ImageRequestBuilder c() {
-        return (ImageRequestBuilder) super.c();
+    public ImageRequestBuilder asDrawable() {
+        return (ImageRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public ImageRequestBuilder d() {
-        return (ImageRequestBuilder) super.d();
+    public ImageRequestBuilder asFile() {
+        return (ImageRequestBuilder) super.asFile();
     }
 
     @Override
-    public ImageRequestBuilder e() {
-        return (ImageRequestBuilder) super.e();
+    public ImageRequestBuilder asGif() {
+        return (ImageRequestBuilder) super.asGif();
     }
 
     @Override
-    public ImageRequestBuilder i() {
-        return (ImageRequestBuilder) super.i();
+    public ImageRequestBuilder downloadOnly() {
+        return (ImageRequestBuilder) super.downloadOnly();
     }
 
     @Override
-    public ImageRequestBuilder m(Bitmap bitmap) {
-        return (ImageRequestBuilder) super.m(bitmap);
+    public ImageRequestBuilder load(Bitmap bitmap) {
+        return (ImageRequestBuilder) super.load(bitmap);
     }
 
     @Override
-    public ImageRequestBuilder n(Uri uri) {
-        return (ImageRequestBuilder) super.n(uri);
+    public ImageRequestBuilder load(Uri uri) {
+        return (ImageRequestBuilder) super.load(uri);
     }
 
     @Override
-    public ImageRequestBuilder o(Integer num) {
-        return (ImageRequestBuilder) super.o(num);
+    public ImageRequestBuilder load(Integer num) {
+        return (ImageRequestBuilder) super.load(num);
     }
 
     @Override
-    public ImageRequestBuilder p(Object obj) {
-        return (ImageRequestBuilder) super.p(obj);
+    public ImageRequestBuilder load(Object obj) {
+        return (ImageRequestBuilder) super.load(obj);
     }
 
     @Override
-    public ImageRequestBuilder q(String str) {
-        return (ImageRequestBuilder) super.q(str);
+    public ImageRequestBuilder load(String str) {
+        return (ImageRequestBuilder) super.load(str);
     }
 
 

@@ -31,7 +31,7 @@ import com.talsara.wodeshaoyang.view.CircleImageView;
 import com.talsara.wodeshaoyang.view.imageviewpager.photoview.PhotoView;
 import com.talsara.wodeshaoyang.view.roundimage.RoundedImageView;
 
-import f3.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -43,16 +43,19 @@ import app.util.GardenBgUtils;
 import app.util.GifUtils;
 import app.util.SkinTheme;
 
-import n3.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import o3.i_2;
-import o3.k_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
 import app.image.ImageCallback;
 
 import app.util2.TextTimeUtils;
 
-import z2.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.util2.FileUtils2;
 import app.util2.Logger;
@@ -86,28 +89,28 @@ public class ImageLoader {
 		if (iv == null) {
 			return;
 		}
-		n3.a_2 builder = Glide
+		BaseRequestOptions builder = Glide
 				.with(BaseApplication.getInstance().getApplicationContext())
-				.load(url).e();
-		// Paths starting with http (which already covers https) or www get y2.c_2.c; anything
-		// else, including null, gets y2.c_2.b.
+				.load(url).centerInside();
+		// Paths starting with http (which already covers https) or www get DiskCacheStrategy.DATA; anything
+		// else, including null, gets DiskCacheStrategy.NONE.
 		if (url != null
 				&& (url.startsWith("http") || url.startsWith("https") || url
 				.startsWith("www"))) {
-			builder.h(y2.c_2.c);
+			builder.diskCacheStrategy(DiskCacheStrategy.DATA);
 		}else {
-			builder.h(y2.c_2.b);
+			builder.diskCacheStrategy(DiskCacheStrategy.NONE);
 		}
-		((RequestBuilder) builder.j()).O0(new e_2<Drawable>() {
+		((RequestBuilder) builder.dontTransform()).listener(new RequestListener<Drawable>() {
 			@Override
 			public boolean onLoadFailed(GlideException e, Object model,
-					k_2<Drawable> target, boolean isFirstResource) {
+					Target<Drawable> target, boolean isFirstResource) {
 				return false;
 			}
 
 			@Override
 			public boolean onResourceReady(Drawable drawable, Object o,
-					k_2<Drawable> target, DataSource dataSource, boolean b) {
+					Target<Drawable> target, DataSource dataSource, boolean b) {
 				// The scale type changes only after a successful load; on failure iv keeps its
 				// current one.
 				iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -121,26 +124,26 @@ public class ImageLoader {
 		if (iv == null) {
 			return;
 		}
-		n3.a_2 builder = Glide
+		BaseRequestOptions builder = Glide
 				.with(BaseApplication.getInstance().getApplicationContext())
-				.load(url).e();
+				.load(url).centerInside();
 		if (url != null
 				&& (url.startsWith("http") || url.startsWith("https") || url
 				.startsWith("www"))) {
-			builder.h(y2.c_2.c);
+			builder.diskCacheStrategy(DiskCacheStrategy.DATA);
 		}else {
-			builder.h(y2.c_2.b);
+			builder.diskCacheStrategy(DiskCacheStrategy.NONE);
 		}
-		((RequestBuilder) builder.j()).O0(new e_2<Drawable>() {
+		((RequestBuilder) builder.dontTransform()).listener(new RequestListener<Drawable>() {
 			@Override
 			public boolean onLoadFailed(GlideException e, Object model,
-					k_2<Drawable> target, boolean isFirstResource) {
+					Target<Drawable> target, boolean isFirstResource) {
 				return false;
 			}
 
 			@Override
 			public boolean onResourceReady(Drawable drawable, Object o,
-					k_2<Drawable> target, DataSource dataSource, boolean b) {
+					Target<Drawable> target, DataSource dataSource, boolean b) {
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				return false;
 			}
@@ -158,7 +161,7 @@ public class ImageLoader {
 		// The size is applied only when both values are positive; otherwise the builder is left
 		// unchanged.
 		if (resWidth > 0 && resHeight > 0) {
-			builder.d0(resWidth, resHeight);
+			builder.override(resWidth, resHeight);
 		}
 		builder.into(imageView);
 	}
@@ -291,7 +294,7 @@ public class ImageLoader {
 	 *            上下文
 	 */
 	public void clearMemoryCache(final Context context) {
-		Glide.get(context.getApplicationContext()).c();
+		Glide.get(context.getApplicationContext()).clearMemory();
 	}
 
 	/**
@@ -461,7 +464,7 @@ public class ImageLoader {
 		Glide
 				.with(BaseApplication.getInstance().getApplicationContext())
 				.load(url)
-				.E0(new i_2() {
+				.into(new SimpleTarget() {
 
 					@Override
 					public void onLoadFailed(Drawable errorDrawable) {
@@ -480,13 +483,13 @@ public class ImageLoader {
 					}
 
 					@Override
-					public void onResourceReady(Object imageFile, p3.b_2 transition) {
+					public void onResourceReady(Object imageFile, Transition transition) {
 						// The cast assumes this request yields a File; any other resource type
 						// throws ClassCastException here.
 						onFileReady((File)imageFile, transition);
 					}
 
-					public void onFileReady(File imageFile, p3.b_2 transition) {
+					public void onFileReady(File imageFile, Transition transition) {
 						if (null != imageCallback) {
 							imageCallback.onDownLoadSuccess(imageFile, url);
 						}
@@ -653,9 +656,9 @@ public class ImageLoader {
 			return;
 		}
 
-		((RequestBuilder) Glide.with(context).e().
+		((RequestBuilder) Glide.with(context).asGif().
 				load(path)
-				.h(y2.c_2.c))
+				.diskCacheStrategy(DiskCacheStrategy.DATA))
 				.into(iv);
 	}
 
@@ -675,9 +678,9 @@ public class ImageLoader {
 			Integer resouceId) {
 		((RequestBuilder) Glide
 				.with(context)
-				.e()
+				.asGif()
 				.load(resouceId)
-				.h(y2.c_2.c))
+				.diskCacheStrategy(DiskCacheStrategy.DATA))
 				.into(iv);
 	}
 
@@ -719,13 +722,13 @@ public class ImageLoader {
 			builder =Glide.with(BaseApplication.getInstance().getApplicationContext()).load(path);
 		}
 
-		y2.c_2 imageType;
+		DiskCacheStrategy imageType;
 		if (path != null
 				&& (path.startsWith("http") || path.startsWith("https") || path
 				.startsWith("www"))) {
-			imageType=y2.c_2.c;
+			imageType=DiskCacheStrategy.DATA;
 		}else{
-			imageType=y2.c_2.b;
+			imageType=DiskCacheStrategy.NONE;
 		}
 		try {
 			// Views tagged with R.id.img_scale_flag keep their own scale type and background, and
@@ -746,17 +749,17 @@ public class ImageLoader {
 		iv.setImageDrawable(placeholder);
 
 		if (referHeight > 0 && referWidth > 0) {
-			builder.d0( referHeight,referWidth);
+			builder.override( referHeight,referWidth);
 		}
 
 		((RequestBuilder) builder
-				.f0(placeholder)
-				.j()
-				.m(error)
-				.h(imageType)).O0(new e_2<Drawable>() {
+				.placeholder(placeholder)
+				.dontTransform()
+				.error(error)
+				.diskCacheStrategy(imageType)).listener(new RequestListener<Drawable>() {
 			@Override
 			public boolean onLoadFailed(GlideException e, Object o,
-										k_2<Drawable> target, boolean b) {
+										Target<Drawable> target, boolean b) {
 				// Returning false leaves the result to into(iv), which still shows the image or
 				// the error drawable.
 				return false;
@@ -764,7 +767,7 @@ public class ImageLoader {
 
 			@Override
 			public boolean onResourceReady(Drawable drawable, Object o,
-										   k_2<Drawable> target, DataSource dataSource, boolean b) {
+										   Target<Drawable> target, DataSource dataSource, boolean b) {
 				try {
 					// Only a successful load switches to CENTER_CROP on a transparent background.
 					// On failure, the CENTER_INSIDE and placeholder colour set before loading
@@ -803,13 +806,13 @@ public class ImageLoader {
 		RequestBuilder requestBuilder=  Glide.with(BaseApplication.getInstance().getApplicationContext())
 				.load(path);
 
-		y2.c_2 imageType;
+		DiskCacheStrategy imageType;
 		if (path != null
 				&& (path.startsWith("http") || path.startsWith("https") || path
 				.startsWith("www"))) {
-			imageType=y2.c_2.c;
+			imageType=DiskCacheStrategy.DATA;
 		}else{
-			imageType=y2.c_2.b;
+			imageType=DiskCacheStrategy.NONE;
 		}
 
 
@@ -818,19 +821,19 @@ public class ImageLoader {
 		// unsized.
 		if (withParam > 0 && heightParam > 0) {
 			((RequestBuilder)
-					requestBuilder.d0(withParam,
+					requestBuilder.override(withParam,
 									heightParam)
-									.f0(getPlaceholder())
-									.m(getPlaceholder())
-									.i()
-							.h(imageType)
-			).J0(new i_2() {
+									.placeholder(getPlaceholder())
+									.error(getPlaceholder())
+									.dontAnimate()
+							.diskCacheStrategy(imageType)
+			).into(new SimpleTarget() {
 				@Override
-				public void onResourceReady(Object imageFile, p3.b_2 transition) {
+				public void onResourceReady(Object imageFile, Transition transition) {
 					onDrawableReady((Drawable)imageFile, transition);
 				}
 
-				public void onDrawableReady(Drawable imageFile, p3.b_2 transition) {
+				public void onDrawableReady(Drawable imageFile, Transition transition) {
 					view.setBackground(imageFile);
 				}
 			});
@@ -838,16 +841,16 @@ public class ImageLoader {
 
 		} else {
 			((RequestBuilder) requestBuilder
-									.f0(getPlaceholder())
-									.m(getPlaceholder()).i()
-								.h(imageType)
-			).J0(new i_2() {
+									.placeholder(getPlaceholder())
+									.error(getPlaceholder()).dontAnimate()
+								.diskCacheStrategy(imageType)
+			).into(new SimpleTarget() {
 				@Override
-				public void onResourceReady(Object imageFile, p3.b_2 transition) {
+				public void onResourceReady(Object imageFile, Transition transition) {
 					onDrawableReady((Drawable)imageFile, transition);
 				}
 
-				public void onDrawableReady(Drawable imageFile, p3.b_2 transition) {
+				public void onDrawableReady(Drawable imageFile, Transition transition) {
 					view.setBackground(imageFile);
 				}
 			});
@@ -888,33 +891,33 @@ public class ImageLoader {
 		RequestBuilder requestBuilder=  Glide.with(BaseApplication.getInstance().getApplicationContext())
 				.load(path);
 
-		y2.c_2 imageType;
+		DiskCacheStrategy imageType;
 		if (path != null
 				&& (path.startsWith("http") || path.startsWith("https") || path
 				.startsWith("www"))) {
-			imageType=y2.c_2.c;
+			imageType=DiskCacheStrategy.DATA;
 		}else{
-			imageType=y2.c_2.b;
+			imageType=DiskCacheStrategy.NONE;
 		}
 
 
 		Context context = BaseApplication.getInstance().getApplicationContext();
 		if (withParam > 0 && heightParam > 0) {
 			((RequestBuilder) ((RequestBuilder)
-									requestBuilder.d0(withParam,
+									requestBuilder.override(withParam,
 											heightParam)
-									.f0(getPlaceholder())
-									.m(getPlaceholder())
-								.i())
-								.t0(new BlurTransformation(context))
-							.h(imageType)
-							).J0(new i_2() {
+									.placeholder(getPlaceholder())
+									.error(getPlaceholder())
+								.dontAnimate())
+								.transform(new BlurTransformation(context))
+							.diskCacheStrategy(imageType)
+							).into(new SimpleTarget() {
 				@Override
-				public void onResourceReady(Object imageFile, p3.b_2 transition) {
+				public void onResourceReady(Object imageFile, Transition transition) {
 					onDrawableReady((Drawable)imageFile, transition);
 				}
 
-				public void onDrawableReady(Drawable imageFile, p3.b_2 transition) {
+				public void onDrawableReady(Drawable imageFile, Transition transition) {
 					view.setBackground(imageFile);
 				}
 				});
@@ -923,17 +926,17 @@ public class ImageLoader {
 		} else {
 			((RequestBuilder) ((RequestBuilder)
 									requestBuilder
-									.f0(getPlaceholder())
-									.m(getPlaceholder()).i())
-								.t0(new BlurTransformation(context))
-							.h(imageType))
-			.J0(new i_2() {
+									.placeholder(getPlaceholder())
+									.error(getPlaceholder()).dontAnimate())
+								.transform(new BlurTransformation(context))
+							.diskCacheStrategy(imageType))
+			.into(new SimpleTarget() {
 				@Override
-				public void onResourceReady(Object imageFile, p3.b_2 transition) {
+				public void onResourceReady(Object imageFile, Transition transition) {
 					onDrawableReady((Drawable)imageFile, transition);
 				}
 
-				public void onDrawableReady(Drawable imageFile, p3.b_2 transition) {
+				public void onDrawableReady(Drawable imageFile, Transition transition) {
 					view.setBackground(imageFile);
 				}
 			});
@@ -966,34 +969,34 @@ public class ImageLoader {
 		RequestBuilder requestBuilder=  Glide.with(BaseApplication.getInstance().getApplicationContext())
 				.load(path);
 
-		y2.c_2 imageType;
+		DiskCacheStrategy imageType;
 		if (path != null
 				&& (path.startsWith("http") || path.startsWith("https") || path
 				.startsWith("www"))) {
-			imageType=y2.c_2.c;
+			imageType=DiskCacheStrategy.DATA;
 		}else{
-			imageType=y2.c_2.b;
+			imageType=DiskCacheStrategy.NONE;
 		}
 
 
 		Context context = BaseApplication.getInstance().getApplicationContext();
 		if (withParam > 0 && heightParam > 0) {
 			((RequestBuilder) ((RequestBuilder)
-									requestBuilder.d0(withParam,
+									requestBuilder.override(withParam,
 											heightParam)
-									.f0(getPlaceholder())
-									.m(getPlaceholder())
-									.i())
-							.t0(new BlurTransformation(context))
-							.h(imageType))
+									.placeholder(getPlaceholder())
+									.error(getPlaceholder())
+									.dontAnimate())
+							.transform(new BlurTransformation(context))
+							.diskCacheStrategy(imageType))
 							.into(iv);
 		} else {
 			((RequestBuilder) ((RequestBuilder)
 									requestBuilder
-									.f0(getPlaceholder())
-									.m(getPlaceholder()).i())
-							.t0(new BlurTransformation(context))
-							.h(imageType))
+									.placeholder(getPlaceholder())
+									.error(getPlaceholder()).dontAnimate())
+							.transform(new BlurTransformation(context))
+							.diskCacheStrategy(imageType))
 							.into(iv);
 		}
 	}
@@ -1044,17 +1047,17 @@ public class ImageLoader {
 		}
 
 		if (referWidth > 0 && referHeight > 0) {
-			builder.d0(referWidth, referHeight);
+			builder.override(referWidth, referHeight);
 		}else {
 			// 原始尺寸
-			builder.c0(Integer.MIN_VALUE);
+			builder.override(Integer.MIN_VALUE);
 		}
 		if (path != null
 				&& (path.startsWith("http") || path.startsWith("https") || path
 				.startsWith("www"))) {
-			builder.h(y2.c_2.c);
+			builder.diskCacheStrategy(DiskCacheStrategy.DATA);
 		}else {
-			builder.h(y2.c_2.b);
+			builder.diskCacheStrategy(DiskCacheStrategy.NONE);
 		}
 		if (placeholder != null) {
 			try {
@@ -1068,14 +1071,14 @@ public class ImageLoader {
 			// iv first shows the shared skin placeholder from the static field. The placeholder
 			// argument only decides whether this block runs and what the builder gets.
 			iv.setImageDrawable(this.placeholder);
-			builder.f0(placeholder);
+			builder.placeholder(placeholder);
 		}
 		if (error != null) {
-			builder.m(error);
+			builder.error(error);
 		}
-		((RequestBuilder) builder.j()).O0(new e_2<Drawable>() {
+		((RequestBuilder) builder.dontTransform()).listener(new RequestListener<Drawable>() {
 						@Override
-						public boolean onLoadFailed(final GlideException e, Object o, k_2<Drawable> target,
+						public boolean onLoadFailed(final GlideException e, Object o, Target<Drawable> target,
 								boolean b) {
 							// Every outcome calls onFailure or onSuccess followed by onFinish, so
 							// onFinish is the one place to end per-load state.
@@ -1087,11 +1090,11 @@ public class ImageLoader {
 						}
 
 						@Override
-						public boolean onResourceReady(Drawable drawable, Object o, k_2<Drawable> target,
+						public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target,
 													   DataSource dataSource, boolean b) {
-							// Drawables of type j3.c_2 are reported with a null bitmap instead of
+							// Drawables of type GifDrawable are reported with a null bitmap instead of
 							// being drawn into one.
-							if (drawable instanceof j3.c_2) {
+							if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
 								if (null != callback) {
 									callback.onSuccess(null);
 									callback.onFinish();
@@ -1125,7 +1128,7 @@ public class ImageLoader {
 	 * As an inner class, each instance holds the enclosing ImageLoader, which it needs to reach
 	 * blurBitmap.
 	 */
-	public class BlurTransformation extends l_2 {
+	public class BlurTransformation extends CenterCrop {
 
 		public Context context;
 
@@ -1135,7 +1138,7 @@ public class ImageLoader {
 		}
 
 		@Override
-		public Bitmap transform(d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+		public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 
 			// The parent transform runs first, and the blur works on its output rather than on
 			// toTransform.

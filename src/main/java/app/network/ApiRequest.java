@@ -62,8 +62,8 @@ public abstract class ApiRequest {
     public ApiRequest(String method, Class dataClaz) {
         this.busy = false;
         this.dataClass = dataClaz;
-        this.primaryUrl = "https://api.primary.example/apiserver_all.php?wsdl";
-        this.backupUrl = "https://api.backup.example/apiserver_all.php?wsdl";
+        this.primaryUrl = HttpConfig.serverUrl("https://api.primary.example/apiserver_all.php?wsdl");
+        this.backupUrl = HttpConfig.serverUrl("https://api.backup.example/apiserver_all.php?wsdl");
         this.method = method;
 
         //插入参数

@@ -21,7 +21,7 @@ import com.talsara.wodeshaoyang.data.home.AppNewsCategotyEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listener.OnIndexSelectedListener;
+import listener.OnIndexSelectedListener;
 import app.util.AnimationUtils2;
 import app.util.PopupWindowUtils;
 import app.util.ViewStyles;
@@ -141,7 +141,7 @@ public class CategoryGridPopup {
         if (!popup.isShowing()) {
             gridView.startAnimation(showAnim);
             arrowIcon.setImageResource(R.mipmap.ssdk_recomm_plats_less);
-            PopupWindowUtils.showPopupAtLocation(popup,anchor,0,0);
+            PopupWindowUtils.showAsDropDownHack(popup,anchor,0,0);
         } else {
             arrowIcon.setImageResource(R.mipmap.ssdk_recomm_plats_more);
             popup.dismiss();

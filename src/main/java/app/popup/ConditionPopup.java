@@ -119,7 +119,7 @@ public class ConditionPopup extends PopupWindow {
 
 
     public void showAt(View anchor) {
-        PopupWindowUtils.showPopupAtLocation(this,anchor, 0, 0);
+        PopupWindowUtils.showAsDropDownHack(this,anchor, 0, 0);
     }
 
     public class ConditionAdapter extends BaseAdapter {

@@ -173,7 +173,7 @@ public class CouponFilterPopup extends PopupWindow implements View.OnClickListen
             }
         });
 
-        PopupWindowUtils.setLayoutInScreen(this,true);
+        PopupWindowUtils.isShowStatusHead(this,true);
     }
 
     /**

@@ -396,8 +396,8 @@ public class FilterPopup extends PopupWindow {
             screenOffsetY = loc[1];
         }
         int diff = targetY - screenOffsetY;
-        contentScroll.t(diff);
-        contentScroll.N(0, diff);
+        contentScroll.fling(diff);
+        contentScroll.smoothScrollBy(0, diff);
     }
 
     /**
@@ -467,11 +467,11 @@ public class FilterPopup extends PopupWindow {
     }
 
     public void showBelow(View anchor) {
-        PopupWindowUtils.showPopupAtLocation(this, anchor, 0, 0);
+        PopupWindowUtils.showAsDropDownHack(this, anchor, 0, 0);
     }
 
     public void showAt(View anchor, int gravity, int offset) {
-        PopupWindowUtils.showPopupAtLocation(this, anchor, gravity, offset);
+        PopupWindowUtils.showAsDropDownHack(this, anchor, gravity, offset);
     }
 
     /**

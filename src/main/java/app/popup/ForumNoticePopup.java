@@ -60,7 +60,7 @@ public abstract class ForumNoticePopup {
             }
         });
 
-        PopupWindowUtils.setLayoutInScreen(popup, true);
+        PopupWindowUtils.isShowStatusHead(popup, true);
         popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popup.showAtLocation(view, Gravity.CENTER, 0, 0);
     }
@@ -96,7 +96,7 @@ public abstract class ForumNoticePopup {
             }
         });
 
-        PopupWindowUtils.setLayoutInScreen(popup, true);
+        PopupWindowUtils.isShowStatusHead(popup, true);
         popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popup.showAtLocation(view, Gravity.CENTER, 0, 0);
     }

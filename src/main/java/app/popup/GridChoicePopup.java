@@ -84,7 +84,7 @@ public class GridChoicePopup extends PopupWindow {
     }
 
     public void showAt(View parent,int xOff, int yOff){
-        PopupWindowUtils.showPopupAtLocation(this, parent, xOff, yOff);
+        PopupWindowUtils.showAsDropDownHack(this, parent, xOff, yOff);
     }
 
     public interface ItemSelectListener {

@@ -209,9 +209,9 @@ public class JobPositionPopup extends PopupWindow {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = LayoutInflater.from(context).inflate(R.layout.dialog_recruit_joblabel_one_layout, parent, false);
-            TextView LabelTv = ViewHolderUtils.findCachedView(convertView, R.id.recruit_joblabel_name_tv);
-            ImageView lableSelectedTv = ViewHolderUtils.findCachedView(convertView, R.id.recruit_joblabel_arrow_tv);
-            RelativeLayout labelLayout = ViewHolderUtils.findCachedView(convertView, R.id.recruit_joblabel_layout);
+            TextView LabelTv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.recruit_joblabel_name_tv);
+            ImageView lableSelectedTv = (ImageView) ViewHolderUtils.findCachedView(convertView, R.id.recruit_joblabel_arrow_tv);
+            RelativeLayout labelLayout = (RelativeLayout) ViewHolderUtils.findCachedView(convertView, R.id.recruit_joblabel_layout);
             String title = labels.get(position).getTitle();
             LabelTv.setText(title);
             // Only the row at selectedIndex gets the white background and the theme color.
@@ -251,9 +251,9 @@ public class JobPositionPopup extends PopupWindow {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_single_item_layout, parent, false);
-            TextView textView = ViewHolderUtils.findCachedView(convertView, R.id.dialog_type_item_name_tv);
-            ImageView selectedIv = ViewHolderUtils.findCachedView(convertView, R.id.dialog_type_item_select_iv);
-            TextView arrowTextV = ViewHolderUtils.findCachedView(convertView, R.id.recruit_joblabel_arrow_skin_tv);
+            TextView textView = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.dialog_type_item_name_tv);
+            ImageView selectedIv = (ImageView) ViewHolderUtils.findCachedView(convertView, R.id.dialog_type_item_select_iv);
+            TextView arrowTextV = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.recruit_joblabel_arrow_skin_tv);
             UsedSecondSortEntity s = subLabels.get(position);
             textView.setText(s.getTitle());
             selectedIv.setVisibility(View.GONE);

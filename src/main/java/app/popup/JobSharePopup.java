@@ -241,7 +241,7 @@ public class  JobSharePopup extends PopupWindow implements AdapterView.OnItemCli
         setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         binding.contentLayout.setAnimation(AnimationUtils.loadAnimation(binding.getRootLayout().getContext(), R.anim.shopwindow_translate_in1));
-        PopupWindowUtils.setLayoutInScreen(this, true);
+        PopupWindowUtils.isShowStatusHead(this, true);
 
     }
 

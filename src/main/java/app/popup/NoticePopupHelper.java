@@ -52,7 +52,7 @@ public abstract class NoticePopupHelper {
         notice_content.setText(content);
 
         View notice_bottom = contentView.findViewById(R.id.notice_bottom);
-        PopupWindowUtils.setLayoutInScreen(popupWindow, true);
+        PopupWindowUtils.isShowStatusHead(popupWindow, true);
 
         notice_bottom.setOnClickListener(new View.OnClickListener() {
             @Override

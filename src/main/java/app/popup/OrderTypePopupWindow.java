@@ -170,7 +170,7 @@ public class OrderTypePopupWindow extends PopupWindow {
         // A 500 ms slide-in from the top is attached to the grid on every show.
         TranslateAnimation translateAnimation = AnimationUtils2.createSlideInFromTop(500L);
         recyclerView.setAnimation(translateAnimation);
-        PopupWindowUtils.showPopupAtLocation(this, anchor, 0, 0);
+        PopupWindowUtils.showAsDropDownHack(this, anchor, 0, 0);
     }
 
     public class OrderTypeAdapter extends RecyclerView.Adapter

@@ -21,7 +21,7 @@ import com.talsara.wodeshaoyang.data.takeawayuni.UniTakeawayShopProdListBean;
 
 import java.util.List;
 
-import app.listener.OnIndexSelectedListener;
+import listener.OnIndexSelectedListener;
 import app.util.AnimationUtils2;
 import app.util.PopupWindowUtils;
 import app.util.ViewStyles;
@@ -142,7 +142,7 @@ public class ProductTypePopup {
             gridView.startAnimation(slideAnimation);
             arrowView.setImageResource(R.mipmap.ssdk_recomm_plats_less);
             titleView.setVisibility(View.VISIBLE);
-            PopupWindowUtils.showPopupAtLocation(popupWindow, anchor, 0, 0);
+            PopupWindowUtils.showAsDropDownHack(popupWindow, anchor, 0, 0);
         } else {
             arrowView.setImageResource(R.mipmap.ssdk_recomm_plats_more);
             titleView.setVisibility(View.GONE);

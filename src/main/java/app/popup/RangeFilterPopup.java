@@ -289,7 +289,7 @@ public class RangeFilterPopup extends PopupWindow {
     }
 
     public void showAt(View parent) {
-        PopupWindowUtils.showPopupAtLocation(this, parent, 0, 0);
+        PopupWindowUtils.showAsDropDownHack(this, parent, 0, 0);
     }
 
 

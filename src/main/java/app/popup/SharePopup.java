@@ -300,7 +300,7 @@ public class SharePopup implements AdapterView.OnItemClickListener {
         // 设置输入模式
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        PopupWindowUtils.setLayoutInScreen(popupWindow, true);
+        PopupWindowUtils.isShowStatusHead(popupWindow, true);
     }
 
 
@@ -530,7 +530,7 @@ public class SharePopup implements AdapterView.OnItemClickListener {
         int shareType = shareObj.getShareType();
         switch (shareType) {
             case 0: {
-                String shareUrl = UrlHelper.appendUserParams(shareObj.getShareUrl(), loginBean);
+                String shareUrl = UrlHelper.appendUserCode(shareObj.getShareUrl(), loginBean);
                 shareObj.setShareUrl(shareUrl);
                 Logger.log(shareUrl);
                 shareObj.setPlatform(platform);
@@ -561,7 +561,7 @@ public class SharePopup implements AdapterView.OnItemClickListener {
                 ShareHelper.getInstance().share(activity, shareObj);
                 return;
             case 5:
-                shareObj.setShareUrl(UrlHelper.appendUserParams(shareObj.getShareUrl(), loginBean));
+                shareObj.setShareUrl(UrlHelper.appendUserCode(shareObj.getShareUrl(), loginBean));
                 shareObj.setUserId(uid);
                 shareObj.setPlatform(platform);
                 ShareHelper.getInstance().share(activity, shareObj);

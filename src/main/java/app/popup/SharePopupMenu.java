@@ -121,7 +121,7 @@ public class SharePopupMenu implements AdapterView.OnItemClickListener {
 		// 设置弹出窗体动画效果
 		popupWindow.setAnimationStyle(R.style.market_popwindow_style);
 
-		listView = (ListView) mView.findViewById(R.ViewIds.common_notilte_pop_list);
+		listView = (ListView) mView.findViewById(R.id.common_notilte_pop_list);
 		adapter = new ShareMenuAdapter(activity);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
@@ -232,8 +232,8 @@ public class SharePopupMenu implements AdapterView.OnItemClickListener {
 			if (convertView == null) {
 				holder = new ViewHolder();
 				convertView = LayoutInflater.from(context).inflate(R.layout.popwindow_share_menulist_item, null);
-				holder.titleView = (TextView) convertView.findViewById(R.ViewIds.menu_item_name);
-				holder.iconView = (ImageView) convertView.findViewById(R.ViewIds.menu_item_icon);
+				holder.titleView = (TextView) convertView.findViewById(R.id.menu_item_name);
+				holder.iconView = (ImageView) convertView.findViewById(R.id.menu_item_icon);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

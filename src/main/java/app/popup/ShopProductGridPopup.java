@@ -24,7 +24,7 @@ import com.talsara.wodeshaoyang.data.takeaway.TakeawayShopProdListBean;
 import java.util.List;
 
 import app.compat.ResourceUtils;
-import app.listener.OnIndexSelectedListener;
+import listener.OnIndexSelectedListener;
 import app.util.AnimationUtils2;
 import app.util.PopupWindowUtils;
 import app.util2.NavigationBarUtils;
@@ -152,7 +152,7 @@ public class ShopProductGridPopup  {
             gridView.startAnimation(showAnim);
             arrowIcon.setImageResource(R.mipmap.ssdk_recomm_plats_less);
             titleView.setVisibility(View.VISIBLE);
-            PopupWindowUtils.showPopupAtLocation(popup,anchor,0,0);
+            PopupWindowUtils.showAsDropDownHack(popup,anchor,0,0);
         } else {
             arrowIcon.setImageResource(R.mipmap.ssdk_recomm_plats_more);
             titleView.setVisibility(View.GONE);

@@ -287,6 +287,6 @@ public class SortFilterPopup extends PopupWindow {
      * 在指定位置显示弹窗。
      */
     public void showAt(View anchor) {
-        PopupWindowUtils.showPopupAtLocation(this, anchor, 0, 0);
+        PopupWindowUtils.showAsDropDownHack(this, anchor, 0, 0);
     }
 }

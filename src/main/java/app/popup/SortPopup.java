@@ -155,11 +155,11 @@ public class SortPopup extends PopupWindow {
     }
 
     public void showBelow(View anchor) {
-        PopupWindowUtils.showPopupAtLocation(this, anchor, 0, 0);
+        PopupWindowUtils.showAsDropDownHack(this, anchor, 0, 0);
     }
 
     public void showAt(View anchor, int gravity, int offset) {
-        PopupWindowUtils.showPopupAtLocation(this, anchor, gravity, offset);
+        PopupWindowUtils.showAsDropDownHack(this, anchor, gravity, offset);
     }
 
     public interface SelectListener {

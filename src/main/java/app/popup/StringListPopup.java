@@ -108,7 +108,7 @@ public class StringListPopup extends PopupWindow {
     }
 
     public void showAt(View anchor) {
-        PopupWindowUtils.showPopupAtLocation(this, anchor, 0, 0);
+        PopupWindowUtils.showAsDropDownHack(this, anchor, 0, 0);
 
     }
 

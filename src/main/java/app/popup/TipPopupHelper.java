@@ -45,7 +45,7 @@ public abstract class TipPopupHelper {
         TextView noticeTipMsg = view.findViewById(R.id.notice_tip_msg);
         noticeTipMsg.setText(tip);
 
-        PopupWindowUtils.setLayoutInScreen(popupWindow, true);
+        PopupWindowUtils.isShowStatusHead(popupWindow, true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);

@@ -172,7 +172,7 @@ public class VotePlayerSharePopup extends PopupWindow implements AdapterView.OnI
 
         setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        PopupWindowUtils.setLayoutInScreen(this, true);
+        PopupWindowUtils.isShowStatusHead(this, true);
     }
 
     /**
@@ -393,7 +393,7 @@ public class VotePlayerSharePopup extends PopupWindow implements AdapterView.OnI
 
 
         PermissionUtils.requestAlbumPermission(activity, "保存图片需要您授权系统相册权限",
-                new SaveImageCallback(this, savedBitmap, platform));
+                new VoteSaveImageCallback(this, savedBitmap, platform));
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.refresh;
 
-import l8.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Callback for a load-more request; gets the layout that raised it.
  */
 public interface LoadMoreListener {
-    void onLoadMore(i_2 refreshLayout);
+    void onLoadMore(RefreshLayout refreshLayout);
 }

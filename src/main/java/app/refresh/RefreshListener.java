@@ -1,10 +1,10 @@
 package app.refresh;
 
-import l8.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Callback for a refresh request; gets the layout that raised it.
  */
 public interface RefreshListener {
-    void onRefresh(i_2 refreshLayout);
+    void onRefresh(RefreshLayout refreshLayout);
 }

@@ -2,11 +2,11 @@ package app.refresh;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import l8.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Reports each state change with both the previous and the new RefreshState.
  */
 public interface StateChangeListener {
-    void onStateChanged(i_2 refreshLayout, RefreshState oldState, RefreshState newState);
+    void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 }

@@ -30,7 +30,7 @@ public abstract class Messages {
 
             if (points > 0) {
                 message.append(points);
-                message.append(UploadPaths.getPointsName());
+                message.append(UploadPaths.getJifenName());
                 // The trailing space separates the points part from a following count. With no
                 // second count, the message ends in a space.
                 message.append(" ");
@@ -75,7 +75,7 @@ public abstract class Messages {
     public static String orderRewardHint(int points) {
         // The count is not checked, so 0 or a negative value is printed as given. Example: 10
         // gives "下单成功后即可获取10" followed by the points name.
-        return "下单成功后即可获取" + points + UploadPaths.getPointsName();
+        return "下单成功后即可获取" + points + UploadPaths.getJifenName();
     }
 
     /** 暂无优惠券可领取。 */

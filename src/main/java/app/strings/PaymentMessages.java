@@ -107,7 +107,7 @@ public abstract class PaymentMessages {
         // reward lines do not. So add_empiric 5 with add_money 2 prints 增加5经验首单奖励2, then the money
         // name, all on one line.
         if (orderStatusBean != null && orderStatusBean.add_jifen > 0) {
-            orderStr.append("增加").append(orderStatusBean.add_jifen).append(UploadPaths.getPointsName()).append("\n");
+            orderStr.append("增加").append(orderStatusBean.add_jifen).append(UploadPaths.getJifenName()).append("\n");
         }
         if (orderStatusBean != null && orderStatusBean.add_empiric > 0) {
             orderStr.append("增加").append(orderStatusBean.add_empiric).append("经验");
@@ -132,7 +132,7 @@ public abstract class PaymentMessages {
                     .append("优惠劵").append(orderStatusBean.coupon_count).append("张!\n");
         }
         if (orderStatusBean != null && orderStatusBean.add_jifen > 0) {
-            orderStr.append("增加").append(orderStatusBean.add_jifen).append(UploadPaths.getPointsName()).append("\n");
+            orderStr.append("增加").append(orderStatusBean.add_jifen).append(UploadPaths.getJifenName()).append("\n");
         }
         if (orderStatusBean != null && orderStatusBean.add_empiric > 0) {
             orderStr.append("增加").append(orderStatusBean.add_empiric).append("经验");

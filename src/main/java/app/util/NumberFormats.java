@@ -347,4 +347,148 @@ public abstract class NumberFormats {
         BigDecimal bigDecimal = BigDecimal.valueOf(dou);
         return bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
     }
+
+    // ---- the names the callers use for the operations above ----
+
+    public static double add2(double v1, double v2) {
+        return add(v1, v2);
+    }
+
+    public static double sumOfThree(double v1, double v2, double v3) {
+        return addThree(v1, v2, v3);
+    }
+
+    public static double sumOfFour(double v1, double v2, double v3, double v4) {
+        return addFour(v1, v2, v3, v4);
+    }
+
+    public static double subtract(double v1, double v2) {
+        return subtractDoubles(v1, v2);
+    }
+
+    public static double subtract3(double v1, double v2) {
+        return subtractDoubles(v1, v2);
+    }
+
+    public static double subtract(String v1, String v2) {
+        return subtractStrings(v1, v2);
+    }
+
+    public static double subtract2(String v1, String v2) {
+        return subtractStrings(v1, v2);
+    }
+
+    public static double multiply(double v1, double v2) {
+        return multiplyDoubles(v1, v2);
+    }
+
+    public static double multiply5(double v1, double v2) {
+        return multiplyDoubles(v1, v2);
+    }
+
+    public static double multiply6(double v1, double v2) {
+        return multiplyDoubles(v1, v2);
+    }
+
+    public static double multiply2(String v1, String v2) {
+        return multiplyStrings(v1, v2);
+    }
+
+    public static double multiply3(String v1, double v2) {
+        return multiplyStringDouble(v1, v2);
+    }
+
+    public static double multiply4(int count, String price) {
+        return multiplyIntString(count, price);
+    }
+
+    public static double multiplyPrice(int count, String price) {
+        return multiplyIntString(count, price);
+    }
+
+    /** What is left to pay after the balance and the red packet, never below 0. */
+    public static double computePayAmount(double total, double balance, double redMoney) {
+        return Math.max(0, subtractDoubles(subtractDoubles(total, balance), redMoney));
+    }
+
+    /** Rounded half up to cents. */
+    public static double round(double value) {
+        return roundTwoDecimals(value);
+    }
+
+    public static double roundMoney(double value) {
+        return roundTwoDecimals(value);
+    }
+
+    public static double roundDistance(double value) {
+        return roundTwoDecimals(value);
+    }
+
+    /** A score with one decimal, "4.5". */
+    public static String formatScore(float score) {
+        return String.valueOf(roundOneDecimal(Double.parseDouble(Float.toString(score))));
+    }
+
+    /** At most two decimals, without trailing zeros: 1.5 gives "1.5", 2.0 gives "2". */
+    public static String formatDecimal(double value) {
+        return stripTrailingZeros(formatTwoDecimals(roundTwoDecimals(value)));
+    }
+
+    // A price shown as formatDisplayPrice shows it, under the names the callers use.
+
+    public static String format(String price) {
+        return formatDisplayPrice(price);
+    }
+
+    public static String format(double price) {
+        return formatDisplayPrice(String.valueOf(price));
+    }
+
+    public static String formatPrice(String price) {
+        return formatDisplayPrice(price);
+    }
+
+    public static String formatNumber(String price) {
+        return formatDisplayPrice(price);
+    }
+
+    public static String formatNumber(double price) {
+        return formatDisplayPrice(String.valueOf(price));
+    }
+
+    public static String formatAmount(String price) {
+        return formatDisplayPrice(price);
+    }
+
+    public static String formatText(String price) {
+        return formatDisplayPrice(price);
+    }
+
+    public static String formatMoney(String price) {
+        return formatDisplayPrice(price);
+    }
+
+    public static String formatMoney(double price) {
+        return formatDisplayPrice(String.valueOf(price));
+    }
+
+    public static String formatNumberText(String price) {
+        return formatDisplayPrice(price);
+    }
+
+    public static String toTwoDecimals(String price) {
+        return formatDisplayPrice(price);
+    }
+
+    public static String toNumber(String price) {
+        return formatDisplayPrice(price);
+    }
+
+    public static String parse(String price) {
+        return formatDisplayPrice(price);
+    }
+
+    public static String q(String price) {
+        return formatDisplayPrice(price);
+    }
 }

@@ -286,4 +286,169 @@ public abstract class UploadPaths {
         // hasSuperCoupon returns false in that case instead.
         return BaseApplication.getInstance().getUniLoginInfo().getSupercoupon();
     }
+
+    // ---- the names the callers use for the accessors above ----
+
+    /** The WeChat mini program that shares open in (its user name), or null. */
+    public static String getWxAppId() {
+        return getWxsappId();
+    }
+
+    public static String getWxUserName() {
+        return getWxsappId();
+    }
+
+    public static String getMiniProgramId() {
+        return getWxsappId();
+    }
+
+    public static String getPointsName() {
+        return getJifenName();
+    }
+
+    public static String pointsName() {
+        return getJifenName();
+    }
+
+    public static String getMoneyUnit() {
+        return getMoneyName();
+    }
+
+    public static String balanceUnit() {
+        return getMoneyName();
+    }
+
+    public static boolean isAppOutdated() {
+        return isAndVersionLimit();
+    }
+
+    public static String getSharePath() {
+        return getShareUploadPath();
+    }
+
+    public static String getUploadSharePath() {
+        return getShareUploadPath();
+    }
+
+    public static String getSharePathFor(String suffix) {
+        return getUploadPath(suffix);
+    }
+
+    public static String getBbsVideoSharePath() {
+        return getBbsVideoUploadPath();
+    }
+
+    public static String getSecretImagePath() {
+        return getSecretPicUploadPath();
+    }
+
+    public static String getSecretVideoPath() {
+        return getSecretVideoUploadPath();
+    }
+
+    public static String getSecretVideoPathFor(String suffix) {
+        return getVideoUploadPath(suffix);
+    }
+
+    public static String getComPicPath() {
+        return getComPicUploadPath();
+    }
+
+    public static String imageUploadUrl() {
+        return getUploadUrl();
+    }
+
+    public static String videoUploadUrl() {
+        return getVideoUploadUrl();
+    }
+
+    /** The file server that uploaded pictures are read from (the upload URL's folder). */
+    public static String imageBaseUrl() {
+        cachedHomeResult = BaseApplication.getInstance().getHomeResult();
+        if (cachedHomeResult != null && cachedHomeResult.getAbout() != null && !TextTimeUtils.isEmptyOrNull(cachedHomeResult.getAbout().getServer())) {
+            return cachedHomeResult.getAbout().getServer();
+        }
+        return defaultUploadUrl.substring(0, defaultUploadUrl.lastIndexOf('/') + 1);
+    }
+
+    public static String imageHost() {
+        return imageBaseUrl();
+    }
+
+    public static String getBaseUrl() {
+        return imageBaseUrl();
+    }
+
+    /** The file server that uploaded videos are read from; the picture server when none is set. */
+    public static String videoBaseUrl() {
+        cachedHomeResult = BaseApplication.getInstance().getHomeResult();
+        if (cachedHomeResult != null && cachedHomeResult.getAbout() != null && !TextTimeUtils.isEmptyOrNull(cachedHomeResult.getAbout().server_video)) {
+            return cachedHomeResult.getAbout().server_video;
+        }
+        return imageBaseUrl();
+    }
+
+    public static String videoHost() {
+        return videoBaseUrl();
+    }
+
+    public static boolean isSupercouponEnabled() {
+        return hasSuperCoupon();
+    }
+
+    public static boolean isSupercouponUser() {
+        return isSuperMember();
+    }
+
+    public static boolean isVip() {
+        return isSuperMember();
+    }
+
+    public static int getGalvoLioFlag2() {
+        return getGalvoLioFlag();
+    }
+
+    public static boolean isGalvoLio() {
+        return getGalvoLioFlag() == 1;
+    }
+
+    public static int getBbsTemplateType() {
+        return getBbsTemplate();
+    }
+
+    public static int getLeastMoneyType2() {
+        return getLeastMoneyType();
+    }
+
+    /** How the starting price (least money) is counted; see getLeastMoneyType. */
+    public static int getPriceMode() {
+        return getLeastMoneyType();
+    }
+
+    public static int getStartPriceMode() {
+        return getLeastMoneyType();
+    }
+
+    public static int getMode() {
+        return getLeastMoneyType();
+    }
+
+    public static int getBatteryFlag() {
+        return getIsBattery();
+    }
+
+    public static int getCloseOutFlag() {
+        return getCloseOut();
+    }
+
+    /** True when the server switched private messages off (chatFlag -1). */
+    public static boolean isChatDisabled() {
+        cachedHomeResult = BaseApplication.getInstance().getHomeResult();
+        return cachedHomeResult != null && cachedHomeResult.getAbout() != null
+                && cachedHomeResult.getAbout().getChatFlag() != 0;
+    }
+
+    public static boolean isChatHidden() {
+        return isChatDisabled();
+    }
 }

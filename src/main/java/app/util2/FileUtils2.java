@@ -1,5 +1,6 @@
 package app.util2;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
@@ -115,5 +116,181 @@ public abstract class FileUtils2 {
         // The mkdirs result is ignored, so the returned directory may not exist.
         storageDir.mkdirs();
         return storageDir;
+    }
+
+    // ---- the app's folders ----
+
+    /** The app's folder under the shared storage, named by the package. */
+    private static final String APP_FOLDER = "com.talsara.wodeshaoyang";
+
+    private static File ensure(File dir) {
+        if (dir != null && !dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    private static Context app() {
+        return com.talsara.wodeshaoyang.base.BaseApplication.getInstance();
+    }
+
+    /**
+     * The cache folder: the external one when preferExternal and the shared storage is mounted,
+     * else the internal one.
+     */
+    public static File getCacheDir(Context context, boolean preferExternal) {
+        File dir = null;
+        if (preferExternal && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            dir = context.getExternalCacheDir();
+        }
+        if (dir == null) {
+            dir = context.getCacheDir();
+        }
+        return ensure(dir);
+    }
+
+    public static File getCacheDir(Context context) {
+        return getCacheDir(context, false);
+    }
+
+    public static File getCacheDirectory(Context context, boolean preferExternal) {
+        return getCacheDir(context, preferExternal);
+    }
+
+    public static File getCacheDirectory(Context context) {
+        return getCacheDir(context, false);
+    }
+
+    public static File getCacheDirectory() {
+        return getCacheDir(app(), false);
+    }
+
+    public static File getCacheFolder(Context context, boolean preferExternal) {
+        return getCacheDir(context, preferExternal);
+    }
+
+    public static File getAppCacheDir(Context context, boolean preferExternal) {
+        return getCacheDir(context, preferExternal);
+    }
+
+    public static File getTempDir(Context context, boolean preferExternal) {
+        return getCacheDir(context, preferExternal);
+    }
+
+    public static File getDir(Context context, boolean preferExternal) {
+        return getCacheDir(context, preferExternal);
+    }
+
+    public static File getDir(Context context) {
+        return getCacheDir(context, false);
+    }
+
+    public static File getStorageDir(Context context, boolean preferExternal) {
+        return getCacheDir(context, preferExternal);
+    }
+
+    public static File getStorageDir(Context context) {
+        return getCacheDir(context, false);
+    }
+
+    /** Where camera pictures and picked images are written: "images" in the cache folder. */
+    public static File getImageDir(Context context, boolean preferExternal) {
+        return ensure(new File(getCacheDir(context, preferExternal), "images"));
+    }
+
+    public static File getImageDir(Context context) {
+        return getImageDir(context, false);
+    }
+
+    public static File getPhotoDir(Context context, boolean preferExternal) {
+        return getImageDir(context, preferExternal);
+    }
+
+    public static File getPhotoDir(Context context) {
+        return getImageDir(context, false);
+    }
+
+    public static File getPictureDir(Context context, boolean preferExternal) {
+        return getImageDir(context, preferExternal);
+    }
+
+    public static File getPictureDir(Context context) {
+        return getImageDir(context, false);
+    }
+
+    public static File getImageDirectory(Context context, boolean preferExternal) {
+        return getImageDir(context, preferExternal);
+    }
+
+    public static File getImageCacheDir(Context context, boolean preferExternal) {
+        return getImageDir(context, preferExternal);
+    }
+
+    public static File getCaptureDir(Context context, boolean preferExternal) {
+        return getImageDir(context, preferExternal);
+    }
+
+    public static File getCameraDir(Context context, boolean preferExternal) {
+        return getImageDir(context, preferExternal);
+    }
+
+    public static File getThumbnailDir(Context context) {
+        return getImageDir(context, false);
+    }
+
+    /** Where recorded and compressed videos are written: "video" in the cache folder. */
+    public static File getVideoDir(Context context) {
+        return ensure(new File(getCacheDir(context, false), "video"));
+    }
+
+    /** Where downloads (installer packages) go: the app's download folder. */
+    public static File getDownloadDir(Context context) {
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (dir == null) {
+            dir = new File(context.getFilesDir(), "download");
+        }
+        return ensure(dir);
+    }
+
+    public static File getApkDir(Context context) {
+        return getDownloadDir(context);
+    }
+
+    /** Where pictures the user saves (posters, QR codes) go: the app's folder among the pictures. */
+    public static File getSaveDir() {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        if (pictures == null) {
+            pictures = app().getFilesDir();
+        }
+        return ensure(new File(pictures, APP_FOLDER));
+    }
+
+    public static File getSaveDir(Context context, boolean preferExternal) {
+        return getSaveDir();
+    }
+
+    public static File getSaveDirectory() {
+        return getSaveDir();
+    }
+
+    public static File getPicDir() {
+        return getSaveDir();
+    }
+
+    public static File getImageSaveDir() {
+        return getSaveDir();
+    }
+
+    public static File getImageDir() {
+        return getSaveDir();
+    }
+
+    public static File getAlbumDir() {
+        return getSaveDir();
+    }
+
+    /** The file type part of an upload name; see GifUtils. */
+    public static String getFileName(String path) {
+        return app.util.GifUtils.getFileName(path);
     }
 }

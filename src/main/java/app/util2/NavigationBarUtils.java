@@ -321,4 +321,42 @@ public abstract class NavigationBarUtils {
         return navigationBarHeight;
     }
 
+    // ---- the names the callers use for the helpers above ----
+
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    /** Pixels to sp, by the scaled density (which follows the font size). */
+    public static int pxToSp(Context context, float px) {
+        return pxToDp(context, px);
+    }
+
+    public static int px2sp(Context context, float px) {
+        return pxToDp(context, px);
+    }
+
+    public static DisplayMetrics getDisplayMetrics(Context context) {
+        return getDisplayMetrics2(context);
+    }
+
+    public static DisplayMetrics getDmi(Context context) {
+        return getDisplayMetrics2(context);
+    }
+
+    public static int getCurrentScreenWidth(Context context) {
+        return getScreenWidthCompat(context);
+    }
+
+    public static int getCurrentScreenHeight(Context context) {
+        return getScreenHeightCompat(context);
+    }
+
+    public static int getScreenHeight_New(Context context) {
+        return getScreenHeightCompat(context);
+    }
 }

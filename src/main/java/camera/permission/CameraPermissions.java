@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.luck.lib.camerax.PictureCameraActivity;
+import com.luck.lib.camerax.permissions.PermissionResultCallback;
+import com.luck.lib.camerax.permissions.PermissionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +37,9 @@ public class CameraPermissions {
     /**
      * 请求权限结果处理
      */
-    public void onRequestResult(int[] grantResults, PermissionCallback callback) {
+    public void onRequestResult(int[] grantResults, PermissionResultCallback callback) {
         // Unlike requestUngranted, this does not check callback for null.
-        if (GrantResultUtils.isAllGranted(grantResults)) {
+        if (PermissionUtil.isAllGranted(grantResults)) {
             callback.onGranted();
         } else {
             callback.onDenied();
@@ -50,7 +52,7 @@ public class CameraPermissions {
     public static boolean hasPermissions(Context context, String[] permissions) {
         // An empty array yields true.
         for (String p : permissions) {
-            if (w0.a_2.a(context.getApplicationContext(), p) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context.getApplicationContext(), p) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -60,7 +62,7 @@ public class CameraPermissions {
     /**
      * 执行请求权限
      */
-    public final void requestUngranted(Activity activity, List<String[]> requestPermissions, int requestCode, PermissionCallback callback) {
+    public final void requestUngranted(Activity activity, List<String[]> requestPermissions, int requestCode, PermissionResultCallback callback) {
         // Any other activity type gets no request and no callback at all.
         if (activity instanceof PictureCameraActivity) {
             // 未允许的权限
@@ -70,16 +72,16 @@ public class CameraPermissions {
                 // All arrays are flattened into one list, so a permission listed twice is added
                 // twice.
                 for (String permission : permissions) {
-                    if (w0.a_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                         ungrantPermissions.add(permission);
                     }
                 }
             }
             if (ungrantPermissions.size() > 0) {
-                ((PictureCameraActivity) activity).B(callback);
+                ((PictureCameraActivity) activity).setPermissionsResultAction(callback);
                 String[] requestTemp = new String[ungrantPermissions.size()];
                 ungrantPermissions.toArray(requestTemp);
-                u0.b_2.p(activity, requestTemp, requestCode);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, requestTemp, requestCode);
             } else {
                 // Nothing is left to ask for, so success is reported at once.
                 if (callback != null) {
@@ -94,7 +96,7 @@ public class CameraPermissions {
      *
      * @param permissions 所需的权限
      */
-    public void requestPermissions(Activity activity, String[] permissions, PermissionCallback callback) {
+    public void requestPermissions(Activity activity, String[] permissions, PermissionResultCallback callback) {
         List<String[]> requestPermissions = new ArrayList<>();
         requestPermissions.add(permissions);
         // Every request made through here uses this fixed request code, so results must be matched

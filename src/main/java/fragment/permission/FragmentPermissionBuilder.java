@@ -11,8 +11,6 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import li.j_2;
-
 import request.PermissionRequest2;
 
 import special.SpecialPermissions;
@@ -79,7 +77,7 @@ import special.SpecialPermissions;
         }
             
              public final PermissionRequest2 createRequestFor(String... permissions) {
-             List list = j_2.f(Arrays.copyOf(permissions, permissions.length));
+             List list = Arrays.asList(Arrays.copyOf(permissions, permissions.length));
             return createRequest(list);
         }
     }

@@ -5,7 +5,8 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import u0.i0_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
             public abstract class PermissionUtils {
             
@@ -22,11 +23,11 @@ import u0.i0_2;
             
              public static boolean isGranted(Context context, String permission) {
             // 0 is PackageManager.PERMISSION_GRANTED.
-            return w0.a_2.a(context, permission) == 0;
+            return ContextCompat.checkSelfPermission(context, permission) == 0;
         }
             
              public static boolean isNotificationsEnabled(Context context) {
-             i0_2 manager = i0_2.b(context);
-            return manager.a();
+             NotificationManagerCompat manager = NotificationManagerCompat.from(context);
+            return manager.areNotificationsEnabled();
         }
     }

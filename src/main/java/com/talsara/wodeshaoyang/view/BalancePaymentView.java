@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import ch.ielse.view.SwitchView;
 
@@ -64,7 +64,7 @@ public class BalancePaymentView extends LinearLayout implements SwitchView.b_2 {
     public int orderNum;
     public int selectedIndex = 1;
 
-    public m_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public int type;
 
     /**
@@ -185,7 +185,7 @@ public class BalancePaymentView extends LinearLayout implements SwitchView.b_2 {
         });
     }
 
-    public void bind(RunErrandsBalance runErrandsBalance, String redPacketMax, int selectedIndex, m_2 fragmentManager) {
+    public void bind(RunErrandsBalance runErrandsBalance, String redPacketMax, int selectedIndex, FragmentManager fragmentManager) {
         bindWithList(runErrandsBalance, redPacketMax, null, selectedIndex, fragmentManager);
     }
 
@@ -199,7 +199,7 @@ public class BalancePaymentView extends LinearLayout implements SwitchView.b_2 {
             String redPacketMax,
             List shopMoneyList,
             int selectedIndex,
-            m_2 fragmentManager
+            FragmentManager fragmentManager
     ) {
         balanceData = runErrandsBalance;
         redMoney = balanceData.redmoney;
@@ -269,7 +269,7 @@ public class BalancePaymentView extends LinearLayout implements SwitchView.b_2 {
             if (orderNum != 0) {
                 // Overwrites redMax with the per-order limit times orderNum. Each bind starts
                 // again from balanceData.redmax, so repeated binds do not compound.
-                redMax = MoneyUtil.multiplyByCount(orderNum, redMax);
+                redMax = MoneyUtil.multiply(orderNum, redMax);
             }
 
             redPacketAmount = Math.min(redMoney, redMax);
@@ -278,7 +278,7 @@ public class BalancePaymentView extends LinearLayout implements SwitchView.b_2 {
             // 8, 6, 20 and 10, so the result is 6. With limit "5" and redpercent 120, the result
             // is 5, which equals the limit and becomes 4.99.
             redPacketAmount = Math.min(redPacketAmount,
-                    MoneyUtil.multiply(MoneyUtil.multiplyString(redPacketLimit, balanceData.redpercent), 0.01));
+                    MoneyUtil.multiply(MoneyUtil.multiplyStringDouble(redPacketLimit, balanceData.redpercent), 0.01));
             redPacketAmount = MoneyUtil.roundTwoDecimals(redPacketAmount);
 
             if (Double.parseDouble(redPacketLimit) == redPacketAmount && balanceData.redpercent != 100) {

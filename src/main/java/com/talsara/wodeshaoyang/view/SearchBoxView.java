@@ -63,29 +63,29 @@ public class SearchBoxView extends RelativeLayout implements TextWatcher, View.O
         binding = SearchBoxBinding.inflate(inflater, this, true);
 
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.statusBarView.setVisibility(View.VISIBLE);
-            ViewGroup.LayoutParams layoutParams = binding.statusBarView.getLayoutParams();
+            binding.rootRlStatus.setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams layoutParams = binding.rootRlStatus.getLayoutParams();
             // The status bar placeholder is sized to the status bar so the content sits below it.
             layoutParams.height = NavigationBarUtils.getStatusBarHeight(this.context);
         } else {
-            binding.statusBarView.setVisibility(View.GONE);
+            binding.rootRlStatus.setVisibility(View.GONE);
         }
 
-        binding.searchText.setTextColor(SkinTheme.getInstance().getTextColorOrDefault());
+        binding.searchTv.setTextColor(SkinTheme.getInstance().getTextColorOrDefault());
         int borderSize = NavigationBarUtils.dpToPx(this.context, 15.0F);
         int searchIconSize = NavigationBarUtils.dpToPx(this.context, 12.0F);
         // setCompoundDrawables draws with the drawable's own bounds, so both icons must have
         // bounds before they are shown.
         clearIcon.setBounds(0, 0, borderSize, borderSize);
         searchIcon.setBounds(0, 0, searchIconSize, searchIconSize);
-        binding.returnIcon.setImageDrawable(SkinTheme.getInstance().getBackIcon());
+        binding.returnIv.setImageDrawable(SkinTheme.getInstance().getBackIcon());
         bindListeners();
         // Set the initial icon from the current text.
         refreshClearIcon();
     }
 
     public final void bindListeners() {
-        binding.returnIcon.setOnClickListener(new OnClickListener() {
+        binding.returnIv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (backClickListener != null)
@@ -93,7 +93,7 @@ public class SearchBoxView extends RelativeLayout implements TextWatcher, View.O
             }
         });
 
-        binding.searchText.setOnClickListener(new OnClickListener() {
+        binding.searchTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With a badge, clicks go to badgeClickListener; if that is null they fall through
@@ -106,16 +106,16 @@ public class SearchBoxView extends RelativeLayout implements TextWatcher, View.O
             }
         });
 
-        binding.searchEdit.addTextChangedListener(this);
-        binding.searchEdit.setOnTouchListener(this);
-        binding.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.searchEt.addTextChangedListener(this);
+        binding.searchEt.setOnTouchListener(this);
+        binding.searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Done and search are consumed even with no listener set; other actions keep their
                 // default handling.
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (searchClickListener != null) {
-                        searchClickListener.onClick(binding.searchText);
+                        searchClickListener.onClick(binding.searchTv);
                     }
                     return true;
                 }
@@ -127,7 +127,7 @@ public class SearchBoxView extends RelativeLayout implements TextWatcher, View.O
     public void setRightButton(int badgeNumber, String buttonText, OnClickListener onClickListener) {
         // badgeCount decides where clicks on searchText go.
         this.badgeCount = badgeNumber;
-        binding.searchText.setText(buttonText);
+        binding.searchTv.setText(buttonText);
         this.badgeClickListener = onClickListener;
     }
 
@@ -148,12 +148,12 @@ public class SearchBoxView extends RelativeLayout implements TextWatcher, View.O
     }
 
     public void setEditText(String text) {
-        binding.searchEdit.setText(text);
+        binding.searchEt.setText(text);
     }
 
     public void hideLeftIcon() {
-        binding.returnIcon.setImageBitmap(null);
-        binding.returnIcon.setVisibility(INVISIBLE);
+        binding.returnIv.setImageBitmap(null);
+        binding.returnIv.setVisibility(INVISIBLE);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class SearchBoxView extends RelativeLayout implements TextWatcher, View.O
     }
 
     public void refreshClearIcon() {
-        String text = binding.searchEdit.getText().toString();
+        String text = binding.searchEt.getText().toString();
         if (text.equals("")) {
             showSearchIcon();
         } else {
@@ -194,9 +194,9 @@ public class SearchBoxView extends RelativeLayout implements TextWatcher, View.O
      */
     public void showSearchIcon() {
         // Keeps the existing top and bottom drawables and clears the right one.
-        binding.searchEdit.setCompoundDrawables(searchIcon, binding.searchEdit.getCompoundDrawables()[1], null, binding.searchEdit.getCompoundDrawables()[3]);
+        binding.searchEt.setCompoundDrawables(searchIcon, binding.searchEt.getCompoundDrawables()[1], null, binding.searchEt.getCompoundDrawables()[3]);
         int dpToPx = NavigationBarUtils.dpToPx(this.context, 5.0F);
-        binding.searchEdit.setCompoundDrawablePadding(dpToPx);
+        binding.searchEt.setCompoundDrawablePadding(dpToPx);
     }
 
     /**
@@ -204,16 +204,16 @@ public class SearchBoxView extends RelativeLayout implements TextWatcher, View.O
      */
     public void showClearIcon() {
         // Keeps the existing top and bottom drawables and adds the clear icon on the right.
-        binding.searchEdit.setCompoundDrawables(searchIcon, binding.searchEdit.getCompoundDrawables()[1], clearIcon, binding.searchEdit.getCompoundDrawables()[3]);
+        binding.searchEt.setCompoundDrawables(searchIcon, binding.searchEt.getCompoundDrawables()[1], clearIcon, binding.searchEt.getCompoundDrawables()[3]);
         int dpToPx = NavigationBarUtils.dpToPx(this.context, 8.0F);
-        binding.searchEdit.setCompoundDrawablePadding(dpToPx);
+        binding.searchEt.setCompoundDrawablePadding(dpToPx);
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // The right drawable is only set while the clear icon is shown, so an empty field ignores
         // taps here.
-        if (binding.searchEdit.getCompoundDrawables()[2] == null) {
+        if (binding.searchEt.getCompoundDrawables()[2] == null) {
             return false;
         }
         if (event.getAction() != MotionEvent.ACTION_UP) {
@@ -221,10 +221,10 @@ public class SearchBoxView extends RelativeLayout implements TextWatcher, View.O
         }
         // A tap counts as "clear" when it lands right of width - paddingRight - icon width, e.g.
         // 600 - 20 - 45 = 535, so x > 535.
-        if (event.getX() > binding.searchEdit.getWidth() - binding.searchEdit.getPaddingRight() - clearIcon.getIntrinsicWidth()) {
+        if (event.getX() > binding.searchEt.getWidth() - binding.searchEt.getPaddingRight() - clearIcon.getIntrinsicWidth()) {
             // setText fires onTextChanged, which also refreshes the icons and forwards to
             // textWatcher.
-            binding.searchEdit.setText("");
+            binding.searchEt.setText("");
             showSearchIcon();
             if (clearClickListener != null) {
                 clearClickListener.onClick(v);
@@ -236,8 +236,8 @@ public class SearchBoxView extends RelativeLayout implements TextWatcher, View.O
 
     public void setTextWithSelection(String txt, int position) {
         // position must be within the new text's length, or setSelection throws.
-        binding.searchEdit.setText(txt);
-        binding.searchEdit.setSelection(position);
+        binding.searchEt.setText(txt);
+        binding.searchEt.setSelection(position);
     }
 
 }

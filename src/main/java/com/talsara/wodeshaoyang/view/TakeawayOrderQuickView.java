@@ -74,12 +74,12 @@ public class TakeawayOrderQuickView extends FrameLayout implements View.OnClickL
         headPortraitFl = rootView.findViewById(R.id.head_portrait_fl);
         orderStatusQuickFl = rootView.findViewById(R.id.order_status_quick_fl);
         //初始化控件背景
-        GradientDrawable headPortraitFrameDrawable = DrawableFactory.createShape(0, 1, getResources().getColor(R.color.white), 0, 0);
+        GradientDrawable headPortraitFrameDrawable = DrawableFactory.createOvalDrawable(0, 1, getResources().getColor(R.color.white), 0, 0);
         headPortraitFrame.setBackground(headPortraitFrameDrawable);
-        GradientDrawable headPortraitDrawable = DrawableFactory.createShape(Color.parseColor("#31A2FB"), 0, 0, 0, 0);
+        GradientDrawable headPortraitDrawable = DrawableFactory.createOvalDrawable(Color.parseColor("#31A2FB"), 0, 0, 0, 0);
         headPortraitFl.setBackground(headPortraitDrawable);
-        GradientDrawable statusDescriptionDrawable = DrawableFactory.createGradient(Color.parseColor("#31A2FB"), Color.parseColor("#4CC6FF"),
-                0, 0, 0, 0, 0, 0, NavigationBarUtils.dp2px(this.context, 15f), 0, NavigationBarUtils.dp2px(this.context, 15f));
+        GradientDrawable statusDescriptionDrawable = DrawableFactory.createGradientDrawable(Color.parseColor("#31A2FB"), Color.parseColor("#4CC6FF"),
+                0, 0, 0, 0, 0, 0, NavigationBarUtils.dpToPx(this.context, 15f), 0, NavigationBarUtils.dpToPx(this.context, 15f));
         statusDescriptionLl.setBackground(statusDescriptionDrawable);
         //监听点击控件事件
         narrowIv.setOnClickListener(this);
@@ -97,7 +97,7 @@ public class TakeawayOrderQuickView extends FrameLayout implements View.OnClickL
                 // portrait stays on screen. For example, with a 1080px screen, the portrait at
                 // x=700 and 30dp=90px, the shift is 1080-700-90 = 290px.
                 orderStatusQuickFl.setTranslationX(NavigationBarUtils.getScreenWidth(this.context) - location[0] -
-                        NavigationBarUtils.dp2px(this.context, 30f));
+                        NavigationBarUtils.dpToPx(this.context, 30f));
                 // Persists state 1 as collapsed, so setData restores the collapsed panel on the
                 // next bind.
                 BaseApplication.getInstance().getUserInfoStore(context).setOrderQuickState(1);
@@ -148,7 +148,7 @@ public class TakeawayOrderQuickView extends FrameLayout implements View.OnClickL
                             int[] location = new int[2];
                             headPortraitIv.getLocationOnScreen(location);
                             orderStatusQuickFl.setTranslationX(NavigationBarUtils.getScreenWidth(context) -
-                                    location[0] - NavigationBarUtils.dp2px(context, 30f));
+                                    location[0] - NavigationBarUtils.dpToPx(context, 30f));
                             rootView.setVisibility(View.VISIBLE);//布局数据绑定完成后开放出来给用户看到
                         }
                     });

@@ -85,17 +85,17 @@ public class TakeawayShopAdShowcaseView extends LinearLayout{
 
         balanceIndicator.setMode(1);
         //设置广告图之间的间距
-        int pageMargin = NavigationBarUtils.dp2px(context, 10);
+        int pageMargin = NavigationBarUtils.dpToPx(context, 10);
         balanceAdScroll.setPageMargin(pageMargin);
         // With clipping off, the 10dp side padding lets neighbouring ad pages show at the edges
         // instead of being cut.
         balanceAdScroll.setClipToPadding(false);
-        balanceAdScroll.setPadding(NavigationBarUtils.dp2px(context, 10), 0, NavigationBarUtils.dp2px(context, 10), 0);
+        balanceAdScroll.setPadding(NavigationBarUtils.dpToPx(context, 10), 0, NavigationBarUtils.dpToPx(context, 10), 0);
         //设置图片圆角
-        balanceAdScroll.setImgRadio(NavigationBarUtils.dp2px(context, 8));
+        balanceAdScroll.setImgRadio(NavigationBarUtils.dpToPx(context, 8));
         //设置滑动视图的宽高
         int screenWidth = BaseApplication.getInstance().screenWidth;
-        int itemWidth = screenWidth - NavigationBarUtils.dp2px(context, 20);
+        int itemWidth = screenWidth - NavigationBarUtils.dpToPx(context, 20);
         // Height follows a 210:750 ratio of the item width (screen minus 20dp). For example,
         // 1080px with 20dp=60px gives 1020 * 210 / 750 = 285.6, truncated to 285. The view itself
         // still spans the full screen width.
@@ -117,7 +117,7 @@ public class TakeawayShopAdShowcaseView extends LinearLayout{
         niceGoodsList.setNestedScrollingEnabled(false);
         niceGoodsList.setItemAnimator(new DefaultItemAnimator());//动画
         niceGoodsList.addItemDecoration(new ListDividerDecoration(context, 1,
-                NavigationBarUtils.dp2px(context, 10), context.getResources().getColor(R.color.white)));//间距
+                NavigationBarUtils.dpToPx(context, 10), context.getResources().getColor(R.color.white)));//间距
 
         /**
          * 广告响应点击事件
@@ -128,7 +128,7 @@ public class TakeawayShopAdShowcaseView extends LinearLayout{
                 // Relies on the scroll view tagging each page with its poster under
                 // R.id.selected_view.
                 TakeawayShopPosterBean poster = (TakeawayShopPosterBean) view.getTag(R.id.selected_view);
-                TakeawayPosterDetailsActivity.launch(context, storeProd.shop, goodsEntity, poster);
+                TakeawayPosterDetailsActivity.launch(context, storeProd.s, goodsEntity, poster);
             }
         });
     }
@@ -142,7 +142,7 @@ public class TakeawayShopAdShowcaseView extends LinearLayout{
             return;
         }
         //从数据库获取该商家的购物车数据
-        List<TakeAwayShopCartEntity750> dbCartList = TakeawayShopcartDB.getInstance(context).queryAll(String.valueOf(storeProd.shop.id));
+        List<TakeAwayShopCartEntity750> dbCartList = TakeawayShopcartDB.getInstance(context).queryAll(String.valueOf(storeProd.s.id));
         List<TakeawayShopProdBean> list = prodAdapter.getItemList();
         // Several cart rows can share one prodId, so their counts are summed; rows of 2 and 3 give
         // 5.
@@ -182,7 +182,7 @@ public class TakeawayShopAdShowcaseView extends LinearLayout{
         if(storeProd != null && storeProd.window != null && storeProd.window.prodlist != null &&
                 !storeProd.window.prodlist.isEmpty()){
             showcaseTv.setVisibility(VISIBLE);
-            prodAdapter.setShop(this.storeProd.shop);
+            prodAdapter.setShop(this.storeProd.s);
             niceGoodsList.setVisibility(VISIBLE);
             showcaseTv.setText(storeProd.window.title);
             // prodList is the same list the adapter was built with, so it is refilled in place
@@ -200,7 +200,7 @@ public class TakeawayShopAdShowcaseView extends LinearLayout{
             balanceAdScrollRl.setVisibility(VISIBLE);
             LinearLayout.LayoutParams tvLayoutParams = (LayoutParams) showcaseTv.getLayoutParams();
             // The 5dp top margin on the showcase title is applied only when the ad strip is shown.
-            tvLayoutParams.topMargin = NavigationBarUtils.dp2px(context, 5);
+            tvLayoutParams.topMargin = NavigationBarUtils.dpToPx(context, 5);
             showcaseTv.setLayoutParams(tvLayoutParams);
         }else{
             balanceAdScrollRl.setVisibility(GONE);

@@ -37,7 +37,7 @@ import app.util2.TextTimeUtils;
 import app.analytics.ShopCartHelper;
 import app.takeaway.adapter.ShopCartAdapter;
 import app.config.AppConfig;
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 购物车列表弹出选择窗口
@@ -282,7 +282,7 @@ public class TakeawayShopCartListView extends RelativeLayout {
                     event.setShopCarNumber(cart.getShopCarCount());
                     event.setProdId(cart.getProdId());
                     event.setEntity750(cart);
-                    c_2.c().j(event);
+                    EventBus.getDefault().post(event);
 
                 } else if (v.getId() == R.id.takeaway_shopcart_poplist_item_addicon) {
                     TakeAwayShopCartEntity750 cart = (TakeAwayShopCartEntity750) v.getTag();
@@ -356,7 +356,7 @@ public class TakeawayShopCartListView extends RelativeLayout {
                     event.setShopCarNumber(cart.getShopCarCount());
                     event.setProdId(cart.getProdId());
                     event.setEntity750(cart);
-                    c_2.c().j(event);
+                    EventBus.getDefault().post(event);
 
                 } else if (v.getId() == R.id.clear_btn_tv) {
                     // Removes only the zero-count rows, from the database and from the list; the

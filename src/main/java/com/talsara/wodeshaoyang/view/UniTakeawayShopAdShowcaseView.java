@@ -157,7 +157,7 @@ public class UniTakeawayShopAdShowcaseView extends LinearLayout {
                 UniTakeawayShopPosterBean poster = (UniTakeawayShopPosterBean) v.getTag(R.id.selected_view);
                 
                 UniTakeawayPosterDetailsActivity.launch(getContext4(UniTakeawayShopAdShowcaseView.this),
-                        getStoreProd(UniTakeawayShopAdShowcaseView.this).shop, getGoods(UniTakeawayShopAdShowcaseView.this), poster);
+                        getStoreProd(UniTakeawayShopAdShowcaseView.this).s, getGoods(UniTakeawayShopAdShowcaseView.this), poster);
                 
             }
         });
@@ -178,7 +178,7 @@ public class UniTakeawayShopAdShowcaseView extends LinearLayout {
         // 2 and 1 for one product show 3. Items with no row are reset to 0, which clears stale
         // badges.
         if (this.adapter != null && storeProd != null) {
-            List<UniTakeAwayShopCartEntity750> cartList = UniTakeawayShopcartDB.getInstance(context).queryAll(String.valueOf(storeProd.shop.id));
+            List<UniTakeAwayShopCartEntity750> cartList = UniTakeawayShopcartDB.getInstance(context).queryAll(String.valueOf(storeProd.s.id));
             List<UniTakeawayShopProdBean> itemList = this.adapter.getItemList();
             Map<String, Integer> cartMap = new HashMap<>();
             if (cartList != null) {
@@ -215,7 +215,7 @@ public class UniTakeawayShopAdShowcaseView extends LinearLayout {
             showcaseTitle.setVisibility(View.VISIBLE);
             // The shop is handed to the adapter before the items change, so the refreshed cells
             // see it.
-            adapter.setOutShop(storeProd.shop);
+            adapter.setOutShop(storeProd.s);
             niceGoodsList.setVisibility(View.VISIBLE);
 
             showcaseTitle.setText(storeProdBean.window.title);

@@ -34,7 +34,7 @@ import com.talsara.wodeshaoyang.data.takeawayuni.UniTakeAwayShopCartEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 商家购物车列表View
@@ -202,7 +202,7 @@ public class UniTakeawayShopCartListView extends RelativeLayout {
             // third of the way down. E.g. a 1920 px screen with a 60 px status bar and 70dp = 210
             // px at density 3 gives 1650, so a 550 px top margin.
             int mHeaderHeight = NavigationBarUtils.getDisplayMetrics(context).heightPixels - NavigationBarUtils.getStatusBarHeight(context)
-                    - NavigationBarUtils.dip2px(context, 70);
+                    - NavigationBarUtils.dpToPx(context, 70);
             parentView.addView(popView);
             mainView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -266,7 +266,7 @@ public class UniTakeawayShopCartListView extends RelativeLayout {
                         UniTakeAwayShopCartEvent event = new UniTakeAwayShopCartEvent(UniTakeAwayShopCartEvent.EventType.SHOP_CAR_NUMBER);
                         event.setShopCarNumber(tag.getShopCarCount());
                         event.setProdId(tag.getProdId());
-                        c_2.c().j(event);
+                        EventBus.getDefault().post(event);
                     } else if (v.getId() == R.id.takeaway_shopcart_poplist_item_addicon) {
                         UniTakeAwayShopCartEntity750 tag = (UniTakeAwayShopCartEntity750) v.getTag();
                         // When add reports false, nothing on screen is refreshed and no event is
@@ -283,7 +283,7 @@ public class UniTakeawayShopCartListView extends RelativeLayout {
                         UniTakeAwayShopCartEvent event = new UniTakeAwayShopCartEvent(UniTakeAwayShopCartEvent.EventType.SHOP_CAR_NUMBER);
                         event.setShopCarNumber(tag.getShopCarCount());
                         event.setProdId(tag.getProdId());
-                        c_2.c().j(event);
+                        EventBus.getDefault().post(event);
                     } else if (v.getId() == R.id.clear_btn_tv) {
                         // Removes only the zero-count rows, from both the database and the list.
                         UniTakeawayShopcartDB.getInstance(context).delete(mealFeeItems);

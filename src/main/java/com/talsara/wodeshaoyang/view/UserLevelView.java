@@ -45,7 +45,7 @@ public class UserLevelView extends LinearLayout {
 
     public final void init() {
         // The default badge height is 14dp.
-        layoutHeight = NavigationBarUtils.dip2px(context, 14);
+        layoutHeight = NavigationBarUtils.dpToPx(context, 14);
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.user_level_view, this);
@@ -60,9 +60,9 @@ public class UserLevelView extends LinearLayout {
         mtLayout = view.findViewById(R.id.level_mt_ly);
         levelMtText = (TextView) view
                 .findViewById(R.id.level_mt_tv);
-        int radius = NavigationBarUtils.dip2px(context, 2);
+        int radius = NavigationBarUtils.dpToPx(context, 2);
         int color = Color.parseColor("#FFFFFF");
-        GradientDrawable gradientDrawable = DrawableFactory.createDrawable(color, 0, 0, 0, 0, 0.0f, radius, 0, radius);
+        GradientDrawable gradientDrawable = DrawableFactory.createRoundDrawable(color, 0, 0, 0, 0, 0.0f, radius, 0, radius);
         mtLayout.setBackgroundDrawable(gradientDrawable);
         applySize(layoutHeight);
     }

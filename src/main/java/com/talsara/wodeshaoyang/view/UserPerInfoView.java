@@ -59,7 +59,7 @@ public class UserPerInfoView extends LinearLayout {
         nameMaxEms = attrArray.getInteger(R.styleable.UserInfoView_nameMaxEms, 8);
         nameText.setTextColor(nameColor);
         // setTextSize(float) takes sp, so the dp value is converted to px and then to sp.
-        nameText.setTextSize(NavigationBarUtils.px2sp(this.context, NavigationBarUtils.dip2px(this.context, nameSize)));
+        nameText.setTextSize(NavigationBarUtils.px2sp(this.context, NavigationBarUtils.dpToPx(this.context, nameSize)));
         nameText.setMaxEms(nameMaxEms);
         // All values are copied out above; the array must not be read after recycling.
         attrArray.recycle();

@@ -87,7 +87,7 @@ public class ZanView extends AppCompatImageView {
      */
     public void show(ViewGroup parent, float left, float top) {
         this.parent = parent;
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(NavigationBarUtils.dip2px(context, 40), NavigationBarUtils.dip2px(context, 40));
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(NavigationBarUtils.dpToPx(context, 40), NavigationBarUtils.dpToPx(context, 40));
         lp.leftMargin = (int) left;
         lp.topMargin = (int) top;
         setImageDrawable(context.getDrawable(R.mipmap.news_episode_praise_pressed));

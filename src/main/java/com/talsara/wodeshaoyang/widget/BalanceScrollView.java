@@ -25,7 +25,7 @@ import app.router.LinkRouter;
 import app.span.ViewPagerScroller;
 import app.util2.TextTimeUtils;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.util.List;
 

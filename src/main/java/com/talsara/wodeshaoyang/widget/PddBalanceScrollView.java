@@ -25,7 +25,7 @@ import com.talsara.wodeshaoyang.view.CarouselPageIndicatorView;
 
 import app.dialog.ProgressDialogManager;
 
-import j3.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.util.List;
 

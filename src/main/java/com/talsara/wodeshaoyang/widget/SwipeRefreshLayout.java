@@ -13,8 +13,6 @@ import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Transformation;
 
-import g1.o0_2;
-import g1.y_2;
 
 import app.util2.NavigationBarUtils;
 
@@ -162,7 +160,7 @@ public class SwipeRefreshLayout extends ViewGroup {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         ensureTarget();
-        final int action = y_2.c(ev);
+        final int action = ev.getActionMasked();
         final boolean canHandle;
 
         if (ignoreTouch && action == MotionEvent.ACTION_DOWN) {
@@ -182,7 +180,7 @@ public class SwipeRefreshLayout extends ViewGroup {
                 lastMoveY = initialDownY;
                 lastMoveX = initialDownX;
 
-                activePointerId = y_2.e(ev, 0);
+                activePointerId = ev.getPointerId(0);
                 isBeingDragged = false;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -196,13 +194,13 @@ public class SwipeRefreshLayout extends ViewGroup {
                     return false;
                 }
 
-                final int pointerIndex = y_2.a(ev, activePointerId);
+                final int pointerIndex = ev.findPointerIndex(activePointerId);
 
                 if (pointerIndex < 0) {
                     Log.e(TAG, "Got ACTION_MOVE event but have an invalid active pointer id.");
                     return false;
                 }
-                final float y = y_2.g(ev, pointerIndex);
+                final float y = ev.getY(pointerIndex);
 
                 // Only a downward drag past the slop starts intercepting; an upward move never
                 // does.
@@ -295,7 +293,7 @@ public class SwipeRefreshLayout extends ViewGroup {
     //列表滚动事件
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        final int action = y_2.c(event);
+        final int action = event.getActionMasked();
         final boolean canHandle;
 
         if (ignoreTouch && action == MotionEvent.ACTION_DOWN) {
@@ -314,26 +312,26 @@ public class SwipeRefreshLayout extends ViewGroup {
                 initialDownY = event.getY();// 纪录初始的位置
 
                 lastMoveY = initialDownY;
-                activePointerId = y_2.e(event, 0);
+                activePointerId = event.getPointerId(0);
                 isBeingDragged = false;// * 下拉刷新状态置为false
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 onSecondaryPointerUp(event);
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                final int newIndex = y_2.b(event);
-                lastMoveY = y_2.g(event, newIndex);
-                activePointerId = y_2.e(event, newIndex);
+                final int newIndex = event.getActionIndex();
+                lastMoveY = event.getY(newIndex);
+                activePointerId = event.getPointerId(newIndex);
                 break;
             case MotionEvent.ACTION_MOVE:
-                final int pointerIndex = y_2.a(event, activePointerId);
+                final int pointerIndex = event.findPointerIndex(activePointerId);
 
                 if (pointerIndex < 0) {
                     Log.e(TAG, "Got ACTION_MOVE event but have an invalid active pointer id.");
                     return false;
                 }
 
-                final float moveY = y_2.g(event, pointerIndex);
+                final float moveY = event.getY(pointerIndex);
                 // Measured from the original ACTION_DOWN, not from the last move, so this is the
                 // total pull distance.
                 final float overScrollTop = moveY - initialDownY;
@@ -495,7 +493,7 @@ public class SwipeRefreshLayout extends ViewGroup {
     }
 
     public boolean canChildScrollUp() {
-        return o0_2.g(contentView, -1);
+        return contentView.canScrollVertically(-1);
     }
 
     public final Animation.AnimationListener toStartListener = new ToStartListener();
@@ -567,15 +565,15 @@ public class SwipeRefreshLayout extends ViewGroup {
     }
 
     public final void onSecondaryPointerUp(MotionEvent ev) {
-        final int pointerIndex = y_2.b(ev);
-        final int pointerId = y_2.e(ev, pointerIndex);
+        final int pointerIndex = ev.getActionIndex();
+        final int pointerId = ev.getPointerId(pointerIndex);
         if (pointerId == activePointerId) {
             // Only the first two pointers are considered. initialDownY is kept, so the pull
             // distance continues from the original touch point.
             final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
 
-            lastMoveY = y_2.g(ev, newPointerIndex);
-            activePointerId = y_2.e(ev, newPointerIndex);
+            lastMoveY = ev.getY(newPointerIndex);
+            activePointerId = ev.getPointerId(newPointerIndex);
         }
     }
 

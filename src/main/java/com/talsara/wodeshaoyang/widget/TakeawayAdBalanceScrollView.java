@@ -22,7 +22,7 @@ import com.talsara.wodeshaoyang.view.CarouselPageIndicatorView;
 import app.image2.ImageLoader;
 import app.span.ViewPagerScroller;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.util.List;
 

@@ -13,11 +13,11 @@ import com.talsara.wodeshaoyang.R;
 import app.appbar.DimenUtil;
 import app.util2.NavigationBarUtils;
 
-import refresh.RefreshFooter;
-import refresh.RefreshKernel;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshstyle.SpinnerStyle;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Footer that shows a fixed label instead of loading progress. Drag and finish callbacks do

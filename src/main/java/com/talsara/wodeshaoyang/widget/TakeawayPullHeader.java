@@ -13,11 +13,11 @@ import com.talsara.wodeshaoyang.R;
 import app.appbar.DimenUtil;
 import app.util2.NavigationBarUtils;
 
-import refresh.RefreshHeader;
-import refresh.RefreshKernel;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshstyle.SpinnerStyle;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Header counterpart of the footer. Its 20dp spacer is added above the text instead of below.

@@ -25,7 +25,7 @@ import app.image2.ImageLoader;
 import app.navigation.ActionRouter;
 import app.span.ViewPagerScroller;
 
-import j3.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.util.List;
 
@@ -217,9 +217,9 @@ public class UniBalanceScrollView extends ViewPager {
             View view = (View) object;
             ImageView imageView = view.findViewById(R.id.ebussiness_img_iv);
             Drawable drawable = imageView.getDrawable();
-            // Stops a c_2 drawable and drops the image before the page view is removed.
-            if (drawable != null && drawable instanceof c_2) {
-                ((c_2) drawable).stop();
+            // Stops a GifDrawable and drops the image before the page view is removed.
+            if (drawable != null && drawable instanceof GifDrawable) {
+                ((GifDrawable) drawable).stop();
             }
             imageView.setImageBitmap(null);
             ((ViewPager) container).removeView((View) object);

@@ -20,7 +20,7 @@ import com.talsara.wodeshaoyang.data.takeawayuni.UniTakeawayShopPosterBean;
 import com.talsara.wodeshaoyang.view.CarouselPageIndicatorView;
 
 import app.image2.ImageLoader;
-import j3.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.span.ViewPagerScroller;
 
 import java.util.List;
@@ -226,8 +226,8 @@ public class UniTakeawayAdBalanceScrollView extends ViewPager {
             View view = (View) object;
             ImageView imgIV = (ImageView) view.findViewById(R.id.ebussiness_img_iv);
             Drawable drawable = imgIV.getDrawable();
-            if (drawable != null && drawable instanceof c_2) {
-                ((c_2) drawable).stop();
+            if (drawable != null && drawable instanceof GifDrawable) {
+                ((GifDrawable) drawable).stop();
             }
 
             // Drops the image so the removed page keeps no reference to it.

@@ -25,7 +25,23 @@ public class HttpConfig {
 	 * 2 * 60 = 120 seconds.
 	 */
 	public static int TIMEOUT_SECONDS = 2 * 60;
-	public static String BASE_URL = "https://server.example/";
+	/**
+	 * The server: Java system property app.server (a base URL such as http://127.0.0.1:1234/), else
+	 * the code's own address.
+	 */
+	public static String BASE_URL = System.getProperty("app.server", "https://server.example/");
+
+	/**
+	 * The request address: with app.server set, the same page (apiserver_all.php?wsdl,
+	 * apiserver_uni.php?wsdl ...) on that server; else the address as the code gives it.
+	 */
+	public static String serverUrl(String url) {
+		String server = System.getProperty("app.server");
+		if (server == null || server.isEmpty() || url == null) {
+			return url;
+		}
+		return (server.endsWith("/") ? server : server + "/") + url.substring(url.lastIndexOf('/') + 1);
+	}
 	public static int MAX_RETRIES = 5;
 	public static int CONNECT_TIMEOUT_MS = 5 * 1000;
 	public static boolean LOG_ENABLED = false;

@@ -136,6 +136,7 @@ public class HttpHelper {
         if (TextTimeUtils.isBlankString(url)) {
             url = "https://api.server.example/apiserver_all.php?wsdl";
         }
+        url = HttpConfig.serverUrl(url);
 
         soapHttpManager.sendRequest(url, mpfe, isHttpPost,
                 new ResponseHandler() {

@@ -131,6 +131,7 @@ public class UniHttpHelper {
         if (TextTimeUtils.isBlankString(url)) {
             url = "https://api.example/apiserver_all.php?wsdl";
         }
+        url = HttpConfig.serverUrl(url);
         soapHttpManager.request(url, requestEntity, iscache, new ResponseHandler() {
             @Override
             public void onSuccess(final String result) {

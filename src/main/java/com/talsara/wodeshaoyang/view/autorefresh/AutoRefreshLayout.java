@@ -242,7 +242,7 @@ public class AutoRefreshLayout extends FrameLayout {
                     // 1 and 2 get left/right offsets of 0/6, 3/3 and 6/0. Each column loses 6 px,
                     // and every gap between columns adds up to 9. spanCount must be at least 1 or
                     // the modulo throws.
-                    int spanCount1 = (adapterPosition - adapter.hasHeader()) % spanCount;
+                    int spanCount1 = (adapterPosition - adapter.getHeaderCount()) % spanCount;
                     if(isHorizontal) {
                         // In horizontal mode the outer edges also get spacing. With spanCount 3
                         // and spacing 9, columns get left/right offsets of 9/3, 6/6 and 3/9, so
@@ -250,7 +250,7 @@ public class AutoRefreshLayout extends FrameLayout {
                         outRect.left = itemSpacing - spanCount1 * itemSpacing / spanCount;
                         outRect.right = (spanCount1 + 1) * itemSpacing / spanCount;
 
-                        if (adapterPosition - adapter.hasHeader() < spanCount) {
+                        if (adapterPosition - adapter.getHeaderCount() < spanCount) {
                             outRect.top = itemSpacing;
                         }
                         outRect.bottom = itemSpacing;
@@ -260,7 +260,7 @@ public class AutoRefreshLayout extends FrameLayout {
                         // In vertical mode only rows after the first get top spacing. The first
                         // row sits directly under the header, which already adds its own bottom
                         // spacing.
-                        if (adapterPosition - adapter.hasHeader() >= spanCount) {
+                        if (adapterPosition - adapter.getHeaderCount() >= spanCount) {
                             outRect.top = itemSpacing;
                         }
                     }
@@ -496,7 +496,7 @@ public class AutoRefreshLayout extends FrameLayout {
         } else {
             // In the staggered case only element 0 of the returned array is used. When
             // gridLayoutManager is null, staggeredLayoutManager must already be set by initLayout.
-            position = staggeredLayoutManager.A(null)[0];
+            position = staggeredLayoutManager.findFirstVisibleItemPositions(null)[0];
         }
         return position;
     }
@@ -507,7 +507,7 @@ public class AutoRefreshLayout extends FrameLayout {
         if (gridLayoutManager != null) {
             position = gridLayoutManager.findLastVisibleItemPosition();
         } else {
-            position = staggeredLayoutManager.C(null)[0];
+            position = staggeredLayoutManager.findLastVisibleItemPositions(null)[0];
         }
         return position;
     }
@@ -518,7 +518,7 @@ public class AutoRefreshLayout extends FrameLayout {
         if (gridLayoutManager != null) {
             position = gridLayoutManager.findFirstCompletelyVisibleItemPosition();
         } else {
-            position = staggeredLayoutManager.v(null)[0];
+            position = staggeredLayoutManager.findFirstCompletelyVisibleItemPositions(null)[0];
         }
         return position;
     }

@@ -59,10 +59,10 @@ public class VPScrollBehavior extends AppBarLayout.ScrollingViewBehavior {
     public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         Log.d("test", "onDependentViewChanged");
         CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) dependency.getLayoutParams()).getBehavior();
-        // E() is called on the dependency's AppBarLayout.Behavior before the default repositioning
+        // getTopAndBottomOffset() is called on the dependency's AppBarLayout.Behavior before the default repositioning
         // of this view.
         if (behavior instanceof AppBarLayout.Behavior) {
-            ((AppBarLayout.Behavior) behavior).E();
+            ((AppBarLayout.Behavior) behavior).getTopAndBottomOffset();
         }
         return super.onDependentViewChanged(parent, child, dependency);
     }

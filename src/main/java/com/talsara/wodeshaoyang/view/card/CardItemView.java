@@ -28,15 +28,14 @@ import app.event.CountWrapper;
 
 import app.image2.ImageLoader;
 
-import p4.b_2;
-import p4.e_2;
-import p4.f_2;
-import p4.g_2;
-import p4.k_2;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 
 import app.util2.TextTimeUtils;
 
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One swipeable card in CardSlidePanel showing a single secret in one of four states: loading,
@@ -60,8 +59,8 @@ public class CardItemView extends FrameLayout {
     public CircleImageView headIcon;
     public TextView nicknameTv, secretTv, reportTv;
     public RelativeLayout contentLayout, countTimeLayout;
-    public f_2 springX;
-    public f_2 springY;
+    public Spring springX;
+    public Spring springY;
     public GardenLookSecretDetilasBean secretBean; //这张卡片的秘密
     public NextWaveCountdown countDown; //倒计时CountDownTimer
 
@@ -152,7 +151,7 @@ public class CardItemView extends FrameLayout {
             // Loading is shown before the event is posted. loadingProgress is disabled meanwhile,
             // so it cannot post again until showLoading(false).
             showLoading(true);
-            c_2.c().j(new CountWrapper(65553));
+            EventBus.getDefault().post(new CountWrapper(65553));
         }
     };
 
@@ -204,14 +203,14 @@ public class CardItemView extends FrameLayout {
     public void setTargetPosition(int targetX, int targetY) {
         // The current left/top go through springTo before the targets are set.
         springTo(getLeft(), getTop());
-        springX.m(targetX);
-        springY.m(targetY);
+        springX.setEndValue(targetX);
+        springY.setEndValue(targetY);
     }
 
     //设置当前位置
     public final void springTo(int x, int y) {
-        springX.k(x);
-        springY.k(y);
+        springX.setCurrentValue(x);
+        springY.setCurrentValue(y);
     }
 
     //设置卡片位置
@@ -240,24 +239,24 @@ public class CardItemView extends FrameLayout {
     //====================================功能性函数===============================================
 
     public final void initSprings() {
-        g_2 config = g_2.a(15.0, 20.0);
-        b_2 mSpringSystem = k_2.g();
-        springX = mSpringSystem.c().o(config);
-        springY = mSpringSystem.c().o(config);
-        springX.a(new e_2() {
+        SpringConfig config = SpringConfig.fromOrigamiTensionAndFriction(15.0, 20.0);
+        SpringSystem mSpringSystem = SpringSystem.create();
+        springX = mSpringSystem.createSpring().setSpringConfig(config);
+        springY = mSpringSystem.createSpring().setSpringConfig(config);
+        springX.addListener(new SimpleSpringListener() {
             @Override
-            public void d(f_2 spring) {
+            public void onSpringUpdate(Spring spring) {
                 // The double is truncated to int before moving the view. Every change also
                 // notifies parentView, so it must be set before the springs move.
-                int currentValue = (int) spring.c();
+                int currentValue = (int) spring.getCurrentValue();
                 setScreenX(currentValue);
                 parentView.onCardPositionChanged(CardItemView.this);
             }
         });
-        springY.a(new e_2() {
+        springY.addListener(new SimpleSpringListener() {
             @Override
-            public void d(f_2 spring) {
-                int currentValue = (int) spring.c();
+            public void onSpringUpdate(Spring spring) {
+                int currentValue = (int) spring.getCurrentValue();
                 setScreenY(currentValue);
                 parentView.onCardPositionChanged(CardItemView.this);
             }
@@ -265,8 +264,8 @@ public class CardItemView extends FrameLayout {
     }
 
     public void stopSprings() {
-        springX.j();
-        springY.j();
+        springX.setAtRest();
+        springY.setAtRest();
     }
 
     public void setParentView(CardSlidePanel slidePanel) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
@@ -34,8 +34,8 @@ import app.util.ViewStyles;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import vj.c_2;
-import vj.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.event.CyroRexOrderFlag;
 
@@ -62,15 +62,15 @@ public class CyroRexDeliveryDialog extends DialogFragment implements View.OnClic
         context = getContext();
         type = openType;
         flag = orderFlag;
-        // Paired with c_2.c().p(this) in onDestroyView.
-        c_2.c().n(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
+        EventBus.getDefault().register(this);
         setCancelable(true);
     }
 
     /**
      * Any CyroRexOrderFlag event closes the dialog, delivered on the main thread.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEventBus(CyroRexOrderFlag orderFlag) {
         dismiss();
     }
@@ -129,7 +129,7 @@ public class CyroRexDeliveryDialog extends DialogFragment implements View.OnClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class CyroRexDeliveryDialog extends DialogFragment implements View.OnClic
     /**
      * Content适配器
      */
-    public class CyroRexDeliveryTabAdapter extends r_2 implements Serializable {
+    public class CyroRexDeliveryTabAdapter extends FragmentPagerAdapter implements Serializable {
         public String[] titles;
         public List fragmentList;
 

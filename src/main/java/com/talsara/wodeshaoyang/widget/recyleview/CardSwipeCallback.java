@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.animation.Interpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.List;
 
 import app.util2.Logger;
 
-public class CardSwipeCallback extends g_2.h_2 {
+public class CardSwipeCallback extends ItemTouchHelper.SimpleCallback {
     public int threshold;
     public RecyclerView.Adapter adapter;
     public List dataList;
@@ -29,8 +29,8 @@ public class CardSwipeCallback extends g_2.h_2 {
     }
 
     public interface SwipeListener {
-        void onItemSwiped(RecyclerView.d0_2 viewHolder, Object object, boolean isLike);
-        void onSwipeProgress(RecyclerView.d0_2 viewHolder, float progress, int action);
+        void onItemSwiped(RecyclerView.ViewHolder viewHolder, Object object, boolean isLike);
+        void onSwipeProgress(RecyclerView.ViewHolder viewHolder, float progress, int action);
 
         void onAllSwiped();
     }
@@ -57,31 +57,31 @@ public class CardSwipeCallback extends g_2.h_2 {
 
     //clear the rotation angle
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.d0_2 viewHolder) {
-        super.c(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         viewHolder.itemView.setRotation(0);
     }
 
     //Drag is not supported
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.d0_2 viewHolder, RecyclerView.d0_2 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.d0_2 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if(swipeEnabled && viewHolder.getAdapterPosition() == 0)
-            return super.k(recyclerView, viewHolder);
+            return super.getMovementFlags(recyclerView, viewHolder);
         else return 0;
     }
 
     @Override
-    public void B(RecyclerView.d0_2 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         Logger.logErrorWithTag("Garden","------------onSwiped");
         if(viewHolder.getLayoutPosition() < 0) return;
         Object obj = dataList.remove(viewHolder.getLayoutPosition());
@@ -95,36 +95,36 @@ public class CardSwipeCallback extends g_2.h_2 {
     }
 
     @Override
-    public float m(RecyclerView.d0_2 viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         if(isCenteredView(viewHolder.itemView)) {
             return Float.MAX_VALUE;
         }
-        return super.m(viewHolder);
+        return super.getSwipeThreshold(viewHolder);
     }
 
-    public float getHalfWidth(RecyclerView.d0_2 viewHolder){
+    public float getHalfWidth(RecyclerView.ViewHolder viewHolder){
         return recyclerView.getWidth() * 0.5f;
     }
 
     @Override
-    public float l(float defaultValue) {
+    public float getSwipeEscapeVelocity(float defaultValue) {
         if(isCenteredView(recyclerView.getChildAt(recyclerView.getChildCount() - 1 ))) {
             return Float.MAX_VALUE;
         }
-        return super.l(defaultValue);
+        return super.getSwipeEscapeVelocity(defaultValue);
     }
 
     @Override
-    public float n(float defaultValue) {
+    public float getSwipeVelocityThreshold(float defaultValue) {
         if(isCenteredView(recyclerView.getChildAt(recyclerView.getChildCount() - 1))) {
             return Float.MAX_VALUE;
         }
-        return super.n(defaultValue);
+        return super.getSwipeVelocityThreshold(defaultValue);
     }
 
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.d0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
         this.canvas = c;
 
@@ -176,7 +176,7 @@ public class CardSwipeCallback extends g_2.h_2 {
             return;
 
         final RecyclerView recyclerView = this.recyclerView;
-        RecyclerView.d0_2 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         int childCount = recyclerView.getChildCount();
         viewHolder = recyclerView.getChildViewHolder(
                 recyclerView.getChildAt(childCount >  CardSlideLayoutManager.CardSlideConfig.maxShowCount ? CardSlideLayoutManager.CardSlideConfig.maxShowCount :  recyclerView.getChildCount() - 1));
@@ -185,12 +185,12 @@ public class CardSwipeCallback extends g_2.h_2 {
         animator = ValueAnimator.ofFloat(0, -recyclerView.getWidth());
         animator.setDuration(duration);
         animator.setInterpolator(interpolator);
-        final RecyclerView.d0_2 finalViewHolder = viewHolder;
+        final RecyclerView.ViewHolder finalViewHolder = viewHolder;
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float dx = (float) animation.getAnimatedValue();
-                u(canvas, recyclerView, finalViewHolder, dx, 0f, 1, true);
+                onChildDraw(canvas, recyclerView, finalViewHolder, dx, 0f, 1, true);
             }
         });
         animator.addListener(new SwipeEndListener(this, viewHolder, recyclerView));

@@ -10,7 +10,7 @@ public class PostSwipeRunnable implements Runnable {
 
     @Override
     public void run() {
-        swipeEndListener.cardSwipeCallback.B(swipeEndListener.viewHolder, 4);
-        swipeEndListener.cardSwipeCallback.c(swipeEndListener.recyclerView, swipeEndListener.viewHolder);
+        swipeEndListener.cardSwipeCallback.onSwiped(swipeEndListener.viewHolder, 4);
+        swipeEndListener.cardSwipeCallback.clearView(swipeEndListener.recyclerView, swipeEndListener.viewHolder);
     }
 }

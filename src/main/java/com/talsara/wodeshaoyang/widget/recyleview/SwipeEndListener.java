@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class SwipeEndListener extends AnimatorListenerAdapter {
     public final CardSwipeCallback cardSwipeCallback;
-    public final RecyclerView.d0_2 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
     public final RecyclerView recyclerView;
 
-    public SwipeEndListener(CardSwipeCallback cardSwipeCallback, RecyclerView.d0_2 viewHolder, RecyclerView recyclerView) {
+    public SwipeEndListener(CardSwipeCallback cardSwipeCallback, RecyclerView.ViewHolder viewHolder, RecyclerView recyclerView) {
         this.cardSwipeCallback = cardSwipeCallback;
         this.viewHolder = viewHolder;
         this.recyclerView = recyclerView;

@@ -1,0 +1,10 @@
+package app.dialog;
+
+/**
+ * The shared alert dialogs of {@link AlertDialogUtil}, under the name that some screens call.
+ */
+public class MessageDialogs extends AlertDialogUtil {
+
+    protected MessageDialogs() {
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for OPPO push's com.heytap.msp.push.service.CompatibleDataMessageCallbackService (not served by
+ * the registry). Written from the app's calls (service/PushMessageService overrides processMessage).
+ */
+package com.heytap.msp.push.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.heytap.msp.push.mode.DataMessage;
+
+public class CompatibleDataMessageCallbackService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void processMessage(Context context, DataMessage message) {
+    }
+}

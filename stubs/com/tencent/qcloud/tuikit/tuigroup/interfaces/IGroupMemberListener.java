@@ -1,0 +1,8 @@
+/*
+ * Stand-in for TUIKit TUIGroup's com.tencent.qcloud.tuikit.tuigroup.interfaces.IGroupMemberListener (TUIKit is not served by the
+ * registry). Written from the app's calls (app/group/callback only passes it on).
+ */
+package com.tencent.qcloud.tuikit.tuigroup.interfaces;
+
+public interface IGroupMemberListener {
+}

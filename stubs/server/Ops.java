@@ -1,0 +1,106 @@
+/*
+ * Part of the server stand-in (see StubServer). Dispatches a call on its operate:
+ *   1. a custom handler registered under "uni:operate" (calls on the uni channel) or "operate";
+ *   2. else the data-driven spec in data.json "ops" under the same names (run by Engine);
+ *   3. else an error reply ("未知接口" + the name) with info "503", which the screens show.
+ * A handler gets the call and its spec from data.json (null when there is none), so it can read its
+ * settings and templates from there.
+ *
+ * Adding operations for an area: put the records into a data file ("collections") and, where the reply is a
+ * list, a record, a count or a save, a spec into "ops" (see Engine). For logic that a spec can't say, write a
+ * class with "public static void register(Ops ops)" that calls ops.register(operate, handler) and name it in
+ * the data file's "modules" list. Area data can live in its own file stubs/server/data/<area>.json.
+ * Texts in the answers may say "${server}" for this server's base URL (placeholder images: ${server}img/x.png).
+ */
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Ops {
+
+    public interface Handler {
+        Reply handle(Call c, JsonObject spec) throws Exception;
+    }
+
+    private final Map<String, Handler> handlers = new HashMap<String, Handler>();
+    private final Store store;
+
+    Ops(Store store) {
+        this.store = store;
+        StartOps.register(this);
+        AccountOps.register(this);
+        WalletOps.register(this);
+        for (String m : store.modules()) {
+            try {
+                Method r = Class.forName(m).getMethod("register", Ops.class);
+                r.invoke(null, this);
+            } catch (Exception e) {
+                throw new IllegalStateException("module " + m + " can't register: " + e, e);
+            }
+        }
+    }
+
+    public void register(String operate, Handler h) {
+        handlers.put(operate, h);
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    Reply dispatch(Call c) {
+        Reply r = route(c);
+        return c.server == null ? r : new Reply(r.flag, r.info, expand(r.msg, c.server));
+    }
+
+    /** Record texts may name this server as "${server}" (e.g. "${server}img/banner1.png"). */
+    static JsonElement expand(JsonElement e, String server) {
+        if (e == null) {
+            return null;
+        }
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().contains("${server}")) {
+            return new com.google.gson.JsonPrimitive(e.getAsString().replace("${server}", server));
+        }
+        if (e.isJsonArray()) {
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) {
+                out.add(expand(x, server));
+            }
+            return out;
+        }
+        if (e.isJsonObject()) {
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                out.add(en.getKey(), expand(en.getValue(), server));
+            }
+            return out;
+        }
+        return e;
+    }
+
+    private Reply route(Call c) {
+        if (c.operate == null || c.operate.isEmpty()) {
+            return Reply.fail("缺少接口名(operate)");
+        }
+        String uniKey = "uni:" + c.operate;
+        boolean uni = "uni".equals(c.channel);
+        try {
+            Handler h = uni && handlers.containsKey(uniKey) ? handlers.get(uniKey) : handlers.get(c.operate);
+            JsonObject spec = uni && store.hasOp(uniKey) ? store.opSpec(uniKey) : store.opSpec(c.operate);
+            if (h != null) {
+                return h.handle(c, spec);
+            }
+            if (spec != null) {
+                return Engine.run(c, spec);
+            }
+            return Reply.fail("未知接口: " + c.operate);
+        } catch (Exception e) {
+            return Reply.fail("服务器处理出错: " + c.operate + " (" + e + ")");
+        }
+    }
+}
