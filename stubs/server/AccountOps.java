@@ -358,12 +358,19 @@ final class AccountOps {
     /** A new user from the setting "new_user" (defaults), with this phone number and password. */
     static JsonObject newUser(Call c, String mobile, String userpass) {
         JsonElement defaults = c.store.settingJson("new_user");
-        JsonObject u = defaults != null && defaults.isJsonObject() ? defaults.getAsJsonObject().deepCopy() : new JsonObject();
+        JsonObject u = new JsonObject();
         u.addProperty("id", String.valueOf(Math.max(c.store.nextId("users"), 1001)));
         u.add("userid", u.get("id"));
         u.addProperty("username", mobile);
         u.addProperty("mobile", mobile);
         u.addProperty("userpass", userpass);
+        if (defaults != null && defaults.isJsonObject()) {
+            for (java.util.Map.Entry<String, JsonElement> e : defaults.getAsJsonObject().entrySet()) {
+                if (!u.has(e.getKey())) {
+                    u.add(e.getKey(), e.getValue().deepCopy());
+                }
+            }
+        }
         if (!u.has("nickname")) {
             u.addProperty("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
         }

@@ -45,6 +45,10 @@ public final class Store {
     }
 
     public static Store load(File dataFile) throws IOException {
+        if (!dataFile.isFile()) {
+            throw new IOException("server stand-in: no data file " + dataFile.getAbsolutePath()
+                    + " (run from the repo root or set -Dstub.data=<path>)");
+        }
         Store s = new Store();
         s.merge(dataFile);
         File dir = new File(dataFile.getAbsoluteFile().getParentFile(), "data");

@@ -1,7 +1,6 @@
 /*
  * Stand-in for q.rorbin.badgeview.QBadgeView (the BadgeView library; not served by the registry).
- * Written from the app's calls: a badge drawn over a target view. bindTarget(view) wraps the target in a
- * FrameLayout (in the target's place) and lays the badge over it; setBadgeNumber shows the number
+ * Written from the app's calls: a badge drawn over a target view (see bindTarget); setBadgeNumber shows the number
  * (0 hides the badge, a negative number shows a dot, more than 99 shows "99+"); setBadgeText shows a text
  * (null hides it, "" shows a dot).
  * The app calls most setters by obfuscated names, kept here: d = bindTarget, e = setBadgeNumber,
@@ -23,6 +22,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public class QBadgeView extends View {
 
@@ -74,7 +76,11 @@ public class QBadgeView extends View {
 
     // ------------------------------------------------------------------ target
 
-    /** Lays the badge over the target: the target is wrapped, in its place, by a FrameLayout holding both. */
+    /**
+     * Lays the badge over the target. In a RelativeLayout or ConstraintLayout the badge is added beside the
+     * target, aligned to its four sides (so the other children's rules that name the target still hold);
+     * elsewhere the target is wrapped, in its place, by a FrameLayout holding both.
+     */
     public QBadgeView bindTarget(View target) {
         if (target == null) {
             throw new IllegalStateException("targetView can not be null");
@@ -85,7 +91,24 @@ public class QBadgeView extends View {
         }
         ViewParent parent = target.getParent();
         if (parent instanceof BadgeContainer) {
-            ((BadgeContainer) parent).addView(this);
+            ((BadgeContainer) parent).addView(this, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (parent instanceof RelativeLayout) {
+            int id = ensureId(target);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(0, 0);
+            lp.addRule(RelativeLayout.ALIGN_LEFT, id);
+            lp.addRule(RelativeLayout.ALIGN_TOP, id);
+            lp.addRule(RelativeLayout.ALIGN_RIGHT, id);
+            lp.addRule(RelativeLayout.ALIGN_BOTTOM, id);
+            ((RelativeLayout) parent).addView(this, lp);
+        } else if (parent instanceof ConstraintLayout) {
+            int id = ensureId(target);
+            ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(0, 0);
+            lp.startToStart = id;
+            lp.topToTop = id;
+            lp.endToEnd = id;
+            lp.bottomToBottom = id;
+            ((ConstraintLayout) parent).addView(this, lp);
         } else if (parent instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) parent;
             int index = group.indexOfChild(target);
@@ -100,9 +123,17 @@ public class QBadgeView extends View {
         } else {
             throw new IllegalStateException("targetView must have a parent");
         }
+        setElevation(Math.max(getElevation(), target.getElevation() + 1));
         targetView = target;
         invalidate();
         return this;
+    }
+
+    private static int ensureId(View target) {
+        if (target.getId() == View.NO_ID) {
+            target.setId(View.generateViewId());
+        }
+        return target.getId();
     }
 
     public QBadgeView d(View target) {

@@ -122,15 +122,15 @@ public class PoiListAdapter extends RecyclerView.Adapter {
             // State 2 hides the footer contents. Any other value keeps the previous visibility.
             switch (loadState) {
                 case 0:
-                    loadMoreViewHolder.getBinding().rootLayoutDup.setVisibility(View.VISIBLE);
+                    loadMoreViewHolder.getBinding().rootLayout.setVisibility(View.VISIBLE);
                     loadMoreViewHolder.getBinding().loadText.setText("上拉加载更多...");
                     break;
                 case 1:
-                    loadMoreViewHolder.getBinding().rootLayoutDup.setVisibility(View.VISIBLE);
+                    loadMoreViewHolder.getBinding().rootLayout.setVisibility(View.VISIBLE);
                     loadMoreViewHolder.getBinding().loadText.setText("正加载更多...");
                     break;
                 case 2:
-                    loadMoreViewHolder.getBinding().rootLayoutDup.setVisibility(View.GONE);
+                    loadMoreViewHolder.getBinding().rootLayout.setVisibility(View.GONE);
                     break;
             }
         }

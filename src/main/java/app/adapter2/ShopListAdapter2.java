@@ -32,7 +32,6 @@ import app.checkout.CouponHelper;
 import app.config.AppConfig;
 import app.image2.ImageLoader;
 import app.span.CenteredImageSpan;
-import app.style.TextHighlighter;
 import app.util.AppHelper;
 import app.util.DrawableFactory;
 import app.util.ForumUtils;
@@ -622,7 +621,7 @@ public class ShopListAdapter2 extends RecyclerView.Adapter {
                 scoreText.setVisibility(View.VISIBLE);
             }
 
-            typeFlagText.setText(TextHighlighter.highlightText(strBuilder.toString(),hint));
+            typeFlagText.setText(app.forum.video.ForumUtils.highlightText(strBuilder.toString(),hint));
 
             // A user location of exactly (0, 0) is treated as unknown, and only the transit time
             // is shown. Otherwise the item's longitude and latitude must both parse as doubles, or

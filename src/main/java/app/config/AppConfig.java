@@ -67,5 +67,46 @@ public abstract class AppConfig {
 
     }
 
+    // ---- under the names part of the callers use ----
 
+    /** The build's code, as the variant checks compare it. */
+    public static final int BUILD_CODE = 1612;
+    public static final int APPLICATION_BUILD_CODE = 1612;
+    public static int BuildCode = 1612;
+    public static int appCode = 1612;
+    public static int appType = 1612;
+    public static int envCode = 1612;
+    public static int MERCHANTTYPE = 1612;
+    public static String cityAppId = "1612";
+    public static String accountId = "1612";
+    /** The multi-city platform: the city picked among the platform's areas sets the app id. */
+    public static boolean featureEnabled = false;
+    public static int specialApp = 0;
+    public static int SPECIAL_APP = 0;
+    /** When the current countdown started (ms); 0 when none runs. */
+    public static long countdownStartTime = 0L;
+    public static boolean paused = false;
+
+    /** The forum broadcast actions and extras, by their group name. */
+    public static final class ForumKeys {
+        public static final String forbidAction = AppConfig.forbidAction;
+        public static final String forbidCount = AppConfig.forbidCount;
+        public static final String forbidTypeId = AppConfig.forbidTypeId;
+        public static final String forbidFlag = AppConfig.forbidFlag;
+        public static final String forbidUserId = AppConfig.forbidUserId;
+        public static final String topAction = AppConfig.topAction;
+        public static final String topId = AppConfig.topId;
+        public static final String topFlag = AppConfig.topFlag;
+        public static final String recommendAction = AppConfig.recommendAction;
+        public static final String recommendId = AppConfig.recommendId;
+        public static final String recommendFlag = AppConfig.recommendFlag;
+        public static final String typeUpdateAction = AppConfig.typeUpdateAction;
+        public static final String allTypeUpdateAction = AppConfig.allTypeUpdateAction;
+        public static final String categoryChanged = "com.talsara.wodeshaoyang.forum_category_changed";
+    }
+
+    /** The parameters added to web addresses. */
+    public static final class UrlParams {
+        public static final String chanceAppParam = AppConfig.chanceAppParam;
+    }
 }

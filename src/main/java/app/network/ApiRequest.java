@@ -1,5 +1,6 @@
 package app.network;
 
+import com.talsara.wodeshaoyang.core.http.HttpConfig;
 import android.os.Build;
 import android.text.TextUtils;
 

@@ -652,4 +652,66 @@ public abstract class LocationUtils {
         store.saveObject(locationEntity, "location");
         Logger.logDebugWithTag("LBSUtils", "new location ok " + System.currentTimeMillis());
     }
+
+    // ---- the names the callers use for the above ----
+
+    public static LocationEntity getCurrentLocation() {
+        return getLastLocation();
+    }
+
+    public static LocationEntity getLocation() {
+        return getLastLocation();
+    }
+
+    public static LocationEntity getRecentLocation(long maxMinutesAgo) {
+        return getLastLocation(maxMinutesAgo);
+    }
+
+    public static boolean isGpsEnabled(Context context) {
+        return isOPenGPS(context);
+    }
+
+    public static void requestLocation(Context context, final LocationCallback callback) {
+        newLocation(context, callback);
+    }
+
+    public static void requestLocation(Context context, boolean useGps, final LocationCallback callback) {
+        newLocation(context, useGps, callback);
+    }
+
+    public static void requestSingleLocation(Context context, final LocationCallback callback) {
+        newLocation(context, callback);
+    }
+
+    public static void locate(Context context, final LocationCallback callback) {
+        newLocation(context, callback);
+    }
+
+    public static void startLocation(Context context, final LocationCallback callback) {
+        newLocation(context, callback);
+    }
+
+    public static void startLocation(Context context, boolean useGps, final LocationCallback callback) {
+        newLocation(context, useGps, callback);
+    }
+
+    public static void requestLocationInternal(Context context, boolean useGps, boolean bp, final LocationCallback callback) {
+        newLocation(context, useGps, bp, callback);
+    }
+
+    // ---- the location permission, for the screens that ask it through this class ----
+
+    /** Told whether the location permission was granted. */
+    public interface OnLocationListener extends util.PermissionUtils.PermissionCallback {
+    }
+
+    /** False while the location request is held back after repeated denials. */
+    public static boolean shouldCheckLocation(android.app.Activity activity) {
+        return app.util.PermissionUtils.canRequestLocation(activity);
+    }
+
+    public static void requestLocation(android.app.Activity activity, int condition, String message,
+                                       util.PermissionUtils.PermissionCallback callback) {
+        util.PermissionUtils.requestLocationPermission(activity, condition, message, callback);
+    }
 }

@@ -1203,4 +1203,198 @@ public class SkinTheme {
     public boolean isLightTheme() {
         return "0".equals(themeConfig.get("colortype"));
     }
+
+    // ---- the names the callers use for the above ----
+
+    public void applyTopBarHeight(Context context, View view, int height) {
+        adjustTitleBarHeight(context, view, height);
+    }
+
+    public void applyHeight(Context context, View view, int height) {
+        adjustTitleBarHeight(context, view, height);
+    }
+
+    public void applyDefaultTopBarHeight(Context context, View view) {
+        adjustTitleBarHeight(context, view);
+    }
+
+    public boolean isImmersiveStatusBar() {
+        return isTranslucentStatusBar();
+    }
+
+    public boolean isImmersive() {
+        return isTranslucentStatusBar();
+    }
+
+    public boolean isImmersiveMode() {
+        return isTranslucentStatusBar();
+    }
+
+    public boolean isTransparentStatusBar() {
+        return isTranslucentStatusBar();
+    }
+
+    public boolean hasTitleBarBackground() {
+        return isTranslucentStatusBar();
+    }
+
+    public boolean isDarkSkin() {
+        return !isLightTheme();
+    }
+
+    public Drawable getBackDrawable() {
+        return getBackIcon();
+    }
+
+    public Drawable getBackIconDrawable() {
+        return getBackIcon();
+    }
+
+    public Drawable getTopLeftBackIcon() {
+        return getBackIcon();
+    }
+
+    public Drawable getThemeIcon9() {
+        return getThemeIcon09();
+    }
+
+    public Drawable getTitleRightIcon() {
+        return getThemeIcon6();
+    }
+
+    public Drawable getTitleMenuIcon() {
+        return getThemeIcon6();
+    }
+
+    public Drawable getMoreDrawable() {
+        return getThemeIcon6();
+    }
+
+    public Drawable getExpandDrawable() {
+        return getThemeIcon6();
+    }
+
+    public Drawable getRightIcon() {
+        return getThemeIcon12();
+    }
+
+    public Drawable getTopEditIcon() {
+        return loadThemeWithEIcon("top_edit.png");
+    }
+
+    public Drawable getTopCameraIcon() {
+        return loadThemeWithEIcon("top_camera.png");
+    }
+
+    public Drawable getShareIcon() {
+        return loadThemeWithEIcon("top_share.png");
+    }
+
+    public Drawable getSearchIcon() {
+        return loadThemeWithEIcon("top_search.png");
+    }
+
+    public Drawable getSettingIcon() {
+        return loadThemeWithEIcon("top_setting.png");
+    }
+
+    public Drawable getRuleIcon() {
+        return loadThemeWithEIcon("top_rule.png");
+    }
+
+    public Drawable getCollectIcon() {
+        return loadThemeWithEIcon("top_collect.png");
+    }
+
+    public Drawable getCloseDrawable() {
+        return loadThemeWithEIcon("top_close.png");
+    }
+
+    public Drawable getCartIcon() {
+        return getCartImage0();
+    }
+
+    public Drawable getFirstCartFrame() {
+        return getCartFirstFrame();
+    }
+
+    public Drawable getPlaceholderDrawable() {
+        return getDefaultPicDrawable();
+    }
+
+    public int getPlaceholderColor() {
+        return getDpicBackgroundColor();
+    }
+
+    public Drawable getTitleBarDrawable() {
+        return getTopBarGradient();
+    }
+
+    public Drawable getTitleBarBackground() {
+        return getTopBarGradient();
+    }
+
+    public Drawable getStatusBarDrawable() {
+        return getTopBarGradient();
+    }
+
+    public Drawable getStatusBarBackground() {
+        return getTopBarGradient();
+    }
+
+    public int getDividerColor() {
+        return getThemeColor();
+    }
+
+    public int getTextColor() {
+        return getDarkTextColor();
+    }
+
+    public int getNormalTextColor() {
+        return getDarkTextColor();
+    }
+
+    public int getNormalColor() {
+        return getDarkTextColor();
+    }
+
+    public int getTitleStartColor() {
+        return getThemeColor();
+    }
+
+    public int getTitleEndColor() {
+        return getGradientColor();
+    }
+
+    public int getSelectedThemeColor() {
+        return getThemeColor();
+    }
+
+    public int getSelectedColor() {
+        return getThemeColor();
+    }
+
+    public int getMainColor() {
+        return getThemeColor();
+    }
+
+    public int getRecruitTopColor() {
+        return getThemeColor();
+    }
+
+    public int getTabUnselectedTextColor() {
+        return getTabTextColor();
+    }
+
+    public int getSkinId() {
+        return modeType;
+    }
+
+    public void reloadTheme() {
+        loadSkinConfig();
+    }
+
+    public void refresh() {
+        loadSkinConfig();
+    }
 }

@@ -69,4 +69,22 @@ public abstract class FormatUtils
         return value;
     }
 
+    // ---- the names the callers use ----
+
+    /** A text sent to the server as the user typed it. */
+    public static String passThrough(String value)
+    {
+        return identity(value);
+    }
+
+    public static String format(String value)
+    {
+        return identity(value);
+    }
+
+    /** A price with at most two decimals, without a zero fraction: 3.5 gives "3.50", 3 gives "3". */
+    public static String formatDecimal(Float price)
+    {
+        return NumberFormats.formatDisplayPrice(formatPriceTwoDecimals(price == null ? 0f : price));
+    }
 }

@@ -72,4 +72,38 @@ public abstract class Logger {
             Log.d("activity_state", moduleName + info);
 
     }
+
+    // ---- the names the callers use for the above ----
+
+    public static void log(String info) {
+        logDebug(info);
+    }
+
+    public static void debug(String info) {
+        logDebug(info);
+    }
+
+    public static void print(String info) {
+        logDebug(info);
+    }
+
+    public static void error(String info) {
+        logError(info);
+    }
+
+    public static void e(String info) {
+        logError(info);
+    }
+
+    public static void info(String info) {
+        logInfo(info);
+    }
+
+    public static void debug(String tag, String info) {
+        logDebugWithTag(tag, info);
+    }
+
+    public static void logWithTag(String tag, String info) {
+        logDebugWithTag(tag, info);
+    }
 }

@@ -446,4 +446,128 @@ public class PrefsStore {
         // 所有异常返回空
         return result;
     }
+
+    // ---- the names the callers use for the above ----
+
+    public Object get(String key) {
+        return readObject(key);
+    }
+
+    public Object n(String key) {
+        return readObject(key);
+    }
+
+    public Object getValue(String key) {
+        return readObject(key);
+    }
+
+    public Object getAsObject(String key) {
+        return readObject(key);
+    }
+
+    public Object getObject(String key) {
+        return readObject(key);
+    }
+
+    public String K(String key) {
+        return getString(key);
+    }
+
+    public String M(String key) {
+        return getString(key);
+    }
+
+    public boolean putObject(Object object, String key) {
+        return saveObject(object, key);
+    }
+
+    public boolean put(Object object, String key) {
+        return saveObject(object, key);
+    }
+
+    public boolean save(Object object, String key) {
+        return saveObject(object, key);
+    }
+
+    public boolean saveList(List list, String key) {
+        return saveObject(list, key);
+    }
+
+    public boolean putList(List list, String key) {
+        return saveObject(list, key);
+    }
+
+    public boolean saveCouponMessages(List list, String key) {
+        return saveObject(list, key);
+    }
+
+    public boolean D(Object object, String key) {
+        return saveObject(object, key);
+    }
+
+    public void putString(String key, String value) {
+        putStringValue(key, value);
+    }
+
+    public void put(String key, String value) {
+        putStringValue(key, value);
+    }
+
+    public void u(String key, String value) {
+        putStringValue(key, value);
+    }
+
+    public void putInt(String key, int value) {
+        putInt3(key, value);
+    }
+
+    public void put(String key, int value) {
+        putInt3(key, value);
+    }
+
+    public void u(String key, int value) {
+        putInt3(key, value);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        putBoolean3(key, value);
+    }
+
+    public void remove(String key) {
+        remove2(key);
+    }
+
+    public void removeObject(String key) {
+        remove2(key);
+    }
+
+    public void removeKey(String key) {
+        remove2(key);
+    }
+
+    public void clear() {
+        clearUserData();
+    }
+
+    public String getQuickOrderParam() {
+        return getQuickOutOrder();
+    }
+
+    public String getQuickOrderParams() {
+        return getQuickOutOrder();
+    }
+
+    public String p() {
+        return getQuickOutOrder();
+    }
+
+    /** The id of the user saved under "APP_USER_KEY"; "" when nobody is logged in. */
+    public String getUserId() {
+        Object user = readObject("APP_USER_KEY");
+        return user instanceof com.talsara.wodeshaoyang.data.LoginBean ? ((com.talsara.wodeshaoyang.data.LoginBean) user).id : "";
+    }
+
+    public String getUserIdValue() {
+        return getUserId();
+    }
 }

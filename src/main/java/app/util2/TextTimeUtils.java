@@ -335,4 +335,19 @@ public abstract class TextTimeUtils
         }
         return null;
     }
+
+    // ---- the names the callers use ----
+
+    public static boolean isEmpty(String str) {
+        return isEmptyOrNull(str);
+    }
+
+    /** A mainland mobile number (phonePattern). */
+    public static boolean isPhoneNumber(String value) {
+        return value != null && phonePattern.matcher(value).matches();
+    }
+
+    public static SpannableString highlight(Context context, String value, String flag, int color) {
+        return highlightFirstWithColor(context, value, flag, color);
+    }
 }

@@ -111,6 +111,8 @@ public class BaseApplication extends Application {
     public static Map configMap = new HashMap();
 
     public static int screenWidth = 0;
+    /** The same as screenWidth, under the name part of the callers use. */
+    public static int ScreenWidth = 0;
     public static int screenHeight = 0;
 
     public static String appTag;
@@ -332,6 +334,7 @@ public class BaseApplication extends Application {
     public final void initScreenSize() {
         final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
+        ScreenWidth = screenWidth;
         screenHeight = displayMetrics.heightPixels;
     }
 
@@ -780,5 +783,147 @@ public class BaseApplication extends Application {
 
     public void setAdShown(boolean adShown) {
         this.adShown = adShown;
+    }
+
+    // ---- the names the callers use for the above ----
+
+    public static BaseApplication q() {
+        return getInstance();
+    }
+
+    public HomeResultBean getAppConfig() {
+        return getHomeResult();
+    }
+
+    public HomeResultBean getHomeResultBean() {
+        return getHomeResult();
+    }
+
+    public HomeResultBean getConfig() {
+        return getHomeResult();
+    }
+
+    public HomeResultBean getAppData() {
+        return getHomeResult();
+    }
+
+    public HomeResultBean getPlatformInfo() {
+        return getHomeResult();
+    }
+
+    public HomeResultBean getConfigInfo() {
+        return getHomeResult();
+    }
+
+    public HomeResultBean getPayConfig() {
+        return getHomeResult();
+    }
+
+    public HomeResultBean getPaymentInfo() {
+        return getHomeResult();
+    }
+
+    public HomeResultBean getHomeConfig() {
+        return getHomeResult();
+    }
+
+    public HomeResultBean getForumData() {
+        return getHomeResult();
+    }
+
+    public HomeResultBean p() {
+        return getHomeResult();
+    }
+
+    public HomeResultBean getTypeCache() {
+        return getHomeResult();
+    }
+
+    public HomeResultBean getProdTypeData() {
+        return getHomeResult();
+    }
+
+    public HomeResultBean getDataCache() {
+        return getHomeResult();
+    }
+
+    public HomeResultBean getTypeData() {
+        return getHomeResult();
+    }
+
+    public void setHomeResult(HomeResultBean homeResult) {
+        setHomeResultLocal(homeResult);
+    }
+
+    public LoginBean getLoginUser() {
+        return getLoginBean();
+    }
+
+    public LoginBean getUserInfo() {
+        return getLoginBean();
+    }
+
+    public LoginBean s() {
+        return getLoginBean();
+    }
+
+    public void setLoginUser(LoginBean loginBean) {
+        setLoginBean(loginBean);
+    }
+
+    public void updateLoginBean(LoginBean loginBean) {
+        saveLoginBean(loginBean);
+    }
+
+    public SparseArray x() {
+        return getStateCache();
+    }
+
+    public SparseArray getTypePartArray() {
+        return getStateCache();
+    }
+
+    public SparseArray getProdTypeParts() {
+        return getStateCache();
+    }
+
+    public SparseArray getProdTypeArray() {
+        return getStateCache();
+    }
+
+    public SparseArray getProdTypePartCache() {
+        return getViewCache();
+    }
+
+    public PrefsStore getCache(Context context) {
+        return getUserInfoStore(context);
+    }
+
+    public PrefsStore getUserPreference(Context context) {
+        return getUserInfoStore(context);
+    }
+
+    public UniLoginInfoBean getUniCacheInfo() {
+        return getUniLoginInfo();
+    }
+
+    public String getAppVersion() {
+        return getAppCachePath();
+    }
+
+    public LocationEntity getCurrentLocation() {
+        return getLocation();
+    }
+
+    public CyroRexIndexBean getCyroRexIndexBean() {
+        return getCyroRexIndex();
+    }
+
+    public void setCyroRexIndex(CyroRexIndexBean index) {
+        saveCyroRexIndex(index);
+    }
+
+    public void setUniSchool(UniAppSchoolEntity school) {
+        setSchool(school);
     }
 }

@@ -100,7 +100,7 @@ public class TakeawayOrderQuickView extends FrameLayout implements View.OnClickL
                         NavigationBarUtils.dpToPx(this.context, 30f));
                 // Persists state 1 as collapsed, so setData restores the collapsed panel on the
                 // next bind.
-                BaseApplication.getInstance().getUserInfoStore(context).setOrderQuickState(1);
+                BaseApplication.getInstance().getUserInfoStore(context).setQuickOutOrderShow(1);
                 break;
             case R.id.order_status_description_tv:
                 if(quickBean != null){
@@ -116,7 +116,7 @@ public class TakeawayOrderQuickView extends FrameLayout implements View.OnClickL
                     }
                 }else{
                     orderStatusQuickFl.setTranslationX(0);
-                    BaseApplication.getInstance().getUserInfoStore(context).setOrderQuickState(0);
+                    BaseApplication.getInstance().getUserInfoStore(context).setQuickOutOrderShow(0);
                 }
                 break;
         }
@@ -129,10 +129,10 @@ public class TakeawayOrderQuickView extends FrameLayout implements View.OnClickL
             rootView.setVisibility(View.INVISIBLE);//绑定数据前先隐藏，不让用户看到加载效果
             this.quickBean = quickBean;
             // The order id is stored on every bind; a null bean stores the text "null" instead.
-            BaseApplication.getInstance().getUserInfoStore(context).setQuickOrderId(quickBean.getOrderid());
+            BaseApplication.getInstance().getUserInfoStore(context).setQuickOutOrder(quickBean.getOrderid());
             ImageLoader.getInstance().loadImageAdaptive(headPortraitIv, quickBean.getLogo());
             statusDescriptionTv.setText(TextTimeUtils.highlightFirst(this.context, quickBean.getTips(), "15分钟内"));
-            if(BaseApplication.getInstance().getUserInfoStore(context).getOrderQuickState() == 0){
+            if(BaseApplication.getInstance().getUserInfoStore(context).getQuickOutOrderShow() == 0){
                 orderStatusQuickFl.setTranslationX(0);
                 rootView.setVisibility(View.VISIBLE);//布局数据绑定完成后开放出来给用户看到
             }else{
@@ -159,7 +159,7 @@ public class TakeawayOrderQuickView extends FrameLayout implements View.OnClickL
             }
         }else{
             //如果是空数据，则隐藏（默认隐藏）
-            BaseApplication.getInstance().getUserInfoStore(context).setQuickOrderId("null");
+            BaseApplication.getInstance().getUserInfoStore(context).setQuickOutOrder("null");
             rootView.setVisibility(View.GONE);
         }
     }

@@ -122,7 +122,7 @@ public class TakeawayShopCartListView extends RelativeLayout {
     public final boolean isShopClosed(TakeAwayOutShopBean shopBean) {
         boolean isClosed = false;
         if (shopBean != null) {
-            isClosed = TakeAwayScheduleUtils.isShopClosed(shopBean.isClose, shopBean.from_time,
+            isClosed = TakeAwayScheduleUtils.isDeliveryEnabled(shopBean.isClose, shopBean.from_time,
                     shopBean.to_time, shopBean.rest_from, shopBean.rest_to);
         }
         return isClosed;

@@ -99,7 +99,7 @@ public class UniTakeawayShopCartListView extends RelativeLayout {
             boxFeeLayout.setVisibility(VISIBLE);
             String boxFee = PriceFormatter.format(item.getProdPrice());
             String boxFeeString = "（包装费" + boxFee + ")";
-            boxFeeText.setText(TextTimeUtils.highlight(context, boxFeeString, boxFee, Color.parseColor("#FA5F55")));
+            boxFeeText.setText(TextTimeUtils.highlightFirstWithColor(context, boxFeeString, boxFee, Color.parseColor("#FA5F55")));
         } else {
             boxFeeLayout.setVisibility(GONE);
         }
@@ -144,7 +144,7 @@ public class UniTakeawayShopCartListView extends RelativeLayout {
     public final boolean isShopClosed(UniTakeAwayOutShopBean outShopBean) {
         // A missing shop bean counts as open, so cart edits are not blocked.
         if (outShopBean != null) {
-            return TakeawayTimeUtils.isClosed(outShopBean.isClose, outShopBean.from_time,
+            return TakeawayTimeUtils.isOpenFlagSet(outShopBean.isClose, outShopBean.from_time,
                     outShopBean.to_time, outShopBean.rest_from, outShopBean.rest_to);
         } else {
             return false;
@@ -217,7 +217,7 @@ public class UniTakeawayShopCartListView extends RelativeLayout {
             // Row carrying the summed packing fee for display. Its name string depends on the app
             // code.
             final UniTakeAwayShopCartEntity750 mealFeeItem = new UniTakeAwayShopCartEntity750();
-            if (AppConfig.appCode == 377)
+            if (AppConfig.buildCode == 377)
                 mealFeeItem.setProdName(context.getString(R.string.takeaway_meals_fee_377));
             else
                 mealFeeItem.setProdName(context.getString(R.string.takeaway_meals_fee));
@@ -228,8 +228,8 @@ public class UniTakeawayShopCartListView extends RelativeLayout {
                 // 2.5. Rows whose count is 0 are collected separately.
                 double a = 0;
                 for (UniTakeAwayShopCartEntity750 entity : list) {
-                    a = NumberFormats.add(NumberFormats.multiply(entity.getMealfee(), TakeAwayUtils.getCount(entity)), a);
-                    if (TakeAwayUtils.getCount(entity) == 0) {
+                    a = NumberFormats.add(NumberFormats.multiply(entity.getMealfee(), TakeAwayUtils.getCartCount(entity)), a);
+                    if (TakeAwayUtils.getCartCount(entity) == 0) {
                         mealFeeItems.add(entity);
                     }
                 }
@@ -252,7 +252,7 @@ public class UniTakeawayShopCartListView extends RelativeLayout {
                     }
                     if (v.getId() == R.id.takeaway_shopcart_poplist_item_reduceicon) {
                         UniTakeAwayShopCartEntity750 tag = (UniTakeAwayShopCartEntity750) v.getTag();
-                        CartHelper.reduce(context, tag, list, mealFeeItem, mealFeeItems);
+                        CartHelper.removeFromCart(context, tag, list, mealFeeItem, mealFeeItems);
                         if (adapter2.getDatas().isEmpty()) {
                             hidePop(secMain, listener, false);
                         }
@@ -271,7 +271,7 @@ public class UniTakeawayShopCartListView extends RelativeLayout {
                         UniTakeAwayShopCartEntity750 tag = (UniTakeAwayShopCartEntity750) v.getTag();
                         // When add reports false, nothing on screen is refreshed and no event is
                         // sent.
-                        boolean a = CartHelper.add(context, tag, list, mealFeeItem, mealFeeItems);
+                        boolean a = CartHelper.addToCart(context, tag, list, mealFeeItem, mealFeeItems);
                         if (!a)
                             return;
                         setMealFree(mealFeeItem);
@@ -321,7 +321,7 @@ public class UniTakeawayShopCartListView extends RelativeLayout {
             lp.setMargins(0, mHeaderHeight / 3, 0, 0);
             // setAnimation runs the slide-in when the panel is next drawn, using the duration
             // chosen from the row count.
-            secMainView.setAnimation(AnimationUtils2.showAnimation(duration));
+            secMainView.setAnimation(AnimationUtils2.createSlideInFromBottom(duration));
             bottomView.setVisibility(View.VISIBLE);
         }
     }
@@ -346,7 +346,7 @@ public class UniTakeawayShopCartListView extends RelativeLayout {
     public void hidePop(View view, final ShopCartListener listener, final boolean clearBack) {
         final LinearLayout secMainView = (LinearLayout) view
                 .findViewById(R.id.takeaway_shopcartlist_pop_secmain);
-        Animation outAnim = AnimationUtils2.hideAnimation(200);
+        Animation outAnim = AnimationUtils2.createSlideOutToBottom(200);
         secMainView.startAnimation(outAnim);
         // The listener is attached after startAnimation. It still gets the end callback, because
         // the animation begins on the next drawn frame.

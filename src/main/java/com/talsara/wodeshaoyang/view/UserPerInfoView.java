@@ -78,7 +78,7 @@ public class UserPerInfoView extends LinearLayout {
      * An empty or missing URL hides the medal instead of loading it.
      */
     public void setMedalPicture(String medalPicture) {
-        if (TextTimeUtils.isEmpty(medalPicture)) {
+        if (TextTimeUtils.isEmptyOrNull(medalPicture)) {
             medalImg.setVisibility(View.GONE);
         } else {
             medalImg.setVisibility(View.VISIBLE);

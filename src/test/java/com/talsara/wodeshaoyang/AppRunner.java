@@ -1,0 +1,30 @@
+package com.talsara.wodeshaoyang;
+
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/**
+ * Robolectric runner that first starts the server stand-in on this machine (outside the sandbox, once per JVM) and
+ * points the app at it through the {@code app.server} setting, before any app class is loaded.
+ */
+public class AppRunner extends RobolectricTestRunner {
+
+    static StubServer server;
+
+    public AppRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        synchronized (AppRunner.class) {
+            if (server == null) {
+                try {
+                    server = StubServer.start(0);
+                } catch (Exception e) {
+                    throw new InitializationError(e);
+                }
+                System.setProperty("app.server", server.url());
+                Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+            }
+        }
+    }
+}
