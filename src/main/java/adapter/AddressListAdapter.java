@@ -131,12 +131,12 @@ public class AddressListAdapter extends RecyclerView.Adapter {
 
         AddressViewHolder(View itemView) {
             super(itemView);
-            this.nameIconText = itemView.findViewById(R.ViewIds.icon_name_tv);
-            this.editIcon = itemView.findViewById(R.ViewIds.address_edit_iv);
-            this.consigneeText = itemView.findViewById(R.ViewIds.consignee_tv);
-            this.phoneText = itemView.findViewById(R.ViewIds.consignee_phone_tv);
-            this.addressText = itemView.findViewById(R.ViewIds.address_tv);
-            this.rootLayout = itemView.findViewById(R.ViewIds.address_root_layout);
+            this.nameIconText = itemView.findViewById(R.id.icon_name_tv);
+            this.editIcon = itemView.findViewById(R.id.address_edit_iv);
+            this.consigneeText = itemView.findViewById(R.id.consignee_tv);
+            this.phoneText = itemView.findViewById(R.id.consignee_phone_tv);
+            this.addressText = itemView.findViewById(R.id.address_tv);
+            this.rootLayout = itemView.findViewById(R.id.address_root_layout);
             //背景
             int background = AddressListAdapter.this.context.getResources().getColor(R.color.gray_b8);
             // Oval with the same gray as fill and a 1px stroke, behind the name initial.

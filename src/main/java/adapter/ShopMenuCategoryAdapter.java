@@ -20,7 +20,7 @@ import com.talsara.wodeshaoyang.data.takeawayuni.UniTakeawayShopProdListBean;
 
 import java.util.List;
 
-import app.badge.CartBadgeView;
+import q.rorbin.badgeview.QBadgeView;
 import app.span.CenteredImageSpan;
 import app.util.DrawableFactory;
 import app.util.TakeawayTimeUtils;
@@ -163,7 +163,7 @@ public class ShopMenuCategoryAdapter extends RecyclerView.Adapter {
 
     public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
-        public CartBadgeView selCountBadge;
+        public QBadgeView selCountBadge;
         public View lineView;
         public RelativeLayout rootLayout;
         public TextView additionalAttrText;
@@ -173,7 +173,7 @@ public class ShopMenuCategoryAdapter extends RecyclerView.Adapter {
             nameText = view.findViewById(R.id.takeaway_shopmenu_listcategory_item_name);
             // Each holder gets its own badge, built on the application context and bound to the
             // selcount view.
-            CartBadgeView cartBadgeView = BadgeFactory.createPlainBadge(context.getApplicationContext());
+            QBadgeView cartBadgeView = BadgeFactory.createPlainBadge(context.getApplicationContext());
             selCountBadge = cartBadgeView;
             cartBadgeView.bindTarget(view.findViewById(R.id.takeaway_shopmenu_listcategory_item_selcount));
             lineView = view.findViewById(R.id.takeaway_shopmenu_line_view);

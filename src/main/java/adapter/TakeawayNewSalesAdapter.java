@@ -67,12 +67,12 @@ public class TakeawayNewSalesAdapter extends BaseAdapter {
         } else {
             row = convertView;
         }
-        TextView nameTextView = (TextView)ViewHolderUtils.findCachedView(row, R.ViewIds.tv_item_name);
-        TextView priceTextView = (TextView)ViewHolderUtils.findCachedView(row, R.ViewIds.tv_item_price);
-        TextView costPriceTextView = (TextView) ViewHolderUtils.findCachedView(row, R.ViewIds.cost_price_tv);
-        TextView countTextView = (TextView)ViewHolderUtils.findCachedView(row, R.ViewIds.buy_num_tv);
-        ImageView shopImageView = (ImageView)ViewHolderUtils.findCachedView(row, R.ViewIds.takeaway_product_iv);
-        TextView payUnitTextView = (TextView) ViewHolderUtils.findCachedView(row, R.ViewIds.cope_money_unit_tv);
+        TextView nameTextView = (TextView)ViewHolderUtils.findCachedView(row, R.id.tv_item_name);
+        TextView priceTextView = (TextView)ViewHolderUtils.findCachedView(row, R.id.tv_item_price);
+        TextView costPriceTextView = (TextView) ViewHolderUtils.findCachedView(row, R.id.cost_price_tv);
+        TextView countTextView = (TextView)ViewHolderUtils.findCachedView(row, R.id.buy_num_tv);
+        ImageView shopImageView = (ImageView)ViewHolderUtils.findCachedView(row, R.id.takeaway_product_iv);
+        TextView payUnitTextView = (TextView) ViewHolderUtils.findCachedView(row, R.id.cope_money_unit_tv);
         // The currency symbol has its own view, so the current price at the end of getView is
         // formatted without it.
         payUnitTextView.setText(PriceFormatter.getCurrencySymbol());

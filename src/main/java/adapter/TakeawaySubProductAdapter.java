@@ -81,13 +81,13 @@ public class TakeawaySubProductAdapter extends BaseAdapter {
         } else {
             row = convertView;
         }
-        TextView nameTextView = (TextView)ViewHolderUtils.findCachedView(row, R.ViewIds.tv_item_name);
-        TextView priceTextView = (TextView)ViewHolderUtils.findCachedView(row, R.ViewIds.tv_item_price);
-        TextView costPriceTextView = (TextView) ViewHolderUtils.findCachedView(row, R.ViewIds.cost_price_tv);
-        TextView countTextView = (TextView)ViewHolderUtils.findCachedView(row, R.ViewIds.buy_num_tv);
-        TextView additionTextView = (TextView)ViewHolderUtils.findCachedView(row, R.ViewIds.addition_item_attr);
-        ImageView shopImageView = (ImageView)ViewHolderUtils.findCachedView(row, R.ViewIds.takeaway_product_iv);
-        TextView payUnitTextView = (TextView) ViewHolderUtils.findCachedView(row, R.ViewIds.cope_money_unit_tv);
+        TextView nameTextView = (TextView)ViewHolderUtils.findCachedView(row, R.id.tv_item_name);
+        TextView priceTextView = (TextView)ViewHolderUtils.findCachedView(row, R.id.tv_item_price);
+        TextView costPriceTextView = (TextView) ViewHolderUtils.findCachedView(row, R.id.cost_price_tv);
+        TextView countTextView = (TextView)ViewHolderUtils.findCachedView(row, R.id.buy_num_tv);
+        TextView additionTextView = (TextView)ViewHolderUtils.findCachedView(row, R.id.addition_item_attr);
+        ImageView shopImageView = (ImageView)ViewHolderUtils.findCachedView(row, R.id.takeaway_product_iv);
+        TextView payUnitTextView = (TextView) ViewHolderUtils.findCachedView(row, R.id.cope_money_unit_tv);
         //中间画横线
         costPriceTextView.getPaint().setAntiAlias(true);
         costPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

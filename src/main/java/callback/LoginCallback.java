@@ -1,11 +1,8 @@
 package callback;
 
-import com.talsara.wodeshaoyang.data.LoginBean;
-
 /**
- * Told when the login that a screen asked for has succeeded, with the user who logged in.
+ * Told when the login that a screen asked for has succeeded, with the user who logged in: the
+ * app's {@link app.callback.LoginCallback} under the name part of the callers use.
  */
-public interface LoginCallback {
-
-    void onLogin(LoginBean loginBean);
+public interface LoginCallback extends app.callback.LoginCallback {
 }

@@ -176,22 +176,23 @@ import broadcast.LocalBroadcaster;
 
 import bus.EventDispatcher;
 
-import callback.OnLoginListener;
+import callback.LoginCallback;
 
 import common.LogUtils;
 import common.StringUtils;
 
 import config.ServerConfig;
+import app.config.ServerIds;
 
-import dialog.AlertDialogs;
-import dialog.LoadingDialog;
+import app.dialog.AlertDialogs;
+import app.dialog.ProgressDialogManager;
 
-import event.EventMessage;
+import app.event.KeyedObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tips.Tips;
+import app.strings.Messages;
 
 import app.util.ActivityLauncher;
 import util.AppTitles;
@@ -208,7 +209,7 @@ public abstract class JumpHelper {
      * whichever jump set it last.
      */
     public static String shopId;
-    public static LoadingDialog loadingDialog;
+    public static ProgressDialogManager loadingDialog;
 
     /**
      * The parameter is treated as from: 1 gives only the new-task flag, and anything else adds
@@ -395,7 +396,7 @@ public abstract class JumpHelper {
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 } else {
-                    ToastUtils.show(context, Tips.getDataError());
+                    ToastUtils.show(context, Messages.dataErrorText());
                 }
                 return false;
             } else {
@@ -496,7 +497,7 @@ public abstract class JumpHelper {
             // anonymous class capture only effectively final locals, so none of these parameters
             // may be reassigned anywhere in jumpTo. The values are read when checkLogin calls
             // onLogin, not when the listener is built.
-            LoginActivity.checkLogin(context, new OnLoginListener() {
+            LoginActivity.loginWithListener(context, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     Intent intent_temp = JumpHelper.buildIntent(from);
@@ -515,7 +516,7 @@ public abstract class JumpHelper {
                 context.startActivity(intent_temp);
             }
         } else if (nt_type.equalsIgnoreCase("11")) {
-            LoginActivity.checkLogin(context, new OnLoginListener() {
+            LoginActivity.loginWithListener(context, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     if (bean != null) {
@@ -564,7 +565,7 @@ public abstract class JumpHelper {
                 context.startActivity(intent);
             }
         } else if (nt_type.equalsIgnoreCase("14")) {
-            LoginActivity.checkLogin(context, new OnLoginListener() {
+            LoginActivity.loginWithListener(context, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     int status = 0;
@@ -594,7 +595,7 @@ public abstract class JumpHelper {
                 }
             });
         } else if (nt_type.equalsIgnoreCase("15")) {
-            LoginActivity.checkLogin(context, new OnLoginListener() {
+            LoginActivity.loginWithListener(context, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     if (JumpHelper.isValidId(nt_id)) {
@@ -607,7 +608,7 @@ public abstract class JumpHelper {
                 }
             });
         } else if (nt_type.equalsIgnoreCase("16")) {
-            LoginActivity.checkLogin(context, new OnLoginListener() {
+            LoginActivity.loginWithListener(context, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     // A missing entry is sent as -1, not 0.
@@ -619,7 +620,7 @@ public abstract class JumpHelper {
                 }
             });
         } else if (nt_type.equalsIgnoreCase("17")) {
-            LoginActivity.checkLogin(context, new OnLoginListener() {
+            LoginActivity.loginWithListener(context, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     buildIntent(from);
@@ -631,7 +632,7 @@ public abstract class JumpHelper {
                 }
             });
         } else if (nt_type.equalsIgnoreCase("18")) {
-            LoginActivity.checkLogin(context, new OnLoginListener() {
+            LoginActivity.loginWithListener(context, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     buildIntent(from);
@@ -683,7 +684,7 @@ public abstract class JumpHelper {
                     // final and an anonymous listener cannot capture it. This final copy is what
                     // the listener reads.
                     final Intent couponIntent = intent;
-                    LoginActivity.checkLogin(context, new OnLoginListener() {
+                    LoginActivity.loginWithListener(context, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean bean) {
                             context.startActivity(couponIntent);
@@ -695,7 +696,7 @@ public abstract class JumpHelper {
                     bundle.putString("couponId", String.valueOf(nt_id));
                     intent.putExtras(bundle);
                     final Intent couponIntent = intent;
-                    LoginActivity.checkLogin(context, new OnLoginListener() {
+                    LoginActivity.loginWithListener(context, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean bean) {
                             context.startActivity(couponIntent);
@@ -759,7 +760,7 @@ public abstract class JumpHelper {
                     intent = new Intent(context, LoginActivity.class);
                 } else {
                     intent.setClass(context, WebViewActivity.class);
-                    intent.putExtra("uri_key", UrlBuilder.getSignUrl(ServerConfig.baseUrl, user.id));
+                    intent.putExtra("uri_key", UrlBuilder.userSigninUrl(ServerIds.appIdA, user.id));
                     intent.putExtra("shareflag", false);
                     intent.putExtra("name", "签到");
                 }
@@ -790,7 +791,7 @@ public abstract class JumpHelper {
                     context.startActivity(intent);
                 }
             } else if (nt_type.equalsIgnoreCase("30")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean bean) {
                         if (JumpHelper.isValidId(nt_id)) {
@@ -801,15 +802,15 @@ public abstract class JumpHelper {
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("31")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean bean) {
                         String title = "我的" + AppTitles.getCustomPageTitle();
-                        JumpHelper.openPlainWebViewForMode(context, UrlBuilder.getMyPageUrl(ServerConfig.baseUrl, bean.id), title, from);
+                        JumpHelper.openPlainWebViewForMode(context, UrlBuilder.getMyPageUrl(ServerIds.appIdA, bean.id), title, from);
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("32")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean bean) {
                         if (JumpHelper.isValidId(nt_id)) {
@@ -820,7 +821,7 @@ public abstract class JumpHelper {
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("33")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean bean) {
                         ForumMyHomePageActivity.launchActivity(context, bean.id);
@@ -841,16 +842,16 @@ public abstract class JumpHelper {
                     ForumMasterJumpActivity.launcher(context, nt_name);
                 }
             } else if (nt_type.equalsIgnoreCase("36")) {
-                openShareWebView(context, UrlBuilder.getCityGamesUrl(), context.getString(R.string.new_my_city_games));
+                openShareWebView(context, UrlBuilder.gameUrl(), context.getString(R.string.new_my_city_games));
             } else if (nt_type.equalsIgnoreCase("37")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean bean) {
                         Bundle bundle = new Bundle();
                         if (BaseApplication.getInstance().getLoginUser() != null) {
-                            bundle.putString("uri_key", UrlBuilder.getStoreEnterUrl(ServerConfig.baseUrl, BaseApplication.getInstance().getLoginUser().id));
+                            bundle.putString("uri_key", UrlBuilder.ecomRequestsUrl(ServerIds.appIdA, BaseApplication.getInstance().getLoginUser().id));
                         } else {
-                            bundle.putString("uri_key", UrlBuilder.getStoreEnterUrl(ServerConfig.baseUrl, "0"));
+                            bundle.putString("uri_key", UrlBuilder.ecomRequestsUrl(ServerIds.appIdA, "0"));
                         }
                         bundle.putString("name", context.getResources().getString(R.string.fragment_mine_store_enter_str));
                         bundle.putBoolean("shareflag", true);
@@ -858,14 +859,14 @@ public abstract class JumpHelper {
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("38")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean bean) {
                         ActivityLauncher.start(context, InviteAwardsActivity.class);
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("39")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean bean) {
                         if (JumpHelper.isValidId(nt_id)) {
@@ -876,7 +877,7 @@ public abstract class JumpHelper {
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("40")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean bean) {
                         if (JumpHelper.isValidId(nt_id)) {
@@ -912,11 +913,11 @@ public abstract class JumpHelper {
                         }
                     } else if (roleType == 1) {
                         ActivityLauncher.start(context, RecruitResumeReceivedActivity.class);
-                        EventDispatcher.getDefault().post(new EventMessage(null, 1052707));
+                        EventDispatcher.getDefault().post(new KeyedObject(null, 1052707));
                     } else if (roleType == 2) {
                         RecruitEnterpriseRecruitmentActivity.launch(context, 1, false);
                     } else if (roleType == 3) {
-                        LoginActivity.checkLogin(context, new OnLoginListener() {
+                        LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
                                 RecruitMainNewActivity.launcher(context, 2);
@@ -927,21 +928,21 @@ public abstract class JumpHelper {
                     RecruitMainNewActivity.launcher(context, 1);
                 }
             } else if (nt_type.equalsIgnoreCase("194")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean bean) {
                         RecruitMainNewActivity.launcher(context, 1);
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("195")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean bean) {
                         RecruitMainNewActivity.launcher(context, 2);
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("44")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean bean) {
                         if (JumpHelper.isValidId(nt_id)) {
@@ -956,7 +957,7 @@ public abstract class JumpHelper {
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("45")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean loginBean) {
                         PrivoTecDriverInfoActivity.launcher(context, loginBean.id);
@@ -971,7 +972,7 @@ public abstract class JumpHelper {
                 intent_carbon_copy.putExtra("go_home", 1012);
                 context.startActivity(intent_carbon_copy);
             } else if (nt_type.equalsIgnoreCase("47") || nt_type.equalsIgnoreCase("userinfo")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean bean) {
                         Intent intent = new Intent(context, MineSelfSettingActivity.class);
@@ -992,28 +993,28 @@ public abstract class JumpHelper {
             } else if (nt_type.equalsIgnoreCase("50")) {
                 ActivityLauncher.start(context, CyroRexMainActivity.class);
             } else if (nt_type.equalsIgnoreCase("51")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean loginBean) {
                         ActivityLauncher.start(context, CyroRexMyActivity.class);
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("52")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean loginBean) {
                         PrivoTecDriverInfoActivity.launcher(context, loginBean.id);
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("53")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean loginBean) {
                         ForumMyFriendActivity.launcher(context, 0, 1);
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("54")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean loginBean) {
                         if (JumpHelper.isValidId(nt_id)) {
@@ -1024,21 +1025,21 @@ public abstract class JumpHelper {
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("55")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean loginBean) {
                         InviteAwardsActivity.launcher(context, "-1");
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("56")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean loginBean) {
                         ForumMyPostActivity.launcher(context, 1);
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("57")) {
-                LoginActivity.checkLogin(context, new OnLoginListener() {
+                LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean loginBean) {
                         ForumMyPostActivity.launcher(context, 2);
@@ -1218,7 +1219,7 @@ public abstract class JumpHelper {
                 // The task detail needs both a valid id and a first parent entry. Anything else
                 // opens the battery main page without a login check.
                 if (isValid(nt_id) && parentIds != null && parentIds.length > 0) {
-                    LoginActivity.checkLogin(context, new OnLoginListener() {
+                    LoginActivity.loginWithListener(context, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean bean) {
                             BatteryTaskDetailsActivity.launch(context, nt_id, parentIds[0]);
@@ -1346,7 +1347,7 @@ public abstract class JumpHelper {
             } else if (nt_type.equalsIgnoreCase("88")) {
                 ActivityLauncher.openRebateEntry(context);
             } else if (nt_type.equalsIgnoreCase("90")) {
-                openShareWebViewForMode(context, UrlBuilder.getAllianceCardUrl(ServerConfig.baseUrl), "联盟卡", from);
+                openShareWebViewForMode(context, UrlBuilder.cardsAllianceUrl(ServerIds.appIdA), "联盟卡", from);
             } else if (!nt_type.equalsIgnoreCase("89")) {
                 if (nt_type.equalsIgnoreCase("91")) {
                     LogUtils.debug("===============launcher==h==============");
@@ -1365,14 +1366,14 @@ public abstract class JumpHelper {
                         LuckMainActivity.launcher(context);
                     }
                 } else if (nt_type.equalsIgnoreCase("94")) {
-                    LoginActivity.checkLogin(context, new OnLoginListener() {
+                    LoginActivity.loginWithListener(context, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean bean) {
                             ActivityLauncher.start(context, PerfectPersonInfoActivity.class);
                         }
                     });
                 } else if (nt_type.equalsIgnoreCase("95")) {
-                    LoginActivity.checkLogin(context, new OnLoginListener() {
+                    LoginActivity.loginWithListener(context, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean bean) {
                             if (!StringUtils.isEmpty(nt_id)) {
@@ -1385,7 +1386,7 @@ public abstract class JumpHelper {
                         }
                     });
                 } else if (nt_type.equalsIgnoreCase("96")) {
-                    LoginActivity.checkLogin(context, new OnLoginListener() {
+                    LoginActivity.loginWithListener(context, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean bean) {
                             if (!StringUtils.isEmpty(nt_id)) {
@@ -1397,7 +1398,7 @@ public abstract class JumpHelper {
                         }
                     });
                 } else if (nt_type.equalsIgnoreCase("109")) {
-                    LoginActivity.checkLogin(context, new OnLoginListener() {
+                    LoginActivity.loginWithListener(context, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean bean) {
                             if (!StringUtils.isEmpty(nt_id)) {
@@ -1409,7 +1410,7 @@ public abstract class JumpHelper {
                         }
                     });
                 } else if (nt_type.equalsIgnoreCase("191")) {
-                    LoginActivity.checkLogin(context, new OnLoginListener() {
+                    LoginActivity.loginWithListener(context, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean bean) {
                             if (!StringUtils.isEmpty(nt_id)) {
@@ -1439,7 +1440,7 @@ public abstract class JumpHelper {
                 } else if (nt_type.equalsIgnoreCase("193")) {
                     GoHomeMainActivity.launcher(context, 3, 0);
                 } else if (nt_type.equalsIgnoreCase("97")) {
-                    LoginActivity.checkLogin(context, new OnLoginListener() {
+                    LoginActivity.loginWithListener(context, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean bean) {
                             ActivityLauncher.start(context, MyGalvoLioActivity.class);
@@ -1454,7 +1455,7 @@ public abstract class JumpHelper {
                     } else if (nt_type.equalsIgnoreCase("108")) {
                         SpeedExpressPickAndSendActivity.launcher(context, "2");
                     } else if (nt_type.equalsIgnoreCase("101")) {
-                        LoginActivity.checkLogin(context, new OnLoginListener() {
+                        LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
                                 if (JumpHelper.isValidId(nt_id)) {
@@ -1465,7 +1466,7 @@ public abstract class JumpHelper {
                             }
                         });
                     } else if (nt_type.equalsIgnoreCase("110")) {
-                        LoginActivity.checkLogin(context, new OnLoginListener() {
+                        LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
                                 if (JumpHelper.isValidId(nt_id)) {
@@ -1476,7 +1477,7 @@ public abstract class JumpHelper {
                             }
                         });
                     } else if (nt_type.equalsIgnoreCase("119")) {
-                        LoginActivity.checkLogin(context, new OnLoginListener() {
+                        LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
                                 if (JumpHelper.isValidId(nt_id)) {
@@ -1487,7 +1488,7 @@ public abstract class JumpHelper {
                             }
                         });
                     } else if (nt_type.equalsIgnoreCase("111")) {
-                        LoginActivity.checkLogin(context, new OnLoginListener() {
+                        LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
                                 ActivityLauncher.start(context, MyMoneyActivity.class);
@@ -1520,7 +1521,7 @@ public abstract class JumpHelper {
                     } else if (nt_type.equalsIgnoreCase("102")) {
                         EbussinessAllActivitysActivity.launcher(context, nt_id);
                     } else if (nt_type.equalsIgnoreCase("103")) {
-                        LoginActivity.checkLogin(context, new OnLoginListener() {
+                        LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
                                 if (JumpHelper.isValidId(nt_id)) {
@@ -1536,7 +1537,7 @@ public abstract class JumpHelper {
                         // The supply chain page is offered only when the home result's about block
                         // has supply_flag 1. Otherwise type 117 opens nothing.
                         if (homeResultBean != null && homeResultBean.getAbout() != null && homeResultBean.getAbout().getSupply_flag() == 1) {
-                            LoginActivity.checkLogin(context, new OnLoginListener() {
+                            LoginActivity.loginWithListener(context, new LoginCallback() {
                                 @Override
                                 public void onLogin(LoginBean loginBean) {
                                     SupplyChainActivity.launcher(context, nt_id);
@@ -1669,7 +1670,7 @@ public abstract class JumpHelper {
                             PeldaLinShopListActivity.launcher(context, String.valueOf(mainType), String.valueOf(subType));
                         }
                     } else if (nt_type.equalsIgnoreCase("184")) {
-                        LoginActivity.checkLogin(context, new OnLoginListener() {
+                        LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
                                 if (JumpHelper.isValidId(nt_id)) {
@@ -1680,7 +1681,7 @@ public abstract class JumpHelper {
                             }
                         });
                     } else if (nt_type.equalsIgnoreCase("185")) {
-                        LoginActivity.checkLogin(context, new OnLoginListener() {
+                        LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
                                 // The pay code status is 1 when the server flag is "0" or empty,
@@ -1690,7 +1691,7 @@ public abstract class JumpHelper {
                             }
                         });
                     } else if (nt_type.equalsIgnoreCase("120")) {
-                        LoginActivity.checkLogin(context, new OnLoginListener() {
+                        LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
                                 EbussinessGalvoLioActivity.launch(context);
@@ -1700,17 +1701,17 @@ public abstract class JumpHelper {
                         EbussinessGroupOnActivity.launcher(context);
                     } else if (nt_type.equalsIgnoreCase("196")) {
                         if (isValid(nt_id)) {
-                            openShareWebViewForMode(context, UrlBuilder.getNewCustomerDiscountUrl(ServerConfig.baseUrl, nt_id), "电商新客立减", from);
+                            openShareWebViewForMode(context, UrlBuilder.firstBuyUrl(ServerIds.appIdA, nt_id), "电商新客立减", from);
                         }
                     } else if (nt_type.equalsIgnoreCase("100001")) {
-                        LoginActivity.checkLogin(context, new OnLoginListener() {
+                        LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
                                 com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessMainActivity.launcher(context);
                             }
                         });
                     } else if (nt_type.equalsIgnoreCase("order")) {
-                        LoginActivity.checkLogin(context, new OnLoginListener() {
+                        LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
                                 // Only ids "1" to "5" open the order list on that tab. Other ids
@@ -1729,21 +1730,21 @@ public abstract class JumpHelper {
                             }
                         });
                     } else if (nt_type.equalsIgnoreCase("address")) {
-                        LoginActivity.checkLogin(context, new OnLoginListener() {
+                        LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
                                 ActivityLauncher.start(context, EBussinessAddressListActivity.class);
                             }
                         });
                     } else if (nt_type.equalsIgnoreCase("record")) {
-                        LoginActivity.checkLogin(context, new OnLoginListener() {
+                        LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
                                 ActivityLauncher.start(context, MyTracksActivity.class);
                             }
                         });
                     } else if (nt_type.equalsIgnoreCase("security")) {
-                        LoginActivity.checkLogin(context, new OnLoginListener() {
+                        LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
                                 AccountSecurityActivity.launcher(context);
@@ -1762,7 +1763,7 @@ public abstract class JumpHelper {
     }
 
     public static void launchForumHostApply(Context context) {
-        LoginActivity.checkLogin(context, new OnLoginListener() {
+        LoginActivity.loginWithListener(context, new LoginCallback() {
             @Override
             public void onLogin(LoginBean loginBean) {
                 // A moderator opens their own board, matched by bbs_type_id. With no category
@@ -1785,7 +1786,7 @@ public abstract class JumpHelper {
                             ActivityLauncher.startWithBundle(context, ForumPostMainActivity.class, bundle);
                             return;
                         }
-                        ToastUtils.show(context, Tips.getDataError());
+                        ToastUtils.show(context, Messages.dataErrorText());
                         return;
                     }
                     bundle.putInt("type_id", loginBean.bbs_type_id);
@@ -1797,7 +1798,7 @@ public abstract class JumpHelper {
                 } else if (loginBean.moderator_status == -1) {
                     ActivityLauncher.start(context, ForumApplyHostActivity.class);
                 } else {
-                    AlertDialogs.showMessage(context, "提示", "确定", "申请版主审核中", null);
+                    AlertDialogs.showMessageDialog(context, "提示", "确定", "申请版主审核中", null);
                 }
             }
         });
@@ -1806,12 +1807,12 @@ public abstract class JumpHelper {
     public static void launchShopNewsDetail(Context context, String id, int... parentIds) {
         // Any dialog still showing is dismissed before the static reference is replaced. Otherwise
         // the old dialog would stay on screen with nothing left to dismiss it.
-        LoadingDialog dialog = loadingDialog;
+        ProgressDialogManager dialog = loadingDialog;
         if (dialog != null && dialog.isShowing()) {
             loadingDialog.dismiss();
         }
         String detailId = null;
-        loadingDialog = CommonUtils.Dialogs.showLoading(context, "加载数据", null);
+        loadingDialog = app.util.DialogHelper.Indicators.showLoading(context, "加载数据", null);
         String parentId;
         // Only with at least two entries are the detail id and parent id taken, from entries 0 and
         // 1. Otherwise both are sent as null and only id identifies the news item.
@@ -1854,7 +1855,7 @@ public abstract class JumpHelper {
     public static void onNetResult(String info, int reponseTag, String json, Object object) {
         // Only responses tagged 4403 are handled here, and only those dismiss the loading dialog.
         if (reponseTag == 4403) {
-            LoadingDialog dialog = loadingDialog;
+            ProgressDialogManager dialog = loadingDialog;
             if (dialog != null && dialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1864,7 +1865,7 @@ public abstract class JumpHelper {
                 if (object == null || !(object instanceof FindShopNewsDynamicBean)) {
                     // The application context is used because the context that started the request
                     // may be gone by the time the response arrives.
-                    ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), Tips.getDataError());
+                    ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), Messages.dataErrorText());
                     return;
                 }
                 FindShopNewsDynamicBean bean = (FindShopNewsDynamicBean) object;
@@ -1874,11 +1875,11 @@ public abstract class JumpHelper {
                 bundle.putString("shareurl", bean.getShareUrl());
                 ActivityLauncher.startWithBundle(BaseApplication.getInstance().getApplicationContext(), WebViewActivity.class, bundle);
             } else if ("-1".equals(info)) {
-                ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), Tips.getNetworkError());
+                ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), Messages.networkError());
             } else if (object != null) {
                 ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), object.toString());
             } else {
-                ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), Tips.getRequestFailed());
+                ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), Messages.requestFailed());
             }
         }
     }
@@ -2037,13 +2038,13 @@ public abstract class JumpHelper {
         // An exact 0.0,0.0 pair is treated as an unknown location for either end, and the route
         // page is not opened.
         if (mUserLatitude == 0.0d && mUserLongitude == 0.0d) {
-            ToastUtils.show(mContext, Tips.getLocationMissing());
+            ToastUtils.show(mContext, Messages.forMissingLocation());
         } else if (mShopLatitude == 0.0d && mShopLongitude == 0.0d) {
-            ToastUtils.show(mContext, Tips.getLocationMissing());
+            ToastUtils.show(mContext, Messages.forMissingLocation());
         } else {
             // The shop pair is passed latitude first, but the user pair is passed longitude first.
             // For example, user latitude 1.5 and longitude 2.5 become "2.5", "1.5".
-            String uri = UrlBuilder.getRouteUrl(String.valueOf(mShopLatitude), String.valueOf(mShopLongitude), String.valueOf(mUserLongitude), String.valueOf(mUserLatitude));
+            String uri = UrlBuilder.directionUrl(String.valueOf(mShopLatitude), String.valueOf(mShopLongitude), String.valueOf(mUserLongitude), String.valueOf(mUserLatitude));
             openShareWebView(mContext, uri, workShopName);
         }
     }

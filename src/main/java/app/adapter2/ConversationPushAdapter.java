@@ -145,7 +145,7 @@ public class ConversationPushAdapter extends BaseAdapter implements OnClickListe
 		}
 		try {
 			dateTextView.setText(DateUtils2.formatSmartTime(conversation.getTimestamp()));
-		} catch (ParseException e) {
+		} catch (Exception e) {
 			// If the timestamp cannot be formatted, the time field is left blank instead of
 			// failing the bind.
 			dateTextView.setText(null);

@@ -178,9 +178,9 @@ public class ForumCommentAdapter extends RecyclerView.Adapter {
             viewholder.landlordBadge.setVisibility(View.GONE);
         }
         if(!TextTimeUtils.isEmptyOrNull(comment.getCity())){
-            viewholder.timeText.setText(DateUtils.w(comment.getTime()) + " 来自"+comment.getCity());
+            viewholder.timeText.setText(DateUtils.getRelativeTime(comment.getTime()) + " 来自"+comment.getCity());
         }else{
-            viewholder.timeText.setText(DateUtils.w(comment.getTime()));
+            viewholder.timeText.setText(DateUtils.getRelativeTime(comment.getTime()));
         }
         viewholder.userInfo.setNickNameTv(PhoneUtils.maskPhone(comment.getNickname()));
         viewholder.userInfo.setLevelMt(comment.getMtitle());

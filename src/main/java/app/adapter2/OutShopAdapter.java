@@ -279,7 +279,7 @@ public class OutShopAdapter extends RecyclerView.Adapter {
             }
 
             // Only a zero fee produces freeShippingText, so paid fees get no highlight.
-            SpannableStringBuilder styledText = ForumUtils.highlightText(flagText.toString(), freeShippingText);
+            CharSequence styledText = ForumUtils.highlightText(flagText.toString(), freeShippingText);
             typeFlagView.setText(styledText);
 
             // 0/0 means no device location was found, so the distance part is left out.

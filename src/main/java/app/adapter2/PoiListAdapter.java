@@ -123,11 +123,11 @@ public class PoiListAdapter extends RecyclerView.Adapter {
             switch (loadState) {
                 case 0:
                     loadMoreViewHolder.getBinding().rootLayout.setVisibility(View.VISIBLE);
-                    loadMoreViewHolder.getBinding().loadText.setText("上拉加载更多...");
+                    loadMoreViewHolder.getBinding().loadtextTv.setText("上拉加载更多...");
                     break;
                 case 1:
                     loadMoreViewHolder.getBinding().rootLayout.setVisibility(View.VISIBLE);
-                    loadMoreViewHolder.getBinding().loadText.setText("正加载更多...");
+                    loadMoreViewHolder.getBinding().loadtextTv.setText("正加载更多...");
                     break;
                 case 2:
                     loadMoreViewHolder.getBinding().rootLayout.setVisibility(View.GONE);

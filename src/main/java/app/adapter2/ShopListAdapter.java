@@ -77,13 +77,13 @@ public class ShopListAdapter extends RecyclerView.Adapter {
         public ShopViewHolder(MerchantListItemBinding mBinding) {
             super(mBinding.getRoot());
             binding = mBinding;
-            binding.shopTypeTv.setVisibility(View.VISIBLE);
+            binding.tvShopType.setVisibility(View.VISIBLE);
             // The listener is read when the holder is created. setOnItemClickListener has to run
             // before the first holders are created, or those holders keep the earlier value.
-            binding.itemLayout.setOnClickListener(itemClickListener);
+            binding.rootLayout.setOnClickListener(itemClickListener);
             // The label row height is fixed at 15dp, and showShopFlag gives each label this same
             // height.
-            binding.labelFlowLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(context, 15);
+            binding.flagLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(context, 15);
         }
     }
 
@@ -93,14 +93,14 @@ public class ShopListAdapter extends RecyclerView.Adapter {
         public TakeawayViewHolder(SearchItemShopStoreBinding mBinding) {
             super(mBinding.getRoot());
             binding = mBinding;
-            binding.groupBuyFlagTv.setVisibility(View.VISIBLE);
+            binding.tvShopType.setVisibility(View.VISIBLE);
             // The listeners are read once, when the holder is created. Later setter calls do not
             // reach holders that already exist.
             if (onExpandClickListener != null) {
-                binding.specExpandLayout.setOnClickListener(onExpandClickListener);
+                binding.storeFavorableType.setOnClickListener(onExpandClickListener);
             }
             if (itemClickListener != null) {
-                binding.itemLayout.setOnClickListener(itemClickListener);
+                binding.container.setOnClickListener(itemClickListener);
             }
         }
     }
@@ -407,7 +407,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
         holder.binding.flagFlowlayout.setVisibility(View.VISIBLE);
         holder.binding.storeSpecLayout.setVisibility(View.GONE);
         int rightSpace = TakeAwayTextMeasure.fitSpecialTags(this.context, shop.activities, shop.getSendType(), shop.invoice, shop.shippingCut, holder.binding.storeSpecArrowIv);
-        FlowLayout flowLayout = holder.binding.flagFlowlayout;
+        com.talsara.wodeshaoyang.view.ExpandFlowLayout flowLayout = holder.binding.flagFlowlayout;
         flowLayout.setExpand(shop.isExpand);
         if (!shop.isExpand) {
             addShopFlags(holder, shop, rightSpace);
@@ -426,16 +426,16 @@ public class ShopListAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) == 1) {
             TakeawayViewHolder holder2 = (TakeawayViewHolder) holder;
             AppRecommendedShopEntity shop = (AppRecommendedShopEntity) this.shops.get(position);
-            this.mImageLoader.loadImageFitCenter(holder2.binding.logoIv, shop.getLogoImage());
+            this.mImageLoader.loadImageFitCenter(holder2.binding.shopIv, shop.getLogoImage());
             if (!TextTimeUtils.isEmptyOrNull(shop.levelpic)) {
-                holder2.binding.levelIv.setVisibility(View.VISIBLE);
-                holder2.binding.levelIv.getLayoutParams().width = this.levelWidth;
-                holder2.binding.levelIv.getLayoutParams().height = this.levelHeight;
-                this.mImageLoader.loadImageFitCenter(holder2.binding.levelIv, shop.levelpic);
+                holder2.binding.shopLevelIv.setVisibility(View.VISIBLE);
+                holder2.binding.shopLevelIv.getLayoutParams().width = this.levelWidth;
+                holder2.binding.shopLevelIv.getLayoutParams().height = this.levelHeight;
+                this.mImageLoader.loadImageFitCenter(holder2.binding.shopLevelIv, shop.levelpic);
             } else {
-                holder2.binding.levelIv.setVisibility(View.GONE);
+                holder2.binding.shopLevelIv.setVisibility(View.GONE);
             }
-            bindShopName(shop, shop.getShopname(), holder2.binding.shopNameTv, holder2.binding.shopNickTv, holder2.binding.groupBuyFlagTv);
+            bindShopName(shop, shop.getShopname(), holder2.binding.shopNameTv, holder2.binding.shopNameFlagImgTv, holder2.binding.tvShopType);
             holder2.binding.addressTv.setText(shop.getAddress());
             // Both coordinate strings must parse as doubles, or Double.valueOf throws
             // NumberFormatException.
@@ -443,61 +443,61 @@ public class ShopListAdapter extends RecyclerView.Adapter {
                 holder2.binding.distanceTv.setText(AppHelper.formatGeoDistance(this.userNavigationLatitude, this.userNavigationLongitude, Double.valueOf(shop.getLongitude()).doubleValue(), Double.valueOf(shop.getLatitude()).doubleValue()));
             }
             if (!TextTimeUtils.isEmptyOrNull(shop.review)) {
-                holder2.binding.reviewTv.setText(shop.review);
-                holder2.binding.reviewTv.setVisibility(View.VISIBLE);
+                holder2.binding.commentShopTv.setText(shop.review);
+                holder2.binding.commentShopTv.setVisibility(View.VISIBLE);
             } else {
-                holder2.binding.reviewTv.setVisibility(View.GONE);
+                holder2.binding.commentShopTv.setVisibility(View.GONE);
             }
             // Hidden here, then turned back on by addPromotionFlags if that method adds a line.
             holder2.binding.dashLineView.setVisibility(View.GONE);
             if (shop.getType_id() == 1) {
                 // isClose 1 and 2 show a status text. Any other value hides it.
                 if (shop.isClose == 1) {
-                    holder2.binding.closeStatusTv.setVisibility(View.VISIBLE);
-                    holder2.binding.closeStatusTv.setText("暂停营业");
+                    holder2.binding.closedwonTv.setVisibility(View.VISIBLE);
+                    holder2.binding.closedwonTv.setText("暂停营业");
                 } else if (shop.isClose == 2) {
-                    holder2.binding.closeStatusTv.setVisibility(View.VISIBLE);
-                    holder2.binding.closeStatusTv.setText("打烊中");
+                    holder2.binding.closedwonTv.setVisibility(View.VISIBLE);
+                    holder2.binding.closedwonTv.setText("打烊中");
                 } else {
-                    holder2.binding.closeStatusTv.setVisibility(View.GONE);
+                    holder2.binding.closedwonTv.setVisibility(View.GONE);
                 }
-                holder2.binding.shopTypeFlagView.setVisibility(View.GONE);
+                holder2.binding.parityIv.setVisibility(View.GONE);
                 // Send type 2 shows the self-pickup flag and never the new-store flag. A recent
                 // shop shows the new-store flag instead of the shop-type flag. The shop-type flag
                 // shows only when the shop is not recent and shop_type is 1.
                 if (shop.getSendType() == 2) {
-                    holder2.binding.newStoreFlagView.setVisibility(View.GONE);
+                    holder2.binding.newStoreOpenIv.setVisibility(View.GONE);
                 } else if (RecentTimestampChecker.isRecent(shop.created)) {
-                    holder2.binding.newStoreFlagView.setVisibility(View.VISIBLE);
-                    holder2.binding.shopTypeFlagView.setVisibility(View.GONE);
+                    holder2.binding.newStoreOpenIv.setVisibility(View.VISIBLE);
+                    holder2.binding.parityIv.setVisibility(View.GONE);
                 } else {
-                    holder2.binding.newStoreFlagView.setVisibility(View.GONE);
+                    holder2.binding.newStoreOpenIv.setVisibility(View.GONE);
                     if (shop.getShop_type() == 1) {
-                        holder2.binding.shopTypeFlagView.setVisibility(View.VISIBLE);
+                        holder2.binding.parityIv.setVisibility(View.VISIBLE);
                     }
                 }
-                holder2.binding.selfPickupFlagView.setVisibility(shop.getSendType() == 2 ? View.VISIBLE : View.GONE);
+                holder2.binding.instoreIv.setVisibility(shop.getSendType() == 2 ? View.VISIBLE : View.GONE);
                 bindTakeawayFlags(holder2, position, shop);
             } else {
                 if (shop.isClose == 1) {
-                    holder2.binding.closeStatusTv.setVisibility(View.VISIBLE);
-                    holder2.binding.closeStatusTv.setText("暂停营业");
+                    holder2.binding.closedwonTv.setVisibility(View.VISIBLE);
+                    holder2.binding.closedwonTv.setText("暂停营业");
                 } else if (shop.isClose == 2) {
-                    holder2.binding.closeStatusTv.setVisibility(View.VISIBLE);
-                    holder2.binding.closeStatusTv.setText("休息中");
+                    holder2.binding.closedwonTv.setVisibility(View.VISIBLE);
+                    holder2.binding.closedwonTv.setText("休息中");
                 } else {
-                    holder2.binding.closeStatusTv.setVisibility(View.GONE);
+                    holder2.binding.closedwonTv.setVisibility(View.GONE);
                 }
                 addPromotionFlags(holder2, position, shop);
             }
             // The position is kept in the tag so the shared click listeners can tell which row was
             // tapped.
-            holder2.binding.specExpandLayout.setTag(Integer.valueOf(position));
+            holder2.binding.storeFavorableType.setTag(Integer.valueOf(position));
             if (shop.getPercost() > 0.0d) {
-                holder2.binding.perCostTv.setVisibility(View.VISIBLE);
-                holder2.binding.perCostTv.setText("人均" + NumberFormats.formatDisplayPrice("" + shop.getPercost()) + PriceFormatter.getPriceUnit());
+                holder2.binding.avgPriceTv.setVisibility(View.VISIBLE);
+                holder2.binding.avgPriceTv.setText("人均" + NumberFormats.formatDisplayPrice("" + shop.getPercost()) + PriceFormatter.getPriceUnit());
             } else {
-                holder2.binding.perCostTv.setVisibility(View.GONE);
+                holder2.binding.avgPriceTv.setVisibility(View.GONE);
             }
             if (shop.getDiscount() > 0.0d) {
                 holder2.binding.discountTv.setVisibility(View.VISIBLE);
@@ -506,28 +506,28 @@ public class ShopListAdapter extends RecyclerView.Adapter {
                 holder2.binding.discountTv.setVisibility(View.GONE);
             }
             if (shop.getType_id() != 1 || !this.showLocationTip) {
-                holder2.binding.shippingTipView.setVisibility(View.GONE);
+                holder2.binding.takeawayScoreTv.setVisibility(View.GONE);
             } else {
-                TakeawayCartHelper.applyRecommendShipping(shop, holder2.binding.shippingTipView);
+                TakeawayCartHelper.applyRecommendShipping(shop, holder2.binding.takeawayScoreTv);
             }
             if (shop.getType_id() == 1) {
                 // The score is halved to fit the five-star bar. For example, 9 becomes 4.5.
-                holder2.binding.ratingBar.setRating(Float.valueOf(NumberFormats.truncateFloatString(shop.score / 2.0f)).floatValue());
+                holder2.binding.merchantRating.setRating(Float.valueOf(NumberFormats.truncateFloatString(shop.score / 2.0f)).floatValue());
             } else {
-                holder2.binding.ratingBar.setRating(shop.score / 2.0f);
+                holder2.binding.merchantRating.setRating(shop.score / 2.0f);
             }
-            holder2.binding.itemLayout.setTag(Integer.valueOf(position));
+            holder2.binding.container.setTag(Integer.valueOf(position));
             return;
         }
         ShopViewHolder shopViewHolder = (ShopViewHolder) holder;
         AppRecommendedShopEntity shop2 = (AppRecommendedShopEntity) this.shops.get(position);
-        this.mImageLoader.loadImageFitCenter(shopViewHolder.binding.logoIv, shop2.getLogoImage());
+        this.mImageLoader.loadImageFitCenter(shopViewHolder.binding.shopIv, shop2.getLogoImage());
         if (shop2.getType_id() == 0) {
-            shopViewHolder.binding.shopTypeTv.setBackgroundResource(R.drawable.search_shop_ecom_bg);
-            shopViewHolder.binding.shopTypeTv.setText("电商");
+            shopViewHolder.binding.tvShopType.setBackgroundResource(R.drawable.search_shop_ecom_bg);
+            shopViewHolder.binding.tvShopType.setText("电商");
         } else {
-            shopViewHolder.binding.shopTypeTv.setBackgroundResource(R.drawable.search_shop_dd_bg);
-            shopViewHolder.binding.shopTypeTv.setText("到店");
+            shopViewHolder.binding.tvShopType.setBackgroundResource(R.drawable.search_shop_dd_bg);
+            shopViewHolder.binding.tvShopType.setText("到店");
         }
         setShowMerchantContent(shop2, shop2.getShopname(), shopViewHolder.binding.shopNameTv);
         // Cleared first so a recycled holder does not keep the previous shop's distance when this
@@ -537,25 +537,25 @@ public class ShopListAdapter extends RecyclerView.Adapter {
             shopViewHolder.binding.distanceTv.setText(AppHelper.formatGeoDistance(this.userNavigationLatitude, this.userNavigationLongitude, Double.valueOf(shop2.getLongitude()).doubleValue(), Double.valueOf(shop2.getLatitude()).doubleValue()));
         }
         if (shop2.isClose == 1) {
-            shopViewHolder.binding.closeStatusTv.setVisibility(View.VISIBLE);
-            shopViewHolder.binding.closeStatusTv.setText("暂停营业");
+            shopViewHolder.binding.ivClosedwon.setVisibility(View.VISIBLE);
+            shopViewHolder.binding.ivClosedwon.setText("暂停营业");
         } else if (shop2.isClose == 2) {
-            shopViewHolder.binding.closeStatusTv.setVisibility(View.VISIBLE);
-            shopViewHolder.binding.closeStatusTv.setText("休息中");
+            shopViewHolder.binding.ivClosedwon.setVisibility(View.VISIBLE);
+            shopViewHolder.binding.ivClosedwon.setText("休息中");
         } else {
-            shopViewHolder.binding.closeStatusTv.setVisibility(View.GONE);
+            shopViewHolder.binding.ivClosedwon.setVisibility(View.GONE);
         }
-        shopViewHolder.binding.addressTv.setText(shop2.getAddress());
+        shopViewHolder.binding.shopAddress.setText(shop2.getAddress());
         // A non-empty collect_count is shown. Otherwise like_count is used.
         if (!TextTimeUtils.isEmptyOrNull(shop2.getCollect_count())) {
-            shopViewHolder.binding.popularityTv.setText("人气 " + shop2.getCollect_count());
+            shopViewHolder.binding.collectCountTv.setText("人气 " + shop2.getCollect_count());
         } else {
-            shopViewHolder.binding.popularityTv.setText("人气 " + shop2.like_count);
+            shopViewHolder.binding.collectCountTv.setText("人气 " + shop2.like_count);
         }
         shopViewHolder.binding.saleCountTv.setText("销量 " + shop2.sale_count);
-        shopViewHolder.binding.itemLayout.setTag(Integer.valueOf(position));
+        shopViewHolder.binding.rootLayout.setTag(Integer.valueOf(position));
         bindShopPics(shop2.shop_pic, shopViewHolder);
-        showShopFlag(shop2.label, shopViewHolder.binding.labelFlowLayout);
+        showShopFlag(shop2.label, shopViewHolder.binding.flagLayout);
         showCoupon(shopViewHolder, shop2);
     }
 
@@ -587,7 +587,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
             int redColor2 = this.context.getResources().getColor(R.color.takeaway_flag_red_color);
             for (int i = 0; i < rightSpace; i++) {
                 TakeAwaySpecialEntity tas = shop.activities.get(i);
-                holder.binding.specExpandLayout.setVisibility(View.VISIBLE);
+                holder.binding.storeFavorableType.setVisibility(View.VISIBLE);
                 if (tas.type == 12) {
                     layout = LayoutInflater.from(this.context).inflate(R.layout.takeaway_item_flow_flag_img_layout, null);
                     // Type 12 is inserted at index 0, so it ends up ahead of the shipping-cut
@@ -609,7 +609,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
             }
         }
         if (shop.getSendType() == 1 || shop.getSendType() == 2) {
-            holder.binding.specExpandLayout.setVisibility(View.VISIBLE);
+            holder.binding.storeFavorableType.setVisibility(View.VISIBLE);
             int orangeColor = this.context.getResources().getColor(R.color.takeaway_flag_orange_color);
             View layout3 = LayoutInflater.from(this.context).inflate(R.layout.takeaway_item_flow_flag_layout, null);
             TextView label2 = (TextView) layout3.findViewById(R.id.tv_host_searchname);
@@ -619,7 +619,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
             holder.binding.flagFlowlayout.addView(layout3, new ViewGroup.LayoutParams(-2, -2));
         }
         if (shop.invoice == 1) {
-            holder.binding.specExpandLayout.setVisibility(View.VISIBLE);
+            holder.binding.storeFavorableType.setVisibility(View.VISIBLE);
             int orangeColor2 = this.context.getResources().getColor(R.color.takeaway_flag_orange_color);
             View layout4 = LayoutInflater.from(this.context).inflate(R.layout.takeaway_item_flow_flag_layout, null);
             TextView label3 = (TextView) layout4.findViewById(R.id.tv_host_searchname);

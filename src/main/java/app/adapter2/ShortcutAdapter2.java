@@ -113,7 +113,7 @@ public class ShortcutAdapter2 extends BaseAdapter {
         // Clears the old bitmap so that a recycled row does not show the previous icon while
         // loading.
         holder.iconView.setImageBitmap(null);
-        imageLoader.loadImageSafe(context, holder.iconView, null, shortcut.getImageUrl(), null, null, holder.iconView.getLayoutParams().width, holder.iconView.getLayoutParams().height, null);
+        imageLoader.loadImageWithCallback(context, holder.iconView, null, shortcut.getImageUrl(), null, null, holder.iconView.getLayoutParams().width, holder.iconView.getLayoutParams().height, null);
         if (shortcut.isMore()) {
             if (shortcut.getIndex_set_more_show() == 1) {
                 holder.nameView.setVisibility(View.VISIBLE);

@@ -221,8 +221,13 @@ public class TakeAwayHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         stickyHeader.refreshLabels();
     }
 
-    public void setSelectedTabType(int selectedTabType) {
-        this.selectedTabType = selectedTabType;
+    /** The tab type chosen by the screen, as the server's tab_type text. */
+    public void setSelectedTabType(String selectedTabType) {
+        try {
+            this.selectedTabType = Integer.parseInt(selectedTabType);
+        } catch (NumberFormatException e) {
+            this.selectedTabType = 0;
+        }
         stickyHeader.refreshTabs();
     }
 

@@ -52,13 +52,13 @@ public class WinnerRecordAdapter2 extends BaseListAdapter implements View.OnClic
 	}
 
 	public void bindItem(CommonViewHolder viewHolder, final OneShoppingWinnerRecordeBean oneShoping, boolean isItemSelect) {
-		TextView winnerrecord_termno = viewHolder.findView(R.id.oneshop_winnerrecord_termno);
-		TextView winnerrecord_endtime = viewHolder.findView(R.id.oneshop_winnerrecord_endtime);
-		UserPerInfoView user_ly = viewHolder.findView(R.id.user_ly);
+		TextView winnerrecord_termno = (TextView) viewHolder.findView(R.id.oneshop_winnerrecord_termno);
+		TextView winnerrecord_endtime = (TextView) viewHolder.findView(R.id.oneshop_winnerrecord_endtime);
+		UserPerInfoView user_ly = (UserPerInfoView) viewHolder.findView(R.id.user_ly);
 
-		CircleImageView headimage = viewHolder.findView(R.id.oneshop_winnerrecord_winnerinfo_headimage);
-		TextView winnerinfo_number = viewHolder.findView(R.id.oneshop_winnerrecord_winnerinfo_number);
-		TextView winnerinfo_buycount = viewHolder.findView(R.id.oneshop_winnerrecord_winnerinfo_buycount);
+		CircleImageView headimage = (CircleImageView) viewHolder.findView(R.id.oneshop_winnerrecord_winnerinfo_headimage);
+		TextView winnerinfo_number = (TextView) viewHolder.findView(R.id.oneshop_winnerrecord_winnerinfo_number);
+		TextView winnerinfo_buycount = (TextView) viewHolder.findView(R.id.oneshop_winnerrecord_winnerinfo_buycount);
 
 		View winnerinfo_ly = viewHolder.findView(R.id.oneshop_winnerrecord_winnerinfo_ly);
 

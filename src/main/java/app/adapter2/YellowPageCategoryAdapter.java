@@ -32,9 +32,9 @@ public class YellowPageCategoryAdapter extends BaseListAdapter<AppYellowPageCate
     }
 
     public void bindView(CommonViewHolder vh, AppYellowPageCategoryEntity node, boolean isSelected) {
-        ImageView img = vh.findView(R.id.category_gv_img);
-        TextView tvName = vh.findView(R.id.category_gv_name_tv);
-        RelativeLayout parent_view = vh.findView(R.id.parent_view);
+        ImageView img = (ImageView) vh.findView(R.id.category_gv_img);
+        TextView tvName = (TextView) vh.findView(R.id.category_gv_name_tv);
+        RelativeLayout parent_view = (RelativeLayout) vh.findView(R.id.parent_view);
         View right_line_view = vh.findView(R.id.right_line_view);
         View bottom_line_view = vh.findView(R.id.bottom_line_view);
 

@@ -28,7 +28,7 @@ public class ProductTypeGridPager {
     private List items;
     private int currentPage = 0;
 
-    public ProductTypeGridPager(View rootView, androidx.fragment.app.m_2 fragmentManager, List productTypes) {
+    public ProductTypeGridPager(View rootView, androidx.fragment.app.FragmentManager fragmentManager, List productTypes) {
         context = rootView.getContext();
         // The list is kept by reference and must not be null, since populate reads its size
         // directly.
@@ -36,7 +36,7 @@ public class ProductTypeGridPager {
         populate(rootView, fragmentManager);
     }
 
-    private void populate(View rootView, androidx.fragment.app.m_2 fragmentManager){
+    private void populate(View rootView, androidx.fragment.app.FragmentManager fragmentManager){
         pager = (ViewPager) rootView.findViewById(R.id.type_pager);
         indicator = (CarouselPageIndicatorView) rootView.findViewById(R.id.merchant_indicator_layout);
 

@@ -36,7 +36,7 @@ public class ProductTypePager {
     /**
      * Uses the default of 4 columns.
      */
-    public ProductTypePager(View rootView, androidx.fragment.app.m_2 fragmentManager,
+    public ProductTypePager(View rootView, androidx.fragment.app.FragmentManager fragmentManager,
                             List productTypes, int productTypeId, int ptId) {
         context = rootView.getContext();
         this.productTypeId = productTypeId;
@@ -53,7 +53,7 @@ public class ProductTypePager {
         populate(fragmentManager, rootView);
     }
 
-    public ProductTypePager(View rootView, androidx.fragment.app.m_2 fragmentManager,
+    public ProductTypePager(View rootView, androidx.fragment.app.FragmentManager fragmentManager,
                             List productTypes, int productTypeId, int ptId, int columns) {
         context = rootView.getContext();
         this.productTypeId = productTypeId;
@@ -79,7 +79,7 @@ public class ProductTypePager {
         }
     }
 
-    private void populate(androidx.fragment.app.m_2 fragmentManager, View rootView){
+    private void populate(androidx.fragment.app.FragmentManager fragmentManager, View rootView){
         pager = (ViewPager) rootView.findViewById(R.id.type_pager);
         indicator = (CarouselPageIndicatorView) rootView.findViewById(R.id.merchant_indicator_layout);
 

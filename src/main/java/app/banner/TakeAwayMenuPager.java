@@ -30,7 +30,7 @@ public class TakeAwayMenuPager {
     private int currentPage = 0;
     private List fragments;
 
-    public TakeAwayMenuPager(View rootView, androidx.fragment.app.m_2 fragmentManager, List menuTypes) {
+    public TakeAwayMenuPager(View rootView, androidx.fragment.app.FragmentManager fragmentManager, List menuTypes) {
         context = rootView.getContext();
         // Held by reference, so refresh picks up changes the caller made to the same list.
         items = menuTypes;
@@ -40,7 +40,7 @@ public class TakeAwayMenuPager {
         populate(rootView, fragmentManager);
     }
 
-    private void populate(View rootView, androidx.fragment.app.m_2 fragmentManager){
+    private void populate(View rootView, androidx.fragment.app.FragmentManager fragmentManager){
         pager = (ViewPager) rootView.findViewById(R.id.type_pager);
         indicator = (CarouselPageIndicatorView) rootView.findViewById(R.id.merchant_indicator_layout);
         indicator.setMode(CarouselPageIndicatorView.MODE_LINE);

@@ -1,5 +1,7 @@
 package app.chat2;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -125,7 +127,7 @@ public class FansListFragment extends BaseBindingFragment {
         currentUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
 
         //注册EventBus
-        vj.c_2.c().n(this);
+        EventBus.getDefault().register(this);
         refreshLayout = root.findViewById(R.id.fans_tourist_autolayout);
 
         fans= new ArrayList<>();
@@ -204,7 +206,7 @@ public class FansListFragment extends BaseBindingFragment {
                     ToastUtil.showShort(mActivity, ToastMessages.operationSucceeded());
                     ((ForumRecentFansBean) fans.get(position)).focus = 0;
                     //Eventbus传递更新关注的数据
-                    vj.c_2.c().j(new RecentFanRow(65553, (ForumRecentFansBean) fans.get(position)));
+                    EventBus.getDefault().post(new RecentFanRow(65553, (ForumRecentFansBean) fans.get(position)));
                     fans.remove(position);
                     refreshLayout.notifyAdapterDataChanged();
                 } else if ("-1".equals(key)) {
@@ -222,7 +224,7 @@ public class FansListFragment extends BaseBindingFragment {
     /**
      * 接收Eventbus, 关注列表界面的信息改变
      */
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEventBus(RecentFanRow event) {
         switch (event.position) {
             //添加-关注
@@ -256,7 +258,7 @@ public class FansListFragment extends BaseBindingFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unregisters here to pair with the registration in initWidget.
-        vj.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -1,5 +1,7 @@
 package app.chat2;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -75,7 +77,7 @@ public class RecentFansFragment extends BaseBindingFragment {
         // When no user is stored, loadData sends nothing and the list stays empty.
         currentUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         //注册EventBus
-        vj.c_2.c().n(this);
+        EventBus.getDefault().register(this);
         refreshLayout = root.findViewById(R.id.fans_tourist_autolayout);
 
         fans= new ArrayList<>();
@@ -214,7 +216,7 @@ public class RecentFansFragment extends BaseBindingFragment {
                 if ("500".equals(key)) {
                     ToastUtil.showShort(mActivity, ToastMessages.operationSucceeded());
                     ((ForumRecentFansBean) fans.get(position)).focus = 1;
-                    vj.c_2.c().j(new RecentFanRow(65552, (ForumRecentFansBean) fans.get(position)));
+                    EventBus.getDefault().post(new RecentFanRow(65552, (ForumRecentFansBean) fans.get(position)));
                     refreshLayout.notifyAdapterDataChanged();
                 } else if ("-1".equals(key)) {
                     ToastUtil.showShort(mContext, Messages.networkError());
@@ -232,7 +234,7 @@ public class RecentFansFragment extends BaseBindingFragment {
     /**
      * desc:接收Eventbus, 最近的访客界面的改变
      */
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEventBus(RecentFanRow event) {
         // Events 65553 and 65554 only update the focus flag of the first row that has the same id
         // and a different flag.
@@ -257,7 +259,7 @@ public class RecentFansFragment extends BaseBindingFragment {
         super.onDestroyView();
         // Unregisters here to pair with the registration in initWidget, which runs each time the
         // view is created.
-        vj.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //懒加载: 可见且尚未加载时再加载

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.cache.LruMemoryCache;
 import app.recycle.BitmapRecycler;
@@ -41,11 +41,11 @@ public class BitmapCache {
 	/**
 	 * Find and return an existing CacheFragment, or create a new one if needed.
 	 */
-	public static CacheFragment getCacheFragment(m_2 fragmentManager) {
-		CacheFragment mediaFragment = (CacheFragment) fragmentManager.i0(BitmapCache.TAG);
+	public static CacheFragment getCacheFragment(FragmentManager fragmentManager) {
+		CacheFragment mediaFragment = (CacheFragment) fragmentManager.findFragmentByTag(BitmapCache.TAG);
 		if (mediaFragment == null) {
 			mediaFragment = new CacheFragment();
-			fragmentManager.m().e(mediaFragment, BitmapCache.TAG).j();
+			fragmentManager.beginTransaction().add(mediaFragment, BitmapCache.TAG).commitAllowingStateLoss();
 		}
 		return mediaFragment;
 	}
@@ -110,7 +110,7 @@ public class BitmapCache {
 	 *            The cache parameters to use if the cache needs to be instantiated.
 	 * @return the retained cache
 	 */
-	public static BitmapCache getInstance(m_2 fragmentManager, BitmapCache.CacheConfig config) {
+	public static BitmapCache getInstance(FragmentManager fragmentManager, BitmapCache.CacheConfig config) {
 		// Search for, or create an instance of the non-UI BitmapCache
 		BitmapCache.CacheFragment mediaFragment = getCacheFragment(fragmentManager);
 		// The cache lives in a retained fragment and survives Activity recreation. config is used

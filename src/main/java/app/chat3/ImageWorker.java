@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -57,7 +57,7 @@ public abstract class ImageWorker {
 	 * Must run before clearCache for a flush to reach a cache. With no cache, flushCache does
 	 * nothing.
 	 */
-	public void initCache(m_2 fragmentManager, BitmapCache.CacheConfig config) {
+	public void initCache(FragmentManager fragmentManager, BitmapCache.CacheConfig config) {
 		cache = BitmapCache.getInstance(fragmentManager, config);
 		new BitmapWorkerTask().execute(1);
 	}

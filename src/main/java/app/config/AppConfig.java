@@ -64,6 +64,7 @@ public abstract class AppConfig {
 
         public static String typeUpdateAction = "com.talsara.wodeshaoyang.forum_type_update";
         public static String allTypeUpdateAction = "com.talsara.wodeshaoyang.forum_alltype_update";
+        public static String categoryChanged = "com.talsara.wodeshaoyang.forum_category_changed";
 
     }
 
@@ -86,27 +87,4 @@ public abstract class AppConfig {
     /** When the current countdown started (ms); 0 when none runs. */
     public static long countdownStartTime = 0L;
     public static boolean paused = false;
-
-    /** The forum broadcast actions and extras, by their group name. */
-    public static final class ForumKeys {
-        public static final String forbidAction = AppConfig.forbidAction;
-        public static final String forbidCount = AppConfig.forbidCount;
-        public static final String forbidTypeId = AppConfig.forbidTypeId;
-        public static final String forbidFlag = AppConfig.forbidFlag;
-        public static final String forbidUserId = AppConfig.forbidUserId;
-        public static final String topAction = AppConfig.topAction;
-        public static final String topId = AppConfig.topId;
-        public static final String topFlag = AppConfig.topFlag;
-        public static final String recommendAction = AppConfig.recommendAction;
-        public static final String recommendId = AppConfig.recommendId;
-        public static final String recommendFlag = AppConfig.recommendFlag;
-        public static final String typeUpdateAction = AppConfig.typeUpdateAction;
-        public static final String allTypeUpdateAction = AppConfig.allTypeUpdateAction;
-        public static final String categoryChanged = "com.talsara.wodeshaoyang.forum_category_changed";
-    }
-
-    /** The parameters added to web addresses. */
-    public static final class UrlParams {
-        public static final String chanceAppParam = AppConfig.chanceAppParam;
-    }
 }

@@ -81,7 +81,7 @@ public class CouponPackageDialog2 extends NetworkDialog implements View.OnClickL
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.public_dialog_coupon_message_layout);
         Window window = getWindow();

@@ -77,10 +77,10 @@ public class PublishTypeDialog extends Dialog implements View.OnClickListener {
         // Each card takes 390/500 of the screen width, so a 1080 px screen gives (int)842.4 = 842
         // px. This is set before the first layout, so no relayout request is needed.
         int width = (int)(NavigationBarUtils.getDisplayMetrics2(context).widthPixels * 390.0f / 500.0f);
-        binding.findManCard.getLayoutParams().width = width;
-        binding.findCarCard.getLayoutParams().width = width;
+        binding.privotecPublishtypePopwindowFindman.getLayoutParams().width = width;
+        binding.privotecPublishtypePopwindowFindcar.getLayoutParams().width = width;
 
-        binding.findManCard.setOnClickListener(this);
-        binding.findCarCard.setOnClickListener(this);
+        binding.privotecPublishtypePopwindowFindman.setOnClickListener(this);
+        binding.privotecPublishtypePopwindowFindcar.setOnClickListener(this);
     }
 }

@@ -35,7 +35,7 @@ import java.util.List;
 import app.adapter2.MenuGridAdapter2;
 import app.callback.LoginCallback;
 import app.config.AppConfig;
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.event.TextWrapper;
 import app.util.MenuItemFactory;
 import app.util.ShareHelper;
@@ -216,7 +216,7 @@ public class RedPacketShareDialog extends Dialog implements View.OnClickListener
                         public void onSuccess() {
                             RedPacketShareDialog.this.dismiss();
                             // The packet id is posted before the open dialog appears.
-                            EventBus.getInstance().post(new TextWrapper(redPacket.id));
+                            EventBus.getDefault().post(new TextWrapper(redPacket.id));
                             RedPacketOpenDialog redPacketOpenDialog = new RedPacketOpenDialog(context, R.style.red_dialog, redPacket, 2);
                             redPacketOpenDialog.show();
                             redPacketOpenDialog.setListener(new RedPacketOpenDialog.CloseListener() {

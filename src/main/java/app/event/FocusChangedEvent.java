@@ -1,13 +1,14 @@
 package app.event;
 
 /**
- * 论坛版块关注状态变化（id 与 categoryId 同值）
+ * 论坛版块关注状态变化（id、categoryId、typeId 同值）
  */
 public class FocusChangedEvent
 {
 
     public int id;
     public int categoryId;
+    public int typeId;
     public int focus;
     public int focusCount;
 
@@ -15,6 +16,7 @@ public class FocusChangedEvent
     {
         this.id = id;
         this.categoryId = id;
+        this.typeId = id;
         this.focus = focus;
         this.focusCount = focusCount;
     }

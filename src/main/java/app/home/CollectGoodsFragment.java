@@ -26,8 +26,8 @@ import app.callback.VoidCallback;
 import app.util2.Logger;
 import app.util2.TextTimeUtils;
 import app.binding.MineCollectListBinding;
-import editmode.EditModeCallback;
-import editmode.EditModeManager;
+import app.editmode.EditModeCallback;
+import app.editmode.EditModeManager;
 import app.strings.Messages;
 import app.util.AppHelper;
 import app.util.AppToast;
@@ -143,7 +143,7 @@ public class CollectGoodsFragment extends BaseBindingFragment implements EditMod
         });
         // Assumes the host is MineCollectActivity, otherwise a ClassCastException is thrown. The
         // initial edit mode mirrors the activity's state.
-        if (((MineCollectActivity) getActivity()).isEditModeActive()) {
+        if (((MineCollectActivity) getActivity()).isEditMode()) {
             adapter.setEditMode(true);
         } else {
             adapter.setEditMode(false);

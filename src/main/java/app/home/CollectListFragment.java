@@ -25,8 +25,8 @@ import app.adapter.ShopProductListAdapter;
 import app.callback.VoidCallback;
 import app.util2.Logger;
 import app.util2.TextTimeUtils;
-import editmode.EditModeCallback;
-import editmode.EditModeManager;
+import app.editmode.EditModeCallback;
+import app.editmode.EditModeManager;
 import app.strings.Messages;
 import app.util.AppHelper;
 import app.util.AppToast;
@@ -119,7 +119,7 @@ public class CollectListFragment extends BaseBindingFragment implements EditMode
         });
         // Assumes the host is MineCollectActivity, otherwise a ClassCastException is thrown. The
         // initial edit mode mirrors the activity's current state.
-        if (((MineCollectActivity) getActivity()).isEditModeActive()) {
+        if (((MineCollectActivity) getActivity()).isEditMode()) {
             adapter.setEditMode(true);
         } else {
             adapter.setEditMode(false);

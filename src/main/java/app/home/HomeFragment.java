@@ -29,7 +29,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.jiguang.api.utils.JCollectionAuth;
@@ -113,12 +113,10 @@ import app.ebusiness2.SpellGroupMainFragment;
 import app.errands.RunErrandsMainFragment;
 import app.express.route.SpeedExpressOrderFragment;
 import app.forum.ui.ForumIndexFragment;
-import forum.ForumMainFragment2;
-import forum.ForumPostListFragment;
+import app.forum.ForumMainFragment2;
+import app.forum.ForumPostListFragment;
 import app.forum.ui.TopicMainFragment;
 import app.forum.ForumMainFragment3;
-import forum2.NewForumMainFragment;
-import forum2.NewForumPostListFragment;
 import app.image.IntPair;
 import app.image2.ImageLoader;
 import app.info.menu.InformationFragment;
@@ -135,7 +133,7 @@ import storage.FileUtils2;
 import app.takeaway2.TakeAwayMainFragment;
 import app.takeaway2.TakeAwayShopListFragment;
 import app.takeaway2.TakeAwayWebFragment;
-import titlebar.TitleBarMenu;
+import app.titlebar.TitleBarMenu;
 import app.util2.Logger;
 import app.util2.NavigationBarUtils;
 import app.util2.PrefsStore;
@@ -281,7 +279,7 @@ public class HomeFragment extends BaseBindingFragment {
                                 SelectCityActivity.launch(mContext, false, true);
                             } else {
                                 Log.i("onClick", "onClick: 蚂蚁同镇切换城市");
-                                AntTownSelectCityActivity.start5(mContext, false);
+                                AntTownSelectCityActivity.launch(mContext, false);
                             }
                         } else {
                             showPrivacyDialog();
@@ -728,7 +726,7 @@ public class HomeFragment extends BaseBindingFragment {
                                 if (entity.bbsTemplate == 0) {
                                     fragment = ForumMainFragment.newInstance(2);
                                 } else {
-                                    fragment = NewForumMainFragment.newInstanceWithFrom(2);
+                                    fragment = app.forum.ui.ForumMainFragment2.newInstanceWithFrom(2);
                                 }
                             } else {
                                 if (entity.bbsTemplate == 0) {
@@ -753,7 +751,7 @@ public class HomeFragment extends BaseBindingFragment {
                     // The post list chooses the new layout only when about data exists and
                     // bbsTemplate is non-zero. The parent id defaults to 0.
                     if (resultBean != null && resultBean.getAbout()!=null && resultBean.getAbout().bbsTemplate!=0){
-                        fragment = NewForumPostListFragment.newInstance(2, null, v4parentid);
+                        fragment = app.forum.ui.ForumPostListFragment.newInstance(2, null, v4parentid);
                     }else {
                         fragment = ForumPostListFragment.newInstance(2, null, v4parentid);
                     }
@@ -1036,7 +1034,7 @@ public class HomeFragment extends BaseBindingFragment {
                             SelectCityActivity.launch(mContext, false, true);
                         } else {
                             Log.i("onClick", "onClick: 蚂蚁同镇切换城市");
-                            AntTownSelectCityActivity.start5(mContext, false);
+                            AntTownSelectCityActivity.launch(mContext, false);
                         }
                     } else {
                         showPrivacyDialog();
@@ -1223,7 +1221,7 @@ public class HomeFragment extends BaseBindingFragment {
                         builder.statusBarDrawable = R.mipmap.jpush_notification_icon;
                         JPushInterface.setDefaultPushNotificationBuilder(builder);
                         ChatManager.getInstance().init(mContext);
-                        String miPushRegId = com.xiaomi.mipush.sdk.a_2.C(mContext);
+                        String miPushRegId = com.xiaomi.mipush.sdk.MiPushClient.getRegId(mContext);
                         PrefsStore huawei_tokenp = new PrefsStore(BaseApplication.getInstance(), "APP_SYS_INFO");
                         String token = huawei_tokenp.getHwToken();
                         // If either vendor push token exists, JPush is initialised and then
@@ -1730,7 +1728,7 @@ public class HomeFragment extends BaseBindingFragment {
     }
 
 
-    public class HomePagerAdapter extends u_2 {
+    public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
         public FragmentManager fragmentManager;
 

@@ -71,7 +71,7 @@ import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 import app.binding.NewHomeTabBinding;
 import app.adapter2.TakeAwayHomeAdapter;
 import app.callback.VoidCallback;
-import category.CategoryAdapter;
+import app.ebusiness.floor.AppShopCategoryAdapter;
 import app.chat3.ChatManager;
 import config.AppConfig;
 import app.dialog.HomeGroupPopupDialog;
@@ -120,7 +120,7 @@ public class HomeFragment3 extends BaseBindingFragment {
     public int productHeaderIndex = -1;
     public boolean categoryLoaded = false;
     public int scrollEventCount = 0;
-    public CategoryAdapter subCategoryAdapter;
+    public AppShopCategoryAdapter subCategoryAdapter;
     public boolean loadNeeded = true;
     public List sortTemps;
     public TakeAwayHomeAdapter homeAdapter;
@@ -135,7 +135,7 @@ public class HomeFragment3 extends BaseBindingFragment {
     public List filterList = new ArrayList();
     /** 是否正在加载数据中 */
     public boolean loading = false;
-    public CategoryAdapter categoryAdapter;
+    public AppShopCategoryAdapter categoryAdapter;
     public int subCategoryId = 0;
     public boolean sortLoaded;
     public int categoryId = 0;
@@ -342,13 +342,13 @@ public class HomeFragment3 extends BaseBindingFragment {
     }
 
     private void initCategoryList() {
-        categoryAdapter = new CategoryAdapter(mContext, categories);
+        categoryAdapter = new AppShopCategoryAdapter(mContext, categories);
         LinearLayoutManager leftLayoutManager = new LinearLayoutManager(mContext);
         leftLayoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.instoreCondition.leftList.setLayoutManager(leftLayoutManager);
         binding.instoreCondition.leftList.setAdapter(categoryAdapter);
 
-        categoryAdapter.setClickListener(new CategoryAdapter.OnItemClickListener() {
+        categoryAdapter.setClickListener(new AppShopCategoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 if (position < 0 || position > categories.size() - 1) {
@@ -396,13 +396,13 @@ public class HomeFragment3 extends BaseBindingFragment {
     }
 
     private void initSubCategoryList() {
-        subCategoryAdapter = new CategoryAdapter(mContext, subCategories);
+        subCategoryAdapter = new AppShopCategoryAdapter(mContext, subCategories);
         LinearLayoutManager rightLayoutManager = new LinearLayoutManager(mContext);
         rightLayoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.instoreCondition.rightList.setLayoutManager(rightLayoutManager);
         binding.instoreCondition.rightList.setAdapter(subCategoryAdapter);
 
-        subCategoryAdapter.setClickListener(new CategoryAdapter.OnItemClickListener() {
+        subCategoryAdapter.setClickListener(new AppShopCategoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 if (position < 0 || position > subCategories.size() - 1) {

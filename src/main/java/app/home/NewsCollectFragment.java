@@ -25,8 +25,8 @@ import app.strings.Messages;
 import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.DialogHelper;
-import editmode.EditModeCallback;
-import editmode.EditModeManager;
+import app.editmode.EditModeCallback;
+import app.editmode.EditModeManager;
 import news.adapter.CollectNewsAdapter;
 
 import java.util.ArrayList;
@@ -75,12 +75,12 @@ public class NewsCollectFragment extends BaseBindingFragment implements EditMode
         // The edit state is read from the host so a view built while edit mode is on shows delete
         // buttons at once. setEditMode only covers later toggles.
         try {
-            if (((MineCollectActivity) getActivity()).isEditModeActive()) {
+            if (((MineCollectActivity) getActivity()).isEditMode()) {
                 adapter.setShowDelete(true);
             } else adapter.setShowDelete(false);
         } catch (Exception e) {
             try {
-                if (((MineCollectActivity) getActivity()).isEditModeActive()) {
+                if (((MineCollectActivity) getActivity()).isEditMode()) {
                     adapter.setShowDelete(true);
                 } else adapter.setShowDelete(false);
             } catch (Exception e1) {

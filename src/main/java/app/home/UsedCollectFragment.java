@@ -22,8 +22,8 @@ import app.strings.Messages;
 import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.DialogHelper;
-import editmode.EditModeCallback;
-import editmode.EditModeManager;
+import app.editmode.EditModeCallback;
+import app.editmode.EditModeManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class UsedCollectFragment extends BaseBindingFragment implements EditMode
 
         // The edit state is read from the host so a view built in edit mode shows delete controls
         // at once.
-        if (((MineCollectActivity) getActivity()).isEditModeActive()) {
+        if (((MineCollectActivity) getActivity()).isEditMode()) {
             adapter.setShowDelete(true);
         } else adapter.setShowDelete(false);
 

@@ -27,8 +27,8 @@ import app.util.AppToast;
 import app.util.DialogHelper;
 import app.util.LocationUtils;
 import app.util2.TextTimeUtils;
-import editmode.EditModeCallback;
-import editmode.EditModeManager;
+import app.editmode.EditModeCallback;
+import app.editmode.EditModeManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class YellowPageCollectFragment extends BaseBindingFragment implements Ed
 
         // The edit state is read from the host so a view built in edit mode shows delete buttons
         // at once.
-        if (((MineCollectActivity) getActivity()).isEditModeActive()) {
+        if (((MineCollectActivity) getActivity()).isEditMode()) {
             adapter.setShowDelete(true);
         } else adapter.setShowDelete(false);
         //拨打电话

@@ -16,8 +16,8 @@ public class TaskQueue {
     public SoapHttpManager  listener;
 
     public TaskQueue(int size) {
-        // 队列长度不超过 HttpConfig.maxRetries - 1
-        this.maxSize = size >= HttpConfig.maxRetries ? HttpConfig.maxRetries - 1 : size;
+        // 队列长度不超过 HttpConfig.MAX_RETRIES - 1
+        this.maxSize = size >= HttpConfig.MAX_RETRIES ? HttpConfig.MAX_RETRIES - 1 : size;
         this.items = new LinkedList();
     }
 

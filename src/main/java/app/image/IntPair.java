@@ -31,4 +31,21 @@ public class IntPair {
         this.second = second;
     }
 
+    // width and height are first and second
+
+    public int getWidth() {
+        return first;
+    }
+
+    public int getHeight() {
+        return second;
+    }
+
+    public void setWidth(int width) {
+        this.first = width;
+    }
+
+    public void setHeight(int height) {
+        this.second = height;
+    }
 }

@@ -305,4 +305,79 @@ public class DaoMaster {
             field.set(item, (byte) cursor.getInt(index));
         }
     }
+
+    // ---------------------------------------------------------------- the names the callers use
+
+    /** The database is opened (and its file created) when the DaoMaster is created. */
+    public DaoMaster newSession() {
+        return this;
+    }
+
+    public synchronized void createTableIfNotExist(Class<?> cls) {
+        ensureTable(cls);
+    }
+
+    public synchronized void execNonQuery(String sql) {
+        db.execSQL(sql);
+    }
+
+    /**
+     * Drops every table of the database; they are created again on next use.
+     */
+    public synchronized void clearAll() {
+        List<String> tables = new ArrayList<String>();
+        Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite_%' AND name != 'android_metadata'", null);
+        try {
+            while (cursor.moveToNext()) {
+                tables.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        for (String table : tables) {
+            db.execSQL("DROP TABLE IF EXISTS \"" + table + "\"");
+        }
+        checkedTables.clear();
+    }
+
+    public void save(Object entity) {
+        insert(entity);
+    }
+
+    public void updateByWhere(Object entity, String where) {
+        updateWhere(entity, where);
+    }
+
+    public void deleteByWhere(Class<?> cls, String where) {
+        deleteWhere(cls, where);
+    }
+
+    public <T> List<T> findAll(Class<T> cls) {
+        return query(cls, null);
+    }
+
+    public <T> List<T> findAllByWhere(Class<T> cls, String where) {
+        return query(cls, where);
+    }
+
+    public <T> List<T> findAllWhere(Class<T> cls, String where) {
+        return query(cls, where);
+    }
+
+    public <T> List<T> findAllOrderBy(Class<T> cls, String orderBy) {
+        return queryOrdered(cls, null, orderBy);
+    }
+
+    public <T> List<T> findAllByWhereOrderBy(Class<T> cls, String where, String orderBy) {
+        return queryOrdered(cls, where, orderBy);
+    }
+
+    public <T> List<T> findAllWhereOrderBy(Class<T> cls, String where, String orderBy) {
+        return queryOrdered(cls, where, orderBy);
+    }
+
+    /** All rows in the given order. */
+    public <T> List<T> findAll(Class<T> cls, String orderBy) {
+        return queryOrdered(cls, null, orderBy);
+    }
 }

@@ -1155,4 +1155,52 @@ public class ImageLoader {
 
 	}
 
+	// ---- the names the callers use for the loads above ----
+
+	public void display(ImageView iv, String url) {
+		loadImageAdaptive(iv, url);
+	}
+
+	public void displayImage(ImageView iv, String url) {
+		loadImageAdaptive(iv, url);
+	}
+
+	public void loadImage(ImageView iv, String url) {
+		loadImageAdaptive(iv, url);
+	}
+
+	public void displayImage(Object context, ImageView iv, String imageName, String path, Drawable placeholder,
+							 Drawable error, int referWidth, int referHeight, ImageCallback callback) {
+		loadImageWithCallback(context, iv, imageName, path, placeholder, error, referWidth, referHeight, callback);
+	}
+
+	public void loadImage(Object context, ImageView iv, String imageName, String path, Drawable placeholder,
+						  Drawable error, int referWidth, int referHeight, ImageCallback callback) {
+		loadImageWithCallback(context, iv, imageName, path, placeholder, error, referWidth, referHeight, callback);
+	}
+
+	public void displayBlur(ImageView iv, String path, int width, int height) {
+		loadImageWithSize(iv, path, width, height);
+	}
+
+	public void loadBlurImage(ImageView iv, String path, int width, int height) {
+		loadImageWithSize(iv, path, width, height);
+	}
+
+	public Drawable getDefaultImage() {
+		return getPlaceholder();
+	}
+
+	public void downloadTypeBg(Context context, String picPath, int typeId) {
+		downloadAndSaveGardenType(context, picPath, typeId);
+	}
+
+	public void clear(Context context) {
+		clearMemoryCache(context);
+	}
+
+	public void loadImageSafe(Object context, ImageView iv, String imageName, String path, Drawable placeholder,
+							  Drawable error, int referWidth, int referHeight, ImageCallback callback) {
+		loadImageWithCallback(context, iv, imageName, path, placeholder, error, referWidth, referHeight, callback);
+	}
 }

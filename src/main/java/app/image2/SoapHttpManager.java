@@ -4,8 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.talsara.wodeshaoyang.core.http.HttpConfig;
+import com.talsara.wodeshaoyang.core.http.HttpRequestEntity;
 import com.talsara.wodeshaoyang.core.http.MultipartFormEntity;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.util.EntityUtils;
 
@@ -54,8 +56,19 @@ public class SoapHttpManager {
     /**
      * 发送请求；SOAP 模式下参数（含 operate）放在 entity 的 params 中
      */
-    public void sendRequest(final String url, final MultipartFormEntity entity, final boolean isPost,
-                            final ResponseHandler handler) {
+    public void sendRequest(String url, MultipartFormEntity entity, boolean isPost, ResponseHandler handler) {
+        execute(url, entity, entity.getParams(), entity.getHeaders(), entity.buildQueryString().toString(), isPost, handler);
+    }
+
+    /**
+     * 同 sendRequest，请求体为 HttpRequestEntity
+     */
+    public void request(String url, HttpRequestEntity entity, boolean isPost, ResponseHandler handler) {
+        execute(url, entity, entity.getParams(), entity.getHeaders(), entity.buildQueryString().toString(), isPost, handler);
+    }
+
+    private void execute(final String url, final HttpEntity entity, final Map params, final Map headers,
+                         final String query, final boolean isPost, final ResponseHandler handler) {
         final HttpConfig config = httpConfig != null ? httpConfig : new HttpConfig();
         if (handler != null) {
             handler.onPreStart();
@@ -68,9 +81,9 @@ public class SoapHttpManager {
                 String error = null;
                 try {
                     if (config.requestMode == HttpConfig.RequestMode.HTTP) {
-                        result = doHttp(url, entity, isPost);
+                        result = doHttp(url, entity, headers, query, isPost);
                     } else {
-                        result = doSoap(url, entity.getParams(), config.requestMode == HttpConfig.RequestMode.SOAP);
+                        result = doSoap(url, params, config.requestMode == HttpConfig.RequestMode.SOAP);
                     }
                 } catch (HttpStatusException e) {
                     code = e.status;
@@ -110,10 +123,9 @@ public class SoapHttpManager {
         return EntityUtils.toString(response.getEntity(), "UTF-8");
     }
 
-    private static String doHttp(String url, MultipartFormEntity entity, boolean isPost) throws IOException {
+    private static String doHttp(String url, HttpEntity entity, Map headers, String query, boolean isPost) throws IOException {
         String target = url;
         if (!isPost) {
-            String query = entity.buildQueryString().toString();
             if (query.length() > 0) {
                 target = url + (url.contains("?") ? "&" : "?") + query;
             }
@@ -122,7 +134,7 @@ public class SoapHttpManager {
         try {
             conn.setConnectTimeout(HttpConfig.CONNECT_TIMEOUT_MS);
             conn.setReadTimeout(HttpConfig.TIMEOUT_SECONDS * 1000);
-            for (Object o : entity.getHeaders().entrySet()) {
+            for (Object o : headers.entrySet()) {
                 Map.Entry header = (Map.Entry) o;
                 conn.setRequestProperty(String.valueOf(header.getKey()), String.valueOf(header.getValue()));
             }
@@ -164,5 +176,9 @@ public class SoapHttpManager {
             super(message);
             this.status = status;
         }
+    }
+
+    public void setConfig(HttpConfig httpConfig) {
+        setHttpConfig(httpConfig);
     }
 }

@@ -2,7 +2,7 @@ package app.mine2;
 
 import app.adapter2.MineTabTypeAdapter;
 import app.binding.MineTabBinding5;
-import callback.ItemClickCallback;
+import app.callback.ItemClickCallback;
 import app.callback.LoginCallback;
 import app.callback.UniLoginInfoCallback;
 import config.AppConfig;

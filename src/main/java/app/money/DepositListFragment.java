@@ -19,7 +19,6 @@ import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.json.JsonHelper;
 
 import app.util.AppToast;
 import app.util.JsonUtils;
@@ -175,7 +174,7 @@ public class DepositListFragment extends BaseFragment {
             // deposits.
             if("500".equals(code)){
                 if(!TextTimeUtils.isEmptyOrNull(response) && response.contains("msg") && JsonUtils.isJson(response)){
-                    List list = JsonHelper.parseList(JsonHelper.toJson(JsonHelper.parseObject(response).get("msg")), UserDepositsBean.class);
+                    List list = JsonUtils.fromJsonArray(JsonUtils.toJson3(JsonUtils.parseObject(response).get("msg")), UserDepositsBean.class);
                     displayData(list);
                 }else{
                     binding.refreshLayout.showLoadFailed();

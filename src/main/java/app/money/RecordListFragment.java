@@ -20,7 +20,6 @@ import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.json.JsonHelper;
 
 import app.util.AppToast;
 import app.util.JsonUtils;
@@ -171,7 +170,7 @@ public class RecordListFragment extends BaseFragment {
             // Only a "500" code whose body is JSON and contains "msg" is parsed into records.
             if ("500".equals(code)) {
                 if(!TextTimeUtils.isEmptyOrNull(response) && response.contains("msg") && JsonUtils.isJson(response)){
-                    List list = JsonHelper.parseList(JsonHelper.toJson(JsonHelper.parseObject(response).get("msg")), UserRecordBean.class);
+                    List list = JsonUtils.fromJsonArray(JsonUtils.toJson3(JsonUtils.parseObject(response).get("msg")), UserRecordBean.class);
                     displayData(list);
                 }else{
                     binding.refreshLayout.showLoadFailed();

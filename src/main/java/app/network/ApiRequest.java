@@ -70,7 +70,7 @@ public abstract class ApiRequest {
         //插入参数
         putJsonParam("version", BaseApplication.getInstance().getAppCachePath());
         putJsonParam("device_type", 2);
-        putJsonParam("device_id", BaseApplication.getInstance().getDeviceId());
+        putJsonParam("device_id", BaseApplication.getInstance().getAppDeviceId());
         putJsonParam("bversion", "14.9.0");
         //手机是否支持64
         //Build.SUPPORTED_64_BIT_ABIS[0]是主要的手机架构
@@ -184,7 +184,7 @@ public abstract class ApiRequest {
     public final String generateMsgId() {
         StringBuilder msgId = new StringBuilder();
         msgId.append(System.currentTimeMillis());
-        msgId.append(BaseApplication.getInstance().getDeviceId());
+        msgId.append(BaseApplication.getInstance().getAppDeviceId());
         double randomNum = Math.random() * 9 + 1;
         msgId.append((int) (randomNum * 100000));
         return msgId.toString();

@@ -56,7 +56,7 @@ import app.dialog.PayWayDialog2;
 import app.event.BatteryEvent;
 import app.event.BatteryPublishRecord;
 import app.event.IdTitle;
-import app.payment.ActionConstants;
+import constants.ActionConstants;
 import app.strings.Messages;
 import app.strings.PaymentMessages;
 import app.takeaway.adapter.TypeFlagAdapter;

@@ -45,7 +45,7 @@ import com.talsara.wodeshaoyang.utils.DateUtils;
 
 import alipay.AlipayHelper;
 import alipay.PayOrder;
-import app.action.ActionConstants;
+import constants.ActionConstants;
 import app.binding.OrderPublishDetailsBinding2;
 import app.callback.VoidCallback;
 import app.chat3.ChatManager;

@@ -43,7 +43,7 @@ import app.util2.Logger;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import app.widget.TitleBar2;
-import app.wxapi.ActionConstants;
+import constants.ActionConstants;
 import app.wxpay.WeixinPayer;
 
 import alipay.AlipayHelper;

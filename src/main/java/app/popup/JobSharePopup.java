@@ -103,7 +103,7 @@ public class  JobSharePopup extends PopupWindow implements AdapterView.OnItemCli
     }
 
     public final void updateView() {
-        binding.recruitPlamnameTv.setText(activity.getResources().getString(R.string.app_name) + "招聘平台");
+        binding.recruitPlamname.setText(activity.getResources().getString(R.string.app_name) + "招聘平台");
         binding.recruitJobtitleTv.setText(job.title);
         binding.recruitJobTimeDescTv.setText(DateUtils.formatTimeAgo(job.reftime) + "·已浏览" + job.viewCount + "次");
         if (job.jobType == 1) {
@@ -198,7 +198,7 @@ public class  JobSharePopup extends PopupWindow implements AdapterView.OnItemCli
 
     public final void initView() {
         binding = RecruitJobPosterPopBinding.inflate(LayoutInflater.from(activity), null, false);
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
@@ -240,7 +240,7 @@ public class  JobSharePopup extends PopupWindow implements AdapterView.OnItemCli
 
         setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        binding.contentLayout.setAnimation(AnimationUtils.loadAnimation(binding.getRootLayout().getContext(), R.anim.shopwindow_translate_in1));
+        binding.contentLayout.setAnimation(AnimationUtils.loadAnimation(binding.getRoot().getContext(), R.anim.shopwindow_translate_in1));
         PopupWindowUtils.isShowStatusHead(this, true);
 
     }

@@ -122,7 +122,7 @@ public class VotePlayerSharePopup extends PopupWindow implements AdapterView.OnI
 
     public final void initView() {
         binding = VoteSharePopBinding.inflate(LayoutInflater.from(activity), null, false);
-        View contentView = binding.getRootView();
+        View contentView = binding.getRoot();
         setContentView(contentView);
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

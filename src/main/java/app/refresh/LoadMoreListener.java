@@ -5,6 +5,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 /**
  * Callback for a load-more request; gets the layout that raised it.
  */
-public interface LoadMoreListener {
+public interface LoadMoreListener extends com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     void onLoadMore(RefreshLayout refreshLayout);
 }

@@ -7,6 +7,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 /**
  * Reports each state change with both the previous and the new RefreshState.
  */
-public interface StateChangeListener {
+public interface StateChangeListener extends com.scwang.smartrefresh.layout.listener.OnStateChangedListener {
     void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 }

@@ -66,4 +66,9 @@ public class ShareTraceBean {
                 ", channel='" + channel + '\'' +
                 '}';
     }
+
+    /** 邀请码，即 icode 参数 */
+    public String getInviteCode() {
+        return getIcode();
+    }
 }

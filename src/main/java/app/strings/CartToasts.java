@@ -22,4 +22,26 @@ public abstract class CartToasts {
     public static String mostOftenBuyHint() {
         return BaseApplication.getInstance().getBaseContext().getString(R.string.toast_to_buy_most_often);
     }
+
+    // ---- the names the callers use for the texts above ----
+
+    public static String addSuccess() {
+        return addCartSuccess();
+    }
+
+    public static String errorText() {
+        return "加入购物车失败";
+    }
+
+    public static String forCode500() {
+        return addCartSuccess();
+    }
+
+    public static String getText() {
+        return addCartSuccess();
+    }
+
+    public static String serverErrorTip() {
+        return "服务器异常，请稍后重试";
+    }
 }

@@ -368,4 +368,110 @@ public abstract class CommonToasts {
     public static String resetFailed() {
         return "重置失败!";
     }
+
+    // ---- the names the callers use for the texts above ----
+
+    public static String agreementUncheckedMessage() {
+        return confirmReadAndAgree();
+    }
+
+    public static String agreementUncheckedTip() {
+        return confirmReadAndAgree();
+    }
+
+    public static String codeEmptyMessage() {
+        return verificationNull();
+    }
+
+    public static String codeSentMessage() {
+        return sendSuccess();
+    }
+
+    public static String codeTooShortMessage() {
+        return verificationLengthError();
+    }
+
+    public static String confirmPasswordEmptyMessage() {
+        return changePasswordTwoInput();
+    }
+
+    public static String contactPhoneInvalid() {
+        return phoneInvalid();
+    }
+
+    public static String copied() {
+        return copySuccess();
+    }
+
+    public static String cutFailed() {
+        return cropFailed();
+    }
+
+    public static String forInvalidMobile() {
+        return phoneInvalid();
+    }
+
+    public static String imageLoadFailed() {
+        return fetchImageFailed();
+    }
+
+    public static String imagePickFailed() {
+        return fetchImageFailed();
+    }
+
+    public static String nicknameEmpty() {
+        return nicknameNotNull();
+    }
+
+    public static String passwordMismatchMessage() {
+        return changePasswordTwoInput();
+    }
+
+    public static String passwordTooShortMessage() {
+        return pwdLengthError();
+    }
+
+    public static String passwordUpdateProgress() {
+        return changePasswordProgress();
+    }
+
+    public static String phoneEmptyMessage() {
+        return phoneNull();
+    }
+
+    public static String phoneFormatError() {
+        return addressPhoneFormatError();
+    }
+
+    public static String phoneInvalidMessage() {
+        return phoneInvalid();
+    }
+
+    public static String photoNotFound() {
+        return fetchImageFailed();
+    }
+
+    public static String photoProcessFailed() {
+        return cropFailed();
+    }
+
+    public static String readAndAgreeContent() {
+        return confirmReadAndAgree();
+    }
+
+    public static String registerFailedMessage() {
+        return registerFailed();
+    }
+
+    public static String registerSuccessMessage() {
+        return registerSuccess();
+    }
+
+    public static String uploadFailed() {
+        return mineSelfUploadFail();
+    }
+
+    public static String validateFail() {
+        return validateFailed();
+    }
 }

@@ -33,4 +33,34 @@ public abstract class FavoriteToasts {
         // application's base context.
         return BaseApplication.getInstance().getBaseContext().getString(R.string.toast_comment_content_null);
     }
+
+    // ---- the names the callers use for the texts above ----
+
+    public static String alreadyPraised() {
+        return alreadyLiked();
+    }
+
+    public static String alreadyPraisedTip() {
+        return alreadyLiked();
+    }
+
+    public static String alreadyTreadTip() {
+        return alreadyStepped();
+    }
+
+    public static String collecting() {
+        return favoriting();
+    }
+
+    public static String collectingTip() {
+        return favoriting();
+    }
+
+    public static String uncollecting() {
+        return cancelingFavorite();
+    }
+
+    public static String uncollectingTip() {
+        return cancelingFavorite();
+    }
 }

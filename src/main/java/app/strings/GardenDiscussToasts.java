@@ -25,4 +25,14 @@ public abstract class GardenDiscussToasts {
     public static String discussNoContent() {
         return BaseApplication.getInstance().getBaseContext().getString(R.string.garden_put_discuss_nocontent_tipes);
     }
+
+    // ---- the names the callers use for the texts above ----
+
+    public static String postFailed() {
+        return putFailed();
+    }
+
+    public static String postSuccess() {
+        return putSuccess();
+    }
 }

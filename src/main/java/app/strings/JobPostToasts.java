@@ -109,4 +109,10 @@ public abstract class JobPostToasts {
     public static String publishingPleaseWait() {
         return "正在发布中,请耐心等待...";
     }
+
+    // ---- the names the callers use for the texts above ----
+
+    public static String publishingMessage() {
+        return publishingPleaseWait();
+    }
 }

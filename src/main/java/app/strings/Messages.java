@@ -417,4 +417,630 @@ public abstract class Messages {
     //endregion
 
     //endregion
+
+    // ---- the names the callers use for the texts above ----
+
+    public static String accountForbidden() {
+        return "账号已被禁用";
+    }
+
+    public static String adminActionFailed() {
+        return "操作失败";
+    }
+
+    public static String agreeTermsHint() {
+        return "请先阅读并同意相关协议";
+    }
+
+    public static String agreementNotChecked() {
+        return agreementNotAccepted();
+    }
+
+    public static String agreementRequired() {
+        return agreementNotAccepted();
+    }
+
+    public static String agreementUnchecked() {
+        return agreementNotAccepted();
+    }
+
+    public static String agreementUncheckedText() {
+        return agreementNotAccepted();
+    }
+
+    public static String air() {
+        return operationFailed();
+    }
+
+    public static String bannedFromPosting() {
+        return "您已被禁言";
+    }
+
+    public static String cameraDenied() {
+        return cameraPermissionHint();
+    }
+
+    public static String cancellationErrorTip() {
+        return "注销失败，请稍后重试";
+    }
+
+    public static String choosePayWayText() {
+        return selectPaymentHint();
+    }
+
+    public static String codeSendFailedMessage() {
+        return "验证码发送失败";
+    }
+
+    public static String collectCancelled() {
+        return cancelCollectSuccess();
+    }
+
+    public static String collectSucceeded() {
+        return collectSuccess();
+    }
+
+    public static String collectSuccessText() {
+        return collectSuccess();
+    }
+
+    public static String collected() {
+        return collectSuccess();
+    }
+
+    public static String commentSending() {
+        return "评论发送中…";
+    }
+
+    public static String commentSent() {
+        return commentSucceeded();
+    }
+
+    public static String couponError() {
+        return "优惠券领取失败";
+    }
+
+    public static String couponFailedMsg() {
+        return "优惠券领取失败";
+    }
+
+    public static String couponNetworkError() {
+        return networkError();
+    }
+
+    public static String couponNetworkErrorMsg() {
+        return networkError();
+    }
+
+    public static String couponsUnavailableMessage() {
+        return "暂无可用优惠券";
+    }
+
+    public static String createDirFailed() {
+        return "创建文件夹失败";
+    }
+
+    public static String dataErrorText() {
+        return "数据异常";
+    }
+
+    public static String defaultError() {
+        return operationFailed();
+    }
+
+    public static String defaultText() {
+        return operationFailed();
+    }
+
+    public static String deleteFailedText() {
+        return deleteFailed();
+    }
+
+    public static String deleteSuccess() {
+        return deleteSucceeded();
+    }
+
+    public static String deleteSuccessText() {
+        return deleteSucceeded();
+    }
+
+    public static String ebRequestFailed() {
+        return loadDataFailed();
+    }
+
+    public static String emptyCouponList() {
+        return noCouponToClaim();
+    }
+
+    public static String emptyMyCoupons() {
+        return noUnusedCoupon();
+    }
+
+    public static String emptyResponse() {
+        return noData();
+    }
+
+    public static String emptyResult() {
+        return noData();
+    }
+
+    public static String errorMessage() {
+        return operationFailed();
+    }
+
+    public static String errorTip() {
+        return operationFailed();
+    }
+
+    public static String errorTitle() {
+        return "提示";
+    }
+
+    public static String errorTitleText() {
+        return "提示";
+    }
+
+    public static String failTip() {
+        return operationFailed();
+    }
+
+    public static String failedTip() {
+        return operationFailed();
+    }
+
+    public static String failedTitle() {
+        return "提示";
+    }
+
+    public static String failureText() {
+        return operationFailed();
+    }
+
+    public static String fallbackMessage() {
+        return operationFailed();
+    }
+
+    public static String fillContactName() {
+        return "请填写联系人姓名";
+    }
+
+    public static String fillContactPhone() {
+        return "请填写联系电话";
+    }
+
+    public static String fillDeliveryAddress() {
+        return "请填写收货地址";
+    }
+
+    public static String flagLoadFailed() {
+        return loadDataFailed();
+    }
+
+    public static String flagQueryFailed() {
+        return loadDataFailed();
+    }
+
+    public static String focusFailed() {
+        return "关注失败";
+    }
+
+    public static String forCodeMinusOne() {
+        return networkError();
+    }
+
+    public static String forFailedRequest() {
+        return loadDataFailed();
+    }
+
+    public static String forMissingLocation() {
+        return gpsNullHint();
+    }
+
+    public static String forbiddenText() {
+        return forbiddenHint();
+    }
+
+    public static String formatJifenReward(int points) {
+        return orderRewardHint(points);
+    }
+
+    public static String getCancelFailed() {
+        return "取消失败";
+    }
+
+    public static String getCancelFailedText() {
+        return "取消失败";
+    }
+
+    public static String getConfirmFailed() {
+        return "确认失败";
+    }
+
+    public static String getConfirmFailedText() {
+        return "确认失败";
+    }
+
+    public static String getCouponSuccess() {
+        return "领取成功";
+    }
+
+    public static String getDefaultErrorText() {
+        return operationFailed();
+    }
+
+    public static String getFailText() {
+        return operationFailed();
+    }
+
+    public static String getFailureText() {
+        return operationFailed();
+    }
+
+    public static String getLoadFailed() {
+        return loadDataFailed();
+    }
+
+    public static String getLoadFailedTip() {
+        return loadDataFailed();
+    }
+
+    public static String getLoginChangedText() {
+        return "登录状态已变化，请重新登录";
+    }
+
+    public static String getNetError() {
+        return networkError();
+    }
+
+    public static String getNetErrorText() {
+        return networkError();
+    }
+
+    public static String getNetErrorTip() {
+        return networkError();
+    }
+
+    public static String getNetworkErrorMessage() {
+        return networkError();
+    }
+
+    public static String getNetworkErrorText() {
+        return networkError();
+    }
+
+    public static String getNoDataText() {
+        return noData();
+    }
+
+    public static String getNoDataTip() {
+        return noData();
+    }
+
+    public static String getNotOrderableText() {
+        return "该商品暂不可下单";
+    }
+
+    public static String getPayFailureText() {
+        return paymentFailed();
+    }
+
+    public static String getPayNetErrorText() {
+        return networkError();
+    }
+
+    public static String getPayingText() {
+        return paymentConfirming();
+    }
+
+    public static String getPointsReward(int points) {
+        return orderRewardHint(points);
+    }
+
+    public static String getPromptTitle() {
+        return "提示";
+    }
+
+    public static String getRequestFailedText() {
+        return loadDataFailed();
+    }
+
+    public static String getRequiredText() {
+        return "请填写必填项";
+    }
+
+    public static String getTipText() {
+        return "提示";
+    }
+
+    public static String getUpdatingOrder() {
+        return "正在更新订单…";
+    }
+
+    public static String loadErrorTitle() {
+        return "加载失败";
+    }
+
+    public static String loadFailed() {
+        return loadDataFailed();
+    }
+
+    public static String loadFailedText() {
+        return loadDataFailed();
+    }
+
+    public static String loginExpiredText() {
+        return "登录已过期，请重新登录";
+    }
+
+    public static String needRelogin() {
+        return "请重新登录";
+    }
+
+    public static String netError() {
+        return networkError();
+    }
+
+    public static String netErrorHint() {
+        return networkError();
+    }
+
+    public static String netErrorText() {
+        return networkError();
+    }
+
+    public static String networkErrorMessage() {
+        return networkError();
+    }
+
+    public static String networkErrorText() {
+        return networkError();
+    }
+
+    public static String networkFailure() {
+        return networkError();
+    }
+
+    public static String networkUnavailable() {
+        return networkError();
+    }
+
+    public static String noDataSubtitle() {
+        return "换个条件试试吧";
+    }
+
+    public static String noDataTitle() {
+        return noData();
+    }
+
+    public static String noNetworkText() {
+        return networkError();
+    }
+
+    public static String noOrderData() {
+        return noOrders();
+    }
+
+    public static String noOrderDataHint() {
+        return noOrders();
+    }
+
+    public static String noOrdersTip() {
+        return noOrders();
+    }
+
+    public static String noResultText() {
+        return noData();
+    }
+
+    public static String noStorage() {
+        return storageInsufficient();
+    }
+
+    public static String operateSuccess() {
+        return operationSucceeded();
+    }
+
+    public static String operationFailedText() {
+        return operationFailed();
+    }
+
+    public static String operationSuccess() {
+        return operationSucceeded();
+    }
+
+    public static String parseErrorMessage() {
+        return "数据解析失败";
+    }
+
+    public static String payFailedMsg() {
+        return paymentFailed();
+    }
+
+    public static String payFailedTitle() {
+        return "支付失败";
+    }
+
+    public static String payNetworkErrorMsg() {
+        return networkError();
+    }
+
+    public static String payWayRequired() {
+        return selectPaymentHint();
+    }
+
+    public static String pendingReview() {
+        return "已提交，等待审核";
+    }
+
+    public static String pendingReviewTip() {
+        return "已提交，等待审核";
+    }
+
+    public static String photoDirUnavailable() {
+        return "无法访问相册目录";
+    }
+
+    public static String processingText() {
+        return processingHint();
+    }
+
+    public static String publishDataEmpty() {
+        return "发布内容不能为空";
+    }
+
+    public static String publishEmptyResult() {
+        return publishFailed();
+    }
+
+    public static String publishFailedText() {
+        return publishFailed();
+    }
+
+    public static String publishInProgress() {
+        return publishingHint();
+    }
+
+    public static String publishPendingReview() {
+        return "发布成功，等待审核";
+    }
+
+    public static String publishPendingText() {
+        return "发布成功，等待审核";
+    }
+
+    public static String publishReward(int points, int coupons) {
+        return publishSuccessMessage(points, coupons);
+    }
+
+    public static String publishRewardText(int points, int coupons) {
+        return publishSuccessMessage(points, coupons);
+    }
+
+    public static String publishRewardTip(int points, int coupons) {
+        return publishSuccessMessage(points, coupons);
+    }
+
+    public static String queryingOrder() {
+        return "正在查询订单…";
+    }
+
+    public static String replyFailed() {
+        return "回复失败";
+    }
+
+    public static String replyFailedText() {
+        return "回复失败";
+    }
+
+    public static String replyRejectedText() {
+        return "回复未通过审核";
+    }
+
+    public static String replySendFailed() {
+        return "回复发送失败";
+    }
+
+    public static String replySuccessText() {
+        return "回复成功";
+    }
+
+    public static String requestErrorText() {
+        return loadDataFailed();
+    }
+
+    public static String requestFailHint() {
+        return loadDataFailed();
+    }
+
+    public static String requestFailed() {
+        return loadDataFailed();
+    }
+
+    public static String requestFailedMessage() {
+        return loadDataFailed();
+    }
+
+    public static String requestFailedText() {
+        return loadDataFailed();
+    }
+
+    public static String resultText() {
+        return operationFailed();
+    }
+
+    public static String saveSuccess() {
+        return "保存成功";
+    }
+
+    public static String scanFailed() {
+        return qrScanFailed();
+    }
+
+    public static String scanTip() {
+        return "将二维码放入框内即可自动扫描";
+    }
+
+    public static String statusMinusOneText() {
+        return networkError();
+    }
+
+    public static String statusQueryProgress() {
+        return "正在查询…";
+    }
+
+    public static String storageError() {
+        return storageInsufficient();
+    }
+
+    public static String storageUnavailable() {
+        return storageInsufficient();
+    }
+
+    public static String storageUnavailableText() {
+        return storageInsufficient();
+    }
+
+    public static String submitFailHint() {
+        return "提交失败";
+    }
+
+    public static String submitFailed() {
+        return "提交失败";
+    }
+
+    public static String submitFailure() {
+        return "提交失败";
+    }
+
+    public static String submitNetErrorHint() {
+        return networkError();
+    }
+
+    public static String submitProgress() {
+        return submittingData();
+    }
+
+    public static String submitSuccess() {
+        return "提交成功";
+    }
+
+    public static String tipTitle() {
+        return "提示";
+    }
+
+    public static String uncollectSuccessText() {
+        return cancelCollectSuccess();
+    }
+
+    public static String uncollected() {
+        return cancelCollectSuccess();
+    }
+
+    public static String userForbidden() {
+        return "用户已被禁用";
+    }
+
+    public static String userForbiddenText() {
+        return "用户已被禁用";
+    }
 }

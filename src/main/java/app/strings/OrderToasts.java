@@ -126,4 +126,102 @@ public abstract class OrderToasts {
     public static String enterCommentForXiaoge() {
         return "请输入您对小哥的评价";
     }
+
+    // ---- the names the callers use for the texts above ----
+
+    public static String commentEmpty() {
+        return enterComment();
+    }
+
+    public static String deliveryCommentEmpty() {
+        return enterCommentForXiaoge();
+    }
+
+    public static String deliveryStateEmpty() {
+        return "请为配送服务评分";
+    }
+
+    public static String discountLimitHint(int num) {
+        return discountLimitPerPerson(num);
+    }
+
+    public static String firstAddHint() {
+        return "请先添加商品";
+    }
+
+    public static String forEmptyContact() {
+        return fillContactName();
+    }
+
+    public static String forEmptyMobile() {
+        return fillContactPhone();
+    }
+
+    public static String getLoginChangedText() {
+        return priceChangeAfterLogin();
+    }
+
+    public static String getMustChooseText() {
+        return noRequiredItemSelected();
+    }
+
+    public static String getNotSaleText() {
+        return "该商品暂未开售";
+    }
+
+    public static String loginChangedText() {
+        return priceChangeAfterLogin();
+    }
+
+    public static String loginStateChanged() {
+        return priceChangeAfterLogin();
+    }
+
+    public static String mustChooseText() {
+        return noRequiredItemSelected();
+    }
+
+    public static String notOnSaleText() {
+        return "该商品暂未开售";
+    }
+
+    public static String notOrderable() {
+        return "该商品暂不可下单";
+    }
+
+    public static String operationFailed() {
+        return "操作失败";
+    }
+
+    public static String overLimit(String name, int limit) {
+        return limitPurchase(name, limit);
+    }
+
+    public static String relocateHint() {
+        return "请重新定位";
+    }
+
+    public static String requiredItemText() {
+        return noRequiredItemSelected();
+    }
+
+    public static String selectSpec() {
+        return selectAttribute();
+    }
+
+    public static String soldOut(String name, int stock) {
+        return stockExceeded(name, stock);
+    }
+
+    public static String stockLimitHint(int num) {
+        return discountStockLimit(num);
+    }
+
+    public static String submittingData() {
+        return "正在提交数据…";
+    }
+
+    public static String selectPickupTime() {
+        return "请选择自提时间";
+    }
 }

@@ -148,4 +148,74 @@ public abstract class PaymentMessages {
         // Differs from CommonToasts.rechargeConfirming only in 支付 versus 充值.
         return "支付结果确认中,请稍等...";
     }
+
+    // ---- the names the callers use for the texts above ----
+
+    public static String buildRewardText(TakeOrderStatusBean orderStatusBean) {
+        return takeOrderRewardText(orderStatusBean);
+    }
+
+    public static String confirmReceiptMessage(UniTakeOrderStatusBean orderStatusBean) {
+        return uniTakeOrderRewardText(orderStatusBean);
+    }
+
+    public static String getStatusMessage(TakeOrderStatusBean orderStatusBean) {
+        return takeOrderRewardText(orderStatusBean);
+    }
+
+    public static String getChangingPayWay() {
+        return changingPayment();
+    }
+
+    public static String getPayPending() {
+        return paymentConfirming();
+    }
+
+    public static String getPayResetFailed() {
+        return changePaymentFailed();
+    }
+
+    public static String getPayWaitText() {
+        return paymentConfirming();
+    }
+
+    public static String getPayWaitingText() {
+        return paymentConfirming();
+    }
+
+    public static String getPayWayChangeFailedText() {
+        return changePaymentFailed();
+    }
+
+    public static String getPayWayChangingText() {
+        return changingPayment();
+    }
+
+    public static String payWaitResult() {
+        return paymentConfirming();
+    }
+
+    public static String payWaitResultText() {
+        return paymentConfirming();
+    }
+
+    public static String payWaitingMsg() {
+        return paymentConfirming();
+    }
+
+    public static String payWayChangeFailed() {
+        return changePaymentFailed();
+    }
+
+    public static String payWayChanging() {
+        return changingPayment();
+    }
+
+    public static String paymentPending() {
+        return paymentConfirming();
+    }
+
+    public static String waitResultText() {
+        return paymentConfirming();
+    }
 }

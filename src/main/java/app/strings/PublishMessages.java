@@ -45,4 +45,22 @@ public abstract class PublishMessages {
     public static String typeHint() {
         return BaseApplication.getInstance().getBaseContext().getString(R.string.toast_used_publish_type);
     }
+
+    // ---- the names the callers use for the texts above ----
+
+    public static String selectAreaPrompt() {
+        return districtHint();
+    }
+
+    public static String selectDistrict() {
+        return districtHint();
+    }
+
+    public static String selectSort() {
+        return typeHint();
+    }
+
+    public static String selectSortPrompt() {
+        return typeHint();
+    }
 }

@@ -52,4 +52,10 @@ public abstract class SearchToasts {
     public static String searchingProgress() {
         return "正在努力搜索中...";
     }
+
+    // ---- the names the callers use for the texts above ----
+
+    public static String getEmptyKeywordTip() {
+        return enterSearchKeyword();
+    }
 }

@@ -25,7 +25,7 @@ import app.event.ApiResult;
 import app.listener.OnItemClickListener;
 import app.popup.FilterPopup;
 import app.popup.SortPopup;
-import app.takeaway.adapter.TakeAwayShopAdapter;
+import app.takeaway.adapter.TakeAwayShopListAdapter;
 import app.util.ActivityLauncher;
 import app.util.DrawableFactory;
 import app.util.LocationUtils;
@@ -67,7 +67,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements View.OnClickLi
     private List menuList;
     private List shopList;
     private LinkedHashMap<String, TakeAwayOutShopBean> shopMap;
-    private TakeAwayShopAdapter shopAdapter;
+    private TakeAwayShopListAdapter shopAdapter;
     private List filterList;
     private int typeId;
     private int sourceFrom;
@@ -557,7 +557,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements View.OnClickLi
         shopMap = new LinkedHashMap<String, TakeAwayOutShopBean>();
 
         LocationEntity currentLocation = LocationUtils.getCurrentLocation();
-        shopAdapter = new TakeAwayShopAdapter(mContext, shopList, currentLocation == null ? 0.0 : currentLocation.getLng(), currentLocation == null ? 0.0 : currentLocation.getLat());
+        shopAdapter = new TakeAwayShopListAdapter(mContext, shopList, currentLocation == null ? 0.0 : currentLocation.getLng(), currentLocation == null ? 0.0 : currentLocation.getLat());
 
         binding.autoRefreshLayout.setAdapter(shopAdapter);
         binding.autoRefreshLayout.setItemSpacing(0);

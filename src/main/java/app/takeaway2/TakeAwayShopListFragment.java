@@ -46,7 +46,7 @@ import app.event.ApiResult;
 import app.listener.OnItemClickListener;
 import app.popup.FilterPopup;
 import app.popup.SortPopup;
-import app.takeaway.adapter.TakeAwayShopAdapter;
+import app.takeaway.adapter.TakeAwayShopListAdapter;
 import app.util.ActivityLauncher;
 import app.util.DrawableFactory;
 import app.util.LocationUtils;
@@ -71,7 +71,7 @@ public class TakeAwayShopListFragment extends BaseTitleBarFragment {
     private Dialog             rangeDialog;
     private List               shopList;
     private LinkedHashMap      shopMap;
-    private TakeAwayShopAdapter shopAdapter;
+    private TakeAwayShopListAdapter shopAdapter;
     private View               headerView;
     private List               mainMenuList;
     private int hasNoData = 0;
@@ -478,7 +478,7 @@ public class TakeAwayShopListFragment extends BaseTitleBarFragment {
         double lng      =  loc == null ? 0 : loc.getLng();
         double lat      =  loc == null ? 0 : loc.getLat();
 
-        shopAdapter = new TakeAwayShopAdapter(mContext, shopList,  lng, lat);
+        shopAdapter = new TakeAwayShopListAdapter(mContext, shopList,  lng, lat);
         binding.autoRefreshLayout.setAdapter(shopAdapter);
         binding.autoRefreshLayout.setItemSpacing(0);
         binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);

@@ -120,5 +120,8 @@ public class EToast {
 			Toast.makeText(BaseApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
 		}
 	}
-	
+
+	public void show() {
+		show2();
+	}
 }

@@ -168,4 +168,8 @@ public class PopupMenuTextWindow extends  PopupWindow {
 			textView.startAnimation(animationSet);
 		}
 	}
+
+	public void show(View anchor) {
+		showAt(anchor);
+	}
 }

@@ -41,7 +41,7 @@ public abstract class LocationUtils {
      */
     public static String getLbsDeviceId() {
         // Strips every character outside [a-zA-Z0-9]. For example, "a1:b2-c3" becomes "a1b2c3".
-        return BaseApplication.getInstance().getDeviceId().replaceAll("[^a-zA-Z0-9]", "");
+        return BaseApplication.getInstance().getAppDeviceId().replaceAll("[^a-zA-Z0-9]", "");
     }
 
     /** Last cached location, regardless of age. */

@@ -62,7 +62,7 @@ public class VideoPlayerConfig {
     public float seekRatio = 1;
     public float speed = 1;
     public boolean soundTouch;
-    public GSYVideoGLView.b_2 effectFilter;
+    public GSYVideoGLView.ShaderInterface effectFilter;
     public File cacheFile;
     public boolean startAfterPrepared=true;
     public boolean releaseWhenLossAudio=true;
@@ -112,7 +112,7 @@ public class VideoPlayerConfig {
         }
         player.setRotateViewAuto(rotateViewAuto);
         player.setLockLand(lockLand);
-        player.M(speed,soundTouch);
+        player.setSpeed(speed,soundTouch);
         player.setHideKey(hideKey);
         player.setIsTouchWiget(touchWidget);
         player.setIsTouchWigetFull(touchWidgetFull);
@@ -141,9 +141,9 @@ public class VideoPlayerConfig {
         // The url, cache flag, cache file, headers and title go in last, after every other
         // setting. useRenderPath picks which of the two calls receives them.
         if(useRenderPath){
-            player.t0(url, cache, cacheFile, mapHeadData, title);
+            player.setUpLazy(url, cache, cacheFile, mapHeadData, title);
         }else{
-            player.P(url, cache, cacheFile, mapHeadData, title);
+            player.setUp(url, cache, cacheFile, mapHeadData, title);
         }
 
     }
@@ -155,7 +155,7 @@ public class VideoPlayerConfig {
     public void applyToStandardPlayer(StandardGSYVideoPlayer player) {
         // The two seek thumb drawables are applied only as a pair.
         if(seekThumbDrawable != null && seekThumbPressedDrawable != null) {
-            player.j1(seekThumbDrawable, seekThumbPressedDrawable);
+            player.setBottomShowProgressBarDrawable(seekThumbDrawable, seekThumbPressedDrawable);
         }
         if(bottomProgressDrawable != null) {
             player.setBottomProgressBarDrawable(bottomProgressDrawable);
@@ -164,7 +164,7 @@ public class VideoPlayerConfig {
             player.setDialogProgressBar(dialogProgressDrawable);
         }
         if(dialogWidth > 0 && dialogHeight>0) {
-            player.k1(dialogWidth, dialogHeight);
+            player.setDialogProgressColor(dialogWidth, dialogHeight);
         }
         applyToPlayer(player);
     }
@@ -248,4 +248,7 @@ public class VideoPlayerConfig {
         return this;
     }
 
+    public VideoPlayerConfig setVideoCallback(VideoStateListener videoAllCallBack) {
+        return withVideoAllCallBack(videoAllCallBack);
+    }
 }

@@ -28,7 +28,7 @@ import app.dialog.PayWayDialog2;
 import app.event.BatteryPublishRecord;
 import app.image2.ImageLoader;
 import app.navigation.UniLoginHelper;
-import app.paystatus.ActionConstants;
+import constants.ActionConstants;
 import app.strings.Messages;
 import app.strings.PaymentMessages;
 import app.titlebar.TitleBar2;

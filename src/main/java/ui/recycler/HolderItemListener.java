@@ -7,4 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public interface HolderItemListener extends ItemChangeListener {
     void bindHolder(RecyclerView.ViewHolder holder);
+
+    /**
+     * An item dragged out of its section to toPosition; by default reported as a move.
+     */
+    default void onItemMovedOut(int fromPosition, int toPosition) {
+        onItemMoved(fromPosition, toPosition);
+    }
 }

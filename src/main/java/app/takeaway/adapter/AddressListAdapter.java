@@ -75,14 +75,14 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         View dividerLine;
         public AddressViewHolder(View view) {
             super(view);
-            infoLayout = view.findViewById(R.ViewIds.ll_info);
-            useThisIcon = view.findViewById(R.ViewIds.iv_use_this);
-            editIcon = view.findViewById(R.ViewIds.tv_address_edit);
-            addressText = view.findViewById(R.ViewIds.tv_address);
-            consigneeText = view.findViewById(R.ViewIds.tv_consignee);
-            phoneText = view.findViewById(R.ViewIds.tv_consignee_phone);
-            rootLayout = view.findViewById(R.ViewIds.root_Rl);
-            dividerLine = view.findViewById(R.ViewIds.v_dividing_line);
+            infoLayout = view.findViewById(R.id.ll_info);
+            useThisIcon = view.findViewById(R.id.iv_use_this);
+            editIcon = view.findViewById(R.id.tv_address_edit);
+            addressText = view.findViewById(R.id.tv_address);
+            consigneeText = view.findViewById(R.id.tv_consignee);
+            phoneText = view.findViewById(R.id.tv_consignee_phone);
+            rootLayout = view.findViewById(R.id.root_Rl);
+            dividerLine = view.findViewById(R.id.v_dividing_line);
 
             // The listener field is read at click time, so setEditListener works even after rows
             // already exist. The clicked view carries its address bean as its tag.

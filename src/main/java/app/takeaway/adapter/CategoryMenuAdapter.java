@@ -19,7 +19,7 @@ import com.talsara.wodeshaoyang.data.takeaway.TakeawayShopProdListBean;
 
 import java.util.List;
 
-import app.badge.CartBadgeView;
+import q.rorbin.badgeview.QBadgeView;
 import app.span.CenteredImageSpan;
 import app.util.DrawableFactory;
 import app.util.OrderStatus;
@@ -87,12 +87,12 @@ public class CategoryMenuAdapter extends RecyclerView.Adapter {
             TakeawayShopProdListBean item = items.get(position);
 
             holder.nameText.setText(item.getN());
-            holder.countBadge.setCount(item.getShopCartNum());
+            holder.countBadge.setBadgeNumber(item.getShopCartNum());
 
             // For a closed shop the badge is cleared after the cart count is set, so any items
             // already in the cart are hidden.
             if(shop != null && OrderStatus.isShopClosed(shop)) {
-                holder.countBadge.setCount(0);
+                holder.countBadge.setBadgeNumber(0);
             }
 
             //打折
@@ -165,21 +165,21 @@ public class CategoryMenuAdapter extends RecyclerView.Adapter {
 
     public class CategoryViewHolder extends RecyclerView.ViewHolder {
         TextView nameText;
-        CartBadgeView countBadge;
+        QBadgeView countBadge;
         TextView attrText;
         View divider;
         RelativeLayout rootLayout;
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView)itemView.findViewById(R.ViewIds.takeaway_shopmenu_listcategory_item_name);
+            nameText = (TextView)itemView.findViewById(R.id.takeaway_shopmenu_listcategory_item_name);
 
             countBadge = BadgeFactory.createPlainBadge(context.getApplicationContext());
-            countBadge.attachTo(itemView.findViewById(R.ViewIds.takeaway_shopmenu_listcategory_item_selcount));
-            divider = itemView.findViewById(R.ViewIds.takeaway_shopmenu_line_view);
+            countBadge.bindTarget(itemView.findViewById(R.id.takeaway_shopmenu_listcategory_item_selcount));
+            divider = itemView.findViewById(R.id.takeaway_shopmenu_line_view);
 
-            rootLayout = (RelativeLayout)itemView.findViewById(R.ViewIds.takeaway_shopmenu_listcategory_root_layout);
-            attrText = (TextView)itemView.findViewById(R.ViewIds.takeaway_shopcart_poplistcontent_item_additional_attr);
+            rootLayout = (RelativeLayout)itemView.findViewById(R.id.takeaway_shopmenu_listcategory_root_layout);
+            attrText = (TextView)itemView.findViewById(R.id.takeaway_shopcart_poplistcontent_item_additional_attr);
 
             int normalColor = context.getResources().getColor(R.color.gray_b6);
             divider.setBackground(DrawableFactory.createLineDrawable(normalColor, 1, normalColor, 3, 2));

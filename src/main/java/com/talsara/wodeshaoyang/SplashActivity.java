@@ -70,7 +70,6 @@ import com.talsara.wodeshaoyang.data.skin.SkinEntity;
 import com.talsara.wodeshaoyang.data.skin.SkinParamsEntity;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import dialog.AgreementDialogs;
 import app.callback.VoidCallback;
 import app.device.NoOpCustomController;
 import app.image.ImageCallback;
@@ -87,15 +86,15 @@ import app.util.PermissionUtils;
 import app.util.AppHelper;
 import app.util.LocationUtils;
 import app.util.UrlBuilder;
-import helpers.DialogHelper;
+import app.util.DialogHelper;
 import app.util.NumberFormats;
 import app.util.MineResources;
-import helpers.ProductDetailParentFragment;
+import common.ZipDownloader;
 import app.util.AppSessionHelper;
 import app.util.AppToast;
 import app.util.AppActions;
 import app.util.ShareHelper;
-import storage.CacheHelper;
+import storage.CacheStore;
 import storage.FileUtils2;
 import app.util2.NavigationBarUtils;
 import app.util2.NetworkUtils;
@@ -142,7 +141,7 @@ public class SplashActivity extends BaseActivity {
 
 
         //网络恢复连接启动延时接口联网的标志变更
-        CacheHelper.put("CACHE_NO_NET_ISCANCEL", false);
+        CacheStore.put("CACHE_NO_NET_ISCANCEL", false);
         new InitTask().execute();
 
 
@@ -278,7 +277,7 @@ public class SplashActivity extends BaseActivity {
                             if (!ServerIds.appIdB.equals("6")){
                                 SelectCityActivity.launch(mContext, true, true);
                             } else {
-                                AntTownSelectCityActivity.start5(mContext, true);
+                                AntTownSelectCityActivity.launch(mContext, true);
                             }
 
                         } else {
@@ -299,7 +298,7 @@ public class SplashActivity extends BaseActivity {
                                     if (!ServerIds.appIdB.equals("6")){
                                         SelectCityActivity.launch(mContext, true, true);
                                     } else {
-                                        AntTownSelectCityActivity.start5(mContext, true);
+                                        AntTownSelectCityActivity.launch(mContext, true);
                                     }
 
                                 }
@@ -618,7 +617,7 @@ public class SplashActivity extends BaseActivity {
                 finish();
             }
         } else {
-            AntTownSelectCityActivity.start5(mContext, true);
+            AntTownSelectCityActivity.launch(mContext, true);
             finish();
         }
     }
@@ -875,8 +874,8 @@ public class SplashActivity extends BaseActivity {
 
 
     public final void downloadSkinZip(String zipUrl, String filePath) {
-        ProductDetailParentFragment update = new ProductDetailParentFragment(zipUrl, filePath);
-        update.download(new ProductDetailParentFragment.DownloadCallback() {
+        ZipDownloader update = new ZipDownloader(zipUrl, filePath);
+        update.start(new ZipDownloader.DownloadCallback() {
 
             @Override
             public void onSuccess(String key, String value) {
@@ -886,7 +885,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
                 showSplashAdOrEnter();
             }
         });
@@ -1218,7 +1217,7 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     Intent i = new Intent(mContext, SplashWebViewActivity.class);
-                    i.putExtra("uri_key", UrlBuilder.privacyPolicyUrl());
+                    i.putExtra("uri_key", UrlBuilder.privacyUrl());
                     i.putExtra("name", getString(R.string.title_webview_privacy_policy));
                     i.putExtra("shareflag", false);
                     i.putExtra("sharemoreurl", false);
@@ -1285,7 +1284,7 @@ public class SplashActivity extends BaseActivity {
             spannable.setSpan(span17, text.indexOf("《应用权限"), text.indexOf("明》") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new ForegroundColorSpan(colorId), text.indexOf("《应用权限"), text.indexOf("明》") + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-            AgreementDialogs.showAgreementDialog(mContext, DialogHelper.getDialogWidth(mContext),
+            app.dialog.DialogHelper.showAgreementDialog(mContext, DialogHelper.getDialogWidth(mContext),
                     spannable, "同意", "不同意",
                     -1, -1, new VoidCallback() {
                         @Override

@@ -16,7 +16,7 @@ import app.callback.VoidCallback;
 import app.image2.ImageLoader;
 
 import helper.PhoneUtils;
-import helper.WxPathUtil;
+import app.util.UrlBuilder;
 
 import app.util2.TextTimeUtils;
 
@@ -148,7 +148,7 @@ public class AboutUsActivity extends BaseTitleBarActivity2 implements View.OnCli
             }
         } else if (v.getId() == R.id.user_agreement_tv) {// 用户协议
             Intent intent = new Intent(mContext, WebViewActivity.class);
-            intent.putExtra("uri_key", WxPathUtil.contractUrl());
+            intent.putExtra("uri_key", UrlBuilder.contractUrl());
             intent.putExtra("name", getString(R.string.title_webview_user_agreement));
             intent.putExtra("shareflag", false);
             startActivity(intent);

@@ -14,7 +14,7 @@ import app.util.BitmapUtils;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.talsara.wodeshaoyang.base.BaseTitleBarActivity2;
 
-import storage.FileUtils;
+import storage.FileUtils2;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -75,7 +75,7 @@ public class CropImgActivity extends BaseTitleBarActivity2 {
                             String fileName = System.currentTimeMillis() + ".png";
                             // A final holder, so the Runnable below can read the path.
                             final StringBuffer pathBuffer = new StringBuffer();
-                            File baseFile = FileUtils.getSaveDir(mContext);
+                            File baseFile = FileUtils2.getSaveDir();
                             File picFile = new File(baseFile.getPath(), fileName);
                             pathBuffer.append(picFile.getPath());
                             saveBitmap(target, picFile.getPath(), 100);

@@ -11,9 +11,9 @@ import com.talsara.wodeshaoyang.base.BaseTitleBarActivity2;
 import com.talsara.wodeshaoyang.utils.DateUtils;
 import com.talsara.wodeshaoyang.view.wheelview.widget.WheelView;
 
-import adapter.ArrayWheelAdapter;
+import app.wheel.adapter.ArrayWheelAdapter;
 
-import listener.OnWheelChangedListener;
+import app.wheel.listener.OnWheelChangedListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

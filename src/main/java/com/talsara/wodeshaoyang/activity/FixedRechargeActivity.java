@@ -30,7 +30,7 @@ import com.talsara.wodeshaoyang.enums.PayWayType;
 
 import app.adapter.PayWayAdapter;
 
-import dialog.AlertHelper;
+import app.dialog.AlertDialogUtil;
 
 import alipay.AlipayHelper;
 import alipay.PayOrder;
@@ -201,7 +201,7 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
 
     public final void startPayment(final String payway) {
         if (TextTimeUtils.isEmptyOrNull(loginUser.mobile)) {
-            DialogHelper.Dialogs.showBindMobile(this, new DialogInputCallback() {
+            DialogHelper.Dialogs.showBindPhoneDialog(this, new DialogInputCallback() {
 
                 @Override
                 public void onCallBack(String mob, String code, Dialog dialog) {
@@ -306,7 +306,7 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
     }
 
     private void showRechargeSuccess() {//充值成功
-        AlertHelper.showAlert(mContext, "提示", "确定", "充值成功", new VoidCallback() {
+        AlertDialogUtil.showAlert(mContext, "提示", "确定", "充值成功", new VoidCallback() {
             @Override
             public void onCallBack() {
                 finishWithResult();
@@ -389,7 +389,7 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
                 } else {
                     msgStr = "充值失败";
                 }
-                AlertHelper.showAlert(mContext, "提示", "确定", msgStr, null);
+                AlertDialogUtil.showAlert(mContext, "提示", "确定", msgStr, null);
             }
         });
     }
@@ -438,7 +438,7 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
 
                     queryDepositOrder();
                 } else {
-                    AlertHelper.showAlert(mContext, "提示", "确定", "充值失败", null);
+                    AlertDialogUtil.showAlert(mContext, "提示", "确定", "充值失败", null);
                 }
             }
         }
@@ -477,7 +477,7 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
                 try {
                     JSONObject jsonObject=new JSONObject(results.toString());
                     String messge= jsonObject.getString("msg");
-                    DialogHelper.Dialogs.showConfirm(mContext, new VoidCallback() {
+                    DialogHelper.Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
                         @Override
                         public void onCallBack() {
                             startPayment(payAdapter.getSelectedPayWay().payType);
@@ -495,7 +495,7 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
                if(forumUpdateorderEntity!=null&&forumUpdateorderEntity.getOrder_status()==2){//充值成功
                    showRechargeSuccess();
                }else {//支付状态失败或者未完成 再次提示用户确定
-                   DialogHelper.Dialogs.showConfirm(mContext, new VoidCallback() {
+                   DialogHelper.Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
                        @Override
                        public void onCallBack() {
                            queryDepositOrder();

@@ -106,7 +106,7 @@ public class ForgetPassChangeActivity extends BaseTitleBarActivity2 {
      * 显示设置密码成功的提示，确定后关闭当前界面
      */
     public final void showResetSuccess() {
-        progressDialog = DialogHelper.Dialogs.showResetSuccess(mActivity, new VoidCallback() {
+        progressDialog = DialogHelper.Dialogs.showPwdResetDialog(mActivity, new VoidCallback() {
             @Override
             public void onCallBack() {
                 progressDialog.cancel();

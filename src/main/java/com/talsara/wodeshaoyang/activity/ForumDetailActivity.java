@@ -127,7 +127,7 @@ import app.dialog.PhotoSelectDialog;
 import alipay.AlipayHelper;
 import alipay.PayOrder;
 
-import hd.FileUtils;
+import app.util2.FileUtils2;
 
 import app.callback.LoginCallback;
 import app.callback.MenuItemCallback;
@@ -158,7 +158,7 @@ import app.util.SkinTheme;
 import app.util.UserNameUtils;
 import app.util.ViewStyles;
 
-import jg.WeixinPayer;
+import wxpay.WeixinPayer;
 
 import app.config.AppConfig;
 
@@ -391,7 +391,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
 
             @Override
             public void onSuccess() {
-                File parent = FileUtils.getImageCacheDir(mContext, false);
+                File parent = FileUtils2.getImageCacheDir(mContext, false);
                 if (parent != null) {
                     Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     String name = System.currentTimeMillis() + ".png";

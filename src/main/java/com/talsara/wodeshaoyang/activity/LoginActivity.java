@@ -40,7 +40,7 @@ import com.talsara.wodeshaoyang.data.home.AppAboutEntity;
 import com.talsara.wodeshaoyang.data.im.ChatInfo;
 import com.talsara.wodeshaoyang.data.im.ChatUser;
 
-import callback.LoginCallback;
+import app.callback.LoginCallback;
 
 import app.event.MixedRecord;
 

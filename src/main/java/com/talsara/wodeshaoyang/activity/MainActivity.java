@@ -119,9 +119,8 @@ import app.strings.Messages;
 import app.home.FindCommodityFragment;
 import app.home.HomeFragment;
 import app.home.HomeMenuFragment;
-import home.HomeSubFragment;
 import app.home.MerchantFragment;
-import home.MineFragment;
+import app.home.MineFragment;
 import app.home.PageType;
 
 import app.binding.ReviewMainBinding;
@@ -155,19 +154,18 @@ import app.news.detail.NewsTabFragment;
 
 import app.info.menu.InformationFragment;
 
-import mine.MineFragment1;
+import app.mine2.BuyFragment;
 import app.mine2.MineFragment2;
 import app.mine2.MineFragment3;
 import app.mine2.MineFragment4;
 import app.mine2.MineFragment5;
 import app.mine2.MineFragment6;
-import mine.MineStyleFragment;
 
-import takeaway.TakeAwayHomeFragment;
+import app.takeaway2.TakeAwayHomeFragment;
 import app.takeaway2.TakeAwayMainFragment;
 import app.takeaway2.TakeAwayWebFragment;
 
-import express.ExpressFragment;
+import express.fragment.ExpressMainFragment;
 import express.fragment.ExpressSendFragment;
 
 import app.image2.ImageLoader;
@@ -263,7 +261,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
                             if (cnt > 0) {
                                 Intent intent = new Intent("com.talsara.wodeshaoyang.MSG_ACTION_EASE_MSG_OFF");
                                 LocalBroadcastManager b = LocalBroadcastManager.getInstance(BaseApplication.getInstance());
-                                b.d(intent);
+                                b.sendBroadcast(intent);
                                 BaseApplication.getInstance().setAdShown(false);
                                 stopRefreshTimer();
                             }
@@ -1236,10 +1234,10 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
                 mineFragment = MineFragment.newInstance();
                 break;
             case 2:
-                mineFragment = MineFragment1.newInstance();
+                mineFragment = BuyFragment.newInstance();
                 break;
             case 3:
-                mineFragment = MineStyleFragment.newInstance();
+                mineFragment = app.mine2.MineFragment.createInstance();
                 break;
             case 4:
                 mineFragment = MineFragment2.newInstance();
@@ -1421,12 +1419,12 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
                 abe.setIcon1(SkinTheme.getInstance().getReviewIcon09Alt());
                 break;
             case MINE2:
-                fragment = MineFragment1.newInstance();
+                fragment = BuyFragment.newInstance();
                 abe.setIcon0(SkinTheme.getInstance().getReviewIcon09Variant0Alt());
                 abe.setIcon1(SkinTheme.getInstance().getReviewIcon09Alt());
                 break;
             case MINE3:
-                fragment = MineStyleFragment.newInstance();
+                fragment = app.mine2.MineFragment.createInstance();
                 abe.setIcon0(SkinTheme.getInstance().getReviewIcon09Variant0Alt());
                 abe.setIcon1(SkinTheme.getInstance().getReviewIcon09Alt());
                 break;
@@ -1543,7 +1541,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
             case DY_LMCARD:
                 abe.setTxtcolor0(SkinTheme.getInstance().getDisabledGrayColor());
                 abe.setTxtcolor1(SkinTheme.getInstance().getBcOnColor());
-                fragment = WebViewFragment.newInstance(1, UrlBuilder.getAllianceCardUrl(ServerIds.appId), "联盟卡");
+                fragment = WebViewFragment.newInstance(1, UrlBuilder.cardsAllianceUrl(ServerIds.appId), "联盟卡");
                 break;
             case DY_JFMALL:
                 abe.setTxtcolor0(SkinTheme.getInstance().getDisabledGrayColor());
@@ -1610,7 +1608,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
             case DY_PANICBUYING:
                 abe.setTxtcolor0(SkinTheme.getInstance().getDisabledGrayColor());
                 abe.setTxtcolor1(SkinTheme.getInstance().getBcOnColor());
-                fragment = PanicBuyFragment3.newInstanceWithType(1);
+                fragment = PanicBuyFragment3.newInstanceWithFrom(1);
                 break;
             // Hands any saved forum state to this tab.
             case DY_FORUM:
@@ -1634,7 +1632,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
                 abe.setIcon1(SkinTheme.getInstance().getReviewIcon09());
                 break;
             case DY_EXPRESS:
-                fragment = ExpressFragment.newInstance(1);
+                fragment = ExpressMainFragment.newInstance(1, null, 0);
                 abe.setTxtcolor0(SkinTheme.getInstance().getDisabledGrayColor());
                 abe.setTxtcolor1(SkinTheme.getInstance().getBcOnColor());
                 break;
@@ -1658,12 +1656,12 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
             case DY_INDEX_SUB:
                 abe.setTxtcolor0(SkinTheme.getInstance().getDisabledGrayColor());
                 abe.setTxtcolor1(SkinTheme.getInstance().getBcOnColor());
-                fragment = HomeSubFragment.newInstance(1, Integer.parseInt(abe.getParam()));
+                fragment = app.home.TakeAwayHomeFragment.newInstance(1, Integer.parseInt(abe.getParam()));
                 break;
             case DY_TAKEAWAY_SUB:
                 abe.setTxtcolor0(SkinTheme.getInstance().getDisabledGrayColor());
                 abe.setTxtcolor1(SkinTheme.getInstance().getBcOnColor());
-                fragment = TakeAwayMainFragment.newInstanceWithArgs(1, Integer.parseInt(abe.getParam()), 0);
+                fragment = TakeAwayMainFragment.newInstance(1, Integer.parseInt(abe.getParam()), 0);
                 break;
             case DY_PHONE_INFO:
                 abe.setTxtcolor0(SkinTheme.getInstance().getDisabledGrayColor());
@@ -1785,7 +1783,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
         if (AppConfig.featureEnabled) {
             SkinTheme.getInstance().loadSkinConfig();
         }
-        FragmentTransaction ft = getSupportFragmentManager().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (rootBinding.bottomBar.menuGroup != null && rootBinding.bottomBar.menuGroup.getChildCount() > 0) {
             int count = rootBinding.bottomBar.menuGroup.getChildCount();
             for (int i = 0; i < count; i++) {
@@ -1798,7 +1796,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
                 // HomeFragment instances are kept out of the transaction and either shown or
                 // refreshed in place.
                 if (!(bf instanceof HomeFragment)) {
-                    ft.r(bf);
+                    ft.remove(bf);
                 } else {
                     homeFragment = (HomeFragment) bf;
                     // With agreeFlag 1 the home fragment is always switched to. Otherwise it is
@@ -1817,7 +1815,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
             }
         }
 
-        ft.j();
+        ft.commitAllowingStateLoss();
 
         // menus must be reloaded before buildBottomBar, which reads it.
         this.loadMenus();
@@ -1839,7 +1837,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
      */
     public void refreshAllData() {
         Log.i("refreshalldata", "refreshalldata: " + agreeFlag);
-        FragmentTransaction ft = getSupportFragmentManager().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (rootBinding.bottomBar.menuGroup != null && rootBinding.bottomBar.menuGroup.getChildCount() > 0) {
             int count = rootBinding.bottomBar.menuGroup.getChildCount();
             for (int i = 0; i < count; i++) {
@@ -1850,7 +1848,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
                     continue;
                 }
                 if (!(bf instanceof HomeFragment)) {
-                    ft.r(bf);
+                    ft.remove(bf);
                 } else {
                     homeFragment = (HomeFragment) bf;
                     if (agreeFlag == 1) {
@@ -1867,7 +1865,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
             }
         }
 
-        ft.j();
+        ft.commitAllowingStateLoss();
 
         this.loadMenus();
         this.buildBottomBar();

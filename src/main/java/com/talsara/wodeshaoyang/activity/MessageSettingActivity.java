@@ -20,7 +20,7 @@ import app.util.AppActions;
 import app.util.AppHelper;
 import app.util.AppToast;
 
-import initAreaList.LocationHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.util2.PrefsStore;
 
@@ -66,7 +66,7 @@ public class MessageSettingActivity extends BaseTitleBarActivity2 implements Swi
         MessageSettingBean cached = settingCache.getMessageSetting(userIdKey);
         // Both branches set initialized and apply the cached states with the switches enabled.
         // Only the label, tip, colour and row click differ.
-        boolean enabled = LocationHelper.from(mContext).areNotificationsEnabled();
+        boolean enabled = NotificationManagerCompat.from(mContext).areNotificationsEnabled();
         if (!enabled) {
             initialized = true;
             binding.totalToggleStatus.setText("已关闭(" + "点击设置" + ")");

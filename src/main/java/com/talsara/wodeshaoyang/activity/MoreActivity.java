@@ -26,7 +26,7 @@ import com.talsara.wodeshaoyang.data.home.AppAboutEntity;
 import com.talsara.wodeshaoyang.data.home.AppVersionEntity;
 
 import app.dialog.AppUpdateDialog;
-import dialog.MessageDialogHelper;
+import app.dialog.AlertDialogUtil;
 
 import app.callback.DialogInputCallback;
 import app.callback.LoginCallback;
@@ -56,10 +56,9 @@ import app.chat3.ChatManager;
 import app.config.AppConfig;
 
 import app.util2.DeviceUtils;
-import helper.StringUtils;
+import app.util2.StringUtils;
 
-import files.CacheDirs;
-import files.DensityUtils;
+import app.common.DensityUtils;
 
 import storage.FileUtils2;
 
@@ -379,7 +378,7 @@ public class MoreActivity extends BaseTitleBarActivity2 implements View.OnClickL
                     });
         } else {
             // The dialog width is four fifths of the screen width; 1080 px gives 864.
-            MessageDialogHelper.showSimpleMessageDialog(mContext, BaseApplication.screenWidth * 4 / 5, true, true, "温馨提示",
+            AlertDialogUtil.showSimpleMessageDialog(mContext, BaseApplication.screenWidth * 4 / 5, true, true, "温馨提示",
                     "你的账号未绑定手机号,请先绑定手机号再修改密码！", "知道了", "去绑定", -1, -1, null,
                     new VoidCallback() {
                         @Override
@@ -442,7 +441,7 @@ public class MoreActivity extends BaseTitleBarActivity2 implements View.OnClickL
                             @Override
                             public void run() {
                                 CacheManager.getInstance(mContext).clearGlideCache();
-                                File dir = CacheDirs.getCacheDir(getApplicationContext());
+                                File dir = FileUtils2.getCacheDir(getApplicationContext());
                                 DensityUtils.deleteFolder(dir.getAbsolutePath() + File.separator);// 清除缓存视频
 
                                 // 清除下载的APK

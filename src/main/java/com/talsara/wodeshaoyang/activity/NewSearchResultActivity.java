@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter2.SearchResultAdapter;
-import binding.ActivitySearchResultBinding;
+import app.binding.FindSearchResultBinding;
 import config.AppConfig;
 import app.strings.Messages;
 import app.util2.Logger;
@@ -40,7 +40,7 @@ public class NewSearchResultActivity extends BaseTitleBarActivity2 {
 
     LoginBean loginUser;
     AppNewSearchResultEntity searchResult;
-    private ActivitySearchResultBinding binding;
+    private FindSearchResultBinding binding;
     @Override
     public void LoadingFarlureClickCallBack() {
         pullDonw();
@@ -296,7 +296,7 @@ public class NewSearchResultActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void setRootView() {
-        binding= ActivitySearchResultBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootRefresh());
+        binding= FindSearchResultBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.NewsLocalActivityMainBinding;
-import listener.OnCategoryClickListener;
+import callback.OnCategoryClickListener;
 import listener.OnIndexSelectedListener;
 import news.adapter.ForumTypeAdapter;
 import news.adapter.NewsListAdapter;

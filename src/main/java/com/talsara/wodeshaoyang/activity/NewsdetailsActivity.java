@@ -64,7 +64,7 @@ import app.util.SkinTheme;
 import app.util.UrlBuilder;
 import app.util.UrlHelper;
 import app.util.ViewStyles;
-import common.WebViewHelper2;
+import app.util.WebViewHelper2;
 import app.util2.DeviceUtils;
 import app.util2.Logger;
 import app.util2.TextTimeUtils;

@@ -32,7 +32,7 @@ import app.callback.MenuItemCallback;
 import app.popup.SharePopup;
 import app.strings.Messages;
 import app.util.AppToast;
-import ui.MenuItemFactory;
+import app.util.MenuItemFactory;
 import app.util.SkinTheme;
 import app.util.ViewStyles;
 import app.util2.DateUtils2;

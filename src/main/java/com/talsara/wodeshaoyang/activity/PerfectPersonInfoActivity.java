@@ -43,7 +43,7 @@ import app.util.AppHelper;
 import app.util.AppToast;
 import helper.ImageUploader;
 import app.util.NumberFormats;
-import helper.PermissionHelper;
+import util.PermissionUtils;
 import helper.PhoneUtils;
 import app.util.UploadPaths;
 import app.image2.ImageLoader;
@@ -709,7 +709,7 @@ public class PerfectPersonInfoActivity extends BaseTitleBarActivity2 implements 
     }
 
     private void pickFromAlbum() {
-        PermissionHelper.requestAlbumPermission(PerfectPersonInfoActivity.this, "上传图片需要您授权系统相册权限", new PermissionHelper.PermissionCallback() {
+        PermissionUtils.requestAlbumPermission(PerfectPersonInfoActivity.this, "上传图片需要您授权系统相册权限", new PermissionUtils.PermissionCallback() {
             @Override
             public void onSuccess() {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -724,7 +724,7 @@ public class PerfectPersonInfoActivity extends BaseTitleBarActivity2 implements 
     }
 
     private void captureImage() {
-        PermissionHelper.requestCameraPermission(PerfectPersonInfoActivity.this, "拍照需要您授权系统相机权限", new PermissionHelper.PermissionCallback() {
+        PermissionUtils.requestCameraPermission(PerfectPersonInfoActivity.this, "拍照需要您授权系统相机权限", new PermissionUtils.PermissionCallback() {
             @Override
             public void onSuccess() {
                 File cameraFile = FileUtils2.getStorageDir(mContext, false);

@@ -78,7 +78,7 @@ import app.listener.BaseCallback;
 import app.network.ApiClient;
 import app.network.ApiRequest;
 import app.popup.SharePopup;
-import app.request.TravelWebRequest;
+import request.TravelWebRequest;
 import app.strings.CommonToasts;
 import app.strings.Messages;
 import app.util.AppHelper;

@@ -145,7 +145,7 @@ public class BaseApplication extends Application {
         initScreenSize();
 
         //客户端临时文件保存路径
-        HttpConfig.cacheDir = "com.talsara.wodeshaoyang/HttpCache";
+        HttpConfig.CACHE_DIR = "com.talsara.wodeshaoyang/HttpCache";
 
         startSafeGuard();
 
@@ -420,7 +420,11 @@ public class BaseApplication extends Application {
         return "0";
     }
 
-    public String getDeviceId() {
+    /**
+     * The app's device id (text). Named getAppDeviceId because Context.getDeviceId() (an int, the
+     * virtual device) takes the plain name since API 34.
+     */
+    public String getAppDeviceId() {
         return DeviceUtils.getDeviceId();
     }
 

@@ -38,11 +38,11 @@ import app.util2.Logger;
 import app.util2.PrefsStore;
 import app.util2.TextTimeUtils;
 
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.chat3.ChatManager;
 
-import y1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.event.BatteryPublishRecord;
 
@@ -312,7 +312,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     ChatPushMessageDB.getInstance(context).saveOrUpdate(chatPushMessage);
 
                     Intent action = new Intent("com.talsara.wodeshaoyang.MSG_ACTION_JPUSH");
-                    a_2.b(context).d(action);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(action);
                 }
             } catch (JSONException e) {
             }
@@ -348,7 +348,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     } catch (Exception e) {
                         return;
                     }
-                    c_2.c().j(new BatteryPublishRecord(4120, id));
+                    EventBus.getDefault().post(new BatteryPublishRecord(4120, id));
                 }
             }
         }

@@ -35,7 +35,7 @@ import app.util2.NetworkUtils;
 import app.util2.Logger;
 import app.util2.TextTimeUtils;
 
-import y1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Uploads a task's pending images one at a time and then publishes the task. Progress and results
@@ -44,13 +44,13 @@ import y1.a_2;
  */
 public class UploadImgService extends Service {
     private Map uploadStacks = new HashMap<>();
-    private a_2 localBroadcaster;
+    private LocalBroadcastManager localBroadcaster;
     private Handler handler = new Handler();
 
     @Override
     public void onCreate() {
         super.onCreate();
-        localBroadcaster = a_2.b(UploadImgService.this);
+        localBroadcaster = LocalBroadcastManager.getInstance(UploadImgService.this);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class UploadImgService extends Service {
     private void sendUploadBroadcast(String action, String key, UploadItem uploadItem) {
         Intent intent = new Intent(action);
         intent.putExtra(key, uploadItem);
-        localBroadcaster.d(intent);
+        localBroadcaster.sendBroadcast(intent);
     }
 
     /**

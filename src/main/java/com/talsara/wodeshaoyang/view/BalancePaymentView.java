@@ -555,4 +555,19 @@ public class BalancePaymentView extends LinearLayout implements SwitchView.b_2 {
         void onBalanceChanged(double balance, double cityBalance, double otherBalance, double redMoney, int payType, List<Integer> zoneIds);
     }
 
+    // ---- the names the callers use for the operations above ----
+
+    public void setBalanceData(RunErrandsBalance runErrandsBalance, String redPacketMax, List shopMoneyList,
+                               int selectedIndex, FragmentManager fragmentManager) {
+        bindWithList(runErrandsBalance, redPacketMax, shopMoneyList, selectedIndex, fragmentManager);
+    }
+
+    public void refreshBalanceData(RunErrandsBalance runErrandsBalance, String redPacketMax, int selectedIndex,
+                                   FragmentManager fragmentManager) {
+        bind(runErrandsBalance, redPacketMax, selectedIndex, fragmentManager);
+    }
+
+    public void reset() {
+        hideAll();
+    }
 }

@@ -141,4 +141,8 @@ public class CarouselPageIndicatorView extends LinearLayout {
     public void setModeColor(int modeColor){
         this.modeColor = modeColor;
     }
+
+    public void createIndicators(int count) {
+        refreshIndicators(count);
+    }
 }

@@ -61,4 +61,8 @@ public class CarouselPageLineIndicatorView extends LinearLayout {
                     ? R.drawable.pagerintor_shap_line_sel : R.drawable.pagerintor_shap_line_unsel);
         }
     }
+
+    public void setSelPositionYe(int selPosition) {
+        setSelPosition(selPosition);
+    }
 }

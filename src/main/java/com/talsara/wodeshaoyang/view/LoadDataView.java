@@ -457,4 +457,203 @@ public class LoadDataView extends LinearLayout {
             noDataRetry.setVisibility(GONE);
         }
     }
+
+    // ---- the names the callers use for the states and listeners above ----
+
+    public interface OnRetryClickListener extends FailureClickListener {
+    }
+
+    public interface FailureClickCallBack extends FailureClickListener {
+    }
+
+    public interface FarlureClickCallBack extends FailureClickListener {
+    }
+
+    public interface onRetryClickLisener extends FailureClickListener {
+    }
+
+    public interface OnEmptyClickListener extends NoDataClickListener {
+    }
+
+    public interface NoPermissionClickCallBack extends NoPermissionClickListener {
+    }
+
+    public interface OnNoPermissionClickCallBack extends NoPermissionClickListener {
+    }
+
+    public void setOnLoadNodataClickCallBack(NoDataClickListener callback) {
+        setmNoDataClickCallBack(callback);
+    }
+
+    public void showContent() {
+        hideAll();
+    }
+
+    public void showSuccess() {
+        hideAll();
+    }
+
+    public void hideLoading() {
+        hideAll();
+    }
+
+    public void dismissLoading() {
+        hideAll();
+    }
+
+    public void stopLoading() {
+        hideAll();
+    }
+
+    public void dismiss() {
+        hideAll();
+    }
+
+    public void hide() {
+        hideAll();
+    }
+
+    public void loadComplete() {
+        hideAll();
+    }
+
+    public void startLoading() {
+        showLoading();
+    }
+
+    public void showLoadingMessage(String msg) {
+        showLoadingMsg(msg);
+    }
+
+    public void showEmpty() {
+        showNoData();
+    }
+
+    public void showEmptyState() {
+        showNoData();
+    }
+
+    public void showEmpty(String msg) {
+        showNoDataMsg(msg);
+    }
+
+    public void showEmptyMessage(String msg) {
+        showNoDataMsg(msg);
+    }
+
+    public void showNoDataMessage(String msg) {
+        showNoDataMsg(msg);
+    }
+
+    public void showEmptyText(String msg) {
+        showNoDataMsg(msg);
+    }
+
+    public void showMessage(String msg) {
+        showNoDataMsg(msg);
+    }
+
+    public void showEmpty(int icon, String msg, String content, String bottom) {
+        showNoDataDetail(icon, msg, content, bottom);
+    }
+
+    public void showEmptyState(int icon, String msg, String content, String bottom) {
+        showNoDataDetail(icon, msg, content, bottom);
+    }
+
+    public void showError() {
+        showFailure();
+    }
+
+    public void showErrorState() {
+        showFailure();
+    }
+
+    public void showDefaultError() {
+        showFailure();
+    }
+
+    public void showDataError() {
+        showFailure();
+    }
+
+    public void showLoadFailure() {
+        showFailure();
+    }
+
+    public void showLoadError() {
+        showFailure();
+    }
+
+    public void showFailed() {
+        showFailure();
+    }
+
+    public void showNetError() {
+        showFailure();
+    }
+
+    public void showNetworkError() {
+        showFailure();
+    }
+
+    public void showError(int icon) {
+        showFailureIcon(icon);
+    }
+
+    public void showLoadError(int icon) {
+        showFailureIcon(icon);
+    }
+
+    public void showFailed(int icon) {
+        showFailureIcon(icon);
+    }
+
+    public void showNetError(int icon) {
+        showFailureIcon(icon);
+    }
+
+    public void showNetworkError(int icon) {
+        showFailureIcon(icon);
+    }
+
+    public void showError(String msg) {
+        showFailureMsg(msg);
+    }
+
+    public void showErrorMessage(String msg) {
+        showFailureMsg(msg);
+    }
+
+    public void showErrorText(String msg) {
+        showFailureMsg(msg);
+    }
+
+    public void showFailureMessage(String msg) {
+        showFailureMsg(msg);
+    }
+
+    public void showNetError(String msg) {
+        showFailureMsg(msg);
+    }
+
+    public void showNetworkError(String msg) {
+        showFailureMsg(msg);
+    }
+
+    public void showLoading(String msg) {
+        showLoadingMsg(msg);
+    }
+
+    public void showNoData(String msg) {
+        showNoDataMsg(msg);
+    }
+
+    public void showFailure(String msg) {
+        showFailureMsg(msg);
+    }
+
+    public void showFailure(int icon) {
+        showFailureIcon(icon);
+    }
 }

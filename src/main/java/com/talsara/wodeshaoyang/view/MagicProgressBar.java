@@ -79,4 +79,20 @@ public class MagicProgressBar extends View {
         rect.set(left, top, Math.max(fillRight, left + 2 * radius), bottom);
         canvas.drawRoundRect(rect, radius, radius, fillPaint);
     }
+
+    /**
+     * 从当前进度平滑过渡到 percent
+     */
+    public void setSmoothPercent(float percent) {
+        float target = Math.max(0f, Math.min(1f, percent));
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(this.percent, target);
+        animator.setDuration(300);
+        animator.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(android.animation.ValueAnimator animation) {
+                setPercent((Float) animation.getAnimatedValue());
+            }
+        });
+        animator.start();
+    }
 }

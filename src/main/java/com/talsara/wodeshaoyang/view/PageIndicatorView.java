@@ -53,4 +53,12 @@ public class PageIndicatorView extends LinearLayout {
                     ? R.drawable.pagerintor_shap_oval_sel : R.drawable.pagerintor_shap_oval_unsel);
         }
     }
+
+    public void setCount(int count) {
+        setPageCount(count);
+    }
+
+    public void setIndicatorCount(int count) {
+        setPageCount(count);
+    }
 }

@@ -240,4 +240,15 @@ public class SearchBoxView extends RelativeLayout implements TextWatcher, View.O
         binding.searchEt.setSelection(position);
     }
 
+    public void addTextWatcher(TextWatcher textWatcher) {
+        setTextWatcher(textWatcher);
+    }
+
+    /**
+     * 设置输入框文字并把光标放到 selection 处
+     */
+    public void setTextAndSelection(String text, int selection) {
+        binding.searchEt.setText(text);
+        binding.searchEt.setSelection(selection);
+    }
 }

@@ -505,5 +505,6 @@ public class TakeawayShopCartListView extends RelativeLayout {
         }
     }
 
-
+    public interface ShopCartListener extends ShopCartCallback {
+    }
 }

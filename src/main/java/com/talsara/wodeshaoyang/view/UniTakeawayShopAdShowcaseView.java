@@ -263,4 +263,7 @@ public class UniTakeawayShopAdShowcaseView extends LinearLayout {
         }   
     }
 
+    public void setStoreData(UniTakeAwayStoreProdBean storeProdBean, BatteryGoodsEntity goods) {
+        bindData(storeProdBean, goods);
+    }
 }

@@ -374,4 +374,7 @@ public class UniTakeawayShopCartListView extends RelativeLayout {
         });
     }
 
+    public void show() {
+        showCartList();
+    }
 }

@@ -84,4 +84,18 @@ public class InformationScreenLayout extends LinearLayout {
     public void setNameColor(int nameColor) {
         nameTextView.setTextColor(nameColor);
     }
+
+    /**
+     * 筛选弹窗打开：向上箭头
+     */
+    public void expand() {
+        showUpArrow();
+    }
+
+    /**
+     * 筛选弹窗关闭：向下箭头
+     */
+    public void collapse() {
+        showDownArrow();
+    }
 }

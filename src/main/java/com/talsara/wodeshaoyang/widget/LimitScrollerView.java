@@ -370,4 +370,27 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
         this.onItemClickListener = onItemClickListener;
     }
 
+    // ---- the names the callers use for the operations above ----
+
+    public interface ItemClickListener extends OnItemClickListener {
+    }
+
+    public interface ScrollerAdapter extends ScrollAdapter {
+    }
+
+    public void start() {
+        startScroll();
+    }
+
+    public void startFlipping() {
+        startScroll();
+    }
+
+    public void stopScroll() {
+        pause();
+    }
+
+    public void stopFlipping() {
+        pause();
+    }
 }

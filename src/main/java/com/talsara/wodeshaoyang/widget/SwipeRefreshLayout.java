@@ -685,4 +685,32 @@ public class SwipeRefreshLayout extends ViewGroup {
             animateOffsetToStartPosition(currentOffsetTop + getPaddingTop(), toStartListener);
         }
     };
+
+    /**
+     * PullListener told in the words of the pull: distance pulled, "pull to refresh" (below the
+     * threshold again) and "release to refresh" (past it).
+     */
+    public abstract static class OnPullRefreshListener implements PullListener {
+
+        public abstract void onPullDistance(float distance);
+
+        public abstract void onPullToRefresh();
+
+        public abstract void onReleaseToRefresh();
+
+        @Override
+        public void onPullMove(float moveDistance) {
+            onPullDistance(moveDistance);
+        }
+
+        @Override
+        public void onReadyToRefresh() {
+            onReleaseToRefresh();
+        }
+
+        @Override
+        public void onReadyToRefreshCanceled() {
+            onPullToRefresh();
+        }
+    }
 }

@@ -24,7 +24,7 @@ import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import app.player.AbstractVideoStateListener;
 import app.video.VideoPlayerConfig;
-import videomanager.VideoPlayerManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
  * Shop header that shows either a sized background image or a muted video, depending on signType.
@@ -121,7 +121,7 @@ public class UniTakeawayShopModeHeaderLayout extends RelativeLayout {
             // The background stays visible behind the video container. Both are sized at 390/750
             // of the screen width, so 1080 px gives 561.
             bgView.setVisibility(VISIBLE);
-            VideoPlayerManager.getPlayer().setMute(true);
+            GSYVideoManager.instance().setNeedMute(true);
             int screenWidth = NavigationBarUtils.getScreenWidth(context);
             int imgHeight = (int) (screenWidth / 750f * 390);
             bgView.getLayoutParams().height = imgHeight;
@@ -149,11 +149,11 @@ public class UniTakeawayShopModeHeaderLayout extends RelativeLayout {
                         public void onAutoComplete(String url, Object... objects) {
                             super.onAutoComplete(url, objects);
                             // Leaves fullscreen when playback finishes.
-                            if (VideoPlayerManager.isFullScreen(UniTakeawayShopModeHeaderLayout.this.activity)) {
-                                VideoPlayerManager.quitFullScreen(context);
+                            if (GSYVideoManager.isFullState(UniTakeawayShopModeHeaderLayout.this.activity)) {
+                                GSYVideoManager.backFromWindowFull(context);
                             }
 
-                            if (VideoPlayerManager.getPlayer().getPlayingUrl() != null) {
+                            if (GSYVideoManager.instance().getPlayTag() != null) {
                                 BaseApplication.appTag = "";
                             }
                         }
@@ -169,17 +169,17 @@ public class UniTakeawayShopModeHeaderLayout extends RelativeLayout {
                             // The first prepare always starts muted. Later prepares restore the
                             // mute state saved on leaving fullscreen.
                             if (firstPrepared) {
-                                VideoPlayerManager.getPlayer().setMute(true);
+                                GSYVideoManager.instance().setNeedMute(true);
                                 firstPrepared = false;
                             } else {
-                                VideoPlayerManager.getPlayer().setMute(soundEnabled);
+                                GSYVideoManager.instance().setNeedMute(soundEnabled);
                             }
                         }
 
                         @Override
                         public void onQuitFullscreen(String url, Object... objects) {
                             super.onQuitFullscreen(url, objects);
-                            soundEnabled = VideoPlayerManager.getPlayer().isMuted();
+                            soundEnabled = GSYVideoManager.instance().isNeedMute();
                         }
 
                         @Override
@@ -188,7 +188,7 @@ public class UniTakeawayShopModeHeaderLayout extends RelativeLayout {
                             // The count request is sent only when the shop id is non-empty and f1
                             // returns false for the video URL. Its result goes to messageHandler.
                             if (!TextTimeUtils.isEmptyOrNull(UniTakeawayShopModeHeaderLayout.this.shopBean.id)
-                                    && !videoPlayer.f1(UniTakeawayShopModeHeaderLayout.this.shopBean.signVideo)) {
+                                    && !videoPlayer.isSameUrl(UniTakeawayShopModeHeaderLayout.this.shopBean.signVideo)) {
                                 CommonRequestHelper.commonVideoCnt(context, 12,
                                         UniTakeawayShopModeHeaderLayout.this.shopBean.id,
                                         UniTakeawayShopModeHeaderLayout.this.shopBean.signVideo, messageHandler);
@@ -201,7 +201,7 @@ public class UniTakeawayShopModeHeaderLayout extends RelativeLayout {
             videoPlayer.getFullscreenButton().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    videoPlayer.T0(context, false, true);
+                    videoPlayer.startWindowFullscreen(context, false, true);
                 }
             });
         }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.google.zxing.Result;
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.activity.WebViewActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessCommonFragmentActivity;
 import com.talsara.wodeshaoyang.activity.find.ProductDetailsActivity;
@@ -179,7 +178,7 @@ public class ScanCaptureActivity extends BaseActivity implements SurfaceHolder.C
 
     private void initView() {
         // 设置状态栏
-        statusBarLayout = (findViewById(ViewIds.public_title_bar_layout_status));
+        statusBarLayout = (findViewById(R.id.public_title_bar_layout_status));
         if (SkinTheme.getInstance().isImmersiveStatusBar()) {
             statusBarLayout.setVisibility(View.VISIBLE);
             statusBarLayout.getLayoutParams().height = NavigationBarUtils
@@ -188,14 +187,14 @@ public class ScanCaptureActivity extends BaseActivity implements SurfaceHolder.C
         } else {
             statusBarLayout.setVisibility(View.GONE);
         }
-        viewfinderView = (ViewfinderView) findViewById(ViewIds.viewfinder_view);
-        previewView = (SurfaceView) findViewById(ViewIds.preview_view);
+        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
+        previewView = (SurfaceView) findViewById(R.id.preview_view);
         previewHolder = previewView.getHolder();
-        backButton = (ImageView) findViewById(ViewIds.iv_left);
-        flashlightButton = (ImageView) findViewById(ViewIds.iv_flashlight);
-        pictureButton = (ImageView) findViewById(ViewIds.iv_picture);
-        helpButton = (ImageView) findViewById(ViewIds.iv_reight);
-        scanTipView = (TextView) findViewById(ViewIds.scan_tv);
+        backButton = (ImageView) findViewById(R.id.iv_left);
+        flashlightButton = (ImageView) findViewById(R.id.iv_flashlight);
+        pictureButton = (ImageView) findViewById(R.id.iv_picture);
+        helpButton = (ImageView) findViewById(R.id.iv_reight);
+        scanTipView = (TextView) findViewById(R.id.scan_tv);
         backButton.setOnClickListener(this);
         flashlightButton.setOnClickListener(this);
         pictureButton.setOnClickListener(this);
@@ -418,12 +417,12 @@ public class ScanCaptureActivity extends BaseActivity implements SurfaceHolder.C
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (id == ViewIds.iv_left) {
+        if (id == R.id.iv_left) {
             finish();
-        } else if (id == ViewIds.iv_flashlight) {
+        } else if (id == R.id.iv_flashlight) {
             flashlightOn = !flashlightOn;
             QrCodeUtils.setFlashlight(flashlightOn);
-        } else if (id == ViewIds.iv_picture) {
+        } else if (id == R.id.iv_picture) {
             PermissionUtils.requestAlbumPermission(ScanCaptureActivity.this, "选择图片识别二维码需要您授权系统相册权限", new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onSuccess() {
@@ -464,7 +463,7 @@ public class ScanCaptureActivity extends BaseActivity implements SurfaceHolder.C
                 }
             });
 
-        } else if (id == ViewIds.iv_reight) {
+        } else if (id == R.id.iv_reight) {
             Bundle bundle = new Bundle();
             // The help page opens in the in-app web view with sharing disabled.
             bundle.putString("uri_key", UrlBuilder.scanHelpUrl());

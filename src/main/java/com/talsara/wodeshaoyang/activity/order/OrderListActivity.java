@@ -91,7 +91,7 @@ import app.config.ServerIds;
 import dialog.DialogHelper;
 import app.dialog3.CancelReasonDialog;
 import app.event.BatteryPublishRecord;
-import event.OrderCancelEvent;
+import app.event.IdTitle;
 import app.event.OrderPriceEvent;
 import app.order.list.OrderListAdapter;
 import app.popup.OrderTypePopupWindow;
@@ -1243,7 +1243,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
      * 订单取消后从列表移除
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCancelEvent(OrderCancelEvent event) {
+    public void onCancelEvent(IdTitle event) {
         if (event == null) {
             return;
         }
@@ -1252,8 +1252,8 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
             if (order.ordertype == 0 || order.ordertype == 8) {
                 // 到店订单的事件id带有"_8"后缀
                 String key = order.orderid + (order.ordertype == 8 ? "_8" : "");
-                if (event.orderId.equals(key)) {
-                    int code = event.code;
+                if (key.equals(event.title)) {
+                    int code = event.id;
                     if (code == 1010 || code == 1011 || code == 1012) {
                         orders.remove(i);
                         // Only the one row is notified here. Unlike the other removal paths, the

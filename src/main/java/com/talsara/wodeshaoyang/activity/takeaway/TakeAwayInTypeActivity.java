@@ -55,7 +55,7 @@ import app.popup.SortPopup;
 import app.display.TakeAwaySortData;
 import app.event.ApiResult;
 import app.binding.TakeawayIntypeListBinding;
-import app.takeaway.adapter.TakeAwayShopAdapter;
+import app.takeaway.adapter.TakeAwayShopListAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -103,7 +103,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
     /**
      * 外卖适配器
      */
-    public TakeAwayShopAdapter shopAdapter;
+    public TakeAwayShopListAdapter shopAdapter;
 
     /**
      * 排序方式
@@ -663,7 +663,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
         shownShops = new LinkedHashMap<String, TakeAwayOutShopBean>();
         LocationEntity locationEntity = LocationUtils.getCurrentLocation();
         // Distances use 0.0 coordinates until a location or an address arrives.
-        shopAdapter = new TakeAwayShopAdapter(mContext, shopList, locationEntity == null ? 0.0 : locationEntity.getLng(),
+        shopAdapter = new TakeAwayShopListAdapter(mContext, shopList, locationEntity == null ? 0.0 : locationEntity.getLng(),
                 locationEntity == null ? 0.0 : locationEntity.getLat());
         binding.refreshLayout.setAdapter(shopAdapter);
         binding.refreshLayout.setItemSpacing(0);

@@ -15,7 +15,7 @@ import app.binding.TakeawaySearchresultBinding;
 import app.display.TakeAwaySortData;
 import app.popup.FilterPopup;
 import app.popup.SortPopup;
-import app.takeaway.adapter.TakeAwayShopAdapter;
+import app.takeaway.adapter.TakeAwayShopListAdapter;
 import app.util.ActivityLauncher;
 import app.util.DrawableFactory;
 import app.util.LocationUtils;
@@ -69,7 +69,7 @@ public class TakeAwaySearchResultActivity extends BaseTitleBarActivity2 {
 
     public TakeawaySearchresultBinding binding;
 
-    public TakeAwayShopAdapter adapter;
+    public TakeAwayShopListAdapter adapter;
     /**
      * Holds TakeAwayOutShopBean items. The adapter is built with this same reference, so results
      * are cleared and added in place rather than reassigned.
@@ -344,7 +344,7 @@ public class TakeAwaySearchResultActivity extends BaseTitleBarActivity2 {
         }
         LocationEntity locationEntity = LocationUtils.getCurrentLocation();
         // The adapter takes longitude then latitude, each 0.0 when no location is known.
-        adapter = new TakeAwayShopAdapter(mContext, shopList, locationEntity == null ? 0.0 : locationEntity.getLng(),
+        adapter = new TakeAwayShopListAdapter(mContext, shopList, locationEntity == null ? 0.0 : locationEntity.getLng(),
                 locationEntity == null ? 0.0 : locationEntity.getLat());
         // Only loading at the end is used; a pull to refresh just ends the loading state.
         binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);

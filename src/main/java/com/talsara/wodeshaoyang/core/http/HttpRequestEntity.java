@@ -109,7 +109,7 @@ public class HttpRequestEntity implements HttpEntity {
     public boolean multipart;
     {
         boundary = generateBoundary();
-        headers.put("cookie", HttpConfig.sessionToken);
+        headers.put("cookie", HttpConfig.SESSION_TOKEN);
     }
 
     public HttpRequestEntity() {
@@ -156,7 +156,7 @@ public class HttpRequestEntity implements HttpEntity {
 
         putParam("appid", BaseApplication.getInstance().getUniAppId());
         putParam("keycode", "YOUR_API_KEYCODE");
-        putParam("device_id", BaseApplication.getInstance().getDeviceId());
+        putParam("device_id", BaseApplication.getInstance().getAppDeviceId());
         putParam("version", "7.2.0");
         putParam("bversion", "2.8.0");
         putParam("rnversion", "3.0");
@@ -230,7 +230,7 @@ public class HttpRequestEntity implements HttpEntity {
             jsonObject.put("appid", BaseApplication.getInstance().getUniAppId());
             jsonObject.put("tc_appid", ServerIds.tcAppId);
             jsonObject.put("keycode", "YOUR_API_KEYCODE");
-            jsonObject.put("device_id", BaseApplication.getInstance().getDeviceId());
+            jsonObject.put("device_id", BaseApplication.getInstance().getAppDeviceId());
             jsonObject.put("version", "7.0.2");
             jsonObject.put("bversion", "2.8.0");
             jsonObject.put("rnversion", "3.0");

@@ -63,7 +63,7 @@ public class MultipartFormEntity implements HttpEntity {
         this.multipart = false;
         bodyBuffer = new ByteArrayOutputStream();
         boundary = generateBoundary();
-        headers.put("cookie", HttpConfig.sessionToken);
+        headers.put("cookie", HttpConfig.SESSION_TOKEN);
     }
 
     public final String generateBoundary() {
@@ -133,7 +133,7 @@ public class MultipartFormEntity implements HttpEntity {
     public void addCommonParams() {
         addParam("appid", ServerIds.appId);
         addParam("keycode", "YOUR_KEYCODE");
-        addParam("device_id", BaseApplication.getInstance().getDeviceId());// 设备id
+        addParam("device_id", BaseApplication.getInstance().getAppDeviceId());// 设备id
         addParam("version", BaseApplication.getInstance().getAppCachePath());//样式包版本信息
         addParam("bversion", "14.9.0");//app版本号
         addParam("rnversion", "3.0");
@@ -207,7 +207,7 @@ public class MultipartFormEntity implements HttpEntity {
         // key
         params.put("keycode", "YOUR_KEYCODE");
         //设备id
-        params.put("device_id", BaseApplication.getInstance().getDeviceId());
+        params.put("device_id", BaseApplication.getInstance().getAppDeviceId());
         //样式包版本信息
         params.put("version", BaseApplication.getInstance().getAppCachePath());
         //app版本信息

@@ -31,7 +31,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return convertView;
     }
 
-    public View findView(int viewId) {
+    public <T extends View> T findView(int viewId) {
         // A miss (null) is stored too, but get() cannot tell it apart, so an absent id is searched
         // again each call.
         View view = (View) views.get(viewId);
@@ -39,7 +39,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             view = convertView.findViewById(viewId);
             views.put(viewId, view);
         }
-        return view;
+        return (T) view;
     }
 
+    public <T extends View> T getView(int viewId) {
+        return findView(viewId);
+    }
 }

@@ -39,7 +39,7 @@ public class CommonViewHolder {
         return rootView;
     }
 
-    public View findView(int viewId) {
+    public <T extends View> T findView(int viewId) {
         View view = (View) views.get(viewId);
         // A miss (null) is also stored, but get() cannot tell it apart, so an absent id is
         // searched again on every call.
@@ -48,7 +48,7 @@ public class CommonViewHolder {
             views.put(viewId, view);
         }
 
-        return view;
+        return (T) view;
     }
 
     public CommonViewHolder setText2(int viewId, String text) {
@@ -56,4 +56,7 @@ public class CommonViewHolder {
         return this;
     }
 
+    public <T extends View> T getView(int viewId) {
+        return findView(viewId);
+    }
 }

@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * A chat contact cached in the local database (ChatUserDB): userid is the IM account (hxuname),
- * username the app's user id; id is the row key.
+ * username the app's user id; id is the row key. leftsearchcount orders the contact search
+ * (contacts with the higher count first).
  */
 public class ChatUser implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -15,6 +16,7 @@ public class ChatUser implements Serializable {
     private String nickname;
     private String head;
     private int sex;
+    private int leftsearchcount;
 
     public int getId() {
         return id;
@@ -62,6 +64,14 @@ public class ChatUser implements Serializable {
 
     public void setSex(int sex) {
         this.sex = sex;
+    }
+
+    public int getLeftsearchcount() {
+        return leftsearchcount;
+    }
+
+    public void setLeftsearchcount(int leftsearchcount) {
+        this.leftsearchcount = leftsearchcount;
     }
 
 }

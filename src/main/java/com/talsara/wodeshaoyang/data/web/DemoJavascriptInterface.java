@@ -644,7 +644,7 @@ public class DemoJavascriptInterface implements Serializable {
             json.put("bversion", "14.9.0");
 
             if (deviceIdFlag)
-                json.put("device_id", BaseApplication.getInstance().getDeviceId());
+                json.put("device_id", BaseApplication.getInstance().getAppDeviceId());
             else
                 json.put("device_id", "");
 

@@ -837,4 +837,149 @@ public class AutoRefreshLayout extends FrameLayout {
     public interface OnLoadStatusListener {
         void onLoadStatusChanged(int status);
     }
+
+    // ---- the names the callers use for the operations above ----
+
+    public interface OnRefreshListener extends OnRefreshListen {
+    }
+
+    public void notifyDataSetChanged() {
+        notifyAdapterDataChanged();
+    }
+
+    public void notifyDataChanged() {
+        notifyAdapterDataChanged();
+    }
+
+    public void scrollToPositionWithOffsetAt(int firstVisibleChild, int offset) {
+        scrollToPositionWithOffset(firstVisibleChild, offset);
+    }
+
+    public void scrollToPosition(int position) {
+        scrollToPositionAt(position);
+    }
+
+    public void scrollToItem(int position) {
+        scrollToPositionAt(position);
+    }
+
+    public void smoothScrollToPosition(int position) {
+        smoothScrollToPositionAt(position);
+    }
+
+    public void notifyItemChanged(int position, String payload) {
+        notifyItemChangedWithPayload(position, payload);
+    }
+
+    public void notifyItemRemoved(int position) {
+        notifyItemRemovedAt(position);
+    }
+
+    public void notifyItemRangeChanged(int start, int count) {
+        notifyItemRangeChangedAt(start, count);
+    }
+
+    public void showNoMore() {
+        showNoMoreData();
+    }
+
+    public void loadMoreEnd() {
+        showNoMoreData();
+    }
+
+    public void setNoMoreData() {
+        showNoMoreData();
+    }
+
+    public void loadNoMore() {
+        showNoMoreData();
+    }
+
+    public void disableLoadMore() {
+        showNoMoreData();
+    }
+
+    public void loadMoreComplete() {
+        finishLoading();
+    }
+
+    public void loadMoreSuccess() {
+        finishLoading();
+    }
+
+    public void finishLoad() {
+        finishLoading();
+    }
+
+    public void finishRefresh() {
+        finishLoading();
+    }
+
+    public void finishRefreshing() {
+        finishLoading();
+    }
+
+    public void onRefreshComplete() {
+        finishLoading();
+    }
+
+    public void refreshComplete() {
+        finishLoading();
+    }
+
+    public void stopRefresh() {
+        finishLoading();
+    }
+
+    public void loadMoreFail() {
+        showLoadFailed();
+    }
+
+    public void loadMoreFailure() {
+        showLoadFailed();
+    }
+
+    public void loadMoreFailed() {
+        showLoadFailed();
+    }
+
+    public void setLoadMoreFailed() {
+        showLoadFailed();
+    }
+
+    public void showLoadError() {
+        showLoadFailed();
+    }
+
+    public void onLoadFailed() {
+        showLoadFailed();
+    }
+
+    public void enableLoadMore() {
+        resetLoadStatus();
+    }
+
+    public void setLoadMoreAvailable() {
+        resetLoadStatus();
+    }
+
+    public void showLoadMore() {
+        resetLoadStatus();
+    }
+
+    public void setHasMoreData() {
+        resetLoadStatus();
+    }
+
+    public void resetLayout(RecyclerView.Adapter adapter, Layout layout, int spanCount, int firstVisibleItem, int offset) {
+        initLayoutWithOffset(adapter, layout, spanCount, firstVisibleItem, offset);
+    }
+
+    public void setAdapter(RecyclerView.Adapter adapter, Layout layout, int spanCount) {
+        initLayout(adapter, layout, spanCount);
+    }
+
+    public void initLayout(RecyclerView.Adapter adapter, Layout layout, int spanCount, int firstVisibleItem, int offset) {
+        initLayoutWithOffset(adapter, layout, spanCount, firstVisibleItem, offset);
+    }
 }

@@ -215,7 +215,7 @@ public class TakeawayContentBehavior extends CoordinatorLayout.Behavior {
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         // The exact comparison means a scroll reporting both axes is rejected.
-        return directTargetChild.getId() == R.R_ids.takeaway_content_layout_ll && nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL;
+        return directTargetChild.getId() == R.id.takeaway_content_layout_ll && nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL;
     }
 
     @Override
@@ -245,11 +245,11 @@ public class TakeawayContentBehavior extends CoordinatorLayout.Behavior {
         boolean handled = super.onLayoutChild(parent, child, layoutDirection);
         parentLayout = parent;
         contentView = child;
-        tabBgView = parentLayout.findViewById(R.R_ids.takeaway_type_tablayout_bg);
-        detailView = parentLayout.findViewById(R.R_ids.shop_info_detail_layout_cv);
-        headView = parent.findViewById(R.R_ids.head);
-        storeIconView = parent.findViewById(R.R_ids.takeaway_store_icon_cv);//顶部的icon
-        arrowView = parent.findViewById(R.R_ids.ivHeadsupArrow);
+        tabBgView = parentLayout.findViewById(R.id.takeaway_type_tablayout_bg);
+        detailView = parentLayout.findViewById(R.id.shop_info_detail_layout_cv);
+        headView = parent.findViewById(R.id.head);
+        storeIconView = parent.findViewById(R.id.takeaway_store_icon_cv);//顶部的icon
+        arrowView = parent.findViewById(R.id.ivHeadsupArrow);
         detailView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -60,7 +60,7 @@ public class TakeawayTopBarBehavior extends CoordinatorLayout.Behavior {
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
-        return dependency.getId() == R.R_ids.takeaway_content_layout_ll;
+        return dependency.getId() == R.id.takeaway_content_layout_ll;
     }
 
     @Override
@@ -87,17 +87,17 @@ public class TakeawayTopBarBehavior extends CoordinatorLayout.Behavior {
      * @param root 父视图
      */
     public final void bindViews(View root) {
-        titleBarBg = root.findViewById(R.R_ids.title_bar_bg);
-        topLayout = root.findViewById(R.R_ids.top);
-        leftIcon = root.findViewById(R.R_ids.left_iv);
-        rightIcon = root.findViewById(R.R_ids.right_iv);
-        msgButton = root.findViewById(R.R_ids.right_msgicon_btn);
-        focusIcon = root.findViewById(R.R_ids.takeaway_focus_img_iv);
-        searchIcon = root.findViewById(R.R_ids.search_iv);
-        titleText = root.findViewById(R.R_ids.title_bar_tv);
-        searchView = root.findViewById(R.R_ids.search_view);
-        centerText = root.findViewById(R.R_ids.iv_center);
-        searchLayout = root.findViewById(R.R_ids.search_layout);
+        titleBarBg = root.findViewById(R.id.title_bar_bg);
+        topLayout = root.findViewById(R.id.top);
+        leftIcon = root.findViewById(R.id.left_iv);
+        rightIcon = root.findViewById(R.id.right_iv);
+        msgButton = root.findViewById(R.id.right_msgicon_btn);
+        focusIcon = root.findViewById(R.id.takeaway_focus_img_iv);
+        searchIcon = root.findViewById(R.id.search_iv);
+        titleText = root.findViewById(R.id.title_bar_tv);
+        searchView = root.findViewById(R.id.search_view);
+        centerText = root.findViewById(R.id.iv_center);
+        searchLayout = root.findViewById(R.id.search_layout);
     }
 
     /**

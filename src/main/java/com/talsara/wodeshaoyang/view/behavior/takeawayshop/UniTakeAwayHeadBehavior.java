@@ -39,7 +39,7 @@ public class UniTakeAwayHeadBehavior extends CoordinatorLayout.Behavior {
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
-        return dependency.getId() == R.R_ids.takeaway_content_layout_ll;
+        return dependency.getId() == R.id.takeaway_content_layout_ll;
     }
 
     @Override
