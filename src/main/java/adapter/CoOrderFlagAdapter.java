@@ -148,10 +148,10 @@ public class CoOrderFlagAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.uni_item_takeaway_cm_type_flag, viewGroup, false);
-        TextView couponType = ViewHolderUtils.findCachedView(itemView, R.id.tv_coupon_type);
-        TextView couponMoney = ViewHolderUtils.findCachedView(itemView, R.id.tv_coupon_money);
-        TextView name = ViewHolderUtils.findCachedView(itemView, R.id.tv_name);
-        TextView specsTv=ViewHolderUtils.findCachedView(itemView,R.id.specs_tv);
+        TextView couponType = (TextView) ViewHolderUtils.findCachedView(itemView, R.id.tv_coupon_type);
+        TextView couponMoney = (TextView) ViewHolderUtils.findCachedView(itemView, R.id.tv_coupon_money);
+        TextView name = (TextView) ViewHolderUtils.findCachedView(itemView, R.id.tv_name);
+        TextView specsTv = (TextView) ViewHolderUtils.findCachedView(itemView,R.id.specs_tv);
         couponType.setTextColor(context.getResources().getColor(R.color.base_txt_one_color));
         UniTakeAwayNewCoOrderFlagEntity item = items.get(i);
         applyFlag(couponType, item);

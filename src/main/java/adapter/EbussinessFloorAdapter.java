@@ -32,6 +32,7 @@ import app.span.CenteredImageSpan;
 import util.DimensionUtil;
 import util.LogUtil;
 import util.StringUtil;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Multi-type list adapter. The holders read shared state through the adapter: float views, current
@@ -313,7 +314,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
     public Context context;
     public List items;
     public EbussinessIndexBean indexBean;
-    public androidx.fragment.app.m_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     // 筛选栏：两个分类标签及好评、距离、销量排序
     public class ScreenTypeHolder extends RecyclerView.ViewHolder {

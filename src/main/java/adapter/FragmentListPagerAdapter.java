@@ -2,15 +2,15 @@ package adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
 
 import java.util.List;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pages are the given fragments in list order. The list must not be null, since getCount reads its
  * size directly.
  */
-public class FragmentListPagerAdapter extends r_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     public List fragments;
 
     public FragmentListPagerAdapter(FragmentManager fm, List fragments) {

@@ -15,6 +15,8 @@ import java.util.ArrayList;
 
 import app.image2.ImageLoader;
 import app.util.IntentNavigator;
+import app.util.ActivityLauncher;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Pager of full-width images that wraps around endlessly when it has two or more URLs.
@@ -52,7 +54,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                     photoItem.setUrl(item);
                     photoItems.add(photoItem);
                 }
-                IntentNavigator.showImagesWithOptions(context, photoItems, position, false);
+                ActivityLauncher.showImagesWithFlag(context, photoItems, position, false);
             }
         });
 
@@ -63,8 +65,8 @@ public class ImagePagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         ImageView imageView = (ImageView) object;
         Drawable drawable = imageView.getDrawable();
-        if (null != drawable && drawable instanceof j3.c_2) {
-            ((j3.c_2) drawable).stop();// 停止播放
+        if (null != drawable && drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).stop();// 停止播放
         }
         // The bitmap is cleared before the view leaves the container.
         imageView.setImageBitmap(null);

@@ -2,11 +2,11 @@ package adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
 
 import java.util.List;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class ReviewShopPagerAdapter extends r_2 {
+public class ReviewShopPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Titles are indexed by page position and only two exist, so a third fragment would make

@@ -41,7 +41,7 @@ public class TakeawayShopAdapter extends RecyclerView.Adapter {
 	 */
 	public List items;
 
-	public ProductListAdapter.OnItemClickListener listener;
+	public ShopMenuAdapter.ItemClickListener listener;
 
 	public UniTakeAwayOutShopBean outShop;
 
@@ -78,7 +78,7 @@ public class TakeawayShopAdapter extends RecyclerView.Adapter {
 		return items;
 	}
 
-	public void setOnItemClickListener(ProductListAdapter.OnItemClickListener listener) {
+	public void setOnItemClickListener(ShopMenuAdapter.ItemClickListener listener) {
 		this.listener = listener;
 	}
 

@@ -100,7 +100,7 @@ public class TakeawayShopAdapter2 extends RecyclerView.Adapter implements View.O
 			if (shopProdBeans.size() >= 8)
 				shopProdBeans.add(new UniTakeawayShopProdBean());
 
-			ShopProdAdapter adapter = new ShopProdAdapter(context, shopProdBeans);
+			SearchProdAdapter adapter = new SearchProdAdapter(context, shopProdBeans);
 			holder.searchProductList.setAdapter(adapter);
 			// A tap on any product in the strip opens the shop, not the product.
 			adapter.setClickListener(new View.OnClickListener() {

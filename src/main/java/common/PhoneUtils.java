@@ -24,4 +24,12 @@ public abstract class PhoneUtils extends app.util.PhoneUtils {
     public static boolean isValidMobile(String mobile) {
         return isValidPhone(mobile);
     }
+
+    public static boolean isMobile(String mobile) {
+        return isValidPhone(mobile);
+    }
+
+    public static String hidePhone(String phone) {
+        return maskPhone(phone);
+    }
 }

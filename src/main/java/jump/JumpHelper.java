@@ -329,12 +329,12 @@ public abstract class JumpHelper {
             } else if (parentIds != null && parentIds.length >= 3) {
                 int ft = parentIds[2];
                 if (ft == 2) {
-                    NewsAtlasPhotoActivity.launch(context, ft, parentIds[1], String.valueOf(nt_id), from);
+                    NewsAtlasPhotoActivity.startNewsAtlas(context, ft, parentIds[1], String.valueOf(nt_id), from);
                 } else {
-                    NewsDetailsActivity.launch(context, ft, parentIds[1], String.valueOf(nt_id), from);
+                    NewsDetailsActivity.startWithFlag(context, ft, parentIds[1], String.valueOf(nt_id), from);
                 }
             } else {
-                NewsDetailsActivity.launch(context, -2, -2, String.valueOf(nt_id), from);
+                NewsDetailsActivity.startWithFlag(context, -2, -2, String.valueOf(nt_id), from);
             }
         } else if (nt_type.equalsIgnoreCase("5")) {
             if (isValid(nt_id)) {
@@ -535,7 +535,7 @@ public abstract class JumpHelper {
                 TakeAwayOutShopBean bean = new TakeAwayOutShopBean();
                 bean.id = nt_id;
                 bean.prod_count = prod_count;
-                ActivityLauncher.openTakeAwayShop(context, bean, prod_count, from);
+                ActivityLauncher.startTakeAwayShop(context, bean, prod_count, from);
             } else if (parentIds == null || parentIds.length != 1) {
                 TakeAwayMainActivity.launcher(context);
             } else {
@@ -644,7 +644,7 @@ public abstract class JumpHelper {
                 }
             });
         } else if (nt_type.equalsIgnoreCase("19")) {
-            ActivityLauncher.startWithFrom(context, GroupBuyingActivity.class, from);
+            ActivityLauncher.startActivityWithMode(context, GroupBuyingActivity.class, from);
         } else if (nt_type.equalsIgnoreCase("20")) {
             if (from == 1) {
                 intent.setFlags(268435456);
@@ -713,7 +713,7 @@ public abstract class JumpHelper {
                 } else if (list_type == 2) {
                     couponType = 3;
                 }
-                intent.putExtra(CouponCenterActivity.EXTRA_COUPON_TYPE, couponType);
+                intent.putExtra(CouponCenterActivity.typeExtraKey, couponType);
                 intent.addFlags(268435456);
                 context.startActivity(intent);
             }
@@ -776,7 +776,7 @@ public abstract class JumpHelper {
                 intent_newUser.addFlags(268435456);
                 context.startActivity(intent_newUser);
             } else if (nt_type.equalsIgnoreCase("28")) {
-                ActivityLauncher.start(context, OptimizationIndexActivity.class);
+                ActivityLauncher.startActivityClearTop(context, OptimizationIndexActivity.class);
             } else if (nt_type.equalsIgnoreCase("29")) {
                 // nt_id "2" and "3" select the map modes "-1" and "-2". Any other id opens the map
                 // page with no mode.
@@ -798,7 +798,7 @@ public abstract class JumpHelper {
                             RunErrandsNewOrderDetailsActivity.launcher(context, bean.id, nt_id + "");
                             return;
                         }
-                        RunErrandsNewMyOrdersActivity.launch(context, bean.id, from);
+                        RunErrandsNewMyOrdersActivity.startWithFlags(context, bean.id, from);
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("31")) {
@@ -814,9 +814,9 @@ public abstract class JumpHelper {
                     @Override
                     public void onLogin(LoginBean bean) {
                         if (JumpHelper.isValidId(nt_id)) {
-                            GardenMySecretDetailsActivity.launch(context, nt_id);
+                            GardenMySecretDetailsActivity.open(context, nt_id);
                         } else {
-                            ActivityLauncher.start(context, GardenIndexActivity.class);
+                            ActivityLauncher.startActivityClearTop(context, GardenIndexActivity.class);
                         }
                     }
                 });
@@ -855,14 +855,14 @@ public abstract class JumpHelper {
                         }
                         bundle.putString("name", context.getResources().getString(R.string.fragment_mine_store_enter_str));
                         bundle.putBoolean("shareflag", true);
-                        ActivityLauncher.startWithBundle(context, WebViewActivity.class, bundle);
+                        ActivityLauncher.startActivityWithBundle(context, WebViewActivity.class, bundle);
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("38")) {
                 LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean bean) {
-                        ActivityLauncher.start(context, InviteAwardsActivity.class);
+                        ActivityLauncher.startActivityClearTop(context, InviteAwardsActivity.class);
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("39")) {
@@ -891,13 +891,13 @@ public abstract class JumpHelper {
                 if (isValid(nt_id)) {
                     DorleTiaProdDetailsActivity.laucnher(context, nt_id + "");
                 } else {
-                    ActivityLauncher.start(context, DorleTiaMainActivity.class);
+                    ActivityLauncher.startActivityClearTop(context, DorleTiaMainActivity.class);
                 }
             } else if (nt_type.equalsIgnoreCase("42")) {
                 if (isValid(nt_id)) {
                     PrivoTecTripListBean item = new PrivoTecTripListBean();
                     item.setId(String.valueOf(nt_id));
-                    PrivoTecTripDetailActivity.launch(context, item);
+                    PrivoTecTripDetailActivity.launchTripDetail(context, item);
                 } else {
                     PrivoTecMainActivity.launcher(context);
                 }
@@ -909,13 +909,13 @@ public abstract class JumpHelper {
                     // values open nothing.
                     if (roleType == 0) {
                         if (isValid(nt_id)) {
-                            RecruitForJobDetailsMainActivity.launch(context, nt_id + "");
+                            RecruitForJobDetailsMainActivity.start(context, nt_id + "");
                         }
                     } else if (roleType == 1) {
-                        ActivityLauncher.start(context, RecruitResumeReceivedActivity.class);
+                        ActivityLauncher.startActivityClearTop(context, RecruitResumeReceivedActivity.class);
                         EventDispatcher.getDefault().post(new KeyedObject(null, 1052707));
                     } else if (roleType == 2) {
-                        RecruitEnterpriseRecruitmentActivity.launch(context, 1, false);
+                        RecruitEnterpriseRecruitmentActivity.start(context, 1, false);
                     } else if (roleType == 3) {
                         LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
@@ -986,17 +986,17 @@ public abstract class JumpHelper {
             } else if (nt_type.equalsIgnoreCase("49")) {
                 int shapeId = (parentIds == null || parentIds.length <= 0) ? 0 : parentIds[0];
                 if (shapeId == 9) {
-                    TakeAwayNewSalesWebActivity.launch(context, shapeId + "", nt_id + "");
+                    TakeAwayNewSalesWebActivity.start38(context, shapeId + "", nt_id + "");
                 } else {
-                    TakeAwayWebViewActivity.launch(context, shapeId + "", nt_id + "");
+                    TakeAwayWebViewActivity.start41(context, shapeId + "", nt_id + "");
                 }
             } else if (nt_type.equalsIgnoreCase("50")) {
-                ActivityLauncher.start(context, CyroRexMainActivity.class);
+                ActivityLauncher.startActivityClearTop(context, CyroRexMainActivity.class);
             } else if (nt_type.equalsIgnoreCase("51")) {
                 LoginActivity.loginWithListener(context, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean loginBean) {
-                        ActivityLauncher.start(context, CyroRexMyActivity.class);
+                        ActivityLauncher.startActivityClearTop(context, CyroRexMyActivity.class);
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("52")) {
@@ -1018,10 +1018,10 @@ public abstract class JumpHelper {
                     @Override
                     public void onLogin(LoginBean loginBean) {
                         if (JumpHelper.isValidId(nt_id)) {
-                            RecruitPersonHuntingInfoActivity.launch(context, nt_id + "", null, true);
+                            RecruitPersonHuntingInfoActivity.start32(context, nt_id + "", null, true);
                             return;
                         }
-                        ActivityLauncher.start(context, RecruitResumeReceivedActivity.class);
+                        ActivityLauncher.startActivityClearTop(context, RecruitResumeReceivedActivity.class);
                     }
                 });
             } else if (nt_type.equalsIgnoreCase("55")) {
@@ -1057,13 +1057,13 @@ public abstract class JumpHelper {
                 if (isValid(nt_id) && parentIds != null && parentIds.length > 1) {
                     int industryId = parentIds[0];
                     if (industryId == 0) {
-                        NewsDetailsActivity.launch(context, parentIds[2], parentIds[1], String.valueOf(nt_id), from);
+                        NewsDetailsActivity.startWithFlag(context, parentIds[2], parentIds[1], String.valueOf(nt_id), from);
                     } else {
                         NewsDiscussDetailsActivity.launch(context, parentIds[2], parentIds[1], String.valueOf(nt_id));
                     }
                 }
             } else if (nt_type.equalsIgnoreCase("63")) {
-                TakeAwaySetMealActivity.launch(context, nt_id + "");
+                TakeAwaySetMealActivity.start(context, nt_id + "");
             } else if (nt_type.equalsIgnoreCase("64")) {
                 intent.setFlags(268435456);
                 intent.addFlags(268435456);
@@ -1136,13 +1136,13 @@ public abstract class JumpHelper {
                     context.startActivity(intent);
                 }
             } else if (nt_type.equalsIgnoreCase("67")) {
-                ActivityLauncher.start(context, InformationMainActivity.class);
+                ActivityLauncher.startActivityClearTop(context, InformationMainActivity.class);
             } else if (nt_type.equalsIgnoreCase("68")) {
                 // First entries 1 to 9 pick the collection page, and any other value opens
                 // nothing.
                 switch (parentIds[0]) {
                     case 1:
-                        PrivoTecCollectionActivity.launch(context, nt_id + "", parentIds[0] + "");
+                        PrivoTecCollectionActivity.start(context, nt_id + "", parentIds[0] + "");
                         break;
                     case 2:
                         HouseCollectionActivity.launch(context, nt_id + "", parentIds[0] + "");
@@ -1222,11 +1222,11 @@ public abstract class JumpHelper {
                     LoginActivity.loginWithListener(context, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean bean) {
-                            BatteryTaskDetailsActivity.launch(context, nt_id, parentIds[0]);
+                            BatteryTaskDetailsActivity.launchById(context, nt_id, parentIds[0]);
                         }
                     });
                 } else {
-                    BatteryMainActivity.launch(context);
+                    BatteryMainActivity.start(context);
                 }
             } else if (nt_type.equalsIgnoreCase("72")) {
                 InformationReleaseActivity.launcher(context);
@@ -1343,7 +1343,7 @@ public abstract class JumpHelper {
             } else if (nt_type.equalsIgnoreCase("86")) {
                 TaoBaoHomeActivity.launch(context, nt_name);
             } else if (nt_type.equalsIgnoreCase("87")) {
-                PddHomeActivity.launch(context);
+                PddHomeActivity.start(context);
             } else if (nt_type.equalsIgnoreCase("88")) {
                 ActivityLauncher.openRebateEntry(context);
             } else if (nt_type.equalsIgnoreCase("90")) {
@@ -1369,7 +1369,7 @@ public abstract class JumpHelper {
                     LoginActivity.loginWithListener(context, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean bean) {
-                            ActivityLauncher.start(context, PerfectPersonInfoActivity.class);
+                            ActivityLauncher.startActivityClearTop(context, PerfectPersonInfoActivity.class);
                         }
                     });
                 } else if (nt_type.equalsIgnoreCase("95")) {
@@ -1381,7 +1381,7 @@ public abstract class JumpHelper {
                                 bundle.putString("uri_key", nt_id);
                                 bundle.putBoolean("shareflag", true);
                                 bundle.putBoolean("fruit", true);
-                                ActivityLauncher.startWithBundle(context, WebViewActivity.class, bundle);
+                                ActivityLauncher.startActivityWithBundle(context, WebViewActivity.class, bundle);
                             }
                         }
                     });
@@ -1393,7 +1393,7 @@ public abstract class JumpHelper {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("uri_key", nt_id);
                                 bundle.putBoolean("shareflag", true);
-                                ActivityLauncher.startWithBundle(context, WebViewActivity.class, bundle);
+                                ActivityLauncher.startActivityWithBundle(context, WebViewActivity.class, bundle);
                             }
                         }
                     });
@@ -1405,7 +1405,7 @@ public abstract class JumpHelper {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("uri_key", nt_id);
                                 bundle.putBoolean("shareflag", true);
-                                ActivityLauncher.startWithBundle(context, WebViewActivity.class, bundle);
+                                ActivityLauncher.startActivityWithBundle(context, WebViewActivity.class, bundle);
                             }
                         }
                     });
@@ -1417,7 +1417,7 @@ public abstract class JumpHelper {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("uri_key", nt_id);
                                 bundle.putBoolean("shareflag", true);
-                                ActivityLauncher.startWithBundle(context, WebViewActivity.class, bundle);
+                                ActivityLauncher.startActivityWithBundle(context, WebViewActivity.class, bundle);
                             }
                         }
                     });
@@ -1433,7 +1433,7 @@ public abstract class JumpHelper {
                     // Only a positive second entry opens the second-level list. Otherwise the main
                     // page opens on tab 1 with the first entry.
                     if (subId_index > 0) {
-                        GoHomeSecTypeListActivity.launch(context, parentId_index, subId_index, "");
+                        GoHomeSecTypeListActivity.launcherWithProductClass(context, parentId_index, subId_index, "");
                     } else {
                         GoHomeMainActivity.launcher(context, 1, parentId_index);
                     }
@@ -1443,12 +1443,12 @@ public abstract class JumpHelper {
                     LoginActivity.loginWithListener(context, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean bean) {
-                            ActivityLauncher.start(context, MyGalvoLioActivity.class);
+                            ActivityLauncher.startActivityClearTop(context, MyGalvoLioActivity.class);
                         }
                     });
                 } else if (nt_type.equalsIgnoreCase("98") || nt_type.equalsIgnoreCase("99")) {
                     // Types 98 and 99 lead to the same battery page.
-                    BatteryMainActivity.launchFrom(context, 1012);
+                    BatteryMainActivity.startAt(context, 1012);
                 } else {
                     if (nt_type.equalsIgnoreCase("100")) {
                         ExpressPickAndSendActivity.launcher(context, "1");
@@ -1491,7 +1491,7 @@ public abstract class JumpHelper {
                         LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
-                                ActivityLauncher.start(context, MyMoneyActivity.class);
+                                ActivityLauncher.startActivityClearTop(context, MyMoneyActivity.class);
                             }
                         });
                     } else if (nt_type.equalsIgnoreCase("112")) {
@@ -1514,7 +1514,7 @@ public abstract class JumpHelper {
                         if (isValid(nt_id)) {
                             // The same rule applies: a valid but non-numeric id makes parseInt
                             // throw.
-                            HotelShopDetailActivity.launch(context, Integer.parseInt(nt_id), "", "", null, null);
+                            HotelShopDetailActivity.start(context, Integer.parseInt(nt_id), "", "", null, null);
                         } else {
                             MelveLixActivity.launcher(context);
                         }
@@ -1595,7 +1595,7 @@ public abstract class JumpHelper {
                             }
                             // Here both types are passed as strings together with ptype. Type -181
                             // passes the sub type as an int, defaulting to 0.
-                            PeldaLinProdListActivity.launchByType(context, "", mainType, subType, ptype);
+                            PeldaLinProdListActivity.launchWithCategory(context, "", mainType, subType, ptype);
                         } else {
                             PeldaLinProdDetailsActivity.launcher(context, nt_id);
                         }
@@ -1609,7 +1609,7 @@ public abstract class JumpHelper {
                                     subType = parentIds[1];
                                 }
                             }
-                            PeldaLinProdListActivity.launchByMainType(context, mainType, subType);
+                            PeldaLinProdListActivity.launchWithShop(context, mainType, subType);
                         } else {
                             PeldaLinProdDetailsActivity.launcher(context, nt_id);
                         }
@@ -1651,12 +1651,12 @@ public abstract class JumpHelper {
                         // Any other count passes empty strings for both.
                         if (parentIds.length <= 0 || parentIds.length >= 2) {
                             if (parentIds.length == 2) {
-                                EbussinessSupplyGoodsListActivity.launch(context, shopId, parentIds[0] + "", parentIds[1] + "");
+                                EbussinessSupplyGoodsListActivity.launchWithTypes(context, shopId, parentIds[0] + "", parentIds[1] + "");
                             } else {
-                                EbussinessSupplyGoodsListActivity.launch(context, shopId, "", "");
+                                EbussinessSupplyGoodsListActivity.launchWithTypes(context, shopId, "", "");
                             }
                         } else {
-                            EbussinessSupplyGoodsListActivity.launch(context, shopId, parentIds[0] + "", "");
+                            EbussinessSupplyGoodsListActivity.launchWithTypes(context, shopId, parentIds[0] + "", "");
                         }
                     } else if (nt_type.equalsIgnoreCase("183")) {
                         if (parentIds != null && parentIds.length > 0) {
@@ -1687,14 +1687,14 @@ public abstract class JumpHelper {
                                 // The pay code status is 1 when the server flag is "0" or empty,
                                 // and -1 for any other value.
                                 int status = (ServerConfig.payCodeFlag.equals("0") || ServerConfig.payCodeFlag.equals("")) ? 1 : -1;
-                                PayCodeActivity.launch(context, status, null);
+                                PayCodeActivity.start(context, status, null);
                             }
                         });
                     } else if (nt_type.equalsIgnoreCase("120")) {
                         LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
-                                EbussinessGalvoLioActivity.launch(context);
+                                EbussinessGalvoLioActivity.start(context);
                             }
                         });
                     } else if (nt_type.equalsIgnoreCase("121")) {
@@ -1733,14 +1733,14 @@ public abstract class JumpHelper {
                         LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
-                                ActivityLauncher.start(context, EBussinessAddressListActivity.class);
+                                ActivityLauncher.startActivityClearTop(context, EBussinessAddressListActivity.class);
                             }
                         });
                     } else if (nt_type.equalsIgnoreCase("record")) {
                         LoginActivity.loginWithListener(context, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean bean) {
-                                ActivityLauncher.start(context, MyTracksActivity.class);
+                                ActivityLauncher.startActivityClearTop(context, MyTracksActivity.class);
                             }
                         });
                     } else if (nt_type.equalsIgnoreCase("security")) {
@@ -1783,20 +1783,20 @@ public abstract class JumpHelper {
                         }
                         if (forumCategoryEntity != null) {
                             bundle.putSerializable("post_introduce", forumCategoryEntity);
-                            ActivityLauncher.startWithBundle(context, ForumPostMainActivity.class, bundle);
+                            ActivityLauncher.startActivityWithBundle(context, ForumPostMainActivity.class, bundle);
                             return;
                         }
                         ToastUtils.show(context, Messages.dataErrorText());
                         return;
                     }
                     bundle.putInt("type_id", loginBean.bbs_type_id);
-                    ActivityLauncher.startWithBundle(context, ForumPostMainActivity.class, bundle);
+                    ActivityLauncher.startActivityWithBundle(context, ForumPostMainActivity.class, bundle);
                 } else if (loginBean.moderator_status == 2) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("faile_key", loginBean);
-                    ActivityLauncher.startWithBundle(context, ForumApplyHostActivity.class, bundle);
+                    ActivityLauncher.startActivityWithBundle(context, ForumApplyHostActivity.class, bundle);
                 } else if (loginBean.moderator_status == -1) {
-                    ActivityLauncher.start(context, ForumApplyHostActivity.class);
+                    ActivityLauncher.startActivityClearTop(context, ForumApplyHostActivity.class);
                 } else {
                     AlertDialogs.showMessageDialog(context, "提示", "确定", "申请版主审核中", null);
                 }
@@ -1873,7 +1873,7 @@ public abstract class JumpHelper {
                 bundle.putString("uri_key", bean.getUrl());
                 bundle.putString("name", "商家动态详情");
                 bundle.putString("shareurl", bean.getShareUrl());
-                ActivityLauncher.startWithBundle(BaseApplication.getInstance().getApplicationContext(), WebViewActivity.class, bundle);
+                ActivityLauncher.startActivityWithBundle(BaseApplication.getInstance().getApplicationContext(), WebViewActivity.class, bundle);
             } else if ("-1".equals(info)) {
                 ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), Messages.networkError());
             } else if (object != null) {

@@ -189,7 +189,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, WebViewActivity.class);
-                intent.putExtra("uri_key", UrlBuilder.privacyPolicyUrl());
+                intent.putExtra("uri_key", UrlBuilder.privacyUrl());
                 intent.putExtra("name", getString(R.string.title_webview_privacy_policy));
                 intent.putExtra("shareflag", false);
                 startActivity(intent);
@@ -247,7 +247,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, WebViewActivity.class);
-                intent.putExtra("uri_key", UrlBuilder.privacyPolicyUrl());
+                intent.putExtra("uri_key", UrlBuilder.privacyUrl());
                 intent.putExtra("name", getString(R.string.title_webview_privacy_policy));
                 intent.putExtra("shareflag", false);
                 startActivity(intent);

@@ -136,7 +136,7 @@ public class PhoneLoginFragment extends BaseFragment {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(mContext, WebViewActivity.class);
-                intent.putExtra("uri_key", UrlBuilder.privacyPolicyUrl());
+                intent.putExtra("uri_key", UrlBuilder.privacyUrl());
                 intent.putExtra("name", getString(R.string.title_webview_privacy_policy));
                 intent.putExtra("shareflag", false);
                 startActivity(intent);
@@ -315,7 +315,7 @@ public class PhoneLoginFragment extends BaseFragment {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(mContext, WebViewActivity.class);
-                intent.putExtra("uri_key", UrlBuilder.privacyPolicyUrl());
+                intent.putExtra("uri_key", UrlBuilder.privacyUrl());
                 intent.putExtra("name", getString(R.string.title_webview_privacy_policy));
                 intent.putExtra("shareflag", false);
                 startActivity(intent);

@@ -56,6 +56,11 @@ public class PermissionRequester {
         return this;
     }
 
+    public PermissionRequester permission(String... permissions) {
+        this.permissions = new ArrayList<>(java.util.Arrays.asList(permissions));
+        return this;
+    }
+
     public PermissionRequester rationale(RationaleListener listener) {
         this.rationaleListener = listener;
         return this;

@@ -66,4 +66,8 @@ public abstract class QrCodeUtils {
             return null;
         }
     }
+
+    public static Bitmap createQrBitmap(String content, int width, int height) {
+        return encode(content, width, height);
+    }
 }

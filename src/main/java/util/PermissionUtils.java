@@ -21,6 +21,7 @@ import permissionrequests.RationaleRequest;
 import permissionrequests.SettingsForwardRequest;
 import permissions.PermissionRequester;
 import app.prefs.AppPrefs;
+import app.util.RomPermissionHelper;
 
 import com.talsara.wodeshaoyang.R;
 

@@ -135,7 +135,7 @@ public class ConversationPushAdapter extends BaseAdapter implements OnClickListe
 			swipe.setVisibility(View.VISIBLE);
 		}
 
-		swipe.g();
+		swipe.quickClose();
 
 		LoginBean user = BaseApplication.getInstance().getLoginBean();
 		// When nobody is logged in, "0" is the user key for draft and chat-setting lookups.

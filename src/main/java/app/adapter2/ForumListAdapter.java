@@ -2185,20 +2185,20 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                         if(i!=companyLabel.size()){
                             layoutParams.rightMargin = 5;
                         }
-                        textView1.setText(companyLabel.get(i).name);
+                        textView1.setText(companyLabel.get(i).n);
                         textView1.setGravity(Gravity.CENTER);
                         textView1.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         textView1.setMaxLines(1);
-                        if(!TextTimeUtils.isEmptyOrNull(companyLabel.get(i).backgroundColor)){
+                        if(!TextTimeUtils.isEmptyOrNull(companyLabel.get(i).b)){
                             GradientDrawable drawable = (GradientDrawable) textView1.getBackground();
                             // Colour strings are expected without the leading '#', e.g. "FF5722".
                             // A malformed value makes Color.parseColor throw
                             // IllegalArgumentException and the bind fails.
-                            drawable.setColor(Color.parseColor("#"+companyLabel.get(i).backgroundColor));
+                            drawable.setColor(Color.parseColor("#"+companyLabel.get(i).b));
                         }
                         textView1.setTextColor(getContext(ForumListAdapter.this).getColor(android.R.color.white));
-                        if(!TextTimeUtils.isEmptyOrNull(companyLabel.get(i).textColor)) {
-                            textView1.setTextColor(Color.parseColor("#"+companyLabel.get(i).textColor));
+                        if(!TextTimeUtils.isEmptyOrNull(companyLabel.get(i).c)) {
+                            textView1.setTextColor(Color.parseColor("#"+companyLabel.get(i).c));
                         }
                         textView1.setTextSize(NavigationBarUtils.pxToDp(getContext(ForumListAdapter.this), NavigationBarUtils.dpToPx(getContext(ForumListAdapter.this), 10)));
                         textView1.setLayoutParams(layoutParams);
@@ -2263,17 +2263,17 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                     if(i!=label.size()){
                         layoutParams.rightMargin = 5;
                     }
-                    textView.setText(label.get(i).name);
+                    textView.setText(label.get(i).n);
                     textView.setGravity(Gravity.CENTER);
                     textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     textView.setMaxLines(1);
-                    if(!TextTimeUtils.isEmptyOrNull(label.get(i).backgroundColor)){
+                    if(!TextTimeUtils.isEmptyOrNull(label.get(i).b)){
                         GradientDrawable drawable = (GradientDrawable) textView.getBackground();
-                        drawable.setColor(Color.parseColor("#"+label.get(i).backgroundColor));
+                        drawable.setColor(Color.parseColor("#"+label.get(i).b));
                     }
                     textView.setTextColor(getContext(ForumListAdapter.this).getColor(android.R.color.white));
-                    if(!TextTimeUtils.isEmptyOrNull(label.get(i).textColor)) {
-                        textView.setTextColor(Color.parseColor("#"+label.get(i).textColor));
+                    if(!TextTimeUtils.isEmptyOrNull(label.get(i).c)) {
+                        textView.setTextColor(Color.parseColor("#"+label.get(i).c));
                     }
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
                     textView.setLayoutParams(layoutParams);

@@ -231,22 +231,22 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
                         if (i != jobBean.getLabel().size()) {
                             layoutParams.rightMargin = 5;
                         }
-                        tagView.setText(((RecruitWelfareBean) jobBean.getLabel().get(i)).name);
+                        tagView.setText(((RecruitWelfareBean) jobBean.getLabel().get(i)).n);
                         tagView.setGravity(Gravity.CENTER);
                         tagView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tagView.setMaxLines(1);
                         // Colors arrive as hex digits without '#'. Color.parseColor throws on
                         // anything that is not a valid 6- or 8-digit value. The cast relies on
                         // shop_send_flag_shape inflating to a GradientDrawable.
-                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getLabel().get(i)).backgroundColor)) {
+                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getLabel().get(i)).b)) {
                             GradientDrawable drawable = (GradientDrawable) tagView.getBackground();
-                            drawable.setColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getLabel().get(i)).backgroundColor));
+                            drawable.setColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getLabel().get(i)).b));
                         }
                         // White is the default text color and is replaced only when textColor is
                         // present.
                         tagView.setTextColor(context.getResources().getColor(android.R.color.white));
-                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getLabel().get(i)).textColor)) {
-                            tagView.setTextColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getLabel().get(i)).textColor));
+                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getLabel().get(i)).c)) {
+                            tagView.setTextColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getLabel().get(i)).c));
                         }
                         tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
                         tagView.setLayoutParams(layoutParams);
@@ -295,17 +295,17 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
                         if (j != jobBean.getCompanyLabel().size()) {
                             layoutParams.rightMargin = 5;
                         }
-                        tagView.setText(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).name);
+                        tagView.setText(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).n);
                         tagView.setGravity(Gravity.CENTER);
                         tagView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tagView.setMaxLines(1);
-                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).backgroundColor)) {
+                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).b)) {
                             GradientDrawable drawable = (GradientDrawable) tagView.getBackground();
-                            drawable.setColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).backgroundColor));
+                            drawable.setColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).b));
                         }
                         tagView.setTextColor(context.getResources().getColor(android.R.color.white));
-                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).textColor)) {
-                            tagView.setTextColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).textColor));
+                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).c)) {
+                            tagView.setTextColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).c));
                         }
                         tagView.setTextSize(NavigationBarUtils.pxToDp(context, NavigationBarUtils.dpToPx(context, 10.0F)));
                         tagView.setLayoutParams(layoutParams);
@@ -460,17 +460,17 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
                         if (j != jobBean.getCompanyLabel().size()) {
                             layoutParams.rightMargin = 5;
                         }
-                        tagView.setText(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).name);
+                        tagView.setText(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).n);
                         tagView.setGravity(Gravity.CENTER);
                         tagView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tagView.setMaxLines(1);
-                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).backgroundColor)) {
+                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).b)) {
                             GradientDrawable drawable = (GradientDrawable) tagView.getBackground();
-                            drawable.setColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).backgroundColor));
+                            drawable.setColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).b));
                         }
                         tagView.setTextColor(context.getResources().getColor(android.R.color.white));
-                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).textColor)) {
-                            tagView.setTextColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).textColor));
+                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).c)) {
+                            tagView.setTextColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).c));
                         }
                         tagView.setTextSize(NavigationBarUtils.pxToDp(context, NavigationBarUtils.dpToPx(context, 10.0F)));
                         tagView.setLayoutParams(layoutParams);

@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.kernel.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import app.refresh.RefreshStateCallback;
 
 /**

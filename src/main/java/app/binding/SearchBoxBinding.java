@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of search_box_view, whose root must be a LinearLayout.
@@ -55,32 +56,32 @@ public final class SearchBoxBinding {
     int id;
     missingId: {
       id = R.id.return_iv;
-      ImageView returnIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView returnIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (returnIv == null) {
         break missingId;
       }
 
       id = R.id.root_Rl;
-      RelativeLayout rootRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rootRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootRl == null) {
         break missingId;
       }
 
       id = R.id.root_Rl_status;
       // Kept as a plain View, so any view type under root_Rl_status is accepted.
-      View rootRlStatus = i2.a_2.a(rootView, id);
+      View rootRlStatus = ViewBindings.findChildViewById(rootView, id);
       if (rootRlStatus == null) {
         break missingId;
       }
 
       id = R.id.search_et;
-      EditText searchEt = (EditText) i2.a_2.a(rootView, id);
+      EditText searchEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEt == null) {
         break missingId;
       }
 
       id = R.id.search_tv;
-      TextView searchTv = (TextView) i2.a_2.a(rootView, id);
+      TextView searchTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchTv == null) {
         break missingId;
       }

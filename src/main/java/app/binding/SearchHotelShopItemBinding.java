@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.SingleLineFlowLayout;
@@ -103,68 +104,68 @@ public final class SearchHotelShopItemBinding {
     // A missing view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.content_ll;
-      LinearLayout contentLl = (LinearLayout) i2.a_2.a(rootView, id);
+      id = R.id.content_ll;
+      LinearLayout contentLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distance_tv;
-      TextView distanceTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.distance_tv;
+      TextView distanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_iv;
-      ImageView imgIv = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.img_iv;
+      ImageView imgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_fl;
-      SingleLineFlowLayout labelFl = (SingleLineFlowLayout) i2.a_2.a(rootView, id);
+      id = R.id.label_fl;
+      SingleLineFlowLayout labelFl = (SingleLineFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbs_name_tv;
-      TextView lbsNameTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.lbs_name_tv;
+      TextView lbsNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lbsNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
-      View lineView = i2.a_2.a(rootView, id);
+      id = R.id.line_view;
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
-      TextView nameTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.name_tv;
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_rl;
-      RelativeLayout priceRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      id = R.id.price_rl;
+      RelativeLayout priceRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_tv;
-      TextView priceTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.price_tv;
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sale_num_tv;
-      TextView saleNumTv = (TextView) i2.a_2.a(rootView, id);
+      id = R.id.sale_num_tv;
+      TextView saleNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saleNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_iv;
-      ImageView typeIv = (ImageView) i2.a_2.a(rootView, id);
+      id = R.id.type_iv;
+      ImageView typeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeIv == null) {
         break missingId;
       }

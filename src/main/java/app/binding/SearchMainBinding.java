@@ -7,14 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.view.FlowLayout;
 import com.talsara.wodeshaoyang.view.IListView;
 import com.talsara.wodeshaoyang.view.SearchBoxView;
 
-import viewbindings.ViewFinder;
 
 /**
  * Holds the views of the search main layout. All fourteen fields are assigned once here.
@@ -109,86 +108,86 @@ public final class SearchMainBinding {
   public static SearchMainBinding bind(View rootView) {
     int id;
     missingId: {
-      // The ID name is capitalized; it is used exactly as generated in ViewIds.
-      id = ViewIds.SearchBoxView;
-      SearchBoxView searchBox = (SearchBoxView) ViewFinder.findRequiredView(rootView, id);
+      // The ID name is capitalized; it is used exactly as generated in R.id.
+      id = R.id.SearchBoxView;
+      SearchBoxView searchBox = (SearchBoxView) ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
-      id = ViewIds.clear_history_iv;
-      ImageView clearHistoryIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.clear_history_iv;
+      ImageView clearHistoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearHistoryIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.good_shop_iv;
-      ImageView goodShopIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.good_shop_iv;
+      ImageView goodShopIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (goodShopIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.good_shop_ll;
-      LinearLayout goodShopLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.good_shop_ll;
+      LinearLayout goodShopLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodShopLayout == null) {
         break missingId;
       }
 
       // goodShopRecycler is a RecyclerView, while the host search entries use IListView and
       // FlowLayout, so their adapters differ in type.
-      id = ViewIds.good_shop_rv;
-      RecyclerView goodShopRecycler = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.good_shop_rv;
+      RecyclerView goodShopRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (goodShopRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.good_shop_view;
-      LinearLayout goodShopView = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.good_shop_view;
+      LinearLayout goodShopView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodShopView == null) {
         break missingId;
       }
 
-      id = ViewIds.gv_host_search_ly;
-      LinearLayout gvHostSearchLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.gv_host_search_ly;
+      LinearLayout gvHostSearchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gvHostSearchLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.host_search_fl;
-      FlowLayout hostSearchFlow = (FlowLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.host_search_fl;
+      FlowLayout hostSearchFlow = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (hostSearchFlow == null) {
         break missingId;
       }
 
-      id = ViewIds.lv_host_search;
-      IListView hostSearchList = (IListView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.lv_host_search;
+      IListView hostSearchList = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (hostSearchList == null) {
         break missingId;
       }
 
-      id = ViewIds.lv_host_search_ly;
-      LinearLayout hostSearchListLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.lv_host_search_ly;
+      LinearLayout hostSearchListLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hostSearchListLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.new_his_search_fl;
-      FlowLayout newHistorySearchFlow = (FlowLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.new_his_search_fl;
+      FlowLayout newHistorySearchFlow = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (newHistorySearchFlow == null) {
         break missingId;
       }
 
-      id = ViewIds.new_his_search_ll;
+      id = R.id.new_his_search_ll;
       LinearLayout newHistorySearchLayout =
-          (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newHistorySearchLayout == null) {
         break missingId;
       }
 
       // topNavLine is kept as a plain View with no cast, so any view type under this ID is
       // accepted.
-      id = ViewIds.topnav_line;
-      View topNavLine = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.topnav_line;
+      View topNavLine = ViewBindings.findChildViewById(rootView, id);
       if (topNavLine == null) {
         break missingId;
       }
@@ -200,7 +199,7 @@ public final class SearchMainBinding {
           newHistorySearchLayout, topNavLine);
     }
     // id holds the ID of the lookup that broke out. For a missing separator line, that is
-    // ViewIds.topnav_line.
+    // R.id.topnav_line.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -10,8 +10,8 @@ import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.SearchBoxView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Binding for forum_activity_search_post_main, with the search box, loading view, refresh layout,
@@ -64,32 +64,32 @@ public final class SearchPostBinding {
     int id;
     missingId: {
       id = R.id.SearchBoxView;
-      SearchBoxView searchBoxView = (SearchBoxView) ViewFinder.findRequiredView(rootView, id);
+      SearchBoxView searchBoxView = (SearchBoxView) ViewBindings.findChildViewById(rootView, id);
       if (searchBoxView == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.search_autorefresh_layout;
-      AutoRefreshLayout searchAutoRefreshLayout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      AutoRefreshLayout searchAutoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchAutoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.topnav_line;
       // This view is kept as a plain View with no cast, so the layout may use any view type here.
-      View topnavLine = ViewFinder.findRequiredView(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }
 
       id = R.id.tv_search_result_number;
-      TextView searchResultNumberTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView searchResultNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultNumberTv == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.SearchBoxView;
 import com.talsara.wodeshaoyang.widget.newsindicator.MagicIndicator;
 
-import viewfinder.ViewFinder;
 
 /**
  * Holds the views of R.layout.all_search_result. Every field is final and set once in the
@@ -75,25 +75,25 @@ public final class SearchResultBinding {
         int id;
         missingId: {
             id = R.id.SearchBoxView;
-            SearchBoxView searchBox = (SearchBoxView) ViewFinder.findView(rootView, id);
+            SearchBoxView searchBox = (SearchBoxView) ViewBindings.findChildViewById(rootView, id);
             if (searchBox == null) {
                 break missingId;
             }
 
             id = R.id.all_search_result_content_pager;
-            ViewPager contentPager = (ViewPager) ViewFinder.findView(rootView, id);
+            ViewPager contentPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (contentPager == null) {
                 break missingId;
             }
 
             id = R.id.all_search_result_tab_indicator;
-            MagicIndicator tabIndicator = (MagicIndicator) ViewFinder.findView(rootView, id);
+            MagicIndicator tabIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
             if (tabIndicator == null) {
                 break missingId;
             }
 
             id = R.id.topnav_line;
-            View topLine = ViewFinder.findView(rootView, id);
+            View topLine = ViewBindings.findChildViewById(rootView, id);
             if (topLine == null) {
                 break missingId;
             }

@@ -13,8 +13,8 @@ import com.talsara.wodeshaoyang.view.IListView;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.SearchBoxView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of R.layout.forum_activity_searchtopic_layout. The root is a LinearLayout, and
@@ -92,25 +92,25 @@ public final class SearchTopicBinding {
     // reported, starting with ScrollView.
     missingId: {
       id = R.id.ScrollView;
-      ScrollView scrollView = (ScrollView) ViewFinder.findRequiredView(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.SearchBoxView;
-      SearchBoxView searchBox = (SearchBoxView) ViewFinder.findRequiredView(rootView, id);
+      SearchBoxView searchBox = (SearchBoxView) ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
       id = R.id.autorefresh_layout;
-      AutoRefreshLayout refreshLayout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      AutoRefreshLayout refreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.empty_tv;
-      TextView emptyText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
@@ -118,43 +118,43 @@ public final class SearchTopicBinding {
       id = R.id.flag_icon_1;
       // Kept as a plain View, so any view class under flag_icon_1 or flag_icon_2 is accepted and
       // only a missing id fails.
-      View flagIcon1 = ViewFinder.findRequiredView(rootView, id);
+      View flagIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (flagIcon1 == null) {
         break missingId;
       }
 
       id = R.id.flag_icon_2;
-      View flagIcon2 = ViewFinder.findRequiredView(rootView, id);
+      View flagIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (flagIcon2 == null) {
         break missingId;
       }
 
       id = R.id.gv_hot_search;
-      IGridView hotSearchGrid = (IGridView) ViewFinder.findRequiredView(rootView, id);
+      IGridView hotSearchGrid = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (hotSearchGrid == null) {
         break missingId;
       }
 
       id = R.id.gv_hot_search_ly;
-      LinearLayout hotSearchLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout hotSearchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hotSearchLayout == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.lv_host_search;
-      IListView hostSearchList = (IListView) ViewFinder.findRequiredView(rootView, id);
+      IListView hostSearchList = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (hostSearchList == null) {
         break missingId;
       }
 
       id = R.id.lv_host_search_ly;
-      LinearLayout hostSearchLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout hostSearchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hostSearchLayout == null) {
         break missingId;
       }

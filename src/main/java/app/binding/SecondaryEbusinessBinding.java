@@ -7,12 +7,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import util.ViewFinder;
 
 /**
  * Binds secondary_ebusiness_fragment, whose root is itself the AutoRefreshLayout. rootView and
@@ -73,19 +73,19 @@ public final class SecondaryEbusinessBinding {
       AutoRefreshLayout refreshLayout = (AutoRefreshLayout) rootView;
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUpIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView meanUpIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUpIv == null) {
         break missingId;
       }
 
       id = R.id.pdd;
-      View pdd = ViewFinder.findChildViewById(rootView, id);
+      View pdd = ViewBindings.findChildViewById(rootView, id);
       if (pdd == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewFinder;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IListView;
@@ -172,19 +172,19 @@ public final class SecondaryInviteFriendsBinding {
     // title_tv last.
     missingId: {
       id = R.id.bottom_ll;
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.code_tv;
-      TextView codeText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView codeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeText == null) {
         break missingId;
       }
 
       id = R.id.copy_code_tv;
-      TextView copyCodeText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView copyCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (copyCodeText == null) {
         break missingId;
       }
@@ -192,80 +192,80 @@ public final class SecondaryInviteFriendsBinding {
       // Kept as a plain View with no cast, so this element's type in the layout can change without
       // touching bind.
       id = R.id.head_ll;
-      View headLayout = ViewFinder.findRequiredView(rootView, id);
+      View headLayout = ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.image_iv1;
-      ImageView imageView1 = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.image_iv2;
-      ImageView imageView2 = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.image_iv3;
-      ImageView imageView3 = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.image_iv4;
-      ImageView imageView4 = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.image_iv5;
-      ImageView imageView5 = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
       id = R.id.image_iv6;
-      ImageView imageView6 = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
       id = R.id.image_iv7;
-      ImageView imageView7 = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
       }
 
       id = R.id.invitation_code_ll;
-      LinearLayout invitationCodeLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout invitationCodeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (invitationCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.invitation_qr_code_ll;
-      LinearLayout invitationQrCodeLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout invitationQrCodeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (invitationQrCodeLayout == null) {
         break missingId;
       }
 
       // Uncast, like head_ll, so a view of any type is accepted for invite_btn.
       id = R.id.invite_btn;
-      View inviteButton = ViewFinder.findRequiredView(rootView, id);
+      View inviteButton = ViewBindings.findChildViewById(rootView, id);
       if (inviteButton == null) {
         break missingId;
       }
 
       id = R.id.invite_tv;
-      TextView inviteText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView inviteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteText == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView leftImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
@@ -273,38 +273,38 @@ public final class SecondaryInviteFriendsBinding {
       // IListView is a custom type, and the cast throws ClassCastException if the layout declares
       // another class for this id. The same applies to LoadDataView just below.
       id = R.id.listview;
-      IListView listView = (IListView) ViewFinder.findRequiredView(rootView, id);
+      IListView listView = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       // Also uncast, so the title bar may be any View.
       id = R.id.public_title_bar_mlayout;
-      View titleBarLayout = ViewFinder.findRequiredView(rootView, id);
+      View titleBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.qr_code_iv;
-      ImageView qrCodeImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView qrCodeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrCodeImage == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findRequiredView(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 
-import viewutil.ViewFinder;
 
 /**
  * Binds the root with the numbered sets 1 to 3 of image, two layouts, name and price, plus the
@@ -138,103 +138,103 @@ public final class SecondaryLeaderboardDetailsBinding {
     // missing, the first one in this order is the one reported.
     missingId: {
       id = R.id.head_img1;
-      CircleImageView headImg1 = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView headImg1 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (headImg1 == null) {
         break missingId;
       }
 
       id = R.id.head_img2;
-      CircleImageView headImg2 = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView headImg2 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (headImg2 == null) {
         break missingId;
       }
 
       id = R.id.head_img3;
-      CircleImageView headImg3 = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView headImg3 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (headImg3 == null) {
         break missingId;
       }
 
       id = R.id.head_iv_ll1;
-      LinearLayout headIvLl1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout headIvLl1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headIvLl1 == null) {
         break missingId;
       }
 
       id = R.id.head_iv_ll2;
-      LinearLayout headIvLl2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout headIvLl2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headIvLl2 == null) {
         break missingId;
       }
 
       id = R.id.head_iv_ll3;
-      LinearLayout headIvLl3 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout headIvLl3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headIvLl3 == null) {
         break missingId;
       }
 
       id = R.id.head_ll1;
-      LinearLayout headLl1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout headLl1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLl1 == null) {
         break missingId;
       }
 
       id = R.id.head_ll2;
-      LinearLayout headLl2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout headLl2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLl2 == null) {
         break missingId;
       }
 
       id = R.id.head_ll3;
-      LinearLayout headLl3 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout headLl3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLl3 == null) {
         break missingId;
       }
 
       id = R.id.listview;
-      ListView listview = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView listview = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listview == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.name_tv1;
-      TextView nameTv1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv1 == null) {
         break missingId;
       }
 
       id = R.id.name_tv2;
-      TextView nameTv2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv2 == null) {
         break missingId;
       }
 
       id = R.id.name_tv3;
-      TextView nameTv3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameTv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv3 == null) {
         break missingId;
       }
 
       id = R.id.price_tv1;
-      TextView priceTv1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv1 == null) {
         break missingId;
       }
 
       id = R.id.price_tv2;
-      TextView priceTv2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv2 == null) {
         break missingId;
       }
 
       id = R.id.price_tv3;
-      TextView priceTv3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceTv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv3 == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class SecondaryMyPromoterActivityBinding {
   public final AutoRefreshLayout rootView;
@@ -52,7 +53,7 @@ public final class SecondaryMyPromoterActivityBinding {
       AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) rootView;
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) i2.a_2.a(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }

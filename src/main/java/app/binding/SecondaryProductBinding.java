@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.widget.NoScrollViewPager;
 
-import views.ViewLookup;
 
 /**
  * Holds typed references to the views of secondary_product_fragment, looked up once by bind so
@@ -181,146 +181,146 @@ public final class SecondaryProductBinding {
       id = R.id.base_titlebar_center_container;
       // Each cast assumes the layout declares this id with the matching view type. A different
       // type throws ClassCastException here instead of the missing-view message.
-      FrameLayout baseTitlebarCenterContainer = (FrameLayout) ViewLookup.findView(rootView, id);
+      FrameLayout baseTitlebarCenterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_icon;
-      ImageView baseTitlebarCenterIcon = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView baseTitlebarCenterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_main;
-      FrameLayout baseTitlebarCenterMain = (FrameLayout) ViewLookup.findView(rootView, id);
+      FrameLayout baseTitlebarCenterMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterMain == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_txt;
-      TextView baseTitlebarCenterTxt = (TextView) ViewLookup.findView(rootView, id);
+      TextView baseTitlebarCenterTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterTxt == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_container;
-      FrameLayout baseTitlebarLeftContainer = (FrameLayout) ViewLookup.findView(rootView, id);
+      FrameLayout baseTitlebarLeftContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_icon;
-      ImageView baseTitlebarLeftIcon = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView baseTitlebarLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_container;
-      FrameLayout baseTitlebarRightContainer = (FrameLayout) ViewLookup.findView(rootView, id);
+      FrameLayout baseTitlebarRightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_icon;
-      ImageView baseTitlebarRightIcon = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView baseTitlebarRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightIcon == null) {
         break missingId;
       }
 
       id = R.id.delivery_tab;
-      TabLayout deliveryTab = (TabLayout) ViewLookup.findView(rootView, id);
+      TabLayout deliveryTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (deliveryTab == null) {
         break missingId;
       }
 
       id = R.id.head_ll;
-      LinearLayout headLl = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout headLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLl == null) {
         break missingId;
       }
 
       id = R.id.hint_title_tv;
-      TextView hintTitleTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView hintTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintTitleTv == null) {
         break missingId;
       }
 
       id = R.id.hint_tv;
-      TextView hintTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView hintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintTv == null) {
         break missingId;
       }
 
       id = R.id.img_title;
       // Kept as a plain View, so any view type under this id is accepted without a cast.
-      View imgTitle = ViewLookup.findView(rootView, id);
+      View imgTitle = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewLookup.findView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.no_data_iv;
-      ImageView noDataIv = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView noDataIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noDataIv == null) {
         break missingId;
       }
 
       id = R.id.no_data_ll;
-      LinearLayout noDataLl = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout noDataLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noDataLl == null) {
         break missingId;
       }
 
       id = R.id.no_data_tv;
-      TextView noDataTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView noDataTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataTv == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout;
-      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewLookup.findView(rootView, id);
+      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout_stabar;
-      View publicTitleBarLayoutStabar = ViewLookup.findView(rootView, id);
+      View publicTitleBarLayoutStabar = ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayoutStabar == null) {
         break missingId;
       }
 
       id = R.id.tab_ll;
-      LinearLayout tabLl = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout tabLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLl == null) {
         break missingId;
       }
 
       id = R.id.takeaway_ll;
-      LinearLayout takeawayLl = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout takeawayLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayLl == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) ViewLookup.findView(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_title_ly;
-      LinearLayout txtTitleLy = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout txtTitleLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (txtTitleLy == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      NoScrollViewPager viewpager = (NoScrollViewPager) ViewLookup.findView(rootView, id);
+      NoScrollViewPager viewpager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.SearchBoxView;
 import com.talsara.wodeshaoyang.widget.NoScrollViewPager;
 
-import viewfinder.ChildViewFinder;
 
 /**
  * A view binding implementation for R.layout.secondary_search_result_activity
@@ -85,13 +85,13 @@ public final class SecondarySearchBinding2 {
         // The id SearchBoxView is used as the layout declares it. The lookup order is search box,
         // tab layout, then pager, and it decides which id a failure reports.
         rootId = R.id.SearchBoxView;
-        SearchBoxView searchBox = (SearchBoxView) ChildViewFinder.findChildViewById(rootView, rootId);
+        SearchBoxView searchBox = (SearchBoxView) ViewBindings.findChildViewById(rootView, rootId);
         if (searchBox != null) {
             rootId = R.id.delivery_tab;
-            TabLayout tabLayout = (TabLayout) ChildViewFinder.findChildViewById(rootView, rootId);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, rootId);
             if (tabLayout != null) {
                 rootId = R.id.viewpager;
-                NoScrollViewPager viewPager = (NoScrollViewPager) ChildViewFinder.findChildViewById(rootView, rootId);
+                NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, rootId);
                 if (viewPager != null) {
                     // rootView must be a LinearLayout. This cast is checked only after all three
                     // children are found.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import ch.ielse.view.SwitchView;
 
@@ -196,13 +197,13 @@ public final class SecondhandReleaseBinding {
     // id is named in the error.
     missingId: {
       id = R.id.area_et;
-      TextView areaEt = (TextView) i2.a_2.a(rootView, id);
+      TextView areaEt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaEt == null) {
         break missingId;
       }
 
       id = R.id.bottom;
-      View bottom = i2.a_2.a(rootView, id);
+      View bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
@@ -211,104 +212,104 @@ public final class SecondhandReleaseBinding {
       ContactInfoBinding binding_bottom = ContactInfoBinding.bind(bottom);
 
       id = R.id.check_iv;
-      CheckBox checkIv = (CheckBox) i2.a_2.a(rootView, id);
+      CheckBox checkIv = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkIv == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_battery_ly;
-      LinearLayout housesellReleaseBatteryLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout housesellReleaseBatteryLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBatteryLy == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_battery_notice;
-      TextView housesellReleaseBatteryNotice = (TextView) i2.a_2.a(rootView, id);
+      TextView housesellReleaseBatteryNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseBatteryNotice == null) {
         break missingId;
       }
 
       id = R.id.old_new_ll;
-      LinearLayout oldNewLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout oldNewLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (oldNewLl == null) {
         break missingId;
       }
 
       id = R.id.old_new_tv;
-      TextView oldNewTv = (TextView) i2.a_2.a(rootView, id);
+      TextView oldNewTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oldNewTv == null) {
         break missingId;
       }
 
       id = R.id.one_key_filling_tv;
-      TextView oneKeyFillingTv = (TextView) i2.a_2.a(rootView, id);
+      TextView oneKeyFillingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneKeyFillingTv == null) {
         break missingId;
       }
 
       id = R.id.one_key_view;
-      View oneKeyView = i2.a_2.a(rootView, id);
+      View oneKeyView = ViewBindings.findChildViewById(rootView, id);
       if (oneKeyView == null) {
         break missingId;
       }
 
       id = R.id.original_price_et;
-      EditText originalPriceEt = (EditText) i2.a_2.a(rootView, id);
+      EditText originalPriceEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (originalPriceEt == null) {
         break missingId;
       }
 
       id = R.id.plan;
-      View plan = i2.a_2.a(rootView, id);
+      View plan = ViewBindings.findChildViewById(rootView, id);
       if (plan == null) {
         break missingId;
       }
       CustomPlanBinding binding_plan = CustomPlanBinding.bind(plan);
 
       id = R.id.price_et;
-      EditText priceEt = (EditText) i2.a_2.a(rootView, id);
+      EditText priceEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (priceEt == null) {
         break missingId;
       }
 
       id = R.id.quick_release;
-      ImageView quickRelease = (ImageView) i2.a_2.a(rootView, id);
+      ImageView quickRelease = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (quickRelease == null) {
         break missingId;
       }
 
       id = R.id.release_btn_tv;
-      TextView releaseBtnTv = (TextView) i2.a_2.a(rootView, id);
+      TextView releaseBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (releaseBtnTv == null) {
         break missingId;
       }
 
       id = R.id.release_default_layout;
-      LinearLayout releaseDefaultLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout releaseDefaultLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (releaseDefaultLayout == null) {
         break missingId;
       }
 
       id = R.id.release_desc_tv;
-      EditText releaseDescTv = (EditText) i2.a_2.a(rootView, id);
+      EditText releaseDescTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (releaseDescTv == null) {
         break missingId;
       }
 
       id = R.id.release_spread_rl;
-      RelativeLayout releaseSpreadRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout releaseSpreadRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (releaseSpreadRl == null) {
         break missingId;
       }
 
       id = R.id.release_state_gv;
-      MyGridView releaseStateGv = (MyGridView) i2.a_2.a(rootView, id);
+      MyGridView releaseStateGv = (MyGridView) ViewBindings.findChildViewById(rootView, id);
       if (releaseStateGv == null) {
         break missingId;
       }
 
       id = R.id.release_title_tv;
-      EditText releaseTitleTv = (EditText) i2.a_2.a(rootView, id);
+      EditText releaseTitleTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (releaseTitleTv == null) {
         break missingId;
       }
@@ -316,7 +317,7 @@ public final class SecondhandReleaseBinding {
       // The resource id is spelled differently from the field name; search the layouts by this id
       // when tracing the view.
       id = R.id.release_togle;
-      SwitchView releaseToggle = (SwitchView) i2.a_2.a(rootView, id);
+      SwitchView releaseToggle = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (releaseToggle == null) {
         break missingId;
       }
@@ -324,37 +325,37 @@ public final class SecondhandReleaseBinding {
       // The resource id is spelled differently from the field name; search the layouts by this id
       // when tracing the view.
       id = R.id.release_villeagearea_ly;
-      LinearLayout releaseVillageAreaLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout releaseVillageAreaLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (releaseVillageAreaLy == null) {
         break missingId;
       }
 
       id = R.id.serve_info_tv;
-      TextView serveInfoTv = (TextView) i2.a_2.a(rootView, id);
+      TextView serveInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoTv == null) {
         break missingId;
       }
 
       id = R.id.serve_info_tv_ly;
-      LinearLayout serveInfoTvLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout serveInfoTvLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoTvLy == null) {
         break missingId;
       }
 
       id = R.id.sort_et;
-      TextView sortEt = (TextView) i2.a_2.a(rootView, id);
+      TextView sortEt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sortEt == null) {
         break missingId;
       }
 
       id = R.id.sort_ll;
-      LinearLayout sortLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout sortLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortLl == null) {
         break missingId;
       }
 
       id = R.id.tip;
-      View tip = i2.a_2.a(rootView, id);
+      View tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }

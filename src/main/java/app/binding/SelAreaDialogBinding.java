@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.wheelview.widget.WheelView;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for the dialog_run_seltime_layout layout. */
 public final class SelAreaDialogBinding {
@@ -91,25 +92,25 @@ public final class SelAreaDialogBinding {
     // order checked below.
     missingId: {
       id = R.id.selarea_cancel;
-      final TextView cancelTv = (TextView) i2.a_2.a(root, id);
+      final TextView cancelTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.selarea_city;
-      final WheelView cityWheel = (WheelView) i2.a_2.a(root, id);
+      final WheelView cityWheel = (WheelView) ViewBindings.findChildViewById(root, id);
       if (cityWheel == null) {
         break missingId;
       }
 
       id = R.id.selarea_district;
-      final WheelView districtWheel = (WheelView) i2.a_2.a(root, id);
+      final WheelView districtWheel = (WheelView) ViewBindings.findChildViewById(root, id);
       if (districtWheel == null) {
         break missingId;
       }
 
       id = R.id.selarea_finish;
-      final TextView finishTv = (TextView) i2.a_2.a(root, id);
+      final TextView finishTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (finishTv == null) {
         break missingId;
       }
@@ -120,13 +121,13 @@ public final class SelAreaDialogBinding {
       final RelativeLayout container = (RelativeLayout) root;
 
       id = R.id.selarea_privice;
-      final WheelView provinceWheel = (WheelView) i2.a_2.a(root, id);
+      final WheelView provinceWheel = (WheelView) ViewBindings.findChildViewById(root, id);
       if (provinceWheel == null) {
         break missingId;
       }
 
       id = R.id.selarea_title;
-      final TextView titleTv = (TextView) i2.a_2.a(root, id);
+      final TextView titleTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.imageviewpager.indicator.HackyViewPager;
 
-import viewutil.ViewFinder;
 
 /**
  * LAYOUT: dialog_selphontos_layout.xml
@@ -181,55 +181,55 @@ public final class SelPhotosBinding {
     // code after the block turns that ID into a resource name.
     missingId: {
       id = R.id.album_item_header_bar;
-      RelativeLayout albumItemHeaderBar = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout albumItemHeaderBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (albumItemHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.header_bar_photo_back;
-      ImageView headerBarPhotoBack = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView headerBarPhotoBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerBarPhotoBack == null) {
         break missingId;
       }
 
       id = R.id.header_bar_photo_count;
-      TextView headerBarPhotoCount = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView headerBarPhotoCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerBarPhotoCount == null) {
         break missingId;
       }
 
       id = R.id.header_checkbox;
-      CheckBox headerCheckbox = (CheckBox) ViewFinder.findChildView(rootView, id);
+      CheckBox headerCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (headerCheckbox == null) {
         break missingId;
       }
 
       id = R.id.header_finish;
-      TextView headerFinish = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView headerFinish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerFinish == null) {
         break missingId;
       }
 
       id = R.id.loadView;
-      LoadDataView loadView = (LoadDataView) ViewFinder.findChildView(rootView, id);
+      LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      HackyViewPager pager = (HackyViewPager) ViewFinder.findChildView(rootView, id);
+      HackyViewPager pager = (HackyViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.pagerview_main;
-      FrameLayout pagerviewMain = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout pagerviewMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (pagerviewMain == null) {
         break missingId;
       }
 
       id = R.id.photos_gv;
-      GridView photosGv = (GridView) ViewFinder.findChildView(rootView, id);
+      GridView photosGv = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (photosGv == null) {
         break missingId;
       }
@@ -239,68 +239,68 @@ public final class SelPhotosBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.selphotos_back_iv;
-      ImageView selphotosBackIv = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView selphotosBackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selphotosBackIv == null) {
         break missingId;
       }
 
       id = R.id.selphotos_bottom;
-      RelativeLayout selphotosBottom = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout selphotosBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (selphotosBottom == null) {
         break missingId;
       }
 
       id = R.id.selphotos_bottom_line;
-      View selphotosBottomLine = ViewFinder.findChildView(rootView, id);
+      View selphotosBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (selphotosBottomLine == null) {
         break missingId;
       }
 
       id = R.id.selphotos_bottom_preview;
-      TextView selphotosBottomPreview = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView selphotosBottomPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selphotosBottomPreview == null) {
         break missingId;
       }
 
       id = R.id.selphotos_bottom_type_main;
       RelativeLayout selphotosBottomTypeMain =
-          (RelativeLayout) ViewFinder.findChildView(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (selphotosBottomTypeMain == null) {
         break missingId;
       }
 
       id = R.id.selphotos_bottom_type_tv;
-      TextView selphotosBottomTypeTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView selphotosBottomTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selphotosBottomTypeTv == null) {
         break missingId;
       }
 
       id = R.id.selphotos_finish;
-      TextView selphotosFinish = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView selphotosFinish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selphotosFinish == null) {
         break missingId;
       }
 
       id = R.id.selphotos_line;
-      View selphotosLine = ViewFinder.findChildView(rootView, id);
+      View selphotosLine = ViewBindings.findChildViewById(rootView, id);
       if (selphotosLine == null) {
         break missingId;
       }
 
       id = R.id.selphotos_title_bar;
-      LinearLayout selphotosTitleBar = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout selphotosTitleBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selphotosTitleBar == null) {
         break missingId;
       }
 
       id = R.id.selphotos_title_statusbar;
-      View selphotosTitleStatusbar = ViewFinder.findChildView(rootView, id);
+      View selphotosTitleStatusbar = ViewBindings.findChildViewById(rootView, id);
       if (selphotosTitleStatusbar == null) {
         break missingId;
       }
 
       id = R.id.selphotos_title_tv;
-      TextView selphotosTitleTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView selphotosTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selphotosTitleTv == null) {
         break missingId;
       }

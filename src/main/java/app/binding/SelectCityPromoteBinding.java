@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import views.ViewFinder;
 
 /**
  * Holds the children of R.layout.select_city_promote_layout, including the title bar pieces, as
@@ -126,88 +126,88 @@ public final class SelectCityPromoteBinding {
   public static SelectCityPromoteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.base_titlebar_center_container;
-      FrameLayout baseTitlebarCenterContainer = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.base_titlebar_center_container;
+      FrameLayout baseTitlebarCenterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_titlebar_center_txt;
-      TextView baseTitlebarCenterTxt = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.base_titlebar_center_txt;
+      TextView baseTitlebarCenterTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_titlebar_left_icon;
-      ImageView baseTitlebarLeftIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.base_titlebar_left_icon;
+      ImageView baseTitlebarLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_titlebar_left_txt;
-      TextView baseTitlebarLeftTxt = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.base_titlebar_left_txt;
+      TextView baseTitlebarLeftTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_titlebar_right_container;
-      FrameLayout baseTitlebarRightContainer = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.base_titlebar_right_container;
+      FrameLayout baseTitlebarRightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_titlebar_right_main;
-      FrameLayout baseTitlebarRightMain = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.base_titlebar_right_main;
+      FrameLayout baseTitlebarRightMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightMain == null) {
         break missingId;
       }
 
       // The status bar spacer is kept as a plain View, so no cast is applied and any view type
       // with this id is accepted.
-      id = R.ViewIds.layout_stabar;
-      View layoutStabar = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.layout_stabar;
+      View layoutStabar = ViewBindings.findChildViewById(rootView, id);
       if (layoutStabar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_container;
-      RelativeLayout leftContainer = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.left_container;
+      RelativeLayout leftContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_operate;
-      LinearLayout llOperate = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.ll_operate;
+      LinearLayout llOperate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOperate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promote_rc;
-      RecyclerView promoteRc = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.promote_rc;
+      RecyclerView promoteRc = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (promoteRc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_title_bar_layout;
-      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.public_title_bar_layout;
+      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.release_post_iv;
-      ImageView releasePostIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.release_post_iv;
+      ImageView releasePostIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (releasePostIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_concact_us;
-      TextView tvConcactUs = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_concact_us;
+      TextView tvConcactUs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConcactUs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_info;
-      TextView tvGetInfo = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tv_get_info;
+      TextView tvGetInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetInfo == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import views.ViewLookup;
 
 public final class SelectCityPromoteItemBinding {
   @NonNull
@@ -49,7 +49,7 @@ public final class SelectCityPromoteItemBinding {
   @NonNull
   public static SelectCityPromoteItemBinding bind(@NonNull View rootView) {
     int id = R.id.iv_ad;
-    ImageView adImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+    ImageView adImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (adImage == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,11 +9,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 
-import viewutil.ViewFinder;
 
 /**
  * View Binding for select_city_activity_search_layout.xml
@@ -76,37 +76,37 @@ public final class SelectCitySearchBinding {
             id = R.id.base_titlebar_line;
             // Both title bar views are kept as plain View with no cast, so any widget type is
             // accepted under these ids.
-            View baseTitlebarLine = ViewFinder.findChildViewById(rootView, id);
+            View baseTitlebarLine = ViewBindings.findChildViewById(rootView, id);
             if (baseTitlebarLine == null) {
                 break missingId;
             }
 
             id = R.id.base_titlebar_status;
-            View baseTitlebarStatus = ViewFinder.findChildViewById(rootView, id);
+            View baseTitlebarStatus = ViewBindings.findChildViewById(rootView, id);
             if (baseTitlebarStatus == null) {
                 break missingId;
             }
 
             id = R.id.cancel_tv;
-            TextView cancelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelTv == null) {
                 break missingId;
             }
 
             id = R.id.list_search;
-            ListView listSearch = (ListView) ViewFinder.findChildViewById(rootView, id);
+            ListView listSearch = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (listSearch == null) {
                 break missingId;
             }
 
             id = R.id.load_data_view;
-            LoadDataView loadDataView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }
 
             id = R.id.search_city_et;
-            EditText searchCityEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText searchCityEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (searchCityEt == null) {
                 break missingId;
             }
@@ -114,7 +114,7 @@ public final class SelectCitySearchBinding {
             id = R.id.search_cv;
             // The search box container must be an androidx CardView. Any other type under this id
             // throws ClassCastException.
-            CardView searchCv = (CardView) ViewFinder.findChildViewById(rootView, id);
+            CardView searchCv = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (searchCv == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -67,19 +68,19 @@ public final class SelectPaywayBinding2 {
     // below.
     missingId: {
       id = R.id.cashpay_radioBtn;
-      RadioButton cashpayRadioBtn = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton cashpayRadioBtn = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (cashpayRadioBtn == null) {
         break missingId;
       }
 
       id = R.id.payway_radioBtn;
-      RadioButton paywayRadioBtn = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton paywayRadioBtn = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (paywayRadioBtn == null) {
         break missingId;
       }
 
       id = R.id.payway_submit_btn;
-      Button paywaySubmitBtn = (Button) i2.a_2.a(rootView, id);
+      Button paywaySubmitBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (paywaySubmitBtn == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -56,7 +57,7 @@ public final class SelectTimeItemBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.time_tv;
-      TextView timeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }

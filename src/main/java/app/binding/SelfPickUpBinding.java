@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Binding for a self-pick-up layout whose root also serves as contentRoot, so both fields always
@@ -64,49 +64,49 @@ public final class SelfPickUpBinding {
       LinearLayout contentRoot = (LinearLayout) rootView;
 
       id = R.id.ll_self_pick_up;
-      LinearLayout llSelfPickUp = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llSelfPickUp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelfPickUp == null) {
         break missingId;
       }
 
       id = R.id.ll_self_pick_up_status;
-      LinearLayout llSelfPickUpStatus = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llSelfPickUpStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelfPickUpStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_self_pick_up_address;
-      TextView tvSelfPickUpAddress = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSelfPickUpAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelfPickUpAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_self_pick_up_consignee;
-      TextView tvSelfPickUpConsignee = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSelfPickUpConsignee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelfPickUpConsignee == null) {
         break missingId;
       }
 
       id = R.id.tv_self_pick_up_consignee_phone;
-      TextView tvSelfPickUpConsigneePhone = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSelfPickUpConsigneePhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelfPickUpConsigneePhone == null) {
         break missingId;
       }
 
       id = R.id.tv_self_pick_up_phone;
-      TextView tvSelfPickUpPhone = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSelfPickUpPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelfPickUpPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_self_pick_up_status;
-      TextView tvSelfPickUpStatus = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSelfPickUpStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelfPickUpStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_self_pick_up_time;
-      TextView tvSelfPickUpTime = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSelfPickUpTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelfPickUpTime == null) {
         break missingId;
       }

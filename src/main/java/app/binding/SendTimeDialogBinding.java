@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -71,7 +72,7 @@ public final class SendTimeDialogBinding {
     int id;
     missingId: {
       id = R.id.cancel_bottom_layout;
-      TextView cancelBottomLayout = (TextView) i2.a_2.a(rootView, id);
+      TextView cancelBottomLayout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBottomLayout == null) {
         break missingId;
       }
@@ -81,13 +82,13 @@ public final class SendTimeDialogBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.takeaway_date_lv;
-      ListView takeawayDateLv = (ListView) i2.a_2.a(rootView, id);
+      ListView takeawayDateLv = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayDateLv == null) {
         break missingId;
       }
 
       id = R.id.takeaway_time_lv;
-      ListView takeawayTimeLv = (ListView) i2.a_2.a(rootView, id);
+      ListView takeawayTimeLv = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayTimeLv == null) {
         break missingId;
       }

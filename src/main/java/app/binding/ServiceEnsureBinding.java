@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -63,7 +64,7 @@ public final class ServiceEnsureBinding {
       viewId = com.talsara.wodeshaoyang.R.id.base_titlebar_layout;
       // Not cast here. The element is handed to TitleBarBinding4.bind, so only its absence is
       // reported in this method, and anything that call rejects surfaces from the call itself.
-      final View titlebarView = i2.a_2.a(rootView, viewId);
+      final View titlebarView = ViewBindings.findChildViewById(rootView, viewId);
       if (titlebarView == null) {
         break missingId;
       }
@@ -72,7 +73,7 @@ public final class ServiceEnsureBinding {
       // viewId moves on only after the title bar is bound, so a missing service_ensure_iv is named
       // correctly in the message.
       viewId = com.talsara.wodeshaoyang.R.id.service_ensure_iv;
-      final ImageView serviceEnsureImage = (ImageView) i2.a_2.a(rootView, viewId);
+      final ImageView serviceEnsureImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
       if (serviceEnsureImage == null) {
         break missingId;
       }

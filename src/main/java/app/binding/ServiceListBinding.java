@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import viewutil.ViewLookup;
 
 /**
  * Holds the views of fragment_all_service_list_layout: a refresh layout, a load view, and three
@@ -111,68 +111,68 @@ public final class ServiceListBinding {
         missingId:
         {
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.loadDataView;
-            LoadDataView loadDataView = (LoadDataView) ViewLookup.findChildViewById(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }
 
             id = R.id.price_level_layout;
-            RelativeLayout priceLevelLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout priceLevelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (priceLevelLayout == null) {
                 break missingId;
             }
 
             id = R.id.price_level_tv;
-            TextView priceLevelTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView priceLevelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceLevelTv == null) {
                 break missingId;
             }
 
             id = R.id.price_level_view;
             // Kept as a plain View with no cast, so any view type under this ID is accepted.
-            View priceLevelView = ViewLookup.findChildViewById(rootView, id);
+            View priceLevelView = ViewBindings.findChildViewById(rootView, id);
             if (priceLevelView == null) {
                 break missingId;
             }
 
             id = R.id.recommend_layout;
-            RelativeLayout recommendLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout recommendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (recommendLayout == null) {
                 break missingId;
             }
 
             id = R.id.recommend_tv;
-            TextView recommendTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView recommendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recommendTv == null) {
                 break missingId;
             }
 
             id = R.id.recommend_view;
-            View recommendView = ViewLookup.findChildViewById(rootView, id);
+            View recommendView = ViewBindings.findChildViewById(rootView, id);
             if (recommendView == null) {
                 break missingId;
             }
 
             id = R.id.sale_num_layout;
-            RelativeLayout saleNumLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout saleNumLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (saleNumLayout == null) {
                 break missingId;
             }
 
             id = R.id.sale_num_tv;
-            TextView saleNumTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView saleNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (saleNumTv == null) {
                 break missingId;
             }
 
             id = R.id.sale_num_view;
-            View saleNumView = ViewLookup.findChildViewById(rootView, id);
+            View saleNumView = ViewBindings.findChildViewById(rootView, id);
             if (saleNumView == null) {
                 break missingId;
             }

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.talsara.wodeshaoyang.R.ViewIds;
+import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewbindings.ViewFinder;
 
 /**
  * Holds the views of the service rating layout. bind is the only factory, so the caller must
@@ -64,38 +64,38 @@ public final class ServiceRatingBinding {
       // the same LinearLayout.
       LinearLayout services = (LinearLayout) rootView;
 
-      id = ViewIds.services_ratbar;
-      RatingBar servicesRatingBar = (RatingBar) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.services_ratbar;
+      RatingBar servicesRatingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (servicesRatingBar == null) {
         break missingId;
       }
 
-      id = ViewIds.services_tv;
-      TextView servicesText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.services_tv;
+      TextView servicesText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (servicesText == null) {
         break missingId;
       }
 
-      id = ViewIds.shopquality_ratbar;
-      RatingBar shopQualityRatingBar = (RatingBar) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.shopquality_ratbar;
+      RatingBar shopQualityRatingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (shopQualityRatingBar == null) {
         break missingId;
       }
 
-      id = ViewIds.shopquality_tv;
-      TextView shopQualityText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.shopquality_tv;
+      TextView shopQualityText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopQualityText == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_overall_layout;
-      LinearLayout takeawayOverallLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.takeaway_overall_layout;
+      LinearLayout takeawayOverallLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOverallLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_overall_tv;
-      TextView takeawayOverallText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.takeaway_overall_tv;
+      TextView takeawayOverallText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOverallText == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.roundimage.RoundedImageView;
 
-import viewfinder.ViewFinder;
 
 /**
  * Holds the views of R.layout.battery_share_activity, one final field per id looked up in bind(),
@@ -160,127 +160,127 @@ public final class ShareBatteryBinding {
             id = R.id.app_name;
             // Each cast assumes the view under that id has the named type. A view of another type
             // throws ClassCastException instead of the missing-view error.
-            LinearLayout appName = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout appName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (appName == null) {
                 break missingId;
             }
 
             id = R.id.conut_tv;
-            TextView count = (TextView) ViewFinder.findView(rootView, id);
+            TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (count == null) {
                 break missingId;
             }
 
             id = R.id.graphic_cv;
-            CardView graphicCard = (CardView) ViewFinder.findView(rootView, id);
+            CardView graphicCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (graphicCard == null) {
                 break missingId;
             }
 
             id = R.id.home_bar_name;
-            TextView homeBarName = (TextView) ViewFinder.findView(rootView, id);
+            TextView homeBarName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (homeBarName == null) {
                 break missingId;
             }
 
             id = R.id.icon_iv;
-            RoundedImageView icon = (RoundedImageView) ViewFinder.findView(rootView, id);
+            RoundedImageView icon = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.image_sharing_tv;
-            TextView imageSharingText = (TextView) ViewFinder.findView(rootView, id);
+            TextView imageSharingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (imageSharingText == null) {
                 break missingId;
             }
 
             id = R.id.long_tv;
-            TextView longText = (TextView) ViewFinder.findView(rootView, id);
+            TextView longText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (longText == null) {
                 break missingId;
             }
 
             id = R.id.name_tv;
-            TextView nameText = (TextView) ViewFinder.findView(rootView, id);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = R.id.qr_code_iv;
-            ImageView qrCode = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView qrCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (qrCode == null) {
                 break missingId;
             }
 
             id = R.id.revenue_tv;
-            TextView revenueText = (TextView) ViewFinder.findView(rootView, id);
+            TextView revenueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (revenueText == null) {
                 break missingId;
             }
 
             id = R.id.save_album_tv;
-            TextView saveAlbumText = (TextView) ViewFinder.findView(rootView, id);
+            TextView saveAlbumText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (saveAlbumText == null) {
                 break missingId;
             }
 
             id = R.id.share_name_iv;
-            TextView shareNameIcon = (TextView) ViewFinder.findView(rootView, id);
+            TextView shareNameIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shareNameIcon == null) {
                 break missingId;
             }
 
             id = R.id.share_pictures_iv;
-            ImageView sharePictures = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView sharePictures = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (sharePictures == null) {
                 break missingId;
             }
 
             id = R.id.share_title_iv;
-            TextView shareTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView shareTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shareTitle == null) {
                 break missingId;
             }
 
             id = R.id.share_type_ll;
-            LinearLayout shareTypeLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout shareTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (shareTypeLayout == null) {
                 break missingId;
             }
 
             id = R.id.share_wx_tv;
-            TextView shareWxText = (TextView) ViewFinder.findView(rootView, id);
+            TextView shareWxText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shareWxText == null) {
                 break missingId;
             }
 
             id = R.id.share_wxf_tv;
-            TextView shareWxfText = (TextView) ViewFinder.findView(rootView, id);
+            TextView shareWxfText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shareWxfText == null) {
                 break missingId;
             }
 
             id = R.id.task_rule_tv;
-            TextView taskRuleText = (TextView) ViewFinder.findView(rootView, id);
+            TextView taskRuleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taskRuleText == null) {
                 break missingId;
             }
 
             id = R.id.text_sharing_et;
-            EditText textSharingInput = (EditText) ViewFinder.findView(rootView, id);
+            EditText textSharingInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (textSharingInput == null) {
                 break missingId;
             }
 
             id = R.id.text_sharing_tv;
-            TextView textSharingText = (TextView) ViewFinder.findView(rootView, id);
+            TextView textSharingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSharingText == null) {
                 break missingId;
             }
 
             id = R.id.user_iv;
-            RoundedImageView userIcon = (RoundedImageView) ViewFinder.findView(rootView, id);
+            RoundedImageView userIcon = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (userIcon == null) {
                 break missingId;
             }

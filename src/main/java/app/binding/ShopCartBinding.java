@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 
-import viewutil.ChildViewFinder;
 
 /**
  * Binding for oneshop_shopcart_main. Each field is a view from that layout, fetched once in bind
@@ -121,25 +121,25 @@ public final class ShopCartBinding {
             // Lookups run in field order, so when several views are absent only the first one is
             // named.
             id = R.id.account_count_tv;
-            TextView accountCountTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView accountCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountCountTv == null) {
                 break missingId;
             }
 
             id = R.id.account_money_name;
-            TextView accountMoneyName = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView accountMoneyName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountMoneyName == null) {
                 break missingId;
             }
 
             id = R.id.account_money_tv;
-            TextView accountMoneyTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView accountMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountMoneyTv == null) {
                 break missingId;
             }
 
             id = R.id.bottom_bar_view;
-            FrameLayout bottomBarView = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+            FrameLayout bottomBarView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomBarView == null) {
                 break missingId;
             }
@@ -147,56 +147,56 @@ public final class ShopCartBinding {
             id = R.id.buy_rlayout;
             // If the view with this ID is of another type, the cast throws ClassCastException
             // instead of the missing-view exception.
-            RelativeLayout buyRlayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+            RelativeLayout buyRlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (buyRlayout == null) {
                 break missingId;
             }
 
             id = R.id.cart_item_1;
-            TextView cartItem1 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView cartItem1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cartItem1 == null) {
                 break missingId;
             }
 
             id = R.id.close_an_account;
-            TextView closeAnAccount = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView closeAnAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (closeAnAccount == null) {
                 break missingId;
             }
 
             id = R.id.delete_item_tv;
-            TextView deleteItemTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView deleteItemTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deleteItemTv == null) {
                 break missingId;
             }
 
             id = R.id.delete_rlayout;
-            RelativeLayout deleteRlayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+            RelativeLayout deleteRlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (deleteRlayout == null) {
                 break missingId;
             }
 
             id = R.id.empty_layout;
-            LoadDataView emptyLayout = (LoadDataView) ChildViewFinder.findChildViewById(rootView, id);
+            LoadDataView emptyLayout = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
             id = R.id.select_all_iv;
-            ImageView selectAllIv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView selectAllIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectAllIv == null) {
                 break missingId;
             }
 
             id = R.id.select_all_tv;
-            TextView selectAllTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView selectAllTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selectAllTv == null) {
                 break missingId;
             }
 
             id = R.id.shop_cart_list;
             // The view under this ID must be a PullToRefreshListView for the cast to succeed.
-            PullToRefreshListView shopCartList = (PullToRefreshListView) ChildViewFinder.findChildViewById(rootView,
+            PullToRefreshListView shopCartList = (PullToRefreshListView) ViewBindings.findChildViewById(rootView,
                     id);
             if (shopCartList == null) {
                 break missingId;

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.ExpandFlowLayout;
 
-import viewfinder.ChildViewFinder;
 
 /**
  * A view binding implementation whose root view is a RelativeLayout
@@ -192,37 +192,37 @@ public final class ShopCommodityItemBinding {
         // rootId is set before every child lookup. When one returns null it still holds that id,
         // so the error names the first missing view in this fixed order.
         rootId = R.id.comment_shop_tv;
-        TextView commentShopText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+        TextView commentShopText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
         if (commentShopText != null) {
             rootId = R.id.commodity_head_cv;
-            CardView commodityHeadCard = (CardView) ChildViewFinder.findChildViewById(rootView, rootId);
+            CardView commodityHeadCard = (CardView) ViewBindings.findChildViewById(rootView, rootId);
             if (commodityHeadCard != null) {
                 rootId = R.id.flag_flowlayout;
                 // This id must belong to an ExpandFlowLayout or a subclass of it. Only a null
                 // result counts as missing, and a view of the wrong type fails with
                 // ClassCastException.
-                ExpandFlowLayout flagFlowLayout = (ExpandFlowLayout) ChildViewFinder.findChildViewById(rootView, rootId);
+                ExpandFlowLayout flagFlowLayout = (ExpandFlowLayout) ViewBindings.findChildViewById(rootView, rootId);
                 if (flagFlowLayout != null) {
                     rootId = R.id.instore_tv;
                     // The casts follow the declared view types and not the id suffixes.
                     // instore_tv, new_store_open_tv and tv_distance_number must be ImageViews, and
                     // iv_closedwon must be a TextView.
-                    ImageView instoreIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, rootId);
+                    ImageView instoreIcon = (ImageView) ViewBindings.findChildViewById(rootView, rootId);
                     if (instoreIcon != null) {
                         rootId = R.id.iv_closedwon;
-                        TextView closedText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                        TextView closedText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                         if (closedText != null) {
                             rootId = R.id.iv_commodity_head;
-                            ImageView commodityHeadIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, rootId);
+                            ImageView commodityHeadIcon = (ImageView) ViewBindings.findChildViewById(rootView, rootId);
                             if (commodityHeadIcon != null) {
                                 rootId = R.id.iv_send_type_flag;
-                                ImageView sendTypeFlagIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                ImageView sendTypeFlagIcon = (ImageView) ViewBindings.findChildViewById(rootView, rootId);
                                 if (sendTypeFlagIcon != null) {
                                     rootId = R.id.new_store_open_tv;
-                                    ImageView newStoreOpenIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                    ImageView newStoreOpenIcon = (ImageView) ViewBindings.findChildViewById(rootView, rootId);
                                     if (newStoreOpenIcon != null) {
                                         rootId = R.id.original_price_tv;
-                                        TextView originalPriceText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                        TextView originalPriceText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                                         if (originalPriceText != null) {
                                             // This is rootView itself, not a lookup, and rootId is
                                             // not updated for it. A root that is not a
@@ -230,51 +230,51 @@ public final class ShopCommodityItemBinding {
                                             // only after the first nine children are found.
                                             RelativeLayout contentLayout = (RelativeLayout) rootView;
                                             rootId = R.id.parity_iv;
-                                            ImageView parityIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                            ImageView parityIcon = (ImageView) ViewBindings.findChildViewById(rootView, rootId);
                                             if (parityIcon != null) {
                                                 rootId = R.id.rlayout_ratbart_number;
-                                                RelativeLayout ratbartNumberLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                RelativeLayout ratbartNumberLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, rootId);
                                                 if (ratbartNumberLayout != null) {
                                                     rootId = R.id.takeaway_level_iv;
-                                                    ImageView takeawayLevelIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                    ImageView takeawayLevelIcon = (ImageView) ViewBindings.findChildViewById(rootView, rootId);
                                                     if (takeawayLevelIcon != null) {
                                                         rootId = R.id.takeaway_level_tv;
-                                                        TextView takeawayLevelText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                        TextView takeawayLevelText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                                                         if (takeawayLevelText != null) {
                                                             rootId = R.id.takeaway_score_tv;
-                                                            TextView takeawayScoreText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                            TextView takeawayScoreText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                                                             if (takeawayScoreText != null) {
                                                                 rootId = R.id.takeaway_spec_arrow_iv;
-                                                                ImageView takeawaySpecArrowIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                                ImageView takeawaySpecArrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, rootId);
                                                                 if (takeawaySpecArrowIcon != null) {
                                                                     rootId = R.id.takeaway_spec_layout;
-                                                                    RelativeLayout takeawaySpecLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                                    RelativeLayout takeawaySpecLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, rootId);
                                                                     if (takeawaySpecLayout != null) {
                                                                         rootId = R.id.tv_commodity_name;
-                                                                        TextView commodityNameText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                                        TextView commodityNameText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                                                                         if (commodityNameText != null) {
                                                                             rootId = R.id.tv_distance_number;
-                                                                            ImageView distanceNumberIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                                            ImageView distanceNumberIcon = (ImageView) ViewBindings.findChildViewById(rootView, rootId);
                                                                             if (distanceNumberIcon != null) {
                                                                                 rootId = R.id.tv_sales_number;
-                                                                                TextView salesNumberText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                                                TextView salesNumberText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                                                                                 if (salesNumberText != null) {
                                                                                     rootId = R.id.tv_send_time;
-                                                                                    TextView sendTimeText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                                                    TextView sendTimeText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                                                                                     if (sendTimeText != null) {
                                                                                         rootId = R.id.tv_send_type;
-                                                                                        TextView sendTypeText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                                                        TextView sendTypeText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                                                                                         if (sendTypeText != null) {
                                                                                             rootId = R.id.tv_type_flag;
-                                                                                            TextView typeFlagText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                                                            TextView typeFlagText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                                                                                             if (typeFlagText != null) {
                                                                                                 rootId = R.id.type_flag_layout;
-                                                                                                LinearLayout typeFlagLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                                                                LinearLayout typeFlagLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, rootId);
                                                                                                 if (typeFlagLayout != null) {
                                                                                                     rootId = R.id.zuan_tv;
                                                                                                     // zuan_tv is the last lookup, so the error names it
                                                                                                     // only when every earlier view was found.
-                                                                                                    TextView zuanText = (TextView) ChildViewFinder.findChildViewById(rootView, rootId);
+                                                                                                    TextView zuanText = (TextView) ViewBindings.findChildViewById(rootView, rootId);
                                                                                                     if (zuanText != null) {
                                                                                                         // contentLayout is passed for both root and
                                                                                                         // contentLayout, so the two fields refer to one

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -151,127 +152,127 @@ public final class ShopCouponBinding {
       // Lookups run in this fixed order, so if several views are missing, only the first is
       // reported. For example, iv_bottom_circle is reported before iv_coupon_kind.
       id = R.id.iv_bottom_circle;
-      ImageView ivBottomCircle = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivBottomCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBottomCircle == null) {
         break missingId;
       }
 
       id = R.id.iv_coupon_kind;
-      ImageView ivCouponKind = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivCouponKind = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCouponKind == null) {
         break missingId;
       }
 
       id = R.id.iv_first_buy;
-      ImageView ivFirstBuy = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivFirstBuy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFirstBuy == null) {
         break missingId;
       }
 
       id = R.id.iv_top_circle;
-      ImageView ivTopCircle = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivTopCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopCircle == null) {
         break missingId;
       }
 
       id = R.id.ll_detail;
-      LinearLayout llDetail = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout llDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDetail == null) {
         break missingId;
       }
 
       id = R.id.ll_get_it_now;
-      LinearLayout llGetItNow = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout llGetItNow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGetItNow == null) {
         break missingId;
       }
 
       id = R.id.ll_item;
-      LinearLayout llItem = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout llItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
 
       id = R.id.ll_line;
-      LinearLayout llLine = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout llLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLine == null) {
         break missingId;
       }
 
       id = R.id.rl_price;
-      RelativeLayout rlPrice = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlPrice = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_name;
-      TextView tvCouponName = (TextView) i2.a_2.a(rootView, id);
+      TextView tvCouponName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponName == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) i2.a_2.a(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time;
-      TextView tvEndTime = (TextView) i2.a_2.a(rootView, id);
+      TextView tvEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_get_it_now;
-      TextView tvGetItNow = (TextView) i2.a_2.a(rootView, id);
+      TextView tvGetItNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetItNow == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) i2.a_2.a(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_shop_name;
-      TextView tvShopName = (TextView) i2.a_2.a(rootView, id);
+      TextView tvShopName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShopName == null) {
         break missingId;
       }
 
       id = R.id.tv_tips_1;
-      TextView tvTips1 = (TextView) i2.a_2.a(rootView, id);
+      TextView tvTips1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tips_2;
-      TextView tvTips2 = (TextView) i2.a_2.a(rootView, id);
+      TextView tvTips2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips2 == null) {
         break missingId;
       }
 
       id = R.id.tv_tips_3;
-      TextView tvTips3 = (TextView) i2.a_2.a(rootView, id);
+      TextView tvTips3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips3 == null) {
         break missingId;
       }
 
       id = R.id.tv_tips_4;
-      TextView tvTips4 = (TextView) i2.a_2.a(rootView, id);
+      TextView tvTips4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips4 == null) {
         break missingId;
       }
 
       id = R.id.tv_tips_5;
-      TextView tvTips5 = (TextView) i2.a_2.a(rootView, id);
+      TextView tvTips5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips5 == null) {
         break missingId;
       }
 
       id = R.id.tv_unfold;
-      TextView tvUnfold = (TextView) i2.a_2.a(rootView, id);
+      TextView tvUnfold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnfold == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -66,25 +67,25 @@ public final class ShopCouponPopupBinding {
       // The checks run in this order, so if several IDs are absent, only the first one found
       // missing is reported.
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_window_height;
-      LinearLayout llWindowHeight = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout llWindowHeight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWindowHeight == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerView = (RecyclerView) i2.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.v_top;
-      View vTop = i2.a_2.a(rootView, id);
+      View vTop = ViewBindings.findChildViewById(rootView, id);
       if (vTop == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -59,32 +60,32 @@ public final class ShopCouponPopupBinding2 {
             // id is updated before each lookup, so the throw reports the first missing view in
             // this order.
             id = R.id.iv_close;
-            ImageView closeIcon = (ImageView) i2.a_2.a(rootView, id);
+            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
             id = R.id.ll_window_height;
-            LinearLayout windowLayout = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout windowLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (windowLayout == null) {
                 break missingId;
             }
 
             id = R.id.recyclerview;
-            RecyclerView couponList = (RecyclerView) i2.a_2.a(rootView, id);
+            RecyclerView couponList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (couponList == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleText = (TextView) i2.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.v_top;
             // Kept as a plain View, so any view type with id v_top is accepted.
-            View topView = i2.a_2.a(rootView, id);
+            View topView = ViewBindings.findChildViewById(rootView, id);
             if (topView == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the shop home layout. Only the three-argument inflate exists, so callers always pass
@@ -118,13 +119,13 @@ public final class ShopHomeBinding {
         int id;
         missingId: {
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.condition;
-            View conditionBar = i2.a_2.a(rootView, id);
+            View conditionBar = ViewBindings.findChildViewById(rootView, id);
             if (conditionBar == null) {
                 break missingId;
             }
@@ -133,85 +134,85 @@ public final class ShopHomeBinding {
             ProductSortHeaderBinding binding_conditionBar = ProductSortHeaderBinding.bind(conditionBar);
 
             id = R.id.iv_center;
-            TextView ivCenter = (TextView) i2.a_2.a(rootView, id);
+            TextView ivCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ivCenter == null) {
                 break missingId;
             }
 
             id = R.id.iv_left;
-            ImageView ivLeft = (ImageView) i2.a_2.a(rootView, id);
+            ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLeft == null) {
                 break missingId;
             }
 
             id = R.id.iv_right_more;
-            ImageView ivRightMore = (ImageView) i2.a_2.a(rootView, id);
+            ImageView ivRightMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRightMore == null) {
                 break missingId;
             }
 
             id = R.id.iv_right_type;
-            ImageView ivRightType = (ImageView) i2.a_2.a(rootView, id);
+            ImageView ivRightType = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRightType == null) {
                 break missingId;
             }
 
             id = R.id.loadDataView;
-            LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }
 
             id = R.id.mean_up;
-            ImageView meanUp = (ImageView) i2.a_2.a(rootView, id);
+            ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (meanUp == null) {
                 break missingId;
             }
 
             id = R.id.public_title_bar_layout;
-            RelativeLayout publicTitleBarLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (publicTitleBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.public_title_bar_layout_ly;
-            LinearLayout publicTitleBarLayoutLy = (LinearLayout) i2.a_2.a(rootView, id);
+            LinearLayout publicTitleBarLayoutLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (publicTitleBarLayoutLy == null) {
                 break missingId;
             }
 
             id = R.id.rl_left;
-            RelativeLayout rlLeft = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout rlLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlLeft == null) {
                 break missingId;
             }
 
             id = R.id.rl_right;
-            RelativeLayout rlRight = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlRight == null) {
                 break missingId;
             }
 
             id = R.id.search_lay;
-            RelativeLayout searchLay = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout searchLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (searchLay == null) {
                 break missingId;
             }
 
             id = R.id.shopcar;
-            ImageView shopcar = (ImageView) i2.a_2.a(rootView, id);
+            ImageView shopcar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shopcar == null) {
                 break missingId;
             }
 
             id = R.id.shopcar_item;
-            RelativeLayout shopcarItem = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout shopcarItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (shopcarItem == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_bg;
-            View titleBarBg = i2.a_2.a(rootView, id);
+            View titleBarBg = ViewBindings.findChildViewById(rootView, id);
             if (titleBarBg == null) {
                 break missingId;
             }

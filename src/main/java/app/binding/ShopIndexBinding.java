@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.talsara.wodeshaoyang.R;
@@ -22,7 +23,6 @@ import com.talsara.wodeshaoyang.widget.LimitScrollerView;
 
 import me.kaelaela.verticalviewpager.VerticalViewPager;
 
-import views.ViewLookup;
 
 /**
  * Holds a reference to every view of the shop index layout, including two nested bindings for
@@ -269,14 +269,14 @@ public final class ShopIndexBinding {
     // complete set of views reaches the return.
     missingId: {
       id = R.id.appbarlayout;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChild(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.condition;
       // Kept as a plain View because only its own binding class knows its inner structure.
-      View condition = ViewLookup.findChild(rootView, id);
+      View condition = ViewBindings.findChildViewById(rootView, id);
       if (condition == null) {
         break missingId;
       }
@@ -287,7 +287,7 @@ public final class ShopIndexBinding {
 
       id = R.id.condition_super;
       // Kept as a plain View because only its own binding class knows its inner structure.
-      View conditionSuper = ViewLookup.findChild(rootView, id);
+      View conditionSuper = ViewBindings.findChildViewById(rootView, id);
       if (conditionSuper == null) {
         break missingId;
       }
@@ -296,187 +296,187 @@ public final class ShopIndexBinding {
       TabTitleBinding binding_conditionSuper = TabTitleBinding.bind(conditionSuper);
 
       id = R.id.dynamic_ad;
-      CardView dynamicAd = (CardView) ViewLookup.findChild(rootView, id);
+      CardView dynamicAd = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (dynamicAd == null) {
         break missingId;
       }
 
       id = R.id.flowlayout_coupon;
-      SingleLineFlowLayout flowlayoutCoupon = (SingleLineFlowLayout) ViewLookup.findChild(rootView, id);
+      SingleLineFlowLayout flowlayoutCoupon = (SingleLineFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (flowlayoutCoupon == null) {
         break missingId;
       }
 
       id = R.id.iv_center;
-      TextView ivCenter = (TextView) ViewLookup.findChild(rootView, id);
+      TextView ivCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_more_coupon;
-      ImageView ivMoreCoupon = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView ivMoreCoupon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoreCoupon == null) {
         break missingId;
       }
 
       id = R.id.iv_right_more;
-      ImageView ivRightMore = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView ivRightMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightMore == null) {
         break missingId;
       }
 
       id = R.id.iv_right_type;
-      ImageView ivRightType = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView ivRightType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightType == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      ImageView ivSearch = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.keywords_listView;
-      LimitScrollerView keywordsListView = (LimitScrollerView) ViewLookup.findChild(rootView, id);
+      LimitScrollerView keywordsListView = (LimitScrollerView) ViewBindings.findChildViewById(rootView, id);
       if (keywordsListView == null) {
         break missingId;
       }
 
       id = R.id.ll_coupon;
-      LinearLayout llCoupon = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout llCoupon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCoupon == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout;
-      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout_ly;
-      LinearLayout publicTitleBarLayoutLy = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout publicTitleBarLayoutLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayoutLy == null) {
         break missingId;
       }
 
       id = R.id.rl_left;
-      RelativeLayout rlLeft = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout rlLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLeft == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rlRight = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
       id = R.id.search_lay;
-      RelativeLayout searchLay = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout searchLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLay == null) {
         break missingId;
       }
 
       id = R.id.shop_address;
-      TextView shopAddress = (TextView) ViewLookup.findChild(rootView, id);
+      TextView shopAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopAddress == null) {
         break missingId;
       }
 
       id = R.id.shop_address_icon;
-      ImageView shopAddressIcon = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView shopAddressIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopAddressIcon == null) {
         break missingId;
       }
 
       id = R.id.shop_conact_btn;
-      TextView shopConactBtn = (TextView) ViewLookup.findChild(rootView, id);
+      TextView shopConactBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopConactBtn == null) {
         break missingId;
       }
 
       id = R.id.shop_content;
-      LinearLayout shopContent = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout shopContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopContent == null) {
         break missingId;
       }
 
       id = R.id.shop_desc_tv;
-      TextView shopDescTv = (TextView) ViewLookup.findChild(rootView, id);
+      TextView shopDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopDescTv == null) {
         break missingId;
       }
 
       id = R.id.shop_dynamic_banner;
-      LimitScrollerView shopDynamicBanner = (LimitScrollerView) ViewLookup.findChild(rootView, id);
+      LimitScrollerView shopDynamicBanner = (LimitScrollerView) ViewBindings.findChildViewById(rootView, id);
       if (shopDynamicBanner == null) {
         break missingId;
       }
 
       id = R.id.shop_good_iv;
-      ImageView shopGoodIv = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView shopGoodIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopGoodIv == null) {
         break missingId;
       }
 
       id = R.id.shop_head_bg;
-      LinearLayout shopHeadBg = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout shopHeadBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopHeadBg == null) {
         break missingId;
       }
 
       id = R.id.shop_head_bg_fl;
-      FrameLayout shopHeadBgFl = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout shopHeadBgFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopHeadBgFl == null) {
         break missingId;
       }
 
       id = R.id.shop_head_bg_mb;
-      LinearLayout shopHeadBgMb = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout shopHeadBgMb = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopHeadBgMb == null) {
         break missingId;
       }
 
       id = R.id.shop_head_space;
-      View shopHeadSpace = ViewLookup.findChild(rootView, id);
+      View shopHeadSpace = ViewBindings.findChildViewById(rootView, id);
       if (shopHeadSpace == null) {
         break missingId;
       }
 
       id = R.id.shop_icon_iv;
-      ImageView shopIconIv = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView shopIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopIconIv == null) {
         break missingId;
       }
 
       id = R.id.shop_name_tv;
-      TextView shopNameTv = (TextView) ViewLookup.findChild(rootView, id);
+      TextView shopNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopNameTv == null) {
         break missingId;
       }
 
       id = R.id.shop_order_btn;
-      TextView shopOrderBtn = (TextView) ViewLookup.findChild(rootView, id);
+      TextView shopOrderBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopOrderBtn == null) {
         break missingId;
       }
 
       id = R.id.shopcar;
-      ImageView shopcar = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView shopcar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopcar == null) {
         break missingId;
       }
 
       id = R.id.shopcar_item;
-      RelativeLayout shopcarItem = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout shopcarItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopcarItem == null) {
         break missingId;
       }
@@ -486,37 +486,37 @@ public final class ShopIndexBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.takeaway_shop_coordinatorlayout;
-      CoordinatorLayout takeawayShopCoordinatorlayout = (CoordinatorLayout) ViewLookup.findChild(rootView, id);
+      CoordinatorLayout takeawayShopCoordinatorlayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopCoordinatorlayout == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_contaier_headerlistview;
-      RecyclerView takeawayShopmenuContaierHeaderlistview = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView takeawayShopmenuContaierHeaderlistview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuContaierHeaderlistview == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_contaier_main;
-      LinearLayout takeawayShopmenuContaierMain = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout takeawayShopmenuContaierMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuContaierMain == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_content_viewpager;
-      VerticalViewPager takeawayShopmenuContentViewpager = (VerticalViewPager) ViewLookup.findChild(rootView, id);
+      VerticalViewPager takeawayShopmenuContentViewpager = (VerticalViewPager) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuContentViewpager == null) {
         break missingId;
       }
 
       id = R.id.title_bar_bg;
-      View titleBarBg = ViewLookup.findChild(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
       id = R.id.tv_is_close;
-      TextView tvIsClose = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvIsClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIsClose == null) {
         break missingId;
       }

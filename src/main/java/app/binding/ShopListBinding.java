@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import util.ViewFinder;
 
 /**
  * Binds the shop list layout, including a title bar and an included filter bar exposed as its own
@@ -121,14 +121,14 @@ public final class ShopListBinding {
     missingId: {
       // Lookups run in field order; the first missing id ends the block and is the one reported.
       id = R.id.autorefresh_layout;
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewFinder.findChildView(rootView, id);
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.condition;
       // Looked up as a plain View, since only the nested binding needs its type.
-      View condition = ViewFinder.findChildView(rootView, id);
+      View condition = ViewBindings.findChildViewById(rootView, id);
       if (condition == null) {
         break missingId;
       }
@@ -137,73 +137,73 @@ public final class ShopListBinding {
       ProductFilterBarBinding binding_condition = ProductFilterBarBinding.bind(condition);
 
       id = R.id.iv_center;
-      TextView ivCenter = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView ivCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right_search;
-      ImageView ivRightSearch = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivRightSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightSearch == null) {
         break missingId;
       }
 
       id = R.id.loadDataView;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findChildView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout;
-      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_left;
-      RelativeLayout rlLeft = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLeft == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rlRight = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
       id = R.id.search_lay;
-      RelativeLayout searchLay = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout searchLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLay == null) {
         break missingId;
       }
 
       id = R.id.shopcar;
-      ImageView shopcar = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView shopcar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopcar == null) {
         break missingId;
       }
 
       id = R.id.shopcar_item;
-      RelativeLayout shopcarItem = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout shopcarItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopcarItem == null) {
         break missingId;
       }
 
       id = R.id.title_bar_bg;
-      View titleBarBg = ViewFinder.findChildView(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }

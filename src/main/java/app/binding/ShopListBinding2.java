@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Binding for find_activity_shop_list_main1 with 22 required children, all non-null once bind
@@ -132,43 +132,43 @@ public final class ShopListBinding2 {
       // AutoRefreshLayout and LoadDataView are cast to their concrete classes. If the layout
       // declares another class under these ids, bind throws ClassCastException rather than the
       // missing-view message.
-      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autorefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.bar_layout;
-      RelativeLayout barLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout barLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (barLayout == null) {
         break missingId;
       }
 
       id = R.id.change_mode_iv;
-      ImageView changeModeIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView changeModeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeModeIv == null) {
         break missingId;
       }
 
       id = R.id.head_layout;
-      LinearLayout headLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout headLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right_share;
-      ImageView ivRightShare = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivRightShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightShare == null) {
         break missingId;
       }
 
       id = R.id.load_view;
-      LoadDataView loadView = (LoadDataView) ViewLookup.findChildViewById(rootView, id);
+      LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
@@ -176,91 +176,91 @@ public final class ShopListBinding2 {
       // These price_level, recommend and sale_num ids are the same R.id constants GoodsSortBinding
       // uses. R.id values are app-wide, so renaming one in XML affects both bindings.
       id = R.id.price_level_layout;
-      RelativeLayout priceLevelLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout priceLevelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelLayout == null) {
         break missingId;
       }
 
       id = R.id.price_level_tv;
-      TextView priceLevelTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView priceLevelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelTv == null) {
         break missingId;
       }
 
       id = R.id.price_level_view;
-      View priceLevelView = ViewLookup.findChildViewById(rootView, id);
+      View priceLevelView = ViewBindings.findChildViewById(rootView, id);
       if (priceLevelView == null) {
         break missingId;
       }
 
       id = R.id.recommend_layout;
-      RelativeLayout recommendLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout recommendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendLayout == null) {
         break missingId;
       }
 
       id = R.id.recommend_tv;
-      TextView recommendTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView recommendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendTv == null) {
         break missingId;
       }
 
       id = R.id.recommend_view;
-      View recommendView = ViewLookup.findChildViewById(rootView, id);
+      View recommendView = ViewBindings.findChildViewById(rootView, id);
       if (recommendView == null) {
         break missingId;
       }
 
       id = R.id.sale_num_layout;
-      RelativeLayout saleNumLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout saleNumLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (saleNumLayout == null) {
         break missingId;
       }
 
       id = R.id.sale_num_tv;
-      TextView saleNumTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView saleNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saleNumTv == null) {
         break missingId;
       }
 
       id = R.id.sale_num_view;
-      View saleNumView = ViewLookup.findChildViewById(rootView, id);
+      View saleNumView = ViewBindings.findChildViewById(rootView, id);
       if (saleNumView == null) {
         break missingId;
       }
 
       id = R.id.screen_ly;
-      LinearLayout screenLy = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout screenLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (screenLy == null) {
         break missingId;
       }
 
       id = R.id.screen_tv;
-      TextView screenTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView screenTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (screenTv == null) {
         break missingId;
       }
 
       id = R.id.shopcar;
-      ImageView shopcar = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView shopcar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopcar == null) {
         break missingId;
       }
 
       id = R.id.shopcar_item;
-      RelativeLayout shopcarItem = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout shopcarItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopcarItem == null) {
         break missingId;
       }
 
       id = R.id.topnav_line;
-      View topnavLine = ViewLookup.findChildViewById(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }
 
       id = R.id.tv_center_title;
-      TextView tvCenterTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCenterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenterTitle == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the ebussiness_instore_activity_shop_list_main layout. bind only builds it
@@ -134,141 +135,141 @@ public final class ShopListMainBinding {
       id = R.id.autorefresh_layout;
       // A view of the wrong type under this ID throws ClassCastException here instead of the
       // missing-view error.
-      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autorefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.bar_layout;
-      RelativeLayout barLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout barLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (barLayout == null) {
         break missingId;
       }
 
       id = R.id.change_mode_iv;
-      ImageView changeModeIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView changeModeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeModeIv == null) {
         break missingId;
       }
 
       id = R.id.head_layout;
-      LinearLayout headLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout headLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right_share;
-      ImageView ivRightShare = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivRightShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightShare == null) {
         break missingId;
       }
 
       id = R.id.load_view;
-      LoadDataView loadView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
       id = R.id.price_level_layout;
-      RelativeLayout priceLevelLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout priceLevelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelLayout == null) {
         break missingId;
       }
 
       id = R.id.price_level_tv;
-      TextView priceLevelTv = (TextView) i2.a_2.a(rootView, id);
+      TextView priceLevelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelTv == null) {
         break missingId;
       }
 
       id = R.id.price_level_view;
       // Plain View fields take the result without a cast, so any view type is accepted.
-      View priceLevelView = i2.a_2.a(rootView, id);
+      View priceLevelView = ViewBindings.findChildViewById(rootView, id);
       if (priceLevelView == null) {
         break missingId;
       }
 
       id = R.id.recommend_layout;
-      RelativeLayout recommendLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout recommendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendLayout == null) {
         break missingId;
       }
 
       id = R.id.recommend_tv;
-      TextView recommendTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recommendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendTv == null) {
         break missingId;
       }
 
       id = R.id.recommend_view;
-      View recommendView = i2.a_2.a(rootView, id);
+      View recommendView = ViewBindings.findChildViewById(rootView, id);
       if (recommendView == null) {
         break missingId;
       }
 
       id = R.id.sale_num_layout;
-      RelativeLayout saleNumLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout saleNumLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (saleNumLayout == null) {
         break missingId;
       }
 
       id = R.id.sale_num_tv;
-      TextView saleNumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView saleNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saleNumTv == null) {
         break missingId;
       }
 
       id = R.id.sale_num_view;
-      View saleNumView = i2.a_2.a(rootView, id);
+      View saleNumView = ViewBindings.findChildViewById(rootView, id);
       if (saleNumView == null) {
         break missingId;
       }
 
       // The field is screenLayout but the ID is screen_ly; the two names are independent.
       id = R.id.screen_ly;
-      LinearLayout screenLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout screenLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (screenLayout == null) {
         break missingId;
       }
 
       id = R.id.screen_tv;
-      TextView screenTv = (TextView) i2.a_2.a(rootView, id);
+      TextView screenTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (screenTv == null) {
         break missingId;
       }
 
       id = R.id.shopcar;
-      ImageView shopCar = (ImageView) i2.a_2.a(rootView, id);
+      ImageView shopCar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopCar == null) {
         break missingId;
       }
 
       id = R.id.shopcar_item;
-      LinearLayout shopCarItem = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout shopCarItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopCarItem == null) {
         break missingId;
       }
 
       id = R.id.supply_change_mode_iv;
-      ImageView supplyChangeModeIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView supplyChangeModeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (supplyChangeModeIv == null) {
         break missingId;
       }
 
       id = R.id.topnav_line;
-      View topnavLine = i2.a_2.a(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }
 
       id = R.id.tv_center_title;
-      TextView tvCenterTitle = (TextView) i2.a_2.a(rootView, id);
+      TextView tvCenterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenterTitle == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import ch.ielse.view.SwitchView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.MyGridView;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of the house_activity_shop_rental_release layout, each looked up once by bind.
@@ -194,218 +194,218 @@ public final class ShopRentalReleaseBinding {
     // id is reported even when several views are absent, so reordering the lookups changes which
     // one appears in the message.
     missingId: {
-      id = R.ViewIds.address_et;
-      TextView addressEt = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.address_et;
+      TextView addressEt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_layout;
-      LinearLayout addressLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.address_layout;
+      LinearLayout addressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.area_et;
-      TextView areaEt = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.area_et;
+      TextView areaEt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaEt == null) {
         break missingId;
       }
 
       // Only the container found under bottom is checked here; its contents are bound by
       // ContactInfoBinding.bind, and any failure there comes from that call.
-      id = R.ViewIds.bottom;
-      View bottom = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.bottom;
+      View bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
       ContactInfoBinding bottomBinding = ContactInfoBinding.bind(bottom);
 
-      id = R.ViewIds.check_iv;
-      CheckBox checkIv = (CheckBox) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.check_iv;
+      CheckBox checkIv = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_releas_one_key_filling_tv;
-      TextView oneKeyFillingTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_releas_one_key_filling_tv;
+      TextView oneKeyFillingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneKeyFillingTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_battery_ly;
-      LinearLayout batteryLy = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_battery_ly;
+      LinearLayout batteryLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (batteryLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_battery_notice;
-      TextView batteryNotice = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_battery_notice;
+      TextView batteryNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_battery_togle;
-      SwitchView batteryToggle = (SwitchView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_battery_togle;
+      SwitchView batteryToggle = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (batteryToggle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_desc_tv;
-      EditText descTv = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_desc_tv;
+      EditText descTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_floorend_et;
-      EditText floorendEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_floorend_et;
+      EditText floorendEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (floorendEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_floorstart_et;
-      EditText floorstartEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_floorstart_et;
+      EditText floorstartEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (floorstartEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_floortotal_et;
-      EditText floortotalEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_floortotal_et;
+      EditText floortotalEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (floortotalEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_lot;
-      LinearLayout lot = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_lot;
+      LinearLayout lot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_lot_tv;
-      TextView lotTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_lot_tv;
+      TextView lotTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lotTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_mb;
-      View mb = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_mb;
+      View mb = ViewBindings.findChildViewById(rootView, id);
       if (mb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_option_ly;
-      LinearLayout optionLy = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_option_ly;
+      LinearLayout optionLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_option_title;
-      LinearLayout optionTitle = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_option_title;
+      LinearLayout optionTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_option_title_iv;
-      ImageView optionTitleIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_option_title_iv;
+      ImageView optionTitleIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionTitleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_option_title_label;
-      TextView optionTitleLabel = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_option_title_label;
+      TextView optionTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionTitleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_roomarea_et;
-      EditText roomareaEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_roomarea_et;
+      EditText roomareaEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (roomareaEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_title_tv;
-      EditText titleTv = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_title_tv;
+      EditText titleTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_totalprice_et;
-      EditText totalpriceEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_totalprice_et;
+      EditText totalpriceEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (totalpriceEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_Transferfee_et;
-      EditText transferfeeEt = (EditText) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_Transferfee_et;
+      EditText transferfeeEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (transferfeeEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.housesell_release_villeagearea_ly;
-      LinearLayout villageareaLy = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.housesell_release_villeagearea_ly;
+      LinearLayout villageareaLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (villageareaLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.one_key_view;
-      View oneKeyView = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.one_key_view;
+      View oneKeyView = ViewBindings.findChildViewById(rootView, id);
       if (oneKeyView == null) {
         break missingId;
       }
 
       // As with bottom, only the container is checked; CustomPlanBinding.bind binds its contents.
-      id = R.ViewIds.plan;
-      View plan = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.plan;
+      View plan = ViewBindings.findChildViewById(rootView, id);
       if (plan == null) {
         break missingId;
       }
       CustomPlanBinding planBinding = CustomPlanBinding.bind(plan);
 
-      id = R.ViewIds.quick_release;
-      ImageView quickRelease = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.quick_release;
+      ImageView quickRelease = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (quickRelease == null) {
         break missingId;
       }
 
-      id = R.ViewIds.release_btn_tv;
-      TextView releaseBtnTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.release_btn_tv;
+      TextView releaseBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (releaseBtnTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.release_default_layout;
-      LinearLayout releaseDefaultLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.release_default_layout;
+      LinearLayout releaseDefaultLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (releaseDefaultLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.release_files_gv;
-      MyGridView releaseFilesGv = (MyGridView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.release_files_gv;
+      MyGridView releaseFilesGv = (MyGridView) ViewBindings.findChildViewById(rootView, id);
       if (releaseFilesGv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serve_info_tv;
-      TextView serveInfoTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.serve_info_tv;
+      TextView serveInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serve_info_tv_ly;
-      LinearLayout serveInfoTvLy = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.serve_info_tv_ly;
+      LinearLayout serveInfoTvLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (serveInfoTvLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supporting_facilities_gv;
-      MyGridView supportingFacilitiesGv = (MyGridView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.supporting_facilities_gv;
+      MyGridView supportingFacilitiesGv = (MyGridView) ViewBindings.findChildViewById(rootView, id);
       if (supportingFacilitiesGv == null) {
         break missingId;
       }
 
       // Last lookup; ReleaseTipBinding.bind binds the contents of the tip container.
-      id = R.ViewIds.tip;
-      View tip = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tip;
+      View tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }

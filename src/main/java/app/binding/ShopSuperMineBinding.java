@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -140,25 +141,25 @@ public final class ShopSuperMineBinding {
     // Each missing view breaks out with its id still set.
     missingId: {
       id = R.id.iv_center;
-      TextView ivCenter = (TextView) i2.a_2.a(rootView, id);
+      TextView ivCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right_more;
-      ImageView ivRightMore = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivRightMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightMore == null) {
         break missingId;
       }
 
       id = R.id.iv_right_type;
-      ImageView ivRightType = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivRightType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightType == null) {
         break missingId;
       }
@@ -166,122 +167,122 @@ public final class ShopSuperMineBinding {
       // Taken as plain View and passed to OrderStatusBinding.bind before the later ids are
       // checked. Anything that call throws surfaces ahead of a missing id further down.
       id = R.id.order_cnt_v;
-      View orderCntView = i2.a_2.a(rootView, id);
+      View orderCntView = ViewBindings.findChildViewById(rootView, id);
       if (orderCntView == null) {
         break missingId;
       }
       OrderStatusBinding binding_orderCntView = OrderStatusBinding.bind(orderCntView);
 
       id = R.id.public_title_bar_layout;
-      RelativeLayout publicTitleBarLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout_ly;
-      LinearLayout publicTitleBarLayoutLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout publicTitleBarLayoutLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayoutLy == null) {
         break missingId;
       }
 
       id = R.id.rl_left;
-      RelativeLayout rlLeft = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLeft == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rlRight = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
       id = R.id.shop_address;
-      TextView shopAddress = (TextView) i2.a_2.a(rootView, id);
+      TextView shopAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopAddress == null) {
         break missingId;
       }
 
       id = R.id.shop_address_icon;
-      ImageView shopAddressIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView shopAddressIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopAddressIcon == null) {
         break missingId;
       }
 
       id = R.id.shop_collect_tv;
-      TextView shopCollectTv = (TextView) i2.a_2.a(rootView, id);
+      TextView shopCollectTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopCollectTv == null) {
         break missingId;
       }
 
       id = R.id.shop_conact_btn;
-      TextView shopConactBtn = (TextView) i2.a_2.a(rootView, id);
+      TextView shopConactBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopConactBtn == null) {
         break missingId;
       }
 
       id = R.id.shop_content;
-      LinearLayout shopContent = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout shopContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopContent == null) {
         break missingId;
       }
 
       id = R.id.shop_coupon_tv;
-      TextView shopCouponTv = (TextView) i2.a_2.a(rootView, id);
+      TextView shopCouponTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopCouponTv == null) {
         break missingId;
       }
 
       id = R.id.shop_desc_tv;
-      TextView shopDescTv = (TextView) i2.a_2.a(rootView, id);
+      TextView shopDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopDescTv == null) {
         break missingId;
       }
 
       id = R.id.shop_good_iv;
-      ImageView shopGoodIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView shopGoodIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopGoodIv == null) {
         break missingId;
       }
 
       id = R.id.shop_head_bg_fl;
-      FrameLayout shopHeadBgFl = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout shopHeadBgFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopHeadBgFl == null) {
         break missingId;
       }
 
       id = R.id.shop_icon_iv;
-      ImageView shopIconIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView shopIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopIconIv == null) {
         break missingId;
       }
 
       id = R.id.shop_name_tv;
-      TextView shopNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView shopNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopNameTv == null) {
         break missingId;
       }
 
       id = R.id.shop_order_btn;
-      TextView shopOrderBtn = (TextView) i2.a_2.a(rootView, id);
+      TextView shopOrderBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopOrderBtn == null) {
         break missingId;
       }
 
       id = R.id.shop_order_ll;
-      CardView shopOrderLl = (CardView) i2.a_2.a(rootView, id);
+      CardView shopOrderLl = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (shopOrderLl == null) {
         break missingId;
       }
 
       id = R.id.title_bar_bg;
-      View titleBarBg = i2.a_2.a(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
       id = R.id.tv_is_close;
-      TextView tvIsClose = (TextView) i2.a_2.a(rootView, id);
+      TextView tvIsClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIsClose == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the one_shopping_detail_activity layout. Every field is set once by bind, and
@@ -98,61 +99,61 @@ public final class ShoppingDetailBinding {
     // message below can name it.
     missingId: {
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_detail_add_cart_ly;
-      LinearLayout oneShoppingDetailAddCartLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout oneShoppingDetailAddCartLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingDetailAddCartLy == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_detail_bottom;
-      LinearLayout oneShoppingDetailBottom = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout oneShoppingDetailBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingDetailBottom == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_detail_buyerlist;
-      PullToRefreshListView oneShoppingDetailBuyerlist = (PullToRefreshListView) i2.a_2.a(rootView, id);
+      PullToRefreshListView oneShoppingDetailBuyerlist = (PullToRefreshListView) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingDetailBuyerlist == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_detail_join_now;
-      TextView oneShoppingDetailJoinNow = (TextView) i2.a_2.a(rootView, id);
+      TextView oneShoppingDetailJoinNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingDetailJoinNow == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_detail_join_now_icon;
-      ImageView oneShoppingDetailJoinNowIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView oneShoppingDetailJoinNowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingDetailJoinNowIcon == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_detail_join_now_ly;
-      LinearLayout oneShoppingDetailJoinNowLy = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout oneShoppingDetailJoinNowLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingDetailJoinNowLy == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_detail_main_content;
-      LinearLayout oneShoppingDetailMainContent = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout oneShoppingDetailMainContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingDetailMainContent == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_detail_next_term;
-      TextView oneShoppingDetailNextTerm = (TextView) i2.a_2.a(rootView, id);
+      TextView oneShoppingDetailNextTerm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneShoppingDetailNextTerm == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_mlayout;
-      LinearLayout publicTitleBarMlayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout publicTitleBarMlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarMlayout == null) {
         break missingId;
       }
@@ -160,7 +161,7 @@ public final class ShoppingDetailBinding {
       id = R.id.title_bar;
       // Kept as a plain View because the title bar is bound through its own binding class, which
       // checks its own children.
-      View titleBar = i2.a_2.a(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

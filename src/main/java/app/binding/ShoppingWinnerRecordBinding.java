@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.EmptyLayout;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the two views of one_shopping_winnerrecorde_activity. Both are required and non-null once
@@ -59,13 +59,13 @@ public final class ShoppingWinnerRecordBinding {
     int id;
     missingId: {
       id = R.id.emptylayout;
-      EmptyLayout emptyLayout = (EmptyLayout) ViewFinder.findChildViewById(rootView, id);
+      EmptyLayout emptyLayout = (EmptyLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.one_shopping_winnerrecode_listview;
-      PullToRefreshListView winnerRecordListView = (PullToRefreshListView) ViewFinder.findChildViewById(rootView, id);
+      PullToRefreshListView winnerRecordListView = (PullToRefreshListView) ViewBindings.findChildViewById(rootView, id);
       if (winnerRecordListView == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -47,8 +48,8 @@ public final class ShortVideoDetailsBinding {
     // Looks up the required child view; if missing, it is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.recycler;
-      RecyclerView recycler = (RecyclerView) i2.a_2.a(rootView, id);
+      id = R.id.recycler;
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

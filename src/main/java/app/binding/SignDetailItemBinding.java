@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed view references for one act_sign_detail_item row.
@@ -35,17 +35,17 @@ public final class SignDetailItemBinding {
 
     public static SignDetailItemBinding bind(View rootView) {
         int i = R.id.num_rl;
-        RelativeLayout num_rl = (RelativeLayout) ViewFinder.findRequiredView(rootView, i);
+        RelativeLayout num_rl = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
         if (num_rl != null) {
             i = R.id.num_tv;
-            TextView num_tv = (TextView) ViewFinder.findRequiredView(rootView, i);
+            TextView num_tv = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (num_tv != null) {
                 // The root LinearLayout itself serves as the score detail layout, so rootView and
                 // scoreDetailLayout are always the same object. The cast throws ClassCastException
                 // if the root changes type.
                 LinearLayout score_detail_layout = (LinearLayout) rootView;
                 i = R.id.time_tv;
-                TextView time_tv = (TextView) ViewFinder.findRequiredView(rootView, i);
+                TextView time_tv = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (time_tv != null) {
                     return new SignDetailItemBinding(score_detail_layout, num_rl, num_tv, score_detail_layout, time_tv);
                 }

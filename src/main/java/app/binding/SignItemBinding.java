@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import views.ViewLookup;
 
 /**
  * Holds the views of one sign item layout.
@@ -75,20 +75,20 @@ public final class SignItemBinding {
     // first absent view.
     int id;
     missingId: {
-      id = R.ViewIds.cover_img_iv;
-      ImageView coverImgIv = (ImageView) ViewLookup.find(rootView, id);
+      id = R.id.cover_img_iv;
+      ImageView coverImgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.join_time_tv;
-      TextView joinTimeTv = (TextView) ViewLookup.find(rootView, id);
+      id = R.id.join_time_tv;
+      TextView joinTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (joinTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.num_tv;
-      TextView numTv = (TextView) ViewLookup.find(rootView, id);
+      id = R.id.num_tv;
+      TextView numTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numTv == null) {
         break missingId;
       }
@@ -97,14 +97,14 @@ public final class SignItemBinding {
       // exception. rootView and rootLayout always reference the same object.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.time_tv;
-      TextView timeTv = (TextView) ViewLookup.find(rootView, id);
+      id = R.id.time_tv;
+      TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
-      TextView titleTv = (TextView) ViewLookup.find(rootView, id);
+      id = R.id.title_tv;
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import util.ViewLookup;
 
 /**
  * csl_sign_setting.xml
@@ -61,13 +61,13 @@ public final class SignSettingBinding {
     // first, et_sign before number_tv.
     missingId: {
       id = R.id.et_sign;
-      EditText signEditText = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText signEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (signEditText == null) {
         break missingId;
       }
 
       id = R.id.number_tv;
-      TextView numberText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView numberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }

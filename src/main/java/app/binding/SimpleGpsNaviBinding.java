@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.tencent.tencentmap.mapsdk.maps.TextureMapView;
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the navigation screen with a TextureMapView. bind requires all 20 child views to be
@@ -124,43 +125,43 @@ public final class SimpleGpsNaviBinding {
     // constructor arguments.
     missingId: {
       id = R.id.base_titlebar_center_container;
-      FrameLayout titlebarCenterContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout titlebarCenterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titlebarCenterContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_container;
-      FrameLayout titlebarLeftContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout titlebarLeftContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titlebarLeftContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_icon;
-      ImageView titlebarLeftIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView titlebarLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titlebarLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_main;
-      FrameLayout titlebarLeftMain = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout titlebarLeftMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titlebarLeftMain == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_container;
-      FrameLayout titlebarRightContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout titlebarRightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titlebarRightContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_main;
-      FrameLayout titlebarRightMain = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout titlebarRightMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titlebarRightMain == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_txt;
-      TextView titlebarRightTxt = (TextView) i2.a_2.a(rootView, id);
+      TextView titlebarRightTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titlebarRightTxt == null) {
         break missingId;
       }
@@ -168,13 +169,13 @@ public final class SimpleGpsNaviBinding {
       id = R.id.base_titlebar_status;
       // Left as a plain View, so any view type with this ID passes. The same holds for the two tab
       // lines below.
-      View titlebarStatus = i2.a_2.a(rootView, id);
+      View titlebarStatus = ViewBindings.findChildViewById(rootView, id);
       if (titlebarStatus == null) {
         break missingId;
       }
 
       id = R.id.left_short_msg_num;
-      Button leftShortMsgBtn = (Button) i2.a_2.a(rootView, id);
+      Button leftShortMsgBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leftShortMsgBtn == null) {
         break missingId;
       }
@@ -182,7 +183,7 @@ public final class SimpleGpsNaviBinding {
       id = R.id.map_navigation_type_rg;
       // A RadioGroup is required here. The three route-type buttons are looked up by their own
       // IDs, not through this group.
-      RadioGroup mapNavigationTypeRg = (RadioGroup) i2.a_2.a(rootView, id);
+      RadioGroup mapNavigationTypeRg = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (mapNavigationTypeRg == null) {
         break missingId;
       }
@@ -190,55 +191,55 @@ public final class SimpleGpsNaviBinding {
       id = R.id.navi_view;
       // A view of another type under this ID fails the cast with ClassCastException before the
       // null check can run.
-      TextureMapView naviView = (TextureMapView) i2.a_2.a(rootView, id);
+      TextureMapView naviView = (TextureMapView) ViewBindings.findChildViewById(rootView, id);
       if (naviView == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout;
-      RelativeLayout publicTitleBarLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.route_type_bike;
-      RadioButton routeTypeBike = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton routeTypeBike = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (routeTypeBike == null) {
         break missingId;
       }
 
       id = R.id.route_type_drive;
-      RadioButton routeTypeDrive = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton routeTypeDrive = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (routeTypeDrive == null) {
         break missingId;
       }
 
       id = R.id.route_type_walk;
-      RadioButton routeTypeWalk = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton routeTypeWalk = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (routeTypeWalk == null) {
         break missingId;
       }
 
       id = R.id.topnav_tab_line1;
-      View topnavTabLine1 = i2.a_2.a(rootView, id);
+      View topnavTabLine1 = ViewBindings.findChildViewById(rootView, id);
       if (topnavTabLine1 == null) {
         break missingId;
       }
 
       id = R.id.topnav_tab_line2;
-      View topnavTabLine2 = i2.a_2.a(rootView, id);
+      View topnavTabLine2 = ViewBindings.findChildViewById(rootView, id);
       if (topnavTabLine2 == null) {
         break missingId;
       }
 
       id = R.id.upload_icon;
-      ImageView uploadIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView uploadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uploadIcon == null) {
         break missingId;
       }
 
       id = R.id.upload_ly;
-      RelativeLayout uploadLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout uploadLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadLayout == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
@@ -20,7 +21,6 @@ import com.talsara.wodeshaoyang.view.peldalin.PeldaLinProductDetailsExpand;
 import com.talsara.wodeshaoyang.view.peldalin.PeldaLinProductDetailsVirtual;
 import com.talsara.wodeshaoyang.widget.LimitScrollerView;
 
-import views.ViewLookup;
 
 /**
  * Holds the views of peldalin_product_spellgroup_details_layout, looked up once so callers avoid
@@ -281,61 +281,61 @@ public final class SpellGroupDetailsBinding {
             // The view under add_shopcart_tv must be a LinearLayout; the cast fixes the expected
             // type, not the id. The same holds for buy_tv below.
             id = R.id.add_shopcart_tv;
-            LinearLayout addShopcartLayout = (LinearLayout) ViewLookup.find(rootView, id);
+            LinearLayout addShopcartLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (addShopcartLayout == null) {
                 break missingId;
             }
 
             id = R.id.bottom_buy_ll;
-            LinearLayout bottomBuyLayout = (LinearLayout) ViewLookup.find(rootView, id);
+            LinearLayout bottomBuyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomBuyLayout == null) {
                 break missingId;
             }
 
             id = R.id.buy_tv;
-            LinearLayout buyLayout = (LinearLayout) ViewLookup.find(rootView, id);
+            LinearLayout buyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buyLayout == null) {
                 break missingId;
             }
 
             id = R.id.cart_iv;
-            ImageView cartImage = (ImageView) ViewLookup.find(rootView, id);
+            ImageView cartImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cartImage == null) {
                 break missingId;
             }
 
             id = R.id.chat_ll;
-            LinearLayout chatLayout = (LinearLayout) ViewLookup.find(rootView, id);
+            LinearLayout chatLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (chatLayout == null) {
                 break missingId;
             }
 
             id = R.id.close_tip_tv;
-            TextView closeTipText = (TextView) ViewLookup.find(rootView, id);
+            TextView closeTipText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (closeTipText == null) {
                 break missingId;
             }
 
             id = R.id.collect_iv;
-            ImageView collectImage = (ImageView) ViewLookup.find(rootView, id);
+            ImageView collectImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (collectImage == null) {
                 break missingId;
             }
 
             id = R.id.collect_ll;
-            LinearLayout collectLayout = (LinearLayout) ViewLookup.find(rootView, id);
+            LinearLayout collectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (collectLayout == null) {
                 break missingId;
             }
 
             id = R.id.collect_tv;
-            TextView collectText = (TextView) ViewLookup.find(rootView, id);
+            TextView collectText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (collectText == null) {
                 break missingId;
             }
 
             id = R.id.date_tv;
-            TextView dateText = (TextView) ViewLookup.find(rootView, id);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
@@ -343,7 +343,7 @@ public final class SpellGroupDetailsBinding {
             id = R.id.detail_titlebar;
             // There is no cast here, so any View subclass under this id is accepted and its layout
             // type can change freely. The same applies to title_bar_bg.
-            View detailTitlebar = ViewLookup.find(rootView, id);
+            View detailTitlebar = ViewBindings.findChildViewById(rootView, id);
             if (detailTitlebar == null) {
                 break missingId;
             }
@@ -351,271 +351,271 @@ public final class SpellGroupDetailsBinding {
             id = R.id.eb_product_details_expand;
             // The cast runs before the null check. A null result passes through to the check, but
             // a view of an unrelated class throws ClassCastException right here.
-            PeldaLinProductDetailsExpand expandDetails = (PeldaLinProductDetailsExpand) ViewLookup.find(rootView, id);
+            PeldaLinProductDetailsExpand expandDetails = (PeldaLinProductDetailsExpand) ViewBindings.findChildViewById(rootView, id);
             if (expandDetails == null) {
                 break missingId;
             }
 
             id = R.id.eb_product_details_virtual;
-            PeldaLinProductDetailsVirtual virtualDetails = (PeldaLinProductDetailsVirtual) ViewLookup.find(rootView, id);
+            PeldaLinProductDetailsVirtual virtualDetails = (PeldaLinProductDetailsVirtual) ViewBindings.findChildViewById(rootView, id);
             if (virtualDetails == null) {
                 break missingId;
             }
 
             id = R.id.group_price_tv;
-            TextView groupPriceText = (TextView) ViewLookup.find(rootView, id);
+            TextView groupPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (groupPriceText == null) {
                 break missingId;
             }
 
             id = R.id.imgs_tv;
-            TextView imgsText = (TextView) ViewLookup.find(rootView, id);
+            TextView imgsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (imgsText == null) {
                 break missingId;
             }
 
             id = R.id.index_ll;
-            LinearLayout indexLayout = (LinearLayout) ViewLookup.find(rootView, id);
+            LinearLayout indexLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (indexLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_left;
-            ImageView leftImage = (ImageView) ViewLookup.find(rootView, id);
+            ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_right;
-            ImageView rightImage = (ImageView) ViewLookup.find(rootView, id);
+            ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }
 
             id = R.id.label_fl;
-            FlowLayout labelFlow = (FlowLayout) ViewLookup.find(rootView, id);
+            FlowLayout labelFlow = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (labelFlow == null) {
                 break missingId;
             }
 
             id = R.id.ladder_label_ll;
-            LinearLayout ladderLabelLayout = (LinearLayout) ViewLookup.find(rootView, id);
+            LinearLayout ladderLabelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (ladderLabelLayout == null) {
                 break missingId;
             }
 
             id = R.id.ladder_label_tv;
-            TextView ladderLabelText = (TextView) ViewLookup.find(rootView, id);
+            TextView ladderLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ladderLabelText == null) {
                 break missingId;
             }
 
             id = R.id.limit_ll;
-            LinearLayout limitLayout = (LinearLayout) ViewLookup.find(rootView, id);
+            LinearLayout limitLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (limitLayout == null) {
                 break missingId;
             }
 
             id = R.id.limit_tv;
-            TextView limitText = (TextView) ViewLookup.find(rootView, id);
+            TextView limitText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (limitText == null) {
                 break missingId;
             }
 
             id = R.id.mean_up;
-            ImageView meanUpImage = (ImageView) ViewLookup.find(rootView, id);
+            ImageView meanUpImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (meanUpImage == null) {
                 break missingId;
             }
 
             id = R.id.number_people_tv;
-            TextView numberPeopleText = (TextView) ViewLookup.find(rootView, id);
+            TextView numberPeopleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (numberPeopleText == null) {
                 break missingId;
             }
 
             id = R.id.one_buy_price_tv;
-            TextView oneBuyPriceText = (TextView) ViewLookup.find(rootView, id);
+            TextView oneBuyPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (oneBuyPriceText == null) {
                 break missingId;
             }
 
             id = R.id.open_flag_tv;
-            TextView openFlagText = (TextView) ViewLookup.find(rootView, id);
+            TextView openFlagText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (openFlagText == null) {
                 break missingId;
             }
 
             id = R.id.operate_tab_rl;
-            RelativeLayout operateTabLayout = (RelativeLayout) ViewLookup.find(rootView, id);
+            RelativeLayout operateTabLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (operateTabLayout == null) {
                 break missingId;
             }
 
             id = R.id.original_price_tv;
-            TextView originalPriceText = (TextView) ViewLookup.find(rootView, id);
+            TextView originalPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (originalPriceText == null) {
                 break missingId;
             }
 
             id = R.id.package_label;
-            ImageView packageLabelImage = (ImageView) ViewLookup.find(rootView, id);
+            ImageView packageLabelImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (packageLabelImage == null) {
                 break missingId;
             }
 
             id = R.id.pageindicator;
-            TextView pageIndicatorText = (TextView) ViewLookup.find(rootView, id);
+            TextView pageIndicatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pageIndicatorText == null) {
                 break missingId;
             }
 
             id = R.id.pledge_tv;
-            TextView pledgeText = (TextView) ViewLookup.find(rootView, id);
+            TextView pledgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pledgeText == null) {
                 break missingId;
             }
 
             id = R.id.poster_tv;
-            TextView posterText = (TextView) ViewLookup.find(rootView, id);
+            TextView posterText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (posterText == null) {
                 break missingId;
             }
 
             id = R.id.praise_rv;
-            RecyclerView praiseRecycler = (RecyclerView) ViewLookup.find(rootView, id);
+            RecyclerView praiseRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (praiseRecycler == null) {
                 break missingId;
             }
 
             id = R.id.praise_tv;
-            TextView praiseText = (TextView) ViewLookup.find(rootView, id);
+            TextView praiseText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (praiseText == null) {
                 break missingId;
             }
 
             id = R.id.price_tv;
-            TextView priceText = (TextView) ViewLookup.find(rootView, id);
+            TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = R.id.product_detail_images_rl;
-            RelativeLayout productDetailImagesLayout = (RelativeLayout) ViewLookup.find(rootView, id);
+            RelativeLayout productDetailImagesLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (productDetailImagesLayout == null) {
                 break missingId;
             }
 
             id = R.id.product_detail_images_vp;
-            MyNestViewPager productDetailImagesPager = (MyNestViewPager) ViewLookup.find(rootView, id);
+            MyNestViewPager productDetailImagesPager = (MyNestViewPager) ViewBindings.findChildViewById(rootView, id);
             if (productDetailImagesPager == null) {
                 break missingId;
             }
 
             id = R.id.product_detail_imgtxt_btn;
-            TextView productDetailImgTxtButton = (TextView) ViewLookup.find(rootView, id);
+            TextView productDetailImgTxtButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (productDetailImgTxtButton == null) {
                 break missingId;
             }
 
             id = R.id.product_detail_main_scrollview;
-            PullToRefreshScrollView productDetailScrollView = (PullToRefreshScrollView) ViewLookup.find(rootView, id);
+            PullToRefreshScrollView productDetailScrollView = (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
             if (productDetailScrollView == null) {
                 break missingId;
             }
 
             id = R.id.product_detail_praise_cv;
-            CardView productDetailPraiseCard = (CardView) ViewLookup.find(rootView, id);
+            CardView productDetailPraiseCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (productDetailPraiseCard == null) {
                 break missingId;
             }
 
             id = R.id.product_detail_praise_rl;
-            RelativeLayout productDetailPraiseLayout = (RelativeLayout) ViewLookup.find(rootView, id);
+            RelativeLayout productDetailPraiseLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (productDetailPraiseLayout == null) {
                 break missingId;
             }
 
             id = R.id.product_details_bottom_layout;
-            LinearLayout productDetailsBottomLayout = (LinearLayout) ViewLookup.find(rootView, id);
+            LinearLayout productDetailsBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (productDetailsBottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.product_name_tv;
-            TextView productNameText = (TextView) ViewLookup.find(rootView, id);
+            TextView productNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (productNameText == null) {
                 break missingId;
             }
 
             id = R.id.prompt_tv;
-            TextView promptText = (TextView) ViewLookup.find(rootView, id);
+            TextView promptText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (promptText == null) {
                 break missingId;
             }
 
             id = R.id.sales_count_tv;
-            TextView salesCountText = (TextView) ViewLookup.find(rootView, id);
+            TextView salesCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (salesCountText == null) {
                 break missingId;
             }
 
             id = R.id.self_buy_ll;
-            LinearLayout selfBuyLayout = (LinearLayout) ViewLookup.find(rootView, id);
+            LinearLayout selfBuyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (selfBuyLayout == null) {
                 break missingId;
             }
 
             id = R.id.self_buy_tv;
-            TextView selfBuyText = (TextView) ViewLookup.find(rootView, id);
+            TextView selfBuyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selfBuyText == null) {
                 break missingId;
             }
 
             id = R.id.self_share_tv;
-            TextView selfShareText = (TextView) ViewLookup.find(rootView, id);
+            TextView selfShareText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selfShareText == null) {
                 break missingId;
             }
 
             id = R.id.spell_group_banner;
-            LimitScrollerView spellGroupBanner = (LimitScrollerView) ViewLookup.find(rootView, id);
+            LimitScrollerView spellGroupBanner = (LimitScrollerView) ViewBindings.findChildViewById(rootView, id);
             if (spellGroupBanner == null) {
                 break missingId;
             }
 
             id = R.id.spell_group_ll;
-            LinearLayout spellGroupLayout = (LinearLayout) ViewLookup.find(rootView, id);
+            LinearLayout spellGroupLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (spellGroupLayout == null) {
                 break missingId;
             }
 
             id = R.id.spell_group_tag;
-            ImageView spellGroupTag = (ImageView) ViewLookup.find(rootView, id);
+            ImageView spellGroupTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (spellGroupTag == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_bg;
-            View titleBarBackground = ViewLookup.find(rootView, id);
+            View titleBarBackground = ViewBindings.findChildViewById(rootView, id);
             if (titleBarBackground == null) {
                 break missingId;
             }
 
             id = R.id.title_name_tv;
-            TextView titleNameText = (TextView) ViewLookup.find(rootView, id);
+            TextView titleNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleNameText == null) {
                 break missingId;
             }
 
             id = R.id.to_remark_tv;
-            TextView toRemarkText = (TextView) ViewLookup.find(rootView, id);
+            TextView toRemarkText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toRemarkText == null) {
                 break missingId;
             }
 
             id = R.id.videoContainer;
-            FrameLayout videoContainer = (FrameLayout) ViewLookup.find(rootView, id);
+            FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoContainer == null) {
                 break missingId;
             }

@@ -16,6 +16,7 @@ import com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProductDetailsVi
 import com.talsara.wodeshaoyang.view.FlowLayout;
 import com.talsara.wodeshaoyang.view.MyNestViewPager;
 import com.talsara.wodeshaoyang.widget.LimitScrollerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and 47 child views of the spell-group details layout. All fields are final and
@@ -231,13 +232,13 @@ public final class SpellGroupDetailsBinding3 {
       // not the ID name, so a TextView under this ID throws ClassCastException instead of being
       // reported as missing.
       id = R.id.add_shopcart_tv;
-      LinearLayout addShopcartTv = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout addShopcartTv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addShopcartTv == null) {
         break missingId;
       }
 
       id = R.id.bottom_buy_ll;
-      LinearLayout bottomBuyLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout bottomBuyLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBuyLl == null) {
         break missingId;
       }
@@ -245,43 +246,43 @@ public final class SpellGroupDetailsBinding3 {
       // The ID buy_tv is read into the LinearLayout field buyLl. A view of another type under this
       // ID fails the cast, and a renamed ID is reported as missing.
       id = R.id.buy_tv;
-      LinearLayout buyLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout buyLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buyLl == null) {
         break missingId;
       }
 
       id = R.id.cart_iv;
-      ImageView cartIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView cartIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cartIv == null) {
         break missingId;
       }
 
       id = R.id.chat_ll;
-      LinearLayout chatLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout chatLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatLl == null) {
         break missingId;
       }
 
       id = R.id.collect_iv;
-      ImageView collectIv = (ImageView) i2.a_2.a(rootView, id);
+      ImageView collectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (collectIv == null) {
         break missingId;
       }
 
       id = R.id.collect_ll;
-      LinearLayout collectLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout collectLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (collectLl == null) {
         break missingId;
       }
 
       id = R.id.collect_tv;
-      TextView collectTv = (TextView) i2.a_2.a(rootView, id);
+      TextView collectTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collectTv == null) {
         break missingId;
       }
 
       id = R.id.date_tv;
-      TextView dateTv = (TextView) i2.a_2.a(rootView, id);
+      TextView dateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
@@ -289,7 +290,7 @@ public final class SpellGroupDetailsBinding3 {
       // Kept as a plain View with no cast, so any view type under this ID is accepted.
       // title_bar_bg below is handled the same way.
       id = R.id.detail_titlebar;
-      View detailTitlebar = i2.a_2.a(rootView, id);
+      View detailTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (detailTitlebar == null) {
         break missingId;
       }
@@ -298,139 +299,139 @@ public final class SpellGroupDetailsBinding3 {
       // The cast means a plain layout view placed under this ID throws ClassCastException, so the
       // layout must use this exact custom type. The same holds for every custom view in this
       // method.
-      EBussinessProductDetailsExpand ebProductDetailsExpand = (EBussinessProductDetailsExpand) i2.a_2.a(rootView, id);
+      EBussinessProductDetailsExpand ebProductDetailsExpand = (EBussinessProductDetailsExpand) ViewBindings.findChildViewById(rootView, id);
       if (ebProductDetailsExpand == null) {
         break missingId;
       }
 
       id = R.id.eb_product_details_virtual;
-      EBussinessProductDetailsVirtual ebProductDetailsVirtual = (EBussinessProductDetailsVirtual) i2.a_2.a(rootView, id);
+      EBussinessProductDetailsVirtual ebProductDetailsVirtual = (EBussinessProductDetailsVirtual) ViewBindings.findChildViewById(rootView, id);
       if (ebProductDetailsVirtual == null) {
         break missingId;
       }
 
       id = R.id.group_price_tv;
-      TextView groupPriceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView groupPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupPriceTv == null) {
         break missingId;
       }
 
       id = R.id.index_ll;
-      LinearLayout indexLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout indexLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (indexLl == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.label_fl;
-      FlowLayout labelFl = (FlowLayout) i2.a_2.a(rootView, id);
+      FlowLayout labelFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelFl == null) {
         break missingId;
       }
 
       id = R.id.ladder_label_ll;
-      LinearLayout ladderLabelLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout ladderLabelLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ladderLabelLl == null) {
         break missingId;
       }
 
       id = R.id.ladder_label_tv;
-      TextView ladderLabelTv = (TextView) i2.a_2.a(rootView, id);
+      TextView ladderLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ladderLabelTv == null) {
         break missingId;
       }
 
       id = R.id.limit_ll;
-      LinearLayout limitLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout limitLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (limitLl == null) {
         break missingId;
       }
 
       id = R.id.limit_tv;
-      TextView limitTv = (TextView) i2.a_2.a(rootView, id);
+      TextView limitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (limitTv == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) i2.a_2.a(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.number_people_tv;
-      TextView numberPeopleTv = (TextView) i2.a_2.a(rootView, id);
+      TextView numberPeopleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberPeopleTv == null) {
         break missingId;
       }
 
       id = R.id.one_buy_price_tv;
-      TextView oneBuyPriceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView oneBuyPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneBuyPriceTv == null) {
         break missingId;
       }
 
       id = R.id.original_price_tv;
-      TextView originalPriceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView originalPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPriceTv == null) {
         break missingId;
       }
 
       id = R.id.package_label;
-      ImageView packageLabel = (ImageView) i2.a_2.a(rootView, id);
+      ImageView packageLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (packageLabel == null) {
         break missingId;
       }
 
       id = R.id.pageindicator;
-      TextView pageIndicator = (TextView) i2.a_2.a(rootView, id);
+      TextView pageIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = R.id.pledge_tv;
-      TextView pledgeTv = (TextView) i2.a_2.a(rootView, id);
+      TextView pledgeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pledgeTv == null) {
         break missingId;
       }
 
       id = R.id.poster_tv;
-      TextView posterTv = (TextView) i2.a_2.a(rootView, id);
+      TextView posterTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (posterTv == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_rl;
-      RelativeLayout productDetailImagesRl = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout productDetailImagesRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesRl == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_vp;
-      MyNestViewPager productDetailImagesVp = (MyNestViewPager) i2.a_2.a(rootView, id);
+      MyNestViewPager productDetailImagesVp = (MyNestViewPager) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesVp == null) {
         break missingId;
       }
 
       id = R.id.product_detail_imgtxt_btn;
-      TextView productDetailImgtxtBtn = (TextView) i2.a_2.a(rootView, id);
+      TextView productDetailImgtxtBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImgtxtBtn == null) {
         break missingId;
       }
@@ -438,79 +439,79 @@ public final class SpellGroupDetailsBinding3 {
       id = R.id.product_detail_main_scrollview;
       // A cast failure here surfaces before the lookups that follow, so later missing IDs stay
       // unreported until this one passes.
-      PullToRefreshScrollView productDetailMainScrollview = (PullToRefreshScrollView) i2.a_2.a(rootView, id);
+      PullToRefreshScrollView productDetailMainScrollview = (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailMainScrollview == null) {
         break missingId;
       }
 
       id = R.id.product_details_bottom_layout;
-      LinearLayout productDetailsBottomLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout productDetailsBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailsBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.product_name_tv;
-      TextView productNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView productNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productNameTv == null) {
         break missingId;
       }
 
       id = R.id.prompt_tv;
-      TextView promptTv = (TextView) i2.a_2.a(rootView, id);
+      TextView promptTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promptTv == null) {
         break missingId;
       }
 
       id = R.id.sales_count_tv;
-      TextView salesCountTv = (TextView) i2.a_2.a(rootView, id);
+      TextView salesCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (salesCountTv == null) {
         break missingId;
       }
 
       id = R.id.self_buy_ll;
-      LinearLayout selfBuyLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout selfBuyLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selfBuyLl == null) {
         break missingId;
       }
 
       id = R.id.self_buy_tv;
-      TextView selfBuyTv = (TextView) i2.a_2.a(rootView, id);
+      TextView selfBuyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selfBuyTv == null) {
         break missingId;
       }
 
       id = R.id.self_share_tv;
-      TextView selfShareTv = (TextView) i2.a_2.a(rootView, id);
+      TextView selfShareTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selfShareTv == null) {
         break missingId;
       }
 
       id = R.id.spell_group_banner;
-      LimitScrollerView spellGroupBanner = (LimitScrollerView) i2.a_2.a(rootView, id);
+      LimitScrollerView spellGroupBanner = (LimitScrollerView) ViewBindings.findChildViewById(rootView, id);
       if (spellGroupBanner == null) {
         break missingId;
       }
 
       id = R.id.spell_group_ll;
-      LinearLayout spellGroupLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout spellGroupLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (spellGroupLl == null) {
         break missingId;
       }
 
       id = R.id.spell_group_tag;
-      ImageView spellGroupTag = (ImageView) i2.a_2.a(rootView, id);
+      ImageView spellGroupTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (spellGroupTag == null) {
         break missingId;
       }
 
       id = R.id.title_bar_bg;
-      View titleBarBg = i2.a_2.a(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
       id = R.id.title_name_tv;
-      TextView titleNameTv = (TextView) i2.a_2.a(rootView, id);
+      TextView titleNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleNameTv == null) {
         break missingId;
       }
@@ -518,7 +519,7 @@ public final class SpellGroupDetailsBinding3 {
       // The ID name is camel case, unlike the others. Renaming it in the layout without changing
       // this reference makes every bind fail with this ID as the reported name.
       id = R.id.videoContainer;
-      FrameLayout videoContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }

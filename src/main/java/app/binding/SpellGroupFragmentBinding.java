@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewFinder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.R;
@@ -104,31 +104,31 @@ public final class SpellGroupFragmentBinding {
     int id;
     missingId: {
       id = R.id.bottom_ll;
-      LinearLayout bottomLl = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout bottomLl = ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
       id = R.id.delivery_viewpager;
-      ViewPager deliveryViewpager = ViewFinder.findRequiredView(rootView, id);
+      ViewPager deliveryViewpager = ViewBindings.findChildViewById(rootView, id);
       if (deliveryViewpager == null) {
         break missingId;
       }
 
       id = R.id.info_ll;
-      LinearLayout infoLl = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout infoLl = ViewBindings.findChildViewById(rootView, id);
       if (infoLl == null) {
         break missingId;
       }
 
       id = R.id.info_tv;
-      TextView infoTv = ViewFinder.findRequiredView(rootView, id);
+      TextView infoTv = ViewBindings.findChildViewById(rootView, id);
       if (infoTv == null) {
         break missingId;
       }
 
       id = R.id.left_iv;
-      ImageView leftIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView leftIv = ViewBindings.findChildViewById(rootView, id);
       if (leftIv == null) {
         break missingId;
       }
@@ -136,62 +136,62 @@ public final class SpellGroupFragmentBinding {
       // ll_title_bar is a LinearLayout in this layout, while the job search layout binds the same
       // id name as a RelativeLayout. The type follows each layout file.
       id = R.id.ll_title_bar;
-      LinearLayout llTitleBar = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout llTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (llTitleBar == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = ViewFinder.findRequiredView(rootView, id);
+      LoadDataView loadDataView = ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.remind_iv;
-      ImageView remindIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView remindIv = ViewBindings.findChildViewById(rootView, id);
       if (remindIv == null) {
         break missingId;
       }
 
       id = R.id.right_more_iv;
-      ImageView rightMoreIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView rightMoreIv = ViewBindings.findChildViewById(rootView, id);
       if (rightMoreIv == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rlRight = ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout rlRight = ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar;
-      RelativeLayout rlTitleBar = ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout rlTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
 
       id = R.id.search_iv;
-      ImageView searchIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView searchIv = ViewBindings.findChildViewById(rootView, id);
       if (searchIv == null) {
         break missingId;
       }
 
       id = R.id.state_view;
-      View stateView = ViewFinder.findRequiredView(rootView, id);
+      View stateView = ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
       }
 
       // titleTv is an ImageView here, so only image APIs are available on it.
       id = R.id.title_tv;
-      ImageView titleTv = ViewFinder.findRequiredView(rootView, id);
+      ImageView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.type_tab;
-      TabLayout typeTab = ViewFinder.findRequiredView(rootView, id);
+      TabLayout typeTab = ViewBindings.findChildViewById(rootView, id);
       if (typeTab == null) {
         break missingId;
       }

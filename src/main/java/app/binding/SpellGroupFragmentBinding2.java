@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import views.ViewFinder;
 
 /**
  * Holds the children of R.layout.spell_group_new_fragment as final fields set once by the
@@ -139,106 +139,106 @@ public final class SpellGroupFragmentBinding2 {
     // A null lookup breaks out to the error below, with id still set to that child's id. Because
     // lookups run in this order, only the first missing child is reported.
     missingId: {
-      id = R.ViewIds.autorefresh_layout;
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.autorefresh_layout;
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_condition;
-      LinearLayout headCondition = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.head_condition;
+      LinearLayout headCondition = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headCondition == null) {
         break missingId;
       }
 
       // This spacer, head_space_view, home_bg_head_bar and title_bg_view are kept as plain View.
       // Any view type with those ids is accepted without a cast.
-      id = R.ViewIds.head_space_line_view;
-      View headSpaceLineView = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.head_space_line_view;
+      View headSpaceLineView = ViewBindings.findChildViewById(rootView, id);
       if (headSpaceLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_space_view;
-      View headSpaceView = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.head_space_view;
+      View headSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (headSpaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_bg_head_bar;
-      View homeBgHeadBar = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.home_bg_head_bar;
+      View homeBgHeadBar = ViewBindings.findChildViewById(rootView, id);
       if (homeBgHeadBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_iv;
-      ImageView leftIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.left_iv;
+      ImageView leftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title_bar;
-      RelativeLayout llTitleBar = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.ll_title_bar;
+      RelativeLayout llTitleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.load_data_view;
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_order;
-      ImageView mineOrder = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.mine_order;
+      ImageView mineOrder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mineOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remind_iv;
-      ImageView remindIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.remind_iv;
+      ImageView remindIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (remindIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_more_iv;
-      ImageView rightMoreIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.right_more_iv;
+      ImageView rightMoreIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightMoreIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_right;
-      RelativeLayout rlRight = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.rl_right;
+      RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_iv;
-      ImageView searchIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.search_iv;
+      ImageView searchIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopcar;
-      ImageView shopcar = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.shopcar;
+      ImageView shopcar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopcar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopcar_item;
-      RelativeLayout shopcarItem = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.shopcar_item;
+      RelativeLayout shopcarItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopcarItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bg_view;
-      View titleBgView = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.title_bg_view;
+      View titleBgView = ViewBindings.findChildViewById(rootView, id);
       if (titleBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
-      TextView titleTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.title_tv;
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewFinder;
 
 /**
  * Binding for spell_group_list_fragment. Its root is an AutoRefreshLayout, and root and
@@ -56,13 +56,13 @@ public final class SpellGroupListFragmentBinding {
         // came back null, and the message below reports that view.
         missingId: {
             id = R.id.load_data_view;
-            LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }
 
             id = R.id.mean_up;
-            ImageView meanUp = (ImageView) ViewFinder.findRequiredView(rootView, id);
+            ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (meanUp == null) {
                 break missingId;
             }

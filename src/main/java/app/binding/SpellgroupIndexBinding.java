@@ -36,7 +36,7 @@ public final class SpellgroupIndexBinding {
   public final LoadDataView loadDataView;
 
   @NonNull
-  public final MainLayoutBinding mainLayout;
+  public final OneShoppingMainFastBinding mainLayout;
 
   @NonNull
   public final ImageView meanUp;
@@ -71,7 +71,7 @@ public final class SpellgroupIndexBinding {
    */
   public SpellgroupIndexBinding(@NonNull LinearLayout rootView,
       @NonNull AutoRefreshLayout autoRefreshLayout, @NonNull ImageView ivExpand,
-      @NonNull LoadDataView loadDataView, @NonNull MainLayoutBinding mainLayout,
+      @NonNull LoadDataView loadDataView, @NonNull OneShoppingMainFastBinding mainLayout,
       @NonNull ImageView meanUp, @NonNull View publicTitleBarMlayout, @NonNull Button rightMsgNum,
       @NonNull FrameLayout topTabbarCopyContainer, @NonNull ImageView topTitlebarBack,
       @NonNull RelativeLayout topTitlebarLayout, @NonNull FrameLayout topTitlebarMore,
@@ -160,7 +160,7 @@ public final class SpellgroupIndexBinding {
       }
       // The included view is wrapped in its own binding. Anything that call throws leaves this
       // method unchanged.
-      MainLayoutBinding mainLayout = MainLayoutBinding.bind(main);
+      OneShoppingMainFastBinding mainLayout = OneShoppingMainFastBinding.bind(main);
 
       id = R.id.mean_up;
       ImageView meanUp = ViewBindings.findChildViewById(rootView, id);

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Binds one item_eb_staff_layout1 row with a RelativeLayout root. checkIv is a CheckBox, not an
@@ -76,43 +76,43 @@ public final class StaffItemBinding {
     int id;
     missingId: {
       id = R.id.card_tv;
-      TextView cardTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cardTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardTv == null) {
         break missingId;
       }
 
       id = R.id.check_iv;
-      CheckBox checkIv = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkIv = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkIv == null) {
         break missingId;
       }
 
       id = R.id.check_iv_ly;
-      LinearLayout checkIvLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout checkIvLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkIvLayout == null) {
         break missingId;
       }
 
       id = R.id.del_iv;
-      ImageView delIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView delIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (delIv == null) {
         break missingId;
       }
 
       id = R.id.edit_iv;
-      ImageView editIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView editIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editIv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.phone_tv;
-      TextView phoneTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView phoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneTv == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.ease.VoiceView;
 import com.talsara.wodeshaoyang.view.IGridView;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * ViewBinding implementation for runerrands_activity_stag_order_details.xml.
@@ -305,229 +305,229 @@ public final class StagOrderDetailsBinding {
         int id = R.id.actually_money_tv;
         // A null result is the only condition treated as missing. Every later field in this method
         // relies on that check having passed.
-        TextView actuallyMoneyTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView actuallyMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (actuallyMoneyTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.add_order_time_tv;
-        TextView addOrderTimeTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView addOrderTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (addOrderTimeTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.bfee_rl;
-        RelativeLayout bfeeRl = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout bfeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (bfeeRl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.bfee_tv;
-        TextView bfeeTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView bfeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (bfeeTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.bottom_layout;
-        LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+        LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (bottomLayout == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.btn_ll;
-        LinearLayout btnLl = (LinearLayout) ViewFinder.findChildView(rootView, id);
+        LinearLayout btnLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (btnLl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.coupon_fee_rl;
-        RelativeLayout couponFeeRl = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout couponFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (couponFeeRl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.coupon_fee_tv;
-        TextView couponFeeTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView couponFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (couponFeeTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.delivery_ll;
-        LinearLayout deliveryLl = (LinearLayout) ViewFinder.findChildView(rootView, id);
+        LinearLayout deliveryLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (deliveryLl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.dif_fee_rl;
-        RelativeLayout difFeeRl = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout difFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (difFeeRl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.dif_fee_tv;
-        TextView difFeeTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView difFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (difFeeTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.distance_fee_rl;
-        RelativeLayout distanceFeeRl = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout distanceFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (distanceFeeRl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.distance_fee_tv;
-        TextView distanceFeeTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView distanceFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (distanceFeeTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.distance_tv;
-        TextView distanceTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView distanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (distanceTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.first_fee_rl;
-        RelativeLayout firstFeeRl = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout firstFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (firstFeeRl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.first_fee_tv;
-        TextView firstFeeTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView firstFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (firstFeeTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.get_address_import_rl;
-        RelativeLayout getAddressImportRl = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout getAddressImportRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (getAddressImportRl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.get_address_rl;
-        RelativeLayout getAddressRl = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout getAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (getAddressRl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.get_address_tv;
-        TextView getAddressTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView getAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (getAddressTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.get_code_tv;
-        TextView getCodeTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView getCodeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (getCodeTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.get_goods_time_tv;
-        TextView getGoodsTimeTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView getGoodsTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (getGoodsTimeTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.get_img;
-        ImageView getImg = (ImageView) ViewFinder.findChildView(rootView, id);
+        ImageView getImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (getImg == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.get_name_tv;
-        TextView getNameTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView getNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (getNameTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.get_phone_tv;
-        TextView getPhoneTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView getPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (getPhoneTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.goods_name_tv;
-        TextView goodsNameTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView goodsNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (goodsNameTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.needtime_tv;
-        TextView needtimeTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView needtimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (needtimeTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.num_tv;
-        TextView numTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView numTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (numTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.order_btn_tv1;
-        TextView orderBtnTv1 = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView orderBtnTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (orderBtnTv1 == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.order_btn_tv2;
-        TextView orderBtnTv2 = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView orderBtnTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (orderBtnTv2 == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.order_no_tv;
-        TextView orderNoTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView orderNoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (orderNoTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.order_state_describe_tv;
-        TextView orderStateDescribeTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView orderStateDescribeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (orderStateDescribeTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.order_state_img;
-        ImageView orderStateImg = (ImageView) ViewFinder.findChildView(rootView, id);
+        ImageView orderStateImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (orderStateImg == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.order_state_rl;
-        RelativeLayout orderStateRl = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout orderStateRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (orderStateRl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.order_state_tv;
-        TextView orderStateTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView orderStateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (orderStateTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.pay_way_tv;
-        TextView payWayTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView payWayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (payWayTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.payment_ll;
-        LinearLayout paymentLl = (LinearLayout) ViewFinder.findChildView(rootView, id);
+        LinearLayout paymentLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (paymentLl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.photo_recording_gv;
-        IGridView photoRecordingGv = (IGridView) ViewFinder.findChildView(rootView, id);
+        IGridView photoRecordingGv = (IGridView) ViewBindings.findChildViewById(rootView, id);
         if (photoRecordingGv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.receive_time_tv;
-        TextView receiveTimeTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView receiveTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (receiveTimeTv == null) {
             return missingView(rootView, id);
         }
@@ -535,127 +535,127 @@ public final class StagOrderDetailsBinding {
         // The ID is all lowercase while the field is camel case. Renaming the field does not
         // change the ID that is looked up.
         id = R.id.refreshlayout;
-        PullToRefreshScrollView refreshLayout = (PullToRefreshScrollView) ViewFinder.findChildView(rootView, id);
+        PullToRefreshScrollView refreshLayout = (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
         if (refreshLayout == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.remark_rl;
-        RelativeLayout remarkRl = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout remarkRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (remarkRl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.remark_str_tv;
-        TextView remarkStrTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView remarkStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (remarkStrTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.remark_tv;
-        TextView remarkTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView remarkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (remarkTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.reward_money_tv;
-        TextView rewardMoneyTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView rewardMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (rewardMoneyTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.reward_rl;
-        RelativeLayout rewardRl = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout rewardRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (rewardRl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.rl_help_info;
-        RelativeLayout rlHelpInfo = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout rlHelpInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (rlHelpInfo == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.send_address_import_rl;
-        RelativeLayout sendAddressImportRl = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout sendAddressImportRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (sendAddressImportRl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.send_address_rl;
-        RelativeLayout sendAddressRl = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout sendAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (sendAddressRl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.send_address_tv;
-        TextView sendAddressTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView sendAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (sendAddressTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.send_code_tv;
-        TextView sendCodeTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView sendCodeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (sendCodeTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.send_goods_time_tv;
-        TextView sendGoodsTimeTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView sendGoodsTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (sendGoodsTimeTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.send_name_tv;
-        TextView sendNameTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView sendNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (sendNameTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.send_phone_tv;
-        TextView sendPhoneTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView sendPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (sendPhoneTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.sender_chat_iv;
-        ImageView senderChatIv = (ImageView) ViewFinder.findChildView(rootView, id);
+        ImageView senderChatIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (senderChatIv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.sender_chat_ly;
-        LinearLayout senderChatLy = (LinearLayout) ViewFinder.findChildView(rootView, id);
+        LinearLayout senderChatLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (senderChatLy == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.sender_name_tv;
-        TextView senderNameTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView senderNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (senderNameTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.sender_phone_tv;
-        TextView senderPhoneTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView senderPhoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (senderPhoneTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.sender_rl;
-        RelativeLayout senderRl = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout senderRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (senderRl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.sender_str_tv;
-        TextView senderStrTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView senderStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (senderStrTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.service_address;
-        TextView serviceAddress = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView serviceAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (serviceAddress == null) {
             return missingView(rootView, id);
         }
@@ -663,7 +663,7 @@ public final class StagOrderDetailsBinding {
         // The field name drops the numeric suffix of the layout ID, so a rename of
         // shipping_fee_769 in the layout must be made here too.
         id = R.id.shipping_fee_769;
-        TextView shippingFee = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView shippingFee = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (shippingFee == null) {
             return missingView(rootView, id);
         }
@@ -671,74 +671,74 @@ public final class StagOrderDetailsBinding {
         // The ID and the field keep the same spelling. Correcting one without the other breaks the
         // lookup or the callers.
         id = R.id.sned_img;
-        ImageView snedImg = (ImageView) ViewFinder.findChildView(rootView, id);
+        ImageView snedImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (snedImg == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.specially_fee_rl;
-        RelativeLayout speciallyFeeRl = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout speciallyFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (speciallyFeeRl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.specially_fee_tv;
-        TextView speciallyFeeTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView speciallyFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (speciallyFeeTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.tip_fee_rl;
-        RelativeLayout tipFeeRl = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout tipFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (tipFeeRl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.tip_fee_tv;
-        TextView tipFeeTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView tipFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tipFeeTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.total_money_tv;
-        TextView totalMoneyTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView totalMoneyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (totalMoneyTv == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.tv_help_contact;
-        TextView tvHelpContact = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView tvHelpContact = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvHelpContact == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.tv_service_date;
-        TextView tvServiceDate = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView tvServiceDate = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvServiceDate == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.tv_service_time;
-        TextView tvServiceTime = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView tvServiceTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvServiceTime == null) {
             return missingView(rootView, id);
         }
 
         // The ID is all lowercase while the field is camel case, as with refreshlayout.
         id = R.id.voiceview;
-        VoiceView voiceView = (VoiceView) ViewFinder.findChildView(rootView, id);
+        VoiceView voiceView = (VoiceView) ViewBindings.findChildViewById(rootView, id);
         if (voiceView == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.weight_fee_rl;
-        RelativeLayout weightFeeRl = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout weightFeeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (weightFeeRl == null) {
             return missingView(rootView, id);
         }
 
         id = R.id.weight_fee_tv;
-        TextView weightFeeTv = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView weightFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (weightFeeTv == null) {
             return missingView(rootView, id);
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -98,67 +99,67 @@ public final class StoreTabLayoutBinding {
     // missing, only the alphabetically first id is named.
     missingId: {
       id = R.id.go_peldalin_tv;
-      TextView goPeldalinTv = (TextView) i2.a_2.a(rootView, id);
+      TextView goPeldalinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goPeldalinTv == null) {
         break missingId;
       }
 
       id = R.id.tab_item_1_indicator;
-      View tabItem1Indicator = i2.a_2.a(rootView, id);
+      View tabItem1Indicator = ViewBindings.findChildViewById(rootView, id);
       if (tabItem1Indicator == null) {
         break missingId;
       }
 
       id = R.id.tab_item_1_layout;
-      RelativeLayout tabItem1Layout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout tabItem1Layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabItem1Layout == null) {
         break missingId;
       }
 
       id = R.id.tab_item_1_tv;
-      TextView tabItem1Tv = (TextView) i2.a_2.a(rootView, id);
+      TextView tabItem1Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabItem1Tv == null) {
         break missingId;
       }
 
       id = R.id.tab_item_2_indicator;
-      View tabItem2Indicator = i2.a_2.a(rootView, id);
+      View tabItem2Indicator = ViewBindings.findChildViewById(rootView, id);
       if (tabItem2Indicator == null) {
         break missingId;
       }
 
       id = R.id.tab_item_2_layout;
-      RelativeLayout tabItem2Layout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout tabItem2Layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabItem2Layout == null) {
         break missingId;
       }
 
       id = R.id.tab_item_2_num_tv;
-      TextView tabItem2NumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView tabItem2NumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabItem2NumTv == null) {
         break missingId;
       }
 
       id = R.id.tab_item_2_tv;
-      TextView tabItem2Tv = (TextView) i2.a_2.a(rootView, id);
+      TextView tabItem2Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabItem2Tv == null) {
         break missingId;
       }
 
       id = R.id.tab_item_3_indicator;
-      View tabItem3Indicator = i2.a_2.a(rootView, id);
+      View tabItem3Indicator = ViewBindings.findChildViewById(rootView, id);
       if (tabItem3Indicator == null) {
         break missingId;
       }
 
       id = R.id.tab_item_3_layout;
-      RelativeLayout tabItem3Layout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout tabItem3Layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabItem3Layout == null) {
         break missingId;
       }
 
       id = R.id.tab_item_3_tv;
-      TextView tabItem3Tv = (TextView) i2.a_2.a(rootView, id);
+      TextView tabItem3Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabItem3Tv == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import bindingsupport.ViewFinder;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
@@ -168,145 +168,145 @@ public final class SubmitOrderListItemBinding {
       id = R.id.actvity_id_tv;
       // If the id exists but belongs to a view of another type, the cast throws ClassCastException
       // instead of the missing-view message.
-      TextView actvityIdTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView actvityIdTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actvityIdTv == null) {
         break missingId;
       }
 
       id = R.id.attr_tv;
-      TextView attrTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView attrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (attrTv == null) {
         break missingId;
       }
 
       id = R.id.buy_shopnum_tv;
-      TextView buyShopnumTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView buyShopnumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyShopnumTv == null) {
         break missingId;
       }
 
       id = R.id.cart_number;
-      TextView cartNumber = (TextView) ViewFinder.findView(rootView, id);
+      TextView cartNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cartNumber == null) {
         break missingId;
       }
 
       id = R.id.cart_number_add;
-      ImageView cartNumberAdd = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView cartNumberAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cartNumberAdd == null) {
         break missingId;
       }
 
       id = R.id.cart_number_sub;
-      ImageView cartNumberSub = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView cartNumberSub = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cartNumberSub == null) {
         break missingId;
       }
 
       id = R.id.count_order_num_tv;
-      TextView countOrderNumTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView countOrderNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countOrderNumTv == null) {
         break missingId;
       }
 
       id = R.id.discount_price_tv;
-      TextView discountPriceTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView discountPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountPriceTv == null) {
         break missingId;
       }
 
       id = R.id.group_price_tv;
-      TextView groupPriceTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView groupPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupPriceTv == null) {
         break missingId;
       }
 
       id = R.id.icon_iv;
-      CircleImageView iconIv = (CircleImageView) ViewFinder.findView(rootView, id);
+      CircleImageView iconIv = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
       id = R.id.no_order_ll;
-      LinearLayout noOrderLl = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout noOrderLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noOrderLl == null) {
         break missingId;
       }
 
       id = R.id.no_order_tv;
-      TextView noOrderTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView noOrderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noOrderTv == null) {
         break missingId;
       }
 
       id = R.id.num_operation_layout;
-      RelativeLayout numOperationLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout numOperationLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (numOperationLayout == null) {
         break missingId;
       }
 
       id = R.id.pre_price_tv;
-      TextView prePriceTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView prePriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prePriceTv == null) {
         break missingId;
       }
 
       id = R.id.remark_tv;
-      TextView remarkTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView remarkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remarkTv == null) {
         break missingId;
       }
 
       id = R.id.shop_attr_tv;
-      TextView shopAttrTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView shopAttrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopAttrTv == null) {
         break missingId;
       }
 
       id = R.id.shop_img_iv;
-      ImageView shopImgIv = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView shopImgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopImgIv == null) {
         break missingId;
       }
 
       id = R.id.shop_price_tv;
-      TextView shopPriceTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView shopPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopPriceTv == null) {
         break missingId;
       }
 
       id = R.id.shopname_tv;
-      TextView shopnameTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView shopnameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopnameTv == null) {
         break missingId;
       }
 
       id = R.id.store_layout;
-      LinearLayout storeLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout storeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (storeLayout == null) {
         break missingId;
       }
 
       id = R.id.store_name_tv;
-      TextView storeNameTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView storeNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeNameTv == null) {
         break missingId;
       }
 
       id = R.id.tag_tv;
-      TextView tagTv = (TextView) ViewFinder.findView(rootView, id);
+      TextView tagTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagTv == null) {
         break missingId;
       }
 
       id = R.id.tv_is_close;
-      TextView tvIsClose = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvIsClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIsClose == null) {
         break missingId;
       }
 
       id = R.id.virtual_order_layout;
-      RelativeLayout virtualOrderLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout virtualOrderLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (virtualOrderLayout == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * The root is itself the AutoRefreshLayout, so rootView and refreshLayout hold the same object.
@@ -51,7 +51,7 @@ public final class SupermarketContentListBinding {
       AutoRefreshLayout refreshLayout = (AutoRefreshLayout) rootView;
 
       id = R.id.supermart_menu_loadview;
-      LoadDataView supermartMenuLoadview = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      LoadDataView supermartMenuLoadview = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (supermartMenuLoadview == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -62,7 +63,7 @@ public final class SupermarketContentListBinding2 {
       final AutoRefreshLayout refreshLayout = (AutoRefreshLayout) rootView;
 
       viewId = com.talsara.wodeshaoyang.R.id.supermart_menu_loadview;
-      final LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, viewId);
+      final LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, viewId);
       if (loadDataView == null) {
         break missingId;
       }

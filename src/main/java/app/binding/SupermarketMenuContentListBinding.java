@@ -8,8 +8,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Binding for supermarket_menu_contentlist_layout. The root of that layout is itself the
@@ -61,13 +61,13 @@ public final class SupermarketMenuContentListBinding {
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
       id = R.id.supermart_menu_contentlist_layout;
-      AutoRefreshLayout contentListLayout = ViewFinder.findRequiredView(rootView, id);
+      AutoRefreshLayout contentListLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentListLayout == null) {
         break missingId;
       }
 
       id = R.id.supermart_menu_loadview;
-      LoadDataView loadDataView = ViewFinder.findRequiredView(rootView, id);
+      LoadDataView loadDataView = ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }

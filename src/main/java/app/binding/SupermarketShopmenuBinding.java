@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewFinder;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.talsara.wodeshaoyang.R;
@@ -108,47 +108,47 @@ public final class SupermarketShopmenuBinding {
       // lookup added without this would report the previous id.
       id = R.id.adshowcase_header_layout;
       UniTakeawayShopAdShowcaseView adshowcaseHeaderLayout =
-          (UniTakeawayShopAdShowcaseView) ViewFinder.findChildView(rootView, id);
+          (UniTakeawayShopAdShowcaseView) ViewBindings.findChildViewById(rootView, id);
       if (adshowcaseHeaderLayout == null) {
         break missingId;
       }
 
       id = R.id.appbar_layout;
-      AppBarLayout appbarLayout = (AppBarLayout) ViewFinder.findChildView(rootView, id);
+      AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.loadview;
-      LoadDataView loadview = (LoadDataView) ViewFinder.findChildView(rootView, id);
+      LoadDataView loadview = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadview == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_contaier_headerlistview;
       RecyclerView takeawayShopmenuContaierHeaderlistview =
-          (RecyclerView) ViewFinder.findChildView(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuContaierHeaderlistview == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_contaier_main;
       LinearLayout takeawayShopmenuContaierMain =
-          (LinearLayout) ViewFinder.findChildView(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuContaierMain == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_content_viewpager;
       VerticalViewPager takeawayShopmenuContentViewpager =
-          (VerticalViewPager) ViewFinder.findChildView(rootView, id);
+          (VerticalViewPager) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuContentViewpager == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_contentlist_contaier;
       FrameLayout takeawayShopmenuContentlistContaier =
-          (FrameLayout) ViewFinder.findChildView(rootView, id);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuContentlistContaier == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -83,7 +84,7 @@ public final class SupplyChainBinding {
     int id;
     missingId: {
       id = R.id.ebussiness_bottombar_group;
-      RadioGroup bottomBarGroup = (RadioGroup) i2.a_2.a(rootView, id);
+      RadioGroup bottomBarGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarGroup == null) {
         break missingId;
       }
@@ -91,37 +92,37 @@ public final class SupplyChainBinding {
       id = R.id.ebussiness_bottombar_item_1;
       // The items are looked up from rootView, not from the group. This binding therefore does not
       // itself check that each button sits inside bottomBarGroup.
-      RadioButton bottomBarItem1 = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton bottomBarItem1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarItem1 == null) {
         break missingId;
       }
 
       id = R.id.ebussiness_bottombar_item_2;
-      RadioButton bottomBarItem2 = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton bottomBarItem2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarItem2 == null) {
         break missingId;
       }
 
       id = R.id.ebussiness_bottombar_item_3;
-      RadioButton bottomBarItem3 = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton bottomBarItem3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarItem3 == null) {
         break missingId;
       }
 
       id = R.id.ebussiness_bottombar_item_4;
-      RadioButton bottomBarItem4 = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton bottomBarItem4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarItem4 == null) {
         break missingId;
       }
 
       id = R.id.ebussiness_bottombar_item_5;
-      RadioButton bottomBarItem5 = (RadioButton) i2.a_2.a(rootView, id);
+      RadioButton bottomBarItem5 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarItem5 == null) {
         break missingId;
       }
 
       id = R.id.ebussiness_main_content;
-      FrameLayout mainContent = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout mainContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }

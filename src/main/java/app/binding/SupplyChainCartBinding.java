@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.supply_chain_csl_cart, resolved once in bind and kept in final
@@ -130,13 +131,13 @@ public final class SupplyChainCartBinding {
         // several are absent.
         missingId: {
             id = R.id.base_loadview;
-            LoadDataView loadview = (LoadDataView) i2.a_2.a(view, id);
+            LoadDataView loadview = (LoadDataView) ViewBindings.findChildViewById(view, id);
             if (loadview == null) {
                 break missingId;
             }
 
             id = R.id.base_titlebar_layout;
-            View baseTitlebarLayout = i2.a_2.a(view, id);
+            View baseTitlebarLayout = ViewBindings.findChildViewById(view, id);
             if (baseTitlebarLayout == null) {
                 break missingId;
             }
@@ -145,67 +146,67 @@ public final class SupplyChainCartBinding {
             BaseTitlebarBinding baseTitlebar = BaseTitlebarBinding.bind(baseTitlebarLayout);
 
             id = R.id.cart_ok;
-            Button cartOk = (Button) i2.a_2.a(view, id);
+            Button cartOk = (Button) ViewBindings.findChildViewById(view, id);
             if (cartOk == null) {
                 break missingId;
             }
 
             id = R.id.cart_total_price1;
-            TextView cartTotalPrice1 = (TextView) i2.a_2.a(view, id);
+            TextView cartTotalPrice1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (cartTotalPrice1 == null) {
                 break missingId;
             }
 
             id = R.id.cart_total_price2;
-            TextView cartTotalPrice2 = (TextView) i2.a_2.a(view, id);
+            TextView cartTotalPrice2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (cartTotalPrice2 == null) {
                 break missingId;
             }
 
             id = R.id.delete_item_tv;
-            TextView deleteItemTv = (TextView) i2.a_2.a(view, id);
+            TextView deleteItemTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (deleteItemTv == null) {
                 break missingId;
             }
 
             id = R.id.listview;
-            PullToRefreshExpandableListView listview = (PullToRefreshExpandableListView) i2.a_2.a(view, id);
+            PullToRefreshExpandableListView listview = (PullToRefreshExpandableListView) ViewBindings.findChildViewById(view, id);
             if (listview == null) {
                 break missingId;
             }
 
             id = R.id.price_ly;
-            LinearLayout priceLy = (LinearLayout) i2.a_2.a(view, id);
+            LinearLayout priceLy = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (priceLy == null) {
                 break missingId;
             }
 
             id = R.id.select_all_cb;
-            CheckBox selectAllCb = (CheckBox) i2.a_2.a(view, id);
+            CheckBox selectAllCb = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (selectAllCb == null) {
                 break missingId;
             }
 
             id = R.id.select_all_layout;
-            LinearLayout selectAllLayout = (LinearLayout) i2.a_2.a(view, id);
+            LinearLayout selectAllLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (selectAllLayout == null) {
                 break missingId;
             }
 
             id = R.id.select_all_tv;
-            TextView selectAllTv = (TextView) i2.a_2.a(view, id);
+            TextView selectAllTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (selectAllTv == null) {
                 break missingId;
             }
 
             id = R.id.textView1;
-            TextView textView1 = (TextView) i2.a_2.a(view, id);
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView1 == null) {
                 break missingId;
             }
 
             id = R.id.textView2;
-            TextView textView2 = (TextView) i2.a_2.a(view, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 == null) {
                 break missingId;
             }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed view references for one item_supply_hot_sales row. The root must be a LinearLayout. Only
@@ -81,13 +81,13 @@ public final class SupplyHotSalesItemBinding {
         // Each lookup sets id first, so a null result names the first missing view in this order.
         missingId: {
             id = R.id.cart_add;
-            ImageView cartAddIcon = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView cartAddIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cartAddIcon == null) {
                 break missingId;
             }
 
             id = R.id.old_price_tv;
-            TextView oldPriceText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView oldPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (oldPriceText == null) {
                 break missingId;
             }
@@ -98,25 +98,25 @@ public final class SupplyHotSalesItemBinding {
             LinearLayout itemLayout = (LinearLayout) rootView;
 
             id = R.id.price_tv;
-            TextView priceText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = R.id.prod_img;
-            ImageView prodImage = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView prodImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (prodImage == null) {
                 break missingId;
             }
 
             id = R.id.prod_name;
-            TextView prodName = (TextView) ViewFinder.findChild(rootView, id);
+            TextView prodName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (prodName == null) {
                 break missingId;
             }
 
             id = R.id.recent_buy_tv;
-            TextView recentBuyText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView recentBuyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recentBuyText == null) {
                 break missingId;
             }

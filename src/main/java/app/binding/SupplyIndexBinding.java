@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -165,139 +166,139 @@ public final class SupplyIndexBinding {
       id = R.id.autorefresh_layout;
       // Each cast assumes the view under that ID has the declared class. A mismatch raises
       // ClassCastException here, not the missing-view error.
-      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.ebussiness_home_bgicon;
-      ImageView ebussinessHomeBgIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ebussinessHomeBgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ebussinessHomeBgIcon == null) {
         break missingId;
       }
 
       id = R.id.head_line_space_view;
-      View headLineSpaceView = i2.a_2.a(rootView, id);
+      View headLineSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (headLineSpaceView == null) {
         break missingId;
       }
 
       id = R.id.head_space_view;
-      View headSpaceView = i2.a_2.a(rootView, id);
+      View headSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (headSpaceView == null) {
         break missingId;
       }
 
       id = R.id.home_bg_head_bar;
-      View homeBgHeadBar = i2.a_2.a(rootView, id);
+      View homeBgHeadBar = ViewBindings.findChildViewById(rootView, id);
       if (homeBgHeadBar == null) {
         break missingId;
       }
 
       id = R.id.index_txt_tv;
-      TextView indexTxtTv = (TextView) i2.a_2.a(rootView, id);
+      TextView indexTxtTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (indexTxtTv == null) {
         break missingId;
       }
 
       id = R.id.iv_center;
-      TextView ivCenter = (TextView) i2.a_2.a(rootView, id);
+      TextView ivCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_left_logo_v;
-      View ivLeftLogoV = i2.a_2.a(rootView, id);
+      View ivLeftLogoV = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftLogoV == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.iv_right_more;
-      ImageView ivRightMore = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivRightMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightMore == null) {
         break missingId;
       }
 
       id = R.id.loadDataView;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) i2.a_2.a(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.msg_cnt_view;
-      View msgCntView = i2.a_2.a(rootView, id);
+      View msgCntView = ViewBindings.findChildViewById(rootView, id);
       if (msgCntView == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout;
-      RelativeLayout publicTitleBarLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_left;
-      RelativeLayout rlLeft = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLeft == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rlRight = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
       id = R.id.search_lay;
-      RelativeLayout searchLay = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout searchLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLay == null) {
         break missingId;
       }
 
       id = R.id.shopcar;
-      ImageView shopcar = (ImageView) i2.a_2.a(rootView, id);
+      ImageView shopcar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopcar == null) {
         break missingId;
       }
 
       id = R.id.shopcar_item;
-      RelativeLayout shopcarItem = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout shopcarItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopcarItem == null) {
         break missingId;
       }
 
       id = R.id.short_msg_num;
-      Button shortMsgNum = (Button) i2.a_2.a(rootView, id);
+      Button shortMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
       if (shortMsgNum == null) {
         break missingId;
       }
 
       id = R.id.title_bg_view;
-      View titleBgView = i2.a_2.a(rootView, id);
+      View titleBgView = ViewBindings.findChildViewById(rootView, id);
       if (titleBgView == null) {
         break missingId;
       }
 
       id = R.id.topnav_line;
-      View topnavLine = i2.a_2.a(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }

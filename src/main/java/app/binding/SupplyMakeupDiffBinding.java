@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for layout <code>activity_supply_makeup_diff_layout.xml</code>.
@@ -57,12 +58,12 @@ public final class SupplyMakeupDiffBinding {
             // The field is autoRefreshLayout, but the id is list_autolayout. The R constant must
             // match the layout file's name, not the field's.
             id = R.id.list_autolayout;
-            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoRefreshLayout == null) {
                 break missingId;
             }
             id = R.id.load_data_view;
-            LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }

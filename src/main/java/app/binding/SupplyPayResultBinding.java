@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IListView;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of R.layout.ebussiness_supply_activity_pay_succeed under a NestedScrollView
@@ -100,13 +100,13 @@ public final class SupplyPayResultBinding {
     // content_rl.
     missingId: {
       id = R.id.content_rl;
-      RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.continue_buy_tv;
-      TextView continueBuyText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView continueBuyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (continueBuyText == null) {
         break missingId;
       }
@@ -114,61 +114,61 @@ public final class SupplyPayResultBinding {
       id = R.id.coupon_lv;
       // A view of another class under this id throws ClassCastException, not the missing-view
       // error.
-      IListView couponList = (IListView) ViewFinder.findRequiredView(rootView, id);
+      IListView couponList = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (couponList == null) {
         break missingId;
       }
 
       id = R.id.head_iv;
-      ImageView headImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView headImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
       id = R.id.img_iv;
-      ImageView image = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.luck_lv;
-      IListView luckList = (IListView) ViewFinder.findRequiredView(rootView, id);
+      IListView luckList = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (luckList == null) {
         break missingId;
       }
 
       id = R.id.parent_layout;
-      CardView parentLayout = (CardView) ViewFinder.findRequiredView(rootView, id);
+      CardView parentLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.pay_info_tv;
-      TextView payInfoText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView payInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payInfoText == null) {
         break missingId;
       }
 
       id = R.id.recommend_prod_gv;
-      GridView recommendGrid = (GridView) ViewFinder.findRequiredView(rootView, id);
+      GridView recommendGrid = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (recommendGrid == null) {
         break missingId;
       }
 
       id = R.id.to_order_tv;
-      TextView toOrderText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView toOrderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toOrderText == null) {
         break missingId;
       }
 
       id = R.id.verify_code_tv;
-      TextView verifyCodeText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView verifyCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeText == null) {
         break missingId;
       }
 
       id = R.id.virtual_ll;
-      LinearLayout virtualLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout virtualLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (virtualLayout == null) {
         break missingId;
       }

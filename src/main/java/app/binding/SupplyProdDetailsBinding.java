@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 
-import views.ViewFinder;
 
 /**
  * titleBar holds a nested binding over the included title bar, not a view. frameLayout is the root
@@ -75,13 +75,13 @@ public final class SupplyProdDetailsBinding {
       FrameLayout frameLayout = (FrameLayout) rootView;
 
       id = R.id.loadview;
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findRequiredView(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.public_base_title_bar;
-      View titleBar = ViewFinder.findRequiredView(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class SupplyProdDetailsBinding {
 
       id = R.id.statusbar;
       // Kept as a plain View with no cast, so a view of any type with this id is accepted.
-      View statusBar = ViewFinder.findRequiredView(rootView, id);
+      View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
@@ -18,7 +19,6 @@ import com.talsara.wodeshaoyang.view.FlowLayout;
 import com.talsara.wodeshaoyang.view.MyNestViewPager;
 import com.talsara.wodeshaoyang.view.ebussiness.SupplyProductDetailsExpand;
 
-import views.ViewLookup;
 
 /**
  * Holds typed references to the views of supply_product_ordinary_details_layout. Every field is
@@ -251,73 +251,73 @@ public final class SupplyProductDetailsBinding {
       id = R.id.add_shopcart_tv;
       // Each cast assumes the layout declares the id with this view type. A mismatch throws
       // ClassCastException, not the missing-view message.
-      TextView addShopcartTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView addShopcartTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addShopcartTv == null) {
         break missingId;
       }
 
       id = R.id.address_ll;
-      LinearLayout addressLl = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout addressLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLl == null) {
         break missingId;
       }
 
       id = R.id.address_tv;
-      TextView addressTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView addressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;
       }
 
       id = R.id.attributes_ll;
-      LinearLayout attributesLl = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout attributesLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (attributesLl == null) {
         break missingId;
       }
 
       id = R.id.attributes_tv;
-      TextView attributesTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView attributesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (attributesTv == null) {
         break missingId;
       }
 
       id = R.id.bottom_buy_ll;
-      LinearLayout bottomBuyLl = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout bottomBuyLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBuyLl == null) {
         break missingId;
       }
 
       id = R.id.buy_tv;
-      TextView buyTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView buyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyTv == null) {
         break missingId;
       }
 
       id = R.id.cart_iv;
-      ImageView cartIv = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView cartIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cartIv == null) {
         break missingId;
       }
 
       id = R.id.chat_ll;
-      LinearLayout chatLl = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout chatLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatLl == null) {
         break missingId;
       }
 
       id = R.id.collect_iv;
-      ImageView collectIv = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView collectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (collectIv == null) {
         break missingId;
       }
 
       id = R.id.collect_ll;
-      LinearLayout collectLl = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout collectLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (collectLl == null) {
         break missingId;
       }
 
       id = R.id.collect_tv;
-      TextView collectTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView collectTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collectTv == null) {
         break missingId;
       }
@@ -325,7 +325,7 @@ public final class SupplyProductDetailsBinding {
       id = R.id.coupon;
       // The included coupon layout is found as a plain View first. A missing include is then
       // reported under R.id.coupon like any other view.
-      View couponView = ViewLookup.findView(rootView, id);
+      View couponView = ViewBindings.findChildViewById(rootView, id);
       if (couponView == null) {
         break missingId;
       }
@@ -335,7 +335,7 @@ public final class SupplyProductDetailsBinding {
 
       id = R.id.detail_titlebar;
       // Plain View, so no cast; any view type under this id is accepted.
-      View detailTitlebar = ViewLookup.findView(rootView, id);
+      View detailTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (detailTitlebar == null) {
         break missingId;
       }
@@ -344,85 +344,85 @@ public final class SupplyProductDetailsBinding {
       // Cast to the custom view type, so the layout must declare this id with that class or a
       // subclass of it.
       SupplyProductDetailsExpand ebProductDetailsExpand =
-          (SupplyProductDetailsExpand) ViewLookup.findView(rootView, id);
+          (SupplyProductDetailsExpand) ViewBindings.findChildViewById(rootView, id);
       if (ebProductDetailsExpand == null) {
         break missingId;
       }
 
       id = R.id.index_ll;
-      LinearLayout indexLl = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout indexLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (indexLl == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.label_fl;
-      FlowLayout labelFl = (FlowLayout) ViewLookup.findView(rootView, id);
+      FlowLayout labelFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelFl == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.original_price_tv;
-      TextView originalPriceTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView originalPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPriceTv == null) {
         break missingId;
       }
 
       id = R.id.package_label;
-      ImageView packageLabel = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView packageLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (packageLabel == null) {
         break missingId;
       }
 
       id = R.id.pageindicator;
-      TextView pageindicator = (TextView) ViewLookup.findView(rootView, id);
+      TextView pageindicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageindicator == null) {
         break missingId;
       }
 
       id = R.id.pledge_tv;
-      TextView pledgeTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView pledgeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pledgeTv == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_rl;
-      RelativeLayout productDetailImagesRl = (RelativeLayout) ViewLookup.findView(rootView, id);
+      RelativeLayout productDetailImagesRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesRl == null) {
         break missingId;
       }
 
       id = R.id.product_detail_images_vp;
-      MyNestViewPager productDetailImagesVp = (MyNestViewPager) ViewLookup.findView(rootView, id);
+      MyNestViewPager productDetailImagesVp = (MyNestViewPager) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImagesVp == null) {
         break missingId;
       }
 
       id = R.id.product_detail_imgtxt_btn;
-      TextView productDetailImgtxtBtn = (TextView) ViewLookup.findView(rootView, id);
+      TextView productDetailImgtxtBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailImgtxtBtn == null) {
         break missingId;
       }
@@ -431,73 +431,73 @@ public final class SupplyProductDetailsBinding {
       // The scroll view is taken in its pull-to-refresh wrapper type, so the layout must use that
       // class under this id.
       PullToRefreshScrollView productDetailMainScrollview =
-          (PullToRefreshScrollView) ViewLookup.findView(rootView, id);
+          (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailMainScrollview == null) {
         break missingId;
       }
 
       id = R.id.product_details_bottom_layout;
-      LinearLayout productDetailsBottomLayout = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout productDetailsBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailsBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.product_name_tv;
-      TextView productNameTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView productNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productNameTv == null) {
         break missingId;
       }
 
       id = R.id.prompt_tv;
-      TextView promptTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView promptTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promptTv == null) {
         break missingId;
       }
 
       id = R.id.sales_count_tv;
-      TextView salesCountTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView salesCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (salesCountTv == null) {
         break missingId;
       }
 
       id = R.id.self_buy_ll;
-      LinearLayout selfBuyLl = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout selfBuyLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selfBuyLl == null) {
         break missingId;
       }
 
       id = R.id.self_buy_tv;
-      TextView selfBuyTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView selfBuyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selfBuyTv == null) {
         break missingId;
       }
 
       id = R.id.self_share_tv;
-      TextView selfShareTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView selfShareTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selfShareTv == null) {
         break missingId;
       }
 
       id = R.id.title_bar_bg;
-      View titleBarBg = ViewLookup.findView(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
 
       id = R.id.title_name_tv;
-      TextView titleNameTv = (TextView) ViewLookup.findView(rootView, id);
+      TextView titleNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleNameTv == null) {
         break missingId;
       }
 
       id = R.id.to_shop_iv;
-      ImageView toShopIv = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView toShopIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toShopIv == null) {
         break missingId;
       }
 
       id = R.id.videoContainer;
-      FrameLayout videoContainer = (FrameLayout) ViewLookup.findView(rootView, id);
+      FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }

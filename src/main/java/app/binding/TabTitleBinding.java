@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bound from an already-inflated view passed to bind. The root must be a LinearLayout and all five
@@ -47,31 +48,31 @@ public final class TabTitleBinding {
     // Each missing view breaks out with its id still set.
     missingId: {
       id = R.id.count_level_tv;
-      TextView countLevelTv = (TextView) i2.a_2.a(rootView, id);
+      TextView countLevelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countLevelTv == null) {
         break missingId;
       }
 
       id = R.id.hot_level_tv;
-      TextView hotLevelTv = (TextView) i2.a_2.a(rootView, id);
+      TextView hotLevelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotLevelTv == null) {
         break missingId;
       }
 
       id = R.id.price_level_tv;
-      TextView priceLevelTv = (TextView) i2.a_2.a(rootView, id);
+      TextView priceLevelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLevelTv == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      RelativeLayout tabLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout tabLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) i2.a_2.a(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

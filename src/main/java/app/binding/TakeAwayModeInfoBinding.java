@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.widget.TakeAwayTabShopLayout;
 
-import util.ViewFinder;
 
 /**
  * Holds the pager and the tab layout of the takeaway mode info layout. After bind, both are
@@ -55,7 +55,7 @@ public final class TakeAwayModeInfoBinding {
     int id;
     missingId: {
       id = R.id.takeaway_content_vp;
-      ViewPager takeawayContentVp = (ViewPager) ViewFinder.findChildById(rootView, id);
+      ViewPager takeawayContentVp = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (takeawayContentVp == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class TakeAwayModeInfoBinding {
       id = R.id.takeaway_type_tablayout;
       // A view of a different class under this id fails the cast here with ClassCastException, not
       // with the missing-view error.
-      TakeAwayTabShopLayout takeawayTypeTablayout = (TakeAwayTabShopLayout) ViewFinder.findChildById(rootView, id);
+      TakeAwayTabShopLayout takeawayTypeTablayout = (TakeAwayTabShopLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayTypeTablayout == null) {
         break missingId;
       }

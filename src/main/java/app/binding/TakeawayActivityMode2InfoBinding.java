@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.widget.TakeAwayTabShopLayout;
 
-import util.ViewFinder;
 
 /**
  * Binds a root LinearLayout with a required view pager and tab strip. Both fields are non-null
@@ -56,14 +56,14 @@ public final class TakeawayActivityMode2InfoBinding {
       // The pager is checked before the tabs. If both are missing, the error names
       // takeaway_content_vp.
       id = R.id.takeaway_content_vp;
-      ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.takeaway_type_tablayout;
       TakeAwayTabShopLayout tabLayout =
-          (TakeAwayTabShopLayout) ViewFinder.findChildViewById(rootView, id);
+          (TakeAwayTabShopLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.uni_activity_takeaway_address_manager, whose root must be a RelativeLayout for
@@ -86,25 +87,25 @@ public final class TakeawayAddressManagerBinding {
         int id;
         missingId: {
             id = R.id.add_address;
-            RelativeLayout addAddress = (RelativeLayout) i2.a_2.a(view, id);
+            RelativeLayout addAddress = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (addAddress == null) {
                 break missingId;
             }
 
             id = R.id.add_address_tv;
-            TextView addAddressTv = (TextView) i2.a_2.a(view, id);
+            TextView addAddressTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (addAddressTv == null) {
                 break missingId;
             }
 
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) i2.a_2.a(view, id);
+            AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (autorefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.load_view;
-            LoadDataView loadView = (LoadDataView) i2.a_2.a(view, id);
+            LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(view, id);
             if (loadView == null) {
                 break missingId;
             }

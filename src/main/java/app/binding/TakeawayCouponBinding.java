@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.ExpandFlowLayout;
 import com.talsara.wodeshaoyang.view.rebound.ReBondLinearLayout;
 
-import viewbinding.ViewFinder;
 
 /**
  * Binding over a view tree whose root must be a ReBondLinearLayout. Both root and reBondLayout
@@ -150,61 +150,61 @@ public final class TakeawayCouponBinding {
         // id must be reassigned before every lookup, because missingId reports whatever id it
         // receives. A stale id would name the wrong view in the error.
         id = R.id.coupon_cv1;
-        CardView couponCv1 = (CardView) ViewFinder.findRequiredView(rootView, id);
+        CardView couponCv1 = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (couponCv1 == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.coupon_ll1;
-        LinearLayout couponLl1 = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+        LinearLayout couponLl1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (couponLl1 == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.coupon_price_tv;
-        TextView couponPriceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+        TextView couponPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (couponPriceTv == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.coupon_status_tv;
-        TextView couponStatusTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+        TextView couponStatusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (couponStatusTv == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.expansion_coupon_cv;
-        CardView expansionCouponCv = (CardView) ViewFinder.findRequiredView(rootView, id);
+        CardView expansionCouponCv = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (expansionCouponCv == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.expansion_coupon_desc;
-        TextView expansionCouponDesc = (TextView) ViewFinder.findRequiredView(rootView, id);
+        TextView expansionCouponDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (expansionCouponDesc == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.expansion_coupon_endtime;
-        TextView expansionCouponEndtime = (TextView) ViewFinder.findRequiredView(rootView, id);
+        TextView expansionCouponEndtime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (expansionCouponEndtime == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.expansion_coupon_ll;
-        LinearLayout expansionCouponLl = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+        LinearLayout expansionCouponLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (expansionCouponLl == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.expansion_coupon_price_tv;
-        TextView expansionCouponPriceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+        TextView expansionCouponPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (expansionCouponPriceTv == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.expansion_coupon_status_tv;
-        TextView expansionCouponStatusTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+        TextView expansionCouponStatusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (expansionCouponStatusTv == null) {
             return missingId(rootView, id);
         }
@@ -213,25 +213,25 @@ public final class TakeawayCouponBinding {
         // expansion_takeaway_shop_postcard_content2 becomes expansionPostcardContent2. Search by
         // resource id when changing the layout.
         id = R.id.expansion_takeaway_shop_postcard_content2;
-        TextView expansionPostcardContent2 = (TextView) ViewFinder.findRequiredView(rootView, id);
+        TextView expansionPostcardContent2 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (expansionPostcardContent2 == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.expansion_takeaway_shop_postcard_hint;
-        TextView expansionPostcardHint = (TextView) ViewFinder.findRequiredView(rootView, id);
+        TextView expansionPostcardHint = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (expansionPostcardHint == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.expansion_takeaway_store_notice_flag_layout;
-        LinearLayout expansionStoreNoticeFlagLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+        LinearLayout expansionStoreNoticeFlagLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (expansionStoreNoticeFlagLayout == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.flag_flowlayout;
-        ExpandFlowLayout flagFlowLayout = (ExpandFlowLayout) ViewFinder.findRequiredView(rootView, id);
+        ExpandFlowLayout flagFlowLayout = (ExpandFlowLayout) ViewBindings.findChildViewById(rootView, id);
         if (flagFlowLayout == null) {
             return missingId(rootView, id);
         }
@@ -240,49 +240,49 @@ public final class TakeawayCouponBinding {
         // layout must declare them as ImageView or a subclass, or the cast throws
         // ClassCastException.
         id = R.id.instore_tv;
-        ImageView instoreTv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+        ImageView instoreTv = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (instoreTv == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.ivHeadsupArrow;
-        ImageView ivHeadsupArrow = (ImageView) ViewFinder.findRequiredView(rootView, id);
+        ImageView ivHeadsupArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivHeadsupArrow == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.ll_outshop_exchange;
-        LinearLayout llOutshopExchange = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+        LinearLayout llOutshopExchange = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llOutshopExchange == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.ll_outshop_exchange_unusered;
-        LinearLayout llOutshopExchangeUnusered = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+        LinearLayout llOutshopExchangeUnusered = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llOutshopExchangeUnusered == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.ll_show_coupon;
-        LinearLayout llShowCoupon = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+        LinearLayout llShowCoupon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llShowCoupon == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.new_store_open_tv;
-        ImageView newStoreOpenTv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+        ImageView newStoreOpenTv = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (newStoreOpenTv == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.parity_iv;
-        ImageView parityIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+        ImageView parityIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (parityIv == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.shop_info_detail_layout_cv;
-        CardView shopInfoDetailLayoutCv = (CardView) ViewFinder.findRequiredView(rootView, id);
+        CardView shopInfoDetailLayoutCv = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (shopInfoDetailLayoutCv == null) {
             return missingId(rootView, id);
         }
@@ -292,7 +292,7 @@ public final class TakeawayCouponBinding {
         ReBondLinearLayout reBondLayout = (ReBondLinearLayout) rootView;
 
         id = R.id.shop_info_detail_layout_root;
-        RelativeLayout shopInfoDetailLayoutRoot = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+        RelativeLayout shopInfoDetailLayoutRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (shopInfoDetailLayoutRoot == null) {
             return missingId(rootView, id);
         }
@@ -300,73 +300,73 @@ public final class TakeawayCouponBinding {
         // takeaway_rule_tv is cast to LinearLayout, so the layout must declare it as a
         // LinearLayout or subclass, whatever its suffix suggests.
         id = R.id.takeaway_rule_tv;
-        LinearLayout takeawayRuleTv = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+        LinearLayout takeawayRuleTv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (takeawayRuleTv == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.takeaway_shop_delivery_tv;
-        TextView takeawayShopDeliveryTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+        TextView takeawayShopDeliveryTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (takeawayShopDeliveryTv == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.takeaway_shop_level_tv;
-        TextView takeawayShopLevelTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+        TextView takeawayShopLevelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (takeawayShopLevelTv == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.takeaway_shop_postcard_content;
-        TextView takeawayShopPostcardContent = (TextView) ViewFinder.findRequiredView(rootView, id);
+        TextView takeawayShopPostcardContent = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (takeawayShopPostcardContent == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.takeaway_shop_sales_tv;
-        TextView takeawayShopSalesTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+        TextView takeawayShopSalesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (takeawayShopSalesTv == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.takeaway_spec_arrow_iv;
-        ImageView takeawaySpecArrowIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+        ImageView takeawaySpecArrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (takeawaySpecArrowIv == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.takeaway_spec_layout;
-        RelativeLayout takeawaySpecLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+        RelativeLayout takeawaySpecLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (takeawaySpecLayout == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.takeaway_store_icon_cv;
-        CardView takeawayStoreIconCv = (CardView) ViewFinder.findRequiredView(rootView, id);
+        CardView takeawayStoreIconCv = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (takeawayStoreIconCv == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.takeaway_store_icon_iv;
-        ImageView takeawayStoreIconIv = (ImageView) ViewFinder.findRequiredView(rootView, id);
+        ImageView takeawayStoreIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (takeawayStoreIconIv == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.takeaway_store_name_tv;
-        TextView takeawayStoreNameTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+        TextView takeawayStoreNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (takeawayStoreNameTv == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.tv_coupon_price;
-        TextView tvCouponPrice = (TextView) ViewFinder.findRequiredView(rootView, id);
+        TextView tvCouponPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvCouponPrice == null) {
             return missingId(rootView, id);
         }
 
         id = R.id.tv_coupon_price_unusered;
-        TextView tvCouponPriceUnusered = (TextView) ViewFinder.findRequiredView(rootView, id);
+        TextView tvCouponPriceUnusered = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvCouponPriceUnusered == null) {
             return missingId(rootView, id);
         }

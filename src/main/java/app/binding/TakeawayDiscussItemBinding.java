@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
 import com.talsara.wodeshaoyang.view.IGridView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one row of R.layout.uni_takeaway_item_discuss_layout. Every listed child, including the
@@ -98,37 +99,37 @@ public final class TakeawayDiscussItemBinding {
         int id;
         missingId: {
             id = R.id.discuss_grade_ratbar;
-            RatingBar discussGradeRatbar = (RatingBar) i2.a_2.a(view, id);
+            RatingBar discussGradeRatbar = (RatingBar) ViewBindings.findChildViewById(view, id);
             if (discussGradeRatbar == null) {
                 break missingId;
             }
 
             id = R.id.discuss_head_img;
-            CircleImageView discussHeadImg = (CircleImageView) i2.a_2.a(view, id);
+            CircleImageView discussHeadImg = (CircleImageView) ViewBindings.findChildViewById(view, id);
             if (discussHeadImg == null) {
                 break missingId;
             }
 
             id = R.id.discuss_info_tv;
-            TextView discussInfoTv = (TextView) i2.a_2.a(view, id);
+            TextView discussInfoTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (discussInfoTv == null) {
                 break missingId;
             }
 
             id = R.id.discuss_name_tv;
-            TextView discussNameTv = (TextView) i2.a_2.a(view, id);
+            TextView discussNameTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (discussNameTv == null) {
                 break missingId;
             }
 
             id = R.id.discuss_show_picture;
-            IGridView discussShowPicture = (IGridView) i2.a_2.a(view, id);
+            IGridView discussShowPicture = (IGridView) ViewBindings.findChildViewById(view, id);
             if (discussShowPicture == null) {
                 break missingId;
             }
 
             id = R.id.discuss_time_tv;
-            TextView discussTimeTv = (TextView) i2.a_2.a(view, id);
+            TextView discussTimeTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (discussTimeTv == null) {
                 break missingId;
             }
@@ -136,19 +137,19 @@ public final class TakeawayDiscussItemBinding {
             // reply_info and reply_time feed replyInfoTv and replyTimeTv; the field names differ
             // from the ids.
             id = R.id.reply_info;
-            TextView replyInfo = (TextView) i2.a_2.a(view, id);
+            TextView replyInfo = (TextView) ViewBindings.findChildViewById(view, id);
             if (replyInfo == null) {
                 break missingId;
             }
 
             id = R.id.reply_main;
-            LinearLayout replyMain = (LinearLayout) i2.a_2.a(view, id);
+            LinearLayout replyMain = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (replyMain == null) {
                 break missingId;
             }
 
             id = R.id.reply_time;
-            TextView replyTime = (TextView) i2.a_2.a(view, id);
+            TextView replyTime = (TextView) ViewBindings.findChildViewById(view, id);
             if (replyTime == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBindings;
 
 /**
  * Holds the root and the three ID'd children of fragment_takeaway_discuss_main. Instances built by

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import viewbinding.ViewFinder;
 
 /**
  * Binding for takeaway_activity_invoice_layout. The inflated root must be a RelativeLayout.
@@ -69,31 +69,31 @@ public final class TakeawayInvoiceLayoutBinding {
         // reported, and later ids are never checked.
         missingId: {
             id = R.id.no_need_invoice_checkbox;
-            CheckBox noNeedInvoiceCheckbox = (CheckBox) ViewFinder.findRequiredView(rootView, id);
+            CheckBox noNeedInvoiceCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (noNeedInvoiceCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.no_need_invoice_layout;
-            RelativeLayout noNeedInvoiceLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+            RelativeLayout noNeedInvoiceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (noNeedInvoiceLayout == null) {
                 break missingId;
             }
 
             id = R.id.takeaway_invoice_layout;
-            LinearLayout takeawayInvoiceLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout takeawayInvoiceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (takeawayInvoiceLayout == null) {
                 break missingId;
             }
 
             id = R.id.takeaway_invoice_recylv;
-            RecyclerView takeawayInvoiceRecylv = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+            RecyclerView takeawayInvoiceRecylv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (takeawayInvoiceRecylv == null) {
                 break missingId;
             }
 
             id = R.id.takeaway_no_invoice_layout;
-            LinearLayout takeawayNoInvoiceLayout = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout takeawayNoInvoiceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (takeawayNoInvoiceLayout == null) {
                 break missingId;
             }

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.SideBarView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the views of the activity_takeaway_location_manually layout. Each field is
@@ -170,134 +170,134 @@ public final class TakeawayLocationBinding {
       id = R.id.add_address_tv;
       // If a view with this ID exists but is not a TextView, this cast throws ClassCastException
       // instead of the missing-view error. The same holds for every cast lookup below.
-      TextView addTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView addTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addTv == null) {
         break missingId;
       }
 
       id = R.id.area_tv;
-      TextView areaTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView areaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaTv == null) {
         break missingId;
       }
 
       id = R.id.arrows_iv;
-      ImageView arrowsIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView arrowsIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowsIv == null) {
         break missingId;
       }
 
       id = R.id.bar_list;
-      SideBarView barList = (SideBarView) ViewFinder.findChildViewById(rootView, id);
+      SideBarView barList = (SideBarView) ViewBindings.findChildViewById(rootView, id);
       if (barList == null) {
         break missingId;
       }
 
       id = R.id.left_iv;
-      ImageView leftIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView leftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIv == null) {
         break missingId;
       }
 
       id = R.id.location_ll;
-      LinearLayout locationLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout locationLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationLl == null) {
         break missingId;
       }
 
       id = R.id.location_tv;
-      TextView locationTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView locationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationTv == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rlRight = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar;
-      RelativeLayout rlTitleBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlTitleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar_bg;
       // There is no cast here, so a view of any type carrying this ID is accepted.
-      View rlTitleBarBg = ViewFinder.findChildViewById(rootView, id);
+      View rlTitleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBarBg == null) {
         break missingId;
       }
 
       id = R.id.search_address_edit;
-      EditText searchAddressEdit = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText searchAddressEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchAddressEdit == null) {
         break missingId;
       }
 
       id = R.id.search_address_rl;
-      RelativeLayout searchAddressRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout searchAddressRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchAddressRl == null) {
         break missingId;
       }
 
       id = R.id.search_delete_iv;
-      ImageView searchDeleteIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView searchDeleteIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchDeleteIv == null) {
         break missingId;
       }
 
       id = R.id.search_listview;
-      AutoRefreshLayout searchListview = (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      AutoRefreshLayout searchListview = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchListview == null) {
         break missingId;
       }
 
       id = R.id.search_load_view;
-      LoadDataView searchLoadView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView searchLoadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (searchLoadView == null) {
         break missingId;
       }
 
       id = R.id.search_rl;
-      RelativeLayout searchRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout searchRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchRl == null) {
         break missingId;
       }
 
       id = R.id.search_tv;
-      TextView searchTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView searchTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchTv == null) {
         break missingId;
       }
 
       id = R.id.select_area_list;
-      RecyclerView selectAreaList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView selectAreaList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selectAreaList == null) {
         break missingId;
       }
 
       id = R.id.select_area_ll;
-      RelativeLayout selectAreaLl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout selectAreaLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectAreaLl == null) {
         break missingId;
       }
 
       id = R.id.select_ll;
-      LinearLayout selectLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout selectLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectLl == null) {
         break missingId;
       }
 
       id = R.id.takeaway_address_listview;
-      AutoRefreshLayout takeawayAddressListview = (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      AutoRefreshLayout takeawayAddressListview = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayAddressListview == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -9,9 +9,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
+import androidx.viewbinding.ViewBindings;
 
-import viewbindings.ViewFinder;
 
 /**
  * Holds the views of the takeaway main layout, whose root is a RelativeLayout rather than a
@@ -78,40 +77,40 @@ public final class TakeawayMainBinding {
   public static TakeawayMainBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.ebussiness_bottombar_group;
-      RadioGroup bottomBarGroup = (RadioGroup) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.ebussiness_bottombar_group;
+      RadioGroup bottomBarGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.ebussiness_bottombar_item_1;
-      RadioButton bottomBarItem1 = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.ebussiness_bottombar_item_1;
+      RadioButton bottomBarItem1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarItem1 == null) {
         break missingId;
       }
 
-      id = ViewIds.ebussiness_bottombar_item_2;
-      RadioButton bottomBarItem2 = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.ebussiness_bottombar_item_2;
+      RadioButton bottomBarItem2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarItem2 == null) {
         break missingId;
       }
 
-      id = ViewIds.ebussiness_bottombar_item_3;
-      RadioButton bottomBarItem3 = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.ebussiness_bottombar_item_3;
+      RadioButton bottomBarItem3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarItem3 == null) {
         break missingId;
       }
 
-      id = ViewIds.ebussiness_bottombar_item_4;
-      RadioButton bottomBarItem4 = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.ebussiness_bottombar_item_4;
+      RadioButton bottomBarItem4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarItem4 == null) {
         break missingId;
       }
 
       // mainContent is checked last, so when several views are missing the error names the
       // earliest one in this order.
-      id = ViewIds.ebussiness_main_content;
-      FrameLayout mainContent = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.ebussiness_main_content;
+      FrameLayout mainContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IGridView;
 import com.talsara.wodeshaoyang.view.ScrollEditText;
 import com.talsara.wodeshaoyang.view.TakeAwayScoreView;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds a direct reference to each view with an ID in the order-evaluation layout, resolved once
@@ -147,121 +147,121 @@ public final class TakeawayOrderEvaluationBinding {
     // below names that view. Reaching the end of the block returns instead.
     missingId: {
       id = R.id.anonymous_cbx;
-      CheckBox anonymousCheckBox = ViewFinder.findRequiredView(rootView, id);
+      CheckBox anonymousCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (anonymousCheckBox == null) {
         break missingId;
       }
 
       id = R.id.anonymous_layout;
-      LinearLayout anonymousLayout = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout anonymousLayout = ViewBindings.findChildViewById(rootView, id);
       if (anonymousLayout == null) {
         break missingId;
       }
 
       id = R.id.cb_ok_layout;
-      LinearLayout cbOkLayout = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout cbOkLayout = ViewBindings.findChildViewById(rootView, id);
       if (cbOkLayout == null) {
         break missingId;
       }
 
       id = R.id.cb_ok_time;
-      CheckBox cbOkTimeCheckBox = ViewFinder.findRequiredView(rootView, id);
+      CheckBox cbOkTimeCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (cbOkTimeCheckBox == null) {
         break missingId;
       }
 
       id = R.id.no_send_check_layout;
-      LinearLayout noSendCheckLayout = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout noSendCheckLayout = ViewBindings.findChildViewById(rootView, id);
       if (noSendCheckLayout == null) {
         break missingId;
       }
 
       id = R.id.nook_time_cbx;
-      CheckBox noOkTimeCheckBox = ViewFinder.findRequiredView(rootView, id);
+      CheckBox noOkTimeCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (noOkTimeCheckBox == null) {
         break missingId;
       }
 
       id = R.id.notime_send_layout;
-      RelativeLayout noTimeSendLayout = ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout noTimeSendLayout = ViewBindings.findChildViewById(rootView, id);
       if (noTimeSendLayout == null) {
         break missingId;
       }
 
       id = R.id.notpunctual_remind_tv;
-      TextView notPunctualRemindText = ViewFinder.findRequiredView(rootView, id);
+      TextView notPunctualRemindText = ViewBindings.findChildViewById(rootView, id);
       if (notPunctualRemindText == null) {
         break missingId;
       }
 
       id = R.id.quality_score_view;
-      TakeAwayScoreView qualityScoreView = ViewFinder.findRequiredView(rootView, id);
+      TakeAwayScoreView qualityScoreView = ViewBindings.findChildViewById(rootView, id);
       if (qualityScoreView == null) {
         break missingId;
       }
 
       id = R.id.reward_gridview;
-      IGridView rewardGridView = ViewFinder.findRequiredView(rootView, id);
+      IGridView rewardGridView = ViewBindings.findChildViewById(rootView, id);
       if (rewardGridView == null) {
         break missingId;
       }
 
       id = R.id.send_time_tv;
-      TextView sendTimeText = ViewFinder.findRequiredView(rootView, id);
+      TextView sendTimeText = ViewBindings.findChildViewById(rootView, id);
       if (sendTimeText == null) {
         break missingId;
       }
 
       id = R.id.store_score_view;
-      TakeAwayScoreView storeScoreView = ViewFinder.findRequiredView(rootView, id);
+      TakeAwayScoreView storeScoreView = ViewBindings.findChildViewById(rootView, id);
       if (storeScoreView == null) {
         break missingId;
       }
 
       id = R.id.takeaway_comment_edit;
-      ScrollEditText takeawayCommentEdit = ViewFinder.findRequiredView(rootView, id);
+      ScrollEditText takeawayCommentEdit = ViewBindings.findChildViewById(rootView, id);
       if (takeawayCommentEdit == null) {
         break missingId;
       }
 
       id = R.id.takeaway_comment_label_gv;
-      IGridView takeawayCommentLabelGridView = ViewFinder.findRequiredView(rootView, id);
+      IGridView takeawayCommentLabelGridView = ViewBindings.findChildViewById(rootView, id);
       if (takeawayCommentLabelGridView == null) {
         break missingId;
       }
 
       id = R.id.takeaway_comment_sender_label_gv;
-      IGridView takeawayCommentSenderLabelGridView = ViewFinder.findRequiredView(rootView, id);
+      IGridView takeawayCommentSenderLabelGridView = ViewBindings.findChildViewById(rootView, id);
       if (takeawayCommentSenderLabelGridView == null) {
         break missingId;
       }
 
       id = R.id.takeaway_order_post_gridview;
-      IGridView takeawayOrderPostGridView = ViewFinder.findRequiredView(rootView, id);
+      IGridView takeawayOrderPostGridView = ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderPostGridView == null) {
         break missingId;
       }
 
       id = R.id.takeaway_sender_comment_edit;
-      ScrollEditText takeawaySenderCommentEdit = ViewFinder.findRequiredView(rootView, id);
+      ScrollEditText takeawaySenderCommentEdit = ViewBindings.findChildViewById(rootView, id);
       if (takeawaySenderCommentEdit == null) {
         break missingId;
       }
 
       id = R.id.takeaway_sender_score_layout;
-      LinearLayout takeawaySenderScoreLayout = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout takeawaySenderScoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (takeawaySenderScoreLayout == null) {
         break missingId;
       }
 
       id = R.id.takeaway_sender_score_view;
-      TakeAwayScoreView takeawaySenderScoreView = ViewFinder.findRequiredView(rootView, id);
+      TakeAwayScoreView takeawaySenderScoreView = ViewBindings.findChildViewById(rootView, id);
       if (takeawaySenderScoreView == null) {
         break missingId;
       }
 
       id = R.id.tv_sure_tip;
-      TextView sureTipText = ViewFinder.findRequiredView(rootView, id);
+      TextView sureTipText = ViewBindings.findChildViewById(rootView, id);
       if (sureTipText == null) {
         break missingId;
       }

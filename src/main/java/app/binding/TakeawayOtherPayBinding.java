@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import ch.ielse.view.SwitchView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.CircleImageView;
 
-import viewutil.ViewLookup;
 
 /**
  * Typed references to the required views of activity_takeaway_other_pay_layout, whose root is a
@@ -124,97 +124,97 @@ public final class TakeawayOtherPayBinding {
       id = R.id.hide_switch;
       // A view with this id but of another type fails the cast with ClassCastException, not with
       // the missing-view error.
-      SwitchView hideSwitch = (SwitchView) ViewLookup.findChildViewById(rootView, id);
+      SwitchView hideSwitch = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (hideSwitch == null) {
         break missingId;
       }
 
       id = R.id.hide_tv;
-      TextView hideText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView hideText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hideText == null) {
         break missingId;
       }
 
       id = R.id.my_head_img;
-      CircleImageView myHeadImage = (CircleImageView) ViewLookup.findChildViewById(rootView, id);
+      CircleImageView myHeadImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (myHeadImage == null) {
         break missingId;
       }
 
       id = R.id.my_mobile_tv;
-      TextView myMobileText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView myMobileText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myMobileText == null) {
         break missingId;
       }
 
       id = R.id.my_nickname_tv;
-      TextView myNicknameText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView myNicknameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myNicknameText == null) {
         break missingId;
       }
 
       id = R.id.prod_list_rv;
-      RecyclerView prodList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView prodList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (prodList == null) {
         break missingId;
       }
 
       id = R.id.send_to_other_tv;
-      TextView sendToOtherText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sendToOtherText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendToOtherText == null) {
         break missingId;
       }
 
       id = R.id.shop_name_tv;
-      TextView shopNameText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView shopNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopNameText == null) {
         break missingId;
       }
 
       id = R.id.time_min_tv;
-      TextView timeMinText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView timeMinText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeMinText == null) {
         break missingId;
       }
 
       id = R.id.time_sec_tv;
-      TextView timeSecText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView timeSecText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeSecText == null) {
         break missingId;
       }
 
       id = R.id.to_pay_money_flag_tv;
-      TextView toPayMoneyFlagText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView toPayMoneyFlagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toPayMoneyFlagText == null) {
         break missingId;
       }
 
       id = R.id.to_pay_money_layout;
-      LinearLayout toPayMoneyLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout toPayMoneyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toPayMoneyLayout == null) {
         break missingId;
       }
 
       id = R.id.to_pay_money_tv;
-      TextView toPayMoneyText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView toPayMoneyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toPayMoneyText == null) {
         break missingId;
       }
 
       id = R.id.to_pay_time_layout;
-      LinearLayout toPayTimeLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout toPayTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toPayTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.to_pay_tip;
-      CardView toPayTip = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView toPayTip = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (toPayTip == null) {
         break missingId;
       }
 
       id = R.id.to_pay_tv;
-      TextView toPayText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView toPayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toPayText == null) {
         break missingId;
       }
@@ -222,13 +222,13 @@ public final class TakeawayOtherPayBinding {
       id = R.id.view_end_line;
       // viewEndLine and viewLine are taken as plain Views with no cast, so these two accept a view
       // of any type with their id.
-      View viewEndLine = ViewLookup.findChildViewById(rootView, id);
+      View viewEndLine = ViewBindings.findChildViewById(rootView, id);
       if (viewEndLine == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = ViewLookup.findChildViewById(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import com.talsara.wodeshaoyang.view.BalancCheckBox;
 import com.talsara.wodeshaoyang.view.BalancePaymentView;
 import com.talsara.wodeshaoyang.view.IListView;
 import com.talsara.wodeshaoyang.view.TextViewDin;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Binding for the takeaway pay layout. bind returns an instance only when all fifteen child views
@@ -111,31 +111,31 @@ public final class TakeawayPayBinding {
     int id;
     missingId: {
       id = R.id.balance_layout;
-      RelativeLayout balanceLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout balanceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (balanceLayout == null) {
         break missingId;
       }
 
       id = R.id.balance_pay_cb;
-      BalancCheckBox balancePayCb = (BalancCheckBox) ViewFinder.findRequiredView(rootView, id);
+      BalancCheckBox balancePayCb = (BalancCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (balancePayCb == null) {
         break missingId;
       }
 
       id = R.id.balance_payment_view;
-      BalancePaymentView balancePaymentView = (BalancePaymentView) ViewFinder.findRequiredView(rootView, id);
+      BalancePaymentView balancePaymentView = (BalancePaymentView) ViewBindings.findChildViewById(rootView, id);
       if (balancePaymentView == null) {
         break missingId;
       }
 
       id = R.id.balance_title_tv;
-      TextView balanceTitleTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView balanceTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceTitleTv == null) {
         break missingId;
       }
 
       id = R.id.balance_tv;
-      TextView balanceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView balanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceTv == null) {
         break missingId;
       }
@@ -143,19 +143,19 @@ public final class TakeawayPayBinding {
       // Cast to IListView here, while the income dialog casts its payway_lv to AutoRefreshLayout.
       // The type follows the inflated layout, not the ID.
       id = R.id.payway_lv;
-      IListView paywayLv = (IListView) ViewFinder.findRequiredView(rootView, id);
+      IListView paywayLv = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (paywayLv == null) {
         break missingId;
       }
 
       id = R.id.sure_commit_pay_tv;
-      TextView sureCommitPayTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView sureCommitPayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sureCommitPayTv == null) {
         break missingId;
       }
 
       id = R.id.takeaway_detail_name_tv;
-      TextView takeawayDetailNameTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView takeawayDetailNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayDetailNameTv == null) {
         break missingId;
       }
@@ -163,43 +163,43 @@ public final class TakeawayPayBinding {
       // Cast to TextViewDin, so a plain TextView under this ID in the layout throws
       // ClassCastException.
       id = R.id.takeaway_pay_price_tv;
-      TextViewDin takeawayPayPriceTv = (TextViewDin) ViewFinder.findRequiredView(rootView, id);
+      TextViewDin takeawayPayPriceTv = (TextViewDin) ViewBindings.findChildViewById(rootView, id);
       if (takeawayPayPriceTv == null) {
         break missingId;
       }
 
       id = R.id.takeaway_pay_price_unit_tv;
-      TextView takeawayPayPriceUnitTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView takeawayPayPriceUnitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayPayPriceUnitTv == null) {
         break missingId;
       }
 
       id = R.id.takeaway_store_name_tv;
-      TextView takeawayStoreNameTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView takeawayStoreNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayStoreNameTv == null) {
         break missingId;
       }
 
       id = R.id.time_min1_tv;
-      TextView timeMin1Tv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView timeMin1Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeMin1Tv == null) {
         break missingId;
       }
 
       id = R.id.time_min2_tv;
-      TextView timeMin2Tv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView timeMin2Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeMin2Tv == null) {
         break missingId;
       }
 
       id = R.id.time_se1_tv;
-      TextView timeSe1Tv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView timeSe1Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeSe1Tv == null) {
         break missingId;
       }
 
       id = R.id.time_se2_tv;
-      TextView timeSe2Tv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView timeSe2Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeSe2Tv == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.takeaway_dialog_pay_order_info. content has no id of its own and is the root view
@@ -71,7 +72,7 @@ public final class TakeawayPayOrderInfoBinding {
         int id;
         missingId: {
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) i2.a_2.a(view, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivClose == null) {
                 break missingId;
             }
@@ -81,7 +82,7 @@ public final class TakeawayPayOrderInfoBinding {
             LinearLayout ll2 = (LinearLayout) view;
 
             id = R.id.takeaway_auto_layout;
-            AutoRefreshLayout takeawayAutoLayout = (AutoRefreshLayout) i2.a_2.a(view, id);
+            AutoRefreshLayout takeawayAutoLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (takeawayAutoLayout == null) {
                 break missingId;
             }

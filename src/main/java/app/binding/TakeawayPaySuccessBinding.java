@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IListView;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 
-import util.ViewFinder;
 
 /**
  * Binds takeaway_activity_pay_success_layout: ten required children below a RelativeLayout root.
@@ -110,31 +110,31 @@ public final class TakeawayPaySuccessBinding {
       // Lookups run in id-name order, from content_rl to title_tv. When several views are missing,
       // only the first in that order appears in the message.
       id = R.id.content_rl;
-      RelativeLayout contentRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout contentRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentRl == null) {
         break missingId;
       }
 
       id = R.id.coupon_lv;
-      IListView couponLv = (IListView) ViewFinder.findChildViewById(rootView, id);
+      IListView couponLv = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (couponLv == null) {
         break missingId;
       }
 
       id = R.id.head_iv;
-      ImageView headIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView headIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headIv == null) {
         break missingId;
       }
 
       id = R.id.home_tv;
-      TextView homeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView homeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homeTv == null) {
         break missingId;
       }
 
       id = R.id.img_iv;
-      ImageView imgIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIv == null) {
         break missingId;
       }
@@ -142,31 +142,31 @@ public final class TakeawayPaySuccessBinding {
       id = R.id.load_data_view;
       // The id load_data_view is also used by SecondaryEbusinessBinding. The search stays inside
       // this rootView, so the two layouts do not interfere.
-      LoadDataView loadDataView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.luck_lv;
-      IListView luckLv = (IListView) ViewFinder.findChildViewById(rootView, id);
+      IListView luckLv = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (luckLv == null) {
         break missingId;
       }
 
       id = R.id.order_details_tv;
-      TextView orderDetailsTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orderDetailsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderDetailsTv == null) {
         break missingId;
       }
 
       id = R.id.parent_layout;
-      CardView parentLayout = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView parentLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

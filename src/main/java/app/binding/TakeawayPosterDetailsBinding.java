@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -99,13 +100,13 @@ public final class TakeawayPosterDetailsBinding {
     int id;
     missingId: {
       id = R.id.base_loadview;
-      LoadDataView loadView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
       id = R.id.bottom;
-      View bottom = i2.a_2.a(rootView, id);
+      View bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
@@ -114,43 +115,43 @@ public final class TakeawayPosterDetailsBinding {
       TakeawayShopMenuBottomBinding binding_bottom = TakeawayShopMenuBottomBinding.bind(bottom);
 
       id = R.id.poster_autorefresh_layout;
-      AutoRefreshLayout posterAutoRefresh = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout posterAutoRefresh = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (posterAutoRefresh == null) {
         break missingId;
       }
 
       id = R.id.takeaway_bottom_tips_layout;
-      LinearLayout bottomTipsLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout bottomTipsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomTipsLayout == null) {
         break missingId;
       }
 
       id = R.id.takeaway_reduce_tips_bottom_tv;
-      TextView reduceTipsBottomTv = (TextView) i2.a_2.a(rootView, id);
+      TextView reduceTipsBottomTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reduceTipsBottomTv == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopcart_frame_layout;
-      FrameLayout shopcartFrameLayout = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout shopcartFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopcartFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_destine;
-      TextView shopmenuDestine = (TextView) i2.a_2.a(rootView, id);
+      TextView shopmenuDestine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopmenuDestine == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_no_score;
-      TextView shopmenuNoScore = (TextView) i2.a_2.a(rootView, id);
+      TextView shopmenuNoScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopmenuNoScore == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      View titleBar = i2.a_2.a(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

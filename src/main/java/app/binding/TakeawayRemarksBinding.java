@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.FlowLayout;
@@ -80,31 +81,31 @@ public final class TakeawayRemarksBinding {
     // Checks run in id name order; only the first missing id is reported.
     missingId: {
       id = R.id.submit_remarks_btn;
-      Button submitRemarksBtn = (Button) i2.a_2.a(rootView, id);
+      Button submitRemarksBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitRemarksBtn == null) {
         break missingId;
       }
 
       id = R.id.takeaway_comment_label_fl;
-      FlowLayout takeawayCommentLabelFl = (FlowLayout) i2.a_2.a(rootView, id);
+      FlowLayout takeawayCommentLabelFl = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayCommentLabelFl == null) {
         break missingId;
       }
 
       id = R.id.takeaway_comment_label_gv;
-      IGridView takeawayCommentLabelGv = (IGridView) i2.a_2.a(rootView, id);
+      IGridView takeawayCommentLabelGv = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayCommentLabelGv == null) {
         break missingId;
       }
 
       id = R.id.takeaway_remarks_edit;
-      EditText takeawayRemarksEdit = (EditText) i2.a_2.a(rootView, id);
+      EditText takeawayRemarksEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (takeawayRemarksEdit == null) {
         break missingId;
       }
 
       id = R.id.takeaway_remarks_num_tv;
-      TextView takeawayRemarksNumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView takeawayRemarksNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayRemarksNumTv == null) {
         break missingId;
       }

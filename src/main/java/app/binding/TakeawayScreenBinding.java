@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * View binding for a takeaway screen layout.
@@ -71,37 +71,37 @@ public final class TakeawayScreenBinding {
       // ClassCastException even if every child is present.
       LinearLayout rootLayout = (LinearLayout) view;
       id = R.id.takeaway_screen_comprehensive_tv;
-      TextView takeawayScreenComprehensiveTv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView takeawayScreenComprehensiveTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (takeawayScreenComprehensiveTv == null) {
         break missingId;
       }
       id = R.id.takeaway_screen_dispatching_tv;
-      TextView takeawayScreenDispatchingTv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView takeawayScreenDispatchingTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (takeawayScreenDispatchingTv == null) {
         break missingId;
       }
       id = R.id.takeaway_screen_info_flag_iv;
-      TextView takeawayScreenInfoFlagIv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView takeawayScreenInfoFlagIv = (TextView) ViewBindings.findChildViewById(view, id);
       if (takeawayScreenInfoFlagIv == null) {
         break missingId;
       }
       id = R.id.takeaway_screen_info_layout;
-      LinearLayout takeawayScreenInfoLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+      LinearLayout takeawayScreenInfoLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (takeawayScreenInfoLayout == null) {
         break missingId;
       }
       id = R.id.takeaway_screen_info_tv;
-      TextView takeawayScreenInfoTv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView takeawayScreenInfoTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (takeawayScreenInfoTv == null) {
         break missingId;
       }
       id = R.id.takeaway_screen_num_tv;
-      TextView takeawayScreenNumTv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView takeawayScreenNumTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (takeawayScreenNumTv == null) {
         break missingId;
       }
       id = R.id.takeaway_screen_sales_tv;
-      TextView takeawayScreenSalesTv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView takeawayScreenSalesTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (takeawayScreenSalesTv == null) {
         break missingId;
       }

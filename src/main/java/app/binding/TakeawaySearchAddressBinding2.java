@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -79,25 +80,25 @@ public final class TakeawaySearchAddressBinding2 {
     // name is reported when several are absent.
     missingId: {
       id = R.id.SearchBoxView;
-      SearchBoxView SearchBoxView = (SearchBoxView) i2.a_2.a(rootView, id);
+      SearchBoxView SearchBoxView = (SearchBoxView) ViewBindings.findChildViewById(rootView, id);
       if (SearchBoxView == null) {
         break missingId;
       }
 
       id = R.id.autorefresh_layout;
-      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autorefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.topnav_line;
-      View topnavLine = i2.a_2.a(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }

@@ -116,79 +116,79 @@ public final class TakeawaySearchBinding {
     missingId: {
       // The id is SearchBoxView while the field is searchBox. The lookup goes by the id, so
       // renaming the field alone changes nothing in the search.
-      id = R.ViewIds.SearchBoxView;
+      id = R.id.SearchBoxView;
       SearchBoxView searchBox = ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_history_iv;
+      id = R.id.clear_history_iv;
       ImageView clearHistoryIv = ViewBindings.findChildViewById(rootView, id);
       if (clearHistoryIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.good_shop_iv;
+      id = R.id.good_shop_iv;
       ImageView goodShopIv = ViewBindings.findChildViewById(rootView, id);
       if (goodShopIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.good_shop_ll;
+      id = R.id.good_shop_ll;
       LinearLayout goodShopLl = ViewBindings.findChildViewById(rootView, id);
       if (goodShopLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.good_shop_rv;
+      id = R.id.good_shop_rv;
       RecyclerView goodShopRv = ViewBindings.findChildViewById(rootView, id);
       if (goodShopRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.good_shop_view;
+      id = R.id.good_shop_view;
       LinearLayout goodShopView = ViewBindings.findChildViewById(rootView, id);
       if (goodShopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gv_host_search_ly;
+      id = R.id.gv_host_search_ly;
       LinearLayout gvHostSearchLy = ViewBindings.findChildViewById(rootView, id);
       if (gvHostSearchLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.host_search_fl;
+      id = R.id.host_search_fl;
       FlowLayout hostSearchFl = ViewBindings.findChildViewById(rootView, id);
       if (hostSearchFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lv_host_search;
+      id = R.id.lv_host_search;
       IListView lvHostSearch = ViewBindings.findChildViewById(rootView, id);
       if (lvHostSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lv_host_search_ly;
+      id = R.id.lv_host_search_ly;
       LinearLayout lvHostSearchLy = ViewBindings.findChildViewById(rootView, id);
       if (lvHostSearchLy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_his_search_fl;
+      id = R.id.new_his_search_fl;
       FlowLayout newHisSearchFl = ViewBindings.findChildViewById(rootView, id);
       if (newHisSearchFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_his_search_ll;
+      id = R.id.new_his_search_ll;
       LinearLayout newHisSearchLl = ViewBindings.findChildViewById(rootView, id);
       if (newHisSearchLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topnav_line;
+      id = R.id.topnav_line;
       View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;

@@ -5,24 +5,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.viewutil.ViewFinder;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps activity_takeaway_searchresult_main. The condition view is exposed as a nested
- * TakeawayViewBinding instead of a plain View.
+ * TakeawayScreenBinding instead of a plain View.
  */
 public final class TakeawaySearchresultBinding {
     public final AutoRefreshLayout autorefreshLayout;
 
-    public final TakeawayViewBinding conditionBinding;
+    public final TakeawayScreenBinding conditionBinding;
 
     public final LinearLayout rootView;
 
     public TakeawaySearchresultBinding(LinearLayout rootView, AutoRefreshLayout autorefreshLayout,
-            TakeawayViewBinding conditionBinding) {
+            TakeawayScreenBinding conditionBinding) {
         this.rootView = rootView;
         this.autorefreshLayout = autorefreshLayout;
         this.conditionBinding = conditionBinding;
@@ -52,20 +52,20 @@ public final class TakeawaySearchresultBinding {
         int id;
         missingId: {
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+            AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autorefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.condition;
             // Only the presence of the condition view's root is checked here. Its own children are
-            // resolved by TakeawayViewBinding.bind, so a child missing there is not reported by
+            // resolved by TakeawayScreenBinding.bind, so a child missing there is not reported by
             // this method.
-            View conditionBinding = ViewFinder.findChildViewById(rootView, id);
+            View conditionBinding = ViewBindings.findChildViewById(rootView, id);
             if (conditionBinding == null) {
                 break missingId;
             }
-            TakeawayViewBinding binding_conditionBinding = TakeawayViewBinding.bind(conditionBinding);
+            TakeawayScreenBinding binding_conditionBinding = TakeawayScreenBinding.bind(conditionBinding);
 
             return new TakeawaySearchresultBinding((LinearLayout) rootView, autorefreshLayout,
                     binding_conditionBinding);

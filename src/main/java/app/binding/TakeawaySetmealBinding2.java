@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.view.MyRecyclerView;
 
@@ -52,13 +53,13 @@ public final class TakeawaySetmealBinding2 {
     int viewId;
     missingId: {
       viewId = com.talsara.wodeshaoyang.R.id.takeaway_setmeal_num_tv;
-      final TextView setmealNumTv = (TextView) i2.a_2.a(rootView, viewId);
+      final TextView setmealNumTv = (TextView) ViewBindings.findChildViewById(rootView, viewId);
       if (setmealNumTv == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.takeaway_setmeal_rv;
-      final MyRecyclerView setmealRv = (MyRecyclerView) i2.a_2.a(rootView, viewId);
+      final MyRecyclerView setmealRv = (MyRecyclerView) ViewBindings.findChildViewById(rootView, viewId);
       if (setmealRv == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -119,7 +120,7 @@ public final class TakeawayShopMenuBottomBinding {
       id = R.id.takeaway_shopcart_hint_tv;
       // A null result counts as missing. Only the first missing view is reported, so moving a
       // lookup changes which name appears when several are absent.
-      TextView shopcartHintTv = (TextView) i2.a_2.a(rootView, id);
+      TextView shopcartHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopcartHintTv == null) {
         break missingId;
       }
@@ -129,73 +130,73 @@ public final class TakeawayShopMenuBottomBinding {
       RelativeLayout bottomMenuLayout = (RelativeLayout) rootView;
 
       id = R.id.takeaway_shopmenu_bottommenu_costprice;
-      TextView takeawayShopmenuBottommenuCostprice = (TextView) i2.a_2.a(rootView, id);
+      TextView takeawayShopmenuBottommenuCostprice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuBottommenuCostprice == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_bottommenu_mention_tv;
-      TextView takeawayShopmenuBottommenuMentionTv = (TextView) i2.a_2.a(rootView, id);
+      TextView takeawayShopmenuBottommenuMentionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuBottommenuMentionTv == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_bottommenu_ok;
-      TextView takeawayShopmenuBottommenuOk = (TextView) i2.a_2.a(rootView, id);
+      TextView takeawayShopmenuBottommenuOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuBottommenuOk == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_bottommenu_shopcart;
-      ImageView takeawayShopmenuBottommenuShopcart = (ImageView) i2.a_2.a(rootView, id);
+      ImageView takeawayShopmenuBottommenuShopcart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuBottommenuShopcart == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_bottommenu_shopcart_bg_ly;
-      RelativeLayout takeawayShopmenuBottommenuShopcartBgLy = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout takeawayShopmenuBottommenuShopcartBgLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuBottommenuShopcartBgLy == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_bottommenu_shopcart_btn;
-      RelativeLayout takeawayShopmenuBottommenuShopcartBtn = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout takeawayShopmenuBottommenuShopcartBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuBottommenuShopcartBtn == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_bottommenu_shopcart_num;
-      TextView takeawayShopmenuBottommenuShopcartNum = (TextView) i2.a_2.a(rootView, id);
+      TextView takeawayShopmenuBottommenuShopcartNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuBottommenuShopcartNum == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_bottommenu_show;
-      LinearLayout takeawayShopmenuBottommenuShow = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout takeawayShopmenuBottommenuShow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuBottommenuShow == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_bottommenu_start;
-      TextView takeawayShopmenuBottommenuStart = (TextView) i2.a_2.a(rootView, id);
+      TextView takeawayShopmenuBottommenuStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuBottommenuStart == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_bottommenu_start_old;
-      TextView takeawayShopmenuBottommenuStartOld = (TextView) i2.a_2.a(rootView, id);
+      TextView takeawayShopmenuBottommenuStartOld = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuBottommenuStartOld == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_bottommenu_tip;
-      LinearLayout takeawayShopmenuBottommenuTip = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout takeawayShopmenuBottommenuTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuBottommenuTip == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_bottommenu_totalprice;
-      TextView takeawayShopmenuBottommenuTotalprice = (TextView) i2.a_2.a(rootView, id);
+      TextView takeawayShopmenuBottommenuTotalprice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuBottommenuTotalprice == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -154,43 +155,43 @@ public final class TakeawayStoreMainBinding {
       id = R.id.iv_call_phone;
       // A view of a different class under this id throws ClassCastException here instead of the
       // missing-view NullPointerException.
-      ImageView ivCallPhone = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivCallPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCallPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_callService;
-      ImageView ivCallService = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivCallService = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCallService == null) {
         break missingId;
       }
 
       id = R.id.iv_charter_prompt;
-      ImageView ivCharterPrompt = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivCharterPrompt = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCharterPrompt == null) {
         break missingId;
       }
 
       id = R.id.iv_dynamic_icon;
-      ImageView ivDynamicIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivDynamicIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDynamicIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_location;
-      ImageView ivLocation = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_pub_arrow_icon;
-      ImageView ivPubArrowIcon = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivPubArrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPubArrowIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_takeaway_arrow_right;
-      ImageView ivTakeawayArrowRight = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivTakeawayArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTakeawayArrowRight == null) {
         break missingId;
       }
@@ -198,85 +199,85 @@ public final class TakeawayStoreMainBinding {
       id = R.id.line_view;
       // line_view is kept as a plain View with no cast, so any widget type under that id is
       // accepted.
-      View lineView = i2.a_2.a(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.merchant_dynamic_layout;
-      RelativeLayout merchantDynamicLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout merchantDynamicLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (merchantDynamicLayout == null) {
         break missingId;
       }
 
       id = R.id.merchant_dynamic_tv;
-      TextView merchantDynamicTv = (TextView) i2.a_2.a(rootView, id);
+      TextView merchantDynamicTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (merchantDynamicTv == null) {
         break missingId;
       }
 
       id = R.id.rl_charter;
-      RelativeLayout rlCharter = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlCharter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCharter == null) {
         break missingId;
       }
 
       id = R.id.rl_loaciton;
-      RelativeLayout rlLoaciton = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout rlLoaciton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLoaciton == null) {
         break missingId;
       }
 
       id = R.id.takeaway_horizontal_imgs_view;
-      RecyclerView takeawayHorizontalImgsView = (RecyclerView) i2.a_2.a(rootView, id);
+      RecyclerView takeawayHorizontalImgsView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayHorizontalImgsView == null) {
         break missingId;
       }
 
       id = R.id.takeaway_recyclerview_service;
-      RecyclerView takeawayRecyclerviewService = (RecyclerView) i2.a_2.a(rootView, id);
+      RecyclerView takeawayRecyclerviewService = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayRecyclerviewService == null) {
         break missingId;
       }
 
       id = R.id.trait_type_layout;
-      LinearLayout traitTypeLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout traitTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (traitTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) i2.a_2.a(rootView, id);
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_charter;
-      TextView tvCharter = (TextView) i2.a_2.a(rootView, id);
+      TextView tvCharter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCharter == null) {
         break missingId;
       }
 
       id = R.id.tv_distance;
-      TextView tvDistance = (TextView) i2.a_2.a(rootView, id);
+      TextView tvDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_opening_time;
-      TextView tvOpeningTime = (TextView) i2.a_2.a(rootView, id);
+      TextView tvOpeningTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpeningTime == null) {
         break missingId;
       }
 
       id = R.id.tv_service;
-      TextView tvService = (TextView) i2.a_2.a(rootView, id);
+      TextView tvService = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvService == null) {
         break missingId;
       }
 
       id = R.id.tv_takeaway_merchant_dynamic_title;
-      TextView tvTakeawayMerchantDynamicTitle = (TextView) i2.a_2.a(rootView, id);
+      TextView tvTakeawayMerchantDynamicTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTakeawayMerchantDynamicTitle == null) {
         break missingId;
       }

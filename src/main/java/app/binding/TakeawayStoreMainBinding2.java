@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import util.ViewFinder;
 
 /**
  * Holds direct references to the views of the fragment_takeaway_store_main layout, whose root must
@@ -163,128 +163,128 @@ public final class TakeawayStoreMainBinding2 {
     int id;
     missingId: {
       id = R.id.iv_call_phone;
-      ImageView ivCallPhone = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCallPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCallPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_callService;
-      ImageView ivCallServiceIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCallServiceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCallServiceIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_charter_prompt;
-      ImageView ivChartPrompt = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivChartPrompt = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChartPrompt == null) {
         break missingId;
       }
 
       id = R.id.iv_dynamic_icon;
-      ImageView ivDynamicIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDynamicIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDynamicIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_location;
-      ImageView ivLocation = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_pub_arrow_icon;
-      ImageView ivPubArrowIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPubArrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPubArrowIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_takeaway_arrow_right;
-      ImageView ivTakeawayArrowRight = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTakeawayArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTakeawayArrowRight == null) {
         break missingId;
       }
 
       id = R.id.line_view;
       // Declared as a plain View, so any view type carrying this id is accepted without a cast.
-      View lineView = ViewFinder.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.merchant_dynamic_layout;
-      RelativeLayout merchantDynamicLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout merchantDynamicLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (merchantDynamicLayout == null) {
         break missingId;
       }
 
       id = R.id.merchant_dynamic_tv;
-      TextView merchantDynamicTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView merchantDynamicTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (merchantDynamicTv == null) {
         break missingId;
       }
 
       id = R.id.rl_charter;
-      RelativeLayout rlCharter = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlCharter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCharter == null) {
         break missingId;
       }
 
       id = R.id.rl_loaciton;
-      RelativeLayout rlLoaciton = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlLoaciton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLoaciton == null) {
         break missingId;
       }
 
       id = R.id.takeaway_horizontal_imgs_view;
-      RecyclerView takeawayHorizontalImgsView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView takeawayHorizontalImgsView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayHorizontalImgsView == null) {
         break missingId;
       }
 
       id = R.id.takeaway_recyclerview_service;
-      RecyclerView takeawayRecyclerviewService = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView takeawayRecyclerviewService = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayRecyclerviewService == null) {
         break missingId;
       }
 
       id = R.id.trait_type_layout;
-      LinearLayout traitTypeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout traitTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (traitTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_charter;
-      TextView tvCharter = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCharter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCharter == null) {
         break missingId;
       }
 
       id = R.id.tv_distance;
-      TextView tvDistance = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_opening_time;
-      TextView tvOpeningTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvOpeningTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpeningTime == null) {
         break missingId;
       }
 
       id = R.id.tv_service;
-      TextView tvService = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvService = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvService == null) {
         break missingId;
       }
 
       id = R.id.tv_takeaway_merchant_dynamic_title;
-      TextView tvTakeawayMerchantDynamicTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTakeawayMerchantDynamicTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTakeawayMerchantDynamicTitle == null) {
         break missingId;
       }

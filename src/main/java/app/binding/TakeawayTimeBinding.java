@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import util.ViewLookup;
 
 /**
  * dialog_takeaway_tostaio_time_layout.xml
@@ -74,7 +74,7 @@ public final class TakeawayTimeBinding {
       // The view under cancel_bottom_layout is cast to TextView, so it must be a TextView or a
       // subclass, or bind throws ClassCastException.
       id = R.id.cancel_bottom_layout;
-      TextView cancelText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class TakeawayTimeBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.takeaway_date_lv;
-      ListView dateList = (ListView) ViewLookup.findChildViewById(rootView, id);
+      ListView dateList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (dateList == null) {
         break missingId;
       }
 
       id = R.id.takeaway_time_lv;
-      ListView timeList = (ListView) ViewLookup.findChildViewById(rootView, id);
+      ListView timeList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (timeList == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

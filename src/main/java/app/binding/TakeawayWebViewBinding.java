@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -71,19 +72,19 @@ public final class TakeawayWebViewBinding {
     // and the message then names it.
     missingId: {
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.takeaway_webView;
-      WebView takeawayWebView = (WebView) i2.a_2.a(rootView, id);
+      WebView takeawayWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayWebView == null) {
         break missingId;
       }
 
       id = R.id.webview_progressbar;
-      NumberProgressBar webviewProgressBar = (NumberProgressBar) i2.a_2.a(rootView, id);
+      NumberProgressBar webviewProgressBar = (NumberProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (webviewProgressBar == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one head layout. Every field is final and set only in the constructor, and
@@ -63,55 +64,55 @@ public final class TaobaoHeadBinding {
     int id;
     missingId: {
       id = R.id.taobao_coupon_layout;
-      RelativeLayout couponLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout couponLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (couponLayout == null) {
         break missingId;
       }
 
       id = R.id.taobao_coupon_tv;
-      TextView couponTv = (TextView) i2.a_2.a(rootView, id);
+      TextView couponTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponTv == null) {
         break missingId;
       }
 
       id = R.id.taobao_head_ll;
-      LinearLayout headLl = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout headLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLl == null) {
         break missingId;
       }
 
       id = R.id.taobao_price_layout;
-      RelativeLayout priceLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout priceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
       id = R.id.taobao_price_tv;
-      TextView priceTv = (TextView) i2.a_2.a(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.taobao_recommend_layout;
-      RelativeLayout recommendLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout recommendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendLayout == null) {
         break missingId;
       }
 
       id = R.id.taobao_recommend_tv;
-      TextView recommendTv = (TextView) i2.a_2.a(rootView, id);
+      TextView recommendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendTv == null) {
         break missingId;
       }
 
       id = R.id.taobao_sales_num_layout;
-      RelativeLayout salesNumLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout salesNumLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (salesNumLayout == null) {
         break missingId;
       }
 
       id = R.id.taobao_sales_num_tv;
-      TextView salesNumTv = (TextView) i2.a_2.a(rootView, id);
+      TextView salesNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (salesNumTv == null) {
         break missingId;
       }

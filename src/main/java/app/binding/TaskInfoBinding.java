@@ -8,11 +8,11 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.EmptyLayout;
 
-import util.ViewFinder;
 
 /**
  * Binds task_activity_info: a LinearLayout root holding an EmptyLayout and a ListView, both
@@ -62,14 +62,14 @@ public final class TaskInfoBinding {
     int id;
     missingId: {
       id = R.id.empty_layout;
-      EmptyLayout emptyLayout = (EmptyLayout) ViewFinder.findChildViewById(rootView, id);
+      EmptyLayout emptyLayout = (EmptyLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       // The id is task_listview while the field is taskListView. Search the layout by the id.
       id = R.id.task_listview;
-      ListView taskListView = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView taskListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (taskListView == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -124,73 +125,73 @@ public final class TimeLimitProListBinding {
       id = R.id.autorefresh_layout;
       // A view found under this id but of another type fails the cast with ClassCastException, not
       // the missing-view error.
-      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (autorefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_expand;
-      ImageView ivExpand = (ImageView) i2.a_2.a(rootView, id);
+      ImageView ivExpand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.load_data_view;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.mean_up;
-      ImageView meanUp = (ImageView) i2.a_2.a(rootView, id);
+      ImageView meanUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meanUp == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_mlayout;
-      View publicTitleBarMlayout = i2.a_2.a(rootView, id);
+      View publicTitleBarMlayout = ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarMlayout == null) {
         break missingId;
       }
 
       id = R.id.right_msg_num;
-      Button rightMsgNum = (Button) i2.a_2.a(rootView, id);
+      Button rightMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rightMsgNum == null) {
         break missingId;
       }
 
       id = R.id.top_tabbar_copy_container;
-      FrameLayout topTabbarCopyContainer = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout topTabbarCopyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topTabbarCopyContainer == null) {
         break missingId;
       }
 
       id = R.id.top_titlebar_back;
-      ImageView topTitlebarBack = (ImageView) i2.a_2.a(rootView, id);
+      ImageView topTitlebarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topTitlebarBack == null) {
         break missingId;
       }
 
       id = R.id.top_titlebar_layout;
-      RelativeLayout topTitlebarLayout = (RelativeLayout) i2.a_2.a(rootView, id);
+      RelativeLayout topTitlebarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topTitlebarLayout == null) {
         break missingId;
       }
 
       id = R.id.top_titlebar_more;
-      FrameLayout topTitlebarMore = (FrameLayout) i2.a_2.a(rootView, id);
+      FrameLayout topTitlebarMore = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topTitlebarMore == null) {
         break missingId;
       }
 
       id = R.id.topnav_line;
-      View topnavLine = i2.a_2.a(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }
 
       id = R.id.tv_center_title;
-      TextView tvCenterTitle = (TextView) i2.a_2.a(rootView, id);
+      TextView tvCenterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenterTitle == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the views of a title bar layout. There are no inflate methods, so the root
@@ -160,129 +160,129 @@ public final class TitleBarBinding {
       id = R.id.base_titlebar_center_container;
       // A view that has this ID but a different type throws ClassCastException here, not the
       // missing-view error. Every cast lookup in this method behaves the same way.
-      FrameLayout baseTitlebarCenterContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout baseTitlebarCenterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_icon;
-      ImageView baseTitlebarCenterIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView baseTitlebarCenterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_main;
-      FrameLayout baseTitlebarCenterMain = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout baseTitlebarCenterMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterMain == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_txt;
-      TextView baseTitlebarCenterTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView baseTitlebarCenterTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterTxt == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_container;
-      FrameLayout baseTitlebarLeftContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout baseTitlebarLeftContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_icon;
-      ImageView baseTitlebarLeftIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView baseTitlebarLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_icon1;
-      ImageView baseTitlebarLeftIcon1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView baseTitlebarLeftIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftIcon1 == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_main;
-      FrameLayout baseTitlebarLeftMain = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout baseTitlebarLeftMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftMain == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_msgicon;
-      Button baseTitlebarLeftMsgIcon = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button baseTitlebarLeftMsgIcon = (Button) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftMsgIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_txt;
-      TextView baseTitlebarLeftTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView baseTitlebarLeftTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftTxt == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_line;
       // Uncast, so a view of any type with this ID satisfies the lookup.
-      View baseTitlebarLine = ViewFinder.findChildViewById(rootView, id);
+      View baseTitlebarLine = ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLine == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_container;
-      FrameLayout baseTitlebarRightContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout baseTitlebarRightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_icon;
-      ImageView baseTitlebarRightIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView baseTitlebarRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_icon1;
-      ImageView baseTitlebarRightIcon1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView baseTitlebarRightIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightIcon1 == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_main;
-      FrameLayout baseTitlebarRightMain = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout baseTitlebarRightMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightMain == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_msgicon;
-      Button baseTitlebarRightMsgIcon = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button baseTitlebarRightMsgIcon = (Button) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightMsgIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_txt;
-      TextView baseTitlebarRightTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView baseTitlebarRightTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightTxt == null) {
         break missingId;
       }
 
       id = R.id.et_search;
-      EditText etSearch = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.left_short_msg_num;
-      Button leftShortMsgNum = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button leftShortMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leftShortMsgNum == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout;
-      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout_stabar;
       // Also uncast: any view type is accepted for this ID.
-      View publicTitleBarLayoutStabar = ViewFinder.findChildViewById(rootView, id);
+      View publicTitleBarLayoutStabar = ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayoutStabar == null) {
         break missingId;
       }
@@ -293,25 +293,25 @@ public final class TitleBarBinding {
       LinearLayout rootCopy = (LinearLayout) rootView;
 
       id = R.id.search_iv;
-      ImageView searchIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView searchIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIv == null) {
         break missingId;
       }
 
       id = R.id.search_lay;
-      RelativeLayout searchLay = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout searchLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLay == null) {
         break missingId;
       }
 
       id = R.id.upload_icon;
-      ImageView uploadIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView uploadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uploadIcon == null) {
         break missingId;
       }
 
       id = R.id.upload_ly;
-      RelativeLayout uploadLy = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout uploadLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadLy == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import views.ViewFinder;
 
 /**
  * Binds an existing title bar view tree. This class has no inflate method, so the caller supplies
@@ -76,13 +76,13 @@ public final class TitleBarBinding2 {
       // Lookups follow alphabetical id order, and only the first missing id is named in the
       // exception.
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class TitleBarBinding2 {
       id = R.id.left_short_msg_num;
       // Any view under this id that is not a Button fails the cast with ClassCastException rather
       // than the missing-view message.
-      Button leftShortMsgNum = (Button) ViewFinder.findView(rootView, id);
+      Button leftShortMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leftShortMsgNum == null) {
         break missingId;
       }
@@ -102,31 +102,31 @@ public final class TitleBarBinding2 {
 
       id = R.id.topnav_line;
       // Kept as a plain View, so a view of any type under this id is accepted.
-      View topnavLine = ViewFinder.findView(rootView, id);
+      View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
         break missingId;
       }
 
       id = R.id.tv_center_title;
-      TextView tvCenterTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvCenterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenterTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_right;
-      TextView tvRight = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
       id = R.id.upload_icon;
-      ImageView uploadIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView uploadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uploadIcon == null) {
         break missingId;
       }
 
       id = R.id.upload_ly;
-      RelativeLayout uploadLy = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout uploadLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadLy == null) {
         break missingId;
       }

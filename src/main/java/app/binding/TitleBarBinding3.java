@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * Title bar binding with no inflate methods; it only binds onto a view created elsewhere. The root
@@ -64,37 +64,37 @@ public final class TitleBarBinding3 {
     missingId: {
       // The centre TextView is found under iv_center, and its type is checked only by this cast.
       id = R.id.iv_center;
-      TextView centerTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView centerTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (centerTv == null) {
         break missingId;
       }
 
       id = R.id.left_iv;
-      ImageView leftIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView leftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIv == null) {
         break missingId;
       }
 
       id = R.id.right_iv;
-      ImageView rightIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView rightIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIv == null) {
         break missingId;
       }
 
       id = R.id.right_msgicon_btn;
-      Button rightMsgIconBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button rightMsgIconBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rightMsgIconBtn == null) {
         break missingId;
       }
 
       id = R.id.search_iv;
-      ImageView searchIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView searchIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIv == null) {
         break missingId;
       }
 
       id = R.id.search_layout;
-      RelativeLayout searchLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class TitleBarBinding3 {
       id = R.id.search_view;
       // Kept as a plain View with no cast, so any view type under search_view is accepted. The
       // same holds for title_bar_bg below.
-      View searchView = ViewFinder.findChildViewById(rootView, id);
+      View searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.takeaway_focus_img_iv;
-      ImageView takeawayFocusImgIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView takeawayFocusImgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayFocusImgIv == null) {
         break missingId;
       }
 
       id = R.id.title_bar_bg;
-      View titleBarBg = ViewFinder.findChildViewById(rootView, id);
+      View titleBarBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBg == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class TitleBarBinding3 {
       RelativeLayout titleBar = (RelativeLayout) rootView;
 
       id = R.id.title_bar_tv;
-      TextView titleBarTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleBarTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleBarTv == null) {
         break missingId;
       }

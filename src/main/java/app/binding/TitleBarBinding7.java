@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewFinder;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -160,128 +160,128 @@ public final class TitleBarBinding7 {
       // id must be assigned before each lookup so that the message after a break names the view
       // that failed.
       id = R.id.base_titlebar_center_container;
-      FrameLayout baseTitlebarCenterContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout baseTitlebarCenterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_icon;
-      ImageView baseTitlebarCenterIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView baseTitlebarCenterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_main;
-      FrameLayout baseTitlebarCenterMain = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout baseTitlebarCenterMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterMain == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_center_txt;
-      TextView baseTitlebarCenterTxt = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView baseTitlebarCenterTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarCenterTxt == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_container;
-      FrameLayout baseTitlebarLeftContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout baseTitlebarLeftContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_icon;
-      ImageView baseTitlebarLeftIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView baseTitlebarLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_icon1;
-      ImageView baseTitlebarLeftIcon1 = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView baseTitlebarLeftIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftIcon1 == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_main;
-      FrameLayout baseTitlebarLeftMain = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout baseTitlebarLeftMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftMain == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_msgicon;
-      Button baseTitlebarLeftMsgicon = (Button) ViewFinder.findChildView(rootView, id);
+      Button baseTitlebarLeftMsgicon = (Button) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftMsgicon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_left_txt;
-      TextView baseTitlebarLeftTxt = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView baseTitlebarLeftTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftTxt == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_container;
-      FrameLayout baseTitlebarRightContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout baseTitlebarRightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightContainer == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_icon;
-      ImageView baseTitlebarRightIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView baseTitlebarRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_icon1;
-      ImageView baseTitlebarRightIcon1 = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView baseTitlebarRightIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightIcon1 == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_icon2;
-      ImageView baseTitlebarRightIcon2 = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView baseTitlebarRightIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightIcon2 == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_main;
-      FrameLayout baseTitlebarRightMain = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout baseTitlebarRightMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightMain == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_msgicon;
-      Button baseTitlebarRightMsgicon = (Button) ViewFinder.findChildView(rootView, id);
+      Button baseTitlebarRightMsgicon = (Button) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightMsgicon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_txt;
-      TextView baseTitlebarRightTxt = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView baseTitlebarRightTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightTxt == null) {
         break missingId;
       }
 
       id = R.id.left_short_msg_num;
-      Button leftShortMsgNum = (Button) ViewFinder.findChildView(rootView, id);
+      Button leftShortMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leftShortMsgNum == null) {
         break missingId;
       }
 
       id = R.id.msg_cnt_view;
       // No cast here, unlike the other lookups, so only absence can fail this step.
-      View msgCntView = ViewFinder.findChildView(rootView, id);
+      View msgCntView = ViewBindings.findChildViewById(rootView, id);
       if (msgCntView == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout;
-      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout publicTitleBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_layout_stabar;
-      View publicTitleBarLayoutStabar = ViewFinder.findChildView(rootView, id);
+      View publicTitleBarLayoutStabar = ViewBindings.findChildViewById(rootView, id);
       if (publicTitleBarLayoutStabar == null) {
         break missingId;
       }
@@ -291,13 +291,13 @@ public final class TitleBarBinding7 {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.upload_icon;
-      ImageView uploadIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView uploadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uploadIcon == null) {
         break missingId;
       }
 
       id = R.id.upload_ly;
-      RelativeLayout uploadLy = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout uploadLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadLy == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.IGridView;
 import com.talsara.wodeshaoyang.view.IListView;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of the information_top_charge_layout layout. bind creates an instance only after
@@ -124,104 +124,104 @@ public final class TopChargeBinding {
     // id always holds the most recently attempted id. After a break it names the first absent view
     // in lookup order; any others that are also absent go unreported.
     missingId: {
-      id = R.ViewIds.balance_checkbox;
-      CheckBox balanceCheckbox = (CheckBox) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.balance_checkbox;
+      CheckBox balanceCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (balanceCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_str_tv;
-      TextView balanceStrTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.balance_str_tv;
+      TextView balanceStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceStrTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_tv;
-      TextView balanceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.balance_tv;
+      TextView balanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_bar_view;
-      RelativeLayout bottomBarView = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.bottom_bar_view;
+      RelativeLayout bottomBarView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.city_balance_checkbox;
-      CheckBox cityBalanceCheckbox = (CheckBox) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.city_balance_checkbox;
+      CheckBox cityBalanceCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cityBalanceCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.city_balance_str_tv;
-      TextView cityBalanceStrTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.city_balance_str_tv;
+      TextView cityBalanceStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityBalanceStrTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.city_balance_tv;
-      TextView cityBalanceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.city_balance_tv;
+      TextView cityBalanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityBalanceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_balance_checkbox;
-      CheckBox otherBalanceCheckbox = (CheckBox) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.other_balance_checkbox;
+      CheckBox otherBalanceCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (otherBalanceCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_balance_str_tv;
-      TextView otherBalanceStrTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.other_balance_str_tv;
+      TextView otherBalanceStrTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otherBalanceStrTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_balance_tv;
-      TextView otherBalanceTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.other_balance_tv;
+      TextView otherBalanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otherBalanceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_way_list;
-      IListView payWayList = (IListView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.pay_way_list;
+      IListView payWayList = (IListView) ViewBindings.findChildViewById(rootView, id);
       if (payWayList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recharge_tv;
-      TextView rechargeTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.recharge_tv;
+      TextView rechargeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rechargeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlayout_balance;
-      RelativeLayout rlayoutBalance = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.rlayout_balance;
+      RelativeLayout rlayoutBalance = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlayoutBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlayout_city_balance;
-      RelativeLayout rlayoutCityBalance = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.rlayout_city_balance;
+      RelativeLayout rlayoutCityBalance = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlayoutCityBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlayout_other_balance;
-      RelativeLayout rlayoutOtherBalance = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.rlayout_other_balance;
+      RelativeLayout rlayoutOtherBalance = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlayoutOtherBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_rechMoney_gv;
-      IGridView selectRechMoneyGv = (IGridView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.select_rechMoney_gv;
+      IGridView selectRechMoneyGv = (IGridView) ViewBindings.findChildViewById(rootView, id);
       if (selectRechMoneyGv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_pay_tv;
-      TextView submitPayTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.submit_pay_tv;
+      TextView submitPayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitPayTv == null) {
         break missingId;
       }

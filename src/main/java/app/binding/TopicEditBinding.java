@@ -10,10 +10,10 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed view references for the forum_activity_topic_edit layout. The root view must be a
@@ -70,19 +70,19 @@ public final class TopicEditBinding {
         int id;
         missingId: {
             id = R.id.topic_edit_bgicon_iv;
-            ImageView topicEditBgIcon = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView topicEditBgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (topicEditBgIcon == null) {
                 break missingId;
             }
 
             id = R.id.topic_edit_bgicon_ly;
-            RelativeLayout topicEditBgIconLayout = (RelativeLayout) ViewFinder.findChild(rootView, id);
+            RelativeLayout topicEditBgIconLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (topicEditBgIconLayout == null) {
                 break missingId;
             }
 
             id = R.id.topic_edit_desc_et;
-            EditText topicEditDesc = (EditText) ViewFinder.findChild(rootView, id);
+            EditText topicEditDesc = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (topicEditDesc == null) {
                 break missingId;
             }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.forum_fragment_topic_tab_item, whose root must be a LinearLayout. Every field is
@@ -48,13 +49,13 @@ public final class TopicTabItemBinding {
     missingId:
     {
       id = R.id.loadview;
-      LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+      LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
       id = R.id.topic_ry;
-      AutoRefreshLayout topicRecyclerLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+      AutoRefreshLayout topicRecyclerLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicRecyclerLayout == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
@@ -111,31 +112,31 @@ public final class TownSelectCitySearchBinding {
     missingId: {
       viewId = com.talsara.wodeshaoyang.R.id.base_titlebar_line;
       // Kept as a plain View with no cast, so any view type is accepted under base_titlebar_line.
-      final View titlebarLine = i2.a_2.a(rootView, viewId);
+      final View titlebarLine = ViewBindings.findChildViewById(rootView, viewId);
       if (titlebarLine == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.list_search;
-      final ListView listSearch = (ListView) i2.a_2.a(rootView, viewId);
+      final ListView listSearch = (ListView) ViewBindings.findChildViewById(rootView, viewId);
       if (listSearch == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.load_data_view;
-      final LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, viewId);
+      final LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, viewId);
       if (loadDataView == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.search_city_et;
-      final EditText searchCityEditText = (EditText) i2.a_2.a(rootView, viewId);
+      final EditText searchCityEditText = (EditText) ViewBindings.findChildViewById(rootView, viewId);
       if (searchCityEditText == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.search_city_et_clear;
-      final ImageView searchCityClearImage = (ImageView) i2.a_2.a(rootView, viewId);
+      final ImageView searchCityClearImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
       if (searchCityClearImage == null) {
         break missingId;
       }
@@ -143,13 +144,13 @@ public final class TownSelectCitySearchBinding {
       viewId = com.talsara.wodeshaoyang.R.id.search_cv;
       // The element must be an androidx CardView or a subclass, or this cast throws
       // ClassCastException.
-      final CardView searchCardView = (CardView) i2.a_2.a(rootView, viewId);
+      final CardView searchCardView = (CardView) ViewBindings.findChildViewById(rootView, viewId);
       if (searchCardView == null) {
         break missingId;
       }
 
       viewId = com.talsara.wodeshaoyang.R.id.tv_desc;
-      final TextView descText = (TextView) i2.a_2.a(rootView, viewId);
+      final TextView descText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
       if (descText == null) {
         break missingId;
       }

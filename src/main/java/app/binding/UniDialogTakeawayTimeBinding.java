@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -71,7 +72,7 @@ public final class UniDialogTakeawayTimeBinding {
       id = R.id.cancel_bottom_layout;
       // A view under this id that is not a TextView throws ClassCastException rather than the
       // missing-view exception.
-      TextView cancelBottomTv = (TextView) i2.a_2.a(rootView, id);
+      TextView cancelBottomTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBottomTv == null) {
         break missingId;
       }
@@ -82,19 +83,19 @@ public final class UniDialogTakeawayTimeBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.takeaway_date_lv;
-      ListView dateList = (ListView) i2.a_2.a(rootView, id);
+      ListView dateList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (dateList == null) {
         break missingId;
       }
 
       id = R.id.takeaway_time_lv;
-      ListView timeList = (ListView) i2.a_2.a(rootView, id);
+      ListView timeList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (timeList == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) i2.a_2.a(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * Holds typed references to every view of the order details layout that bind looks up, plus
@@ -178,31 +178,31 @@ public final class UniOrderPublishDetailsBinding {
     // below. Only a tree where all required views are found reaches the return.
     missingId: {
       id = R.id.add_order_time_tv;
-      TextView addOrderTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView addOrderTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addOrderTimeTv == null) {
         break missingId;
       }
 
       id = R.id.bottom_buy_layout;
-      LinearLayout bottomBuyLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomBuyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBuyLayout == null) {
         break missingId;
       }
 
       id = R.id.call_phone_iv;
-      ImageView callPhoneIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView callPhoneIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callPhoneIv == null) {
         break missingId;
       }
 
       id = R.id.change_pay_way_tv;
-      TextView changePayWayTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView changePayWayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changePayWayTv == null) {
         break missingId;
       }
 
       id = R.id.complete_order_time_tv;
-      TextView completeOrderTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView completeOrderTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (completeOrderTimeTv == null) {
         break missingId;
       }
@@ -210,179 +210,179 @@ public final class UniOrderPublishDetailsBinding {
       id = R.id.count;
       // Included layouts are looked up as plain View and then wrapped by their own binding's bind,
       // since the field holds that binding rather than a widget.
-      View count = ViewFinder.findChildViewById(rootView, id);
+      View count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
       CountDownBinding bindingCount = CountDownBinding.bind(count);
 
       id = R.id.detail;
-      View detail = ViewFinder.findChildViewById(rootView, id);
+      View detail = ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
       ProductItemBinding bindingDetail = ProductItemBinding.bind(detail);
 
       id = R.id.ll_logistics_info;
-      LinearLayout llLogisticsInfo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llLogisticsInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLogisticsInfo == null) {
         break missingId;
       }
 
       id = R.id.order_bottom_main;
-      LinearLayout orderBottomMain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout orderBottomMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderBottomMain == null) {
         break missingId;
       }
 
       id = R.id.order_details_change_payway_layout;
-      RelativeLayout orderDetailsChangePaywayLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout orderDetailsChangePaywayLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderDetailsChangePaywayLayout == null) {
         break missingId;
       }
 
       id = R.id.order_details_pay_way_tv;
-      TextView orderDetailsPayWayTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orderDetailsPayWayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderDetailsPayWayTv == null) {
         break missingId;
       }
 
       id = R.id.order_refreshlayout;
-      PullToRefreshScrollView orderRefreshlayout = (PullToRefreshScrollView) ViewFinder.findChildViewById(rootView, id);
+      PullToRefreshScrollView orderRefreshlayout = (PullToRefreshScrollView) ViewBindings.findChildViewById(rootView, id);
       if (orderRefreshlayout == null) {
         break missingId;
       }
 
       id = R.id.status;
-      View status = ViewFinder.findChildViewById(rootView, id);
+      View status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
       MessageItemBinding bindingStatus = MessageItemBinding.bind(status);
 
       id = R.id.submit_tv;
-      TextView submitTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
       id = R.id.takeaway_order_sender_call;
-      LinearLayout takeawayOrderSenderCall = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout takeawayOrderSenderCall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderSenderCall == null) {
         break missingId;
       }
 
       id = R.id.takeaway_order_sender_chat;
-      LinearLayout takeawayOrderSenderChat = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout takeawayOrderSenderChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderSenderChat == null) {
         break missingId;
       }
 
       id = R.id.takeaway_order_sender_main;
-      LinearLayout takeawayOrderSenderMain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout takeawayOrderSenderMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderSenderMain == null) {
         break missingId;
       }
 
       id = R.id.takeaway_order_sender_nickname;
-      TextView takeawayOrderSenderNickname = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView takeawayOrderSenderNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderSenderNickname == null) {
         break missingId;
       }
 
       id = R.id.takeaway_order_sender_phone;
-      TextView takeawayOrderSenderPhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView takeawayOrderSenderPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayOrderSenderPhone == null) {
         break missingId;
       }
 
       id = R.id.title;
-      View title = ViewFinder.findChildViewById(rootView, id);
+      View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
       TitleBarBinding2 bindingTitle = TitleBarBinding2.bind(title);
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_consignee_name;
-      TextView tvConsigneeName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvConsigneeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConsigneeName == null) {
         break missingId;
       }
 
       id = R.id.tv_enter_time;
-      TextView tvEnterTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvEnterTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnterTime == null) {
         break missingId;
       }
 
       id = R.id.tv_invoice_num_title;
-      TextView tvInvoiceNumTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvInvoiceNumTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvoiceNumTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_invoice_title;
-      TextView tvInvoiceTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvInvoiceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvoiceTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_logistics_name;
-      TextView tvLogisticsName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLogisticsName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogisticsName == null) {
         break missingId;
       }
 
       id = R.id.tv_logistics_number;
-      TextView tvLogisticsNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLogisticsNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogisticsNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_order_number;
-      TextView tvOrderNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvOrderNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_order_qr;
-      TextView tvOrderQr = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvOrderQr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderQr == null) {
         break missingId;
       }
 
       id = R.id.tv_overtime;
-      TextView tvOvertime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvOvertime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOvertime == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tvPhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_reach_money;
-      TextView tvReachMoney = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvReachMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReachMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_verify_code;
-      TextView tvVerifyCode = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvVerifyCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyCode == null) {
         break missingId;
       }

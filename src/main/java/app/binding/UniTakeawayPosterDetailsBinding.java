@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * Typed references for the takeaway poster details layout, including bindings for the included
@@ -90,57 +90,57 @@ public final class UniTakeawayPosterDetailsBinding {
     int id;
     missingId: {
       id = R.id.base_loadview;
-      LoadDataView baseLoadview = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+      LoadDataView baseLoadview = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
       if (baseLoadview == null) {
         break missingId;
       }
 
       id = R.id.bottom;
       // bottom is an included layout, found as a View and wrapped by its own binding.
-      View bottom = ViewFinder.findChildViewById(rootView, id);
+      View bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
       TakeawayShopMenuBottomBinding bindingBottom = TakeawayShopMenuBottomBinding.bind(bottom);
 
       id = R.id.poster_autorefresh_layout;
-      AutoRefreshLayout posterAutorefreshLayout = (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      AutoRefreshLayout posterAutorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (posterAutorefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.takeaway_bottom_tips_layout;
-      LinearLayout takeawayBottomTipsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout takeawayBottomTipsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayBottomTipsLayout == null) {
         break missingId;
       }
 
       id = R.id.takeaway_reduce_tips_bottom_tv;
-      TextView takeawayReduceTipsBottomTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView takeawayReduceTipsBottomTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayReduceTipsBottomTv == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopcart_frame_layout;
-      FrameLayout takeawayShopcartFrameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout takeawayShopcartFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopcartFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_destine;
-      TextView takeawayShopmenuDestine = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView takeawayShopmenuDestine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuDestine == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopmenu_no_score;
-      TextView takeawayShopmenuNoScore = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView takeawayShopmenuNoScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopmenuNoScore == null) {
         break missingId;
       }
 
       id = R.id.title;
-      View title = ViewFinder.findChildViewById(rootView, id);
+      View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.rebound.ReBoundLayout;
 
-import views.ViewFinder;
 
 /**
  * Rooted at a ReBoundLayout. reBoundLayout and rootView are the same object, and bottomBinding is
@@ -123,13 +123,13 @@ public final class UniTakeawayProductDetailBinding {
     int id;
     missingId: {
       id = R.id.bar_layout;
-      RelativeLayout barLayout = (RelativeLayout) ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout barLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (barLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom;
-      View bottomView = ViewFinder.findRequiredView(rootView, id);
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
@@ -138,19 +138,19 @@ public final class UniTakeawayProductDetailBinding {
       TakeawayShopMenuBottomBinding bottomBinding = TakeawayShopMenuBottomBinding.bind(bottomView);
 
       id = R.id.bottommenu;
-      LinearLayout bottomMenu = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout bottomMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomMenu == null) {
         break missingId;
       }
 
       id = R.id.flayout_expand;
-      FrameLayout flayoutExpand = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout flayoutExpand = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flayoutExpand == null) {
         break missingId;
       }
 
       id = R.id.iv_expand;
-      ImageView ivExpand = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView ivExpand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
@@ -160,43 +160,43 @@ public final class UniTakeawayProductDetailBinding {
       ReBoundLayout reBoundLayout = (ReBoundLayout) rootView;
 
       id = R.id.return_btn;
-      ImageView returnBtn = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView returnBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (returnBtn == null) {
         break missingId;
       }
 
       id = R.id.right_msg_num;
-      Button rightMsgNum = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button rightMsgNum = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rightMsgNum == null) {
         break missingId;
       }
 
       id = R.id.takeaway_not_bottom_tv;
-      TextView takeawayNotBottomTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView takeawayNotBottomTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayNotBottomTv == null) {
         break missingId;
       }
 
       id = R.id.takeaway_reduce_tips_bottom_tv;
-      TextView takeawayReduceTipsBottomTv = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView takeawayReduceTipsBottomTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeawayReduceTipsBottomTv == null) {
         break missingId;
       }
 
       id = R.id.takeaway_shopcart_frame_layout;
-      FrameLayout takeawayShopcartFrameLayout = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout takeawayShopcartFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeawayShopcartFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.v_top;
-      View vTop = ViewFinder.findRequiredView(rootView, id);
+      View vTop = ViewBindings.findChildViewById(rootView, id);
       if (vTop == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) ViewFinder.findRequiredView(rootView, id);
+      ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

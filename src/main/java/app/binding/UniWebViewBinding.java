@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.numberprogressbar.NumberProgressBar;
@@ -60,13 +61,13 @@ public final class UniWebViewBinding {
     int id;
     missingId: {
       id = R.id.takeaway_webView;
-      WebView webView = (WebView) i2.a_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = R.id.webview_progressbar;
-      NumberProgressBar progressBar = (NumberProgressBar) i2.a_2.a(rootView, id);
+      NumberProgressBar progressBar = (NumberProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -59,7 +60,7 @@ public final class UserChangePhoneBinding {
     int id;
     missingId: {
       id = R.id.phone_tv;
-      TextView phoneTv = (TextView) i2.a_2.a(rootView, id);
+      TextView phoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneTv == null) {
         break missingId;
       }
@@ -67,7 +68,7 @@ public final class UserChangePhoneBinding {
       id = R.id.yes_bt;
       // The view under yes_bt must be a Button, or ClassCastException is thrown instead of the
       // missing-view exception.
-      Button yesButton = (Button) i2.a_2.a(rootView, id);
+      Button yesButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (yesButton == null) {
         break missingId;
       }

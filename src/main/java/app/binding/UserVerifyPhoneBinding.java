@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * Holds the child views of the phone verification layout. After bind, all five are non-null and
@@ -69,31 +69,31 @@ public final class UserVerifyPhoneBinding {
     int id;
     missingId: {
       id = R.id.img_left2;
-      TextView imgLeft2 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView imgLeft2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imgLeft2 == null) {
         break missingId;
       }
 
       id = R.id.login_password_del_iv;
-      ImageView loginPasswordDelIv = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView loginPasswordDelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginPasswordDelIv == null) {
         break missingId;
       }
 
       id = R.id.login_password_et;
-      EditText loginPasswordEt = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText loginPasswordEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (loginPasswordEt == null) {
         break missingId;
       }
 
       id = R.id.login_password_show_iv;
-      ImageView loginPasswordShowIv = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView loginPasswordShowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginPasswordShowIv == null) {
         break missingId;
       }
 
       id = R.id.next_btn;
-      Button nextBtn = (Button) ViewFinder.findChildById(rootView, id);
+      Button nextBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.MagicProgressBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_version_update. All ten children are required, and the root must be a
@@ -83,64 +84,64 @@ public final class VersionUpdateDialogBinding {
         missingId: {
             // The same close_iv id constant is also used by PriceSelectDialogBinding. Each binding
             // looks it up under its own rootView.
-            id = R.ViewIds.close_iv;
-            ImageView closeIv = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.close_iv;
+            ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv;
-            ImageView iv = (ImageView) i2.a_2.a(rootView, id);
+            id = R.id.iv;
+            ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressbar;
+            id = R.id.progressbar;
             // The view under this id must be a MagicProgressBar. A plain progress bar in the
             // layout fails this cast rather than reporting a missing ID.
-            MagicProgressBar progressbar = (MagicProgressBar) i2.a_2.a(rootView, id);
+            MagicProgressBar progressbar = (MagicProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressbar_fl;
-            FrameLayout progressbarFl = (FrameLayout) i2.a_2.a(rootView, id);
+            id = R.id.progressbar_fl;
+            FrameLayout progressbarFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (progressbarFl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressbar_tv;
-            TextView progressbarTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.progressbar_tv;
+            TextView progressbarTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (progressbarTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.update_app_tv;
-            TextView updateAppTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.update_app_tv;
+            TextView updateAppTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (updateAppTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.version_info_tv;
-            TextView versionInfoTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.version_info_tv;
+            TextView versionInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (versionInfoTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.version_num_size_tv;
-            TextView versionNumSizeTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.version_num_size_tv;
+            TextView versionNumSizeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (versionNumSizeTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.version_scorll_layout;
-            ScrollView versionScorllLayout = (ScrollView) i2.a_2.a(rootView, id);
+            id = R.id.version_scorll_layout;
+            ScrollView versionScorllLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (versionScorllLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.version_title_tv;
-            TextView versionTitleTv = (TextView) i2.a_2.a(rootView, id);
+            id = R.id.version_title_tv;
+            TextView versionTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (versionTitleTv == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * Binds garden_activity_videosecret_plist_long_layout, whose root must be a FrameLayout holding
@@ -67,13 +67,13 @@ public final class VideoPhotoListBinding {
     missingId: {
 
                       id = R.id.video_photo_list;
-          ListView photoList = (ListView) ViewFinder.findRequiredView(rootView, id);
+          ListView photoList = (ListView) ViewBindings.findChildViewById(rootView, id);
           if (photoList == null) {
             break missingId;
           }
 
                             id = R.id.video_photo_nodata;
-            TextView noDataText = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView noDataText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noDataText == null) {
               break missingId;
             }

@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 
-import viewutil.ViewLookup;
 
 /**
  * Holds the views of activity_video_synthesis. The two seekbars are separate fields with their own
@@ -117,62 +117,62 @@ public final class VideoSynthesisBinding {
     int id;
     missingId: {
       id = R.id.base_titlebar_left_icon;
-      ImageView baseTitlebarLeftIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView baseTitlebarLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_right_txt;
-      TextView baseTitlebarRightTxt = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView baseTitlebarRightTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarRightTxt == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom;
-      LinearLayout layoutBottom = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout layoutBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.music_list;
-      RecyclerView musicList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView musicList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (musicList == null) {
         break missingId;
       }
 
       id = R.id.music_seekbar;
-      AppCompatSeekBar musicSeekbar = (AppCompatSeekBar) ViewLookup.findChildViewById(rootView, id);
+      AppCompatSeekBar musicSeekbar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (musicSeekbar == null) {
         break missingId;
       }
 
       id = R.id.ori_music_seekbar;
-      AppCompatSeekBar oriMusicSeekbar = (AppCompatSeekBar) ViewLookup.findChildViewById(rootView, id);
+      AppCompatSeekBar oriMusicSeekbar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (oriMusicSeekbar == null) {
         break missingId;
       }
 
       id = R.id.top_titlebar_status_layout;
       // Held as a plain View, so any view class is accepted for this id.
-      View topTitlebarStatusLayout = ViewLookup.findChildViewById(rootView, id);
+      View topTitlebarStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (topTitlebarStatusLayout == null) {
         break missingId;
       }
 
       id = R.id.uVideoView;
-      VideoView uVideoView = (VideoView) ViewLookup.findChildViewById(rootView, id);
+      VideoView uVideoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (uVideoView == null) {
         break missingId;
       }
 
       id = R.id.video_edit_cancel;
-      TextView videoEditCancel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView videoEditCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoEditCancel == null) {
         break missingId;
       }
 
       id = R.id.video_synthesis_titlebar;
-      LinearLayout videoSynthesisTitlebar = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout videoSynthesisTitlebar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoSynthesisTitlebar == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class VipStateBinding {
   /**
@@ -32,7 +33,7 @@ public final class VipStateBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.vip_state_tv;
-      TextView vipStateText = (TextView) i2.a_2.a(rootView, id);
+      TextView vipStateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipStateText == null) {
         break missingId;
       }

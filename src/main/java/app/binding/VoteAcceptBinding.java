@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewFinder;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.MyGridView;
@@ -90,37 +90,37 @@ public final class VoteAcceptBinding {
     missingId: {
       // id tracks the current lookup so that the message after a break names the failing view.
       id = R.id.conact_from;
-      LinearLayout conactFrom = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout conactFrom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (conactFrom == null) {
         break missingId;
       }
 
       id = R.id.conact_mobile;
-      EditText conactMobile = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText conactMobile = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (conactMobile == null) {
         break missingId;
       }
 
       id = R.id.conact_name;
-      EditText conactName = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText conactName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (conactName == null) {
         break missingId;
       }
 
       id = R.id.housesell_release_desc_tv;
-      EditText housesellReleaseDescTv = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText housesellReleaseDescTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (housesellReleaseDescTv == null) {
         break missingId;
       }
 
       id = R.id.release_btn_tv;
-      TextView releaseBtnTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView releaseBtnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (releaseBtnTv == null) {
         break missingId;
       }
 
       id = R.id.release_files_gv;
-      MyGridView releaseFilesGv = (MyGridView) ViewFinder.findChildView(rootView, id);
+      MyGridView releaseFilesGv = (MyGridView) ViewBindings.findChildViewById(rootView, id);
       if (releaseFilesGv == null) {
         break missingId;
       }

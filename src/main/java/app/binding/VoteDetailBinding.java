@@ -15,8 +15,8 @@ import com.talsara.wodeshaoyang.view.CarouselPageIndicatorView;
 import com.talsara.wodeshaoyang.view.TextViewDin;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 import com.talsara.wodeshaoyang.widget.BalanceScrollView;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
 
 /**
  * Holds typed references to every required view of the vote_main_detail layout, so callers reach
@@ -154,139 +154,139 @@ public final class VoteDetailBinding {
       id = R.id.vote_balance_indicator_layout;
       // A view that has this id but a different type fails the cast with ClassCastException
       // instead of reaching the missing-view error.
-      CarouselPageIndicatorView indicator = (CarouselPageIndicatorView) ViewLookup.findChildViewById(rootView, id);
+      CarouselPageIndicatorView indicator = (CarouselPageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_accect;
-      ImageView acceptImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView acceptImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (acceptImage == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_act_saycount;
-      TextView actSayCount = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView actSayCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actSayCount == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_act_time_day_count;
-      TextViewDin dayCount = (TextViewDin) ViewLookup.findChildViewById(rootView, id);
+      TextViewDin dayCount = (TextViewDin) ViewBindings.findChildViewById(rootView, id);
       if (dayCount == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_act_time_day_ly;
-      LinearLayout dayLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout dayLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dayLayout == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_act_time_hour_count;
-      TextViewDin hourCount = (TextViewDin) ViewLookup.findChildViewById(rootView, id);
+      TextViewDin hourCount = (TextViewDin) ViewBindings.findChildViewById(rootView, id);
       if (hourCount == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_act_time_hour_ly;
-      LinearLayout hourLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout hourLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hourLayout == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_act_time_label;
-      TextView timeLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView timeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeLabel == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_act_time_ly;
-      LinearLayout timeLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout timeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timeLayout == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_act_time_min_count;
-      TextViewDin minCount = (TextViewDin) ViewLookup.findChildViewById(rootView, id);
+      TextViewDin minCount = (TextViewDin) ViewBindings.findChildViewById(rootView, id);
       if (minCount == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_act_time_min_ly;
-      LinearLayout minLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout minLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (minLayout == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_act_time_seconds_count;
-      TextViewDin secondsCount = (TextViewDin) ViewLookup.findChildViewById(rootView, id);
+      TextViewDin secondsCount = (TextViewDin) ViewBindings.findChildViewById(rootView, id);
       if (secondsCount == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_act_time_seconds_ly;
-      LinearLayout secondsLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout secondsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondsLayout == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_act_votecount;
-      TextView voteCount = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView voteCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voteCount == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_bg;
-      ImageView bgImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView bgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_list;
-      AutoRefreshLayout voteList = (AutoRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+      AutoRefreshLayout voteList = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (voteList == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_music;
-      ImageView musicImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView musicImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (musicImage == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_pics;
-      BalanceScrollView picsScroll = (BalanceScrollView) ViewLookup.findChildViewById(rootView, id);
+      BalanceScrollView picsScroll = (BalanceScrollView) ViewBindings.findChildViewById(rootView, id);
       if (picsScroll == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_search_btn;
-      TextView searchButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView searchButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_search_et;
-      EditText searchEdit = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText searchEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_share;
-      ImageView shareImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView shareImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }
 
       id = R.id.vote_detail_tip;
-      ImageView tipImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView tipImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tipImage == null) {
         break missingId;
       }
 
       id = R.id.vote_voiceview;
-      VoiceView voiceView = (VoiceView) ViewLookup.findChildViewById(rootView, id);
+      VoiceView voiceView = (VoiceView) ViewBindings.findChildViewById(rootView, id);
       if (voiceView == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.EmptyLayout;
 import com.talsara.wodeshaoyang.view.numberprogressbar.NumberProgressBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.gl_web_view, whose root must be a RelativeLayout. Every field is non-null after
@@ -64,25 +65,25 @@ public final class WebViewBinding {
     missingId:
     {
       id = R.id.empty_view;
-      EmptyLayout emptyView = (EmptyLayout) i2.a_2.a(rootView, id);
+      EmptyLayout emptyView = (EmptyLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.public_title_bar_mlayout;
-      LinearLayout titleBarLayout = (LinearLayout) i2.a_2.a(rootView, id);
+      LinearLayout titleBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.webview_progressbar;
-      NumberProgressBar progressBar = (NumberProgressBar) i2.a_2.a(rootView, id);
+      NumberProgressBar progressBar = (NumberProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.wv_webview;
-      WebView webView = (WebView) i2.a_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

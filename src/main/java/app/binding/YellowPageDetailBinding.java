@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.ArcHeaderView;
@@ -22,7 +23,6 @@ import com.talsara.wodeshaoyang.view.MyRecyclerView;
 import com.talsara.wodeshaoyang.view.WindowStateViewPager;
 import com.talsara.wodeshaoyang.view.roundimage.RoundedImageView;
 
-import util.ViewFinder;
 
 /**
  * Holds typed references to the id'd views of the yellow page detail layout, resolved once so
@@ -270,229 +270,229 @@ public final class YellowPageDetailBinding {
       id = R.id.archeader;
       // A view found under an id but of another class throws ClassCastException here instead of
       // the missing-view error.
-      ArcHeaderView archeader = (ArcHeaderView) ViewFinder.findChildView(rootView, id);
+      ArcHeaderView archeader = (ArcHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (archeader == null) {
         break missingId;
       }
 
       id = R.id.bottom_ll;
-      LinearLayout bottomLl = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout bottomLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
       id = R.id.browse_num_tv;
-      TextView browseNumTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView browseNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (browseNumTv == null) {
         break missingId;
       }
 
       id = R.id.call_phone_ll;
-      TextView callPhoneLl = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView callPhoneLl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callPhoneLl == null) {
         break missingId;
       }
 
       id = R.id.collect_num_tv;
-      TextView collectNumTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView collectNumTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collectNumTv == null) {
         break missingId;
       }
 
       id = R.id.comment_line;
-      View commentLine = ViewFinder.findChildView(rootView, id);
+      View commentLine = ViewBindings.findChildViewById(rootView, id);
       if (commentLine == null) {
         break missingId;
       }
 
       id = R.id.comment_ll;
-      TextView commentLl = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView commentLl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentLl == null) {
         break missingId;
       }
 
       id = R.id.daohang_ll;
-      TextView daohangLl = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView daohangLl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (daohangLl == null) {
         break missingId;
       }
 
       id = R.id.describe_collapstv;
-      WebView describeCollapstv = (WebView) ViewFinder.findChildView(rootView, id);
+      WebView describeCollapstv = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (describeCollapstv == null) {
         break missingId;
       }
 
       id = R.id.describe_layout;
-      LinearLayout describeLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout describeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (describeLayout == null) {
         break missingId;
       }
 
       id = R.id.describe_title_tv;
-      TextView describeTitleTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView describeTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (describeTitleTv == null) {
         break missingId;
       }
 
       id = R.id.describe_tv;
-      TextView describeTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView describeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (describeTv == null) {
         break missingId;
       }
 
       id = R.id.discuss_tv;
-      TextView discussTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView discussTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discussTv == null) {
         break missingId;
       }
 
       id = R.id.head_img;
-      RoundedImageView headImg = (RoundedImageView) ViewFinder.findChildView(rootView, id);
+      RoundedImageView headImg = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (headImg == null) {
         break missingId;
       }
 
       id = R.id.icon_bg_flayout;
-      FrameLayout iconBgLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout iconBgLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconBgLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_jump;
-      ImageView ivJump = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivJump = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivJump == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewFinder.findChildView(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.location_info_tv;
-      TextView locationInfoTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView locationInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationInfoTv == null) {
         break missingId;
       }
 
       id = R.id.location_iv;
-      ImageView locationIv = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView locationIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (locationIv == null) {
         break missingId;
       }
 
       id = R.id.location_layout;
-      RelativeLayout locationLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout locationLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationLayout == null) {
         break missingId;
       }
 
       id = R.id.location_tv;
-      TextView locationTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView locationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationTv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.new_discuss_lv;
-      MyRecyclerView newDiscussLv = (MyRecyclerView) ViewFinder.findChildView(rootView, id);
+      MyRecyclerView newDiscussLv = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (newDiscussLv == null) {
         break missingId;
       }
 
       id = R.id.no_description;
-      LinearLayout noDescription = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout noDescription = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noDescription == null) {
         break missingId;
       }
 
       id = R.id.phone_ll;
-      LinearLayout phoneLl = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout phoneLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneLl == null) {
         break missingId;
       }
 
       id = R.id.recovery_tv;
-      TextView recoveryTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView recoveryTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recoveryTv == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_dshop;
-      RecyclerView recyclerviewDshop = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerviewDshop = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewDshop == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_eshop;
-      RecyclerView recyclerviewEshop = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerviewEshop = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewEshop == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_outshop;
-      RecyclerView recyclerviewOutshop = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerviewOutshop = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewOutshop == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_pics;
-      RecyclerView recyclerviewPics = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerviewPics = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewPics == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_recruit;
-      RecyclerView recyclerviewRecruit = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerviewRecruit = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewRecruit == null) {
         break missingId;
       }
 
       id = R.id.rl_recruit;
-      RelativeLayout rlRecruit = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlRecruit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRecruit == null) {
         break missingId;
       }
 
       id = R.id.rl_shops;
-      RelativeLayout rlShops = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlShops = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlShops == null) {
         break missingId;
       }
 
       id = R.id.telephone_tv;
-      TextView telephoneTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView telephoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (telephoneTv == null) {
         break missingId;
       }
 
       id = R.id.tv_1;
-      TextView tv1 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv_2;
-      TextView tv2 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tv_more_discuss;
-      TextView tvMoreDiscuss = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvMoreDiscuss = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreDiscuss == null) {
         break missingId;
       }
 
       id = R.id.videoContainer;
-      FrameLayout videoContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
@@ -502,19 +502,19 @@ public final class YellowPageDetailBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.yellow_viewpager;
-      WindowStateViewPager yellowViewpager = (WindowStateViewPager) ViewFinder.findChildView(rootView, id);
+      WindowStateViewPager yellowViewpager = (WindowStateViewPager) ViewBindings.findChildViewById(rootView, id);
       if (yellowViewpager == null) {
         break missingId;
       }
 
       id = R.id.yellowpage_point;
-      CarouselPageIndicatorView yellowpagePoint = (CarouselPageIndicatorView) ViewFinder.findChildView(rootView, id);
+      CarouselPageIndicatorView yellowpagePoint = (CarouselPageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (yellowpagePoint == null) {
         break missingId;
       }
 
       id = R.id.yp_parent_sv;
-      NestedScrollView ypParentSv = (NestedScrollView) ViewFinder.findChildView(rootView, id);
+      NestedScrollView ypParentSv = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (ypParentSv == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for layout <code>csl_yellowpage_discuss.xml</code>.
@@ -74,27 +75,27 @@ public final class YellowPageDiscussBinding {
         missingId: {
             // id is set before each lookup so that after a break it names the failing view.
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) i2.a_2.a(rootView, id);
+            AutoRefreshLayout autoRefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoRefreshLayout == null) {
                 break missingId;
             }
             id = R.id.bottom_sv;
-            RelativeLayout bottomSv = (RelativeLayout) i2.a_2.a(rootView, id);
+            RelativeLayout bottomSv = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomSv == null) {
                 break missingId;
             }
             id = R.id.discuss_commit_bt;
-            Button discussCommitBt = (Button) i2.a_2.a(rootView, id);
+            Button discussCommitBt = (Button) ViewBindings.findChildViewById(rootView, id);
             if (discussCommitBt == null) {
                 break missingId;
             }
             id = R.id.discuss_input_tv;
-            EditText discussInputTv = (EditText) i2.a_2.a(rootView, id);
+            EditText discussInputTv = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (discussInputTv == null) {
                 break missingId;
             }
             id = R.id.load_data_view;
-            LoadDataView loadDataView = (LoadDataView) i2.a_2.a(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }

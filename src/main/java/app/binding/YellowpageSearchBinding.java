@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.viewutil.ViewFinder;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.SearchBoxView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of yellowpage_activity_search. The root must be a LinearLayout, and
@@ -72,32 +72,32 @@ public final class YellowpageSearchBinding {
             // The search box is found under the ID named SearchBoxView, which differs in style
             // from the other IDs. Renaming it in the layout breaks this lookup.
             id = R.id.SearchBoxView;
-            SearchBoxView searchBox = (SearchBoxView) ViewFinder.findChildViewById(rootView, id);
+            SearchBoxView searchBox = (SearchBoxView) ViewBindings.findChildViewById(rootView, id);
             if (searchBox == null) {
                 break missingId;
             }
 
             id = R.id.autorefresh_layout;
-            AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+            AutoRefreshLayout autorefreshLayout = (AutoRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (autorefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.load_view;
-            LoadDataView loadDataView = (LoadDataView) ViewFinder.findChildViewById(rootView, id);
+            LoadDataView loadDataView = (LoadDataView) ViewBindings.findChildViewById(rootView, id);
             if (loadDataView == null) {
                 break missingId;
             }
 
             id = R.id.topnav_line;
             // Bound as a plain View with no cast, so any view class is accepted for topnav_line.
-            View topnavLine = ViewFinder.findChildViewById(rootView, id);
+            View topnavLine = ViewBindings.findChildViewById(rootView, id);
             if (topnavLine == null) {
                 break missingId;
             }
 
             id = R.id.tv_search_result_number;
-            TextView searchResultNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView searchResultNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (searchResultNumber == null) {
                 break missingId;
             }

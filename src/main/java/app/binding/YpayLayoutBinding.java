@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * View binding for the activity_ypay_layout layout.
@@ -206,212 +206,212 @@ public final class YpayLayoutBinding {
       // Lookups run in field order. If several IDs are missing, only the first one reached is
       // reported.
       id = R.id.address_et;
-      EditText addressEt = (EditText) ViewFinder.findChildViewById(view, id);
+      EditText addressEt = (EditText) ViewBindings.findChildViewById(view, id);
       if (addressEt == null) {
         break missingId;
       }
       id = R.id.area_tv;
-      TextView areaTv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView areaTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (areaTv == null) {
         break missingId;
       }
       id = R.id.button_ll;
-      LinearLayout buttonLl = (LinearLayout) ViewFinder.findChildViewById(view, id);
+      LinearLayout buttonLl = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (buttonLl == null) {
         break missingId;
       }
       id = R.id.card_bank_tv;
-      TextView cardBankTv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView cardBankTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (cardBankTv == null) {
         break missingId;
       }
       id = R.id.card_no_et;
-      EditText cardNoEt = (EditText) ViewFinder.findChildViewById(view, id);
+      EditText cardNoEt = (EditText) ViewBindings.findChildViewById(view, id);
       if (cardNoEt == null) {
         break missingId;
       }
       id = R.id.card_no_iv;
-      ImageView cardNoIv = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView cardNoIv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (cardNoIv == null) {
         break missingId;
       }
       id = R.id.draft_save_tv;
-      TextView draftSaveTv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView draftSaveTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (draftSaveTv == null) {
         break missingId;
       }
       id = R.id.id_card_back_iv;
-      ImageView idCardBackIv = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView idCardBackIv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (idCardBackIv == null) {
         break missingId;
       }
       id = R.id.id_card_font_iv;
-      ImageView idCardFontIv = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView idCardFontIv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (idCardFontIv == null) {
         break missingId;
       }
       id = R.id.id_card_type_tv;
-      TextView idCardTypeTv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView idCardTypeTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (idCardTypeTv == null) {
         break missingId;
       }
       id = R.id.mobile_et;
-      EditText mobileEt = (EditText) ViewFinder.findChildViewById(view, id);
+      EditText mobileEt = (EditText) ViewBindings.findChildViewById(view, id);
       if (mobileEt == null) {
         break missingId;
       }
       id = R.id.msg_iv;
-      ImageView msgIv = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView msgIv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (msgIv == null) {
         break missingId;
       }
       id = R.id.msg_tv;
-      TextView msgTv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView msgTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (msgTv == null) {
         break missingId;
       }
       id = R.id.name_et;
-      EditText nameEt = (EditText) ViewFinder.findChildViewById(view, id);
+      EditText nameEt = (EditText) ViewBindings.findChildViewById(view, id);
       if (nameEt == null) {
         break missingId;
       }
       id = R.id.next_tv;
-      TextView nextTv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView nextTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (nextTv == null) {
         break missingId;
       }
       id = R.id.number_et;
-      EditText numberEt = (EditText) ViewFinder.findChildViewById(view, id);
+      EditText numberEt = (EditText) ViewBindings.findChildViewById(view, id);
       if (numberEt == null) {
         break missingId;
       }
       id = R.id.prev_tv;
-      TextView prevTv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView prevTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (prevTv == null) {
         break missingId;
       }
       id = R.id.reject_ll;
-      LinearLayout rejectLl = (LinearLayout) ViewFinder.findChildViewById(view, id);
+      LinearLayout rejectLl = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (rejectLl == null) {
         break missingId;
       }
       id = R.id.reject_tv;
-      TextView rejectTv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView rejectTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (rejectTv == null) {
         break missingId;
       }
       id = R.id.step0_ll;
-      LinearLayout step0Ll = (LinearLayout) ViewFinder.findChildViewById(view, id);
+      LinearLayout step0Ll = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (step0Ll == null) {
         break missingId;
       }
       id = R.id.step1_iv;
-      ImageView step1Iv = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView step1Iv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (step1Iv == null) {
         break missingId;
       }
       id = R.id.step1_ll;
-      LinearLayout step1Ll = (LinearLayout) ViewFinder.findChildViewById(view, id);
+      LinearLayout step1Ll = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (step1Ll == null) {
         break missingId;
       }
       id = R.id.step2_iv;
-      ImageView step2Iv = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView step2Iv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (step2Iv == null) {
         break missingId;
       }
       id = R.id.step2_line_right;
-      View step2LineRight = ViewFinder.findChildViewById(view, id);
+      View step2LineRight = ViewBindings.findChildViewById(view, id);
       if (step2LineRight == null) {
         break missingId;
       }
       id = R.id.step2_ll;
-      LinearLayout step2Ll = (LinearLayout) ViewFinder.findChildViewById(view, id);
+      LinearLayout step2Ll = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (step2Ll == null) {
         break missingId;
       }
       id = R.id.step2_rl;
-      RelativeLayout step2Rl = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+      RelativeLayout step2Rl = (RelativeLayout) ViewBindings.findChildViewById(view, id);
       if (step2Rl == null) {
         break missingId;
       }
       id = R.id.step2_tv;
-      TextView step2Tv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView step2Tv = (TextView) ViewBindings.findChildViewById(view, id);
       if (step2Tv == null) {
         break missingId;
       }
       id = R.id.step2_v;
-      View step2V = ViewFinder.findChildViewById(view, id);
+      View step2V = ViewBindings.findChildViewById(view, id);
       if (step2V == null) {
         break missingId;
       }
       id = R.id.step3_iv;
-      ImageView step3Iv = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView step3Iv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (step3Iv == null) {
         break missingId;
       }
       id = R.id.step3_line_left;
-      View step3LineLeft = ViewFinder.findChildViewById(view, id);
+      View step3LineLeft = ViewBindings.findChildViewById(view, id);
       if (step3LineLeft == null) {
         break missingId;
       }
       id = R.id.step3_line_right;
-      View step3LineRight = ViewFinder.findChildViewById(view, id);
+      View step3LineRight = ViewBindings.findChildViewById(view, id);
       if (step3LineRight == null) {
         break missingId;
       }
       id = R.id.step3_ll;
-      LinearLayout step3Ll = (LinearLayout) ViewFinder.findChildViewById(view, id);
+      LinearLayout step3Ll = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (step3Ll == null) {
         break missingId;
       }
       id = R.id.step3_rl;
-      RelativeLayout step3Rl = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+      RelativeLayout step3Rl = (RelativeLayout) ViewBindings.findChildViewById(view, id);
       if (step3Rl == null) {
         break missingId;
       }
       id = R.id.step3_tv;
-      TextView step3Tv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView step3Tv = (TextView) ViewBindings.findChildViewById(view, id);
       if (step3Tv == null) {
         break missingId;
       }
       id = R.id.step3_v;
-      View step3V = ViewFinder.findChildViewById(view, id);
+      View step3V = ViewBindings.findChildViewById(view, id);
       if (step3V == null) {
         break missingId;
       }
       id = R.id.step4_iv;
-      ImageView step4Iv = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView step4Iv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (step4Iv == null) {
         break missingId;
       }
       id = R.id.step4_line_left;
-      View step4LineLeft = ViewFinder.findChildViewById(view, id);
+      View step4LineLeft = ViewBindings.findChildViewById(view, id);
       if (step4LineLeft == null) {
         break missingId;
       }
       id = R.id.step4_rl;
-      RelativeLayout step4Rl = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+      RelativeLayout step4Rl = (RelativeLayout) ViewBindings.findChildViewById(view, id);
       if (step4Rl == null) {
         break missingId;
       }
       id = R.id.step4_tv;
-      TextView step4Tv = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView step4Tv = (TextView) ViewBindings.findChildViewById(view, id);
       if (step4Tv == null) {
         break missingId;
       }
       id = R.id.step4_v;
-      View step4V = ViewFinder.findChildViewById(view, id);
+      View step4V = ViewBindings.findChildViewById(view, id);
       if (step4V == null) {
         break missingId;
       }
       id = R.id.to_back_pic_ll;
-      LinearLayout toBackPicLl = (LinearLayout) ViewFinder.findChildViewById(view, id);
+      LinearLayout toBackPicLl = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (toBackPicLl == null) {
         break missingId;
       }
       id = R.id.to_front_pic_ll;
-      LinearLayout toFrontPicLl = (LinearLayout) ViewFinder.findChildViewById(view, id);
+      LinearLayout toFrontPicLl = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (toFrontPicLl == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import app.util2.NavigationBarUtils;
  */
 public class ChatMenuAdapter extends BaseListAdapter{
 
-	public ChatMenuAdapter(AbsListView listView, List<Object> dataList,int parentWidth) {
+	public ChatMenuAdapter(AbsListView listView, List<ChatExtendMenuItem> dataList,int parentWidth) {
 		super(listView, dataList, R.layout.ease_chat_menu_item);
 		// Width and height are both the parent width less 30 dp, so icons stay square.
 		itemWidth=itemHeight=parentWidth-NavigationBarUtils.dpToPx(mCxt, 30);

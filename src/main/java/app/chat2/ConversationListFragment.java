@@ -281,7 +281,7 @@ public class ConversationListFragment extends BaseFragment{
                         }
 
                     } else {
-                        IMPushChatActivity.start(mContext, conversationInfo);
+                        IMPushChatActivity.start18(mContext, conversationInfo);
                     }
                 }
             }
@@ -681,7 +681,7 @@ public class ConversationListFragment extends BaseFragment{
             }
             String attribute = item.getAttribute();
             if (!TextTimeUtils.isEmptyOrNull(attribute)) {
-                NewMsgGroup newMsgGroup = (NewMsgGroup) JsonUtils.fromJson(attribute, NewMsgGroup.class);
+                NewMsgGroup newMsgGroup = (NewMsgGroup) JsonUtils.fromJson2(attribute, NewMsgGroup.class);
                 item.setNewMsgGroup(newMsgGroup);
             }
             // The type is used as a string key, so the types -1 and 1 stay distinct keys.
@@ -1030,7 +1030,7 @@ public class ConversationListFragment extends BaseFragment{
         // The prompt appears only while system notifications are off and the per-path flag is
         // still true.
         if (!isNotificationOpen && notificationOpen) {
-            DialogHelper.showOptionalDialog(mContext, DisplayUtils.getDialogWidth(mContext), false, true, PermissionUtils.getFullExperienceTitle(mContext), PermissionUtils.getNotificationLabel(), "去设置", "暂不设置", R.mipmap.permission_notification, -1, -1, new VoidCallback() {
+            app.dialog.AlertDialogUtil.showOptionalDialog(mContext, DisplayUtils.getDialogWidth(mContext), false, true, PermissionUtils.getFullExperienceTitle(mContext), PermissionUtils.getNotificationLabel(), "去设置", "暂不设置", R.mipmap.permission_notification, -1, -1, new VoidCallback() {
                 @Override
                 public void onCallBack() {
                     RomPermissionHelper.openAppDetailsSettings(mContext);
@@ -1145,7 +1145,7 @@ public class ConversationListFragment extends BaseFragment{
                             newMsgGroup.setLogo(notificationBean.getNew_msg_pic());
                             newMsgGroup.setName(notificationBean.getNew_msg_name());
                             newMsgGroup.setType(notificationBean.getNew_msg_group());
-                            attribute = JsonUtils.toJson(newMsgGroup);
+                            attribute = JsonUtils.toJson3(newMsgGroup);
                         }
                         if (TextTimeUtils.isEmptyOrNull(notificationBean.getId())) {
                             continue;
@@ -1176,11 +1176,11 @@ public class ConversationListFragment extends BaseFragment{
                         mChatMessage.setAdvicon(notificationBean.getAd_img());
                         chatConversation.setAttribute(attribute);
                         mChatMessage.setAttribute(attribute);
-                        mChatMessage.setMapping(JsonUtils.toJson(notificationBean.getMapping()));
+                        mChatMessage.setMapping(JsonUtils.toJson3(notificationBean.getMapping()));
 
                         if (notificationBean.getLifemsg() != null && !notificationBean.getLifemsg().isEmpty()) {
                             mChatMessage.setSubarraysnum(notificationBean.getLifemsg().size());
-                            mChatMessage.setSubarrays(JsonUtils.toJson(notificationBean.getLifemsg()));
+                            mChatMessage.setSubarrays(JsonUtils.toJson3(notificationBean.getLifemsg()));
                         }
 
                         LoginBean mLoginBean = BaseApplication.getInstance().getLoginBean();
@@ -1312,7 +1312,7 @@ public class ConversationListFragment extends BaseFragment{
             if (status.reponseTag == 86081) {
                 // "500" is the success code used throughout these responses.
                 if ("500".equals(status.info)) {
-                    ChatInfo chatInfo = (ChatInfo) JsonUtils.fromJson((String) status.object, ChatInfo.class);
+                    ChatInfo chatInfo = (ChatInfo) JsonUtils.fromJson2((String) status.object, ChatInfo.class);
                     if(chatInfo != null){
                         fragment.updateChatInfo(true,chatInfo);
                         fragment.ensureChatLogin(callback);

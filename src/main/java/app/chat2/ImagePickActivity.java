@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.chatdata.ChatDataSource;
+import app.data.ChatDataSource;
 
 public class ImagePickActivity extends ChatFragment implements ChatFragment.DataProvider {
 

@@ -59,7 +59,7 @@ public class SearchTabsFragment extends BaseFragment {
 
 	@Override
 	public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = ImSearchtalkerResultBinding.inflateWithParent(inflater, container, false);
+		binding = ImSearchtalkerResultBinding.inflate(inflater, container, false);
 		return binding.getRoot();
 	}
 

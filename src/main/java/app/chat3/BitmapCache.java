@@ -74,7 +74,7 @@ public class BitmapCache {
 				public void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
 					if (RecyclableBitmapDrawable.class.isInstance(oldValue)) {
 						BitmapRecycler.recycle((BitmapDrawable) oldValue);
-						throw null;
+						return;
 					}
 					// The bitmap is kept only through a SoftReference, so the garbage collector
 					// can still reclaim it under memory pressure.

@@ -17,6 +17,10 @@ public abstract class CameraUtils {
 		return true;
 	}
 
+	public static boolean isSdkAtLeastJellyBean() {
+		return true;
+	}
+
 	public static boolean isSdkAtLeastHoneycomb() {
 		return true;
 	}

@@ -81,7 +81,7 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
             // kept in response order.
             case 77831: { //地址定位
 
-                AntLocateCityBean locateCityBean = JsonUtils.fromJson2(AppHelper.getJsonMessageOr(context, "", response), AntLocateCityBean.class);
+                AntLocateCityBean locateCityBean = (AntLocateCityBean) JsonUtils.fromJson2(AppHelper.getJsonMessageOr(context, "", response), AntLocateCityBean.class);
 
                 List<AntTownsBean> townsBeans = locateCityBean.getTowns();
                 // A response without towns leaves the district wheel as it was.

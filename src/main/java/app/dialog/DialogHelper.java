@@ -1700,4 +1700,72 @@ public abstract class DialogHelper {
         }
     }
 
+
+    // ---- the same dialogs under the names that the screens call ----
+
+    /** One-button notice; neither back nor an outside tap closes it, only the button. */
+    public static Dialog showNonCancelableDialog(Context context, String title, String okBtnStr, String msg,
+                                                 final VoidCallback callback) {
+        return showNoticeDialog(context, title, okBtnStr, msg, callback);
+    }
+
+    /** One-button message. */
+    public static Dialog showMessage(Context context, String title, String okBtnStr, String msg,
+                                     final VoidCallback callback) {
+        return showNoticeDialog(context, title, okBtnStr, msg, callback);
+    }
+
+    /** One-button alert (layout 9). */
+    public static Dialog showAlert(Context context, String title, String okBtnStr, String msg,
+                                   final VoidCallback callback) {
+        return showAlertDialog(context, title, okBtnStr, msg, callback);
+    }
+
+    /** One-button tip with a title and a left-aligned (possibly long) message. */
+    public static Dialog showTipDialog(Context context, String title, String okBtnStr, String msg,
+                                       final VoidCallback callback) {
+        return showLeftAlignedDialog(context, title, okBtnStr, msg, callback);
+    }
+
+    /** Two-button message. */
+    public static Dialog showSimpleMessageDialog(Context context, int dialogWidth, boolean showCloseBoolean,
+                                                 boolean showCancelBtn, String title, CharSequence msg,
+                                                 String okBtnStr, String cancelBtnStr, int okBtnColor,
+                                                 int cancelBtnColor, final VoidCallback okCallback,
+                                                 final VoidCallback cancelCallBack) {
+        return showDialog(context, dialogWidth, showCloseBoolean, showCancelBtn, title, msg, okBtnStr,
+                cancelBtnStr, okBtnColor, cancelBtnColor, okCallback, cancelCallBack);
+    }
+
+    /** Two-button message of the given width (a width at or below 0 means the screen width). */
+    public static Dialog showSizedDialog(Context context, int dialogWidth, boolean showCloseBoolean,
+                                         boolean showCancelBtn, String title, CharSequence msg,
+                                         String okBtnStr, String cancelBtnStr, int okBtnColor,
+                                         int cancelBtnColor, final VoidCallback okCallback,
+                                         final VoidCallback cancelCallBack) {
+        return showDialog(context, dialogWidth, showCloseBoolean, showCancelBtn, title, msg, okBtnStr,
+                cancelBtnStr, okBtnColor, cancelBtnColor, okCallback, cancelCallBack);
+    }
+
+    public static Dialog showSizedDialog(Context context, int dialogWidth, boolean showCloseBoolean,
+                                         boolean showCancelBtn, String title, CharSequence msg,
+                                         String okBtnStr, String cancelBtnStr, int okBtnColor,
+                                         int cancelBtnColor, final VoidCallback okCallback) {
+        return showSizedDialog(context, dialogWidth, showCloseBoolean, showCancelBtn, title, msg, okBtnStr,
+                cancelBtnStr, okBtnColor, cancelBtnColor, okCallback, null);
+    }
+
+    /** One-button notice (only the button closes it). */
+    public static Dialog showSingleButtonDialog(Context context, String title, String okBtnStr, String msg,
+                                                final VoidCallback callback) {
+        return showNoticeDialog(context, title, okBtnStr, msg, callback);
+    }
+
+    /** The agreement dialog (fixed title, two buttons) under the name that the login screen calls. */
+    public static Dialog showConfirmDialog(Context context, int width, CharSequence description, String okBtnStr,
+                                           String cancelBtnStr, int okBtnColor, int cancelBtnColor,
+                                           final VoidCallback okCallback, final VoidCallback cancelCallback) {
+        return showAgreementDialog(context, width, description, okBtnStr, cancelBtnStr, okBtnColor, cancelBtnColor,
+                okCallback, cancelCallback);
+    }
 }

@@ -78,6 +78,10 @@ public class PaymentDialog extends Dialog {
         void onClose();
     }
 
+    /** The payment listener under the name that some screens use. */
+    public interface PaymentCallback extends PaymentListener {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -117,4 +117,26 @@ public class ProgressDialog2 extends Dialog {
         return super.onKeyDown(keyCode, event);
     }
 
+
+    /** Switches to the percent circle at 0 (an upload is starting). */
+    public void resetProgress() {
+        showProgressView();
+        setProgress(0);
+    }
+
+    public void startProgress() {
+        resetProgress();
+    }
+
+    public void reset() {
+        resetProgress();
+    }
+
+    public void setProgressValue(int process) {
+        setProgress(process);
+    }
+
+    public void setProgressText(String str) {
+        setMessage(str);
+    }
 }

@@ -157,4 +157,13 @@ public class ProgressDialogManager {
             }
         }
     }
+
+    /** cancel() under the names that the base screens call. */
+    public void dismiss2() {
+        cancel();
+    }
+
+    public void dismissLoading() {
+        cancel();
+    }
 }

@@ -78,7 +78,7 @@ public class QrCodeDialog extends Dialog {
             // 800 is the size argument passed to the encoder. If encoding fails, the image stays
             // empty and the dialog still shows.
             mBitmap = QrCodeEncoder.encodeAsBitmap(jsonStr, 800);
-            binding.encodeIv.setImageBitmap(mBitmap);
+            binding.ivEncode.setImageBitmap(mBitmap);
         } catch (WriterException e) {
             e.printStackTrace();
         }

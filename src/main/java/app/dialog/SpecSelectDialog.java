@@ -410,7 +410,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
         // 通知标签适配器更新数据
         if (labels !=null && !labels.isEmpty()) {
             if (adapter != null) {
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         }
     }

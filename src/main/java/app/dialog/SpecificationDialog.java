@@ -172,7 +172,7 @@ public class SpecificationDialog extends Dialog implements View.OnClickListener 
                         // parsed a second time.
                         JSONObject responseJsonObject = new JSONObject(netStatus.json);
                         String productDetailJson = responseJsonObject.optString("msg");
-                        productDetail = JsonUtils.fromJson2(productDetailJson, TakeAwayProdDetailBean.class);
+                        productDetail = (TakeAwayProdDetailBean) JsonUtils.fromJson2(productDetailJson, TakeAwayProdDetailBean.class);
                         //缓存商品到缓存.
                         AppHelper.cacheProductDetail(shopId, secondaryId, productDetail);
                         // Caching before binding lets the next loadProductData for the same shop
@@ -1283,4 +1283,9 @@ public class SpecificationDialog extends Dialog implements View.OnClickListener 
         }
     }
 
+
+    /** setSpecChangeListener(listener) under the name that some screens call. */
+    public void setOnSpecChangeListener(OnSpecChangeListener listener) {
+        setSpecChangeListener(listener);
+    }
 }

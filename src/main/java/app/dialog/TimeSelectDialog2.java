@@ -113,7 +113,7 @@ public class TimeSelectDialog2 extends Dialog {
             if (view == null) {
                 view = LayoutInflater.from(context).inflate(R.layout.hotsearch_item, viewGroup, false);
             }
-            TextView time = (TextView) ViewHolderUtils.get(view, R.id.tv_host_searchname);
+            TextView time = (TextView) ViewHolderUtils.findCachedView(view, R.id.tv_host_searchname);
             // With type 1, row 0 is the immediate-delivery option with its time inserted into the
             // text. Every other row, and every row for other types, shows the time unchanged.
             if (type == 1) {

@@ -88,4 +88,32 @@ public class CommentItem
         this.author = author;
     }
 
+    // CommentEvents fills content with the forum id, author with the comment id, id with the
+    // reply id or count, and likes with 0 for an added reply and 1 for a removed one; a reply
+    // event carries no comment or is marked liked
+
+    public String getForumId()
+    {
+        return content;
+    }
+
+    public String getCommentId()
+    {
+        return author;
+    }
+
+    public int getReplyId()
+    {
+        return id;
+    }
+
+    public int getType()
+    {
+        return likes;
+    }
+
+    public boolean isSubReply()
+    {
+        return comment == null || liked;
+    }
 }

@@ -77,4 +77,26 @@ public class DataItem
 
     }
 
+    // CommentEvents.postGoodEvent fills name with the forum id, label with the comment id,
+    // position with the good flag and id with the good count
+
+    public String getForumId()
+    {
+        return name;
+    }
+
+    public String getCommentId()
+    {
+        return label;
+    }
+
+    public int getGoodFlag()
+    {
+        return position;
+    }
+
+    public int getGoodCount()
+    {
+        return id;
+    }
 }

@@ -40,4 +40,20 @@ public class TitledCount
         this.subtitle = subtitle;
     }
 
+    // CommentEvents fills title with the forum id and subtitle with the comment id
+
+    public String getForumId()
+    {
+        return title;
+    }
+
+    public String getCommentId()
+    {
+        return subtitle;
+    }
+
+    public int getId()
+    {
+        return count;
+    }
 }

@@ -28,4 +28,15 @@ public class TokenExpiry
         return expireTime;
     }
 
+    // CommentEvents.postForumLike fills token with the forum id and expireTime with the click count
+
+    public String getForumId()
+    {
+        return token;
+    }
+
+    public long getClickCount()
+    {
+        return expireTime;
+    }
 }

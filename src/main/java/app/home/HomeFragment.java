@@ -81,7 +81,6 @@ import app.util.AppActions;
 import app.util.AppHelper;
 import app.util.AppSessionHelper;
 import app.util.BitmapUtils2;
-import common.DialogUtils;
 import app.util.JsonUtils;
 import app.util.LocationUtils;
 import common.MenuItemFactory;
@@ -808,7 +807,7 @@ public class HomeFragment extends BaseBindingFragment {
                     fragment = SpellGroupMainFragment.newInstanceWithFrom(2);
                     break;
                 case 12://抢购
-                    fragment = PanicBuyFragment3.newInstanceFrom(2);
+                    fragment = PanicBuyFragment3.newInstanceWithFrom(2);
                     break;
                 case 13://返利列表
                     fragment = RebateHomeFragment.newInstance(2, null);
@@ -949,7 +948,7 @@ public class HomeFragment extends BaseBindingFragment {
                         oneLevelClassid = oneLevelClassMapping.getId();
                     }
                     // The same numeric-id precondition applies here as for mtype 188.
-                    fragment = TakeAwayMainFragment.newInstanceWithArgs(2, Integer.parseInt(oneLevelClassid), 0);
+                    fragment = TakeAwayMainFragment.newInstance(2, Integer.parseInt(oneLevelClassid), 0);
                     break;
                 case 190:
                     // 同行 分类id
@@ -1003,7 +1002,7 @@ public class HomeFragment extends BaseBindingFragment {
         searchIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AllSearchActivity.start(mContext);
+                AllSearchActivity.launch(mContext);
             }
         });
         messageIv.setOnClickListener(new View.OnClickListener() {
@@ -1066,7 +1065,7 @@ public class HomeFragment extends BaseBindingFragment {
             public boolean onCallBack(OMenuItem item, int position) {
                 // Type 1012 opens search and 1013 opens the scanner. Any other item returns false.
                 if (item.getType() == 1012) {
-                    AllSearchActivity.start(mContext);
+                    AllSearchActivity.launch(mContext);
                     return true;
                 }
                 if (item.getType() == 1013) {
@@ -1141,7 +1140,7 @@ public class HomeFragment extends BaseBindingFragment {
                     @Override
                     public void onClick(@NonNull View widget) {
                         Intent intent = new Intent(mContext, WebViewActivity.class);
-                        String url = UrlBuilder.privacyPolicyUrl();
+                        String url = UrlBuilder.privacyUrl();
                         intent.putExtra("uri_key", url);
                         intent.putExtra("name", getString(R.string.title_webview_privacy_policy));
                         intent.putExtra("shareflag", false);
@@ -1196,7 +1195,7 @@ public class HomeFragment extends BaseBindingFragment {
                     }
                 }, string.indexOf("《应用权限"), string.indexOf("明》") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(blueColor), string.indexOf("《应用权限"), string.indexOf("明》") + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                DialogHelper.showAgreementDialog(mContext, DialogUtils.getDialogWidth(mContext), spannableString, "同意", "不同意", -1, -1, new VoidCallback() {
+                DialogHelper.showAgreementDialog(mContext, app.util.DialogHelper.getDialogWidth(mContext), spannableString, "同意", "不同意", -1, -1, new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         // The agree path runs in this order. It first clears the stored refusal so
@@ -1273,7 +1272,7 @@ public class HomeFragment extends BaseBindingFragment {
 
                 // When the camera permission is refused, the dialog's confirm action opens the
                 // system permission settings.
-                DialogUtils.Dialogs.showOpenWifiDialog(mContext, "权限不足提示"
+                app.util.DialogHelper.Dialogs.showOpenWifiDialog(mContext, "权限不足提示"
                         , "扫一扫需要使用摄像头扫描二维码，请打开相机权限"
                         , new VoidCallback() {
                             @Override
@@ -1308,7 +1307,7 @@ public class HomeFragment extends BaseBindingFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = HomeMaincontentBinding.inflateWithParent(inflater, null, false);
+        binding = HomeMaincontentBinding.inflate(inflater, null, false);
         return binding.getRoot();
     }
 
@@ -1557,7 +1556,7 @@ public class HomeFragment extends BaseBindingFragment {
             @Override
             public void onClick(View v, Object... args) {
                 //搜索界面
-                AllSearchActivity.start(mContext);
+                AllSearchActivity.launch(mContext);
             }
         });
         //监听右侧按钮

@@ -272,7 +272,7 @@ public class HomeFragment2 extends BaseBindingFragment {
 
             @Override
             public void onClick(View v, Object... str) {
-                AllSearchActivity.openSearch(mContext);
+                AllSearchActivity.launch(mContext);
             }
         });
 
@@ -318,7 +318,7 @@ public class HomeFragment2 extends BaseBindingFragment {
         searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AllSearchActivity.openSearch(mContext);
+                AllSearchActivity.launch(mContext);
             }
         });
 
@@ -832,7 +832,7 @@ public class HomeFragment2 extends BaseBindingFragment {
                 // Types 1012 and 1013 match the items from buildMenuItems. Returning true marks
                 // the item as handled.
                 if (item.getType() == 1012) {
-                    AllSearchActivity.openSearch(mContext);
+                    AllSearchActivity.launch(mContext);
                     return true;
                 }
                 if (item.getType() == 1013) {

@@ -80,18 +80,17 @@ import app.event.SizeWrapper;
 import files.FileUtils2;
 import app.image2.ImageLoader;
 import ui.callback.RecordCallback;
-import network.NetStateHelper;
+import jump.JumpHelper;
 import app.popup.FilterPopup;
 import app.popup.SortPopup;
 import app.strings.Messages;
 import app.util.AnalyticsUtil;
-import common.AppStateManager;
 import app.util.AppToast;
+import app.util.AppHelper;
 import app.util.DialogHelper;
 import app.util.JsonUtils;
 import app.util.LocationUtils;
 import app.util.PermissionUtils;
-import common.ResponseUtils;
 import app.util.ShareHelper;
 import app.util.SkinPreferences;
 import app.util.SkinTheme;
@@ -100,7 +99,6 @@ import common.ZipDownloader;
 import app.util2.Logger;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
-import widget.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1535,16 +1533,16 @@ public class HomeFragment3 extends BaseBindingFragment {
                     }
                     mAppcation.setHomeResult(homeData);
                     mPlateformPreference.saveObject(homeData, "APP_PLATEFORM_HOME_INDEX_KEY_NEW8");
-                    AppStateManager.getInstance().update();
+                    SkinTheme.getInstance().refresh();
                     homeData.initTempleteData();
                     updateLoadMoreLabel();
                     applySkin(homeData.getSkinEntity());
                     downloadBottomIcon(homeData.getBottom());
                 }
-                NetStateHelper.setNetError(mContext, false);
+                JumpHelper.sendNetworkBroadcast(mContext, false);
             } else if (code.equals("-2")) {
                 binding.autoRefreshLayout.finishLoading();
-                NetStateHelper.setNetError(mContext, true);
+                JumpHelper.sendNetworkBroadcast(mContext, true);
             } else {
                 binding.autoRefreshLayout.finishLoading();
             }
@@ -1675,9 +1673,9 @@ public class HomeFragment3 extends BaseBindingFragment {
             } else if (pageNo == 0) {
                 outShopMap.clear();
                 if (data != null) {
-                    ToastUtils.showToast(mContext, data.toString());
+                    AppToast.showToast(mContext, data.toString());
                 } else {
-                    ToastUtils.showToast(mContext, "");
+                    AppToast.showToast(mContext, "");
                 }
                 if (needRefresh) {
                     binding.autoRefreshLayout.scrollToPositionWithOffsetAt(tabHeaderIndex, 0);
@@ -1912,9 +1910,9 @@ public class HomeFragment3 extends BaseBindingFragment {
             } else if (pageNo == 0) {
                 outShopMap.clear();
                 if (data != null) {
-                    ToastUtils.showToast(mContext, data.toString());
+                    AppToast.showToast(mContext, data.toString());
                 } else {
-                    ToastUtils.showToast(mContext, "");
+                    AppToast.showToast(mContext, "");
                 }
                 if (needRefresh) {
                     binding.autoRefreshLayout.scrollToPositionWithOffsetAt(tabHeaderIndex, 0);
@@ -1951,7 +1949,7 @@ public class HomeFragment3 extends BaseBindingFragment {
         } else if (requestType == 86048) {
             // 用户签到信息
             if (code.equals("500")) {
-                ArrayList signList = JsonUtils.parseList(ResponseUtils.getDataString(mContext, "", response), SignBean.class);
+                ArrayList signList = JsonUtils.fromJsonArray(AppHelper.getJsonMessageOr(mContext, "", response), SignBean.class);
                 if (signList != null) {
                     homeData.setUser_sign(signList);
                     binding.autoRefreshLayout.notifyAdapterDataChanged();
@@ -1971,7 +1969,7 @@ public class HomeFragment3 extends BaseBindingFragment {
             } else if ("-1".equals(code)) {
                 AppToast.showToast(mContext, Messages.getNetworkErrorText());
             } else {
-                ResponseUtils.showErrorMessage(mContext, Messages.getRequestFailedText(), data);
+                AppHelper.showToastOrFallback(mContext, Messages.getRequestFailedText(), data);
             }
         }
     }

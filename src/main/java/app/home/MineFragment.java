@@ -1118,9 +1118,9 @@ public class MineFragment extends BaseFragment {
                         Bundle bundle = new Bundle();
                         // If the callback supplies no user, the URL is built with user id "0".
                         if (loginBean != null) {
-                            bundle.putString("uri_key", UrlBuilder.computeUrl(ServerIds.appIdA, loginBean.id));
+                            bundle.putString("uri_key", UrlBuilder.ecomRequestsUrl(ServerIds.appIdA, loginBean.id));
                         } else {
-                            bundle.putString("uri_key", UrlBuilder.computeUrl(ServerIds.appIdA, "0"));
+                            bundle.putString("uri_key", UrlBuilder.ecomRequestsUrl(ServerIds.appIdA, "0"));
                         }
                         bundle.putString("name", getString(R.string.fragment_mine_store_enter_str));
                         bundle.putBoolean("shareflag", true);

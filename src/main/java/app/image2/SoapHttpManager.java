@@ -5,31 +5,28 @@ import android.os.Looper;
 
 import com.talsara.wodeshaoyang.core.http.HttpConfig;
 import com.talsara.wodeshaoyang.core.http.HttpRequestEntity;
+import com.talsara.wodeshaoyang.core.http.HttpResult;
 import com.talsara.wodeshaoyang.core.http.MultipartFormEntity;
+import com.talsara.wodeshaoyang.core.http.OHttpException;
+import com.talsara.wodeshaoyang.core.http.Request;
 
 import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.util.EntityUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.http.NetworkResponse;
 import app.http.ResponseHandler;
-import app.http.SoapHttpStack;
 import app.util2.Logger;
 
 /**
- * Sends one request at a time through the stack that the HttpConfig's mode asks for (SOAP with
- * the mirror hosts, SOAP on one host, or a plain HTTP form post) on a background thread, and
- * reports to the ResponseHandler on the main thread: onPreStart, then onSuccess or onFailure,
- * then onFinish.
+ * Sends a request through the HttpConfig's network (SOAP with the mirror hosts, SOAP on one
+ * host, or a plain HTTP form, as the config was built for) on a background thread, and reports to
+ * the ResponseHandler on the main thread: onPreStart, then onSuccess with the answer text or
+ * onFailure with the status code, then onFinish.
  */
 public class SoapHttpManager {
 
@@ -49,136 +46,134 @@ public class SoapHttpManager {
         this.httpConfig = httpConfig;
     }
 
+    public void setConfig(HttpConfig httpConfig) {
+        setHttpConfig(httpConfig);
+    }
+
     public HttpConfig getHttpConfig() {
         return httpConfig;
     }
 
     /**
-     * 发送请求；SOAP 模式下参数（含 operate）放在 entity 的 params 中
+     * 发送请求；SOAP 模式下参数（含 operate）在 entity 的 params 中
      */
     public void sendRequest(String url, MultipartFormEntity entity, boolean isPost, ResponseHandler handler) {
-        execute(url, entity, entity.getParams(), entity.getHeaders(), entity.buildQueryString().toString(), isPost, handler);
+        execute(new EntityRequest(isPost ? Request.METHOD_POST : Request.METHOD_GET, url, handler,
+                entity, entity.getParams(), entity.getHeaders()));
     }
 
     /**
      * 同 sendRequest，请求体为 HttpRequestEntity
      */
     public void request(String url, HttpRequestEntity entity, boolean isPost, ResponseHandler handler) {
-        execute(url, entity, entity.getParams(), entity.getHeaders(), entity.buildQueryString().toString(), isPost, handler);
+        execute(new EntityRequest(isPost ? Request.METHOD_POST : Request.METHOD_GET, url, handler,
+                entity, entity.getParams(), entity.getHeaders()));
     }
 
-    private void execute(final String url, final HttpEntity entity, final Map params, final Map headers,
-                         final String query, final boolean isPost, final ResponseHandler handler) {
+    private void execute(final EntityRequest request) {
         final HttpConfig config = httpConfig != null ? httpConfig : new HttpConfig();
+        request.setConfig(config);
+        final ResponseHandler handler = request.callback;
         if (handler != null) {
             handler.onPreStart();
         }
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                String result = null;
-                int code = -1;
-                String error = null;
+                String body = null;
+                int failCode = -1;
+                String failMsg = null;
                 try {
-                    if (config.requestMode == HttpConfig.RequestMode.HTTP) {
-                        result = doHttp(url, entity, headers, query, isPost);
-                    } else {
-                        result = doSoap(url, params, config.requestMode == HttpConfig.RequestMode.SOAP);
+                    NetworkResponse response = config.httpStack.performRequest(request);
+                    body = new String(response.data, "UTF-8");
+                } catch (OHttpException e) {
+                    if (e.response != null) {
+                        failCode = e.response.statusCode;
                     }
-                } catch (HttpStatusException e) {
-                    code = e.status;
-                    error = e.getMessage();
+                    failMsg = e.getMessage();
+                    Logger.logError("request " + request.getUrl() + " failed: " + e);
                 } catch (Exception e) {
-                    Logger.logError("request " + url + " failed: " + e);
-                    error = e.toString();
+                    failMsg = e.toString();
+                    Logger.logError("request " + request.getUrl() + " failed: " + e);
                 }
-                final String body = result;
-                final int failCode = code;
-                final String failMsg = error;
+                final String result = body;
+                final int code = failCode;
+                final String message = failMsg;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (handler == null) {
+                        if (request.isCanceled() || handler == null) {
                             return;
                         }
-                        if (body != null) {
-                            handler.onSuccess(body);
+                        if (result != null) {
+                            handler.onSuccess(result);
                         } else {
-                            handler.onFailure(failCode, failMsg);
+                            handler.onFailure(code, message);
                         }
                         handler.onFinish();
+                        request.finish("done");
                     }
                 });
             }
         });
     }
 
-    private static String doSoap(String url, Map params, boolean useFallback) throws IOException {
-        SoapHttpStack stack = new SoapHttpStack(useFallback);
-        HttpResponse response = stack.doSoapCall(url, HttpConfig.BASE_URL, HttpConfig.TIMEOUT_SECONDS, params);
-        if (response == null || response.getEntity() == null) {
-            throw new IOException("no response from " + url);
-        }
-        stack.rememberHost(url);
-        return EntityUtils.toString(response.getEntity(), "UTF-8");
-    }
+    /**
+     * A request whose parameters, headers and body come from a form entity.
+     */
+    private static class EntityRequest extends Request {
 
-    private static String doHttp(String url, HttpEntity entity, Map headers, String query, boolean isPost) throws IOException {
-        String target = url;
-        if (!isPost) {
-            if (query.length() > 0) {
-                target = url + (url.contains("?") ? "&" : "?") + query;
-            }
+        private final HttpEntity entity;
+        private final Map params;
+        private final Map headers;
+
+        EntityRequest(int method, String url, ResponseHandler callback, HttpEntity entity, Map params, Map headers) {
+            super(method, url, callback);
+            this.entity = entity;
+            this.params = params;
+            this.headers = headers;
         }
-        HttpURLConnection conn = (HttpURLConnection) new URL(target).openConnection();
-        try {
-            conn.setConnectTimeout(HttpConfig.CONNECT_TIMEOUT_MS);
-            conn.setReadTimeout(HttpConfig.TIMEOUT_SECONDS * 1000);
-            for (Object o : headers.entrySet()) {
-                Map.Entry header = (Map.Entry) o;
-                conn.setRequestProperty(String.valueOf(header.getKey()), String.valueOf(header.getValue()));
-            }
-            if (isPost) {
-                conn.setRequestMethod("POST");
-                conn.setDoOutput(true);
-                if (entity.getContentType() != null) {
-                    conn.setRequestProperty("Content-Type", entity.getContentType().getValue());
-                }
-                OutputStream out = conn.getOutputStream();
+
+        @Override
+        public Map getParams() {
+            return params;
+        }
+
+        @Override
+        public Map getHeaders() {
+            return headers;
+        }
+
+        @Override
+        public byte[] getBody() {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
                 entity.writeTo(out);
-                out.close();
+            } catch (IOException e) {
+                return null;
             }
-            int status = conn.getResponseCode();
-            InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            if (in != null) {
-                byte[] chunk = new byte[4096];
-                int n;
-                while ((n = in.read(chunk)) != -1) {
-                    buffer.write(chunk, 0, n);
-                }
-                in.close();
-            }
-            String body = buffer.toString("UTF-8");
-            if (status >= 400) {
-                throw new HttpStatusException(status, body);
-            }
-            return body;
-        } finally {
-            conn.disconnect();
+            return out.toByteArray();
         }
-    }
 
-    private static class HttpStatusException extends IOException {
-        final int status;
-
-        HttpStatusException(int status, String message) {
-            super(message);
-            this.status = status;
+        @Override
+        public String getBodyContentType() {
+            return entity.getContentType() != null ? entity.getContentType().getValue() : super.getBodyContentType();
         }
-    }
 
-    public void setConfig(HttpConfig httpConfig) {
-        setHttpConfig(httpConfig);
+        @Override
+        public HttpResult parseNetworkResponse(NetworkResponse response) {
+            try {
+                return HttpResult.success(new String(response.data, "UTF-8"), response.responseHeaders, null);
+            } catch (java.io.UnsupportedEncodingException e) {
+                return HttpResult.failure(new OHttpException(e));
+            }
+        }
+
+        @Override
+        public void deliverResponse(Map responseHeaders, Object response) {
+            if (callback != null) {
+                callback.onSuccess(String.valueOf(response));
+            }
+        }
     }
 }

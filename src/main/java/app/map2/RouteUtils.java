@@ -48,10 +48,10 @@ public abstract class RouteUtils {
         // 检查缓存
         if (BaseApplication.getInstance().getPageMap().containsKey(routeKey)) {
             // A cached failure is reported as the empty-result error, not as a distance of 0.
-            if (BaseApplication.getInstance().getTagMap().get(routeKey)) {
+            if ((Boolean) BaseApplication.getInstance().getTagMap().get(routeKey)) {
                 callback.onError(1000, "result is empty");
             } else {
-                callback.onRouteResult(BaseApplication.getInstance().getPageMap().get(routeKey), false, true);
+                callback.onRouteResult((Double) BaseApplication.getInstance().getPageMap().get(routeKey), false, true);
             }
             return;
         }
@@ -115,7 +115,7 @@ public abstract class RouteUtils {
 
         // 检查缓存
         if (BaseApplication.getInstance().getPageMap().containsKey(routeKey)) {
-            callback.onRouteResult(BaseApplication.getInstance().getPageMap().get(routeKey), BaseApplication.getInstance().getTagMap().get(routeKey), true);
+            callback.onRouteResult((Double) BaseApplication.getInstance().getPageMap().get(routeKey), (Boolean) BaseApplication.getInstance().getTagMap().get(routeKey), true);
             return;
         }
 

@@ -352,7 +352,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 IntentNavigator.startActivityClearTop(mContext, MineSelfSettingActivity.class);
             } else {
                 // 跳转到登陆界面
-                LoginActivity.launchForLogin(mContext, new LoginCallback() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                     @Override
                     public void onLogin(LoginBean loginBean) {
@@ -365,7 +365,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else if (vid == R.id.mine_item_order) {
             if (loginUser == null) {
                 // 跳转到登陆界面
-                LoginActivity.launchForLogin(mContext, new LoginCallback() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                     @Override
                     public void onLogin(LoginBean loginBean) {
@@ -384,7 +384,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 IntentNavigator.openGalvoLioPage(mContext);
             } else {
                 // 跳转到登陆界面
-                LoginActivity.launchForLogin(mContext, new LoginCallback() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                     @Override
                     public void onLogin(LoginBean loginBean) {
@@ -408,7 +408,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else if (vid == R.id.mine_item_invate) {
             if (loginUser == null) {
                 // 跳转到登陆界面
-                LoginActivity.launchForLogin(mContext, new LoginCallback() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                     @Override
                     public void onLogin(LoginBean loginBean) {
@@ -429,7 +429,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 IntentNavigator.startActivityWithExtras(mContext, WebViewActivity.class, extras);
             } else {
                 // 跳转到登陆界面
-                LoginActivity.launchForLogin(mContext, new LoginCallback() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                     @Override
                     public void onLogin(LoginBean loginBean) {
@@ -457,7 +457,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 IntentNavigator.startActivityClearTop(mContext, FeedBackActivity.class);
             } else {
                 // 跳转到登陆界面
-                LoginActivity.launchForLogin(mContext, new LoginCallback() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                     @Override
                     public void onLogin(LoginBean loginBean) {
@@ -476,7 +476,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         } else if (vid == R.id.amount_item) {
             // 跳转到登陆界面
-            LoginActivity.launchForLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                 @Override
                 public void onLogin(LoginBean loginBean) {
@@ -490,7 +490,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             });
         } else if (vid == R.id.mine_item_money) {
             // 跳转到登陆界面
-            LoginActivity.launchForLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                 @Override
                 public void onLogin(LoginBean loginBean) {
@@ -525,7 +525,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
             } else {
                 // 跳转到登陆界面
-                LoginActivity.launchForLogin(mContext, new LoginCallback() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                     @Override
                     public void onLogin(LoginBean loginBean) {
@@ -562,7 +562,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
             } else {
                 // 跳转到登陆界面
-                LoginActivity.launchForLogin(mContext, new LoginCallback() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                     @Override
                     public void onLogin(LoginBean loginBean) {
@@ -594,7 +594,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 IntentNavigator.startActivityWithExtras(mContext, WebViewActivity.class, extras);
             } else {
                 // 跳转到登陆界面
-                LoginActivity.launchForLogin(mContext, new LoginCallback() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                     @Override
                     public void onLogin(LoginBean loginBean) {
@@ -647,7 +647,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     private void openOrderList(final int postion) {
         // 跳转到登陆界面
-        LoginActivity.launchForLogin(mContext, new LoginCallback() {
+        LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
             @Override
             public void onLogin(LoginBean loginBean) {

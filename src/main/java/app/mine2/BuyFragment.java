@@ -1,5 +1,6 @@
 package app.mine2;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.adapter2.MineTabTypeAdapter;
 import app.binding.CslActivityTabMine1Binding;
 import app.callback.ItemClickCallback;
@@ -87,7 +88,6 @@ import org.json.JSONArray;
 
 import q.rorbin.badgeview.QBadgeView;
 
-import y1.a_2;
 
 /**
  * Screen showing the signed-in user's profile, order counters, wallet entries and a grid of menu
@@ -112,7 +112,7 @@ public class BuyFragment extends BaseFragment {
      * quick orders only while it is true, so resuming while hidden sends no requests.
      */
     public boolean needRefresh = true;
-    public a_2 localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
 
     public boolean isFirstTab = true;
 
@@ -447,7 +447,7 @@ public class BuyFragment extends BaseFragment {
         binding.tablayout.setVisibility(View.GONE);
 
         for (int i = 0; i < binding.tablayout.getTabCount(); i++) {
-            TabLayout.g_2 tabAt = binding.tablayout.x(i);
+            TabLayout.Tab tabAt = binding.tablayout.getTabAt(i);
             if (tabAt != null) {
                 View inflate = LayoutInflater.from(mContext).inflate(R.layout.layout_mine_order_state_tab_title, null);
 
@@ -458,17 +458,17 @@ public class BuyFragment extends BaseFragment {
                     textView.setText("外卖");
                     textView.setTextColor(SkinTheme.getInstance().getThemeColor());
                 }
-                tabAt.o(inflate);
+                tabAt.setCustomView(inflate);
             }
 
         }
 
-        binding.tablayout.d(new TabLayout.d_2() {
+        binding.tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                TextView textView = (TextView) tab.e().findViewById(R.id.tv_title);
+            public void onTabSelected(TabLayout.Tab tab) {
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
                 textView.setTextColor(getResources().getColor(R.color.color_ff5000));
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     isFirstTab = true;
                     // Selecting the first tab binds the counters on the same page again, which
                     // creates a new coupon badge and new listeners.
@@ -477,13 +477,13 @@ public class BuyFragment extends BaseFragment {
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
-                TextView textView = (TextView) tab.e().findViewById(R.id.tv_title);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
                 textView.setTextColor(getResources().getColor(R.color.gray_8d));
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -1279,16 +1279,16 @@ public class BuyFragment extends BaseFragment {
     public void registerBroadcast() {
         // Registers stateReceiver for exactly the two actions it handles. unRegisterBroadcast must
         // use the same instance.
-        localBroadcastManager = a_2.b(mContext);
+        localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
         IntentFilter stateFilter = new IntentFilter();
         stateFilter.addAction("csl.loginchangstate.broadcast");
         stateFilter.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
-        localBroadcastManager.c(stateReceiver, stateFilter);
+        localBroadcastManager.registerReceiver(stateReceiver, stateFilter);
 
     }
 
     @Override
     public void unRegisterBroadcast() {
-        localBroadcastManager.e(stateReceiver);
+        localBroadcastManager.unregisterReceiver(stateReceiver);
     }
 }

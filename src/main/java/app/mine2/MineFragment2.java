@@ -668,7 +668,7 @@ public class MineFragment2 extends BaseFragment {
             if (flag == 0) {
                 ActivityLauncher.openGalvoLio(mContext);
             } else {
-                EbussinessGalvoLioActivity.launch(mContext);
+                EbussinessGalvoLioActivity.start(mContext);
             }
         } else if (id == R.id.invite_layout) {
             LoginActivity.loginWithListener(mContext, new LoginCallback() {

@@ -1,5 +1,6 @@
 package app.mine2;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.ebusiness.ViewListPagerAdapter;
 
 import android.content.BroadcastReceiver;
@@ -92,7 +93,7 @@ public class MineFragment4 extends BaseFragment {
      */
     public boolean needRefresh = true;
     public boolean shouldRefreshOrders = true;
-    public y1.a_2 localBroadcast;
+    public LocalBroadcastManager localBroadcast;
 
     public QBadgeView couponBadge;
 
@@ -302,33 +303,33 @@ public class MineFragment4 extends BaseFragment {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.tabLayout.setVisibility(View.GONE);
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
-            TabLayout.g_2 tab = binding.tabLayout.x(i);
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
             if (tab != null) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.layout_mine_order_state_tab_title, null);
-                tab.o(view);
+                tab.setCustomView(view);
             }
         }
-        binding.tabLayout.d(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                TextView tabTitle = tab.e().findViewById(R.id.tv_title);
+            public void onTabSelected(TabLayout.Tab tab) {
+                TextView tabTitle = tab.getCustomView().findViewById(R.id.tv_title);
                 tabTitle.setTextColor(getResources().getColor(R.color.color_ff5000));
                 // Selecting the first tab binds the order items again, which replaces the count
                 // views, the coupon badge and the click listeners.
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     shouldRefreshOrders = true;
                     bindOrderItems(orderStateView);
                 }
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
-                TextView tabTitle = tab.e().findViewById(R.id.tv_title);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TextView tabTitle = tab.getCustomView().findViewById(R.id.tv_title);
                 tabTitle.setTextColor(getResources().getColor(R.color.gray_8d));
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -514,7 +515,7 @@ public class MineFragment4 extends BaseFragment {
             if (orderFlag == 0) { //跑腿vip开通
                 ActivityLauncher.openVip(mContext);
             } else {
-                EbussinessGalvoLioActivity.launch(mContext);
+                EbussinessGalvoLioActivity.start(mContext);
             }
         } else if (id == R.id.invite_tv) {
             LoginActivity.loginWithListener(mContext, new LoginCallback() {
@@ -725,31 +726,31 @@ public class MineFragment4 extends BaseFragment {
             int id = v.getId();
             if (id == R.id.tv_payment_item) {
                 if (orderFlag == 0) {
-                    openOrderList(ProductOrderStatus.ToBePay.getValue());
+                    openOrderList(ProductOrderStatus.ToBePay.getPosition());
                 } else {
                     toEbussinessOrderIntent(1);
                 }
             } else if (id == R.id.tv_loadsend_item) {
                 if (orderFlag == 0) {
-                    openOrderList(ProductOrderStatus.ToBeSend.getValue());
+                    openOrderList(ProductOrderStatus.ToBeSend.getPosition());
                 } else {
                     toEbussinessOrderIntent(2);
                 }
             } else if (id == R.id.tv_loadreceive_item) {
                 if (orderFlag == 0) {
-                    openOrderList(ProductOrderStatus.TobeReceiver.getValue());
+                    openOrderList(ProductOrderStatus.TobeReceiver.getPosition());
                 } else {
                     toEbussinessOrderIntent(5);
                 }
             } else if (id == R.id.tv_endreceive_item) {
                 if (orderFlag == 0) {
-                    openOrderList(ProductOrderStatus.Finish.getValue());
+                    openOrderList(ProductOrderStatus.Finish.getPosition());
                 } else {
                     toEbussinessOrderIntent(6);
                 }
             } else if (id == R.id.tv_cancel_item) {
                 if (orderFlag == 0) {
-                    openOrderList(ProductOrderStatus.Cancel.getValue());
+                    openOrderList(ProductOrderStatus.Cancel.getPosition());
                 } else {
                     toEbussinessOrderIntent(8);
                 }
@@ -1103,15 +1104,15 @@ public class MineFragment4 extends BaseFragment {
      */
     @Override
     public void registerBroadcast() {
-        localBroadcast = y1.a_2.b(mContext);
+        localBroadcast = LocalBroadcastManager.getInstance(mContext);
         IntentFilter intent = new IntentFilter();
         intent.addAction("csl.loginchangstate.broadcast");
         intent.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
-        localBroadcast.c(loginReceiver, intent);
+        localBroadcast.registerReceiver(loginReceiver, intent);
     }
 
     @Override
     public void unRegisterBroadcast() {
-        localBroadcast.e(loginReceiver);
+        localBroadcast.unregisterReceiver(loginReceiver);
     }
 }

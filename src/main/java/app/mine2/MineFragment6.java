@@ -1,5 +1,6 @@
 package app.mine2;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.ebusiness.ViewListPagerAdapter;
 
 import android.content.BroadcastReceiver;
@@ -123,7 +124,7 @@ public class MineFragment6 extends BaseFragment {
     public boolean orderTabFlag = true;
     public LoginBean loginUser;
 
-    public y1.a localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
     public int entryFlag = 0;//0:平台入口，其他:电商入口
     public String shopId = "";
     public List tabList;
@@ -191,35 +192,35 @@ public class MineFragment6 extends BaseFragment {
         binding.tablayout.setVisibility(View.GONE);
 
         for (int i = 0; i < binding.tablayout.getTabCount(); i++) {
-            TabLayout.g tab = binding.tablayout.x(i);
+            TabLayout.Tab tab = binding.tablayout.getTabAt(i);
             if (tab != null) {
                 View tabview = LayoutInflater.from(mContext).inflate(R.layout.layout_mine_order_state_tab_title, null);
-                tab.o(tabview);
+                tab.setCustomView(tabview);
             }
         }
-        binding.tablayout.d(new TabLayout.d() {
+        binding.tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g tab) {
-                View view = tab.e();
+            public void onTabSelected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
                 // The color change assumes every tab has the custom title view inflated above,
                 // with a tv_title child.
                 TextView showName = (TextView) view.findViewById(R.id.tv_title);
                 showName.setTextColor(getResources().getColor(R.color.color_ff5000));
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     orderTabFlag = true;
                     bindOrderViews(stateView);
                 }
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g tab) {
-                View view = tab.e();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
                 TextView showName = (TextView) view.findViewById(R.id.tv_title);
                 showName.setTextColor(getResources().getColor(R.color.gray_8d));
             }
 
             @Override
-            public void onTabReselected(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -1223,7 +1224,7 @@ public class MineFragment6 extends BaseFragment {
 
             } else {
                 // 电商入口超级会员页面
-                EbussinessGalvoLioActivity.launch(mContext);
+                EbussinessGalvoLioActivity.start(mContext);
 
             }
         } else if (i == R.id.shopcart_tv) {
@@ -1332,15 +1333,15 @@ public class MineFragment6 extends BaseFragment {
     public void registerBroadcast() {
         // The receiver registered here must be removed with the same instance in
         // unRegisterBroadcast. It handles only the two actions added below.
-        localBroadcastManager = y1.a.b(mContext);
+        localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("csl.loginchangstate.broadcast");
         intentFilter.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
-        localBroadcastManager.c(stateReceiver, intentFilter);
+        localBroadcastManager.registerReceiver(stateReceiver, intentFilter);
     }
 
     @Override
     public void unRegisterBroadcast() {
-        localBroadcastManager.e(stateReceiver);
+        localBroadcastManager.unregisterReceiver(stateReceiver);
     }
 }

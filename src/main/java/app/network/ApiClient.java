@@ -9,10 +9,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import kj.p_2;
-import kj.v_2;
-import kj.x_2;
-import kj.z_2;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -52,15 +52,15 @@ public class ApiClient {
 
     public final boolean sendToUrl(final ApiRequest request, final String primaryUrl, final String backupUrl) {
         try {
-            v_2 mOkHttpClient = new v_2.b_2().
-                    b(10L, TimeUnit.SECONDS)
-                    .d(20L, TimeUnit.SECONDS)
-                    .c(20L, TimeUnit.SECONDS).a();
-            p_2 body = request.buildFormBody();
-            x_2 okRequest = new x_2.a_2().i(primaryUrl + (request.getSuffix() == null ? "" : request.getSuffix())).e(body).a();
-            z_2 response = mOkHttpClient.r(okRequest).E();
-            if (response.r()) {
-                request.onResponse(request, response.a().i());
+            OkHttpClient mOkHttpClient = new OkHttpClient.Builder().
+                    connectTimeout(10L, TimeUnit.SECONDS)
+                    .readTimeout(20L, TimeUnit.SECONDS)
+                    .writeTimeout(20L, TimeUnit.SECONDS).build();
+            FormBody body = request.buildFormBody();
+            Request okRequest = new Request.Builder().url(primaryUrl + (request.getSuffix() == null ? "" : request.getSuffix())).post(body).build();
+            Response response = mOkHttpClient.newCall(okRequest).execute();
+            if (response.isSuccessful()) {
+                request.onResponse(request, response.body().string());
             } else {
                 request.onFailure(request, "400", "接口数据异常");
             }

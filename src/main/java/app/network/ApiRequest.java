@@ -23,7 +23,7 @@ import app.config.ServerIds;
 import app.util.DesCipher;
 import app.util.LocationUtils;
 
-import kj.p_2;
+import okhttp3.FormBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -195,7 +195,7 @@ public abstract class ApiRequest {
      *
      * @return
      */
-    public p_2 buildFormBody() {
+    public FormBody buildFormBody() {
         busy = true;
         String paramString = "";
         if (jsonParams != null) {
@@ -212,21 +212,21 @@ public abstract class ApiRequest {
             //将字符串放置表单的parameters
             putFormField("parameters", paramString);
         }
-        p_2.a_2 formBodyBuilder = new p_2.a_2();
+        FormBody.Builder formBodyBuilder = new FormBody.Builder();
         StringBuffer fstr = new StringBuffer();
 
         if (formFields != null && !formFields.isEmpty()) {
             Set<String> keySet = formFields.keySet();
             for (String key : keySet) {
                 try {
-                    formBodyBuilder.a(key, formFields.get(key).toString());
+                    formBodyBuilder.add(key, formFields.get(key).toString());
                     fstr.append(key + ":" + formFields.get(key).toString() + "\n");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
-        p_2 requestBody = formBodyBuilder.b();
+        FormBody requestBody = formBodyBuilder.build();
         return requestBody;
     }
 

@@ -843,22 +843,22 @@ public class CheckoutFragment extends BaseBindingFragment {
                 payWayEntity.payName = obj.title;
                 // Only known payment types are kept. Cash is offered only when the order's cash
                 // flag is 1, and its label depends on the send type.
-                if (obj.name.equals(PayWayType.ALIPAY_TYPE.getCode())) {
-                    payWayEntity.url = PayWayType.ALIPAY_TYPE.getUrl();
+                if (obj.name.equals(PayWayType.ALIPAY_TYPE.getKey())) {
+                    payWayEntity.url = PayWayType.ALIPAY_TYPE.getIconRes();
                     payWayList.add(payWayEntity);
-                } else if (obj.name.equals(PayWayType.CASH_TYPE.getCode()) && payEntity != null && payEntity.getCashFlag() == 1) {
+                } else if (obj.name.equals(PayWayType.CASH_TYPE.getKey()) && payEntity != null && payEntity.getCashFlag() == 1) {
                     if (payEntity.getSendType() == 1) {
                         payWayEntity.payName = "到店付款";
                     } else {
                         payWayEntity.payName = "货到付款";
                     }
-                    payWayEntity.url = PayWayType.CASH_TYPE.getUrl();
+                    payWayEntity.url = PayWayType.CASH_TYPE.getIconRes();
                     payWayList.add(payWayEntity);
-                } else if (obj.name.equals(PayWayType.WEIXIN_TYPE.getCode())) {
-                    payWayEntity.url = PayWayType.WEIXIN_TYPE.getUrl();
+                } else if (obj.name.equals(PayWayType.WEIXIN_TYPE.getKey())) {
+                    payWayEntity.url = PayWayType.WEIXIN_TYPE.getIconRes();
                     payWayList.add(payWayEntity);
-                } else if (obj.name.equals(PayWayType.STRIPE_TYPE.getCode())) {
-                    payWayEntity.url = PayWayType.STRIPE_TYPE.getUrl();
+                } else if (obj.name.equals(PayWayType.STRIPE_TYPE.getKey())) {
+                    payWayEntity.url = PayWayType.STRIPE_TYPE.getIconRes();
                     payWayList.add(payWayEntity);
                 }
             }
@@ -896,8 +896,8 @@ public class CheckoutFragment extends BaseBindingFragment {
             payType = payWay.payType;
             // Cash and JIFEN payments drop the coupon and balance entries and clear the chosen
             // coupon. Full-reduction entries stay.
-            if (payWay.payType.equals(PayWayType.CASH_TYPE.getCode()) ||
-                    payWay.payType.equals(PayWayType.JIFEN_TYPE.getCode())) {
+            if (payWay.payType.equals(PayWayType.CASH_TYPE.getKey()) ||
+                    payWay.payType.equals(PayWayType.JIFEN_TYPE.getKey())) {
                 binding.rlayoutCoupon.setVisibility(View.GONE);
                 binding.rlayoutBalance.setVisibility(View.GONE);
                 if (couponEntries != null) {
@@ -958,8 +958,8 @@ public class CheckoutFragment extends BaseBindingFragment {
         AppAboutEntity aboutEntity = mAppcation.getHomeResult().getAbout();
         double returnRate = aboutEntity != null ? aboutEntity.getBmoney() : 0.0d;
         if (actualAmount > 0.0d && returnRate > 0.0d &&
-                (payType.equals(PayWayType.WEIXIN_TYPE.getCode()) ||
-                        payType.equals(PayWayType.ALIPAY_TYPE.getCode()))) {
+                (payType.equals(PayWayType.WEIXIN_TYPE.getKey()) ||
+                        payType.equals(PayWayType.ALIPAY_TYPE.getKey()))) {
             binding.tvReachMoney.setVisibility(View.VISIBLE);
             // The reward is floored to whole units: paying 37.8 at a rate of 0.1 gives 3.78, shown
             // as 3. It appears only for WeChat or Alipay payments with a positive amount.
@@ -1032,7 +1032,7 @@ public class CheckoutFragment extends BaseBindingFragment {
     private static void submitWithPayWay(CheckoutFragment fragment, ShopCarOrderPaymentEntity payEntity, PayWayEntity payWay) {
         StringBuilder invoiceLabel;
         // WeChat payment is refused before anything else when the WeChat app is not installed.
-        if(PayWayType.WEIXIN_TYPE.getCode().equals(payWay.payType)){ // 检查微信是否存在
+        if(PayWayType.WEIXIN_TYPE.getKey().equals(payWay.payType)){ // 检查微信是否存在
             IWXAPI mWXApi = WXAPIFactory.createWXAPI(fragment.getActivity(), null);
             if (!mWXApi.isWXAppInstalled()) {
                 AppToast.showShort(fragment.mContext, fragment.getResources().getString(R.string.hint_no_install_weixin));

@@ -1,5 +1,8 @@
 package app.order;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -60,7 +63,7 @@ import constants.ActionConstants;
 import app.strings.Messages;
 import app.strings.PaymentMessages;
 import app.takeaway.adapter.TypeFlagAdapter;
-import app.titlebar.TitleBar2;
+import titlebar.TitleBar2;
 import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.CountDownTimer2;
@@ -121,7 +124,7 @@ public class OrderDetailFragment extends BaseFragment {
     public View inflaterView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         binding = OrderPublishDetailsBinding.inflate(layoutInflater, null, false);
         View rootView = binding.getRoot();
-        vj.c_2.c().n(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -161,7 +164,7 @@ public class OrderDetailFragment extends BaseFragment {
                 refreshMode = 1;
                 showProgressDialog();
                 if (order.battery != null) {
-                    vj.c_2.c().j(new BatteryEvent(1));
+                    EventBus.getDefault().post(new BatteryEvent(1));
                 }
                 getOrderDetail(order.user_id, order.orderid);
             } else {
@@ -265,7 +268,7 @@ public class OrderDetailFragment extends BaseFragment {
                     DialogHelper.Dialogs.showSignSuccess(mContext, PaymentMessages.takeOrderRewardText(statusDto), new VoidCallback() {
                         @Override
                         public void onCallBack() {
-                            vj.c_2.c().j(new IdTitle(1012, order.orderid));
+                            EventBus.getDefault().post(new IdTitle(1012, order.orderid));
                             updateOrderStatus(ProductOrderStatusType.Finish.getPosition());
                         }
                     });
@@ -324,7 +327,7 @@ public class OrderDetailFragment extends BaseFragment {
                     if ("500".equals(reponseTag)) {
                         AppToast.showShort(mContext, msg);
                         updateOrderStatus(ProductOrderStatusType.Cancel.getPosition());
-                        vj.c_2.c().j(new BatteryPublishRecord(4112, order.orderid));
+                        EventBus.getDefault().post(new BatteryPublishRecord(4112, order.orderid));
                     } else {
                         AppToast.showShort(mContext, msg);
                     }
@@ -870,7 +873,7 @@ public class OrderDetailFragment extends BaseFragment {
     public String payResult;
     public int requestStatus;
     public boolean paying;
-    public y1.a_2 broadcastManager;
+    public LocalBroadcastManager broadcastManager;
     public OrderPublishDetailsBinding binding;
     public CountDownTimer2 countDownTimer;
     public boolean autoPay;
@@ -882,9 +885,9 @@ public class OrderDetailFragment extends BaseFragment {
         payResultReceiver = new PayResultReceiver();
         IntentFilter intentFilter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
         IntentFilter uploadFilter = new IntentFilter("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
-        broadcastManager = y1.a_2.b(mContext);
-        broadcastManager.c(payResultReceiver, intentFilter);
-        broadcastManager.c(uploadReceiver, uploadFilter);
+        broadcastManager = LocalBroadcastManager.getInstance(mContext);
+        broadcastManager.registerReceiver(payResultReceiver, intentFilter);
+        broadcastManager.registerReceiver(uploadReceiver, uploadFilter);
     }
 
     private void payHandlerStatus() {
@@ -913,7 +916,7 @@ public class OrderDetailFragment extends BaseFragment {
                                 DialogHelper.Dialogs.showSignSuccess(mContext, PaymentMessages.takeOrderRewardText(statusDto), new VoidCallback() {
                                     @Override
                                     public void onCallBack() {
-                                        vj.c_2.c().j(new BatteryPublishRecord(4114, order.orderid));
+                                        EventBus.getDefault().post(new BatteryPublishRecord(4114, order.orderid));
                                         updateOrderStatus(ProductOrderStatusType.Finish.getPosition());
                                     }
                                 });
@@ -926,9 +929,9 @@ public class OrderDetailFragment extends BaseFragment {
                     } else {
                         if ("500".equals(responseEntity.info)) {
                             //刷新订单
-                            vj.c_2.c().j(new BatteryPublishRecord(4113, order.orderid));
+                            EventBus.getDefault().post(new BatteryPublishRecord(4113, order.orderid));
                             if (order.battery != null) {
-                                vj.c_2.c().j(new BatteryEvent(1));
+                                EventBus.getDefault().post(new BatteryEvent(1));
                             }
 
                             AlertDialogHelper.showAlertMessage(mContext, "提示", "确定", "订单支付成功!", new VoidCallback() {
@@ -1143,7 +1146,7 @@ public class OrderDetailFragment extends BaseFragment {
             if (extras != null) {
                 String resultOrderId = extras.getString("orderid");
                 if (order.orderid.equals(resultOrderId)) {
-                    vj.c_2.c().j(new BatteryPublishRecord(4112, order.orderid));
+                    EventBus.getDefault().post(new BatteryPublishRecord(4112, order.orderid));
                     updateOrderStatus(ProductOrderStatusType.Applying.getPosition());
                 }
             }
@@ -1164,12 +1167,12 @@ public class OrderDetailFragment extends BaseFragment {
             countDownTimer.cancel();
         }
         handler.removeCallbacksAndMessages(null);
-        broadcastManager.e(payResultReceiver);
-        broadcastManager.e(uploadReceiver);
-        vj.c_2.c().p(this);
+        broadcastManager.unregisterReceiver(payResultReceiver);
+        broadcastManager.unregisterReceiver(uploadReceiver);
+        EventBus.getDefault().unregister(this);
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderDiscussEvent(BatteryPublishRecord record) {
         if (record != null && record.id == 4120 && order != null && !requesting) {
             if (order.orderid.equals(String.valueOf(record.text))) {

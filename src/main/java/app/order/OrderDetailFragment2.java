@@ -56,7 +56,7 @@ import app.image2.ImageLoader;
 import app.strings.Messages;
 import app.strings.PaymentMessages;
 import app.takeaway.adapter.TypeFlagAdapter;
-import app.titlebar.TitleBar2;
+import titlebar.TitleBar2;
 import app.util.AppHelper;
 import app.util.CountDownTimer2;
 import app.util.DialogFactory;
@@ -142,7 +142,7 @@ public class OrderDetailFragment2 extends BaseFragment {
     private void initTitleBar(int orderStatus) {
         if (orderStatus == ProductOrderStatusType.ToBePay.getPosition()) {
             titleBar = TitleBarFactory.createCancelableTitleBar(getActivity());
-            titleBar.setRightVisible(false);
+            titleBar.setRightHidden(false);
             titleBar.setItemClickListener(new TitleBar2.ItemClickListener() {
                 @Override
                 public void onClick(View v, Object... args) {
@@ -152,7 +152,7 @@ public class OrderDetailFragment2 extends BaseFragment {
                             -1, -1, new VoidCallback() {
                                 @Override
                                 public void onCallBack() {
-                                    titleBar.setCloseEnabled(false);
+                                    titleBar.setRightEnabled(false);
                                     showProgressDialog("正在取消订单...");
                                     requesting = true;
                                     OrderRequestHelper.cancelOrder(OrderDetailFragment2.this, loginUser.id, order.orderid, 0);
@@ -165,7 +165,7 @@ public class OrderDetailFragment2 extends BaseFragment {
                 && order.pin_status == 1
                 && !"false".equals(DateUtils.remainingUntil(order.pin_end))) {
             titleBar = TitleBarFactory.createCancelableTitleBar(getActivity());
-            titleBar.setRightVisible(false);
+            titleBar.setRightHidden(false);
             titleBar.setItemClickListener(new TitleBar2.ItemClickListener() {
                 @Override
                 public void onClick(View v, Object... args) {
@@ -175,7 +175,7 @@ public class OrderDetailFragment2 extends BaseFragment {
                             -1, -1, new VoidCallback() {
                                 @Override
                                 public void onCallBack() {
-                                    titleBar.setCloseEnabled(false);
+                                    titleBar.setRightEnabled(false);
                                     showProgressDialog("正在取消订单...");
                                     requesting = true;
                                     OrderRequestHelper.cancelOrder(OrderDetailFragment2.this, loginUser.id, order.orderid, 0);
@@ -186,7 +186,7 @@ public class OrderDetailFragment2 extends BaseFragment {
 
         } else {
             titleBar = TitleBarFactory.createTitleBar(getActivity());
-            titleBar.setRightVisible(true);
+            titleBar.setRightHidden(true);
         }
 
         titleBar.setCloseListener(new TitleBar2.CloseListener() {
@@ -903,7 +903,7 @@ public class OrderDetailFragment2 extends BaseFragment {
                 }
                 break;
             case 4613:
-                titleBar.setCloseEnabled(true);
+                titleBar.setRightEnabled(true);
                 try {
                     String message = new JSONObject(json).getString("msg");
                     if ("500".equals(flag)) {// 取消订单处理成功

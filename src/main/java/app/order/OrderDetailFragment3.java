@@ -42,7 +42,7 @@ import app.util.ViewStyles;
 import app.util2.Logger;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
-import app.widget.TitleBar2;
+import titlebar.TitleBar2;
 import constants.ActionConstants;
 import app.wxpay.WeixinPayer;
 

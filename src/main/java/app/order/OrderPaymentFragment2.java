@@ -566,9 +566,9 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
         List<PayWayEntity> list = new ArrayList<>();
         if (orderPayment.getOrderProductEntity().getJfBuyType() == 1) {
             payway = new PayWayEntity();
-            payway.payType = PayWayType.JIFEN_TYPE.getType();
+            payway.payType = PayWayType.JIFEN_TYPE.getKey();
             payway.payName = UploadPaths.getPointsName() + "支付";
-            payway.url = PayWayType.JIFEN_TYPE.getUrl();
+            payway.url = PayWayType.JIFEN_TYPE.getIconRes();
             list.add(payway);
         } else {
             List<AppPaymentEntity> aboutList = mAppcation.getHomeResult().getmPaymentList();
@@ -578,23 +578,23 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
                     AppPaymentEntity bean = aboutList.get(i);
                     payway.payType = bean.name;
                     payway.payName = bean.title;
-                    if (payway.payType.equals(PayWayType.ALIPAY_TYPE.getType())) {
-                        payway.url = PayWayType.ALIPAY_TYPE.getUrl();
+                    if (payway.payType.equals(PayWayType.ALIPAY_TYPE.getKey())) {
+                        payway.url = PayWayType.ALIPAY_TYPE.getIconRes();
                         list.add(payway);
-                    } else if (bean.name.equals(PayWayType.CASH_TYPE.getType()) && orderPayment.getCashFlag() == 1) {
+                    } else if (bean.name.equals(PayWayType.CASH_TYPE.getKey()) && orderPayment.getCashFlag() == 1) {
                         //货到付款
                         if (orderPayment.getSendType() == 1) {
                             payway.payName = "到店付款";
                         } else {
                             payway.payName = "货到付款";
                         }
-                        payway.url = PayWayType.CASH_TYPE.getUrl();
+                        payway.url = PayWayType.CASH_TYPE.getIconRes();
                         list.add(payway);
-                    } else if (bean.name.equals(PayWayType.WEIXIN_TYPE.getType())) {
-                        payway.url = PayWayType.WEIXIN_TYPE.getUrl();
+                    } else if (bean.name.equals(PayWayType.WEIXIN_TYPE.getKey())) {
+                        payway.url = PayWayType.WEIXIN_TYPE.getIconRes();
                         list.add(payway);
-                    } else if (bean.name.equals(PayWayType.STRIPE_TYPE.getType())) {
-                        payway.url = PayWayType.STRIPE_TYPE.getUrl();
+                    } else if (bean.name.equals(PayWayType.STRIPE_TYPE.getKey())) {
+                        payway.url = PayWayType.STRIPE_TYPE.getIconRes();
                         list.add(payway);
                     }
                 }
@@ -788,7 +788,7 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
      */
     private void payOrder(OrderPaymentEntity orderEntity, PayWayEntity payway) {
         //支付方式是微信并且微信未安装
-        if (PayWayType.WEIXIN_TYPE.getType().equals(payway.payType)) {
+        if (PayWayType.WEIXIN_TYPE.getKey().equals(payway.payType)) {
             // The WeChat install check runs before any other validation, so a missing app stops
             // submission first.
             IWXAPI iwxapi = WXAPIFactory.createWXAPI(getActivity(), null); //初始化微信api
@@ -935,7 +935,7 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
             payType = payKind.payType;
             // Cash and points payments drop the coupon (type 2) and balance (type 3) entries and
             // hide their rows; the full-reduction entry stays.
-            if (payKind.payType.equals(PayWayType.CASH_TYPE.getType()) || payKind.payType.equals(PayWayType.JIFEN_TYPE.getType())) {
+            if (payKind.payType.equals(PayWayType.CASH_TYPE.getKey()) || payKind.payType.equals(PayWayType.JIFEN_TYPE.getKey())) {
                 binding.rlayoutCoupon.setVisibility(View.GONE);
                 binding.rlayoutBalance.setVisibility(View.GONE);
                 //清空优惠券与余额抵扣
@@ -1176,7 +1176,7 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
             bmoney = about.getBmoney();
         }
         if (payType != null && payPrice > 0 && bmoney > 0) {
-            if (!payType.equals(PayWayType.JIFEN_TYPE.getType()) && !payType.equals(PayWayType.CASH_TYPE.getType())) {
+            if (!payType.equals(PayWayType.JIFEN_TYPE.getKey()) && !payType.equals(PayWayType.CASH_TYPE.getKey())) {
                 //预估
                 binding.tvReachMoney.setVisibility(View.VISIBLE);
                 // The reward estimate is floor(payPrice * bmoney); for example, 35.5 * 2 gives 71.

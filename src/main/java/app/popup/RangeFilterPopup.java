@@ -293,4 +293,9 @@ public class RangeFilterPopup extends PopupWindow {
     }
 
 
+
+    /** showAt(parent) under the name that some screens call. */
+    public void showBelow(View parent) {
+        showAt(parent);
+    }
 }

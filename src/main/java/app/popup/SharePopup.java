@@ -695,4 +695,18 @@ public class SharePopup implements AdapterView.OnItemClickListener {
     public static void shareAfterLogin(SharePopup sharePop, String platform, LoginBean loginBean) {
         sharePop.shareWithPlatform(platform, loginBean);
     }
+
+    /** showShareLists(shareObj) under the name that some screens call. */
+    public void setShareObj(ShareObj shareObj) {
+        showShareLists(shareObj);
+    }
+
+    /** togglePopup(view) under the names that some screens call. */
+    public void show(View view) {
+        togglePopup(view);
+    }
+
+    public void showAt(View view) {
+        togglePopup(view);
+    }
 }

@@ -183,4 +183,13 @@ public class StringListPopup extends PopupWindow {
             View topDivider,bottomDivider;
         }
     }
+
+    /** showAt(anchor) under the name that some screens call. */
+    public void showBelow(View anchor) {
+        showAt(anchor);
+    }
+
+    public void setOnItemSelectListener(OnItemSelectListener listener) {
+        setListener(listener);
+    }
 }

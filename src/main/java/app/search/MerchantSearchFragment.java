@@ -443,7 +443,7 @@ public class MerchantSearchFragment extends BaseBindingFragment {
         localTakeAwayShopBeam.nextday_flag = paramHomeShopEntity.nextday_flag;
         // Integer.valueOf throws NumberFormatException unless collect_count is numeric text. When
         // it is empty the field keeps its default.
-        if (!text.TextUtil.isEmpty(paramHomeShopEntity.getCollect_count())) {
+        if (!android.text.TextUtils.isEmpty(paramHomeShopEntity.getCollect_count())) {
             localTakeAwayShopBeam.collect_count = Integer.valueOf(paramHomeShopEntity.getCollect_count());
         }
         localTakeAwayShopBeam.maxkm = paramHomeShopEntity.getMaxkm();

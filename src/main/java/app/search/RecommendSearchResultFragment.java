@@ -207,7 +207,7 @@ public class RecommendSearchResultFragment extends BaseBindingFragment {
             }
 
             @Override
-            public void onContentClick(ForumBBsListBean listBean) {
+            public void onItemClick(ForumBBsListBean listBean) {
                 ActivityLauncher.openForumDetail(mContext, "" + listBean.id, listBean.type_id);
             }
         });

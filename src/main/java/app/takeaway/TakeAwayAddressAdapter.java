@@ -110,7 +110,7 @@ public class TakeAwayAddressAdapter extends RecyclerView.Adapter {
         holder.rootLayout.setTag(addressBean);
 
         // 格式化地址文本
-        CharSequence addressHtml = AddressFormatter2.buildAddressText(addressBean);
+        StringBuilder addressHtml = AddressFormatter2.buildAddressText(addressBean);
         CharSequence addressDisplay = AddressFormatter2.applyTagStyle(context, addressBean, addressHtml);
         // If the formatter returns null, the row shows empty address text.
         holder.addressView.setText(addressDisplay == null ? "" : addressDisplay);

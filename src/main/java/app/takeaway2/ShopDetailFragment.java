@@ -51,7 +51,6 @@ import app.util.UploadPaths;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 
-import vj.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +58,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class ShopDetailFragment extends BaseFragment {
     private TakeawayStoreMainBinding2 binding;
@@ -116,7 +116,7 @@ public class ShopDetailFragment extends BaseFragment {
                                 if (picsList.get(0).equals("")) {
                                     certPicList.remove(0);
                                 } else {
-                                    c_2.c().j(new ApiResult(ApiResult.RESULT_CODE, picsList.get(0)));
+                                    EventBus.getDefault().post(new ApiResult(ApiResult.RESULT_CODE, picsList.get(0)));
                                     shop.certpicture = picsList.get(0);
                                 }
                             } else {

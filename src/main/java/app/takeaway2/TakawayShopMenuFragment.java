@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -80,6 +79,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Product menu for one takeaway shop. It must be hosted by TakeAwayMode3Activity, since the
@@ -440,7 +443,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
                 // With a view, only the add-to-cart animation is started here. refreshCartPrice is
                 // called directly only when view is null.
                 if (view!=null){
-                    ((TakeAwayMode3Activity)getActivity()).playAddCartAnim(view,500L);
+                    ((TakeAwayMode3Activity)getActivity()).showGuideOverlay(view,500L);
                 }else{
                     refreshCartPrice(null);
                 }
@@ -500,7 +503,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
      *
      */
     private void checkMustChoose() {
-        List<TakeawayShopProdListBean> list = categoryAdapter.getData();
+        List<TakeawayShopProdListBean> list = categoryAdapter.getItems();
         int position = -1;
         // Every required (tmust 3) category shows a message, and the last one found becomes the
         // target. All categories are deselected first.
@@ -511,7 +514,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
             }
             list.get(i).setIsselect(false);
         }
-        ((TakeAwayMode3Activity)getActivity()).shopHeader.collapse();
+        ((TakeAwayMode3Activity)getActivity()).contentBehavior.restore(true);
         //收缩头部布局
         binding.appBarLayout.setExpanded(false);
         if (position>-1){
@@ -701,7 +704,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentSupermarketShopmenuBinding.inflate(inflater, container, false);
 
-        vj.c_2.c().n(this);
+        EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
         // getArguments must be non-null. Keys must match the caller's spelling exactly, including
         // "marekt_id".
@@ -744,9 +747,9 @@ public class TakawayShopMenuFragment extends BaseFragment{
                     break;
             }
         }
-        binding.appBarLayout.b(new AppBarLayout.e_2() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Pull-to-refresh is allowed only while the app bar is fully expanded, so it does
                 // not compete with scrolling the collapsed list.
                 if (verticalOffset == 0) {
@@ -802,7 +805,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
             categoryAdapter.setOnItemClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    List<TakeawayShopProdListBean> tt = categoryAdapter.getData();
+                    List<TakeawayShopProdListBean> tt = categoryAdapter.getItems();
                     for (TakeawayShopProdListBean bean : tt) {
                         bean.setIsselect(false);
                     }
@@ -848,7 +851,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
                         if (postion < 0){
                             postion = 0;
                         }
-                        List<TakeawayShopProdListBean> tt = categoryAdapter.getData();
+                        List<TakeawayShopProdListBean> tt = categoryAdapter.getItems();
                         for (TakeawayShopProdListBean bean : tt) {
                             bean.setIsselect(false);
                         }
@@ -863,7 +866,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
                             postion = totalCategoryNum;
                         }
 
-                        List<TakeawayShopProdListBean> tt = categoryAdapter.getData();
+                        List<TakeawayShopProdListBean> tt = categoryAdapter.getItems();
                         for (TakeawayShopProdListBean bean : tt) {
                             bean.setIsselect(false);
                         }
@@ -875,7 +878,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
                     }
                 }
             };
-            fragment.setActionListener(questionListener);
+            fragment.setListener(questionListener);
 
             i++;
             addressFragments.add(fragment);
@@ -890,7 +893,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
         binding.productPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
-    public class ProductPagerAdapter extends u_2 {
+    public class ProductPagerAdapter extends FragmentStatePagerAdapter {
 
         public List items;
 
@@ -925,7 +928,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
         if (categoryAdapter == null || categoryAdapter == null) return;
         //获取购物车信息
         List<TakeAwayShopCartEntity750> cartEntityList = TakeawayShopcartDB.getInstance(mContext).queryAll(String.valueOf(shop.id));
-        syncCategoryCartNum(categoryAdapter.getData(), cartEntityList);
+        syncCategoryCartNum(categoryAdapter.getItems(), cartEntityList);
 
         // Order matters. Category counts come first, then the visible page's products, and finally
         // refreshCartPrice, whose category tally is the one that stays.
@@ -940,12 +943,12 @@ public class TakawayShopMenuFragment extends BaseFragment{
      */
     private void refreshSelectedCategory(List<TakeAwayShopCartEntity750> cartList) {
 
-        List<TakeawayShopProdListBean> dataList = categoryAdapter.getData();
+        List<TakeawayShopProdListBean> dataList = categoryAdapter.getItems();
         for (TakeawayShopProdListBean cat : dataList) {
             // Only the first selected category with a page is refreshed.
             if (cat.isselect() && productFragments.containsKey(String.valueOf(cat.getI()))) {
                 TakeAwayMenuContentFragment tabFragment = (TakeAwayMenuContentFragment) productFragments.get(String.valueOf(cat.getI()));
-                tabFragment.refreshCart(tabFragment.getProducts(), cartList);
+                tabFragment.mergeShopcartCounts(tabFragment.getProducts(), cartList);
                 break;
             }
         }
@@ -1106,7 +1109,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
 
         // Overwrites the per-category counts that syncCategoryCartNum set just before. Because
         // this runs last in refreshCartState, this tally is the one shown.
-        List<TakeawayShopProdListBean> dataList = categoryAdapter.getData();
+        List<TakeawayShopProdListBean> dataList = categoryAdapter.getItems();
         if (dataList != null) {
             for (TakeawayShopProdListBean shopCartVO : dataList) {
 
@@ -1250,7 +1253,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
      * Resets only the displayed counts and bottom menu. The database is left as is.
      */
     private void resetCartCounts() {
-        List<TakeawayShopProdListBean> dataList = categoryAdapter.getData();
+        List<TakeawayShopProdListBean> dataList = categoryAdapter.getItems();
         if (dataList != null) {
             for (TakeawayShopProdListBean shopCartVO : dataList) {
                 shopCartVO.setShopCartNum(0);
@@ -1313,7 +1316,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
                 if ("500".equals(tag)){
                     TakeAwayStoreProdBean takeAwayStoreProdBean = (TakeAwayStoreProdBean) data;
 
-                    ((TakeAwayMode3Activity)getActivity()).setStoreData(takeAwayStoreProdBean);
+                    ((TakeAwayMode3Activity)getActivity()).onShopDataLoaded(takeAwayStoreProdBean);
 
                     if (takeAwayStoreProdBean != null) {
                         // The shop is replaced only when the response carries a non-empty id other
@@ -1330,7 +1333,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
                                 if (poster == null || poster.isEmpty()){
                                     ((TakeAwayMode3Activity)getActivity()).binding.refreshLayout.refreshEnabled = false;
                                     windowVisible = false;
-                                    ((TakeAwayMode3Activity)getActivity()).setWindowVisible(false);
+                                    ((TakeAwayMode3Activity)getActivity()).setNestedScrolling(false);
                                 }else{
                                     ((TakeAwayMode3Activity)getActivity()).binding.refreshLayout.refreshEnabled = true;
                                 }
@@ -1457,9 +1460,9 @@ public class TakawayShopMenuFragment extends BaseFragment{
                     }
                 } else {
                     if("-1".equals(tag)){
-                        ((TakeAwayMode3Activity)getActivity()).showLoadFailed();
+                        ((TakeAwayMode3Activity)getActivity()).clearLoadState();
                     } else {
-                        ((TakeAwayMode3Activity)getActivity()).showLoadFailed();
+                        ((TakeAwayMode3Activity)getActivity()).clearLoadState();
                         AppHelper.showError(mContext, RequestTexts.getFailedText(), data);
                     }
                 }
@@ -1473,10 +1476,10 @@ public class TakawayShopMenuFragment extends BaseFragment{
     public void onDestroy() {
         super.onDestroy();
         // Uses the same receiver instance that registerOrderReceiver passed.
-        y1.a_2.b(getActivity()).e(orderSuccessReceiver);
-        vj.c_2.c().p(this);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(orderSuccessReceiver);
+        EventBus.getDefault().unregister(this);
     }
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(String eventTag) {
         if(TextTimeUtils.isEmpty(eventTag)) return;
         // The tag comparison ignores case. A matching tag reloads the products so prices reflect
@@ -1487,7 +1490,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
             requestShopProducts();
         }
     }
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserExchangeCouponEvent(NamedId namedId) {
         binding.statusLayout.showLoading();
         requestShopProducts();
@@ -1519,7 +1522,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
     private void registerOrderReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.talsara.wodeshaoyang.takeaway.ordersuccess.broadcast");
-        y1.a_2.b(getActivity()).c(orderSuccessReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(orderSuccessReceiver, filter);
     }
 
     public final BroadcastReceiver orderSuccessReceiver = new BroadcastReceiver() {

@@ -56,9 +56,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import vj.EventBus;
-import vj.Subscribe;
 
 public class TakeAwayHomeFragment extends BaseFragment implements View.OnClickListener {
     private IntypeListMainBinding binding;
@@ -229,7 +229,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = IntypeListMainBinding.inflate(inflater, null, false);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         return binding.getRoot();
     }
 
@@ -763,7 +763,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements View.OnClickLi
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the call made in inflaterView.
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         dismissLocationDialog();
     }
 

@@ -63,7 +63,7 @@ import app.takeaway.adapter.TakeAwayMainAdapter;
 import app.binding.TakeawayHomeBinding;
 import event.BackEvent;
 import event.SignMessageEvent;
-import listener.OnScreenClickListener;
+import ui.callback.RecordCallback;
 import parser.TemplateParser;
 import app.popup.FilterPopup;
 import app.popup.SortPopup;
@@ -71,19 +71,19 @@ import sort.SortTypeUtil;
 import app.strings.Messages;
 import tools.ActivityUtil;
 import tools.AppSettings;
-import tools.DrawableUtil;
-import tools.JsonUtil;
-import tools.LocationUtil;
-import tools.PermissionSettingUtil;
-import tools.PermissionUtil;
-import tools.ResponseUtil;
-import tools.ThemeManager;
-import tools.ToastUtil;
-import tools.ViewStyleUtil;
-import utils.LogUtil;
-import utils.ScreenUtil;
-import utils.StringUtil;
-import utils.UserPreference;
+import app.util.DrawableFactory;
+import app.util.JsonUtils;
+import app.util.LocationUtils;
+import app.util.RomPermissionHelper;
+import app.util.PermissionUtils;
+import app.util.AppHelper;
+import app.util.SkinTheme;
+import app.util.AppToast;
+import app.util.ViewStyles;
+import app.util2.Logger;
+import app.util2.NavigationBarUtils;
+import app.util2.TextTimeUtils;
+import app.util2.PrefsStore;
 
 /**
  * 外卖首页fragment
@@ -187,9 +187,9 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
     private void initEvent() {}
 
     private void initHeader() {
-        statusBarHeight = ScreenUtil.getStatusBarHeight(mContext);
-        titleBarHeight = ScreenUtil.dp2px(mContext, 50.0F);
-        screenBarHeight = ScreenUtil.dp2px(mContext, 40.0F);
+        statusBarHeight = NavigationBarUtils.getStatusBarHeight(mContext);
+        titleBarHeight = NavigationBarUtils.dp2px(mContext, 50.0F);
+        screenBarHeight = NavigationBarUtils.dp2px(mContext, 40.0F);
         int pageType = type;
         if (pageType != 0 && pageType != 1) {
             binding.bottomAddressLl.setVisibility(0);
@@ -207,8 +207,8 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             Drawable arrowDrawable = mContext.getDrawable(R.mipmap.takeaway_main_arr_icon);
             arrowDrawable.setBounds(0, 0, arrowDrawable.getIntrinsicWidth(), arrowDrawable.getIntrinsicHeight());
-            drawable.setTint(ThemeManager.getInstance().getTitleTextColor());
-            arrowDrawable.setTint(ThemeManager.getInstance().getTitleTextColor());
+            drawable.setTint(SkinTheme.getInstance().getTitleTextColor());
+            arrowDrawable.setTint(SkinTheme.getInstance().getTitleTextColor());
             binding.addressTitlebarTv.setCompoundDrawables(drawable, null, arrowDrawable, null);
             binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
@@ -249,7 +249,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             // margin adds statusBarHeight. For example, with a 72 px status bar and 150 px title
             // bar, the title bar is 222 px, the header background 342 px and each top margin 222
             // px.
-            if (ThemeManager.getInstance().isImmersive()) {
+            if (SkinTheme.getInstance().isImmersive()) {
                 binding.titleBar.getLayoutParams().height = statusBarHeight + titleBarHeight;
                 binding.headerBgView.getLayoutParams().height = statusBarHeight + titleBarHeight + screenBarHeight;
                 ((ViewGroup.MarginLayoutParams) binding.screenLayout.getRoot().getLayoutParams()).setMargins(0, statusBarHeight + titleBarHeight, 0, 0);
@@ -262,8 +262,8 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 ((ViewGroup.MarginLayoutParams) binding.loadDataView.getLayoutParams()).setMargins(0, titleBarHeight, 0, 0);
                 ((ViewGroup.MarginLayoutParams) binding.closeLayout.getLayoutParams()).setMargins(0, titleBarHeight, 0, 0);
             }
-            GradientDrawable background = listBackground = DrawableUtil.getCornerDrawable(getResources().getColor(R.color.white),
-                    getResources().getColor(R.color.white), ScreenUtil.dp2px(mContext, 10.0F), ScreenUtil.dp2px(mContext, 10.0F), 0.0F,
+            GradientDrawable background = listBackground = DrawableFactory.createCornerGradientDrawable(getResources().getColor(R.color.white),
+                    getResources().getColor(R.color.white), NavigationBarUtils.dp2px(mContext, 10.0F), NavigationBarUtils.dp2px(mContext, 10.0F), 0.0F,
                     0.0F);
             binding.listBgView.setBackground(background);
         }
@@ -315,10 +315,10 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
      * the app's settings otherwise. The retry button runs locating again.
      */
     private void initTitleBar() {
-        binding.ivLeft.setImageDrawable(ThemeManager.getInstance().getBackDrawable());
-        ViewStyleUtil.applyTitleStyle(binding.titleContentLayout, null);
-        ViewStyleUtil.applyTextStyle(binding.titleTv);
-        ViewStyleUtil.applyTextStyle(binding.addressTitlebarTv);
+        binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getBackDrawable());
+        ViewStyles.applyIconBackgrounds(binding.titleContentLayout, null);
+        ViewStyles.applyThemeTextColor(binding.titleTv);
+        ViewStyles.applyThemeTextColor(binding.addressTitlebarTv);
         setAddressText("\u6b63\u5728\u5b9a\u4f4d\u4e2d...");
         binding.loadDataView.setNoPermissionSetClickCallBack(new LoadDataView.NoPermissionClickCallBack() {
             @Override
@@ -327,7 +327,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                     Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                     startActivityForResult(intent, 111);
                 } else {
-                    PermissionSettingUtil.openAppSettings(mContext);
+                    RomPermissionHelper.openAppDetailsSettings(mContext);
                 }
             }
         });
@@ -340,10 +340,10 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
     }
 
     private void initView() {
-        backTopThreshold = (int) (ScreenUtil.getScreenHeight(mContext) * 1.5);
+        backTopThreshold = (int) (NavigationBarUtils.getScreenHeight(mContext) * 1.5);
         dataList = new ArrayList<>();
         shopMap = new LinkedHashMap<>();
-        LocationEntity entity = LocationUtil.getLastLocation();
+        LocationEntity entity = LocationUtils.getLastLocation();
         TakeAwayMainAdapter mainAdapter;
         // The adapter starts with the last stored coordinates, or 0.0 when there are none.
         // setLocation replaces them later.
@@ -364,9 +364,9 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 binding.autoRefreshLayout.notifyDataSetChanged();
             }
         });
-        adapter.setOnScreenClickListener(new OnScreenClickListener() {
+        adapter.setOnScreenClickListener(new RecordCallback() {
             @Override
-            public void onScreenClick(int clickType, int position) {
+            public void onProgress(int clickType, int position) {
                 // The app bar is collapsed and the tapped row scrolled to the top first. The
                 // matching control is clicked 200 ms later, so it acts on the bar in its new
                 // place.
@@ -393,7 +393,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             }
 
             @Override
-            public void onClearFilter() {
+            public void onCancel() {
                 // Clearing filters resets the tags and both extra filters, but keeps the chosen
                 // sortType.
                 sortTempList.clear();
@@ -414,8 +414,8 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
      * as 0.0.
      */
     private void loadData() {
-        LogUtil.d("TakeAwayMainFragment", "loadData=" + System.currentTimeMillis());
-        LocationEntity entity = LocationUtil.getLastLocation();
+        Logger.logDebugWithTag("TakeAwayMainFragment", "loadData=" + System.currentTimeMillis());
+        LocationEntity entity = LocationUtils.getLastLocation();
         JSONArray array = new JSONArray();
         JSONArray sourceArray = new JSONArray();
         List<TakeAwaySortTempEntity> sortTempList = this.sortTempList;
@@ -538,7 +538,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 entity.setDataObject(bean.getIndex_set());
                 entity.setStyle_type(bean.getType_layout());
                 // The "more" entry is attached only when its image URL is non-empty.
-                if (!StringUtil.isEmpty(bean.getIndex_set_more())) {
+                if (!TextTimeUtils.isEmpty(bean.getIndex_set_more())) {
                     AppShortcutEntity moreEntity = new AppShortcutEntity();
                     moreEntity.setImageUrl(bean.getIndex_set_more());
                     moreEntity.setIndex_set_more_name(bean.getIndex_set_more_name());
@@ -765,13 +765,13 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
      */
     private void requestLocationIfNoAddress() {
         if ((TakeAwayAddressBean) mPlateformPreference.getObject("not_location_select_address") == null) {
-            PermissionUtil.requestPermission(this, 1,
+            PermissionUtils.requestPermission(this, 1,
                     "\u6839\u636e\u60a8\u7684\u4f4d\u7f6e\u4fe1\u606f\u4e3a\u60a8\u63a8\u8350\u5468\u8fb9\u7684\u751f\u6d3b\u670d\u52a1",
-                    new PermissionUtil.PermissionCallback() {
+                    new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onFailed() {
                     binding.swipeRefreshLayout.setEnabled(false);
-                    if (LocationUtil.isLocationEnabled(mContext)) {
+                    if (LocationUtils.isOPenGPS(mContext)) {
                         locationState = 3;
                         setAddressText("\u5b9a\u4f4d\u672a\u6388\u6743");
                         binding.loadDataView
@@ -790,7 +790,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
 
                 @Override
                 public void onSuccess() {
-                    LocationUtil.startLocation(mContext, true, new LocationUtil.LocationCallback() {
+                    LocationUtils.newLocation(mContext, true, new LocationUtils.LocationCallback() {
                         @Override
                         public void Error() {
                             // A failed fix with location services on still counts as located
@@ -798,15 +798,15 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                             // falls back to the home result coordinates, but only when both
                             // strings are non-empty.
                             binding.swipeRefreshLayout.setEnabled(false);
-                            if (LocationUtil.isLocationEnabled(mContext)) {
+                            if (LocationUtils.isOPenGPS(mContext)) {
                                 locationState = 1;
                                 binding.loadDataView.dismissLoading();
                                 useDefaultLocation = true;
                                 binding.locationTipLayout.setVisibility(8);
                                 loadData();
                                 if (binding != null && binding.autoRefreshLayout != null && adapter != null
-                                        && !StringUtil.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
-                                        && !StringUtil.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
+                                        && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
+                                        && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                                     adapter
                                             .setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().longitude),
                                             Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
@@ -871,7 +871,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                         String message = new JSONObject(result.toString()).getString("msg");
                         if (new JSONObject(message).getInt("close_out") == 1) {
                             binding.closeLayout.setVisibility(0);
-                            ToastUtil.show(mContext, "\u5237\u65b0\u6210\u529f");
+                            AppToast.showShort(mContext, "\u5237\u65b0\u6210\u529f");
                         } else {
                             binding.swipeRefreshLayout.setEnabled(true);
                             binding.addressTitlebarTv.setVisibility(0);
@@ -887,19 +887,19 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                             }
                         }
                     } catch (JSONException exception) {
-                        LogUtil.e(exception.toString());
-                        ResponseUtil.showError(mContext, Messages.requestFailed(), data);
+                        Logger.logError(exception.toString());
+                        AppHelper.showToastOrFallback(mContext, Messages.requestFailed(), data);
                     }
                 } else if ("-1".equals(status)) {
                     binding.loadDataView.showErrorMessage(Messages.networkError());
                 } else {
-                    ResponseUtil.showError(mContext, Messages.requestFailed(), data);
+                    AppHelper.showToastOrFallback(mContext, Messages.requestFailed(), data);
                     binding.loadDataView.showErrorMessage(data.toString());
                 }
             } else if (status.equals("500")) {
                 // An unparseable sign list yields null and leaves the adapter's current signs in
                 // place.
-                ArrayList list = JsonUtil.parseArray(ResponseUtil.getData(mContext, "", result), SignBean.class);
+                ArrayList list = JsonUtils.fromJsonArray(AppHelper.getMessageOrDefault(mContext, "", result), SignBean.class);
                 if (list != null) {
                     adapter.setUserSign(list);
                     binding.autoRefreshLayout.notifyDataSetChanged();
@@ -980,13 +980,13 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
         if (BaseApplication.getInstance().getHomeResult() != null && BaseApplication.getInstance().getHomeResult().getAbout().out_check_address_flag == 0) {
             if (!AppSettings.isLocationAsked()) {
                 binding.loadDataView.showLoading();
-                PermissionUtil.requestPermission(this, 1,
+                PermissionUtils.requestPermission(this, 1,
                         "\u6839\u636e\u60a8\u7684\u4f4d\u7f6e\u4fe1\u606f\u4e3a\u60a8\u63a8\u8350\u5468\u8fb9\u7684\u751f\u6d3b\u670d\u52a1",
-                        new PermissionUtil.PermissionCallback() {
+                        new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onFailed() {
                         binding.swipeRefreshLayout.setEnabled(false);
-                        if (LocationUtil.isLocationEnabled(mContext)) {
+                        if (LocationUtils.isOPenGPS(mContext)) {
                             locationState = 3;
                             setAddressText("\u5b9a\u4f4d\u672a\u6388\u6743");
                             binding.loadDataView
@@ -1005,19 +1005,19 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
 
                     @Override
                     public void onSuccess() {
-                        LocationUtil.startLocation(mContext, true, new LocationUtil.LocationCallback() {
+                        LocationUtils.newLocation(mContext, true, new LocationUtils.LocationCallback() {
                             @Override
                             public void Error() {
                                 binding.swipeRefreshLayout.setEnabled(false);
-                                if (LocationUtil.isLocationEnabled(mContext)) {
+                                if (LocationUtils.isOPenGPS(mContext)) {
                                     locationState = 1;
                                     binding.loadDataView.dismissLoading();
                                     useDefaultLocation = true;
                                     binding.locationTipLayout.setVisibility(8);
                                     loadData();
                                     if (binding != null && binding.autoRefreshLayout != null && adapter != null
-                                            && !StringUtil.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
-                                            && !StringUtil.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
+                                            && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
+                                            && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                                         adapter
                                                 .setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().longitude),
                                                 Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
@@ -1056,7 +1056,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 // location. The adapter's distance origin is taken from the home result
                 // coordinates when both are non-empty.
                 binding.swipeRefreshLayout.setEnabled(false);
-                if (LocationUtil.isLocationEnabled(mContext)) {
+                if (LocationUtils.isOPenGPS(mContext)) {
                     locationState = 1;
                     binding.loadDataView.dismissLoading();
                     useDefaultLocation = true;
@@ -1064,8 +1064,8 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                     loadData();
                     TakeawayHomeBinding currentBinding = binding;
                     if (currentBinding != null && currentBinding.autoRefreshLayout != null && adapter != null
-                            && !StringUtil.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
-                            && !StringUtil.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
+                            && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
+                            && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                         adapter.setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().longitude),
                                 Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
                         binding.autoRefreshLayout.notifyDataSetChanged();
@@ -1079,16 +1079,16 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             }
         } else {
             TakeAwayAddressBean bean = (TakeAwayAddressBean) mPlateformPreference.getObject("not_location_select_address");
-            if (PermissionUtil.hasLocationPermission(getActivity())) {
+            if (PermissionUtils.hasLocationPermission(getActivity())) {
                 if (!AppSettings.isLocationAsked()) {
                     binding.loadDataView.showLoading();
-                    PermissionUtil.requestPermission(this, 1,
+                    PermissionUtils.requestPermission(this, 1,
                             "\u6839\u636e\u60a8\u7684\u4f4d\u7f6e\u4fe1\u606f\u4e3a\u60a8\u63a8\u8350\u5468\u8fb9\u7684\u751f\u6d3b\u670d\u52a1",
-                            new PermissionUtil.PermissionCallback() {
+                            new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onFailed() {
                             binding.swipeRefreshLayout.setEnabled(false);
-                            if (LocationUtil.isLocationEnabled(mContext)) {
+                            if (LocationUtils.isOPenGPS(mContext)) {
                                 locationState = 3;
                                 setAddressText("\u5b9a\u4f4d\u672a\u6388\u6743");
                                 binding.loadDataView
@@ -1107,11 +1107,11 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
 
                         @Override
                         public void onSuccess() {
-                            LocationUtil.startLocation(mContext, true, new LocationUtil.LocationCallback() {
+                            LocationUtils.newLocation(mContext, true, new LocationUtils.LocationCallback() {
                                 @Override
                                 public void Error() {
                                     binding.swipeRefreshLayout.setEnabled(false);
-                                    if (LocationUtil.isLocationEnabled(mContext)) {
+                                    if (LocationUtils.isOPenGPS(mContext)) {
                                         locationState = 1;
                                         binding.loadDataView.dismissLoading();
                                         useDefaultLocation = true;
@@ -1119,8 +1119,8 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                                         loadData();
                                         if (binding != null && binding.autoRefreshLayout != null
                                                 && adapter != null
-                                                && !StringUtil.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
-                                                && !StringUtil.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
+                                                && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
+                                                && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                                             adapter
                                                     .setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().longitude),
                                                     Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
@@ -1152,7 +1152,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                     });
                 } else {
                     binding.swipeRefreshLayout.setEnabled(false);
-                    if (LocationUtil.isLocationEnabled(mContext)) {
+                    if (LocationUtils.isOPenGPS(mContext)) {
                         locationState = 1;
                         binding.loadDataView.dismissLoading();
                         useDefaultLocation = true;
@@ -1160,8 +1160,8 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                         loadData();
                         TakeawayHomeBinding currentBinding = binding;
                         if (currentBinding != null && currentBinding.autoRefreshLayout != null && adapter != null
-                                && !StringUtil.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
-                                && !StringUtil.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
+                                && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
+                                && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                             adapter.setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().longitude),
                                     Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
                             binding.autoRefreshLayout.notifyDataSetChanged();
@@ -1174,13 +1174,13 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                     }
                 }
             } else if (bean == null) {
-                PermissionUtil.requestPermission(this, 1,
+                PermissionUtils.requestPermission(this, 1,
                         "\u6839\u636e\u60a8\u7684\u4f4d\u7f6e\u4fe1\u606f\u4e3a\u60a8\u63a8\u8350\u5468\u8fb9\u7684\u751f\u6d3b\u670d\u52a1",
-                        new PermissionUtil.PermissionCallback() {
+                        new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onFailed() {
                         binding.swipeRefreshLayout.setEnabled(false);
-                        if (LocationUtil.isLocationEnabled(mContext)) {
+                        if (LocationUtils.isOPenGPS(mContext)) {
                             locationState = 3;
                             setAddressText("\u5b9a\u4f4d\u672a\u6388\u6743");
                             binding.loadDataView
@@ -1199,19 +1199,19 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
 
                     @Override
                     public void onSuccess() {
-                        LocationUtil.startLocation(mContext, true, new LocationUtil.LocationCallback() {
+                        LocationUtils.newLocation(mContext, true, new LocationUtils.LocationCallback() {
                             @Override
                             public void Error() {
                                 binding.swipeRefreshLayout.setEnabled(false);
-                                if (LocationUtil.isLocationEnabled(mContext)) {
+                                if (LocationUtils.isOPenGPS(mContext)) {
                                     locationState = 1;
                                     binding.loadDataView.dismissLoading();
                                     useDefaultLocation = true;
                                     binding.locationTipLayout.setVisibility(8);
                                     loadData();
                                     if (binding != null && binding.autoRefreshLayout != null && adapter != null
-                                            && !StringUtil.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
-                                            && !StringUtil.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
+                                            && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
+                                            && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                                         adapter
                                                 .setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().longitude),
                                                 Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
@@ -1350,9 +1350,9 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
      * visible. A skipped request is not retried later.
      */
     public final void loadDataIfVisible() {
-        LogUtil.d("TakeAwayMainFragment", "loadData1=" + System.currentTimeMillis());
+        Logger.logDebugWithTag("TakeAwayMainFragment", "loadData1=" + System.currentTimeMillis());
         if (!isStopped && isVisibleToUser) {
-            LocationEntity entity = LocationUtil.getLastLocation();
+            LocationEntity entity = LocationUtils.getLastLocation();
             JSONArray array = new JSONArray();
             JSONArray sourceArray = new JSONArray();
             List<TakeAwaySortTempEntity> sortTempList = this.sortTempList;
@@ -1404,7 +1404,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
      * is 180 px, so a 90 px pull gives 45 degrees and a 360 px pull gives 180.
      */
     public void rotateRefreshImage(float distance) {
-        float maxDistance = ScreenUtil.dp2px(mContext, 60.0F);
+        float maxDistance = NavigationBarUtils.dp2px(mContext, 60.0F);
         float degrees = Math.abs(Math.abs(distance) / maxDistance) * 90.0F;
         imageMatrix.setRotate(degrees, imageCenterX, imageCenterY);
         refreshImage.setImageMatrix(imageMatrix);
@@ -1515,7 +1515,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                         reloadWithProgress();
                     }
                 });
-                sortPopup.show(binding.screenLayout.getRoot(), 0, ScreenUtil.dp2px(mContext, 10.0F));
+                sortPopup.show(binding.screenLayout.getRoot(), 0, NavigationBarUtils.dp2px(mContext, 10.0F));
                 sortPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -1556,7 +1556,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                         updateScreenBar();
                         reloadWithProgress();
                     }
-                }).show(binding.screenLayout.getRoot(), 0, ScreenUtil.dp2px(mContext, 10.0F));
+                }).show(binding.screenLayout.getRoot(), 0, NavigationBarUtils.dp2px(mContext, 10.0F));
             }
         } else {
             startActivityForResult(new Intent(mContext, TakeAwayLocationManuallyActivity.class), 100);
@@ -1598,7 +1598,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(String action) {
-        if (!StringUtil.isEmpty(action) && action.equalsIgnoreCase("csl.loginchangstate.broadcast")) {
+        if (!TextTimeUtils.isEmpty(action) && action.equalsIgnoreCase("csl.loginchangstate.broadcast")) {
             RemoteRequestHelper.getSignUserAppindex(this,
                     BaseApplication.getInstance().getUser() == null ? "" : BaseApplication.getInstance().getUser().id);
         }
@@ -1631,7 +1631,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             loadQuickOrder();
             int state = locationState;
             if (state != 1 && state != 0) {
-                if (!PermissionUtil.hasLocationPermission(getActivity())) {
+                if (!PermissionUtils.hasLocationPermission(getActivity())) {
                     return;
                 }
                 startLocation();
@@ -1695,9 +1695,9 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
      * user preference is present.
      */
     public final void loadQuickOrder() {
-        UserPreference mUserPreference = this.mUserPreference;
+        PrefsStore mUserPreference = this.mUserPreference;
         if (mUserPreference != null && tplId <= 0) {
-            TakeAwayRequestHelper.takwawayQuickOutorder(this, mUserPreference.getToken(), binding.quickOrderView);
+            TakeAwayRequestHelper.takwawayQuickOutorder(this, mUserPreference.getQuickOutOrder(), binding.quickOrderView);
         }
     }
 }

@@ -218,9 +218,9 @@ public class TakeAwayMenuContentFragment  extends BaseFragment   {
                         // label and the dialog below update either way.
                         shop.coupons.isGet = 1;
                         //点击领优惠卷成功之后，更新shop中优惠卷的状态
-                        if (getParentFragment() instanceof TakeawayShopMenuFragment) {
-                            TakeawayShopMenuFragment fragment = (TakeawayShopMenuFragment) getParentFragment();
-                            fragment.setShopInfo(shop,couponsPacket);
+                        if (getParentFragment() instanceof TakawayShopMenuFragment) {
+                            TakawayShopMenuFragment fragment = (TakawayShopMenuFragment) getParentFragment();
+                            fragment.setShopData(shop,couponsPacket);
                         }
                     }
                     couponText.setText(mContext.getResources().getString(R.string.takeaway_coupons_already_get));
@@ -232,10 +232,10 @@ public class TakeAwayMenuContentFragment  extends BaseFragment   {
                     // The packet is cleared before it is passed up, so the parent gets a forced
                     // refresh with no packet, and this list drops its header view.
                     couponsPacket = null;
-                    if (getParentFragment() instanceof TakeawayShopMenuFragment) {
-                        TakeawayShopMenuFragment fragment = (TakeawayShopMenuFragment) getParentFragment();
+                    if (getParentFragment() instanceof TakawayShopMenuFragment) {
+                        TakawayShopMenuFragment fragment = (TakawayShopMenuFragment) getParentFragment();
                         fragment.setForceRefresh(true);
-                        fragment.setShopInfo(shop,couponsPacket);
+                        fragment.setShopData(shop,couponsPacket);
                     }
                     binding.contentListLayout.setHeaderView(null);
                     // The toast is shown only when the response carries a value.
@@ -313,8 +313,8 @@ public class TakeAwayMenuContentFragment  extends BaseFragment   {
 
             @Override
             public void onAddClick(TakeawayShopProdBean product, View view) {
-                if (getParentFragment() instanceof TakeawayShopMenuFragment) {
-                    TakeawayShopMenuFragment fragment = (TakeawayShopMenuFragment) getParentFragment();
+                if (getParentFragment() instanceof TakawayShopMenuFragment) {
+                    TakawayShopMenuFragment fragment = (TakawayShopMenuFragment) getParentFragment();
                     fragment.addProduct(product, view);
                     binding.contentListLayout.notifyAdapterDataChanged();
                 }
@@ -322,8 +322,8 @@ public class TakeAwayMenuContentFragment  extends BaseFragment   {
 
             @Override
             public void onReduceClick(TakeawayShopProdBean product, View view) {
-                if (getParentFragment() instanceof TakeawayShopMenuFragment) {
-                    TakeawayShopMenuFragment fragment = (TakeawayShopMenuFragment) getParentFragment();
+                if (getParentFragment() instanceof TakawayShopMenuFragment) {
+                    TakawayShopMenuFragment fragment = (TakawayShopMenuFragment) getParentFragment();
                     fragment.reduceProduct(product, view);
                     binding.contentListLayout.notifyAdapterDataChanged();
                 }
@@ -331,9 +331,9 @@ public class TakeAwayMenuContentFragment  extends BaseFragment   {
 
             @Override
             public void onSpecClick(TakeawayShopProdBean product, View view) {
-                if (getParentFragment() instanceof TakeawayShopMenuFragment) {
-                    TakeawayShopMenuFragment fragment = (TakeawayShopMenuFragment) getParentFragment();
-                    fragment.showAttrDialog(product);
+                if (getParentFragment() instanceof TakawayShopMenuFragment) {
+                    TakawayShopMenuFragment fragment = (TakawayShopMenuFragment) getParentFragment();
+                    fragment.specattrOperation(product);
                 }
             }
         });

@@ -79,7 +79,7 @@ import app.takeaway.adapter.RefundGoodsAdapter;
 import app.takeaway.adapter.TakeawayFlagAdapter;
 import app.binding.OrderDetailsOtherBinding;
 import broadcast.LocalBroadcasts;
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import bus.EventHub;
 import app.callback.VoidCallback;
 import app.chat3.ChatManager;
@@ -1826,7 +1826,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
     }
 
     ///////////////////////////  事件通知处理  ///////////////////////////
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onModifyAddressEvent(StatusWrapper event) {
         if (event != null) {
             // Only status 1 reloads. The coupon flag passed is 0, so the coupon window is not
@@ -1840,7 +1840,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
     }
 
     // 订单事件通知，更新界面
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderDiscussEvent(BatteryPublishRecord event) {
         if (event != null) {
             if (order == null) {
@@ -1865,7 +1865,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
     }
 
     // 订单价格更新后刷新显示
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderPriceUpdateEvent(OrderPriceEvent event) {
         if (event != null && order != null && event.getOrderId().equals(order.orderid)) {
             // A price update applies only while the button is in its pay state, which is set by

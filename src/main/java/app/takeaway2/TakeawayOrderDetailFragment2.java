@@ -103,9 +103,6 @@ import app.util.ViewStyles;
 import app.util2.Logger;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
-import vj.EventBus;
-import vj.Subscribe;
-import y1.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -116,6 +113,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
     public int fetchFlag;// 为1时展示优惠券消息
@@ -156,7 +156,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = TakeawayOrderDetailsPlatformBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -535,7 +535,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
     }
 
     private void initViews() {
-        binding.topicDetailAppbarLayout.b(new AppBarLayout.OnOffsetChangedListener() {
+        binding.topicDetailAppbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Once the app bar is collapsed at all, pull-to-refresh is turned off, so a
@@ -1450,7 +1450,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
 
                 // The result applies only if it carries this fragment's order id.
                 if (order.orderid.equals(orderid)) {
-                    EventBus.c().j(new BatteryPublishRecord(4112, order.orderid));
+                    EventBus.getDefault().post(new BatteryPublishRecord(4112, order.orderid));
                     updateOrderStatus(TakeawayOrderStatusType.Applying.getStep());
                     if (order.order_process != null) {
                         TakeawayOrderStatusBean processEntity = new TakeawayOrderStatusBean();
@@ -1587,7 +1587,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
                     } catch (JSONException e) {
                     }
 
-                    EventBus.c().j(new BatteryPublishRecord(4112, order.orderid));
+                    EventBus.getDefault().post(new BatteryPublishRecord(4112, order.orderid));
 
                     // The status is updated and a ctype 11 entry appended before the refresh, so
                     // the page shows the cancel before the server reply arrives.
@@ -1615,7 +1615,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
                 }
                 if ("500".equals(code)) {
                     AppToast.showShort(this.mContext, "撤回取消申请成功");
-                    EventBus.c().j(new BatteryPublishRecord(4131, order.orderid));
+                    EventBus.getDefault().post(new BatteryPublishRecord(4131, order.orderid));
                     refreshOrder();
                 } else if ("-1".equals(code)) {
                     AppToast.showShort(this.mContext, Messages.networkError());
@@ -1640,7 +1640,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
                     if (orderStatus.add_money > 0) {
                         UploadPaths.getMoneyName();
                     }
-                    EventBus.c().j(new BatteryPublishRecord(4114, order.orderid));
+                    EventBus.getDefault().post(new BatteryPublishRecord(4114, order.orderid));
                     AppToast.showShort(this.mContext, "签收成功!");
 
                     order.finish_time = orderStatus.finish_time;
@@ -1835,7 +1835,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         super.onDestroyView();
         // Stops the countdown so its callbacks do not touch the binding after the view is gone.
         if (countDownTimer != null) countDownTimer.cancel();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onPrivacyCall() {

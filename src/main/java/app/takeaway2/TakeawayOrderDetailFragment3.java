@@ -100,8 +100,6 @@ import app.util2.Logger;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 
-import vj.EventBus;
-import vj.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -113,6 +111,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 外卖订单详情页
@@ -1163,11 +1163,11 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
 
     private void setBehavior() {
         sheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
-        sheetBehavior.m0(sheetPeekHeight);
-        sheetBehavior.i0(false);
-        sheetBehavior.l0(false);
+        sheetBehavior.setPeekHeight(sheetPeekHeight);
+        sheetBehavior.setHideable(false);
+        sheetBehavior.setDraggable(false);
 
-        sheetBehavior.f0(new BottomSheetBehavior.BottomSheetCallback() {
+        sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             public int lastState;
 
@@ -1226,7 +1226,7 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
                         lastState = 2;
                         break;
                     case BottomSheetBehavior.STATE_COLLAPSED:
-                        if (sheetBehavior.Y() == sheetPeekHeight) {
+                        if (sheetBehavior.getPeekHeight() == sheetPeekHeight) {
                             lastState = 0;
                             setLocationBottom(true);
                         } else {
@@ -1240,8 +1240,8 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
                     case BottomSheetBehavior.STATE_HIDDEN:
                         // The hidden state is not kept. It passes STATE_COLLAPSED and the peek
                         // height back, and resets lastState to 0.
-                        sheetBehavior.q0(BottomSheetBehavior.STATE_COLLAPSED);
-                        sheetBehavior.m0(sheetPeekHeight);
+                        sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                        sheetBehavior.setPeekHeight(sheetPeekHeight);
                         lastState = 0;
                         setLocationBottom(true);
                         break;
@@ -1606,7 +1606,7 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
                     }
                     // Code 4112 with the order id is also sent after the cancel page returns, in
                     // onActivityResult.
-                    EventBus.c().j(new BatteryPublishRecord(4112, order.orderid));
+                    EventBus.getDefault().post(new BatteryPublishRecord(4112, order.orderid));
                     refreshOrderDetail();
                 } else if ("-1".equals(resultCode)) {
                     AppToast.showShort(mContext, Messages.networkError());
@@ -1667,7 +1667,7 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
                         if (statusBean.add_money > 0) {
                             UploadPaths.getMoneyName();
                         }
-                        EventBus.c().j(new BatteryPublishRecord(4114, order.orderid));
+                        EventBus.getDefault().post(new BatteryPublishRecord(4114, order.orderid));
                         AppToast.showShort(mContext, "签收成功!");
                         order.finish_time = statusBean.finish_time;
                         refreshOrderDetail();
@@ -1777,7 +1777,7 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
                 cancelProgressDialog();
                 if ("500".equals(resultCode)) {
                     AppToast.showShort(mContext, "撤回取消申请成功");
-                    EventBus.c().j(new BatteryPublishRecord(4131, order.orderid));
+                    EventBus.getDefault().post(new BatteryPublishRecord(4131, order.orderid));
 
                     refreshOrderDetail();
                 } else if ("-1".equals(resultCode)) {
@@ -1906,7 +1906,7 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
     @Override
     public void initWidget(View root) {
         super.initWidget(root);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         map = binding.mapView.getMap();
         setUp(map);
         showMarkes();
@@ -1920,7 +1920,7 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
         binding.takeawayOrderTq1.setVisibility(View.GONE);
 
         setBehavior();
-        sheetBehavior.m0(sheetPeekHeight);
+        sheetBehavior.setPeekHeight(sheetPeekHeight);
 
         int radius = NavigationBarUtils.dpToPx(mContext, 5);
         int white = getResources().getColor(R.color.white);
@@ -2110,7 +2110,7 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
                 if (bundle != null) {
                     String orderid = bundle.getString("orderid");
                     if (order.orderid.equals(orderid)) {
-                        EventBus.c().j(new BatteryPublishRecord(4112, order.orderid));
+                        EventBus.getDefault().post(new BatteryPublishRecord(4112, order.orderid));
 
                         refreshOrderDetail();
                     }
@@ -2127,7 +2127,7 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         // The map view gets the host's destroy, pause and resume calls, as the map SDK requires.
         binding.mapView.onDestroy();
         super.onDestroy();

@@ -569,4 +569,98 @@ public abstract class ActivityLauncher {
         }
         TakeawayPhotoAlbumActivity.start43(context, shop_name, array);
     }
+
+    // ---- the names the callers use for the above ----
+
+    public static void startActivity(Context context, Class activityClass) {
+        startActivityWithBundle(context, activityClass, null);
+    }
+
+    public static void startActivity(Context context, Class activityClass, Bundle bundle) {
+        startActivityWithBundle(context, activityClass, bundle);
+    }
+
+    public static void start(Context context, Class activityClass) {
+        startActivityWithBundle(context, activityClass, null);
+    }
+
+    public static void start(Context context, Class activityClass, Bundle bundle) {
+        startActivityWithBundle(context, activityClass, bundle);
+    }
+
+    public static void startWithBundle(Context context, Class activityClass, Bundle bundle) {
+        startActivityWithBundle(context, activityClass, bundle);
+    }
+
+    public static void startWithExtras(Context context, Class activityClass, Bundle bundle) {
+        startActivityWithBundle(context, activityClass, bundle);
+    }
+
+    public static void launchActivityWithBundle(Context context, Class activityClass, Bundle bundle) {
+        startActivityWithBundle(context, activityClass, bundle);
+    }
+
+    public static void launch(Context context, Class activityClass, Bundle bundle) {
+        startActivityWithBundle(context, activityClass, bundle);
+    }
+
+    public static void launch(Context context, Class activityClass, Bundle bundle, int mode) {
+        startActivityWithBundleMode(context, activityClass, bundle, mode);
+    }
+
+    public static void startWithCode(Context context, Class activityClass, int mode) {
+        startActivityWithMode(context, activityClass, mode);
+    }
+
+    public static void startForResult(Activity activity, Class activityClass, Bundle bundle, int requestCode) {
+        startActivityForResultWithBundle(activity, activityClass, bundle, requestCode);
+    }
+
+    public static void previewPhotos(Context context, ArrayList picList, int index) {
+        showImages(context, picList, index);
+    }
+
+    public static void startPostDetail(Context context, String forumId, int forumTypeId) {
+        openForumDetail(context, forumId, forumTypeId);
+    }
+
+    public static void launchForumDetail(Context context, String forumId, int forumTypeId) {
+        openForumDetail(context, forumId, forumTypeId);
+    }
+
+    public static void openSportDetail(Context context, String forumId, int forumTypeId) {
+        openForumDetail(context, forumId, forumTypeId);
+    }
+
+    public static void startOpenVip(Context context) {
+        openGalvoLio(context);
+    }
+
+    public static void openVip(Context context) {
+        openGalvoLio(context);
+    }
+
+    public static void openGalvoLioPage(Context context) {
+        openGalvoLio(context);
+    }
+
+    public static void openGame(Context context) {
+        openFarmGame(context);
+    }
+
+    public static void openTakeAwayShop(Context context, TakeAwayOutShopBean shop, int ptotal, int activityFlag) {
+        startTakeAwayShop(context, shop, ptotal, activityFlag);
+    }
+
+    public static void openShopDetail(Context context, TakeAwayOutShopBean shop, int ptotal, int activityFlag) {
+        startTakeAwayShop(context, shop, ptotal, activityFlag);
+    }
+
+    public static void startTakeawayShop(Context context, TakeAwayOutShopBean shop, int ptotal, int activityFlag) {
+        startTakeAwayShop(context, shop, ptotal, activityFlag);
+    }
+
+    public static void openTakeAwayShopDetail(Context context, String shopId, int ptotal, String marketId) {
+        startTakeAwayWithAddShop(context, shopId, ptotal, marketId);
+    }
 }

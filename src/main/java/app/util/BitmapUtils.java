@@ -479,4 +479,20 @@ public abstract class BitmapUtils extends BitmapUtils2 {
     public static String thumbnailToBase64(String path) {
         return encodeUri(path);
     }
+
+    public static Bitmap loadScaledBitmap(String path, IntPair size) {
+        return decodeUri(path, size);
+    }
+
+    public static Bitmap decodeBitmap(String path, IntPair size) {
+        return decodeUri(path, size);
+    }
+
+    public static int getRotationDegree(String path) {
+        return readPictureDegree(path);
+    }
+
+    public static boolean compressToFile(Bitmap bitmap, String path, int quality) {
+        return saveBitmapToFile(bitmap, path, quality);
+    }
 }

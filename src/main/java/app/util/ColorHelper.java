@@ -25,6 +25,7 @@ public abstract class ColorHelper {
     private static final String DEFAULT_COLOR = "333333";
     private static final int TITLE_MAX_LENGTH = 30;
     private static final int CONTENT_MAX_LENGTH = 2000;
+    private static final int CAPTION_MAX_LENGTH = 200;
     private static final int TOPIC_COLOR = Color.parseColor("#1E88E5");
 
     private static final Pattern URL = Pattern.compile("(https?://|www\\.)[\\w\\-.~:/?#\\[\\]@!$&'()*+,;=%]+");
@@ -156,5 +157,15 @@ public abstract class ColorHelper {
             text.setSpan(new ForegroundColorSpan(TOPIC_COLOR), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return text;
+    }
+
+    /** The main text of a post made of pictures and texts. */
+    public static int getFirstItemMaxLength() {
+        return CONTENT_MAX_LENGTH;
+    }
+
+    /** The caption of one of its pictures. */
+    public static int getItemMaxLength() {
+        return CAPTION_MAX_LENGTH;
     }
 }

@@ -8,7 +8,7 @@ import app.util2.TextTimeUtils;
 
 import com.talsara.wodeshaoyang.data.find.CommentEntity;
 
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class CommentEvents {
 
@@ -17,13 +17,13 @@ public abstract class CommentEvents {
         event.setTitle(memberId);
         event.setSubtitle(item.getId());
         event.setCount(item.getReply_count());
-        c_2.c().j(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void postForumEvent(String forumId) {
         TitledCount event = new TitledCount();
         event.setTitle(forumId);
-        c_2.c().j(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void updateReplyCount(CommentEntity item, boolean more, boolean replay) {
@@ -42,7 +42,7 @@ public abstract class CommentEvents {
             event.setLikes(1);
         }
 
-        c_2.c().j(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void updateReply(CommentEntity item, boolean more, int replyAdapterPosition) {
@@ -64,7 +64,7 @@ public abstract class CommentEvents {
             event.setLikes(1);
         }
 
-        c_2.c().j(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void postForumLike(String forumId, String subscribes) {
@@ -73,7 +73,7 @@ public abstract class CommentEvents {
             timeTarget = Long.valueOf(subscribes);
         }
         TokenExpiry event = new TokenExpiry(forumId, timeTarget);
-        c_2.c().j(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void postGoodEvent(CommentEntity item) {
@@ -82,6 +82,6 @@ public abstract class CommentEvents {
         likeEvent.setLabel(item.getId());
         likeEvent.setPosition(item.getGood_flag());
         likeEvent.setId(item.getGood_count());
-        c_2.c().j(likeEvent);
+        EventBus.getDefault().post(likeEvent);
     }
 }

@@ -32,7 +32,7 @@ public class CountDownHelper2 extends CountdownTimer {
     }
 
     @Override
-    public void onFinished() {
+    public void onFinish2() {
         // finished and both listeners are set even when the view's tag no longer matches.
         finished = true;
 

@@ -123,7 +123,7 @@ public abstract class DialogHelper {
 
     public static Dialog showImageCertDialog(Context context, VoidCallback callback) {
         // Non-cancelable, so the single "我知道了" button is the only way to close it.
-        return app.dialog.DialogHelper.showNonCancelableDialog(context, "图片凭证", "我知道了", "若需要其他凭证,请上传图片凭证便于骑手取件", callback);
+        return app.dialog.AlertDialogUtil.showNonCancelableDialog(context, "图片凭证", "我知道了", "若需要其他凭证,请上传图片凭证便于骑手取件", callback);
     }
 
     public static void navigateByMapApp(final Context context, final int navType, final LatLng dst)
@@ -199,7 +199,7 @@ public abstract class DialogHelper {
                     goodNum+"");
             String sure=context.getString(R.string.dialog_delete_sure_btn);
             String ok=context.getString(R.string.dialog_delete_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
         }
 
 
@@ -211,7 +211,7 @@ public abstract class DialogHelper {
             String message="确定要删除吗?";
             String sure=context.getString(R.string.dialog_delete_sure_btn);
             String ok=context.getString(R.string.dialog_delete_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
         }
 
 
@@ -223,7 +223,7 @@ public abstract class DialogHelper {
             String message="确定要清空购物车吗?";
             String sure="狠心清空";
             String ok=context.getString(R.string.dialog_delete_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
         }
 
 
@@ -234,7 +234,7 @@ public abstract class DialogHelper {
             String title=context.getString(R.string.dialog_title_cart_delete);
             String cancel=context.getString(R.string.dialog_public_cancel_btn);
             String sure=context.getString(R.string.dialog_cleardata_sure_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, cancel, -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, cancel, -1, -1, callback, null);
         }
 
 
@@ -243,31 +243,31 @@ public abstract class DialogHelper {
             String message=context.getString(R.string.dialog_content_delrecord_save);
             String sure=context.getString(R.string.dialog_public_delrecord_sure_btn);
             String ok=context.getString(R.string.dialog_public_delrecord_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
         }
 
         static public Dialog confirmDelete(Context context,VoidCallback callback){
             String title=context.getString(R.string.dialog_public_title);
             String sure=context.getString(R.string.dialog_public_sure_btn);
             String ok=context.getString(R.string.dialog_public_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "确认删除吗?", sure, ok, -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "确认删除吗?", sure, ok, -1, -1, callback, null);
         }
 
         static public Dialog confirmPlaceOrder(Context context, VoidCallback callback, VoidCallback cancel) {
             String title = context.getString(R.string.dialog_public_title);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "起点与终点位置一致，确定要下单吗?", "确定", "取消", -1, -1, callback, cancel);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "起点与终点位置一致，确定要下单吗?", "确定", "取消", -1, -1, callback, cancel);
         }
 
         static public Dialog showKnownNotice(Context context, String title, String content, VoidCallback callback, VoidCallback cancel) {
             // The second flag is false and the second label is empty, unlike the default true,
             // true callers. showPwdResetDialog uses the same combination.
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, false, title, content, "我知道了", "", -1, -1, callback, cancel);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, false, title, content, "我知道了", "", -1, -1, callback, cancel);
         }
 
         static public Dialog showOutOfRangeDialog(Context context, String rangeDes, VoidCallback callback) {
             // The callback sits in the second slot and the first slot gets null. So only the
             // "回外卖首页" button calls back, and "取消" just closes the dialog.
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "超出配送范围", rangeDes, "取消", "回外卖首页", -1, -1, null, callback);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "超出配送范围", rangeDes, "取消", "回外卖首页", -1, -1, null, callback);
         }
 
 
@@ -275,7 +275,7 @@ public abstract class DialogHelper {
             String title=context.getString(R.string.dialog_public_title);
             String sure=context.getString(R.string.dialog_public_sure_btn);
             String ok=context.getString(R.string.dialog_public_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "确认设置为下架已成交吗?", sure, ok, -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "确认设置为下架已成交吗?", sure, ok, -1, -1, callback, null);
         }
 
         static public Dialog showSelfPickUpDialog(Context context, CharSequence text, VoidCallback callback) {
@@ -284,7 +284,7 @@ public abstract class DialogHelper {
             String pos = context.getString(R.string.i_know);
             // The label from change_self_pick_up_address fills the first slot and gets callback.
             // The i_know label has no callback.
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, text, neg, pos, -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, text, neg, pos, -1, -1, callback, null);
         }
 
         static public Dialog confirmEditInfoSave(Context context,VoidCallback callback,VoidCallback cancel){
@@ -292,7 +292,7 @@ public abstract class DialogHelper {
             String message=context.getString(R.string.dialog_content_editinfo_save);
             String sure=context.getString(R.string.dialog_public_editinfo_sure_btn);
             String ok=context.getString(R.string.dialog_public_editinfo_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
         }
 
         static public Dialog confirmGiveUpEditPhone(Context context,VoidCallback callback,VoidCallback cancel){
@@ -300,7 +300,7 @@ public abstract class DialogHelper {
             String message=context.getString(R.string.dialog_content_give_up_edit_phone);
             String sure=context.getString(R.string.dialog_edit_again_sure_btn);
             String ok=context.getString(R.string.dialog_give_up_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
         }
 
         static public Dialog showCannotDeletePromoted(Context context, VoidCallback callback) {
@@ -311,7 +311,7 @@ public abstract class DialogHelper {
 
         static public Dialog showMessage(Context context,String content, VoidCallback callback){
             String title=context.getString(R.string.dialog_public_title);
-            return app.dialog.DialogHelper.showNonCancelableDialog(context, title, "确定", content, callback);
+            return app.dialog.AlertDialogUtil.showNonCancelableDialog(context, title, "确定", content, callback);
         }
 
         static public Dialog confirmInfoEditSave(Context context,VoidCallback callback,VoidCallback cancel){
@@ -319,14 +319,14 @@ public abstract class DialogHelper {
             String message=context.getString(R.string.dialog_content_information_editinfo_save);
             String sure=context.getString(R.string.dialog_public_information_editinfo_sure_btn);
             String ok=context.getString(R.string.dialog_public_information_editinfo_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
         }
 
         static public Dialog confirmLeaveUnsaved(Context context, VoidCallback callback, VoidCallback cancel) {
             String title = context.getString(R.string.dialog_public_title);
             String next = context.getString(R.string.dialog_public_information_editinfo_sure_btn);
             String later = context.getString(R.string.dialog_public_information_editinfo_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "未提交的信息不会保存，确认要离开吗？", next, later, -1, -1, callback, cancel);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "未提交的信息不会保存，确认要离开吗？", next, later, -1, -1, callback, cancel);
         }
 
         static public Dialog showChangePwdVerifyDialog(Context context, TextInputCallback textInputCallback){
@@ -345,7 +345,7 @@ public abstract class DialogHelper {
             String content = "您已经进入" + title + "范围内, 立即去学校逛逛?";
             // These are the only explicit button colours in this class. Every other caller passes
             // -1 for both.
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "提示", content, "立即进入", "不在提示", Color.parseColor("#FFFF4214"), Color.parseColor("#FF252623"), callback, cancel);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "提示", content, "立即进入", "不在提示", Color.parseColor("#FFFF4214"), Color.parseColor("#FF252623"), callback, cancel);
         }
 
         static public Dialog showLogoutReminder(Context context, String content, VoidCallback callback, VoidCallback cancelCallback) {
@@ -353,7 +353,7 @@ public abstract class DialogHelper {
             if (TextTimeUtils.isEmptyOrNull(content)) {
                 content = "您的账号在另外一台设备上登录了，请重新登录！";
             }
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "退出提醒", content, "重新登陆", "回到主页", -1, -1, callback, cancelCallback);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "退出提醒", content, "重新登陆", "回到主页", -1, -1, callback, cancelCallback);
         }
 
         static public Dialog confirmDeleteForumReply(Context context, VoidCallback callback){
@@ -361,7 +361,7 @@ public abstract class DialogHelper {
             String message = context.getString(R.string.dialog_content_my_forum_relay_delete);
             String sure = context.getString(R.string.dialog_public_sure_btn);
             String cancel = context.getString(R.string.dialog_public_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, cancel, -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, cancel, -1, -1, callback, null);
         }
 
         static public Dialog confirmDeleteForumPost(Context context, VoidCallback callback){
@@ -369,24 +369,24 @@ public abstract class DialogHelper {
             String message = context.getString(R.string.dialog_content_my_forum_delete);
             String sure = context.getString(R.string.dialog_public_sure_btn);
             String cancel = context.getString(R.string.dialog_public_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, cancel, -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, cancel, -1, -1, callback, null);
         }
 
         static public Dialog confirmDeleteWithText(Context context, String query, VoidCallback callback) {
             String title = context.getString(R.string.dialog_title_cart_delete);
             String cancel = context.getString(R.string.dialog_public_cancel_btn);
             String sure = context.getString(R.string.dialog_public_sure_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, query, sure, cancel, -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, query, sure, cancel, -1, -1, callback, null);
         }
 
         static public Dialog showOpenWifiDialog(Context context, String title, String message, VoidCallback callback, VoidCallback cancelCallback) {
             String sure = context.getString(R.string.dialog_public_openwif_sure_btn);
             String cancel = context.getString(R.string.dialog_public_openwif_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, cancel, -1, -1, callback, cancelCallback);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, cancel, -1, -1, callback, cancelCallback);
         }
 
         static public Dialog showPaymentDialog(Context context, String rule, VoidCallback callback, VoidCallback cancelCallback) {
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "赔付说明", rule, "发起赔付", "取消", -1, -1, callback, cancelCallback);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "赔付说明", rule, "发起赔付", "取消", -1, -1, callback, cancelCallback);
         }
 
         static public Dialog showUnfaithPhoneDialog(BaseActivity context, String phoneNumber, final VoidCallback callback, VoidCallback cancelCallback) {
@@ -412,7 +412,7 @@ public abstract class DialogHelper {
             AnalyticsUtil.record(phoneNumber);
 
             // The first flag is false here, while almost every other caller passes true.
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), false, true, title, spanContent, "现在更换", "号码能正常用", -1, -1, callback, cancelCallback);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), false, true, title, spanContent, "现在更换", "号码能正常用", -1, -1, callback, cancelCallback);
         }
 
         static public Dialog confirmOrderPaySave(Context context,VoidCallback callback,VoidCallback cancel){
@@ -420,28 +420,28 @@ public abstract class DialogHelper {
             String message=context.getString(R.string.dialog_content_orderpay_save);
             String sure=context.getString(R.string.dialog_public_editinfo_sure_btn);
             String ok=context.getString(R.string.dialog_public_editinfo_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
         }
 
         static public Dialog showKeepAddressDialog(Context context, SpannableString spanContent, VoidCallback callback) {
             String title = context.getResources().getString(R.string.dialog_public_title);
             // The caller builds the spanned text, so any styling in spanContent is kept.
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, spanContent, "依然保存", "调整地址", -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, spanContent, "依然保存", "调整地址", -1, -1, callback, null);
         }
 
         static public Dialog showPwdResetDialog(Context context, VoidCallback callback) {
             String title = context.getString(R.string.dialog_public_title);
             String message = context.getString(R.string.dialog_content_pwd_reset);
             String sure = context.getString(R.string.dialog_public_sure_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, false, title, message, sure, "", -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, false, title, message, sure, "", -1, -1, callback, null);
         }
 
         static public Dialog showCloseDialog(Context context,String content,VoidCallback callback){
-            return app.dialog.DialogHelper.showNonCancelableDialog(context, "提示", "关闭", content, callback);
+            return app.dialog.AlertDialogUtil.showNonCancelableDialog(context, "提示", "关闭", content, callback);
         }
 
         static public Dialog showJoinFansDialog(Context context, VoidCallback okCallback, VoidCallback cancelCallback){
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "提示", "当前功能需要成为平台粉丝才可以浏览,是否立即加入?", "立即申请", "暂不加入", -1, -1, okCallback, cancelCallback);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "提示", "当前功能需要成为平台粉丝才可以浏览,是否立即加入?", "立即申请", "暂不加入", -1, -1, okCallback, cancelCallback);
         }
 
         static public Dialog confirmDeleteCollect(Context context, VoidCallback callback) {
@@ -449,7 +449,7 @@ public abstract class DialogHelper {
             String message = context.getString(R.string.dialog_content_collect_delete);
             String cancel = context.getString(R.string.dialog_public_cancel_btn);
             String sure = context.getString(R.string.dialog_public_sure_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, cancel, -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, cancel, -1, -1, callback, null);
         }
 
         static public Dialog showPostErrorDialog(Context context, VoidCallback callback, VoidCallback cancelCallback) {
@@ -523,46 +523,46 @@ public abstract class DialogHelper {
             String content= context.getString(R.string.battery_notice_title_str2);
             // As in showOutOfRangeDialog, the first slot's callback is null. Only the "取消支付"
             // button reaches callback.
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "", content, "我再想想", "取消支付", -1, -1, null, callback);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "", content, "我再想想", "取消支付", -1, -1, null, callback);
         }
 
         static public Dialog showConfirmDialog(Context context, String info, VoidCallback callback, VoidCallback cancel) {
             String title = context.getString(R.string.dialog_title_cart_delete);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, info, "确定", "取消", -1, -1, callback, cancel);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, info, "确定", "取消", -1, -1, callback, cancel);
         }
 
         static public Dialog showReselectDialog(Context context, String info, VoidCallback callback) {
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "温馨提示", info, "重新选择", "取消", -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "温馨提示", info, "重新选择", "取消", -1, -1, callback, null);
         }
 
         static public Dialog showConfirmText(Context context, String message, VoidCallback callback) {
             String title = context.getResources().getString(R.string.dialog_public_title);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, "确认", "取消", -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, "确认", "取消", -1, -1, callback, null);
         }
 
         static public Dialog showReceiveInfoDialog(Context context, String message, VoidCallback callback) {
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "你的收货信息", message, "确认", "再想想", -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "你的收货信息", message, "确认", "再想想", -1, -1, callback, null);
         }
 
         static public Dialog confirmDeleteInvoice(Context context,VoidCallback callback){
             String title=context.getString(R.string.dialog_title_cart_delete);
             String sure=context.getString(R.string.dialog_delete_sure_btn);
             String ok=context.getString(R.string.dialog_delete_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "是否删除该发票！", sure, ok, -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "是否删除该发票！", sure, ok, -1, -1, callback, null);
         }
 
         /**
          * The only button restarts ordering, and the dialog cannot be cancelled.
          */
         static public Dialog showPayTimeoutDialog(Context context, VoidCallback confirmListener) {
-            return app.dialog.DialogHelper.showNonCancelableDialog(context, "提示", "重新下单", "支付超时，请重新下单", confirmListener);
+            return app.dialog.AlertDialogUtil.showNonCancelableDialog(context, "提示", "重新下单", "支付超时，请重新下单", confirmListener);
         }
 
         /**
          * No callback, so closing the dialog notifies nobody.
          */
         static public Dialog showKnownMessage(Context context, String message) {
-            return app.dialog.DialogHelper.showNonCancelableDialog(context, "提示", "我知道了", message, null);
+            return app.dialog.AlertDialogUtil.showNonCancelableDialog(context, "提示", "我知道了", message, null);
         }
 
         static public Dialog showRunErrandsDialog(Context context,String message,String leftText,String rightText,VoidCallback leftClick,VoidCallback rightClick){
@@ -570,7 +570,7 @@ public abstract class DialogHelper {
             // The right pair goes in the first text and callback slots and the left pair in the
             // second. Each label therefore stays with its own click handler. Swap both together or
             // neither.
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), false, true, title, message, rightText, leftText, -1, context.getResources().getColor(R.color.dialog_runerrands_textcolor_selector), rightClick, leftClick);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), false, true, title, message, rightText, leftText, -1, context.getResources().getColor(R.color.dialog_runerrands_textcolor_selector), rightClick, leftClick);
         }
 
         public static Dialog showRetryDialog(Context context, VoidCallback callback, VoidCallback cancelCallback, String msg) {
@@ -579,14 +579,14 @@ public abstract class DialogHelper {
             if(TextTimeUtils.isEmptyOrNull(msg)){
                 msg="非常抱歉!订单状态查询失败";
             }
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "温馨提示!", msg, "重新获取", "取消", -1, -1, callback, cancelCallback);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "温馨提示!", msg, "重新获取", "取消", -1, -1, callback, cancelCallback);
         }
 
         static public Dialog confirmSwitchTemplate(Context context, VoidCallback callback, VoidCallback cancel) {
             String title = context.getString(R.string.dialog_public_title);
             // The message says switching keeps only the first text block. cancel runs if the user
             // declines.
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "切换普通板式只保留第一段文字，确认切换？", "确认", "取消", -1, -1, callback, cancel);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "切换普通板式只保留第一段文字，确认切换？", "确认", "取消", -1, -1, callback, cancel);
 
         }
 
@@ -594,11 +594,11 @@ public abstract class DialogHelper {
             if(TextTimeUtils.isEmptyOrNull(msg)){
                 msg="非常抱歉!订单状态查询失败";
             }
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "温馨提示!", msg, "重新获取", "取消", -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "温馨提示!", msg, "重新获取", "取消", -1, -1, callback, null);
         }
 
         public static Dialog showTipMessage(Context context, String msg, VoidCallback callback) {
-            return app.dialog.DialogHelper.showNonCancelableDialog(context, "温馨提示!", "确定", msg, callback);
+            return app.dialog.AlertDialogUtil.showNonCancelableDialog(context, "温馨提示!", "确定", msg, callback);
         }
 
         static public Dialog showCompleteJobInfoDialog(Context context, VoidCallback callback){
@@ -612,36 +612,36 @@ public abstract class DialogHelper {
             String message=context.getString(R.string.dialog_content_my_task_delete);
             String sure=context.getString(R.string.dialog_public_sure_btn);
             String ok=context.getString(R.string.dialog_public_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, null);
         }
 
         static public Dialog confirmOrderReceive(Context context, VoidCallback callback) {
             String title = context.getResources().getString(R.string.dialog_public_title);
             String message = context.getResources().getString(R.string.dialog_content_order_receive_content);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, "是", "否", -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, "是", "否", -1, -1, callback, null);
         }
 
         static public Dialog confirmWithText(Context context, String hint, VoidCallback callback, VoidCallback cancel) {
             String title = context.getString(R.string.dialog_public_title);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, hint, "确定", "取消", -1, -1, callback, cancel);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, hint, "确定", "取消", -1, -1, callback, cancel);
         }
 
         static public Dialog showReviewSuccess(Context context, VoidCallback callback) {
-            return app.dialog.DialogHelper.showNonCancelableDialog(context, "提交成功!", "我知道了", "平台审核通过之后可发布全职职位信息,请留意平台通知", callback);
+            return app.dialog.AlertDialogUtil.showNonCancelableDialog(context, "提交成功!", "我知道了", "平台审核通过之后可发布全职职位信息,请留意平台通知", callback);
         }
 
         static public Dialog confirmSelfPickUp(Context context, VoidCallback callback) {
             // Empty title, so only the question and the two buttons are shown.
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "", "确认配送方式选择到店自提吗？", "确认", "再想想", -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "", "确认配送方式选择到店自提吗？", "确认", "再想想", -1, -1, callback, null);
         }
 
         static public Dialog confirmDeleteSimple(Context context,VoidCallback callback){
             String title=context.getString(R.string.dialog_public_title);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "确认删除吗?", "确定", "取消", -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "确认删除吗?", "确定", "取消", -1, -1, callback, null);
         }
 
         static public Dialog showCustomDialog(Context context, String title, CharSequence message, String okText, String cancelText, VoidCallback okCallback, VoidCallback cancelCallback){
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, okText, cancelText, -1, -1, okCallback, cancelCallback);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, okText, cancelText, -1, -1, okCallback, cancelCallback);
         }
 
         static public Dialog showDownloadResumeDialog(Context context, int count, VoidCallback callback){
@@ -649,7 +649,7 @@ public abstract class DialogHelper {
             // count is joined in as written. 3 gives "剩余简历下载次数3次", and 0 or negative values are
             // shown unchanged.
             String message="剩余简历下载次数" + count + "次,确认下载吗?";
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, "确定", "取消", -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, "确定", "取消", -1, -1, callback, null);
         }
 
         static public Dialog confirmUserInfoSave(Context context, VoidCallback callback,VoidCallback cancel){
@@ -657,15 +657,15 @@ public abstract class DialogHelper {
             String message=context.getString(R.string.dialog_content_userinfo_save);
             String sure=context.getString(R.string.dialog_public_userinfo_sure_btn);
             String ok=context.getString(R.string.dialog_public_userinfo_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, ok, -1, -1, callback, cancel);
         }
 
         static public Dialog showPositionPublished(Context context, VoidCallback callback) {
-            return app.dialog.DialogHelper.showNonCancelableDialog(context, context.getString(R.string.dialog_public_title), "我知道了", "职位重新发布成功", callback);
+            return app.dialog.AlertDialogUtil.showNonCancelableDialog(context, context.getString(R.string.dialog_public_title), "我知道了", "职位重新发布成功", callback);
         }
 
         static public Dialog confirmReceiveOrder(Context context, VoidCallback callback) {
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "温馨提示!", "您确定签收该订单?", "即刻签收", "稍后再说", -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "温馨提示!", "您确定签收该订单?", "即刻签收", "稍后再说", -1, -1, callback, null);
         }
 
         static public Dialog showRefreshLimitDialog(Context context, int count) {
@@ -674,7 +674,7 @@ public abstract class DialogHelper {
         }
 
         static public Dialog showSignSuccess(Context context, String message, VoidCallback callback){
-            return app.dialog.DialogHelper.showNonCancelableDialog(context, "签收成功!", "确定", message, callback);
+            return app.dialog.AlertDialogUtil.showNonCancelableDialog(context, "签收成功!", "确定", message, callback);
         }
 
         static public Dialog showTopLimitDialog(Context context, String message, VoidCallback callback) {
@@ -684,14 +684,14 @@ public abstract class DialogHelper {
         }
 
         static public Dialog showSuccessMessage(Context context,String message, VoidCallback callback){
-            return app.dialog.DialogHelper.showNonCancelableDialog(context, "成功!", "确定", message, callback);
+            return app.dialog.AlertDialogUtil.showNonCancelableDialog(context, "成功!", "确定", message, callback);
         }
 
         static public Dialog showRedPacketDialog(final Context context, final Activity activity){
             String title = context.getString(R.string.dialog_public_title);
             // Both buttons open a main screen and then finish activity. The new screen is started
             // before the current one closes.
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "呜呜，你当前可领取的红包，已超过最大领取值，使用后再来领取吧。", "电商首页", "外卖首页", -1, -1, new VoidCallback() {
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "呜呜，你当前可领取的红包，已超过最大领取值，使用后再来领取吧。", "电商首页", "外卖首页", -1, -1, new VoidCallback() {
                 @Override
                 public void onCallBack() {
                     // context starts the next screen and activity is the one finished, so callers
@@ -709,7 +709,7 @@ public abstract class DialogHelper {
         }
 
         public static Dialog showPriceRestoreDialog(Context context, VoidCallback callback) {
-            return app.dialog.DialogHelper.showNonCancelableDialog(context, "温馨提示!", "我知道了", "当日折扣商品售罄，恢复原价!", callback);
+            return app.dialog.AlertDialogUtil.showNonCancelableDialog(context, "温馨提示!", "我知道了", "当日折扣商品售罄，恢复原价!", callback);
         }
 
         static public Dialog confirmDeleteAddress(Context context, VoidCallback callback){
@@ -717,12 +717,12 @@ public abstract class DialogHelper {
             String message = context.getString(R.string.dialog_content_address_manager_delete_delete);
             String sure = context.getString(R.string.dialog_public_sure_btn);
             String cancel = context.getString(R.string.dialog_public_cancel_btn);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, cancel, -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, message, sure, cancel, -1, -1, callback, null);
         }
 
         static public Dialog showNewUserDialog(Context context, VoidCallback callback) {
             String title = context.getResources().getString(R.string.dialog_public_title);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "这是新人专享的活动哦，您已经是我们的老朋友了，去逛逛其他的美食吧", "去逛逛", "关闭", -1, -1, callback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, "这是新人专享的活动哦，您已经是我们的老朋友了，去逛逛其他的美食吧", "去逛逛", "关闭", -1, -1, callback, null);
         }
 
         /**
@@ -730,7 +730,7 @@ public abstract class DialogHelper {
          */
         static public Dialog showAddressSaveDialog(Context context, VoidCallback callback, VoidCallback nagetive) {
             String hint = context.getString(R.string.takeaway_address_hint_title);
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "", hint, "仍然保存", "调整地址", -1, -1, callback, nagetive);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, "", hint, "仍然保存", "调整地址", -1, -1, callback, nagetive);
         }
 
         public static Dialog showBindPhoneDialog(BaseActivity activity, final DialogInputCallback callback) {
@@ -767,7 +767,7 @@ public abstract class DialogHelper {
                 cancelString=context.getString(R.string.dialog_public_cancel_btn);
             }
             // Only the confirm button has a callback. Cancel just closes the dialog.
-            return app.dialog.DialogHelper.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, content, okString, cancelString, -1, -1, okCallback, null);
+            return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, content, okString, cancelString, -1, -1, okCallback, null);
         }
     }
 

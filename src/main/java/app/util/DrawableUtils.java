@@ -1,7 +1,14 @@
 package app.util;
 
+import android.graphics.drawable.GradientDrawable;
+
 /**
  * The shape drawables of {@link DrawableFactory} under the name part of the callers use.
  */
 public abstract class DrawableUtils extends DrawableFactory {
+
+    /** A rectangle of the colour with a border (createLineDrawable). */
+    public static GradientDrawable createBorderDrawable(int color, int width, int lineColor, int gap, int padding) {
+        return createLineDrawable(color, width, lineColor, gap, padding);
+    }
 }

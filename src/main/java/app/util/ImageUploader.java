@@ -529,4 +529,49 @@ public class ImageUploader {
 			Logger.logError(e.toString());
 		}
 	}
+
+	// ---- the names the callers use ----
+
+	/** Told how an upload goes; the same as UploadListener. */
+	public interface UploadCallback extends UploadListener {
+	}
+
+	public void setUploadListener(UploadListener listener) {
+		setListener(listener);
+	}
+
+	public void setUploadCallback(UploadListener listener) {
+		setListener(listener);
+	}
+
+	public void setCallback(UploadListener listener) {
+		setListener(listener);
+	}
+
+	/** A picture, compressed first. */
+	public void upload(String path, String key, String url, Map params) {
+		uploadWithCompress(path, key, url, params);
+	}
+
+	public void uploadImage(String path, String key, String url, Map params) {
+		uploadWithCompress(path, key, url, params);
+	}
+
+	/** A video or a voice record, sent as it is. */
+	public void uploadVideo(String path, String key, String url, Map params) {
+		uploadWithoutCompress(path, key, url, params);
+	}
+
+	public void uploadVoice(String path, String key, String url, Map params) {
+		uploadWithoutCompress(path, key, url, params);
+	}
+
+	/** square is the upload's compress flag, which also decides its timeouts. */
+	public void uploadVideo(String path, String key, String url, Map params, boolean square) {
+		uploadFile(path, key, url, params, square);
+	}
+
+	public void uploadVideoFile(String path, String key, String url, Map params, boolean square) {
+		uploadFile(path, key, url, params, square);
+	}
 }

@@ -714,4 +714,9 @@ public abstract class LocationUtils {
                                        util.PermissionUtils.PermissionCallback callback) {
         util.PermissionUtils.requestLocationPermission(activity, condition, message, callback);
     }
+
+    /** The place picked for take-away (its address), else the last fix. */
+    public static LocationEntity getSelectedLocation() {
+        return getTakeAwayLocation();
+    }
 }

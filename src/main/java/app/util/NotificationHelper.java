@@ -16,7 +16,7 @@ import app.receiver.MessageClickReceiver;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.talsara.wodeshaoyang.R;
 
-import u0.p_2;
+import androidx.core.app.NotificationCompat;
 
 public class NotificationHelper {
     public static NotificationHelper instance0;
@@ -52,12 +52,12 @@ public class NotificationHelper {
                 .setTicker("您有新的消息");
     }
 
-    public p_2 buildCompatNotification(Context context, String count) {
-        p_2 builder = new p_2(context);
-        builder.l(R.mipmap.ic_launcher)
-                .e(true).j(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .n(System.currentTimeMillis()).h(context.getString(R.string.app_name))
-                .g(count + "条未读消息").m("您有新的消息");
+    public NotificationCompat.Builder buildCompatNotification(Context context, String count) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setSmallIcon(R.mipmap.ic_launcher)
+                .setAutoCancel(true).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                .setWhen(System.currentTimeMillis()).setContentTitle(context.getString(R.string.app_name))
+                .setContentText(count + "条未读消息").setTicker("您有新的消息");
         return builder;
     }
 
@@ -92,7 +92,7 @@ public class NotificationHelper {
                     : PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             mNotificationManager.notify(notificationId, notification);
         } else {
-            Notification notification = buildCompatNotification(context, count).a();
+            Notification notification = buildCompatNotification(context, count).build();
 
             Intent intent = new Intent(context, MessageClickReceiver.class);
             intent.setAction("com.talsara.wodeshaoyang.MSG_ACTION_CLICK");

@@ -491,4 +491,16 @@ public abstract class NumberFormats {
     public static String q(String price) {
         return formatDisplayPrice(price);
     }
+
+    public static double multiplyFloat(float v1, double v2) {
+        return multiplyFloatDouble(v1, v2);
+    }
+
+    public static double multiplyCount(int count, double price) {
+        return multiplyDoubles(count, price);
+    }
+
+    public static double multiplyText(String v1, String v2) {
+        return multiplyStrings(v1, v2);
+    }
 }

@@ -369,4 +369,12 @@ public class PriceFormatter {
     public static String getAppId() {
         return ShareHelper.getWxAppId();
     }
+
+    public static String formatFeeText(Object amount) {
+        return formatFee(amount);
+    }
+
+    public static String getUnitSymbol() {
+        return SYMBOL;
+    }
 }

@@ -1214,6 +1214,10 @@ public class SkinTheme {
         adjustTitleBarHeight(context, view, height);
     }
 
+    public void setStatusBarPadding(Context context, View view, int height) {
+        adjustTitleBarHeight(context, view, height);
+    }
+
     public void applyDefaultTopBarHeight(Context context, View view) {
         adjustTitleBarHeight(context, view);
     }

@@ -1,5 +1,8 @@
 package order.detail;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import adapter.TypeFlagAdapter;
 
 import android.app.Activity;
@@ -115,7 +118,7 @@ public class OrderDetailFragment extends BaseFragment {
     public String orderId;
     public String userId;
     public PayResultReceiver payResultReceiver;
-    public y1.a_2 broadcastManager;
+    public LocalBroadcastManager broadcastManager;
     public BatteryGoodsEntity battery;
     public int pendingRefresh;
     public boolean loading;
@@ -170,7 +173,7 @@ public class OrderDetailFragment extends BaseFragment {
                             DialogUtils.Dialogs.showSignSuccess(mContext, rewardText, new VoidCallback() {
                                 @Override
                                 public void onCallBack() {
-                                    vj.c_2.c().j(new BatteryPublishRecord(4114, order.orderid));
+                                    EventBus.getDefault().post(new BatteryPublishRecord(4114, order.orderid));
                                     updateOrderStatus(ProductOrderStatusType.Finish.getPosition());
                                 }
                             });
@@ -182,9 +185,9 @@ public class OrderDetailFragment extends BaseFragment {
                     }
                 } else {
                     if ("500".equals(netStatus.info)) {
-                        vj.c_2.c().j(new BatteryPublishRecord(4113, order.orderid));
+                        EventBus.getDefault().post(new BatteryPublishRecord(4113, order.orderid));
                         if (order.battery != null) {
-                            vj.c_2.c().j(new BatteryEvent(1));
+                            EventBus.getDefault().post(new BatteryEvent(1));
                         }
                         DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "订单支付成功!", new VoidCallback() {
                             @Override
@@ -219,7 +222,7 @@ public class OrderDetailFragment extends BaseFragment {
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = OrderPublishDetailsBinding.inflate(inflater, null, false);
         RelativeLayout v = binding.getRoot();
-        vj.c_2.c().n(this);
+        EventBus.getDefault().register(this);
         return v;
     }
 
@@ -264,7 +267,7 @@ public class OrderDetailFragment extends BaseFragment {
                 pendingRefresh = 1;
                 showProgressDialog();
                 if (order.battery != null) {
-                    vj.c_2.c().j(new BatteryEvent(1));
+                    EventBus.getDefault().post(new BatteryEvent(1));
                 }
                 getOrderDetail(order.user_id, order.orderid);
             } else {
@@ -380,7 +383,7 @@ public class OrderDetailFragment extends BaseFragment {
                         updateOrderStatus(ProductOrderStatusType.Cancel.getPosition());
                         // Posts a BatteryPublishRecord with id 4112 and this order id after a
                         // successful cancel.
-                        vj.c_2.c().j(new BatteryPublishRecord(4112, order.orderid));
+                        EventBus.getDefault().post(new BatteryPublishRecord(4112, order.orderid));
 
                     } else {
                         AppToast.show(mContext, msg);
@@ -446,7 +449,7 @@ public class OrderDetailFragment extends BaseFragment {
                     DialogUtils.Dialogs.showSignSuccess(mContext, PaymentMessages.uniTakeOrderRewardText(statusBean), new VoidCallback() {
                         @Override
                         public void onCallBack() {
-                            vj.c_2.c().j(new IdTitle(1012, order.orderid));
+                            EventBus.getDefault().post(new IdTitle(1012, order.orderid));
                             updateOrderStatus(ProductOrderStatusType.Finish.getPosition());
                         }
                     });
@@ -1258,7 +1261,7 @@ public class OrderDetailFragment extends BaseFragment {
                 if (bundle != null) {
                     String orderId = bundle.getString("orderid");
                     if (order.orderid.equals(orderId)) {
-                        vj.c_2.c().j(new BatteryPublishRecord(4112, order.orderid));
+                        EventBus.getDefault().post(new BatteryPublishRecord(4112, order.orderid));
                         updateOrderStatus(ProductOrderStatusType.Applying.getPosition());
                     }
                 }
@@ -1330,10 +1333,10 @@ public class OrderDetailFragment extends BaseFragment {
     private void registerBroadReceiver() {
         IntentFilter payFilter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
         IntentFilter imageFilter = new IntentFilter("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
-        broadcastManager = y1.a_2.b(mContext);
+        broadcastManager = LocalBroadcastManager.getInstance(mContext);
         payResultReceiver = new PayResultReceiver();
-        broadcastManager.c(payResultReceiver, payFilter);
-        broadcastManager.c(uploadReceiver, imageFilter);
+        broadcastManager.registerReceiver(payResultReceiver, payFilter);
+        broadcastManager.registerReceiver(uploadReceiver, imageFilter);
     }
 
     /**
@@ -1348,12 +1351,12 @@ public class OrderDetailFragment extends BaseFragment {
             countDownTimer.cancel();
         }
         resultHandler.removeCallbacksAndMessages(null);
-        broadcastManager.e(payResultReceiver);
-        broadcastManager.e(uploadReceiver);
-        vj.c_2.c().p(this);
+        broadcastManager.unregisterReceiver(payResultReceiver);
+        broadcastManager.unregisterReceiver(uploadReceiver);
+        EventBus.getDefault().unregister(this);
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderDiscussEvent(BatteryPublishRecord event) {
         if (event != null) {
             if (event.id == 4120) {

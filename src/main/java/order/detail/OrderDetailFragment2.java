@@ -31,7 +31,7 @@ import app.navigation.UniLoginHelper;
 import constants.ActionConstants;
 import app.strings.Messages;
 import app.strings.PaymentMessages;
-import app.titlebar.TitleBar2;
+import titlebar.TitleBar2;
 import app.util.AppToast;
 import app.util.CountDownTimer2;
 import app.util.DialogUtils;

@@ -1,5 +1,6 @@
 package order.detail;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import adapter.TypeFlagAdapter;
 
 import android.app.Activity;
@@ -160,8 +161,8 @@ public class OrderPaymentFragment extends BaseBindingFragment {
             // Cash and points allow neither coupons nor balance. Their entries (type 2 coupon,
             // type 3 balance) are removed and the coupon is cleared. Unchecking the balance box
             // also fires its listener.
-            if (payWay.payType.equals(PayWayType.CASH_TYPE.getType())
-                    || payWay.payType.equals(PayWayType.JIFEN_TYPE.getType())) {
+            if (payWay.payType.equals(PayWayType.CASH_TYPE.getKey())
+                    || payWay.payType.equals(PayWayType.JIFEN_TYPE.getKey())) {
                 //如果选择了现金,使用优惠券，使用余额勾选取消
                 binding.couponLayout.setVisibility(View.GONE);
                 binding.balanceLayout.setVisibility(View.GONE);
@@ -328,9 +329,9 @@ public class OrderPaymentFragment extends BaseBindingFragment {
         // its label depends on sendType.
         if (entity.getOrderProductEntity().getJfBuyType() == 1) {
             PayWayEntity payWayEntity = new PayWayEntity();
-            payWayEntity.payType = PayWayType.JIFEN_TYPE.getType();
+            payWayEntity.payType = PayWayType.JIFEN_TYPE.getKey();
             payWayEntity.payName = UploadPaths.pointsName() + "支付";
-            payWayEntity.url = PayWayType.JIFEN_TYPE.getUrl();
+            payWayEntity.url = PayWayType.JIFEN_TYPE.getIconRes();
             payWayList.add(payWayEntity);
         } else {
             List paymentList = mAppcation.getHomeResult().getmPaymentList();
@@ -340,22 +341,22 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                     AppPaymentEntity paymentEntity = (AppPaymentEntity) paymentList.get(i);
                     payWayEntity.payType = paymentEntity.name;
                     payWayEntity.payName = paymentEntity.title;
-                    if (paymentEntity.name.equals(PayWayType.ALIPAY_TYPE.getType())) {
-                        payWayEntity.url = PayWayType.ALIPAY_TYPE.getUrl();
+                    if (paymentEntity.name.equals(PayWayType.ALIPAY_TYPE.getKey())) {
+                        payWayEntity.url = PayWayType.ALIPAY_TYPE.getIconRes();
                         payWayList.add(payWayEntity);
-                    } else if (paymentEntity.name.equals(PayWayType.CASH_TYPE.getType())
+                    } else if (paymentEntity.name.equals(PayWayType.CASH_TYPE.getKey())
                             && entity.getCashFlag() == 1) {
                         if (entity.getSendType() == 1)
                             payWayEntity.payName = "到店付款";
                         else
                             payWayEntity.payName = "货到付款";
-                        payWayEntity.url = PayWayType.CASH_TYPE.getUrl();
+                        payWayEntity.url = PayWayType.CASH_TYPE.getIconRes();
                         payWayList.add(payWayEntity);
-                    } else if (paymentEntity.name.equals(PayWayType.WEIXIN_TYPE.getType())) {
-                        payWayEntity.url = PayWayType.WEIXIN_TYPE.getUrl();
+                    } else if (paymentEntity.name.equals(PayWayType.WEIXIN_TYPE.getKey())) {
+                        payWayEntity.url = PayWayType.WEIXIN_TYPE.getIconRes();
                         payWayList.add(payWayEntity);
-                    } else if (paymentEntity.name.equals(PayWayType.STRIPE_TYPE.getType())) {
-                        payWayEntity.url = PayWayType.STRIPE_TYPE.getUrl();
+                    } else if (paymentEntity.name.equals(PayWayType.STRIPE_TYPE.getKey())) {
+                        payWayEntity.url = PayWayType.STRIPE_TYPE.getIconRes();
                         payWayList.add(payWayEntity);
                     }
                 }
@@ -657,13 +658,13 @@ public class OrderPaymentFragment extends BaseBindingFragment {
         // anything else is points. That includes the initial -1 when no cash is due. The change is
         // written into the PayWayEntity that commitOrder took from payWayAdapter.
         if (payChannel == 0) {
-            entityz.payType = PayWayType.WEIXIN_TYPE.getType();
+            entityz.payType = PayWayType.WEIXIN_TYPE.getKey();
         } else if (payChannel == 1) {
-            entityz.payType = PayWayType.ALIPAY_TYPE.getType();
+            entityz.payType = PayWayType.ALIPAY_TYPE.getKey();
         } else {
-            entityz.payType = PayWayType.JIFEN_TYPE.getType();
+            entityz.payType = PayWayType.JIFEN_TYPE.getKey();
         }
-        if (PayWayType.WEIXIN_TYPE.getType().equals(entityz.payType)) {
+        if (PayWayType.WEIXIN_TYPE.getKey().equals(entityz.payType)) {
             // This runs before the progress dialog is shown, so returning here leaves nothing to
             // dismiss.
             IWXAPI iwxapi = WXAPIFactory.createWXAPI(getActivity(), null);
@@ -838,7 +839,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
     private void toPay(OrderBean order) {
         if (order != null) {
             Intent intent = new Intent("com.talsara.wodeshaoyang.product.order.success.action");
-            y1.a_2.b(mContext).d(intent);
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
             // The success toast shows only when no cash part is due. goOrderDetail then closes
             // this screen.
             if (orderPayment.getBuy_price() <= 0) {

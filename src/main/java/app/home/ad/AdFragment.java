@@ -39,7 +39,7 @@ public class AdFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentViewpagerBinding.inflateWithParent(inflater, container, false);
+        binding = FragmentViewpagerBinding.inflate(inflater, container, false);
         binding.picView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

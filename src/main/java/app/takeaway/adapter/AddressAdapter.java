@@ -84,7 +84,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         // The edit and select listeners read the address bean back from these tags.
         holder.editIcon.setTag(elementBean);
         holder.rootLayout.setTag(elementBean);
-        String addressText = AddressFormatter2.buildAddressText(elementBean);
+        StringBuilder addressText = AddressFormatter2.buildAddressText(elementBean);
         CharSequence styledAddress = AddressFormatter2.applyTagStyle(context, elementBean, addressText);
         holder.addressTv.setText(styledAddress == null ? "" : styledAddress);
         applyCheckedStyle(holder, elementBean);

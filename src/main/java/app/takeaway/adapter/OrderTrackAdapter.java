@@ -85,7 +85,7 @@ public class OrderTrackAdapter extends RecyclerView.Adapter {
     private void openImageViewer(List<String> urls, int index) {
         // Each path gets its thumbnail path by appending ".thumb.jpg", so "a/b.png" becomes
         // "a/b.png.thumb.jpg".
-        List<PhotoItem> mSelectList = new ArrayList<>();
+        ArrayList<PhotoItem> mSelectList = new ArrayList<>();
         for (int i = 0; i < urls.size(); i++) {
             PhotoItem item = new PhotoItem();
             item.setUrl(urls.get(i));

@@ -86,7 +86,7 @@ public class OrderTrackListAdapter extends RecyclerView.Adapter {
     private void openImageViewer(List<String> urls, int index) {
         // Thumbnail paths are the full path plus ".thumb.jpg". For example, "x.jpg" becomes
         // "x.jpg.thumb.jpg".
-        List<PhotoItem> mSelectList = new ArrayList<>();
+        ArrayList<PhotoItem> mSelectList = new ArrayList<>();
         for (int i = 0; i < urls.size(); i++) {
             PhotoItem item = new PhotoItem();
             item.setUrl(urls.get(i));

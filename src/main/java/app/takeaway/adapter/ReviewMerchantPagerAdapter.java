@@ -6,8 +6,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class ReviewMerchantPagerAdapter extends androidx.fragment.app.r_2 {
+public class ReviewMerchantPagerAdapter extends FragmentPagerAdapter {
 
     public List fragments;
     /**

@@ -4,12 +4,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * There is one page per fragment, in list order. The list must not be null, because getCount reads
  * it directly.
  */
-public class ShopPagerAdapter extends androidx.fragment.app.r_2 {
+public class ShopPagerAdapter extends FragmentPagerAdapter {
 
     public List fragments;
 

@@ -314,7 +314,7 @@ public class ShopProductAdapter extends RecyclerView.Adapter<ShopProductAdapter.
         @Override
         public void onClick(View v) {
             if(v.getTag()!=null&&v.getTag() instanceof Integer){
-                ArrayList<Integer> idArr = new ArrayList<>();
+                ArrayList<String> idArr = new ArrayList<>();
                 // idArr follows the order of products, so position indexes the tapped product in
                 // it.
                 for (TakeawayShopProdBean goodsEntity:products){

@@ -106,7 +106,7 @@ public class TakeAwayShopListAdapter extends RecyclerView.Adapter implements Vie
                 @Override
                 public void onClick(View v) {
                     TakeawayShopProdBean touch = (TakeawayShopProdBean) v.getTag();
-                    List<TakeawayShopProdBean> clickPostProds = new ArrayList<>();
+                    ArrayList<String> clickPostProds = new ArrayList<>();
                     clickPostProds.add(touch.getI());
                     // Opens the detail screen for the shop of row i, with a one-element list and
                     // start index 0. The item view's tag must hold a TakeawayShopProdBean, or the
@@ -177,7 +177,7 @@ public class TakeAwayShopListAdapter extends RecyclerView.Adapter implements Vie
                     @Override
                     public void onClick(View v) {
                         TakeawayShopProdBean touch = (TakeawayShopProdBean) v.getTag();
-                        List<TakeawayShopProdBean> clickPostProds = new ArrayList<>();
+                        ArrayList<String> clickPostProds = new ArrayList<>();
                         clickPostProds.add(touch.getI());
                         TakeAwayProductDetailActivity.launcher(context, items.get(i).id, clickPostProds, 0);
                     }

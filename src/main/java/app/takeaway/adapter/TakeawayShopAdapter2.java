@@ -199,7 +199,7 @@ public class TakeawayShopAdapter2 extends RecyclerView.Adapter implements
             if (data.size() >= 8) {
                 data.add(new TakeawayShopProdBean());
             }
-            TakawaySearchAdapter takawaySearchAdapter = new TakawaySearchAdapter(context, data);
+            TakeawaySearchAdapter takawaySearchAdapter = new TakeawaySearchAdapter(context, data);
             holder.prodRecyclerView.setAdapter(takawaySearchAdapter);
             takawaySearchAdapter.setOnItemClickListener(new View.OnClickListener() {
                 @Override
@@ -261,7 +261,7 @@ public class TakeawayShopAdapter2 extends RecyclerView.Adapter implements
             if (data.size() >= 8) {
                 data.add(new TakeawayShopProdBean());
             }
-            TakawaySearchAdapter takawaySearchAdapter = new TakawaySearchAdapter(context, data);
+            TakeawaySearchAdapter takawaySearchAdapter = new TakeawaySearchAdapter(context, data);
             holder.prodRecyclerView.setAdapter(takawaySearchAdapter);
 
             takawaySearchAdapter.setOnItemClickListener(new View.OnClickListener() {

@@ -414,7 +414,7 @@ public class SplashActivity extends BaseActivity {
                 if (code.equals("500")) {
                     String json = AppHelper.getJsonMessageOr(mContext, "", jsonResultStr);
 
-                    AntTownCityBean cityBean = JsonUtils.fromJson2(json, AntTownCityBean.class);
+                    AntTownCityBean cityBean = (AntTownCityBean) JsonUtils.fromJson2(json, AntTownCityBean.class);
 
                     if (cityBean != null) {
                         if (TextTimeUtils.isEmptyOrNull(cityBean.getAppid() + "") || "0".equals(cityBean.getAppid() + "")) {
@@ -444,7 +444,7 @@ public class SplashActivity extends BaseActivity {
             case 77832:
                 if (code.equals("500")) {
                     String json = AppHelper.getJsonMessageOr(mContext, "", jsonResultStr);
-                    DisagreeEntity disagreeEntity = JsonUtils.fromJson2(json, DisagreeEntity.class);
+                    DisagreeEntity disagreeEntity = (DisagreeEntity) JsonUtils.fromJson2(json, DisagreeEntity.class);
                     // 用户不同意协议后，记录一下该tpl_id
                     mPlateformPreference.putValue("tpl_id", disagreeEntity.getTpl_id());
                     getSharedPreferences("OneCity", MODE_PRIVATE).edit().putString("disagree_tpl_id", String.valueOf(disagreeEntity.getTpl_id())).apply();
@@ -457,7 +457,7 @@ public class SplashActivity extends BaseActivity {
             case 77840:
                 if (code.equals("500")) {
                     String json = AppHelper.getJsonMessageOr(mContext, "", jsonResultStr);
-                    CheckFlagBean bean = JsonUtils.fromJson2(json, CheckFlagBean.class);
+                    CheckFlagBean bean = (CheckFlagBean) JsonUtils.fromJson2(json, CheckFlagBean.class);
                     if (bean != null) {
                         if (bean.getCheck_flag() == 1) {
                             proceedAfterCity(); // 继续处理后续业务

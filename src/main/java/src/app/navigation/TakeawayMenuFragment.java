@@ -38,7 +38,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -82,6 +81,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 // Supermarket shop menu.
 public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFragment {
@@ -1347,7 +1347,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
         }
     }
 
-    public class CategoryPagerAdapter extends u_2 {
+    public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
         public List pageItems;
 
         public CategoryPagerAdapter(FragmentManager fragmentManager, List items) {

@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +32,6 @@ import app.util2.FormatUtils;
 import app.util2.PrefsStore;
 import app.util2.TextTimeUtils;
 
-import vj.c_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -376,7 +376,7 @@ public class AddressAddActivity extends BaseTitleBarActivity2 implements View.On
 					addressBean.setDistrict(district);
 					addressBean.setZipcode(binding.postcodeEt.getText().toString().trim());
 					addressBean.changemobile = 0;
-					c_2.c().j(new MixedRecord(addressBean,MixedRecord.MODE_TWO,oldphone,addressBean.getAddress_id()));
+					EventBus.getDefault().post(new MixedRecord(addressBean,MixedRecord.MODE_TWO,oldphone,addressBean.getAddress_id()));
 					intent.putExtra("address", addressBean);
 					setResult(208,intent);
 				}

@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import app.search.AllSearchYellowPageFragment;
 import search.BbsSearchFragment;
 import app.search.ForumSearchFragment;
@@ -18,7 +19,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talsara.wodeshaoyang.R;
@@ -45,7 +46,6 @@ import app.binding.SearchResultBinding;
 
 import app.event.PageWrapper;
 
-import vj.c_2;
 
 /**
  * 这里是首页搜索结果
@@ -234,7 +234,7 @@ public class AllSearchResultActivity extends BaseActivity {
 
             // 保存当前关键字
             AllSearchHistoryDB.getInstance(this).save(ent);
-            c_2.c().j(new PageWrapper(101));
+            EventBus.getDefault().post(new PageWrapper(101));
 
         }
     }
@@ -500,7 +500,7 @@ public class AllSearchResultActivity extends BaseActivity {
         binding.contentPager.setOffscreenPageLimit(2);
     }
 
-    public class SearchPagerAdapter extends u_2 {
+    public class SearchPagerAdapter extends FragmentStatePagerAdapter {
         public FragmentManager fragmentManager;
 
         public SearchPagerAdapter(FragmentManager fm) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.base.BaseActivity;
@@ -81,10 +81,10 @@ public class CartActivity extends BaseActivity {
     public void initWidget() {
         super.initWidget();
         initStatusBar();
-        w_2 transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         cartFragment = ShoppingCartFragment.newInstance(userId, goodsCid);
-        transaction.b(R.id.news_base_content_layout, cartFragment);
-        transaction.i();
+        transaction.add(R.id.news_base_content_layout, cartFragment);
+        transaction.commit();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.activity;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -63,12 +64,11 @@ import wxpay.WeixinPayer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y1.a_2;
 
 public class FixedRechargeActivity extends BaseTitleBarActivity2{
 
     public PayResultReceiver payResultReceiver;
-    public a_2 broadcastManager = a_2.b(this);
+    public LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
 
     public List payWays;
     public List moneyList;
@@ -115,7 +115,7 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
         payResultReceiver = new PayResultReceiver();
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("csl.find.shop.pay.succed.broadcast");
-        broadcastManager.c(payResultReceiver, myIntentFilter);
+        broadcastManager.registerReceiver(payResultReceiver, myIntentFilter);
 
         binding.inputRechMoneyLabelTv.setText(PriceFormatter.getLabelText());
         initMoneyGrid();
@@ -253,7 +253,7 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
     public final void startPay() {
         PayWayEntity payWayEntity = payAdapter.getSelectedPayWay();
         if (payWayEntity != null) {
-            if (PayWayType.WEIXIN_TYPE.getValue().equals(payWayEntity.payType)) {
+            if (PayWayType.WEIXIN_TYPE.getKey().equals(payWayEntity.payType)) {
 
                 IWXAPI api = WXAPIFactory.createWXAPI(this, null);
                 boolean bIsWXAppInstalled = api.isWXAppInstalled();
@@ -272,7 +272,7 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
                     AppToast.showShort(mContext, CommonToasts.notLoggedIn());
                 }
 
-            }else if (PayWayType.ALIPAY_TYPE.getValue().equals(payWayEntity.payType)) {
+            }else if (PayWayType.ALIPAY_TYPE.getKey().equals(payWayEntity.payType)) {
 
                 loginUser = (LoginBean) mUserPreference
                         .getObject("APP_USER_KEY");
@@ -283,7 +283,7 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
                 } else {
                     AppToast.showShort(mContext, CommonToasts.notLoggedIn());
                 }
-            }else if (PayWayType.STRIPE_TYPE.getValue().equals(payWayEntity.payType)) {
+            }else if (PayWayType.STRIPE_TYPE.getKey().equals(payWayEntity.payType)) {
                 payByStripe();
             }
         } else {
@@ -295,7 +295,7 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
 
         Intent intent1 = new Intent();
         intent1.setAction("csl.recharge.money.broadcast");
-        a_2.b(mActivity).d(intent1);
+        LocalBroadcastManager.getInstance(mActivity).sendBroadcast(intent1);
         if (!TextTimeUtils.isEmptyOrNull(money)) {
 
             Intent intent = new Intent();
@@ -398,7 +398,7 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
 
         for (AppPaymentEntity payment : payments) {
 
-            if (PayWayType.STRIPE_TYPE.getValue().equals(payment.name)) {
+            if (PayWayType.STRIPE_TYPE.getKey().equals(payment.name)) {
                 StripePayParam stripePayParam=new StripePayParam();
                 stripePayParam.setAppKey(payment.config.publishable_key);
                 stripePayParam.setMonkey(money);
@@ -447,7 +447,7 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        broadcastManager.e(payResultReceiver);
+        broadcastManager.unregisterReceiver(payResultReceiver);
     }
     @Override
     public void dispatchNetResponse(String url, int reqType, String msg, Object results) {
@@ -461,11 +461,11 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
                 rechargePayBean=(RechargePayBean)results;
                 if (rechargePayBean!=null){
                     PayWayEntity payIndex= (PayWayEntity)payAdapter.getSelectedPayWay();
-                    if (PayWayType.ALIPAY_TYPE.getValue().equals(payIndex.payType)){
+                    if (PayWayType.ALIPAY_TYPE.getKey().equals(payIndex.payType)){
                         payByAlipay(rechargePayBean);
-                    }else if (PayWayType.WEIXIN_TYPE.getValue().equals(payIndex.payType)) {
+                    }else if (PayWayType.WEIXIN_TYPE.getKey().equals(payIndex.payType)) {
                         payByWeixin(rechargePayBean);
-                    }else if (PayWayType.STRIPE_TYPE.getValue().equals(payIndex.payType)) {
+                    }else if (PayWayType.STRIPE_TYPE.getKey().equals(payIndex.payType)) {
                         showRechargeSuccess();
                     }
                 }

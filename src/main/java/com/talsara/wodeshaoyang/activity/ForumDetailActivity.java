@@ -186,12 +186,12 @@ import app.util2.ScreenUtils;
 import app.util2.StringUtils;
 import app.util2.TimeUtils;
 
-import vj.EventBus;
-import vj.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.binding.ForumDetailBinding;
 
-import y1.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.event.CommentItem;
 import app.event.DataItem;
@@ -304,7 +304,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 }
             } else if ("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK".equals(action)) {
                 UploadItem item = (UploadItem) intent.getSerializableExtra("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK_DATA");
-                if (item.getStatus() == 2 && item.getType() == TaskType.BBS_POST.getType()) {
+                if (item.getStatus() == 2 && item.getType() == TaskType.BBS_POST.getCode()) {
                     initUploadTaskView(item.getUserId());
                 }
             } else if ("csl.find.shop.pay.succed.broadcast".equals(action)) {
@@ -370,9 +370,9 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
         browseCountText.setText(getString(R.string.forum_browse_desc, String.valueOf(forumDetail.getClick_count())));
         refreshZanUsers();
         initTopComments();
-        if (forumDetail.getBbs_type() == ForumScreenType.VOTEPOST.getType()) {
+        if (forumDetail.getBbs_type() == ForumScreenType.VOTEPOST.getValue()) {
             showVotePost(forumDetail);
-        } else if (forumDetail.getBbs_type() == ForumScreenType.SPORTPOST.getType()) {
+        } else if (forumDetail.getBbs_type() == ForumScreenType.SPORTPOST.getValue()) {
             showActivityPost(forumDetail);
         } else {
             showSubjectPost(forumDetail);
@@ -415,7 +415,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
 
     private void collect() {
         if (forumDetail != null) {
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                 @Override
                 public void onLogin(LoginBean user) {
@@ -512,7 +512,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             @Override
             public void onLike(CommentEntity comment) {
                 if (comment != null) {
-                    LoginActivity.checkLogin(mContext, new LoginCallback() {
+                    LoginActivity.loginWithListener(mContext, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean loginEntity) {
                             loginUser = loginEntity;
@@ -609,15 +609,15 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
 
     private void showMoreItem(View parent) {
         List menuList = new ArrayList<>();
-        menuList.add(MenuItemFactory.create(1002));
-        OMenuItem messageOMenuItem = MenuItemFactory.create(1003);
+        menuList.add(MenuItemFactory.createMenuItem(1002));
+        OMenuItem messageOMenuItem = MenuItemFactory.createMenuItem(1003);
         messageOMenuItem.setMsgNumber(messageNumber);
         menuList.add(messageOMenuItem);
-        menuList.add(MenuItemFactory.create(1009));
-        menuList.add(MenuItemFactory.create(1007));
-        menuList.add(MenuItemFactory.create(1008));
+        menuList.add(MenuItemFactory.createMenuItem(1009));
+        menuList.add(MenuItemFactory.createMenuItem(1007));
+        menuList.add(MenuItemFactory.createMenuItem(1008));
         if (loginUser != null && forumDetail != null && loginUser.id.equals(String.valueOf(forumDetail.getUserid()))) {
-            menuList.add(MenuItemFactory.create(1010));
+            menuList.add(MenuItemFactory.createMenuItem(1010));
         }
         SharePopup menuPopup = new SharePopup(this, menuList, new MenuItemCallback() {
 
@@ -768,7 +768,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             @Override
             public void onClick(View v) {
                 if (forumDetail == null) return;
-                LoginActivity.checkLogin(mContext, new LoginCallback() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                     @Override
                     public void onLogin(LoginBean user) {
@@ -1000,7 +1000,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 }
                 final String word = editText.getText().toString().trim();
                 final double money = rewardMoney;
-                LoginActivity.checkLogin(mContext, new LoginCallback() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                     @Override
                     public void onLogin(LoginBean user) {
@@ -1012,7 +1012,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                         rewardCommitEntity.setMoney(money);
                         rewardCommitEntity.setWord(word);
                         popWindow.dismiss();
-                        if (!PayWayType.STRIPE_TYPE.getName().equals(payWayEntity.payType)) {
+                        if (!PayWayType.STRIPE_TYPE.getKey().equals(payWayEntity.payType)) {
                             commitRewardOrder(rewardCommitEntity);
                         } else {
                             stripePay("" + money);
@@ -1053,7 +1053,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
         order.setBody(title);
         order.setSubject(title);
         order.setPayType(reward.getAl_type());
-        new AlipayHelper(this).pay(order, new AlipayHelper.PayCallback() {
+        new AlipayHelper(this).pay2(order, new AlipayHelper.PayCallback() {
             @Override
             public void onPayFailre(int resultStatus) {
                 onRewardFailure(null);
@@ -1093,7 +1093,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
      */
     public final void showForbidDialog() {
         if (forumDetail == null) return;
-        DialogHelper.showConfirm(
+        DialogHelper.showSimpleMessageDialog(
                 this,
                 0,
                 true,
@@ -1141,7 +1141,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
 
     public final void showAdminDeleteDialog() {
         if (forumDetail == null) return;
-        DialogHelper.showConfirm(this, 0, true, true, "提示", "是否删除该帖子!", "确定", "取消", -1, -1, new VoidCallback() {
+        DialogHelper.showSimpleMessageDialog(this, 0, true, true, "提示", "是否删除该帖子!", "确定", "取消", -1, -1, new VoidCallback() {
 
             @Override
             public void onCallBack() {
@@ -1158,7 +1158,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
 
     public final void showDeleteDialog() {
         if (forumDetail == null) return;
-        DialogHelper.showConfirm(this, 0, true, true, "提示", "是否删除该帖子!", "确定", "取消", -1, -1, new VoidCallback() {
+        DialogHelper.showSimpleMessageDialog(this, 0, true, true, "提示", "是否删除该帖子!", "确定", "取消", -1, -1, new VoidCallback() {
 
             @Override
             public void onCallBack() {
@@ -1185,7 +1185,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
 
     public final void showTopDialog() {
         if (forumDetail == null) return;
-        DialogHelper.showConfirm(
+        DialogHelper.showSimpleMessageDialog(
                 this,
                 0,
                 true,
@@ -1241,7 +1241,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
 
     public final void showRecommendDialog() {
         if (forumDetail == null) return;
-        DialogHelper.showConfirm(
+        DialogHelper.showSimpleMessageDialog(
                 this,
                 0,
                 true,
@@ -1291,7 +1291,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
 
     public final void stripePay(String money) {
         for (AppPaymentEntity app : mAppcation.getHomeResult().getmPaymentList()) {
-            if (PayWayType.STRIPE_TYPE.getName().equals(app.name)) {
+            if (PayWayType.STRIPE_TYPE.getKey().equals(app.name)) {
                 StripePayParam param = new StripePayParam();
                 param.setAppKey(app.config.publishable_key);
                 param.setMonkey(money);
@@ -1393,7 +1393,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 @Override
                 public void onLike(CommentEntity comment) {
                     if (comment != null) {
-                        LoginActivity.checkLogin(mContext, new LoginCallback() {
+                        LoginActivity.loginWithListener(mContext, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean loginEntity) {
                                 loginUser = loginEntity;
@@ -1530,11 +1530,11 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 AppPaymentEntity pp = paymentList.get(i);
                 entity.payType = pp.name;
                 entity.payName = pp.title;
-                if (pp.name.equals(PayWayType.ALIPAY_TYPE.getName())) {
-                    entity.url = PayWayType.ALIPAY_TYPE.getIconUrl();
+                if (pp.name.equals(PayWayType.ALIPAY_TYPE.getKey())) {
+                    entity.url = PayWayType.ALIPAY_TYPE.getIconRes();
                     list.add(entity);
-                } else if (pp.name.equals(PayWayType.WEIXIN_TYPE.getName())) {
-                    entity.url = PayWayType.WEIXIN_TYPE.getIconUrl();
+                } else if (pp.name.equals(PayWayType.WEIXIN_TYPE.getKey())) {
+                    entity.url = PayWayType.WEIXIN_TYPE.getIconRes();
                     list.add(entity);
                 }
             }
@@ -1561,7 +1561,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
 
     public final void report() {
         if (forumDetail != null) {
-            ReportActivity.launch(this, forumId, ReportFromType.FORUM.getType());
+            ReportActivity.launch(this, forumId, ReportFromType.FORUM.getPosition());
         }
     }
 
@@ -1903,15 +1903,15 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 if (requestType.equals("500")) {
                     if ((rewardOrder = (ForumRewardOrderBean) data) != null && payWayAdapter != null) {
                         PayWayEntity payWayEntity = payWayAdapter.getSelectedPayWay();
-                        if (PayWayType.ALIPAY_TYPE.getName().equals(payWayEntity.payType)) {
+                        if (PayWayType.ALIPAY_TYPE.getKey().equals(payWayEntity.payType)) {
                             alipay(rewardOrder);
                             return;
                         }
-                        if (PayWayType.WEIXIN_TYPE.getName().equals(payWayEntity.payType)) {
+                        if (PayWayType.WEIXIN_TYPE.getKey().equals(payWayEntity.payType)) {
                             weixinPay(rewardOrder);
                             return;
                         }
-                        if (PayWayType.STRIPE_TYPE.getName().equals(payWayEntity.payType)) {
+                        if (PayWayType.STRIPE_TYPE.getKey().equals(payWayEntity.payType)) {
                             onRewardSuccess();
                         }
                         return;
@@ -2090,7 +2090,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
         if (!StringUtils.isEmpty(uId)) {
             //查询没有上传完成的任务
             List<TaskInfoEntity> infoEntities = TaskInfoDB.getInstance(mContext)
-                    .queryUpLoadingTaskWithTaskByType(uId, TaskType.BBS_POST.getType());
+                    .queryUpLoadingTaskWithTaskByType(uId, TaskType.BBS_POST.getCode());
             if (infoEntities != null && !infoEntities.isEmpty()) {
                 getUploadLy().setVisibility(View.VISIBLE);
                 ((AnimationDrawable) getUploadImageView().getDrawable()).start();
@@ -2231,7 +2231,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             binding.scrollTopBtn.setVisibility(View.GONE);
         } else if (v.getId() == R.id.forum_detail_zan_btn) {
             if (forumDetail != null) {
-                LoginActivity.checkLogin(mContext, new LoginCallback() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                     @Override
                     public void onLogin(LoginBean user) {
@@ -2257,7 +2257,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 binding.bottomBar.setVisibility(View.GONE);
                 binding.replyInputLayout.setVisibility(View.VISIBLE);
             } else {
-                LoginActivity.checkLogin(mContext, new LoginCallback() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                     @Override
                     public void onLogin(LoginBean user) {
@@ -2313,7 +2313,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             hideKeyboard(binding.replyEdit);
             selectPhoto();
         } else if (v.getId() == R.id.forum_detail_reback_send_btn) {
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean loginEntity) {
                     sendComment();
@@ -2610,7 +2610,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             signUpButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LoginActivity.checkLogin(mContext, new LoginCallback() {
+                    LoginActivity.loginWithListener(mContext, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean user) {
                             loginUser = user;
@@ -3095,7 +3095,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                         AppToast.show(mContext, ToastMessages.voteChoiceRequired());
                         return;
                     }
-                    LoginActivity.checkLogin(mContext, new LoginCallback() {
+                    LoginActivity.loginWithListener(mContext, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean user) {
                             loginUser = user;

@@ -139,7 +139,7 @@ public class GLocationBBGMapActivity extends BaseActivity implements BaseCallbac
     }
 
     @Override
-    public void hideProgressBar(int cmd, int resultState) {
+    public void resetProgress(int cmd, int resultState) {
         binding.progressBar.setProgress(0);
         binding.progressBar.setVisibility(View.GONE);
     }

@@ -23,8 +23,8 @@ public class IntegralShoppingMallActivity extends BaseActivity {
         // layout set in setRootView.
         IntegralMallFragment fragment = IntegralMallFragment.newInstance(0);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.m();
-        transaction.s(R.id.jumpshop_container, fragment);
-        transaction.j();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.jumpshop_container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -1,5 +1,7 @@
 package com.talsara.wodeshaoyang.activity;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.greenrobot.eventbus.EventBus;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -318,9 +320,9 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
         cudb.saveOrUpdate(cu);
         Intent intent = new Intent();
         intent.setAction("csl.loginchangstate.broadcast");
-        y1.a_2.b(mContext).d(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
         saveMessageSettings(loginbean);
-        vj.c_2.c().j("csl.loginchangstate.broadcast");
+        EventBus.getDefault().post("csl.loginchangstate.broadcast");
 
         // 登录聊天服务器
         loginbean.hxuname="";
@@ -591,7 +593,7 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
                             public void onCallBack() {
                                 Intent intent = new Intent();
                                 intent.setAction("csl.loginchangstate.broadcast");
-                                y1.a_2.b(mContext).d(intent);
+                                LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                                 finishWithResult(loginbean);
                             }
                         });
@@ -599,7 +601,7 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
                         AppToast.show(mContext, CommonToasts.registerSuccessMessage());
                         Intent intent = new Intent();
                         intent.setAction("csl.loginchangstate.broadcast");
-                        y1.a_2.b(mContext).d(intent);
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                         finishWithResult(loginbean);
                     }
                 } else if ("-1".equals(statusCode)) {
@@ -698,7 +700,7 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent(mContext, WebViewActivity.class);
-                    intent.putExtra("uri_key", UrlBuilder.privacyPolicyUrl());
+                    intent.putExtra("uri_key", UrlBuilder.privacyUrl());
                     intent.putExtra("name", getString(R.string.title_webview_privacy_policy));
                     intent.putExtra("shareflag", false);
                     startActivity(intent);
@@ -871,7 +873,7 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
 
             if (TextTimeUtils.isEmpty(phone)) {
                 AppToast.show(mContext, CommonToasts.phoneEmptyMessage());
-            } else if (! PhoneUtils.isMobile(phone)) {
+            } else if (! PhoneUtils.isValidPhone(phone)) {
                 AppToast.show(mContext, CommonToasts.phoneInvalidMessage());
             } else if (binding.registerContent.validateCodeLayout.getVisibility() == View.VISIBLE && TextTimeUtils.isEmpty(validateCode)) {
                 AppToast.show(mContext, CommonToasts.codeEmptyMessage());

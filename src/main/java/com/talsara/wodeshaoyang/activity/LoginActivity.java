@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity {
                 && !url1.startsWith("https://")){
             url1 = "http://" + url1;
         }
-        String url2 = UrlBuilder.privacyPolicyUrl();
+        String url2 = UrlBuilder.privacyUrl();
         if (!TextTimeUtils.isEmptyOrNull(url2)
                 && !url2.startsWith("http://")
                 && !url2.startsWith("https://")){

@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
                 // so the bar is left as it is.
                 if ((Boolean) CacheStore.get("CACHE_NO_NET_ISCANCEL")) {
                     rootBinding.networkPopup.networkBar.setVisibility(View.GONE);
-                } else if (NetworkUtils.isConnected(mContext)) {
+                } else if (NetworkUtils.isNetworkConnected(mContext)) {
                     rootBinding.networkPopup.networkBar.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
@@ -566,9 +566,9 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
         String pushMsg = paramIntent.getStringExtra("INTENT_JPUSH_EXTRA_KEY");
         int pType = paramIntent.getIntExtra("INTENT_JPUSH_EXTRA_KEY_1", -1);
         // Only the PALM, CITYLIFE and GAME push types open a stored push conversation.
-        if (pType == PushType.PALM.getValue() ||
-                pType == PushType.CITYLIFE.getValue() ||
-                pType == PushType.GAME.getValue()) {
+        if (pType == PushType.PALM.code ||
+                pType == PushType.CITYLIFE.code ||
+                pType == PushType.GAME.code) {
 
 
             // The type extra is reset to -1 so the same intent, if it is handled again, does not

@@ -1,5 +1,7 @@
 package com.talsara.wodeshaoyang.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 
 import com.talsara.wodeshaoyang.R;
@@ -26,8 +28,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import vj.c_2;
-import vj.i_2;
 
 /**
  * Lists rental listings for the current user, or for the user in "use_id" when where_come is 1.
@@ -158,7 +158,7 @@ public class MyHouseActivity extends BaseTitleBarActivity2 {
      * Runs on the main thread. A listing whose id matches pid, ignoring case, gets bstatus 1, so
      * its edit and promote actions then take the blocked branches. An empty pid matches nothing.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OrderTypeEvent(BatteryPublishRecord msg) {
         if (msg == null) return;
         BatteryPublishEntity houseEntity = msg.entity;
@@ -287,13 +287,13 @@ public class MyHouseActivity extends BaseTitleBarActivity2 {
         pullDown();
         // Registered after the first request and unregistered in onDestroy. Each registration is
         // paired with one removal.
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

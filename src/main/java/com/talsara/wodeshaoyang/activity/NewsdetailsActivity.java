@@ -1,5 +1,7 @@
 package com.talsara.wodeshaoyang.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -705,7 +707,7 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 		super.onDestroy();
 		binding.newsWebView.clearFormData();
 		binding.newsWebView.destroy();
-		vj.c_2.c().p(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**提示用户放弃输入信息保存*/
@@ -795,7 +797,7 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 	public void setRootView() {
 		this.binding = InfoDetailsBinding.inflate(this.getLayoutInflater());
 		this.setContentView(this.binding.getRootView());
-		vj.c_2.c().n(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -817,7 +819,7 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 	 * 登录状态变化Event
 	 * @param tag
 	 */
-	@vj.i_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onLoginEvent(String tag) {
 		if(TextTimeUtils.isEmptyOrNull(tag))return;
 		if(tag.equalsIgnoreCase("csl.loginchangstate.broadcast")){

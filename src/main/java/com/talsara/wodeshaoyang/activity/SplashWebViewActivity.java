@@ -77,7 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import listener.BaseCallback;
+import callback.BaseCallback;
 
 public class SplashWebViewActivity extends BaseActivity implements BaseCallback {
 
@@ -876,7 +876,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
     }
 
     @Override
-    public void onLoadFinished(int handlerKey, int what) {
+    public void resetProgress(int handlerKey, int what) {
         cancelProgressDialog();
         binding.webviewProgressBar.setProgress(0);
         binding.webviewProgressBar.setVisibility(View.INVISIBLE);

@@ -1,5 +1,7 @@
 package com.talsara.wodeshaoyang.activity;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.greenrobot.eventbus.EventBus;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
@@ -74,7 +76,7 @@ import app.callback.MenuItemCallback;
 import app.event.SizeWrapper;
 import app.file.FileUtils2;
 import app.image.IntPair;
-import app.listener.BaseCallback;
+import callback.BaseCallback;
 import app.network.ApiClient;
 import app.network.ApiRequest;
 import app.popup.SharePopup;
@@ -145,7 +147,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
     private LoginBean loginUser;
     private String pendingOrderId;
     private PayResultReceiver payReceiver;
-    private y1.a_2 localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private String farmId = "";
     private ShareObj shareObj;
     /**
@@ -245,7 +247,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
 
     private void goBackOrFinish() {
         if (isSignIn) {
-            vj.c_2.c().j(new SizeWrapper(1));
+            EventBus.getDefault().post(new SizeWrapper(1));
         }
 
         if (binding.webView.canGoBack()) {
@@ -1447,7 +1449,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
     }
 
     @Override
-    public void hideLoadingProgress(int part, int total) {
+    public void resetProgress(int part, int total) {
         cancelProgressDialog();
         binding.webViewProgressBar.setProgress(0);
         binding.webViewProgressBar.setVisibility(View.INVISIBLE);
@@ -1710,7 +1712,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        localBroadcastManager.e(payReceiver);
+        localBroadcastManager.unregisterReceiver(payReceiver);
         binding.webView.clearFormData();
         binding.webView.destroy();
     }
@@ -1744,7 +1746,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                     return true;
                 } else {
                     if (isSignIn) {
-                        vj.c_2.c().j(new SizeWrapper(1));
+                        EventBus.getDefault().post(new SizeWrapper(1));
                     }
                     finish();
                 }
@@ -1805,9 +1807,9 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
     private void registerBroadReceiver() {
         String action = "csl.find.shop.pay.succed.broadcast";
         IntentFilter filter = new IntentFilter(action);
-        localBroadcastManager = y1.a_2.b(mContext);
+        localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
         payReceiver = new PayResultReceiver();
-        localBroadcastManager.c(payReceiver, filter);
+        localBroadcastManager.registerReceiver(payReceiver, filter);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.activity;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -1064,12 +1065,12 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
      */
     private void registerBroadReceiver() {
         IntentFilter intentFliter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
-        broadcastManager = y1.a_2.b(mContext);
+        broadcastManager = LocalBroadcastManager.getInstance(mContext);
         payReceiver = new PayResultReceiver();
-        broadcastManager.c(payReceiver, intentFliter);
+        broadcastManager.registerReceiver(payReceiver, intentFliter);
     }
 
-    public y1.a_2 broadcastManager;
+    public LocalBroadcastManager broadcastManager;
 
     public class ImageProcessThread extends Thread {
 
@@ -1176,7 +1177,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
     }
 
     @Override
-    public void onLoadingDone(int action, int result) {
+    public void resetProgress(int action, int result) {
         cancelProgressDialog();
         binding.webviewProgressBar.setProgress(0);
         binding.webviewProgressBar.setVisibility(View.INVISIBLE);
@@ -1286,7 +1287,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        broadcastManager.e(payReceiver);
+        broadcastManager.unregisterReceiver(payReceiver);
         //清理表单记录并销毁
         binding.webView.clearFormData();
         binding.webView.destroy();

@@ -427,6 +427,11 @@ extends OActivity {
         this.mLoadingDialog = DialogHelper.Indicators.showLoading(this.mContext, message, null);
     }
 
+    /** The loading dialog with the default text. */
+    public void showProgressDialog() {
+        showProgressDialog(null);
+    }
+
     public void showWinningDialog() {
         if (this.winningDialog == null || !this.winningDialog.isShowing()) {
             this.winningDialog = new WinningDialog(this);
@@ -539,6 +544,9 @@ extends OActivity {
     };
 
     public void dispatchNetResponse(String info, int reponseTag, String json, Object object) {}
+
+    /** The number of unread messages changed; screens that show it override this. */
+    public void onMessageNumberLisener(int messageNumber) {}
 
     public void dispatchNetResponseWithReqParam(String info, int reponseTag, String json, Object object, Object reqObject) {}
 

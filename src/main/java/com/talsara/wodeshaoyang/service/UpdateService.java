@@ -24,7 +24,7 @@ import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.StorageUtils;
 
-import fileutil.FileUtils2;
+import app.util2.FileUtils2;
 
 import broadcast.LocalBroadcastManager;
 

@@ -294,7 +294,7 @@ public class UploadImgService extends Service {
 
                     // An empty stack means this was the last image, so the task is published next.
                     if (!uploadImgStack.isEmpty()) {
-                        uploadImage(getTaskInfo(), (UploadImgEntity) uploadImgStack.pop());
+                        UploadImgService.this.uploadImage(getTaskInfo(), (UploadImgEntity) uploadImgStack.pop());
                     } else {
                         Logger.logDebugWithTag("test", uploadImgEntity.getRecordeId() + "任务图片已上传完成了");
                         handleTaskByType(getTaskInfo());

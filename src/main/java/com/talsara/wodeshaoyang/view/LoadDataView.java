@@ -656,4 +656,8 @@ public class LoadDataView extends LinearLayout {
     public void showFailure(int icon) {
         showFailureIcon(icon);
     }
+
+    public void showEmptyView(int icon, String msg, String content, String bottom) {
+        showNoDataDetail(icon, msg, content, bottom);
+    }
 }

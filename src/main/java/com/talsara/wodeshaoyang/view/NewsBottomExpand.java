@@ -56,7 +56,7 @@ import app.util.ForumUtils;
 import helper.MenuItemFactory;
 import app.util.PriceFormatter;
 import app.util.ShareHelper;
-import image.ImageLoadHelper;
+import app.image2.ImageLoader;
 import app.adapter2.MenuGridAdapter;
 import app.strings.FavoriteToasts;
 import app.util2.NavigationBarUtils;
@@ -242,7 +242,7 @@ public class NewsBottomExpand extends LinearLayout {
                 {
                     adInfo.setVisibility(View.GONE);
                 }
-                ImageLoadHelper.getInstance().loadImageAdaptive(productImage,newsDetail.getProd_pic());
+                ImageLoader.getInstance().loadImageAdaptive(productImage,newsDetail.getProd_pic());
                 productTitle.setText(newsDetail.getProd_name());
                 productCouponPrice.setText(PriceFormatter.format(newsDetail.getDiscount_price()+""));
                 productPrice.setText(PriceFormatter.format(newsDetail.getPrice() + ""));
@@ -352,7 +352,7 @@ public class NewsBottomExpand extends LinearLayout {
             {
                 shopInfoLayout.setVisibility(View.VISIBLE);
                 recommendAdHeadView.setVisibility(View.VISIBLE);
-                ImageLoadHelper.getInstance().loadImageAdaptive(merchantHead,newsDetail.getShop_pic());
+                ImageLoader.getInstance().loadImageAdaptive(merchantHead,newsDetail.getShop_pic());
                 merchantAd.setText(newsDetail.getShop_ad());
                 merchantName.setText(newsDetail.getShop_name());
                 fansNumber.setText("粉丝" + newsDetail.getFans_count());
@@ -495,9 +495,9 @@ public class NewsBottomExpand extends LinearLayout {
                 // Type 3 news counts praises ("赞"), while every other type counts likes ("喜欢").
                 // The list page gets the matching mode argument and count.
                 if(newsDetail.getType()==3) {
-                    NewsPraiseAndLikeActivity.start26(context, newsDetail.getId(), 0, 0, newsDetail.getPraiseNum());
+                    NewsPraiseAndLikeActivity.start(context, newsDetail.getId(), 0, 0, newsDetail.getPraiseNum());
                 }else {
-                    NewsPraiseAndLikeActivity.start26(context, newsDetail.getId(), 0, 1, newsDetail.getLikeNum());
+                    NewsPraiseAndLikeActivity.start(context, newsDetail.getId(), 0, 1, newsDetail.getLikeNum());
                 }
             }
         });

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
 
-import image.ImageLoadHelper;
+import app.image2.ImageLoader;
 
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
@@ -82,7 +82,7 @@ public class UserPerInfoView extends LinearLayout {
             medalImg.setVisibility(View.GONE);
         } else {
             medalImg.setVisibility(View.VISIBLE);
-            ImageLoadHelper.getInstance().display(medalImg, medalPicture);
+            ImageLoader.getInstance().display(medalImg, medalPicture);
         }
     }
 

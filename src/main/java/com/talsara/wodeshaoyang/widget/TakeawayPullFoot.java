@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.talsara.wodeshaoyang.R;
 
-import app.appbar.DimenUtil;
 import app.util2.NavigationBarUtils;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -40,7 +39,7 @@ public class TakeawayPullFoot extends LinearLayout implements RefreshFooter {
         int padding = NavigationBarUtils.dpToPx(context, 10);
         titleView.setPadding(padding, padding, padding, padding);
         addView(titleView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        addView(new View(context), DimenUtil.dpToPx(20f), DimenUtil.dpToPx(20f));
+        addView(new View(context), NavigationBarUtils.dpToPx(context, 20f), NavigationBarUtils.dpToPx(context, 20f));
     }
 
     /**

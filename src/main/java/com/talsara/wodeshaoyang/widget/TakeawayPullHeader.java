@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.talsara.wodeshaoyang.R;
 
-import app.appbar.DimenUtil;
 import app.util2.NavigationBarUtils;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -37,7 +36,7 @@ public class TakeawayPullHeader extends LinearLayout implements RefreshHeader {
         titleView.setTextColor(context.getResources().getColor(R.color.base_txt_two_color));
         int padding = NavigationBarUtils.dpToPx(context, 10);
         titleView.setPadding(padding, padding, padding, padding);
-        addView(new View(context), DimenUtil.dpToPx(20f), DimenUtil.dpToPx(20f));
+        addView(new View(context), NavigationBarUtils.dpToPx(context, 20f), NavigationBarUtils.dpToPx(context, 20f));
         addView(titleView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 

@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.wxapi;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -17,7 +18,6 @@ import org.json.JSONObject;
 import app.util2.Logger;
 import app.util2.TextTimeUtils;
 
-import y1.a_2;
 
 public class WXEntryActivity extends WechatHandlerActivity {
 
@@ -28,20 +28,20 @@ public class WXEntryActivity extends WechatHandlerActivity {
         if (content != null) {
             if (content.equals("status=success")) {
                 //成功
-                a_2 localBroadcastManager = a_2.b(this);
+                LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
                 Intent intent = new Intent("csl.find.shop.pay.succed.broadcast");
                 intent.setAction("csl.find.shop.pay.succed.broadcast");
                 //支付成功
                 intent.putExtra("code", 200);
-                localBroadcastManager.d(intent);
+                localBroadcastManager.sendBroadcast(intent);
             } else if (content.equals("status=cancel")) {
                 //取消
-                a_2 localBroadcastManager = a_2.b(this);
+                LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
                 Intent intent = new Intent("csl.find.shop.pay.succed.broadcast");
                 intent.setAction("csl.find.shop.pay.succed.broadcast");
                 //支付取消
                 intent.putExtra("code", 202);
-                localBroadcastManager.d(intent);
+                localBroadcastManager.sendBroadcast(intent);
             } else {
                 try {
                     Logger.logError(content);
@@ -50,7 +50,7 @@ public class WXEntryActivity extends WechatHandlerActivity {
                     String statusCode = jsonObject.optString("status_code");
                     String orderId = jsonObject.optString("order_id");
                     if (!TextTimeUtils.isEmptyOrNull(orderId)) {
-                        a_2 localBroadcastManager = a_2.b(this);
+                        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
                         Intent intent = new Intent("csl.find.shop.pay.succed.broadcast");
                         intent.setAction("csl.find.shop.pay.succed.broadcast");
                         //微信支付状态取值：
@@ -63,7 +63,7 @@ public class WXEntryActivity extends WechatHandlerActivity {
                             //支付取消
                             intent.putExtra("code", 202);
                         }
-                        localBroadcastManager.d(intent);
+                        localBroadcastManager.sendBroadcast(intent);
                     }
                 } catch (JSONException e) {
                     Logger.logError(e.toString());

@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.wxapi;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -13,9 +14,8 @@ import com.talsara.wodeshaoyang.base.BaseActivity;
 
 import app.util2.Logger;
 
-import config.ActionConstants;
+import constants.ActionConstants;
 
-import y1.a_2;
 
 public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
@@ -40,7 +40,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     }
 
     public final void handleResult(BaseResp resp) {
-        a_2 localBroadcastManager = a_2.b(getApplicationContext());
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         Intent intent = new Intent("csl.find.shop.pay.succed.broadcast");
         /**
          * 0	成功
@@ -59,7 +59,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     intent.putExtra("code", 202);
                     break;
             }
-            localBroadcastManager.d(intent);
+            localBroadcastManager.sendBroadcast(intent);
             finish();
         }
     }

@@ -440,7 +440,7 @@ public class ScanCaptureActivity extends BaseActivity implements SurfaceHolder.C
                                     public void run() {
                                         Bitmap mScanBitmap = null;
                                         try {
-                                            mScanBitmap = BitmapUtils2.loadBitmap(selectedImage.getOriginalUri());
+                                            mScanBitmap = BitmapUtils2.decodeScaledBitmap(selectedImage.getOriginalUri());
                                         } catch (IOException e) {
                                             Logger.logError(e.toString());
                                         }

@@ -1,8 +1,11 @@
 package com.king.wechat.qrcode.scanning;
 
-import com.king.mlkit.vision.camera.h_2;
-import com.king.mlkit.vision.camera.j_2;
+import com.king.mlkit.vision.camera.AnalyzeResult;
+import com.king.mlkit.vision.camera.BaseCameraScanActivity;
+import com.king.mlkit.vision.camera.analyze.Analyzer;
 import com.king.wechat.qrcode.scanning.analyze.WeChatScanningAnalyzer;
+
+import java.util.List;
 
 /**
  * <pre>
@@ -10,10 +13,10 @@ import com.king.wechat.qrcode.scanning.analyze.WeChatScanningAnalyzer;
  * desc   : 使用WeChatScanningAnalyzer的扫码Activity抽象类
  * </pre>
  */
-public abstract class WeChatCameraScanActivity extends h_2 {
+public abstract class WeChatCameraScanActivity extends BaseCameraScanActivity<List<String>> {
 
     @Override
-    public y6.a_2 createAnalyzer() {
+    public Analyzer<List<String>> createAnalyzer() {
         // A new analyzer is made on each call; the no-arg constructor turns vertex output off, so
         // results carry no corner points.
         return new WeChatScanningAnalyzer();
@@ -22,9 +25,9 @@ public abstract class WeChatCameraScanActivity extends h_2 {
     @Override
     public void onScanResultFailure() {
         //默认的扫码失败处理
-        j_2.a(this);
+        super.onScanResultFailure();
     }
 
     @Override
-    public abstract void onScanResultCallback(com.king.mlkit.vision.camera.a_2 result);
+    public abstract void onScanResultCallback(AnalyzeResult<List<String>> result);
 }

@@ -101,7 +101,7 @@ public class AntTownSelectCityActivity extends BaseTitleBarActivity2 {
     public static void launch(Context context, boolean isFirst) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFirst", isFirst);
-        ActivityLauncher.startActivity(context, AntTownSelectCityActivity.class, bundle);
+        ActivityLauncher.startActivityWithBundle(context, AntTownSelectCityActivity.class, bundle);
     }
 
     /**
@@ -159,7 +159,7 @@ public class AntTownSelectCityActivity extends BaseTitleBarActivity2 {
                                 return;
                             }
                             if (selectedArea.getAppid().equals("0")) {
-                                DialogHelper.OpenDialogBox.showTipMessage(mContext, "乡镇未开通,请联系平台", null).show();
+                                DialogHelper.Dialogs.showTipMessage(mContext, "乡镇未开通,请联系平台", null).show();
                                 return;
                             }
                             AntTownHotEntity hotEntity = new AntTownHotEntity();
@@ -337,7 +337,7 @@ public class AntTownSelectCityActivity extends BaseTitleBarActivity2 {
                                         return;
                                     }
                                     if (selectedArea.getAppid().equals("0")) {
-                                        DialogHelper.OpenDialogBox.showTipMessage(mContext, "乡镇未开通,请联系平台", null).show();
+                                        DialogHelper.Dialogs.showTipMessage(mContext, "乡镇未开通,请联系平台", null).show();
                                         return;
                                     }
 
@@ -435,7 +435,7 @@ public class AntTownSelectCityActivity extends BaseTitleBarActivity2 {
                         String msg = jsonObject.optString("msg");
                         JSONObject jsonObject1 = new JSONObject(msg);
                         String tel = jsonObject1.optString("tel");
-                        DialogHelper.OpenDialogBox.showTipMessage(mContext, "乡镇未开通,请联系" + tel, null).show();
+                        DialogHelper.Dialogs.showTipMessage(mContext, "乡镇未开通,请联系" + tel, null).show();
                     } catch (JSONException e) {
                         Logger.logError(e.toString());
                     }
@@ -532,7 +532,7 @@ public class AntTownSelectCityActivity extends BaseTitleBarActivity2 {
                     return;
                 }
                 if (selectedArea.getAppid().equals("0")) {
-                    DialogHelper.OpenDialogBox.showTipMessage(mContext, "乡镇未开通,请联系平台", null).show();
+                    DialogHelper.Dialogs.showTipMessage(mContext, "乡镇未开通,请联系平台", null).show();
                     return;
                 }
                 mPlateformPreference.putString("ant_visit", address.getValue());

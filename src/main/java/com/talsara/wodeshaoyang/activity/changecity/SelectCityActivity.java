@@ -34,7 +34,7 @@ import app.binding.SelectCityBinding;
 import app.cityselect.CityAdapter;
 import app.config.ServerIds;
 import app.decor.HeaderClickListener;
-import app.decor.StickyHeaderDecoration;
+import app.decor.HeaderDecoration;
 import app.strings.Messages;
 import app.util.ActivityLauncher;
 import app.util.AppHelper;
@@ -71,7 +71,7 @@ public class SelectCityActivity extends BaseActivity {
     public CityAreaEntity selectedCity;
     public Map promoteImages;
     public TencentLocation location;
-    public StickyHeaderDecoration itemDecoration;
+    public HeaderDecoration itemDecoration;
 
     public int locationState = 0;
 
@@ -326,7 +326,7 @@ public class SelectCityActivity extends BaseActivity {
             // 遍历城市
             for (int i = 0; i < allCityEntities.size(); i++) {
                 CityAreaEntity cd = allCityEntities.get(i);
-                String py = cd.getPy();
+                String py = String.valueOf(cd.getPy());
                 // A null py is added as the text "null".
                 sectionLetters.add(py + "");
                 productIndexEntity = new ProductIndexEntity();
@@ -411,7 +411,7 @@ public class SelectCityActivity extends BaseActivity {
                         // The old decoration is removed before a new one is built on the refreshed
                         // adapter. Otherwise two sticky-header decorations would draw at once.
                         binding.cityRecycler.removeItemDecoration(itemDecoration);
-                        itemDecoration = new StickyHeaderDecoration(adapter);
+                        itemDecoration = new HeaderDecoration(adapter);
                         binding.cityRecycler.addItemDecoration(itemDecoration);
                         HeaderClickListener headerClickListener = new HeaderClickListener(binding.cityRecycler, itemDecoration);
                         List headers = new ArrayList();
@@ -448,7 +448,7 @@ public class SelectCityActivity extends BaseActivity {
         binding.loadDataView.showLoading();
         // The cached list version is loaded before the first request so the server can compare
         // against it. populateCityList raises it when newer data arrives.
-        cityVersion = mPlateformPreference.K("APP_CITY_PLATEFORM_AREA_VERSION_KEY");
+        cityVersion = mPlateformPreference.getInt("APP_CITY_PLATEFORM_AREA_VERSION_KEY");
         if (permitLocation) {
             lbsPermissLocation();
         } else {
@@ -493,7 +493,7 @@ public class SelectCityActivity extends BaseActivity {
         adapter = new CityAdapter(mContext, cityItems);
         binding.cityRecycler.setItemAnimator(new DefaultItemAnimator());
         binding.cityRecycler.setHasFixedSize(true);
-        itemDecoration = new StickyHeaderDecoration(adapter);
+        itemDecoration = new HeaderDecoration(adapter);
         binding.cityRecycler.addItemDecoration(itemDecoration);
         binding.cityRecycler.setAdapter(adapter);
         binding.sideBar.setOnLetterChangeListener(new SideBarView.OnLetterChangeListener() {

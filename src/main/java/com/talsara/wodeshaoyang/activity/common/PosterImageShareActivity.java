@@ -621,7 +621,7 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
                 oldPriceTv.getPaint().setAntiAlias(true);
                 if (productBean != null) {
                     Logger.logError("=================mDetailBean = " + productBean.toString());
-                    Glide.with(mContext).load(userAvatar).l(R.mipmap.ic_launcher).into(portraitIv);
+                    Glide.with(mContext).load(userAvatar).error(R.mipmap.ic_launcher).into(portraitIv);
                     if (styleType == StyleType.STYLE_TWO) {
                         // Style 2 limits the displayed name with TextLengthFilter(8). The filter
                         // goes on a freshly inflated view, so other styles are unaffected.
@@ -629,7 +629,7 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
                     }
                     nameTv.setText(userName);
                     if (productBean.picList != null && productBean.picList.size() > 0) {
-                        Glide.with(mContext).load(productBean.picList.get(0)).l(R.mipmap.ic_launcher).into(productPictureIv);
+                        Glide.with(mContext).load(productBean.picList.get(0)).error(R.mipmap.ic_launcher).into(productPictureIv);
                     }
                     if (TextTimeUtils.isEmptyOrNull(productBean.wxCodeImg)) {
                         generateQrCode(productBean.shareUrl, qrCodeView, backgroundColor);
@@ -664,13 +664,13 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
                 oldPriceTv.getPaint().setAntiAlias(true);
                 if (peldaLinBean != null) {
                     Logger.logError("=================mPeldaLinDetailBean = " + peldaLinBean.toString());
-                    Glide.with(mContext).load(userAvatar).l(R.mipmap.ic_launcher).into(portraitIv);
+                    Glide.with(mContext).load(userAvatar).error(R.mipmap.ic_launcher).into(portraitIv);
                     if (styleType == StyleType.STYLE_TWO) {
                         nameTv.setFilters(new InputFilter[]{new TextLengthFilter(8)});
                     }
                     nameTv.setText(userName);
                     if (peldaLinBean.picList != null && peldaLinBean.picList.size() > 0) {
-                        Glide.with(mContext).load(peldaLinBean.picList.get(0)).l(R.mipmap.ic_launcher).into(productPictureIv);
+                        Glide.with(mContext).load(peldaLinBean.picList.get(0)).error(R.mipmap.ic_launcher).into(productPictureIv);
                     }
                     if (TextTimeUtils.isEmptyOrNull(peldaLinBean.wxCodeImg)) {
                         generateQrCode(peldaLinBean.shareUrl, qrCodeView, backgroundColor);
@@ -705,7 +705,7 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
                 FlowLayout jobBenefitsFl = posterView.findViewById(R.id.fl_job_benefits);
                 if (recruitBean != null) {
                     Logger.logError("========招聘=========" + "mRecruitWorkDetailsBean = " + recruitBean.toString());
-                    Glide.with(mContext).load(recruitBean.sharePic).l(R.mipmap.ic_launcher).into(portraitIv);
+                    Glide.with(mContext).load(recruitBean.sharePic).error(R.mipmap.ic_launcher).into(portraitIv);
                     nameTv.setText(recruitBean.companyName);
                     if (TextTimeUtils.isEmptyOrNull(recruitBean.wxCodeImg)) {
                         generateQrCode(recruitBean.shareUrl, qrCodeView, backgroundColor);
@@ -742,10 +742,10 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
 
                 if (yellowPageBean != null) {
                     Logger.logError("========同城电话本=========" + "mYellowPageDetailBean = " + yellowPageBean.toString());
-                    Glide.with(mContext).load(yellowPageBean.logo_pic).l(R.mipmap.ic_launcher).into(portraitIv);
+                    Glide.with(mContext).load(yellowPageBean.logo_pic).error(R.mipmap.ic_launcher).into(portraitIv);
                     nameTv.setText(yellowPageBean.shop_name);
                     if (yellowPageBean.images != null && yellowPageBean.images.length > 0 && !TextTimeUtils.isEmptyOrNull(yellowPageBean.images[0])) {
-                        Glide.with(mContext).load(yellowPageBean.images[0]).l(R.mipmap.ic_launcher).into(productPictureIv);
+                        Glide.with(mContext).load(yellowPageBean.images[0]).error(R.mipmap.ic_launcher).into(productPictureIv);
                     }
                     if (TextTimeUtils.isEmptyOrNull(yellowPageBean.wxCodeImg)) {
                         generateQrCode(yellowPageBean.shareUrl, qrCodeView, backgroundColor);
@@ -780,10 +780,10 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
 
                 if (houseBean != null) {
                     Logger.logError("========房屋出租=========" + "mHouseDetailBean = " + houseBean.toString());
-                    Glide.with(mContext).load(userAvatar).l(R.mipmap.ic_launcher).into(portraitIv);
+                    Glide.with(mContext).load(userAvatar).error(R.mipmap.ic_launcher).into(portraitIv);
                     nameTv.setText(userName);
                     if (!TextTimeUtils.isEmptyOrNull(houseBean.getSmall_image())) {
-                        Glide.with(mContext).load(houseBean.getSmall_image()).l(R.mipmap.ic_launcher).into(productPictureIv);
+                        Glide.with(mContext).load(houseBean.getSmall_image()).error(R.mipmap.ic_launcher).into(productPictureIv);
                     }
 
                     if (TextTimeUtils.isEmptyOrNull(houseBean.getWxCodeImg())) {
@@ -818,9 +818,9 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
                     }
                 } else if (usedBean != null) {
                     Logger.logError("=================mUsedDetailBean = " + this.usedBean.toString());
-                    Glide.with(mContext).load(userAvatar).l(R.mipmap.ic_launcher).into(portraitIv);
+                    Glide.with(mContext).load(userAvatar).error(R.mipmap.ic_launcher).into(portraitIv);
                     nameTv.setText(userName);
-                    Glide.with(mContext).load(usedBean.getSmall_image()).l(R.mipmap.ic_launcher).into(productPictureIv);
+                    Glide.with(mContext).load(usedBean.getSmall_image()).error(R.mipmap.ic_launcher).into(productPictureIv);
                     if (TextTimeUtils.isEmptyOrNull(usedBean.getWxCodeImg())) {
                         generateQrCode(usedBean.getShare_url(), qrCodeView, backgroundColor);
                     } else {
@@ -855,7 +855,7 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
 
                 if (takeAwayBean != null) {
                     Logger.logError("========外卖商品=========" + "mTakeAwayOutShopBean = " + this.takeAwayBean.toString());
-                    Glide.with(mContext).load(userAvatar).l(R.mipmap.ic_launcher).into(portraitIv);
+                    Glide.with(mContext).load(userAvatar).error(R.mipmap.ic_launcher).into(portraitIv);
                     if (styleType == StyleType.STYLE_TWO) {
                         nameTv.setFilters(new InputFilter[]{new TextLengthFilter(8)});
                     }
@@ -863,7 +863,7 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
                     nameTv.setText(userName);
 
                     if (!TextTimeUtils.isEmptyOrNull(takeAwayBean.picture)) {
-                        Glide.with(mContext).load(takeAwayBean.picture).l(R.mipmap.ic_launcher).into(productPictureIv);
+                        Glide.with(mContext).load(takeAwayBean.picture).error(R.mipmap.ic_launcher).into(productPictureIv);
                     }
 
                     // The takeaway order is reversed from the other types: certpicture is loaded
@@ -981,7 +981,7 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
 
                 if (carBean != null) {
                     Logger.logError("========车辆=========" + "mCarDetailBean = " + this.carBean.toString());
-                    Glide.with(mContext).load(userAvatar).l(R.mipmap.ic_launcher).into(portraitIv);
+                    Glide.with(mContext).load(userAvatar).error(R.mipmap.ic_launcher).into(portraitIv);
                     if (styleType == StyleType.STYLE_TWO) {
                         nameTv.setFilters(new InputFilter[]{new TextLengthFilter(8)});
                     }
@@ -989,7 +989,7 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
                     nameTv.setText(userName);
 
                     if (!TextTimeUtils.isEmptyOrNull(carBean.small_image)) {
-                        Glide.with(mContext).load(carBean.small_image).l(R.mipmap.ic_launcher).into(productPictureIv);
+                        Glide.with(mContext).load(carBean.small_image).error(R.mipmap.ic_launcher).into(productPictureIv);
                     }
 
                     if (TextTimeUtils.isEmptyOrNull(carBean.getWxCodeImg())) {

@@ -38,12 +38,12 @@ import app.image.ImageCallback;
 import app.strings.Messages;
 import app.util.AppToast;
 import app.util.BitmapUtils;
-import tools.DefaultUserName;
-import tools.MaxLengthInputFilter;
+import util.NameUtils;
+import util.TextLengthFilter;
 import app.util.PermissionUtils;
 import app.util.ShareHelper;
 import app.util.SkinTheme;
-import tools.TextColorUtils;
+import util.TextColorUtils;
 import app.image2.ImageLoader;
 import files.FileUtils2;
 import qrcode.QrCodeUtils;
@@ -503,7 +503,7 @@ public class UniPosterImageShareActivity extends BaseActivity implements View.On
                     if (styleType == StyleType.STYLE_TWO) {
                         // Only style two clips the name to 8 characters. Each style change
                         // inflates a new view, so the filter does not carry over to other styles.
-                        tvName.setFilters(new InputFilter[]{new MaxLengthInputFilter(8)});
+                        tvName.setFilters(new InputFilter[]{new TextLengthFilter(8)});
                     }
                     tvName.setText(userName);
                     Glide.with(mContext).load(mDetailBean.shareImg)
@@ -641,7 +641,7 @@ public class UniPosterImageShareActivity extends BaseActivity implements View.On
                     Glide.with(mContext).load(userAvatar)
                             .error(R.mipmap.ic_launcher).into(ivPortrait);
                     if (styleType == StyleType.STYLE_TWO) {
-                        tvName.setFilters(new InputFilter[]{new MaxLengthInputFilter(8)});
+                        tvName.setFilters(new InputFilter[]{new TextLengthFilter(8)});
                     }
                     tvName.setText(userName);
                     if (!TextTimeUtils.isEmptyOrNull(mTakeAwayOutShopBean.picture)) {
@@ -661,7 +661,7 @@ public class UniPosterImageShareActivity extends BaseActivity implements View.On
                     Glide.with(mContext).load(userAvatar)
                             .error(R.mipmap.ic_launcher).into(ivPortrait);
                     if (styleType == StyleType.STYLE_TWO) {
-                        tvName.setFilters(new InputFilter[]{new MaxLengthInputFilter(8)});
+                        tvName.setFilters(new InputFilter[]{new TextLengthFilter(8)});
                     }
                     tvName.setText(userName);
                     if (!TextTimeUtils.isEmptyOrNull(mCarDetailBean.small_image)) {
@@ -708,7 +708,7 @@ public class UniPosterImageShareActivity extends BaseActivity implements View.On
             View layout = LayoutInflater.from(mContext).inflate(R.layout.item_poster_recruit, null);
             TextView mtvUser = (TextView) layout.findViewById(R.id.tv_item);
             mtvUser.setText(welfareBean.n);
-            TextColorUtils.setTextColor(mtvUser, welfareBean.c);
+            TextColorUtils.applyColor(mtvUser, welfareBean.c);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             flowLayout.addView(layout, params);
@@ -773,10 +773,10 @@ public class UniPosterImageShareActivity extends BaseActivity implements View.On
         // launcher icon id is used as a string.
         LoginBean mLoginBean = (LoginBean) mUserPreference.readObject("APP_USER_KEY");
         if (mLoginBean == null) {
-            userName = DefaultUserName.getDefaultName(mContext);
+            userName = NameUtils.defaultName(mContext);
             userAvatar = "" + R.mipmap.ic_launcher;
         } else {
-            userName = TextTimeUtils.isEmptyOrNull(mLoginBean.nickname) ? DefaultUserName.getDefaultName(mContext) : mLoginBean.nickname;
+            userName = TextTimeUtils.isEmptyOrNull(mLoginBean.nickname) ? NameUtils.defaultName(mContext) : mLoginBean.nickname;
             userAvatar = TextTimeUtils.isEmptyOrNull(mLoginBean.headimage) ? "" + R.mipmap.ic_launcher : mLoginBean.headimage;
         }
     }

@@ -49,8 +49,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 收货地址增加与更新
@@ -482,8 +481,8 @@ public class EBussinessAddAddressActivity extends BaseTitleBarActivity2 implemen
                     takeAwayAddress.defaultFlag = defaultFlag;
                     takeAwayAddress.addressType = addressType;
 
-                    c_2.c().j(new TakeAwayAddressSelection(1118466, takeAwayAddress));
-                    c_2.c().j(new OffsetWrapper(1));
+                    EventBus.getDefault().post(new TakeAwayAddressSelection(1118466, takeAwayAddress));
+                    EventBus.getDefault().post(new OffsetWrapper(1));
 
                     Intent intent = new Intent();
                     intent.putExtra("entity", takeAwayAddress);
@@ -499,8 +498,8 @@ public class EBussinessAddAddressActivity extends BaseTitleBarActivity2 implemen
                 if ("500".equals(netTag)) {
                     // Delete sets no activity result. The only notice out of this screen is the
                     // TakeAwayAddressSelection with 1118467 and the OffsetWrapper.
-                    c_2.c().j(new TakeAwayAddressSelection(1118467, takeAwayAddress));
-                    c_2.c().j(new OffsetWrapper(1));
+                    EventBus.getDefault().post(new TakeAwayAddressSelection(1118467, takeAwayAddress));
+                    EventBus.getDefault().post(new OffsetWrapper(1));
                     finish();
                 } else if ("-1".equals(netTag)) {
                     MessageUtils.showToastText(mContext,

@@ -20,20 +20,19 @@ import java.util.List;
 import app.util.ActivityLauncher;
 import app.util.AppHelper;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.strings.Messages;
 
-import binding.TakeawayAddressManagerBinding;
+import app.binding.TakeawayAddressManagerBinding2;
 
 import app.event.OffsetWrapper;
 
 import app.event.TakeAwayAddressSelection;
 
 import app.map.MessageUtils;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Address management screen. It pages the user's shipping addresses, posts a picked address over
@@ -42,7 +41,7 @@ import app.map.MessageUtils;
 public class EBussinessAddressListActivity extends BaseTitleActivity {
     public AddressAdapter adapter;
     public List addressList;
-    public TakeawayAddressManagerBinding binding;
+    public TakeawayAddressManagerBinding2 binding;
     public int pageIndex;
     public int pendingDeleteIndex = -1; // 记录待删除的列表位置，删除成功后从列表中移除
     public String userId = "";
@@ -88,7 +87,7 @@ public class EBussinessAddressListActivity extends BaseTitleActivity {
                     this.binding.autorefreshLayout.notifyAdapterDataChanged();
                     // Listeners get the removed bean and whether any addresses remain. That flag
                     // is false after deleting the last one.
-                    EventBus.c().j(new TakeAwayAddressSelection(1118467, bo, this.addressList.size() != 0));
+                    EventBus.getDefault().post(new TakeAwayAddressSelection(1118467, bo, this.addressList.size() != 0));
                 }
                 this.pendingDeleteIndex = -1;
                 if (this.addressList.size() == 0) {
@@ -179,7 +178,7 @@ public class EBussinessAddressListActivity extends BaseTitleActivity {
             public void onClick(View view) {
                 // Picking a row posts it with 1118465 and closes the screen.
                 TakeAwayAddressSelection takeAwayAddressSelection = new TakeAwayAddressSelection(1118465, (TakeAwayAddressBean) EBussinessAddressListActivity.this.addressList.get(((Integer) view.getTag()).intValue()));
-                EventBus.c().j(takeAwayAddressSelection);
+                EventBus.getDefault().post(takeAwayAddressSelection);
                 EBussinessAddressListActivity.this.finish();
             }
         });
@@ -267,7 +266,7 @@ public class EBussinessAddressListActivity extends BaseTitleActivity {
         super.onDestroy();
         // Unregisters the subscriber registered in setRootView, so the bus keeps no reference
         // after destroy.
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -281,8 +280,8 @@ public class EBussinessAddressListActivity extends BaseTitleActivity {
 
     @Override
     public void setRootView() {
-        this.binding = TakeawayAddressManagerBinding.inflate(getLayoutInflater());
+        this.binding = TakeawayAddressManagerBinding2.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.activity.RecommendShopListActivity;
 import com.talsara.wodeshaoyang.activity.coupon.CouponShopActivity;
 import com.talsara.wodeshaoyang.activity.find.ProductDetailsActivity;
@@ -220,7 +219,7 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
         adapter = new RecommendAdapter(mContext,(ArrayList) items,bannerW,bannerH);
 
         headerView = LayoutInflater.from(mContext).inflate(R.layout.find_recommend_header, null);
-        headerLayout = (LinearLayout) headerView.findViewById(ViewIds.find_recommend_header_adtitlely);
+        headerLayout = (LinearLayout) headerView.findViewById(R.id.find_recommend_header_adtitlely);
         // The header is inflated only once and reused for every page and every shop selection.
         // Every bind method therefore has to set each view's visibility explicitly.
         binding.refreshLayout.setHeaderView(headerView);
@@ -385,7 +384,7 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
      * is cached by shop id, so selecting that shop again rebinds without a request.
      */
     public final void bindShopDetail(FindGZMerchantBean lbean) {
-        View shopDetailLayout = headerView.findViewById(ViewIds.find_recommend_header_detail_ly);
+        View shopDetailLayout = headerView.findViewById(R.id.find_recommend_header_detail_ly);
         // these builds never show the shop detail panel
         if (AppConfig.buildCode == 61 ||
                 AppConfig.buildCode == 337 ||
@@ -401,9 +400,9 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
                 shopDetailMap.put(lbean.getShopid(),lbean);
 
                 shopDetailLayout.setVisibility(View.VISIBLE);
-                View tipLayout = headerView.findViewById(ViewIds.find_recommend_header_tip_ly);
-                TextView tipTxt = (TextView)headerView.findViewById(ViewIds.find_recommend_header_tip_txt);
-                ImageView closeIco = (ImageView)headerView.findViewById(ViewIds.find_recommend_header_tip_closeicon);
+                View tipLayout = headerView.findViewById(R.id.find_recommend_header_tip_ly);
+                TextView tipTxt = (TextView)headerView.findViewById(R.id.find_recommend_header_tip_txt);
+                ImageView closeIco = (ImageView)headerView.findViewById(R.id.find_recommend_header_tip_closeicon);
                 closeIco.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -414,7 +413,7 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
                     }
                 });
 
-                TextView shopNameText = (TextView) headerView.findViewById(ViewIds.find_recommend_header_shopname);
+                TextView shopNameText = (TextView) headerView.findViewById(R.id.find_recommend_header_shopname);
                 if (!TextTimeUtils.isEmptyOrNull(lbean.getNotice())) {
                     tipLayout.setVisibility(View.VISIBLE);
                     tipTxt.setText(lbean.getNotice());
@@ -424,17 +423,17 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
 
                 shopNameText.setText(lbean.getShopname());
 
-                ImageView redPacketIco = (ImageView) headerView.findViewById(ViewIds.find_recommend_header_shop_redpacket_icon);
-                ImageView redPacketNewFlagIco = (ImageView) headerView.findViewById(ViewIds.find_recommend_header_shop_redpacket_newflag);
-                ImageView couponIco = (ImageView) headerView.findViewById(ViewIds.find_recommend_header_shop_coupon_icon);
-                ImageView couponNewFlagIco = (ImageView) headerView.findViewById(ViewIds.find_recommend_header_shop_coupon_newflag);
-                ImageView wifiIco = (ImageView) headerView.findViewById(ViewIds.find_recommend_header_shop_wifi_icon);
-                TextView wifiText = (TextView) headerView.findViewById(ViewIds.find_recommend_header_shop_wifi_name);
-                ImageView wifiNewFlagIco = (ImageView) headerView.findViewById(ViewIds.find_recommend_header_shop_wifi_newflag);
+                ImageView redPacketIco = (ImageView) headerView.findViewById(R.id.find_recommend_header_shop_redpacket_icon);
+                ImageView redPacketNewFlagIco = (ImageView) headerView.findViewById(R.id.find_recommend_header_shop_redpacket_newflag);
+                ImageView couponIco = (ImageView) headerView.findViewById(R.id.find_recommend_header_shop_coupon_icon);
+                ImageView couponNewFlagIco = (ImageView) headerView.findViewById(R.id.find_recommend_header_shop_coupon_newflag);
+                ImageView wifiIco = (ImageView) headerView.findViewById(R.id.find_recommend_header_shop_wifi_icon);
+                TextView wifiText = (TextView) headerView.findViewById(R.id.find_recommend_header_shop_wifi_name);
+                ImageView wifiNewFlagIco = (ImageView) headerView.findViewById(R.id.find_recommend_header_shop_wifi_newflag);
 
-                View couponLayout = (View) headerView.findViewById(ViewIds.find_recommend_header_shop_coupon_ly);
-                View redpacketLayout = (View) headerView.findViewById(ViewIds.find_recommend_header_shop_redpacket_ly);
-                View wifiLayout = (View) headerView.findViewById(ViewIds.find_recommend_header_shop_wifi_ly);
+                View couponLayout = (View) headerView.findViewById(R.id.find_recommend_header_shop_coupon_ly);
+                View redpacketLayout = (View) headerView.findViewById(R.id.find_recommend_header_shop_redpacket_ly);
+                View wifiLayout = (View) headerView.findViewById(R.id.find_recommend_header_shop_wifi_ly);
                 // The click handlers below read the shop from the view tag, so rebinding for
                 // another shop only needs to replace the tag.
                 redpacketLayout.setTag(lbean);
@@ -529,16 +528,16 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
                     redPacketIco.setImageResource(R.mipmap.fs_main_redpacket_icon_0);
                 }
 
-                View mjLayout = (LinearLayout) headerView.findViewById(ViewIds.find_recommend_header_shopmjzly);
-                View jianchLayout = (LinearLayout) headerView.findViewById(ViewIds.find_recommend_header_shopreducely);
-                View giveLayout = (LinearLayout) headerView.findViewById(ViewIds.find_recommend_header_shopgively);
-                View fanjfLayout = (LinearLayout) headerView.findViewById(ViewIds.find_recommend_header_shopreturnly);
-                TextView reduceText = (TextView) headerView.findViewById(ViewIds.find_recommend_header_shopreduce);
-                TextView giveText = (TextView) headerView.findViewById(ViewIds.find_recommend_header_shopgive);
-                TextView returnText = (TextView) headerView.findViewById(ViewIds.find_recommend_header_shopreturn);
+                View mjLayout = (LinearLayout) headerView.findViewById(R.id.find_recommend_header_shopmjzly);
+                View jianchLayout = (LinearLayout) headerView.findViewById(R.id.find_recommend_header_shopreducely);
+                View giveLayout = (LinearLayout) headerView.findViewById(R.id.find_recommend_header_shopgively);
+                View fanjfLayout = (LinearLayout) headerView.findViewById(R.id.find_recommend_header_shopreturnly);
+                TextView reduceText = (TextView) headerView.findViewById(R.id.find_recommend_header_shopreduce);
+                TextView giveText = (TextView) headerView.findViewById(R.id.find_recommend_header_shopgive);
+                TextView returnText = (TextView) headerView.findViewById(R.id.find_recommend_header_shopreturn);
 
 
-                TextView gotoShopBtn = (TextView) headerView.findViewById(ViewIds.find_recommend_header_goshop_btn);
+                TextView gotoShopBtn = (TextView) headerView.findViewById(R.id.find_recommend_header_goshop_btn);
                 gotoShopBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -593,7 +592,7 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
                     }
                 }
 
-                GridView gvPro = (GridView) headerView.findViewById(ViewIds.find_recommend_header_businesscheapproduct_gridView);
+                GridView gvPro = (GridView) headerView.findViewById(R.id.find_recommend_header_businesscheapproduct_gridView);
                 if (lbean.getProdlist() == null || lbean.getProdlist().isEmpty()) {
                     // Clearing the adapter stops the grid from keeping the previous shop's
                     // products, since the header is shared between shops.
@@ -628,9 +627,9 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
      */
     public final void bindIndexHeader(FindLoveshopIndexBean findLoveshopIndexBean) {
         if (findLoveshopIndexBean != null) {
-            gzList = (HorizontalListView) headerView.findViewById(ViewIds.find_recommend_header_gzbusinessre_list);
-            View gzlayout = (View) headerView.findViewById(ViewIds.find_recommend_header_gzbusiness_ly);
-            TextView gzcountText = (TextView) headerView.findViewById(ViewIds.find_recommend_header_gzcount);
+            gzList = (HorizontalListView) headerView.findViewById(R.id.find_recommend_header_gzbusinessre_list);
+            View gzlayout = (View) headerView.findViewById(R.id.find_recommend_header_gzbusiness_ly);
+            TextView gzcountText = (TextView) headerView.findViewById(R.id.find_recommend_header_gzcount);
             if (findLoveshopIndexBean.getShoplist() == null || findLoveshopIndexBean.getShoplist().isEmpty()) {
                 gzlayout.setVisibility(View.GONE);
             } else {
@@ -698,9 +697,9 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
             // shopDetailMap.
             bindShopDetail(findLoveshopIndexBean.getShopdetail());
 
-            View recommendLayout = (View) headerView.findViewById(ViewIds.find_recommend_header_businessrecommend_ly);
-            recommendList = (HorizontalListView) headerView.findViewById(ViewIds.find_recommend_header_businessrecommend_list);
-            View businessRecommendAllText = (View) headerView.findViewById(ViewIds.find_recommend_header_businessrecommend_all);
+            View recommendLayout = (View) headerView.findViewById(R.id.find_recommend_header_businessrecommend_ly);
+            recommendList = (HorizontalListView) headerView.findViewById(R.id.find_recommend_header_businessrecommend_list);
+            View businessRecommendAllText = (View) headerView.findViewById(R.id.find_recommend_header_businessrecommend_all);
             if (findLoveshopIndexBean.getTopshoplist() == null || findLoveshopIndexBean.getTopshoplist().isEmpty()) {
                 recommendLayout.setVisibility(View.GONE);
             } else {
@@ -781,15 +780,15 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
         /* 设置PopupWindow弹窗的背景 */
         window.setBackgroundDrawable(new BitmapDrawable());
 
-        ImageView closeIco = (ImageView) contentView.findViewById(ViewIds.takeaway_shopmenunotice_pop_close);
-        TextView reduceText = (TextView) contentView.findViewById(ViewIds.takeaway_shopmenunotice_pop_reduce);
-        TextView fanhuanText = (TextView) contentView.findViewById(ViewIds.takeaway_shopmenunotice_pop_return);
-        TextView giveText = (TextView) contentView.findViewById(ViewIds.takeaway_shopmenunotice_pop_give);
-        TextView noticeTipText = (TextView) contentView.findViewById(ViewIds.takeaway_shopmenunotice_pop_noticetip);
+        ImageView closeIco = (ImageView) contentView.findViewById(R.id.takeaway_shopmenunotice_pop_close);
+        TextView reduceText = (TextView) contentView.findViewById(R.id.takeaway_shopmenunotice_pop_reduce);
+        TextView fanhuanText = (TextView) contentView.findViewById(R.id.takeaway_shopmenunotice_pop_return);
+        TextView giveText = (TextView) contentView.findViewById(R.id.takeaway_shopmenunotice_pop_give);
+        TextView noticeTipText = (TextView) contentView.findViewById(R.id.takeaway_shopmenunotice_pop_noticetip);
 
-        View reduceLayout = (View) contentView.findViewById(ViewIds.takeaway_shopmenunotice_pop_reduce_ly);
-        View fanhuanLayout = (View) contentView.findViewById(ViewIds.takeaway_shopmenunotice_pop_return_ly);
-        View giveLayout = (View) contentView.findViewById(ViewIds.takeaway_shopmenunotice_pop_give_ly);
+        View reduceLayout = (View) contentView.findViewById(R.id.takeaway_shopmenunotice_pop_reduce_ly);
+        View fanhuanLayout = (View) contentView.findViewById(R.id.takeaway_shopmenunotice_pop_return_ly);
+        View giveLayout = (View) contentView.findViewById(R.id.takeaway_shopmenunotice_pop_give_ly);
 
         closeIco.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,7 +53,7 @@ import app.strings.Messages;
 import app.strings.PaymentMessages;
 import app.util.ActivityLauncher;
 import app.util.AppHelper;
-import common.AppInfo;
+import app.util.PriceFormatter;
 import app.util.AppToast;
 import app.util.NumberFormats;
 import app.util2.Logger;
@@ -887,13 +887,13 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
             }
         }
         binding.footer.goodsCountTv.setText("共计" + countGoods + "件商品");
-        String price = AppInfo.getMoneySymbol() + NumberFormats.formatDisplayPrice(countMoney + "");
+        String price = PriceFormatter.getMoneySymbol() + NumberFormats.formatDisplayPrice(countMoney + "");
         binding.footer.goodsPriceTv.setText(price);
         if (submitOrderMain == null || submitOrderMain.getGroupType() != 5) {
             // parseDouble throws on a fee that is not numeric. An empty or null fee counts as 0.
             countMoney = NumberFormats.add2(countMoney, Double.parseDouble(TextTimeUtils.isEmptyOrNull(countShippingFee) ? "0" : countShippingFee));
         }
-        binding.footer.shippingFeeTv.setText(AppInfo.getMoneySymbol() + NumberFormats.formatDisplayPrice(countShippingFee + ""));
+        binding.footer.shippingFeeTv.setText(PriceFormatter.getMoneySymbol() + NumberFormats.formatDisplayPrice(countShippingFee + ""));
         if (!TextTimeUtils.isEmptyOrNull(countShippingFee)) {
             if (Double.parseDouble(countShippingFee) <= 0) {
                 binding.footer.shippingFeeLabelTv.setCompoundDrawables(null, null, null, null);
@@ -912,13 +912,13 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
         if (submitOrderMain.getFirst_buy() > 0) { // 若有首单奖励部分
             countMoney = NumberFormats.subtract3(countMoney, submitOrderMain.getFirst_buy());
         }
-        String countPrice = AppInfo.getMoneySymbol() + NumberFormats.formatDisplayPrice(countMoney + "");
+        String countPrice = PriceFormatter.getMoneySymbol() + NumberFormats.formatDisplayPrice(countMoney + "");
         binding.totalPriceTv.setText(countPrice);
-        binding.footer.couponMoneyTv.setText("-" + AppInfo.getMoneySymbol() + NumberFormats.formatDisplayPrice(submitOrderMain.getCoupon_money() + ""));
+        binding.footer.couponMoneyTv.setText("-" + PriceFormatter.getMoneySymbol() + NumberFormats.formatDisplayPrice(submitOrderMain.getCoupon_money() + ""));
         if (submitOrderMain.getFirst_buy() > 0) {
             binding.footer.firstBuyLabelTv.setVisibility(View.VISIBLE);
             binding.footer.firstBuyMoneyTv.setVisibility(View.VISIBLE);
-            binding.footer.firstBuyMoneyTv.setText("-" + AppInfo.getMoneySymbol() + NumberFormats.formatDisplayPrice(submitOrderMain.getFirst_buy() + ""));
+            binding.footer.firstBuyMoneyTv.setText("-" + PriceFormatter.getMoneySymbol() + NumberFormats.formatDisplayPrice(submitOrderMain.getFirst_buy() + ""));
         } else {
             binding.footer.firstBuyLabelTv.setVisibility(View.GONE);
             binding.footer.firstBuyMoneyTv.setVisibility(View.GONE);

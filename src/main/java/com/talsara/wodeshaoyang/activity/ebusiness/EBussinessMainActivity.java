@@ -24,9 +24,6 @@ import app.ebusiness2.SpellGroupMainFragment;
 import app.util.SelectorDrawables;
 import app.util.SkinTheme;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
 import org.greenrobot.eventbus.ThreadMode;
 
 import q.rorbin.badgeview.QBadgeView;
@@ -47,6 +44,8 @@ import app.util2.Logger;
 import app.binding.EbussinessMainBinding;
 
 import app.event.ShopCartEvent;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shopping home with five bottom tabs. Each tab button holds its fragment as its tag, and the cart
@@ -251,7 +250,7 @@ public class EBussinessMainActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -272,6 +271,6 @@ public class EBussinessMainActivity extends BaseActivity implements View.OnClick
         this.binding = EbussinessMainBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
         // Registered here and unregistered in onDestroy.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -55,8 +55,8 @@ import app.util2.Logger;
 import app.util2.TextTimeUtils;
 
 import constant.ActionConstants;
-import player.VideoPlayer;
-import video.VideoPlayerManager;
+import app.video.VideoPlayer;
+import app.video.VideoPlayerManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -217,7 +217,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
             broadcastManager.unregisterReceiver(payResultReceiver);
         }
         // 销毁播放器
-        VideoPlayerManager.release();
+        VideoPlayerManager.releasePlayer();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Pausing here stops video while the page is hidden; onDestroy releases the player.
-        VideoPlayerManager.pause();
+        VideoPlayerManager.pausePlayer();
     }
 
     @Override
@@ -841,8 +841,8 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
         currentFragment = fragment;
         FragmentManager fManager = getSupportFragmentManager();
         FragmentTransaction fTransaction = fManager.m();
-        fTransaction.s(R.id.find_product_details_container, fragment);
-        fTransaction.j();
+        fTransaction.replace(R.id.find_product_details_container, fragment);
+        fTransaction.commitAllowingStateLoss();
         // Only these three fragment types get a reference back to this activity.
         if (fragment instanceof ProductDetailFragment2) {
             ((ProductDetailFragment2) fragment).setHostActivity(this);

@@ -25,6 +25,7 @@ import app.strings.Messages;
 import app.binding.SpellGroupRemindActivityBinding;
 
 import app.event.StringPair;
+import org.greenrobot.eventbus.EventBus;
 
 public class EBussinessRemindActivity extends BaseTitleBarActivity2 {
     private LoginBean user;
@@ -146,7 +147,7 @@ public class EBussinessRemindActivity extends BaseTitleBarActivity2 {
                     //删除成功，清楚本地条目
                     EbActivityProdListBean eb = (EbActivityProdListBean) reminders.get(position);
                     //通知列表移除商品
-                    vj.c_2.c().j(new StringPair(eb.aid, eb.pid));
+                    EventBus.getDefault().post(new StringPair(eb.aid, eb.pid));
 
                     //刷新列表
                     reminders.remove(position);

@@ -48,6 +48,7 @@ import app.util2.NavigationBarUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 使用消费码
@@ -330,7 +331,7 @@ public class EBussinessUseConsumptionCodeActivity extends BaseActivity {
                             }
                         }
                         initWidget();
-                        vj.c_2.c().j(orderDetails);
+                        EventBus.getDefault().post(orderDetails);
                     } else {
                         MessageUtils.showToastText(mContext, "");
                     }

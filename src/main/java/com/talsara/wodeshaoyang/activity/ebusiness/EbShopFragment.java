@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -111,6 +110,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import q.rorbin.badgeview.QBadgeView;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 public class EbShopFragment extends BaseBindingFragment {
 
@@ -258,7 +258,7 @@ public class EbShopFragment extends BaseBindingFragment {
      * Pager over the category fragments. The list must hold only EbProductListFragment instances,
      * because getPageTitle casts each item to that type.
      */
-    public class TypePagerAdapter extends u_2 {
+    public class TypePagerAdapter extends FragmentStatePagerAdapter {
         private List fragments;
 
         public TypePagerAdapter(FragmentManager fragmentManager, List listFragment) {

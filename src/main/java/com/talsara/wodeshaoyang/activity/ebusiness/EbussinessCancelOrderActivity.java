@@ -23,6 +23,7 @@ import app.util.ActivityLauncher;
 import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.ViewStyles;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Cancellation screen. orderDoType 0 confirms with a dialog and cancels through EbussinessHelper.
@@ -133,7 +134,7 @@ public class EbussinessCancelOrderActivity extends BaseTitleBarActivity2 {
                 // The event carries the order id, with "_8" appended when orderDoType is nonzero.
                 // For example, "123" becomes "123_8", which keeps the two order kinds
                 // distinguishable.
-                vj.c_2.c().j(new IdTitle(1011, orderId+(orderDoType==0?"":"_8")));
+                EventBus.getDefault().post(new IdTitle(1011, orderId+(orderDoType==0?"":"_8")));
             }else if("-1".equals(state)){
                 AppToast.showShort(mActivity,Messages.networkError());
             }

@@ -123,15 +123,15 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
      */
     public void showIndexFragment(EbussinessIndexBean indexBean, int shopType, int startColor) {
         EbShopFragment fragment = EbShopFragment.newInstance(indexBean, shopType, startColor);
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.s(binding.shopIndexContainer.getId(), fragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(binding.shopIndexContainer.getId(), fragment);
+        transaction.commitAllowingStateLoss();
     }
     public void showHomeFragment(EbussinessIndexBean indexBean){
         EbussinessIndexFragment homeFragment=EbussinessIndexFragment.newInstance(indexBean);
-    FragmentTransaction transaction=getSupportFragmentManager().m();
-    transaction.s(binding.shopIndexContainer.getId(),homeFragment);
-    transaction.j();
+    FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+    transaction.replace(binding.shopIndexContainer.getId(),homeFragment);
+    transaction.commitAllowingStateLoss();
     }
     @Override
     public void setRootView() {
@@ -157,14 +157,14 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
             // from that field.
             shopId = getIntent().getStringExtra("shopid");
             ShopDetailFragment fragment = ShopDetailFragment.newInstance(shopId);
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.s(binding.shopIndexContainer.getId(), fragment);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+            transaction.commitAllowingStateLoss();
         } else if (mode == 1002) {
             EbussinessMainFragment fragment = EbussinessMainFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.s(binding.shopIndexContainer.getId(), fragment);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+            transaction.commitAllowingStateLoss();
         } else if (mode == 1003) {//店铺分类
             showTitleBar(true);
             setTitle("\u5e97\u94fa\u5206\u7c7b");
@@ -173,9 +173,9 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
             int ptypeId = getIntent().getIntExtra("ptypeId", 0);
             int secondTypeId = getIntent().getIntExtra("typeId", 0);
             EbShopCategoryFragment2 fragment = EbShopCategoryFragment2.newInstance(false, ptypeId, secondTypeId);
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.s(binding.shopIndexContainer.getId(), fragment);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+            transaction.commitAllowingStateLoss();
         } else if (mode == 1007) {//商品分类
             showTitleBar(true);
             setTitle("\u5546\u54c1\u5206\u7c7b");
@@ -186,23 +186,23 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
                 int secondTypeId = getIntent().getIntExtra("typeId", 0);
                 Logger.logError("=============\u5546\u54c1\u5206\u7c7b===========1========");
                 EbShopCategoryFragment fragment = EbShopCategoryFragment.newInstance(false, ptypeId, secondTypeId);
-                FragmentTransaction transaction = getSupportFragmentManager().m();
-                transaction.s(binding.shopIndexContainer.getId(), fragment);
-                transaction.j();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(binding.shopIndexContainer.getId(), fragment);
+                transaction.commitAllowingStateLoss();
             } else {
                 Logger.logError("=============\u5546\u54c1\u5206\u7c7b===========2========");
                 ProductCategoryFragment categoryFragment = ProductCategoryFragment.newInstanceWithTitle(false);
-                FragmentTransaction transaction = getSupportFragmentManager().m();
-                transaction.s(binding.shopIndexContainer.getId(), categoryFragment);
-                transaction.j();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(binding.shopIndexContainer.getId(), categoryFragment);
+                transaction.commitAllowingStateLoss();
             }
         }  else if (mode == 1004) {//某一类商家大类
             int type = getIntent().getIntExtra("type", 0);
             String typeId = getIntent().getStringExtra("typeid");
             EbussinessSubFragment subFragment = EbussinessSubFragment.newInstance(type, typeId);
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.s(binding.shopIndexContainer.getId(), subFragment);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(binding.shopIndexContainer.getId(), subFragment);
+            transaction.commitAllowingStateLoss();
         } else if (mode == 1005) {//拼团
             Fragment fragment = SpellGroupMainFragment.newInstance();
             // The id from "shopid" is handed to the fragment under the argument key "typeid";
@@ -211,33 +211,33 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
             Bundle bundle = new Bundle();
             bundle.putString("typeid", activityId);
             fragment.setArguments(bundle);
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.s(binding.shopIndexContainer.getId(), fragment);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+            transaction.commitAllowingStateLoss();
         } else if (mode == 1006) {//限时抢购
             Fragment fragment = PanicBuyFragment3.newInstance();
             String activityId = getIntent().getStringExtra("shopid");
             Bundle bundle = new Bundle();
             bundle.putString("typeid", activityId);
             fragment.setArguments(bundle);
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.s(binding.shopIndexContainer.getId(), fragment);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+            transaction.commitAllowingStateLoss();
         }
         else if(mode==1008){//查看商家的分页商品
             ProductListFragment2 fragment2=ProductListFragment2.newInstance(getIntent().getStringExtra("shopid"));
-            FragmentTransaction transaction=getSupportFragmentManager().m();
-            transaction.s(binding.shopIndexContainer.getId(),fragment2);
-            transaction.j();
+            FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+            transaction.replace(binding.shopIndexContainer.getId(),fragment2);
+            transaction.commitAllowingStateLoss();
         } else if (mode == 1009) {//拼团
             Fragment fragment = GroupBuyIndexFragment.newInstance();
             String activityId = getIntent().getStringExtra("shopid");
             Bundle bundle = new Bundle();
             bundle.putString("typeid", activityId);
             fragment.setArguments(bundle);
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.s(binding.shopIndexContainer.getId(), fragment);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+            transaction.commitAllowingStateLoss();
         } else if (mode == 1010) {
             // The keys "shopId" and "typeId" differ in case from "shopid" and "typeid", and extra
             // keys are case-sensitive. Colors default to 0, and types and keywords arrive as raw
@@ -250,26 +250,26 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
                     getIntent().getIntExtra("startColor", 0), getIntent().getIntExtra("textColor", 0),
                     getIntent().getStringExtra("typeId"), getIntent().getStringExtra("childId"),
                     types, keywords, true);
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.s(binding.shopIndexContainer.getId(), fragment);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+            transaction.commitAllowingStateLoss();
         } else if (mode == 1011) {//限时抢购2
             PanicBuyFragment2 fragment = PanicBuyFragment2.newInstance(getIntent().getStringExtra("shopid"));
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.s(binding.shopIndexContainer.getId(), fragment);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+            transaction.commitAllowingStateLoss();
         } else if (mode == 1012) {//小伙团
             EbGroupIndexFragment groupFragment = EbGroupIndexFragment.newInstance(getIntent().getStringExtra("shopid"));
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.s(binding.shopIndexContainer.getId(), groupFragment);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(binding.shopIndexContainer.getId(), groupFragment);
+            transaction.commitAllowingStateLoss();
         } else if (mode == 1013) {//商家详情
             // "bean" must be a serialized EbussinessIndexBean, or the cast fails.
             EbussinessIndexBean indexBean = (EbussinessIndexBean) getIntent().getSerializableExtra("bean");
             ShopDetailFragment3 shopDeatil = ShopDetailFragment3.newInstance(indexBean, false);
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.s(binding.shopIndexContainer.getId(), shopDeatil);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(binding.shopIndexContainer.getId(), shopDeatil);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -286,9 +286,9 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
                         InStoreJumpBean jumpBean = (InStoreJumpBean) JsonUtils.fromJson2(AppHelper.getJsonMessageOr(mContext, "", ori_json), InStoreJumpBean.class);
                         if (jumpBean != null) {
                             ShopDetailFragment fragment = ShopDetailFragment.newInstance(shopId);
-                            FragmentTransaction transaction = getSupportFragmentManager().m();
-                            transaction.s(binding.shopIndexContainer.getId(), fragment);
-                            transaction.j();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+                            transaction.commitAllowingStateLoss();
                         }
                     } else {
                         EbussinessIndexBean indexBean = (EbussinessIndexBean) jsonObject;
@@ -298,14 +298,14 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
                                 && indexBean.getTypes() != null
                                 && indexBean.getTypes().size() > 0) {
                             ShopDetailFragment2 fragment = ShopDetailFragment2.newInstance(shopId);
-                            FragmentTransaction transaction = getSupportFragmentManager().m();
-                            transaction.s(binding.shopIndexContainer.getId(), fragment);
-                            transaction.j();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+                            transaction.commitAllowingStateLoss();
                         } else {
                             ShopDetailFragment fragment = ShopDetailFragment.newInstance(shopId);
-                            FragmentTransaction transaction = getSupportFragmentManager().m();
-                            transaction.s(binding.shopIndexContainer.getId(), fragment);
-                            transaction.j();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+                            transaction.commitAllowingStateLoss();
                         }
                     }
                 }

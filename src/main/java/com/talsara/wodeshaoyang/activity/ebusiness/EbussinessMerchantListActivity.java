@@ -39,6 +39,8 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import q.rorbin.badgeview.QBadgeView;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists merchants for one type, sorted by one of four tabs (selectedType 0 to 3), paged ten at a
@@ -88,8 +90,8 @@ public class EbussinessMerchantListActivity extends BaseActivity implements View
         super.initWidget();
         Logger.logError("===========EbussinessMerchantListActivity========initWidget");
         super.initStatusBar();
-        // Paired with the vj.c_2.c() call in onDestroy; keep both or neither.
-        vj.c_2.c().n(this);
+        // Paired with the EventBus.getDefault() call in onDestroy; keep both or neither.
+        EventBus.getDefault().register(this);
         initTheme();
         shopCarBadge=BadgeFactory.createBottomBadge(mContext.getApplicationContext());
         shopCarBadge.d(binding.shopcarItem);
@@ -284,7 +286,7 @@ public class EbussinessMerchantListActivity extends BaseActivity implements View
         getShopCarCount();
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShopCartEvent(ShopCartEvent event) {
         getShopCarCount();
     }
@@ -393,7 +395,7 @@ public class EbussinessMerchantListActivity extends BaseActivity implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        vj.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

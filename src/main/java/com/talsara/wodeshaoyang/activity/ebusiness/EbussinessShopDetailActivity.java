@@ -47,6 +47,7 @@ import app.map.MessageUtils;
 import app.image2.ImageLoader;
 
 import app.util2.NavigationBarUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shop detail screen. Collect and like send the same request and are told apart by pendingAction:
@@ -305,7 +306,7 @@ public class EbussinessShopDetailActivity extends BaseActivity {
                         }
                     }
 
-                    vj.c_2.c().j(new ShopCollectEvent(1, pendingAction));
+                    EventBus.getDefault().post(new ShopCollectEvent(1, pendingAction));
                     // Redraws after the local update so buttons and labels match the new state.
                     refreshShop();
                 } else if ("-1".equals(resultCode)) {

@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -103,6 +102,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * 商家首页
@@ -191,7 +191,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
     public void initWidget() {
         Logger.logError("===================TakeAwayMode3Activity========================");
         super.initWidget();
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
 
         // 标题栏初始化
         initTitleBar();
@@ -665,7 +665,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
                 if ("500".equals(info)) {
                     AppToast.showShort(mContext, CartToasts.addCartSuccess());
                     // 发送一个添加成功的通知
-                    EventBus.c().j(new ShopCartEvent());
+                    EventBus.getDefault().post(new ShopCartEvent());
                     getShopCarCount();
                 } else if ("-1".equals(info)) {
                     AppToast.showShort(mContext, Messages.networkError());
@@ -972,7 +972,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public int logoWidth;
@@ -1307,7 +1307,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
         }
     }
 
-    public class TypePagerAdapter extends u_2 {
+    public class TypePagerAdapter extends FragmentStatePagerAdapter {
         public List pages;
 
         public TypePagerAdapter(FragmentManager fragmentManager, List pages) {

@@ -67,6 +67,8 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import q.rorbin.badgeview.QBadgeView;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 电商商品列表
@@ -246,7 +248,7 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
                 // class reacts to ShopCartEvent by re-requesting the cart count.
                 if ("500".equals(code)) {
                     AppToast.showShort(mContext, CartToasts.addCartSuccess());
-                    vj.c_2.c().j(new ShopCartEvent());
+                    EventBus.getDefault().post(new ShopCartEvent());
                 } else if ("-1".equals(code)) {
                     AppToast.showShort(mContext, Messages.networkError());
                 } else {
@@ -322,7 +324,7 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
     @Override
     public void initWidget() {
         super.initWidget();
-        vj.c_2.c().n(this);
+        EventBus.getDefault().register(this);
         drawablePadding = NavigationBarUtils.dpToPx(mContext, 5.0F);
         // Must exist before setTitleBarTitle, which appends to it.
         screenConditions = new ArrayList<>();
@@ -775,11 +777,11 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
         @Override
         public void onDestroy () {
             super.onDestroy();
-            vj.c_2.c().p(this);
+            EventBus.getDefault().unregister(this);
         }
 
 
-        @vj.i_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onShopCartEvent (ShopCartEvent event){
             getShopCarCount();
         }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,9 +63,10 @@ import app.coupon.ui2.KeywordAdapter;
 import app.event.ShopCartEvent;
 
 import bus.EventDispatcher;
-import bus.OnBusEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.callback.LoginCallback;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * 商家商品
@@ -228,7 +228,7 @@ public class ShopGoodsFragment extends BaseBindingFragment {
         binding.contentPager.setCurrentItem(childPosition, true);
     }
 
-    public class TypePagerAdapter extends u_2 {
+    public class TypePagerAdapter extends FragmentStatePagerAdapter {
         public List fragments;
 
         public TypePagerAdapter(FragmentManager fm, List list) {
@@ -799,7 +799,7 @@ public class ShopGoodsFragment extends BaseBindingFragment {
     /**
      * Delivered on the main thread, since the reply updates the badge view.
      */
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShopCartEvent(ShopCartEvent event) {
         getShopCarCount();
     }

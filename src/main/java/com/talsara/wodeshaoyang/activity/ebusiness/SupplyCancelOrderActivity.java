@@ -21,6 +21,7 @@ import app.util.ActivityLauncher;
 import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.ViewStyles;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for asking to cancel or refund a supply-chain order. The order and shop ids come from the
@@ -76,7 +77,7 @@ public class SupplyCancelOrderActivity extends BaseTitleBarActivity2 {
 		if (responseCode == 1151065) {
 			// Status "500" posts an IdTitle carrying this order id, then closes the screen.
 			if ("500".equals(statusCode)) {
-				vj.c_2.c().j(new IdTitle(1011, orderId));
+				EventBus.getDefault().post(new IdTitle(1011, orderId));
 				finish();
 			} else if ("-1".equals(statusCode)) {
 				AppToast.showShort(mActivity, Messages.networkError());

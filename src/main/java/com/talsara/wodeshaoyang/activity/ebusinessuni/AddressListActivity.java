@@ -22,7 +22,7 @@ import app.binding.AddressManagerBinding;
 import app.callback.LoginCallback;
 import app.callback.VoidCallback;
 import app.dialog.AlertDialogUtil;
-import app.eventbus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.event.AddressSelection;
 import app.map.MessageUtils;
 import app.strings.Messages;
@@ -199,7 +199,7 @@ public class AddressListActivity extends BaseTitleBarActivity2 {
                     AddressListActivity.this.finish();
                 } else if (mCode == COME_EBUSSINESS) {
                     // 选中地址事件
-                    EventHub.getDefault().post(new AddressSelection(1118465, data));
+                    EventBus.getDefault().post(new AddressSelection(1118465, data));
                     // E-business callers receive the choice only through the event above. No
                     // activity result is set.
                     AddressListActivity.this.finish();
@@ -414,7 +414,7 @@ public class AddressListActivity extends BaseTitleBarActivity2 {
                             mSendAddressBean = null;
                         }
 
-                        EventHub.getDefault().post(deleteMessageEvent);
+                        EventBus.getDefault().post(deleteMessageEvent);
 
                     }
                     tempDeletePosition = -1;
@@ -455,13 +455,13 @@ public class AddressListActivity extends BaseTitleBarActivity2 {
                         if (backType == 1) {
                             // 新增地址事件
                             AddressSelection addSelectionMessageEvent = new AddressSelection(1118469, singleAddress);
-                            EventHub.getDefault().post(addSelectionMessageEvent);
+                            EventBus.getDefault().post(addSelectionMessageEvent);
                         } else if (backType == 2) {
                             AddressScBean updateEntity = singleAddress;
 
                             // 修改地址事件
                             AddressSelection updateMessageEvent = new AddressSelection(1118466, updateEntity, 1);
-                            EventHub.getDefault().post(updateMessageEvent);
+                            EventBus.getDefault().post(updateMessageEvent);
                         }
                     }
                 }

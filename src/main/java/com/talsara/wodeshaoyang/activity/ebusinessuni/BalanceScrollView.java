@@ -229,7 +229,7 @@ public class BalanceScrollView extends ViewPager {
         @Override
         public void onClick(View view) {
             // The ad was stored under this tag in instantiateItem.
-            AppAdvEntity advEntity = (AppAdvEntity) view.getTag(R.ViewIds.selected_view);
+            AppAdvEntity advEntity = (AppAdvEntity) view.getTag(R.id.selected_view);
             // A flagged video with a URL takes priority. Next, an ad URL is used, unless its
             // mapping has an id and type "1000". With no URL the mapping jump is used.
             if (advEntity.videoflag && !TextTimeUtils.isEmptyOrNull(advEntity.videoUrl)) {
@@ -275,9 +275,9 @@ public class BalanceScrollView extends ViewPager {
         public Object instantiateItem(ViewGroup container, int position) {
             AppAdvEntity advEntity = mAdDataList.get(position % mAdDataList.size());
             View view = mayoutInflater.inflate(R.layout.ebussiness_ad_item, null);
-            CardView imgCard = (CardView) view.findViewById(R.ViewIds.ebussiness_img_cardview);
+            CardView imgCard = (CardView) view.findViewById(R.id.ebussiness_img_cardview);
             imgCard.setRadius(imgRadio);
-            ImageView playIc = (ImageView) view.findViewById(R.ViewIds.ebussiness_play_iv);
+            ImageView playIc = (ImageView) view.findViewById(R.id.ebussiness_play_iv);
 
             // The play icon shows for mapping type "79" or for a flagged video with a non-empty
             // URL.
@@ -286,9 +286,9 @@ public class BalanceScrollView extends ViewPager {
             } else {
                 playIc.setVisibility(View.GONE);
             }
-            ImageView img = (ImageView) view.findViewById(R.ViewIds.ebussiness_img_iv);
+            ImageView img = (ImageView) view.findViewById(R.id.ebussiness_img_iv);
             img.setOnClickListener(listen);
-            img.setTag(R.ViewIds.selected_view, advEntity);
+            img.setTag(R.id.selected_view, advEntity);
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
             int width = 0, height = 0;
             // Pages take the pager's own layout size for the image height and the load size.
@@ -309,7 +309,7 @@ public class BalanceScrollView extends ViewPager {
         public void destroyItem(ViewGroup container, int position, Object object) {
 
             View view = (View) object;
-            ImageView imageView = (ImageView) view.findViewById(R.ViewIds.ebussiness_img_iv);
+            ImageView imageView = (ImageView) view.findViewById(R.id.ebussiness_img_iv);
             Drawable drawable = imageView.getDrawable();
             // instanceof is already false for null, so the null check adds nothing.
             if (drawable != null && drawable instanceof c_2) {

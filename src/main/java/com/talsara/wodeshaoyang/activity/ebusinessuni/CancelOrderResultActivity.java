@@ -25,10 +25,9 @@ import com.talsara.wodeshaoyang.data.CancelEntity;
 import com.talsara.wodeshaoyang.data.helper.EbussinessHelper;
 import com.talsara.wodeshaoyang.data.helper.OrderRequestHelper;
 
-import vj.c_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen that confirms an order cancellation. On success it finishes with RESULT_OK and the order
@@ -144,7 +143,7 @@ public class CancelOrderResultActivity extends BaseTitleBarActivity2 {
             case 1151017:
                 cancelProgressDialog();
                 if ("500".equals(action)) {
-                    c_2.c().j(new IdTitle(1011, mCacnelEntity.getOrderId()));
+                    EventBus.getDefault().post(new IdTitle(1011, mCacnelEntity.getOrderId()));
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     // Same key as DATA_ORDERID, which callers read.

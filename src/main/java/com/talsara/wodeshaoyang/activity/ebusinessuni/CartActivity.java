@@ -71,16 +71,16 @@ public class CartActivity extends BaseActivity {
     public void initWidget() {
         super.initWidget();
         initStatusBar();
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         mFragment = EbussinessShopCarFragment.getInstance(userId);
-        transaction.b(R.ViewIds.news_base_content_layout, mFragment);
-        transaction.i();
+        transaction.add(R.id.news_base_content_layout, mFragment);
+        transaction.commit();
     }
 
 
     @Override
     public void setRootView() {
-        // This layout must contain R.ViewIds.news_base_content_layout, which initWidget refers to.
+        // This layout must contain R.id.news_base_content_layout, which initWidget refers to.
         setContentView(R.layout.news_activity_base_layout);
     }
 }

@@ -32,7 +32,7 @@ import app.util2.TextTimeUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.MenuDialog;
+import menu.MenuDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -28,10 +28,9 @@ import app.util.ActivityLauncher;
 import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.TextHelper;
-import vj.c_2;
-
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the user's addresses page by page. Long-press deletes a row, the edit button opens the add
@@ -195,7 +194,7 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity2 {
 				int position = (int) v.getTag();
 				TakeAwayAddressBean addressBean = mAddressList.get(position);
 				TakeAwayAddressSelection event = new TakeAwayAddressSelection(1118465, addressBean);
-				c_2.c().j(event);
+				EventBus.getDefault().post(event);
 				finish();
 			}
 		});

@@ -377,12 +377,12 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
     private void addFooterView() {
 
         View view = binding.footer.getRoot();
-        freightTitleTv = view.findViewById(R.ViewIds.freight_title_tv);
-        intoalNumTv = view.findViewById(R.ViewIds.intoal_num_tv);
-        intoalPriceTv = view.findViewById(R.ViewIds.intoal_price_tv);
-        feePriceTv = view.findViewById(R.ViewIds.freight_price_tv);
-        TextView discountPriceTv = view.findViewById(R.ViewIds.discount_price_tv);
-        couponPriceTv = view.findViewById(R.ViewIds.coupon_price_tv);
+        freightTitleTv = view.findViewById(R.id.freight_title_tv);
+        intoalNumTv = view.findViewById(R.id.intoal_num_tv);
+        intoalPriceTv = view.findViewById(R.id.intoal_price_tv);
+        feePriceTv = view.findViewById(R.id.freight_price_tv);
+        TextView discountPriceTv = view.findViewById(R.id.discount_price_tv);
+        couponPriceTv = view.findViewById(R.id.coupon_price_tv);
         discountPriceTv.setText(PriceFormatter.getCurrencySymbol() + "0");
         couponPriceTv.setText(PriceFormatter.getCurrencySymbol() + "0");
 
@@ -397,26 +397,26 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
 
     private void addHeadView() {
         View view = binding.address.getRoot();
-        ll_delivery_address = view.findViewById(R.ViewIds.ll_delivery_address);
-        ll_add_address = view.findViewById(R.ViewIds.ll_add_address);
-        consigneeNameTv = view.findViewById(R.ViewIds.consignee_name_tv);
-        labelTv = view.findViewById(R.ViewIds.label_tv);
-        addressPhoneTv = view.findViewById(R.ViewIds.address_phone_tv);
-        addressDesTv = view.findViewById(R.ViewIds.address_des_tv);
-        fictitiousLayout = view.findViewById(R.ViewIds.fictitious_layout);
-        fictitiousConsigneeName = view.findViewById(R.ViewIds.fictitious_consignee_name);
-        TextView fictitiousPhoneTv = view.findViewById(R.ViewIds.fictitious_phone);
-        ll_self_pick_up = view.findViewById(R.ViewIds.ll_self_pick_up);
-        tv_self_pick_up_address = view.findViewById(R.ViewIds.tv_self_pick_up_address);
-        tv_self_pick_up_time = view.findViewById(R.ViewIds.tv_self_pick_up_time);
-        tv_self_pick_up_phone = view.findViewById(R.ViewIds.tv_self_pick_up_phone);
-        tv_self_pick_up_consignee = view.findViewById(R.ViewIds.tv_self_pick_up_consignee);
-        tv_self_pick_up_consignee_phone = view.findViewById(R.ViewIds.tv_self_pick_up_consignee_phone);
-        tv_self_pick_up_select_address = view.findViewById(R.ViewIds.tv_self_pick_up_select_address);
+        ll_delivery_address = view.findViewById(R.id.ll_delivery_address);
+        ll_add_address = view.findViewById(R.id.ll_add_address);
+        consigneeNameTv = view.findViewById(R.id.consignee_name_tv);
+        labelTv = view.findViewById(R.id.label_tv);
+        addressPhoneTv = view.findViewById(R.id.address_phone_tv);
+        addressDesTv = view.findViewById(R.id.address_des_tv);
+        fictitiousLayout = view.findViewById(R.id.fictitious_layout);
+        fictitiousConsigneeName = view.findViewById(R.id.fictitious_consignee_name);
+        TextView fictitiousPhoneTv = view.findViewById(R.id.fictitious_phone);
+        ll_self_pick_up = view.findViewById(R.id.ll_self_pick_up);
+        tv_self_pick_up_address = view.findViewById(R.id.tv_self_pick_up_address);
+        tv_self_pick_up_time = view.findViewById(R.id.tv_self_pick_up_time);
+        tv_self_pick_up_phone = view.findViewById(R.id.tv_self_pick_up_phone);
+        tv_self_pick_up_consignee = view.findViewById(R.id.tv_self_pick_up_consignee);
+        tv_self_pick_up_consignee_phone = view.findViewById(R.id.tv_self_pick_up_consignee_phone);
+        tv_self_pick_up_select_address = view.findViewById(R.id.tv_self_pick_up_select_address);
         tv_self_pick_up_select_address.setVisibility(View.GONE);
-        ll_vitical = view.findViewById(R.ViewIds.ll_vitical);
-        tv_vitical_consignee = view.findViewById(R.ViewIds.tv_vitical_consignee);
-        tv_vitical_mobile = view.findViewById(R.ViewIds.tv_vitical_mobile);
+        ll_vitical = view.findViewById(R.id.ll_vitical);
+        tv_vitical_consignee = view.findViewById(R.id.tv_vitical_consignee);
+        tv_vitical_mobile = view.findViewById(R.id.tv_vitical_mobile);
         Logger.logError("================EBussinessContinuePayOrderActivity=============addHeadView============1====");
         if (ebSubmitOrderBean != null) {
             Logger.logError("================EBussinessContinuePayOrderActivity=============addHeadView==========ebSubmitOrderBean="+ebSubmitOrderBean.toString());

@@ -53,6 +53,9 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import q.rorbin.badgeview.QBadgeView;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public class EBussinessFirstTypeShopListFragment
         extends BaseBindingFragment {
@@ -160,8 +163,8 @@ public class EBussinessFirstTypeShopListFragment
     }
 
     @Override
-    public w1.a_2 getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.i_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
@@ -169,7 +172,7 @@ public class EBussinessFirstTypeShopListFragment
 
         binding = ShopListBinding.inflate(inflater, null, false);
         RelativeLayout root = binding.getRoot();
-        vj.c_2.c().n(this);
+        EventBus.getDefault().register(this);
 
         return root;
     }
@@ -293,7 +296,7 @@ public class EBussinessFirstTypeShopListFragment
 
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShopCartEvent(ShopCartEvent event) {
         getShopCarCount();
     }
@@ -531,7 +534,7 @@ public class EBussinessFirstTypeShopListFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        vj.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -776,7 +779,7 @@ public class EBussinessFirstTypeShopListFragment
                     AppToast.showShort(mContext, CartToasts.addCartSuccess());
 
                     //更新购物车数量
-                    vj.c_2.c().j(new ShopCartEvent());
+                    EventBus.getDefault().post(new ShopCartEvent());
                     getShopCarCount();
 
                 } else if ("-1".equals(state)) {

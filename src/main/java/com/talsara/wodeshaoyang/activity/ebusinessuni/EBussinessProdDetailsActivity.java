@@ -25,9 +25,9 @@ import app.strings.Messages;
 import app.util.AppToast;
 import app.util2.Logger;
 
-import video.VideoPlayer;
+import app.video.VideoPlayer;
 
-import player.VideoPlayerManager;
+import app.video.VideoPlayerManager;
 
 import bus.MessageBus;
 
@@ -213,7 +213,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Pause playback when leaving the screen; onDestroy releases the player.
-        VideoPlayerManager.pause();
+        VideoPlayerManager.pausePlayer();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        VideoPlayerManager.release();
+        VideoPlayerManager.releasePlayer();
     }
 
     @Override

@@ -117,7 +117,7 @@ import app.util2.TextTimeUtils;
 import app.util2.TimeFormatUtils;
 
 import video.DensityUtils;
-import video.VideoPlayer;
+import app.video.VideoPlayer;
 
 import app.image2.ImageLoader;
 

@@ -40,7 +40,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import video.DensityUtils;
-import video.VideoPlayer;
+import app.video.VideoPlayer;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -123,6 +123,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class EBussinessProdOrdinaryFragment extends BaseFragment {
     private EbusinessProductDetailsBinding binding;
@@ -197,7 +199,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
         mHandler.removeCallbacksAndMessages(null);
         binding.prodDetailView.mWebView.clearFormData();
         binding.prodDetailView.mWebView.destroy();
-        vj.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initCoupon() {
@@ -749,7 +751,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = EbusinessProductDetailsBinding.inflate(inflater, null, false);
         View view = binding.getRoot();
-        vj.c_2.c().n(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -863,7 +865,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             cancelProgressDialog();
             if ("500".equals(code)) {
                 AppToast.show(mContext, CartToasts.addCartSuccess());
-                vj.c_2.c().j(new ShopCartEvent());
+                EventBus.getDefault().post(new ShopCartEvent());
             } else if ("-1".equals(code)) {
                 AppToast.show(mContext, Messages.netError());
             } else {
@@ -1006,7 +1008,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
         productAttrPopup.showAt((View) binding.ivLeft);
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void AddressEvent(TakeAwayAddressSelection event) {
         if (event == null) {
             return;

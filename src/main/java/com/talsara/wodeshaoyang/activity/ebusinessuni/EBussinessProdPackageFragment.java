@@ -117,6 +117,7 @@ import app.callback.MenuItemCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 电子商务产品详情
@@ -1070,7 +1071,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                     AppToast.showShort(mContext, CartToasts.addCartSuccess());
 
                     ShopCartEvent scEvent = new ShopCartEvent();
-                    vj.c_2.c().j(scEvent);
+                    EventBus.getDefault().post(scEvent);
                 } else if ("-1".equals(code)) {
                     AppToast.showShort(mContext, Messages.networkError());
                 } else {

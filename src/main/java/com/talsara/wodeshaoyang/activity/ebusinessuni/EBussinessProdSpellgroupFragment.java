@@ -78,7 +78,7 @@ import app.util.SkinTheme;
 import app.util.SpanFormatter;
 import util.WebViewHelper2;
 import video.DensityUtils;
-import video.VideoPlayer;
+import app.video.VideoPlayer;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;

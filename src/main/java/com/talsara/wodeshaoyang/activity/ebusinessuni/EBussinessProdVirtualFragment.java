@@ -103,11 +103,12 @@ import com.talsara.wodeshaoyang.data.helper.UserRemoteRequestHelper;
 import com.talsara.wodeshaoyang.data.web.DemoJavascriptInterface;
 
 import video.DensityUtils;
-import video.VideoPlayer;
+import app.video.VideoPlayer;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 电商商品详情
@@ -895,7 +896,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                 if ("500".equals(status)) {
                     //加入成功
                     AppToast.showShort(mContext, CartToasts.addCartSuccess());
-                    vj.c_2.c().j(new ShopCartEvent());
+                    EventBus.getDefault().post(new ShopCartEvent());
 
                 } else if ("-1".equals(status)) {
                     //网络异常

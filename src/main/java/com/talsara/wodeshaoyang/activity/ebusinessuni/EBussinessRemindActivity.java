@@ -25,8 +25,7 @@ import app.strings.Messages;
 import app.binding.SpellGroupRemindActivityBinding;
 
 import app.event.StringPair;
-
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Paged list of the user's reminders of one type. Each reminder can be cancelled from its row.
@@ -116,7 +115,7 @@ public class EBussinessRemindActivity extends BaseTitleBarActivity2{
                     //移除
                     EbActivityProdListBean remove = mData.get(mPosition);
                     // aid and pid are read from the row before it is removed from mData.
-                    c_2.c().j(new StringPair(remove.aid,remove.pid));
+                    EventBus.getDefault().post(new StringPair(remove.aid,remove.pid));
                     mData.remove(mPosition);
                     if(mData.isEmpty()){
                         loadNoData();

@@ -56,7 +56,7 @@ public class EBussinessTypeFragment extends BaseFragment {
         binding.merchantRb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                FragmentTransaction transaction = getChildFragmentManager().m();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 Logger.logError("");
                 if (isChecked) {
                     if (mCommodityFragment == null) {
@@ -67,27 +67,27 @@ public class EBussinessTypeFragment extends BaseFragment {
                         }
                     }
                     if (!mCommodityFragment.isAdded()) {
-                        transaction.b(R.id.content_frame_layout, mCommodityFragment);
+                        transaction.add(R.id.content_frame_layout, mCommodityFragment);
                     } else {
                         if (mCommodityFragment != null) {
-                            transaction.p(mCommodityFragment);
+                            transaction.hide(mCommodityFragment);
                         }
                         if (mShopFragment != null) {
-                            transaction.p(mShopFragment);
+                            transaction.hide(mShopFragment);
                         }
                     }
                     if (mCommodityFragment != null) {
-                        transaction.x(mCommodityFragment);
+                        transaction.show(mCommodityFragment);
                     }
                 }
-                transaction.j();
+                transaction.commitAllowingStateLoss();
             }
         });
 
         binding.merchantRb2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                FragmentTransaction transaction = getChildFragmentManager().m();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 Logger.logError("");
                 if (isChecked) {
                     if (mShopFragment == null) {
@@ -95,20 +95,20 @@ public class EBussinessTypeFragment extends BaseFragment {
                     }
 
                     if (!mShopFragment.isAdded()) {
-                        transaction.b(R.id.content_frame_layout, mShopFragment);
+                        transaction.add(R.id.content_frame_layout, mShopFragment);
                     } else {
                         if (mCommodityFragment != null) {
-                            transaction.p(mCommodityFragment);
+                            transaction.hide(mCommodityFragment);
                         }
                         if (mShopFragment != null) {
-                            transaction.p(mShopFragment);
+                            transaction.hide(mShopFragment);
                         }
                     }
                     if (mShopFragment != null) {
-                        transaction.x(mShopFragment);
+                        transaction.show(mShopFragment);
                     }
                 }
-                transaction.j();
+                transaction.commitAllowingStateLoss();
             }
         });
 

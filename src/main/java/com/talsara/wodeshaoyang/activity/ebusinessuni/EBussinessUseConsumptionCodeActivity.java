@@ -53,7 +53,7 @@ import qrcode.QrCodeUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import events.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 使用消费码
@@ -258,7 +258,7 @@ public class EBussinessUseConsumptionCodeActivity extends BaseActivity {
                     }
 
                     initWidget();
-                    EventPoster.getDefault().post(mEbOrderDetailsBean);
+                    EventBus.getDefault().post(mEbOrderDetailsBean);
                 } else {
                     MessageUtils.showToastText(mContext, "");
                 }

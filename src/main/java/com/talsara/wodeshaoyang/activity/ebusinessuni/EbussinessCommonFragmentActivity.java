@@ -171,21 +171,21 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
             }else{
                 shopFragment = EBussinessShopHomeFragment.getInstance(getIntent().getStringExtra("shopid"));
             }
-            FragmentTransaction trx = getSupportFragmentManager().m();
-            trx.s(R.id.jumpshop_container, shopFragment);
-            trx.j();
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+            trx.replace(R.id.jumpshop_container, shopFragment);
+            trx.commitAllowingStateLoss();
         } else if (curMode == MODE_SHOP_TYPE) {//店铺分类
             EBussinessTypeFragment fragment = EBussinessTypeFragment.getInstance();
-            FragmentTransaction trx = getSupportFragmentManager().m();
-            trx.s(R.id.jumpshop_container, fragment);
-            trx.j();
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+            trx.replace(R.id.jumpshop_container, fragment);
+            trx.commitAllowingStateLoss();
         } else if (curMode == MODE_TO_MERCHANT_TYPE) {//店铺二级分类
             showTitleBar(true);
             setTitle("店铺分类");
             Fragment fragment = EbussinessMerchantTypeFragment.getInstance(false,getIntent().getIntExtra("ptypeId",0),getIntent().getIntExtra("typeId",0));
-            FragmentTransaction trx = getSupportFragmentManager().m();
-            trx.s(R.id.jumpshop_container, fragment);
-            trx.j();
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+            trx.replace(R.id.jumpshop_container, fragment);
+            trx.commitAllowingStateLoss();
         }else if(curMode==MODE_TO_PRODUCT_TYPE){//商品分类
             showTitleBar(true);
             setTitle("商品分类");
@@ -196,21 +196,21 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
                 int typeId2 = getIntent().getIntExtra("typeId",0);
                 Logger.logError("============="+"商品分类==========="+1+"========");
                 Fragment fragment = EBussinessCommodityType2Fragment.getInstance(false,ptypeId2,typeId2);
-                FragmentTransaction trx = getSupportFragmentManager().m();
-                trx.s(R.id.jumpshop_container, fragment);
-                trx.j();
+                FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+                trx.replace(R.id.jumpshop_container, fragment);
+                trx.commitAllowingStateLoss();
             }else{
                 Logger.logError("============="+"商品分类==========="+2+"========");
                 Fragment fragment = EBussinessCommodityType1Fragment.getInstance(false);
-                FragmentTransaction trx = getSupportFragmentManager().m();
-                trx.s(R.id.jumpshop_container, fragment);
-                trx.j();
+                FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+                trx.replace(R.id.jumpshop_container, fragment);
+                trx.commitAllowingStateLoss();
             }
         }else if(MODE_SUBS==curMode){//店铺精选
             EBussinessSubsFragment fragment = EBussinessSubsFragment.getInstance(getIntent().getIntExtra("type",0),getIntent().getStringExtra("typeid"));
-            FragmentTransaction trx = getSupportFragmentManager().m();
-            trx.s(R.id.jumpshop_container, fragment);
-            trx.j();
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+            trx.replace(R.id.jumpshop_container, fragment);
+            trx.commitAllowingStateLoss();
         }else if(MODE_GROUP==curMode) {//拼团
             Fragment fragment = SpellGroupMainNewFragment.getInstance();
             // The launcher's "shopid" extra is handed to the fragment under the key "typeid".
@@ -218,18 +218,18 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
             Bundle ble = new Bundle();
             ble.putString("typeid", typeId);
             fragment.setArguments(ble);
-            FragmentTransaction trx = getSupportFragmentManager().m();
-            trx.s(R.id.jumpshop_container, fragment);
-            trx.j();
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+            trx.replace(R.id.jumpshop_container, fragment);
+            trx.commitAllowingStateLoss();
         }else if(MODE_PAINC==curMode){//限时抢购
             Fragment fragment = PanicBuyingMainNewFragment.getInstance();
                 String typeId = getIntent().getStringExtra("shopid");
                 Bundle ble = new Bundle();
                 ble.putString("typeid", typeId);
                 fragment.setArguments(ble);
-                FragmentTransaction trx = getSupportFragmentManager().m();
-                trx.s(R.id.jumpshop_container, fragment);
-                trx.j();
+                FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+                trx.replace(R.id.jumpshop_container, fragment);
+                trx.commitAllowingStateLoss();
 
         }else if(MODE_GROUPBUY==curMode) {//批发
             Fragment fragment = GroupBuyMainNewFragment.getInstance();
@@ -237,14 +237,14 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
             Bundle ble = new Bundle();
             ble.putString("typeid", typeId);
             fragment.setArguments(ble);
-            FragmentTransaction trx = getSupportFragmentManager().m();
-            trx.s(R.id.jumpshop_container, fragment);
-            trx.j();
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+            trx.replace(R.id.jumpshop_container, fragment);
+            trx.commitAllowingStateLoss();
         } else if (curMode == MODE_TO_PRODUCT_TYPE_PARENT_LIST) {//商品分类  第一级父类对应的子分类
             EBussinessFirstTypeShopListFragment shopFragment = EBussinessFirstTypeShopListFragment.getInstance(getIntent().getStringExtra("shopid"));
-            FragmentTransaction trx = getSupportFragmentManager().m();
-            trx.s(R.id.jumpshop_container, shopFragment);
-            trx.j();
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+            trx.replace(R.id.jumpshop_container, shopFragment);
+            trx.commitAllowingStateLoss();
         }
     }
 

@@ -53,7 +53,7 @@ import app.event.LabelValue;
 import files.FileUtils2;
 import app.util.ActivityLauncher;
 import app.util.AppHelper;
-import helper.AppInfo;
+import app.util.PriceFormatter;
 import app.util.AppToast;
 import helper.CameraFileUtils;
 import app.util.DialogHelper;
@@ -1200,7 +1200,7 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 {
 		if(mBean!=null){
 			manager.loadImageAdaptive(binding.goodsInfoLayout.goodsImageIv,mBean.goodsPic);
 			binding.goodsInfoLayout.goodsNameTv.setText(mBean.goodsName);
-			binding.goodsInfoLayout.goodsPriceTv.setText(AppInfo.getCurrencySymbol()+ NumberFormats.formatDisplayPrice(mBean.goodsPrice));
+			binding.goodsInfoLayout.goodsPriceTv.setText(PriceFormatter.getCurrencySymbol()+ NumberFormats.formatDisplayPrice(mBean.goodsPrice));
 
 			//设置属性信息
 			EbElviZoEntity pattr = mBean.goodsAttr;

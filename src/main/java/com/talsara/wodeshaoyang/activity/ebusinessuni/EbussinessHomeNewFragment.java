@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -43,6 +42,7 @@ import app.util2.TextTimeUtils;
 import app.binding.HomeContentBinding;
 
 import app.image2.ImageLoader;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Top-level home screen for the shop section: a title bar, a tab strip and a pager with one page
@@ -212,7 +212,7 @@ public class EbussinessHomeNewFragment extends BaseBindingFragment {
      * The pager adapter reads mNewsChannelList directly, so replacing the list contents changes
      * what it reports.
      */
-    public class NewsTabFragmentAdapter extends u_2 {
+    public class NewsTabFragmentAdapter extends FragmentStatePagerAdapter {
         private FragmentManager mFragmentManager;
 
         public NewsTabFragmentAdapter(FragmentManager fm) {

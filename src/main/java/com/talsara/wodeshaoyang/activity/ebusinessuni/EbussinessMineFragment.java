@@ -322,7 +322,7 @@ public class EbussinessMineFragment extends BaseFragment {
         }
         Intent intent = new Intent();
         intent.setAction("csl.uniloginchangstate.broadcast");
-        LocalBroadcastManager.getInstance(mContext).d(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
 
         mUniLoginBean = uniUserBean;
         displayPersonInfo();

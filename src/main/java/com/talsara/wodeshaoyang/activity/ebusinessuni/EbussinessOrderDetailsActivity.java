@@ -172,7 +172,7 @@ public class EbussinessOrderDetailsActivity extends BaseActivity {
                 // shows the server message parsed by AppHelper.
                 if ("500".equals(respCode)) {
                     EbOrderDetailsBean orderDetailsBean = (EbOrderDetailsBean) response;
-                    FragmentTransaction mfa = getSupportFragmentManager().m();
+                    FragmentTransaction mfa = getSupportFragmentManager().beginTransaction();
                     Fragment eoff = null;
                     // Cleared once a details response arrives, so a later retry from the failure
                     // view sends no entity.
@@ -193,15 +193,15 @@ public class EbussinessOrderDetailsActivity extends BaseActivity {
 
                             eoff = new EbFictitiousOrderDetailsFragment();
                             eoff.setArguments(bundle);
-                            mfa.s(R.id.eb_details_layout, eoff);
+                            mfa.replace(R.id.eb_details_layout, eoff);
                         } else {
                             Logger.logError("===============EBussinessOrderDetailActivity=============EB_ECORDER_DETAIL_TYPE===3==");
 
                             eoff = new EbPublicOrderDetailsFragment();
                             eoff.setArguments(bundle);
-                            mfa.s(R.id.eb_details_layout, eoff);
+                            mfa.replace(R.id.eb_details_layout, eoff);
                         }
-                        mfa.i();
+                        mfa.commit();
 
                         // The share dialog opens only when both the share title and the share url
                         // are non-empty.

@@ -104,14 +104,14 @@ public class EbussinessOrderListChildItemAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.mContext).inflate(R.layout.ebussiness_item_orderlist_child, null);
             viewHolder = new ViewHolder();
-            viewHolder.shopIconIv = (RoundedImageView) convertView.findViewById(R.ViewIds.shop_icon_iv);
-            viewHolder.tradeNameTv = (TextView) convertView.findViewById(R.ViewIds.trade_name_tv);
-            viewHolder.tradePriceTv = (TextView) convertView.findViewById(R.ViewIds.trade_price_tv);
-            viewHolder.tradeAttrTv = (TextView) convertView.findViewById(R.ViewIds.trade_attr_tv);
-            viewHolder.buyNumTv = (TextView) convertView.findViewById(R.ViewIds.buy_num_tv);
-            viewHolder.orderLayout = (RelativeLayout) convertView.findViewById(R.ViewIds.eb_order_layout);
+            viewHolder.shopIconIv = (RoundedImageView) convertView.findViewById(R.id.shop_icon_iv);
+            viewHolder.tradeNameTv = (TextView) convertView.findViewById(R.id.trade_name_tv);
+            viewHolder.tradePriceTv = (TextView) convertView.findViewById(R.id.trade_price_tv);
+            viewHolder.tradeAttrTv = (TextView) convertView.findViewById(R.id.trade_attr_tv);
+            viewHolder.buyNumTv = (TextView) convertView.findViewById(R.id.buy_num_tv);
+            viewHolder.orderLayout = (RelativeLayout) convertView.findViewById(R.id.eb_order_layout);
             // 拼团item
-            viewHolder.pinTypeCtLabel = (TextView) convertView.findViewById(R.ViewIds.pin_type_ct_label);
+            viewHolder.pinTypeCtLabel = (TextView) convertView.findViewById(R.id.pin_type_ct_label);
             convertView.setTag(viewHolder);
 
             if (isJump) {
@@ -120,7 +120,7 @@ public class EbussinessOrderListChildItemAdapter extends BaseAdapter {
                 viewHolder.orderLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EbOrderListChildBean entity = (EbOrderListChildBean) view.getTag(R.ViewIds.selected_item);
+                        EbOrderListChildBean entity = (EbOrderListChildBean) view.getTag(R.id.selected_item);
                         // With freeBuy 2 the order detail page opens in mode 3, with freeBuy 1 in
                         // mode 0. Any other value opens the order details when isLimit is set,
                         // otherwise the product page.
@@ -235,7 +235,7 @@ public class EbussinessOrderListChildItemAdapter extends BaseAdapter {
 
         // Refreshed on every bind, because the click listener created at inflation reads this tag
         // rather than a captured position.
-        viewHolder.orderLayout.setTag(R.ViewIds.selected_item, entity);
+        viewHolder.orderLayout.setTag(R.id.selected_item, entity);
 
         return convertView;
     }

@@ -36,7 +36,6 @@ import com.talsara.wodeshaoyang.data.order.OrderAgainBuyEntity;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 
 import app.dialog.CartQuantityDialog;
-import dialog.OrderSubmitDialogs;
 
 import app.util.AppHelper;
 import app.util.AppToast;
@@ -499,7 +498,7 @@ public class EbussinessShopCarFragment extends BaseFragment {
     }
 
     private void selectOrderSubmitDialog(EbSubmitOrderMainBean submitOrderMainBean, List<EbSubmitOrderBean> submitOrderBeans) {
-        OrderSubmitDialogs.showSeparateSaleDialog(mContext, submitOrderMainBean, submitOrderBeans, new OrderSubmitCallback() {
+        app.dialog.DialogHelper.showSeparateSaleDialog(mContext, submitOrderMainBean, submitOrderBeans, new OrderSubmitCallback() {
             @Override
             public void onCallBack(EbSubmitOrderMainBean submitOrderMainBean) {
                 EBussinessSubmitOrderActivity.launchEbSubmitOrderActivity(mContext, submitOrderMainBean);

@@ -42,8 +42,6 @@ import com.talsara.wodeshaoyang.service.UploadImgService;
 
 import forum.adapter.PublishImageAdapter;
 
-import broadcast.LocalBroadcastManager;
-
 import app.callback.LoginCallback;
 import app.callback.VoidCallback;
 
@@ -52,8 +50,6 @@ import app.dialog.PhotoSelectDialog;
 import app.dialog.ProgressDialog2;
 
 import app.event.BatteryPublishRecord;
-
-import eventbus.EventBus;
 
 import app.image.IntPair;
 
@@ -86,6 +82,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * 商品评价

@@ -34,9 +34,10 @@ import app.util.ActivityLauncher;
 import app.util.ForumUtils;
 import app.util2.Logger;
 import app.util2.TextTimeUtils;
-import app.videomanager.VideoPlayerManager;
+import app.video.VideoPlayerManager;
 import app.image2.ImageLoader;
 import model.StatusInfo;
+import org.greenrobot.eventbus.EventBus;
 
 public class ForumVideoPayActivity extends BaseActivity {
     private static final String VIDEO_URL = "video_url";
@@ -92,7 +93,7 @@ public class ForumVideoPayActivity extends BaseActivity {
                 if (model != null) {
 
                     TokenExpiry tokenExpiry = new TokenExpiry(mForumId, model.viewCnt);
-                    vj.c_2.c().j(tokenExpiry);
+                    EventBus.getDefault().post(tokenExpiry);
                 }
             }
         }
@@ -171,7 +172,7 @@ public class ForumVideoPayActivity extends BaseActivity {
                     if (orientationUtils != null) {
                         orientationUtils.exitFullScreen();
                     }
-                    VideoPlayerManager.backFromFullScreen(mContext);
+                    VideoPlayerManager.exitFullScreen(mContext);
                 } else {
                     if (orientationUtils != null) {
                         orientationUtils.releaseOrientation();
@@ -228,7 +229,7 @@ public class ForumVideoPayActivity extends BaseActivity {
                     if (orientationUtils != null) {
                         orientationUtils.exitFullScreen();
                     }
-                    VideoPlayerManager.backFromFullScreen(mContext);
+                    VideoPlayerManager.exitFullScreen(mContext);
                 } else {
                     if (orientationUtils != null) {
                         orientationUtils.releaseOrientation();
@@ -249,7 +250,7 @@ public class ForumVideoPayActivity extends BaseActivity {
             if (orientationUtils != null) {
                 orientationUtils.exitFullScreen();
             }
-            VideoPlayerManager.backFromFullScreen(mContext);
+            VideoPlayerManager.exitFullScreen(mContext);
         } else {
             if (orientationUtils != null) {
                 orientationUtils.releaseOrientation();

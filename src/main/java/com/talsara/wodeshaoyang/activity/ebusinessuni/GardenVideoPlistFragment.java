@@ -30,6 +30,7 @@ import app.map.MessageUtils;
 import app.pelranex.adapter.VideoListAdapter;
 
 import app.binding.GardenVideoSecretListBinding;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * 相册列表
@@ -234,8 +235,8 @@ public class GardenVideoPlistFragment extends BaseFragment {
 
 
     @Override
-    public w1.a_2 getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.i_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
         binding.tabLayout.x(0).s(tabTitleArray[0]);
         binding.tabLayout.x(1).s(tabTitleArray[1]);
 
-        binding.mainViewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        binding.mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }

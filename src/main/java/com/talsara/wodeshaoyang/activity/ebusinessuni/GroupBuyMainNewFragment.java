@@ -46,7 +46,6 @@ import app.binding.SpellGroupFragmentBinding2;
 import app.callback.LoginCallback;
 import app.callback.MenuItemCallback;
 import app.event.ShopCartEvent;
-import eventbus.EventBus;
 import app.popup.SharePopup;
 import app.strings.CartToasts;
 import app.strings.Messages;
@@ -57,6 +56,7 @@ import app.util.ActivityLauncher;
 import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.SkinTheme;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 电商联盟拼团

@@ -21,6 +21,7 @@ import app.product.detail.ProductNoticeFragment;
 import app.product.detail.ProductSpecFragment;
 import app.util.SelectorDrawables;
 import app.util.SkinTheme;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * 商品的详情信息（图文详情，商品规格，商品须知）
@@ -73,7 +74,7 @@ public class OptimizationProductDetailInfoFragment extends BaseFragment {
         binding.productInfoRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.Id.product_ordinary_detailinfo_pdetail) {
+                if (i == R.id.product_ordinary_detailinfo_pdetail) {
                     if (mProductImgtxtFragmnet == null) {
                         // 拼团
                         if (mDetailsEntity.getTypeid() == 1) {
@@ -84,12 +85,12 @@ public class OptimizationProductDetailInfoFragment extends BaseFragment {
                         }
                     }
                     showCheckFragmnet(mProductImgtxtFragmnet);
-                } else if (i == R.Id.product_ordinary_detailinfo_specifications) {
+                } else if (i == R.id.product_ordinary_detailinfo_specifications) {
                     if (mProductSpecFragmnet == null) {
                         mProductSpecFragmnet = ProductSpecFragment.newInstance(mShopDetailsEntity);
                     }
                     showCheckFragmnet(mProductSpecFragmnet);
-                } else if (i == R.Id.product_ordinary_detailinfo_notice) {
+                } else if (i == R.id.product_ordinary_detailinfo_notice) {
                     if (mProductNoticeFragmnet == null) {
                         mProductNoticeFragmnet = ProductNoticeFragment.newInstance(mShopDetailsEntity);
                     }
@@ -99,7 +100,7 @@ public class OptimizationProductDetailInfoFragment extends BaseFragment {
         });
         // Must run after the listener is set: checking this button fires onCheckedChanged, which
         // shows the first tab on entry.
-        RadioButton radioButton = (RadioButton) binding.productInfoRg.findViewById(R.Id.product_ordinary_detailinfo_pdetail);
+        RadioButton radioButton = (RadioButton) binding.productInfoRg.findViewById(R.id.product_ordinary_detailinfo_pdetail);
         radioButton.setChecked(true);
     }
 
@@ -119,28 +120,28 @@ public class OptimizationProductDetailInfoFragment extends BaseFragment {
     private void showCheckFragmnet(BaseFragment checkedFragmnet) {
         // Every tab fragment created so far goes through the same call first, then only the
         // checked one is passed to x.
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (mProductImgtxtFragmnet != null) {
-            transaction.p(mProductImgtxtFragmnet);
+            transaction.hide(mProductImgtxtFragmnet);
         }
         if (mProductSpecFragmnet != null) {
-            transaction.p(mProductSpecFragmnet);
+            transaction.hide(mProductSpecFragmnet);
         }
         if (mProductNoticeFragmnet != null) {
-            transaction.p(mProductNoticeFragmnet);
+            transaction.hide(mProductNoticeFragmnet);
         }
         // The container call happens only before the fragment is first added, so each tab enters
         // the container at most once.
         if (!checkedFragmnet.isAdded()) {
-            transaction.b(R.Id.product_ordinary_detailinfo_coantainer, checkedFragmnet);
+            transaction.add(R.id.product_ordinary_detailinfo_coantainer, checkedFragmnet);
         }
-        transaction.x(checkedFragmnet);
-        transaction.j();
+        transaction.show(checkedFragmnet);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
-    public w1.a_2 getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.i_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override

@@ -254,9 +254,9 @@ public class OptimizationProductDetailsActivity extends BaseActivity implements 
     }
 
     public void changeFragment(BaseFragment targetFragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.s(R.Id.optimization_product_details_container, targetFragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.optimization_product_details_container, targetFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -200,7 +200,7 @@ public class OptimizationProductGrouppurchaseFragment extends BaseFragment {
      */
     public void changeFragment(int type) {
         FragmentTransaction ft = getChildFragmentManager()
-                .m();
+                .beginTransaction();
 
         switch (type) {
             case 0:
@@ -209,12 +209,12 @@ public class OptimizationProductGrouppurchaseFragment extends BaseFragment {
                 // branch does not use it.
                 if (basicInfoFragment == null) {
                     basicInfoFragment = OptimizationGrouppurchaseBasicInfoFragment.newInstance(mDetailsEntity);
-                    ft.b(
+                    ft.add(
                             R.id.optimization_product_details_container,
-                            basicInfoFragment).i();
+                            basicInfoFragment).commit();
                 } else {
-                    ft.p(baseFragment).x(basicInfoFragment)
-                            .i();
+                    ft.hide(baseFragment).show(basicInfoFragment)
+                            .commit();
                 }
                 baseFragment = basicInfoFragment;
                 break;
@@ -223,12 +223,12 @@ public class OptimizationProductGrouppurchaseFragment extends BaseFragment {
                 if (detailInfoFragment == null) {
                     detailInfoFragment = OptimizationProductDetailInfoFragment
                             .newInstance(mDetailsEntity);
-                    ft.p(baseFragment).b(
+                    ft.hide(baseFragment).add(
                             R.id.optimization_product_details_container,
-                            detailInfoFragment).i();
+                            detailInfoFragment).commit();
                 } else {
-                    ft.p(baseFragment).x(detailInfoFragment)
-                            .i();
+                    ft.hide(baseFragment).show(detailInfoFragment)
+                            .commit();
                 }
                 baseFragment = detailInfoFragment;
                 break;
@@ -237,13 +237,13 @@ public class OptimizationProductGrouppurchaseFragment extends BaseFragment {
                 if (commentInfoFragment == null) {
                     commentInfoFragment = ProductOrdinaryCommentInfoFragment
                             .newInstance(mDetailsEntity.getPid());
-                    ft.p(baseFragment)
-                            .b(
+                    ft.hide(baseFragment)
+                            .add(
                                     R.id.optimization_product_details_container,
-                                    commentInfoFragment).i();
+                                    commentInfoFragment).commit();
                 } else {
-                    ft.p(baseFragment).x(commentInfoFragment)
-                            .i();
+                    ft.hide(baseFragment).show(commentInfoFragment)
+                            .commit();
                 }
                 baseFragment = commentInfoFragment;
                 break;

@@ -73,7 +73,7 @@ import app.binding.OrderListBinding2;
 import app.callback.MenuItemCallback;
 import app.callback.VoidCallback;
 import app.dialog.PaymentDialog;
-import dialog.TipDialogHelper;
+import app.dialog.AlertDialogUtil;
 import app.popup.OrderTypePopupWindow;
 import popup.SharePopupWindow;
 import app.strings.Messages;
@@ -1108,7 +1108,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
             int cnum = object.optInt("cnum");
             int unum = object.optInt("unum");
             if (unum >= cnum) {
-              TipDialogHelper.showNonCancelableDialog(mContext, "提示", "好的",
+              AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "好的",
                   "您本月剩余可取消订单次数为0，本月不可再取消订单，如有疑问，请联系客服人员！",
                   new VoidCallback() {
                     @Override
@@ -1622,7 +1622,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
         new PaymentDialog.PaymentListener() {
           @Override
           public void onClose() {
-            TipDialogHelper.showNonCancelableDialog(mContext, "提示", "确定",
+            AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定",
                 "您取消了支付!", new VoidCallback() {
                   @Override
                   public void onCallBack() {
@@ -1694,7 +1694,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
         // end on the order page.
         String hint = code == 6001 ? getResources().getString(R.string.alipay_cancel_pay)
             : "支付失败";
-        TipDialogHelper.showNonCancelableDialog(mContext, "提示", "确定", hint,
+        AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定", hint,
             new VoidCallback() {
               @Override
               public void onCallBack() {
@@ -1770,7 +1770,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
     // Only 201 and 202 show a dialog; other codes just dismiss the progress dialog.
     switch (type) {
       case 201://微信支付失败
-        TipDialogHelper.showNonCancelableDialog(mContext, "提示", "确定",
+        AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定",
             "支付失败!", new VoidCallback() {
               @Override
               public void onCallBack() {
@@ -1779,7 +1779,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
             });
         break;
       case 202://用户取消支付
-        TipDialogHelper.showNonCancelableDialog(mContext, "提示", "确定",
+        AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定",
             "您取消了支付!", new VoidCallback() {
               @Override
               public void onCallBack() {

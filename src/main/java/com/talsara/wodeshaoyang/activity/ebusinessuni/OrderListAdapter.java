@@ -63,7 +63,7 @@ import app.util.UploadPaths;
 import app.util.SpanFormatter;
 import app.util.UrlBuilder;
 import app.util.NumberFormats;
-import helper.AppInfo;
+import app.util.PriceFormatter;
 import app.util.OrderStatusHelper;
 import app.util.StringFormatter;
 
@@ -408,9 +408,9 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
                 } else {
                     if (bean.freeBuy == 1) {
                         // freeBuy 1 orders always show a price of 0.
-                        holder.orderListPirceTv.setText(AppInfo.formatPrice(SpanFormatter.padDecimal("0")));
+                        holder.orderListPirceTv.setText(PriceFormatter.formatPrice(SpanFormatter.padDecimal("0")));
                     } else {
-                        holder.orderListPirceTv.setText(AppInfo.formatPrice(SpanFormatter.padDecimal("" + bean.goodsPrice)));
+                        holder.orderListPirceTv.setText(PriceFormatter.formatPrice(SpanFormatter.padDecimal("" + bean.goodsPrice)));
                     }
 
                     String price = "";
@@ -722,7 +722,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
             ImageLoader.getInstance().loadImageAdaptive(shopIconIv, bean.ebShopPic);
             tradeNameTv.setText(bean.shopName);
             // Price is the currency symbol followed by the formatted actualFee.
-            tradePriceTv.setText(AppInfo.getCurrencySymbol() + NumberFormats.formatDisplayPrice("" + bean.actualFee));
+            tradePriceTv.setText(PriceFormatter.getCurrencySymbol() + NumberFormats.formatDisplayPrice("" + bean.actualFee));
         }
     }
 
@@ -904,7 +904,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
             // Shown total is actualFee + balance + redmoney. For example, 10 + 2.5 + 1 gives 13.5
             // before formatting.
             double price = NumberFormats.addThree(bean.actualFee, bean.balance, bean.redmoney);
-            orderPriceTv.setText(AppInfo.getCurrencySymbol() + NumberFormats.formatDisplayPrice("" + price));
+            orderPriceTv.setText(PriceFormatter.getCurrencySymbol() + NumberFormats.formatDisplayPrice("" + price));
             Logger.logError("================================================================orderPriceTv=" + orderPriceTv.getText().toString().trim());
             // In this holder, freeBuy 2 is the share order and freeBuy 1 is the points order,
             // which replaces the money price set above.

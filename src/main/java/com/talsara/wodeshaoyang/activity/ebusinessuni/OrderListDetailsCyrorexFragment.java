@@ -46,10 +46,12 @@ import app.util2.Logger;
 import app.util2.NavigationBarUtils;
 import util2.StringUtils;
 
-import widget.TitleBar2;
+import titlebar.TitleBar2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Detail screen for one share-free order, loaded from the "orderid" and "userid" arguments.
@@ -74,8 +76,8 @@ public class OrderListDetailsCyrorexFragment extends BaseBindingFragment {
     private UniLoginInfoBean mUniLoginBean;
 
     @Override
-    public w1.a_2 getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.i_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     /**
@@ -109,7 +111,7 @@ public class OrderListDetailsCyrorexFragment extends BaseBindingFragment {
                             public void onCallBack() {
                                 // Runs only after the user closes the reward dialog. The order is
                                 // then marked Finish locally instead of being reloaded.
-                                vj.c_2.c().j(new BatteryPublishRecord(4114, mOrderBean.orderid));
+                                EventBus.getDefault().post(new BatteryPublishRecord(4114, mOrderBean.orderid));
                                 updateOrderStatus(ProductOrderStatusType.Finish.getPosition());
                             }
                         });
@@ -237,7 +239,7 @@ public class OrderListDetailsCyrorexFragment extends BaseBindingFragment {
                         public void onCallBack() {
                             // After the dialog closes, posts an event with the order id and marks
                             // the order Finish locally without a reload.
-                            vj.c_2.c().j(new IdTitle(1012, mOrderBean.orderid));
+                            EventBus.getDefault().post(new IdTitle(1012, mOrderBean.orderid));
                             updateOrderStatus(ProductOrderStatusType.Finish.getPosition());
                         }
                     });

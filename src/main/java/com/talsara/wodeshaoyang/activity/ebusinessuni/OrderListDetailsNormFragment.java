@@ -79,10 +79,6 @@ import alipay.PayOrder;
 import titlebar.TitleBar2;
 import wechat.ActionConstants;
 import wxpay.WeixinPayer;
-import y1.LocalBroadcastManager;
-import vj.EventBus;
-import vj.Subscribe;
-
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,6 +86,9 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class OrderListDetailsNormFragment extends BaseFragment {
 
@@ -177,7 +176,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 							DialogUtils.Dialogs.showSignSuccess(mContext, PaymentMessages.buildRewardText(orderBean), new VoidCallback() {
 								@Override
 								public void onCallBack() {
-									EventBus.c().j(new BatteryPublishRecord(4114, mOrderBean.orderid));
+									EventBus.getDefault().post(new BatteryPublishRecord(4114, mOrderBean.orderid));
 									updateOrderStatus(ProductOrderStatusType.Finish.getValue());
 								}
 							});
@@ -189,9 +188,9 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 					}
 				} else {
 					if ("500".equals(netStatus.info)) {
-						EventBus.c().j(new BatteryPublishRecord(4113, mOrderBean.orderid));
+						EventBus.getDefault().post(new BatteryPublishRecord(4113, mOrderBean.orderid));
 						if (mOrderBean.battery != null) {
-							EventBus.c().j(new BatteryEvent(1));
+							EventBus.getDefault().post(new BatteryEvent(1));
 						}
 						DialogHelper.showTipDialog(mContext,"提示","确定","订单支付成功!",new VoidCallback() {
 							@Override
@@ -282,7 +281,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = OrderPublishDetailsBinding.inflate(inflater, null, false);
 		View view = binding.getRoot();
-		EventBus.c().n(this);
+		EventBus.getDefault().register(this);
 		return view;
 	}
 
@@ -316,7 +315,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 				payflag = 1;//代表自动支付了一次
 				showProgressDialog();
 				if (null != mOrderBean.battery) {
-					EventBus.c().j(new BatteryEvent(1));
+					EventBus.getDefault().post(new BatteryEvent(1));
 				}
 				getOrderDetail(mOrderBean.user_id, mOrderBean.orderid);
 			} else {
@@ -404,7 +403,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 				if (bundle != null) {
 					String orderId = bundle.getString("orderid");
 					if (mOrderBean.orderid.equals(orderId)) {
-						EventBus.c().j(new BatteryPublishRecord(4112, mOrderBean.orderid));
+						EventBus.getDefault().post(new BatteryPublishRecord(4112, mOrderBean.orderid));
 						updateOrderStatus(ProductOrderStatusType.Applying.getValue());
 					}
 				}
@@ -1040,7 +1039,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 					String orderDesc = json_encrypt_JSONObject.getString("order_desc");
 					AppToast.show(mContext, orderDesc);
 					updateOrderStatus(ProductOrderStatusType.Cancel.getValue());
-					EventBus.c().j(new BatteryPublishRecord(4112, mOrderBean.orderid));
+					EventBus.getDefault().post(new BatteryPublishRecord(4112, mOrderBean.orderid));
 
 				} else {
 					AppToast.show(mContext, info_Str);
@@ -1063,7 +1062,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 				DialogUtils.Dialogs.showSignSuccess(mContext, PaymentMessages.buildRewardText(mTakeOrderStatusBean), new VoidCallback() {
 					@Override
 					public void onCallBack() {
-						EventBus.c().j(new IdTitle(1012, mOrderBean.orderid));
+						EventBus.getDefault().post(new IdTitle(1012, mOrderBean.orderid));
 						updateOrderStatus(ProductOrderStatusType.Finish.getValue());
 					}
 				});
@@ -1124,7 +1123,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	private void registerBroadReceiver() {
 		IntentFilter wxPayIntentFilter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
 		IntentFilter msgIntentFilter = new IntentFilter("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
-		localBroadcastManager = LocalBroadcastManager.b(mContext);
+		localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
 		wxPaySuccedReceiver = new WXPaySuccedReceiver();
 		localBroadcastManager.c(wxPaySuccedReceiver, wxPayIntentFilter);
 		localBroadcastManager.c(msgReceiver, msgIntentFilter);
@@ -1291,7 +1290,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		updateHandler.removeCallbacksAndMessages(null);
 		localBroadcastManager.e(wxPaySuccedReceiver);
 		localBroadcastManager.e(msgReceiver);
-		EventBus.c().p(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.w_2;
-
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.base.BaseActivity;
 import com.talsara.wodeshaoyang.base.BaseFragment;
@@ -19,7 +17,8 @@ import app.util.SkinTheme;
 import app.util.TitleBarFactory;
 import app.util.ViewStyles;
 
-import widget.TitleBar2;
+import titlebar.TitleBar2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts the order confirmation fragment. Leaving, by back key or title bar close, always goes
@@ -88,9 +87,9 @@ public class OrderPaymentActivity extends BaseActivity {
     }
 
     public void changeFragment(BaseFragment fragment) {
-        w_2 fg = getSupportFragmentManager().m();
-        fg.s(R.id.find_product_details_container, fragment);
-        fg.j();
+        FragmentTransaction fg = getSupportFragmentManager().beginTransaction();
+        fg.replace(R.id.find_product_details_container, fragment);
+        fg.commitAllowingStateLoss();
     }
 
     /**

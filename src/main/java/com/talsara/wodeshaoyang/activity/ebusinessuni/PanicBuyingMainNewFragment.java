@@ -925,20 +925,20 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         }
         //添加商品分组Tab点击监听
         final TabLayout finalTab = tab;
-        tab.d(new TabLayout.d_2() {
+        tab.d(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.g();
                 isOpreate = true;
                 checkTab(finalTab, position, mPreTabPosition);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         for (int i = 0; i < typeList.size(); i++) {
@@ -968,7 +968,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
                 txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             }
 
-            TabLayout.g_2 tabMenu = tab.z();
+            TabLayout.Tab tabMenu = tab.z();
             tabMenu.o(view);
             tab.e(tabMenu);
         }

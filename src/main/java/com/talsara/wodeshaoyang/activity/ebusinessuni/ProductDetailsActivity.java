@@ -32,8 +32,7 @@ import app.util.SkinTheme;
 import app.util.ViewStyles;
 
 import org.json.JSONObject;
-
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Product detail screen. It reads the product id and purchase flags from the intent extras and
@@ -196,7 +195,7 @@ public class ProductDetailsActivity
                 } else if ("502".equals(errorcode)) {
                     // "502" also posts BatteryEvent(8) before showing the failure. All failure
                     // branches show result's text when present, else the generic failure.
-                    c_2.c().j(new BatteryEvent(8));
+                    EventBus.getDefault().post(new BatteryEvent(8));
                     if (result != null) {
                         binding.loadDataView.showLoadFailureMessage(result.toString());
                     } else {
@@ -269,9 +268,9 @@ public class ProductDetailsActivity
     }
 
     public void changeFragment(BaseFragment baseFragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.s(R.id.find_product_details_container, baseFragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.find_product_details_container, baseFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -63,7 +63,7 @@ import app.strings.Messages;
 import app.util.ActivityLauncher;
 import app.util.AppHelper;
 import app.util.AppToast;
-import tools.MenuItemFactory;
+import util.MenuItemFactory;
 import app.util.NumberFormats;
 import app.util.PhoneUtils;
 import app.util.PriceFormatter;

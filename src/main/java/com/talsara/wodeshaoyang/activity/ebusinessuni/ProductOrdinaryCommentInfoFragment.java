@@ -205,23 +205,23 @@ public class ProductOrdinaryCommentInfoFragment
      * is not added again.
      */
     private void showCheckFragmnet(BaseFragment checkFragmnet) {
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (mProductCommentAllFragmnet != null) {
-            transaction.p(mProductCommentAllFragmnet);
+            transaction.hide(mProductCommentAllFragmnet);
         }
         if (mProductCommentGoodFragmnet != null) {
-            transaction.p(mProductCommentGoodFragmnet);
+            transaction.hide(mProductCommentGoodFragmnet);
         }
         if (mProductCommentBadFragmnet != null) {
-            transaction.p(mProductCommentBadFragmnet);
+            transaction.hide(mProductCommentBadFragmnet);
         }
         if (mProductCommentShowimgFragmnet != null) {
-            transaction.p(mProductCommentShowimgFragmnet);
+            transaction.hide(mProductCommentShowimgFragmnet);
         }
         if (!checkFragmnet.isAdded()) {
-            transaction.b(R.id.product_ordinary_commentinfo_coantainer, checkFragmnet);
+            transaction.add(R.id.product_ordinary_commentinfo_coantainer, checkFragmnet);
         }
-        transaction.x(checkFragmnet);
-        transaction.j();
+        transaction.show(checkFragmnet);
+        transaction.commitAllowingStateLoss();
     }
 }

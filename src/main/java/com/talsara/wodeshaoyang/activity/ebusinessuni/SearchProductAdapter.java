@@ -55,11 +55,10 @@ import app.image2.ImageLoader;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 
-import vj.c_2;
-
 import app.event.ShopCartEvent;
 
 import app.config.AppConfig;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 电商联盟商品列表Adapter
@@ -293,7 +292,7 @@ public class SearchProductAdapter extends RecyclerView.Adapter {
                 case 1150994: {
                     if ("500".equals(status.info)) {
                         ToastUtil.showShort(mContext, CartToasts.addCartSuccess());
-                        c_2.c().j(new ShopCartEvent());
+                        EventBus.getDefault().post(new ShopCartEvent());
                     } else if ("-1".equals(status.info)) {
                         ToastUtil.showShort(mContext, Messages.networkError());
                     } else {

@@ -18,7 +18,7 @@ import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ActivitySearchResultBinding;
+import app.binding.FindSearchResultBinding;
 import app.config.AppConfig;
 import app.strings.Messages;
 import app.util.ActivityLauncher;
@@ -39,7 +39,7 @@ public class SearchResultActivity extends BaseTitleBarActivity2 {
     public static final String SEARCH_TYPE = "type";
 
     public static final String SEARCH_RESULT = "result";
-    private ActivitySearchResultBinding binding;
+    private FindSearchResultBinding binding;
 
     private int type = 0;
     private int forall = 0;
@@ -56,7 +56,7 @@ public class SearchResultActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void setRootView() {
-        binding = ActivitySearchResultBinding.inflate(getLayoutInflater());
+        binding = FindSearchResultBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootRefresh());
     }
 

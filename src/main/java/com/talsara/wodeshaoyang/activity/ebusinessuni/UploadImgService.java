@@ -33,8 +33,7 @@ import app.strings.Messages;
 import app.util2.NetworkUtils;
 import app.util2.Logger;
 import app.util2.TextTimeUtils;
-
-import y1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Uploads a task's images one at a time, then publishes the task. Task status: 1 uploading, 2
@@ -63,7 +62,7 @@ public class UploadImgService extends Service {
     /**
      * 广播管理类实例
      */
-    private a_2 mInstance;
+    private LocalBroadcastManager mInstance;
     /**正在上传的任务id，一个任务中有好几张图片*/
     private Map<String,Stack<UploadImgEntity>> taskImgMap=new HashMap<>();
 
@@ -71,7 +70,7 @@ public class UploadImgService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		// Must be set before any sendBroadcast call.
-		mInstance = a_2.b(this);
+		mInstance = LocalBroadcastManager.getInstance(this);
 	}
 
 	private Handler tmpHandler = new Handler();

@@ -190,9 +190,9 @@ public class IMSearchTalkerActivity extends BaseActivity {
     }
 
     private void changeFragment(BaseFragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.s(R.id.im_search_talker_result_container, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.im_search_talker_result_container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     private void loadHistory() {

@@ -39,11 +39,11 @@ public class ImageGridActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         setContentView(R.layout.em_activity_chat);
-        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         // A new picker fragment is created on every call of setRootView.
         VideoPickerFragment videoPickerFragment = new VideoPickerFragment();
-        mFragmentTransaction.b(R.id.container, videoPickerFragment);
-        mFragmentTransaction.i();
+        mFragmentTransaction.add(R.id.container, videoPickerFragment);
+        mFragmentTransaction.commit();
     }
 
 

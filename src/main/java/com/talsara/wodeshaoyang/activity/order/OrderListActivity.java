@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.activity.CartActivity;
@@ -285,7 +285,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
                 // compensation fee.
                 String msg = "订单超时" + bean.compensate.late_min + "分钟，预计可赔付" + bean.compensate.request_fee
                         + "元，赔付已实付赔付为准。";
-                PhoneUtils.DialHelper.showPaymentDialog(mContext,
+                app.util.DialogHelper.Dialogs.showPaymentDialog(mContext,
                         msg,
                         new VoidCallback() {
                             @Override
@@ -597,7 +597,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
                 cancelProgressDialog();
                 if (response.equals("500")) {
                     final TakeOrderStatusBean entity = (TakeOrderStatusBean) data;
-                    PhoneUtils.DialHelper.showSignSuccess(mContext, PaymentMessages.takeOrderRewardText(entity), new VoidCallback() {
+                    app.util.DialogHelper.Dialogs.showSignSuccess(mContext, PaymentMessages.takeOrderRewardText(entity), new VoidCallback() {
                         @Override
                         public void onCallBack() {
                             // The row is removed only after the user closes the success dialog.
@@ -737,7 +737,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
                             break;
                         }
                         String content = getString(R.string.runerrands_dialog_express_order_cancel_content, (cnum - unum) + "");
-                        PhoneUtils.DialHelper.showRunErrandsDialog(mContext,
+                        app.util.DialogHelper.Dialogs.showRunErrandsDialog(mContext,
                                 content,
                                 "残忍取消",
                                 getString(R.string.runerrands_dialog_no_cancel_btn),
@@ -801,7 +801,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
                 cancelProgressDialog();
                 if (response.equals("500")) {
                     final TakeOrderStatusBean entity = (TakeOrderStatusBean) data;
-                    PhoneUtils.DialHelper.showSignSuccess(mContext, PaymentMessages.takeOrderRewardText(entity), new VoidCallback() {
+                    app.util.DialogHelper.Dialogs.showSignSuccess(mContext, PaymentMessages.takeOrderRewardText(entity), new VoidCallback() {
                         @Override
                         public void onCallBack() {
                             if (pendingPosition != -1) {
@@ -911,7 +911,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
             case 618561: {
                 cancelProgressDialog();
                 if (response.equals("500")) {
-                    PhoneUtils.DialHelper.showSignSuccess(mContext, "签收成功", new VoidCallback() {
+                    app.util.DialogHelper.Dialogs.showSignSuccess(mContext, "签收成功", new VoidCallback() {
                         @Override
                         public void onCallBack() {
                             if (pendingPosition != -1) {
@@ -1133,7 +1133,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
     }
 
     private void doTheGoods(final String orderId, final int orderSource) {
-        PhoneUtils.DialHelper.showConfirmText(mContext, "是否确认收货", new VoidCallback() {
+        app.util.DialogHelper.Dialogs.showConfirmText(mContext, "是否确认收货", new VoidCallback() {
             @Override
             public void onCallBack() {
                 showProgressDialog();
@@ -1148,7 +1148,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
      * @param orderId
      */
     private void getAddressInfo(final String orderId) {
-        PhoneUtils.DialHelper.showConfirmText(mContext, "是否确认修改地址?", new VoidCallback() {
+        app.util.DialogHelper.Dialogs.showConfirmText(mContext, "是否确认修改地址?", new VoidCallback() {
             @Override
             public void onCallBack() {
                 showProgressDialog();
@@ -1163,7 +1163,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
      * @param orderId
      */
     public final void ebdelOrders(final String orderId, final int ebOrderSource, final int orderType) {
-        PhoneUtils.DialHelper.showConfirmText(mContext, getString(R.string.runerrands_dialog_order_del_content), new VoidCallback() {
+        app.util.DialogHelper.Dialogs.showConfirmText(mContext, getString(R.string.runerrands_dialog_order_del_content), new VoidCallback() {
             @Override
             public void onCallBack() {
                 showProgressDialog();
@@ -1360,7 +1360,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
         // Status 1 orders are cancelled in place after a confirm. All other statuses go to the
         // cancel page, which gets 1 for type 8 orders and 0 otherwise.
         if (orderStatus == 1) {
-            PhoneUtils.DialHelper.showConfirmText(mContext, "是否确认取消订单?", new VoidCallback() {
+            app.util.DialogHelper.Dialogs.showConfirmText(mContext, "是否确认取消订单?", new VoidCallback() {
                 @Override
                 public void onCallBack() {
                     showProgressDialog();
@@ -1596,11 +1596,11 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
         // An order with orderfrom 4 and torderStatus 1 only gets the notice, and no delete request
         // is sent.
         if (order.orderfrom == 4 && order.torderStatus == 1) {
-            PhoneUtils.DialHelper.showKnownMessage(mContext, getString(R.string.runerrands_ele_appeal)).show();
+            app.util.DialogHelper.Dialogs.showKnownMessage(mContext, getString(R.string.runerrands_ele_appeal)).show();
 
             return;
         }
-        PhoneUtils.DialHelper.showRunErrandsDialog(mContext,
+        app.util.DialogHelper.Dialogs.showRunErrandsDialog(mContext,
                 getString(R.string.runerrands_dialog_order_del_content),
                 getString(R.string.runerrands_dialog_ok_btn),
                 getString(R.string.runerrands_dialog_errorly_btn),
@@ -1763,7 +1763,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
             return;
         }
 
-        PhoneUtils.DialHelper.confirmOrderReceive(mContext, new VoidCallback() {
+        app.util.DialogHelper.Dialogs.confirmOrderReceive(mContext, new VoidCallback() {
 
             @Override
             public void onCallBack() {
@@ -1799,11 +1799,11 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
     public final void delOrder(final OrderAllListBean mOrder) {
 
         if (mOrder.orderfrom == 4 && mOrder.torderStatus == 1) {
-            PhoneUtils.DialHelper.showKnownMessage(mContext, getString(R.string.runerrands_ele_appeal)).show();
+            app.util.DialogHelper.Dialogs.showKnownMessage(mContext, getString(R.string.runerrands_ele_appeal)).show();
             return;
         }
 
-        PhoneUtils.DialHelper.showRunErrandsDialog(mContext,
+        app.util.DialogHelper.Dialogs.showRunErrandsDialog(mContext,
                 getString(R.string.runerrands_dialog_order_del_content),
                 getString(R.string.runerrands_dialog_ok_btn),
                 getString(R.string.runerrands_dialog_errorly_btn),
@@ -1832,7 +1832,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
     public final void cancelOrder(final OrderAllListBean mOrder) {
 
         if (mOrder.ordertype == 4) {
-            PhoneUtils.DialHelper.showRunErrandsDialog(mContext,
+            app.util.DialogHelper.Dialogs.showRunErrandsDialog(mContext,
                     getString(R.string.runerrands_dialog_order_cancel_content),
                     getString(R.string.runerrands_dialog_ok_btn),
                     getString(R.string.runerrands_dialog_no_cancel_btn),
@@ -1854,7 +1854,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
 
         } else if (mOrder.ordertype == 7) {
             if (mOrder.orderStatus == 1) {
-                PhoneUtils.DialHelper.showRunErrandsDialog(mContext,
+                app.util.DialogHelper.Dialogs.showRunErrandsDialog(mContext,
                         getString(R.string.runerrands_dialog_order_cancel_content),
                         getString(R.string.runerrands_dialog_ok_btn),
                         getString(R.string.runerrands_dialog_no_cancel_btn),
@@ -1884,7 +1884,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
             }
 
         } else if (mOrder.ordertype == 5) {
-            PhoneUtils.DialHelper.showRunErrandsDialog(mContext,
+            app.util.DialogHelper.Dialogs.showRunErrandsDialog(mContext,
                     getString(R.string.runerrands_dialog_order_cancel_content),
                     getString(R.string.runerrands_dialog_ok_btn),
                     getString(R.string.runerrands_dialog_no_cancel_btn),
@@ -1897,7 +1897,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
                     null).show();
         } else {
             if (mOrder.orderStatus == 1) {
-                PhoneUtils.DialHelper.showRunErrandsDialog(mContext,
+                app.util.DialogHelper.Dialogs.showRunErrandsDialog(mContext,
                         getString(R.string.runerrands_dialog_order_cancel_content),
                         getString(R.string.runerrands_dialog_ok_btn),
                         getString(R.string.runerrands_dialog_no_cancel_btn),
@@ -1911,7 +1911,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
             } else {
                 // Orders not in status 1 get the waiting-style labels, but confirming still
                 // cancels the order.
-                PhoneUtils.DialHelper.showRunErrandsDialog(mContext,
+                app.util.DialogHelper.Dialogs.showRunErrandsDialog(mContext,
                         getString(R.string.runerrands_dialog_order_cancel_content),
                         getString(R.string.runerrands_dialog_no_waiting_btn),
                         getString(R.string.runerrands_dialog_waiting_btn),
@@ -2457,7 +2457,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
      * 延迟收货
      */
     private void doDelayOrder(final String orderId) {
-        PhoneUtils.DialHelper.showConfirmText(mContext,
+        app.util.DialogHelper.Dialogs.showConfirmText(mContext,
                 "延迟收货只能延长一次，每次延长3天!",
                 new VoidCallback() {
                     @Override

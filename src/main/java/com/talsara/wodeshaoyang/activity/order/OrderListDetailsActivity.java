@@ -77,9 +77,9 @@ public class OrderListDetailsActivity extends BaseActivity {
 	 * @param fragment 所要替换的Fragment组件
 	 */
 	public void changeFragment(BaseFragment fragment){
-        FragmentTransaction ft = getSupportFragmentManager().m();
-        ft.s(R.id.find_product_details_container, fragment);
-        ft.j();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.find_product_details_container, fragment);
+        ft.commitAllowingStateLoss();
 	}
 
 	@Override

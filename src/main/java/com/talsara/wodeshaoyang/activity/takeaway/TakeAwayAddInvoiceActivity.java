@@ -60,7 +60,7 @@ public class TakeAwayAddInvoiceActivity extends BaseTitleBarActivity2 {
         mBean.typeId = invoiceType;
         mBean.title = invoiceTitle;
         mBean.tno = taxNumber;
-        EventBus.c().j(new TakeAwayInvoiceHolder(mBean));
+        EventBus.getDefault().post(new TakeAwayInvoiceHolder(mBean));
         finish();
     }
 

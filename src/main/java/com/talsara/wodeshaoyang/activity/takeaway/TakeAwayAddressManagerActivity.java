@@ -504,7 +504,7 @@ public class TakeAwayAddressManagerActivity extends BaseTitleBarActivity2 implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -536,7 +536,7 @@ public class TakeAwayAddressManagerActivity extends BaseTitleBarActivity2 implem
     public void setRootView() {
         binding = TakeawayAddressManagerBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -31,6 +31,8 @@ import app.util.DialogHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Invoice picker. It returns the chosen TakeAwayInvoiceBean under "INVOICE_NAME" with result code
@@ -111,7 +113,7 @@ public class TakeAwayInvoiceMainActivity  extends BaseTitleBarActivity2 {
         binding =  TakeawayInvoiceLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        vj.c_2.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -245,7 +247,7 @@ public class TakeAwayInvoiceMainActivity  extends BaseTitleBarActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        vj.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -254,7 +256,7 @@ public class TakeAwayInvoiceMainActivity  extends BaseTitleBarActivity2 {
      * it last. For example, ids [3,7,9] become [3,9,7] when 7 is edited. An unknown id is simply
      * appended.
      */
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInvoiceEvent(TakeAwayInvoiceHolder holder) {
 
         if(holder == null || holder.invoice == null){

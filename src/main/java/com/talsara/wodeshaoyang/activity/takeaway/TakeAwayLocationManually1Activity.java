@@ -61,10 +61,10 @@ import app.util.SkinTheme;
 import app.util.TextHelper;
 import app.util.ViewStyles;
 
-import vj.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 public class TakeAwayLocationManually1Activity extends BaseActivity {
 
@@ -721,7 +721,7 @@ public class TakeAwayLocationManually1Activity extends BaseActivity {
             binding.searchListview.notifyAdapterDataChanged();
         } else if (id == R.id.left_iv) {
             softHideDimmiss();
-            c_2.c().j(new ApiResult(1));
+            EventBus.getDefault().post(new ApiResult(1));
             finish();
         } else if (id == R.id.add_address_tv) {
             if (loginUser != null) {
@@ -763,7 +763,7 @@ public class TakeAwayLocationManually1Activity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
             softHideDimmiss();
-            c_2.c().j(new ApiResult(1));
+            EventBus.getDefault().post(new ApiResult(1));
             finish();
             return true;
         }

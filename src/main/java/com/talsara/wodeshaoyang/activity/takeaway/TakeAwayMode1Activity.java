@@ -84,7 +84,7 @@ import dialogs.SuperVipPayDialog;
 import event.BackEvent;
 import event.ShopCollectEvent;
 
-import format.PriceFormat;
+import app.util.MoneyUtil;
 
 import fragment.TakeAwayCommentFragment;
 import fragment.TakeAwayGoodsFragment;
@@ -100,14 +100,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import payment.PayConfig;
+import constants.ActionConstants;
 
 import popup.MorePopup;
 
 import stack.ActivityStack;
 
 import app.strings.Messages;
-import strings.PayMessages;
+import app.strings.ErrorMessages;
 
 import tips.TipToast;
 
@@ -190,7 +190,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
 
             @Override
             public void onPayWaitResult() {
-                ToastUtils.show(TakeAwayMode1Activity.this.mContext, PayMessages.payWaitMessage());
+                ToastUtils.show(TakeAwayMode1Activity.this.mContext, ErrorMessages.payWaitMessage());
             }
         });
     }
@@ -260,7 +260,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
         if (contentParams.getBehavior() instanceof TakeawayContentBehavior) {
             contentBehavior = (TakeawayContentBehavior) contentParams.getBehavior();
         }
-        contentBehavior.setOnScrollListener(new ContentScrollListener());
+        contentBehavior.setTranslationListener(new ContentScrollListener());
         CoordinatorLayout.LayoutParams topBarParams =
                 (CoordinatorLayout.LayoutParams) binding.topBar.topBarLayout.getLayoutParams();
         if (topBarParams.getBehavior() instanceof TakeawayTopBarBehavior) {
@@ -419,7 +419,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
                                         cancelProgressDialog();
                                         if ("500".equals(status)) {
                                             TipToast.show(mContext, "");
-                                            collapseBehavior.resetState();
+                                            collapseBehavior.hideExchange();
                                             View cartBar = binding.cartLayout.llCartBar;
                                             if (cartBar != null) {
                                                 cartBar.setAlpha(1.0F);
@@ -507,7 +507,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
                                     if (coupons != null) {
                                         coupons.isGet = 1;
                                     }
-                                    collapseBehavior.refreshCoupons(shopBean);
+                                    collapseBehavior.bindCouponStatus(shopBean);
                                 }
                             } else if ("-1".equals(status)) {
                                 ToastUtils.show(mContext, Messages.couponNetworkError());
@@ -523,7 +523,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
                         cancelProgressDialog();
                         if ("500".equals(status)) {
                             TipToast.show(mContext, "");
-                            collapseBehavior.resetState();
+                            collapseBehavior.hideExchange();
                             View cartBar = binding.cartLayout.llCartBar;
                             if (cartBar != null) {
                                 cartBar.setAlpha(1.0F);
@@ -921,7 +921,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
     }
 
     public final void updateCollectState(boolean showToast) {
-        topBarBehavior.setCollectState(shopBean.collect_flag);
+        topBarBehavior.updateFocusIcon(shopBean.collect_flag);
         if (shopBean.collect_flag == 0) {
             if (showToast) {
                 ToastUtils.show(mContext, getResources().getString(R.string.takeaway_cancel_focus));
@@ -955,13 +955,13 @@ public class TakeAwayMode1Activity extends BaseActivity {
             shop.poster = window.prodlist;
         }
         if (collapseBehavior != null) {
-            collapseBehavior.setShopData(shop);
+            collapseBehavior.bindShop(shop);
         }
         if (contentBehavior != null) {
-            contentBehavior.setShopData(shopBean);
+            contentBehavior.bindShop(shopBean);
         }
         if (topBarBehavior != null) {
-            topBarBehavior.setShopData(shopBean, 1);
+            topBarBehavior.bindShop(shopBean, 1);
         }
         binding.shopInfoView.setShopData(shopBean, this);
         if (shopBean != null) {
@@ -1053,8 +1053,8 @@ public class TakeAwayMode1Activity extends BaseActivity {
     }
 
     public final void showNotVipExchangeDialog(TakeAwayExchangeNotVipDataBean bean) {
-        String discountMoney = PriceFormat.format("" + bean.getDiscount_money());
-        String exchangeMoney = PriceFormat.format("" + bean.getExchange_money());
+        String discountMoney = MoneyUtil.format("" + bean.getDiscount_money());
+        String exchangeMoney = MoneyUtil.format("" + bean.getExchange_money());
         String text = "\u5f00\u901a\u4f1a\u5458\uff0c\u672c\u5355\u7acb\u4eab" + discountMoney + "";
         String firstColorText = "" + discountMoney + "";
         String secondColorText;
@@ -1128,7 +1128,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
     public class PayResultReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!TextUtil.isEmpty(PayConfig.currentOrderId) && !PayConfig.currentOrderId.equals(payId)) {
+            if (!TextUtil.isEmpty(ActionConstants.currentOrderId) && !ActionConstants.currentOrderId.equals(payId)) {
                 return;
             }
             switch (intent.getIntExtra("code", -1)) {
@@ -1147,9 +1147,9 @@ public class TakeAwayMode1Activity extends BaseActivity {
         }
     }
 
-    public final class ContentScrollListener implements TakeawayContentBehavior.OnScrollListener {
+    public final class ContentScrollListener implements TakeawayContentBehavior.OnTranslationChangeListener {
         @Override
-        public void onScroll(View view, float offset) {
+        public void onTranslationChanged(View view, float offset) {
             if (DisplayUtil.getScreenHeight(TakeAwayMode1Activity.this.mContext)
                     - DisplayUtil.dp2px(TakeAwayMode1Activity.this.mContext, 120.0F) > offset) {
                 View cartBar = binding.cartLayout.llCartBar;

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -118,10 +117,9 @@ import app.util2.Logger;
 import alipay.PayOrder;
 import alipay.AlipayHelper;
 
-import money.MoneyFormat;
+import app.util.MoneyUtil;
 
 import app.strings.Messages;
-import strings.NetMessages;
 import app.strings.PaymentMessages;
 
 import app.popup.SharePopup;
@@ -144,13 +142,11 @@ import app.chat3.CommonUtils;
 import app.binding.TakeawayMode2MarketBinding;
 
 import navigator.CommonNavigatorAdapter;
-import indicator.IPagerIndicator;
-import indicator.IPagerTitleView;
 
 import listener.OnIndexSelectedListener;
 import video.VideoPlayerManager;
 import wxpay.WeixinPayer;
-import pay.PayState;
+import constants.ActionConstants;
 import toast.CenterToast;
 
 import org.greenrobot.eventbus.EventBus;
@@ -166,6 +162,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Storefront for a takeaway shop. It loads the shop and its categories and keeps the cart in
@@ -467,7 +465,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
             }
 
             @Override
-            public IPagerIndicator getIndicator(Context context) {
+            public hg.b_2 getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
                 indicator.setColors(SkinTheme.getInstance().getThemeColorValue());
@@ -477,13 +475,13 @@ public class TakeAwayMode2Activity extends BaseActivity {
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, final int position) {
+            public hg.d_2 getTitleView(Context context, final int position) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(SkinTheme.getInstance().getDarkTextColor());
                 titleView.setSelectedColor(SkinTheme.getInstance().getThemeColorValue());
                 titleView.setText(((TakeawayShopProdListBean) productTypeList.get(position)).getN());
                 if (((TakeawayShopProdListBean)productTypeList.get(position)).getI()<0){
-                    Drawable drawable_hot = w0.a_2.d(mContext, R.mipmap.out_hot_ic);//这里是获取到的图片Drawable对象
+                    Drawable drawable_hot = ContextCompat.getDrawable(mContext, R.mipmap.out_hot_ic);//这里是获取到的图片Drawable对象
                     titleView.setCompoundDrawablesWithIntrinsicBounds(drawable_hot,null,null,null); //设置图片位置，0->左；1->上；2->右；3->下
                     titleView.setCompoundDrawablePadding(NavigationBarUtils.dp2px(mContext, 2));
                 }
@@ -559,7 +557,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
         if (params.getBehavior() instanceof TakeawayTopBarBehavior) {
             topBarBehavior = (TakeawayTopBarBehavior) params.getBehavior();
         }
-        contentBehavior.setOnTranslationChangeListener(new TakeawayContentBehavior.OnTranslationChangeListener() {
+        contentBehavior.setTranslationListener(new TakeawayContentBehavior.OnTranslationChangeListener() {
             @Override
             public void onTranslationChanged(View child, float translationY) {
                 // The cart bar shows once the content sits higher than the screen height minus
@@ -1424,8 +1422,8 @@ public class TakeAwayMode2Activity extends BaseActivity {
             if (((TakeawayShopProdListBean) productTypeList.get(i)).getTmust() == 3) {
                 CenterToast.show(mContext, "需选择" + ((TakeawayShopProdListBean) productTypeList.get(i)).getN() + "下的商品才可下单哦");
                 selectedTabIndex = i;
-                contentBehavior.expand();
-                topBarBehavior.showWhiteBar();
+                contentBehavior.restore(true);
+                topBarBehavior.refreshScrollState();
                 binding.appBarLayout.setExpanded(false);
 
                 syncSelectedType();
@@ -1906,13 +1904,13 @@ public class TakeAwayMode2Activity extends BaseActivity {
                             }
                             shop.share_poster = result.share_poster;
                             if (collapseBehavior != null) {
-                                collapseBehavior.setShop(shop);
+                                collapseBehavior.bindShop(shop);
                             }
                             if (contentBehavior != null) {
-                                contentBehavior.setShop(shop);
+                                contentBehavior.bindShop(shop);
                             }
                             if (topBarBehavior != null) {
-                                topBarBehavior.setShop(shop, 2);
+                                topBarBehavior.bindShop(shop, 2);
                             }
                             binding.adShowcaseView.setData(result, batteryGoods);
                             binding.headLayout.bind(shop, this);
@@ -2065,10 +2063,10 @@ public class TakeAwayMode2Activity extends BaseActivity {
                         caluteShopcartCount();
                     }
                 } else if ("-1".equals(tag)) {
-                    AppToast.showShort(mContext, NetMessages.getNetworkErrorText());
+                    AppToast.showShort(mContext, Messages.networkErrorText());
                 } else {
                     binding.pageLoadView.showError();
-                    AppHelper.showErrorToast(mContext, NetMessages.getLoadFailText(), data);
+                    AppHelper.showErrorToast(mContext, Messages.loadFailedText(), data);
                 }
                 break;
             // result_type "1" or no result_type opens the exchange list. Any other value, or a
@@ -2107,7 +2105,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 cancelProgressDialog();
                 if ("500".equals(tag)) {
                     CenterToast.show(mContext, "兑换成功");
-                    collapseBehavior.reset();
+                    collapseBehavior.hideExchange();
                     binding.bottomBar.cartBarLayout.setAlpha(1.0f);
                     binding.collapseMask.setAlpha(1.0f);
                     binding.bottomBar.cartBarLayout.setVisibility(View.VISIBLE);
@@ -2133,7 +2131,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 exchangeDialog.dismiss();
                 if ("500".equals(tag)) {
                     CenterToast.show(mContext, "退回成功");
-                    collapseBehavior.reset();
+                    collapseBehavior.hideExchange();
                     binding.bottomBar.cartBarLayout.setAlpha(1.0f);
                     binding.collapseMask.setAlpha(1.0f);
                     binding.bottomBar.cartBarLayout.setVisibility(View.VISIBLE);
@@ -2152,7 +2150,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                     // 获取购物车列表并查询商品数据
                     loadShopData();
                 } else if ("-1".equals(tag)) {
-                    AppToast.showShort(mActivity, NetMessages.getNoNetworkText());
+                    AppToast.showShort(mActivity, Messages.noNetworkText());
                 } else {
                     AppToast.showShort(mContext, "退回失败");
                 }
@@ -2183,18 +2181,18 @@ public class TakeAwayMode2Activity extends BaseActivity {
                             // Marks the coupons as taken so that the header stops offering them.
                             shop.coupons.isGet = 1;
                         }
-                        collapseBehavior.refreshCoupon(shop);
+                        collapseBehavior.bindCouponStatus(shop);
                     }
                 } else if ("-1".equals(tag)) {
-                    AppToast.showShort(mContext, NetMessages.getNetworkErrorText());
+                    AppToast.showShort(mContext, Messages.networkErrorText());
                 } else if ("506".equals(tag)) {
                     // A 506 clears the packet and shows a toast only when there is error data.
                     couponPacket = null;
                     if (data != null) {
-                        AppHelper.showErrorToast(mContext, NetMessages.getLoadFailText(), data);
+                        AppHelper.showErrorToast(mContext, Messages.loadFailedText(), data);
                     }
                 } else {
-                    AppHelper.showErrorToast(mContext, NetMessages.getLoadFailText(), data);
+                    AppHelper.showErrorToast(mContext, Messages.loadFailedText(), data);
                 }
                 break;
             case 71689:// 开通会员
@@ -2213,9 +2211,9 @@ public class TakeAwayMode2Activity extends BaseActivity {
                         weixinPay(vipPayParameter);
                     }
                 } else if ("-1".equals(tag)) {
-                    AppToast.showShort(mContext, NetMessages.getNoNetworkText());
+                    AppToast.showShort(mContext, Messages.noNetworkText());
                 } else {
-                    AppHelper.showErrorDialog(mActivity, NetMessages.getRequestFailText(), requestTempId);
+                    AppHelper.showErrorDialog(mActivity, Messages.requestFailed(), requestTempId);
                 }
                 break;
             case 4870: // 查询会员支付结果
@@ -2249,9 +2247,9 @@ public class TakeAwayMode2Activity extends BaseActivity {
                         });
                     }
                 } else if ("-1".equals(tag)) {
-                    AppToast.showShort(mContext, NetMessages.getNoNetworkText());
+                    AppToast.showShort(mContext, Messages.noNetworkText());
                 } else {
-                    AppHelper.showErrorDialog(mActivity, NetMessages.getRequestFailText(), requestTempId);
+                    AppHelper.showErrorDialog(mActivity, Messages.requestFailed(), requestTempId);
                 }
                 break;
 
@@ -2325,8 +2323,8 @@ public class TakeAwayMode2Activity extends BaseActivity {
 
     // 非会员时提示开通会员
     private void showNotVipDialog(final TakeAwayExchangeNotVipDataBean result) {
-        String moneyFee01 = MoneyFormat.format("" + result.getDiscount_money());
-        String moneyFee02 = MoneyFormat.format("" + result.getExchange_money());
+        String moneyFee01 = MoneyUtil.format("" + result.getDiscount_money());
+        String moneyFee02 = MoneyUtil.format("" + result.getExchange_money());
         String message = "开通会员，本单立享" + moneyFee01 + "元";
         String haniMessage = "立享" + moneyFee01 + "元";
         String moneyFee = null;
@@ -2590,7 +2588,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
      * One page per category, including the group-buy entry with its negative id, which the page
      * listener never leaves selected.
      */
-    public class ProductPagerAdapter extends u_2 {
+    public class ProductPagerAdapter extends FragmentStatePagerAdapter {
         public FragmentManager fragmentManager;
 
         public ProductPagerAdapter(FragmentManager fm) {
@@ -2661,8 +2659,8 @@ public class TakeAwayMode2Activity extends BaseActivity {
         public void onReceive(Context context, Intent data) {
             // Acts when no product is recorded or the recorded one is this member purchase. Other
             // codes, including the missing −1, are ignored.
-            if (TextTimeUtils.isEmptyOrNull(PayState.currentProductId)
-                    || PayState.currentProductId.equals(vipProductId)) {
+            if (TextTimeUtils.isEmptyOrNull(ActionConstants.payProductId)
+                    || ActionConstants.payProductId.equals(vipProductId)) {
                 switch (data.getIntExtra("code", -1)) {
                     case 200:
                         // 支付成功，查询支付结果

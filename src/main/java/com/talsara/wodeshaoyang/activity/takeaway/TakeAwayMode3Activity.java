@@ -67,7 +67,7 @@ import app.dialog.UncouponBackDialog;
 
 import app.takeaway2.ShopCommentListFragment;
 import app.takeaway2.ShopDetailFragment;
-import app.takeaway2.TakeawayShopMenuFragment;
+import app.takeaway2.TakawayShopMenuFragment;
 
 import alipay.AlipayHelper;
 import alipay.PayOrder;
@@ -143,7 +143,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
     private PayResultReceiver payReceiver;
     private LocalBroadcastManager localBroadcastManager;
     private ShareObj shareObj;
-    TakeawayMode3Binding binding;
+    public TakeawayMode3Binding binding;
 
     @Override
     public void dispatchNetResponse(String method, int responseTag, String rspjson, Object bean) {
@@ -168,7 +168,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                             binding.maskView.setVisibility(View.GONE);
                         }
                     }
-                    goodsFragment.reloadData();
+                    goodsFragment.reload();
                 }
                 break;
             case 4896:
@@ -190,7 +190,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                             binding.maskView.setVisibility(View.GONE);
                         }
                     }
-                    goodsFragment.reloadData();
+                    goodsFragment.reload();
                 } else if ("-1".equals(method)) {
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
@@ -333,12 +333,12 @@ public class TakeAwayMode3Activity extends BaseActivity  {
 
 
     private TakeAwayCollaspBehavior collapseBehavior;
-    private TakeawayContentBehavior contentBehavior;
+    public TakeawayContentBehavior contentBehavior;
     private TakeawayTopBarBehavior topBarBehavior;
     private List<Fragment> fragments;
     private Fragment currentFragment;
 
-    private TakeawayShopMenuFragment goodsFragment;
+    private TakawayShopMenuFragment goodsFragment;
     private ShopCommentListFragment commentFragment;
     private ShopDetailFragment detailFragment;
 
@@ -538,7 +538,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
 
     private List createFragments() {
         List f = new ArrayList();
-        goodsFragment = new TakeawayShopMenuFragment();
+        goodsFragment = new TakawayShopMenuFragment();
         Bundle mBundle = new Bundle();
         mBundle.putString("shop_id", shopId);
         mBundle.putSerializable("takeaway_battery", goods);
@@ -600,7 +600,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
         ShopCartViews.animateAddToCart(mContext, anchor, delayMillis, binding.anchorView, binding.cartBar.cartIcon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goodsFragment.recalculateTotals(null);
+                goodsFragment.refreshCartPrice(null);
             }
         });
     }
@@ -678,7 +678,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
 
     @Override
     public void onBackPressed() {
-        if (goodsFragment != null && goodsFragment.hasCartItems()) {
+        if (goodsFragment != null && goodsFragment.isCartListShowing()) {
             goodsFragment.hideCartList();
         } else if (VideoPlayerManager.isFullScreen(this)) {
             VideoPlayerManager.exitFullScreen(mContext);

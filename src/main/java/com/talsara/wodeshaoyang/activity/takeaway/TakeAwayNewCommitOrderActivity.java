@@ -150,7 +150,7 @@ import org.greenrobot.eventbus.EventBus;
 import prompt.PromptUtils;
 import app.strings.Messages;
 import com.talsara.wodeshaoyang.data.takeaway.TakeAwayLadderSendFeeEntity;
-import utils.MoneyUtil;
+import app.util.MoneyUtil;
 import utils.ToastUtil;
 import android.graphics.Paint;
 import android.widget.CompoundButton;
@@ -1092,7 +1092,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     public List dataList;
 
-    public y1.a_2 couponAdapter;
+    public LocalBroadcastManager couponAdapter;
 
     public int calcStep = 0;
 
@@ -1148,9 +1148,9 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     private void registerBroadReceiver() {
         // 注册广播接收器
         IntentFilter filter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
-        couponAdapter = y1.a_2.b(mContext);
+        couponAdapter = LocalBroadcastManager.getInstance(mContext);
         commitReceiver = new CommitOrderReceiver();
-        couponAdapter.c(commitReceiver, filter);
+        couponAdapter.registerReceiver(commitReceiver, filter);
     }
 
     public static CouponBean getSelectedCoupon(TakeAwayNewCommitOrderActivity activity) {
@@ -1418,7 +1418,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     /**
      * This runs on the main thread because it clicks views.
      */
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void CartEvent(RefreshVipProEvent event) {
 
         // Events are ignored until a user has been loaded.
@@ -4551,7 +4551,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         lbsSecret = mPlateformPreference.getString("qLbsSec", "");
     }
 
-    public y1.a_2 localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
 
     public CardView cardView;
 
@@ -5073,7 +5073,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     public String orderId;
 
-    public androidx.viewpager.widget.a_2 pager;
+    public PagerAdapter pager;
 
     public TakeAwayVipEntity otherVipEntity;
 
@@ -5627,7 +5627,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     public void setRootView() {
         binding = CommitOrderBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        vj.c_2.c().n(TakeAwayNewCommitOrderActivity.this);
+        EventBus.getDefault().register(TakeAwayNewCommitOrderActivity.this);
     }
 
     /**

@@ -98,9 +98,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vj.c_2;
-import y1.a_2;
 import wxpay.WeixinPayer;
+import org.greenrobot.eventbus.EventBus;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 //外卖的评价页面，包括商品质量、配送效率、配送服务、态度评价。
 public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
@@ -133,7 +133,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
 
     public double rewardMoney;//打赏金额
     public PayResultReceiver payResultReceiver;
-    public a_2 broadcastManager;
+    public LocalBroadcastManager broadcastManager;
     public String payType;
     public int payFlags;
     public List extraList;
@@ -343,7 +343,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
         intentFilter.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_IMG");
-        a_2.b(mContext).c(uploadReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(uploadReceiver, intentFilter);
         cachedUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
     }
 
@@ -538,7 +538,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
     private void postSuccess(PublishSetBean result) {
         dismissCustomProcessDialog();
         // Same event and finish as the no-image success path in dispatchNetResponse.
-        c_2.c().j(new BatteryPublishRecord(4115, order.orderid));
+        EventBus.getDefault().post(new BatteryPublishRecord(4115, order.orderid));
         finish();
     }
 
@@ -928,11 +928,11 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
     public void onDestroy() {
         super.onDestroy();
         //取消广播监听
-        a_2.b(mContext).e
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver
                 (uploadReceiver);
         // Pairs with registerBroadReceiver; the line above pairs with the registration in
         // initData.
-        broadcastManager.e(payResultReceiver);
+        broadcastManager.unregisterReceiver(payResultReceiver);
 
     }
 
@@ -1084,9 +1084,9 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
     //注册支付结果广播
     private void registerBroadReceiver() {
         IntentFilter filter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
-        broadcastManager = a_2.b(this);
+        broadcastManager = LocalBroadcastManager.getInstance(this);
         payResultReceiver = new PayResultReceiver();
-        broadcastManager.c(payResultReceiver, filter);
+        broadcastManager.registerReceiver(payResultReceiver, filter);
     }
 
     @Override
@@ -1234,7 +1234,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
                         } else {
                             AppToast.showShort(mContext, builder.toString());
                             dismissCustomProcessDialog();
-                            c_2.c().j(new BatteryPublishRecord(4115, order.orderid));
+                            EventBus.getDefault().post(new BatteryPublishRecord(4115, order.orderid));
                             finish();
                         }
 
@@ -1369,7 +1369,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
     private void applyRewardState() {
         AppToast.showShort(this, ErrorMessages.rewardSuccess());
         // Posts the reward amount with the order id as a 4128 event.
-        c_2.c().j(new BatteryPublishRecord(4128, rewardMoney, order.orderid));
+        EventBus.getDefault().post(new BatteryPublishRecord(4128, rewardMoney, order.orderid));
         binding.rewardSureTv.setEnabled(false);
         binding.rewardSureTv.setClickable(false);
         binding.rewardSureTv.setText("已打赏");

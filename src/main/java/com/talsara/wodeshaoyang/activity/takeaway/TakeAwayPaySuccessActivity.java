@@ -50,6 +50,8 @@ import app.event.ShopCartEvent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * @description: 订单支付成功页
@@ -94,7 +96,7 @@ public class TakeAwayPaySuccessActivity extends BaseTitleBarActivity2 {
 
             Intent broadcastIntent = new Intent();
             broadcastIntent.setAction("csl.loginchangstate.broadcast");
-            y1.a_2.b(context).d(broadcastIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastIntent);
         }
 
         context.startActivity(intent);
@@ -371,7 +373,7 @@ public class TakeAwayPaySuccessActivity extends BaseTitleBarActivity2 {
         } else {
             binding.loadDataView.hideAll();
             binding.titleTv.setVisibility(View.INVISIBLE);
-            vj.c_2.c().j(new ShopCartEvent());
+            EventBus.getDefault().post(new ShopCartEvent());
         }
         ViewStyles.applyRoundedBackground(binding.homeTv);
         // The order-details button gets a white fill, a 0.5 dp stroke in the primary colour, and a

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapter.TakeawayShopAdapter;
+import app.takeaway.adapter.TakeAwayShopListAdapter;
 
 import app.callback.VoidCallback;
 
@@ -29,7 +29,7 @@ import app.binding.TakeawaySearchBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
 import app.util2.NavigationBarUtils;
 
@@ -49,7 +49,7 @@ public class TakeAwaySearchActivity extends BaseActivity {
 	private List hotWords;
 	private List historyWords;
 	private List shopList;
-	private TakeawayShopAdapter shopAdapter;
+	private TakeAwayShopListAdapter shopAdapter;
 	private String keyword;
 	
 	private void loadHistory() {
@@ -288,7 +288,7 @@ public class TakeAwaySearchActivity extends BaseActivity {
 						LocationEntity locationEntity = LocationUtils.getCurrentLocation();
 
 						//创建适配器(上下文,数据,当前的经度,纬度)
-                        shopAdapter = new TakeawayShopAdapter(mContext, shopList,
+                        shopAdapter = new TakeAwayShopListAdapter(mContext, shopList,
                                 locationEntity == null ? 0 : locationEntity.getLng(), locationEntity == null ? 0 : locationEntity.getLat());
 						//给recyclerView添加适配器
                         binding.goodShopRv.setAdapter(shopAdapter);

@@ -16,6 +16,7 @@ import app.event.StatusWrapper;
 import app.strings.Messages;
 import app.util.AppHelper;
 import app.util.AppToast;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 外卖订单详情修改收货地址
@@ -148,7 +149,7 @@ public class TakeawayOrderDetailModifyAddressActivity extends BaseTitleBarActivi
                 cancelProgressDialog();
                 if ("500".equals(actionCode)) {
                     AppToast.showShort(mContext, "修改成功");
-                    vj.c_2.c().j(new StatusWrapper(1));
+                    EventBus.getDefault().post(new StatusWrapper(1));
                     finish();
                 } else if ("-1".equals(actionCode)) {
                     AppToast.showShort(mContext, Messages.networkError());

@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.activity.user;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -106,7 +107,7 @@ public class BindPhoneActivity extends BaseTitleBarActivity2 {
                     Intent intent = new Intent();
                     intent.putExtra("login", bean);
                     setResult(RESULT_OK,intent);
-                    vj.c_2.c().j(new MixedRecord(bean, MixedRecord.MODE_THREE));
+                    EventBus.getDefault().post(new MixedRecord(bean, MixedRecord.MODE_THREE));
                     finish();
                 } else if ("-1".equals(actionTag)) {
                     ShareHelper.getInstance().logout(Wechat.NAME);

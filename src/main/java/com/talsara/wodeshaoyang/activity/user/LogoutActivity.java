@@ -1,5 +1,7 @@
 package com.talsara.wodeshaoyang.activity.user;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -74,8 +76,8 @@ public class LogoutActivity extends BaseTitleBarActivity2 {
                         logOutUser();
                         Intent intent = new Intent();
                         intent.setAction("csl.loginchangstate.broadcast");
-                        y1.a_2.b(mContext).d(intent);
-                        vj.c_2.c().j("csl.loginchangstate.broadcast");
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+                        EventBus.getDefault().post("csl.loginchangstate.broadcast");
                         refreshSession();
                         // Clear-top makes MainActivity the only screen left after logout.
                         ActivityLauncher.startActivityClearTop(mContext, MainActivity.class);

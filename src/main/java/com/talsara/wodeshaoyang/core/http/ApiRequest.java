@@ -39,7 +39,7 @@ public class ApiRequest extends Request {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             body.writeTo(bos);
-        } catch (IOException e) {
+        } catch (Exception e) {
             Log.e("ApiRequest", "IOException writing to ByteArrayOutputStream");
         }
         return bos.toByteArray();

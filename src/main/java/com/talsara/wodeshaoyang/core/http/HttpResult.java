@@ -7,18 +7,22 @@ public class HttpResult {
     public final Cache.CacheEntry parseInfo;
     public final OHttpException error;
     public final Map headers;
+    /** The reply's headers, as the delivery hands them on (the same as headers). */
+    public final Map data;
 
     public HttpResult(Object result, Map headers, Cache.CacheEntry parseInfo) {
         this.result = result;
         this.parseInfo = parseInfo;
         this.error = null;
         this.headers = headers;
+        this.data = headers;
     }
 
     public HttpResult(OHttpException error) {
         this.result = null;
         this.parseInfo = null;
         this.headers = null;
+        this.data = null;
         this.error = error;
     }
 

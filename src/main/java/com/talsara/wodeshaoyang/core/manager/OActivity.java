@@ -11,6 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public abstract class OActivity extends AppCompatActivity {
 
-    protected Context mContext;
-    protected Activity mActivity;
+    public Context mContext;
+    public Activity mActivity;
 }

@@ -34,6 +34,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void dispatchNetResponse(String info, int reponseTag, String json, Object object) {
     }
 
+    /** Shows new data handed in by the host (a tab switch, a filter); fragments that can override it. */
+    public void refreshData(Bundle bundle) {
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

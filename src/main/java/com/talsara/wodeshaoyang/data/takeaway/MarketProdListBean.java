@@ -33,7 +33,7 @@ public class MarketProdListBean extends BaseBean implements Serializable {
             return (T) new MarketProdListBean();
         }
         // Any other text is parsed as one object from its toString().
-        MarketProdListBean itemBean = JsonUtils.fromJson2(result.toString(), MarketProdListBean.class);
+        MarketProdListBean itemBean = (MarketProdListBean) JsonUtils.fromJson2(result.toString(), MarketProdListBean.class);
         return (T) itemBean;
     }
 

@@ -24,7 +24,7 @@ public class TakeAwayCouponsPacketGetBean extends BaseBean {
             return (T) new ProdIndexBean();
         }
         // Any other text is parsed as one object holding sum_money and the coupon list.
-        TakeAwayCouponsPacketGetBean itemBean = JsonUtils.fromJson2(result.toString(), TakeAwayCouponsPacketGetBean.class);
+        TakeAwayCouponsPacketGetBean itemBean = (TakeAwayCouponsPacketGetBean) JsonUtils.fromJson2(result.toString(), TakeAwayCouponsPacketGetBean.class);
         return (T) itemBean;
     }
 

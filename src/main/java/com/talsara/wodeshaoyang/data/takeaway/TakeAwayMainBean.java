@@ -239,7 +239,7 @@ public class TakeAwayMainBean extends BaseBean implements Serializable {
         // Besides null, only a value equal to "[]" or "" counts as empty here. Anything else is
         // passed whole to fromJson2 as text.
         if (o != null && !o.equals("[]") && !o.equals("")) {
-            TakeAwayMainBean bean = JsonUtils.
+            TakeAwayMainBean bean = (TakeAwayMainBean) JsonUtils.
                     fromJson2(o.toString(), TakeAwayMainBean.class);
             return (T) bean;
         }

@@ -22,7 +22,7 @@ public class TakeAwayOutOrderBean extends BaseBean implements Serializable {
         // Unlike most beans here, empty input returns null instead of a new bean, so callers must
         // null-check the result.
         if (o != null && !o.equals("[]") && !o.equals("")) {
-            TakeAwayOutOrderBean bean = JsonUtils.
+            TakeAwayOutOrderBean bean = (TakeAwayOutOrderBean) JsonUtils.
                     fromJson2(o.toString(), TakeAwayOutOrderBean.class);
             return (T) bean;
         }

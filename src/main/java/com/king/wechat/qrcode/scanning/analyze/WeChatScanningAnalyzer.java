@@ -2,9 +2,12 @@ package com.king.wechat.qrcode.scanning.analyze;
 
 import android.graphics.Bitmap;
 
-import androidx.camera.core.m_2;
+import androidx.camera.core.ImageProxy;
 
-import b7.b_2;
+import com.king.mlkit.vision.camera.AnalyzeResult;
+import com.king.mlkit.vision.camera.analyze.Analyzer;
+import com.king.mlkit.vision.camera.util.BitmapUtils;
+import com.king.mlkit.vision.camera.util.LogUtils;
 
 import com.king.wechat.qrcode.WeChatQRCodeDetector;
 
@@ -13,15 +16,13 @@ import java.util.List;
 
 import org.opencv.core.Mat;
 
-import y6.a_2;
-
 /**
  * <pre>
  *
  * desc   : 基于WeChatQRCodeDetector实现的图像分析器
  * </pre>
  */
-public class WeChatScanningAnalyzer implements a_2 {
+public class WeChatScanningAnalyzer implements Analyzer<List<String>> {
 
     /**
      * 是否输出二维码四个顶点坐标点
@@ -31,7 +32,7 @@ public class WeChatScanningAnalyzer implements a_2 {
     /**
      * 分析结果
      */
-    public static class QRCodeAnalyzeResult<T> extends com.king.mlkit.vision.camera.a_2 {
+    public static class QRCodeAnalyzeResult<T> extends AnalyzeResult<T> {
 
         /**
          * 二维码四个顶点坐标点
@@ -90,8 +91,8 @@ public class WeChatScanningAnalyzer implements a_2 {
      * @param bitmap           位图
      * @param isOutputVertices 是否输出二维码四个顶点坐标点，true 输出
      */
-    private com.king.mlkit.vision.camera.a_2 detectAndDecode(Bitmap bitmap, boolean isOutputVertices) {
-        com.king.mlkit.vision.camera.a_2 result = null;
+    private AnalyzeResult<List<String>> detectAndDecode(Bitmap bitmap, boolean isOutputVertices) {
+        AnalyzeResult<List<String>> result = null;
         //判断是否输出二维码四个顶点的坐标点
         if (isOutputVertices) {
             // The detector call fills this list, and the result keeps the same list.
@@ -111,16 +112,16 @@ public class WeChatScanningAnalyzer implements a_2 {
     }
 
     @Override
-    public void analyze(m_2 image, a_2.a_3 callback) {
-        com.king.mlkit.vision.camera.a_2 scanResult = null;
+    public void analyze(ImageProxy image, OnAnalyzeListener<AnalyzeResult<List<String>>> callback) {
+        AnalyzeResult<List<String>> scanResult = null;
         try {
             // Conversion and detection share the try, so any exception is logged and ends in the
             // failure callback instead of escaping analyze.
-            Bitmap bitmap = b7.a_2.b(image);
+            Bitmap bitmap = BitmapUtils.getBitmap(image);
             scanResult = detectAndDecode(bitmap, isOutputVertices);
         } catch (Exception e) {
             //记录异常
-            b_2.h(e);
+            LogUtils.w(e);
         }
         // The cast relies on detectAndDecode only ever building results that wrap a List of
         // strings.
@@ -128,7 +129,7 @@ public class WeChatScanningAnalyzer implements a_2 {
             callback.onSuccess(scanResult);
         } else {
             // Failure is signalled with null, never with the exception.
-            callback.a(null);
+            callback.onFailure();
         }
     }
 

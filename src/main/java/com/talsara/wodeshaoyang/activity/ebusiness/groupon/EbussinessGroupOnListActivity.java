@@ -56,6 +56,7 @@ import app.callback.VoidCallback;
 import app.strings.PaymentMessages;
 
 import wxpay.WeixinPayer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class EbussinessGroupOnListActivity extends BaseTitleBarActivity2 {
 
@@ -87,7 +88,7 @@ public class EbussinessGroupOnListActivity extends BaseTitleBarActivity2 {
     //支付方式
     public String payWay;
 
-    public y1.a_2 broadcastManager;
+    public LocalBroadcastManager broadcastManager;
     public PayResultReceiver payResultReceiver;
 
     public static void launcher(Context context) {
@@ -299,7 +300,7 @@ public class EbussinessGroupOnListActivity extends BaseTitleBarActivity2 {
 
     private void registerBroadReceiver() {
         IntentFilter filter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
-        broadcastManager = y1.a_2.b(mContext);
+        broadcastManager = LocalBroadcastManager.getInstance(mContext);
         this.payResultReceiver = new PayResultReceiver();
         broadcastManager.c(payResultReceiver, filter);
     }

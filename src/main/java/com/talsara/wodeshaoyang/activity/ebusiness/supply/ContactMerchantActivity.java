@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.binding.ContactMerchantBinding;
-import dialog.MenuDialog;
+import menu.MenuDialog;
 import app.util2.TextTimeUtils;
 
 import com.talsara.wodeshaoyang.base.BaseTitleBarActivity2;

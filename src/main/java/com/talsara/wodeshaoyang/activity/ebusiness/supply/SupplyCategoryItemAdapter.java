@@ -39,12 +39,12 @@ public class SupplyCategoryItemAdapter extends BaseListAdapter implements View.O
     }
 
     public void convert(CommonViewHolder holder, ProdTypeEntity item, boolean isSelect) {
-        ImageView mIcon = (ImageView) holder.findView(R.Id.category_gv_img);
-        TextView mTitle = (TextView) holder.findView(R.Id.category_gv_name_tv);
-        RelativeLayout mLayout = (RelativeLayout) holder.findView(R.Id.parent_view);
+        ImageView mIcon = (ImageView) holder.findView(R.id.category_gv_img);
+        TextView mTitle = (TextView) holder.findView(R.id.category_gv_name_tv);
+        RelativeLayout mLayout = (RelativeLayout) holder.findView(R.id.parent_view);
 
-        View line_right = holder.findView(R.Id.right_line_view);
-        View line_bottom = holder.findView(R.Id.bottom_line_view);
+        View line_right = holder.findView(R.id.right_line_view);
+        View line_bottom = holder.findView(R.id.bottom_line_view);
 
         // Only a positive size overrides the icon's layout size. The default 0 keeps the size from
         // the layout file. The icon is kept square: 48 gives 48x48.
@@ -72,8 +72,8 @@ public class SupplyCategoryItemAdapter extends BaseListAdapter implements View.O
 
         // Stored on the view so onClick can recover them. onClick parses the position tag's
         // toString() as an int, so this tag must hold an integer.
-        mLayout.setTag(R.Id.selected_position, mPosition);
-        mLayout.setTag(R.Id.selected_item, item);
+        mLayout.setTag(R.id.selected_position, mPosition);
+        mLayout.setTag(R.id.selected_item, item);
         mLayout.setOnClickListener(this);
     }
 
@@ -81,8 +81,8 @@ public class SupplyCategoryItemAdapter extends BaseListAdapter implements View.O
     public void onClick(View v) {
         // Clicks are dropped until setCallBack supplies a callback.
         if (callBack != null) {
-            callBack.onCallBack(v, v.getTag(R.Id.selected_item),
-                    Integer.parseInt(v.getTag(R.Id.selected_position).toString()));
+            callBack.onCallBack(v, v.getTag(R.id.selected_item),
+                    Integer.parseInt(v.getTag(R.id.selected_position).toString()));
         }
     }
 

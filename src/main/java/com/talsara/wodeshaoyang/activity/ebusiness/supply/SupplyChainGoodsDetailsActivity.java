@@ -37,9 +37,9 @@ public class SupplyChainGoodsDetailsActivity extends BaseActivity {
      */
     public void changeFragment(BaseFragment fragment) {
         mCurrentFragment = fragment;
-        FragmentTransaction ft = getSupportFragmentManager().m();
-        ft.s(R.Id.find_product_details_container, fragment);
-        ft.j();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.find_product_details_container, fragment);
+        ft.commitAllowingStateLoss();
     }
 
     @Override

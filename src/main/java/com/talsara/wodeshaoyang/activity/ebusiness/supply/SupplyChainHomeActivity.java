@@ -7,12 +7,12 @@ import app.util2.Logger;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.base.BaseActivity;
-import com.talsara.wodeshaoyang.core.ui.BaseUiFragment;
+import com.talsara.wodeshaoyang.core.ui.BaseFragment;
 
 public class SupplyChainHomeActivity extends BaseActivity {
 
     private int checkId;
-    private BaseUiFragment mCurrentFragment, mMineIndex;
+    private BaseFragment mCurrentFragment, mMineIndex;
     private String detailId = "";
 
     /**
@@ -50,13 +50,13 @@ public class SupplyChainHomeActivity extends BaseActivity {
     /**
      * 关联fragment
      */
-    public void changeFragment(BaseUiFragment fragment) {
+    public void changeFragment(BaseFragment fragment) {
         // This is an identity check. The same instance is skipped, but a new instance with
         // identical content is still attached.
         if (fragment == mCurrentFragment)
             return;
         mCurrentFragment = fragment;
-        super.changeFragment(R.Id.ebussiness_main_content, fragment);
+        super.changeFragment(R.id.ebussiness_main_content, fragment);
     }
 
 }

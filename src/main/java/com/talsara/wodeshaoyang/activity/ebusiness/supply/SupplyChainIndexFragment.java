@@ -37,8 +37,6 @@ import app.callback.LoginCallback;
 import app.callback.VoidCallback;
 import app.binding.SupplyIndexBinding;
 import app.event.ShopCartEvent;
-import eventbus.EventBus;
-import eventbus.Subscribe;
 import app.strings.CartToasts;
 import app.strings.Messages;
 import app.util2.NavigationBarUtils;
@@ -57,7 +55,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import q.rorbin.badgeview.QBadgeView;
 
-import w1.CreationExtras;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * 供货链首页：轮播广告、分类、热销和新品列表
@@ -108,7 +108,7 @@ public class SupplyChainIndexFragment extends BaseFragment {
         binding = SupplyIndexBinding.inflate(inflater, null, false);
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or the
         // bus keeps delivering events to a destroyed fragment.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         return binding.getRoot();
     }
 
@@ -414,7 +414,7 @@ public class SupplyChainIndexFragment extends BaseFragment {
                 // cart state.
                 if ("500".equals(sign)) {
                     ToastUtil.showShort(mContext, CartToasts.addCartSuccess());
-                    EventBus.c().j(new ShopCartEvent());
+                    EventBus.getDefault().post(new ShopCartEvent());
                 } else if ("-1".equals(sign)) {
                     ToastUtil.showShort(mContext, Messages.networkError());
                 } else {
@@ -455,7 +455,7 @@ public class SupplyChainIndexFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         // Cleared after the bus is unregistered, so no later event handler can touch the released
         // views.
         binding = null;
@@ -600,6 +600,6 @@ public class SupplyChainIndexFragment extends BaseFragment {
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.i_2.a(this);
+        return super.getDefaultViewModelCreationExtras();
     }
 }

@@ -52,7 +52,7 @@ import app.callback.VoidCallback;
 
 import app.binding.SupplyOrderListBinding;
 
-import dialog.NoticeDialogs;
+import app.dialog.AlertDialogUtil;
 import app.dialog.OrderPayDialog;
 
 import app.event.IdTitle;
@@ -85,6 +85,9 @@ import wxpay.WeixinPayer;
 import popup.OrderTypePopup;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class SupplyOrderListActivity extends BaseTitleBarActivity2
 {
@@ -118,7 +121,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 	private Drawable mDrawableRight;
 
 	private WXPaySuccedReceiver wxPaySuccedReceiver;
-	private y1.a_2 localBroadcastManager;
+	private LocalBroadcastManager localBroadcastManager;
 	private String currentShopName;
 
 	private String supplyOrderId;
@@ -142,7 +145,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 	{
 		binding = SupplyOrderListBinding.inflate(this.getLayoutInflater());
 		setContentView(binding.getRoot());
-		vj.c_2.c().n(this);
+		EventBus.getDefault().register(this);
 	}
 
 	private void initView()
@@ -218,13 +221,13 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 	{
 		super.onDestroy();
 		localBroadcastManager.e(wxPaySuccedReceiver);
-		vj.c_2.c().p(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	private void registerBroadReceiver()
 	{
 		IntentFilter filter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
-		localBroadcastManager = y1.a_2.b(mContext);
+		localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
 		wxPaySuccedReceiver = new WXPaySuccedReceiver();
 		localBroadcastManager.c(wxPaySuccedReceiver, filter);
 	}
@@ -267,7 +270,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 		switch (weixinPayOrderType)
 		{
 			case 201:  //失败
-				NoticeDialogs.showNonCancelableDialog(mContext, "", "", "", new VoidCallback()
+				AlertDialogUtil.showNonCancelableDialog(mContext, "", "", "", new VoidCallback()
 				{
 					@Override
 					public void onCallBack()
@@ -277,7 +280,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 				});
 				break;
 			case 202: //取消
-				NoticeDialogs.showNonCancelableDialog(mContext, "", "", "您取消了支付!", new VoidCallback()
+				AlertDialogUtil.showNonCancelableDialog(mContext, "", "", "您取消了支付!", new VoidCallback()
 				{
 					@Override
 					public void onCallBack()
@@ -710,7 +713,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 		mWindow.togglePopup(binding.titleBar.titleBarLayout);
 	}
 
-	@vj.i_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onCancelEvent(IdTitle idTitle)
 	{
 		if (idTitle == null)
@@ -865,7 +868,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 			@Override
 			public void onClose()
 			{
-				NoticeDialogs.showNonCancelableDialog(mContext, "", "", "您取消了支付!", new VoidCallback()
+				AlertDialogUtil.showNonCancelableDialog(mContext, "", "", "您取消了支付!", new VoidCallback()
 				{
 					@Override
 					public void onCallBack()
@@ -972,7 +975,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 					message = getResources().getString(R.string.alipay_cancel_pay);
 					MessageUtils.showToastText(mContext, message);
 				}
-				NoticeDialogs.showNonCancelableDialog(mContext, "", "", message, new VoidCallback()
+				AlertDialogUtil.showNonCancelableDialog(mContext, "", "", message, new VoidCallback()
 				{
 					@Override
 					public void onCallBack()

@@ -90,13 +90,12 @@ import app.map.MessageUtils;
 import app.checkout.CouponHelper;
 import app.event.TakeAwayAddressSelection;
 import app.event.ShopCartEvent;
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 供应链 - 商品详情 Fragment

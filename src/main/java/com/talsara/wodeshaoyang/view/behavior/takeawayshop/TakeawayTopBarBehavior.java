@@ -15,7 +15,7 @@ import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.data.takeaway.TakeAwayOutShopBean;
 
 import app.util.SkinTheme;
-import common.TabLayoutHelper;
+import app.util.ViewStyles;
 
 import app.util2.NavigationBarUtils;
 
@@ -104,7 +104,7 @@ public class TakeawayTopBarBehavior extends CoordinatorLayout.Behavior {
      * 初始化顶部栏状态
      */
     public final void setupTopBar() {
-        TabLayoutHelper.applyIconBackgrounds(titleBarBg, null);
+        ViewStyles.applyIconBackgrounds(titleBarBg, null);
 
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             int statusHeight = NavigationBarUtils.getStatusBarHeight(context);//获取statusBar高度

@@ -1,0 +1,6 @@
+package com.talsara.wodeshaoyang.data.peldalin;
+
+import java.io.Serializable;
+
+public class PeldaLinReserveDateBean implements Serializable {
+}
