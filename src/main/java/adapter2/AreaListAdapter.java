@@ -19,7 +19,7 @@ import java.util.List;
  * Sticky-header list. Adjacent rows with the same header id share one header, so dataList must be
  * grouped by sort letter for each letter to get a single header.
  */
-public class AreaListAdapter extends RecyclerView.Adapter<AreaListAdapter.AreaViewHolder> implements HeaderAdapter<AreaListAdapter.HeaderViewHolder> {
+public class AreaListAdapter extends RecyclerView.Adapter<AreaListAdapter.AreaViewHolder> implements HeaderAdapter {
     public Context context;
     public List<AreaListBean> dataList;
 
@@ -58,8 +58,8 @@ public class AreaListAdapter extends RecyclerView.Adapter<AreaListAdapter.AreaVi
     }
 
     @Override
-    public void onBindHeaderViewHolder(HeaderViewHolder holder, int position) {
-        bindHeader(holder, position);
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHeader((HeaderViewHolder) holder, position);
     }
 
 

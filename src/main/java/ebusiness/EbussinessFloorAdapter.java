@@ -53,7 +53,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
     public CenteredImageSpan imageSpan;
     public List items;
     public EbussinessIndexBean indexBean;
-    public androidx.fragment.app.m_2 fragmentManager;
+    public androidx.fragment.app.FragmentManager fragmentManager;
 
     //占位
     public class EmptyHolder extends RecyclerView.ViewHolder {
@@ -491,5 +491,13 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
 
         public void refreshData(List items1, List items2) {
         }
+    }
+
+    public static Handler getHandler(EbussinessFloorAdapter adapter) {
+        return adapter.handler;
+    }
+
+    public static ImageLoader getImageLoader(EbussinessFloorAdapter adapter) {
+        return adapter.imageLoader;
     }
 }

@@ -36,7 +36,7 @@ public class FloorListener2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public ImageLoader imageLoader = ImageLoader.getInstance();
     public List dataList;
     public LayoutInflater inflater;
-    public androidx.fragment.app.m_2 fragmentHost;
+    public androidx.fragment.app.FragmentManager fragmentHost;
 
     public class BlankViewHolder extends RecyclerView.ViewHolder {
 
@@ -613,5 +613,9 @@ public class FloorListener2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             item.getMapping().setShopid(getShopId(FloorListener2.this));
             LinkRouter.launchPublicMapping(getContext(FloorListener2.this), item.getLink_title(), item.getMapping());
         }
+    }
+
+    public static ImageLoader getImageLoader(FloorListener2 adapter) {
+        return adapter.imageLoader;
     }
 }

@@ -51,7 +51,7 @@ public class HeaderViewHolder extends RecyclerView.Adapter {
 	public List dataList;
 	public LayoutInflater inflater;
 	public EbussinessIndexBean indexBean;
-	public androidx.fragment.app.m_2 fragmentManager;
+	public androidx.fragment.app.FragmentManager fragmentManager;
 
 	/**
 	 * 空白间隔项
@@ -625,4 +625,15 @@ public class HeaderViewHolder extends RecyclerView.Adapter {
 		}
 	}
 
+    public static Context getContext(HeaderViewHolder adapter) {
+        return adapter.context;
+    }
+
+    public static EbussinessIndexBean getIndexBean(HeaderViewHolder adapter) {
+        return adapter.indexBean;
+    }
+
+    public static int getScreenType(HeaderViewHolder adapter) {
+        return adapter.screenType;
+    }
 }

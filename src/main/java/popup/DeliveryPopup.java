@@ -77,9 +77,9 @@ public class DeliveryPopup extends PopupWindow {
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             // With no listener set, a selection still dismisses the popup.
             if (listener != null) {
-                if (checkedId == R.ViewIds.rb_1) {
+                if (checkedId == R.id.rb_1) {
                     listener.onDeliveryToHome();
-                } else if (checkedId == R.ViewIds.rb_2) {
+                } else if (checkedId == R.id.rb_2) {
                     listener.onPickUp();
                 }
             }

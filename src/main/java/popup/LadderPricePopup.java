@@ -66,7 +66,7 @@ public class LadderPricePopup extends PopupWindow {
         this.setBackgroundDrawable(new BitmapDrawable());
 
         // Tapping the dimmed backdrop closes the popup.
-        mMenuView.findViewById(R.ViewIds.forum_rewardlist_pop_main).setOnClickListener(new View.OnClickListener() {
+        mMenuView.findViewById(R.id.forum_rewardlist_pop_main).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -74,8 +74,8 @@ public class LadderPricePopup extends PopupWindow {
             }
         });
 
-        RecyclerView rv = (RecyclerView) mMenuView.findViewById(R.ViewIds.ladder_rv);
-        TextView cancelTv = (TextView) mMenuView.findViewById(R.ViewIds.cancel_tv);
+        RecyclerView rv = (RecyclerView) mMenuView.findViewById(R.id.ladder_rv);
+        TextView cancelTv = (TextView) mMenuView.findViewById(R.id.cancel_tv);
 
         RecyclerView.LayoutManager manager = new LinearLayoutManager(context, LinearLayout.VERTICAL, false);
         rv.setLayoutManager(manager);
@@ -137,7 +137,7 @@ public class LadderPricePopup extends PopupWindow {
             }
         });
 
-        LinearLayout seclayout = (LinearLayout) mMenuView.findViewById(R.ViewIds.forum_rewardlist_pop_secmain);
+        LinearLayout seclayout = (LinearLayout) mMenuView.findViewById(R.id.forum_rewardlist_pop_secmain);
 
         RelativeLayout.LayoutParams seclp = (RelativeLayout.LayoutParams) seclayout.getLayoutParams();
         // The panel takes 80% of the available height, for example 1938 / 10.0 * 8 = 1550.4,

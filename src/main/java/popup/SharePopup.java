@@ -319,8 +319,8 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
         // PopupWindow on older platform versions.
         this.setBackgroundDrawable(new BitmapDrawable());
 
-        pictureIv = (ImageView) mMenuView.findViewById(R.ViewIds.share_pictures_iv);
-        backIv = (ImageView) mMenuView.findViewById(R.ViewIds.back_iv);
+        pictureIv = (ImageView) mMenuView.findViewById(R.id.share_pictures_iv);
+        backIv = (ImageView) mMenuView.findViewById(R.id.back_iv);
         backIv.setOnClickListener(this);
         // With a translucent status bar, the close button is pushed down by the status bar height
         // plus 5dp. The button's parent must be a LinearLayout for this cast to work.
@@ -329,15 +329,15 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
             params.topMargin = NavigationBarUtils.getStatusBarHeight(context) + NavigationBarUtils.dpToPx(context, 5);
         }
 
-        priceTv = (TextView) mMenuView.findViewById(R.ViewIds.price_tv);
-        originalPriceTv = (TextView) mMenuView.findViewById(R.ViewIds.original_price_tv);
-        titleTv = (TextView) mMenuView.findViewById(R.ViewIds.share_title_iv);
-        salesCountTv = (TextView) mMenuView.findViewById(R.ViewIds.sales_count_tv);
-        labelFlow = (FlowLayout) mMenuView.findViewById(R.ViewIds.label_fl);
-        validTv = (TextView) mMenuView.findViewById(R.ViewIds.valid_tv);
-        freeTv = (TextView) mMenuView.findViewById(R.ViewIds.free_tv);
-        qrCodeIv = (ImageView) mMenuView.findViewById(R.ViewIds.qr_code_iv);
-        pictureLayout = (RelativeLayout) mMenuView.findViewById(R.ViewIds.picture_rl);
+        priceTv = (TextView) mMenuView.findViewById(R.id.price_tv);
+        originalPriceTv = (TextView) mMenuView.findViewById(R.id.original_price_tv);
+        titleTv = (TextView) mMenuView.findViewById(R.id.share_title_iv);
+        salesCountTv = (TextView) mMenuView.findViewById(R.id.sales_count_tv);
+        labelFlow = (FlowLayout) mMenuView.findViewById(R.id.label_fl);
+        validTv = (TextView) mMenuView.findViewById(R.id.valid_tv);
+        freeTv = (TextView) mMenuView.findViewById(R.id.free_tv);
+        qrCodeIv = (ImageView) mMenuView.findViewById(R.id.qr_code_iv);
+        pictureLayout = (RelativeLayout) mMenuView.findViewById(R.id.picture_rl);
 
         // Picture side is the screen width minus 40dp. For example, 1080px at density 3 gives 1080
         // - 120 = 960px.
@@ -356,10 +356,10 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
         String oriPrice = NumberFormats.formatDisplayPrice(product.oldPrice);
         oriPrice = PriceFormatter.formatPrice(oriPrice);
         originalPriceTv.setText(oriPrice);
-        mMenuView.findViewById(R.ViewIds.share_wx_tv).setOnClickListener(this);
-        mMenuView.findViewById(R.ViewIds.share_wxf_tv).setOnClickListener(this);
-        mMenuView.findViewById(R.ViewIds.share_qqzone_tv).setOnClickListener(this);
-        mMenuView.findViewById(R.ViewIds.share_qq_tv).setOnClickListener(this);
+        mMenuView.findViewById(R.id.share_wx_tv).setOnClickListener(this);
+        mMenuView.findViewById(R.id.share_wxf_tv).setOnClickListener(this);
+        mMenuView.findViewById(R.id.share_qqzone_tv).setOnClickListener(this);
+        mMenuView.findViewById(R.id.share_qq_tv).setOnClickListener(this);
 
         salesCountTv.setText("销量:" + product.saleCount);
 
@@ -436,11 +436,11 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.share_wx_tv) {
+        if (v.getId() == R.id.share_wx_tv) {
             loginThenShare(Wechat.NAME);
-        } else if (v.getId() == R.ViewIds.share_wxf_tv) {
+        } else if (v.getId() == R.id.share_wxf_tv) {
             loginThenShare(WechatMoments.NAME);
-        } else if (v.getId() == R.ViewIds.share_qqzone_tv) {
+        } else if (v.getId() == R.id.share_qqzone_tv) {
             // QQ and QZone need a file on disk, so the card is saved first unless an earlier save
             // still exists.
             if (TextTimeUtils.isEmptyOrNull(imagePath) || !new File(imagePath).exists())
@@ -451,7 +451,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
                 // reused.
                 return;
             }
-        } else if (v.getId() == R.ViewIds.share_qq_tv) {
+        } else if (v.getId() == R.id.share_qq_tv) {
             if (TextTimeUtils.isEmptyOrNull(imagePath) || !new File(imagePath).exists())
                 saveAndShare(QQ.NAME);
             else {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,12 +28,12 @@ public class ProductIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List items;
     private Context context;
     private LayoutInflater inflater;
-    private m_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private ProductGroupAdapter innerAdapter;
     private List products;
     private GradientDrawable background;
 
-    public ProductIndexAdapter(Context context, List items, m_2 fragmentManager) {
+    public ProductIndexAdapter(Context context, List items, FragmentManager fragmentManager) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.items = items;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +42,7 @@ public class VipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List items;
     private Context context;
     private LayoutInflater inflater;
-    private m_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private CouponReceiveViewHolder couponReceiveHolder;
     private MonthReceiveViewHolder monthReceiveHolder;
     private DirectDiscountViewHolder directDiscountHolder;
@@ -52,7 +52,7 @@ public class VipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * fragmentManager is passed on to every CouponCarousel built by the coupon row.
      */
-    public VipAdapter(Context context, List items, m_2 fragmentManager) {
+    public VipAdapter(Context context, List items, FragmentManager fragmentManager) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.items = items;

@@ -754,7 +754,7 @@ public class ChatFragment extends BaseFragment
 	public View inflaterView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		binding = ChatFragmentBinding.inflate(inflater, container, false);
-		return binding.getRootView();
+		return binding.getRoot();
 	}
 
 	@Override

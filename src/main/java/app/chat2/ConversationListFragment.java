@@ -198,11 +198,11 @@ public class ConversationListFragment extends BaseFragment{
 
     private void initTopBar() {
         String title = "消息";
-        mBinding.titleView.setText(title);
+        mBinding.titlebarCenterTxt.setText(title);
 
         if (isBack) {
-            mBinding.backView.setImageDrawable(SkinTheme.getInstance().getBackIcon());
-            mBinding.backView.setOnClickListener(new View.OnClickListener() {
+            mBinding.titlebarLeftIcon.setImageDrawable(SkinTheme.getInstance().getBackIcon());
+            mBinding.titlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getActivity().onBackPressed();
@@ -210,9 +210,9 @@ public class ConversationListFragment extends BaseFragment{
             });
         }
 
-        mBinding.rightView.setImageDrawable(SkinTheme.getInstance().getSettingIcon());
-        mBinding.rightView.setVisibility(View.VISIBLE);
-        mBinding.rightView.setOnClickListener(new View.OnClickListener() {
+        mBinding.titlebarRightIcon.setImageDrawable(SkinTheme.getInstance().getSettingIcon());
+        mBinding.titlebarRightIcon.setVisibility(View.VISIBLE);
+        mBinding.titlebarRightIcon.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -230,9 +230,9 @@ public class ConversationListFragment extends BaseFragment{
         });
 
 
-        SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, mBinding.topBar);
-        ViewStyles.applyIconBackgrounds(mBinding.topBar, mBinding.topBarContent);
-        ViewStyles.applyThemeTextColor(mBinding.titleView);
+        SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, mBinding.publicTitleBarLayout);
+        ViewStyles.applyIconBackgrounds(mBinding.publicTitleBarLayout, mBinding.titlebarLine);
+        ViewStyles.applyThemeTextColor(mBinding.titlebarCenterTxt);
     }
 
     private void initConversationList() {
@@ -315,7 +315,7 @@ public class ConversationListFragment extends BaseFragment{
                 deleteConversation(conversationInfo);
             }
         });
-        mBinding.refreshListView.setAdapter(mAdapter);
+        mBinding.notificationList.setAdapter(mAdapter);
 
         tipMainView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -334,9 +334,9 @@ public class ConversationListFragment extends BaseFragment{
         tipErrorMainView = (View) headView.findViewById(R.id.tip_error_main);
         tipErrorLabelTex = (TextView) headView.findViewById(R.id.tip_error_label);
 
-        mBinding.refreshListView.getRefreshableView().addHeaderView(headView);
-        mBinding.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        mBinding.refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        mBinding.notificationList.getRefreshableView().addHeaderView(headView);
+        mBinding.notificationList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        mBinding.notificationList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshData(null);
@@ -361,7 +361,7 @@ public class ConversationListFragment extends BaseFragment{
         tipMainView.setVisibility(View.GONE);
         mSearchBarView.setVisibility(View.GONE);
         tipErrorMainView.setVisibility(View.GONE);
-        mBinding.topTipBar.setVisibility(View.GONE);
+        mBinding.uploadLayout.setVisibility(View.GONE);
         mLoginBean = mAppcation.getLoginBean();
         // With no login bean, ensureChatLogin answers onLoaded(null) at once, so this path ends in
         // the logged-out prompt. Notifications are then fetched under user "0".
@@ -512,7 +512,7 @@ public class ConversationListFragment extends BaseFragment{
             if (TUILogin.isUserLogined()) {
 
             }else{
-                TUILogin.login(attachedContext, Integer.parseInt("YOUR_SDK_APP_ID"), mLoginBean.hxuname, mLoginBean.hxupass, new ChatLoginCallback(this,callback));
+                TUILogin.login(attachedContext, Integer.parseInt("0"), mLoginBean.hxuname, mLoginBean.hxupass, new ChatLoginCallback(this,callback));
                 return;
             }
         }
@@ -828,7 +828,7 @@ public class ConversationListFragment extends BaseFragment{
         if (mBinding == null) {
             return;
         }
-        if (mBinding.refreshListView == null) {
+        if (mBinding.notificationList == null) {
             return;
         }
         showProgressDialog();
@@ -1128,7 +1128,7 @@ public class ConversationListFragment extends BaseFragment{
             }
         } else if (reponseTag == 2049) {
             // The pull-to-refresh spinner is stopped whatever the response code.
-            mBinding.refreshListView.onRefreshComplete();
+            mBinding.notificationList.onRefreshComplete();
             if ("500".equals(code)) {
                 List<NotificationBean> notificationBeans = (List<NotificationBean>) object;
                 if (notificationBeans != null && !notificationBeans.isEmpty()) {
@@ -1234,7 +1234,7 @@ public class ConversationListFragment extends BaseFragment{
         if (mBinding == null) {
             return;
         }
-        if (mBinding.refreshListView == null) {
+        if (mBinding.notificationList == null) {
             return;
         }
 

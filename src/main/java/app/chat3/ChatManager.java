@@ -14,7 +14,8 @@ import com.talsara.wodeshaoyang.data.database.ChatPushConversationDB;
 import com.talsara.wodeshaoyang.data.database.ChatUserDB;
 import com.talsara.wodeshaoyang.data.im.ChatPushConversation;
 import com.talsara.wodeshaoyang.data.im.ChatUser;
-import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.TUILogin;
@@ -130,17 +131,20 @@ public class ChatManager {
     }
 
     /**
-     * Loads the ids of the groups the IM user has joined, stores them under the IM user
-     * (PrefsStore.saveChatGroup) and hands them to the callback (an empty list on failure).
+     * Loads the ids of the groups the IM user chats in (the group conversations of its list),
+     * stores them under the IM user (PrefsStore.saveChatGroup) and hands them to the callback (an
+     * empty list on failure).
      */
     public void loadJoinedGroups(final ListCallback callback) {
-        V2TIMManager.getGroupManager().getJoinedGroupList(new V2TIMValueCallback<List<V2TIMGroupInfo>>() {
+        V2TIMManager.getConversationManager().getConversationList(0, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
             @Override
-            public void onSuccess(List<V2TIMGroupInfo> groups) {
+            public void onSuccess(V2TIMConversationResult result) {
                 List<String> ids = new ArrayList<>();
-                if (groups != null) {
-                    for (V2TIMGroupInfo group : groups) {
-                        ids.add(group.getGroupID());
+                if (result != null && result.getConversationList() != null) {
+                    for (V2TIMConversation conversation : result.getConversationList()) {
+                        if (conversation.getType() == V2TIMConversation.V2TIM_GROUP && conversation.getGroupID() != null) {
+                            ids.add(conversation.getGroupID());
+                        }
                     }
                 }
                 BaseApplication.getInstance().getUserInfoStore(BaseApplication.getInstance())

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Environment;
 
+import com.tencent.imsdk.v2.V2TIMElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.util.List;
@@ -36,6 +37,11 @@ public class CommonUtils {
         return tasks.get(0).topActivity.getClassName();
     }
 
+    /** Same as {@link #getTopActivityName}. */
+    public static String getTopActivity(Context context) {
+        return getTopActivityName(context);
+    }
+
     /**
      * The preview of a message: its text, or a bracketed label for a picture, voice, video,
      * file, location, sticker or card.
@@ -45,21 +51,21 @@ public class CommonUtils {
             return "";
         }
         switch (message.getElemType()) {
-            case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
+            case V2TIMElem.V2TIM_ELEM_TYPE_TEXT:
                 return message.getTextElem() != null ? message.getTextElem().getText() : "";
-            case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
+            case V2TIMElem.V2TIM_ELEM_TYPE_IMAGE:
                 return "[图片]";
-            case V2TIMMessage.V2TIM_ELEM_TYPE_SOUND:
+            case V2TIMElem.V2TIM_ELEM_TYPE_SOUND:
                 return "[语音]";
-            case V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO:
+            case V2TIMElem.V2TIM_ELEM_TYPE_VIDEO:
                 return "[视频]";
-            case V2TIMMessage.V2TIM_ELEM_TYPE_FILE:
+            case V2TIMElem.V2TIM_ELEM_TYPE_FILE:
                 return "[文件]";
-            case V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION:
+            case V2TIMElem.V2TIM_ELEM_TYPE_LOCATION:
                 return "[位置]";
-            case V2TIMMessage.V2TIM_ELEM_TYPE_FACE:
+            case V2TIMElem.V2TIM_ELEM_TYPE_FACE:
                 return "[表情]";
-            case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM:
+            case V2TIMElem.V2TIM_ELEM_TYPE_CUSTOM:
                 return "[消息]";
             default:
                 return "";

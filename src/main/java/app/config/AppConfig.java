@@ -78,7 +78,7 @@ public abstract class AppConfig {
     public static int appType = 1612;
     public static int envCode = 1612;
     public static int MERCHANTTYPE = 1612;
-    public static String cityAppId = "1612";
+    public static int cityAppId = 1612;
     public static String accountId = "1612";
     /** The multi-city platform: the city picked among the platform's areas sets the app id. */
     public static boolean featureEnabled = false;

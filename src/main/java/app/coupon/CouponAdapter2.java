@@ -119,37 +119,37 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
                 // In the hotelShop scene the type is tested as bit flags (8, then 16), while other
                 // scenes compare it exactly. scene must not be null.
                 if (scene.equals("hotelShop")) {
-                    binding.iconCouponKind.setVisibility(View.INVISIBLE);
+                    binding.ivCouponKind.setVisibility(View.INVISIBLE);
                     if ((bean.getType() & 8) == 8) {
-                        binding.textCouponName.setText("立减券");
-                        binding.textPrice.setText(SpanFormatter.buildPriceSpanWithCents(context, amount, 30, 15, 15));
+                        binding.tvCouponName.setText("立减券");
+                        binding.tvPrice.setText(SpanFormatter.buildPriceSpanWithCents(context, amount, 30, 15, 15));
                     } else if ((bean.getType() & 16) == 16) {
-                        binding.textCouponName.setText("满" + full + "减" + amount);
-                        binding.textPrice.setText(SpanFormatter.buildPriceSpanWithCents(context, amount, 30, 15, 15));
+                        binding.tvCouponName.setText("满" + full + "减" + amount);
+                        binding.tvPrice.setText(SpanFormatter.buildPriceSpanWithCents(context, amount, 30, 15, 15));
                     }
                 } else {
                     switch (bean.getType()) {
                         case 1:
-                            binding.textCouponName.setText("现金券");
-                            binding.textPrice.setText(SpanFormatter.buildPriceSpanWithCents(context, amount, 30, 15, 15));
+                            binding.tvCouponName.setText("现金券");
+                            binding.tvPrice.setText(SpanFormatter.buildPriceSpanWithCents(context, amount, 30, 15, 15));
                             break;
                         case 2:     // 满减
-                            binding.textCouponName.setText("满" + full + "减" + amount);
-                            binding.textPrice.setText(SpanFormatter.buildPriceSpanWithCents(context, amount, 30, 15, 15));
+                            binding.tvCouponName.setText("满" + full + "减" + amount);
+                            binding.tvPrice.setText(SpanFormatter.buildPriceSpanWithCents(context, amount, 30, 15, 15));
                             break;
                         case 3:     // 折扣
                             // A positive threshold produces text such as "满100打8折" (full "100",
                             // discount "8"). An empty or zero threshold shows "无门槛". parseDouble
                             // throws if full is not numeric.
                             if (!TextTimeUtils.isEmptyOrNull(full) && Double.parseDouble(full) > 0)
-                                binding.textCouponName.setText("满" + full + "打" + discount + "折");
+                                binding.tvCouponName.setText("满" + full + "打" + discount + "折");
                             else
-                                binding.textCouponName.setText("无门槛");
-                            binding.textPrice.setText(SpanFormatter.concatSpan(context, discount, "折", 30, 15));
+                                binding.tvCouponName.setText("无门槛");
+                            binding.tvPrice.setText(SpanFormatter.concatSpan(context, discount, "折", 30, 15));
                             break;
                         case 1000:
-                            binding.textCouponName.setText(bean.getDesc());
-                            binding.textPrice.setText(SpanFormatter.splitDecimalSpan(context, amount, 30, 15));
+                            binding.tvCouponName.setText(bean.getDesc());
+                            binding.tvPrice.setText(SpanFormatter.splitDecimalSpan(context, amount, 30, 15));
                             break;
                         default:
                             break;
@@ -159,49 +159,49 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
                 // Type 1000 uses a compact layout. Every view toggled here is set again in the
                 // else branch, because recycled holders keep their previous state.
                 if (bean.getType() == 1000) {
-                    binding.layoutGetItNow.setVisibility(View.GONE);
-                    binding.textShopName.setVisibility(View.GONE);
-                    binding.layoutDetail.setVisibility(View.GONE);
-                    binding.textDate.setVisibility(View.GONE);
-                    binding.textCouponName.setTextSize(12);
-                    binding.textCouponName.setTypeface(null, Typeface.NORMAL);
-                    binding.iconBottomCircle.setVisibility(View.VISIBLE);
-                    binding.textEndTime.setVisibility(View.VISIBLE);
-                    binding.textEndTime.setText("截止" + bean.getEtime());
-                    binding.layoutLine.setVisibility(View.INVISIBLE);
-                    binding.iconTopCircle.setBackground(context.getDrawable(R.mipmap.ecom_first_buy_bg_ic));
+                    binding.llGetItNow.setVisibility(View.GONE);
+                    binding.tvShopName.setVisibility(View.GONE);
+                    binding.llDetail.setVisibility(View.GONE);
+                    binding.tvDate.setVisibility(View.GONE);
+                    binding.tvCouponName.setTextSize(12);
+                    binding.tvCouponName.setTypeface(null, Typeface.NORMAL);
+                    binding.ivBottomCircle.setVisibility(View.VISIBLE);
+                    binding.tvEndTime.setVisibility(View.VISIBLE);
+                    binding.tvEndTime.setText("截止" + bean.getEtime());
+                    binding.llLine.setVisibility(View.INVISIBLE);
+                    binding.ivTopCircle.setBackground(context.getDrawable(R.mipmap.ecom_first_buy_bg_ic));
                 } else {
-                    binding.layoutGetItNow.setVisibility(View.VISIBLE);
-                    binding.textShopName.setVisibility(View.VISIBLE);
-                    binding.layoutDetail.setVisibility(View.VISIBLE);
-                    binding.textDate.setVisibility(View.VISIBLE);
-                    binding.textCouponName.setTextSize(16);
-                    binding.textCouponName.setTypeface(null, Typeface.BOLD);
-                    binding.iconBottomCircle.setVisibility(View.GONE);
-                    binding.textEndTime.setVisibility(View.GONE);
-                    binding.layoutLine.setVisibility(View.VISIBLE);
-                    binding.iconTopCircle.setBackground(context.getDrawable(R.mipmap.coupon_icon));
+                    binding.llGetItNow.setVisibility(View.VISIBLE);
+                    binding.tvShopName.setVisibility(View.VISIBLE);
+                    binding.llDetail.setVisibility(View.VISIBLE);
+                    binding.tvDate.setVisibility(View.VISIBLE);
+                    binding.tvCouponName.setTextSize(16);
+                    binding.tvCouponName.setTypeface(null, Typeface.BOLD);
+                    binding.ivBottomCircle.setVisibility(View.GONE);
+                    binding.tvEndTime.setVisibility(View.GONE);
+                    binding.llLine.setVisibility(View.VISIBLE);
+                    binding.ivTopCircle.setBackground(context.getDrawable(R.mipmap.coupon_icon));
                     // Logged-out users and users with no claims so far both see the first-claim
                     // button.
                     if (!CouponHelper.isLoggedIn() || (CouponHelper.isLoggedIn() && bean.getUsenum() <= 0)) {
-                        binding.textGetItNow.setText("立即领取");
-                        binding.textUnfold.setText("");
-                        binding.textGetItNow.setBackground(context.getDrawable(R.drawable.bg_circle_border_w05_f53131));
-                        binding.textGetItNow.setTextColor(context.getColor(R.color.color_f53131));
+                        binding.tvGetItNow.setText("立即领取");
+                        binding.tvUnfold.setText("");
+                        binding.tvGetItNow.setBackground(context.getDrawable(R.drawable.bg_circle_border_w05_f53131));
+                        binding.tvGetItNow.setTextColor(context.getColor(R.color.color_f53131));
                     } else {
                         // A limitnum of 0 means there is no cap, so further claims stay open. When
                         // usenum equals limitnum the button is disabled.
                         if (bean.getUsenum() > 0 && (bean.getUsenum() < bean.getLimitnum() || bean.getLimitnum() == 0)) {
-                            binding.textGetItNow.setText("再领券");
-                            binding.textUnfold.setText("已领取" + bean.getUsenum() + "张");
-                            binding.textGetItNow.setBackground(context.getDrawable(R.drawable.bg_circle_w05_ff7974));
-                            binding.textGetItNow.setTextColor(context.getColor(R.color.white));
+                            binding.tvGetItNow.setText("再领券");
+                            binding.tvUnfold.setText("已领取" + bean.getUsenum() + "张");
+                            binding.tvGetItNow.setBackground(context.getDrawable(R.drawable.bg_circle_w05_ff7974));
+                            binding.tvGetItNow.setTextColor(context.getColor(R.color.white));
                         } else if (bean.getUsenum() == bean.getLimitnum()) {
-                            binding.textGetItNow.setText("已领取");
-                            binding.textUnfold.setText("已领取" + bean.getUsenum() + "张");
-                            binding.textGetItNow.setClickable(false);
-                            binding.textGetItNow.setBackground(context.getDrawable(R.drawable.bg_circle_border_w05_d9d9d9));
-                            binding.textGetItNow.setTextColor(context.getColor(R.color.gray_d9));
+                            binding.tvGetItNow.setText("已领取");
+                            binding.tvUnfold.setText("已领取" + bean.getUsenum() + "张");
+                            binding.tvGetItNow.setClickable(false);
+                            binding.tvGetItNow.setBackground(context.getDrawable(R.drawable.bg_circle_border_w05_d9d9d9));
+                            binding.tvGetItNow.setTextColor(context.getColor(R.color.gray_d9));
                         }
                     }
 
@@ -209,84 +209,84 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
                     // present, the coupon is shown as long-term. parseInt throws on non-numeric
                     // text.
                     if (!TextTimeUtils.isEmptyOrNull(bean.getValidday()) && Integer.parseInt(bean.getValidday()) > 0) {
-                        binding.textDate.setText("领取后" + bean.getValidday() + "天内有效");
-                        binding.textTips1.setText("1.领取后" + bean.getValidday() + "天内有效");
+                        binding.tvDate.setText("领取后" + bean.getValidday() + "天内有效");
+                        binding.tvTips1.setText("1.领取后" + bean.getValidday() + "天内有效");
                     } else if (!TextTimeUtils.isEmptyOrNull(bean.getStime()) && !TextTimeUtils.isEmptyOrNull(bean.getEtime())) {
-                        binding.textDate.setText(bean.getStime() + "~" + bean.getEtime());
-                        binding.textTips1.setText("1.有效时间" + bean.getStime() + " 00:00:00" + "到" + bean.getEtime() + " 23:59:59");
+                        binding.tvDate.setText(bean.getStime() + "~" + bean.getEtime());
+                        binding.tvTips1.setText("1.有效时间" + bean.getStime() + " 00:00:00" + "到" + bean.getEtime() + " 23:59:59");
                     } else {
-                        binding.textDate.setText("领取后长期有效");
-                        binding.textTips1.setText("1.领取后长期有效");
+                        binding.tvDate.setText("领取后长期有效");
+                        binding.tvTips1.setText("1.领取后长期有效");
                     }
 
                     if (scene.equals("hotelShop")) {
-                        binding.textShopName.setVisibility(View.GONE);
+                        binding.tvShopName.setVisibility(View.GONE);
                         // desc is split on the full-width semicolon. Text with no separator gives
                         // a single tip, and only the first five parts are shown. In this scene the
                         // parts replace the validity tip set above.
                         String[] splits = bean.getDesc().split("；");
                         for (int i = 0; i < splits.length; i++) {
                             if (i == 0) {
-                                binding.textTips1.setText("1." + splits[i]);
-                                binding.textTips1.setVisibility(View.VISIBLE);
+                                binding.tvTips1.setText("1." + splits[i]);
+                                binding.tvTips1.setVisibility(View.VISIBLE);
                             } else if (i == 1) {
-                                binding.textTips2.setText("2." + splits[i]);
-                                binding.textTips2.setVisibility(View.VISIBLE);
+                                binding.tvTips2.setText("2." + splits[i]);
+                                binding.tvTips2.setVisibility(View.VISIBLE);
                             } else if (i == 2) {
-                                binding.textTips3.setText("3." + splits[i]);
-                                binding.textTips3.setVisibility(View.VISIBLE);
+                                binding.tvTips3.setText("3." + splits[i]);
+                                binding.tvTips3.setVisibility(View.VISIBLE);
                             } else if (i == 3) {
-                                binding.textTips4.setText("4." + splits[i]);
-                                binding.textTips4.setVisibility(View.VISIBLE);
+                                binding.tvTips4.setText("4." + splits[i]);
+                                binding.tvTips4.setVisibility(View.VISIBLE);
                             } else if (i == 4) {
-                                binding.textTips5.setText("5." + splits[i]);
-                                binding.textTips5.setVisibility(View.VISIBLE);
+                                binding.tvTips5.setText("5." + splits[i]);
+                                binding.tvTips5.setVisibility(View.VISIBLE);
                             }
                         }
                         // Tips beyond the number of parts are hidden, so a recycled holder does
                         // not show tips left over from another coupon.
                         if (splits.length < 2) {
-                            binding.textTips2.setVisibility(View.GONE);
+                            binding.tvTips2.setVisibility(View.GONE);
                         }
                         if (splits.length < 3) {
-                            binding.textTips3.setVisibility(View.GONE);
+                            binding.tvTips3.setVisibility(View.GONE);
                         }
                         if (splits.length < 4) {
-                            binding.textTips4.setVisibility(View.GONE);
+                            binding.tvTips4.setVisibility(View.GONE);
                         }
                         if (splits.length < 5) {
-                            binding.textTips5.setVisibility(View.GONE);
+                            binding.tvTips5.setVisibility(View.GONE);
                         }
                     } else {
-                        binding.textTips2.setText("2.仅限" + bean.getShop_name() + "店铺使用");
-                        binding.textTips3.setText("3.仅在线支付时使用");
+                        binding.tvTips2.setText("2.仅限" + bean.getShop_name() + "店铺使用");
+                        binding.tvTips3.setText("3.仅在线支付时使用");
                         // Tips 4 and 5 are hidden first and shown again only when they apply
                         // below.
-                        binding.textTips4.setVisibility(View.GONE);
-                        binding.textTips5.setVisibility(View.GONE);
+                        binding.tvTips4.setVisibility(View.GONE);
+                        binding.tvTips5.setVisibility(View.GONE);
                         if ("1".equals(bean.getGroup_crowd())) {
-                            binding.textShopName.setText(bean.getShop_name() + "  新客专享");
-                            binding.textTips4.setVisibility(View.VISIBLE);
-                            binding.textTips4.setText("4.仅限第一次下单购买用户使用");
+                            binding.tvShopName.setText(bean.getShop_name() + "  新客专享");
+                            binding.tvTips4.setVisibility(View.VISIBLE);
+                            binding.tvTips4.setText("4.仅限第一次下单购买用户使用");
                             // For a discount coupon (type 3) with a positive money value, money is
                             // the maximum saving. Its tip number is 5 when the new-customer tip
                             // takes slot 4, and 4 otherwise.
                             if (bean.getType() == 3 && !TextTimeUtils.isEmptyOrNull(bean.getMoney()) && Float.parseFloat(bean.getMoney()) > 0) {
-                                binding.textTips5.setVisibility(View.VISIBLE);
-                                binding.textTips5.setText("5.最多优惠" + NumberFormats.formatDisplayPrice(bean.getMoney()) + "元");
+                                binding.tvTips5.setVisibility(View.VISIBLE);
+                                binding.tvTips5.setText("5.最多优惠" + NumberFormats.formatDisplayPrice(bean.getMoney()) + "元");
                             }
                         } else {
-                            binding.textShopName.setText(bean.getShop_name());
+                            binding.tvShopName.setText(bean.getShop_name());
                             if (bean.getType() == 3 && !TextTimeUtils.isEmptyOrNull(bean.getMoney()) && Float.parseFloat(bean.getMoney()) > 0) {
-                                binding.textTips4.setVisibility(View.VISIBLE);
-                                binding.textTips4.setText("4.最多优惠" + NumberFormats.formatDisplayPrice(bean.getMoney()) + "元");
+                                binding.tvTips4.setVisibility(View.VISIBLE);
+                                binding.tvTips4.setText("4.最多优惠" + NumberFormats.formatDisplayPrice(bean.getMoney()) + "元");
                             }
                         }
                     }
                     // Listeners are reattached on every bind so that they refer to the coupon now
                     // shown in this holder.
-                    binding.textUnfold.setOnClickListener(new ToggleClickListener(this));
-                    binding.textGetItNow.setOnClickListener(new ClaimClickListener(bean, this));
+                    binding.tvUnfold.setOnClickListener(new ToggleClickListener(this));
+                    binding.tvGetItNow.setOnClickListener(new ClaimClickListener(bean, this));
                 }
             }
         }
@@ -303,14 +303,14 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Collapsing shows the down arrow and expanding shows the up arrow. The arrow goes at
             // the end of textUnfold.
-            if (holder.binding.layoutDetail.getVisibility() == View.VISIBLE) {
-                holder.binding.layoutDetail.setVisibility(View.GONE);
+            if (holder.binding.llDetail.getVisibility() == View.VISIBLE) {
+                holder.binding.llDetail.setVisibility(View.GONE);
                 Drawable img = context.getDrawable(R.mipmap.takeaway_list_special_down);
-                holder.binding.textUnfold.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
+                holder.binding.tvUnfold.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
             } else {
-                holder.binding.layoutDetail.setVisibility(View.VISIBLE);
+                holder.binding.llDetail.setVisibility(View.VISIBLE);
                 Drawable img = context.getDrawable(R.mipmap.takeaway_list_special_up);
-                holder.binding.textUnfold.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
+                holder.binding.tvUnfold.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
             }
         }
     }
@@ -337,8 +337,8 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
                         // The row's views and counts are captured only here, inside the login
                         // callback and only when a listener is set, so that refreshClaimState()
                         // later updates this row.
-                        claimButton = holder.binding.textGetItNow;
-                        countView = holder.binding.textUnfold;
+                        claimButton = holder.binding.tvGetItNow;
+                        countView = holder.binding.tvUnfold;
                         usedCount = coupon.getUsenum();
                         limitCount = coupon.getLimitnum();
                         listener.getCoupon(coupon);

@@ -133,7 +133,7 @@ public class ProdCouponAdapter extends RecyclerView.Adapter {
             // holders are recycled between first-buy and regular cards. The first-buy branch
             // attaches no click listeners.
             if (coupon.getType() == 1000) {
-                binding.llCouponInfo.setVisibility(View.GONE);
+                binding.llItem.setVisibility(View.GONE);
                 binding.tvShopName.setVisibility(View.GONE);
                 binding.llDetail.setVisibility(View.GONE);
                 binding.tvDate.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class ProdCouponAdapter extends RecyclerView.Adapter {
 
             } else {
 
-                binding.llCouponInfo.setVisibility(View.VISIBLE);
+                binding.llItem.setVisibility(View.VISIBLE);
                 binding.tvShopName.setVisibility(View.VISIBLE);
                 binding.llDetail.setVisibility(View.VISIBLE);
                 binding.tvDate.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package app.coupon2;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.greenrobot.eventbus.EventBus;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -75,7 +77,7 @@ public class GalvoLioFragment extends BaseFragment {
     public String payType;
 
 
-    public y1.a_2 broadcastManager;
+    public LocalBroadcastManager broadcastManager;
 
     public PayResultReceiver payResultReceiver;
     public VipPayParameterBean payParameter;
@@ -166,25 +168,25 @@ public class GalvoLioFragment extends BaseFragment {
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
 
-            binding.titleBar.statusBarView.getLayoutParams().height = NavigationBarUtils
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils
                     .getStatusBarHeight(mContext);
-            binding.titleBar.statusBarView.setVisibility(View.VISIBLE);
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
 
         } else {
 
-            binding.titleBar.statusBarView.getLayoutParams().height = 0;
-            binding.titleBar.statusBarView.setVisibility(View.GONE);
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
 
         // 标题
-        binding.titleBar.titleText.setText("开通会员");
+        binding.titleBar.baseTitlebarCenterTxt.setText("开通会员");
 
 
-        binding.titleBar.titleText.setTextColor(mContext.getResources().getColor(R.color.color_FCD59F));
-        binding.titleBar.titleText.getPaint().setFakeBoldText(true);
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setImageResource(R.mipmap.icon_gohome_back1);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.baseTitlebarCenterTxt.setTextColor(mContext.getResources().getColor(R.color.color_FCD59F));
+        binding.titleBar.baseTitlebarCenterTxt.getPaint().setFakeBoldText(true);
+        binding.titleBar.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
+        binding.titleBar.baseTitlebarLeftIcon.setImageResource(R.mipmap.icon_gohome_back1);
+        binding.titleBar.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().finish();
@@ -391,7 +393,7 @@ public class GalvoLioFragment extends BaseFragment {
                 this.cancelProgressDialog();
                 if ("500".equals(code)) {
                     AppToast.showShort(mContext, "成功开通会员");
-                    vj.c_2.c().j(new RefreshGalvoLioStateEvent(1));//开通成功后，通知刷新页面
+                    EventBus.getDefault().post(new RefreshGalvoLioStateEvent(1));//开通成功后，通知刷新页面
                     loadGalvoLioData();
                 } else if ("-1".equals(code)) {
                     AppToast.showShort(mContext, Messages.networkError());
@@ -469,9 +471,9 @@ public class GalvoLioFragment extends BaseFragment {
         // Only broadcasts with exactly this action reach PayResultReceiver, so the sender must use
         // the same string.
         IntentFilter filter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
-        broadcastManager = y1.a_2.b(mContext);
+        broadcastManager = LocalBroadcastManager.getInstance(mContext);
         payResultReceiver = new PayResultReceiver();
-        broadcastManager.c(payResultReceiver, filter);
+        broadcastManager.registerReceiver(payResultReceiver, filter);
     }
 
     /**
@@ -513,7 +515,7 @@ public class GalvoLioFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Unregisters the receiver so it cannot fire into a destroyed fragment.
-        broadcastManager.e(payResultReceiver);
+        broadcastManager.unregisterReceiver(payResultReceiver);
     }
 
     /**

@@ -41,7 +41,7 @@ import app.dialog.CouponPackageDialog3;
 import app.event.NamedId;
 import app.popup.SharePopup;
 import app.popup.SharePopupMenu;
-import strings.AppConfig;
+import app.strings.AppConfig;
 import app.strings.Messages;
 import app.util.AppHelper;
 import app.util.AppToast;
@@ -396,7 +396,7 @@ public class CouponListFragment extends BaseBindingFragment {
             }else if("-1".equals(orderNum)) {
                     AppToast.showShort(mActivity, Messages.networkError());
             }else{
-                AppHelper.showJsonMessageToast(mActivity, AppConfig.getDefault(),message);
+                AppHelper.showJsonMessageToast(mActivity, AppConfig.defaultMessage(),message);
             }
         }
             break;

@@ -53,7 +53,7 @@ import coupon.ui.CouponAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import sign.SignUtils;
+import alipay.RsaSigner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -339,7 +339,7 @@ public class CouponListFragment2 extends BaseBindingFragment {
                         builder.append("tcsm");
                         String content = builder.toString();
                         Log.i("str", "onClick: " + content);
-                        String signature = SignUtils.sign(content, "");
+                        String signature = RsaSigner.sign(content, "", false);
                         (new QrCodeDialog(CouponListFragment2.this.mContext, ServerIds.appId, CouponListFragment2.this.loginUser.id, coupon.getId(), "coupon", signature)).show();
                     } else {
                         CouponListFragment2.this.handleCoupon(coupon);

@@ -49,7 +49,7 @@ import app.callback.LoginCallback;
 import app.callback.MenuItemCallback;
 import app.binding.CouponMapFragmentBinding;
 import app.dialog.ShopCouponDialog;
-import event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.image2.ImageLoader;
 import app.popup.CouponFilterPopup;
 import app.popup.SharePopup;
@@ -121,9 +121,9 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                 14 * unitSize, 14 * unitSize, 14 * unitSize, 14 * unitSize);
         bottomBackground = DrawableFactory.createRoundDrawable(mContext.getResources().getColor(R.color.white), unitSize, mContext.getResources().getColor(R.color.base_dividingline_color), 0, 0,
                 4 * unitSize, 4 * unitSize, 4 * unitSize, 4 * unitSize);
-        binding.bottomContent.filterText.setTextColor(SkinTheme.getInstance().getThemeColor());
-        binding.bottomContent.filterText.setBackground(topBackground);
-        binding.searchShopLayout.setBackground(bottomBackground);
+        binding.couponMapBottomContent.filterText.setTextColor(SkinTheme.getInstance().getThemeColor());
+        binding.couponMapBottomContent.filterText.setBackground(topBackground);
+        binding.searchShopRl.setBackground(bottomBackground);
     }
 
     private void goLBS() {
@@ -172,14 +172,14 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
 
         locationButton.setImageResource(R.mipmap.location); // 使用自定义的图标
 
-        binding.mapView.addView(locationButton);
+        binding.mapview.addView(locationButton);
     }
 
     private void mapToLocation(LatLng latLng) {
         CameraUpdate cameraUpdate = CameraUpdateFactory
                 .newLatLngZoom(latLng, 13F);
         if (map==null) {
-            map = binding.mapView.getMap();
+            map = binding.mapview.getMap();
         }
         // Zoom level 13 is reapplied on every location fix, which also resets any zoom the user
         // set.
@@ -216,7 +216,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                 sheetBehavior.setDraggable(false);
                 sheetBehavior.setPeekHeight(collapsedHeight);
                 sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-                binding.bottomContent.moreShopLayout.setVisibility(View.VISIBLE);
+                binding.couponMapBottomContent.moreShopLayout.setVisibility(View.VISIBLE);
                 setLocationBottom(true);
             }
             @Override
@@ -240,15 +240,15 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
 
     public void initWidget(View rootView) {
         super.initWidget(rootView);
-        map = binding.mapView.getMap();
+        map = binding.mapview.getMap();
         setUp(map);
         setBehavior();
-        binding.bottomContent.shopList.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
-        binding.bottomContent.shopList.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.couponMapBottomContent.listLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+        binding.couponMapBottomContent.listLayout.setBackgroundColor(getResources().getColor(R.color.white));
         // The adapter holds the shops list itself. setData must clear and refill that same list
         // instead of assigning a new one, or the adapter stops seeing updates.
         shopAdapter = new NearbyShopAdapter(mContext, shops);
-        binding.bottomContent.shopList.setAdapter(shopAdapter);
+        binding.couponMapBottomContent.listLayout.setAdapter(shopAdapter);
         shopAdapter.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -268,10 +268,10 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                 }
             }
         });
-        binding.locationImg.setOnClickListener(this);
-        binding.bottomContent.moreShopLayout.setOnClickListener(this);
-        binding.searchShopLayout.setOnClickListener(this);
-        binding.bottomContent.filterText.setOnClickListener(this);
+        binding.location.setOnClickListener(this);
+        binding.couponMapBottomContent.moreShopLayout.setOnClickListener(this);
+        binding.searchShopRl.setOnClickListener(this);
+        binding.couponMapBottomContent.filterText.setOnClickListener(this);
     }
 
     @Override
@@ -293,14 +293,14 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                     loadCoupons();
                 }
             });
-           popup.show(binding.coordinatorLayout);
+           popup.show(binding.couponMapCl);
         }else if(view.getId()==R.id.search_shop_rl){
            ActivityLauncher.startActivityClearTop(mContext,CouponSearchActivity.class);
         }else if(view.getId()==R.id.more_shop_ll){
            // Raises the sheet from the small header to the full list height and moves the location
            // button up with it.
            sheetBehavior.setPeekHeight(peekHeight);
-           binding.bottomContent.moreShopLayout.setVisibility(View.GONE);
+           binding.couponMapBottomContent.moreShopLayout.setVisibility(View.GONE);
            setLocationBottom(false);
         }
     }
@@ -366,23 +366,23 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
 
     @Override
     public void onDestroy() {
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The MapView must receive each host lifecycle call. Destroy happens before super so the
         // map is released while the view still exists.
-        binding.mapView.onDestroy();
+        binding.mapview.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.mapView.onPause();
+        binding.mapview.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.mapView.onResume();
+        binding.mapview.onResume();
     }
 
     @Override
@@ -406,13 +406,13 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                         // is at the small header, so the "more" bar and the low button position
                         // are restored.
                         if(binding.bottomSheet.getTop() >= screenHeight) {
-                            binding.bottomContent.moreShopLayout.setVisibility(View.VISIBLE);
+                            binding.couponMapBottomContent.moreShopLayout.setVisibility(View.VISIBLE);
                             setLocationBottom(true);
                         }
                         break;
                     case BottomSheetBehavior.STATE_COLLAPSED:
                         if(sheetBehavior.getPeekHeight()==collapsedHeight){
-                            binding.bottomContent.moreShopLayout.setVisibility(View.VISIBLE);
+                            binding.couponMapBottomContent.moreShopLayout.setVisibility(View.VISIBLE);
                             sheetBehavior.setDraggable(false);
                             state = 0;
                             setLocationBottom(true);
@@ -439,13 +439,13 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                         // Hideable is false. If the sheet still reports hidden, it is brought back
                         // collapsed at the small header.
                         sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-                        binding.bottomContent.moreShopLayout.setVisibility(View.VISIBLE);
+                        binding.couponMapBottomContent.moreShopLayout.setVisibility(View.VISIBLE);
                         sheetBehavior.setPeekHeight(collapsedHeight);
                         state= 0;
                         setLocationBottom(true);
                         break;
                     case BottomSheetBehavior.STATE_EXPANDED:
-                        binding.bottomContent.moreShopLayout.setVisibility(View.GONE);
+                        binding.couponMapBottomContent.moreShopLayout.setVisibility(View.GONE);
                         state = 2;
                         break;
                 }
@@ -455,9 +455,9 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
             public void onSlide(View bottomSheet, float slideOffset) {
                 // slideOffset is 0 when collapsed, rises toward 1 when expanding and falls below 0
                 // under the peek. Moving up from the small header hides the "more" bar.
-                if(slideOffset>=0 && binding.bottomContent.moreShopLayout.getVisibility()==View.VISIBLE){
+                if(slideOffset>=0 && binding.couponMapBottomContent.moreShopLayout.getVisibility()==View.VISIBLE){
                     if(sheetBehavior.getPeekHeight()==collapsedHeight) {
-                        binding.bottomContent.moreShopLayout.setVisibility(View.GONE);
+                        binding.couponMapBottomContent.moreShopLayout.setVisibility(View.GONE);
                     }
                 }
                 // Dragging is allowed only at or below the collapsed position, and only when the
@@ -473,7 +473,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                 }
                 // 5px of slack, because the top edge may not land exactly on screenHeight.
                 if(binding.bottomSheet.getTop() >= screenHeight-5) {
-                    binding.bottomContent.moreShopLayout.setVisibility(View.VISIBLE);
+                    binding.couponMapBottomContent.moreShopLayout.setVisibility(View.VISIBLE);
                     setLocationBottom(true);
                 }
                 // The two bounds group differently. With screenHeight 1740 and peekHeight 840, the
@@ -503,12 +503,12 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
         // the list shown.
         shops.clear();
         if(nearbyCoupon != null && nearbyCoupon.list != null && !nearbyCoupon.list.isEmpty()) {
-            binding.bottomContent.emptyView.setVisibility(View.GONE);
-            binding.bottomContent.shopCountText.setText("地图附近上" + nearbyCoupon.list.size() + "家商户可领优惠券");
+            binding.couponMapBottomContent.loadDataView.setVisibility(View.GONE);
+            binding.couponMapBottomContent.shopNumText.setText("地图附近上" + nearbyCoupon.list.size() + "家商户可领优惠券");
             for (int i = 0; i < nearbyCoupon.list.size(); i++) {
                 final NearbyShopBean bean = nearbyCoupon.list.get(i);
                 shops.add(bean);
-                binding.bottomContent.shopList.notifyAdapterDataChanged();
+                binding.couponMapBottomContent.listLayout.notifyAdapterDataChanged();
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(new LatLng(bean.latitude, bean.longitude));
                 markerOptions.title(bean.shopname);
@@ -530,18 +530,18 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                     }
                 });
                 sheetBehavior.setPeekHeight(peekHeight);
-                binding.bottomContent.moreShopLayout.setVisibility(View.GONE);
+                binding.couponMapBottomContent.moreShopLayout.setVisibility(View.GONE);
                 setLocationBottom(false);
             }
         }else {
             //没数据
             sheetBehavior.setPeekHeight(peekHeight);
             setLocationBottom(false);
-            binding.bottomContent.moreShopLayout.setVisibility(View.GONE);
-            binding.bottomContent.shopList.notifyAdapterDataChanged();
-            binding.bottomContent.shopCountText.setText("地图附近上" + 0 + "家商户可领优惠券");
-            binding.bottomContent.emptyView.setVisibility(View.VISIBLE);
-            binding.bottomContent.emptyView.setEmptyText("暂无可领取的优惠券,去看看优惠券列表吧");
+            binding.couponMapBottomContent.moreShopLayout.setVisibility(View.GONE);
+            binding.couponMapBottomContent.listLayout.notifyAdapterDataChanged();
+            binding.couponMapBottomContent.shopNumText.setText("地图附近上" + 0 + "家商户可领优惠券");
+            binding.couponMapBottomContent.loadDataView.setVisibility(View.VISIBLE);
+            binding.couponMapBottomContent.loadDataView.setEmptyText("暂无可领取的优惠券,去看看优惠券列表吧");
             // Markers are removed only when there is no data.
             map.clear();
         }
@@ -591,16 +591,16 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
      */
     public void setLocationBottom(boolean b) {
         if(b) {
-            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.locationImg.getLayoutParams();
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.location.getLayoutParams();
             layoutParams.setMargins(10 * unitSize, 0, 0, 60 * unitSize);
         }else {
-            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.locationImg.getLayoutParams();
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.location.getLayoutParams();
             layoutParams.setMargins(10 * unitSize, 0, 0, 10 * unitSize+peekHeight);
         }
     }
 
     private void startLoadingAnimation() {
-        binding.loadCard.setVisibility(View.VISIBLE);
+        binding.loadCv.setVisibility(View.VISIBLE);
         // 创建RotateAnimation对象来定义旋转动画
         loadingAnimation = new RotateAnimation(
                 0f, // 开始角度为0
@@ -618,7 +618,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
 
     private void stopLoadingAnimation() {
         binding.loadImg.clearAnimation();
-        binding.loadCard.setVisibility(View.GONE);
+        binding.loadCv.setVisibility(View.GONE);
     }
 
     /**

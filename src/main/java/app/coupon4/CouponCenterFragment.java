@@ -52,8 +52,8 @@ import coupon.ui.CouponCenterAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import vj.c_2;
-import vj.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -81,8 +81,8 @@ public class CouponCenterFragment extends BaseBindingFragment {
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         binding = CouponCenterBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
-        // Paired with c_2.c().p(this) in onDestroy.
-        c_2.c().n(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -330,7 +330,7 @@ public class CouponCenterFragment extends BaseBindingFragment {
                         pendingId = null;
                         showSuccessPopup();
                         // Sends id 1001 so onCouponEvent can update the list.
-                        c_2.c().j(new NamedId(1001));
+                        EventBus.getDefault().post(new NamedId(1001));
                     }
                 } else if ("-1".equals(y)) {
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -495,7 +495,7 @@ public class CouponCenterFragment extends BaseBindingFragment {
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCouponEvent(NamedId event) {
         // Only events with id 1001 and a non-empty name act here. The name is matched against row
         // ids to mark that row as received (status 1).
@@ -545,8 +545,8 @@ public class CouponCenterFragment extends BaseBindingFragment {
 
     @Override
     public void onDestroy() {
-        // Undoes the c_2.c().n(this) call made in inflaterView.
-        c_2.c().p(this);
+        // Undoes the EventBus.getDefault().register(this) call made in inflaterView.
+        EventBus.getDefault().unregister(this);
         popwindow = null;
         // Drops the pending auto-dismiss from showSuccessPopup so it cannot call dismiss on the
         // nulled popwindow.

@@ -310,7 +310,7 @@ public class CouponCenterFragment2 extends BaseBindingFragment {
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = MineCouponListBinding.inflate(inflater, container, false);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

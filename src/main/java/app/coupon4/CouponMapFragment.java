@@ -1,5 +1,6 @@
 package app.coupon4;
 
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -111,7 +112,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
         lp.gravity = Gravity.CENTER;
         locationButton.setLayoutParams(lp);
         locationButton.setImageResource(R.mipmap.location);
-        binding.mapView.addView(locationButton);
+        binding.mapview.addView(locationButton);
     }
 
     /**
@@ -133,7 +134,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
     private void startLoading() {
         // A new animation object is created on every call. stopLoading clears whichever one is
         // currently attached.
-        binding.loadCard.setVisibility(View.VISIBLE);
+        binding.loadCv.setVisibility(View.VISIBLE);
         // The sweep runs from 0 to 359 rather than 360 because 360 draws the same frame as 0,
         // which would stutter on every repeat. Each turn lasts 700 ms and repeats forever at
         // linear speed.
@@ -151,7 +152,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
      */
     private void stopLoading(){
         binding.loadImg.clearAnimation();
-        binding.loadCard.setVisibility(View.GONE);
+        binding.loadCv.setVisibility(View.GONE);
     }
 
     @Override
@@ -236,7 +237,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                 switch (newState) {
                     case BottomSheetBehavior.STATE_COLLAPSED:
                         if(bottomSheet.Y() == topBarHeight){
-                            binding.bottomContent.moreShopLayout.setVisibility(View.VISIBLE);
+                            binding.couponMapBottomContent.moreShopLayout.setVisibility(View.VISIBLE);
                             bottomSheet.l0(false);
                             savedState = 0;
                             setLocationBottom(true);
@@ -246,7 +247,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                         }
                         break;
                     case BottomSheetBehavior.STATE_EXPANDED:
-                        binding.bottomContent.moreShopLayout.setVisibility(View.GONE);
+                        binding.couponMapBottomContent.moreShopLayout.setVisibility(View.GONE);
                         savedState = 2;
                         break;
                     case BottomSheetBehavior.STATE_SETTLING:
@@ -268,7 +269,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                     // STATE_COLLAPSED at topBarHeight with the "more shops" bar visible.
                     case BottomSheetBehavior.STATE_HIDDEN:
                         bottomSheet.q0(BottomSheetBehavior.STATE_COLLAPSED);
-                        binding.bottomContent.moreShopLayout.setVisibility(View.VISIBLE);
+                        binding.couponMapBottomContent.moreShopLayout.setVisibility(View.VISIBLE);
                         bottomSheet.m0(topBarHeight);
                         savedState = 0;
                         setLocationBottom(true);
@@ -277,7 +278,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                         // While dragging, the "more shops" bar and the low button position return
                         // once the top edge reaches maxSheetHeight.
                         if (binding.bottomSheet.getTop() >= maxSheetHeight) {
-                            binding.bottomContent.moreShopLayout.setVisibility(View.VISIBLE);
+                            binding.couponMapBottomContent.moreShopLayout.setVisibility(View.VISIBLE);
                             setLocationBottom(true);
                         }
                 }
@@ -285,8 +286,8 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
 
             @Override
             public void onSlide(View bottomSheetView, float v) {
-                if(v>=0&&binding.bottomContent.moreShopLayout.getVisibility()==View.VISIBLE&&bottomSheet.Y()==topBarHeight) {
-                    binding.bottomContent.moreShopLayout.setVisibility(View.GONE);
+                if(v>=0&&binding.couponMapBottomContent.moreShopLayout.getVisibility()==View.VISIBLE&&bottomSheet.Y()==topBarHeight) {
+                    binding.couponMapBottomContent.moreShopLayout.setVisibility(View.GONE);
                 }
 
                 // The value goes to l0 as true only while v <= 0 and Y() equals collapsedHeight.
@@ -300,7 +301,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                 // The 5 px margin lets the "more shops" bar reappear before the top edge reaches
                 // maxSheetHeight exactly.
                 if (binding.bottomSheet.getTop()>=maxSheetHeight-5) {
-                    binding.bottomContent.moreShopLayout.setVisibility(View.VISIBLE);
+                    binding.couponMapBottomContent.moreShopLayout.setVisibility(View.VISIBLE);
                     setLocationBottom(true);
                 }
 
@@ -334,12 +335,12 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
         // this same instance. Assigning a new list would leave the adapter showing the old one.
         shops.clear();
         if(couponData != null && couponData.list != null && !couponData.list.isEmpty()){
-            binding.bottomContent.emptyLayout.setVisibility(View.GONE);
-            binding.bottomContent.countText.setText("地图附近上"+couponData.list.size()+"家商户可领优惠券");
+            binding.couponMapBottomContent.loadDataView.setVisibility(View.GONE);
+            binding.couponMapBottomContent.shopNumText.setText("地图附近上"+couponData.list.size()+"家商户可领优惠券");
             for(int i = 0 ; i < couponData.list.size(); i++){
                 NearbyShopBean item = couponData.list.get(i);
                 shops.add(item);
-                binding.bottomContent.shopList.notifyAdapterDataChanged();
+                binding.couponMapBottomContent.listLayout.notifyAdapterDataChanged();
                 MarkerOptions options = new MarkerOptions();
                 options.position(new LatLng(item.latitude, item.longitude));
                 options.title(item.shopname);
@@ -363,18 +364,18 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                     }
                 });
                 bottomSheet.m0(collapsedHeight);
-                binding.bottomContent.moreShopLayout.setVisibility(View.GONE);
+                binding.couponMapBottomContent.moreShopLayout.setVisibility(View.GONE);
                 setLocationBottom(false);
             }
         } else {
             AppToast.showShort(mContext, "暂无可领取的优惠券");
             bottomSheet.m0(collapsedHeight);
             setLocationBottom(false);
-            binding.bottomContent.moreShopLayout.setVisibility(View.GONE);
-            binding.bottomContent.shopList.notifyAdapterDataChanged();
-            binding.bottomContent.countText.setText("地图附近上0家商户可领优惠券");
-            binding.bottomContent.emptyLayout.setVisibility(View.VISIBLE);
-            binding.bottomContent.emptyLayout.setEmptyText("暂无可领取的优惠券,去看看优惠券列表吧");
+            binding.couponMapBottomContent.moreShopLayout.setVisibility(View.GONE);
+            binding.couponMapBottomContent.listLayout.notifyAdapterDataChanged();
+            binding.couponMapBottomContent.shopNumText.setText("地图附近上0家商户可领优惠券");
+            binding.couponMapBottomContent.loadDataView.setVisibility(View.VISIBLE);
+            binding.couponMapBottomContent.loadDataView.setEmptyText("暂无可领取的优惠券,去看看优惠券列表吧");
             // This is the only place markers are removed from the map.
             map.clear();
         }
@@ -382,13 +383,13 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
 
     private void setLocationBottom(boolean boo){
         if(boo){
-            CoordinatorLayout.LayoutParams btnLl = (CoordinatorLayout.LayoutParams) binding.locationImg.getLayoutParams();
+            CoordinatorLayout.LayoutParams btnLl = (CoordinatorLayout.LayoutParams) binding.location.getLayoutParams();
             // Example at density 3: left margin 30 px, bottom margin 180 px. The other branch
             // gives 30 + collapsedHeight, e.g. 870 px, which keeps the button above the collapsed
             // sheet.
             btnLl.setMargins(10 * density, 0, 0, 60 * density);
         }else{
-            CoordinatorLayout.LayoutParams btnLl = (CoordinatorLayout.LayoutParams) binding.locationImg.getLayoutParams();
+            CoordinatorLayout.LayoutParams btnLl = (CoordinatorLayout.LayoutParams) binding.location.getLayoutParams();
             btnLl.setMargins(10 * density, 0, 0, 10 * density + collapsedHeight );
         }
     }
@@ -407,7 +408,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                 bottomSheet.l0(false);
                 bottomSheet.m0(topBarHeight);
                 bottomSheet.q0(BottomSheetBehavior.STATE_COLLAPSED);
-                binding.bottomContent.moreShopLayout.setVisibility(View.VISIBLE);
+                binding.couponMapBottomContent.moreShopLayout.setVisibility(View.VISIBLE);
                 setLocationBottom(true);
             }
 
@@ -547,24 +548,24 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
         bottomBackground = DrawableFactory.createRoundDrawable(mContext.getResources().getColor(R.color.white), 1 * density,
                 mContext.getResources().getColor(R.color.base_dividingline_color), 0,0,4 * density, 4 * density, 4 * density, 4 * density);
 
-        binding.bottomContent.filterText.setTextColor(SkinTheme.getInstance().getThemeColor());
-        binding.bottomContent.filterText.setBackground(topBackground);
-        binding.searchShopLayout.setBackground(bottomBackground);
+        binding.couponMapBottomContent.filterText.setTextColor(SkinTheme.getInstance().getThemeColor());
+        binding.couponMapBottomContent.filterText.setBackground(topBackground);
+        binding.searchShopRl.setBackground(bottomBackground);
     }
 
     @Override
     public void initWidget(View view) {
         super.initWidget(view);
 
-        map = binding.mapView.getMap();
+        map = binding.mapview.getMap();
         setUp(map);
 
         setBehavior();
 
-        binding.bottomContent.shopList.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
-        binding.bottomContent.shopList.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.couponMapBottomContent.listLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+        binding.couponMapBottomContent.listLayout.setBackgroundColor(getResources().getColor(R.color.white));
         shopAdapter = new NearbyShopAdapter(mContext, shops);
-        binding.bottomContent.shopList.setAdapter(shopAdapter);
+        binding.couponMapBottomContent.listLayout.setAdapter(shopAdapter);
         shopAdapter.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -596,10 +597,10 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
             }
         });
 
-        binding.locationImg.setOnClickListener(this);
-        binding.bottomContent.moreShopLayout.setOnClickListener(this);
-        binding.searchShopLayout.setOnClickListener(this);
-        binding.bottomContent.filterText.setOnClickListener(this);
+        binding.location.setOnClickListener(this);
+        binding.couponMapBottomContent.moreShopLayout.setOnClickListener(this);
+        binding.searchShopRl.setOnClickListener(this);
+        binding.couponMapBottomContent.filterText.setOnClickListener(this);
     }
 
     @Override
@@ -609,7 +610,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
 
     @Override
     public void onDestroy() {
-        vj.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -617,13 +618,13 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
     public void onPause() {
         super.onPause();
         // The MapView must receive the host's pause and resume calls itself.
-        binding.mapView.onPause();
+        binding.mapview.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.mapView.onResume();
+        binding.mapview.onResume();
     }
 
     @Override
@@ -650,14 +651,14 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                      }
                      loadCouponShops();
                  }
-             }).show(binding.coordinatorLayout);
+             }).show(binding.couponMapCl);
              break;
          case R.id.search_shop_rl://搜索优惠券商家
              IntentNavigator.startActivityClearTop(mContext, UniCouponSearchActivity.class);
              break;
          case R.id.more_shop_ll://弹出附近更多商家
              bottomSheet.m0(collapsedHeight);
-             binding.bottomContent.moreShopLayout.setVisibility(View.GONE);
+             binding.couponMapBottomContent.moreShopLayout.setVisibility(View.GONE);
              setLocationBottom(false);
              break;
      }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.R;
@@ -41,7 +41,7 @@ public class GalvoLioAdapter extends RecyclerView.Adapter {
      */
     private GalvoLioBean vipBean;
 
-    public GalvoLioAdapter(Context context, List items, m_2 fragmentManager) {
+    public GalvoLioAdapter(Context context, List items, FragmentManager fragmentManager) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.items = items;
@@ -50,7 +50,7 @@ public class GalvoLioAdapter extends RecyclerView.Adapter {
     }
 
     private Context context;
-    private m_2 fragmentManager;
+    private FragmentManager fragmentManager;
     List items;
     private LayoutInflater inflater;
 

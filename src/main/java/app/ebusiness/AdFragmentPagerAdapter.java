@@ -16,7 +16,7 @@ import app.video.VideoPlayer;
  * Creates one ProductMediaFragment per ad entry. Each fragment receives the whole list and its own
  * index.
  */
-public class AdFragmentPagerAdapter extends androidx.fragment.app.u_2 {
+public class AdFragmentPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public ArrayList ads;
     

@@ -21,7 +21,7 @@ import com.talsara.wodeshaoyang.data.takeaway.TakeAwayAddressBean;
 
 import java.util.List;
 
-import app.common.StringUtil;
+import app.util2.StringUtil;
 import app.config.AppConfig;
 import app.span.TagSpan;
 import app.util.DrawableFactory;

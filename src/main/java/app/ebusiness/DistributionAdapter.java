@@ -71,9 +71,9 @@ public class DistributionAdapter extends RecyclerView.Adapter {
 
         ViewHolder(View view) {
             super(view);
-            ll_item = (LinearLayout) view.findViewById(R.ViewIds.ll_item);
-            iv_check_button = (ImageView) view.findViewById(R.ViewIds.iv_check_button);
-            tv_name = (TextView) view.findViewById(R.ViewIds.tv_name);
+            ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
+            iv_check_button = (ImageView) view.findViewById(R.id.iv_check_button);
+            tv_name = (TextView) view.findViewById(R.id.tv_name);
         }
 
         public void bind(int position) {

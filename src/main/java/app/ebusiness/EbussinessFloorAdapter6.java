@@ -1,5 +1,6 @@
 package app.ebusiness;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -37,6 +38,78 @@ import com.talsara.wodeshaoyang.enums.EBussinessTemplateType;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import android.view.ViewGroup;
+import app.util2.DimensionUtil;
+import app.util2.LogUtil;
+import com.talsara.wodeshaoyang.data.ebusiness.EbActivityProdListBean;
+import com.talsara.wodeshaoyang.data.ebusiness.EbActivityTimeListBean;
+import com.talsara.wodeshaoyang.data.find.ProdTypeEntity;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import app.banner.BalanceAdView2;
+import callback.LoginCallback;
+import app.chat3.ChatManager;
+import app.checkout.CouponHelper;
+import common.FloorHelper;
+import dialog.MenuDialog;
+import app.map.MapNavigator;
+import app.util.SkinTheme;
+import util.Utils;
+import app.util2.Logger;
+import com.talsara.wodeshaoyang.activity.KeFuActivity;
+import com.talsara.wodeshaoyang.activity.LoginActivity;
+import com.talsara.wodeshaoyang.data.LoginBean;
+import com.talsara.wodeshaoyang.data.Menu.OMenuItem;
+import com.talsara.wodeshaoyang.data.ebusiness.EbCouponLabelBean;
+import com.talsara.wodeshaoyang.data.ebusiness.EbussinessAnnouncementEntity;
+import com.talsara.wodeshaoyang.data.find.FindMerchantBean;
+import com.talsara.wodeshaoyang.data.home.AppAdvEntity;
+import com.talsara.wodeshaoyang.view.SingleLineFlowLayout;
+import com.talsara.wodeshaoyang.widget.LimitScrollerView;
+import android.util.TypedValue;
+import app.util.SpanFormatter;
+import app.util.ViewStyles;
+import com.google.android.material.tabs.TabLayout;
+import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessShopListActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessSupplyGoodsListActivity;
+import com.talsara.wodeshaoyang.data.ebusiness.EbussinessFloorModuleDataEntity;
+import com.talsara.wodeshaoyang.view.FlowLayout;
+import android.widget.GridView;
+import androidx.fragment.app.FragmentManager;
+import app.countdown.HourCountdown;
+import app.util.ForumUtils;
+import app.util.ButtonStyler;
+import app.util2.StringUtil;
+import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessProdDetailsActivity;
+import com.talsara.wodeshaoyang.activity.find.MerchantPhotosActivity;
+import com.talsara.wodeshaoyang.data.ebusiness.EbussinessShopPicEntity;
+import com.talsara.wodeshaoyang.data.helper.EbussinessHelper;
+import com.talsara.wodeshaoyang.view.HomeModularTitlerView;
+import androidx.cardview.widget.CardView;
+import app.timer.CountdownTimer;
+import com.talsara.wodeshaoyang.view.MagicProgressBar;
+import android.text.Spannable;
+import android.text.style.ForegroundColorSpan;
+import android.view.animation.DecelerateInterpolator;
+import app.span.ViewPagerScroller;
+import app.util2.DateUtils2;
+import com.talsara.wodeshaoyang.data.ebusiness.EbussinessFloorModuleDataProductItemEntity;
+import com.talsara.wodeshaoyang.widget.NoScrollViewPager;
+import popup.ScrollerPopup;
+import java.lang.reflect.Field;
 
 /**
  * Adapter that binds e-business floor data to view holders by template type.
@@ -45,7 +118,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
 
     public interface OnScreenTypeListener {
         void onScreenTypeListener(int type);
-    }
+}
 
     public interface OnProdItemClickListener {
         void onItemclick(EbProdListBean bean);
@@ -53,11 +126,11 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
         void onPingTuanclick(EbProdListBean bean);
 
         void onShopCarclick(EbProdListBean bean);
-    }
+}
 
     public interface OnPopWindowListener {
         void popWindow();
-    }
+}
 
     public final String tagGroupBuy = "[groupbuy]";
     public final String tagSpike = "[spike]";
@@ -72,7 +145,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
     public GradientDrawable bgDrawable;
     public Handler handler = new Handler();
     public HashMap cache = new HashMap<>();
-    public androidx.fragment.app.m_2 fragmentManager;
+    public androidx.fragment.app.FragmentManager fragmentManager;
     public Drawable activityRemindIcon;
     public int remindIconSize;
     public int disabledColor;
@@ -144,7 +217,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                     // anything else falls back to the generic failure text.
                     if ("500".equals(mystatus.info)) {//添加购物车成功 通知进行刷新
                         AppToast.showShort(context, CartToasts.addCartSuccess());
-                        vj.c_2.c().j(new ShopCartEvent());
+                        EventBus.getDefault().post(new ShopCartEvent());
                     } else if ("-1".equals(mystatus.info)) {
                         AppToast.showShort(context, Messages.networkError());
                     } else {
@@ -159,7 +232,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
     };
 
     public EbussinessFloorAdapter6(Context context, EbussinessIndexBean indexBean, List<EbussinessFloorDataEntity> list,
-            androidx.fragment.app.m_2 fragmentManager) {
+            androidx.fragment.app.FragmentManager fragmentManager) {
         this.context = context;
         // The context must be a BaseActivity; any other Context throws ClassCastException here.
         baseActivity = (BaseActivity) context;
@@ -195,7 +268,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 LinkRouter.launch(context, item.getLink_title(), item.getMapping());
             }
         }
-    }
+}
 
     public class ShortCutHolder extends RecyclerView.ViewHolder {
         public ShortcutPager pager;
@@ -220,7 +293,12 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 }
             }
         }
-    }
+
+        public ShortcutPager shortcutPager;
+        public View rootView;
+        public ShortcutPager adapter;
+        public View contentView;
+}
 
     public class HeaderHolder extends RecyclerView.ViewHolder {
         public LinearLayout headLayout;
@@ -237,7 +315,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 headLayout.addView(tabFloatView);
             }
         }
-    }
+}
 
     //主要是用来做拼团的空布局
     public class SpellGroupSpaceHolder extends RecyclerView.ViewHolder {
@@ -249,7 +327,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
         //刷新数据
         public void refreshData() {
         }
-    }
+}
 
     //主要是用来做拼团的
     public class SpellGroupTabHolder extends RecyclerView.ViewHolder {
@@ -265,7 +343,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             }
 
         }
-    }
+}
 
     public class HeadHolder extends RecyclerView.ViewHolder {
         public LinearLayout headLayout;
@@ -284,7 +362,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
 
         public void refreshData(List etc_buy_type, List etc_buy_nums) {
         }
-    }
+}
 
     //虚线分隔
     public class DottedLineHolder extends RecyclerView.ViewHolder {
@@ -306,7 +384,9 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             dottedLine.getLayoutParams().height = NavigationBarUtils.dpToPx(context, 5.0F);
             dottedLine.setBackground(DrawableFactory.createDashDrawable(lineColor, strokeWidth, lineColor, dashWidth, dashGap));
         }
-    }
+
+        public View lineView;
+}
 
     public class EmptyHolder extends RecyclerView.ViewHolder {
         public View emptyView;
@@ -321,7 +401,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             // which they do once the view is inflated with a parent.
             emptyView.getLayoutParams().height = data.getSpaceHeight();
         }
-    }
+}
 
     /**
      * 无模块类型的模板换成无文字样式，带店铺tab的列表展开成单独的条目
@@ -660,5 +740,3977 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
 
         }
 
+    }
+
+
+    public HeadHolder headHolder;
+    public int typeItemStatus;
+    public int scrollState;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LogUtil.log("=======Home========SHOPHEAD===templateType="+ EBussinessTemplateType.ofCode(viewType));
+        RecyclerView.ViewHolder holder;
+        View convertView;
+        // The view type is a template code. A code that maps to no enum constant gets the same
+        // empty layout as the default branch, so unknown templates take up a blank row instead of
+        // throwing.
+        EBussinessTemplateType templateType = EBussinessTemplateType.ofCode(viewType);
+        if (templateType != null) {
+            switch (templateType) {
+                case SHOPHEAD:
+                    LogUtil.log("=======Home========SHOPHEAD====");
+                    convertView = inflater.inflate(R.layout.ebussiness_supply_template_shophead, null);
+                    holder = new ShopHeadHolder(context, convertView);
+                    break;
+                case SHOPCONDITION:
+                    LogUtil.log("=======Home========SHOPCONDITION====");
+                    convertView = inflater.inflate(R.layout.ebussiness_supply_template_prolist_condition, null);
+                    holder = new ShopConditionHolder(context, convertView);
+                    break;
+                case SHOPPROLIST:
+                    LogUtil.log("=======Home========SHOPPROLIST====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_prolist, null);
+                    holder = new ShopProListHolder(context, convertView);
+                    break;
+                case SHOPPROLISTITEM:
+                    LogUtil.log("=======Home========SHOPPROLISTITEM====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_prolist_modeitem, null);
+                    holder = new ProductViewHolder(context, convertView);
+                    break;
+                case SHOPPIC:
+                    LogUtil.log("=======Home========SHOPPIC====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_shoppic, null);
+                    holder = new ShopPhotoViewHolder(context, convertView);
+                    break;
+                case Ad:
+                    LogUtil.log("=======Home========Ad====");
+                    convertView = inflater.inflate(R.layout.ebussiness_public_item_balance_ad_layout, null);
+                    holder = new AdHolder(context, convertView);
+                    break;
+                case ShortCut:
+                    LogUtil.log("=======Home========ShortCut====");
+                    convertView = inflater.inflate(R.layout.merchant_item_type_scoller, null);
+                    holder = new ShortCutHolder(convertView);
+                    break;
+                // Both tab templates share one layout and one holder type, so both take part in
+                // moving the tab float view.
+                case PROLIST_SHOPTAB:
+                case BUSSLIST_SHOPTAB:
+                    LogUtil.log("=======Home========PROLIST_SHOPTAB、BUSSLIST_SHOPTAB====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_all_shopprolist_tab, null);
+                    holder = new HeaderHolder(context, convertView);
+                    break;
+                case DPROLISTITEM:
+                    LogUtil.log("=======Home========DPROLISTITEM====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_prolist_modeitem, null);
+                    holder = new DProListItemHolder(context, convertView);
+                    break;
+                case DBUSSLISTITEM:
+                    LogUtil.log("=======Home========DBUSSLISTITEM====");
+                    convertView = inflater.inflate(R.layout.ebussiness_merchant_list_item, null);
+                    holder = new DBussListItemHolder(convertView);
+                    break;
+                case SPELLGROUP_SHOP_ITEM:
+                    LogUtil.log("=======Home========SPELLGROUP_SHOP_ITEM====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_spellgroup_shop_item, null);
+                    holder = new GroupBuyViewHolder(context, convertView);
+                    break;
+                case GROUPBUY_SHOP_ITEM:
+                    LogUtil.log("=======Home========GROUPBUY_SHOP_ITEM====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_groupbuy_shop_item, null);
+                    holder = new CartProdViewHolder(context, convertView);
+                    break;
+                case SPELLGROUP_SHOPTAB_SPACE:
+                    LogUtil.log("=======Home========SPELLGROUP_SHOPTAB_SPACE====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_spellgroup_shoptab_space, null);
+                    holder = new SpellGroupSpaceHolder(context, convertView);
+                    break;
+                case SPELLGROUP_SHOPTAB:
+                    LogUtil.log("=======Home========SPELLGROUP_SHOPTAB====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_spellgroup_shoptab, null);
+                    holder = new SpellGroupTabHolder(context, convertView);
+                    break;
+                case PAINBUY_SHOP_CONDITION:
+                    LogUtil.log("=======Home========PAINBUY_SHOP_CONDITION====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_panicbuy_shop_condition, null);
+                    holder = new HeadHolder(context, convertView);
+                    break;
+                case PAINBUY_SHOP_ITEM:
+                    LogUtil.log("=======Home========PAINBUY_SHOP_ITEM====");
+                    convertView = inflater.inflate(R.layout.ebussiness_panic_buying_new_list_item, null);
+                    holder = new PanicBuyShopItemHolder(convertView);
+                    break;
+                case PAINBUY_SHOP_TIME_ITEM:
+                    LogUtil.log("=======Home========PAINBUY_SHOP_TIME_ITEM====");
+                    convertView = inflater.inflate(R.layout.spell_group_list_head_item, null);
+                    holder = new CountdownViewHolder(convertView);
+                    break;
+                case Single:
+                    LogUtil.log("=======Home========Single====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_single, null);
+                    holder = new SingleHolder(context, convertView);
+                    break;
+                case L3R3:
+                    LogUtil.log("=======Home========L3R3====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_leftthreerightthree, null);
+                    holder = new LeftThreeRightThreeHolder(context, convertView);
+                    break;
+                case T2B3:
+                    LogUtil.log("=======Home========T2B3====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_toptwobottomthree, null);
+                    holder = new ModuleViewHolder(context, convertView);
+                    break;
+                case T1B4:
+                    LogUtil.log("=======Home========T1B4====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_toponebottomfour, null);
+                    holder = new FloorItemViewHolder(context, convertView);
+                    break;
+                case BussinessList:
+                    LogUtil.log("=======Home========BussinessList====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_bussinesslist, null);
+                    holder = new BusinessListViewHolder(context, convertView);
+                    break;
+                case ProductList:
+                    LogUtil.log("=======Home========ProductList====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_prolist, null);
+                    holder = new ProductListHolder(context, convertView);
+                    break;
+                case AssembleList:
+                    LogUtil.log("=======Home========AssembleList====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_assemblelist, null);
+                    holder = new AssembleListHolder(context, convertView);
+                    break;
+                case SpikeList:
+                    LogUtil.log("=======Home========SpikeList====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_spikelist, null);
+                    holder = new SpikeHolder(context, convertView);
+                    break;
+                case AutoTransLR:
+                    LogUtil.log("=======Home========AutoTransLR====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_autotranslr, null);
+                    holder = new AutoScrollHolder(context, convertView);
+                    break;
+                case AutoTransTB:
+                    LogUtil.log("=======Home========AutoTransTB====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_autotranstb, null);
+                    holder = new AutoTransTBHolder(context, convertView);
+                    break;
+                case DotLine:
+                    LogUtil.log("=======Home========DotLine====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_line, null);
+                    holder = new DottedLineHolder(context, convertView);
+                    break;
+                case SolidLine:
+                    LogUtil.log("=======Home========SolidLine====");
+                    // Solid lines reuse the dotted-line layout; only the holder differs.
+                    convertView = inflater.inflate(R.layout.ebussiness_template_line, null);
+                    holder = new DottedLineViewHolder(context, convertView);
+                    break;
+                case OneBigTwoSmall:
+                    LogUtil.log("=======Home========OneBigTwoSmall====");
+                    convertView = inflater.inflate(R.layout.eb_product_item_mode_1, null);
+                    holder = new FloorItemsHolder(convertView);
+                    break;
+                case OneBigTwoSmallNoTxt:
+                    LogUtil.log("=======Home========OneBigTwoSmallNoTxt====");
+                    convertView = inflater.inflate(R.layout.eb_product_item_mode_3, null);
+                    holder = new OneBigTwoSmallNoTxtHolder(convertView);
+                    break;
+                case TwoSmallOneBig:
+                    LogUtil.log("=======Home========TwoSmallOneBig====");
+                    convertView = inflater.inflate(R.layout.eb_product_item_mode_2, null);
+                    holder = new ThreeItemTextViewHolder(convertView);
+                    break;
+                case TwoSmallOneBigNoTxt:
+                    LogUtil.log("=======Home========TwoSmallOneBigNoTxt====");
+                    convertView = inflater.inflate(R.layout.eb_product_item_mode_4, null);
+                    holder = new ThreePicLineViewHolder(convertView);
+                    break;
+                case TwoLineEightPic:
+                    LogUtil.log("=======Home========TwoLineEightPic====");
+                    convertView = inflater.inflate(R.layout.eb_product_item_mode_5, null);
+                    holder = new GridStyleOneViewHolder(convertView);
+                    break;
+                case TwoLineEightPicNoTxt:
+                    LogUtil.log("=======Home========TwoLineEightPicNoTxt====");
+                    convertView = inflater.inflate(R.layout.eb_product_item_mode_5, null);
+                    holder = new GridStyleZeroViewHolder(convertView);
+                    break;
+                case TxtLeftPicRight:
+                    LogUtil.log("=======Home========TxtLeftPicRight====");
+                    convertView = inflater.inflate(R.layout.eb_product_item_shoppe_type, null);
+                    holder = new GridFloorViewHolder(convertView);
+                    break;
+                case TxtRightPicLeft:
+                    LogUtil.log("=======Home========TxtRightPicLeft====");
+                    convertView = inflater.inflate(R.layout.eb_product_item_shoppe_type, null);
+                    holder = new CachedGridViewHolder(convertView);
+                    break;
+                case ThreePicInLine:
+                    LogUtil.log("=======Home========ThreePicInLine====");
+                    convertView = inflater.inflate(R.layout.eb_product_item_mode_6, null);
+                    holder = new ThreeColumnViewHolder(convertView);
+                    break;
+                case MODE8TwoPic:
+                    LogUtil.log("=======Home========MODE8TwoPic====");
+                    convertView = inflater.inflate(R.layout.eb_product_item_mode_8, null);
+                    holder = new Mode8TwoPicHolder(convertView);
+                    break;
+
+                case Cutome:
+                    LogUtil.log("=======Home========Cutome====");
+                    convertView = inflater.inflate(R.layout.ebussiness_template_custome, null);
+                    holder = new MagicAdViewHolder(context, convertView);
+                    break;
+                case EMPTY_SPACE:
+                    LogUtil.log("=======Home========EMPTY_SPACE====");
+                    convertView = inflater.inflate(R.layout.recruit_main_foot, null);
+                    holder = new EmptyHolder(convertView);
+                    break;
+                default:
+                    LogUtil.log("=======Home========default====");
+                    convertView = inflater.inflate(R.layout.csl_item_tab_home_empty, null);
+                    holder = new BlankViewHolder(context, convertView);
+                    break;
+            }
+        } else {
+            convertView = inflater.inflate(R.layout.csl_item_tab_home_empty, null);
+            holder = new BlankViewHolder(context, convertView);
+        }
+        return holder;
+    }
+
+    /**
+     * Rebuilds the row list from scratch. Floor rows come first, then up to three headers are put
+     * in front of them, then activity rows and "like" rows are added at the end. A null indexBean
+     * gives only the floor rows; a null floorItemList gives no floor rows. The caller must notify
+     * the adapter after this runs.
+     */
+    public void refreshHomeData(EbussinessIndexBean indexBean, List floorItemList) {
+        this.indexBean = indexBean;
+        items = new ArrayList();
+        if (floorItemList != null) {
+            items.addAll(floorItemList);
+        }
+        if (floorItemList != null) {
+            caluteFloorList(items);
+        }
+        if (indexBean != null && indexBean.getMenu() != null && !indexBean.getMenu().isEmpty()) {
+            EbussinessFloorDataEntity head = new EbussinessFloorDataEntity();
+            head.setTemplate(EBussinessTemplateType.ShortCut.getCode());
+            // Each header is inserted at index 0, so the last one inserted ends up first. With a
+            // shop, ads and menu all present, the list starts SHOPHEAD, Ad, ShortCut, then the
+            // floor rows. Changing the order of these three blocks changes what appears on screen.
+            items.add(0, head);
+        }
+        if (indexBean != null && indexBean.getAds() != null && !indexBean.getAds().isEmpty()) {
+            EbussinessFloorDataEntity head = new EbussinessFloorDataEntity();
+            head.setTemplate(EBussinessTemplateType.Ad.getCode());
+            items.add(0, head);
+        }
+
+        if (indexBean != null && indexBean.getShop() != null) {
+            EbussinessFloorDataEntity head = new EbussinessFloorDataEntity();
+            head.setTemplate(EBussinessTemplateType.SHOPHEAD.getCode());
+            items.add(0, head);
+        }
+        // Only activity types 3, 4 and 5 add rows. Any other type adds nothing here.
+        if (indexBean != null && indexBean.getExpansion() != null) {
+            if (indexBean.getExpansion().activityType == 3) {//团购列表
+                List<ProdTypeEntity> types = indexBean.getExpansion().type;
+                if (types != null && !types.isEmpty()) {
+                    EbussinessFloorDataEntity head = new EbussinessFloorDataEntity();
+                    head.setTemplate(EBussinessTemplateType.SPELLGROUP_SHOPTAB.getCode());
+                    items.add(head);
+                }
+                ArrayList<EbActivityProdListBean> prodlist = indexBean.getExpansion().prodlist;
+                if (prodlist != null && !prodlist.isEmpty()) {
+                    for (int i = 0; i < prodlist.size(); i++) {
+                        EbussinessFloorDataEntity head = new EbussinessFloorDataEntity();
+                        head.setTemplate(EBussinessTemplateType.GROUPBUY_SHOP_ITEM.getCode());
+                        head.setActivityProItem(prodlist.get(i));
+                        items.add(head);
+                    }
+                }
+            } else if (indexBean.getExpansion().activityType == 4) {//抢购列表
+                List<ProdTypeEntity> types = indexBean.getExpansion().type;
+                ArrayList<EbActivityTimeListBean> times = indexBean.getExpansion().times;
+                // The condition row is added when either types or times is non-empty. Times alone
+                // is enough.
+                if ((types != null && !types.isEmpty()) || (times != null && !times.isEmpty())) {
+                    EbussinessFloorDataEntity head = new EbussinessFloorDataEntity();
+                    head.setTemplate(EBussinessTemplateType.PAINBUY_SHOP_CONDITION.getCode());
+                    items.add(head);
+                }
+                ArrayList<EbActivityProdListBean> prodlist = indexBean.getExpansion().prodlist;
+                if (prodlist != null && !prodlist.isEmpty()) {
+                    EbussinessFloorDataEntity head = new EbussinessFloorDataEntity();
+                    head.setTemplate(EBussinessTemplateType.PAINBUY_SHOP_TIME_ITEM.getCode());
+                    // The countdown row is bound to the first product, and the loop below adds
+                    // that same product again as an ordinary row. Three products give four rows:
+                    // one countdown row and three items.
+                    head.setActivityProItem(prodlist.get(0));
+                    items.add(head);
+                    for (int i = 0; i < prodlist.size(); i++) {
+                        EbussinessFloorDataEntity head1 = new EbussinessFloorDataEntity();
+                        head1.setTemplate(EBussinessTemplateType.PAINBUY_SHOP_ITEM.getCode());
+                        head1.setActivityProItem(prodlist.get(i));
+                        items.add(head1);
+                    }
+                }
+            } else if (indexBean.getExpansion().activityType == 5) {//拼团列表
+                List<ProdTypeEntity> types = indexBean.getExpansion().type;
+                if (types != null && !types.isEmpty()) {
+                    EbussinessFloorDataEntity head = new EbussinessFloorDataEntity();
+                    // A spacer row always comes directly before the tab row in this branch. Both
+                    // rows are added only when types is non-empty.
+                    head.setTemplate(EBussinessTemplateType.SPELLGROUP_SHOPTAB_SPACE.getCode());
+                    items.add(head);
+                    EbussinessFloorDataEntity head1 = new EbussinessFloorDataEntity();
+                    head1.setTemplate(EBussinessTemplateType.SPELLGROUP_SHOPTAB.getCode());
+                    items.add(head1);
+                }
+                ArrayList<EbActivityProdListBean> prodlist = indexBean.getExpansion().prodlist;
+                if (prodlist != null && !prodlist.isEmpty()) {
+                    for (int i = 0; i < prodlist.size(); i++) {
+                        EbussinessFloorDataEntity head = new EbussinessFloorDataEntity();
+                        head.setTemplate(EBussinessTemplateType.SPELLGROUP_SHOP_ITEM.getCode());
+                        head.setActivityProItem(prodlist.get(i));
+                        items.add(head);
+                    }
+                }
+            }
+        }
+        // The condition row is added only when there is at least one like. Without one, neither it
+        // nor any product rows appear.
+        if (indexBean != null && indexBean.getProd_data() != null && indexBean.getProd_data().getLike() != null && !indexBean.getProd_data().getLike().isEmpty()) {
+            List<EbProdListBean> likes = indexBean.getProd_data().getLike();
+            EbussinessFloorDataEntity head = new EbussinessFloorDataEntity();
+            head.setTemplate(EBussinessTemplateType.SHOPCONDITION.getCode());
+            items.add(head);
+            // two products per row
+            for (int i = 0; i < likes.size(); i += 2) {
+                EbussinessFloorDataEntity item = new EbussinessFloorDataEntity();
+                item.setTemplate(EBussinessTemplateType.SHOPPROLISTITEM.getCode());
+                List<EbProdListBean> prodList = new ArrayList<>();
+                prodList.add(likes.get(i));
+                if (i + 1 < likes.size()) {
+                    prodList.add(likes.get(i + 1));
+                }
+                item.setProList(prodList);
+                items.add(item);
+            }
+        }
+
+    }
+
+    /**
+     * 删除headerView
+     */
+    public View removeFloatView() {
+        HeadHolder holder = headHolder;
+        if (holder != null) {
+            holder.headLayout.removeAllViews();
+            return floatView;
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * 删除headerView
+     */
+    public View removeTabFloatView() {
+        SpellGroupTabHolder tabHolder = spellGroupTabHolder;
+        if (tabHolder != null) {
+            tabHolder.headLayout.removeAllViews();
+            return tabFloatView;
+        }
+        HeaderHolder holder = headerHolder;
+        if (holder != null) {
+            holder.headLayout.removeAllViews();
+            return tabFloatView;
+        }
+        return null;
+    }
+
+
+    public class BlankViewHolder extends RecyclerView.ViewHolder {
+
+        public BlankViewHolder(Context context, View itemView) {
+            super(itemView);
+        }
+    }
+
+    public class DottedLineViewHolder extends RecyclerView.ViewHolder {
+        public View dottedLine;
+
+        public DottedLineViewHolder(Context context, View itemView) {
+            super(itemView);
+            dottedLine = itemView.findViewById(R.id.dotted_line);
+            initView();
+        }
+
+        public void initView() {
+            // Only the height is set: a 1dp line with the layout's own background and no dash
+            // drawable.
+            dottedLine.getLayoutParams().height = DimensionUtil.dp2px(contextOf(EbussinessFloorAdapter6.this), 1.0F);
+        }
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
+
+    /**
+     * Removing first means calling start again does not queue the runnable twice. The ad holder is
+     * started only if one has been stored.
+     */
+    public void startTimer() {
+        if (adHolder != null) {
+            adHolder.startTime();
+        }
+        handler.removeCallbacks(timeRunnable);
+        handler.post(timeRunnable);
+    }
+
+    /**
+     * This drops any pending run of timeRunnable. The runnable can only run again through
+     * startTimer.
+     */
+    public void stopTimer() {
+        if (adHolder != null) {
+            adHolder.stopTime();
+        }
+        handler.removeCallbacks(timeRunnable);
+    }
+
+    public void setTypeItemStatus(int typeItemStatus) {
+        this.typeItemStatus = typeItemStatus;
+    }
+
+    public void setScrollstate(int scrollState) {
+        this.scrollState = scrollState;
+    }
+    public int columnCount;
+
+    public View.OnClickListener itemClickListener;
+    public CountdownViewHolder getSlFlag;
+
+    public int width, height;
+
+    public int cachedSize;
+
+    public FloorHelper floorHelper;
+
+    public class ShopHeadHolder extends RecyclerView.ViewHolder {
+
+        public View shopHeadSpace, shopHeadBg, headBgFl;
+        public ImageView shopIcon; // 商家logo
+        public TextView shopName; // 商家名称
+        public ImageView shopGoodIcon; // 商家识别图标
+        public TextView shopDesc;
+        public TextView shopAddress, orderBtn; // 商家地址
+        public TextView contactBtn;
+        public LimitScrollerView dynamicBanner; // 动态公告栏
+        public View dynamicAd; // 动态公告点击
+        public List announcements;
+
+        public View shopContent; // 商家信息部分
+
+        /**
+         * 优惠券
+         */
+        public LinearLayout couponLayout;
+        public SingleLineFlowLayout couponFlow;
+        public ImageView moreCouponIcon;
+
+        public AnnouncementAdapter marqueeAdapter;
+        public TextView closeTag;
+
+        public ImageView addressIcon;
+
+        public ShopHeadHolder(Context context, View itemView) {
+            super(itemView);
+            couponLayout = (LinearLayout) itemView.findViewById(R.id.ll_coupon);
+            couponFlow = (SingleLineFlowLayout) itemView.findViewById(R.id.flowlayout_coupon);
+            moreCouponIcon = (ImageView) itemView.findViewById(R.id.iv_more_coupon);
+            shopIcon = (ImageView) itemView.findViewById(R.id.shop_icon_iv);
+            headBgFl = itemView.findViewById(R.id.shop_head_bg_fl);
+            shopName = (TextView) itemView.findViewById(R.id.shop_name_tv);
+            shopGoodIcon = (ImageView) itemView.findViewById(R.id.shop_good_iv);
+            dynamicBanner = (LimitScrollerView) itemView.findViewById(R.id.shop_dynamic_banner);
+            dynamicAd = itemView.findViewById(R.id.dynamic_ad);
+            shopHeadBg = itemView.findViewById(R.id.shop_head_bg);
+
+            shopDesc = (TextView) itemView.findViewById(R.id.shop_desc_tv);
+            shopAddress = (TextView) itemView.findViewById(R.id.shop_address);
+            shopHeadSpace = itemView.findViewById(R.id.shop_head_space);
+            orderBtn = (TextView) itemView.findViewById(R.id.shop_order_btn);
+            closeTag = (TextView) itemView.findViewById(R.id.tv_is_close);
+
+            addressIcon = (ImageView) itemView.findViewById(R.id.shop_address_icon);
+
+
+            // The address icon is tinted white to show on the header background.
+            Drawable d = getContext(EbussinessFloorAdapter6.this).getDrawable(R.mipmap.cs_find_sq_icon);
+            d.setTint(Color.parseColor("#FFFFFF"));
+            addressIcon.setImageDrawable(d);
+
+
+            // With a translucent status bar, the header draws beneath it, so the spacer adds the
+            // status bar height to 70dp. For example, at density 3 with a 75px bar, that is 210 +
+            // 75 = 285px.
+            if (SkinTheme.getInstance().isTranslucentStatusBar()) { // 透明状态栏
+                shopHeadSpace.getLayoutParams().height = NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter6.this), 70) + NavigationBarUtils.getStatusBarHeight(getContext(EbussinessFloorAdapter6.this));
+            } else {
+                shopHeadSpace.getLayoutParams().height = NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter6.this), 70);
+            }
+
+            shopContent = itemView.findViewById(R.id.shop_content);
+            shopContent.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Navigation needs both coordinates. A missing shop or coordinate makes the
+                    // tap do nothing.
+                    FindMerchantBean beans = getIndexBean(EbussinessFloorAdapter6.this).getShop();
+                    if (beans == null || TextTimeUtils.isEmptyOrNull(beans.latitude) || TextTimeUtils.isEmptyOrNull(beans.longitude)) {
+                        return;
+                    }
+
+                    // 开始导航
+                    MapNavigator.openMap(getContext(EbussinessFloorAdapter6.this)
+                            , beans.latitude, beans.longitude);
+                }
+            });
+            contactBtn = (TextView) itemView.findViewById(R.id.shop_conact_btn);
+            // 圆角弧度
+            int conactColor = getContext(EbussinessFloorAdapter6.this).getResources().getColor(R.color.order_price);
+            float conactRadius = NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter6.this), 10);
+            // A 10dp rounded background using the order price colour for both fill and border.
+            GradientDrawable conactDrawable = DrawableFactory.createRoundDrawable(conactColor, 1, conactColor, 0, 0,
+                    conactRadius, conactRadius, conactRadius, conactRadius);
+            contactBtn.setBackground(conactDrawable);
+            contactBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View b) {
+
+                    // 出现弹框，选择联系方式
+                    showConactDialog();
+                }
+            });
+
+            // The contact button is hidden whenever Utils.isAppOutdated() reports true.
+            if (Utils.isAppOutdated()) {
+                contactBtn.setVisibility(View.GONE);
+            } else {
+                contactBtn.setVisibility(View.VISIBLE);
+            }
+
+            int btnColor = getContext(EbussinessFloorAdapter6.this).getResources().getColor(R.color.orange);
+            float roundRadius = NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter6.this), 10);
+            GradientDrawable drawable = DrawableFactory.createRoundDrawable(btnColor, 1, btnColor, 0, 0,
+                    roundRadius, roundRadius, roundRadius, roundRadius);
+            orderBtn.setBackground(drawable);
+            orderBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View b) {
+
+                    // The click is ignored without shop data or an hx_url.
+                    FindMerchantBean beans = getIndexBean(EbussinessFloorAdapter6.this).getShop();
+                    if (beans == null) {
+                        return;
+                    }
+
+                    if (TextTimeUtils.isEmptyOrNull(beans.hx_url)) { // 未配置URL
+                        return;
+                    }
+
+                    LinkRouter.openWebPage(getContext(EbussinessFloorAdapter6.this), beans.hx_url,
+                            beans.shopname);
+                }
+            });
+
+        }
+
+        private void showConactDialog() { // 联系商家客服
+            List listData = new ArrayList();
+
+            OMenuItem menuItem = new OMenuItem();
+            menuItem.setId("2");
+            menuItem.setName("拨打商家电话");
+
+            listData.add(menuItem);
+
+            MenuDialog dialog = new MenuDialog(getContext(EbussinessFloorAdapter6.this), listData, null);
+            dialog.show();
+            dialog.setItemListener(new MenuDialog.MenuItemListener() {
+                @Override
+                public void onTablewareBack(OMenuItem clickItemBean) {
+                    // The listener dispatches on the item id. "1" opens chat, and any other id
+                    // dials the shop.
+                    if ("1".equals(clickItemBean.getId())) { // 联系商家客服
+                        callServiceShow();
+                    } else { // 拨打商家电话
+                        FindMerchantBean beans = getIndexBean(EbussinessFloorAdapter6.this).getShop();
+                        if (beans == null || TextTimeUtils.isEmptyOrNull(beans.cmobile)) {
+                            return;
+                        }
+
+                        ((BaseActivity) getContext(EbussinessFloorAdapter6.this)).requestPhonePerssion(beans.cmobile);
+                    }
+                }
+            });
+
+        }
+
+        /**
+         * Login comes first. Chat is then opened only for shops with a non-empty hxuname, even
+         * when routing to the clerk chat.
+         */
+        private void callServiceShow() {
+            LoginActivity.loginWithListener(getContext(EbussinessFloorAdapter6.this), new LoginCallback() {
+                @Override
+                public void onLogin(LoginBean userBean) {
+                    // 根据商家绑定的聊天账号类型，开启不同聊天路由
+                    FindMerchantBean beans = getIndexBean(EbussinessFloorAdapter6.this).getShop();
+                    if (beans == null || TextTimeUtils.isEmptyOrNull(beans.hxuname)) {
+                        return;
+                    }
+                    // Shops with clerks go to the shop chat screen by shopid. Otherwise
+                    // ChatManager is initialised before openChat, because it is used directly
+                    // here.
+                    if (beans.clerk_cnt > 0) { // 超级店员账号
+                        KeFuActivity.startShopChat(getContext(EbussinessFloorAdapter6.this), beans.shopid, 0);
+                    } else { // 普通账号
+                        ChatManager.getInstance().init(getContext(EbussinessFloorAdapter6.this));
+                        ChatManager.getInstance().openChat(beans.hxuname,
+                                false);
+                    }
+
+                }
+            });
+        }
+
+        private void refreshData() {
+            final FindMerchantBean beans = getIndexBean(EbussinessFloorAdapter6.this).getShop();
+
+            // Without shop data the holder keeps whatever an earlier bind showed.
+            if (beans == null) {
+                return;
+            }
+
+            initCoupon(beans);
+            Logger.logError("===暂停营业=====3====" + beans.shopname);
+            // 是否停业,0正常1停业
+            if (beans.isclose == 0) {
+                closeTag.setVisibility(View.GONE);
+            } else if (beans.isclose == 1) {
+                closeTag.setVisibility(View.VISIBLE);
+            }
+
+            // The order button appears only for shops with is_cards_general == 1 and a configured
+            // hx_url, which is the same URL its click handler requires.
+            if (beans.is_cards_general == 1 && !TextTimeUtils.isEmptyOrNull(beans.hx_url)) {
+                orderBtn.setVisibility(View.VISIBLE);
+            } else {
+                orderBtn.setVisibility(View.GONE);
+            }
+
+            announcements = getIndexBean(EbussinessFloorAdapter6.this).getAnnouncement();
+
+            // 清空原数据
+            shopDesc.setText(null);
+            shopName.setText(null);
+            shopAddress.setText(null);
+
+
+            // Background loading waits for the first global layout, when headBgFl has a measured
+            // size. The listener removes itself, so it fires once for each refreshData call that
+            // adds it.
+            ViewTreeObserver.OnGlobalLayoutListener listenerBg = new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    setScrollOffsetX(EbussinessFloorAdapter6.this, headBgFl.getMeasuredWidth());
+                    setScrollOffsetY(EbussinessFloorAdapter6.this, headBgFl.getMeasuredHeight());
+                    // 加载背景图
+                    ImageLoader.getInstance()
+                            .loadViewBackgroundWithSize(shopHeadBg, beans.logos,
+                                    10,
+                                    3,
+                                    getCachedWidth(EbussinessFloorAdapter6.this),
+                                    getCachedHeight(EbussinessFloorAdapter6.this));
+
+                    headBgFl.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                }
+            };
+
+            headBgFl.getViewTreeObserver().addOnGlobalLayoutListener(listenerBg);
+
+            // A zero in either cached dimension means no measurement is stored yet, so the layout
+            // params are kept. Otherwise the stored size is applied at once, before the next
+            // layout pass.
+            if (getCachedHeight(EbussinessFloorAdapter6.this) != 0
+                    && getCachedWidth(EbussinessFloorAdapter6.this) != 0) {
+                shopHeadBg.getLayoutParams().height = getCachedHeight(EbussinessFloorAdapter6.this);
+                shopHeadBg.getLayoutParams().width = getCachedWidth(EbussinessFloorAdapter6.this);
+            }
+
+            ImageLoader.getInstance().loadImageAdaptive(shopIcon, beans.logos);
+            shopName.setText(beans.shopname);
+
+            // Counts are turned into strings before formatting. For example, 12 and 5 produce
+            // "12人关注· 5人赞".
+            String desc = String.format("%1$s人关注\u00b7 %2$s人赞", "" + beans.collect_count,
+                    "" + beans.like_count);
+            shopDesc.setText(desc);
+            shopAddress.setText(beans.address);
+
+            // A null list hides the banner with INVISIBLE, which keeps its space. An empty list
+            // still shows the banner, but paused.
+            if (announcements != null) {
+                dynamicBanner.setVisibility(View.VISIBLE);
+                dynamicBanner.setOnItemClickListener(new LimitScrollerView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(Object obj) {
+                        showServiceDescriptionPopWindow(dynamicBanner, announcements);
+                    }
+                });
+                // The marquee adapter is created only on the first bind of this holder with
+                // announcements. Later binds reuse it.
+                if (marqueeAdapter == null) {
+                    marqueeAdapter = new AnnouncementAdapter(getContext(EbussinessFloorAdapter6.this), announcements);
+                    dynamicBanner.setDataAdapter(marqueeAdapter);
+                    marqueeAdapter.setListener(new AnnouncementAdapter.AnnouncementListener() {
+
+                    });
+                }
+
+                // Zero or one announcement has nothing to cycle through, so scrolling is paused.
+                // Two or more start it.
+                if (announcements.size() <= 1) {
+                    dynamicBanner.pause();
+                } else {
+                    dynamicBanner.startScroll();
+                }
+            } else {
+                dynamicBanner.setVisibility(View.INVISIBLE);
+            }
+
+            // The listener reads announcements when the click happens, not when it is bound, so it
+            // always uses the latest refreshData result.
+            dynamicAd.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // 弹出动态公告内容
+                    if (announcements != null) {
+                        showServiceDescriptionPopWindow(view, announcements);
+                    }
+                }
+            });
+        }
+
+
+        /**
+         * The coupon row is hidden when the shop has no coupon labels, whether the list is null or
+         * empty. A click on the row is forwarded to the popup listener.
+         */
+        private void initCoupon(FindMerchantBean beans) {
+            if (beans == null || beans.getCoupon_label() == null || beans.getCoupon_label().size() <= 0) {
+                couponLayout.setVisibility(View.GONE);
+            } else {
+                couponLayout.setVisibility(View.VISIBLE);
+                List<EbCouponLabelBean> list = beans.getCoupon_label();
+
+                CouponHelper.showCouponTags(getContext(EbussinessFloorAdapter6.this), couponFlow, list);
+
+                couponLayout.setOnClickListener(new PopWindowClickListener());
+            }
+        }
+
+        /**
+         * 滚动公告
+         *
+         * @param v
+         */
+        private void showServiceDescriptionPopWindow(View v, List list) {
+
+            View layout = LayoutInflater.from(getContext(EbussinessFloorAdapter6.this)).inflate(R.layout.find_product_detail_servicelist_popwindow, null);
+            DisplayMetrics outMetrics = NavigationBarUtils.getDisplayMetrics2(getContext(EbussinessFloorAdapter6.this));
+            // The popup body starts one third of this height below the top. For example, a 2400px
+            // screen at density 3 with a 75px status bar gives 2400 - 330 - 75 = 1995, so the top
+            // margin is 665px.
+            final int popHeight = outMetrics.heightPixels - NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter6.this), 110) - NavigationBarUtils.getStatusBarHeight(getContext(EbussinessFloorAdapter6.this));
+            // This is a full-screen window. Focusable and outside-touchable, together with a
+            // non-null background drawable, let an outside touch or the back key dismiss it.
+            final PopupWindow popWindow = new PopupWindow(layout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            popWindow.setFocusable(true);
+            popWindow.setOutsideTouchable(true);
+            popWindow.update();
+            popWindow.setBackgroundDrawable(new BitmapDrawable());
+
+            // 主内容区域
+            View mainLayout = layout.findViewById(R.id.forum_rewardlist_pop_main);
+            TextView name_tv = (TextView) layout.findViewById(R.id.rewardList_pop_title);
+            name_tv.setText("动态公告");
+            // Tapping the area around the body dismisses the popup.
+            mainLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View arg0) {
+                    popWindow.dismiss();
+                }
+            });
+
+            ListView sV = (ListView) layout.findViewById(R.id.forum_rewardList_pop_listview);
+            AnnouncementAdapter2 adapter2 = new AnnouncementAdapter2(sV, list);
+            sV.setAdapter(adapter2);
+            sV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    // Type "1" is a link. A mapping with an id and type "1000" routes through the
+                    // mapping and closes the popup. Any other link opens the entity URL, but only
+                    // when the mapping id is non-empty, and the popup stays open.
+                    EbussinessAnnouncementEntity entity = (EbussinessAnnouncementEntity) list.get(i);
+                    if ("1".equals(entity.getType())) {
+                        // 链接
+                        if (entity.getMapping() != null && !TextTimeUtils.isEmptyOrNull(entity.getMapping().getId())
+                                && "1000".equals(entity.getMapping().getType())) {
+
+                            LinkRouter.launchShortcutMapping(getContext(EbussinessFloorAdapter6.this), entity.getTitle(), entity.getMapping());
+
+                            popWindow.dismiss();
+
+                        } else {
+
+                            if (TextTimeUtils.isEmptyOrNull(entity.getMapping().getId())) {
+                                return;
+                            }
+                            LinkRouter.openWebPage(getContext(EbussinessFloorAdapter6.this), entity.getUrl(), entity.getTitle());
+                        }
+                    } else {
+                        // 映射
+                        if (entity.getMapping() == null) {
+                            return;
+                        }
+
+                        LinkRouter.launchShortcutMapping(getContext(EbussinessFloorAdapter6.this), entity.getTitle(), entity.getMapping());
+
+                        popWindow.dismiss();
+                    }
+                }
+            });
+
+            (layout.findViewById(R.id.forum_rewardList_pop_close)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View arg0) {
+                    popWindow.dismiss();
+                }
+            });
+            LinearLayout bodyLL = (LinearLayout) layout.findViewById(R.id.forum_rewardlist_pop_secmain);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bodyLL.getLayoutParams();
+            params.setMargins(0, popHeight / 3, 0, 0);
+            Animation animation = AnimationUtils.loadAnimation(layout.getContext(), R.anim.shopwindow_translate_in);
+            bodyLL.setAnimation(animation);
+
+            // The popup accepts the soft keyboard and resizes for it instead of being covered.
+            popWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+            popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            // The anchor view only supplies the window token. The window is placed at 0,0 and
+            // fills the screen.
+            popWindow.showAtLocation(v, Gravity.NO_GRAVITY, 0, 0);
+        }
+
+        /**
+         * This does nothing until a popup listener is set on the adapter.
+         */
+        public final class PopWindowClickListener implements View.OnClickListener {
+
+            public PopWindowClickListener() {}
+
+            @Override
+            public void onClick(View view) {
+                if (getPopWindowListener(EbussinessFloorAdapter6.this) == null) {
+                    return;
+                }
+                getPopWindowListener(EbussinessFloorAdapter6.this).popWindow();
+            }
+        }
+    }
+
+
+    public class AdHolder extends RecyclerView.ViewHolder {
+
+
+        public BalanceAdView2 bannerController;
+
+        public View bgHeadBar, bgHeadBarLy;
+
+        public View view;
+        public View balanceAdSpace;
+
+        public AdHolder(Context context, View itemView) {
+            super(itemView);
+
+            this.view = itemView;
+
+
+            bgHeadBar = itemView.findViewById(R.id.bg_head_bar);
+            bgHeadBarLy = itemView.findViewById(R.id.bg_head_bar_ly);
+
+            balanceAdSpace = itemView.findViewById(R.id.balance_ad_scroll_space);
+
+            // The spacer is the status bar height plus 50dp, which keeps the banner content below
+            // the status bar.
+            balanceAdSpace.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(getContext(EbussinessFloorAdapter6.this))
+                    + NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter6.this), 50);
+
+            initData();
+        }
+
+        /**
+         * Nothing is shown unless the ad list is non-null and non-empty. There are three layouts:
+         * a shop head gets a shop-style banner with the header bar hidden; a compact banner gets
+         * 5dp padding with the header bar hidden; any other case shows the header bar and
+         * recolours it on each page change.
+         */
+        public void initData() {
+
+            if (getIndexBean(EbussinessFloorAdapter6.this).getAds() != null && getIndexBean(EbussinessFloorAdapter6.this).getAds().size() > 0) {
+
+
+                if (getIndexBean(EbussinessFloorAdapter6.this).getShop() != null) { // 如果是店头
+
+                    if (bannerController == null) {
+                        bannerController = new BalanceAdView2(view, true);
+                    }
+
+                    bgHeadBarLy.setVisibility(View.GONE);
+                    balanceAdSpace.setVisibility(View.GONE);
+
+                    if (getIndexBean(EbussinessFloorAdapter6.this).getAds() != null) {
+                        // This writes the current shopId into every ad's mapping, changing the
+                        // shared entities in place. Every ad must carry a non-null mapping.
+                        for (AppAdvEntity entity : getIndexBean(EbussinessFloorAdapter6.this).getAds()) {
+                            entity.getMapping().shopid = getShopId(EbussinessFloorAdapter6.this); // 绑定shopid
+                        }
+                    }
+
+                    bannerController.showAds(getIndexBean(EbussinessFloorAdapter6.this).getAds(), null);
+                } else {
+
+                    if (isCompactBanner(EbussinessFloorAdapter6.this)) {
+
+                        if (bannerController == null) {
+                            bannerController = new BalanceAdView2(view, false);
+                        }
+                        bannerController.setAdPadding(
+                                NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter6.this), 5));
+
+                        bgHeadBarLy.setVisibility(View.GONE);
+                        balanceAdSpace.setVisibility(View.GONE);
+
+                        if (getIndexBean(EbussinessFloorAdapter6.this).getAds() != null) {
+                            for (AppAdvEntity entity : getIndexBean(EbussinessFloorAdapter6.this).getAds()) {
+                                entity.getMapping().shopid = getShopId(EbussinessFloorAdapter6.this); // 绑定shopid
+                            }
+                        }
+
+                        bannerController.showAds(getIndexBean(EbussinessFloorAdapter6.this).getAds(), null);
+                    } else {
+                        if (bannerController == null) {
+                            bannerController = new BalanceAdView2(view, false);
+                        }
+                        // 非店头
+                        bgHeadBarLy.setVisibility(View.VISIBLE);
+                        balanceAdSpace.setVisibility(View.VISIBLE);
+                        if (getIndexBean(EbussinessFloorAdapter6.this).getAds() != null) {
+                            for (AppAdvEntity entity : getIndexBean(EbussinessFloorAdapter6.this).getAds()) {
+                                entity.getMapping().shopid = getShopId(EbussinessFloorAdapter6.this); // 绑定shopid
+                            }
+                        }
+
+                        bannerController.showAds(getIndexBean(EbussinessFloorAdapter6.this).getAds(), new ViewPager.OnPageChangeListener() {
+                            @Override
+                            public void onPageScrolled(int i, float v, int i1) {
+
+                            }
+
+                            @Override
+                            public void onPageSelected(int i) {
+                                List<AppAdvEntity> list = getIndexBean(EbussinessFloorAdapter6.this).getAds();
+                                if (list.size() > 0) {
+                                    // Pager positions can run past the list size, so the index
+                                    // wraps. For example, with 3 ads, page 7 selects ad 1. The
+                                    // size check above keeps the modulo from dividing by zero on
+                                    // an empty list.
+                                    AppAdvEntity entity = list.get(i % list.size());
+                                    String imageUrl = entity.imageUrl;
+                                    // The header bar uses the ad's own background image when one
+                                    // is set, and otherwise falls back to the ad image itself.
+                                    if (!TextTimeUtils.isEmptyOrNull(entity.image_bac)) {
+                                        ImageLoader.getInstance().loadViewBackground(bgHeadBar, entity.image_bac);
+                                    } else {
+                                        ImageLoader.getInstance().loadViewBackgroundSized(bgHeadBar, imageUrl, 10, 3);
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void onPageScrollStateChanged(int i) {
+
+                            }
+                        });
+                    }
+                }
+
+            }
+        }
+
+
+        /**
+         * This always stops before starting, so a repeated call goes through a stop first. It does
+         * nothing until initData has created a controller.
+         */
+        public void startTime() {
+            if (bannerController != null) {
+                bannerController.stopAutoScroll();
+                bannerController.startAutoScroll();
+            }
+        }
+
+        /**
+         * This does nothing until initData has created a controller.
+         */
+        public void stopTime() {
+            if (bannerController != null) {
+                bannerController.stopAutoScroll();
+            }
+        }
+    }
+
+    /**
+     * This ticks every countdown holder that has been bound. Holders that are still null are
+     * skipped.
+     */
+    public void timeRefresh() {
+        if (spikeHolder != null) {
+            spikeHolder.refreshTimeData();
+        }
+        if (assembleHolder != null) {
+            assembleHolder.refreshTime();
+        }
+
+        if (getSlFlag != null) {
+            getSlFlag.refreshTime();
+        }
+    }
+
+
+    public int cachedDimen;
+
+    public class SpaceHolder extends RecyclerView.ViewHolder {
+        public View emptyView;
+
+        public SpaceHolder(View itemView) {
+            super(itemView);
+            emptyView = itemView.findViewById(R.id.empty_view_tx);
+        }
+
+        /**
+         * The height is written straight into the existing layout params. The new value takes
+         * effect only when the view is next laid out.
+         */
+        public void refreshData(EbussinessFloorDataEntity entity) {
+            emptyView.getLayoutParams().height = entity.getSpaceHeight();
+        }
+    }
+
+    /**
+     * This holder is the sort bar with three choices: recommended, sales and price. The selected
+     * one is drawn from the selected-area value on each refresh.
+     */
+    public class ShopConditionHolder extends RecyclerView.ViewHolder {
+        public View recommendView;
+        public RelativeLayout recommendLayout;
+        public TextView recommendText;
+        public View saleNumView;
+        public RelativeLayout saleNumLayout;
+        public TextView saleNumText;
+        public View priceLevelView;
+        public RelativeLayout priceLevelLayout;
+        public TextView priceLevelText;
+        public View moreButton;
+        public View typeHeadPadView;
+
+        public int selectedColor;
+        public int normalColor;
+
+
+        public ShopConditionHolder(Context context, View itemView) {
+            super(itemView);
+            recommendView = itemView.findViewById(R.id.recommend_view);
+            recommendText = (TextView) itemView.findViewById(R.id.recommend_tv);
+            recommendLayout = (RelativeLayout) itemView.findViewById(R.id.recommend_layout);
+
+
+            saleNumView = itemView.findViewById(R.id.sale_num_view);
+            saleNumText = (TextView) itemView.findViewById(R.id.sale_num_tv);
+            saleNumLayout = (RelativeLayout) itemView.findViewById(R.id.sale_num_layout);
+
+
+            priceLevelView = itemView.findViewById(R.id.price_level_view);
+            priceLevelText = (TextView) itemView.findViewById(R.id.price_level_tv);
+            priceLevelLayout = (RelativeLayout) itemView.findViewById(R.id.price_level_layout);
+
+            moreButton = itemView.findViewById(R.id.home_br_more_btn);
+
+            typeHeadPadView = itemView.findViewById(R.id.type_head_pad);
+            moreButton.setVisibility(View.GONE);
+            // Both colours are read once when the holder is created, so a later skin change is not
+            // picked up until new holders are made.
+            selectedColor = SkinTheme.getInstance().getDarkTextColor();
+            normalColor = SkinTheme.getInstance().getThemeColorValue();
+            typeHeadPadView.setVisibility(View.VISIBLE);
+
+            // The more button is shown only when the index bean has a shop with a non-empty
+            // shopid.
+            if (EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop() != null
+                    && !TextTimeUtils.isEmptyOrNull(EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop().shopid)) {
+                moreButton.setVisibility(View.VISIBLE);
+            }
+            moreButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The shop is read again at click time, so the launch uses the current index
+                    // bean rather than the one seen when the holder was built.
+                    if (EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop() != null
+                            && !TextTimeUtils.isEmptyOrNull(EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop().shopid)) {
+                        EbussinessSupplyGoodsListActivity.launchActivity(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this),
+                                EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop().shopid, 0);
+                    }
+                }
+            });
+
+
+            recommendText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The listener returned by setPriceId is optional. With none set, the sort
+                    // taps do nothing.
+                    if (EbussinessFloorAdapter6.setPriceId(EbussinessFloorAdapter6.this) != null) {
+                        EbussinessFloorAdapter6.setPriceId(EbussinessFloorAdapter6.this).onScreenTypeListener(0);
+                    }
+
+                }
+            });
+            saleNumText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (EbussinessFloorAdapter6.setPriceId(EbussinessFloorAdapter6.this) != null) {
+                        EbussinessFloorAdapter6.setPriceId(EbussinessFloorAdapter6.this).onScreenTypeListener(1);
+                    }
+                }
+            });
+            priceLevelText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (EbussinessFloorAdapter6.setPriceId(EbussinessFloorAdapter6.this) != null) {
+                        EbussinessFloorAdapter6.setPriceId(EbussinessFloorAdapter6.this).onScreenTypeListener(2);
+
+                    }
+                }
+            });
+        }
+
+        /**
+         * The third view is the one left visible and painted in the theme colour. refreshData
+         * always passes the selected area's indicator in that position.
+         */
+        private void setTypeTitleVisible(View selectView, View unSelectView1, View unSelectView2) {
+            selectView.setVisibility(View.GONE);
+            unSelectView1.setVisibility(View.GONE);
+            unSelectView2.setVisibility(View.VISIBLE);
+            unSelectView2.setBackgroundColor(normalColor);
+            Drawable nav = null;
+            int padding = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 5f);
+
+            // The price arrow is reset on every call, so it always tracks the current state. When
+            // area 2 is selected, a setSelectedArea value of 1 picks the up arrow and anything
+            // else the down arrow. Every other area shows the unchecked arrow.
+            if (EbussinessFloorAdapter6.getSelectedArea(EbussinessFloorAdapter6.this) == 2) {
+                if(EbussinessFloorAdapter6.setSelectedArea(EbussinessFloorAdapter6.this)==1){
+                    nav = EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getDrawable(R.mipmap.one_shopping_main_up);
+                    // setCompoundDrawables draws with the drawable's own bounds, so they must be
+                    // set first or nothing is drawn.
+                    nav.setBounds(0, 0, nav.getMinimumWidth(), nav.getMinimumHeight());
+                    priceLevelText.setCompoundDrawables(null, null, nav, null);
+                    priceLevelText.setCompoundDrawablePadding(padding);
+                }else{
+                    nav = EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getDrawable(R.mipmap.one_shopping_main_down);
+                    nav.setBounds(0, 0, nav.getMinimumWidth(), nav.getMinimumHeight());
+                    priceLevelText.setCompoundDrawables(null, null, nav, null);
+                    priceLevelText.setCompoundDrawablePadding(padding);
+                }
+
+            } else {
+                nav = EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getDrawable(R.mipmap.one_shopping_main_nocheck);
+                nav.setBounds(0, 0, nav.getMinimumWidth(), nav.getMinimumHeight());
+                priceLevelText.setCompoundDrawables(null, null, nav, null);
+                priceLevelText.setCompoundDrawablePadding(padding);
+            }
+
+
+        }
+
+        /**
+         * The last argument gets the theme colour and the other two get the dark text colour.
+         * refreshData passes the selected area's text last.
+         */
+        private void setTypeTitleColor(TextView selectText, TextView unSelectText1, TextView unSelectText2) {
+            selectText.setTextColor(selectedColor);
+            unSelectText1.setTextColor(selectedColor);
+            unSelectText2.setTextColor(normalColor);
+        }
+
+        public void refreshData() {
+            // The cases 0, 1 and 2 are the same values the three text click handlers pass to
+            // onScreenTypeListener, so the two must stay aligned. Any other value leaves every
+            // view as it was.
+            switch (EbussinessFloorAdapter6.getSelectedArea(EbussinessFloorAdapter6.this)) {
+                case 0://推荐
+                    setTypeTitleVisible(saleNumView, priceLevelView, recommendView);
+                    setTypeTitleColor(saleNumText, priceLevelText, recommendText);
+                    break;
+                case 1://销量
+                    setTypeTitleVisible(recommendView, priceLevelView, saleNumView);
+                    setTypeTitleColor(recommendText, priceLevelText, saleNumText);
+                    break;
+                case 2://价格
+                    setTypeTitleVisible(saleNumView, recommendView, priceLevelView);
+                    setTypeTitleColor(saleNumText, recommendText, priceLevelText);
+                    break;
+            }
+
+
+        }
+    }
+
+    /**
+     * This holder shows a tabbed product list with a fixed-height ViewPager, one page per sort
+     * list.
+     */
+    public class ShopProListHolder extends RecyclerView.ViewHolder {
+
+        public TabLayout tabLayout;
+        public ViewPager viewPager;
+        public List<View> tabViews = new ArrayList<>();
+        public View moreButton;
+
+        /**
+         * These titles are matched to pages by position, so their order must follow the order of
+         * the lists in initTabLayoutAndViewPager.
+         */
+        public final String[] tabTitles = new String[]{
+                "销量",
+                "价格",
+                "浏览最多"
+        };
+
+        public ProductMenuPagerAdapter tabAdapter;
+
+        public ShopProListHolder(Context context, View itemView) {
+            super(itemView);
+            tabLayout = (TabLayout) itemView.findViewById(R.id.ebussiness_template_plist_tab);
+            viewPager = (ViewPager) itemView.findViewById(R.id.ebussiness_template_plist_viewpager);
+
+            moreButton = itemView.findViewById(R.id.home_br_more_btn);
+            moreButton.setVisibility(View.GONE);
+            if (EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop() != null
+                    && !TextTimeUtils.isEmptyOrNull(EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop().shopid)) {
+                moreButton.setVisibility(View.VISIBLE);
+            }
+            moreButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop() != null
+                            && !TextTimeUtils.isEmptyOrNull(EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop().shopid)) {
+                        EbussinessShopListActivity.launchActivity(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this),
+                                EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop().shopid, 0);
+                    }
+                }
+            });
+        }
+
+        public void refreshData() {
+
+            // The tabs, listeners and adapter are built only on the first bind. Later binds only
+            // notify the existing adapter, so prod_data is read once per holder. Calling the init
+            // method again would add a second set of tabs and listeners.
+            if (tabAdapter == null) {
+                initTabLayoutAndViewPager(EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getProd_data());
+            } else {
+                tabAdapter.notifyDataSetChanged();
+            }
+        }
+
+        private void initTabLayoutAndViewPager(EbussinessFloorModuleDataEntity dataEntity) {
+            // Pages go in the order sale, price, hot to match tabTitles. A null list adds no page,
+            // so all three must be present for titles and pages to line up.
+            List dataLsit = new ArrayList();
+            int dataSize = 0;
+            if (dataEntity != null) {
+                List<EbussinessFloorModuleDataItemEntity> sale = dataEntity.getSale();
+                if (sale != null) {
+                    dataLsit.add(sale);
+                    dataSize = sale.size();
+                }
+                List<EbussinessFloorModuleDataItemEntity> price = dataEntity.getPrice();
+                if (price != null) {
+                    dataLsit.add(price);
+                    dataSize = price.size();
+                }
+                List<EbussinessFloorModuleDataItemEntity> hot = dataEntity.getHot();
+                if (hot != null) {
+                    dataLsit.add(hot);
+                    dataSize = hot.size();
+                }
+            }
+            // Only the size of the last non-null list (hot, else price, else sale) survives into
+            // dataSize. The pager height above is therefore computed from that list alone.
+            tabAdapter = new ProductMenuPagerAdapter(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), dataLsit);
+            // two products per row: 281dp per row plus 10dp between rows
+            dataSize = ((dataSize % 2>0?1:0) + dataSize/2) * NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 281f) + ((dataSize % 2>0?1:0) + dataSize/2-1) *NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 10f);
+            // With 5 products the rows are 5/2 + 1 = 3, so the height is 3 × dp(281) + 2 × dp(10).
+            // An even count of 4 gives 2 rows and one gap. The height has to be set by hand
+            // because a ViewPager does not size itself from its pages' content.
+            viewPager.getLayoutParams().height = dataSize ;
+            for (int i = 0; i < tabTitles.length; i++) {
+                View deliveryTab1View = LayoutInflater.from(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this)).inflate(R.layout.delivery_item_tab1, null);
+                TextView tabTextView = (TextView) deliveryTab1View.findViewById(R.id.tv_tab_name);
+                View tabBuddge = deliveryTab1View.findViewById(R.id.tv_tab_buddge);
+                tabTextView.setText(tabTitles[i]);
+                tabTextView.setTextColor(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getColor(R.color.base_txt_one_color));
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setCustomView(deliveryTab1View);
+                tabViews.add(deliveryTab1View);
+                tabLayout.addTab(tab);
+                // Only the first tab's badge starts visible, because the first tab added to an
+                // empty TabLayout becomes the selected one. After that, onTabSelected keeps
+                // exactly the selected tab's badge shown.
+                if (i == 0) {
+                    tabBuddge.setVisibility(View.VISIBLE);
+                } else {
+                    tabBuddge.setVisibility(View.INVISIBLE);
+                }
+            }
+            // The page and tab listeners mirror each other. Selecting an already selected tab, or
+            // setting the current item again, fires no further selection, so they do not call each
+            // other in a loop.
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+                }
+
+                @Override
+                public void onPageSelected(int position) {
+                    tabLayout.getTabAt(position).select();
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int state) {
+
+                }
+            });
+
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
+                    viewPager.setCurrentItem(tab.getPosition());
+
+                    if (ShopProListHolder.getTabViews(ShopProListHolder.this) == null
+                            || ShopProListHolder.getTabViews(ShopProListHolder.this).size() == 0) {
+                        return;
+                    }
+
+                    for (int i = 0; i < ShopProListHolder.getTabViews(ShopProListHolder.this).size(); i++) {
+                        View temp = ShopProListHolder.getTabViews(ShopProListHolder.this).get(i);
+                        // A null tab view stops the loop, so badges after it keep their previous
+                        // visibility.
+                        if (temp == null) return;
+                        View tabBuddge = temp.findViewById(R.id.tv_tab_buddge);
+                        if (i == tab.getPosition()) {
+                            tabBuddge.setVisibility(View.VISIBLE);
+                        } else {
+                            tabBuddge.setVisibility(View.INVISIBLE);
+                        }
+                    }
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
+
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
+
+                }
+            });
+            viewPager.setAdapter(tabAdapter);
+        }
+
+        public static List<View> getTabViews(ShopProListHolder holder) {
+            return holder.tabViews;
+        }
+    }
+
+    /**
+     * One holder shows two products side by side. Each view for the second product has a twin with
+     * the suffix 2 that is handled the same way.
+     */
+    public class ProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public View parentLayout;
+        public View parentLayout2;
+        public ImageView productIcon, productIcon2;
+        public TextView titleText, titleText2;
+        public TextView saleNumText, saleNumText2;
+        public TextView couponPriceText, couponPriceText2;
+        public FlowLayout flagLayout, flagLayout2;
+
+        public ImageView shopCarButton, shopCarButton2;
+        public TextView groupBuyButton, groupBuyButton2;
+
+        public ProductViewHolder(Context context, View itemView) {
+            super(itemView);
+            Logger.logError("==========ShopProListItemViewHolder============");
+            parentLayout = itemView.findViewById(R.id.parent_layout);
+            productIcon = (ImageView) itemView.findViewById(R.id.product_gv_icon_img);
+            titleText = (TextView) itemView.findViewById(R.id.shop_title_tv);
+            couponPriceText = (TextView) itemView.findViewById(R.id.shop_coupon_price_tv);
+            saleNumText = (TextView) itemView.findViewById(R.id.shop_sale_num_tv);
+            flagLayout = (FlowLayout) itemView.findViewById(R.id.flag_layout);
+            // This 15dp height is reused as the height of every tag chip created in refreshData.
+            flagLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 15f);
+            shopCarButton = (ImageView) itemView.findViewById(R.id.shopcar);
+
+
+            groupBuyButton = (TextView) itemView.findViewById(R.id.pt_btn_tv);
+            ViewStyles.applyRoundedBackground(groupBuyButton);
+            shopCarButton.setOnClickListener(this);
+            parentLayout.setOnClickListener(this);
+            groupBuyButton.setOnClickListener(this);
+
+            // second product
+            parentLayout2 = itemView.findViewById(R.id.parent_layout2);
+            productIcon2 = (ImageView) itemView.findViewById(R.id.product_gv_icon_img2);
+            titleText2 = (TextView) itemView.findViewById(R.id.shop_title_tv2);
+            couponPriceText2 = (TextView) itemView.findViewById(R.id.shop_coupon_price_tv2);
+            saleNumText2 = (TextView) itemView.findViewById(R.id.shop_sale_num_tv2);
+            flagLayout2 = (FlowLayout) itemView.findViewById(R.id.flag_layout2);
+            flagLayout2.getLayoutParams().height = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 15f);
+            shopCarButton2 = (ImageView) itemView.findViewById(R.id.shopcar2);
+
+
+            groupBuyButton2 = (TextView) itemView.findViewById(R.id.pt_btn_tv2);
+            ViewStyles.applyRoundedBackground(groupBuyButton2);
+            shopCarButton2.setOnClickListener(this);
+            parentLayout2.setOnClickListener(this);
+            groupBuyButton2.setOnClickListener(this);
+
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Each action handles its pair of ids together, so the left and right product in a row
+            // behave the same. A missing tag or a missing item click listener makes the click a
+            // no-op.
+            switch (v.getId()) {
+                case R.id.shopcar2:
+                case R.id.shopcar:
+                    EbProdListBean product = (EbProdListBean) v.getTag(R.id.selected_item);
+                    if (product != null) {
+                        if (EbussinessFloorAdapter6.getItemClickListener(EbussinessFloorAdapter6.this) != null) {
+                            EbussinessFloorAdapter6.getItemClickListener(EbussinessFloorAdapter6.this).onShopCarclick(product);
+                        }
+                    }
+                    break;
+                case R.id.parent_layout2:
+                case R.id.parent_layout:
+                    product = (EbProdListBean) v.getTag(R.id.selected_item);
+                    if (product != null) {
+                        if (EbussinessFloorAdapter6.getItemClickListener(EbussinessFloorAdapter6.this) != null) {
+                            EbussinessFloorAdapter6.getItemClickListener(EbussinessFloorAdapter6.this).onItemclick(product);
+                        }
+                    }
+                    break;
+
+                case R.id.pt_btn_tv2:
+                case R.id.pt_btn_tv:
+                    product = (EbProdListBean) v.getTag(R.id.selected_item);
+                    if (product != null) {
+                        if (EbussinessFloorAdapter6.getItemClickListener(EbussinessFloorAdapter6.this) != null) {
+                            EbussinessFloorAdapter6.getItemClickListener(EbussinessFloorAdapter6.this).onPingTuanclick(product);
+                        }
+                    }
+                    break;
+            }
+        }
+
+        public void refreshData(List<EbProdListBean> bean) {
+            Logger.logError("==========refreshData============");
+            EbProdListBean item1 = null;
+            EbProdListBean item2 = null;
+            // Only the first two entries are shown. A null or empty list hides both slots, and any
+            // entries beyond the second are ignored.
+            if (bean != null && !bean.isEmpty()) {
+                item1 = bean.get(0);
+                if (bean.size() > 1) {
+                    item2 = bean.get(1);
+                }
+            }
+            Logger.logError("==========refreshData============");
+            if (item1 != null) {
+                Logger.logError("==========refreshData===========item1.name=" + item1.name + " item1.buy_type=" + item1.buy_type);
+                parentLayout.setVisibility(View.VISIBLE);
+                EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(productIcon, item1.picture);
+                titleText.setText(item1.name);
+                // sale_count is turned into a string before it is passed to the public_buy_num
+                // format.
+                saleNumText.setText(String.format(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getString(R.string.public_buy_num), item1.sale_count + ""));
+                couponPriceText.setText(SpanFormatter.priceSpan(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this),item1.price));
+                // A buy_type of 0 shows the cart button. Types 1 and 36 share the same label. Any
+                // other non-zero type hides both buttons.
+                if (item1.buy_type == 0) {
+                    shopCarButton.setVisibility(View.VISIBLE);
+                    groupBuyButton.setVisibility(View.GONE);
+                } else {
+                    shopCarButton.setVisibility(View.GONE);
+                    groupBuyButton.setVisibility(View.VISIBLE);
+                    if (item1.buy_type == 1) {//拼团
+                        groupBuyButton.setText(R.string.eb_activity_pt_label);
+                    } else if (item1.buy_type == 2) {
+                        groupBuyButton.setText(R.string.eb_activity_ms_label);
+                    } else if (item1.buy_type == 3) {
+                        groupBuyButton.setText(R.string.eb_activity_tg_label);
+                    } else if (item1.buy_type == 5) {
+                        groupBuyButton.setText(R.string.eb_activity_tgq_label);
+                    } else if (item1.buy_type == 6) {//首购特惠
+                        groupBuyButton.setText(R.string.eb_activity_first_label);
+                    }else if( item1.buy_type == 36){
+                        groupBuyButton.setText(R.string.eb_activity_pt_label);
+                    }else {
+                        groupBuyButton.setVisibility(View.GONE);
+                    }
+                }
+
+                // Every clickable view carries its product under R.id.selected_item, because the
+                // shared onClick can only find the product through the view's tag.
+                shopCarButton.setTag(R.id.selected_item, item1);
+                parentLayout.setTag(R.id.selected_item, item1);
+                groupBuyButton.setTag(R.id.selected_item, item1);
+                if (item1.ptag != null) {
+                    // Old tags are removed first because recycled holders would otherwise stack
+                    // chips from earlier products.
+                    flagLayout.removeAllViews();
+                    flagLayout.setVisibility(View.VISIBLE);
+                    for (int i = 0; i < item1.ptag.size(); i++) {
+                        TextView textView = new TextView(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this));
+                        // Each chip takes the flag row's height, so chips and row stay the same
+                        // size.
+                        FlowLayout.FlowLayoutParams flowLayoutParams = new FlowLayout.FlowLayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
+                        if (i != item1.ptag.size()) {
+                            flowLayoutParams.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 2f);
+                        }
+                        textView.setText(item1.ptag.get(i));
+                        textView.setGravity(Gravity.CENTER);
+                        textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
+                        textView.setMaxLines(1);
+                        // The cast relies on shop_send_flag_shape inflating to a GradientDrawable.
+                        // A different drawable type would throw here.
+                        GradientDrawable drawable = (GradientDrawable) textView.getBackground();
+                        drawable.setColor(Color.parseColor("#FEEAEB"));
+                        textView.setTextColor(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getColor(android.R.color.white));
+                        textView.setTextColor(Color.parseColor("#FF5660"));
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
+                        textView.setLayoutParams(flowLayoutParams);
+                        flagLayout.addView(textView);
+                    }
+                } else {
+                    flagLayout.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                // An empty slot is made INVISIBLE, not GONE, so it keeps its space and the other
+                // product stays in its own column. An invisible view also receives no clicks, so
+                // any stale tag left on it cannot fire.
+                parentLayout.setVisibility(View.INVISIBLE);
+            }
+            Logger.logError("==========refreshData===========item2");
+            if (item2 != null) {
+                Logger.logError("==========refreshData===========item2.name=" + item2.name + " item2.buy_type=" + item2.buy_type);
+                parentLayout2.setVisibility(View.VISIBLE);
+                EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(productIcon2, item2.picture);
+                titleText2.setText(item2.name);
+                saleNumText2.setText(String.format(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getString(R.string.public_buy_num), item2.sale_count + ""));
+                couponPriceText2.setText(SpanFormatter.priceSpan(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this),item2.price));
+                if (item2.buy_type == 0) {
+                    shopCarButton2.setVisibility(View.VISIBLE);
+                    groupBuyButton2.setVisibility(View.GONE);
+                } else {
+                    shopCarButton2.setVisibility(View.GONE);
+                    groupBuyButton2.setVisibility(View.VISIBLE);
+                    if (item2.buy_type == 1) {//拼团
+                        groupBuyButton2.setText(R.string.eb_activity_pt_label);
+                    } else if (item2.buy_type == 2) {
+                        groupBuyButton2.setText(R.string.eb_activity_ms_label);
+                    } else if (item2.buy_type == 3) {
+                        groupBuyButton2.setText(R.string.eb_activity_tg_label);
+                    } else if (item2.buy_type == 5) {
+                        groupBuyButton2.setText(R.string.eb_activity_tgq_label);
+                    } else if (item2.buy_type == 6) {//首购特惠
+                        groupBuyButton2.setText(R.string.eb_activity_first_label);
+                    }else if( item2.buy_type == 36){
+                        groupBuyButton2.setText(R.string.eb_activity_pt_label);
+                    } else {
+                        groupBuyButton2.setVisibility(View.GONE);
+                    }
+                }
+
+                shopCarButton2.setTag(R.id.selected_item, item2);
+                parentLayout2.setTag(R.id.selected_item, item2);
+                groupBuyButton2.setTag(R.id.selected_item, item2);
+                if (item2.ptag != null) {
+                    flagLayout2.removeAllViews();
+                    flagLayout2.setVisibility(View.VISIBLE);
+                    for (int i = 0; i < item2.ptag.size(); i++) {
+                        TextView textView = new TextView(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this));
+                        FlowLayout.FlowLayoutParams flowLayoutParams = new FlowLayout.FlowLayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, flagLayout2.getLayoutParams().height);
+                        if (i != item2.ptag.size()) {
+                            flowLayoutParams.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 2f);
+                        }
+                        textView.setText(item2.ptag.get(i));
+                        textView.setGravity(Gravity.CENTER);
+                        textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
+                        textView.setMaxLines(1);
+                        GradientDrawable drawable = (GradientDrawable) textView.getBackground();
+                        drawable.setColor(Color.parseColor("#FEEAEB"));
+                        textView.setTextColor(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getColor(android.R.color.white));
+                        textView.setTextColor(Color.parseColor("#FF5660"));
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
+                        textView.setLayoutParams(flowLayoutParams);
+                        flagLayout2.addView(textView);
+                    }
+                } else {
+                    flagLayout2.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                parentLayout2.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    public int buttonColor;
+    public View.OnClickListener moreClickListener;
+    public View.OnClickListener btnClickListener;
+    public int moreClickIndex;
+    public boolean tabFloatViewAdded;
+    public Handler mHandler = new Handler();
+
+    public class CartProdViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleView;
+        public TextView priceView;
+        public TextView originalPriceView;
+        public ImageView imgView;
+        public View cartButton;
+        public ImageView shopIconView;
+        public TextView shopNameView;
+        public FlowLayout flagLayout;
+
+        public CartProdViewHolder(Context context, View itemView) {
+            super(itemView);
+            titleView = (TextView) itemView.findViewById(R.id.title_tv);
+            priceView = (TextView) itemView.findViewById(R.id.price_tv);
+            originalPriceView = (TextView) itemView.findViewById(R.id.original_price_tv);
+            imgView = (ImageView) itemView.findViewById(R.id.img_iv);
+            cartButton = itemView.findViewById(R.id.btn_shopcar_ly);
+            shopIconView = (ImageView) itemView.findViewById(R.id.spellgroup_shop_icon);
+            shopNameView = (TextView) itemView.findViewById(R.id.spellgroup_shop_name);
+            flagLayout = (FlowLayout) itemView.findViewById(R.id.flag_layout);
+            // The tag row is fixed at 15dp, and each tag below takes this same height.
+            flagLayout.getLayoutParams().height = DimensionUtil.dpToPx(
+                    EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 15.0F);
+            cartButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(final View view) {
+                    // The product comes from the tag set in refreshData. Until the holder is
+                    // bound, the tag is null and a tap does nothing.
+                    final EbActivityProdListBean product = (EbActivityProdListBean) view.getTag(R.id.selected_item);
+                    if (product != null) {
+                        // The cart action runs only inside the login callback, so loginBean.id is
+                        // available for addCart.
+                        LoginActivity.loginWithListener(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), new LoginCallback() {
+                            @Override
+                            public void onLogin(LoginBean loginBean) {
+                                // Go to the detail page when attr_flag is non-empty and not "0",
+                                // or when bit 0x40 of buy_type is set. For example, buy_type 0x41
+                                // opens the detail page. Otherwise one unit is added to the cart
+                                // directly, and the result goes to the UI handler.
+                                if (!"0".equals(product.attr_flag) && !StringUtil.isEmptyOrNull(product.attr_flag) || (product.buy_type & 0x40) != 0) {
+                                    EBussinessProdDetailsActivity.launcher(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), product.id, true);
+                                } else {
+                                    EbussinessFloorAdapter6.getBaseActivity(EbussinessFloorAdapter6.this).showProgressDialog();
+                                    EbussinessHelper.addCart(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), loginBean.id, product.id, null, 1,
+                                            EbussinessFloorAdapter6.getUiHandler(EbussinessFloorAdapter6.this));
+                                }
+                            }
+                        });
+                    }
+                }
+            });
+            // The whole card shares the "more" listener, and the product tag on itemView
+            // identifies the card.
+            itemView.setOnClickListener(EbussinessFloorAdapter6.getMoreClickListener(EbussinessFloorAdapter6.this));
+        }
+
+        public void refreshData(EbActivityProdListBean prod) {
+            if (prod != null) {
+                priceView.setText(SpanFormatter.buildPriceSpanWithCents(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), prod.price, 18f, 13f, 13f));
+                // In this layout the original-price view shows the paid count. For example, 23
+                // shows "23人已付款".
+                originalPriceView.setText(prod.sale_count + "人已付款");
+                titleView.setText(prod.name);
+                ImageLoader.getInstance().loadImageAdaptive(imgView, prod.picture);
+                shopNameView.setText(prod.shopname);
+                ImageLoader.getInstance().loadImageAdaptive(shopIconView, prod.logos);
+                cartButton.setTag(R.id.selected_item, prod);
+                itemView.setTag(R.id.selected_item, prod);
+                // A null tag list hides the row with INVISIBLE, so its 15dp height is still
+                // reserved. An empty list leaves the row visible but empty. removeAllViews clears
+                // tags left from the previous product bound to this recycled holder.
+                if (prod.ptag != null) {
+                    flagLayout.removeAllViews();
+                    flagLayout.setVisibility(View.VISIBLE);
+                    FlowLayout.FlowLayoutParams params = null;
+                    for (int i = 0; i < prod.ptag.size(); i++) {
+                        TextView textView = new TextView(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this));
+                        // Every tag is as tall as the row and as wide as its text.
+                        params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
+                        // no trailing margin after the last tag
+                        if (i != prod.ptag.size() - 1) {
+                            params.rightMargin = DimensionUtil.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 2.0F);
+                        }
+                        textView.setText(prod.ptag.get(i));
+                        textView.setGravity(Gravity.CENTER);
+                        textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
+                        textView.setMaxLines(1);
+                        GradientDrawable infoViewDrawble = (GradientDrawable) textView.getBackground();
+                        infoViewDrawble.setColor(Color.parseColor("#FEEAEB"));
+                        textView.setTextColor(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getColor(android.R.color.white));
+                        textView.setTextColor(Color.parseColor("#FF5660"));
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
+                        textView.setLayoutParams(params);
+                        flagLayout.addView(textView);
+                    }
+
+                } else {
+                    flagLayout.setVisibility(View.INVISIBLE);
+
+                }
+
+            }
+        }
+    }
+
+    public class ShopPhotoViewHolder extends RecyclerView.ViewHolder {
+
+        public HomeModularTitlerView titlerView;
+        public GridView shopGridView;
+        public List shopPics;
+        public ShopPicAdapter shopPicAdapter;
+
+        public ShopPhotoViewHolder(Context context, View itemView) {
+            super(itemView);
+            titlerView = (HomeModularTitlerView) itemView.findViewById(R.id.home_moudular_title);
+            titlerView.initTitleStyle();
+            titlerView.showMore();
+            titlerView.setTitle("商家相册");
+            titlerView.setDescription("");
+
+            titlerView.setMoreClickCallBack(new HomeModularTitlerView.MoreClickCallback() {
+                @Override
+                public void onClick() {
+                    List<String> arrays = new ArrayList<>();
+                    // "More" gathers every picture in the index bean, not just the four in the
+                    // grid, and opens the gallery at the first one.
+                    for (EbussinessShopPicEntity bean : EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop_pic()) {
+                        arrays.add(bean.getPicture());
+                    }
+                    MerchantPhotosActivity.start(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), arrays.toArray(new String[arrays.size()]), 0);
+                }
+            });
+            shopGridView = (GridView) itemView.findViewById(R.id.oneshop_gridView);
+            shopGridView.setNumColumns(4);
+            shopPics = new ArrayList();
+            shopPicAdapter = new ShopPicAdapter(context, shopPics);
+            shopGridView.setAdapter(shopPicAdapter);
+        }
+
+        /**
+         * 刷新数据
+         */
+        public void refreshData() {
+            // With no index bean or no pictures, the grid keeps what it showed before.
+            if (EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this) == null
+                    || EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop_pic() == null
+                    || EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop_pic().isEmpty()) {
+
+            } else {
+                shopPics.clear();
+                int num = EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop_pic().size();
+                // At most four pictures are shown, filling the single row of the 4-column grid.
+                // For example, 9 pictures show the first 4.
+                if (num > 4) {
+                    num = 4;
+                }
+                for (int i = 0; i < num; i++) {
+                    shopPics.add((EbussinessShopPicEntity) EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop_pic().get(i));
+                }
+                shopPicAdapter.notifyDataSetChanged();
+            }
+
+        }
+    }
+
+    public class GroupBuyViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleView;
+        public TextView numView;
+        public TextView priceView;
+        public TextView originalPriceView;
+        public ImageView imgView;
+        public TextView btnView;
+        public RelativeLayout btnLayout;
+        public ImageView shopIconView;
+        public TextView shopNameView;
+        public TextView typeLabelView;
+
+        public GroupBuyViewHolder(Context context, View itemView) {
+            super(itemView);
+            titleView = (TextView) itemView.findViewById(R.id.title_tv);
+            numView = (TextView) itemView.findViewById(R.id.num_tv);
+            priceView = (TextView) itemView.findViewById(R.id.price_tv);
+            originalPriceView = (TextView) itemView.findViewById(R.id.original_price_tv);
+            imgView = (ImageView) itemView.findViewById(R.id.img_iv);
+            btnView = (TextView) itemView.findViewById(R.id.btn_tv);
+            btnLayout = (RelativeLayout) itemView.findViewById(R.id.btn_rl);
+            shopIconView = (ImageView) itemView.findViewById(R.id.spellgroup_shop_icon);
+            shopNameView = (TextView) itemView.findViewById(R.id.spellgroup_shop_name);
+            typeLabelView = (TextView) itemView.findViewById(R.id.spellgroup_type_label);
+            btnLayout.setOnClickListener(EbussinessFloorAdapter6.getBtnClickListener(EbussinessFloorAdapter6.this));
+            // The whole item shares the "more" listener, and the product tag on itemView shows
+            // which item was tapped.
+            itemView.setOnClickListener(EbussinessFloorAdapter6.getMoreClickListener(EbussinessFloorAdapter6.this));
+        }
+
+        public static void applyBtn(GroupBuyViewHolder holder,EbActivityProdListBean bean,RelativeLayout layout, TextView textView){
+            holder.setBtn(bean, layout, textView);
+
+        }
+
+        private void countTimer(EbActivityProdListBean bean, final TextView btnView, final RelativeLayout btnLayout) {
+
+            final String productId = bean.id;
+            final EbActivityProdListBean activityProdListBean = bean;
+
+            long leftTime = 0;
+            // starttime and endtime are in seconds, so they are scaled by 1000L to compare with
+            // currentTimeMillis. Before the start, the countdown runs to the start; after it, to
+            // the end. For example, starttime 1,700,000,000 becomes 1,700,000,000,000 ms.
+            if (System.currentTimeMillis() < bean.starttime * 1000L) {
+                leftTime = bean.starttime * 1000L - System.currentTimeMillis();
+            } else {
+                leftTime = bean.endtime * 1000L - System.currentTimeMillis();
+            }
+            // The cache is keyed by the button view, so when a recycled holder is bound to another
+            // product, the old product's countdown is cancelled first. Without this, two timers
+            // would drive the same button.
+            HourCountdown timer = (HourCountdown) EbussinessFloorAdapter6.getCache(EbussinessFloorAdapter6.this).get(btnView);
+            if (timer != null) {
+                timer.cancel();
+            }
+            // Ticks every 100 ms.
+            timer = new HourCountdown(leftTime, 100L);
+            timer.start();
+            EbussinessFloorAdapter6.getCache(EbussinessFloorAdapter6.this).put(btnView, timer);
+            // The timer carries productId as its label, and only a tick whose label matches this
+            // product acts. At 0:0:0 setBtn runs again, which picks the next state (for example
+            // upcoming to in progress) and starts a fresh timer for it.
+            timer.setListenerWithLabel(new HourCountdown.HourTickListener() {
+
+                @Override
+                public void hourMinuteSecond(String hour, String minute, String second, String label) {
+                    String tagId = label;
+                    if (tagId.equals(productId)) {
+                        if ("0".equals(hour) && "0".equals(minute) && "0".equals(second)) {
+                            GroupBuyViewHolder.applyBtn(GroupBuyViewHolder.this, activityProdListBean, btnLayout, btnView);
+                        }
+                    }
+                }
+            }, productId);
+        }
+
+        /**
+         * Only group types 2 to 5 have their own label. Any other value, including 0 and 1, shows
+         * as a normal group.
+         */
+        private String getGroupTypeLabel(int groupType) {
+            switch (groupType) {
+                case 2:
+                    return "随机免单团";
+                case 3:
+                    return "团长免单";
+                case 4:
+                    return "团长返佣团";
+                case 5:
+                    return "阶梯团";
+                default:
+                    return "普通团";
+            }
+        }
+
+        /**
+         * The order of checks sets which state wins. Ended is checked before stock, so an ended
+         * sold-out item shows as ended. btnstatus records the state chosen: 0 ended, 1 sold out, 2
+         * upcoming with no reminder, 3 upcoming with a reminder set, 4 in progress.
+         */
+        private void setBtn(EbActivityProdListBean bean, RelativeLayout layout, TextView view) {
+            if (System.currentTimeMillis() > bean.endtime * 1000L) {
+                EbussinessFloorAdapter6 adapter = EbussinessFloorAdapter6.this;
+                EbussinessFloorAdapter6.setBgDrawable(adapter, DrawableFactory.createRoundDrawable(EbussinessFloorAdapter6.getButtonColor(adapter), 0, 0, 0, 0,
+                        EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this),
+                        EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this)));
+                // Each branch first replaces the shared bgDrawable field and then applies it. The
+                // field always holds the background built most recently, whichever holder built
+                // it.
+                layout.setBackgroundDrawable(EbussinessFloorAdapter6.getBgDrawable(EbussinessFloorAdapter6.this));
+                view.setCompoundDrawables(null, null, null, null);
+                view.setText(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getString(R.string.spell_group_over));
+                bean.btnstatus = 0;
+            } else if (bean.onhand <= 0) {
+                EbussinessFloorAdapter6 adapter = EbussinessFloorAdapter6.this;
+                EbussinessFloorAdapter6.setBgDrawable(adapter, DrawableFactory.createRoundDrawable(EbussinessFloorAdapter6.getButtonColor(adapter), 0, 0, 0, 0,
+                        EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this),
+                        EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this)));
+                layout.setBackgroundDrawable(EbussinessFloorAdapter6.getBgDrawable(EbussinessFloorAdapter6.this));
+                view.setText("售罄");
+                view.setCompoundDrawables(null, null, null, null);
+                // A sold-out item still gets a countdown, so its button is worked out again when
+                // the start or end time is reached.
+                countTimer(bean, view, layout);
+                bean.btnstatus = 1;
+            } else if (System.currentTimeMillis() < bean.starttime * 1000L) {
+
+                if (bean.isalert == 1) {
+                    EbussinessFloorAdapter6 adapter = EbussinessFloorAdapter6.this;
+                    EbussinessFloorAdapter6.setBgDrawable(adapter, DrawableFactory.createRoundDrawable(EbussinessFloorAdapter6.getButtonColor(adapter), 0, 0, 0, 0,
+                            EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this),
+                            EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this)));
+                    layout.setBackgroundDrawable(EbussinessFloorAdapter6.getBgDrawable(EbussinessFloorAdapter6.this));
+                    view.setCompoundDrawables(null, null, null, null);
+                    view.setText(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getString(R.string.spell_group_cancel_reminder));
+                    bean.btnstatus = 3;
+                } else {
+                    EbussinessFloorAdapter6.setBgDrawable(EbussinessFloorAdapter6.this, DrawableFactory.createRoundDrawable(Color.parseColor("#32B16C"), 0, 0, 0, 0,
+                            EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this),
+                            EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this)));
+                    layout.setBackgroundDrawable(EbussinessFloorAdapter6.getBgDrawable(EbussinessFloorAdapter6.this));
+
+                    view.setCompoundDrawables(EbussinessFloorAdapter6.getActivityRemindIcon(EbussinessFloorAdapter6.this), null, null, null);
+                    view.setText(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getString(R.string.spell_group_reminder));
+                    bean.btnstatus = 2;
+                }
+                countTimer(bean, view, layout);
+            } else {
+                countTimer(bean, view, layout);
+                ButtonStyler.applyRoundedBackground(layout);
+                view.setCompoundDrawables(null, null, null, null);
+                view.setText(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getString(R.string.spell_group_ing));
+                bean.btnstatus = 4;
+            }
+        }
+
+
+        public void refreshData(EbActivityProdListBean prod) {
+            if (prod != null) {
+                // For example, totalMember 5 shows "已团5件".
+                numView.setText("已团" + prod.totalMember + "件");
+                typeLabelView.setBackgroundResource(R.drawable.shop_send_flag_shape);
+                GradientDrawable infoViewDrawble = (GradientDrawable) typeLabelView.getBackground();
+                infoViewDrawble.setColor(Color.parseColor("#FEEAEB"));
+                typeLabelView.setTextColor(Color.parseColor("#FF5660"));
+                typeLabelView.setText(getGroupTypeLabel(prod.group_type));
+
+                priceView.setText(SpanFormatter.buildPriceSpanWithCents(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), prod.price, 18f, 13f, 13f));
+                //处理原价
+                String oldPrice = PriceFormatter.formatPrice(ForumUtils.trimLargeNumberString(prod.oldPrice));
+                originalPriceView.setText("原价:" + oldPrice);
+                titleView.setText(prod.name);
+                ImageLoader.getInstance().loadImageAdaptive(imgView, prod.picture);
+                // setBtn runs on every bind, so each rebind picks the button state and countdown
+                // from the current time again.
+                setBtn(prod, btnLayout, btnView);
+                shopNameView.setText(prod.shopname);
+                ImageLoader.getInstance().loadImageAdaptive(shopIconView, prod.logos);
+                // The product tag on the button lets the shared button listener tell which product
+                // was tapped.
+                btnLayout.setTag(R.id.selected_item, prod);
+                itemView.setTag(R.id.selected_item, prod);
+            }
+        }
+    }
+    public int normalColor;
+    public GradientDrawable buttonBackground;
+    public int strokeColor;
+    public int itemSpacing;
+    public Drawable remindIcon;
+    public int selectedIndex;
+    public HashMap timerMap = new HashMap<>();
+    public androidx.fragment.app.FragmentManager fragmentHost;
+
+    public class PanicBuyShopItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public LinearLayout buyingLayout;
+        public TextView buttonText;
+        public RelativeLayout buttonLayout;
+        public TextView finishText;
+        public MagicProgressBar progressBar;
+        public ImageView imageView;
+        public View rootLayout;
+        public TextView scheduleText;
+        public TextView lastNumText;
+        public TextView originalPriceText;
+        public TextView priceText;
+        public TextView titleTv;
+
+        public static void refreshButton(PanicBuyShopItemHolder holder, EbActivityProdListBean ebActivityProdListBean, RelativeLayout relativeLayout, TextView textView) {
+            holder.setBtn(ebActivityProdListBean, relativeLayout, textView);
+        }
+
+        @Override
+        public void onClick(View view) {
+        }
+
+        /**
+         * Picks the button state from the bean in a fixed order. Ended wins over sold out, sold
+         * out wins over not yet started, and only a live, in-stock item shows the buying state.
+         * btnstatus records the result: 0 ended, 1 sold out, 2 remind, 3 cancel reminder, 4
+         * buying. Times are in seconds, so they are cast to long before multiplying by 1000, which
+         * keeps the millisecond value from overflowing int.
+         */
+        private void setBtn(EbActivityProdListBean ebActivityProdListBean, RelativeLayout relativeLayout, TextView textView) {
+            if (System.currentTimeMillis() > ((long) ebActivityProdListBean.endtime) * 1000) {
+                EbussinessFloorAdapter6 adapter = EbussinessFloorAdapter6.this;
+                EbussinessFloorAdapter6.setBgDrawable(adapter, DrawableFactory.createRoundDrawable(EbussinessFloorAdapter6.getButtonColor(adapter), 0, 0, 0, 0,
+                        EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this),
+                        EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this)));
+                relativeLayout.setBackgroundDrawable(EbussinessFloorAdapter6.getBgDrawable(EbussinessFloorAdapter6.this));
+                textView.setText(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getString(R.string.spell_group_over));
+                textView.setCompoundDrawables(null, null, null, null);
+                ebActivityProdListBean.btnstatus = 0;
+                return;
+            }
+            if (ebActivityProdListBean.onhand <= 0) {
+                EbussinessFloorAdapter6 adapter = EbussinessFloorAdapter6.this;
+                EbussinessFloorAdapter6.setBgDrawable(adapter, DrawableFactory.createRoundDrawable(EbussinessFloorAdapter6.getButtonColor(adapter), 0, 0, 0, 0,
+                        EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this),
+                        EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this)));
+                relativeLayout.setBackgroundDrawable(EbussinessFloorAdapter6.getBgDrawable(EbussinessFloorAdapter6.this));
+                textView.setText("售罄");
+                textView.setCompoundDrawables(null, null, null, null);
+                // The countdown keeps running while sold out, so the button is checked again when
+                // the next start or end time arrives and can switch to the ended state.
+                countTimer(ebActivityProdListBean, textView, relativeLayout);
+                ebActivityProdListBean.btnstatus = 1;
+                return;
+            }
+            if (System.currentTimeMillis() < ((long) ebActivityProdListBean.starttime) * 1000) {
+                if (ebActivityProdListBean.isalert == 1) {
+                    EbussinessFloorAdapter6 adapter = EbussinessFloorAdapter6.this;
+                    EbussinessFloorAdapter6.setBgDrawable(adapter, DrawableFactory.createRoundDrawable(EbussinessFloorAdapter6.getButtonColor(adapter), 0, 0, 0, 0,
+                            EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this),
+                            EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this)));
+                    relativeLayout.setBackgroundDrawable(EbussinessFloorAdapter6.getBgDrawable(EbussinessFloorAdapter6.this));
+                    textView.setCompoundDrawables(null, null, null, null);
+                    textView.setText(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getString(R.string.spell_group_cancel_reminder));
+                    ebActivityProdListBean.btnstatus = 3;
+                } else {
+                    EbussinessFloorAdapter6.setBgDrawable(EbussinessFloorAdapter6.this, DrawableFactory.createRoundDrawable(Color.parseColor("#32B16C"), 0, 0, 0, 0,
+                            EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this),
+                            EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this)));
+                    relativeLayout.setBackgroundDrawable(EbussinessFloorAdapter6.getBgDrawable(EbussinessFloorAdapter6.this));
+                    textView.setCompoundDrawables(EbussinessFloorAdapter6.getActivityRemindIcon(EbussinessFloorAdapter6.this), null, null, null);
+                    textView.setText(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getString(R.string.spell_group_reminder));
+                    ebActivityProdListBean.btnstatus = 2;
+                }
+                // Counts down to the start time. At zero setBtn runs again and the button moves on
+                // to the buying or sold-out state.
+                countTimer(ebActivityProdListBean, textView, relativeLayout);
+                return;
+            }
+            // Live and in stock: counts down to the end time, after which setBtn shows the ended
+            // state.
+            countTimer(ebActivityProdListBean, textView, relativeLayout);
+            ViewStyles.applyRoundedBackground(relativeLayout);
+            textView.setText(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getString(R.string.panic_buying_ing));
+            textView.setCompoundDrawables(null, null, null, null);
+            ebActivityProdListBean.btnstatus = 4;
+        }
+
+        /**
+         * Counts down to the start time if the sale hasn't begun, otherwise to the end time. Only
+         * one timer is kept per TextView. The one already stored under this view is cancelled
+         * first, so a recycled row doesn't keep an earlier item's timer running.
+         */
+        private void countTimer(EbActivityProdListBean ebActivityProdListBean, TextView textView, RelativeLayout relativeLayout) {
+            long currentTimeMillis;
+            final String str = ebActivityProdListBean.id;
+            if (System.currentTimeMillis() < ((long) ebActivityProdListBean.starttime) * 1000) {
+                currentTimeMillis = (ebActivityProdListBean.starttime * 1000L) - System.currentTimeMillis();
+            } else {
+                currentTimeMillis = (ebActivityProdListBean.endtime * 1000L) - System.currentTimeMillis();
+            }
+            CountdownTimer to = (HourCountdown) EbussinessFloorAdapter6.getCache(EbussinessFloorAdapter6.this).get(textView);
+            if (to != null) {
+                to.cancel();
+            }
+            // Ticks every 100 ms.
+            HourCountdown to2 = new HourCountdown(currentTimeMillis, 100L);
+            to2.start();
+            EbussinessFloorAdapter6.getCache(EbussinessFloorAdapter6.this).put(textView, to2);
+            // The listener is labelled with the item id. It only acts when the tick's label
+            // matches and hours, minutes and seconds are all "0". It then reruns setBtn, which
+            // picks the next state and starts the next countdown.
+            to2.setListenerWithLabel(new HourCountdown.HourTickListener() {
+                @Override
+                public void hourMinuteSecond(String str2, String str3, String str4, String str5) {
+                    if (str5.equals(str) && "0".equals(str2) && "0".equals(str3) && "0".equals(str4)) {
+                        PanicBuyShopItemHolder.this.setBtn(ebActivityProdListBean, relativeLayout, textView);
+                    }
+                }
+            }, str);
+        }
+
+        /**
+         * Both click listeners are shared across the adapter. They find the item through the
+         * R.id.selected_item tag set in refreshData.
+         */
+        public PanicBuyShopItemHolder(View view) {
+            super(view);
+            this.titleTv = (TextView) view.findViewById(R.id.title_tv);
+            this.rootLayout = view.findViewById(R.id.root_ll);
+            this.progressBar = (MagicProgressBar) view.findViewById(R.id.progressbar);
+            this.lastNumText = (TextView) view.findViewById(R.id.last_num_tv);
+            this.buyingLayout = (LinearLayout) view.findViewById(R.id.buying_ll);
+            this.scheduleText = (TextView) view.findViewById(R.id.schedule_tv);
+            this.finishText = (TextView) view.findViewById(R.id.finish_tv);
+            this.priceText = (TextView) view.findViewById(R.id.price_tv);
+            this.originalPriceText = (TextView) view.findViewById(R.id.original_price_tv);
+            this.imageView = (ImageView) view.findViewById(R.id.img_iv);
+            this.buttonText = (TextView) view.findViewById(R.id.btn_tv);
+            this.buttonLayout = (RelativeLayout) view.findViewById(R.id.btn_rl);
+            this.rootLayout.setOnClickListener(EbussinessFloorAdapter6.getMoreClickListener(EbussinessFloorAdapter6.this));
+            this.buttonLayout.setOnClickListener(EbussinessFloorAdapter6.getBuyClickListener(EbussinessFloorAdapter6.this));
+        }
+
+        public void refreshData(final EbActivityProdListBean ebActivityProdListBean) {
+            // The image is a square at 29% of screen width, e.g. 313 px on a 1080 px wide screen.
+            int screenWidth = (int) (NavigationBarUtils.getScreenWidth(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this)) * 0.29d);
+            ViewGroup.LayoutParams layoutParams = this.imageView.getLayoutParams();
+            layoutParams.height = screenWidth;
+            layoutParams.width = screenWidth;
+            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the old price. setFlags
+            // replaces every paint flag, so anti-aliasing has to be turned back on after it.
+            this.originalPriceText.getPaint().setFlags(16);
+            this.originalPriceText.getPaint().setAntiAlias(true);
+            int i = ebActivityProdListBean.onhand;
+            int i2 = ebActivityProdListBean.sale_count;
+            // Total stock is what is left plus what has sold. For example, 30 on hand and 70 sold
+            // gives 100 and a 70% bar.
+            int i3 = i + i2;
+            this.progressBar.setPercent((float) ((i2 * 1.0d) / (i2 + i)));
+            ImageLoader.getInstance().loadImageAdaptive(this.imageView, ebActivityProdListBean.picture);
+            double d = ((ebActivityProdListBean.sale_count * 1.0d) / i3) * 100.0d;
+            // Above 70% sold, the progress row is replaced by a status text. sale_count reaching
+            // the total means nothing is left on hand.
+            if (d > 70.0d) {
+                this.buyingLayout.setVisibility(8);
+                this.finishText.setVisibility(0);
+                if (ebActivityProdListBean.sale_count >= i3) {
+                    this.finishText.setText("商品已抢完");
+                } else {
+                    this.finishText.setText("商品快抢完");
+                }
+            } else {
+                this.buyingLayout.setVisibility(0);
+                this.finishText.setVisibility(8);
+                this.lastNumText.setText("已抢" + ebActivityProdListBean.sale_count + "件");
+                // Truncates the percentage to one decimal, without rounding, and drops a trailing
+                // ".0". So 33.3333 shows "33.3" and 50.0 shows "50". The length check makes sure a
+                // digit follows the dot.
+                String str = "" + d;
+                int indexOf = str.indexOf(".");
+                if (indexOf > 0 && str.length() >= indexOf + 2) {
+                    String substring = str.substring(0, indexOf);
+                    String substring2 = str.substring(indexOf + 1, indexOf + 2);
+                    if (Integer.parseInt(substring2) == 0) {
+                        str = substring;
+                    } else {
+                        str = substring + "." + substring2;
+                    }
+                }
+                this.scheduleText.setText(str + "%");
+            }
+            // Runs on every bind, so the button state and its countdown follow the bean now in
+            // this row.
+            setBtn(ebActivityProdListBean, this.buttonLayout, this.buttonText);
+            this.rootLayout.setTag(R.id.selected_item, ebActivityProdListBean);
+            this.buttonLayout.setTag(R.id.selected_item, ebActivityProdListBean);
+            this.priceText.setText(SpanFormatter.buildPriceSpanWithCents(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), ebActivityProdListBean.price, 18.0f, 13.0f, 13.0f));
+            this.originalPriceText.setText(PriceFormatter.format(NumberFormats.formatDisplayPrice(ForumUtils.trimLargeNumberString(ebActivityProdListBean.oldPrice))));
+            this.titleTv.setText(ebActivityProdListBean.name);
+        }
+    }
+
+    public class CountdownViewHolder extends RecyclerView.ViewHolder {
+        public EbActivityProdListBean currentBean;
+        public TextView timeText;
+
+        public CountdownViewHolder(View view) {
+            super(view);
+            this.timeText = (TextView) view.findViewById(R.id.time_tv);
+        }
+
+        /**
+         * type 0 counts to endtime; any other value counts to starttime. The remaining whole
+         * seconds become zero-padded HH:MM:SS, and hours do not wrap at 24. For example, 3725 s
+         * shows 01:02:05 and 90000 s shows 25:00:00.
+         */
+        private void countTimer(final EbActivityProdListBean ebActivityProdListBean, final int type) {
+            if (type == 0) {
+                long currentTimeMillis = ((ebActivityProdListBean.endtime * 1000L) - System.currentTimeMillis()) / 1000L;
+                int i = ((int) currentTimeMillis) / 60;
+                int i2 = i / 60;
+                int i3 = i % 60;
+                int i4 = ((int) currentTimeMillis) % 60;
+                String hours = new StringBuilder(i2 < 10 ? "0" : "").append(i2).toString();
+                String minutes = new StringBuilder(i3 < 10 ? "0" : "").append(i3).toString();
+                String seconds = new StringBuilder(i4 < 10 ? "0" : "").append(i4).toString();
+                this.timeText.setText("本场剩余时长" + hours + ":" + minutes + ":" + seconds);
+            } else {
+                long currentTimeMillis2 = ((ebActivityProdListBean.starttime * 1000L) - System.currentTimeMillis()) / 1000L;
+                int i5 = ((int) currentTimeMillis2) / 60;
+                int i6 = i5 / 60;
+                int i7 = i5 % 60;
+                int i8 = ((int) currentTimeMillis2) % 60;
+                String hours = new StringBuilder(i6 < 10 ? "0" : "").append(i6).toString();
+                String minutes = new StringBuilder(i7 < 10 ? "0" : "").append(i7).toString();
+                String seconds = new StringBuilder(i8 < 10 ? "0" : "").append(i8).toString();
+                this.timeText.setText("本场距开始时长" + hours + ":" + minutes + ":" + seconds);
+            }
+        }
+
+        /**
+         * Stores the bean for refreshTime. It then shows the time until the start, hides the text
+         * once the session has ended, or shows the time left while the session runs.
+         */
+        public void refreshData(EbActivityProdListBean ebActivityProdListBean) {
+            this.currentBean = ebActivityProdListBean;
+            if (System.currentTimeMillis() < ebActivityProdListBean.starttime * 1000L) {
+                countTimer(ebActivityProdListBean, 1);
+                this.timeText.setVisibility(0);
+            } else if (System.currentTimeMillis() > ebActivityProdListBean.endtime * 1000L) {
+                this.timeText.setVisibility(8);
+            } else {
+                countTimer(ebActivityProdListBean, 0);
+                this.timeText.setVisibility(0);
+            }
+        }
+
+        /**
+         * Re-renders from the bean kept by the last refreshData, so refreshData must have run
+         * first. Each call advances the shown time.
+         */
+        public void refreshTime() {
+            refreshData(this.currentBean);
+        }
+    }
+
+    public class SingleHolder extends RecyclerView.ViewHolder {
+
+        public CardView cardView;
+        public int cornerRadius;
+        public int screenWidth;
+        public TextView titleText;
+        public TextView priceText;
+        public ImageView imageView;
+        public View contentView;
+        public ImageView playIcon;
+        public int imageHeight;
+
+        public SingleHolder(Context context, View view) {
+            super(view);
+            this.cornerRadius = 0;
+            this.screenWidth = 0;
+            this.imageHeight = 0;
+            this.imageView = (ImageView) view.findViewById(R.id.ebussiness_template_single_iv);
+            this.titleText = (TextView) view.findViewById(R.id.ebussiness_template_single_title);
+            this.priceText = (TextView) view.findViewById(R.id.ebussiness_template_single_price);
+            this.contentView = view.findViewById(R.id.ebussiness_template_single_content);
+            this.playIcon = (ImageView) view.findViewById(R.id.ebussiness_play_iv);
+            this.cardView = (CardView) view.findViewById(R.id.ebussiness_template_single_cardview);
+            // The 10 dp corner radius is only applied when the card has side margins.
+            this.cornerRadius = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 10.0F);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view2) {
+                    // Reads the item stored under R.id.selected_position by refreshData. Nothing
+                    // happens without an item or a mapping. The adapter's shop id is set on the
+                    // mapping before the link is launched.
+                    EbussinessFloorModuleDataItemEntity entity = (EbussinessFloorModuleDataItemEntity) view2.getTag(R.id.selected_position);
+                    if (entity != null && entity.getMapping() != null) {
+                        entity.getMapping().setShopid(EbussinessFloorAdapter6.getShopId(EbussinessFloorAdapter6.this));
+                        LinkRouter.launchPublicMapping(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), entity.getLink_title(), entity.getMapping());
+                    }
+                }
+            });
+            // The default banner height keeps a 620:228 ratio to the full screen width, e.g. 1080
+            // px gives 397 px.
+            DisplayMetrics metrics = NavigationBarUtils.getDisplayMetrics2(context);
+            this.screenWidth = metrics.widthPixels;
+            this.imageHeight = (int) (this.screenWidth * 228.0f / 620.0f);
+            this.imageView.getLayoutParams().height = this.imageHeight;
+            // The play icon is 40 dp square but never larger than a third of the image height.
+            int dpToPx = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 40.0F);
+            int i = (int) (this.imageHeight / 3.0f);
+            if (i <= dpToPx) {
+                dpToPx = i;
+            }
+            this.playIcon.getLayoutParams().width = dpToPx;
+            this.playIcon.getLayoutParams().height = dpToPx;
+        }
+
+        // Reads width and height from a picture name ending in "_<width>_<height>.<ext>".
+        private int[] getwh(String str) {
+            if (TextTimeUtils.isEmptyOrNull(str)) {
+                return null;
+            }
+            // Example: "img/banner_750_300.jpg" gives {750, 300}. Returns null in three cases: the
+            // last dot is not after the last slash, the name has fewer than three
+            // underscore-separated parts, or the last two parts are not integers.
+            int lastIndexOf = str.lastIndexOf("/");
+            int lastIndexOf2 = str.lastIndexOf(".");
+            if (lastIndexOf >= lastIndexOf2) {
+                return null;
+            }
+            String[] split = str.substring(lastIndexOf + 1, lastIndexOf2).split("_");
+            if (split.length > 2) {
+                try {
+                    return new int[]{Integer.parseInt(split[split.length - 2]), Integer.parseInt(split[split.length - 1])};
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+            return null;
+        }
+
+        /**
+         * Holders are reused, so the text block and play icon start hidden and are shown again
+         * only when this item calls for them.
+         */
+        public void refreshData(EbussinessFloorDataEntity moduleEntity) {
+            contentView.setVisibility(View.GONE);
+            int margin_left = 0;
+            int margin_top = 0;
+            playIcon.setVisibility(View.GONE);
+            if (moduleEntity != null) {
+                if (moduleEntity.getMargin() != null) {
+                    // Any left or right margin gives the same dimen padding on both sides and
+                    // turns on rounded corners. Any top or bottom margin only pads the top. Bottom
+                    // padding is always 0.
+                    if (moduleEntity.getMargin().getL() > 0 || moduleEntity.getMargin().getR() > 0) {
+                        margin_left = (int) EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getDimension(R.dimen.home_modular_margin);
+                    }
+                    if (moduleEntity.getMargin().getT() > 0 || moduleEntity.getMargin().getB() > 0) {
+                        margin_top = (int) EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getDimension(R.dimen.home_modular_margin);
+                    }
+                }
+                if (margin_left == 0) {
+                    this.cardView.setRadius(0.0f);
+                } else {
+                    this.cardView.setRadius(this.cornerRadius);
+                }
+                itemView.setPadding(margin_left, margin_top, margin_left, 0);
+                // The usable width loses the padding on both sides.
+                this.screenWidth = NavigationBarUtils.getDisplayMetrics2(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this)).widthPixels - (margin_left * 2);
+                this.imageHeight = (int) (this.screenWidth * 228.0f / 620.0f);
+                this.imageView.getLayoutParams().height = this.imageHeight;
+                EbussinessFloorModuleDataEntity module2 = moduleEntity.getModule_data();
+                if (module2 != null) {
+                    List<EbussinessFloorModuleDataItemEntity> itemList = module2.getData();
+                    if (itemList != null && !itemList.isEmpty()) {
+                        EbussinessFloorModuleDataItemEntity item = itemList.get(0);
+                        int[] wh = getwh(item.getPic());
+                        if (wh == null || wh.length <= 1) {
+                            this.imageHeight = (int) (this.screenWidth * 228.0f / 620.0f);
+                            this.imageView.getLayoutParams().height = this.imageHeight;
+                        } else {
+                            // The height follows the size encoded in the picture name. For
+                            // example, a 1000 px width and a 750x300 name give 400 px.
+                            this.imageHeight = (int) ((this.screenWidth * 1.0f * wh[1]) / wh[0]);
+                            this.imageView.getLayoutParams().height = this.imageHeight;
+                        }
+                        // Mapping type "79" is the only case that shows the play icon.
+                        if (item.getMapping() != null && "79".equals(item.getMapping().getType())) {
+                            playIcon.setVisibility(View.VISIBLE);
+                        }
+                        itemView.setTag(R.id.selected_position, item);
+                        ImageLoader.getInstance().loadImageWithCallback(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), this.imageView, null, item.getPic(), null, null, this.screenWidth, this.imageHeight, null);
+                        int pf = 0;
+                        int tf = 0;
+                        if (item.getMagic_data() != null) {
+                            pf = item.getMagic_data().getPf();
+                            tf = item.getMagic_data().getTf();
+                        }
+                        if (pf > 0 || tf > 0) {
+                            // The text block is shown only when a pf or tf flag is positive and
+                            // there is a name or price to show. A zero flag makes its text
+                            // INVISIBLE rather than GONE, so its space is kept.
+                            if (!TextTimeUtils.isEmptyOrNull(item.getProduct_name()) || !TextTimeUtils.isEmptyOrNull(item.getProduct_price())) {
+                                contentView.setVisibility(View.VISIBLE);
+                                if (tf > 0) {
+                                    titleText.setVisibility(0);
+                                    titleText.setText(item.getProduct_name());
+                                } else {
+                                    titleText.setVisibility(View.INVISIBLE);
+                                }
+                                if (pf > 0) {
+                                    priceText.setVisibility(0);
+                                    priceText.setText(formatPrice(item.getProduct_price()));
+                                } else {
+                                    priceText.setVisibility(View.INVISIBLE);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * View holder binding the ebussiness_template_l3r3 layout to floor data.
+     */
+    public class LeftThreeRightThreeHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+        public CardView cardView;
+        public ImageView imgL1;
+        public ImageView imgL2;
+        public ImageView imgL3;
+
+        public ImageView imgR1;
+        public ImageView imgR2;
+        public ImageView imgR3;
+
+        public ImageView playL1;
+        public ImageView playL2;
+        public ImageView playL3;
+
+        public ImageView playR1;
+        public ImageView playR2;
+        public ImageView playR3;
+        public int cornerRadius;
+        public TextView title;
+        /**
+         * Each content view wraps the title and price overlay of one slot and is shown or hidden
+         * as a unit.
+         */
+        public View contentL1;
+        public View contentL2;
+        public View contentL3;
+
+        public View contentR1;
+        public View contentR2;
+        public View contentR3;
+
+        public TextView priceL1;
+        public TextView priceL2;
+        public TextView priceL3;
+
+        public TextView priceR1;
+        public TextView priceR2;
+        public TextView priceR3;
+
+        public TextView titleL1;
+        public TextView titleL2;
+        public TextView titleL3;
+
+        public TextView titleR1;
+        public TextView titleR2;
+        public TextView titleR3;
+        public LeftThreeRightThreeHolder(Context context, View itemView) {
+            super(itemView);
+            cardView = itemView.findViewById(R.id.ebussiness_template_l3r3_cardview);
+            title = itemView.findViewById(R.id.ebussiness_template_l3r3_title);
+            imgL1 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_l1);
+            imgL2 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_l2);
+            imgL3 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_l3);
+
+            imgR1 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_r1);
+            imgR2 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_r2);
+            imgR3 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_r3);
+
+            playL1 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_l1_play);
+            playL2 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_l2_play);
+            playL3 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_l3_play);
+
+            playR1 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_r1_play);
+            playR2 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_r2_play);
+            playR3 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_r3_play);
+
+            contentL1 = itemView.findViewById(R.id.ebussiness_template_l3r3_content_l1);
+            contentL2 = itemView.findViewById(R.id.ebussiness_template_l3r3_content_l2);
+            contentL3 = itemView.findViewById(R.id.ebussiness_template_l3r3_content_l3);
+
+            contentR1 = itemView.findViewById(R.id.ebussiness_template_l3r3_content_r1);
+            contentR2 = itemView.findViewById(R.id.ebussiness_template_l3r3_content_r2);
+            contentR3 = itemView.findViewById(R.id.ebussiness_template_l3r3_content_r3);
+
+            titleL1 = itemView.findViewById(R.id.ebussiness_template_l3r3_title_l1);
+            titleL2 = itemView.findViewById(R.id.ebussiness_template_l3r3_title_l2);
+            titleL3 = itemView.findViewById(R.id.ebussiness_template_l3r3_title_l3);
+
+            titleR1 = itemView.findViewById(R.id.ebussiness_template_l3r3_title_r1);
+            titleR2 = itemView.findViewById(R.id.ebussiness_template_l3r3_title_r2);
+            titleR3 = itemView.findViewById(R.id.ebussiness_template_l3r3_title_r3);
+
+            priceL1 = itemView.findViewById(R.id.ebussiness_template_l3r3_price_l1);
+            priceL2 = itemView.findViewById(R.id.ebussiness_template_l3r3_price_l2);
+            priceL3 = itemView.findViewById(R.id.ebussiness_template_l3r3_price_l3);
+
+            priceR1 = itemView.findViewById(R.id.ebussiness_template_l3r3_price_r1);
+            priceR2 = itemView.findViewById(R.id.ebussiness_template_l3r3_price_r2);
+            priceR3 = itemView.findViewById(R.id.ebussiness_template_l3r3_price_r3);
+
+            // Each column is half of the screen width minus 45dp of horizontal space. For example,
+            // a 1080px screen at density 3 gives (1080 - 135) / 2 = 472.5px per column.
+            float leftWidth = (NavigationBarUtils.getScreenWidth(context) - (NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter6.this), 45.0F)))/2.0f;
+            // Heights scale from a 331-unit column width. At 472.5px, tall = (int)(472.5 * 406 /
+            // 331) = 579 and short = (int)(472.5 * 198 / 331) = 282.
+            int widthBigPx = (int)(leftWidth*406/331);// height of the tall images (l1, r3)
+            int widthSmallPx = (int)(leftWidth*198/331);// height of the short images (l2, l3, r1, r2)
+
+            // Sizes are fixed once when the holder is created. They are not recomputed on rebind.
+            imgL1.getLayoutParams().height = widthBigPx;
+            imgL2.getLayoutParams().height = widthSmallPx;
+            imgL3.getLayoutParams().height = widthSmallPx;
+
+            imgR1.getLayoutParams().height = widthSmallPx;
+            imgR2.getLayoutParams().height = widthSmallPx;
+            imgR3.getLayoutParams().height = widthBigPx;
+
+            // The radius is converted to pixels once here and reused on every bind when side
+            // margins apply.
+            cornerRadius = NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter6.this), 10.0F);
+            int playMaxWidth = NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter6.this), 40.0F);
+            // The play icon is square at one third of its image's height, capped at 40dp. At
+            // density 3, the tall 579px image gives 193, which is capped to 120. The short 282px
+            // image gives 94, which is kept.
+            int playBigPx = (int)(widthBigPx*1/3.0f); if(playBigPx > playMaxWidth) playBigPx = playMaxWidth;
+            int playSmallPx = (int)(widthSmallPx*1/3.0f); if(playSmallPx > playMaxWidth) playSmallPx = playMaxWidth;
+            playL1.getLayoutParams().width = playBigPx; playL1.getLayoutParams().height = playBigPx;
+            playR3.getLayoutParams().width = playBigPx; playR3.getLayoutParams().height = playBigPx;
+
+            playL2.getLayoutParams().width = playSmallPx; playL2.getLayoutParams().height = playSmallPx;
+            playL3.getLayoutParams().width = playSmallPx; playL3.getLayoutParams().height = playSmallPx;
+            playR1.getLayoutParams().width = playSmallPx; playR1.getLayoutParams().height = playSmallPx;
+            playR2.getLayoutParams().width = playSmallPx; playR2.getLayoutParams().height = playSmallPx;
+
+        }
+
+        /**
+         * Opens the link of the clicked item.
+         */
+        @Override
+        public void onClick(View v) {
+            // The tag is the item set on this image during the last bind.
+            EbussinessFloorModuleDataItemEntity dataItem = (EbussinessFloorModuleDataItemEntity)v.getTag(R.id.selected_position);
+            // A tap is ignored when the image has no item or the item has no mapping to launch.
+            if (dataItem == null || dataItem.getMapping() == null) {
+                return;
+            }
+            // The shop id is written into the item's own mapping object on every click, just
+            // before it is handed to the router.
+            dataItem.getMapping().setShopid(getShopId(EbussinessFloorAdapter6.this));
+            LinkRouter.launchPublicMapping(getContext(EbussinessFloorAdapter6.this), dataItem.getLink_title(), dataItem.getMapping());
+        }
+
+        /**
+         * Bind data to view.
+         *
+         * @param dataEntity
+         */
+        public void refreshData(EbussinessFloorDataEntity dataEntity){
+            // Every slot is reset before binding because the holder is recycled. Without this, a
+            // floor with fewer than six items would keep the previous floor's images, overlays and
+            // play icons. Images become INVISIBLE so the grid keeps its shape, while overlays and
+            // icons become GONE.
+            imgL1.setVisibility(View.INVISIBLE);
+            imgL2.setVisibility(View.INVISIBLE);
+            imgL3.setVisibility(View.INVISIBLE);
+
+            imgR1.setVisibility(View.INVISIBLE);
+            imgR2.setVisibility(View.INVISIBLE);
+            imgR3.setVisibility(View.INVISIBLE);
+
+            // Listeners are set on every bind. Setting the same holder again replaces the previous
+            // listener, so nothing stacks.
+            imgL1.setOnClickListener(this);
+            imgL2.setOnClickListener(this);
+            imgL3.setOnClickListener(this);
+
+            imgR1.setOnClickListener(this);
+            imgR2.setOnClickListener(this);
+            imgR3.setOnClickListener(this);
+
+            playL1.setVisibility(View.GONE);
+            playL2.setVisibility(View.GONE);
+            playL3.setVisibility(View.GONE);
+
+            playR1.setVisibility(View.GONE);
+            playR2.setVisibility(View.GONE);
+            playR3.setVisibility(View.GONE);
+
+            contentL1.setVisibility(View.GONE);
+            contentL2.setVisibility(View.GONE);
+            contentL3.setVisibility(View.GONE);
+
+            contentR1.setVisibility(View.GONE);
+            contentR2.setVisibility(View.GONE);
+            contentR3.setVisibility(View.GONE);
+            // With a null entity, all slots stay hidden. Title text, padding, radius and
+            // background keep whatever the previous bind left.
+            if(dataEntity != null){
+                title.setVisibility(View.VISIBLE);
+                title.setText(dataEntity.getCfg_name());
+                try {
+                    // Color strings arrive without the leading '#'. For example, "FF0000" becomes
+                    // "#FF0000". A null or malformed value makes parseColor throw, and the title
+                    // color is left untouched.
+                    int color = Color.parseColor("#" + dataEntity.getColor());
+                    title.setTextColor(color);
+                }catch (Exception e){
+                    // invalid color: keep the default text color
+                }
+
+                // The margin values only act as flags, since only their sign is read. Any positive
+                // side uses the fixed home_modular_margin dimension. A null margin object leaves
+                // all padding at zero.
+                int left = 0; int right = 0; int top = 0; int bottom = 0;
+                if(dataEntity.getMargin() != null){
+                    if(dataEntity.getMargin().getL() > 0 || dataEntity.getMargin().getR() > 0) {
+                        left = (int) getContext(EbussinessFloorAdapter6.this).getResources().getDimension(R.dimen.home_modular_margin);
+                        right = left;
+                    }
+
+                    // A positive top or bottom margin adds only top padding. Bottom padding stays
+                    // zero in every case.
+                    if(dataEntity.getMargin().getT() > 0 || dataEntity.getMargin().getB() > 0) {
+                        top = (int) getContext(EbussinessFloorAdapter6.this).getResources().getDimension(R.dimen.home_modular_margin);
+                        bottom = 0;
+                    }
+                }
+                // Padding is always applied, so a recycled view never keeps the previous floor's
+                // spacing.
+                itemView.setPadding(left, top, right, bottom);
+
+                // Corner rounding follows the side margin alone. A top margin without side margins
+                // still gets square corners.
+                if(left == 0){ // no side margin: square corners
+                    cardView.setRadius(0);
+                }else {
+                    cardView.setRadius(cornerRadius);
+                }
+
+                // An empty or null background color falls back to white. A malformed one keeps the
+                // background already on the recycled card.
+                if(!TextTimeUtils.isEmptyOrNull(dataEntity.getBgcolor())) {
+                    try {
+                        int color = Color.parseColor("#" + dataEntity.getBgcolor());
+                        cardView.setCardBackgroundColor(color);
+                    } catch (Exception e) {
+                        // invalid color: keep the current background
+                    }
+                } else{
+                    cardView.setCardBackgroundColor(getContext(EbussinessFloorAdapter6.this).getResources().getColor(R.color.white));
+                }
+
+                // A missing module_data object, a null list or an empty list all leave every slot
+                // hidden from the reset above.
+                List<EbussinessFloorModuleDataItemEntity> module_data = null;
+                if(dataEntity.getModule_data() != null) module_data = dataEntity.getModule_data().getData();
+                if(module_data != null && !module_data.isEmpty()){
+                    // Items map to slots in the order L1, R1, R2, L2, L3, R3, not column by
+                    // column. Index 3 goes to the second left image and index 5 to the last right
+                    // one. Items past index 5 reach the default branch and are dropped.
+                    for(int i = 0; i < module_data.size(); i++){ // only the first six items are shown
+                        EbussinessFloorModuleDataItemEntity item =module_data.get(i);
+                        // Without magic_data, both flags stay zero, so no title or price overlay
+                        // is shown for that item.
+                        int pf = 0; int tf = 0;
+                        if(item.getMagic_data() != null){
+                            pf = item.getMagic_data().getPf();
+                            tf = item.getMagic_data().getTf();
+                        }
+                        switch (i){
+                            case 0:
+                                imgL1.setVisibility(View.VISIBLE);
+                                // The item stored under R.id.selected_position is what onClick
+                                // reads back to route the tap.
+                                imgL1.setTag(R.id.selected_position, item);
+                                ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this), imgL1,
+                                        null, item.getPic(), null, null, 0, 0, null);
+
+                                // The overlay needs a positive pf or tf flag and at least one
+                                // non-empty name or price. A disabled field is set INVISIBLE
+                                // rather than GONE, so the other field keeps its position. Both
+                                // texts are assigned even when hidden.
+                                if((pf > 0 || tf > 0)
+                                        && (!TextTimeUtils.isEmptyOrNull(item.getProduct_name()) || !TextTimeUtils.isEmptyOrNull(item.getProduct_price()))) {
+                                    contentL1.setVisibility(View.VISIBLE);
+                                    if (pf > 0) priceL1.setVisibility(View.VISIBLE);
+                                    else {
+                                        priceL1.setVisibility(View.INVISIBLE);
+                                    }
+
+                                    if (tf > 0) titleL1.setVisibility(View.VISIBLE);
+                                    else {
+                                        titleL1.setVisibility(View.INVISIBLE);
+                                    }
+                                    titleL1.setText(item.getProduct_name());
+                                    priceL1.setText(formatPrice(item.getProduct_price()));
+                                }
+                                // Only a mapping type equal to the string "79" shows the play
+                                // icon. A null mapping hides it.
+                                if(item.getMapping() != null && "79".equals(item.getMapping().getType())) playL1.setVisibility(View.VISIBLE);
+                                else{
+                                    playL1.setVisibility(View.GONE);
+                                }
+                                break;
+                            case 1:
+                                imgR1.setVisibility(View.VISIBLE);
+                                imgR1.setTag(R.id.selected_position, item);
+                                ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this), imgR1, null,
+                                        item.getPic(), null, null, 0, 0, null);
+
+                                if((pf > 0 || tf > 0) && (!TextTimeUtils.isEmptyOrNull(item.getProduct_name()) || !TextTimeUtils.isEmptyOrNull(item.getProduct_price()))) {
+                                    contentR1.setVisibility(View.VISIBLE);
+                                    if (pf > 0) priceR1.setVisibility(View.VISIBLE);
+                                    else {
+                                        priceR1.setVisibility(View.INVISIBLE);
+                                    }
+
+                                    if (tf > 0) titleR1.setVisibility(View.VISIBLE);
+                                    else {
+                                        titleR1.setVisibility(View.INVISIBLE);
+                                    }
+                                    titleR1.setText(item.getProduct_name());
+                                    priceR1.setText(formatPrice(item.getProduct_price()));
+                                }
+                                if(item.getMapping() != null && "79".equals(item.getMapping().getType())) playR1.setVisibility(View.VISIBLE);
+                                else{
+                                    playR1.setVisibility(View.GONE);
+                                }
+                                break;
+                            case 2:
+                                imgR2.setVisibility(View.VISIBLE);
+                                imgR2.setTag(R.id.selected_position, item);
+                                ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this),
+                                        imgR2, null, item.getPic(), null, null, 0, 0, null);
+
+                                if((pf > 0 || tf > 0) && (!TextTimeUtils.isEmptyOrNull(item.getProduct_name()) || !TextTimeUtils.isEmptyOrNull(item.getProduct_price()))) {
+                                    contentR2.setVisibility(View.VISIBLE);
+                                    if (pf > 0) priceR2.setVisibility(View.VISIBLE);
+                                    else {
+                                        priceR2.setVisibility(View.INVISIBLE);
+                                    }
+
+                                    if (tf > 0) titleR2.setVisibility(View.VISIBLE);
+                                    else {
+                                        titleR2.setVisibility(View.INVISIBLE);
+                                    }
+                                    titleR2.setText(item.getProduct_name());
+                                    priceR2.setText(formatPrice(item.getProduct_price()));
+                                }
+                                if(item.getMapping() != null && "79".equals(item.getMapping().getType())) playR2.setVisibility(View.VISIBLE);
+                                else{
+                                    playR2.setVisibility(View.GONE);
+                                }
+                                break;
+                            case 3:
+                                imgL2.setVisibility(View.VISIBLE);
+                                imgL2.setTag(R.id.selected_position, item);
+                                ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this), imgL2,
+                                        null, item.getPic(), null, null, 0, 0, null);
+
+                                if((pf > 0 || tf > 0) && (!TextTimeUtils.isEmptyOrNull(item.getProduct_name()) || !TextTimeUtils.isEmptyOrNull(item.getProduct_price()))) {
+                                    contentL2.setVisibility(View.VISIBLE);
+                                    if (pf > 0) priceL2.setVisibility(View.VISIBLE);
+                                    else {
+                                        priceL2.setVisibility(View.INVISIBLE);
+                                    }
+
+                                    if (tf > 0) titleL2.setVisibility(View.VISIBLE);
+                                    else {
+                                        titleL2.setVisibility(View.INVISIBLE);
+                                    }
+                                    titleL2.setText(item.getProduct_name());
+                                    priceL2.setText(formatPrice(item.getProduct_price()));
+                                }
+                                if(item.getMapping() != null && "79".equals(item.getMapping().getType())) playL2.setVisibility(View.VISIBLE);
+                                else{
+                                    playL2.setVisibility(View.GONE);
+                                }
+                                break;
+
+                            case 4:
+                                imgL3.setVisibility(View.VISIBLE);
+                                imgL3.setTag(R.id.selected_position, item);
+                                ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this), imgL3,
+                                        null, item.getPic(), null, null, 0, 0, null);
+                                if((pf > 0 || tf > 0) && (!TextTimeUtils.isEmptyOrNull(item.getProduct_name()) || !TextTimeUtils.isEmptyOrNull(item.getProduct_price()))) {
+                                    contentL3.setVisibility(View.VISIBLE);
+                                    if (pf > 0) priceL3.setVisibility(View.VISIBLE);
+                                    else {
+                                        priceL3.setVisibility(View.INVISIBLE);
+                                    }
+
+                                    if (tf > 0) titleL3.setVisibility(View.VISIBLE);
+                                    else {
+                                        titleL3.setVisibility(View.INVISIBLE);
+                                    }
+                                    titleL3.setText(item.getProduct_name());
+                                    priceL3.setText(formatPrice(item.getProduct_price()));
+                                }
+                                if(item.getMapping() != null && "79".equals(item.getMapping().getType())) playL3.setVisibility(View.VISIBLE);
+                                else{
+                                    playL3.setVisibility(View.GONE);
+                                }
+                                break;
+
+                            case 5:
+                                imgR3.setVisibility(View.VISIBLE);
+                                imgR3.setTag(R.id.selected_position, item);
+                                ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this), imgR3,
+                                        null, item.getPic(), null, null, 0, 0, null);
+
+                                if((pf > 0 || tf > 0) && (!TextTimeUtils.isEmptyOrNull(item.getProduct_name()) || !TextTimeUtils.isEmptyOrNull(item.getProduct_price()))) {
+                                    contentR3.setVisibility(View.VISIBLE);
+                                    if (pf > 0) priceR3.setVisibility(View.VISIBLE);
+                                    else {
+                                        priceR3.setVisibility(View.INVISIBLE);
+                                    }
+
+                                    if (tf > 0) titleR3.setVisibility(View.VISIBLE);
+                                    else {
+                                        titleR3.setVisibility(View.INVISIBLE);
+                                    }
+                                    titleR3.setText(item.getProduct_name());
+                                    priceR3.setText(formatPrice(item.getProduct_price()));
+                                }
+                                if(item.getMapping() != null && "79".equals(item.getMapping().getType())) playR3.setVisibility(View.VISIBLE);
+                                else{
+                                    playR3.setVisibility(View.GONE);
+                                }
+                                break;
+
+                            default:
+                                break;
+                        }
+                    }
+                }
+            }
+
+
+        }
+    }
+
+    // Holder for the floor module with two pictures on top and three below.
+    public class ModuleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public TextView headerTitle;
+        public CardView cardView;
+        public ImageView topImage1;
+        public ImageView topImage2;
+        public ImageView bottomImage1;
+        public ImageView bottomImage2;
+        public ImageView bottomImage3;
+        public ImageView topPlayIcon1;
+        public ImageView topPlayIcon2;
+        public ImageView bottomPlayIcon1;
+        public ImageView bottomPlayIcon2;
+        public ImageView bottomPlayIcon3;
+
+        //Panel
+        public View topContent1;
+        public View topContent2;
+        public View bottomContent1;
+        public View bottomContent2;
+        public View bottomContent3;
+        //Text
+        public TextView topTitle1;
+        public TextView topTitle2;
+        public TextView bottomTitle1;
+        public TextView bottomTitle2;
+        public TextView bottomTitle3;
+        public TextView topPrice1;
+        public TextView topPrice2;
+        public TextView bottomPrice1;
+        public TextView bottomPrice2;
+        public TextView bottomPrice3;
+
+
+        public int cornerRadius;
+
+        /**
+         * Views are looked up once here. The picture heights are fixed from the screen width at
+         * creation, so every binding of this holder uses the same sizes.
+         */
+        public ModuleViewHolder(Context context, View itemView) {
+            super(itemView);
+
+            headerTitle = itemView.findViewById(R.id.ebussiness_template_l3r3_title);
+            cardView = itemView.findViewById(R.id.ebussiness_template_t2b3_cardview);
+
+            topImage1 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_t1);
+            topImage2 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_t2);
+            bottomImage1 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_b1);
+            bottomImage2 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_b2);
+            bottomImage3 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_b3);
+
+            // One listener serves all five pictures; onClick tells them apart by the item stored
+            // in each view's tag.
+            topImage1.setOnClickListener(this);
+            topImage2.setOnClickListener(this);
+            bottomImage1.setOnClickListener(this);
+            bottomImage2.setOnClickListener(this);
+            bottomImage3.setOnClickListener(this);
+
+            topPlayIcon1 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_t1_play);
+            topPlayIcon2 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_t2_play);
+            bottomPlayIcon1 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_b1_play);
+            bottomPlayIcon2 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_b2_play);
+            bottomPlayIcon3 = itemView.findViewById(R.id.ebussiness_template_l3r3_img_b3_play);
+
+            //初始化内容区域
+            topContent1 = itemView.findViewById(R.id.ebussiness_template_l3r3_content_t1);
+            topContent2 = itemView.findViewById(R.id.ebussiness_template_l3r3_content_t2);
+            bottomContent1 = itemView.findViewById(R.id.ebussiness_template_l3r3_content_b1);
+            bottomContent2 = itemView.findViewById(R.id.ebussiness_template_l3r3_content_b2);
+            bottomContent3 = itemView.findViewById(R.id.ebussiness_template_l3r3_content_b3);
+
+            //标题
+            topTitle1 = itemView.findViewById(R.id.ebussiness_template_l3r3_title_t1);
+            topTitle2 = itemView.findViewById(R.id.ebussiness_template_l3r3_title_t2);
+            bottomTitle1 = itemView.findViewById(R.id.ebussiness_template_l3r3_title_b1);
+            bottomTitle2 = itemView.findViewById(R.id.ebussiness_template_l3r3_title_b2);
+            bottomTitle3 = itemView.findViewById(R.id.ebussiness_template_l3r3_title_b3);
+            //价格
+            topPrice1 = itemView.findViewById(R.id.ebussiness_template_l3r3_price_t1);
+            topPrice2 = itemView.findViewById(R.id.ebussiness_template_l3r3_price_t2);
+            bottomPrice1 = itemView.findViewById(R.id.ebussiness_template_l3r3_price_b1);
+            bottomPrice2 = itemView.findViewById(R.id.ebussiness_template_l3r3_price_b2);
+            bottomPrice3 = itemView.findViewById(R.id.ebussiness_template_l3r3_price_b3);
+
+            // Image heights follow the screen width: two pictures on top, three below
+            int topHeight = (int) ((NavigationBarUtils.getScreenWidth(context) - NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter6.this), 45.0F)) / 2.0F * 198.0F / 331.0F);
+            int widthBottom = (int) ((NavigationBarUtils.getScreenWidth(context) - NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter6.this), 50.0F)) / 3.0F);
+            topImage1.getLayoutParams().height = topHeight;
+            topImage2.getLayoutParams().height = topHeight;
+            bottomImage1.getLayoutParams().height = widthBottom;
+            bottomImage2.getLayoutParams().height = widthBottom;
+            bottomImage3.getLayoutParams().height = widthBottom;
+
+            // The radius is stored in pixels once per holder and reused on every bind.
+            cornerRadius = NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter6.this), 10.0F);
+        }
+
+
+        @Override
+        public void onClick(View view) {
+            // The item comes from the tag that refreshData puts on each picture. A click does
+            // nothing when there is no tag or the item has no mapping.
+            EbussinessFloorModuleDataItemEntity entity = (EbussinessFloorModuleDataItemEntity) view.getTag(R.id.selected_position);
+            if (entity == null || entity.getMapping() == null) {
+                return;
+            }
+            // The shop id is written into the item's own mapping object before launching, so the
+            // stored item keeps that shop id after the click.
+            entity.getMapping().setShopid(getShopId(EbussinessFloorAdapter6.this));
+            LinkRouter.launchPublicMapping(getContext(EbussinessFloorAdapter6.this), entity.getLink_title(), entity.getMapping());
+        }
+
+        /**
+         * Binds one floor: header title and colour, padding and corners from the margin flags,
+         * card background, then up to five items into their slots. A null argument leaves the grid
+         * empty.
+         */
+        public void refreshData(EbussinessFloorDataEntity itemBean) {
+            int marginTop = 0;
+            int marginLeft = 0;
+            // Every slot is cleared before the null check because holders are recycled, so a null
+            // floor or a shorter list never shows pictures or text left from an earlier binding.
+            // Images go INVISIBLE rather than GONE so an empty slot still keeps its place in the
+            // two-over-three grid; text panels go GONE.
+            topImage1.setVisibility(View.INVISIBLE);
+            topImage2.setVisibility(View.INVISIBLE);
+            bottomImage1.setVisibility(View.INVISIBLE);
+            bottomImage2.setVisibility(View.INVISIBLE);
+            bottomImage3.setVisibility(View.INVISIBLE);
+            topContent1.setVisibility(View.GONE);
+            topContent2.setVisibility(View.GONE);
+            bottomContent1.setVisibility(View.GONE);
+            bottomContent2.setVisibility(View.GONE);
+            bottomContent3.setVisibility(View.GONE);
+            if (itemBean == null) {
+                return;
+            }
+            // The header is made visible on every bind that has data.
+            headerTitle.setVisibility(View.VISIBLE);
+            headerTitle.setText(itemBean.getCfg_name());
+
+            try {
+                // The colour comes without its leading '#', so one is added. Parse errors are
+                // swallowed, and the title then keeps whatever colour it already had.
+                String colorValue = "#" + itemBean.getColor();
+                int color = Color.parseColor(colorValue);
+                headerTitle.setTextColor(color);
+
+            } catch (Exception e) {
+            }
+            if (itemBean.getMargin() != null) {
+                // Any positive left or right margin pads both sides by the same dimension; top or
+                // bottom only pads the top, and the bottom padding is always 0. The values from
+                // the data set no sizes, they only switch the padding on.
+                if (itemBean.getMargin().getL()  > 0|| itemBean.getMargin().getR()>0) {
+                    marginLeft = (int) getContext(EbussinessFloorAdapter6.this).getResources().getDimension(R.dimen.home_modular_margin);
+                }
+                if (itemBean.getMargin().getT() > 0 || itemBean.getMargin().getB()>0) {
+                    marginTop = (int) getContext(EbussinessFloorAdapter6.this).getResources().getDimension(R.dimen.home_modular_margin);
+                }
+            }
+            itemView.setPadding(marginLeft, marginTop, marginLeft, 0);
+            // Corners are rounded only when the card is inset from the sides; an edge-to-edge card
+            // stays square.
+            if (marginLeft == 0) {
+                cardView.setRadius(0.0F);
+            } else {
+                cardView.setRadius(cornerRadius);
+            }
+            // An empty background colour falls back to white. A colour that fails to parse leaves
+            // the card's current background unchanged.
+            if (!TextTimeUtils.isEmptyOrNull(itemBean.getBgcolor())) {
+                try {
+                    String colorValue = "#" + itemBean.getBgcolor();
+                    int color = Color.parseColor(colorValue);
+                    cardView.setCardBackgroundColor(color);
+                } catch (Exception e) {
+                }
+            } else {
+                cardView.setCardBackgroundColor(getContext(EbussinessFloorAdapter6.this).getResources().getColor(R.color.white));
+            }
+            // A missing module_data or data list is treated the same as an empty list, and no slot
+            // is filled.
+            List<EbussinessFloorModuleDataItemEntity> dataItem = null;
+            if (itemBean.getModule_data() != null) {
+                dataItem = itemBean.getModule_data().getData();
+            }
+            if (dataItem != null && !dataItem.isEmpty()) {
+                // List position picks the slot: 0 and 1 fill the top row, 2 to 4 the bottom row.
+                // The switch has no default, so items past the fifth are ignored, and slots with
+                // no item stay invisible.
+                for (int i = 0; i < dataItem.size(); i++) {
+                    EbussinessFloorModuleDataItemEntity productEntity = dataItem.get(i);
+                    int pf = 0;
+                    int tf = 0;
+                    // Without magic_data both flags stay 0, so no title or price panel is shown
+                    // for that item.
+                    if (productEntity.getMagic_data() != null) {
+                        pf = productEntity.getMagic_data().getPf();
+                        tf = productEntity.getMagic_data().getTf();
+                    }
+                    switch (i) {
+                        case 0:
+                            topImage1.setVisibility(View.VISIBLE);
+                            topImage1.setTag(R.id.selected_position, productEntity);
+                            ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this), topImage1, null, productEntity.getPic(), null, null, 0, 0, null);
+                            // The text panel appears only when at least one of the pf and tf flags
+                            // is positive and the item has a name or a price. Each flag alone
+                            // decides whether its own line shows, and a hidden line is INVISIBLE
+                            // so the panel keeps its height. Both texts are set even when hidden.
+                            if (pf > 0 || tf > 0) {
+                                if (!TextTimeUtils.isEmptyOrNull(productEntity.getProduct_name()) || !TextTimeUtils.isEmptyOrNull(productEntity.getProduct_price())) {
+                                    topContent1.setVisibility(View.VISIBLE);
+                                    if (pf > 0) {
+                                        topPrice1.setVisibility(View.VISIBLE);
+                                    } else {
+                                        topPrice1.setVisibility(View.INVISIBLE);
+                                    }
+                                    if (tf > 0) {
+                                        topTitle1.setVisibility(View.VISIBLE);
+                                    } else {
+                                        topTitle1.setVisibility(View.INVISIBLE);
+                                    }
+                                    topTitle1.setText(productEntity.getProduct_name());
+                                    topPrice1.setText(formatPrice(productEntity.getProduct_price()));
+                                }
+                            }
+                            // The play icon shows only when the mapping type is exactly the string
+                            // "79"; any other type, or a missing mapping, hides it.
+                            if (productEntity.getMapping() != null && "79".equals(productEntity.getMapping().getType())) {
+                                topPlayIcon1.setVisibility(View.VISIBLE);
+                            } else {
+                                topPlayIcon1.setVisibility(View.GONE);
+                            }
+                            break;
+                        case 1:
+                            topImage2.setVisibility(View.VISIBLE);
+                            topImage2.setTag(R.id.selected_position, productEntity);
+                            ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this), topImage2, null, productEntity.getPic(), null, null, 0, 0, null);
+                            if (pf > 0 || tf > 0) {
+                                if (!TextTimeUtils.isEmptyOrNull(productEntity.getProduct_name()) || !TextTimeUtils.isEmptyOrNull(productEntity.getProduct_price())) {
+                                    topContent2.setVisibility(View.VISIBLE);
+                                    if (pf > 0) {
+                                        topPrice2.setVisibility(View.VISIBLE);
+                                    } else {
+                                        topPrice2.setVisibility(View.INVISIBLE);
+                                    }
+                                    if (tf > 0) {
+                                        topTitle2.setVisibility(View.VISIBLE);
+                                    } else {
+                                        topTitle2.setVisibility(View.INVISIBLE);
+                                    }
+                                    topTitle2.setText(productEntity.getProduct_name());
+                                    topPrice2.setText(formatPrice(productEntity.getProduct_price()));
+                                }
+                            }
+                            if (productEntity.getMapping() != null && "79".equals(productEntity.getMapping().getType())) {
+                                topPlayIcon2.setVisibility(View.VISIBLE);
+                            } else {
+                                topPlayIcon2.setVisibility(View.GONE);
+                            }
+                            break;
+                        case 2:
+                            bottomImage1.setVisibility(View.VISIBLE);
+                            bottomImage1.setTag(R.id.selected_position, productEntity);
+                            ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this), bottomImage1, null, productEntity.getPic(), null, null, 0, 0, null);
+                            if (pf > 0 || tf > 0) {
+                                if (!TextTimeUtils.isEmptyOrNull(productEntity.getProduct_name()) || !TextTimeUtils.isEmptyOrNull(productEntity.getProduct_price())) {
+                                    bottomContent1.setVisibility(View.VISIBLE);
+                                    if (pf > 0) {
+                                        bottomPrice1.setVisibility(View.VISIBLE);
+                                    } else {
+                                        bottomPrice1.setVisibility(View.INVISIBLE);
+                                    }
+                                    if (tf > 0) {
+                                        bottomTitle1.setVisibility(View.VISIBLE);
+                                    } else {
+                                        bottomTitle1.setVisibility(View.INVISIBLE);
+                                    }
+                                    bottomTitle1.setText(productEntity.getProduct_name());
+                                    bottomPrice1.setText(formatPrice(productEntity.getProduct_price()));
+                                }
+                            }
+                            if (productEntity.getMapping() != null && "79".equals(productEntity.getMapping().getType())) {
+                                bottomPlayIcon1.setVisibility(View.VISIBLE);
+                            } else {
+                                bottomPlayIcon1.setVisibility(View.GONE);
+                            }
+                            break;
+                        case 3:
+                            bottomImage2.setVisibility(View.VISIBLE);
+                            bottomImage2.setTag(R.id.selected_position, productEntity);
+                            ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this), bottomImage2, null, productEntity.getPic(), null, null, 0, 0, null);
+                            if (pf > 0 || tf > 0) {
+                                if (!TextTimeUtils.isEmptyOrNull(productEntity.getProduct_name()) || !TextTimeUtils.isEmptyOrNull(productEntity.getProduct_price())) {
+                                    bottomContent2.setVisibility(View.VISIBLE);
+                                    if (pf > 0) {
+                                        bottomPrice2.setVisibility(View.VISIBLE);
+                                    } else {
+                                        bottomPrice2.setVisibility(View.INVISIBLE);
+                                    }
+                                    if (tf > 0) {
+                                        bottomTitle2.setVisibility(View.VISIBLE);
+                                    } else {
+                                        bottomTitle2.setVisibility(View.INVISIBLE);
+                                    }
+                                    bottomTitle2.setText(productEntity.getProduct_name());
+                                    bottomPrice2.setText(formatPrice(productEntity.getProduct_price()));
+                                }
+                            }
+                            if (productEntity.getMapping() != null && "79".equals(productEntity.getMapping().getType())) {
+                                bottomPlayIcon2.setVisibility(View.VISIBLE);
+                            } else {
+                                bottomPlayIcon2.setVisibility(View.GONE);
+                            }
+                            break;
+                        case 4:
+                            bottomImage3.setVisibility(View.VISIBLE);
+                            bottomImage3.setTag(R.id.selected_position, productEntity);
+                            ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this), bottomImage3, null, productEntity.getPic(), null, null, 0, 0, null);
+                            if (pf > 0 || tf > 0) {
+                                if (!TextTimeUtils.isEmptyOrNull(productEntity.getProduct_name()) || !TextTimeUtils.isEmptyOrNull(productEntity.getProduct_price())) {
+                                    bottomContent3.setVisibility(View.VISIBLE);
+                                    bottomTitle3.setText(productEntity.getProduct_name());
+                                    if (pf > 0) {
+                                        bottomPrice3.setVisibility(View.VISIBLE);
+                                    } else {
+                                        bottomPrice3.setVisibility(View.INVISIBLE);
+                                    }
+                                    if (tf > 0) {
+                                        bottomTitle3.setVisibility(View.VISIBLE);
+                                    } else {
+                                        bottomTitle3.setVisibility(View.INVISIBLE);
+                                    }
+                                    bottomPrice3.setText(formatPrice(productEntity.getProduct_price()));
+                                }
+                            }
+                            if (productEntity.getMapping() != null && "79".equals(productEntity.getMapping().getType())) {
+                                bottomPlayIcon3.setVisibility(View.VISIBLE);
+                            } else {
+                                bottomPlayIcon3.setVisibility(View.GONE);
+                            }
+                            break;
+                    }
+
+                }
+            }
+
+        }
+    }
+    public FloorItemClickListener floorItemClickListener;
+    /**
+     * Countdown row for a spike module. It shows a scrolling product banner and the time left
+     * until endtime.
+     */
+    public class SpikeHolder extends RecyclerView.ViewHolder {
+        public List products;
+        public LimitScrollerView banner;
+        public TextView timeText;
+        public ProductScrollAdapter adapter;
+
+        public SpikeHolder(Context context, View itemView) {
+            super(itemView);
+            //找控件
+            banner = itemView.findViewById(R.id.spikelist_banner);
+            timeText = itemView.findViewById(R.id.spikelist_lefttime);
+            products = new ArrayList();
+        }
+
+        public void refreshData(EbussinessFloorDataEntity entity) {
+            if (null != entity) {
+                // Both values read the same dimension, so top padding equals the side padding.
+                // Bottom padding is always 0. Padding is applied even when the row is then hidden.
+                int padding30 = (int) EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getDimension(R.dimen.home_modular_margin);
+                int padding15 = (int) EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getDimension(R.dimen.home_modular_margin);
+                itemView.setPadding(padding30, padding15, padding30, 0);
+                // Without spike data or products, the whole row collapses with GONE. The early
+                // return leaves the banner and adapter as they were.
+                if (null == entity.getModule_data() || null == entity.getModule_data().getSpike()) {
+                    itemView.setVisibility(View.GONE);
+                    return;
+                }
+                EbussinessFloorModuleDataItemEntity data = entity.getModule_data().getSpike();
+                if (null == data || null == data.getProduct() || data.getProduct().isEmpty()) {
+                    itemView.setVisibility(View.GONE);
+                    return;
+                }
+                itemView.setVisibility(View.VISIBLE);
+                //时间显示
+                timeText.setTag(data);
+                refreshTimeData();
+                // Clearing before addAll stops products from a previous bind mixing with the
+                // current ones.
+                products.clear();
+                if (null != data.getProduct()) {
+                    products.addAll(data.getProduct());
+                }
+                if (!products.isEmpty()) {
+                    banner.setVisibility(View.VISIBLE);
+                    // The adapter and its click callback are created once per holder with the
+                    // products list. Later binds refill that same list in place rather than
+                    // passing a new one.
+                    if (null == adapter) {
+                        adapter = new ProductScrollAdapter(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), products, 2);
+                        banner.setDataAdapter(adapter);
+                        adapter.setCallback(new ProductScrollAdapter.OnItemCallback() {
+                            @Override
+                            public void callBack(EbussinessFloorModuleDataProductItemEntity data) {
+                                EBussinessProdDetailsActivity.launcher(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), data.getId());
+                            }
+                        });
+                    }
+                    //自动轮播,小于等于3个，不滚动
+                    if (products.size() <= 3) {
+                        banner.setLimit(products.size());
+                        banner.startScroll();
+                        banner.pause();
+                    } else {
+                        banner.startScroll();
+                    }
+                } else {
+                    banner.setVisibility(View.INVISIBLE);
+                }
+            }
+        }
+
+        public void refreshTimeData() {
+            EbussinessFloorModuleDataItemEntity data = (EbussinessFloorModuleDataItemEntity) timeText.getTag();
+            if (null != data) {
+                long sec = 0;
+                String endTimeStr = data.getEndtime();
+                if (!TextTimeUtils.isEmptyOrNull(endTimeStr)) {
+                    // endtime is read as epoch seconds and compared with the current time in
+                    // seconds. For example, endtime = now + 3600 gives sec = 3600. A non-numeric
+                    // endtime makes Long.parseLong throw NumberFormatException.
+                    sec = Long.parseLong(endTimeStr) - System.currentTimeMillis() / 1000;
+                    if (sec <= 0) {
+                        timeText.setText("已结束");
+                    } else {
+                        // sec is narrowed to int here, so spans above Integer.MAX_VALUE seconds
+                        // wrap around.
+                        String timesText = DateUtils2.formatDurationFull((int) sec);
+                        // Status only picks the label. The remaining time is always measured to
+                        // endtime: status 0 or 2 shows the "until start" wording, and every other
+                        // status shows "until end".
+                        int stats = data.getStatus();
+                        if (stats == 0 || stats == 2) {
+                            timeText.setText("距离开始还剩：" + timesText);
+                        } else {
+                            timeText.setText("距离结束还剩：" + timesText);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Floor with a title and up to three fixed item slots. Each slot has a picture, an optional
+     * play icon and three text lines.
+     */
+    public class FloorItemsHolder extends RecyclerView.ViewHolder {
+        //标题
+        public ImageView titleIcon;
+        public TextView titleText;
+        //项目1
+        public ImageView item1Pic;
+        public TextView item1Title;
+        public TextView item1Subtitle;
+        public TextView item1Descr;
+        public RelativeLayout item1Layout;
+        //项目2
+        public ImageView item2Pic;
+        public TextView item2Title;
+        public TextView item2Subtitle;
+        public TextView item2Descr;
+        //项目3
+        public ImageView item3Pic;
+        public TextView item3Title;
+        public TextView item3Subtitle;
+        public TextView item3Descr;
+        public RelativeLayout item2Layout;
+        public RelativeLayout item3Layout;
+        //中间的
+        public LinearLayout centreLayout;
+        public ImageView item1PlayIcon;
+        public ImageView item2PlayIcon;
+        public ImageView item3PlayIcon;
+
+
+        public FloorItemsHolder(View itemView) {
+            super(itemView);
+            //找控件
+            titleIcon = itemView.findViewById(R.id.title_icon_iv);
+            titleText = itemView.findViewById(R.id.title_name_tv);
+            item1Pic = itemView.findViewById(R.id.item_1_pic_iv);
+            item2Pic = itemView.findViewById(R.id.item_2_pic_iv);
+            item3Pic = itemView.findViewById(R.id.item_3_pic_iv);
+            //播放按钮
+            item1PlayIcon = itemView.findViewById(R.id.item_1_pic_iv_play);
+            item2PlayIcon = itemView.findViewById(R.id.item_2_pic_iv_play);
+            item3PlayIcon = itemView.findViewById(R.id.item_3_pic_iv_play);
+
+            //1
+            item1Title = itemView.findViewById(R.id.item_1_title_tv);
+            item1Subtitle = itemView.findViewById(R.id.item_1_subtitle_tv);
+            item1Descr = itemView.findViewById(R.id.item_1_descp_tv);
+            //2
+            item2Title = itemView.findViewById(R.id.item_2_title_tv);
+            item2Subtitle = itemView.findViewById(R.id.item_2_subtitle_tv);
+            item2Descr = itemView.findViewById(R.id.item_2_descp_tv);
+            //3
+            item3Title = itemView.findViewById(R.id.item_3_title_tv);
+            item3Subtitle = itemView.findViewById(R.id.item_3_subtitle_tv);
+            item3Descr = itemView.findViewById(R.id.item_3_descp_tv);
+            item1Layout = itemView.findViewById(R.id.item_1_layout);
+            item2Layout = itemView.findViewById(R.id.item_2_layout);
+            item3Layout = itemView.findViewById(R.id.item_3_layout);
+            //到这里可以指定控件的大小
+            int screenWidth = (int) (EbussinessFloorAdapter6.getScreenWidth(EbussinessFloorAdapter6.this) / 2.0f);
+
+            //控制背景
+            centreLayout = itemView.findViewById(R.id.centre_layout);
+            centreLayout.getLayoutParams().height = screenWidth;
+            //图片尺寸
+            item1Pic.getLayoutParams().width = EbussinessFloorAdapter6.getImageSize(EbussinessFloorAdapter6.this);
+            item1Pic.getLayoutParams().height = EbussinessFloorAdapter6.getImageSize(EbussinessFloorAdapter6.this);
+
+            item2Pic.getLayoutParams().width = EbussinessFloorAdapter6.getImageSize(EbussinessFloorAdapter6.this);
+            item2Pic.getLayoutParams().height = EbussinessFloorAdapter6.getImageSize(EbussinessFloorAdapter6.this);
+
+            item3Pic.getLayoutParams().width = EbussinessFloorAdapter6.getImageSize(EbussinessFloorAdapter6.this);
+            item3Pic.getLayoutParams().height = EbussinessFloorAdapter6.getImageSize(EbussinessFloorAdapter6.this);
+
+
+            int playIconSize = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 40);
+            // The play icon is a third of the image size, capped at 40 dp. For example, at density
+            // 3 the cap is 120 px: a 300 px image gives 100, and a 450 px image gives 150, capped
+            // to 120.
+            int realIconSize = (int) (EbussinessFloorAdapter6.getImageSize(EbussinessFloorAdapter6.this) / 3.0f);
+
+            realIconSize = realIconSize <= playIconSize ? realIconSize : playIconSize;
+
+            //播放按钮
+            //1
+            item1PlayIcon.getLayoutParams().width = realIconSize;
+            item1PlayIcon.getLayoutParams().height = realIconSize;
+            //2
+            item2PlayIcon.getLayoutParams().width = realIconSize;
+            item2PlayIcon.getLayoutParams().height = realIconSize;
+
+            //3
+            item3PlayIcon.getLayoutParams().width = realIconSize;
+            item3PlayIcon.getLayoutParams().height = realIconSize;
+
+            //点击事件
+            item1Layout.setOnClickListener(EbussinessFloorAdapter6.getFloorItemClickListener(EbussinessFloorAdapter6.this));
+            item2Layout.setOnClickListener(EbussinessFloorAdapter6.getFloorItemClickListener(EbussinessFloorAdapter6.this));
+            item3Layout.setOnClickListener(EbussinessFloorAdapter6.getFloorItemClickListener(EbussinessFloorAdapter6.this));
+        }
+
+        public static void bind(FloorItemsHolder holder, EbussinessFloorDataEntity item) {
+            holder.refreshData(item);
+        }
+
+        private void refreshData(EbussinessFloorDataEntity data) {
+            if (null != data) {
+                //标题
+                EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(titleIcon, data.getModule_pic());
+                titleText.setText(data.getCfg_name());
+                //如果非空设置颜色
+                if (!TextTimeUtils.isEmptyOrNull(data.getColor())) {
+                    // Colors come without a leading '#', for example "333333" becomes "#333333".
+                    // Color.parseColor throws IllegalArgumentException on anything it cannot
+                    // parse. An empty color leaves the previous color, which may come from an
+                    // earlier bind of this recycled view.
+                    titleText.setTextColor(Color.parseColor("#" + data.getColor()));
+                }
+                //先隐藏
+                item1Layout.setVisibility(View.INVISIBLE);
+                item2Layout.setVisibility(View.INVISIBLE);
+                item3Layout.setVisibility(View.INVISIBLE);
+                List<EbussinessFloorModuleDataItemEntity> itemEntities = null;
+                if (null != data.getModule_data()) {
+                    itemEntities = data.getModule_data().getData();
+                }
+                //显示项
+                if (null != itemEntities && itemEntities.size() > 0) {
+                    int size = itemEntities.size();
+                    for (int i = 0; i < size; i++) {
+                        EbussinessFloorModuleDataItemEntity item = itemEntities.get(i);
+                        switch (i) {
+                            case 0: {
+                                // The play icon is shown only for mapping type "79". It is hidden
+                                // when mapping is null or has any other type.
+                                if (null != item.getMapping() && "79".equals(item.getMapping().getType())) {
+                                    item1PlayIcon.setVisibility(View.VISIBLE);
+                                } else {
+                                    item1PlayIcon.setVisibility(View.GONE);
+                                }
+                                EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(item1Pic, item.getPic());
+                                item1Title.setText(item.getLink_title());
+                                item1Subtitle.setText(item.getSubtitle());
+                                item1Descr.setText(item.getDescription());
+                                // The item is stored on its layout because all three layouts share
+                                // one click listener. The tag is the per-slot data attached to
+                                // each.
+                                item1Layout.setTag(item);
+                                //如果非空设置颜色
+                                if (!TextTimeUtils.isEmptyOrNull(item.getTitle_color())) {
+                                    item1Title.setTextColor(Color.parseColor("#" + item.getTitle_color()));
+                                }
+                                if (!TextTimeUtils.isEmptyOrNull(item.getSubtitle_color())) {
+                                    item1Subtitle.setTextColor(Color.parseColor("#" + item.getSubtitle_color()));
+                                }
+                                if (!TextTimeUtils.isEmptyOrNull(item.getDescription_color())) {
+                                    item1Descr.setTextColor(Color.parseColor("#" + item.getDescription_color()));
+                                }
+                                item1Layout.setVisibility(View.VISIBLE);
+                                break;
+                            }
+                            case 1: {
+                                if (null != item.getMapping() && "79".equals(item.getMapping().getType())) {
+                                    item2PlayIcon.setVisibility(View.VISIBLE);
+                                } else {
+                                    item2PlayIcon.setVisibility(View.GONE);
+                                }
+                                EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(item2Pic, item.getPic());
+                                item2Title.setText(item.getLink_title());
+                                item2Subtitle.setText(item.getSubtitle());
+                                item2Descr.setText(item.getDescription());
+                                item2Layout.setTag(item);
+                                //如果非空设置颜色
+                                if (!TextTimeUtils.isEmptyOrNull(item.getTitle_color())) {
+                                    item2Title.setTextColor(Color.parseColor("#" + item.getTitle_color()));
+                                }
+                                if (!TextTimeUtils.isEmptyOrNull(item.getSubtitle_color())) {
+                                    item2Subtitle.setTextColor(Color.parseColor("#" + item.getSubtitle_color()));
+                                }
+                                if (!TextTimeUtils.isEmptyOrNull(item.getDescription_color())) {
+                                    item2Descr.setTextColor(Color.parseColor("#" + item.getDescription_color()));
+                                }
+                                item2Layout.setVisibility(View.VISIBLE);
+                                break;
+                            }
+                            case 2: {
+                                if (null != item.getMapping() && "79".equals(item.getMapping().getType())) {
+                                    item3PlayIcon.setVisibility(View.VISIBLE);
+                                } else {
+                                    item3PlayIcon.setVisibility(View.GONE);
+                                }
+                                EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(item3Pic, item.getPic());
+                                item3Title.setText(item.getLink_title());
+                                item3Subtitle.setText(item.getSubtitle());
+                                item3Descr.setText(item.getDescription());
+                                item3Layout.setTag(item);
+                                //如果非空设置颜色
+                                if (!TextTimeUtils.isEmptyOrNull(item.getTitle_color())) {
+                                    item3Title.setTextColor(Color.parseColor("#" + item.getTitle_color()));
+                                }
+                                if (!TextTimeUtils.isEmptyOrNull(item.getSubtitle_color())) {
+                                    item3Subtitle.setTextColor(Color.parseColor("#" + item.getSubtitle_color()));
+                                }
+                                if (!TextTimeUtils.isEmptyOrNull(item.getDescription_color())) {
+                                    item3Descr.setTextColor(Color.parseColor("#" + item.getDescription_color()));
+                                }
+                                item3Layout.setVisibility(View.VISIBLE);
+                                break;
+                            }
+                            default:
+                                break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Opens a ScrollerPopup anchored to anchorView, listing the items given at construction.
+     */
+    public final class GroupClickListener implements View.OnClickListener {
+        public Context context;
+        public View anchorView;
+        public LimitScrollerView banner;
+        public List items;
+
+        public GroupClickListener(Context context, LimitScrollerView banner, List items, View anchorView) {
+            this.context = context;
+            this.banner = banner;
+            this.items = items;
+            this.anchorView = anchorView;
+
+        }
+
+        @Override
+        public void onClick(View v) {
+            ScrollerPopup scrollerPopup = new ScrollerPopup(context, items);
+            scrollerPopup.show(anchorView);
+        }
+    }
+
+    /**
+     * Group-buy row. It shows the group count, a scrolling product banner and, for more than three
+     * products, a "more" popup.
+     */
+    public class AssembleListHolder extends RecyclerView.ViewHolder {
+        public List products;
+        public LimitScrollerView banner;
+        public AssembleScrollerAdapter adapter;
+
+        public TextView leftNumText, moreText;
+
+        public AssembleListHolder(Context context, View itemView) {
+            super(itemView);
+            //找控件
+            banner = itemView.findViewById(R.id.assemblelist_banner);
+            leftNumText = itemView.findViewById(R.id.assemblelist_leftnum);
+            moreText = itemView.findViewById(R.id.tv_more);
+            products = new ArrayList();
+        }
+
+        public void refreshData(EbussinessFloorDataEntity data) {
+            if (null != data) {
+                int leftPadding = (int) EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getDimension(R.dimen.home_modular_margin);
+                int topPadding = (int) EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getDimension(R.dimen.home_modular_margin);
+                itemView.setPadding(leftPadding, topPadding, leftPadding, 0);
+                if (null == data.getModule_data() || null == data.getModule_data().getGroup()) {
+                    itemView.setVisibility(View.GONE);
+                    return;
+                }
+                EbussinessFloorModuleDataItemEntity group = data.getModule_data().getGroup();
+                if (null == group || null == group.getProduct() || group.getProduct().isEmpty()) {
+                    itemView.setVisibility(View.GONE);
+                    return;
+                }
+                itemView.setVisibility(View.VISIBLE);
+                //设置和显示
+                String numText = group.getGroup_num() + "人";
+                SpannableString spanString = new SpannableString(numText + "正在拼团");
+                // Only the count part, for example "12人" (length 3) from group_num 12, gets the
+                // span color. The following "正在拼团" keeps the default text color.
+                spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#f41c1c")), 0, numText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                leftNumText.setText(spanString);
+                products.clear();
+                if (null != group.getProduct()) {
+                    products.addAll(group.getProduct());
+                }
+                if (!products.isEmpty()) {
+                    // A new listener is attached on every bind with the current products list. The
+                    // popup is built at click time from that list.
+                    moreText.setOnClickListener(new GroupClickListener(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), banner, products, moreText));
+                    banner.setVisibility(View.VISIBLE);
+                    if (null == adapter) {
+                        adapter = new AssembleScrollerAdapter(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), products);
+                        adapter.setCallback(new AssembleScrollerAdapter.AssembleCallback() {
+                            @Override
+                            public void callBack(EbussinessFloorModuleDataProductItemEntity data) {
+                                //拼单
+                                EBussinessProdDetailsActivity.launcher(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), data.getId());
+                            }
+                        });
+                        //设置无限滚动适配器
+                        banner.setDataAdapter(adapter);
+                    }
+                    //自动轮播
+                    if (products.size() <= 3) {
+                        moreText.setVisibility(View.GONE);
+                        banner.setLimit(products.size());
+                        banner.startScroll();
+                        banner.pause();
+                    } else {
+                        moreText.setVisibility(View.VISIBLE);
+                        banner.startScroll();
+                    }
+                } else {
+                    banner.setVisibility(View.INVISIBLE);
+                }
+            }
+        }
+
+        public void refreshTime() {
+            // sortViews runs only after the first bind with products has created the adapter.
+            // Before that, the call does nothing.
+            if (null != banner && null != adapter) {
+                banner.sortViews();
+            }
+        }
+    }
+
+    //轮播公告
+    public class AutoTransTBHolder extends RecyclerView.ViewHolder {
+
+        public List groups;
+        public BannerGridScroller adapter;
+        public LimitScrollerView banner;
+
+        public TextView titleText;
+        public CardView cardView;
+
+        public AutoTransTBHolder(Context context, View itemView) {
+            super(itemView);
+            //找控件
+            banner = itemView.findViewById(R.id.autotranstb_banner);
+            titleText = itemView.findViewById(R.id.ebussiness_template_autotranstb_title);
+            cardView = itemView.findViewById(R.id.ebussiness_template_autotranstb_cardview);
+            initView();
+        }
+
+        public void initView() {
+        }
+
+        public void refreshData(EbussinessFloorDataEntity data) {
+            EbussinessFloorModuleDataEntity dataEntity = null;
+            if (null != data) {
+                //背景色
+                if (data.getHide_bg() == 1) {
+                    //隐藏背景
+                    cardView.setCardBackgroundColor(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getColor(R.color.transparent));
+                } else {
+                    cardView.setCardBackgroundColor(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getColor(R.color.white));
+                }
+                //标题，要不要，没有了设置隐藏
+                titleText.setVisibility(View.GONE);
+                dataEntity = data.getModule_data();
+                if (null != dataEntity) {
+                    List<EbussinessFloorModuleDataItemEntity> items = dataEntity.getData();
+                    //分组
+                    if (null == groups && null != items) {
+                        groups = new ArrayList();
+                        List pages = null;
+                        // Groups items three per page, the same way: 4 items give [[a,b,c],[d]].
+                        // It runs only while groups is null, so later data for this holder is not
+                        // regrouped.
+                        for (int i = 0, size = items.size(); i < size; i++) {
+                            if (i % 3 == 0) {
+                                pages = new ArrayList();
+                                groups.add(pages);
+                            }
+                            pages.add(items.get(i));
+                        }
+                    }
+                }
+            }
+            // If data or module data is missing but groups exist from an earlier bind, those
+            // earlier groups are shown again.
+            if (null != groups && !groups.isEmpty()) {
+                banner.setVisibility(View.VISIBLE);
+                if (null == adapter) {
+                    adapter = new BannerGridScroller(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), groups);
+                    //设置无限滚动适配器
+                    banner.setDataAdapter(adapter);
+                }
+                //自动轮播
+                if (groups.size() <= 1) {
+                    banner.setLimit(groups.size());
+                    banner.startScroll();
+                    banner.pause();
+                } else {
+                    banner.startScroll();
+                }
+            } else {
+                banner.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    /**
+     * Pager that moves forward one page of three items every interval on its own, with swiping
+     * turned off.
+     */
+    public class AutoScrollHolder extends RecyclerView.ViewHolder {
+        public NoScrollViewPager viewPager;
+        public TextView titleText;
+        public CardView cardView;
+        public List pages;
+        public MerchantPagerAdapter pagerAdapter;
+        public List banners;
+        //定时变换
+        public Handler handler = new Handler();
+        public int interval = 5000;
+
+        /**
+         * Moves one page forward, then reposts itself, so the chain runs every interval (5000 ms)
+         * until the handler's callbacks are removed or viewPager is null. What happens past the
+         * last page is up to the pager adapter.
+         */
+        public Runnable autoScrollTask = new Runnable() {
+            @Override
+            public void run() {
+                if (viewPager != null) {
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+                    // 循环执行任务
+                    handler.postDelayed(this, interval);
+                }
+            }
+        };
+
+        public AutoScrollHolder(Context context, View itemView) {
+            super(itemView);
+            //找控件
+            viewPager = itemView.findViewById(R.id.ebussiness_template_autotranslr_viewpager);
+            titleText = itemView.findViewById(R.id.ebussiness_template_autotranslr_title);
+            cardView = itemView.findViewById(R.id.ebussiness_template_autotranslr_cardview);
+            initView();
+        }
+
+        public void initView() {
+            // Manual swiping is turned off, so pages change only through autoScrollTask.
+            viewPager.setNoScroll(true);
+            banners = new ArrayList();
+            banners.add(new AppAdvEntity());
+            banners.add(new AppAdvEntity());
+            // The pager height is (screen width − 30 dp) / 3. For example, 1080 px at density 3
+            // gives (1080 − 90) / 3 = 330 px.
+            int height = (int) ((NavigationBarUtils.getScreenWidth(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this))
+                    - NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 60 / 2)) / 3.0f);
+            viewPager.getLayoutParams().height = height;
+            pagerAdapter = new MerchantPagerAdapter(EbussinessFloorAdapter6.getFragmentManager(EbussinessFloorAdapter6.this), pages);
+            viewPager.setAdapter(pagerAdapter);
+            try {
+                //获得mScroller属性
+                Field field = ViewPager.class.getDeclaredField("mScroller");
+                //设置可访问
+                field.setAccessible(true);
+                ViewPagerScroller scroller = new ViewPagerScroller(viewPager.getContext(), new DecelerateInterpolator());
+                //设置属性
+                field.set(viewPager, scroller);
+                //设置滚动速度
+                scroller.setDuration(2000);
+            } catch (Exception e) {
+            }
+        }
+
+        public void refreshData(EbussinessFloorDataEntity data) {
+            // Clears pending posts before starting a new chain below. Without this, every rebind
+            // would add another self-reposting task and pages would advance several times per
+            // interval.
+            handler.removeCallbacksAndMessages(null);
+            EbussinessFloorModuleDataEntity dataEntity = null;
+            if (null != data) {
+                //背景色
+                if (data.getHide_bg() == 1) {
+                    //隐藏背景
+                    cardView.setCardBackgroundColor(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getColor(R.color.transparent));
+                } else {
+                    cardView.setCardBackgroundColor(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getColor(R.color.white));
+                }
+                //标题，要不要，没有了设置隐藏
+                titleText.setVisibility(View.GONE);
+                // The first advance comes 1000 ms after binding. After that, autoScrollTask keeps
+                // its own 5000 ms rhythm.
+                handler.postDelayed(autoScrollTask, 1000);
+                dataEntity = data.getModule_data();
+                // Pages are built only once per holder, while pages is still null. Later binds
+                // with different module data keep the first grouping.
+                if (null != dataEntity && null == pages) {
+                    List<EbussinessFloorModuleDataItemEntity> items = dataEntity.getData();
+                    if (null != items) {
+                        pages = new ArrayList();
+                        List subss = null;
+                        // Splits items into pages of three. For example, 7 items give pages of 3,
+                        // 3 and 1, and 0 items give an empty pages list.
+                        for (int i = 0, size = items.size(); i < size; i++) {
+                            if (i % 3 == 0) {
+                                subss = new ArrayList();
+                                pages.add(subss);
+                            }
+                            subss.add(items.get(i));
+                        }
+                    }
+                }
+            }
+            if (null == pagerAdapter) {
+                pagerAdapter = new MerchantPagerAdapter(EbussinessFloorAdapter6.getFragmentManager(EbussinessFloorAdapter6.this), pages);
+                viewPager.setAdapter(pagerAdapter);
+            } else {
+                // Later binds hand the current pages list to the existing adapter and refresh it,
+                // instead of creating a new adapter.
+                pagerAdapter.setMerchantTypes(pages);
+                pagerAdapter.notifyDataSetChanged();
+            }
+        }
+
+    }
+
+    public static Drawable getActivityRemindIcon(EbussinessFloorAdapter6 adapter) {
+        return adapter.activityRemindIcon;
+    }
+
+    public static BaseActivity getBaseActivity(EbussinessFloorAdapter6 adapter) {
+        return adapter.baseActivity;
+    }
+
+    public static GradientDrawable getBgDrawable(EbussinessFloorAdapter6 adapter) {
+        return adapter.bgDrawable;
+    }
+
+    public static View.OnClickListener getBtnClickListener(EbussinessFloorAdapter6 adapter) {
+        return adapter.btnClickListener;
+    }
+
+    public static int getButtonColor(EbussinessFloorAdapter6 adapter) {
+        return adapter.buttonColor;
+    }
+
+    public static View.OnClickListener getBuyClickListener(EbussinessFloorAdapter6 adapter) {
+        return adapter.buyClickListener;
+    }
+
+    public static HashMap getCache(EbussinessFloorAdapter6 adapter) {
+        return adapter.cache;
+    }
+
+    public static Context getContext(EbussinessFloorAdapter6 adapter) {
+        return adapter.context;
+    }
+
+    public static int getDisabledColor(EbussinessFloorAdapter6 adapter) {
+        return adapter.disabledColor;
+    }
+
+    public static FloorItemClickListener getFloorItemClickListener(EbussinessFloorAdapter6 adapter) {
+        return adapter.floorItemClickListener;
+    }
+
+    public static androidx.fragment.app.FragmentManager getFragmentManager(EbussinessFloorAdapter6 adapter) {
+        return adapter.fragmentManager;
+    }
+
+    public static ImageLoader getImageLoader(EbussinessFloorAdapter6 adapter) {
+        return adapter.imageLoader;
+    }
+
+    public static EbussinessIndexBean getIndexBean(EbussinessFloorAdapter6 adapter) {
+        return adapter.indexBean;
+    }
+
+    public static View.OnClickListener getItemClickListener(EbussinessFloorAdapter6 adapter) {
+        return adapter.itemClickListener;
+    }
+
+    public static View.OnClickListener getMoreClickListener(EbussinessFloorAdapter6 adapter) {
+        return adapter.moreClickListener;
+    }
+
+    public static OnPopWindowListener getPopWindowListener(EbussinessFloorAdapter6 adapter) {
+        return adapter.popWindowListener;
+    }
+
+    public static int getScreenWidth(EbussinessFloorAdapter6 adapter) {
+        return adapter.screenWidth;
+    }
+
+    public static String getShopId(EbussinessFloorAdapter6 adapter) {
+        return adapter.shopId;
+    }
+
+    public static void setScrollOffsetX(EbussinessFloorAdapter6 adapter, int value) {
+        adapter.scrollOffsetX = value;
+    }
+
+    public static void setScrollOffsetY(EbussinessFloorAdapter6 adapter, int value) {
+        adapter.scrollOffsetY = value;
     }
 }

@@ -122,13 +122,13 @@ public class EvaluateListAdapter extends RecyclerView.Adapter {
 
         EvaluateViewHolder(View itemView) {
             super(itemView);
-            this.statusText = itemView.findViewById(R.ViewIds.evaluate_status_tv);
-            this.evaluateButton = itemView.findViewById(R.ViewIds.evaluate_btn_tv);
-            this.shopIcon = itemView.findViewById(R.ViewIds.shop_icon_iv);
-            this.nameText = itemView.findViewById(R.ViewIds.trade_name_tv);
-            this.priceText = itemView.findViewById(R.ViewIds.trade_price_tv);
-            this.attrText = itemView.findViewById(R.ViewIds.trade_attr_tv);
-            this.numText = itemView.findViewById(R.ViewIds.buy_num_tv);
+            this.statusText = itemView.findViewById(R.id.evaluate_status_tv);
+            this.evaluateButton = itemView.findViewById(R.id.evaluate_btn_tv);
+            this.shopIcon = itemView.findViewById(R.id.shop_icon_iv);
+            this.nameText = itemView.findViewById(R.id.trade_name_tv);
+            this.priceText = itemView.findViewById(R.id.trade_price_tv);
+            this.attrText = itemView.findViewById(R.id.trade_attr_tv);
+            this.numText = itemView.findViewById(R.id.buy_num_tv);
             this.evaluateButton.setBackground(EvaluateListAdapter.this.createButtonBackground());
             this.evaluateButton.setTextColor(SkinTheme.getInstance().getThemeColor());
             // The listener is attached only when a holder is created. setClickListener must be

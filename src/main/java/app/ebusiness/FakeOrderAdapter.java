@@ -48,14 +48,14 @@ public class FakeOrderAdapter extends BaseAdapter {
             // the row.
             convertView = LayoutInflater.from(context).inflate(R.layout.ebussiness_fake_order_child_item, null);
 
-            viewHolder.orderNumberText = convertView.findViewById(R.ViewIds.order_number_tv);
-            viewHolder.shopNameText = convertView.findViewById(R.ViewIds.shop_name_tv);
-            viewHolder.orderStatusText = convertView.findViewById(R.ViewIds.order_status_tv);
-            viewHolder.shopIcon = convertView.findViewById(R.ViewIds.shop_icon_iv);
-            viewHolder.goodsNameText = convertView.findViewById(R.ViewIds.trade_name_tv);
-            viewHolder.goodsPriceText = convertView.findViewById(R.ViewIds.trade_price_tv);
-            viewHolder.goodsAttrText = convertView.findViewById(R.ViewIds.trade_attr_tv);
-            viewHolder.buyNumText = convertView.findViewById(R.ViewIds.buy_num_tv);
+            viewHolder.orderNumberText = convertView.findViewById(R.id.order_number_tv);
+            viewHolder.shopNameText = convertView.findViewById(R.id.shop_name_tv);
+            viewHolder.orderStatusText = convertView.findViewById(R.id.order_status_tv);
+            viewHolder.shopIcon = convertView.findViewById(R.id.shop_icon_iv);
+            viewHolder.goodsNameText = convertView.findViewById(R.id.trade_name_tv);
+            viewHolder.goodsPriceText = convertView.findViewById(R.id.trade_price_tv);
+            viewHolder.goodsAttrText = convertView.findViewById(R.id.trade_attr_tv);
+            viewHolder.buyNumText = convertView.findViewById(R.id.buy_num_tv);
 
             // The holder travels in the view's tag, so recycled rows skip the findViewById lookups
             // and just read it back.

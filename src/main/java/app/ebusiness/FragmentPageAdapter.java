@@ -1,19 +1,19 @@
 package app.ebusiness;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.u_2;
 
 import java.util.List;
 
 /**
  * Pages come from the given list, which is kept by reference; a null list yields zero pages.
  */
-public class FragmentPageAdapter extends u_2 {
+public class FragmentPageAdapter extends FragmentStatePagerAdapter {
 
     public List fragments;
 
-    public FragmentPageAdapter(m_2 fm, List fragments) {
+    public FragmentPageAdapter(FragmentManager fm, List fragments) {
         super(fm);
         this.fragments = fragments;
     }

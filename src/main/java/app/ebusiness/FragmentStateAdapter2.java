@@ -1,15 +1,15 @@
 package app.ebusiness;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.u_2;
 
 import java.util.List;
 
-public class FragmentStateAdapter2 extends u_2 {
+public class FragmentStateAdapter2 extends FragmentStatePagerAdapter {
     public List fragments;
 
-    public FragmentStateAdapter2(m_2 fm, List fragments) {
+    public FragmentStateAdapter2(FragmentManager fm, List fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -43,12 +43,12 @@ public class GroupBuyAdapter2 implements LimitScrollerView.ScrollAdapter {
     public View createView(int position, int index) {
     	EbProDetailBean.GroupsPanicsEntity r = (EbProDetailBean.GroupsPanicsEntity)items.get(position);
     	View itemView = LayoutInflater.from(context).inflate(R.layout.spell_group_ing_item, null);
-        TextView name_tv =  (TextView) itemView.findViewById(R.ViewIds.name_tv);
-        TextView group_join_iv =  (TextView) itemView.findViewById(R.ViewIds.group_join_iv);
-        CircleImageView icon_iv = (CircleImageView) itemView.findViewById(R.ViewIds.icon_iv);
-        TextView num_tv = (TextView) itemView.findViewById(R.ViewIds.num_tv);
-        TextView time_tv = (TextView) itemView.findViewById(R.ViewIds.time_tv);
-        View line_view = (View)itemView.findViewById(R.ViewIds.line_view);
+        TextView name_tv =  (TextView) itemView.findViewById(R.id.name_tv);
+        TextView group_join_iv =  (TextView) itemView.findViewById(R.id.group_join_iv);
+        CircleImageView icon_iv = (CircleImageView) itemView.findViewById(R.id.icon_iv);
+        TextView num_tv = (TextView) itemView.findViewById(R.id.num_tv);
+        TextView time_tv = (TextView) itemView.findViewById(R.id.time_tv);
+        View line_view = (View)itemView.findViewById(R.id.line_view);
         // Every even index shows the divider; odd ones hide it.
         if(index % 2 == 0) {
         	line_view.setVisibility(View.VISIBLE);

@@ -10,10 +10,10 @@ import java.util.List;
 
 import app.ebusiness2.MerchantGridFragment;
 
-public class MerchantPagerAdapter extends androidx.fragment.app.u_2 {
+public class MerchantPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private List merchantTypes;
 
-    public MerchantPagerAdapter(androidx.fragment.app.m_2 fm, List merchantTypes) {
+    public MerchantPagerAdapter(androidx.fragment.app.FragmentManager fm, List merchantTypes) {
         super(fm);
         this.merchantTypes = merchantTypes;
     }

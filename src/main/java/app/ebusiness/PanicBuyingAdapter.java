@@ -77,20 +77,20 @@ public class PanicBuyingAdapter extends BaseRecyclerAdapter {
 
     public void bindItem(BaseViewHolder mBaseViewHolder, EbActivityProdListBean item) {
 
-        TextView title_tv = (TextView) mBaseViewHolder.findView(R.ViewIds.title_tv);
-        View root_ll = mBaseViewHolder.findView(R.ViewIds.root_ll);
-        MagicProgressBar progressbar = (MagicProgressBar) mBaseViewHolder.findView(R.ViewIds.progressbar);
-        TextView last_num_tv = (TextView) mBaseViewHolder.findView(R.ViewIds.last_num_tv);
-        LinearLayout buying_ll = (LinearLayout) mBaseViewHolder.findView(R.ViewIds.buying_ll);
-        TextView schedule_tv = (TextView) mBaseViewHolder.findView(R.ViewIds.schedule_tv);
-        TextView finish_tv = (TextView) mBaseViewHolder.findView(R.ViewIds.finish_tv);
-        TextView price_tv = (TextView) mBaseViewHolder.findView(R.ViewIds.price_tv);
-        TextView original_price_tv = (TextView) mBaseViewHolder.findView(R.ViewIds.original_price_tv);
-        ImageView img_iv = (ImageView) mBaseViewHolder.findView(R.ViewIds.img_iv);
-        TextView btn_tv = (TextView) mBaseViewHolder.findView(R.ViewIds.btn_tv);
-        RelativeLayout btn_rl = (RelativeLayout) mBaseViewHolder.findView(R.ViewIds.btn_rl);
+        TextView title_tv = (TextView) mBaseViewHolder.findView(R.id.title_tv);
+        View root_ll = mBaseViewHolder.findView(R.id.root_ll);
+        MagicProgressBar progressbar = (MagicProgressBar) mBaseViewHolder.findView(R.id.progressbar);
+        TextView last_num_tv = (TextView) mBaseViewHolder.findView(R.id.last_num_tv);
+        LinearLayout buying_ll = (LinearLayout) mBaseViewHolder.findView(R.id.buying_ll);
+        TextView schedule_tv = (TextView) mBaseViewHolder.findView(R.id.schedule_tv);
+        TextView finish_tv = (TextView) mBaseViewHolder.findView(R.id.finish_tv);
+        TextView price_tv = (TextView) mBaseViewHolder.findView(R.id.price_tv);
+        TextView original_price_tv = (TextView) mBaseViewHolder.findView(R.id.original_price_tv);
+        ImageView img_iv = (ImageView) mBaseViewHolder.findView(R.id.img_iv);
+        TextView btn_tv = (TextView) mBaseViewHolder.findView(R.id.btn_tv);
+        RelativeLayout btn_rl = (RelativeLayout) mBaseViewHolder.findView(R.id.btn_rl);
 
-        SingleLineFlowLayout label_fl = (SingleLineFlowLayout) mBaseViewHolder.findView(R.ViewIds.label_fl);
+        SingleLineFlowLayout label_fl = (SingleLineFlowLayout) mBaseViewHolder.findView(R.id.label_fl);
 
         // The square image edge is 29% of screen width, for example 313 px on a 1080 px screen.
         int width  = (int) (NavigationBarUtils.getScreenWidth(mContext) * 0.29);

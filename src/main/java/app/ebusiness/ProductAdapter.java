@@ -32,7 +32,7 @@ import app.util.NumberFormats;
 
 import app.checkout.CouponHelper;
 
-import initPriceList.ResourceUtils;
+import compat.ResourceUtils;
 
 /**
  * A single-layout product list. Click callbacks receive the holder's position at click time, which

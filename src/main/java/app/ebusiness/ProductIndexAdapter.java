@@ -27,8 +27,8 @@ import java.util.List;
 import app.util.NumberFormats;
 import util.PriceFormatter;
 import app.util2.DateUtils2;
-import util2.DimensionUtil;
-import util2.StringUtil;
+import app.util2.DimensionUtil;
+import app.util2.StringUtil;
 import app.image2.ImageLoader;
 
 /**

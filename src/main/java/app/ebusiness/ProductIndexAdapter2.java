@@ -1,5 +1,6 @@
 package app.ebusiness;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -14,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.R;
@@ -47,7 +47,7 @@ public class ProductIndexAdapter2 extends RecyclerView.Adapter {
      */
     public List items;
     public Context context;
-    public m_2 fragmentManager;
+    public FragmentManager fragmentManager;
     /**
      * Used only for the price icon: 1 shows ascending, any other value shows descending.
      */
@@ -84,7 +84,7 @@ public class ProductIndexAdapter2 extends RecyclerView.Adapter {
     /**
      * typeId must be a numeric string because the shortcut row parses it with Integer.parseInt.
      */
-    public ProductIndexAdapter2(Context context, List items, m_2 fragmentManager, String typeId) {
+    public ProductIndexAdapter2(Context context, List items, FragmentManager fragmentManager, String typeId) {
         super();
         this.items = items;
         this.context = context;

@@ -26,7 +26,7 @@ import java.util.List;
 import app.image2.ImageLoader;
 import listener.OnItemClickListener;
 import app.span.CenteredImageSpan;
-import tools.DimensionUtil;
+import app.util2.DimensionUtil;
 import util.ButtonStyler;
 import util.PriceFormatter;
 

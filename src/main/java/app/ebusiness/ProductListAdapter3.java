@@ -1,5 +1,6 @@
 package app.ebusiness;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -341,7 +342,7 @@ public class ProductListAdapter3 extends BaseAdapter implements View.OnClickList
                     if ("500".equals(ns.info)) {
                         AppToast.showShort(context, CartToasts.addCartSuccess());
                         // A ShopCartEvent is posted only after a successful add.
-                        vj.c_2.c().j(new ShopCartEvent());
+                        EventBus.getDefault().post(new ShopCartEvent());
                     } else if ("-1".equals(ns.info)) {
                         AppToast.showShort(context, Messages.networkError());
                     } else {

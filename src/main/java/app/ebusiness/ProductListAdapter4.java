@@ -88,10 +88,10 @@ public class ProductListAdapter4 extends RecyclerView.Adapter implements View.On
             // Any footerState other than 0, 1 or 2 leaves the footer exactly as it was last bound.
             switch (footerState) {
                 case 0:
-                    footerHolder.getBinding().loadText.setText("上拉加载更多...");
+                    footerHolder.getBinding().loadtextTv.setText("上拉加载更多...");
                     break;
                 case 1:
-                    footerHolder.getBinding().loadText.setText("正加载更多...");
+                    footerHolder.getBinding().loadtextTv.setText("正加载更多...");
                     break;
                 case 2:
                     footerHolder.getBinding().rootLayoutDup.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.ebusiness;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -32,8 +33,8 @@ import com.talsara.wodeshaoyang.view.FlowLayout;
 
 import app.banner.BalanceAdView;
 import app.callback.LoginCallback;
-import app.common.DimensionUtil;
-import app.common.StringUtil;
+import app.util2.DimensionUtil;
+import app.util2.StringUtil;
 import app.event.ShopCartEvent;
 import app.image2.ImageLoader;
 import app.span.CenteredImageSpan;
@@ -347,7 +348,7 @@ public class ProductListAdapter6 extends RecyclerView.Adapter implements View.On
                     // network-error path. Anything else shows the failure toast.
                     if("500".equals(status.info)) {
                         AppToast.showShort(context, CartToasts.addCartSuccess());
-                        vj.c_2.c().j(new ShopCartEvent());
+                        EventBus.getDefault().post(new ShopCartEvent());
                     } else if("-1".equals(status.info)) {
                         AppToast.showShort(context, Messages.networkError());
                     } else {

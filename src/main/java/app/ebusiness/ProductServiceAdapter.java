@@ -21,8 +21,8 @@ public class ProductServiceAdapter extends BaseListAdapter {
     }
 
     public void bindItem(CommonViewHolder mCommonViewHolder, EbProdShopDetailsNotifyEntity item, boolean next) {
-        TextView btn_service_name = (TextView) mCommonViewHolder.findView(R.ViewIds.forum_detail_reward_item_nickname);
-        TextView btn_service_desc_tv = (TextView) mCommonViewHolder.findView(R.ViewIds.forum_detail_reward_item_desc_tv);
+        TextView btn_service_name = (TextView) mCommonViewHolder.findView(R.id.forum_detail_reward_item_nickname);
+        TextView btn_service_desc_tv = (TextView) mCommonViewHolder.findView(R.id.forum_detail_reward_item_desc_tv);
         btn_service_name.setText(item.name);
         btn_service_desc_tv.setText(item.description);
     }

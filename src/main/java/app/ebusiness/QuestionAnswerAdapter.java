@@ -118,13 +118,13 @@ public class QuestionAnswerAdapter extends BaseRecyclerAdapter {
 
     public void bindItem(BaseViewHolder mBaseViewHolder, EbQuestionAnswerBean item) {
 
-        TextView issue_tv = (TextView) mBaseViewHolder.findView(R.ViewIds.issue_tv);
-        View line = (View) mBaseViewHolder.findView(R.ViewIds.line);
-        TextView issue_time_tv = (TextView) mBaseViewHolder.findView(R.ViewIds.issue_time_tv);
-        TextView answer1_tv = (TextView) mBaseViewHolder.findView(R.ViewIds.answer1_tv);
-        TextView answer1_time_tv = (TextView) mBaseViewHolder.findView(R.ViewIds.answer1_time_tv);
-        TextView answer2_tv = (TextView) mBaseViewHolder.findView(R.ViewIds.answer2_tv);
-        TextView answer2_time_tv = (TextView) mBaseViewHolder.findView(R.ViewIds.answer2_time_tv);
+        TextView issue_tv = (TextView) mBaseViewHolder.findView(R.id.issue_tv);
+        View line = (View) mBaseViewHolder.findView(R.id.line);
+        TextView issue_time_tv = (TextView) mBaseViewHolder.findView(R.id.issue_time_tv);
+        TextView answer1_tv = (TextView) mBaseViewHolder.findView(R.id.answer1_tv);
+        TextView answer1_time_tv = (TextView) mBaseViewHolder.findView(R.id.answer1_time_tv);
+        TextView answer2_tv = (TextView) mBaseViewHolder.findView(R.id.answer2_tv);
+        TextView answer2_time_tv = (TextView) mBaseViewHolder.findView(R.id.answer2_time_tv);
 
         // creatime is in seconds.
         issue_time_tv.setText("提问于"+ TimeFormatUtils.formatDotDateTime(item.creatime *1000L));

@@ -118,11 +118,11 @@ public class RemindListAdapter extends RecyclerView.Adapter{
         private TextView btnText;
         private RemindViewHolder(View itemView) {
             super(itemView);
-            titleText = itemView.findViewById(R.ViewIds.title_tv);
-            priceText = itemView.findViewById(R.ViewIds.price_tv);
-            originalPriceText = itemView.findViewById(R.ViewIds.original_price_tv);
-            imageView = itemView.findViewById(R.ViewIds.img_iv);
-            btnText = itemView.findViewById(R.ViewIds.btn_tv);
+            titleText = itemView.findViewById(R.id.title_tv);
+            priceText = itemView.findViewById(R.id.price_tv);
+            originalPriceText = itemView.findViewById(R.id.original_price_tv);
+            imageView = itemView.findViewById(R.id.img_iv);
+            btnText = itemView.findViewById(R.id.btn_tv);
 
             // The listener field is checked at click time, so setItemClickListener and
             // setButtonClickListener also take effect for holders that already exist.

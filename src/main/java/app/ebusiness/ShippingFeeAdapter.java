@@ -14,7 +14,7 @@ import com.talsara.wodeshaoyang.data.ebusiness.coupon.EbShippingRoleBean;
 import java.util.List;
 
 import app.binding.FreightItemBinding;
-import tools.StringUtil;
+import app.util2.StringUtil;
 import util.CurrencyUtil;
 
 /**

@@ -144,10 +144,10 @@ public class ShopProductAdapter extends RecyclerView.Adapter implements View.OnC
             LoadMoreHolder footHolder = (LoadMoreHolder) holder;
             switch (this.loadState) {
                 case 0:
-                    footHolder.getBinding().loadText.setText("上拉加载更多...");
+                    footHolder.getBinding().loadtextTv.setText("上拉加载更多...");
                     break;
                 case 1:
-                    footHolder.getBinding().loadText.setText("正加载更多...");
+                    footHolder.getBinding().loadtextTv.setText("正加载更多...");
                     break;
                 case 2:
                     footHolder.getBinding().rootLayoutDup.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import app.util.DrawableFactory;
 import app.util.ForumUtils;
 import util.PriceFormatter;
 import util.PriceSpanUtil;
-import util2.DimensionUtil;
+import app.util2.DimensionUtil;
 import app.image2.ImageLoader;
 
 /**

@@ -196,11 +196,11 @@ public class EbShopCategoryFragment extends BaseFragment {
             } else {
                 binding.statusView.getLayoutParams().height = 0;
             }
-            ViewStyles.applyIconBackgrounds(binding.statusView, binding.publicTitleBar.topnavLine);
-            ViewStyles.applyIconBackgrounds(binding.publicTitleBar.containerLayout, binding.publicTitleBar.topnavLine);
-            ViewStyles.applyThemeTextColor(binding.publicTitleBar.tvCenterTitle);
-            binding.publicTitleBar.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-            binding.publicTitleBar.ivLeft.setOnClickListener(new View.OnClickListener() {
+            ViewStyles.applyIconBackgrounds(binding.statusView, binding.publicBaseTitleBar.topnavLine);
+            ViewStyles.applyIconBackgrounds(binding.publicBaseTitleBar.containerLayout, binding.publicBaseTitleBar.topnavLine);
+            ViewStyles.applyThemeTextColor(binding.publicBaseTitleBar.tvCenterTitle);
+            binding.publicBaseTitleBar.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+            binding.publicBaseTitleBar.ivLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getActivity().finish();
@@ -208,11 +208,11 @@ public class EbShopCategoryFragment extends BaseFragment {
                 }
             });
         } else {
-            binding.titleBarLayout.setVisibility(View.GONE);
+            binding.commondityTitleBarLayout.setVisibility(View.GONE);
         }
 
         // The title text is set even when the title bar layout is hidden.
-        binding.publicTitleBar.tvCenterTitle.setText(getResources().getString(R.string.forum_main_all_type_lable));
+        binding.publicBaseTitleBar.tvCenterTitle.setText(getResources().getString(R.string.forum_main_all_type_lable));
     }
 
     /**
@@ -288,9 +288,9 @@ public class EbShopCategoryFragment extends BaseFragment {
                 curMenuPosition = position;
                 // Scroll-up interception is switched on only while the first category is selected.
                 if (curMenuPosition == 0) {
-                    binding.shopMenuItemLayout.setInterceptScrollUp(true);
+                    binding.shopmenuItemLayout.setInterceptScrollUp(true);
                 } else {
-                    binding.shopMenuItemLayout.setInterceptScrollUp(false);
+                    binding.shopmenuItemLayout.setInterceptScrollUp(false);
                 }
                 upAndDownTips();
                 categoryAdapter.setSelectedPosition(position);
@@ -314,13 +314,13 @@ public class EbShopCategoryFragment extends BaseFragment {
 
         gridAdapter = new ProductTypeMenuAdapter(menuItems, itemWidth, itemHeight);
 
-        binding.recyclerContent.setLayoutManager(gridLayoutManager);
-        binding.recyclerContent.setHasFixedSize(true);
-        binding.recyclerContent.setItemAnimator(new DefaultItemAnimator());
+        binding.recyclerviewContent.setLayoutManager(gridLayoutManager);
+        binding.recyclerviewContent.setHasFixedSize(true);
+        binding.recyclerviewContent.setItemAnimator(new DefaultItemAnimator());
         UniformSpaceDecoration uniformSpaceDecoration = new UniformSpaceDecoration(mContext);
         uniformSpaceDecoration.setSize(NavigationBarUtils.dpToPx(mContext, 4));
-        binding.recyclerContent.addItemDecoration(uniformSpaceDecoration);
-        binding.recyclerContent.setAdapter(gridAdapter);
+        binding.recyclerviewContent.addItemDecoration(uniformSpaceDecoration);
+        binding.recyclerviewContent.setAdapter(gridAdapter);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -353,9 +353,9 @@ public class EbShopCategoryFragment extends BaseFragment {
         });
 
         //上下拉切换左侧分类
-        binding.shopMenuItemLayout.setPullType(ReBoundFrameLayout.PullType.BOTH);
-        binding.shopMenuItemLayout.setIsIntercept(true);
-        binding.shopMenuItemLayout.setOnBounceDistanceChangeListener(new BounceListener());
+        binding.shopmenuItemLayout.setPullType(ReBoundFrameLayout.PullType.BOTH);
+        binding.shopmenuItemLayout.setIsIntercept(true);
+        binding.shopmenuItemLayout.setOnBounceDistanceChangeListener(new BounceListener());
 
     }
 
@@ -484,7 +484,7 @@ public class EbShopCategoryFragment extends BaseFragment {
             binding.loadDataView.showNoData();
         }
         gridAdapter.notifyDataSetChanged();
-        binding.recyclerContent.smoothScrollToPosition(scrollPositoins);
+        binding.recyclerviewContent.smoothScrollToPosition(scrollPositoins);
 
 
     }
@@ -575,8 +575,8 @@ public class EbShopCategoryFragment extends BaseFragment {
         public void onFingerUp(float overScrollDistance, int scrollDirection, long duration) {
             if (EbShopCategoryFragment.this.categories != null && EbShopCategoryFragment.this.categories.size() > 0) {
                 if (categories.size() == 1) {
-                    binding.nextTipsText.setVisibility(View.GONE);
-                    binding.preTipsText.setVisibility(View.GONE);
+                    binding.tvNextTips.setVisibility(View.GONE);
+                    binding.tvPreTips.setVisibility(View.GONE);
                     return;
                 }
                 if (scrollDirection == 4) {
@@ -608,13 +608,13 @@ public class EbShopCategoryFragment extends BaseFragment {
                         parentTypeId = categories.get(curMenuPosition).getId();
                         loadData();
                         if (curMenuPosition == 0) {
-                            binding.shopMenuItemLayout.setInterceptScrollUp(true);
+                            binding.shopmenuItemLayout.setInterceptScrollUp(true);
                         }
                     }
 
 
                 } else if (scrollDirection == 3) {
-                    binding.shopMenuItemLayout.setInterceptScrollUp(false);
+                    binding.shopmenuItemLayout.setInterceptScrollUp(false);
                     curMenuPosition++;
                     upAndDownTips();
                     if (EbShopCategoryFragment.this.categories != null && EbShopCategoryFragment.this.categories.size() > 0 && curMenuPosition >= 0 && curMenuPosition < EbShopCategoryFragment.this.categories.size()) {
@@ -643,7 +643,7 @@ public class EbShopCategoryFragment extends BaseFragment {
                 }
                 // The layout slides back to its resting offset over the duration given by the
                 // bounce.
-                binding.shopMenuItemLayout.animate().translationY(0).setDuration(duration).setInterpolator(new AccelerateDecelerateInterpolator());
+                binding.shopmenuItemLayout.animate().translationY(0).setDuration(duration).setInterpolator(new AccelerateDecelerateInterpolator());
             }
 
         }
@@ -657,22 +657,22 @@ public class EbShopCategoryFragment extends BaseFragment {
     public final void upAndDownTips() {
         if (categories != null && categories.size() > 0) {
             if (categories.size() == 1) {
-                binding.nextTipsText.setVisibility(View.GONE);
-                binding.preTipsText.setVisibility(View.GONE);
+                binding.tvNextTips.setVisibility(View.GONE);
+                binding.tvPreTips.setVisibility(View.GONE);
             } else {
                 if (curMenuPosition > 0 && curMenuPosition <= categories.size() - 2) {
-                    binding.nextTipsText.setVisibility(View.VISIBLE);
-                    binding.preTipsText.setVisibility(View.VISIBLE);
-                    binding.nextTipsText.setText("下拉继续浏览 " + categories.get(curMenuPosition - 1).getTitle());
-                    binding.preTipsText.setText("上拉继续浏览 " + categories.get(curMenuPosition + 1).getTitle());
+                    binding.tvNextTips.setVisibility(View.VISIBLE);
+                    binding.tvPreTips.setVisibility(View.VISIBLE);
+                    binding.tvNextTips.setText("下拉继续浏览 " + categories.get(curMenuPosition - 1).getTitle());
+                    binding.tvPreTips.setText("上拉继续浏览 " + categories.get(curMenuPosition + 1).getTitle());
                 } else if (curMenuPosition == 0) {
-                    binding.nextTipsText.setVisibility(View.GONE);
-                    binding.preTipsText.setVisibility(View.VISIBLE);
-                    binding.preTipsText.setText("上拉继续浏览 " + categories.get(curMenuPosition + 1).getTitle());
+                    binding.tvNextTips.setVisibility(View.GONE);
+                    binding.tvPreTips.setVisibility(View.VISIBLE);
+                    binding.tvPreTips.setText("上拉继续浏览 " + categories.get(curMenuPosition + 1).getTitle());
                 } else if (curMenuPosition == categories.size() - 1) {
-                    binding.nextTipsText.setVisibility(View.VISIBLE);
-                    binding.preTipsText.setVisibility(View.GONE);
-                    binding.nextTipsText.setText("下拉继续浏览 " + categories.get(curMenuPosition - 1).getTitle());
+                    binding.tvNextTips.setVisibility(View.VISIBLE);
+                    binding.tvPreTips.setVisibility(View.GONE);
+                    binding.tvNextTips.setText("下拉继续浏览 " + categories.get(curMenuPosition - 1).getTitle());
                 }
             }
         }

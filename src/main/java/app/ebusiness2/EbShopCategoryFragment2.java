@@ -27,7 +27,7 @@ import app.adapter.ProductTypeAdapter;
 import app.adapter.ProductTypeMenuAdapter;
 import app.binding.CommodityTypeMode2Binding;
 import app.decor.UniformSpaceDecoration;
-import app.rebound.OnBounceDistanceChangeListener;
+import listener.OnBounceDistanceChangeListener;
 import app.strings.Messages;
 import app.util.AppHelper;
 import app.util.SkinTheme;
@@ -155,27 +155,27 @@ public class EbShopCategoryFragment2 extends BaseFragment {
         }
   
         // 应用状态栏背景切图
-         ViewStyles.applyIconBackgrounds(binding.statusView,binding.publicTitleBar.topnavLine);
+         ViewStyles.applyIconBackgrounds(binding.statusView,binding.publicBaseTitleBar.topnavLine);
 
          // 应用标题栏背景切图
-         ViewStyles.applyIconBackgrounds(binding.publicTitleBar.containerLayout, binding.publicTitleBar.topnavLine);
+         ViewStyles.applyIconBackgrounds(binding.publicBaseTitleBar.containerLayout, binding.publicBaseTitleBar.topnavLine);
  
         // 应用主题文字颜色
-         ViewStyles.applyThemeTextColor(binding.publicTitleBar.tvCenterTitle);
+         ViewStyles.applyThemeTextColor(binding.publicBaseTitleBar.tvCenterTitle);
 
   
-        binding.publicTitleBar.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-        binding.publicTitleBar.ivLeft.setOnClickListener(new View.OnClickListener() {
+        binding.publicBaseTitleBar.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.publicBaseTitleBar.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
         });
       }else{
-        binding.titleBarLayout.setVisibility(View.GONE);
+        binding.commondityTitleBarLayout.setVisibility(View.GONE);
       }
         // Set even when the title bar is hidden.
-        binding.publicTitleBar.tvCenterTitle.setText(getResources().getString(R.string.forum_main_all_type_lable));
+        binding.publicBaseTitleBar.tvCenterTitle.setText(getResources().getString(R.string.forum_main_all_type_lable));
     }
 
     private void initView() {
@@ -246,9 +246,9 @@ public class EbShopCategoryFragment2 extends BaseFragment {
                 // At the first category upward scroll is intercepted; any other position clears
                 // it.
                 if(selectedIndex==0){
-                    binding.shopMenuItemLayout.setInterceptScrollUp(true);
+                    binding.shopmenuItemLayout.setInterceptScrollUp(true);
                 }else{
-                    binding.shopMenuItemLayout.setInterceptScrollUp(false);
+                    binding.shopmenuItemLayout.setInterceptScrollUp(false);
                 }
                 //更新文本并刷新
                 upAndDownTips();
@@ -266,14 +266,14 @@ public class EbShopCategoryFragment2 extends BaseFragment {
         int menuWidth = menuW/3;
         int menuHeight = (menuW * 240 / 640);
         menuAdapter = new ProductTypeMenuAdapter(menuItems, menuWidth, menuHeight);
-        binding.recyclerContent.setLayoutManager(layoutManager);
-        binding.recyclerContent.setHasFixedSize(true);
-        binding.recyclerContent.setItemAnimator(new DefaultItemAnimator());
+        binding.recyclerviewContent.setLayoutManager(layoutManager);
+        binding.recyclerviewContent.setHasFixedSize(true);
+        binding.recyclerviewContent.setItemAnimator(new DefaultItemAnimator());
 
         UniformSpaceDecoration uniformSpaceDecoration = new UniformSpaceDecoration(mContext);
         uniformSpaceDecoration.setSize(NavigationBarUtils.dpToPx(mContext, 4));
-        binding.recyclerContent.addItemDecoration(uniformSpaceDecoration);
-        binding.recyclerContent.setAdapter(menuAdapter);
+        binding.recyclerviewContent.addItemDecoration(uniformSpaceDecoration);
+        binding.recyclerviewContent.setAdapter(menuAdapter);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -302,9 +302,9 @@ public class EbShopCategoryFragment2 extends BaseFragment {
             }
         });
 
-        binding.shopMenuItemLayout.setPullType(ReBoundFrameLayout.PullType.BOTH);
-        binding.shopMenuItemLayout.setIsIntercept(true);
-        binding.shopMenuItemLayout.setOnBounceDistanceChangeListener(new BounceListener());
+        binding.shopmenuItemLayout.setPullType(ReBoundFrameLayout.PullType.BOTH);
+        binding.shopmenuItemLayout.setIsIntercept(true);
+        binding.shopmenuItemLayout.setOnBounceDistanceChangeListener(new BounceListener());
     }
   
     /**
@@ -318,8 +318,8 @@ public class EbShopCategoryFragment2 extends BaseFragment {
                 return;
             // With one category the tips are hidden and no step is possible.
             if (categories.size() == 1) {//单数据源时
-                binding.preTipsText.setVisibility(View.GONE);
-                binding.nextTipsText.setVisibility(View.GONE);
+                binding.tvPreTips.setVisibility(View.GONE);
+                binding.tvNextTips.setVisibility(View.GONE);
                 return;
             }
             // Direction 4 steps to the previous category and 3 to the next. The index moves first,
@@ -352,12 +352,12 @@ public class EbShopCategoryFragment2 extends BaseFragment {
                     // Reaching the first category turns on upward-scroll interception, the same
                     // rule the item click applies.
                     if (selectedIndex == 0) {
-                        binding.shopMenuItemLayout.setInterceptScrollUp(true);
+                        binding.shopmenuItemLayout.setInterceptScrollUp(true);
                     }
                 }
             } else if (scorllDirection == 3) {//上拉
                 // Any pull-up leaves index 0, so interception is cleared before stepping forward.
-                binding.shopMenuItemLayout.setInterceptScrollUp(false);
+                binding.shopmenuItemLayout.setInterceptScrollUp(false);
                 selectedIndex++;
                 //更新文本并刷新
                 upAndDownTips();
@@ -384,7 +384,7 @@ public class EbShopCategoryFragment2 extends BaseFragment {
             }
             // Returns the layout to rest for any direction. The empty and single-category returns
             // above skip this reset.
-            binding.shopMenuItemLayout.animate()//该层的动画
+            binding.shopmenuItemLayout.animate()//该层的动画
                     .translationY(0)
                     .setDuration(duration)
                     .setInterpolator(new AccelerateDecelerateInterpolator());
@@ -489,26 +489,26 @@ public class EbShopCategoryFragment2 extends BaseFragment {
         if (categories == null || categories.size()<=0)
             return;
         if (categories.size() == 1) {
-            binding.preTipsText.setVisibility(View.GONE);
-            binding.nextTipsText.setVisibility(View.GONE);
+            binding.tvPreTips.setVisibility(View.GONE);
+            binding.tvNextTips.setVisibility(View.GONE);
             return;
         }
         // Example with 5 categories: indices 1 to 3 show both tips, 0 shows only the next one, and
         // 4 only the previous one. An index outside 0..size-1 matches no branch and leaves the
         // tips as they were.
         if(selectedIndex>0&&(selectedIndex<=(categories.size()-2))){//处于中间状态显示双向提示
-            binding.preTipsText.setVisibility(View.VISIBLE);
-            binding.nextTipsText.setVisibility(View.VISIBLE);
-            binding.preTipsText.setText("下拉继续浏览 " + categories.get(selectedIndex - 1).getTitle());
-            binding.nextTipsText.setText("上拉继续浏览 " + categories.get(selectedIndex + 1).getTitle());
+            binding.tvPreTips.setVisibility(View.VISIBLE);
+            binding.tvNextTips.setVisibility(View.VISIBLE);
+            binding.tvPreTips.setText("下拉继续浏览 " + categories.get(selectedIndex - 1).getTitle());
+            binding.tvNextTips.setText("上拉继续浏览 " + categories.get(selectedIndex + 1).getTitle());
         }else if(selectedIndex==0){//处于开头状态显示上拉提示
-            binding.preTipsText.setVisibility(View.GONE);
-            binding.nextTipsText.setVisibility(View.VISIBLE);
-            binding.nextTipsText.setText("上拉继续浏览 " + categories.get(selectedIndex + 1).getTitle());
+            binding.tvPreTips.setVisibility(View.GONE);
+            binding.tvNextTips.setVisibility(View.VISIBLE);
+            binding.tvNextTips.setText("上拉继续浏览 " + categories.get(selectedIndex + 1).getTitle());
         }else if(selectedIndex==(categories.size()-1)){//处于末尾状态显示下拉提示
-            binding.preTipsText.setVisibility(View.VISIBLE);
-            binding.nextTipsText.setVisibility(View.GONE);
-            binding.preTipsText.setText("下拉继续浏览 " + categories.get(selectedIndex - 1).getTitle());
+            binding.tvPreTips.setVisibility(View.VISIBLE);
+            binding.tvNextTips.setVisibility(View.GONE);
+            binding.tvPreTips.setText("下拉继续浏览 " + categories.get(selectedIndex - 1).getTitle());
         }
 
     }
@@ -613,7 +613,7 @@ public class EbShopCategoryFragment2 extends BaseFragment {
         }
 
         menuAdapter.notifyDataSetChanged();
-        binding.recyclerContent.smoothScrollToPosition(index);
+        binding.recyclerviewContent.smoothScrollToPosition(index);
     }
 
     /**

@@ -115,23 +115,23 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
     }
 
     private void initTitleBar() {
-        binding.titleBarLayout.setVisibility(View.VISIBLE);
+        binding.publicTitleBarLayout.setVisibility(View.VISIBLE);
         // The status bar height is added on top of the 50dp bar. For example, 50dp at 3x density
         // is 150px, and with a 72px status bar the bar becomes 222px.
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.titleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50)
+            binding.publicTitleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50)
                     + NavigationBarUtils.getStatusBarHeight(mContext);
         } else {
-            binding.titleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50);
+            binding.publicTitleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50);
         }
-        binding.leftImage.setImageDrawable(backDrawable);
-        binding.rightMoreImage.setImageDrawable(shareDrawable);
+        binding.ivLeft.setImageDrawable(backDrawable);
+        binding.ivRightMore.setImageDrawable(shareDrawable);
 
         int color = getResources().getColor(R.color.base_bg_color);
         float radius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
         GradientDrawable drawable = DrawableFactory.createGradientDrawable(color, color, 0, 0, 0,
                 0, 0, radius, radius, radius, radius);
-        binding.searchLayout.setBackground(drawable);
+        binding.searchLay.setBackground(drawable);
     }
 
     @Override
@@ -172,14 +172,14 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
         // Both load views are reset first. Only the full-page loader is shown for the first
         // request. Later states go to contentLoadView or the list footer, depending on firstLoad
         // and pageNo.
-        binding.mainLoadView.dismiss();
-        binding.contentLoadView.dismiss();
-        binding.mainLoadView.showLoading();
+        binding.vebussinessAllactivitysLoadnodataMain.dismiss();
+        binding.vebussinessAllactivitysLoadnodataContent.dismiss();
+        binding.vebussinessAllactivitysLoadnodataMain.showLoading();
         loadData();
 
-        binding.leftImage.setOnClickListener(this);
-        binding.rightMoreImage.setOnClickListener(this);
-        binding.searchLayout.setOnClickListener(this);
+        binding.ivLeft.setOnClickListener(this);
+        binding.ivRightMore.setOnClickListener(this);
+        binding.searchLay.setOnClickListener(this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
         if (id == R.id.iv_left) {
             getActivity().finish();
         } else if (id == R.id.iv_right_more) {
-            showMoreItem(binding.titleBarLayout);
+            showMoreItem(binding.publicTitleBarLayout);
         } else if (id == R.id.search_lay) {
             EbussinessAllActivitysSearchActivity.launcher(mContext, pageId);
         }
@@ -323,9 +323,9 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
         super.onPause();
         // Stops the one-second tick and the banner timer. onResume restarts them.
         handler.removeCallbacksAndMessages(null);
-        if (binding != null && binding.balanceScrollPics != null) {
+        if (binding != null && binding.ebussinessAllactivitysPics != null) {
             if (null != ads && !ads.isEmpty()) {
-                binding.balanceScrollPics.stopTimer();
+                binding.ebussinessAllactivitysPics.stopTimer();
             }
         }
     }
@@ -341,10 +341,10 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
                 handler.sendEmptyMessageDelayed(1, 1000);
             }
         }
-        if (null != binding && null != binding.balanceScrollPics) {
+        if (null != binding && null != binding.ebussinessAllactivitysPics) {
             if (null != ads && null != ads) {
                 if (!ads.isEmpty()) {
-                    binding.balanceScrollPics.startTimer();
+                    binding.ebussinessAllactivitysPics.startTimer();
                 }
             }
         }
@@ -358,18 +358,18 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
         if (i == 1151047) {
             cancelProgressDialog();
             binding.autoRefreshList.finishLoading();
-            binding.mainLoadView.dismiss();
-            binding.contentLoadView.dismiss();
+            binding.vebussinessAllactivitysLoadnodataMain.dismiss();
+            binding.vebussinessAllactivitysLoadnodataContent.dismiss();
             if (o != null && o instanceof EbussinessAllActivitysBean) {
                 EbussinessAllActivitysBean entity = (EbussinessAllActivitysBean) o;
                 bindData(entity);
             } else if ("-1".equals(s)) {
                 // 网络异常
                 if (firstLoad) {
-                    binding.mainLoadView.showNetError();
+                    binding.vebussinessAllactivitysLoadnodataMain.showNetError();
                 } else {
                     if (pageNo == 0) {
-                        binding.contentLoadView.showNetError();
+                        binding.vebussinessAllactivitysLoadnodataContent.showNetError();
                     } else {
                         binding.autoRefreshList.showLoadFailed();
                     }
@@ -379,16 +379,16 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
                 // message. It uses the same three-way placement as the network error.
                 if (firstLoad) {
                     if (o != null && !TextTimeUtils.isEmptyOrNull(o.toString())) {
-                        binding.mainLoadView.showMessage(o.toString());
+                        binding.vebussinessAllactivitysLoadnodataMain.showMessage(o.toString());
                     } else {
-                        binding.mainLoadView.showMessage(Messages.noData());
+                        binding.vebussinessAllactivitysLoadnodataMain.showMessage(Messages.noData());
                     }
                 } else {
                     if (pageNo == 0) {
                         if (o != null && !TextTimeUtils.isEmptyOrNull(o.toString())) {
-                            binding.contentLoadView.showMessage(o.toString());
+                            binding.vebussinessAllactivitysLoadnodataContent.showMessage(o.toString());
                         } else {
-                            binding.contentLoadView.showMessage(Messages.noData());
+                            binding.vebussinessAllactivitysLoadnodataContent.showMessage(Messages.noData());
                         }
                     } else {
                         binding.autoRefreshList.showLoadFailed();
@@ -405,8 +405,8 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
             //图片加载
             ads = data.getAds();
             if (ads != null && !ads.isEmpty()) {
-                binding.balanceScrollPics.setVisibility(View.VISIBLE);
-                binding.balanceIndicator.setVisibility(View.VISIBLE);
+                binding.ebussinessAllactivitysPics.setVisibility(View.VISIBLE);
+                binding.ebussinessAllactivitysBalanceIndicatorLayout.setVisibility(View.VISIBLE);
                 initBanner(ads, new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrollStateChanged(int arg0) {
@@ -421,8 +421,8 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
                     }
                 });
             } else {
-                binding.balanceScrollPics.setVisibility(View.GONE);
-                binding.balanceIndicator.setVisibility(View.GONE);
+                binding.ebussinessAllactivitysPics.setVisibility(View.GONE);
+                binding.ebussinessAllactivitysBalanceIndicatorLayout.setVisibility(View.GONE);
             }
             shareContent = data.getShare_desc();
             shareImageUrl = data.getShare_img();
@@ -551,11 +551,11 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
         if (images != null && images.size() > 0) {
             int w = BaseApplication.getInstance().ScreenWidth;
             int h = w * 405 / 1080;
-            ViewGroup.LayoutParams p = binding.balanceScrollPics.getLayoutParams();
+            ViewGroup.LayoutParams p = binding.ebussinessAllactivitysPics.getLayoutParams();
             p.width = w;
             p.height = h;
-            binding.balanceScrollPics.setLayoutParams(p);
-            binding.balanceScrollPics.start(mContext, images, binding.balanceIndicator, listener);
+            binding.ebussinessAllactivitysPics.setLayoutParams(p);
+            binding.ebussinessAllactivitysPics.start(mContext, images, binding.ebussinessAllactivitysBalanceIndicatorLayout, listener);
         }
     }
 
@@ -582,7 +582,7 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
                 titile.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                 typeId = ((ProdTypeEntity) view.getTag()).getId();
                 pageNo = 0;
-                binding.contentLoadView.showLoading();
+                binding.vebussinessAllactivitysLoadnodataContent.showLoading();
                 loadData();
             } else {
                 vTab.setVisibility(View.GONE);

@@ -58,8 +58,8 @@ public class EbussinessIndexFragment extends BaseBindingFragment implements View
         if (menuId == selectedTab) {
             return;
         }
-        if (selectedTab == binding.item3.getId()) {
-            binding.item3.setChecked(false);
+        if (selectedTab == binding.ebussinessBottombarItem3.getId()) {
+            binding.ebussinessBottombarItem3.setChecked(false);
         }
         selectedTab = menuId;
         binding.bottomBarGroup.check(selectedTab);
@@ -94,21 +94,21 @@ public class EbussinessIndexFragment extends BaseBindingFragment implements View
         goodsFragment= ShopGoodsFragment.newInstance(indexBean.getShop().shopid, indexBean.getShop().shop_type,bgColor,titleTextColor,typeId, "", indexBean.getTypes(),indexBean.getKeywords() , false);
         // menu_flag 0 puts the home page on the first tab and goods on the second. Any other value
         // swaps them. Labels and icons follow the same rule, so all three must change together.
-        binding.item1.setTag(indexBean.getShop().menu_flag==0?shopHomeFragment:goodsFragment);
-        binding.item2.setTag(indexBean.getShop().menu_flag==0?goodsFragment:shopHomeFragment);
+        binding.ebussinessBottombarItem1.setTag(indexBean.getShop().menu_flag==0?shopHomeFragment:goodsFragment);
+        binding.ebussinessBottombarItem2.setTag(indexBean.getShop().menu_flag==0?goodsFragment:shopHomeFragment);
         ShoppingCartFragment cartFragment = ShoppingCartFragment.newInstance(accountId, indexBean.getShop().shopid);
-        binding.item3.setTag(cartFragment);
+        binding.ebussinessBottombarItem3.setTag(cartFragment);
 
         shopFragment = ShopDetailFragment3.newInstance(indexBean,true);
-        binding.item4.setTag(shopFragment);
-        binding.item1.setText(indexBean.getShop().menu_flag==0?"首页":"分类");
-        binding.item2.setText(indexBean.getShop().menu_flag!=0?"首页":"分类");
-        binding.item3.setText("购物车");
-        binding.item4.setText("店铺");
+        binding.ebussinessBottombarItem4.setTag(shopFragment);
+        binding.ebussinessBottombarItem1.setText(indexBean.getShop().menu_flag==0?"首页":"分类");
+        binding.ebussinessBottombarItem2.setText(indexBean.getShop().menu_flag!=0?"首页":"分类");
+        binding.ebussinessBottombarItem3.setText("购物车");
+        binding.ebussinessBottombarItem4.setText("店铺");
         // The first tab opens by default. The switch runs before the check so currentFragment is
         // already set.
-        switchFragment((BaseFragment) binding.item1.getTag());
-        setCheckedTab(binding.item1.getId());
+        switchFragment((BaseFragment) binding.ebussinessBottombarItem1.getTag());
+        setCheckedTab(binding.ebussinessBottombarItem1.getId());
     }
 
 
@@ -124,13 +124,13 @@ public class EbussinessIndexFragment extends BaseBindingFragment implements View
         d3.setBounds(0, 0, d3.getMinimumWidth(), d3.getMinimumHeight());
 
 
-        binding.item1.setCompoundDrawables(null, indexBean.getShop().menu_flag==0?d0:d2 , null, null);
+        binding.ebussinessBottombarItem1.setCompoundDrawables(null, indexBean.getShop().menu_flag==0?d0:d2 , null, null);
 
-        binding.item2.setCompoundDrawables(null, indexBean.getShop().menu_flag==0?d2:d0 , null, null);
+        binding.ebussinessBottombarItem2.setCompoundDrawables(null, indexBean.getShop().menu_flag==0?d2:d0 , null, null);
 
-        binding.item3.setCompoundDrawables(null, d1, null, null);
+        binding.ebussinessBottombarItem3.setCompoundDrawables(null, d1, null, null);
 
-        binding.item4.setCompoundDrawables(null, d3, null, null);
+        binding.ebussinessBottombarItem4.setCompoundDrawables(null, d3, null, null);
     }
 
     private void setupTabs() {
@@ -140,10 +140,10 @@ public class EbussinessIndexFragment extends BaseBindingFragment implements View
 
     private void setupTabColors() {
         ColorStateList colors = SelectorDrawables.createColorStateList( Color.parseColor("#999999"), Color.parseColor("#3A3A3A"));
-        binding.item1.setTextColor(colors);
-        binding.item2.setTextColor(colors);
-        binding.item3.setTextColor(colors);
-        binding.item4.setTextColor(colors);
+        binding.ebussinessBottombarItem1.setTextColor(colors);
+        binding.ebussinessBottombarItem2.setTextColor(colors);
+        binding.ebussinessBottombarItem3.setTextColor(colors);
+        binding.ebussinessBottombarItem4.setTextColor(colors);
     }
 
 
@@ -214,42 +214,42 @@ public class EbussinessIndexFragment extends BaseBindingFragment implements View
     public void initWidget(View root) {
         setupShop();
 
-        binding.item1.setOnClickListener(new View.OnClickListener() {
+        binding.ebussinessBottombarItem1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean done = switchFragment((BaseFragment) binding.item1.getTag());
+                boolean done = switchFragment((BaseFragment) binding.ebussinessBottombarItem1.getTag());
                 if (done) {
-                    setCheckedTab(binding.item1.getId());
+                    setCheckedTab(binding.ebussinessBottombarItem1.getId());
                 }
             }
         });
 
-        binding.item2.setOnClickListener(new View.OnClickListener() {
+        binding.ebussinessBottombarItem2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean done = switchFragment((BaseFragment) binding.item2.getTag());
+                boolean done = switchFragment((BaseFragment) binding.ebussinessBottombarItem2.getTag());
                 if (done) {
-                    setCheckedTab(binding.item2.getId());
+                    setCheckedTab(binding.ebussinessBottombarItem2.getId());
                 }
             }
         });
 
-        binding.item3.setOnClickListener(new View.OnClickListener() {
+        binding.ebussinessBottombarItem3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean done = switchFragment((BaseFragment) binding.item3.getTag());
+                boolean done = switchFragment((BaseFragment) binding.ebussinessBottombarItem3.getTag());
                 if (done) {
-                    setCheckedTab(binding.item3.getId());
+                    setCheckedTab(binding.ebussinessBottombarItem3.getId());
                 }
             }
         });
 
-        binding.item4.setOnClickListener(new View.OnClickListener() {
+        binding.ebussinessBottombarItem4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean done = switchFragment((BaseFragment) binding.item4.getTag());
+                boolean done = switchFragment((BaseFragment) binding.ebussinessBottombarItem4.getTag());
                 if (done) {
-                    setCheckedTab(binding.item4.getId());
+                    setCheckedTab(binding.ebussinessBottombarItem4.getId());
                 }
             }
         });
@@ -257,7 +257,7 @@ public class EbussinessIndexFragment extends BaseBindingFragment implements View
         binding.item5.setVisibility(View.GONE);
         // The badge is created after the tabs are set up and is bound to the cart button item3.
         cartBadge = BadgeFactory.createBottomBadge(mContext.getApplicationContext());
-        cartBadge.d(binding.item3);
+        cartBadge.d(binding.ebussinessBottombarItem3);
     }
 
     @Override
@@ -296,19 +296,19 @@ public class EbussinessIndexFragment extends BaseBindingFragment implements View
         }
 
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = fm.m();
+        FragmentTransaction ft = fm.beginTransaction();
 
         if (!target.isAdded()) {
-            ft.c(binding.mainContent.getId(), target, target.getClass().getName());
+            ft.add(binding.mainContent.getId(), target, target.getClass().getName());
         }
 
         if (target.isHidden()) {
-            ft.x(target);
+            ft.show(target);
         }
 
         if (currentFragment != null) {
             if (currentFragment.isVisible()) {
-                ft.p(currentFragment);
+                ft.hide(currentFragment);
             }
         }
 
@@ -316,7 +316,7 @@ public class EbussinessIndexFragment extends BaseBindingFragment implements View
         // target returns false.
         currentFragment = target;
 
-        ft.j();
+        ft.commitAllowingStateLoss();
 
         return true;
     }
@@ -338,14 +338,14 @@ public class EbussinessIndexFragment extends BaseBindingFragment implements View
      */
     public void updateSearch(String k,String id) {
         if(indexBean.getShop().menu_flag==0){
-            boolean done = switchFragment((BaseFragment) binding.item2.getTag());
+            boolean done = switchFragment((BaseFragment) binding.ebussinessBottombarItem2.getTag());
             if (done) {
-                setCheckedTab(binding.item2.getId());
+                setCheckedTab(binding.ebussinessBottombarItem2.getId());
             }
         }else{
-            boolean done = switchFragment((BaseFragment) binding.item1.getTag());
+            boolean done = switchFragment((BaseFragment) binding.ebussinessBottombarItem1.getTag());
             if (done) {
-                setCheckedTab(binding.item1.getId());
+                setCheckedTab(binding.ebussinessBottombarItem1.getId());
             }
         }
 

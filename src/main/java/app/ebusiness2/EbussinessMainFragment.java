@@ -79,7 +79,7 @@ public class EbussinessMainFragment extends BaseFragment  {
         binding.merchantRb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 Logger.logError("===========================================商品");
                 // Only the newly checked button acts. The unchecked button's callback still runs
                 // but changes nothing.
@@ -98,22 +98,22 @@ public class EbussinessMainFragment extends BaseFragment  {
                     // both pages go through the same call in this transaction before the chosen
                     // one.
                     if (!homeFragment.isAdded()) {
-                        fragmentTransaction.b(R.id.content_frame_layout, homeFragment);
+                        fragmentTransaction.add(R.id.content_frame_layout, homeFragment);
                     } else {
-                        if (homeFragment!=null)  fragmentTransaction.p(homeFragment);
-                        if (shopFragment!=null)  fragmentTransaction.p(shopFragment);
+                        if (homeFragment!=null)  fragmentTransaction.hide(homeFragment);
+                        if (shopFragment!=null)  fragmentTransaction.hide(shopFragment);
                     }
 
-                    if (homeFragment!=null) fragmentTransaction.x(homeFragment);
+                    if (homeFragment!=null) fragmentTransaction.show(homeFragment);
                 }
-                fragmentTransaction.j();
+                fragmentTransaction.commitAllowingStateLoss();
             }
         });
 
         binding.merchantRb2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 Logger.logError("===========================================店铺");
                 if (b) {
                     if (shopFragment == null) {
@@ -121,15 +121,15 @@ public class EbussinessMainFragment extends BaseFragment  {
                     }
 
                     if (!shopFragment.isAdded()) {
-                        fragmentTransaction.b(R.id.content_frame_layout, shopFragment);
+                        fragmentTransaction.add(R.id.content_frame_layout, shopFragment);
                     } else {
-                        if (homeFragment!=null)  fragmentTransaction.p(homeFragment);
-                        if (shopFragment!=null)  fragmentTransaction.p(shopFragment);
+                        if (homeFragment!=null)  fragmentTransaction.hide(homeFragment);
+                        if (shopFragment!=null)  fragmentTransaction.hide(shopFragment);
                     }
 
-                    if (shopFragment!=null)  fragmentTransaction.x(shopFragment);
+                    if (shopFragment!=null)  fragmentTransaction.show(shopFragment);
                 }
-                fragmentTransaction.j();
+                fragmentTransaction.commitAllowingStateLoss();
             }
         });
 

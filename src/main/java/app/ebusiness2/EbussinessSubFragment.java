@@ -167,13 +167,13 @@ public class EbussinessSubFragment extends BaseFragment {
         }
         // This only turns the more icon on; initTitleBar is where it is hidden.
         if (!TextTimeUtils.isEmptyOrNull(bean.getShare_url())) {
-            binding.rightMoreIcon.setVisibility(View.VISIBLE);
+            binding.rightMoreIv.setVisibility(View.VISIBLE);
         }
         SkinTheme.getInstance().loadSkinConfig();
-        binding.autoRefresh.finishLoading();
+        binding.autorefreshLayout.finishLoading();
         if (adapter == null) {
             adapter = new EbussinessFloorAdapter2(mContext, bean, bean.getFloor_data(), getChildFragmentManager());
-            binding.autoRefresh.setAdapter(adapter);
+            binding.autorefreshLayout.setAdapter(adapter);
         } else {
             // Exceptions from stopTimer are swallowed so a refresh still goes on.
             try {
@@ -181,9 +181,9 @@ public class EbussinessSubFragment extends BaseFragment {
             } catch (Exception e) {
 
             }
-            binding.autoRefresh.getRecyclerView().removeAllViews();
+            binding.autorefreshLayout.getRecyclerView().removeAllViews();
             adapter.refreshHomeData(bean, bean.getFloor_data());
-            binding.autoRefresh.setAdapter(adapter);
+            binding.autorefreshLayout.setAdapter(adapter);
         }
 
         pageNum = 1;
@@ -239,7 +239,7 @@ public class EbussinessSubFragment extends BaseFragment {
         }
         //数据不足一页，隐藏加载
         if (!adapter.isLoadMore()) {
-            binding.autoRefresh.showNoMoreData();//显示没有更多的数据
+            binding.autorefreshLayout.showNoMoreData();//显示没有更多的数据
         }
 
         //=============设置背景图and背景色=================================
@@ -248,7 +248,7 @@ public class EbussinessSubFragment extends BaseFragment {
         // The timer stopped above is restarted only after the new data is in place.
         adapter.startTimer();
 
-        binding.titleText.setText(bean.getTitle());
+        binding.titleTv.setText(bean.getTitle());
     }
 
     /**
@@ -276,14 +276,14 @@ public class EbussinessSubFragment extends BaseFragment {
                     // no more data.
                     if (moreDatas.size() >= 10) {
                         pageNum++;
-                        binding.autoRefresh.resetLoadStatus();
+                        binding.autorefreshLayout.resetLoadStatus();
                     } else {
 
-                        binding.autoRefresh.showNoMoreData();//显示没有更多的数据
+                        binding.autorefreshLayout.showNoMoreData();//显示没有更多的数据
                     }
 
                 } else {
-                    binding.autoRefresh.showNoMoreData();//显示没有更多的数据
+                    binding.autorefreshLayout.showNoMoreData();//显示没有更多的数据
                 }
 
             } else {
@@ -315,20 +315,20 @@ public class EbussinessSubFragment extends BaseFragment {
 
                     if (moreDatas.size() >= 10) {
                         pageNum++;
-                        binding.autoRefresh.resetLoadStatus();
+                        binding.autorefreshLayout.resetLoadStatus();
                     } else {
-                        binding.autoRefresh.showNoMoreData();//显示没有更多的数据
+                        binding.autorefreshLayout.showNoMoreData();//显示没有更多的数据
                     }
 
                 } else {
-                    binding.autoRefresh.showNoMoreData();//显示没有更多的数据
+                    binding.autorefreshLayout.showNoMoreData();//显示没有更多的数据
                 }
             }
 
         } else {
-            binding.autoRefresh.showNoMoreData();//显示没有更多的数据
+            binding.autorefreshLayout.showNoMoreData();//显示没有更多的数据
         }
-        binding.autoRefresh.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
 
     }
 
@@ -397,14 +397,14 @@ public class EbussinessSubFragment extends BaseFragment {
      * first response arrives.
      */
     private void initRecycleView() {
-        binding.autoRefresh.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
-        binding.autoRefresh.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);//开启下拉刷新和加载更多
-        binding.autoRefresh.setBackgroundColor(getResources().getColor(R.color.transparent));
+        binding.autorefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);//开启下拉刷新和加载更多
+        binding.autorefreshLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
         adapter = new EbussinessFloorAdapter2(mContext, null, null, getChildFragmentManager());
 
         adapter.setHideAdBg(fromSource == 2 ? true : false);
-        binding.autoRefresh.setAdapter(adapter);
-        binding.autoRefresh.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setAdapter(adapter);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
 
             @Override
             public void onLoadMore() {
@@ -417,7 +417,7 @@ public class EbussinessSubFragment extends BaseFragment {
             }
         });
 
-        binding.autoRefresh.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
+        binding.autorefreshLayout.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
 
             private int startY, moveY;
 
@@ -434,21 +434,21 @@ public class EbussinessSubFragment extends BaseFragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (binding.autoRefresh.isRefreshing()) {
+                                if (binding.autorefreshLayout.isRefreshing()) {
                                     if (hasAds && refreshEnabled) {
-                                        binding.titleBarLayout.setVisibility(View.GONE);
+                                        binding.llTitleBar.setVisibility(View.GONE);
                                     } else {
                                         if (fromSource == 2) {
-                                            binding.titleBarLayout.setVisibility(View.GONE);
+                                            binding.llTitleBar.setVisibility(View.GONE);
                                         } else {
-                                            binding.titleBarLayout.setVisibility(View.VISIBLE);
+                                            binding.llTitleBar.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 } else {
                                     if (fromSource == 2) {
-                                        binding.titleBarLayout.setVisibility(View.GONE);
+                                        binding.llTitleBar.setVisibility(View.GONE);
                                     } else {
-                                        binding.titleBarLayout.setVisibility(View.VISIBLE);
+                                        binding.llTitleBar.setVisibility(View.VISIBLE);
                                     }
                                 }
                             }
@@ -460,12 +460,12 @@ public class EbussinessSubFragment extends BaseFragment {
                         //下拉
                         if (dy > 0) {
                             if (hasAds && refreshEnabled) {
-                                binding.titleBarLayout.setVisibility(View.GONE);
+                                binding.llTitleBar.setVisibility(View.GONE);
                             } else {
                                 if (fromSource == 2) {
-                                    binding.titleBarLayout.setVisibility(View.GONE);
+                                    binding.llTitleBar.setVisibility(View.GONE);
                                 } else {
-                                    binding.titleBarLayout.setVisibility(View.VISIBLE);
+                                    binding.llTitleBar.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -479,7 +479,7 @@ public class EbussinessSubFragment extends BaseFragment {
         });
 
         binding.homeBgHeadBar.setAlpha(0);
-        binding.autoRefresh.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // With a transparent ad header, the title alpha is scroll / titleFadeDistance.
@@ -581,22 +581,22 @@ public class EbussinessSubFragment extends BaseFragment {
 
         binding.headLineSpaceView.setVisibility(View.GONE);
         if (fromSource == 1) {
-            binding.leftIcon.setVisibility(View.INVISIBLE);
+            binding.leftIv.setVisibility(View.INVISIBLE);
         } else if (fromSource == 2) {
-            binding.titleBarLayout.setVisibility(View.GONE);
+            binding.llTitleBar.setVisibility(View.GONE);
         } else {
-            binding.leftIcon.setVisibility(View.VISIBLE);
+            binding.leftIv.setVisibility(View.VISIBLE);
         }
         binding.headSpaceView.setVisibility(View.GONE);
         // Status bar plus 50dp; for example, 24 + 150 = 174 px at 3x. This is used as the offset
         // for pinning and for scrolling to the tab.
         titleBarHeight = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50);
         SkinTheme.getInstance().applyTopBarHeight(mContext, binding.headSpaceView, NavigationBarUtils.dpToPx(mContext, 50));
-        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.titleBarLayout, NavigationBarUtils.dpToPx(mContext, 50));
-        binding.titleText.setText(null);
+        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.llTitleBar, NavigationBarUtils.dpToPx(mContext, 50));
+        binding.titleTv.setText(null);
         setTitleBar1();
 
-        binding.leftIcon.setOnClickListener(new View.OnClickListener() {
+        binding.leftIv.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -604,8 +604,8 @@ public class EbussinessSubFragment extends BaseFragment {
             }
         });
 
-        binding.rightMoreIcon.setVisibility(View.GONE);
-        binding.rightMoreIcon.setOnClickListener(new View.OnClickListener() {
+        binding.rightMoreIv.setVisibility(View.GONE);
+        binding.rightMoreIv.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -634,7 +634,7 @@ public class EbussinessSubFragment extends BaseFragment {
     }
 
     private void movieToTop() {
-        binding.autoRefresh.scrollToPositionAt(0);
+        binding.autorefreshLayout.scrollToPositionAt(0);
         reSetTitleBar();
     }
 
@@ -650,17 +650,17 @@ public class EbussinessSubFragment extends BaseFragment {
      */
     private void setTitleBar0(float alpha) {
         binding.titleBgView.setAlpha(alpha > 0.95f ? 1 : alpha);
-        binding.leftIcon.setImageResource(R.mipmap.ebussiness_shop_back);
-        binding.rightMoreIcon.setImageResource(R.mipmap.merchant_detail_top_more);
+        binding.leftIv.setImageResource(R.mipmap.ebussiness_shop_back);
+        binding.rightMoreIv.setImageResource(R.mipmap.merchant_detail_top_more);
         String title_color = "#FFFFFF";
-        binding.titleText.setTextColor(Color.parseColor(title_color));
+        binding.titleTv.setTextColor(Color.parseColor(title_color));
     }
 
     private void setTitleBar1() {
         binding.titleBgView.setAlpha(1);
-        binding.leftIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-        binding.rightMoreIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
-        TabLayoutHelper.applyThemeTextColor(binding.titleText);
+        binding.leftIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.rightMoreIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
+        TabLayoutHelper.applyThemeTextColor(binding.titleTv);
     }
 
 
@@ -801,15 +801,15 @@ public class EbussinessSubFragment extends BaseFragment {
             // With ads, the list scrolls so the tab floor sits just below the title bar (offset
             // titleBarHeight). Without ads it scrolls with no offset.
             if (hasAds) {
-                binding.autoRefresh.scrollToPositionWithOffsetAt(shopTabFloorIndex, titleBarHeight);
+                binding.autorefreshLayout.scrollToPositionWithOffsetAt(shopTabFloorIndex, titleBarHeight);
 
             } else {
-                binding.autoRefresh.scrollToPositionWithOffsetAt(shopTabFloorIndex, 0);
+                binding.autorefreshLayout.scrollToPositionWithOffsetAt(shopTabFloorIndex, 0);
 
             }
             tabChanged = false;
-            binding.autoRefresh.resetLoadStatus();//重置状态
-            binding.autoRefresh.notifyAdapterDataChanged();
+            binding.autorefreshLayout.resetLoadStatus();//重置状态
+            binding.autorefreshLayout.notifyAdapterDataChanged();
 
         }
     }
@@ -820,11 +820,11 @@ public class EbussinessSubFragment extends BaseFragment {
             case 71943: // EB_INDEX
                 Logger.logError("========EB_INDEX========EBussinessSubsFragment============");
                 binding.loadDataView.hideAll();
-                binding.autoRefresh.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 if (fromSource == 2) {
-                    binding.titleBarLayout.setVisibility(View.GONE);
+                    binding.llTitleBar.setVisibility(View.GONE);
                 } else {
-                    binding.titleBarLayout.setVisibility(View.VISIBLE);
+                    binding.llTitleBar.setVisibility(View.VISIBLE);
                 }
                 if (ret.equals("500")) {
                     if (object != null) {
@@ -872,12 +872,12 @@ public class EbussinessSubFragment extends BaseFragment {
                         dispatchMoreData(ebussinessIndexMoreBean);
 
                     } else {
-                        binding.autoRefresh.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
                 } else if (ret.equals("-1")) {//请求失败
-                    binding.autoRefresh.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                 } else {
-                    binding.autoRefresh.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                 }
                 break;
             default:
@@ -889,7 +889,7 @@ public class EbussinessSubFragment extends BaseFragment {
     public int getScollYDistance() {
         // Example: first visible position 3, item height 200, top -50 gives 3*200 + 50 = 650.
         // Every row above is counted at the first visible row's height.
-        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.autoRefresh.getRecyclerView().getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.autorefreshLayout.getRecyclerView().getLayoutManager();
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         View item = layoutManager.findViewByPosition(firstVisibleItemPosition);
         int itemHeight = item.getHeight();
@@ -1098,7 +1098,7 @@ public class EbussinessSubFragment extends BaseFragment {
     @Override
     public void reloadResours() {
         super.reloadResours();
-        binding.autoRefresh.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     @Override
@@ -1122,7 +1122,7 @@ public class EbussinessSubFragment extends BaseFragment {
      */
     public final void settingBg(EbussinessIndexBean bean) {
         if (fromSource == 2) {
-            binding.autoRefresh.setBackgroundResource(R.color.transparent);
+            binding.autorefreshLayout.setBackgroundResource(R.color.transparent);
         } else if (bean != null && !TextTimeUtils.isEmptyOrNull(bean.getBgimg())) {
             // 背景图
             ImageLoader.getInstance().downloadImage(bean.getBgimg(), 0, 0, new ImageCallback() {
@@ -1131,19 +1131,19 @@ public class EbussinessSubFragment extends BaseFragment {
                     super.onDownLoadSuccess(file, url);
                     // The download finishes later, so the binding is checked before the decoded
                     // file is shown.
-                    if (binding != null && binding.bgIcon != null) {
-                        binding.bgIcon.setVisibility(View.VISIBLE);
-                        binding.bgIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-                        binding.bgIcon.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+                    if (binding != null && binding.ebussinessHomeBgicon != null) {
+                        binding.ebussinessHomeBgicon.setVisibility(View.VISIBLE);
+                        binding.ebussinessHomeBgicon.setScaleType(ImageView.ScaleType.FIT_XY);
+                        binding.ebussinessHomeBgicon.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
                     }
                 }
             });
         } else {
-            binding.bgIcon.setVisibility(View.GONE);
+            binding.ebussinessHomeBgicon.setVisibility(View.GONE);
         }
 
         if (fromSource == 2) {
-            binding.autoRefresh.setBackgroundResource(R.color.transparent);
+            binding.autorefreshLayout.setBackgroundResource(R.color.transparent);
         } else if (bean != null && !TextTimeUtils.isEmptyOrNull(bean.getBgcolor_1())) {
             GradientDrawable bg;
             // A color that fails to parse is swallowed, and the previous background stays.
@@ -1157,9 +1157,9 @@ public class EbussinessSubFragment extends BaseFragment {
                     bg = DrawableFactory.createGradientDrawable(bgcolor, bgcolorEnd,
                             0, 0, 0, 0, 0,
                             0f, 0f, 0f, 0f);
-                    binding.autoRefresh.setBackground(bg);
+                    binding.autorefreshLayout.setBackground(bg);
                 } else {
-                    binding.autoRefresh.setBackgroundColor(bgcolor);
+                    binding.autorefreshLayout.setBackgroundColor(bgcolor);
                 }
             } catch (Exception e) {
 

@@ -1,5 +1,7 @@
 package app.ebusiness2;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -674,7 +676,7 @@ public class GroupBuyIndexFragment extends BaseFragment {
                 cancelProgressDialog();
                 if ("500".equals(url)) {
                     AppToast.showShort(mContext, CartToasts.addCartSuccess());
-                    vj.c_2.c().j(new ShopCartEvent());
+                    EventBus.getDefault().post(new ShopCartEvent());
                 }else if ("-1".equals(url)){
                     AppToast.showShort(mContext,Messages.networkError());
                 }else {
@@ -705,7 +707,7 @@ public class GroupBuyIndexFragment extends BaseFragment {
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         binding = SpellGroupFragmentBinding2.inflate(inflater, container, false);
         RelativeLayout view = binding.getRoot();
-        vj.c_2.c().n(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -750,7 +752,7 @@ public class GroupBuyIndexFragment extends BaseFragment {
             if (mTabLayout.getTabCount()>0){
                 return;
             }
-            mTabLayout.d(new TabLayout.d_2() {
+            mTabLayout.d(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     int position = tab.g();
@@ -904,7 +906,7 @@ public class GroupBuyIndexFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        vj.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -938,7 +940,7 @@ public class GroupBuyIndexFragment extends BaseFragment {
         getShopCarCount();
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShopCartEvent(ShopCartEvent event) {
         getShopCarCount();
     }

@@ -114,7 +114,7 @@ public class IntegralMallFragment extends BaseFragment {
         initTopBar();
         initBottomBar();
         initView();
-        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loaddataview.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
                 reloadPage();
@@ -131,9 +131,9 @@ public class IntegralMallFragment extends BaseFragment {
             // setUserVisibleHint() loads it later. isDataLoaded keeps the two paths to one initial
             // load.
             if (isVisibleToUser || fromSource != 2) {
-                if (binding != null && binding.refreshLayout != null) {
+                if (binding != null && binding.autoRefreshLayout != null) {
                     isDataLoaded = true;
-                    binding.loadDataView.showLoading();
+                    binding.loaddataview.showLoading();
                     resetAndLoad();
                 }
             }
@@ -163,8 +163,8 @@ public class IntegralMallFragment extends BaseFragment {
                 @Override
                 public void run() {
                     // Runs 500 ms later, so binding is checked again.
-                    if (getBinding() != null && getBinding().refreshLayout != null) {
-                        getBinding().refreshLayout.enableAutoRefresh();
+                    if (getBinding() != null && getBinding().autoRefreshLayout != null) {
+                        getBinding().autoRefreshLayout.enableAutoRefresh();
                     }
                 }
             }, 500);
@@ -172,12 +172,12 @@ public class IntegralMallFragment extends BaseFragment {
     }
 
     private void resetScroll() {
-        binding.refreshLayout.scrollToPositionAt(0);
+        binding.autoRefreshLayout.scrollToPositionAt(0);
         // Resets the accumulated offset along with the jump. Otherwise the sticky bar and
         // back-to-top visibility would be judged from a stale sum.
         scrollOffset = 0;
         // At the top the header's own sort row is on screen, so the sticky copy is hidden.
-        getBinding().headSortBar.headSortLayout.setVisibility(View.GONE);
+        getBinding().headBar.headSortLayout.setVisibility(View.GONE);
     }
 
     private void initTheme() {
@@ -192,27 +192,27 @@ public class IntegralMallFragment extends BaseFragment {
                                     Object result) {
         cancelProgressDialog();
         isRequesting = false;
-        binding.refreshLayout.finishLoading();
-        binding.loadDataView.hideAll();
+        binding.autoRefreshLayout.finishLoading();
+        binding.loaddataview.hideAll();
         // "500" is the success path here and "-1" a network error. Any other flag is treated as a
         // load failure, with result passed on for the message.
         if (flag.equals("500")) {
             if (result == null || !(result instanceof IntegralProductBean)) {
-                binding.refreshLayout.showLoadFailed();
+                binding.autoRefreshLayout.showLoadFailed();
                 // The current pageIndex is passed on, so the empty state can differ between the
                 // first and later pages.
-                binding.loadDataView.showNoDataIcon(pageIndex);
+                binding.loaddataview.showNoDataIcon(pageIndex);
             } else {
                 onProductsLoaded((IntegralProductBean) result);
             }
         } else if (flag.equals("-1")) {
             AppToast.showShort(mActivity, Messages.networkError());
-            binding.refreshLayout.showLoadFailed();
-            binding.loadDataView.showFailureIcon(pageIndex);
+            binding.autoRefreshLayout.showLoadFailed();
+            binding.loaddataview.showFailureIcon(pageIndex);
         } else {
             AppHelper.showToastOrFallback(mActivity, Messages.loadDataFailed(), result);
-            binding.refreshLayout.showLoadFailed();
-            binding.loadDataView.showNoDataIcon(pageIndex);
+            binding.autoRefreshLayout.showLoadFailed();
+            binding.loaddataview.showNoDataIcon(pageIndex);
         }
     }
 
@@ -269,15 +269,15 @@ public class IntegralMallFragment extends BaseFragment {
             // advances after a full page, so a failed next-page load asks for the same page again.
             // For example, 10 items move pageIndex from 0 to 1, while 7 items show "no more data".
             if (dataList == null || dataList.size() < 10) {
-                binding.refreshLayout.showNoMoreData();
+                binding.autoRefreshLayout.showNoMoreData();
             } else {
                 pageIndex++;
-                binding.refreshLayout.resetLoadStatus();
+                binding.autoRefreshLayout.resetLoadStatus();
             }
-            binding.refreshLayout.notifyAdapterDataChanged();
+            binding.autoRefreshLayout.notifyAdapterDataChanged();
         } else {
-            binding.refreshLayout.showLoadFailed();
-            binding.loadDataView.showNoDataIcon(pageIndex);
+            binding.autoRefreshLayout.showLoadFailed();
+            binding.loaddataview.showNoDataIcon(pageIndex);
         }
     }
 
@@ -288,11 +288,11 @@ public class IntegralMallFragment extends BaseFragment {
     private void applyListMode() {
         adapter.changeMode(listMode);
         if (listMode == 1) {
-            binding.refreshLayout.setItemSpacing(1);
-            binding.refreshLayout.initLayout(adapter, null, 1);
+            binding.autoRefreshLayout.setItemSpacing(1);
+            binding.autoRefreshLayout.initLayout(adapter, null, 1);
         } else {
-            binding.refreshLayout.setItemSpacing(5);
-            binding.refreshLayout.initLayout(adapter, null, 2);
+            binding.autoRefreshLayout.setItemSpacing(5);
+            binding.autoRefreshLayout.initLayout(adapter, null, 2);
         }
         resetScroll();
     }
@@ -304,8 +304,8 @@ public class IntegralMallFragment extends BaseFragment {
     private void applyDrawableToTitles(Drawable d) {
         priceLevelText.setCompoundDrawables(null, null, d, null);
         priceLevelText.setCompoundDrawablePadding(drawablePadding);
-        binding.headSortBar.headPriceLevelTv.setCompoundDrawables(null, null, d, null);
-        binding.headSortBar.headPriceLevelTv.setCompoundDrawablePadding(drawablePadding);
+        binding.headBar.headPriceLevelTv.setCompoundDrawables(null, null, d, null);
+        binding.headBar.headPriceLevelTv.setCompoundDrawablePadding(drawablePadding);
     }
 
     private void initView() {
@@ -324,10 +324,10 @@ public class IntegralMallFragment extends BaseFragment {
         adapter = new ProductGridAdapter(mContext, listMode,
                 productList, lng, lat);
         initHeadView();
-        binding.refreshLayout.setBackgroundColor(getResources().getColor(
+        binding.autoRefreshLayout.setBackgroundColor(getResources().getColor(
                 R.color.white));
-        binding.refreshLayout.initLayout(adapter, null, 2);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autoRefreshLayout.initLayout(adapter, null, 2);
+        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 // The banner is stopped before a pull-to-refresh reload.
@@ -340,7 +340,7 @@ public class IntegralMallFragment extends BaseFragment {
                 callLoadMore();
             }
         });
-        binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -356,16 +356,16 @@ public class IntegralMallFragment extends BaseFragment {
                     // height minus the bar height. For example, a 600 px header and a 120 px bar
                     // give 480 px. With ads, the bar appears once the offset reaches the bar
                     // height.
-                    if (getScrollOffset() >= getHeadView().getHeight() - getBinding().headSortBar.headSortLayout.getHeight()) {
-                        getBinding().headSortBar.headSortLayout.setVisibility(View.VISIBLE);
+                    if (getScrollOffset() >= getHeadView().getHeight() - getBinding().headBar.headSortLayout.getHeight()) {
+                        getBinding().headBar.headSortLayout.setVisibility(View.VISIBLE);
                     } else {
-                        getBinding().headSortBar.headSortLayout.setVisibility(View.GONE);
+                        getBinding().headBar.headSortLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    if (getScrollOffset() >= getBinding().headSortBar.headSortLayout.getHeight()) {
-                        getBinding().headSortBar.headSortLayout.setVisibility(View.VISIBLE);
+                    if (getScrollOffset() >= getBinding().headBar.headSortLayout.getHeight()) {
+                        getBinding().headBar.headSortLayout.setVisibility(View.VISIBLE);
                     } else {
-                        getBinding().headSortBar.headSortLayout.setVisibility(View.GONE);
+                        getBinding().headBar.headSortLayout.setVisibility(View.GONE);
                     }
                 }
                 if (getScrollOffset() > getScrollThreshold()) {
@@ -441,12 +441,12 @@ public class IntegralMallFragment extends BaseFragment {
     private void initBottomBar() {
         // The sticky bar mirrors the header's sort row. onClick() dispatches only on the head_*
         // ids, so these views are handled by the same branches as the header's.
-        binding.headSortBar.headSortLayout.setVisibility(View.GONE);
-        binding.headSortBar.headPriceLevelTv.setText(UploadPaths.getPointsName());
-        binding.headSortBar.headRecommendLayout.setOnClickListener(this);
-        binding.headSortBar.headSaleNumLayout.setOnClickListener(this);
-        binding.headSortBar.headPriceLevelLayout.setOnClickListener(this);
-        binding.headSortBar.headChangeModeLayout.setOnClickListener(this);
+        binding.headBar.headSortLayout.setVisibility(View.GONE);
+        binding.headBar.headPriceLevelTv.setText(UploadPaths.getPointsName());
+        binding.headBar.headRecommendLayout.setOnClickListener(this);
+        binding.headBar.headSaleNumLayout.setOnClickListener(this);
+        binding.headBar.headPriceLevelLayout.setOnClickListener(this);
+        binding.headBar.headChangeModeLayout.setOnClickListener(this);
     }
 
     private void showMoreItem(View anchor) {
@@ -477,7 +477,7 @@ public class IntegralMallFragment extends BaseFragment {
     private void initHeadView() {
         headView = LayoutInflater.from(mContext).inflate(
                 R.layout.integral_item_head_layout, null);
-        binding.refreshLayout.setHeaderView(headView);
+        binding.autoRefreshLayout.setHeaderView(headView);
         recommendLayout = (RelativeLayout) headView
                 .findViewById(R.id.head_recommend_layout);
         recommendLayout.setOnClickListener(this);
@@ -526,10 +526,10 @@ public class IntegralMallFragment extends BaseFragment {
             listMode = listMode == 0 ? 1 : 0;
             if (listMode == 0) {
                 changeModeIcon.setImageResource(R.mipmap.product_chang_gv_img);
-                binding.headSortBar.headChangeModeIv.setImageResource(R.mipmap.product_chang_gv_img);
+                binding.headBar.headChangeModeIv.setImageResource(R.mipmap.product_chang_gv_img);
             } else {
                 changeModeIcon.setImageResource(R.mipmap.product_chang_lv_img);
-                binding.headSortBar.headChangeModeIv.setImageResource(R.mipmap.product_chang_lv_img);
+                binding.headBar.headChangeModeIv.setImageResource(R.mipmap.product_chang_lv_img);
             }
             applyListMode();
         }
@@ -541,15 +541,15 @@ public class IntegralMallFragment extends BaseFragment {
                 sortType = 1;
                 setTypeTitleVisible(priceLevelView, recommendView, saleNumView);
                 setTypeTitleColor(priceLevelText, recommendText, saleNumText);
-                setTypeTitleVisible(getBinding().headSortBar.headPriceLevelView, getBinding().headSortBar.headRecommendView, getBinding().headSortBar.headSaleNumView);
-                setTypeTitleColor(getBinding().headSortBar.headPriceLevelTv, getBinding().headSortBar.headRecommendTv, getBinding().headSortBar.headSaleNumTv);
+                setTypeTitleVisible(getBinding().headBar.headPriceLevelView, getBinding().headBar.headRecommendView, getBinding().headBar.headSaleNumView);
+                setTypeTitleColor(getBinding().headBar.headPriceLevelTv, getBinding().headBar.headRecommendTv, getBinding().headBar.headSaleNumTv);
                 break;
             case 5:
                 sortType = 5;
                 setTypeTitleVisible(saleNumView, priceLevelView, recommendView);
-                setTypeTitleVisible(getBinding().headSortBar.headSaleNumView, getBinding().headSortBar.headPriceLevelView, getBinding().headSortBar.headRecommendView);
+                setTypeTitleVisible(getBinding().headBar.headSaleNumView, getBinding().headBar.headPriceLevelView, getBinding().headBar.headRecommendView);
                 setTypeTitleColor(saleNumText, priceLevelText, recommendText);
-                setTypeTitleColor(getBinding().headSortBar.headSaleNumTv, getBinding().headSortBar.headPriceLevelTv, getBinding().headSortBar.headRecommendTv);
+                setTypeTitleColor(getBinding().headBar.headSaleNumTv, getBinding().headBar.headPriceLevelTv, getBinding().headBar.headRecommendTv);
                 break;
             case 7:
                 // switches between ascending (3) and descending (7) order
@@ -557,9 +557,9 @@ public class IntegralMallFragment extends BaseFragment {
                 // sortType must already be set here, because setTypeTitleVisible() picks the price
                 // icon from it.
                 setTypeTitleVisible(recommendView, saleNumView, priceLevelView);
-                setTypeTitleColor(getBinding().headSortBar.headRecommendTv, getBinding().headSortBar.headSaleNumTv, getBinding().headSortBar.headPriceLevelTv);
+                setTypeTitleColor(getBinding().headBar.headRecommendTv, getBinding().headBar.headSaleNumTv, getBinding().headBar.headPriceLevelTv);
                 setTypeTitleColor(recommendText, saleNumText, priceLevelText);
-                setTypeTitleVisible(getBinding().headSortBar.headRecommendView, getBinding().headSortBar.headSaleNumView, getBinding().headSortBar.headPriceLevelView);
+                setTypeTitleVisible(getBinding().headBar.headRecommendView, getBinding().headBar.headSaleNumView, getBinding().headBar.headPriceLevelView);
                 break;
             default:
                 break;
@@ -573,7 +573,7 @@ public class IntegralMallFragment extends BaseFragment {
     }
 
     public final void hideBackToTop() {
-        binding.refreshLayout.smoothScrollToPositionAt(0);
+        binding.autoRefreshLayout.smoothScrollToPositionAt(0);
         binding.backTopView.setVisibility(View.GONE);
     }
 
@@ -671,9 +671,9 @@ public class IntegralMallFragment extends BaseFragment {
         // isVisibleToUser, and initWidget() uses that value for the first load.
         if (!isDataLoaded) {
             if (isVisibleToUser) {
-                if (binding != null && binding.loadDataView != null) {
+                if (binding != null && binding.loaddataview != null) {
                     isDataLoaded = true;
-                    binding.loadDataView.showLoading();
+                    binding.loaddataview.showLoading();
                     resetAndLoad();
                 }
             }

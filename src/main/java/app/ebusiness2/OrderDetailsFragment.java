@@ -80,7 +80,7 @@ import app.strings.PaymentMessages;
 import alipay.AlipayHelper;
 import alipay.PayOrder;
 import app.wxpay.WeixinPayer;
-import app.payresult.ActionConstants;
+import constants.ActionConstants;
 import app.util2.DateUtils2;
 import app.util2.Logger;
 import app.util2.NavigationBarUtils;
@@ -1160,19 +1160,19 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
         int type = OrderStatusHelper.mapOrderStatus(orderDetailsBean.getOrderType());
         switch (type) {
             case 0:
-                binding.topBinding.groupTagLayout.setVisibility(View.GONE);
+                binding.top.groupTagLayout.setVisibility(View.GONE);
                 break;
             case 1:
-                binding.topBinding.groupTagLayout.setVisibility(View.VISIBLE);
-                binding.topBinding.groupTagLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_ff9211_to_ff6b05));
-                binding.topBinding.redTagView.setVisibility(View.GONE);
-                binding.topBinding.orangeTagView.setVisibility(View.VISIBLE);
+                binding.top.groupTagLayout.setVisibility(View.VISIBLE);
+                binding.top.groupTagLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_ff9211_to_ff6b05));
+                binding.top.redTagView.setVisibility(View.GONE);
+                binding.top.orangeTagView.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                binding.topBinding.groupTagLayout.setVisibility(View.VISIBLE);
-                binding.topBinding.groupTagLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_ff395a_to_ff6427));
-                binding.topBinding.redTagView.setVisibility(View.VISIBLE);
-                binding.topBinding.orangeTagView.setVisibility(View.GONE);
+                binding.top.groupTagLayout.setVisibility(View.VISIBLE);
+                binding.top.groupTagLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_ff395a_to_ff6427));
+                binding.top.redTagView.setVisibility(View.VISIBLE);
+                binding.top.orangeTagView.setVisibility(View.GONE);
                 break;
             default:
                 break;

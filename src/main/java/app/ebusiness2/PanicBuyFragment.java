@@ -1,5 +1,7 @@
 package app.ebusiness2;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import app.ebusiness.PanicBuyingAdapter;
 
 import android.os.Bundle;
@@ -34,8 +36,6 @@ import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import vj.c_2;
-import vj.i_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -67,11 +67,11 @@ public class PanicBuyFragment extends BaseFragment {
 
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The matching c_2.c().p(this) call is made in onDestroyView, so the two stay paired per
+        // The matching EventBus.getDefault().unregister(this) call is made in onDestroyView, so the two stay paired per
         // view.
         binding = SpellGroupListFragmentBinding.inflate(inflater, container, false);
         View rootView = binding.getRoot();
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         viewCreated = true;
         return rootView;
     }
@@ -256,7 +256,7 @@ public class PanicBuyFragment extends BaseFragment {
 
     public int clickedPos;
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EbOrderBuyNumEvent(final StringPair pair) {
         if (pair != null) {
             if (prodList != null && !prodList.isEmpty()) {
@@ -395,7 +395,7 @@ public class PanicBuyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
         // Cancelling stops the timer's listeners from writing to timeTv after the view is gone.
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -207,9 +207,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 				BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() >= 1 ||
 				BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() == 0  ||
 				( productDetail.clerk_cnt <= 1 && TextTimeUtils.isEmptyOrNull(productDetail.hxuname))) {
-			binding.chatLayout.setVisibility(View.GONE);
+			binding.chatLl.setVisibility(View.GONE);
 		} else {
-			binding.chatLayout.setVisibility(View.VISIBLE);
+			binding.chatLl.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -286,7 +286,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 		if (productDetail.isSecondary) {
 			binding.cartIv.setVisibility(View.GONE);
 			binding.secondaryLayout.setVisibility(View.VISIBLE);
-			binding.bottomBuyLayout.setVisibility(View.GONE);
+			binding.bottomBuyLl.setVisibility(View.GONE);
 
 			if (productDetail.level != 1) {
 				binding.selfBuyTv.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 		} else {
 			binding.cartIv.setVisibility(View.VISIBLE);
 			binding.secondaryLayout.setVisibility(View.GONE);
-			binding.bottomBuyLayout.setVisibility(View.VISIBLE);
+			binding.bottomBuyLl.setVisibility(View.VISIBLE);
 		}
 
 		binding.shopLayout.setOnClickListener(new View.OnClickListener() {
@@ -329,14 +329,14 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
 
 
-		binding.chatLayout.setOnClickListener(new View.OnClickListener() {
+		binding.chatLl.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onChat();
 			}
 		});
 
-		binding.collectLayout.setOnClickListener(new View.OnClickListener() {
+		binding.collectLl.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				collect();
@@ -507,18 +507,18 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
 	private void setLabelData() {
 
-		binding.tagLayout.removeAllViews();
+		binding.tagLl.removeAllViews();
 		if (productDetail.ptagList != null && !productDetail.ptagList.isEmpty()) {
-			binding.tagLayout.setVisibility(View.VISIBLE);
+			binding.tagLl.setVisibility(View.VISIBLE);
 			for (int i = 0; i < productDetail.ptagList.size(); i++) {
 				View view = LayoutInflater.from(mContext).inflate(R.layout.ebussiness_prod_tag_item_ll, null);
 				TextView textView = (TextView) view.findViewById(R.id.tv_host_searchname);
 				textView.setText(productDetail.ptagList.get(i));
-				binding.tagLayout.addView(view, new ViewGroup.LayoutParams(
+				binding.tagLl.addView(view, new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
 		} else {
-			binding.tagLayout.setVisibility(View.GONE);
+			binding.tagLl.setVisibility(View.GONE);
 		}
 	}
 
@@ -546,7 +546,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 	 */
 	private void setLimit() {
 		if ((productDetail.buyType & 128) == 128) {
-			binding.limitLayout.setVisibility(View.GONE);
+			binding.limitLl.setVisibility(View.GONE);
 		} else {
 			if (productDetail.attrList != null && !productDetail.attrList.isEmpty()) {
 				StringBuilder sb = new StringBuilder();
@@ -578,13 +578,13 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 				}
 				if (!TextTimeUtils.isEmptyOrNull(sb.toString())) {
 					binding.limitTv.setText(sb);
-					binding.limitLayout.setVisibility(View.VISIBLE);
+					binding.limitLl.setVisibility(View.VISIBLE);
 				} else {
-					binding.limitLayout.setVisibility(View.GONE);
+					binding.limitLl.setVisibility(View.GONE);
 				}
 			}else{
 				if ((productDetail.activityNum < 1 && productDetail.lo < 1)) {
-					binding.limitLayout.setVisibility(View.GONE);
+					binding.limitLl.setVisibility(View.GONE);
 				} else {
 					if (productDetail.lo >= 1 && productDetail.activityNum >= 1) {
 						binding.limitTv.setText("每人每天限购" + productDetail.lo + "件，活动期间可购买" + productDetail.activityNum);
@@ -596,7 +596,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 							binding.limitTv.setText("活动期间可购买" + productDetail.activityNum);
 						}
 					}
-					binding.limitLayout.setVisibility(View.VISIBLE);
+					binding.limitLl.setVisibility(View.VISIBLE);
 				}
 			}
 		}
@@ -980,8 +980,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 			public void onShowCustomView(View view, CustomViewCallback callback) {
 				fullScreenForVedio();
 				binding.detailView.webView.setVisibility(View.GONE);
-				binding.videoFullContainer.setVisibility(View.VISIBLE);
-				binding.videoFullContainer.addView(view);
+				binding.videoContainer.setVisibility(View.VISIBLE);
+				binding.videoContainer.addView(view);
 				customViewCallback = callback;
 				super.onShowCustomView(view, callback);
 			}
@@ -993,8 +993,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 					customViewCallback.onCustomViewHidden();
 				}
 				binding.detailView.webView.setVisibility(View.VISIBLE);
-				binding.videoFullContainer.removeAllViews();
-				binding.videoFullContainer.setVisibility(View.GONE);
+				binding.videoContainer.removeAllViews();
+				binding.videoContainer.setVisibility(View.GONE);
 				super.onHideCustomView();
 			}
 		});
@@ -1428,23 +1428,23 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 				spannableString.setSpan(imageSpan, index, length, 1);
 			}
 			binding.nameTv.setText(spannableString);
-			ImageLoader.getInstance().loadImageResource(mContext, binding.packageLabelIv, R.mipmap.eb_package_label);
-			binding.packageLabelIv.setVisibility(View.VISIBLE);
+			ImageLoader.getInstance().loadImageResource(mContext, binding.packageLabel, R.mipmap.eb_package_label);
+			binding.packageLabel.setVisibility(View.VISIBLE);
 		} else {
 			binding.nameTv.setText(productDetail.name);
-			binding.packageLabelIv.setVisibility(View.GONE);
+			binding.packageLabel.setVisibility(View.GONE);
 		}
 	}
 
 	public final void updateFirstBuy() {
 		if(productDetail.getFirst_buy() == 0) {
-			binding.firstBuyLayout.couponContainer.setVisibility(View.GONE);
+			binding.firstBuyLl.couponContainer.setVisibility(View.GONE);
 		} else {
-			binding.firstBuyLayout.couponContainer.setVisibility(View.VISIBLE);
-			CouponHelper.showCouponTagsWithDiscount(mContext, binding.firstBuyLayout.couponTagLayout, null, 0,
+			binding.firstBuyLl.couponContainer.setVisibility(View.VISIBLE);
+			CouponHelper.showCouponTagsWithDiscount(mContext, binding.firstBuyLl.couponTagLayout, null, 0,
 					false, productDetail.getFirst_buy());
 
-			binding.firstBuyLayout.moreView.setVisibility(View.GONE);
+			binding.firstBuyLl.moreView.setVisibility(View.GONE);
 		}
 	}
 

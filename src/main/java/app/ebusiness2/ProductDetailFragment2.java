@@ -606,11 +606,11 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
 
         binding.productDetailImagesVp.setAdapter(adapter);
         setInPositionTxt(1);
-        binding.pageIndicator.setVisibility(View.VISIBLE);
+        binding.pageindicator.setVisibility(View.VISIBLE);
     }
 
     private void setInPositionTxt(int pos) {
-        binding.pageIndicator.setText(pos + "/" + photoItems.size());
+        binding.pageindicator.setText(pos + "/" + photoItems.size());
     }
 
     private void initWebView() {

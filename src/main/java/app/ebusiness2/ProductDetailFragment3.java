@@ -198,18 +198,18 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
                 }
             } else {
                 if (prodDetail.newbuyList != null && !prodDetail.newbuyList.isEmpty() && msg.what < prodDetail.newbuyList.size()) {
-                    binding.promptText.setVisibility(View.GONE);
-                    binding.promptText.postDelayed(new Runnable() {
+                    binding.promptTv.setVisibility(View.GONE);
+                    binding.promptTv.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (binding != null && binding.promptText != null) {
-                                binding.promptText.setVisibility(View.VISIBLE);
+                            if (binding != null && binding.promptTv != null) {
+                                binding.promptTv.setVisibility(View.VISIBLE);
                             }
                         }
                     }, 1000);
-                    binding.promptText.setText(prodDetail.newbuyList.get(msg.what));
+                    binding.promptTv.setText(prodDetail.newbuyList.get(msg.what));
                 } else {
-                    binding.promptText.setVisibility(View.GONE);
+                    binding.promptTv.setVisibility(View.GONE);
                     handler.removeCallbacks(newbuyRunnable);
                     handler.removeCallbacksAndMessages(null);
                 }
@@ -245,19 +245,19 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         loginUser = BaseApplication.getInstance().getLoginBean();
         prodDetail = (EbProDetailBean) getArguments().getSerializable("proddetail");
         if (prodDetail.praises != null && prodDetail.praises.size() > 0) {
-            binding.operateTabLayout.setVisibility(View.VISIBLE);
+            binding.operateTabRl.setVisibility(View.VISIBLE);
         } else {
-            binding.operateTabLayout.setVisibility(View.GONE);
+            binding.operateTabRl.setVisibility(View.GONE);
         }
         scrollThreshold = (int) (NavigationBarUtils.getScreenHeight(mContext) * 1.5);
 
         photoItems = new ArrayList();
         //这个方法中必须用宽高，否则会有问题
         int realWidth = NavigationBarUtils.getScreenWidth(mContext);
-        binding.productDetailImagesLayout.setLayoutParams(new RelativeLayout.LayoutParams(realWidth, realWidth));
-        binding.productDetailMainScrollView.setMode(PullToRefreshBase.Mode.DISABLED);
+        binding.productDetailImagesRl.setLayoutParams(new RelativeLayout.LayoutParams(realWidth, realWidth));
+        binding.productDetailMainScrollview.setMode(PullToRefreshBase.Mode.DISABLED);
         if (AppConfig.buildCode == 651) {
-            binding.productNameText.setOnLongClickListener(new View.OnLongClickListener() {
+            binding.productNameTv.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     List<OMenuItem> list = new ArrayList<>();
@@ -293,9 +293,9 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
                         && BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() < 1
                         && BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() != 0
                         && (prodDetail.clerk_cnt > 1 || !TextTimeUtils.isEmptyOrNull(prodDetail.hxuname))) {
-            binding.chatLayout.setVisibility(View.VISIBLE);
+            binding.chatLl.setVisibility(View.VISIBLE);
         } else {
-            binding.chatLayout.setVisibility(View.GONE);
+            binding.chatLl.setVisibility(View.GONE);
         }
     }
 
@@ -307,30 +307,30 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         initWebView();//图文详情
         setProdData();
 
-        binding.productDetailsExpand.setData(prodDetail);
-        binding.productDetailsVirtual.setData(prodDetail);
+        binding.ebProductDetailsExpand.setData(prodDetail);
+        binding.ebProductDetailsVirtual.setData(prodDetail);
         if (!TextTimeUtils.isEmptyOrNull(prodDetail.h5url)) {
-            binding.productDetailsExpand.webView.loadUrl(prodDetail.h5url);
+            binding.ebProductDetailsExpand.webView.loadUrl(prodDetail.h5url);
         }
         updateFirstBuyView();
 
         if (prodDetail.isSecondary) {
-            binding.cartImage.setVisibility(View.GONE);
-            binding.selfBuyLayout.setVisibility(View.VISIBLE);
-            binding.bottomBuyLayoutContainer.setVisibility(View.GONE);
+            binding.cartIv.setVisibility(View.GONE);
+            binding.selfBuyLl.setVisibility(View.VISIBLE);
+            binding.bottomBuyLl.setVisibility(View.GONE);
             if (prodDetail.level != 1) {
-                binding.selfBuyText.setVisibility(View.VISIBLE);
-                binding.selfBuyText.setText("自买返(" + PriceFormatter.formatAmount("" + prodDetail.brokerage) + ")");
-                binding.selfBuyText.setOnClickListener(new View.OnClickListener() {
+                binding.selfBuyTv.setVisibility(View.VISIBLE);
+                binding.selfBuyTv.setText("自买返(" + PriceFormatter.formatAmount("" + prodDetail.brokerage) + ")");
+                binding.selfBuyTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showBuyPopWindow(BUY_TYPE_BUY);
                     }
                 });
             } else {
-                binding.selfBuyText.setVisibility(View.GONE);
+                binding.selfBuyTv.setVisibility(View.GONE);
             }
-            binding.selfShareText.setOnClickListener(new View.OnClickListener() {
+            binding.selfShareTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (prodDetail != null) {
@@ -344,83 +344,83 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
                 }
             });
         } else {
-            binding.cartImage.setVisibility(View.VISIBLE);
-            binding.selfBuyLayout.setVisibility(View.GONE);
-            binding.bottomBuyLayoutContainer.setVisibility(View.VISIBLE);
+            binding.cartIv.setVisibility(View.VISIBLE);
+            binding.selfBuyLl.setVisibility(View.GONE);
+            binding.bottomBuyLl.setVisibility(View.VISIBLE);
         }
 
-        binding.indexLayout.setOnClickListener(new View.OnClickListener() {
+        binding.indexLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EbussinessCommonFragmentActivity.launcher(mContext, 1001, prodDetail.companyId);
             }
         });
-        binding.chatLayout.setOnClickListener(new View.OnClickListener() {
+        binding.chatLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onChat();
             }
         });
 
-        binding.collectLayout.setOnClickListener(new View.OnClickListener() {
+        binding.collectLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 collect();
             }
         });
-        binding.pledgeText.setOnClickListener(new View.OnClickListener() {
+        binding.pledgeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pledgeTv();
             }
         });
 
-        binding.addShopcartText.setOnClickListener(this);
-        binding.buyText.setOnClickListener(this);
+        binding.addShopcartTv.setOnClickListener(this);
+        binding.buyTv.setOnClickListener(this);
         binding.ivLeft.setOnClickListener(this);
         binding.ivRight.setOnClickListener(this);
-        binding.cartImage.setOnClickListener(this);
-        binding.productDetailImgtxtButton.setOnClickListener(this);
-        binding.posterText.setOnClickListener(this);
+        binding.cartIv.setOnClickListener(this);
+        binding.productDetailImgtxtBtn.setOnClickListener(this);
+        binding.posterTv.setOnClickListener(this);
 
-        binding.imgsText.setOnClickListener(new View.OnClickListener() {
+        binding.imgsTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (tabIndex != 0) {
                     GradientDrawable gd = new GradientDrawable();
                     gd.setCornerRadius(32);
                     gd.setColor(Color.parseColor("#FFFFFF"));
-                    binding.imgsText.setBackground(gd);
+                    binding.imgsTv.setBackground(gd);
 
-                    binding.imgsText.setTextColor(Color.parseColor("#FF252623"));
-                    binding.imgsText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                    binding.imgsTv.setTextColor(Color.parseColor("#FF252623"));
+                    binding.imgsTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-                    binding.praiseText.setTextColor(Color.parseColor("#FF707379"));
-                    binding.praiseText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                    binding.praiseText.setBackground(null);
+                    binding.praiseTv.setTextColor(Color.parseColor("#FF707379"));
+                    binding.praiseTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                    binding.praiseTv.setBackground(null);
                     tabIndex = 0;
-                    binding.productDetailImagesLayout.setVisibility(View.VISIBLE);
+                    binding.productDetailImagesRl.setVisibility(View.VISIBLE);
                     binding.productDetailPraiseCard.setVisibility(View.INVISIBLE);
                 }
             }
         });
-        binding.praiseText.setOnClickListener(new View.OnClickListener() {
+        binding.praiseTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (tabIndex != 1) {
                     GradientDrawable gd = new GradientDrawable();
                     gd.setCornerRadius(32);
                     gd.setColor(Color.parseColor("#FFFFFF"));
-                    binding.praiseText.setBackgroundDrawable(gd);
-                    binding.praiseText.setTextColor(Color.parseColor("#FF252623"));
-                    binding.praiseText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                    binding.praiseTv.setBackgroundDrawable(gd);
+                    binding.praiseTv.setTextColor(Color.parseColor("#FF252623"));
+                    binding.praiseTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-                    binding.imgsText.setTextColor(Color.parseColor("#FF707379"));
-                    binding.imgsText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                    binding.imgsText.setBackground(null);
+                    binding.imgsTv.setTextColor(Color.parseColor("#FF707379"));
+                    binding.imgsTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                    binding.imgsTv.setBackground(null);
 
                     tabIndex = 1;
-                    binding.productDetailImagesLayout.setVisibility(View.INVISIBLE);
+                    binding.productDetailImagesRl.setVisibility(View.INVISIBLE);
                     binding.productDetailPraiseCard.setVisibility(View.VISIBLE);
                 }
             }
@@ -522,7 +522,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         } else if (id == R.id.iv_left) {//返回键
             getActivity().finish();
         } else if (id == R.id.iv_right) {//更多
-            showMoreItem(binding.titleBarBackground);
+            showMoreItem(binding.titleBarBg);
         } else if (id == R.id.cart_iv) {//购物车
             LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
@@ -533,9 +533,9 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             });
         } else if (id == R.id.product_detail_imgtxt_btn) {
             Rect anchorRect = new Rect();
-            binding.productDetailsExpand.imgTxtAnchorView.getGlobalVisibleRect(anchorRect);
+            binding.ebProductDetailsExpand.imgTxtAnchorView.getGlobalVisibleRect(anchorRect);
 
-            binding.productDetailMainScrollView.getRefreshableView().smoothScrollBy(0, anchorRect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
+            binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, anchorRect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
         }
     }
 
@@ -550,9 +550,9 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         }
         handler.removeCallbacks(newbuyRunnable);
         handler.removeCallbacksAndMessages(null);
-        binding.productDetailsExpand.webView.clearFormData();
-        binding.productDetailsExpand.webView.destroy();
-        binding.productDetailsVirtual.mapView.onDestroy();
+        binding.ebProductDetailsExpand.webView.clearFormData();
+        binding.ebProductDetailsExpand.webView.destroy();
+        binding.ebProductDetailsVirtual.mapView.onDestroy();
     }
 
     @Override
@@ -713,25 +713,25 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             Spannable foreSpannable = SpanFormatter.buildPriceSpanWithCents(mContext, NumberFormats.formatDisplayPrice(String.valueOf(prodDetail.aminprice)), 24, 12, 12);
             Spannable spannable1 = SpanFormatter.splitDecimalSpan(mContext, NumberFormats.formatDisplayPrice(String.valueOf(prodDetail.amaxprice)), 24, 12);
             spannableStringBuilder.append(foreSpannable).append("-").append(spannable1);
-            binding.priceText.setText(spannableStringBuilder);
+            binding.priceTv.setText(spannableStringBuilder);
         } else {
             Spannable priceSpannable = SpanFormatter.buildPriceSpanWithCents(mContext, NumberFormats.formatDisplayPrice(String.valueOf(prodDetail.aminprice)), 24, 12, 12);
-            binding.priceText.setText(priceSpannable);
+            binding.priceTv.setText(priceSpannable);
         }
 
         //设置删除线
-        binding.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.originalPriceText.getPaint().setAntiAlias(true);
+        binding.originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.originalPriceTv.getPaint().setAntiAlias(true);
 
         String priceStr = PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(prodDetail.oldPrice));
-        binding.originalPriceText.setText(priceStr);
+        binding.originalPriceTv.setText(priceStr);
 
-        binding.salesCountText.setText("已秒杀" + prodDetail.activitySale + "件");
+        binding.salesCountTv.setText("已秒杀" + prodDetail.activitySale + "件");
 
         if (TextTimeUtils.isEmptyOrNull(prodDetail.h5url)) {
-            binding.productDetailImgtxtButton.setVisibility(View.GONE);
+            binding.productDetailImgtxtBtn.setVisibility(View.GONE);
         } else {
-            binding.productDetailImgtxtButton.setVisibility(View.VISIBLE);
+            binding.productDetailImgtxtBtn.setVisibility(View.VISIBLE);
         }
 
         setVirtual();
@@ -744,8 +744,8 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
 
         if (prodDetail.newbuyList != null && !prodDetail.newbuyList.isEmpty()) {
             newbuyIndex = 0;
-            binding.promptText.setVisibility(View.VISIBLE);
-            binding.promptText.setText(prodDetail.newbuyList.get(0));
+            binding.promptTv.setVisibility(View.VISIBLE);
+            binding.promptTv.setText(prodDetail.newbuyList.get(0));
             newbuyRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -757,7 +757,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             };
             handler.postDelayed(newbuyRunnable, 5000);
         } else {
-            binding.promptText.setVisibility(View.GONE);
+            binding.promptTv.setVisibility(View.GONE);
         }
         virtualFlag();
 
@@ -778,16 +778,16 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
      * 设置产品标签
      */
     private void setLabelData() {
-        binding.labelFlow.removeAllViews();
+        binding.labelFl.removeAllViews();
         if (prodDetail.ptagList == null || prodDetail.ptagList.isEmpty()) {
-            binding.labelFlow.setVisibility(View.GONE);
+            binding.labelFl.setVisibility(View.GONE);
         } else {
-            binding.labelFlow.setVisibility(View.VISIBLE);
+            binding.labelFl.setVisibility(View.VISIBLE);
             for (int i = 0; i < prodDetail.ptagList.size(); i++) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.ebussiness_prod_tag_item_ll, null);
                 TextView searchNameTv = (TextView) view.findViewById(R.id.tv_host_searchname);
                 searchNameTv.setText(prodDetail.ptagList.get(i));
-                binding.labelFlow.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                binding.labelFl.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
     }
@@ -810,13 +810,13 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             if (s1 >= 0) {
                 spannableString.setSpan(imgSpan, s1, s1 + "MERCHANT_TAG".length(), 1);
             }
-            binding.productNameText.setText(spannableString);
+            binding.productNameTv.setText(spannableString);
 
-            ImageLoader.getInstance().loadImageResource(mContext, binding.packageLabelImage, R.mipmap.eb_package_label);
-            binding.packageLabelImage.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().loadImageResource(mContext, binding.packageLabel, R.mipmap.eb_package_label);
+            binding.packageLabel.setVisibility(View.VISIBLE);
         } else {
-            binding.productNameText.setText(prodDetail.name);
-            binding.packageLabelImage.setVisibility(View.GONE);
+            binding.productNameTv.setText(prodDetail.name);
+            binding.packageLabel.setVisibility(View.GONE);
         }
     }
 
@@ -850,17 +850,17 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             }
 
             if (!TextTimeUtils.isEmptyOrNull(sb.toString())) {
-                binding.limitText.setText(sb);
-                binding.limitLayout.setVisibility(View.VISIBLE);
+                binding.limitTv.setText(sb);
+                binding.limitLl.setVisibility(View.VISIBLE);
             } else {
-                binding.limitLayout.setVisibility(View.GONE);
+                binding.limitLl.setVisibility(View.GONE);
             }
         } else {
             if (prodDetail.activityNum >= 1 && prodDetail.activityNum != 9999) {
-                binding.limitText.setText("限购 " + prodDetail.activityNum + "件");
-                binding.limitLayout.setVisibility(View.VISIBLE);
+                binding.limitTv.setText("限购 " + prodDetail.activityNum + "件");
+                binding.limitLl.setVisibility(View.VISIBLE);
             } else {
-                binding.limitLayout.setVisibility(View.GONE);
+                binding.limitLl.setVisibility(View.GONE);
             }
         }
     }
@@ -874,7 +874,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             spikeList = new ArrayList<>();
             spikeList.addAll(panicsList);
 
-            binding.panicBuyingLayout.setVisibility(View.VISIBLE);
+            binding.panicBuyingLl.setVisibility(View.VISIBLE);
             spikeAdapter = new PanicBuyingScroller(mContext, null);
             binding.panicBuyingBanner.setDataAdapter(spikeAdapter);
             spikeAdapter.setPanics(spikeList);
@@ -888,13 +888,13 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
                 binding.panicBuyingBanner.startScroll();
             }
         } else {
-            binding.panicBuyingLayout.setVisibility(View.GONE);
+            binding.panicBuyingLl.setVisibility(View.GONE);
         }
     }
 
     private void setCommitment() {
         if (prodDetail.stag == null || prodDetail.stag.size() <= 0) {
-            binding.pledgeText.setVisibility(View.GONE);
+            binding.pledgeTv.setVisibility(View.GONE);
         } else {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < prodDetail.stag.size(); i++) {
@@ -905,18 +905,18 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
                     sb.append(" ");
                 }
             }
-            binding.pledgeText.setText(sb);
-            binding.pledgeText.setVisibility(View.VISIBLE);
+            binding.pledgeTv.setText(sb);
+            binding.pledgeTv.setVisibility(View.VISIBLE);
         }
     }
 
     private void setCollect() {
         if (prodDetail.collectFlag == 0) {
-            binding.collectText.setText("收藏");
-            binding.collectImage.setImageResource(R.mipmap.eb_prod_detail_collection);
+            binding.collectTv.setText("收藏");
+            binding.collectIv.setImageResource(R.mipmap.eb_prod_detail_collection);
         } else {
-            binding.collectText.setText("已收藏");
-            binding.collectImage.setImageResource(R.mipmap.eb_prod_detail_collection_collected);
+            binding.collectTv.setText("已收藏");
+            binding.collectIv.setImageResource(R.mipmap.eb_prod_detail_collection_collected);
         }
     }
 
@@ -983,9 +983,9 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
     private void setVirtual() {
         if (prodDetail.pType != 0) {
             //有效期
-            binding.dateText.setText("有效期：" + TimeFormatUtils.formatDotDate(prodDetail.consumeStart * 1000) + "-" + TimeFormatUtils.formatDotDate(prodDetail.consumeEnd * 1000));
+            binding.dateTv.setText("有效期：" + TimeFormatUtils.formatDotDate(prodDetail.consumeStart * 1000) + "-" + TimeFormatUtils.formatDotDate(prodDetail.consumeEnd * 1000));
             if (tencentMap == null) {
-                tencentMap = binding.productDetailsVirtual.mapView.getMap();
+                tencentMap = binding.ebProductDetailsVirtual.mapView.getMap();
             }
             tencentMap.setOnMapClickListener(new TencentMap.OnMapClickListener() {
                 @Override
@@ -1014,7 +1014,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
 
             }
         } else {
-            binding.dateText.setVisibility(View.GONE);
+            binding.dateTv.setVisibility(View.GONE);
         }
     }
 
@@ -1025,21 +1025,21 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             SkinTheme.getInstance().applyTopBarHeight(mContext, binding.detailTitlebar, 0);
             statusBarHeight = NavigationBarUtils.getStatusBarHeight(mContext);
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.promptText.getLayoutParams();
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.promptTv.getLayoutParams();
             lp.setMargins(NavigationBarUtils.dpToPx(mContext, 15), NavigationBarUtils.dpToPx(mContext, 60) + statusBarHeight, 0, 0);
         }
         binding.detailTitlebar.setBackgroundColor(mContext.getColor(R.color.white));
         binding.detailTitlebar.setAlpha(0f);
-        binding.titleBarBackground.setAlpha(0f);
-        binding.titleBarBackground.setBackgroundColor(mContext.getColor(R.color.white));
-        binding.productDetailMainScrollView.setmScrollViewListener(new PullToRefreshScrollView.ScrollViewListener() {
+        binding.titleBarBg.setAlpha(0f);
+        binding.titleBarBg.setBackgroundColor(mContext.getColor(R.color.white));
+        binding.productDetailMainScrollview.setmScrollViewListener(new PullToRefreshScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy) {
                 setToolbarAlpha(Math.abs(y));
                 if (y > scrollThreshold) {
-                    binding.meanUpImage.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.meanUpImage.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
                 if (y > NavigationBarUtils.getScreenWidth(mContext)) {
                     if (videoPlayer != null && !videoPlayer.isFullScreen() && !videoPlayer.isSmallWindowShowing()) {
@@ -1055,11 +1055,11 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             }
         });
 
-        binding.meanUpImage.setOnClickListener(new View.OnClickListener() {
+        binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.productDetailMainScrollView.getRefreshableView().scrollTo(0, 0);
-                binding.meanUpImage.setVisibility(View.GONE);
+                binding.productDetailMainScrollview.getRefreshableView().scrollTo(0, 0);
+                binding.meanUp.setVisibility(View.GONE);
             }
         });
     }
@@ -1077,17 +1077,17 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         if (scrollY <= threshold) {
             alpha = (float) scrollY / threshold;
             binding.detailTitlebar.setAlpha(alpha > 0.95f ? 1f : alpha);
-            binding.titleBarBackground.setAlpha(alpha > 0.95f ? 1f : alpha);
+            binding.titleBarBg.setAlpha(alpha > 0.95f ? 1f : alpha);
             if (alpha >= 0.3f) {
                 binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_white_img);
                 binding.ivRight.setImageResource(R.mipmap.eb_prod_expand_white_img);
-                binding.cartImage.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
-                binding.titleNameText.setVisibility(View.VISIBLE);
+                binding.cartIv.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
+                binding.titleNameTv.setVisibility(View.VISIBLE);
             } else {
                 binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_img);
                 binding.ivRight.setImageResource(R.mipmap.eb_prod_expand_img);
-                binding.cartImage.setImageResource(R.mipmap.eb_prod_shopcart_img);
-                binding.titleNameText.setVisibility(View.GONE);
+                binding.cartIv.setImageResource(R.mipmap.eb_prod_shopcart_img);
+                binding.titleNameTv.setVisibility(View.GONE);
             }
             if (alpha > 0.1)
                 ((BaseActivity) getActivity()).changStatusIconCollor(true);
@@ -1096,12 +1096,12 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         } else if (scrollY > threshold) {
             alpha = 1f;
             binding.detailTitlebar.setAlpha(alpha);
-            binding.titleBarBackground.setAlpha(alpha);
+            binding.titleBarBg.setAlpha(alpha);
 
             binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_white_img);
             binding.ivRight.setImageResource(R.mipmap.eb_prod_expand_white_img);
-            binding.cartImage.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
-            binding.titleNameText.setVisibility(View.VISIBLE);
+            binding.cartIv.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
+            binding.titleNameTv.setVisibility(View.VISIBLE);
             ((BaseActivity) getActivity()).changStatusIconCollor(true);
         }
     }
@@ -1183,8 +1183,8 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
     private void initImagesViewPager() {
         //这个方法中必须用宽高，否则会有问题
         int realWidth = NavigationBarUtils.getScreenWidth(mContext);
-        binding.productDetailImagesLayout.setLayoutParams(new RelativeLayout.LayoutParams(realWidth, realWidth));
-        binding.productDetailImagesPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.productDetailImagesRl.setLayoutParams(new RelativeLayout.LayoutParams(realWidth, realWidth));
+        binding.productDetailImagesVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -1273,7 +1273,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             }
         }, videoPlayerBuilder);
 
-        binding.productDetailImagesPager.setAdapter(mainPageAdapter);
+        binding.productDetailImagesVp.setAdapter(mainPageAdapter);
         setInPositionTxt(1);
         binding.pageIndicatorText.setVisibility(View.VISIBLE);
     }
@@ -1288,12 +1288,12 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
     @Override
     public void onPause() {
         try {
-            if (binding.productDetailsExpand.webView != null) {
+            if (binding.ebProductDetailsExpand.webView != null) {
                 try {
-                    binding.productDetailsExpand.webView.getClass().getMethod("onPause").invoke(binding.productDetailsExpand.webView, (Object[]) null);
+                    binding.ebProductDetailsExpand.webView.getClass().getMethod("onPause").invoke(binding.ebProductDetailsExpand.webView, (Object[]) null);
                 } catch (Exception exception) {
                 }
-                binding.productDetailsExpand.webView.onPause();
+                binding.ebProductDetailsExpand.webView.onPause();
             }
         } catch (Exception e) {
             Logger.logError(e.toString());
@@ -1306,18 +1306,18 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         } catch (Exception e) {
         }
         super.onPause();
-        binding.productDetailsVirtual.mapView.onPause();
+        binding.ebProductDetailsVirtual.mapView.onPause();
     }
 
     @Override
     public void onResume() {
         try {
-            if (binding.productDetailsExpand.webView != null) {
+            if (binding.ebProductDetailsExpand.webView != null) {
                 try {
-                    binding.productDetailsExpand.webView.getClass().getMethod("onResume").invoke(binding.productDetailsExpand.webView, (Object[]) null);
+                    binding.ebProductDetailsExpand.webView.getClass().getMethod("onResume").invoke(binding.ebProductDetailsExpand.webView, (Object[]) null);
                 } catch (Exception exception) {
                 }
-                binding.productDetailsExpand.webView.onResume();
+                binding.ebProductDetailsExpand.webView.onResume();
             }
         } catch (Exception e) {
             Logger.logError(e.toString());
@@ -1330,7 +1330,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             }
 
         super.onResume();
-        binding.productDetailsVirtual.mapView.onResume();
+        binding.ebProductDetailsVirtual.mapView.onResume();
     }
 
     private void fullScreenForVedio() {
@@ -1352,12 +1352,12 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
      * 图文详情
      */
     private void initWebView() {
-        WebViewHelper2.configure(binding.productDetailsExpand.webView);
-        binding.productDetailsExpand.webView.requestFocusFromTouch();
-        DemoJavascriptInterface jsInterface = new DemoJavascriptInterface(mContext, binding.productDetailsExpand.webView);
-        binding.productDetailsExpand.webView.addJavascriptInterface(jsInterface, "chanceapp");
+        WebViewHelper2.configure(binding.ebProductDetailsExpand.webView);
+        binding.ebProductDetailsExpand.webView.requestFocusFromTouch();
+        DemoJavascriptInterface jsInterface = new DemoJavascriptInterface(mContext, binding.ebProductDetailsExpand.webView);
+        binding.ebProductDetailsExpand.webView.addJavascriptInterface(jsInterface, "chanceapp");
 
-        binding.productDetailsExpand.webView.setDownloadListener(new DownloadListener() {
+        binding.ebProductDetailsExpand.webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent,
                                         String contentDisposition, String mimetype,
@@ -1371,20 +1371,20 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             }
         });
 
-        binding.productDetailsExpand.webView.setWebViewClient(new WebViewClient() {
+        binding.ebProductDetailsExpand.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
-                if (binding.productDetailsExpand.webView != null && binding.productDetailsExpand.webView.getSettings() != null) {
-                    binding.productDetailsExpand.webView.getSettings().setBlockNetworkImage(false);
+                if (binding.ebProductDetailsExpand.webView != null && binding.ebProductDetailsExpand.webView.getSettings() != null) {
+                    binding.ebProductDetailsExpand.webView.getSettings().setBlockNetworkImage(false);
                 }
             }
 
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap icon) {
                 super.onPageStarted(webView, url, icon);
-                if (binding.productDetailsExpand.webView != null && binding.productDetailsExpand.webView.getSettings() != null) {
-                    binding.productDetailsExpand.webView.getSettings().setBlockNetworkImage(true);
+                if (binding.ebProductDetailsExpand.webView != null && binding.ebProductDetailsExpand.webView.getSettings() != null) {
+                    binding.ebProductDetailsExpand.webView.getSettings().setBlockNetworkImage(true);
                 }
             }
 
@@ -1426,7 +1426,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             }
         });
 
-        binding.productDetailsExpand.webView.setWebChromeClient(new WebChromeClient() {
+        binding.ebProductDetailsExpand.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 callback.invoke(origin, true, false);
@@ -1481,7 +1481,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 fullScreenForVedio();
 
-                binding.productDetailsExpand.webView.setVisibility(View.GONE);
+                binding.ebProductDetailsExpand.webView.setVisibility(View.GONE);
                 binding.videoContainer.setVisibility(View.VISIBLE);
                 binding.videoContainer.addView(view);
                 customViewCallback = callback;
@@ -1494,7 +1494,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
                 if (customViewCallback != null) {
                     customViewCallback.onCustomViewHidden();
                 }
-                binding.productDetailsExpand.webView.setVisibility(View.VISIBLE);
+                binding.ebProductDetailsExpand.webView.setVisibility(View.VISIBLE);
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
                 super.onHideCustomView();

@@ -16,7 +16,7 @@ import app.event.ShopCartEvent;
 import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.BitmapUtils;
-import helper.DialogMetrics;
+import app.util.DialogMetrics;
 import app.util.LocationUtils;
 import helper.MenuItemFactory;
 import app.util.NumberFormats;

@@ -182,7 +182,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
         if (source == 2) {
             binding.barLayout.setVisibility(View.GONE);
         } else if (source == 1) {
-            binding.leftImage.setVisibility(View.INVISIBLE);
+            binding.ivLeft.setVisibility(View.INVISIBLE);
         }
 
         // Only the first of this method and setUserVisibleHint that finds dataLoaded false loads
@@ -203,14 +203,14 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
         }
 
 
-        binding.screenLayout.setOnClickListener(this);
+        binding.screenLy.setOnClickListener(this);
         binding.recommendLayout.setOnClickListener(this);
         binding.saleNumLayout.setOnClickListener(this);
         binding.priceLevelLayout.setOnClickListener(this);
-        binding.changeModeImage.setOnClickListener(this);
-        binding.leftImage.setOnClickListener(this);
+        binding.changeModeIv.setOnClickListener(this);
+        binding.ivLeft.setOnClickListener(this);
         binding.shopcarImage.setOnClickListener(this);
-        binding.rightShareImage.setOnClickListener(this);
+        binding.ivRightShare.setOnClickListener(this);
     }
 
     private void initFailureCallback() {
@@ -235,18 +235,18 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
 
 
         viewMode = 0;
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
 
 
         productAdapter.changeMode(viewMode);
         View headerZero = LayoutInflater.from(mContext).inflate(R.layout.home_item_header_line_view2, null);
-        binding.autoRefreshLayout.setHeaderView(headerZero);
+        binding.autorefreshLayout.setHeaderView(headerZero);
 
-        binding.autoRefreshLayout.setItemSpacing(itemSpacing);
-        binding.autoRefreshLayout.setPadding(itemSpacing, 0, itemSpacing, 0);
+        binding.autorefreshLayout.setItemSpacing(itemSpacing);
+        binding.autorefreshLayout.setPadding(itemSpacing, 0, itemSpacing, 0);
 
-        binding.autoRefreshLayout.initLayout(productAdapter, null, 2);
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autorefreshLayout.initLayout(productAdapter, null, 2);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 pullDown();
@@ -306,7 +306,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
             }
         });
 
-        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
@@ -379,7 +379,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
             break;
             case 71944:
 
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 binding.loadView.hideAll();
 
                 // Any result that is not the expected bean counts as no data. On page 0 a
@@ -404,7 +404,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
 
                             }
                         }
-                        binding.autoRefreshLayout.showLoadFailed();
+                        binding.autorefreshLayout.showLoadFailed();
                     }
                     return;
                 }
@@ -446,12 +446,12 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
         // 加载完毕，重置数据状态
         if (productBeenList != null && productBeenList.size() >= 10) {
             pageIndex++;
-            binding.autoRefreshLayout.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
         } else {
-            binding.autoRefreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
 
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
 
     }
 
@@ -512,14 +512,14 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
             public boolean onCallBack(OMenuItem o, int position) {
                 resetScroll();
                 subTypeId = o.getType();
-                binding.titleText.setText(o.getName());
+                binding.tvCenterTitle.setText(o.getName());
                 binding.loadView.showLoading();
                 typeItemSelect();
                 return true;
             }
         });
         typePopup.setOffsetX(NavigationBarUtils.dpToPx(mContext, 10));
-        typePopup.toggle(binding.screenLayout);
+        typePopup.toggle(binding.screenLy);
     }
 
     private void updateTypeTitle() {
@@ -534,7 +534,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
             if (prodList != null && prodList.size() > 0) {
                 for (int j = 0; j < prodList.size(); j++) {
                     if (subTypeId == prodList.get(j).getId()) {
-                        binding.titleText.setText(prodList.get(j).getTitle());
+                        binding.tvCenterTitle.setText(prodList.get(j).getTitle());
                         break;
                     }
                 }
@@ -560,7 +560,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
             if (typeList != null && typeList.size() > 0) {
                 for (int i = 0; i < typeList.size(); i++) {
                     if (productTypeId == typeList.get(i).getId()) {
-                        binding.titleText.setText(typeList.get(i).getTitle());
+                        binding.tvCenterTitle.setText(typeList.get(i).getTitle());
                         break;
                     }
                 }
@@ -598,14 +598,14 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
             public boolean onCallBack(OMenuItem o, int position) {
                 resetScroll();
                 subTypeId = o.getType();
-                binding.titleText.setText(o.getName());
+                binding.tvCenterTitle.setText(o.getName());
                 binding.loadView.showLoading();
                 typeItemSelect();
                 return true;
             }
         });
         typePopup.setOffsetX(NavigationBarUtils.dpToPx(mContext, 10));
-        typePopup.toggle(binding.screenLayout);
+        typePopup.toggle(binding.screenLy);
     }
 
     private ShareObj getShareObj() {
@@ -644,8 +644,8 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
      * 初始化主题颜色
      */
     private void initTheme() {
-        binding.rightShareImage.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
-        binding.leftImage.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.ivRightShare.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
+        binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
 
         // 沉浸式状态栏
         if (SkinTheme.getInstance().isTranslucentStatusBar() && source != 2) {
@@ -656,7 +656,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
         }
 
         ViewStyles.applyIconBackgrounds(binding.barLayout, binding.topnavLine);
-        ViewStyles.applyThemeTextColor(binding.titleText);
+        ViewStyles.applyThemeTextColor(binding.tvCenterTitle);
 
         binding.priceLevelView.setBackgroundColor(themeColor);
         binding.saleNumView.setBackgroundColor(themeColor);
@@ -727,19 +727,19 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
         if (sortMode != 3) {//价格方向
             Drawable drawable = mContext.getDrawable(R.mipmap.one_shopping_main_nocheck);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.priceLevelText.setCompoundDrawables(null, null, drawable, null);
-            binding.priceLevelText.setCompoundDrawablePadding(compoundPadding);
+            binding.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+            binding.priceLevelTv.setCompoundDrawablePadding(compoundPadding);
         } else {
             if (sortDirection == 1) {//向上
                 Drawable drawable = mContext.getDrawable(R.mipmap.one_shopping_main_up);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                binding.priceLevelText.setCompoundDrawables(null, null, drawable, null);
-                binding.priceLevelText.setCompoundDrawablePadding(compoundPadding);
+                binding.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+                binding.priceLevelTv.setCompoundDrawablePadding(compoundPadding);
             } else {
                 Drawable drawable = mContext.getDrawable(R.mipmap.one_shopping_main_down);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                binding.priceLevelText.setCompoundDrawables(null, null, drawable, null);
-                binding.priceLevelText.setCompoundDrawablePadding(compoundPadding);
+                binding.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+                binding.priceLevelTv.setCompoundDrawablePadding(compoundPadding);
             }
         }
     }
@@ -756,14 +756,14 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                 }
                 sortMode = onlySortMode; // 综合
                 setTypeTitleVisible(binding.saleNumView, binding.priceLevelView, binding.recommendView);
-                setTypeTitleColor(binding.saleNumText, binding.priceLevelText, binding.recommendText);
+                setTypeTitleColor(binding.saleNumTv, binding.priceLevelTv, binding.recommendTv);
                 sortDirection = 0;
             }
             break;
             case 1:
                 sortMode = 1;
                 setTypeTitleVisible(binding.recommendView, binding.priceLevelView, binding.saleNumView);
-                setTypeTitleColor(binding.recommendText, binding.priceLevelText, binding.saleNumText);
+                setTypeTitleColor(binding.recommendTv, binding.priceLevelTv, binding.saleNumTv);
                 sortDirection = 0;
                 break;
             case 2:
@@ -777,7 +777,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                 // setTypeTitleVisible reads sortMode and sortDirection to pick the price arrow.
                 // Both must be set before this call.
                 setTypeTitleVisible(binding.saleNumView, binding.recommendView, binding.priceLevelView);
-                setTypeTitleColor(binding.saleNumText, binding.recommendText, binding.priceLevelText);
+                setTypeTitleColor(binding.saleNumTv, binding.recommendTv, binding.priceLevelTv);
                 break;
         }
         // Every tab change restarts from page 0, and the list is replaced when that page arrives.
@@ -789,7 +789,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
     private void resetScroll() {
         // Scrolling and the position fields are reset only when scrollPos is not already 0.
         if (scrollPos != 0) {
-            binding.autoRefreshLayout.scrollToPositionAt(0);
+            binding.autorefreshLayout.scrollToPositionAt(0);
             scrollPos = 0;
             lastPosition = 0;
             pendingPos = -1;
@@ -803,19 +803,19 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
     private void applyListMode() {
         productAdapter.changeMode(viewMode);
         if (viewMode == 1) {
-            binding.autoRefreshLayout.setHeaderView(null);
-            binding.autoRefreshLayout.setItemSpacing(gridSpacing);
-            binding.autoRefreshLayout.initLayout(productAdapter, null, 1);
-            binding.autoRefreshLayout.setPadding(0, 0, 0, 0);
+            binding.autorefreshLayout.setHeaderView(null);
+            binding.autorefreshLayout.setItemSpacing(gridSpacing);
+            binding.autorefreshLayout.initLayout(productAdapter, null, 1);
+            binding.autorefreshLayout.setPadding(0, 0, 0, 0);
         } else {
             View headerZero = LayoutInflater.from(mContext).inflate(R.layout.home_item_header_line_view2, null);
-            binding.autoRefreshLayout.setHeaderView(headerZero);
-            binding.autoRefreshLayout.setItemSpacing(itemSpacing);
-            binding.autoRefreshLayout.setPadding(itemSpacing, 0, itemSpacing, 0);
-            binding.autoRefreshLayout.initLayout(productAdapter, null, 2);
+            binding.autorefreshLayout.setHeaderView(headerZero);
+            binding.autorefreshLayout.setItemSpacing(itemSpacing);
+            binding.autorefreshLayout.setPadding(itemSpacing, 0, itemSpacing, 0);
+            binding.autorefreshLayout.initLayout(productAdapter, null, 2);
         }
         // Scrolls back to the saved position after the layout is rebuilt.
-        binding.autoRefreshLayout.scrollToPositionAt(scrollPos);
+        binding.autorefreshLayout.scrollToPositionAt(scrollPos);
     }
 
     @Override
@@ -845,9 +845,9 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
             viewMode = (viewMode == 0 ? 1 : 0);
             if (viewMode == 0) {
 
-                binding.changeModeImage.setImageResource(R.mipmap.eb_product_chang_gv_img);
+                binding.changeModeIv.setImageResource(R.mipmap.eb_product_chang_gv_img);
             } else {
-                binding.changeModeImage.setImageResource(R.mipmap.eb_product_chang_lv_img);
+                binding.changeModeIv.setImageResource(R.mipmap.eb_product_chang_lv_img);
             }
             applyListMode();
         } else if (viewId == R.id.iv_left) {// 返回上一层

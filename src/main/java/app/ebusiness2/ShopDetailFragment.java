@@ -234,7 +234,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
         binding.condition.container.setVisibility(View.GONE);
         typeSortMode=2;
         setTypeTitleVisible(binding.condition.priceLevelUp,binding.condition.priceLevelDown,binding.condition.priceLevelTv);
-        setTypeTitleColor(binding.condition.priceLevelUpText,binding.condition.priceLevelDownText,binding.condition.priceLevelTvText);
+        setTypeTitleColor(binding.condition.priceLevelTv,binding.condition.priceLevelTv,binding.condition.priceLevelTv);
         sortOrder=0;
         badgeView  = BadgeFactory.createBottomBadge(mContext.getApplicationContext());
         badgeView.bindTarget(binding.shopcarItem);
@@ -255,7 +255,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
         binding.condition.priceLevelLayout.setOnClickListener(this);
         binding.condition.homeBrMoreBtn.setOnClickListener(this);
 
-        refreshLayout=binding.autoRefresh;
+        refreshLayout=binding.autorefreshLayout;
 
     }
 
@@ -286,23 +286,23 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
     private final int defaultColumns=2;
     private void initRecycleView(){
         homeResult=mAppcation.getHomeResult();
-        binding.autoRefresh.setBackgroundColor(mContext.getColor(R.color.transparent));
-        binding.autoRefresh.setItemSpacing(NavigationBarUtils.dpToPx(mContext,0));
-        binding.autoRefresh.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setBackgroundColor(mContext.getColor(R.color.transparent));
+        binding.autorefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext,0));
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         floorAdapter = new EbussinessFloorAdapter3(mContext,null,null,getChildFragmentManager());
-        binding.autoRefresh.setAdapter(floorAdapter);
+        binding.autorefreshLayout.setAdapter(floorAdapter);
         floorAdapter.setProgressCallback(this);
         floorAdapter.setShopId(shopId);
         // Decides, on every touch, whether the outer list may steal the gesture from the category
         // list or the product pager inside the category floor. It always returns false, so the
         // outer list never consumes the event here.
-        binding.autoRefresh.getRecyclerView().addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        binding.autorefreshLayout.getRecyclerView().addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                View v= binding.autoRefresh.getRecyclerView().findChildViewUnder(e.getX(),e.getY());
+                View v= binding.autorefreshLayout.getRecyclerView().findChildViewUnder(e.getX(),e.getY());
                 if(rv!=null && v!=null ){
                     // 获取 LayoutManager 并确保是 LinearLayoutManager 或 GridLayoutManager
-                    RecyclerView.LayoutManager layoutManager = binding.autoRefresh.getRecyclerView().getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = binding.autorefreshLayout.getRecyclerView().getLayoutManager();
                     // Only a LinearLayoutManager is handled; with any other manager the inner
                     // views get no disallow request from this code.
                     if (layoutManager instanceof LinearLayoutManager) {
@@ -321,9 +321,9 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                                 // screen edge: touches to its right go to the product pager, the
                                 // rest to the category list.
                                 if (e.getRawX()>holder.cateRecyclerView.getMeasuredWidth()){
-                                    binding.autoRefresh.getRecyclerView().requestDisallowInterceptTouchEvent(isTouchInsideView(holder.proViewPager,e.getRawX(),e.getRawY()));
+                                    binding.autorefreshLayout.getRecyclerView().requestDisallowInterceptTouchEvent(isTouchInsideView(holder.proViewPager,e.getRawX(),e.getRawY()));
                                 }else {
-                                    binding.autoRefresh.getRecyclerView().requestDisallowInterceptTouchEvent(isTouchInsideView(holder.cateRecyclerView,e.getRawX() ,e.getRawY()));
+                                    binding.autorefreshLayout.getRecyclerView().requestDisallowInterceptTouchEvent(isTouchInsideView(holder.cateRecyclerView,e.getRawX() ,e.getRawY()));
                                 }
 
                                 // These listeners are added inside the touch callback, so each
@@ -341,7 +341,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                                         // list may intercept again, so a further downward drag
                                         // scrolls the page.
                                         if (!recyclerView.canScrollVertically(-1)){
-                                            binding.autoRefresh.getRecyclerView().requestDisallowInterceptTouchEvent(false);
+                                            binding.autorefreshLayout.getRecyclerView().requestDisallowInterceptTouchEvent(false);
                                         }
                                     }
 
@@ -354,9 +354,9 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                                         // expanded. Only then may the outer list take the gesture;
                                         // any collapse keeps it with the inner views.
                                         if (verticalOffset==0){
-                                            binding.autoRefresh.getRecyclerView().requestDisallowInterceptTouchEvent(false);
+                                            binding.autorefreshLayout.getRecyclerView().requestDisallowInterceptTouchEvent(false);
                                         }else {
-                                            binding.autoRefresh.getRecyclerView().requestDisallowInterceptTouchEvent(true);
+                                            binding.autorefreshLayout.getRecyclerView().requestDisallowInterceptTouchEvent(true);
                                         }
                                     }
                                 });
@@ -378,7 +378,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                                         // When the product pager settles on its first page,
                                         // vertical control goes back to the outer list.
                                         if (!holder.proViewPager.canScrollVertically(-1)){
-                                            binding.autoRefresh.getRecyclerView().requestDisallowInterceptTouchEvent(false);
+                                            binding.autorefreshLayout.getRecyclerView().requestDisallowInterceptTouchEvent(false);
                                         }
                                     }
                                 });
@@ -386,11 +386,11 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                                 floorAdapter.setRefreshListener(new EbussinessFloorAdapter3.ActionListener() {
                                     @Override
                                     public void onAction() {
-                                        binding.autoRefresh.getRecyclerView().requestDisallowInterceptTouchEvent(false);
+                                        binding.autorefreshLayout.getRecyclerView().requestDisallowInterceptTouchEvent(false);
                                     }
                                 });
                             }else {
-                                binding.autoRefresh.getRecyclerView().requestDisallowInterceptTouchEvent(false);
+                                binding.autorefreshLayout.getRecyclerView().requestDisallowInterceptTouchEvent(false);
                             }
                         }
                     }
@@ -457,11 +457,11 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
             }
         });
 
-        binding.autoRefresh.setOnRefreshListen(refreshListen);
+        binding.autorefreshLayout.setOnRefreshListen(refreshListen);
 
         // Shows or hides the title bar around pull-to-refresh. The refresh header and the title
         // bar must not show at the same time.
-        binding.autoRefresh.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
+        binding.autorefreshLayout.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
             private int downY,moveY;
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -475,7 +475,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                         mainHandler.postDelayed(new Runnable(){
                             @Override
                             public void run() {
-                                if (binding.autoRefresh.isRefreshing()){
+                                if (binding.autorefreshLayout.isRefreshing()){
                                     binding.publicTitleBarLayout.setVisibility(View.GONE);
                                 }else {
                                     binding.publicTitleBarLayout.setVisibility(View.VISIBLE);
@@ -501,7 +501,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
         });
 
         float onHalTitleTranThr=NavigationBarUtils.dpToPx(mContext,100);
-        binding.autoRefresh.setOnScrollListener(new AutoRefreshLayout.OnScrollListener(){
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener(){
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 floorAdapter.setScrollstate(newState);
@@ -512,7 +512,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
 
                 // scrollY drifts from the real offset as dy values add up, so it is snapped to 0
                 // whenever the list is at the top.
-                View v= binding.autoRefresh.getRecyclerView();
+                View v= binding.autorefreshLayout.getRecyclerView();
                 if (!v.canScrollVertically(-1)){
                     scrollY=0;
                 }
@@ -548,38 +548,38 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                     if (alpha>0.95f)
                         alpha=1;
                     binding.titleBarBg.setAlpha(alpha);
-                    binding.leftIcon.setImageResource(R.mipmap.ebussiness_shop_back);
-                    binding.rightTypeIcon.setImageResource(R.mipmap.ebussiness_shop_type);
-                    binding.rightMoreIcon.setImageResource(R.mipmap.ebussiness_shop_more);
+                    binding.ivLeft.setImageResource(R.mipmap.ebussiness_shop_back);
+                    binding.ivRightType.setImageResource(R.mipmap.ebussiness_shop_type);
+                    binding.ivRightMore.setImageResource(R.mipmap.ebussiness_shop_more);
                     // 设置蒙版背景
                     int overlayColor = Color.parseColor("#A1FFFFFF");
                     float radius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
                     // 设置 GradientDrawable 作为背景
                     GradientDrawable gradientDrawable =DrawableFactory.createGradientDrawable(overlayColor,overlayColor,0,0,0,0,0,radius,radius,radius,radius);
-                    binding.searchLayout.setBackground(gradientDrawable);
+                    binding.searchLay.setBackground(gradientDrawable);
                     // 设置图标并调整大小
                     Drawable drawable = mContext.getDrawable(R.mipmap.home_top_edit_search);
                     drawable.setTint(Color.parseColor("#FFFFFF"));
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    binding.centerText.setCompoundDrawables(drawable, null, null, null);
-                    binding.centerText.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
-                    binding.centerText.setTextColor(Color.parseColor("#FFFFFF"));
+                    binding.ivCenter.setCompoundDrawables(drawable, null, null, null);
+                    binding.ivCenter.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
+                    binding.ivCenter.setTextColor(Color.parseColor("#FFFFFF"));
                 }else{
                     binding.titleBarBg.setAlpha(1f);
-                    binding.leftIcon.setImageResource(R.mipmap.ebussiness_top_back);
-                    binding.rightTypeIcon.setImageResource(R.mipmap.ebussiness_top_type);
-                    binding.rightMoreIcon.setImageResource(R.mipmap.ebussiness_top_more);
+                    binding.ivLeft.setImageResource(R.mipmap.ebussiness_top_back);
+                    binding.ivRightType.setImageResource(R.mipmap.ebussiness_top_type);
+                    binding.ivRightMore.setImageResource(R.mipmap.ebussiness_top_more);
                     int overlayColor = Color.parseColor("#f1f1f1");
                     float radius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
                     // 设置 GradientDrawable 作为背景
                     GradientDrawable gradientDrawable =DrawableFactory.createGradientDrawable(overlayColor,overlayColor,0,0,0,0,0,radius,radius,radius,radius);
-                    binding.searchLayout.setBackground(gradientDrawable);
+                    binding.searchLay.setBackground(gradientDrawable);
                     Drawable drawable = mContext.getDrawable(R.mipmap.top_edit_search);
                     drawable.setTint(Color.parseColor("#8d8d8d"));
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    binding.centerText.setCompoundDrawables(drawable, null, null, null);
-                    binding.centerText.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
-                    binding.centerText.setTextColor(Color.parseColor("#8d8d8d"));
+                    binding.ivCenter.setCompoundDrawables(drawable, null, null, null);
+                    binding.ivCenter.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
+                    binding.ivCenter.setTextColor(Color.parseColor("#8d8d8d"));
                 }
             }
         });
@@ -632,31 +632,31 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
         // scrolling the condition floor under the bar. At density 3 with a 72 px status bar that
         // gives 150 + 72 − 30 = 192 px.
         titleBarHeight = titleBarHeight-NavigationBarUtils.dpToPx(mContext, 10);
-        binding.leftIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
         });
 
-        binding.leftIcon.setImageResource(R.mipmap.ebussiness_shop_back);
-        binding.rightTypeIcon.setImageResource(R.mipmap.ebussiness_shop_type);
-        binding.rightMoreIcon.setImageResource(R.mipmap.ebussiness_shop_more);
+        binding.ivLeft.setImageResource(R.mipmap.ebussiness_shop_back);
+        binding.ivRightType.setImageResource(R.mipmap.ebussiness_shop_type);
+        binding.ivRightMore.setImageResource(R.mipmap.ebussiness_shop_more);
 
         // Same light search-box styling as the scroll listener uses below 100 dp, so the page
         // starts out matching scrollY 0.
         Drawable drawable = mContext.getDrawable(R.mipmap.home_top_edit_search);
         drawable.setTint(Color.parseColor("#FFFFFF"));
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        binding.centerText.setCompoundDrawables(drawable, null, null, null);
-        binding.centerText.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
+        binding.ivCenter.setCompoundDrawables(drawable, null, null, null);
+        binding.ivCenter.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
         // 设置蒙版背景
         int overlayColor = Color.parseColor("#A1FFFFFF");
         float radius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
         GradientDrawable gradientDrawable = DrawableFactory.createGradientDrawable(overlayColor,overlayColor,0,0,0,0,0,radius,radius,radius,radius);
-        binding.searchLayout.setBackground(gradientDrawable); // 更新蒙版背景
+        binding.searchLay.setBackground(gradientDrawable); // 更新蒙版背景
 
-        binding.searchLayout.setOnClickListener(new View.OnClickListener() {
+        binding.searchLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -665,7 +665,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
             }
         });
 
-        binding.rightTypeIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivRightType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (shopIndexBean !=null){
@@ -673,7 +673,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                 }
             }
         });
-        binding.rightMoreIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivRightMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The menu reads like and collect state from shopIndexBean, so it stays closed
@@ -875,7 +875,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
     public void dispatchNetResponse(String info, int errno, String errmsg, Object retData) {
         switch (errno){
             case 71944://商品列表
-                binding.autoRefresh.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 cancelProgressDialog();
                 // Any other return type is handled as a failure below.
                 if (retData!=null && retData instanceof EbProductInTypeDataBean){
@@ -888,7 +888,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                         if (pageIndex ==0){
                             AppToast.showShort(mActivity, "暂无数据");
                         }else {
-                            binding.autoRefresh.showNoMoreData();
+                            binding.autorefreshLayout.showNoMoreData();
                         }
                     }
                 }else {
@@ -902,7 +902,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                                 AppToast.showShort(mActivity, "暂无数据");
                             }
                         }
-                        binding.autoRefresh.showLoadFailed();
+                        binding.autorefreshLayout.showLoadFailed();
                     }
                 }
 
@@ -914,7 +914,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                         // couponDialog is kept so a later claim response can mark the coupon
                         // inside it. A logged-out user claims with id "0".
                         couponDialog=CouponHelper.
-                                showOrderPopupWithTime(mActivity,(List<EbProdCouponBean>) retData,shopIndexBean.getShop().getFirst_buy(),shopIndexBean.getShop().getFirst_buy_end(),shopId,binding.autoRefresh, new CouponPopup2.CouponCallback() {
+                                showOrderPopupWithTime(mActivity,(List<EbProdCouponBean>) retData,shopIndexBean.getShop().getFirst_buy(),shopIndexBean.getShop().getFirst_buy_end(),shopId,binding.autorefreshLayout, new CouponPopup2.CouponCallback() {
                                     @Override
                                     public void getCoupon(EbProdCouponBean bean) {
                                         couponId=bean.getId();
@@ -952,7 +952,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                 // liked products.
                 likedProductIds.clear();
                 binding.loadDataView.hideAll();
-                binding.autoRefresh.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 binding.publicTitleBarLayout.setVisibility(View.VISIBLE);
                 if (info.equals("500")) {
                     if (retData!=null){
@@ -1054,7 +1054,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                             MessageUtils.showToastText(mContext,ToastMessages.cancelLikeSuccess());
                         }
                     }
-                    binding.autoRefresh.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
 
                 }else if ("-1".equals(info)) {
                     AppToast.showShort(mContext, Messages.networkError());
@@ -1156,14 +1156,14 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
 
 
         if (ebindxdata.getShop().layout_flag==1){
-            binding.rightTypeIcon.setVisibility(View.GONE);
+            binding.ivRightType.setVisibility(View.GONE);
         } else {
-            binding.rightTypeIcon.setVisibility(View.VISIBLE);
+            binding.ivRightType.setVisibility(View.VISIBLE);
 
         }
 
         SkinTheme.getInstance().loadSkinConfig();
-        binding.autoRefresh.finishLoading();
+        binding.autorefreshLayout.finishLoading();
 
         if (ebindxdata.getProd_data()!=null && ebindxdata.getProd_data().getLike()!=null && !ebindxdata.getProd_data().getLike().isEmpty()){
             for(int i=0;i<ebindxdata.getProd_data().getLike().size();i++){
@@ -1177,7 +1177,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
         //-------------------首页楼层-------------------
         if (floorAdapter ==null) {
             floorAdapter = new EbussinessFloorAdapter3(mContext, ebindxdata, ebindxdata.getFloor_data(),getChildFragmentManager());
-            binding.autoRefresh.setAdapter(floorAdapter);
+            binding.autorefreshLayout.setAdapter(floorAdapter);
             floorAdapter.setShopId(shopId);
         }else {
             // The adapter timer is stopped and the old rows are dropped before swapping in new
@@ -1185,9 +1185,9 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
             try{
                 floorAdapter.stopTimer();
             }catch (Exception e){};
-            binding.autoRefresh.getRecyclerView().removeAllViews();
+            binding.autorefreshLayout.getRecyclerView().removeAllViews();
             floorAdapter.refreshHomeData(ebindxdata, ebindxdata.getFloor_data());
-            binding.autoRefresh.setAdapter(floorAdapter);
+            binding.autorefreshLayout.setAdapter(floorAdapter);
         }
 
         // conditionFloorIndex is reset before the search. catFloorIndex is not, so it keeps its
@@ -1213,15 +1213,15 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
 
 
         if (shopIndexBean.getShop().layout_flag==1){
-            binding.autoRefresh.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }else {
             // The index's liked list counts as page 0. Ten or more items means another page may
             // exist, so the next load asks for page 1.
             if (shopIndexBean !=null && shopIndexBean.getProd_data().getLike()!=null && shopIndexBean.getProd_data().getLike().size()>=10){
                 pageIndex++;
-                binding.autoRefresh.resetLoadStatus();
+                binding.autorefreshLayout.resetLoadStatus();
             }else {
-                binding.autoRefresh.showNoMoreData();
+                binding.autorefreshLayout.showNoMoreData();
             }
         }
 
@@ -1256,13 +1256,13 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
             case 0://推荐
                 typeSortMode=2;
                 setTypeTitleVisible(binding.condition.priceLevelUp,binding.condition.priceLevelDown,binding.condition.priceLevelTv);
-                setTypeTitleColor(binding.condition.priceLevelUpText,binding.condition.priceLevelDownText,binding.condition. priceLevelTvText);
+                setTypeTitleColor(binding.condition.priceLevelTv,binding.condition.priceLevelTv,binding.condition. priceLevelTvText);
                 sortOrder=0;
                 break;
             case 1://销量
                 typeSortMode=1;
                 setTypeTitleVisible(binding.condition.priceLevelTv,binding.condition.priceLevelDown,binding.condition.priceLevelUp);
-                setTypeTitleColor(binding.condition.priceLevelTvText,binding.condition.priceLevelDownText,binding.condition.priceLevelUpText);
+                setTypeTitleColor(binding.condition.priceLevelTv,binding.condition.priceLevelTv,binding.condition.priceLevelTv);
                 sortOrder=0;
                 break;
             case 2://价格
@@ -1272,12 +1272,12 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                 // setTypeTitleVisible reads sortOrder, so the toggle above must run first. The
                 // first price tap from 0 gives 1 and the up arrow.
                 setTypeTitleVisible(binding.condition.priceLevelUp,binding.condition.priceLevelTv,binding.condition.priceLevelDown);
-                setTypeTitleColor(binding.condition.priceLevelUpText,binding.condition.priceLevelTvText,binding.condition.priceLevelDownText);
+                setTypeTitleColor(binding.condition.priceLevelTv,binding.condition.priceLevelTv,binding.condition.priceLevelTv);
                 break;
         }
         floorAdapter.setTypeItemStatus(sortType);
         floorAdapter.setOrder(sortOrder);
-        binding.autoRefresh.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
 
         // A layout_flag 1 shop has no product paging, so changing the sort there only redraws the
         // tabs.
@@ -1357,7 +1357,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                 }
             }
 
-            binding.autoRefresh.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         }
     }
 
@@ -1409,7 +1409,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
     @Override
     public void reloadResours() {
         super.reloadResours();
-        binding.autoRefresh.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
 
     }
 
@@ -1425,7 +1425,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
     private void movieToTop() {
         // The jump to the top does not come through onScrolled as one dy, so scrollY is zeroed by
         // hand.
-        binding.autoRefresh.scrollToPositionAt(0);
+        binding.autorefreshLayout.scrollToPositionAt(0);
         reSetTitleBar();
 
     }
@@ -1457,7 +1457,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                 }
                 // Scrolls to conditionFloorIndex offset by titleBarHeight. With no condition floor
                 // the index is -1.
-                binding.autoRefresh.scrollToPositionWithOffsetAt(conditionFloorIndex,titleBarHeight);
+                binding.autorefreshLayout.scrollToPositionWithOffsetAt(conditionFloorIndex,titleBarHeight);
             }
 
             //过滤重复的商品
@@ -1502,11 +1502,11 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
             // deduplication, so a fully duplicate page still advances pageIndex.
             if (prodList!=null && !prodList.isEmpty()&& prodList.size()>=10){
                 pageIndex++;
-                binding.autoRefresh.resetLoadStatus();
+                binding.autorefreshLayout.resetLoadStatus();
             }else {
-                binding.autoRefresh.showNoMoreData();
+                binding.autorefreshLayout.showNoMoreData();
             }
-            binding.autoRefresh.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         }
     }
 
@@ -1593,21 +1593,21 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
         if (typeSortMode !=3){
             Drawable nodrawable=mContext.getDrawable(R.mipmap.one_shopping_main_nocheck);
             nodrawable.setBounds(0,0,nodrawable.getMinimumWidth(),nodrawable.getMinimumHeight());
-            binding.condition.priceLevelDownText.setCompoundDrawables(null,null, nodrawable,null);
-            binding.condition.priceLevelDownText.setCompoundDrawablePadding(margiplat);
+            binding.condition.priceLevelTv.setCompoundDrawables(null,null, nodrawable,null);
+            binding.condition.priceLevelTv.setCompoundDrawablePadding(margiplat);
         }else {
             // sortOrder 1 shows the up arrow and 0 shows the down arrow. Any mode other than 3
             // shows the neutral icon.
             if(sortOrder ==1){
                 Drawable nodrawable=mContext.getDrawable(R.mipmap.one_shopping_main_up);
                 nodrawable.setBounds(0,0,nodrawable.getMinimumWidth(),nodrawable.getMinimumHeight());
-                binding.condition.priceLevelDownText.setCompoundDrawables(null,null, nodrawable,null);
-                binding.condition.priceLevelDownText.setCompoundDrawablePadding(margiplat);
+                binding.condition.priceLevelTv.setCompoundDrawables(null,null, nodrawable,null);
+                binding.condition.priceLevelTv.setCompoundDrawablePadding(margiplat);
             }else {
                 Drawable nodrawable=mContext.getDrawable(R.mipmap.one_shopping_main_down);
                 nodrawable.setBounds(0,0,nodrawable.getMinimumWidth(),nodrawable.getMinimumHeight());
-                binding.condition.priceLevelDownText.setCompoundDrawables(null,null, nodrawable,null);
-                binding.condition.priceLevelDownText.setCompoundDrawablePadding(margiplat);
+                binding.condition.priceLevelTv.setCompoundDrawables(null,null, nodrawable,null);
+                binding.condition.priceLevelTv.setCompoundDrawablePadding(margiplat);
             }
         }
     }

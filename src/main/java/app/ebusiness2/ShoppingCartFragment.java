@@ -1,5 +1,8 @@
 package app.ebusiness2;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -67,9 +70,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vj.EventBus;
-import vj.Subscribe;
-import y1.LocalBroadcastManager;
 
 public class ShoppingCartFragment extends BaseFragment {
     public ExpandableListView listView;

@@ -337,7 +337,7 @@ public class RunErrandsAssistFragment extends BaseFragment {
         binding = RunErrandsHelpBinding.inflate(inflater, null, false);
         RelativeLayout root = binding.getRoot();
         // Paired with the call in onDestroy.
-        vj.c_2.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         return root;
     }
 
@@ -445,10 +445,10 @@ public class RunErrandsAssistFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        vj.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEbAddressEvent(TakeAwayAddressSelection event) {
         if (event == null) return;
         // Only events with this index are taken. The addressId set here must be nonzero for
@@ -460,7 +460,7 @@ public class RunErrandsAssistFragment extends BaseFragment {
         }
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(String event) {
         // On a login change, the user is refreshed and the config is reloaded with the new id.
         if (!TextTimeUtils.isEmptyOrNull(event) && event.equalsIgnoreCase("csl.loginchangstate.broadcast")) {
@@ -469,7 +469,7 @@ public class RunErrandsAssistFragment extends BaseFragment {
         }
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShopCartEvent event) {
 
     }

@@ -89,7 +89,7 @@ import app.util2.DateUtils2;
 import app.util2.Logger;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
-import app.widget.CenterToast;
+import toast.CenterToast;
 import forum.adapter.PublishImageAdapter;
 
 import java.io.File;

@@ -37,7 +37,7 @@ public class GalvoLioDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = GalvoLioShareDialogBinding.inflate(inflater, container, false);
-        return  binding.getRootView();
+        return  binding.getRoot();
     }
 
     @Override

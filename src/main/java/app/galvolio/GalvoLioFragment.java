@@ -1,5 +1,8 @@
 package app.galvolio;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -59,7 +62,7 @@ import app.config.ServerIds;
 import app.dialog.DialogHelper;
 import app.dialog.PayWayDialog3;
 import app.event.ShippingFeeEvent;
-import app.paystate.ActionConstants;
+import constants.ActionConstants;
 import app.strings.Messages;
 import app.strings.PaymentMessages;
 import app.dalberio.GalvoLioAdapter;
@@ -107,7 +110,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
     public String payWay;
     public PayResultReceiver payReceiver;
     public VipPayParameterBean payParameter;
-    public y1.a_2 mLBManager;
+    public LocalBroadcastManager mLBManager;
     public String orderId;
     public long expireTime;
     public Dialog mDialogForImportantProcess;
@@ -141,7 +144,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
         binding = JoinGalvoLioBinding4.inflate(inflater, container, false);
         View view = binding.getRoot();
         // Paired with the p(this) call in onDestroyView; the two must stay matched per view.
-        vj.c_2.c().n(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -151,7 +154,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
 
         // productList and adapter are created in initData, and galvoLio is read from the arguments
         // there, so this method relies on initData having run first.
-        binding.joinTag.setText(mContext.getString(R.string.vip_my_privilege_tag, mContext.getString(R.string.app_name)));
+        binding.joinTagTv.setText(mContext.getString(R.string.vip_my_privilege_tag, mContext.getString(R.string.app_name)));
 
         this.loginUser = BaseApplication.getInstance().getLoginBean();
         String aname;
@@ -187,30 +190,30 @@ public class GalvoLioFragment extends BaseBindingFragment {
                     }
                 }, hintStr.length() - 6, hintStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                binding.isAgree.setText(spannableString);
-                binding.isAgree.setMovementMethod(LinkMovementMethod.getInstance());
+                binding.tvIsAgree.setText(spannableString);
+                binding.tvIsAgree.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
-                binding.isAgree.setText(hintStr);
+                binding.tvIsAgree.setText(hintStr);
             }
 
             if (this.galvoLio.new_flag == 1) {
-                binding.superType1.setBackgroundResource(R.mipmap.icon_super2);
+                binding.superType1Iv.setBackgroundResource(R.mipmap.icon_super2);
             } else {
-                binding.superType1.setBackgroundResource(R.mipmap.icon_super1);
+                binding.superType1Iv.setBackgroundResource(R.mipmap.icon_super1);
             }
             // supercoupon 0 shows firstPrice as "open", 1 shows price as "renew", and any other
             // value shows price as "open".
             if (this.loginUser.supercoupon == 0) {
-                binding.joinPrice.setText("立即开通" + PriceFormatter.format(NumberFormats.formatPrice(this.galvoLio.firstPrice)));
+                binding.joinPriceTv.setText("立即开通" + PriceFormatter.format(NumberFormats.formatPrice(this.galvoLio.firstPrice)));
             } else if (this.loginUser.supercoupon == 1) {
-                binding.joinPrice.setText("立即续费" + PriceFormatter.format(NumberFormats.formatPrice(this.galvoLio.price)));
+                binding.joinPriceTv.setText("立即续费" + PriceFormatter.format(NumberFormats.formatPrice(this.galvoLio.price)));
             } else {
-                binding.joinPrice.setText("立即开通" + PriceFormatter.format(NumberFormats.formatPrice(this.galvoLio.price)));
+                binding.joinPriceTv.setText("立即开通" + PriceFormatter.format(NumberFormats.formatPrice(this.galvoLio.price)));
             }
 
-            binding.originalPrice.setText(PriceFormatter.format(NumberFormats.formatPrice(this.galvoLio.oldPrice)));
-            binding.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            binding.originalPrice.getPaint().setAntiAlias(true);//抗锯齿
+            binding.originalPriceTv.setText(PriceFormatter.format(NumberFormats.formatPrice(this.galvoLio.oldPrice)));
+            binding.originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.originalPriceTv.getPaint().setAntiAlias(true);//抗锯齿
 
             // Privilege rows are always built in this order: Price, then CouponReceive (ruleFlag
             // bit 0x02), ShopList (non-empty shopImg), CouponBuy (0x04) and ShippingFee (0x01).
@@ -252,7 +255,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
                 entity.setDataObject(this.galvoLio);
                 productList.add(entity);
             }
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         } else {
             // A null plan still gets one NoData row so the list is never empty.
             productList.clear();
@@ -261,7 +264,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
             ProductIndexEntity entity = new ProductIndexEntity();
             entity.setIndex_type(VipPrivilegeType.NoData.getCode());
             productList.add(entity);
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         }
 
         // The second price card is filled only when there are at least two plans; index 1 is the
@@ -269,46 +272,46 @@ public class GalvoLioFragment extends BaseBindingFragment {
         if (this.galvoLioList != null && this.galvoLioList.size() > 1) {
             GalvoLioBean cybeVel = (GalvoLioBean) this.galvoLioList.get(1);
             if (cybeVel != null && !TextTimeUtils.isEmptyOrNull(cybeVel.super_url)) {
-                binding.explain3.setVisibility(View.VISIBLE);
+                binding.ivExplain3.setVisibility(View.VISIBLE);
             } else {
-                binding.explain3.setVisibility(View.GONE);
+                binding.ivExplain3.setVisibility(View.GONE);
             }
 
             if (cybeVel.new_flag == 1) {
-                binding.superType2.setBackgroundResource(R.mipmap.icon_super2);
+                binding.superType2Iv.setBackgroundResource(R.mipmap.icon_super2);
             } else {
-                binding.superType2.setBackgroundResource(R.mipmap.icon_super1);
+                binding.superType2Iv.setBackgroundResource(R.mipmap.icon_super1);
             }
             if (this.loginUser.supercoupon == 0) {
                 // Cards 1 and 2 (joinPrice and joinPrice2) both show the current galvoLio; only
                 // joinPrice3 shows cybeVel.
-                binding.joinPrice2.setText("立即开通" + PriceFormatter.format(NumberFormats.formatPrice(this.galvoLio.firstPrice)));
+                binding.joinPriceTv2.setText("立即开通" + PriceFormatter.format(NumberFormats.formatPrice(this.galvoLio.firstPrice)));
             } else if (this.loginUser.supercoupon == 1) {
-                binding.joinPrice2.setText("立即续费" + PriceFormatter.format(NumberFormats.formatPrice(this.galvoLio.price)));
+                binding.joinPriceTv2.setText("立即续费" + PriceFormatter.format(NumberFormats.formatPrice(this.galvoLio.price)));
             } else {
-                binding.joinPrice2.setText("立即开通" + PriceFormatter.format(NumberFormats.formatPrice(this.galvoLio.price)));
+                binding.joinPriceTv2.setText("立即开通" + PriceFormatter.format(NumberFormats.formatPrice(this.galvoLio.price)));
             }
 
-            binding.originalPrice2.setText(PriceFormatter.format(NumberFormats.formatPrice(this.galvoLio.oldPrice)));
-            binding.originalPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            binding.originalPrice2.getPaint().setAntiAlias(true);//抗锯齿
+            binding.originalPriceTv2.setText(PriceFormatter.format(NumberFormats.formatPrice(this.galvoLio.oldPrice)));
+            binding.originalPriceTv2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.originalPriceTv2.getPaint().setAntiAlias(true);//抗锯齿
 
             if (this.loginUser.supercoupon == 0) {
-                binding.joinPrice3.setText("立即开通" + PriceFormatter.format(NumberFormats.formatPrice(cybeVel.firstPrice)));
+                binding.joinPriceTv3.setText("立即开通" + PriceFormatter.format(NumberFormats.formatPrice(cybeVel.firstPrice)));
             } else if (this.loginUser.supercoupon == 1) {
-                binding.joinPrice3.setText("立即续费" + PriceFormatter.format(NumberFormats.formatPrice(cybeVel.price)));
+                binding.joinPriceTv3.setText("立即续费" + PriceFormatter.format(NumberFormats.formatPrice(cybeVel.price)));
             } else {
-                binding.joinPrice3.setText("立即开通" + PriceFormatter.format(NumberFormats.formatPrice(cybeVel.price)));
+                binding.joinPriceTv3.setText("立即开通" + PriceFormatter.format(NumberFormats.formatPrice(cybeVel.price)));
             }
 
-            binding.originalPrice3.setText(PriceFormatter.format(NumberFormats.formatPrice(cybeVel.oldPrice)));
-            binding.originalPrice3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            binding.originalPrice3.getPaint().setAntiAlias(true);//抗锯齿
+            binding.originalPriceTv3.setText(PriceFormatter.format(NumberFormats.formatPrice(cybeVel.oldPrice)));
+            binding.originalPriceTv3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.originalPriceTv3.getPaint().setAntiAlias(true);//抗锯齿
         }
 
         // Tapping a card only changes the selection. refreshPriceCards swaps galvoLio to the
         // chosen plan, so later purchase clicks pay for that plan.
-        binding.superModeBg1.setOnClickListener(new View.OnClickListener() {
+        binding.superModeBg1Rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectedIndex = 0;
@@ -316,7 +319,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
             }
         });
 
-        binding.superModeBg2.setOnClickListener(new View.OnClickListener() {
+        binding.superModeBg2Rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectedIndex = 1;
@@ -328,24 +331,24 @@ public class GalvoLioFragment extends BaseBindingFragment {
         binding.joinBtn1.setOnClickListener(this);
         binding.joinBtn2.setOnClickListener(this);
         binding.joinBtn3.setOnClickListener(this);
-        binding.explain.setOnClickListener(this);
-        binding.explain1.setOnClickListener(this);
-        binding.explain2.setOnClickListener(this);
-        binding.explain3.setOnClickListener(this);
+        binding.ivExplain.setOnClickListener(this);
+        binding.ivExplain1.setOnClickListener(this);
+        binding.ivExplain2.setOnClickListener(this);
+        binding.ivExplain3.setOnClickListener(this);
 
-        binding.checkPackageLayout.setOnClickListener(new View.OnClickListener() {
+        binding.checkIvPackageLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The box can always be unchecked. While unchecked, it can be checked directly
                 // only when the plan has no agreement URL; otherwise the agreement page opens and
                 // the box stays unchecked.
-                if (binding.checkPackage.isChecked() || TextTimeUtils.isEmptyOrNull(galvoLio.super_url)) {
-                    binding.checkPackage.setChecked(!binding.checkPackage.isChecked());
+                if (binding.checkPackageIv.isChecked() || TextTimeUtils.isEmptyOrNull(galvoLio.super_url)) {
+                    binding.checkPackageIv.setChecked(!binding.checkPackageIv.isChecked());
                     // The choice is saved under "vipProCheck" and posted as RefreshVipProEvent so
                     // that CartEvent keeps other instances' boxes in sync.
-                    mPlateformPreference.putValue("vipProCheck", binding.checkPackage.isChecked() ? 1 : 0);
-                    RefreshVipProEvent event = new RefreshVipProEvent(binding.checkPackage.isChecked() ? 1 : 0);
-                    vj.c_2.c().j(event);
+                    mPlateformPreference.putValue("vipProCheck", binding.checkPackageIv.isChecked() ? 1 : 0);
+                    RefreshVipProEvent event = new RefreshVipProEvent(binding.checkPackageIv.isChecked() ? 1 : 0);
+                    EventBus.getDefault().post(event);
                 } else {
                     Intent intent2 = new Intent(mContext, JoinGalvoLioContractWebViewActivity.class);
                     intent2.putExtra("uri_key", galvoLio.super_url);
@@ -411,51 +414,51 @@ public class GalvoLioFragment extends BaseBindingFragment {
 
         // Both modes are hidden first and then mode 1 is shown, so mode 2 is never visible after
         // this method.
-        binding.mode1Layout.setVisibility(View.GONE);
-        binding.mode2Layout.setVisibility(View.GONE);
+        binding.mode1Ll.setVisibility(View.GONE);
+        binding.mode2Ll.setVisibility(View.GONE);
 
         selectedIndex = 0;
 
-        binding.mode1Layout.setVisibility(View.VISIBLE);
-        binding.mode2Layout.setVisibility(View.GONE);
-        binding.superBg2.setVisibility(View.GONE);
-        binding.superBg1.setBackgroundResource(R.mipmap.join_super_vip_head);
+        binding.mode1Ll.setVisibility(View.VISIBLE);
+        binding.mode2Ll.setVisibility(View.GONE);
+        binding.superBgRl2.setVisibility(View.GONE);
+        binding.superBgRl1.setBackgroundResource(R.mipmap.join_super_vip_head);
 
 
         productList = new ArrayList<>();
-        binding.autoRefreshLayout.setItemSpacing(0);
-        binding.autoRefreshLayout.getLoadMoreView().setBackgroundColor(mContext.getResources().getColor(R.color.white));
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+        binding.autorefreshLayout.setItemSpacing(0);
+        binding.autorefreshLayout.getLoadMoreView().setBackgroundColor(mContext.getResources().getColor(R.color.white));
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
         adapter = new GalvoLioAdapter(mContext, productList, getChildFragmentManager());
-        binding.autoRefreshLayout.setAdapter(adapter);
+        binding.autorefreshLayout.setAdapter(adapter);
 
         // The page indicator is shown only for more than one coupon page. INVISIBLE keeps its
         // space so the layout does not shift.
         if (couponSize > 1) {
-            binding.indicator.setCount(couponSize);
-            binding.indicator.setSelPositionYe(keyType);
-            binding.indicator.setVisibility(View.VISIBLE);
+            binding.indicatorLayout.setCount(couponSize);
+            binding.indicatorLayout.setSelPositionYe(keyType);
+            binding.indicatorLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.indicator.setVisibility(View.INVISIBLE);
+            binding.indicatorLayout.setVisibility(View.INVISIBLE);
         }
 
-        binding.autoRefreshLayout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+        binding.autorefreshLayout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 
         // With an agreement URL, the top explain icon is hidden when there are two or more plans
         // and shown for exactly one plan. It is left unchanged when the list is null or empty.
         if (galvoLio != null && !TextTimeUtils.isEmptyOrNull(galvoLio.super_url)) {
             if (galvoLioList != null && galvoLioList.size() > 0) {
                 if (galvoLioList.size() > 1) {
-                    binding.explain.setVisibility(View.GONE);
+                    binding.ivExplain.setVisibility(View.GONE);
                 } else {
-                    binding.explain.setVisibility(View.VISIBLE);
+                    binding.ivExplain.setVisibility(View.VISIBLE);
                 }
             }
 
-            binding.explain2.setVisibility(View.VISIBLE);
+            binding.ivExplain2.setVisibility(View.VISIBLE);
         } else {
-            binding.explain.setVisibility(View.GONE);
-            binding.explain2.setVisibility(View.GONE);
+            binding.ivExplain.setVisibility(View.GONE);
+            binding.ivExplain2.setVisibility(View.GONE);
         }
 
         if (this.galvoLio != null) {
@@ -464,9 +467,9 @@ public class GalvoLioFragment extends BaseBindingFragment {
                 // help_price above 0 is shown as a discounted price with trailing decimals
                 // trimmed; 0 or less is shown as free.
                 if (this.galvoLio.help_price > 0) {
-                    binding.sharePrice.setText(PriceFormatter.currencySymbol() + CouponHelper.trimDecimal(String.valueOf(this.galvoLio.help_price)) + "优惠领");
+                    binding.sharePriceTv.setText(PriceFormatter.currencySymbol() + CouponHelper.trimDecimal(String.valueOf(this.galvoLio.help_price)) + "优惠领");
                 } else {
-                    binding.sharePrice.setText("免费领");
+                    binding.sharePriceTv.setText("免费领");
                 }
             } else {
                 binding.shareBtn.setVisibility(View.GONE);
@@ -481,9 +484,9 @@ public class GalvoLioFragment extends BaseBindingFragment {
         // Registered on every initData call and unregistered in onDestroyView, so each view
         // lifetime holds exactly one receiver.
         IntentFilter filter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
-        mLBManager = y1.a_2.b(mContext);
+        mLBManager = LocalBroadcastManager.getInstance(mContext);
         payReceiver = new PayResultReceiver();
-        mLBManager.c(payReceiver, filter);
+        mLBManager.registerReceiver(payReceiver, filter);
     }
 
 
@@ -492,7 +495,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
         int id = v.getId();
         if (id == R.id.join_btn) {
             // Every purchase button requires the agreement box to be checked first.
-            if (binding.checkPackage.isChecked()) {
+            if (binding.checkPackageIv.isChecked()) {
                 if (this.loginUser.supercoupon == 1) {
                     showRenewDialog(0);
                 } else {
@@ -502,7 +505,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
                 AppToast.showShort(mContext, "请先同意服务协议");
             }
         } else if (id == R.id.join_btn2) {
-            if (binding.checkPackage.isChecked()) {
+            if (binding.checkPackageIv.isChecked()) {
                 // join_btn2 and join_btn3 select card 0 or 1 and refresh before paying, so
                 // galvoLio is the plan on that card. join_btn pays for whatever is currently
                 // selected.
@@ -517,7 +520,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
                 AppToast.showShort(mContext, "请先同意服务协议");
             }
         } else if (id == R.id.join_btn3) {
-            if (binding.checkPackage.isChecked()) {
+            if (binding.checkPackageIv.isChecked()) {
                 selectedIndex = 1;
                 refreshPriceCards();
                 if (this.loginUser.supercoupon == 1) {
@@ -697,7 +700,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
                         // MyGalvoLioActivity.
                         if (vipType == 1) {
                             ShippingFeeEvent event2 = new ShippingFeeEvent(this.galvoLio.shippingFee, loginUser.supercoupon, 1);
-                            vj.c_2.c().j(event2);
+                            EventBus.getDefault().post(event2);
                             isShowVip = false;
                         } else if (loginUser.supercoupon != 1) {
                             isShowVip = true;
@@ -717,8 +720,8 @@ public class GalvoLioFragment extends BaseBindingFragment {
                         //发送登录状态变更广播
                         Intent intent = new Intent();
                         intent.setAction("csl.loginchangstate.broadcast");
-                        y1.a_2 lbm = y1.a_2.b(mContext);
-                        lbm.d(intent);
+                        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(mContext);
+                        lbm.sendBroadcast(intent);
 
                         if (isShowVip) {
                             Bundle bundle = new Bundle();
@@ -765,8 +768,8 @@ public class GalvoLioFragment extends BaseBindingFragment {
                         //发送登录状态变更广播
                         Intent intent = new Intent();
                         intent.setAction("csl.loginchangstate.broadcast");
-                        y1.a_2 lbm = y1.a_2.b(mContext);
-                        lbm.d(intent);
+                        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(mContext);
+                        lbm.sendBroadcast(intent);
 
                         Bundle bundle = new Bundle();
                         bundle.putInt("MONTH", this.galvoLio.month);
@@ -810,14 +813,14 @@ public class GalvoLioFragment extends BaseBindingFragment {
         }
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void CartEvent(RefreshVipProEvent mEvent) {
         // Events are ignored until a login user has been loaded.
         if (mEvent != null && loginUser != null) {
             if (mEvent.getState() == 1) {//1 勾选 其他 不勾选
-                binding.checkPackage.setChecked(true);
+                binding.checkPackageIv.setChecked(true);
             } else {
-                binding.checkPackage.setChecked(false);
+                binding.checkPackageIv.setChecked(false);
             }
         }
     }
@@ -924,14 +927,14 @@ public class GalvoLioFragment extends BaseBindingFragment {
             GradientDrawable drawable = new GradientDrawable();// 创建drawable
             drawable.setCornerRadius(28);
             drawable.setStroke(4, Color.parseColor("#FFEDC5"));
-            binding.superModeBg1.setBackgroundDrawable(drawable);
-            binding.superModeBg2.setBackgroundDrawable(null);
+            binding.superModeBg1Rl.setBackgroundDrawable(drawable);
+            binding.superModeBg2Rl.setBackgroundDrawable(null);
         } else if (selectedIndex == 1) {
             GradientDrawable drawable = new GradientDrawable();// 创建drawable
             drawable.setCornerRadius(28);
             drawable.setStroke(4, Color.parseColor("#FFEDC5"));
-            binding.superModeBg2.setBackgroundDrawable(drawable);
-            binding.superModeBg1.setBackgroundDrawable(null);
+            binding.superModeBg2Rl.setBackgroundDrawable(drawable);
+            binding.superModeBg1Rl.setBackgroundDrawable(null);
         }
 
         if (this.galvoLio != null) {
@@ -971,7 +974,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
                 entity.setDataObject(this.galvoLio);
                 productList.add(entity);
             }
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         } else {
             productList.clear();
             adapter.setVipBean(this.galvoLio);
@@ -979,7 +982,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
             ProductIndexEntity entity = new ProductIndexEntity();
             entity.setIndex_type(VipPrivilegeType.NoData.getCode());
             productList.add(entity);
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         }
     }
 
@@ -1174,7 +1177,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with registerBroadReceiver in initData.
-        mLBManager.e(payReceiver);
-        vj.c_2.c().p(this);
+        mLBManager.unregisterReceiver(payReceiver);
+        EventBus.getDefault().unregister(this);
     }
 }

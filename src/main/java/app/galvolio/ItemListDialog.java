@@ -37,7 +37,7 @@ public class ItemListDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = ShareHelpDialogBinding.inflateAndAttach(inflater, container, false);
+        binding = ShareHelpDialogBinding.inflate(inflater, container, false);
         return  binding.getRoot();
     }
 

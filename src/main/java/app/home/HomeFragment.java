@@ -88,7 +88,6 @@ import app.util.PermissionUtils;
 import app.util.RomPermissionHelper;
 import app.util.SkinPreferences;
 import app.util.SkinTheme;
-import app.util.TitleBarFactory;
 import app.util.UploadPaths;
 import app.util.UrlBuilder;
 import app.util.ViewStyles;
@@ -1531,7 +1530,7 @@ public class HomeFragment extends BaseBindingFragment {
 
     public final void setupTitleBarListeners() {
         int type = homeData.getTop_template();
-        titleBarMenu = TitleBarFactory.create(
+        titleBarMenu = TitleBarMenu.create(
                 mActivity,
                 titleBarLayout,
                 type,

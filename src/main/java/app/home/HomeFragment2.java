@@ -66,7 +66,6 @@ import app.util.PermissionUtils;
 import app.util.ShareHelper;
 import app.util.SkinPreferences;
 import app.util.SkinTheme;
-import app.util.TitleBarFactory;
 import app.util.UrlBuilder;
 import app.util.ViewStyles;
 import app.util2.Logger;
@@ -253,7 +252,7 @@ public class HomeFragment2 extends BaseBindingFragment {
         // The template is captured when the listeners are built. initTitleBar rebuilds them after
         // each home response, so a changed template takes effect there.
         final int titleBarStyle = homeData.getTop_template();
-        titleBarHelper = TitleBarFactory.create(mActivity, titleBarLayout, titleBarStyle, topTemplate);
+        titleBarHelper = TitleBarMenu.create(mActivity, titleBarLayout, titleBarStyle, topTemplate);
         titleBarHelper.setOnLeftClickListener(new TitleBarMenu.OnLeftClickListener() {
 
             @Override

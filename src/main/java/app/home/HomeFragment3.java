@@ -262,27 +262,27 @@ public class HomeFragment3 extends BaseBindingFragment {
      */
     private void resetFilterViews() {
         binding.instoreCondition.getRoot().setVisibility(View.GONE);
-        binding.instoreCondition.expandedRoot.setVisibility(View.GONE);
+        binding.instoreCondition.mainLl.setVisibility(View.GONE);
         RelativeLayout.LayoutParams root_params = (RelativeLayout.LayoutParams) binding.instoreCondition.getRoot().getLayoutParams();
         root_params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         binding.instoreCondition.getRoot().setLayoutParams(root_params);
 
-        binding.autoRefreshLayout.scrollByPixels(-5);
-        binding.autoRefreshLayout.scrollByPixels(5);
-        binding.instoreCondition.categoryLabel.setCompoundDrawablesWithIntrinsicBounds(
+        binding.autorefreshLayout.scrollByPixels(-5);
+        binding.autorefreshLayout.scrollByPixels(5);
+        binding.instoreCondition.tvDistance.setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
                 ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_down),
                 null
         );
-        binding.instoreCondition.sortLabel.setCompoundDrawablesWithIntrinsicBounds(
+        binding.instoreCondition.tvOrder.setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
                 ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_down),
                 null
         );
 
-        binding.instoreCondition.condBg.setBackgroundColor(Color.parseColor(""));
-        binding.instoreCondition.categoryLabel.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_bg));
-        binding.instoreCondition.sortLabel.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_bg));
+        binding.instoreCondition.optionMainLl.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        binding.instoreCondition.tvDistance.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_bg));
+        binding.instoreCondition.tvOrder.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_bg));
     }
 
     private void applySkin(SkinEntity skin) {
@@ -331,11 +331,11 @@ public class HomeFragment3 extends BaseBindingFragment {
         if (expand) {
             drawable = mContext.getDrawable(R.mipmap.takeaway_list_special_up);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.takeaway.sortLabel.setCompoundDrawables(null, null, drawable, null);
+            binding.takeaway.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, drawable, null);
         } else {
             drawable = mContext.getDrawable(R.mipmap.takeaway_list_special_down);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.takeaway.sortLabel.setCompoundDrawables(null, null, drawable, null);
+            binding.takeaway.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, drawable, null);
         }
     }
 
@@ -343,8 +343,8 @@ public class HomeFragment3 extends BaseBindingFragment {
         categoryAdapter = new AppShopCategoryAdapter(mContext, categories);
         LinearLayoutManager leftLayoutManager = new LinearLayoutManager(mContext);
         leftLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.instoreCondition.leftList.setLayoutManager(leftLayoutManager);
-        binding.instoreCondition.leftList.setAdapter(categoryAdapter);
+        binding.instoreCondition.distanceRv.setLayoutManager(leftLayoutManager);
+        binding.instoreCondition.distanceRv.setAdapter(categoryAdapter);
 
         categoryAdapter.setClickListener(new AppShopCategoryAdapter.OnItemClickListener() {
             @Override
@@ -377,13 +377,13 @@ public class HomeFragment3 extends BaseBindingFragment {
                 categoryId = ((AppShopCategoryEntity) categories.get(position)).getId();
                 subCategoryId = 0;
                 String titleValue = ((AppShopCategoryEntity) categories.get(position)).getTitle();
-                binding.instoreCondition.categoryLabel.setText(titleValue);
-                binding.autoRefreshLayout.notifyAdapterDataChanged();
+                binding.instoreCondition.tvDistance.setText(titleValue);
+                binding.autorefreshLayout.notifyAdapterDataChanged();
                 ((AppShopCategoryEntity) categories.get(position)).setType(1);
                 categoryAdapter.notifyDataSetChanged();
-                binding.instoreCondition.sortMask.setVisibility(View.GONE);
+                binding.instoreCondition.nearbyTitleView.setVisibility(View.GONE);
                 homeAdapter.setCategoryTitle(titleValue);
-                binding.autoRefreshLayout.notifyAdapterDataChanged();
+                binding.autorefreshLayout.notifyAdapterDataChanged();
 
                 if (loading) return;
                 needRefresh = true;
@@ -397,8 +397,8 @@ public class HomeFragment3 extends BaseBindingFragment {
         subCategoryAdapter = new AppShopCategoryAdapter(mContext, subCategories);
         LinearLayoutManager rightLayoutManager = new LinearLayoutManager(mContext);
         rightLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.instoreCondition.rightList.setLayoutManager(rightLayoutManager);
-        binding.instoreCondition.rightList.setAdapter(subCategoryAdapter);
+        binding.instoreCondition.lbsRv.setLayoutManager(rightLayoutManager);
+        binding.instoreCondition.lbsRv.setAdapter(subCategoryAdapter);
 
         subCategoryAdapter.setClickListener(new AppShopCategoryAdapter.OnItemClickListener() {
             @Override
@@ -431,12 +431,12 @@ public class HomeFragment3 extends BaseBindingFragment {
                 subCategoryId = ((AppShopCategoryEntity) subCategories.get(position)).getId();
                 categoryId = -1;
                 String subCategoryTitle = ((AppShopCategoryEntity) subCategories.get(position)).getTitle();
-                binding.instoreCondition.categoryLabel.setText(subCategoryTitle);
+                binding.instoreCondition.tvDistance.setText(subCategoryTitle);
                 homeAdapter.setCategoryTitle(subCategoryTitle);
-                binding.autoRefreshLayout.notifyAdapterDataChanged();
+                binding.autorefreshLayout.notifyAdapterDataChanged();
                 ((AppShopCategoryEntity) subCategories.get(position)).setType(1);
                 subCategoryAdapter.notifyDataSetChanged();
-                binding.instoreCondition.rightEmpty.setVisibility(View.GONE);
+                binding.instoreCondition.lbsTitleView.setVisibility(View.GONE);
 
                 if (loading) return;
                 needRefresh = true;
@@ -451,14 +451,14 @@ public class HomeFragment3 extends BaseBindingFragment {
         if (tabId.equals(selectedTabType)) return;
         selectedTabType = tabId;
 
-        binding.autoRefreshLayout.scrollToPositionAt(merchantIndex);
+        binding.autorefreshLayout.scrollToPositionAt(merchantIndex);
 
-        binding.instoreCondition.tabOneText.setTypeface(null, selectedTabType.equals("1") ? Typeface.BOLD : Typeface.NORMAL);
-        binding.instoreCondition.tabTwoText.setTypeface(null, selectedTabType.equals("2") ? Typeface.BOLD : Typeface.NORMAL);
-        binding.instoreCondition.tabThreeText.setTypeface(null, selectedTabType.equals("3") ? Typeface.BOLD : Typeface.NORMAL);
-        binding.instoreCondition.tabOneLine.setVisibility(selectedTabType.equals("1") ? View.VISIBLE : View.GONE);
-        binding.instoreCondition.tabTwoLine.setVisibility(selectedTabType.equals("2") ? View.VISIBLE : View.GONE);
-        binding.instoreCondition.tabThreeLine.setVisibility(selectedTabType.equals("3") ? View.VISIBLE : View.GONE);
+        binding.instoreCondition.type1Tv.setTypeface(null, selectedTabType.equals("1") ? Typeface.BOLD : Typeface.NORMAL);
+        binding.instoreCondition.type2Tv.setTypeface(null, selectedTabType.equals("2") ? Typeface.BOLD : Typeface.NORMAL);
+        binding.instoreCondition.type3Tv.setTypeface(null, selectedTabType.equals("3") ? Typeface.BOLD : Typeface.NORMAL);
+        binding.instoreCondition.type1ChosenTv.setVisibility(selectedTabType.equals("1") ? View.VISIBLE : View.GONE);
+        binding.instoreCondition.type2ChosenTv.setVisibility(selectedTabType.equals("2") ? View.VISIBLE : View.GONE);
+        binding.instoreCondition.type3ChosenTv.setVisibility(selectedTabType.equals("3") ? View.VISIBLE : View.GONE);
 
         String sortLabel = "";
         if (selectedTabType.equals("1")) {
@@ -468,9 +468,9 @@ public class HomeFragment3 extends BaseBindingFragment {
         } else if (selectedTabType.equals("3")) {
             sortLabel = "";
         }
-        binding.instoreCondition.sortLabel.setText(sortLabel);
+        binding.instoreCondition.tvOrder.setText(sortLabel);
         homeAdapter.setSelectedTabType(selectedTabType);
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
 
         if (loading) return;
         needRefresh = true;
@@ -480,47 +480,47 @@ public class HomeFragment3 extends BaseBindingFragment {
 
     private void refreshFilterViews() {
         if (sortTemps.size() <= 0 && extraCount <= 0) {
-            binding.takeaway.countBadge.setVisibility(View.GONE);
-            binding.takeaway.titleLabel.setTextColor(mContext.getColor(R.color.base_txt_three_color));
-            binding.takeaway.titleLabel.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            binding.takeaway.emptyHint.setVisibility(View.VISIBLE);
+            binding.takeaway.takeawayScreenNumTv.setVisibility(View.GONE);
+            binding.takeaway.takeawayScreenInfoTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
+            binding.takeaway.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.takeaway.takeawayScreenInfoFlagIv.setVisibility(View.VISIBLE);
         } else {
-            binding.takeaway.titleLabel.setTextColor(mContext.getColor(R.color.base_txt_one_color));
-            binding.takeaway.titleLabel.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            binding.takeaway.countBadge.setVisibility(View.VISIBLE);
-            binding.takeaway.countBadge.setText((extraCount + sortTemps.size()) + "");
-            binding.takeaway.emptyHint.setVisibility(View.GONE);
+            binding.takeaway.takeawayScreenInfoTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
+            binding.takeaway.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.takeaway.takeawayScreenNumTv.setVisibility(View.VISIBLE);
+            binding.takeaway.takeawayScreenNumTv.setText((extraCount + sortTemps.size()) + "");
+            binding.takeaway.takeawayScreenInfoFlagIv.setVisibility(View.GONE);
         }
 
         // 5 和 4 分别对应配送和销量排序，不在综合排序标签上显示
         if (filterType != 5 && filterType != 4) {
-            binding.takeaway.sortLabel.setText(TakeAwaySortData.getSortLabel(filterType));
-            binding.takeaway.sortLabel.setTextColor(mContext.getColor(R.color.base_txt_one_color));
-            binding.takeaway.sortLabel.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.takeaway.takeawayScreenComprehensiveTv.setText(TakeAwaySortData.getSortLabel(filterType));
+            binding.takeaway.takeawayScreenComprehensiveTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
+            binding.takeaway.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.takeaway.sortLabel.setTextColor(mContext.getColor(R.color.base_txt_three_color));
-            binding.takeaway.sortLabel.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            binding.takeaway.sortLabel.setText(TakeAwaySortData.getSortLabel(0));
+            binding.takeaway.takeawayScreenComprehensiveTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
+            binding.takeaway.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.takeaway.takeawayScreenComprehensiveTv.setText(TakeAwaySortData.getSortLabel(0));
         }
 
         if (filterType == 5) {
-            binding.takeaway.dispatchingLabel.setTextColor(mContext.getColor(R.color.base_txt_one_color));
-            binding.takeaway.dispatchingLabel.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.takeaway.takeawayScreenDispatchingTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
+            binding.takeaway.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.takeaway.dispatchingLabel.setTextColor(mContext.getColor(R.color.base_txt_three_color));
-            binding.takeaway.dispatchingLabel.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.takeaway.takeawayScreenDispatchingTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
+            binding.takeaway.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         if (filterType == 4) {
-            binding.takeaway.salesLabel.setTextColor(mContext.getColor(R.color.base_txt_one_color));
-            binding.takeaway.salesLabel.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.takeaway.takeawayScreenSalesTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
+            binding.takeaway.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.takeaway.salesLabel.setTextColor(mContext.getColor(R.color.base_txt_three_color));
-            binding.takeaway.salesLabel.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.takeaway.takeawayScreenSalesTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
+            binding.takeaway.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         homeAdapter.updateCounts(extraCount + sortTemps.size(), filterType);
-        binding.autoRefreshLayout.notifyItemChangedAt(merchantIndex);
+        binding.autorefreshLayout.notifyItemChangedAt(merchantIndex);
     }
 
     private void toggleSortPanel() {
@@ -528,41 +528,41 @@ public class HomeFragment3 extends BaseBindingFragment {
             binding.instoreCondition.getRoot().setVisibility(View.VISIBLE);
         }
 
-        if (binding.instoreCondition.expandedRoot.getVisibility() == View.GONE) {
+        if (binding.instoreCondition.mainLl.getVisibility() == View.GONE) {
             RelativeLayout.LayoutParams root_params = (RelativeLayout.LayoutParams) binding.instoreCondition.getRoot().getLayoutParams();
             root_params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             binding.instoreCondition.getRoot().setLayoutParams(root_params);
 
-            binding.instoreCondition.expandedRoot.setVisibility(View.VISIBLE);
-            binding.instoreCondition.collapsedRoot.setVisibility(View.GONE);
-            binding.instoreCondition.contentBox.setMinimumHeight(NavigationBarUtils.dpToPx(mContext, 370));
-            binding.instoreCondition.panelLayout.setVisibility(View.VISIBLE);
-            binding.instoreCondition.condBg.setBackgroundColor(Color.parseColor(""));
-            binding.instoreCondition.categoryLabel.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
-            binding.instoreCondition.sortLabel.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
-            binding.instoreCondition.categoryLabel.setCompoundDrawablesWithIntrinsicBounds(
+            binding.instoreCondition.mainLl.setVisibility(View.VISIBLE);
+            binding.instoreCondition.orderOptionLl.setVisibility(View.GONE);
+            binding.instoreCondition.distanceChildLl.setMinimumHeight(NavigationBarUtils.dpToPx(mContext, 370));
+            binding.instoreCondition.distanceMainLl.setVisibility(View.VISIBLE);
+            binding.instoreCondition.optionMainLl.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            binding.instoreCondition.tvDistance.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
+            binding.instoreCondition.tvOrder.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
+            binding.instoreCondition.tvDistance.setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
                     ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_up),
                     null
             );
-            binding.instoreCondition.sortLabel.setCompoundDrawablesWithIntrinsicBounds(
+            binding.instoreCondition.tvOrder.setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
                     ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_down),
                     null
             );
         } else {
-            if (binding.instoreCondition.panelLayout.getVisibility() == View.GONE) {
-                binding.instoreCondition.collapsedRoot.setVisibility(View.GONE);
-                binding.instoreCondition.contentBox.setMinimumHeight(NavigationBarUtils.dpToPx(mContext, 370));
-                binding.instoreCondition.panelLayout.setVisibility(View.VISIBLE);
-                binding.instoreCondition.categoryLabel.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
-                binding.instoreCondition.sortLabel.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
-                binding.instoreCondition.categoryLabel.setCompoundDrawablesWithIntrinsicBounds(
+            if (binding.instoreCondition.distanceMainLl.getVisibility() == View.GONE) {
+                binding.instoreCondition.orderOptionLl.setVisibility(View.GONE);
+                binding.instoreCondition.distanceChildLl.setMinimumHeight(NavigationBarUtils.dpToPx(mContext, 370));
+                binding.instoreCondition.distanceMainLl.setVisibility(View.VISIBLE);
+                binding.instoreCondition.tvDistance.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
+                binding.instoreCondition.tvOrder.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
+                binding.instoreCondition.tvDistance.setCompoundDrawablesWithIntrinsicBounds(
                         null, null,
                         ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_up),
                         null
                 );
-                binding.instoreCondition.sortLabel.setCompoundDrawablesWithIntrinsicBounds(
+                binding.instoreCondition.tvOrder.setCompoundDrawablesWithIntrinsicBounds(
                         null, null,
                         ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_down),
                         null
@@ -582,20 +582,20 @@ public class HomeFragment3 extends BaseBindingFragment {
     }
 
     private void showShopList() {
-        binding.instoreCondition.leftList.setVisibility(View.VISIBLE);
-        binding.instoreCondition.rightList.setVisibility(View.GONE);
-        binding.instoreCondition.rightEmpty.setVisibility(View.GONE);
-        binding.instoreCondition.sortMask.setVisibility(subCategoryId != 0 ? View.VISIBLE : View.GONE);
+        binding.instoreCondition.distanceRv.setVisibility(View.VISIBLE);
+        binding.instoreCondition.lbsRv.setVisibility(View.GONE);
+        binding.instoreCondition.lbsTitleView.setVisibility(View.GONE);
+        binding.instoreCondition.nearbyTitleView.setVisibility(subCategoryId != 0 ? View.VISIBLE : View.GONE);
 
 // 更新左 tab 背景颜色
-        binding.instoreCondition.leftBg.setBackgroundColor(Color.parseColor(""));
+        binding.instoreCondition.nearbyTitleRl.setBackgroundColor(Color.parseColor("#FFFFFF"));
 // 更新右 tab 背景颜色（灰色）
-        binding.instoreCondition.rightBg.setBackgroundColor(Color.parseColor("#ECEDF2"));
+        binding.instoreCondition.lbsTitleRl.setBackgroundColor(Color.parseColor("#ECEDF2"));
 
 // 左 tab 文字加粗
-        binding.instoreCondition.leftTabLabel.setTypeface(null, Typeface.BOLD);
+        binding.instoreCondition.nearbyTitleTv.setTypeface(null, Typeface.BOLD);
 // 右 tab 文字普通
-        binding.instoreCondition.rightTabLabel.setTypeface(null, Typeface.NORMAL);
+        binding.instoreCondition.lbsTitleTv.setTypeface(null, Typeface.NORMAL);
     }
 
     private void showCouponDialog() {
@@ -614,21 +614,21 @@ public class HomeFragment3 extends BaseBindingFragment {
     }
 
     private void showPeldaLinList() {
-        binding.instoreCondition.leftList.setVisibility(View.GONE);
-        binding.instoreCondition.rightList.setVisibility(View.VISIBLE);
+        binding.instoreCondition.distanceRv.setVisibility(View.GONE);
+        binding.instoreCondition.lbsRv.setVisibility(View.VISIBLE);
         boolean isLeftEmpty = subCategoryId == 0;
-        binding.instoreCondition.rightEmpty.setVisibility(isLeftEmpty ? View.VISIBLE : View.GONE);
-        binding.instoreCondition.sortMask.setVisibility(View.GONE);
+        binding.instoreCondition.lbsTitleView.setVisibility(isLeftEmpty ? View.VISIBLE : View.GONE);
+        binding.instoreCondition.nearbyTitleView.setVisibility(View.GONE);
 
         // 更新左 tab 背景颜色
-        binding.instoreCondition.leftBg.setBackgroundColor(Color.parseColor("#ECEDF2"));
+        binding.instoreCondition.nearbyTitleRl.setBackgroundColor(Color.parseColor("#ECEDF2"));
         // 更新右 tab 背景颜色
-        binding.instoreCondition.rightBg.setBackgroundColor(Color.parseColor(""));
+        binding.instoreCondition.lbsTitleRl.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
         // 左 tab 文字普通
-        binding.instoreCondition.leftTabLabel.setTypeface(null, Typeface.NORMAL);
+        binding.instoreCondition.nearbyTitleTv.setTypeface(null, Typeface.NORMAL);
         // 右 tab 文字加粗
-        binding.instoreCondition.rightTabLabel.setTypeface(null, Typeface.BOLD);
+        binding.instoreCondition.lbsTitleTv.setTypeface(null, Typeface.BOLD);
 
         if (subCategories == null) {
             showProgressDialog();
@@ -642,40 +642,40 @@ public class HomeFragment3 extends BaseBindingFragment {
         if (binding.instoreCondition.getRoot().getVisibility() == View.GONE) {
             binding.instoreCondition.getRoot().setVisibility(View.VISIBLE);
         }
-        if (binding.instoreCondition.expandedRoot.getVisibility() == View.GONE) {
+        if (binding.instoreCondition.mainLl.getVisibility() == View.GONE) {
             RelativeLayout.LayoutParams root_params = (RelativeLayout.LayoutParams) binding.instoreCondition.getRoot().getLayoutParams();
             root_params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             binding.instoreCondition.getRoot().setLayoutParams(root_params);
-            binding.instoreCondition.expandedRoot.setVisibility(View.VISIBLE);
-            binding.instoreCondition.collapsedRoot.setMinimumHeight(NavigationBarUtils.dpToPx(mContext, 370));
-            binding.instoreCondition.collapsedRoot.setVisibility(View.VISIBLE);
-            binding.instoreCondition.panelLayout.setVisibility(View.GONE);
-            binding.instoreCondition.condBg.setBackgroundColor(Color.parseColor(""));
-            binding.instoreCondition.categoryLabel.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
-            binding.instoreCondition.sortLabel.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
-            binding.instoreCondition.categoryLabel.setCompoundDrawablesWithIntrinsicBounds(
+            binding.instoreCondition.mainLl.setVisibility(View.VISIBLE);
+            binding.instoreCondition.orderOptionLl.setMinimumHeight(NavigationBarUtils.dpToPx(mContext, 370));
+            binding.instoreCondition.orderOptionLl.setVisibility(View.VISIBLE);
+            binding.instoreCondition.distanceMainLl.setVisibility(View.GONE);
+            binding.instoreCondition.optionMainLl.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            binding.instoreCondition.tvDistance.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
+            binding.instoreCondition.tvOrder.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
+            binding.instoreCondition.tvDistance.setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
                     ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_down),
                     null
             );
-            binding.instoreCondition.sortLabel.setCompoundDrawablesWithIntrinsicBounds(
+            binding.instoreCondition.tvOrder.setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
                     ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_up),
                     null
             );
         } else {
-            if (binding.instoreCondition.collapsedRoot.getVisibility() == View.GONE) {
-                binding.instoreCondition.collapsedRoot.setMinimumHeight(NavigationBarUtils.dpToPx(mContext, 370));
-                binding.instoreCondition.collapsedRoot.setVisibility(View.VISIBLE);
-                binding.instoreCondition.panelLayout.setVisibility(View.GONE);
-                binding.instoreCondition.categoryLabel.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
-                binding.instoreCondition.sortLabel.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
-                binding.instoreCondition.categoryLabel.setCompoundDrawablesWithIntrinsicBounds(
+            if (binding.instoreCondition.orderOptionLl.getVisibility() == View.GONE) {
+                binding.instoreCondition.orderOptionLl.setMinimumHeight(NavigationBarUtils.dpToPx(mContext, 370));
+                binding.instoreCondition.orderOptionLl.setVisibility(View.VISIBLE);
+                binding.instoreCondition.distanceMainLl.setVisibility(View.GONE);
+                binding.instoreCondition.tvDistance.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
+                binding.instoreCondition.tvOrder.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
+                binding.instoreCondition.tvDistance.setCompoundDrawablesWithIntrinsicBounds(
                         null, null,
                         ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_down),
                         null
                 );
-                binding.instoreCondition.sortLabel.setCompoundDrawablesWithIntrinsicBounds(
+                binding.instoreCondition.tvOrder.setCompoundDrawablesWithIntrinsicBounds(
                         null, null,
                         ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_up),
                         null
@@ -720,8 +720,8 @@ public class HomeFragment3 extends BaseBindingFragment {
                         homeData.getHomeTmpLatesList().add(hint);
                         empty.setCnt(BaseApplication.screenHeight / 2);
                         homeData.getHomeTmpLatesList().add(empty);
-                        binding.autoRefreshLayout.showNoMoreData();
-                        binding.autoRefreshLayout.notifyAdapterDataChanged();
+                        binding.autorefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.notifyAdapterDataChanged();
                     }
                 }
             }
@@ -756,8 +756,8 @@ public class HomeFragment3 extends BaseBindingFragment {
             homeData.getHomeTmpLatesList().add(hint);
             empty.setCnt(BaseApplication.screenHeight / 2);
             homeData.getHomeTmpLatesList().add(empty);
-            binding.autoRefreshLayout.showNoMoreData();
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.showNoMoreData();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         }
     }
 
@@ -793,12 +793,12 @@ public class HomeFragment3 extends BaseBindingFragment {
 
         binding.takeaway.getRoot().setVisibility(View.GONE);
         binding.instoreCondition.getRoot().setVisibility(View.GONE);
-        binding.autoRefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.autoRefreshLayout.setBackgroundResource(R.color.transparent);
+        binding.autorefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setBackgroundResource(R.color.transparent);
         updateLoadMoreLabel();
-        homeAdapter = new TakeAwayHomeAdapter(binding.autoRefreshLayout, mContext, this.homeData, this.homeData.getHomeTmpLatesList(), this.getChildFragmentManager());
-        binding.autoRefreshLayout.setAdapter(homeAdapter);
+        homeAdapter = new TakeAwayHomeAdapter(binding.autorefreshLayout, mContext, this.homeData, this.homeData.getHomeTmpLatesList(), this.getChildFragmentManager());
+        binding.autorefreshLayout.setAdapter(homeAdapter);
         homeAdapter.setLoadMoreListener(new TakeAwayHomeAdapter.LoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -848,25 +848,25 @@ public class HomeFragment3 extends BaseBindingFragment {
                 binding.takeaway.getRoot().setVisibility(View.VISIBLE);
 
                 if (tabHeaderIndex > 0) {
-                    binding.conditionsLayout.setVisibility(View.VISIBLE);
+                    binding.homeItemPlistConditionsLy1.setVisibility(View.VISIBLE);
                     homeAdapter.stickyHeader.attach();
-                    binding.conditionsLayout.removeAllViews();
-                    binding.conditionsLayout.addView(homeAdapter.stickyHeader.headerView);
-                    binding.autoRefreshLayout.scrollToPositionWithOffsetAt(tabHeaderIndex, 0);
+                    binding.homeItemPlistConditionsLy1.removeAllViews();
+                    binding.homeItemPlistConditionsLy1.addView(homeAdapter.stickyHeader.headerView);
+                    binding.autorefreshLayout.scrollToPositionWithOffsetAt(tabHeaderIndex, 0);
                 } else {
-                    binding.autoRefreshLayout.scrollToPositionWithOffsetAt(adapterPosition, 0);
+                    binding.autorefreshLayout.scrollToPositionWithOffsetAt(adapterPosition, 0);
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (type == 101) {
-                            binding.takeaway.comprehensiveLabel.performClick();
+                            binding.takeaway.takeawayScreenInfoLayout.performClick();
                         } else if (type == 5) {
-                            binding.takeaway.dispatchingLabel.performClick();
+                            binding.takeaway.takeawayScreenDispatchingTv.performClick();
                         } else if (type == 4) {
-                            binding.takeaway.salesLabel.performClick();
+                            binding.takeaway.takeawayScreenSalesTv.performClick();
                         } else {
-                            binding.takeaway.sortLabel.performClick();
+                            binding.takeaway.takeawayScreenComprehensiveTv.performClick();
                         }
                     }
                 }, 200);
@@ -902,9 +902,9 @@ public class HomeFragment3 extends BaseBindingFragment {
                         entity.setType(0);
                     }
                     subCategoryAdapter.notifyDataSetChanged();
-                    binding.instoreCondition.categoryLabel.setText("");
+                    binding.instoreCondition.tvDistance.setText("");
                     homeAdapter.setCategoryTitle("");
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                 }
 
                 loadFirstPage();
@@ -940,7 +940,7 @@ public class HomeFragment3 extends BaseBindingFragment {
             homeAdapter.setLatitude(Double.parseDouble(homeData.getAbout().latitude));
             homeAdapter.setLongitude(Double.parseDouble(homeData.getAbout().longitude));
         }
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 loading = false;
@@ -953,15 +953,15 @@ public class HomeFragment3 extends BaseBindingFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (binding != null && binding.autoRefreshLayout != null) {
-                            RecyclerView.LayoutManager rvSrcLayoutManager = binding.autoRefreshLayout.getRecyclerView().getLayoutManager();
+                        if (binding != null && binding.autorefreshLayout != null) {
+                            RecyclerView.LayoutManager rvSrcLayoutManager = binding.autorefreshLayout.getRecyclerView().getLayoutManager();
                             if (rvSrcLayoutManager instanceof LinearLayoutManager) {
                                 int lastVisiblePos = ((LinearLayoutManager) rvSrcLayoutManager).findLastVisibleItemPosition();
                                 if (productHeaderIndex < 0 || lastVisiblePos < productHeaderIndex || scrollEventCount != 0) {
                                     initRecycleView();
                                     loadData();
                                 } else {
-                                    binding.autoRefreshLayout.finishLoading();
+                                    binding.autorefreshLayout.finishLoading();
                                 }
                             }
                         }
@@ -973,7 +973,7 @@ public class HomeFragment3 extends BaseBindingFragment {
             public void onLoadMore() {
                 if (pageNo > 0) {
                     if (!HomeFragment3.this.loadRecommendPage(HomeFragment3.this.pageNo)) {
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
                 }
 
@@ -999,7 +999,7 @@ public class HomeFragment3 extends BaseBindingFragment {
         }
         headerHeight += NavigationBarUtils.dpToPx(mContext, 10);
         binding.homeBgHeadBar.getLayoutParams().height = headerHeight;
-        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 homeAdapter.setScrollstate(newState);
@@ -1009,9 +1009,9 @@ public class HomeFragment3 extends BaseBindingFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 scrollY += dy;
                 if (scrollY > scrollThreshold) {
-                    binding.meanUpIcon.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.meanUpIcon.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
 
                 if (homeData.getTop_template() == topTemplateType) {
@@ -1029,17 +1029,17 @@ public class HomeFragment3 extends BaseBindingFragment {
                         startPosition = (Integer) recyclerView.getLayoutManager().getChildAt(0).getTag();
                     }
                     if (startPosition < tabHeaderIndex) {
-                        binding.conditionsLayout.setVisibility(View.GONE);
+                        binding.homeItemPlistConditionsLy1.setVisibility(View.GONE);
                         if (merchantIndex > 0) {
                             binding.takeaway.getRoot().setVisibility(View.GONE);
                         }
                         if (dayIndex > 0) {
                             binding.instoreCondition.getRoot().setVisibility(View.GONE);
                         }
-                        binding.conditionsLayout.removeAllViews();
+                        binding.homeItemPlistConditionsLy1.removeAllViews();
                         homeAdapter.stickyHeader.detach();
                     } else {
-                        binding.conditionsLayout.setVisibility(View.VISIBLE);
+                        binding.homeItemPlistConditionsLy1.setVisibility(View.VISIBLE);
                         if (merchantIndex > 0) {
                             binding.takeaway.getRoot().setVisibility(View.VISIBLE);
                         }
@@ -1047,12 +1047,12 @@ public class HomeFragment3 extends BaseBindingFragment {
                             binding.instoreCondition.getRoot().setVisibility(View.VISIBLE);
                         }
                         homeAdapter.stickyHeader.attach();
-                        binding.conditionsLayout.removeAllViews();
-                        binding.conditionsLayout.addView(homeAdapter.stickyHeader.headerView);
+                        binding.homeItemPlistConditionsLy1.removeAllViews();
+                        binding.homeItemPlistConditionsLy1.addView(homeAdapter.stickyHeader.headerView);
                     }
                     if (startPosition < tabHeaderIndex || tabHeaderIndex < 0) {
                         if (startPosition == tabHeaderIndex && HomeFragment3.this.scrollY != 0) {
-                            binding.conditionsLayout.setVisibility(View.VISIBLE);
+                            binding.homeItemPlistConditionsLy1.setVisibility(View.VISIBLE);
                             if (merchantIndex > 0) {
                                 binding.takeaway.getRoot().setVisibility(View.VISIBLE);
                             }
@@ -1060,20 +1060,20 @@ public class HomeFragment3 extends BaseBindingFragment {
                                 binding.instoreCondition.getRoot().setVisibility(View.VISIBLE);
                             }
                             homeAdapter.stickyHeader.attach();
-                            binding.conditionsLayout.addView(homeAdapter.stickyHeader.headerView);
+                            binding.homeItemPlistConditionsLy1.addView(homeAdapter.stickyHeader.headerView);
                         } else {
-                            binding.conditionsLayout.setVisibility(View.GONE);
+                            binding.homeItemPlistConditionsLy1.setVisibility(View.GONE);
                             if (merchantIndex > 0) {
                                 binding.takeaway.getRoot().setVisibility(View.GONE);
                             }
                             if (dayIndex > 0) {
                                 binding.instoreCondition.getRoot().setVisibility(View.GONE);
                             }
-                            binding.conditionsLayout.removeAllViews();
+                            binding.homeItemPlistConditionsLy1.removeAllViews();
                             homeAdapter.stickyHeader.detach();
                         }
                     } else {
-                        binding.conditionsLayout.setVisibility(View.VISIBLE);
+                        binding.homeItemPlistConditionsLy1.setVisibility(View.VISIBLE);
                         if (merchantIndex > 0) {
                             binding.takeaway.getRoot().setVisibility(View.VISIBLE);
                         }
@@ -1081,8 +1081,8 @@ public class HomeFragment3 extends BaseBindingFragment {
                             binding.instoreCondition.getRoot().setVisibility(View.VISIBLE);
                         }
                         homeAdapter.stickyHeader.attach();
-                        binding.conditionsLayout.removeAllViews();
-                        binding.conditionsLayout.addView(homeAdapter.stickyHeader.headerView);
+                        binding.homeItemPlistConditionsLy1.removeAllViews();
+                        binding.homeItemPlistConditionsLy1.addView(homeAdapter.stickyHeader.headerView);
                     }
                     if (dy > 0 && !loading) {
                         HomeFragment3.this.checkProductListVisible(recyclerView);
@@ -1135,7 +1135,7 @@ public class HomeFragment3 extends BaseBindingFragment {
                     HomeFragment3.this.checkProductListVisible(recyclerView);
                 }
                 if (productHeaderIndex < 0 && tabHeaderIndex < 0) {
-                    binding.autoRefreshLayout.showNoMoreData();
+                    binding.autorefreshLayout.showNoMoreData();
                 } else {
                     Log.i("test", "dispatchNetResponse: 0");
                     RecyclerView.LayoutManager rvSrcLayoutManager = recyclerView.getLayoutManager();
@@ -1189,12 +1189,12 @@ public class HomeFragment3 extends BaseBindingFragment {
     }
 
     private void movieToTop() {
-        binding.autoRefreshLayout.scrollToPositionAt(0);
+        binding.autorefreshLayout.scrollToPositionAt(0);
         this.scrollY = 0;
     }
 
     public final void updateLoadMoreLabel() {
-        if (binding != null && binding.autoRefreshLayout != null) {
+        if (binding != null && binding.autorefreshLayout != null) {
             List homeData = this.homeData.getmHomeTemplates();
             boolean moreCompanies = false;
             if (homeData != null && !homeData.isEmpty()) {
@@ -1212,7 +1212,7 @@ public class HomeFragment3 extends BaseBindingFragment {
                 }
             }
 
-            binding.autoRefreshLayout.setLoadMoreFinishLabel(moreCompanies ? "更多商家接入中，敬请期待。" : "没有更多内容了");
+            binding.autorefreshLayout.setLoadMoreFinishLabel(moreCompanies ? "更多商家接入中，敬请期待。" : "没有更多内容了");
         }
     }
 
@@ -1225,9 +1225,9 @@ public class HomeFragment3 extends BaseBindingFragment {
     @Override
     public void initData() {
         this.mainActivity = (MainActivity) this.getActivity();
-        this.colorBg = Color.parseColor("");
-        this.colorNormal = Color.parseColor("");
-        this.colorChecked = Color.parseColor("");
+        this.colorBg = Color.parseColor("#FFFFFF");
+        this.colorNormal = Color.parseColor("#999999");
+        this.colorChecked = Color.parseColor("#333333");
         this.homeData = this.mAppcation.getHomeResult();
         this.outShopMap = new LinkedHashMap();
         this.instoreMap = new LinkedHashMap();
@@ -1287,70 +1287,70 @@ public class HomeFragment3 extends BaseBindingFragment {
         }
 
         this.initRecycleView();
-        binding.meanUpIcon.setOnClickListener(new View.OnClickListener() {
+        binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HomeFragment3.this.movieToTop();
             }
         });
-        binding.takeaway.sortLabel.setOnClickListener(this);
-        binding.takeaway.dispatchingLabel.setOnClickListener(this);
-        binding.takeaway.salesLabel.setOnClickListener(this);
-        binding.takeaway.comprehensiveLabel.setOnClickListener(this);
+        binding.takeaway.takeawayScreenComprehensiveTv.setOnClickListener(this);
+        binding.takeaway.takeawayScreenDispatchingTv.setOnClickListener(this);
+        binding.takeaway.takeawayScreenSalesTv.setOnClickListener(this);
+        binding.takeaway.takeawayScreenInfoLayout.setOnClickListener(this);
         LocationEntity locationEntity = LocationUtils.getLastLocation();
         if (locationEntity != null && AppConfig.featureEnabled) {
             this.requestNearbySchools(locationEntity.getLat(), locationEntity.getLng(), locationEntity.getCity());
         }
 
-        binding.instoreCondition.hintOne.setVisibility(View.GONE);
-        binding.instoreCondition.hintTwo.setVisibility(View.GONE);
+        binding.instoreCondition.llInstore.setVisibility(View.GONE);
+        binding.instoreCondition.llMeal.setVisibility(View.GONE);
 
-        binding.instoreCondition.categoryLabel.setOnClickListener(new View.OnClickListener() {
+        binding.instoreCondition.tvDistance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HomeFragment3.this.toggleSortPanel();
             }
         });
-        binding.instoreCondition.sortLabel.setOnClickListener(new View.OnClickListener() {
+        binding.instoreCondition.tvOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HomeFragment3.this.togglePeldaLinPanel();
             }
         });
-        binding.instoreCondition.expandedRoot.setOnClickListener(new View.OnClickListener() {
+        binding.instoreCondition.mainLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resetFilterViews();
             }
         });
-        binding.instoreCondition.tabOneBtn.setOnClickListener(new View.OnClickListener() {
+        binding.instoreCondition.type1Rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resetFilterViews();
                 switchTab("1");
             }
         });
-        binding.instoreCondition.tabTwoBtn.setOnClickListener(new View.OnClickListener() {
+        binding.instoreCondition.type2Rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resetFilterViews();
                 switchTab("2");
             }
         });
-        binding.instoreCondition.tabThreeBtn.setOnClickListener(new View.OnClickListener() {
+        binding.instoreCondition.type3Rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resetFilterViews();
                 switchTab("3");
             }
         });
-        binding.instoreCondition.leftBg.setOnClickListener(new View.OnClickListener() {
+        binding.instoreCondition.nearbyTitleRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showShopList();
             }
         });
-        binding.instoreCondition.rightBg.setOnClickListener(new View.OnClickListener() {
+        binding.instoreCondition.lbsTitleRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showPeldaLinList();
@@ -1423,7 +1423,7 @@ public class HomeFragment3 extends BaseBindingFragment {
     public void onForumMessageEvent(String str) {
         if (str.equalsIgnoreCase(AppConfig.ForumKeys.typeUpdateAction)) {
             this.homeAdapter.setForumCategory(BaseApplication.getInstance().getHomeResult().getmForumCategory());
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         }
 
     }
@@ -1497,7 +1497,7 @@ public class HomeFragment3 extends BaseBindingFragment {
     @Override
     public void reloadResours() {
         super.reloadResours();
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     @Override
@@ -1541,10 +1541,10 @@ public class HomeFragment3 extends BaseBindingFragment {
                 }
                 JumpHelper.sendNetworkBroadcast(mContext, false);
             } else if (code.equals("-2")) {
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 JumpHelper.sendNetworkBroadcast(mContext, true);
             } else {
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
             }
         } else if (requestType == 4116) {
             // 资讯列表
@@ -1568,7 +1568,7 @@ public class HomeFragment3 extends BaseBindingFragment {
             homeAdapter.notifyDataChanged();
         } else if (requestType == 5696) {
             // 到店商家列表
-            binding.autoRefreshLayout.finishLoading();
+            binding.autorefreshLayout.finishLoading();
             cancelProgressDialog();
             loading = false;
             if (code.equals("500")) {
@@ -1599,7 +1599,7 @@ public class HomeFragment3 extends BaseBindingFragment {
                         }
                     }
                     if (needRefresh) {
-                        binding.autoRefreshLayout.scrollToPositionWithOffsetAt(tabHeaderIndex, 0);
+                        binding.autorefreshLayout.scrollToPositionWithOffsetAt(tabHeaderIndex, 0);
                     }
                 }
                 if (bean != null && bean.getShoplist() != null && !bean.getShoplist().isEmpty()) {
@@ -1642,11 +1642,11 @@ public class HomeFragment3 extends BaseBindingFragment {
                     }
                     if (bean.getShoplist().size() >= 10) {
                         pageNo++;
-                        binding.autoRefreshLayout.showLoadMore();
+                        binding.autorefreshLayout.showLoadMore();
                     } else {
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                 } else if (pageNo == 0) {
                     outShopMap.clear();
                     AppHomeTemplatesEntity screen = new AppHomeTemplatesEntity();
@@ -1667,8 +1667,8 @@ public class HomeFragment3 extends BaseBindingFragment {
                     }
                     empty.setCnt(BaseApplication.screenHeight / 2);
                     homeData.getHomeTmpLatesList().add(empty);
-                    binding.autoRefreshLayout.showNoMoreData();
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.showNoMoreData();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                 }
             } else if (pageNo == 0) {
                 outShopMap.clear();
@@ -1678,10 +1678,10 @@ public class HomeFragment3 extends BaseBindingFragment {
                     AppToast.showToast(mContext, "");
                 }
                 if (needRefresh) {
-                    binding.autoRefreshLayout.scrollToPositionWithOffsetAt(tabHeaderIndex, 0);
+                    binding.autorefreshLayout.scrollToPositionWithOffsetAt(tabHeaderIndex, 0);
                 }
             } else {
-                binding.autoRefreshLayout.showLoadFailed();
+                binding.autorefreshLayout.showLoadFailed();
             }
             List<AppHomeTemplatesEntity> templates = homeData.getHomeTmpLatesList();
             if (templates != null) {
@@ -1702,7 +1702,7 @@ public class HomeFragment3 extends BaseBindingFragment {
         } else if (requestType == 8224) {
             // 推荐商品列表
             cancelProgressDialog();
-            binding.autoRefreshLayout.finishLoading();
+            binding.autorefreshLayout.finishLoading();
             loading = false;
             int tabType = (Integer) ((HashMap) reqParam).get("tab_type");
             if (code.equals("500")) {
@@ -1738,7 +1738,7 @@ public class HomeFragment3 extends BaseBindingFragment {
                         }
                     }
                     if (needRefresh) {
-                        binding.autoRefreshLayout.scrollToPositionWithOffsetAt(tabHeaderIndex, 0);
+                        binding.autorefreshLayout.scrollToPositionWithOffsetAt(tabHeaderIndex, 0);
                     }
                 }
                 if (productList != null && !productList.isEmpty()) {
@@ -1760,11 +1760,11 @@ public class HomeFragment3 extends BaseBindingFragment {
                     }
                     if (productList.size() >= 10) {
                         pageNo++;
-                        binding.autoRefreshLayout.showLoadMore();
+                        binding.autorefreshLayout.showLoadMore();
                     } else {
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                 } else if (pageNo == 0) {
                     if (tabType == 7) {
                         AppHomeTemplatesEntity screen = new AppHomeTemplatesEntity();
@@ -1786,13 +1786,13 @@ public class HomeFragment3 extends BaseBindingFragment {
                     }
                     empty.setCnt(BaseApplication.screenHeight / 2);
                     homeData.getHomeTmpLatesList().add(empty);
-                    binding.autoRefreshLayout.showNoMoreData();
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.showNoMoreData();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                 } else {
-                    binding.autoRefreshLayout.showNoMoreData();
+                    binding.autorefreshLayout.showNoMoreData();
                 }
             } else {
-                binding.autoRefreshLayout.showLoadFailed();
+                binding.autorefreshLayout.showLoadFailed();
             }
             List<AppHomeTemplatesEntity> templates = homeData.getHomeTmpLatesList();
             if (templates != null) {
@@ -1815,7 +1815,7 @@ public class HomeFragment3 extends BaseBindingFragment {
             }
         } else if (requestType == 9750) {
             // 外卖商家列表
-            binding.autoRefreshLayout.finishLoading();
+            binding.autorefreshLayout.finishLoading();
             cancelProgressDialog();
             loading = false;
             if (code.equals("500")) {
@@ -1846,7 +1846,7 @@ public class HomeFragment3 extends BaseBindingFragment {
                         }
                     }
                     if (needRefresh) {
-                        binding.autoRefreshLayout.scrollToPositionWithOffsetAt(tabHeaderIndex, 0);
+                        binding.autorefreshLayout.scrollToPositionWithOffsetAt(tabHeaderIndex, 0);
                     }
                 }
                 if (bean != null && bean.getShoplist() != null && !bean.getShoplist().isEmpty()) {
@@ -1878,11 +1878,11 @@ public class HomeFragment3 extends BaseBindingFragment {
                     }
                     if (bean.getShoplist().size() >= 10) {
                         pageNo++;
-                        binding.autoRefreshLayout.showLoadMore();
+                        binding.autorefreshLayout.showLoadMore();
                     } else {
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                 } else if (pageNo == 0) {
                     outShopMap.clear();
                     AppHomeTemplatesEntity screen = new AppHomeTemplatesEntity();
@@ -1904,8 +1904,8 @@ public class HomeFragment3 extends BaseBindingFragment {
                     }
                     empty.setCnt(BaseApplication.screenHeight / 2);
                     homeData.getHomeTmpLatesList().add(empty);
-                    binding.autoRefreshLayout.showNoMoreData();
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.showNoMoreData();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                 }
             } else if (pageNo == 0) {
                 outShopMap.clear();
@@ -1915,10 +1915,10 @@ public class HomeFragment3 extends BaseBindingFragment {
                     AppToast.showToast(mContext, "");
                 }
                 if (needRefresh) {
-                    binding.autoRefreshLayout.scrollToPositionWithOffsetAt(tabHeaderIndex, 0);
+                    binding.autorefreshLayout.scrollToPositionWithOffsetAt(tabHeaderIndex, 0);
                 }
             } else {
-                binding.autoRefreshLayout.showLoadFailed();
+                binding.autorefreshLayout.showLoadFailed();
             }
             List<AppHomeTemplatesEntity> templates = homeData.getHomeTmpLatesList();
             if (templates != null) {
@@ -1952,7 +1952,7 @@ public class HomeFragment3 extends BaseBindingFragment {
                 ArrayList signList = JsonUtils.fromJsonArray(AppHelper.getJsonMessageOr(mContext, "", response), SignBean.class);
                 if (signList != null) {
                     homeData.setUser_sign(signList);
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                 }
             }
         } else if (requestType == 1216647) {
@@ -1980,11 +1980,11 @@ public class HomeFragment3 extends BaseBindingFragment {
 
     public final void refreshContent() {
         SkinTheme.getInstance().loadSkinConfig();
-        if (binding != null && binding.autoRefreshLayout != null) {
-            binding.autoRefreshLayout.finishLoading();
+        if (binding != null && binding.autorefreshLayout != null) {
+            binding.autorefreshLayout.finishLoading();
             if (this.homeAdapter == null) {
-                this.homeAdapter = new TakeAwayHomeAdapter(binding.autoRefreshLayout, this.mContext, this.homeData, this.homeData.getHomeTmpLatesList(), this.getChildFragmentManager());
-                binding.autoRefreshLayout.setAdapter(this.homeAdapter);
+                this.homeAdapter = new TakeAwayHomeAdapter(binding.autorefreshLayout, this.mContext, this.homeData, this.homeData.getHomeTmpLatesList(), this.getChildFragmentManager());
+                binding.autorefreshLayout.setAdapter(this.homeAdapter);
             } else {
                 try {
                     this.homeAdapter.stopTimer();
@@ -1993,9 +1993,9 @@ public class HomeFragment3 extends BaseBindingFragment {
                 }
 
                 this.homeData.setHomeTmpLatesList(null);
-                binding.autoRefreshLayout.getRecyclerView().removeAllViews();
+                binding.autorefreshLayout.getRecyclerView().removeAllViews();
                 this.homeAdapter.refreshData(this.homeData, this.homeData.getHomeTmpLatesList());
-                binding.autoRefreshLayout.setAdapter(this.homeAdapter);
+                binding.autorefreshLayout.setAdapter(this.homeAdapter);
             }
 
             this.updateLoadMoreLabel();
@@ -2025,7 +2025,7 @@ public class HomeFragment3 extends BaseBindingFragment {
         if (locationEntity == null) {
             this.requestLocationPermission(1);
             if (pageNo == 0) {
-                binding.autoRefreshLayout.showLoading();
+                binding.autorefreshLayout.showLoading();
             }
             return true;
         }
@@ -2090,7 +2090,7 @@ public class HomeFragment3 extends BaseBindingFragment {
                 RemoteRequestHelper.getRecommendListNew(this, 1, page, this.homeData.getSelTmpentity().getDataType(), false, locationEntity.getLng(), locationEntity.getLat(), this.selectedTabType, this.subCategoryId, this.categoryId, shoplList);
             }
             if (pageNo == 0) {
-                binding.autoRefreshLayout.showLoading();
+                binding.autorefreshLayout.showLoading();
             }
             return true;
         }
@@ -2164,7 +2164,7 @@ public class HomeFragment3 extends BaseBindingFragment {
                             homeAdapter.setLongitude(Double.parseDouble(homeData.getAbout().longitude));
                         }
                         if (mode == 1) {
-                            binding.autoRefreshLayout.showNoMoreData();
+                            binding.autorefreshLayout.showNoMoreData();
                         }
                     }
                 });

@@ -144,7 +144,7 @@ public class MineFragment extends BaseFragment {
     public void initWidget(View parent) {
         Logger.logError("==========mine=====================");
         super.initWidget(parent);
-        binding.messageImage.setVisibility(View.GONE);
+        binding.messageIv.setVisibility(View.GONE);
         loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         // Arguments override the defaults only when they exist. A bundle without "shopId" makes
         // shopId null rather than "".
@@ -174,19 +174,19 @@ public class MineFragment extends BaseFragment {
         int colorStart = Color.parseColor("#FFEEC3");
         int colorEnd = Color.parseColor("#F5DCB3");
         GradientDrawable gradientDrawable = DrawableFactory.createCornerGradientDrawable(colorStart, colorEnd, headRadius, headRadius, headRadius, headRadius);//vip背景
-        binding.vipBinding.background.setBackground(gradientDrawable);
+        binding.vipBinding.rootLayout.setBackground(gradientDrawable);
 
         // The sign icon reflects whether the cached user has signed in today. bindUserInfo and the
         // login broadcast set the same rule again.
         if (loginBean != null && loginBean.signed == 1) {
-            binding.mySignImage.setImageDrawable(mContext.getDrawable(R.mipmap.my_signed_icon));
+            binding.mySignIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_signed_icon));
         } else {
-            binding.mySignImage.setImageDrawable(mContext.getDrawable(R.mipmap.my_sign_icon));
+            binding.mySignIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_sign_icon));
         }
-        float translationY = binding.mySignImage.getTranslationY();
+        float translationY = binding.mySignIv.getTranslationY();
         // The keyframes go base, up 10, base, down 10 over 3000 ms. They repeat forever and
         // reverse direction on each repeat.
-        signAnimator = ObjectAnimator.ofFloat(binding.mySignImage, "translationY", translationY, translationY - 10f, translationY, translationY + 10f);
+        signAnimator = ObjectAnimator.ofFloat(binding.mySignIv, "translationY", translationY, translationY - 10f, translationY, translationY + 10f);
         signAnimator.setDuration(3000).setRepeatCount(ObjectAnimator.INFINITE);
         signAnimator.setRepeatMode(ObjectAnimator.REVERSE);
         signAnimator.start();
@@ -194,10 +194,10 @@ public class MineFragment extends BaseFragment {
 
         if (loginBean != null) {
             binding.loginLayout.setVisibility(View.VISIBLE);
-            binding.isLoginText.setVisibility(View.GONE);
+            binding.isLoginTv.setVisibility(View.GONE);
             bindUserInfo(loginBean);
         } else {
-            binding.isLoginText.setVisibility(View.VISIBLE);
+            binding.isLoginTv.setVisibility(View.VISIBLE);
             binding.loginLayout.setVisibility(View.GONE);
         }
         initMineTabs();
@@ -207,15 +207,15 @@ public class MineFragment extends BaseFragment {
         initOrderPager();
 
         binding.loginInfoLayout.setOnClickListener(this);
-        binding.itemOrderImage2.setOnClickListener(this);
-        binding.mySignImage.setOnClickListener(this);
-        binding.myHeadImage.setOnClickListener(this);
-        binding.uploadLayout.setOnClickListener(this);
-        binding.deliveryNumText.setOnClickListener(this);
-        binding.messageImage.setOnClickListener(this);
-        binding.mineVipLayout.setOnClickListener(this);
+        binding.itemOrderImg2.setOnClickListener(this);
+        binding.mySignIv.setOnClickListener(this);
+        binding.myHeadImg.setOnClickListener(this);
+        binding.uploadLy.setOnClickListener(this);
+        binding.deliveryNumTv.setOnClickListener(this);
+        binding.messageIv.setOnClickListener(this);
+        binding.mineVip.setOnClickListener(this);
 
-        binding.toUniOrderText.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.toUniOrderTv.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 LoginActivity.loginWithListener(mContext, new LoginCallback() {
@@ -250,19 +250,19 @@ public class MineFragment extends BaseFragment {
         // flag and the per-user super_vip_flag, and an outdated app hides it anyway.
         if (UploadPaths.getGalvoLioFlag2() == 1 && myCount != null && myCount.super_vip_flag == 1) {
             if (UploadPaths.isAppOutdated()) {
-                binding.mineVipLayout.setVisibility(View.GONE);
+                binding.mineVip.setVisibility(View.GONE);
             } else {
-                binding.mineVipLayout.setVisibility(View.VISIBLE);
+                binding.mineVip.setVisibility(View.VISIBLE);
             }
             // The label depends on loginBean.supercoupon, which is refreshed from the counts
             // response.
             if (loginBean != null && loginBean.supercoupon == 1) {
-                binding.vipBinding.vipText.setText(mContext.getString(R.string.vip_my_privilege));
+                binding.vipBinding.vipStateText.setText(mContext.getString(R.string.vip_my_privilege));
             } else {
-                binding.vipBinding.vipText.setText(mContext.getString(R.string.vip_join_membership));
+                binding.vipBinding.vipStateText.setText(mContext.getString(R.string.vip_join_membership));
             }
         } else {
-            binding.mineVipLayout.setVisibility(View.GONE);
+            binding.mineVip.setVisibility(View.GONE);
         }
     }
 
@@ -278,21 +278,21 @@ public class MineFragment extends BaseFragment {
         views.add(v);
         bindOrderViews(v);
 
-        binding.viewPager.setAdapter(new ViewListPagerAdapter(views));
-        binding.viewPager.setCurrentItem(0);
+        binding.viewpager.setAdapter(new ViewListPagerAdapter(views));
+        binding.viewpager.setCurrentItem(0);
         // setupWithViewPager creates one tab per page, which is one here. The custom title views
         // are attached after that, and the tab row itself is hidden.
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.tabLayout.setVisibility(View.GONE);
-        for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
+        binding.tablayout.setupWithViewPager(binding.viewpager);
+        binding.tablayout.setVisibility(View.GONE);
+        for (int i = 0; i < binding.tablayout.getTabCount(); i++) {
+            TabLayout.Tab tab = binding.tablayout.getTabAt(i);
             if (tab != null) {
                 View customView = LayoutInflater.from(mContext).inflate(R.layout.layout_mine_order_state_tab_title, null);
                 tab.setCustomView(customView);
             }
 
         }
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
@@ -356,9 +356,9 @@ public class MineFragment extends BaseFragment {
 
     private void initMineTabs() {
         if (UploadPaths.isAppOutdated()) {
-            binding.centreGrid.setVisibility(View.GONE);
+            binding.centreGv.setVisibility(View.GONE);
         } else {
-            binding.centreGrid.setVisibility(View.VISIBLE);
+            binding.centreGv.setVisibility(View.VISIBLE);
         }
         tabList = new ArrayList();
         // 我的余额
@@ -489,8 +489,8 @@ public class MineFragment extends BaseFragment {
 
         //初始化中间的网格
         int itemWidth = (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(mContext, 4)) / 4;
-        tabAdapter = new MineTabBadgeAdapter(binding.centreGrid, tabList, itemWidth);
-        binding.centreGrid.setAdapter(tabAdapter);
+        tabAdapter = new MineTabBadgeAdapter(binding.centreGv, tabList, itemWidth);
+        binding.centreGv.setAdapter(tabAdapter);
         tabAdapter.setCallBack(new ItemClickCallback() {
 
             @Override
@@ -511,7 +511,7 @@ public class MineFragment extends BaseFragment {
         }
         List<TaskInfoEntity> taskList = TaskInfoDB.getInstance(mContext).queryUnTaskWithTaskByUser(userId);
         if (taskList != null && !taskList.isEmpty()) {
-            binding.uploadLayout.setVisibility(View.VISIBLE);
+            binding.uploadLy.setVisibility(View.VISIBLE);
             // uploadIcon must hold an AnimationDrawable, otherwise this cast throws. It runs only
             // while unfinished upload tasks exist for the user.
             AnimationDrawable animationDrawable = (AnimationDrawable) binding.uploadIcon.getDrawable();
@@ -520,7 +520,7 @@ public class MineFragment extends BaseFragment {
             //停止动画
             AnimationDrawable animationDrawable = (AnimationDrawable) binding.uploadIcon.getDrawable();
             animationDrawable.stop();
-            binding.uploadLayout.setVisibility(View.GONE);
+            binding.uploadLy.setVisibility(View.GONE);
 
         }
     }
@@ -696,9 +696,9 @@ public class MineFragment extends BaseFragment {
                         // The uni order entry is shown only when the count is positive and the
                         // feature flag is on. A null bean leaves its visibility as it was.
                         if (mUniSchoolBean.getUni_ordercnt() > 0 && AppConfig.featureEnabled) {
-                            binding.toUniOrderText.setVisibility(View.VISIBLE);
+                            binding.toUniOrderTv.setVisibility(View.VISIBLE);
                         } else {
-                            binding.toUniOrderText.setVisibility(View.GONE);
+                            binding.toUniOrderTv.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -840,8 +840,8 @@ public class MineFragment extends BaseFragment {
         MineTabTypeEntity nullEntity = new MineTabTypeEntity();
         shopTabList.add(nullEntity);
         int itemWidth = (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(mContext, 4)) / 4;
-        MineTabBadgeAdapter shopTabAdapter = new MineTabBadgeAdapter(binding.bottomGrid, shopTabList, itemWidth);
-        binding.bottomGrid.setAdapter(shopTabAdapter);
+        MineTabBadgeAdapter shopTabAdapter = new MineTabBadgeAdapter(binding.bottomGv, shopTabList, itemWidth);
+        binding.bottomGv.setAdapter(shopTabAdapter);
         shopTabAdapter.setCallBack(new ItemClickCallback() {
 
             @Override
@@ -882,7 +882,7 @@ public class MineFragment extends BaseFragment {
         if (loginBean != null) {
             updateTaskBadge(loginBean.id);
         } else {
-            binding.toUniOrderText.setVisibility(View.GONE);
+            binding.toUniOrderTv.setVisibility(View.GONE);
         }
 
         if (loginBean != null) {
@@ -923,51 +923,51 @@ public class MineFragment extends BaseFragment {
         // The sign icon reads the field this.loginBean, while the other fields use the parameter.
         // Callers pass the same object as the field.
         if (this.loginBean != null && this.loginBean.signed == 1) {
-            binding.mySignImage.setImageDrawable(mContext.getDrawable(R.mipmap.my_signed_icon));
+            binding.mySignIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_signed_icon));
         } else {
-            binding.mySignImage.setImageDrawable(mContext.getDrawable(R.mipmap.my_sign_icon));
+            binding.mySignIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_sign_icon));
         }
-        binding.userInfoView.setNickNameTv(loginBean.nickname);//呢称
+        binding.userLy.setNickNameTv(loginBean.nickname);//呢称
         // An empty or null city shows "未知".
         if (loginBean.city != null && !loginBean.city.equals("")) {
-            binding.mineAddressText.setText(loginBean.city);
+            binding.mineAddressTv.setText(loginBean.city);
         } else {
-            binding.mineAddressText.setText("未知");
+            binding.mineAddressTv.setText("未知");
         }
 
         binding.deliveryItemLayout.setVisibility(View.GONE);
 
         ImageLoader imageLoader = ImageLoader.getInstance();
 
-        binding.signNumberDayText.setText("已签到" + loginBean.sign_count + "天");
-        imageLoader.loadImageAdaptive(binding.myHeadImage, loginBean.headimage);//头像
+        binding.signNumberDay.setText("已签到" + loginBean.sign_count + "天");
+        imageLoader.loadImageAdaptive(binding.myHeadImg, loginBean.headimage);//头像
         // With no upper bound, the bar is shown full with the raw value. For example, empiric 120
         // shows "120" and a full bar. Otherwise 120 of 500 shows "120/500" at 24 %.
         if (loginBean.empiric_max == 0) {
             binding.mineJyLabel.setText("" + loginBean.empiric);
-            binding.mineJyProgressBar.setMax(loginBean.empiric);
-            binding.mineJyProgressBar.setProgress(loginBean.empiric);
+            binding.mineJyProgressbar.setMax(loginBean.empiric);
+            binding.mineJyProgressbar.setProgress(loginBean.empiric);
         } else {
             binding.mineJyLabel.setText(loginBean.empiric + "/" + loginBean.empiric_max);
-            binding.mineJyProgressBar.setMax(loginBean.empiric_max);
-            binding.mineJyProgressBar.setProgress(loginBean.empiric);
+            binding.mineJyProgressbar.setMax(loginBean.empiric_max);
+            binding.mineJyProgressbar.setProgress(loginBean.empiric);
         }
-        binding.userInfoView.setLevelMt(this.loginBean.mtitle);
-        binding.userInfoView.setLevelValue(this.loginBean.level + "");//等级
+        binding.userLy.setLevelMt(this.loginBean.mtitle);
+        binding.userLy.setLevelValue(this.loginBean.level + "");//等级
         if (!TextTimeUtils.isEmptyOrNull(this.loginBean.lc)) {
             // lc is a hex colour without "#". A malformed value makes Color.parseColor throw.
-            binding.userInfoView.setColor(Color.parseColor("#" + this.loginBean.lc));//字体颜色
+            binding.userLy.setColor(Color.parseColor("#" + this.loginBean.lc));//字体颜色
         }
-        binding.userInfoView.setMedalPicture(this.loginBean.medal_pic);
+        binding.userLy.setMedalPicture(this.loginBean.medal_pic);
         // 性别
         if (loginBean.sex == 1) {
-            binding.sexImage.setVisibility(View.VISIBLE);
-            binding.sexImage.setImageDrawable(mContext.getDrawable(R.mipmap.cs_forum_detail_man));
+            binding.sexImg.setVisibility(View.VISIBLE);
+            binding.sexImg.setImageDrawable(mContext.getDrawable(R.mipmap.cs_forum_detail_man));
         } else if (loginBean.sex == 2) {
-            binding.sexImage.setVisibility(View.VISIBLE);
-            binding.sexImage.setImageDrawable(mContext.getDrawable(R.mipmap.cs_forum_detail_woman));
+            binding.sexImg.setVisibility(View.VISIBLE);
+            binding.sexImg.setImageDrawable(mContext.getDrawable(R.mipmap.cs_forum_detail_woman));
         } else {
-            binding.sexImage.setVisibility(View.GONE);
+            binding.sexImg.setVisibility(View.GONE);
         }
 
     }
@@ -1219,14 +1219,14 @@ public class MineFragment extends BaseFragment {
                 loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
                 if (loginBean != null) {
                     binding.loginLayout.setVisibility(View.VISIBLE);
-                    binding.isLoginText.setVisibility(View.GONE);
+                    binding.isLoginTv.setVisibility(View.GONE);
                     bindUserInfo(loginBean);
                     requestUniLoginInfo();
 
                 } else {
                     binding.loginLayout.setVisibility(View.GONE);
-                    binding.isLoginText.setVisibility(View.VISIBLE);
-                    binding.myHeadImage.setImageDrawable(mContext.getDrawable(R.mipmap.cs_my_head_default_new_icon));
+                    binding.isLoginTv.setVisibility(View.VISIBLE);
+                    binding.myHeadImg.setImageDrawable(mContext.getDrawable(R.mipmap.cs_my_head_default_new_icon));
                     // On logout the badges, tab labels and quick order view are cleared, and the
                     // default avatar is restored.
                     updateCounts(false, null);
@@ -1234,9 +1234,9 @@ public class MineFragment extends BaseFragment {
                 }
 
                 if (loginBean != null && loginBean.signed == 1) {
-                    binding.mySignImage.setImageDrawable(mContext.getDrawable(R.mipmap.my_signed_icon));
+                    binding.mySignIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_signed_icon));
                 } else {
-                    binding.mySignImage.setImageDrawable(mContext.getDrawable(R.mipmap.my_sign_icon));
+                    binding.mySignIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_sign_icon));
                 }
                 refreshVipView();
             } else if ("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK".equals(action)) {

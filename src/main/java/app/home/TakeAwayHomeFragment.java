@@ -177,17 +177,17 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
     }
 
     private void resetConditionBar() {
-        binding.instoreCondition.maskView.setVisibility(View.GONE);
+        binding.instoreCondition.mainLl.setVisibility(View.GONE);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.instoreCondition.getRoot().getLayoutParams();
         lp.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         binding.instoreCondition.getRoot().setLayoutParams(lp);
-        binding.autoRefreshLayout.scrollByPixels(-5);
-        binding.autoRefreshLayout.scrollByPixels(5);
-        binding.instoreCondition.categoryTv.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
-        binding.instoreCondition.sortTv.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
-        binding.instoreCondition.conditionBar.setBackgroundColor(Color.parseColor(""));
-        binding.instoreCondition.categoryTv.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_bg));
-        binding.instoreCondition.sortTv.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_bg));
+        binding.autorefreshLayout.scrollByPixels(-5);
+        binding.autorefreshLayout.scrollByPixels(5);
+        binding.instoreCondition.tvDistance.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
+        binding.instoreCondition.tvOrder.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
+        binding.instoreCondition.optionMainLl.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        binding.instoreCondition.tvDistance.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_bg));
+        binding.instoreCondition.tvOrder.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_bg));
     }
 
     private void applyHeaderStyle() {
@@ -246,8 +246,8 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                 homeResult.getHomeTmpLatesList().add(no);
                 empty.setCnt(BaseApplication.screenHeight / 2);
                 homeResult.getHomeTmpLatesList().add(empty);
-                binding.autoRefreshLayout.showNoMoreData();
-                binding.autoRefreshLayout.notifyAdapterDataChanged();
+                binding.autorefreshLayout.showNoMoreData();
+                binding.autorefreshLayout.notifyAdapterDataChanged();
             }
         }
     }
@@ -279,8 +279,8 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
             homeResult.getHomeTmpLatesList().add(no);
             empty.setCnt(BaseApplication.screenHeight / 2);
             homeResult.getHomeTmpLatesList().add(empty);
-            binding.autoRefreshLayout.showNoMoreData();
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.showNoMoreData();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         }
     }
 
@@ -288,7 +288,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
         LocationEntity loc = LocationUtils.getRecentLocation(5L);
         if (loc == null) {
             requestLocationPermission(1);
-            if (pageNumber == 0) binding.autoRefreshLayout.showLoading();
+            if (pageNumber == 0) binding.autorefreshLayout.showLoading();
             return true;
         }
         homeAdapter.setLocationEnabled(true);
@@ -345,7 +345,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
             } else {
                 RemoteRequestHelper.getRecommendListNew(this, 1, page, homeResult.getSelTmpentity().getDataType(), false, loc.getLng(), loc.getLat(), selectedFilterTab, selectedSubCategoryId, selectedCategoryId, types);
             }
-            if (pageNumber == 0) binding.autoRefreshLayout.showLoading();
+            if (pageNumber == 0) binding.autorefreshLayout.showLoading();
             return true;
         }
         return false;
@@ -398,19 +398,19 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
         if (up) {
             Drawable arrow = mContext.getDrawable(R.mipmap.takeaway_list_special_up);
             arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
-            binding.takeaway.comprehensiveTv.setCompoundDrawables(null, null, arrow, null);
+            binding.takeaway.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, arrow, null);
         } else {
             Drawable arrow = mContext.getDrawable(R.mipmap.takeaway_list_special_down);
             arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
-            binding.takeaway.comprehensiveTv.setCompoundDrawables(null, null, arrow, null);
+            binding.takeaway.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, arrow, null);
         }
     }
 
     private void initPrimaryAdapter() {
         primaryAdapter = new AppShopCategoryAdapter(mContext, categoryList);
         LinearLayoutManager lm = new LinearLayoutManager(mContext);lm.setOrientation(RecyclerView.VERTICAL);
-        binding.instoreCondition.primaryRv.setLayoutManager(lm);
-        binding.instoreCondition.primaryRv.setAdapter(primaryAdapter);
+        binding.instoreCondition.distanceRv.setLayoutManager(lm);
+        binding.instoreCondition.distanceRv.setAdapter(primaryAdapter);
         primaryAdapter.setClickListener(new AppShopCategoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int pos) {
@@ -441,13 +441,13 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                     selectedCategoryId = ((AppShopCategoryEntity) categoryList.get(pos)).getId();
                     selectedSubCategoryId = 0;
                     String title = ((AppShopCategoryEntity) categoryList.get(pos)).getTitle();
-                    binding.instoreCondition.categoryTv.setText(title);
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.instoreCondition.tvDistance.setText(title);
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                     ((AppShopCategoryEntity) categoryList.get(pos)).setType(1);
                     primaryAdapter.notifyDataSetChanged();
-                    binding.instoreCondition.primaryTip.setVisibility(View.GONE);
+                    binding.instoreCondition.nearbyTitleView.setVisibility(View.GONE);
                     homeAdapter.setConditionTitle(title);
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                     if (requesting) {
                         return;
                     } else {
@@ -461,7 +461,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
     }
 
     private void updateLoadMoreLabel() {
-        if (binding == null || binding.autoRefreshLayout == null) return;
+        if (binding == null || binding.autorefreshLayout == null) return;
         List<AppHomeTemplatesEntity> templates = homeResult == null ? null : homeResult.getmHomeTemplates();
         boolean hasInstore = false;
         if (templates != null && !templates.isEmpty()) {
@@ -473,17 +473,17 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
             }
         }
         if (hasInstore) {
-            binding.autoRefreshLayout.setLoadMoreFinishLabel("更多商家接入中，敬请期待。");
+            binding.autorefreshLayout.setLoadMoreFinishLabel("更多商家接入中，敬请期待。");
         } else {
-            binding.autoRefreshLayout.setLoadMoreFinishLabel("没有更多内容了");
+            binding.autorefreshLayout.setLoadMoreFinishLabel("没有更多内容了");
         }
     }
 
     private void initSecondaryAdapter() {
         secondaryAdapter = new AppShopCategoryAdapter(mContext, lbsList);
         LinearLayoutManager lm = new LinearLayoutManager(mContext);lm.setOrientation(RecyclerView.VERTICAL);
-        binding.instoreCondition.secondaryRv.setLayoutManager(lm);
-        binding.instoreCondition.secondaryRv.setAdapter(secondaryAdapter);
+        binding.instoreCondition.lbsRv.setLayoutManager(lm);
+        binding.instoreCondition.lbsRv.setAdapter(secondaryAdapter);
         secondaryAdapter.setClickListener(new AppShopCategoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int pos) {
@@ -514,12 +514,12 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                     selectedSubCategoryId = ((AppShopCategoryEntity) lbsList.get(pos)).getId();
                     selectedCategoryId = -1;
                     String title = ((AppShopCategoryEntity) lbsList.get(pos)).getTitle();
-                    binding.instoreCondition.categoryTv.setText(title);
+                    binding.instoreCondition.tvDistance.setText(title);
                     homeAdapter.setConditionTitle(title);
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                     ((AppShopCategoryEntity) lbsList.get(pos)).setType(1);
                     secondaryAdapter.notifyDataSetChanged();
-                    binding.instoreCondition.secondaryTip.setVisibility(View.GONE);
+                    binding.instoreCondition.lbsTitleView.setVisibility(View.GONE);
                     if (requesting) {
                         return;
                     } else {
@@ -536,17 +536,17 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
     private void selectFilterTab(String tabId) {
         if (tabId.equals(selectedFilterTab)) return;
         selectedFilterTab = tabId;
-        binding.autoRefreshLayout.scrollToPositionAt(merchantScreenPos);
-        binding.instoreCondition.sortOption1Tv.setTypeface(null, selectedFilterTab.equals("1") ? Typeface.BOLD : Typeface.NORMAL);
-        binding.instoreCondition.sortOption2Tv.setTypeface(null, selectedFilterTab.equals("2") ? Typeface.BOLD : Typeface.NORMAL);
-        binding.instoreCondition.sortOption3Tv.setTypeface(null, selectedFilterTab.equals("3") ? Typeface.BOLD : Typeface.NORMAL);
-        binding.instoreCondition.sortCheck1.setVisibility(selectedFilterTab.equals("1") ? View.VISIBLE : View.GONE);
-        binding.instoreCondition.sortCheck2.setVisibility(selectedFilterTab.equals("2") ? View.VISIBLE : View.GONE);
-        binding.instoreCondition.sortCheck3.setVisibility(selectedFilterTab.equals("3") ? View.VISIBLE : View.GONE);
+        binding.autorefreshLayout.scrollToPositionAt(merchantScreenPos);
+        binding.instoreCondition.type1Tv.setTypeface(null, selectedFilterTab.equals("1") ? Typeface.BOLD : Typeface.NORMAL);
+        binding.instoreCondition.type2Tv.setTypeface(null, selectedFilterTab.equals("2") ? Typeface.BOLD : Typeface.NORMAL);
+        binding.instoreCondition.type3Tv.setTypeface(null, selectedFilterTab.equals("3") ? Typeface.BOLD : Typeface.NORMAL);
+        binding.instoreCondition.type1ChosenTv.setVisibility(selectedFilterTab.equals("1") ? View.VISIBLE : View.GONE);
+        binding.instoreCondition.type2ChosenTv.setVisibility(selectedFilterTab.equals("2") ? View.VISIBLE : View.GONE);
+        binding.instoreCondition.type3ChosenTv.setVisibility(selectedFilterTab.equals("3") ? View.VISIBLE : View.GONE);
         String title = selectedFilterTab.equals("1") ? "" : selectedFilterTab.equals("2") ? "" : selectedFilterTab.equals("3") ? "" : "";
-        binding.instoreCondition.sortTv.setText(title);
+        binding.instoreCondition.tvOrder.setText(title);
         homeAdapter.setSelectedTab(selectedFilterTab);
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
         if (requesting) {
             return;
         } else {
@@ -559,47 +559,47 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
     private void updateHeaderState() {
         // 筛选数量
         if (sortList.size() > 0 || extraCount > 0) {
-            binding.takeaway.infoTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
-            binding.takeaway.infoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            binding.takeaway.infoCountTv.setVisibility(View.VISIBLE);
-            binding.takeaway.infoCountTv.setText("" + (sortList.size() + extraCount));
-            binding.takeaway.infoIcon.setVisibility(View.GONE);
+            binding.takeaway.takeawayScreenInfoTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
+            binding.takeaway.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.takeaway.takeawayScreenNumTv.setVisibility(View.VISIBLE);
+            binding.takeaway.takeawayScreenNumTv.setText("" + (sortList.size() + extraCount));
+            binding.takeaway.takeawayScreenInfoFlagIv.setVisibility(View.GONE);
         } else {
-            binding.takeaway.infoCountTv.setVisibility(View.GONE);
-            binding.takeaway.infoTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
-            binding.takeaway.infoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            binding.takeaway.infoIcon.setVisibility(View.VISIBLE);
+            binding.takeaway.takeawayScreenNumTv.setVisibility(View.GONE);
+            binding.takeaway.takeawayScreenInfoTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
+            binding.takeaway.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.takeaway.takeawayScreenInfoFlagIv.setVisibility(View.VISIBLE);
         }
         // 综合排序
         if (sortType == 5 || sortType == 4) {
-            binding.takeaway.comprehensiveTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
-            binding.takeaway.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            binding.takeaway.comprehensiveTv.setText(TakeAwaySortData.getSortLabel(0));
+            binding.takeaway.takeawayScreenComprehensiveTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
+            binding.takeaway.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.takeaway.takeawayScreenComprehensiveTv.setText(TakeAwaySortData.getSortLabel(0));
         } else {
-            binding.takeaway.comprehensiveTv.setText(TakeAwaySortData.getSortLabel(sortType));
-            binding.takeaway.comprehensiveTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
-            binding.takeaway.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.takeaway.takeawayScreenComprehensiveTv.setText(TakeAwaySortData.getSortLabel(sortType));
+            binding.takeaway.takeawayScreenComprehensiveTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
+            binding.takeaway.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
         // 配送
         if (sortType == 5) {
-            binding.takeaway.dispatchingTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
-            binding.takeaway.dispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.takeaway.takeawayScreenDispatchingTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
+            binding.takeaway.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.takeaway.dispatchingTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
-            binding.takeaway.dispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.takeaway.takeawayScreenDispatchingTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
+            binding.takeaway.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
         // 销量
         if (sortType == 4) {
-            binding.takeaway.salesTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
-            binding.takeaway.salesTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.takeaway.takeawayScreenSalesTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
+            binding.takeaway.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.takeaway.salesTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
-            binding.takeaway.salesTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.takeaway.takeawayScreenSalesTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
+            binding.takeaway.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
         // 通知适配器更新数量
         int total = sortList.size() + extraCount;
         homeAdapter.updateResultCount(total, sortType);
-        binding.autoRefreshLayout.notifyItemChangedAt(merchantScreenPos);
+        binding.autorefreshLayout.notifyItemChangedAt(merchantScreenPos);
     }
 
     // ===== 到店条件切换 =====
@@ -607,25 +607,25 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
         if (binding.instoreCondition.getRoot().getVisibility() == View.GONE) {
             binding.instoreCondition.getRoot().setVisibility(View.VISIBLE);
         }
-        if (binding.instoreCondition.maskView.getVisibility() == View.GONE) {
+        if (binding.instoreCondition.mainLl.getVisibility() == View.GONE) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.instoreCondition.getRoot().getLayoutParams();
             lp.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             binding.instoreCondition.getRoot().setLayoutParams(lp);
-            binding.instoreCondition.maskView.setVisibility(View.VISIBLE);
-            binding.instoreCondition.sortPanel.setVisibility(View.GONE);
-            binding.instoreCondition.categoryPanel.setVisibility(View.VISIBLE);
-            binding.instoreCondition.conditionBar.setBackgroundColor(Color.parseColor(""));
-            binding.instoreCondition.categoryTv.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
-            binding.instoreCondition.sortTv.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
-            binding.instoreCondition.categoryTv.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_up), null);
-            binding.instoreCondition.sortTv.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
-        } else if (binding.instoreCondition.categoryPanel.getVisibility() == View.GONE) {
-            binding.instoreCondition.sortPanel.setVisibility(View.GONE);
-            binding.instoreCondition.categoryPanel.setVisibility(View.VISIBLE);
-            binding.instoreCondition.categoryTv.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
-            binding.instoreCondition.sortTv.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
-            binding.instoreCondition.categoryTv.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_up), null);
-            binding.instoreCondition.sortTv.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
+            binding.instoreCondition.mainLl.setVisibility(View.VISIBLE);
+            binding.instoreCondition.orderOptionLl.setVisibility(View.GONE);
+            binding.instoreCondition.distanceMainLl.setVisibility(View.VISIBLE);
+            binding.instoreCondition.optionMainLl.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            binding.instoreCondition.tvDistance.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
+            binding.instoreCondition.tvOrder.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
+            binding.instoreCondition.tvDistance.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_up), null);
+            binding.instoreCondition.tvOrder.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
+        } else if (binding.instoreCondition.distanceMainLl.getVisibility() == View.GONE) {
+            binding.instoreCondition.orderOptionLl.setVisibility(View.GONE);
+            binding.instoreCondition.distanceMainLl.setVisibility(View.VISIBLE);
+            binding.instoreCondition.tvDistance.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
+            binding.instoreCondition.tvOrder.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
+            binding.instoreCondition.tvDistance.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_up), null);
+            binding.instoreCondition.tvOrder.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
             if (!conditionsReady) {
                 initPrimaryCategories();
                 conditionsReady = true;
@@ -641,25 +641,25 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
     }
 
     private void showCategoryTab() {
-        binding.instoreCondition.primaryRv.setVisibility(View.VISIBLE);
-        binding.instoreCondition.secondaryRv.setVisibility(View.GONE);
-        binding.instoreCondition.secondaryTip.setVisibility(View.GONE);
-        binding.instoreCondition.primaryTip.setVisibility(selectedSubCategoryId != 0 ? View.VISIBLE : View.GONE);
-        binding.instoreCondition.primaryTab.setBackgroundColor(Color.parseColor(""));
-        binding.instoreCondition.secondaryTab.setBackgroundColor(Color.parseColor("#ECEDF2"));
-        binding.instoreCondition.primaryTabTv.setTypeface(null, Typeface.BOLD);
-        binding.instoreCondition.secondaryTabTv.setTypeface(null, Typeface.NORMAL);
+        binding.instoreCondition.distanceRv.setVisibility(View.VISIBLE);
+        binding.instoreCondition.lbsRv.setVisibility(View.GONE);
+        binding.instoreCondition.lbsTitleView.setVisibility(View.GONE);
+        binding.instoreCondition.nearbyTitleView.setVisibility(selectedSubCategoryId != 0 ? View.VISIBLE : View.GONE);
+        binding.instoreCondition.nearbyTitleRl.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        binding.instoreCondition.lbsTitleRl.setBackgroundColor(Color.parseColor("#ECEDF2"));
+        binding.instoreCondition.nearbyTitleTv.setTypeface(null, Typeface.BOLD);
+        binding.instoreCondition.lbsTitleTv.setTypeface(null, Typeface.NORMAL);
     }
 
     private void showLbsTab() {
-        binding.instoreCondition.primaryRv.setVisibility(View.GONE);
-        binding.instoreCondition.secondaryRv.setVisibility(View.VISIBLE);
-        binding.instoreCondition.secondaryTip.setVisibility(selectedSubCategoryId == 0 ? View.VISIBLE : View.GONE);
-        binding.instoreCondition.primaryTip.setVisibility(View.GONE);
-        binding.instoreCondition.primaryTab.setBackgroundColor(Color.parseColor("#ECEDF2"));
-        binding.instoreCondition.secondaryTab.setBackgroundColor(Color.parseColor(""));
-        binding.instoreCondition.primaryTabTv.setTypeface(null, Typeface.NORMAL);
-        binding.instoreCondition.secondaryTabTv.setTypeface(null, Typeface.BOLD);
+        binding.instoreCondition.distanceRv.setVisibility(View.GONE);
+        binding.instoreCondition.lbsRv.setVisibility(View.VISIBLE);
+        binding.instoreCondition.lbsTitleView.setVisibility(selectedSubCategoryId == 0 ? View.VISIBLE : View.GONE);
+        binding.instoreCondition.nearbyTitleView.setVisibility(View.GONE);
+        binding.instoreCondition.nearbyTitleRl.setBackgroundColor(Color.parseColor("#ECEDF2"));
+        binding.instoreCondition.lbsTitleRl.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        binding.instoreCondition.nearbyTitleTv.setTypeface(null, Typeface.NORMAL);
+        binding.instoreCondition.lbsTitleTv.setTypeface(null, Typeface.BOLD);
         if (lbsList == null) {
             showProgressDialog();
             PeldaLinHelper.getLbs(this);
@@ -673,25 +673,25 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
         if (binding.instoreCondition.getRoot().getVisibility() == View.GONE) {
             binding.instoreCondition.getRoot().setVisibility(View.VISIBLE);
         }
-        if (binding.instoreCondition.maskView.getVisibility() == View.GONE) {
+        if (binding.instoreCondition.mainLl.getVisibility() == View.GONE) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.instoreCondition.getRoot().getLayoutParams();
             lp.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             binding.instoreCondition.getRoot().setLayoutParams(lp);
-            binding.instoreCondition.maskView.setVisibility(View.VISIBLE);
-            binding.instoreCondition.sortPanel.setVisibility(View.VISIBLE);
-            binding.instoreCondition.categoryPanel.setVisibility(View.GONE);
-            binding.instoreCondition.conditionBar.setBackgroundColor(Color.parseColor(""));
-            binding.instoreCondition.categoryTv.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
-            binding.instoreCondition.sortTv.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
-            binding.instoreCondition.categoryTv.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
-            binding.instoreCondition.sortTv.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_up), null);
-        } else if (binding.instoreCondition.sortPanel.getVisibility() == View.GONE) {
-            binding.instoreCondition.sortPanel.setVisibility(View.VISIBLE);
-            binding.instoreCondition.categoryPanel.setVisibility(View.GONE);
-            binding.instoreCondition.categoryTv.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
-            binding.instoreCondition.sortTv.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
-            binding.instoreCondition.categoryTv.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
-            binding.instoreCondition.sortTv.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_up), null);
+            binding.instoreCondition.mainLl.setVisibility(View.VISIBLE);
+            binding.instoreCondition.orderOptionLl.setVisibility(View.VISIBLE);
+            binding.instoreCondition.distanceMainLl.setVisibility(View.GONE);
+            binding.instoreCondition.optionMainLl.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            binding.instoreCondition.tvDistance.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
+            binding.instoreCondition.tvOrder.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
+            binding.instoreCondition.tvDistance.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
+            binding.instoreCondition.tvOrder.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_up), null);
+        } else if (binding.instoreCondition.orderOptionLl.getVisibility() == View.GONE) {
+            binding.instoreCondition.orderOptionLl.setVisibility(View.VISIBLE);
+            binding.instoreCondition.distanceMainLl.setVisibility(View.GONE);
+            binding.instoreCondition.tvDistance.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
+            binding.instoreCondition.tvOrder.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
+            binding.instoreCondition.tvDistance.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
+            binding.instoreCondition.tvOrder.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_up), null);
         } else {
             resetConditionBar();
         }
@@ -730,7 +730,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                     homeAdapter.setLongitude(Double.parseDouble(homeResult.getAbout().longitude));
                 }
                 if (type == 1) {
-                    binding.autoRefreshLayout.showNoMoreData();
+                    binding.autorefreshLayout.showNoMoreData();
                 }
             }
         });
@@ -764,12 +764,12 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
         }
         binding.takeaway.getRoot().setVisibility(View.GONE);
         binding.instoreCondition.getRoot().setVisibility(View.GONE);
-        binding.autoRefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0.0F));
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.autoRefreshLayout.setBackgroundResource(R.color.transparent);
+        binding.autorefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0.0F));
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setBackgroundResource(R.color.transparent);
         updateLoadMoreLabel();
-        TakeAwayHomeAdapter teradapter = homeAdapter = new TakeAwayHomeAdapter(binding.autoRefreshLayout, mContext, homeResult, homeResult == null ? new ArrayList() : homeResult.getHomeTmpLatesList(), getChildFragmentManager());
-        binding.autoRefreshLayout.setAdapter(teradapter);
+        TakeAwayHomeAdapter teradapter = homeAdapter = new TakeAwayHomeAdapter(binding.autorefreshLayout, mContext, homeResult, homeResult == null ? new ArrayList() : homeResult.getHomeTmpLatesList(), getChildFragmentManager());
+        binding.autorefreshLayout.setAdapter(teradapter);
         homeAdapter.setLoadMoreListener(new TakeAwayHomeAdapter.LoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -821,21 +821,21 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
             public void onProgress(int type, int pos) {
                 binding.takeaway.getRoot().setVisibility(View.VISIBLE);
                 if (tabHeaderPos > 0) {
-                    binding.autoRefreshLayout.scrollToPositionWithOffsetAt(tabHeaderPos, 0);
+                    binding.autorefreshLayout.scrollToPositionWithOffsetAt(tabHeaderPos, 0);
                 } else {
-                    binding.autoRefreshLayout.scrollToPositionWithOffsetAt(pos, 0);
+                    binding.autorefreshLayout.scrollToPositionWithOffsetAt(pos, 0);
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (101 == type) {
-                            binding.takeaway.infoLayout.performClick();
+                            binding.takeaway.takeawayScreenInfoLayout.performClick();
                         } else if (5 == type) {
-                            binding.takeaway.dispatchingTv.performClick();
+                            binding.takeaway.takeawayScreenDispatchingTv.performClick();
                         } else if (4 == type) {
-                            binding.takeaway.salesTv.performClick();
+                            binding.takeaway.takeawayScreenSalesTv.performClick();
                         } else {
-                            binding.takeaway.comprehensiveTv.performClick();
+                            binding.takeaway.takeawayScreenComprehensiveTv.performClick();
                         }
                     }
                 }, 200);
@@ -870,9 +870,9 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                         entity.setType(0);
                     }
                     secondaryAdapter.notifyDataSetChanged();
-                    binding.instoreCondition.categoryTv.setText("");
+                    binding.instoreCondition.tvDistance.setText("");
                     homeAdapter.setConditionTitle("");
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                 }
                 resetAndRequest();
             }
@@ -905,12 +905,12 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                 }
             }
         }
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore() {
                 if (pageNumber > 0) {
                     if (!requestShopList(pageNumber)) {
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
                 }
             }
@@ -927,13 +927,13 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                     @Override
                     public void run() {
                         if (binding == null) return;
-                        if (binding.autoRefreshLayout == null) return;
-                        RecyclerView rv = binding.autoRefreshLayout.getRecyclerView();
+                        if (binding.autorefreshLayout == null) return;
+                        RecyclerView rv = binding.autorefreshLayout.getRecyclerView();
                         RecyclerView.LayoutManager lm = rv.getLayoutManager();
                         if (lm instanceof LinearLayoutManager) {
                             int last = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
                             if (productHeaderPos >= 0 && last >= productHeaderPos && resultCount == 0) {
-                                binding.autoRefreshLayout.finishLoading();
+                                binding.autorefreshLayout.finishLoading();
                             } else {
                                 initRecycleView();
                                 loadData();
@@ -965,7 +965,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
         }
         adHeight = height + NavigationBarUtils.dpToPx(mContext, 10.0F);
         binding.homeBgHeadBar.getLayoutParams().height = adHeight;
-        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 homeAdapter.setScrollstate(newState);
@@ -974,9 +974,9 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 scrollY += dy;
                 if (scrollY > scrollThreshold) {
-                    binding.toTopBtn.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.toTopBtn.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
                 if (homeResult != null && homeResult.getTop_template() == spanCount) {
                     if (scrollY <= adHeight) {
@@ -995,17 +995,17 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                         firstVisible = (int) recyclerView.getLayoutManager().getChildAt(0).getTag();
                     }
                     if (firstVisible < tabHeaderPos) {
-                        binding.conditionsLayout.setVisibility(View.GONE);
+                        binding.homeItemPlistConditionsLy1.setVisibility(View.GONE);
                         if (merchantScreenPos > 0) {
                             binding.takeaway.getRoot().setVisibility(View.GONE);
                         }
                         if (ddChoisePos > 0) {
                             binding.instoreCondition.getRoot().setVisibility(View.GONE);
                         }
-                        binding.conditionsLayout.removeAllViews();
+                        binding.homeItemPlistConditionsLy1.removeAllViews();
                         homeAdapter.stickyHeader.hide();
                     } else {
-                        binding.conditionsLayout.setVisibility(View.VISIBLE);
+                        binding.homeItemPlistConditionsLy1.setVisibility(View.VISIBLE);
                         if (merchantScreenPos > 0) {
                             binding.takeaway.getRoot().setVisibility(View.VISIBLE);
                         }
@@ -1013,11 +1013,11 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                             binding.instoreCondition.getRoot().setVisibility(View.VISIBLE);
                         }
                         homeAdapter.stickyHeader.show();
-                        binding.conditionsLayout.removeAllViews();
-                        binding.conditionsLayout.addView(homeAdapter.stickyHeader.view);
+                        binding.homeItemPlistConditionsLy1.removeAllViews();
+                        binding.homeItemPlistConditionsLy1.addView(homeAdapter.stickyHeader.view);
                     }
                     if (firstVisible >= tabHeaderPos && tabHeaderPos >= 0) {
-                        binding.conditionsLayout.setVisibility(View.VISIBLE);
+                        binding.homeItemPlistConditionsLy1.setVisibility(View.VISIBLE);
                         if (merchantScreenPos > 0) {
                             binding.takeaway.getRoot().setVisibility(View.VISIBLE);
                         }
@@ -1025,10 +1025,10 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                             binding.instoreCondition.getRoot().setVisibility(View.VISIBLE);
                         }
                         homeAdapter.stickyHeader.show();
-                        binding.conditionsLayout.removeAllViews();
-                        binding.conditionsLayout.addView(homeAdapter.stickyHeader.view);
+                        binding.homeItemPlistConditionsLy1.removeAllViews();
+                        binding.homeItemPlistConditionsLy1.addView(homeAdapter.stickyHeader.view);
                     } else if (firstVisible == tabHeaderPos && scrollY != 0) {
-                        binding.conditionsLayout.setVisibility(View.VISIBLE);
+                        binding.homeItemPlistConditionsLy1.setVisibility(View.VISIBLE);
                         if (merchantScreenPos > 0) {
                             binding.takeaway.getRoot().setVisibility(View.VISIBLE);
                         }
@@ -1036,16 +1036,16 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                             binding.instoreCondition.getRoot().setVisibility(View.VISIBLE);
                         }
                         homeAdapter.stickyHeader.show();
-                        binding.conditionsLayout.addView(homeAdapter.stickyHeader.view);
+                        binding.homeItemPlistConditionsLy1.addView(homeAdapter.stickyHeader.view);
                     } else {
-                        binding.conditionsLayout.setVisibility(View.GONE);
+                        binding.homeItemPlistConditionsLy1.setVisibility(View.GONE);
                         if (merchantScreenPos > 0) {
                             binding.takeaway.getRoot().setVisibility(View.GONE);
                         }
                         if (ddChoisePos > 0) {
                             binding.instoreCondition.getRoot().setVisibility(View.GONE);
                         }
-                        binding.conditionsLayout.removeAllViews();
+                        binding.homeItemPlistConditionsLy1.removeAllViews();
                         homeAdapter.stickyHeader.hide();
                     }
                     if (dy > 0 && !requesting) {
@@ -1093,7 +1093,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                     handleHeaderScroll(recyclerView);
                 }
                 if (productHeaderPos < 0 && tabHeaderPos < 0) {
-                    binding.autoRefreshLayout.showNoMoreData();
+                    binding.autorefreshLayout.showNoMoreData();
                 } else {
                     Log.i("test", "dispatchNetResponse: 0");
                     RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
@@ -1135,7 +1135,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                     ArrayList<SignBean> signlist = JsonUtils.fromJsonArray(AppHelper.getJsonMessageOr(mContext, "", json), SignBean.class);
                     if (null != signlist) {
                         homeResult.setUser_sign(signlist);
-                        binding.autoRefreshLayout.notifyAdapterDataChanged();
+                        binding.autorefreshLayout.notifyAdapterDataChanged();
                     }
                 }
                 break;
@@ -1143,7 +1143,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
             case 8224: {
                 cancelProgressDialog();
                 requesting = false;
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 HashMap map = (HashMap) reqParam;
                 int tabType = (Integer) map.get("tab_type");
                 if (code.equals("500")) {
@@ -1169,7 +1169,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                             }
                         }
                         if (pendingRefresh) {
-                            binding.autoRefreshLayout.scrollToPositionWithOffsetAt(tabHeaderPos, 0);
+                            binding.autorefreshLayout.scrollToPositionWithOffsetAt(tabHeaderPos, 0);
                         }
                     }
                     if (items != null && !items.isEmpty()) {
@@ -1191,11 +1191,11 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                         }
                         if (items.size() >= 10) {
                             pageNumber++;
-                            binding.autoRefreshLayout.resetLoadStatus();
+                            binding.autorefreshLayout.resetLoadStatus();
                         } else {
-                            binding.autoRefreshLayout.showNoMoreData();
+                            binding.autorefreshLayout.showNoMoreData();
                         }
-                        binding.autoRefreshLayout.notifyAdapterDataChanged();
+                        binding.autorefreshLayout.notifyAdapterDataChanged();
                     } else if (pageNumber == 0) {
                         if (tabType == 7) {
                             AppHomeTemplatesEntity entity1 = new AppHomeTemplatesEntity();
@@ -1217,13 +1217,13 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                         }
                         empty.setCnt(BaseApplication.screenHeight / 2);
                         homeResult.getHomeTmpLatesList().add(empty);
-                        binding.autoRefreshLayout.showNoMoreData();
-                        binding.autoRefreshLayout.notifyAdapterDataChanged();
+                        binding.autorefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.notifyAdapterDataChanged();
                     } else {
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
                 } else {
-                    binding.autoRefreshLayout.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                 }
                 List<AppHomeTemplatesEntity> list1 = homeResult.getHomeTmpLatesList();
                 if (list1 != null) {
@@ -1266,7 +1266,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                 break;
             }
             case 5696: {
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 cancelProgressDialog();
                 requesting = false;
                 if (code.equals("500")) {
@@ -1293,7 +1293,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                             }
                         }
                         if (pendingRefresh) {
-                            binding.autoRefreshLayout.scrollToPositionWithOffsetAt(tabHeaderPos, 0);
+                            binding.autorefreshLayout.scrollToPositionWithOffsetAt(tabHeaderPos, 0);
                         }
                     }
                     if (pageData != null && pageData.getShoplist() != null && !pageData.getShoplist().isEmpty()) {
@@ -1340,11 +1340,11 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                         }
                         if (pageData.getShoplist().size() >= 10) {
                             pageNumber++;
-                            binding.autoRefreshLayout.resetLoadStatus();
+                            binding.autorefreshLayout.resetLoadStatus();
                         } else {
-                            binding.autoRefreshLayout.showNoMoreData();
+                            binding.autorefreshLayout.showNoMoreData();
                         }
-                        binding.autoRefreshLayout.notifyAdapterDataChanged();
+                        binding.autorefreshLayout.notifyAdapterDataChanged();
                     } else if (pageNumber == 0) {
                         outshopCache.clear();
                         AppHomeTemplatesEntity entity3 = new AppHomeTemplatesEntity();
@@ -1365,8 +1365,8 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                         }
                         empty.setCnt(BaseApplication.screenHeight / 2);
                         homeResult.getHomeTmpLatesList().add(empty);
-                        binding.autoRefreshLayout.showNoMoreData();
-                        binding.autoRefreshLayout.notifyAdapterDataChanged();
+                        binding.autorefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.notifyAdapterDataChanged();
                     }
                 } else if (pageNumber == 0) {
                     outshopCache.clear();
@@ -1378,10 +1378,10 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                         MessageUtils.showToastText(ctx, "");
                     }
                     if (pendingRefresh) {
-                        binding.autoRefreshLayout.scrollToPositionWithOffsetAt(tabHeaderPos, 0);
+                        binding.autorefreshLayout.scrollToPositionWithOffsetAt(tabHeaderPos, 0);
                     }
                 } else {
-                    binding.autoRefreshLayout.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                 }
                 List<AppHomeTemplatesEntity> list2 = homeResult.getHomeTmpLatesList();
                 if (list2 != null) {
@@ -1402,7 +1402,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                 break;
             }
             case 9750: {
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 cancelProgressDialog();
                 requesting = false;
                 if (code.equals("500")) {
@@ -1428,7 +1428,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                             }
                         }
                         if (pendingRefresh) {
-                            binding.autoRefreshLayout.scrollToPositionWithOffsetAt(tabHeaderPos, 0);
+                            binding.autorefreshLayout.scrollToPositionWithOffsetAt(tabHeaderPos, 0);
                         }
                     }
                     if (pageData != null && pageData.getShoplist() != null && !pageData.getShoplist().isEmpty()) {
@@ -1463,11 +1463,11 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                         }
                         if (pageData.getShoplist().size() >= 10) {
                             pageNumber++;
-                            binding.autoRefreshLayout.resetLoadStatus();
+                            binding.autorefreshLayout.resetLoadStatus();
                         } else {
-                            binding.autoRefreshLayout.showNoMoreData();
+                            binding.autorefreshLayout.showNoMoreData();
                         }
-                        binding.autoRefreshLayout.notifyAdapterDataChanged();
+                        binding.autorefreshLayout.notifyAdapterDataChanged();
                     } else if (pageNumber == 0) {
                         outshopCache.clear();
                         AppHomeTemplatesEntity screen = new AppHomeTemplatesEntity();
@@ -1489,8 +1489,8 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                         }
                         empty.setCnt(BaseApplication.screenHeight / 2);
                         homeResult.getHomeTmpLatesList().add(empty);
-                        binding.autoRefreshLayout.showNoMoreData();
-                        binding.autoRefreshLayout.notifyAdapterDataChanged();
+                        binding.autorefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.notifyAdapterDataChanged();
                     }
                 } else if (pageNumber == 0) {
                     outshopCache.clear();
@@ -1502,10 +1502,10 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                         MessageUtils.showToastText(ctx, "");
                     }
                     if (pendingRefresh) {
-                        binding.autoRefreshLayout.scrollToPositionWithOffsetAt(tabHeaderPos, 0);
+                        binding.autorefreshLayout.scrollToPositionWithOffsetAt(tabHeaderPos, 0);
                     }
                 } else {
-                    binding.autoRefreshLayout.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                 }
                 List<AppHomeTemplatesEntity> list3 = homeResult.getHomeTmpLatesList();
                 if (list3 != null) {
@@ -1557,7 +1557,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                     Context ctx = mContext;
                     AppToast.showShort(ctx, "");
                 }
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 break;
             }
             case 1216647: {
@@ -1602,9 +1602,9 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
 
     @Override
     public void initData() {
-        colorPrimary = Color.parseColor("");
-        colorSelected = Color.parseColor("");
-        colorUnselected = Color.parseColor("");
+        colorPrimary = Color.parseColor("#FFFFFF");
+        colorSelected = Color.parseColor("#FFFFFF");
+        colorUnselected = Color.parseColor("#FFFFFF");
         if (getArguments() != null) {
             subIndexId = getArguments().getInt("", 0);
             pageType = getArguments().getInt("type", 0);
@@ -1655,16 +1655,16 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
             }
         }
         initRecycleView();
-        binding.toTopBtn.setOnClickListener(new View.OnClickListener() {
+        binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 movieToTop();
             }
         });
-        binding.takeaway.comprehensiveTv.setOnClickListener(this);
-        binding.takeaway.dispatchingTv.setOnClickListener(this);
-        binding.takeaway.salesTv.setOnClickListener(this);
-        binding.takeaway.infoLayout.setOnClickListener(this);
+        binding.takeaway.takeawayScreenComprehensiveTv.setOnClickListener(this);
+        binding.takeaway.takeawayScreenDispatchingTv.setOnClickListener(this);
+        binding.takeaway.takeawayScreenSalesTv.setOnClickListener(this);
+        binding.takeaway.takeawayScreenInfoLayout.setOnClickListener(this);
         if (homeResult == null && !dataRequested && (userVisible || pageType != 2) && binding != null) {
             loadData();
         }
@@ -1673,70 +1673,70 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
         } else {
             binding.topicDetailTitlebar.setVisibility(View.VISIBLE);
             if (pageType == 1) {
-                binding.leftIcon.setVisibility(View.GONE);
+                binding.ivLeft.setVisibility(View.GONE);
             }
-            binding.leftIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+            binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
             ViewStyles.applyBackgroundCorners(binding.topicDetailTitlebar, null);
-            ViewStyles.styleOrangeText(binding.titleTv);
+            ViewStyles.styleOrangeText(binding.titleTitlebarTv);
             if (homeResult != null) {
-                binding.titleTv.setText(homeResult.getTplName());
+                binding.titleTitlebarTv.setText(homeResult.getTplName());
             }
             applyHeaderStyle();
         }
-        binding.leftIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TakeAwayHomeFragment.this.getActivity().finish();
             }
         });
-        binding.instoreCondition.leftExtraView.setVisibility(View.GONE);
-        binding.instoreCondition.rightExtraView.setVisibility(View.GONE);
-        binding.instoreCondition.categoryTv.setOnClickListener(new View.OnClickListener() {
+        binding.instoreCondition.llInstore.setVisibility(View.GONE);
+        binding.instoreCondition.llMeal.setVisibility(View.GONE);
+        binding.instoreCondition.tvDistance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleConditionPanel();
             }
         });
-        binding.instoreCondition.sortTv.setOnClickListener(new View.OnClickListener() {
+        binding.instoreCondition.tvOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleRecommendPanel();
             }
         });
-        binding.instoreCondition.maskView.setOnClickListener(new View.OnClickListener() {
+        binding.instoreCondition.mainLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resetConditionBar();
             }
         });
-        binding.instoreCondition.sortOption1.setOnClickListener(new View.OnClickListener() {
+        binding.instoreCondition.type1Rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resetConditionBar();
                 selectFilterTab("1");
             }
         });
-        binding.instoreCondition.sortOption2.setOnClickListener(new View.OnClickListener() {
+        binding.instoreCondition.type2Rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resetConditionBar();
                 selectFilterTab("2");
             }
         });
-        binding.instoreCondition.sortOption3.setOnClickListener(new View.OnClickListener() {
+        binding.instoreCondition.type3Rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resetConditionBar();
                 selectFilterTab("3");
             }
         });
-        binding.instoreCondition.primaryTab.setOnClickListener(new View.OnClickListener() {
+        binding.instoreCondition.nearbyTitleRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCategoryTab();
             }
         });
-        binding.instoreCondition.secondaryTab.setOnClickListener(new View.OnClickListener() {
+        binding.instoreCondition.lbsTitleRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLbsTab();
@@ -1805,7 +1805,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
     public void onForumMessageEvent(String event) {
         if (event.equalsIgnoreCase(AppConfig.ForumKeys.typeUpdateAction)) {
             homeAdapter.setForumCategory(BaseApplication.getInstance().getHomeResult().getmForumCategory());
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         }
     }
 
@@ -1878,7 +1878,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
     @Override
     public void reloadResours() {
         super.reloadResours();
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     @Override
@@ -1896,19 +1896,19 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
     }
 
     private void movieToTop() {
-        binding.autoRefreshLayout.scrollToPositionAt(0);
+        binding.autorefreshLayout.scrollToPositionAt(0);
         scrollY = 0;
     }
 
     private void bindHomeData() {
         SkinTheme.getInstance().reloadTheme();
         if (binding != null) {
-            AutoRefreshLayout layout = binding.autoRefreshLayout;
+            AutoRefreshLayout layout = binding.autorefreshLayout;
             if (layout != null) {
                 layout.finishLoading();
                 if (homeAdapter == null) {
-                    TakeAwayHomeAdapter adapter = homeAdapter = new TakeAwayHomeAdapter(binding.autoRefreshLayout, mContext, homeResult, homeResult.getHomeTmpLatesList(), getChildFragmentManager());
-                    binding.autoRefreshLayout.setAdapter(adapter);
+                    TakeAwayHomeAdapter adapter = homeAdapter = new TakeAwayHomeAdapter(binding.autorefreshLayout, mContext, homeResult, homeResult.getHomeTmpLatesList(), getChildFragmentManager());
+                    binding.autorefreshLayout.setAdapter(adapter);
                 } else {
                     try {
                         homeAdapter.stopTimer();
@@ -1917,9 +1917,9 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                         // 释放旧数据失败时忽略
                     }
                     homeResult.setHomeTmpLatesList(null);
-                    binding.autoRefreshLayout.getRecyclerView().removeAllViews();
+                    binding.autorefreshLayout.getRecyclerView().removeAllViews();
                     homeAdapter.updateData(homeResult, homeResult.getHomeTmpLatesList());
-                    binding.autoRefreshLayout.setAdapter(homeAdapter);
+                    binding.autorefreshLayout.setAdapter(homeAdapter);
                 }
                 updateLoadMoreLabel();
                 clearLayoutState();
@@ -1927,7 +1927,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                     ((SubIndexActivity) getActivity()).setTitle(homeResult.getTplName());
                 }
                 if (pageType == 1) {
-                    binding.titleTv.setText(homeResult.getTplName());
+                    binding.titleTitlebarTv.setText(homeResult.getTplName());
                 }
             }
         }

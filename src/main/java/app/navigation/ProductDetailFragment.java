@@ -33,7 +33,6 @@ import app.event.VisibleFlag;
 import app.image2.ImageLoader;
 import app.span.CenteredImageSpan;
 import app.strings.OrderToasts;
-import app.text.TextHighlighter;
 import app.util.DrawableFactory;
 import app.util.ForumUtils;
 import app.util.NumberFormats;
@@ -533,7 +532,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
             }
             // The free-delivery phrase is highlighted only when it appears, so a paid fee is shown
             // unhighlighted.
-            binding.merchantInfo.sendInfoTv.setText(TextHighlighter.highlight(buf.toString(), freeText));
+            binding.merchantInfo.sendInfoTv.setText(app.forum.video.ForumUtils.highlightText(buf.toString(), freeText));
             if (shop.send_flag == 0) {
                 binding.merchantInfo.noDeliveryIv.setVisibility(View.VISIBLE);
             } else {
@@ -1461,9 +1460,9 @@ public class ProductDetailFragment extends BaseBindingFragment {
             binding.productAdditionalLabelRv.setAdapter(extAdapter);
             // A label tap only recalculates the price and the cart key. Label choice is read
             // through extLabels.
-            extAdapter.setOnLabelClickListener(new LabelAdapter.OnLabelClickListener() {
+            extAdapter.setListener(new LabelAdapter.LabelListener() {
                 @Override
-                public void onLabelClick() {
+                public void onSelectionChanged() {
                     recalcPrice();
                 }
             });

@@ -30,7 +30,7 @@ import com.talsara.wodeshaoyang.widget.TakeawayPullHeader;
 import adapter.ShopListAdapter;
 import app.binding.SupermartMenuContentBinding;
 import app.dialog.CouponPacketDialog;
-import app.pullrefresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.LoadMoreListener;
 import app.refresh.RefreshListener;
 import app.strings.FallbackMessages;

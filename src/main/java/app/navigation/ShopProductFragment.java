@@ -26,7 +26,7 @@ import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 import adapter.ShopListAdapter;
 
 import app.binding.SupermarketContentListBinding2;
-import dialog.CouponDialog;
+import app.dialog.CouponPacketDialog;
 import app.event.CodeMessage;
 import app.strings.Messages;
 import app.strings.OrderToasts;
@@ -287,7 +287,7 @@ public class ShopProductFragment extends BaseFragment {
 	}
 
 	private void showCouponDialog() {
-		CouponDialog couponDialog = new CouponDialog(mContext, couponPacket, shop);
+		CouponPacketDialog couponDialog = new CouponPacketDialog(mContext, couponPacket, shop);
 		couponDialog.show();
 	}
 

@@ -318,17 +318,17 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
         rotateCenterY = Math.round(refreshImage.getDrawable().getIntrinsicHeight() / 2.0F);
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.PullListener() {
             @Override
-            public void onPull(float scrollY) {
+            public void onPullMove(float scrollY) {
                 rotateRefreshImage(scrollY);
             }
 
             @Override
-            public void onPullReset() {
+            public void onReadyToRefreshCanceled() {
                 refreshText.setText("下拉刷新...");
             }
 
             @Override
-            public void onPullThresholdReached() {
+            public void onReadyToRefresh() {
                 refreshText.setText("释放即可刷新...");
             }
 

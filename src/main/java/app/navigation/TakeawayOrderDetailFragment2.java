@@ -282,15 +282,15 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         pivotX = Math.round(refreshIcon.getDrawable().getIntrinsicWidth() / 2f);
         pivotY = Math.round(refreshIcon.getDrawable().getIntrinsicHeight() / 2f);
         binding.mainLayout.setOnRefreshListener(new SwipeRefreshLayout.PullListener() {
-            public void onPull(float distance) {
+            public void onPullMove(float distance) {
                 rotatePullIcon(distance);
             }
 
-            public void onPullReset() {
+            public void onReadyToRefreshCanceled() {
                 refreshText.setText("下拉刷新...");
             }
 
-            public void onPullThresholdReached() {
+            public void onReadyToRefresh() {
                 refreshText.setText("释放即可刷新...");
             }
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.R;
@@ -54,7 +54,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private LayoutInflater inflater;
     private Context context;
     private BaseApplication app;
-    private m_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private boolean pageZero;
     /**
      * Each of these holds the holder bound most recently for its kind. startTimer and stopTimer
@@ -81,7 +81,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      *方法说明： 构造函数
      *参数说明：
      */
-    public ProductIndexAdapter(Context context, List<ProductIndexEntity> productList, BaseApplication app, m_2 fragmentManager,int sourceType){
+    public ProductIndexAdapter(Context context, List<ProductIndexEntity> productList, BaseApplication app, FragmentManager fragmentManager,int sourceType){
         this.productList = productList;
         this.context = context;
         this.app = app;
@@ -427,7 +427,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
-    public static m_2 getFragmentManager(ProductIndexAdapter adapter){
+    public static FragmentManager getFragmentManager(ProductIndexAdapter adapter){
         return adapter.fragmentManager;
     }
 

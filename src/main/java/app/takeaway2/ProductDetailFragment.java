@@ -1849,10 +1849,10 @@ public class ProductDetailFragment extends BaseBindingFragment {
             Iterator<TakeAwayProdShopcarItem> mapIterator = cartItems.iterator();
             while (mapIterator.hasNext()) {
                 TakeAwayProdShopcarItem item = mapIterator.next();
-                ArrayList<TakeAwayProdShopcarItem> shopcarItemArrayList = arrayListMap.get(item.getPlatformid());
+                ArrayList<TakeAwayProdShopcarItem> shopcarItemArrayList = arrayListMap.get(String.valueOf(item.getPlatformid()));
                 if (shopcarItemArrayList == null) {
                     shopcarItemArrayList = new ArrayList<>();
-                    arrayListMap.put(item.getPlatformid(), shopcarItemArrayList);
+                    arrayListMap.put(String.valueOf(item.getPlatformid()), shopcarItemArrayList);
                 }
                 // Items are grouped by platform id, and only those with k above 0 can be chosen. A
                 // group without such items keeps an empty list and contributes nothing.

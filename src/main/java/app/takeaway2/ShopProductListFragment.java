@@ -121,9 +121,9 @@ public class ShopProductListFragment extends BaseFragment {
                         if (page == 0) {
                             shopProdList.clear();
                         }
-                        List<TakeawayShopProdBean> products = bean.products;
+                        List<TakeawayShopProdBean> products = bean.p;
                         if (products != null && products.size() > 0) {
-                            shopProdList.addAll(bean.products);
+                            shopProdList.addAll(bean.p);
                             //更新购物车
                             List<TakeAwayShopCartEntity750> shopcartLists = TakeawayShopcartDB.getInstance(mContext).queryAll(String.valueOf(shop.id));
                             // Counts are rebound over the whole accumulated list, not just the new
@@ -234,11 +234,11 @@ public class ShopProductListFragment extends BaseFragment {
                 loadNextPage(ShopProductListFragment.this);
             }
         });
-        adapter.setShopItemListener(new TakeawayShopAdapter.ShopItemListener() {
+        adapter.setListener(new TakeawayShopAdapter.ShopItemListener() {
             @Override
             public void onAddClick(TakeawayShopProdBean trolleyGoodsEntity, View targetView) {
                 if (getActivity() instanceof TakeAwayMode2Activity) {
-                    ((TakeAwayMode2Activity) getActivity()).onShopcartAddClick(trolleyGoodsEntity, targetView, false);
+                    ((TakeAwayMode2Activity) getActivity()).addToShopCart(trolleyGoodsEntity, targetView, false);
                     getBinding(ShopProductListFragment.this).refreshLayout.notifyAdapterDataChanged();
                 }
             }
@@ -246,7 +246,7 @@ public class ShopProductListFragment extends BaseFragment {
             @Override
             public void onReduceClick(TakeawayShopProdBean trolleyGoodsEntity, View targetView) {
                 if (getActivity() instanceof TakeAwayMode2Activity) {
-                    ((TakeAwayMode2Activity) getActivity()).onShopcartReduceClick(trolleyGoodsEntity, false);
+                    ((TakeAwayMode2Activity) getActivity()).reduceFromShopCart(trolleyGoodsEntity, false);
                     getBinding(ShopProductListFragment.this).refreshLayout.notifyAdapterDataChanged();
                 }
             }
@@ -261,21 +261,21 @@ public class ShopProductListFragment extends BaseFragment {
                     for (int i = 0; i < beanList.size(); i++) {
                         TakeawayShopProdBean tempProd = (TakeawayShopProdBean) beanList.get(i);
                         if (trolleyGoodsEntity.getCategoryId() == tempProd.getCategoryId()) {
-                            datas.add(tempProd.getId());
+                            datas.add(tempProd.getI());
                         }
                     }
                 }
                 // Nothing opens when no product in beanList matched the category.
                 if (datas.size() > 0) {
                     TakeAwayProductDetailActivity.launcher(getHostActivity(ShopProductListFragment.this), String.valueOf(getShop(ShopProductListFragment.this).id),
-                            getShop(ShopProductListFragment.this), getGoodsEntity(ShopProductListFragment.this), datas, datas.indexOf(trolleyGoodsEntity.getId()));
+                            getShop(ShopProductListFragment.this), getGoodsEntity(ShopProductListFragment.this), datas, datas.indexOf(trolleyGoodsEntity.getI()));
                 }
             }
 
             @Override
             public void onSpecClick(TakeawayShopProdBean trolleyGoodsEntity, View targetView) {
                 if (getActivity() instanceof TakeAwayMode2Activity) {
-                    ((TakeAwayMode2Activity) getActivity()).showShopcartAttrDialog(trolleyGoodsEntity);
+                    ((TakeAwayMode2Activity) getActivity()).showSpecDialog(trolleyGoodsEntity);
                     getBinding(ShopProductListFragment.this).refreshLayout.notifyAdapterDataChanged();
                 }
             }
@@ -382,7 +382,7 @@ public class ShopProductListFragment extends BaseFragment {
                     for (int i = 0; i < getShopProdList(ShopProductListFragment.this).size(); i++) {
                         ((TakeawayShopProdBean) getShopProdList(ShopProductListFragment.this).get(i)).setShopcartCount(0);
                         for (int j = 0; j < shopCartList.size(); j++) {
-                            if (shopCartList.get(j).getProdId().equals(((TakeawayShopProdBean) getShopProdList(ShopProductListFragment.this).get(i)).getId())) {
+                            if (shopCartList.get(j).getProdId().equals(((TakeawayShopProdBean) getShopProdList(ShopProductListFragment.this).get(i)).getI())) {
                                 ((TakeawayShopProdBean) getShopProdList(ShopProductListFragment.this).get(i)).setShopcartCount(((TakeawayShopProdBean) getShopProdList(ShopProductListFragment.this).get(i)).getShopcartCount() + shopCartList.get(j).getShopCarCount());
                             }
                         }
@@ -421,7 +421,7 @@ public class ShopProductListFragment extends BaseFragment {
             }
             for (TakeawayShopProdBean temp : (List<TakeawayShopProdBean>) productList) {
                 // Product ids are compared as strings against the cart rows' prodId keys.
-                String key = String.valueOf(temp.getId());
+                String key = String.valueOf(temp.getI());
                 if (tempMap.containsKey(key)) {
                     temp.setShopcartCount(tempMap.get(key));
                 } else {

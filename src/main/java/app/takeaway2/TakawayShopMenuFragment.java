@@ -220,12 +220,12 @@ public class TakawayShopMenuFragment extends BaseFragment{
         dialog.show();
         dialog.setOnSpecChangeListener(new SpecificationDialog.OnSpecChangeListener() {
             @Override
-            public void onAdd() {
+            public void onSpecAdded() {
                 refreshData(null);
             }
 
             @Override
-            public void onChange() {
+            public void onSpecChanged() {
                 refreshData(null);
             }
         });
@@ -843,7 +843,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
             //分类切换监听器
             TakeAwayMenuContentFragment.ActionListener questionListener = new TakeAwayMenuContentFragment.ActionListener() {
                 @Override
-                public void onSwitch(int type, int categoryOrder, int totalCategoryNum) {
+                public void onTabAction(int type, int categoryOrder, int totalCategoryNum) {
                     // Type 1 moves to the previous category, clamped at 0. Any other type moves to
                     // the next one, clamped at totalCategoryNum.
                     if (type== 1 ){//切换到上一个分类
@@ -1434,12 +1434,12 @@ public class TakawayShopMenuFragment extends BaseFragment{
                                             String.valueOf(shop.id), addShopId,add_cart,anim_imageview);
                                     dialog.setOnSpecChangeListener(new SpecificationDialog.OnSpecChangeListener() {
                                         @Override
-                                        public void onAdd() {
+                                        public void onSpecAdded() {
                                             refreshData(null);
                                         }
 
                                         @Override
-                                        public void onChange() {
+                                        public void onSpecChanged() {
                                             refreshData(null);
                                         }
                                     });

@@ -286,7 +286,7 @@ public class TakeAwayMenuContentFragment  extends BaseFragment   {
             }
         });
 
-        this.productAdapter.setItemListener(new TakeawayShopAdapter.ShopItemListener() {
+        this.productAdapter.setListener(new TakeawayShopAdapter.ShopItemListener() {
             @Override
             public void onItemClick(TakeawayShopProdBean product, List products ,int pos ) {
                 // The detail screen gets the ids of the tapped product's category from the adapter

@@ -589,7 +589,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
                 refundDialog.setRefundState(superRefundChoice);
                 refundDialog.setSelectionListener(new RefundTipDialog.SelectionListener() {
                     @Override
-                    public void onRefundSelected(int state) {
+                    public void onSelected(int state) {
                         refundDialog.dismiss();
                         launchCancelOrder(state);
                     }
@@ -1541,7 +1541,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
     // 通知订单详情页重新加载
     public final void reloadOrderDetails() {
         if (getActivity() instanceof TakeAwayOrderDetailsActivity) {
-            ((TakeAwayOrderDetailsActivity) getActivity()).reloadOrder();
+            ((TakeAwayOrderDetailsActivity) getActivity()).refreshOrder();
         }
     }
 
@@ -1695,7 +1695,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
                         // button decides whether this response opens the address editor or the
                         // shop detail page.
                         if (openModifyAddress) {
-                            TakeawayOrderDetailModifyAddressActivity.launch(mContext, order.consignee, order.mobile,
+                            TakeawayOrderDetailModifyAddressActivity.start(mContext, order.consignee, order.mobile,
                                     order.address, order.address_switch, order.changeadd_num,
                                     String.valueOf(order.tlng), String.valueOf(order.tlat), order.orderid,
                                     order.company_id, outShopBean);

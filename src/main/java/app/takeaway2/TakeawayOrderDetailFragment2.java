@@ -615,7 +615,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
 
         binding.mainRefresh.setOnRefreshListener(new SwipeRefreshLayout.PullListener() {
             @Override
-            public void onPull(float pullProgress) {
+            public void onPullMove(float pullProgress) {
                 TakeawayOrderDetailFragment2.this.onPullProgress(pullProgress);
             }
 
@@ -639,12 +639,12 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             }
 
             @Override
-            public void onPullReset() {
+            public void onReadyToRefreshCanceled() {
                 pullText.setText("下拉刷新...");
             }
 
             @Override
-            public void onPullThresholdReached() {
+            public void onReadyToRefresh() {
                 pullText.setText("释放即可刷新...");
             }
         });
@@ -1418,7 +1418,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
                 refundTip.setRefundState(superRefundAmount);
                 refundTip.setSelectionListener(new RefundTipDialog.SelectionListener() {
                     @Override
-                    public void onRefundSelected(int state) {
+                    public void onSelected(int state) {
                         refundTip.dismiss();
                         launchCancelResult(state);
                     }

@@ -1623,7 +1623,7 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
                         // The same shop detail response serves two entries. It opens the address
                         // editor when an address change is pending, and the shop page otherwise.
                         if (modifyAddressPending) {
-                            TakeawayOrderDetailModifyAddressActivity.launch(
+                            TakeawayOrderDetailModifyAddressActivity.start(
                                     mContext, order.consignee, order.mobile, order.address,
                                     order.address_switch, order.changeadd_num,
                                     String.valueOf(order.tlng), String.valueOf(order.tlat),

@@ -13,4 +13,9 @@ public abstract class AppActions {
     public static void refreshSession(Context context) {
         PushTagManager.getInstance().updateTags();
     }
+
+    /** The message settings were saved: the push tags follow them (refreshSession). */
+    public static void applyMessageSettings(Context context) {
+        refreshSession(context);
+    }
 }

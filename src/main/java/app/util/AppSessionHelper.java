@@ -134,11 +134,11 @@ public abstract class AppSessionHelper {
 
         Intent broadCastIntent = new Intent();
         broadCastIntent.setAction("csl.loginchangstate.broadcast");
-        y1.a_2.b(context).d(broadCastIntent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(broadCastIntent);
 
         // 设置推送参数设置
         saveMessageSettings(entity,context);
-        vj.c_2.c().j("csl.loginchangstate.broadcast");
+        org.greenrobot.eventbus.EventBus.getDefault().post("csl.loginchangstate.broadcast");
         if (!TextTimeUtils.isEmptyOrNull(entity.hxuname) && !TextTimeUtils.isEmptyOrNull(entity.hxupass)) {
             if(BaseApplication.defaultCode == 500) {
                 loginChatServer(entity, context);

@@ -78,13 +78,13 @@ public class CacheManager
 					@Override
 					public void run()
 					{
-						Glide.d(context.getApplicationContext()).b();
+						Glide.get(context.getApplicationContext()).clearDiskCache();
 					}
 				}).start();
 			}
 			else
 			{
-				Glide.d(context.getApplicationContext()).b();
+				Glide.get(context.getApplicationContext()).clearDiskCache();
 			}
 		} catch (Exception e)
 		{

@@ -14,7 +14,7 @@ import com.talsara.wodeshaoyang.data.coupon.CouponPackageBean;
 
 import java.util.ArrayList;
 
-import common.AppInfo;
+import app.util.PriceFormatter;
 import app.util.NumberFormats;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
@@ -110,7 +110,7 @@ public class CouponBuyAdapter extends RecyclerView.Adapter{
 
     public void bindItem(BuyViewHolder holder, int position) {
         CouponPackageBean item = (CouponPackageBean) items.get(position);
-        holder.currencyView.setText(AppInfo.getCurrencySymbol());
+        holder.currencyView.setText(PriceFormatter.getCurrencySymbol());
         holder.nameView.setText(item.getCoupon_name());
         holder.descView.setText(item.getDescription());
         holder.nameView.setText(item.getCoupon_name());

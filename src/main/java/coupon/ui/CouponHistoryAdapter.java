@@ -14,7 +14,7 @@ import com.talsara.wodeshaoyang.data.coupon.CouponUseHistoryBean;
 
 import java.util.List;
 
-import common.ToastUtil;
+import app.util.ToastUtil;
 import app.binding.CouponUseHistoryBinding;
 
 /**

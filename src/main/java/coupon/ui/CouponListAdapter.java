@@ -18,7 +18,7 @@ import com.talsara.wodeshaoyang.data.coupon.CouponBean;
 
 import java.util.List;
 
-import common.AppInfo;
+import app.util.PriceFormatter;
 import app.util.NumberFormats;
 import app.analytics.CouponUtils;
 import app.util2.NavigationBarUtils;
@@ -129,7 +129,7 @@ public class CouponListAdapter extends RecyclerView.Adapter {
         // on every bind.
         holder.discountFlagView.setVisibility(View.GONE);
         holder.currencyView.setVisibility(View.GONE);
-        holder.currencyView.setText(AppInfo.getCurrencySymbol());
+        holder.currencyView.setText(PriceFormatter.getCurrencySymbol());
         holder.imageView.getLayoutParams().height = imageSize;
         holder.imageView.getLayoutParams().width = imageSize;
 

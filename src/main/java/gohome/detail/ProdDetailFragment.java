@@ -108,19 +108,19 @@ import app.util2.Logger;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 
-import bf.DensityUtils;
-import bf.VideoPlayer;
+import app.video.DensityUtils;
+import app.video.VideoPlayer;
 
 import bridge.MessageBridge;
 
-import hd.FileUtils2;
+import app.util2.FileUtils2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import q.rorbin.badgeview.QBadgeView;
 
-import vj.EventBus;
-import vj.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Product detail page for a home-service product. isDirect swaps the normal bottom bar for the

@@ -150,7 +150,7 @@ public class CouponStatusTwoFragment extends BaseFragment {
 
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = FragmentExpiredCouponBinding.inflateWithParent(inflater, (ViewGroup) null, false);
+        this.binding = FragmentExpiredCouponBinding.inflate(inflater, (ViewGroup) null, false);
         return this.binding.getRoot();
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import binding.GohomeCouponListBinding;
+import app.binding.GohomeCouponListBinding2;
 import app.util2.NavigationBarUtils;
 import app.util.SkinTheme;
 
@@ -24,7 +24,7 @@ import com.talsara.wodeshaoyang.core.ui.RefreshableFragment;
 public class MyCouponFragment extends BaseFragment {
     public CouponStatusOneFragment statusOneFragment;
     public CouponStatusZeroFragment statusZeroFragment;
-    public GohomeCouponListBinding binding;
+    public GohomeCouponListBinding2 binding;
     public CouponStatusTwoFragment statusTwoFragment;
     /**
      * Tab shown last. switchFragment hides it when another tab is chosen, and the click handlers
@@ -36,16 +36,16 @@ public class MyCouponFragment extends BaseFragment {
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            this.binding.titleBar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(this.mContext);
-            this.binding.titleBar.statusBarView.setVisibility(View.VISIBLE);
+            this.binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(this.mContext);
+            this.binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            this.binding.titleBar.statusBarView.getLayoutParams().height = 0;
-            this.binding.titleBar.statusBarView.setVisibility(View.GONE);
+            this.binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            this.binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        this.binding.titleBar.titleText.setText("我的优惠券");
-        this.binding.titleBar.backImage.setVisibility(0);
-        this.binding.titleBar.backImage.setImageResource(R.mipmap.ebussiness_top_back);
-        this.binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
+        this.binding.titleBar.baseTitlebarCenterTxt.setText("我的优惠券");
+        this.binding.titleBar.baseTitlebarLeftIcon.setVisibility(0);
+        this.binding.titleBar.baseTitlebarLeftIcon.setImageResource(R.mipmap.ebussiness_top_back);
+        this.binding.titleBar.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyCouponFragment.this.getActivity().finish();
@@ -110,7 +110,7 @@ public class MyCouponFragment extends BaseFragment {
 
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = GohomeCouponListBinding.inflate(inflater, (ViewGroup) null, false);
+        this.binding = GohomeCouponListBinding2.inflate(inflater, (ViewGroup) null, false);
         return this.binding.getRoot();
     }
 

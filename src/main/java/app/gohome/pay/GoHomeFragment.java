@@ -14,7 +14,6 @@ import com.tencent.map.geolocation.TencentLocation;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.base.BaseApplication;
 import com.talsara.wodeshaoyang.base.BaseFragment;
-import com.talsara.wodeshaoyang.core.ui.RefreshableFragment;
 import com.talsara.wodeshaoyang.data.HomeResultBean;
 import com.talsara.wodeshaoyang.data.LoginBean;
 import com.talsara.wodeshaoyang.data.gohome.EmployeeBean;
@@ -67,7 +66,7 @@ public class GoHomeFragment extends BaseFragment {
         return binding.getRoot();
     }
 
-    private RefreshableFragment currentFragment;
+    private com.talsara.wodeshaoyang.core.ui.BaseFragment currentFragment;
 
     @Override
     public void initData() {
@@ -91,17 +90,17 @@ public class GoHomeFragment extends BaseFragment {
      * @param isTab 是否是点击跳转
      * @param params
      */
-    public void switchFragment(int layoutId, RefreshableFragment to, boolean isTab, Bundle params) {
+    public void switchFragment(int layoutId, com.talsara.wodeshaoyang.core.ui.BaseFragment to, boolean isTab, Bundle params) {
         // params become arguments only on first add. After that, the target sees them only through
         // refreshData when isTab is true.
         FragmentTransaction transaction = getChildFragmentManager()
-                .m();
+                .beginTransaction();
         if (!to.isAdded()) {
             if (params != null) {
                 to.setArguments(params);
             }
 
-            transaction.b(layoutId, to);
+            transaction.add(layoutId, to);
         }
 
         if (isTab) {
@@ -110,7 +109,7 @@ public class GoHomeFragment extends BaseFragment {
 
         //显示选中的
         if (to.isHidden()) {
-            transaction.x(to);
+            transaction.show(to);
             if (isTab) {
                 to.refreshData(params);
             }
@@ -118,12 +117,12 @@ public class GoHomeFragment extends BaseFragment {
         // The outgoing fragment is hidden only if it is visible and is not the target, so
         // switching to the current tab never hides it.
         if (currentFragment != null && currentFragment.isVisible() && currentFragment != to) {
-            transaction.p(currentFragment);
+            transaction.hide(currentFragment);
         }
         // Set before the commit, so tab guards already compare against the target while the
         // transaction is pending.
         currentFragment = to;
-        transaction.j();
+        transaction.commitAllowingStateLoss();
 
     }
     private void initTitleBar(){

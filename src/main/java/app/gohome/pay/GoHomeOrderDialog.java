@@ -1,5 +1,11 @@
 package app.gohome.pay;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -133,7 +139,7 @@ public class GoHomeOrderDialog extends NetworkDialog {
     public List payWays;
     public GoHomePayParameterBean payParams;
     public PayResultReceiver payReceiver;
-    public y1.a_2 localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
     public MapPoiEntity mapPoi;
     public Context context;
     public ProgressDialogManager loadingDialog;
@@ -249,7 +255,7 @@ public class GoHomeOrderDialog extends NetworkDialog {
                     if (data != null && data instanceof AddOrderBean) {
                         addOrder = (AddOrderBean) data;
                         //发广播
-                        vj.c_2.c().j(new RefreshOrderListEvent(1));
+                        EventBus.getDefault().post(new RefreshOrderListEvent(1));
                         // An order with nothing to pay skips payment selection and goes straight
                         // to the success page.
                         if (addOrder.getActual_fee() == 0) {
@@ -335,7 +341,7 @@ public class GoHomeOrderDialog extends NetworkDialog {
         }
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEbAddressEvent(TakeAwayAddressSelection event) {
         if (event == null) {
             return;
@@ -408,12 +414,12 @@ public class GoHomeOrderDialog extends NetworkDialog {
 
     public final void registerPayReceiver() {
         IntentFilter intentFilter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
-        localBroadcastManager = y1.a_2.b(context);
+        localBroadcastManager = LocalBroadcastManager.getInstance(context);
         payReceiver = new PayResultReceiver();
-        localBroadcastManager.c(payReceiver, intentFilter);
+        localBroadcastManager.registerReceiver(payReceiver, intentFilter);
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimeInfoEvent(TimeInfoEvent event) {
         if (event == null) {
             return;
@@ -443,7 +449,7 @@ public class GoHomeOrderDialog extends NetworkDialog {
         }
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectCouponEvent(SelectCouponEvent event) {
         if (event == null) {
             return;
@@ -465,8 +471,8 @@ public class GoHomeOrderDialog extends NetworkDialog {
         super.onStop();
         // These calls pair with the registrations in onCreate, so the dialog stops receiving
         // events and pay broadcasts once stopped.
-        vj.c_2.c().p(this);
-        localBroadcastManager.e(payReceiver);
+        EventBus.getDefault().unregister(this);
+        localBroadcastManager.unregisterReceiver(payReceiver);
     }
 
     @Override
@@ -508,7 +514,7 @@ public class GoHomeOrderDialog extends NetworkDialog {
         // handler writes to binding.
         binding = DialogBottomDirectConReserBinding.inflate(getLayoutInflater());
         //注册eventbus
-        vj.c_2.c().n(this);
+        EventBus.getDefault().register(this);
         setContentView(binding.getRootLayout());
 
         // initLists must run before initTimeList, since the time adapter is built on the timeList

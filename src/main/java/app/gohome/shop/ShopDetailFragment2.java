@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.base.BaseApplication;
 import com.talsara.wodeshaoyang.base.BaseFragment;
-import com.talsara.wodeshaoyang.core.ui.RefreshableFragment;
 import com.talsara.wodeshaoyang.data.LoginBean;
 import com.talsara.wodeshaoyang.data.gohome.ShopDetailBean;
 import com.talsara.wodeshaoyang.data.helper.GoHomeRequestHelper;
@@ -39,7 +38,7 @@ public class ShopDetailFragment2 extends BaseFragment {
 	public LoginBean loginBean;
 	public ShopDetailFragment shopInfoFragment;
 	public ShopCommentFragment commentFragment;
-	public RefreshableFragment currentFragment; // 记录当前的Fragment
+	public com.talsara.wodeshaoyang.core.ui.BaseFragment currentFragment; // 记录当前的Fragment
 	public int whiteColor;
 	public int grayColor;
 
@@ -199,25 +198,25 @@ public class ShopDetailFragment2 extends BaseFragment {
 	/**
 	 * 切换Fragment
 	 */
-	public void switchFragment(int viewId, RefreshableFragment fragment, boolean isAddToBackStack,
+	public void switchFragment(int viewId, com.talsara.wodeshaoyang.core.ui.BaseFragment fragment, boolean isAddToBackStack,
 			Bundle bundle) {
 		/*
 		 * 注意，最好不要使用add，对于已经add过的Fragment不要再次去add
 		 * 而是使用show或者hide。对于没有add过的Fragment使用add和replace
 		 */
-		FragmentTransaction ft = getChildFragmentManager().m();
+		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		// Arguments are set only on a fragment that has not been added yet.
 		if (fragment.isAdded() == false) {
 			if (bundle != null)
 				fragment.setArguments(bundle);
-			ft.b(viewId, fragment);
+			ft.add(viewId, fragment);
 		}
 		// This flag only decides whether refreshData runs.
 		if (isAddToBackStack == true) {
 			fragment.refreshData(bundle);
 		}
 		if (fragment.isHidden()) {
-			ft.x(fragment);
+			ft.show(fragment);
 			if (isAddToBackStack == true) {
 				fragment.refreshData(bundle);
 			}
@@ -225,11 +224,11 @@ public class ShopDetailFragment2 extends BaseFragment {
 		// The previous fragment is hidden only when it is visible and differs from the target, so
 		// reselecting the current one hides nothing.
 		if (currentFragment != null && currentFragment.isVisible() && currentFragment != fragment) {
-			ft.p(currentFragment);
+			ft.hide(currentFragment);
 		}
 		// Recorded before the commit; the tab listeners compare against it.
 		currentFragment = fragment;
-		ft.j();
+		ft.commitAllowingStateLoss();
 	}
 
 	/**

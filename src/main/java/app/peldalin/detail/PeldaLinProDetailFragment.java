@@ -1,5 +1,7 @@
 package app.peldalin.detail;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -1539,7 +1541,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
 
                 if ("500".equals(tag)) {
                     AppToast.show(mContext, CartToasts.addSuccess());
-                    vj.c_2.c().j(new ShopCartEvent());
+                    EventBus.getDefault().post(new ShopCartEvent());
 
                 } else if ("-1".equals(tag)) {
                     AppToast.show(mContext, Messages.networkError());

@@ -1,5 +1,7 @@
 package app.peldalin.detail;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.ebusiness.AdFragmentPagerAdapter;
 
 import android.app.AlertDialog;
@@ -147,8 +149,8 @@ import app.chat3.ChatManager;
 
 import app.player.AbstractVideoStateListener;
 
-import video.VideoPlayer;
-import video.DensityUtils;
+import app.video.VideoPlayer;
+import app.video.DensityUtils;
 
 public class PeldaLinProductDetailFragment extends BaseFragment implements View.OnClickListener {
     public int selectedTab;
@@ -555,7 +557,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
                 cancelProgressDialog();
                 if ("500".equals(errorCode)) {
                     AppToast.show(mContext, CartToasts.addCartSuccess());
-                    vj.c_2.c().j(new ShopCartEvent());
+                    EventBus.getDefault().post(new ShopCartEvent());
                 } else if ("-1".equals(errorCode)) {
                     AppToast.show(mContext, Messages.networkError());
                 } else {

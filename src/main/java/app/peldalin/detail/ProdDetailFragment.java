@@ -1,5 +1,7 @@
 package app.peldalin.detail;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.binding.ProductPackageDetailsBinding2;
 import app.ebusiness.AdFragmentPagerAdapter;
 
@@ -121,8 +123,8 @@ import app.strings.Messages;
 import app.callback.LoginCallback;
 import app.callback.MenuItemCallback;
 import app.event.ShopCartEvent;
-import bf.DensityUtils;
-import bf.VideoPlayer;
+import app.video.DensityUtils;
+import app.video.VideoPlayer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -963,7 +965,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
                 cancelProgressDialog();
                 if ("500".equals(resultCode)) {
                     AppToast.showShort(mContext, CartToasts.addCartSuccess());
-                    vj.c_2.c().j(new ShopCartEvent());
+                    EventBus.getDefault().post(new ShopCartEvent());
                 } else if ("-1".equals(resultCode)) {
                     AppToast.showShort(mContext, Messages.networkError());
                 } else {

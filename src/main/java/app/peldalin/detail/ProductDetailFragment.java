@@ -1,5 +1,7 @@
 package app.peldalin.detail;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.ebusiness.ProductCommentAdapter;
 import app.ebusiness.AdFragmentPagerAdapter;
 
@@ -1408,7 +1410,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 cancelProgressDialog();
                 if ("500".equals(status)) {
                     AppToast.showShort(mContext, CartToasts.addCartSuccess());
-                    vj.c_2.c().j(new ShopCartEvent());
+                    EventBus.getDefault().post(new ShopCartEvent());
                 } else if ("-1".equals(status)) {
                     AppToast.showShort(mContext, Messages.networkError());
                 } else {

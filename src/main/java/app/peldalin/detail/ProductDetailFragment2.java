@@ -1,5 +1,7 @@
 package app.peldalin.detail;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.ebusiness.ProductCommentAdapter;
 import app.ebusiness.AdFragmentPagerAdapter;
 
@@ -1302,7 +1304,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
             cancelProgressDialog();
             if ("500".equals(statusStr)) {
                 AppToast.showShort(mContext, CartToasts.addCartSuccess());
-                vj.c_2.c().j(new ShopCartEvent());
+                EventBus.getDefault().post(new ShopCartEvent());
             } else if ("-1".equals(statusStr)) {
                 AppToast.showShort(mContext, Messages.networkError());
             } else {

@@ -85,8 +85,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import video.DensityUtils;
-import video.VideoPlayer;
+import app.video.DensityUtils;
+import app.video.VideoPlayer;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;

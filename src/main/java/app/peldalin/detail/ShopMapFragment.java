@@ -61,7 +61,7 @@ import app.util2.TextTimeUtils;
 
 import app.image2.ImageLoader;
 
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Map of in-store shops around a point, with a draggable list sheet below it. The list reloads
@@ -475,7 +475,7 @@ public class ShopMapFragment extends BaseBindingFragment {
 
     @Override
     public void onDestroy() {
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
         // The map view gets its resume, pause and destroy calls from this fragment's lifecycle.
         binding.mapView.onDestroy();
         super.onDestroy();

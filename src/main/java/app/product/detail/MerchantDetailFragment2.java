@@ -1,5 +1,8 @@
 package app.product.detail;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -69,9 +72,6 @@ import app.util.PriceFormatter;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import imageloader.ImageLoadManager;
-import vj.c_2;
-import vj.i_2;
-import y1.a_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,9 +102,9 @@ public class MerchantDetailFragment2 extends BaseFragment {
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = MerchantIntroduceBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
-        // Paired with c_2.c().p(this) in onDestroyView. Keep the two calls matched to the view
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView. Keep the two calls matched to the view
         // lifecycle.
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         binding.loadDataView.showLoading();
         // initView fills the views from shop, so onAttach must already have read the arguments. It
@@ -170,7 +170,7 @@ public class MerchantDetailFragment2 extends BaseFragment {
             toggleFocus();
         } else if (id == R.id.loading_more_shop_tv) {
             Intent intent = new Intent("csl.merchant.page.change.action");
-            a_2.b(mContext).d(intent);
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
         } else if (id == R.id.coupon_bar_layout) {
             showCouponPopup(binding.scrollerParentView);
         } else if (id == R.id.merchant_dynamic_title_layout) {
@@ -357,7 +357,7 @@ public class MerchantDetailFragment2 extends BaseFragment {
             binding.merchantRecommendLayout.setVisibility(View.VISIBLE);
             binding.merchantRecommendNumTv.setText(String.format(getString(R.string.merchant_recommend_format), shop.prodlist.size() + ""));
             prodAdapter = new RecommendShopAdapter(shop.prodlist);
-            binding.recommendShopList.setAdapter(prodAdapter);
+            binding.recommendShopLv.setAdapter(prodAdapter);
             // Fewer than three recommended products hides the "load more" row.
             if (shop.prodlist.size() < 3)
                 binding.loadingMoreLayout.setVisibility(View.GONE);
@@ -421,7 +421,7 @@ public class MerchantDetailFragment2 extends BaseFragment {
 
         showNews(shop.news);
 
-        binding.recommendShopList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.recommendShopLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes shop.prodlist, the same list handed to prodAdapter.
@@ -633,7 +633,7 @@ public class MerchantDetailFragment2 extends BaseFragment {
     public final void showFocused(boolean requestServer) {
         // The event is posted on every call, including status refreshes, and carries the shop id.
         // collect_flag is updated so the next tap unfollows.
-        c_2.c().j(new CodeMessage(65552, shop.shopid));
+        EventBus.getDefault().post(new CodeMessage(65552, shop.shopid));
         shop.collect_flag = "1";
 
 
@@ -658,7 +658,7 @@ public class MerchantDetailFragment2 extends BaseFragment {
     public final void showUnfocused(boolean requestServer) {
         // The event is posted on every call and carries the shop id. collect_flag "0" makes the
         // next tap follow again.
-        c_2.c().j(new CodeMessage(65553, shop.shopid));
+        EventBus.getDefault().post(new CodeMessage(65553, shop.shopid));
         shop.collect_flag = "0";
         binding.focusTv.setText("+关注");
         binding.focusTv.setTextColor(getResources().getColor(android.R.color.white));
@@ -823,7 +823,7 @@ public class MerchantDetailFragment2 extends BaseFragment {
         });
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(String tag) {
         // Only the login-change tag is handled. It reloads the stored user and refreshes the
         // follow state.
@@ -848,6 +848,6 @@ public class MerchantDetailFragment2 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -72,24 +72,24 @@ public class ProductCommentFragment extends BaseBindingFragment {
      * baseFragment must not be null.
      */
     private void showCheckFragmnet(BaseFragment baseFragment) {
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (allFragment != null) {
-            transaction.p(allFragment);
+            transaction.hide(allFragment);
         }
         if (goodFragment != null) {
-            transaction.p(goodFragment);
+            transaction.hide(goodFragment);
         }
         if (badFragment != null) {
-            transaction.p(badFragment);
+            transaction.hide(badFragment);
         }
         if (picFragment != null) {
-            transaction.p(picFragment);
+            transaction.hide(picFragment);
         }
         if (!baseFragment.isAdded()) {
-            transaction.b(R.id.product_ordinary_commentinfo_coantainer, baseFragment);
+            transaction.add(R.id.product_ordinary_commentinfo_coantainer, baseFragment);
         }
-        transaction.x(baseFragment);
-        transaction.j();
+        transaction.show(baseFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

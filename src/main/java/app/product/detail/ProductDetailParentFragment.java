@@ -533,7 +533,7 @@ public class ProductDetailParentFragment extends BaseFragment {
         for (int n = 0; n < attrNodes.size(); n++) {
             final FindElviZoNodeEntity attrEntity = attrNodes.get(n);
             View item = getAttrView(attrEntity);
-            final CheckBox attrCheckBox = (CheckBox) item.findViewById(R.ViewIds.reprot_gride_item_check_iv);
+            final CheckBox attrCheckBox = (CheckBox) item.findViewById(R.id.reprot_gride_item_check_iv);
             attrCheckBox.setText(attrEntity.getNodeName());
             attrCheckBox.setChecked(false);
             attrCheckBox.setTag(attrEntity);
@@ -546,7 +546,7 @@ public class ProductDetailParentFragment extends BaseFragment {
                     // these entities, not the CheckBox state.
                     for (int j = 0; j < flowLayout.getChildCount(); j++) {
                         View view = flowLayout.getChildAt(j);
-                        CheckBox dev = (CheckBox) view.findViewById(R.ViewIds.reprot_gride_item_check_iv);
+                        CheckBox dev = (CheckBox) view.findViewById(R.id.reprot_gride_item_check_iv);
                         FindElviZoNodeEntity attrTag = (FindElviZoNodeEntity) dev.getTag();
                         if (attr.getNodeId() == attrTag.getNodeId()) {
                             dev.setChecked(true);
@@ -629,7 +629,7 @@ public class ProductDetailParentFragment extends BaseFragment {
         for (int n = 0; n < subAttrNodes.size(); n++) {
             final FindElviZoNodeEntity attrEntity = subAttrNodes.get(n);
             View item = getAttrView(attrEntity);
-            final CheckBox attrCheckBox = (CheckBox) item.findViewById(R.ViewIds.reprot_gride_item_check_iv);
+            final CheckBox attrCheckBox = (CheckBox) item.findViewById(R.id.reprot_gride_item_check_iv);
             attrCheckBox.setText(attrEntity.getNodeName());
             attrCheckBox.setChecked(false);
             attrCheckBox.setTag(attrEntity);
@@ -639,7 +639,7 @@ public class ProductDetailParentFragment extends BaseFragment {
                     FindElviZoNodeEntity attr = (FindElviZoNodeEntity) v.getTag();
                     for (int j = 0; j < flowLayout.getChildCount(); j++) {
                         View view = flowLayout.getChildAt(j);
-                        CheckBox dev = (CheckBox) view.findViewById(R.ViewIds.reprot_gride_item_check_iv);
+                        CheckBox dev = (CheckBox) view.findViewById(R.id.reprot_gride_item_check_iv);
                         FindElviZoNodeEntity attrTag = (FindElviZoNodeEntity) dev.getTag();
                         if (attr.getNodeId() == attrTag.getNodeId()) {
                             dev.setChecked(true);
@@ -773,18 +773,18 @@ public class ProductDetailParentFragment extends BaseFragment {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.update();
         // 点击关闭按钮消除popwindow
-        View mView = attrView.findViewById(R.ViewIds.attr_popwindow_layout);
-        RoundedImageView prodimg = attrView.findViewById(R.ViewIds.prod_show_img);
+        View mView = attrView.findViewById(R.id.attr_popwindow_layout);
+        RoundedImageView prodimg = attrView.findViewById(R.id.prod_show_img);
 
-        View closeIcon = attrView.findViewById(R.ViewIds.close_exit_iv);
-        TextView prodmoney = (TextView) attrView.findViewById(R.ViewIds.prod_money_tv);
-        TextView prodstock = (TextView) attrView.findViewById(R.ViewIds.prod_stock_tv);
-        TextView submitTextview = (TextView) attrView.findViewById(R.ViewIds.submit_tv);
-        TextView  orderTips= (TextView) attrView.findViewById(R.ViewIds.submit_tip);
+        View closeIcon = attrView.findViewById(R.id.close_exit_iv);
+        TextView prodmoney = (TextView) attrView.findViewById(R.id.prod_money_tv);
+        TextView prodstock = (TextView) attrView.findViewById(R.id.prod_stock_tv);
+        TextView submitTextview = (TextView) attrView.findViewById(R.id.submit_tv);
+        TextView  orderTips= (TextView) attrView.findViewById(R.id.submit_tip);
 
-        View reduceCountView = attrView.findViewById(R.ViewIds.redImageView);
-        View addCountView = attrView.findViewById(R.ViewIds.addImageView);
-        EditText buyNumberEdit = attrView.findViewById(R.ViewIds.buy_Number);
+        View reduceCountView = attrView.findViewById(R.id.redImageView);
+        View addCountView = attrView.findViewById(R.id.addImageView);
+        EditText buyNumberEdit = attrView.findViewById(R.id.buy_Number);
         buyNumberEdit.clearFocus();
         buyNumberEdit.setText(String.valueOf(buyCount));
         buyNumberEdit.setSelection(String.valueOf(buyCount).length());
@@ -849,17 +849,17 @@ public class ProductDetailParentFragment extends BaseFragment {
         reduceCountView.setOnClickListener(new BuyPopupClickListener(popupWindow, product, mode));
         submitTextview.setOnClickListener(new BuyPopupClickListener(popupWindow, product, mode));
 
-        RelativeLayout relativeLayout=attrView.findViewById(R.ViewIds.animation_display_layout);
+        RelativeLayout relativeLayout=attrView.findViewById(R.id.animation_display_layout);
         Animation animation= AnimationUtils.loadAnimation(attrView.getContext(), R.anim.shopwindow_translate_in);
         relativeLayout.setAnimation(animation);
 
 
         config.loadImageAdaptive(prodimg, product.getSmall_image());
-        View attrsMain = attrView.findViewById(R.ViewIds.product_attrs_main);
-        TextView attrs1Title = (TextView) attrView.findViewById(R.ViewIds.product_attrs1_title);
-        FlowLayout attrs1Layout = (FlowLayout) attrView.findViewById(R.ViewIds.product_attrs1_fl);
-        FlowLayout attrs2Layout = (FlowLayout) attrView.findViewById(R.ViewIds.product_attrs2_fl);
-        TextView attrs2Title = (TextView) attrView.findViewById(R.ViewIds.product_attrs2_title);
+        View attrsMain = attrView.findViewById(R.id.product_attrs_main);
+        TextView attrs1Title = (TextView) attrView.findViewById(R.id.product_attrs1_title);
+        FlowLayout attrs1Layout = (FlowLayout) attrView.findViewById(R.id.product_attrs1_fl);
+        FlowLayout attrs2Layout = (FlowLayout) attrView.findViewById(R.id.product_attrs2_fl);
+        TextView attrs2Title = (TextView) attrView.findViewById(R.id.product_attrs2_title);
         // The minimum-order tip is shown only for plain delivery products that have a positive
         // minimum amount.
         if (isBaseProduct(product)) {
@@ -1091,20 +1091,20 @@ public class ProductDetailParentFragment extends BaseFragment {
             int vid = v.getId();
             // Both the close icon and a tap on the outer layout dismiss the popup. The reference
             // is cleared so a second tap does nothing.
-            if (vid == R.ViewIds.close_exit_iv || vid == R.ViewIds.attr_popwindow_layout) {
+            if (vid == R.id.close_exit_iv || vid == R.id.attr_popwindow_layout) {
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     popupWindow = null;
                 }
-            } else if (vid == R.ViewIds.redImageView) {
+            } else if (vid == R.id.redImageView) {
                 // The quantity never drops below 1 with the minus button.
                 if (buyCount > 1) {
                     buyCount--;
                 }
-                TextView buyNumberEdit = (TextView) popupWindow.getContentView().findViewById(R.ViewIds.buy_Number);
+                TextView buyNumberEdit = (TextView) popupWindow.getContentView().findViewById(R.id.buy_Number);
                 // Setting the text fires the TextWatcher, which clamps the value again.
                 buyNumberEdit.setText(String.valueOf(buyCount));
-            } else if (vid == R.ViewIds.addImageView) {
+            } else if (vid == R.id.addImageView) {
                 // At the limit the count stays the same; no toast appears when nothing can be
                 // bought.
                 if (buyCount < getMaxCount()) {
@@ -1114,9 +1114,9 @@ public class ProductDetailParentFragment extends BaseFragment {
                         AppToast.showShort(mContext, "最多只能购买" + getMaxCount() + "件哦");
                     }
                 }
-                TextView buyNumberEdit = (EditText) popupWindow.getContentView().findViewById(R.ViewIds.buy_Number);
+                TextView buyNumberEdit = (EditText) popupWindow.getContentView().findViewById(R.id.buy_Number);
                 buyNumberEdit.setText(String.valueOf(buyCount));
-            } else if (vid == R.ViewIds.submit_tv) {
+            } else if (vid == R.id.submit_tv) {
                 // 如果库存为零时，点击没有购买反应
                 if (stock == 0) {
                     AppToast.showShort(mContext, CartMessages.noStockText());

@@ -278,7 +278,7 @@ public class ProductIntegralFragment extends BaseFragment {
     }
 
     private void initProductCommentInfoView() {
-        binding.detail.commentHeadIv.setOnClickListener(new View.OnClickListener() {
+        binding.detail.discussHeadImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProdDetailsCommentEntity itemBean = (ProdDetailsCommentEntity) v.getTag(R.id.selected_view);
@@ -325,8 +325,8 @@ public class ProductIntegralFragment extends BaseFragment {
             // Only the newest comment is shown; the rest are reached through the more-comments
             // link.
             ProdDetailsCommentEntity itemBean = comments.get(0);
-            binding.detail.commentHeadIv.setTag(R.id.selected_view, itemBean);
-            ImageLoader.getInstance().loadImageAdaptive(binding.detail.commentHeadIv, itemBean.getHeadimage());
+            binding.detail.discussHeadImg.setTag(R.id.selected_view, itemBean);
+            ImageLoader.getInstance().loadImageAdaptive(binding.detail.discussHeadImg, itemBean.getHeadimage());
             binding.detail.commentUserInfo.setNickNameTv(PhoneUtils.maskPhone(itemBean.getNickname()));
             binding.detail.commentUserInfo.setLevelMt(itemBean.mtitle);
             binding.detail.commentUserInfo.setLevelValue("" + itemBean.level);

@@ -110,7 +110,7 @@ public class ProductDetailInfoFragment extends BaseFragment{
             ProdDetailsCommentEntity comment = list.get(0);
             binding.noCommentTv.setVisibility(View.GONE);
             // The comment is stored on the avatar so its click listener can read the user id back.
-            binding.detailInclude.avatarIv.setTag(R.ViewIds.selected_view, comment);
+            binding.detailInclude.avatarIv.setTag(R.id.selected_view, comment);
             imageLoader.loadImageAdaptive(binding.detailInclude.avatarIv,comment.getHeadimage());
             // The nickname is passed through maskPhone before it is displayed.
             binding.detailInclude.userInfoView.setNickNameTv(PhoneUtils.maskPhone(comment.getNickname()));
@@ -122,7 +122,7 @@ public class ProductDetailInfoFragment extends BaseFragment{
                     .parseColor("#" + comment.lc));
             binding.detailInclude.userInfoView.setMedalPicture(comment.getMedal_pic());
             // The name view carries the same comment for its own click listener.
-            binding.detailInclude.userInfoView.nameView.setTag(R.ViewIds.selected_view, comment);
+            binding.detailInclude.userInfoView.nameView.setTag(R.id.selected_view, comment);
             binding.detailInclude.timeTv.setText(DateUtils.formatRelativeDateTime(comment.getTime()));
             // The score is read as a number and halved for the rating bar, so "7" gives 3.5 stars.
             // A non-numeric score throws NumberFormatException.
@@ -138,8 +138,8 @@ public class ProductDetailInfoFragment extends BaseFragment{
             binding.detailInclude.picturesGv.setAdapter(adapter);
             binding.moreCommentAllcountTv.setText("全部评论("+data.getComment_count()+")");
             // The same product entity is tagged on both entry points to the full comment list.
-            binding.moreCommentTv.setTag(R.ViewIds.selected_view, data);
-            binding.discussLayout.setTag(R.ViewIds.selected_view, data);
+            binding.moreCommentTv.setTag(R.id.selected_view, data);
+            binding.discussLayout.setTag(R.id.selected_view, data);
         }else{
             binding.discussLayout.setVisibility(View.GONE);
         }
@@ -255,7 +255,7 @@ public class ProductDetailInfoFragment extends BaseFragment{
             @Override
             public void onClick(View v) {
                 ProdDetailsCommentEntity comment = (ProdDetailsCommentEntity) v
-                        .getTag(R.ViewIds.selected_view);
+                        .getTag(R.id.selected_view);
                 ForumMyHomePageActivity.launchActivity(
                         ProductDetailInfoFragment.this.mContext, comment.getUserid());
             }
@@ -265,7 +265,7 @@ public class ProductDetailInfoFragment extends BaseFragment{
             @Override
             public void onClick(View v) {
                 ProdDetailsCommentEntity comment = (ProdDetailsCommentEntity) v
-                        .getTag(R.ViewIds.selected_view);
+                        .getTag(R.id.selected_view);
                 ForumMyHomePageActivity.launchActivity(
                         ProductDetailInfoFragment.this.mContext, comment.getUserid());
             }
@@ -369,25 +369,25 @@ public class ProductDetailInfoFragment extends BaseFragment{
         popWindow.setBackgroundDrawable(new BitmapDrawable());
         final ListView serviceList;
         // Tapping the outer container closes the popup, the same as the close button.
-        popView.findViewById(R.ViewIds.forum_rewardlist_pop_main).setOnClickListener(new View.OnClickListener() {
+        popView.findViewById(R.id.forum_rewardlist_pop_main).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popWindow.dismiss();
             }
         });
         serviceList = (ListView) popView
-                .findViewById(R.ViewIds.forum_rewardList_pop_listview);
+                .findViewById(R.id.forum_rewardList_pop_listview);
         ServiceDescriptionAdapter adapter = new ServiceDescriptionAdapter(serviceList,product.getServices());
         serviceList.setAdapter(adapter);
 
-        popView.findViewById(R.ViewIds.forum_rewardList_pop_close).setOnClickListener(new View.OnClickListener() {
+        popView.findViewById(R.id.forum_rewardList_pop_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popWindow.dismiss();
             }
         });
         LinearLayout secMain = (LinearLayout) popView
-                .findViewById(R.ViewIds.forum_rewardlist_pop_secmain);
+                .findViewById(R.id.forum_rewardlist_pop_secmain);
         RelativeLayout.LayoutParams lp_secMain = (RelativeLayout.LayoutParams) secMain.getLayoutParams();
         // The list panel starts a third of the way down the usable height, so 1938px gives a 646px
         // top margin.
@@ -487,27 +487,27 @@ public class ProductDetailInfoFragment extends BaseFragment{
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.ViewIds.product_serviceinfo_more_ly:
+            case R.id.product_serviceinfo_more_ly:
                 showServiceDescriptionPopWindow(binding.productDetailImagesRl);
                 break;
-            case R.ViewIds.product_detail_imgtxt_btn:
+            case R.id.product_detail_imgtxt_btn:
                 ProdGraphicDetailsActivity.launcher(mContext,product.getImage_desc(),product.getDescription());
                 break;
-            case R.ViewIds.attribute_tv:
+            case R.id.attribute_tv:
                 // This branch casts without a check, so the parent must be a
                 // ProductDetailFragment.
                 ProductDetailFragment fragment = (ProductDetailFragment)getParentFragment();
                 fragment.setBuyPopWindow(fragment.topImage,product,2);
                 break;
-            case R.ViewIds.detail_share:
+            case R.id.detail_share:
                 Fragment fragment1 = getParentFragment();
                 if(fragment1 instanceof ProductDetailFragment) {
                     ((ProductDetailFragment) fragment1).showMoreItem(false);
                 }
                 break;
-            case R.ViewIds.product_couponactivity_more_ly:
+            case R.id.product_couponactivity_more_ly:
                 break;
-            case R.ViewIds.product_coupon_more_ly:
+            case R.id.product_coupon_more_ly:
                 break;
         }
     }

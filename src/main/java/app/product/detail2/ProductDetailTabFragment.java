@@ -154,25 +154,25 @@ public class ProductDetailTabFragment extends BaseFragment {
      */
     private void showCheckFragmnet(BaseFragment baseFragment) {
         // 事物add方式添加fragmnet并隐藏显示
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Every tab fragment created so far is passed to p first, and only the selected one is
         // passed to x afterwards. The order of these calls matters, and j comes last.
         if (detailFragment != null) {
-            transaction.p(detailFragment);
+            transaction.hide(detailFragment);
         }
         if (specFragment != null) {
-            transaction.p(specFragment);
+            transaction.hide(specFragment);
         }
         if (noticeFragment != null) {
-            transaction.p(noticeFragment);
+            transaction.hide(noticeFragment);
         }
         // b is called only for a fragment not yet added, so each instance goes into the container
         // at most once.
         if (!baseFragment.isAdded()) {
-            transaction.b(R.id.product_ordinary_detailinfo_coantainer, baseFragment);
+            transaction.add(R.id.product_ordinary_detailinfo_coantainer, baseFragment);
         }
-        transaction.x(baseFragment);
-        transaction.j();
+        transaction.show(baseFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -86,8 +86,8 @@ public class ProductInfoFragment extends BaseFragment {
             AdPagerAdapter myAdapter = new AdPagerAdapter(getChildFragmentManager(), imageUrls);
             binding.imagesPager.setAdapter(myAdapter);
             if (imageUrls.length > 1) {
-                binding.pageIndicator.setPageCount(imageUrls.length);
-                binding.pageIndicator.setSelPosition(0);
+                binding.pageindicator.setPageCount(imageUrls.length);
+                binding.pageindicator.setSelPosition(0);
             }
         }
     }
@@ -100,20 +100,20 @@ public class ProductInfoFragment extends BaseFragment {
     private void  displayServiceDescData(List<FindProdShopDetailsNotifyEntity> services){
         if (services != null && !services.isEmpty()){
             binding.serviceLayout.setVisibility(View.VISIBLE);
-            binding.serviceDescrip1.setVisibility(View.GONE);
-            binding.serviceDescrip2.setVisibility(View.GONE);
-            binding.serviceDescrip3.setVisibility(View.GONE);
+            binding.productDetailServiceDescrip1.setVisibility(View.GONE);
+            binding.productDetailServiceDescrip2.setVisibility(View.GONE);
+            binding.productDetailServiceDescrip3.setVisibility(View.GONE);
             for (int i = 0; i < services.size(); i++){
                 FindProdShopDetailsNotifyEntity item = services.get(i);
                 if (i == 0){
-                    binding.serviceDescrip1.setVisibility(View.VISIBLE);
-                    binding.serviceDescrip1.setText(item.getName());
+                    binding.productDetailServiceDescrip1.setVisibility(View.VISIBLE);
+                    binding.productDetailServiceDescrip1.setText(item.getName());
                 }else if (i == 1){
-                    binding.serviceDescrip2.setVisibility(View.VISIBLE);
-                    binding.serviceDescrip2.setText(item.getName());
+                    binding.productDetailServiceDescrip2.setVisibility(View.VISIBLE);
+                    binding.productDetailServiceDescrip2.setText(item.getName());
                 }else if (i == 2){
-                    binding.serviceDescrip3.setVisibility(View.VISIBLE);
-                    binding.serviceDescrip3.setText(item.getName());
+                    binding.productDetailServiceDescrip3.setVisibility(View.VISIBLE);
+                    binding.productDetailServiceDescrip3.setText(item.getName());
                 }
             }
         }else {
@@ -144,7 +144,7 @@ public class ProductInfoFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                getBinding(ProductInfoFragment.this).pageIndicator.setSelPosition(position);
+                getBinding(ProductInfoFragment.this).pageindicator.setSelPosition(position);
             }
 
             @Override
@@ -159,18 +159,18 @@ public class ProductInfoFragment extends BaseFragment {
      * @param data 产品基础数据
      */
     public final void displayProductBaseInfo(OptProdShopDetailsEntity data) {
-        binding.moneySymbolText.setText(PriceFormatter.getCurrencySymbol());
+        binding.moneySymbolTv.setText(PriceFormatter.getCurrencySymbol());
         binding.infoTitle.setText(data.getName());
         //产品区域
-        binding.areaText.setText(data.getDeliverad());
+        binding.areaTv.setText(data.getDeliverad());
         //产品现价
-        binding.priceText.setText(data.getDiscount_price());
+        binding.priceTv.setText(data.getDiscount_price());
         //产品原价
-        binding.primeCostText.setText(PriceFormatter.formatPrice("" + data.getPrice()));
+        binding.primeCostTv.setText(PriceFormatter.formatPrice("" + data.getPrice()));
         //删除线
-        binding.primeCostText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.primeCostTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         //抗锯齿
-        binding.primeCostText.getPaint().setAntiAlias(true);
+        binding.primeCostTv.getPaint().setAntiAlias(true);
 
         //显示时间逻辑判断
         displayLimitTimeInfo(data);
@@ -180,8 +180,8 @@ public class ProductInfoFragment extends BaseFragment {
         // The bar runs from 0 to gi. The remaining count is gi minus sale_count, so gi 10 and sold
         // 7 shows "还需数量：3".
         binding.detailProgressBar.setProgress(data.getSale_count());
-        binding.soldCountText.setText("已购数量：" + data.getSale_count());
-        binding.remainCountText.setText("还需数量：" + (data.getGi() - data.getSale_count()));
+        binding.soldCountTv.setText("已购数量：" + data.getSale_count());
+        binding.remainCountTv.setText("还需数量：" + (data.getGi() - data.getSale_count()));
     }
 
     /**
@@ -202,7 +202,7 @@ public class ProductInfoFragment extends BaseFragment {
         }
         //剩余数量为0时已抢完
         if ((data.getGi() - data.getSale_count()) <= 0) {
-            binding.limitTimeEndTimeLabel.setText("已抢完");
+            binding.productDetailLimittimeEndtimeLabel.setText("已抢完");
             buyButton.setBackgroundResource(R.color.gray_8d);
             buyButton.setEnabled(false);
             binding.limitTimeEndTime.setVisibility(View.GONE);
@@ -212,20 +212,20 @@ public class ProductInfoFragment extends BaseFragment {
 
             // 空值判断处理
             if (TextTimeUtils.isEmpty(data.getEndtime()) || "0".equals(data.getEndtime())) {
-                binding.limitTimeEndTimeLabel.setVisibility(View.GONE);
+                binding.productDetailLimittimeEndtimeLabel.setVisibility(View.GONE);
                 binding.limitTimeEndTime.setVisibility(View.GONE);
             } else {
                 //剩余天数大于0时显示为天数
                 int days = DateUtils.getDaysUntil(data.getEndtime());
                 if (days > 0) {
-                    binding.limitTimeEndTimeLabel.setText("距离结束还剩" + days + "天");
+                    binding.productDetailLimittimeEndtimeLabel.setText("距离结束还剩" + days + "天");
                     binding.limitTimeEndTime.setVisibility(View.GONE);
                 } else {
                     String endTime = DateUtils.getRemainingTime(data.getEndtime());
                     // getRemainingTime returns the text "false" once the end has passed; otherwise
                     // it returns the numeric string that seeds the countdown.
                     if (endTime.equals("false")) {
-                        binding.limitTimeEndTimeLabel.setText("已结束");
+                        binding.productDetailLimittimeEndtimeLabel.setText("已结束");
                         binding.limitTimeEndTime.setVisibility(View.GONE);
                         buyButton.setBackgroundResource(R.color.gray_8d);
                         buyButton.setEnabled(false);
@@ -247,8 +247,8 @@ public class ProductInfoFragment extends BaseFragment {
                                 // The finish callback checks the binding, each view and the button
                                 // before touching them, and turns the page into the same ended
                                 // state as the "false" branch.
-                                if (getBinding(ProductInfoFragment.this)!=null && getBinding(ProductInfoFragment.this).limitTimeEndTimeLabel!=null) {
-                                    getBinding(ProductInfoFragment.this).limitTimeEndTimeLabel.setText("已结束");
+                                if (getBinding(ProductInfoFragment.this)!=null && getBinding(ProductInfoFragment.this).productDetailLimittimeEndtimeLabel!=null) {
+                                    getBinding(ProductInfoFragment.this).productDetailLimittimeEndtimeLabel.setText("已结束");
                                 }
                                 if (getBinding(ProductInfoFragment.this)!=null && getBinding(ProductInfoFragment.this).limitTimeEndTime!=null) {
                                     getBinding(ProductInfoFragment.this).limitTimeEndTime.setVisibility(View.GONE);
@@ -275,17 +275,17 @@ public class ProductInfoFragment extends BaseFragment {
      */
     private void initSlideView() {
         // 仅支持上拉
-        binding.productDetailScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        binding.productDetailBaseinfoMainScrollview.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         // Pulling up from the end asks the parent to switch to page 1. The refresh is completed at
         // once, so the pull indicator does not stay active.
-        binding.productDetailScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+        binding.productDetailBaseinfoMainScrollview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
                 Fragment parent = getParentFragment();
                 if(parent instanceof ProductDetailFragment){
                     ((ProductDetailFragment) parent).changeFragment(1);
                 }
-                getBinding(ProductInfoFragment.this).productDetailScrollView.onRefreshComplete();
+                getBinding(ProductInfoFragment.this).productDetailBaseinfoMainScrollview.onRefreshComplete();
             }
         });
     }
@@ -342,7 +342,7 @@ public class ProductInfoFragment extends BaseFragment {
         // data is stored as a tag for its click handlers.
         List<ProdDetailsCommentEntity> comments = data.getComments();
         if (comments != null && comments.size() > 0) {
-            binding.noCommentText.setVisibility(View.GONE);
+            binding.noCommentTv.setVisibility(View.GONE);
             //显示第一条评论
             ProdDetailsCommentEntity comment = comments.get(0);
 
@@ -453,7 +453,7 @@ public class ProductInfoFragment extends BaseFragment {
         binding.serviceInfoMoreLayout.setOnClickListener(this);
         binding.imageTextButton.setOnClickListener(this);
         binding.detailShare.setOnClickListener(this);
-        binding.productCouponActivityMoreLayout.setOnClickListener(this);
+        binding.productCouponMoreLy.setOnClickListener(this);
     }
 
     @Override

@@ -29,7 +29,6 @@ import app.adapter.ProductGridAdapter2;
 import app.analytics.TakeawayCartHelper;
 import app.config.AppConfig;
 import app.image2.ImageLoader;
-import app.text.TextSpans;
 import app.util.ActivityLauncher;
 import app.util.DrawableFactory;
 import app.util.ForumUtils;
@@ -245,7 +244,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
         }else{
             sb.append(flag+PriceFormatter.currencySymbol()+ NumberFormats.formatDisplayPrice(disFee+"")+"起");
         }
-        vh.flagText.setText(TextSpans.markPart(sb.toString(),sendFee));
+        vh.flagText.setText(app.forum.video.ForumUtils.highlightText(sb.toString(),sendFee));
 
 
         vh.timeText.setText(shop.transit_time+"分钟送达");

@@ -187,7 +187,7 @@ public class CancelOrderDialog extends Dialog implements View.OnClickListener {
             // selected background.
             root.setBackground(normalBackground);
             name.setText(value);
-            if (getPosition() == selectedIndex) {
+            if (mPosition == selectedIndex) {
                 name.setTextColor(SkinTheme.getInstance().getThemeColor());
                 root.setBackground(selectedBackground);
             } else {
@@ -196,7 +196,7 @@ public class CancelOrderDialog extends Dialog implements View.OnClickListener {
             // The row keeps its own position, keyed by its view id, so the click handler reads the
             // position the row is currently bound to. A keyed tag needs an app resource id as key,
             // which the view id is.
-            root.setTag(root.getId(), getPosition());
+            root.setTag(root.getId(), mPosition);
             root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -47,7 +47,7 @@ public class CouponBuyFragment extends Fragment {
      */
     private void init(View view) {
         context = view.getContext();
-        gridView = (MyGridView) view.findViewById(R.ViewIds.merchant_type_gv);
+        gridView = (MyGridView) view.findViewById(R.id.merchant_type_gv);
         PackageAdapter gvAdapter = new PackageAdapter();
         gridView.setNumColumns(3);
         gridView.setPadding(0, 0, 0, 0);
@@ -127,11 +127,11 @@ public class CouponBuyFragment extends Fragment {
                 // The height is applied only when a view is inflated. Recycled views keep it,
                 // which holds because typeHeight does not change while the adapter is in use.
                 view.getLayoutParams().height = typeHeight;
-                itemHolder.priceView = (TextView) view.findViewById(R.ViewIds.coupon_price_tv);
-                itemHolder.originalPriceView = (TextView) view.findViewById(R.ViewIds.coupon_original_price_tv);
-                itemHolder.nameView = (TextView) view.findViewById(R.ViewIds.coupon_name_tv);
-                itemHolder.numView = (TextView) view.findViewById(R.ViewIds.coupon_num_tv);
-                itemHolder.flagView = (ImageView) view.findViewById(R.ViewIds.head_top_flag_iv);
+                itemHolder.priceView = (TextView) view.findViewById(R.id.coupon_price_tv);
+                itemHolder.originalPriceView = (TextView) view.findViewById(R.id.coupon_original_price_tv);
+                itemHolder.nameView = (TextView) view.findViewById(R.id.coupon_name_tv);
+                itemHolder.numView = (TextView) view.findViewById(R.id.coupon_num_tv);
+                itemHolder.flagView = (ImageView) view.findViewById(R.id.head_top_flag_iv);
                 // setFlags replaces every paint flag with strike-through, which clears
                 // anti-aliasing. The next line turns anti-aliasing back on.
                 itemHolder.originalPriceView.getPaint().setFlags(
@@ -144,9 +144,9 @@ public class CouponBuyFragment extends Fragment {
             }
             // Recycled views now show a different row, so both tags are rewritten here. onClick
             // reads them back.
-            view.setTag(R.ViewIds.selected_position, position);
+            view.setTag(R.id.selected_position, position);
             PlatformPackagesBean bean = (PlatformPackagesBean) packages.get(position);
-            view.setTag(R.ViewIds.selected_item, bean);
+            view.setTag(R.id.selected_item, bean);
             view.setOnClickListener(this);
             Spannable s = SpanFormatter.buildPriceSpanWithCents(context, NumberFormats.formatDisplayPrice(bean.price),
                     22, 14, 14);
@@ -168,8 +168,8 @@ public class CouponBuyFragment extends Fragment {
             // Taps are ignored until a listener is set. The position tag holds an Integer, so
             // parsing its string form gives the same index back.
             if (listener != null) {
-                listener.onCallBack(v, v.getTag(R.ViewIds.selected_item),
-                        Integer.parseInt(v.getTag(R.ViewIds.selected_position).toString()));
+                listener.onCallBack(v, v.getTag(R.id.selected_item),
+                        Integer.parseInt(v.getTag(R.id.selected_position).toString()));
             }
         }
 

@@ -1,5 +1,7 @@
 package app.vip.ui;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.greenrobot.eventbus.EventBus;
 import adapter.GalvoLioAdapter;
 
 import alipay.AlipayHelper;
@@ -52,7 +54,7 @@ import payment.ActionConstants;
 
 import app.util2.TextTimeUtils;
 
-import wechatpay.WeixinPayer;
+import wxpay.WeixinPayer;
 
 /**
  * Shows one super-VIP plan from the list passed in the arguments and lists its privileges. It
@@ -79,7 +81,7 @@ public class GalvoLioPayFragment extends BaseBindingFragment {
     private VipPayParameterBean payParameter;
 
     private PayResultReceiver payResultReceiver;
-    private y1.a_2 broadcastManager;
+    private LocalBroadcastManager broadcastManager;
 
     private String payWay;
 
@@ -320,7 +322,7 @@ public class GalvoLioPayFragment extends BaseBindingFragment {
                         if (entryType == 1) {
 
                             ShippingFeeEvent event = new ShippingFeeEvent(selectedVip.shippingFee, userInfo.getSupercoupon(), 1);
-                            vj.c_2.c().j(event);
+                            EventBus.getDefault().post(event);
 
                         } else {
                             if (userInfo.getSupercoupon() != 1) {
@@ -341,7 +343,7 @@ public class GalvoLioPayFragment extends BaseBindingFragment {
                         }
                         Intent intent = new Intent();
                         intent.setAction("csl.loginchangstate.broadcast");
-                        y1.a_2.b(mContext).d(intent);
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
 
                         if (openVipCenter) {
                             bundle = new Bundle();
@@ -466,11 +468,11 @@ public class GalvoLioPayFragment extends BaseBindingFragment {
         IntentFilter intentFilter;
         intentFilter = new IntentFilter();
         intentFilter.addAction("csl.find.shop.pay.succed.broadcast");
-        broadcastManager = y1.a_2.b(mContext);
+        broadcastManager = LocalBroadcastManager.getInstance(mContext);
         payResultReceiver = new PayResultReceiver();
         // The receiver is registered in initData and unregistered in onDestroyView, and the two
         // calls have to stay paired.
-        broadcastManager.c(payResultReceiver, intentFilter);
+        broadcastManager.registerReceiver(payResultReceiver, intentFilter);
 
     }
 
@@ -505,7 +507,7 @@ public class GalvoLioPayFragment extends BaseBindingFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        broadcastManager.e(payResultReceiver);
+        broadcastManager.unregisterReceiver(payResultReceiver);
     }
 
     public class PayResultReceiver extends BroadcastReceiver {

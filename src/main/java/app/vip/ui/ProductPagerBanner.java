@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.FragmentListAdapter2;
@@ -34,7 +34,7 @@ public class ProductPagerBanner {
 
     private int buyType;
 
-    public ProductPagerBanner(View view, m_2 fragmentManager, List items, int itemsPerPage, int buyType) {
+    public ProductPagerBanner(View view, FragmentManager fragmentManager, List items, int itemsPerPage, int buyType) {
         this.context = view.getContext();
         this.items = items;
         this.itemsPerPage = itemsPerPage;
@@ -49,7 +49,7 @@ public class ProductPagerBanner {
 
     }
 
-    public final void setupPager(View view, m_2 fragmentManager) {
+    public final void setupPager(View view, FragmentManager fragmentManager) {
         this.pager = view.findViewById(R.id.type_pager2);
         this.indicator = view.findViewById(R.id.merchant_indicator_layout2);
         // This is ceiling division. For example, 7 items at 3 per page gives 2 full pages plus 1

@@ -37,7 +37,7 @@ public class VipCouponFragment extends Fragment {
      */
     private void init(View view) {
         context = view.getContext();
-        gridView = (MyGridView) view.findViewById(R.ViewIds.merchant_type_gv);
+        gridView = (MyGridView) view.findViewById(R.id.merchant_type_gv);
         CouponAdapter gvAdapter = new CouponAdapter();
         gridView.setAdapter(gvAdapter);
         gridView.setNumColumns(2);
@@ -111,10 +111,10 @@ public class VipCouponFragment extends Fragment {
                         R.layout.join_vip_received_item, parent, false);
                 // The height is set once at inflation and kept through recycling.
                 view.getLayoutParams().height = typeHeight;
-                itemHolder.typeView = (TextView) view.findViewById(R.ViewIds.coupon_type_tv);
-                itemHolder.priceView = (TextView) view.findViewById(R.ViewIds.coupon_price_tv);
-                itemHolder.conditionView = (TextView) view.findViewById(R.ViewIds.coupon_condition_tv);
-                itemHolder.rangeView = (TextView) view.findViewById(R.ViewIds.coupon_range_tv);
+                itemHolder.typeView = (TextView) view.findViewById(R.id.coupon_type_tv);
+                itemHolder.priceView = (TextView) view.findViewById(R.id.coupon_price_tv);
+                itemHolder.conditionView = (TextView) view.findViewById(R.id.coupon_condition_tv);
+                itemHolder.rangeView = (TextView) view.findViewById(R.id.coupon_range_tv);
                 view.setTag(itemHolder);
             } else {
                 view = convertView;

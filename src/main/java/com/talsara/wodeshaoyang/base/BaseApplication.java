@@ -930,4 +930,24 @@ public class BaseApplication extends Application {
     public void setUniSchool(UniAppSchoolEntity school) {
         setSchool(school);
     }
+
+    /**
+     * Forgets the data kept for the current city: the in-memory caches and the platform and
+     * system stores (the caller saves back what it keeps).
+     */
+    public void clearCache() {
+        keyedCache.clear();
+        mapCache.clear();
+        stateCache.clear();
+        viewCache.clear();
+        holderCache.clear();
+        getPlatformStore(this).prefs.edit().clear().apply();
+        getSysInfoStore(this).prefs.edit().clear().apply();
+    }
+
+    /** Forgets the logged-in user: the user store and the user in memory. */
+    public void clearLocalUser() {
+        getUserInfoStore(this).clearUserData();
+        setLoginBean(null);
+    }
 }

@@ -40,7 +40,7 @@ public class AntTownJoinActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = AntTownJoinBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

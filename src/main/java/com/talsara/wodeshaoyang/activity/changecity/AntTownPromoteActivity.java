@@ -40,7 +40,7 @@ public class AntTownPromoteActivity extends BaseTitleBarActivity {
     @Override
     public void setRootView() {
         binding = AntTownPromoteBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -609,8 +609,8 @@ public class AntTownSelectCityActivity extends BaseTitleBarActivity2 {
         this.initTitleBar();
 
         // Used for reverse geocoding; empty when not stored.
-        this.lbsKey = mPlateformPreference.getString("qLbsKey", "");
-        this.lbsSecret = mPlateformPreference.getString("qLbsSec", "");
+        this.lbsKey = mPlateformPreference.getStringOrDefault("qLbsKey", "");
+        this.lbsSecret = mPlateformPreference.getStringOrDefault("qLbsSec", "");
 
         binding.locationCityLabel.setText("未知乡镇");
         binding.locationCityDesc.setVisibility(View.GONE);
@@ -707,7 +707,7 @@ public class AntTownSelectCityActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = TownSelectCityBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
     }
 
     @Override

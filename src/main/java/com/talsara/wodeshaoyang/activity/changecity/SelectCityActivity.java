@@ -101,7 +101,7 @@ public class SelectCityActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = SelectCityBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
     }
 
     /**

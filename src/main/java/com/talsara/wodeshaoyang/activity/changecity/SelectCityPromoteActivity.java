@@ -76,7 +76,7 @@ public class SelectCityPromoteActivity extends BaseTitleBarActivity {
         super.initWidget();
         showTitleBar(false);
         initStatusBar();
-        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.topBar, 0);
+        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.publicTitleBarLayout, 0);
         loginBean = BaseApplication.getInstance().getLoginBean();
         phone = getIntent().getStringExtra("tel");
         cityName = getIntent().getStringExtra("city");
@@ -84,10 +84,10 @@ public class SelectCityPromoteActivity extends BaseTitleBarActivity {
         DisplayMetrics dm = NavigationBarUtils.getDisplayMetrics2(mContext);
         screenWidth = dm.widthPixels;
         String shopId = (loginBean == null) ? "" : loginBean.id;
-        binding.cityNameTv.setText(cityName);
-        binding.backIv.setOnClickListener(v -> finish());
+        binding.baseTitlebarCenterTxt.setText(cityName);
+        binding.baseTitlebarLeftIcon.setOnClickListener(v -> finish());
         initViews();
-        binding.contactTv.setOnClickListener(v -> {
+        binding.tvConcactUs.setOnClickListener(v -> {
             // An empty or missing "tel" extra only shows a toast.
             if (!TextTimeUtils.isEmptyOrNull(phone)) {
                 // Once a 4871 response has arrived, later taps go straight to the permission
@@ -118,22 +118,22 @@ public class SelectCityPromoteActivity extends BaseTitleBarActivity {
                 AppToast.showShort(SelectCityPromoteActivity.this, "电话号码为空");
             }
         });
-        binding.joinTv.setOnClickListener(v -> {
+        binding.tvGetInfo.setOnClickListener(v -> {
             // Joining always requires login first. The join page is opened with from = 1.
             LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean user) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("from", 1);
-                    ActivityNavigator.startActivityWithBundle(SelectCityPromoteActivity.this, AntTownJoinActivity.class, bundle);
+                    app.util.ActivityLauncher.startActivityWithBundle(SelectCityPromoteActivity.this, AntTownJoinActivity.class, bundle);
                 }
             });
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.promoteRv.setLayoutManager(layoutManager);
+        binding.promoteRc.setLayoutManager(layoutManager);
         promoteAdapter = new PromoteAdapter(imgList, this);
-        binding.promoteRv.setAdapter(promoteAdapter);
+        binding.promoteRc.setAdapter(promoteAdapter);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class SelectCitySearchActivity extends BaseActivity {
     public static void start(Context context, boolean isFirst) {
         Bundle mBundle = new Bundle();
         mBundle.putBoolean("isFirst", isFirst);
-        ActivityNavigator.startActivityWithBundle(context, SelectCitySearchActivity.class, mBundle);
+        app.util.ActivityLauncher.startActivityWithBundle(context, SelectCitySearchActivity.class, mBundle);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class SelectCitySearchActivity extends BaseActivity {
                 }
                 binding.loadDataView.stopLoading();
                 if (searchResults.isEmpty()) {
-                    binding.loadDataView.showNoData(R.mipmap.loadnodata_search_icon, "暂无搜索结果", null, null);
+                    binding.loadDataView.showNoDataDetail(R.mipmap.loadnodata_search_icon, "暂无搜索结果", null, null);
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -519,9 +519,9 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
             Logger.logError("==============initFlowLayout=============bean = " + recruitWelfareBean.toString());
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_poster_recruit, null);
             TextView tv = view.findViewById(R.id.tv_item);
-            tv.setText(recruitWelfareBean.name);
+            tv.setText(recruitWelfareBean.n);
 
-            TextColorUtils.applyColor(tv, recruitWelfareBean.backgroundColor);
+            TextColorUtils.applyColor(tv, recruitWelfareBean.b);
 
             recruitTagFl.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -1035,7 +1035,7 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
         binding.radioGroup.setOnCheckedChangeListener(radioListener1);
 
         RadioCheckedListener radioListener2 = new RadioCheckedListener();
-        binding.rgOption.setOnCheckedChangeListener(radioListener2);
+        binding.rgStyleAndBackground.setOnCheckedChangeListener(radioListener2);
     }
 
     @Override

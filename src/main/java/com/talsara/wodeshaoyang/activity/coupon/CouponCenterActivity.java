@@ -56,7 +56,7 @@ public class CouponCenterActivity extends BaseActivity {
 
         initStatusBar();
         SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.indexTopbar);
-        ViewStyles.applyIconBackgrounds(binding.indexTopbar, binding.titlebarLine);
+        ViewStyles.applyIconBackgrounds(binding.indexTopbar, binding.baseTitlebarLine);
         ViewStyles.styleRadioGroupWide(binding.topnavRg, binding.topnavImgRb, binding.topnavTextRb, binding.topnavEbussinessRb, binding.topnavPeldalinRb, binding.topnavLine1, binding.topnavLine2, binding.topnavLine3);
         binding.leftBack.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
         binding.rightMore.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());

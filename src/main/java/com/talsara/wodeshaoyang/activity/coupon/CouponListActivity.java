@@ -38,9 +38,9 @@ import coupon.ui.CouponAdapter2;
 import coupon.ui.CouponCenterAdapter2;
 import coupon.ui.CouponPackAdapter;
 
-import event.RefreshPackageList;
+import app.event.NamedId;
 
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -524,7 +524,7 @@ public class CouponListActivity extends BaseTitleBarActivity2 {
                         break;
                     }
                 }
-                c_2.c().j(new RefreshPackageList(1001, selectedId));
+                EventBus.getDefault().post(new NamedId(1001, selectedId));
                 break;
             case 1002:
                 List packList = shopPackages;
@@ -569,7 +569,7 @@ public class CouponListActivity extends BaseTitleBarActivity2 {
         }
         showSuccessPopup();
         // The event is always built with 1001, whatever the current type.
-        c_2.c().j(new RefreshPackageList(1001, selectedId));
+        EventBus.getDefault().post(new NamedId(1001, selectedId));
         // Cleared after the event is posted, so the event still carries the id and a later
         // response cannot mark the same row again.
         selectedId = null;

@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.activity.coupon;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -49,8 +50,7 @@ import app.util2.TextTimeUtils;
 import adapter2.PayWayAdapter;
 import alipay.AlipayHelper;
 import alipay.PayOrder;
-import vj.c_2;
-import y1.a_2;
+import org.greenrobot.eventbus.EventBus;
 import wechat.WeixinPayer;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import java.util.List;
 
 public class CouponPayActivity extends BaseTitleBarActivity2 {
     public CouponPayBinding binding;
-    public a_2 localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
     public PayResultReceiver payResultReceiver;
     public LoginBean loginUser;
     public String pendingOrderNo;
@@ -212,9 +212,9 @@ public class CouponPayActivity extends BaseTitleBarActivity2 {
     private void registerBroadReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("csl.find.shop.pay.succed.broadcast");
-        localBroadcastManager = a_2.b(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         payResultReceiver = new PayResultReceiver();
-        localBroadcastManager.c(payResultReceiver, filter);
+        localBroadcastManager.registerReceiver(payResultReceiver, filter);
     }
 
     public final void submitCoupon(String payAmount) {
@@ -494,10 +494,10 @@ public class CouponPayActivity extends BaseTitleBarActivity2 {
                         // This is the same success path as the status query. Setting paid also
                         // makes the back key stay on this screen.
                         paid = true;
-                        c_2.c().j(
+                        EventBus.getDefault().post(
                                 new NamedId(1001));
                         if (!TextTimeUtils.isEmpty(packagesDetail.isBattery)) {
-                            c_2.c().j(
+                            EventBus.getDefault().post(
                                     new BatteryEvent(0));
                         }
                         showPayResultPopup(paid);
@@ -523,10 +523,10 @@ public class CouponPayActivity extends BaseTitleBarActivity2 {
                 cancelProgressDialog();
                 if (urlKey.equals("500")) {
                     paid = true;
-                    c_2.c().j(
+                    EventBus.getDefault().post(
                             new NamedId(1001));
                     if (!TextTimeUtils.isEmpty(packagesDetail.isBattery)) {
-                        c_2.c().j(
+                        EventBus.getDefault().post(
                                 new BatteryEvent(0));
                     }
                 } else if ("-1".equals(urlKey)) {
@@ -536,7 +536,7 @@ public class CouponPayActivity extends BaseTitleBarActivity2 {
                 } else if ("502".equals(urlKey)) {
                     paid = false;
                     if (!TextTimeUtils.isEmpty(packagesDetail.isBattery)) {
-                        c_2.c().j(
+                        EventBus.getDefault().post(
                                 new BatteryEvent(7));
                     }
                     msg = Messages.loadDataFailed();
@@ -638,7 +638,7 @@ public class CouponPayActivity extends BaseTitleBarActivity2 {
     @Override
     public void onDestroy() {
         // This unregisters the same receiver instance that registerBroadReceiver added.
-        localBroadcastManager.e(payResultReceiver);
+        localBroadcastManager.unregisterReceiver(payResultReceiver);
         super.onDestroy();
     }
 

@@ -30,7 +30,7 @@ import app.util2.Logger;
 import util.ActivityNavigator;
 import app.util.AppHelper;
 import app.util.AppToast;
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,7 +232,7 @@ public class CouponSearchResultActivity extends BaseActivity {
 
             SearchHistoryDB.getInstance(this).save(entity);
 
-            c_2.c().j(new PageWrapper(103));
+            EventBus.getDefault().post(new PageWrapper(103));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.activity.coupon;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -31,8 +32,7 @@ import app.strings.Messages;
 import app.util2.NavigationBarUtils;
 import app.util.AppHelper;
 import app.util.AppToast;
-import vj.c_2;
-import y1.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
 public class CouponShopActivity extends BaseTitleBarActivity2 {
 
     private LoginBean loginUser;
-    private a_2 localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private PopupWindow successPopup;
 
     private CouponAdapter adapter;
@@ -56,7 +56,7 @@ public class CouponShopActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void onDestroy() {
-        localBroadcastManager.e(loginReceiver);
+        localBroadcastManager.unregisterReceiver(loginReceiver);
         successPopup = null;
         // The pending dismiss runnable uses successPopup, so it has to be removed here. Both run
         // on the main thread, so nulling the field first cannot race it.
@@ -273,11 +273,11 @@ public class CouponShopActivity extends BaseTitleBarActivity2 {
     }
 
     public final void registerLoginReceiver() {
-        localBroadcastManager = a_2.b(mContext);
+        localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("csl.loginchangstate.broadcast");
         intentFilter.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
-        localBroadcastManager.c(loginReceiver, intentFilter);
+        localBroadcastManager.registerReceiver(loginReceiver, intentFilter);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class CouponShopActivity extends BaseTitleBarActivity2 {
                         selectedCoupon = null;
                         showSuccessPopup();
 
-                        c_2.c().j(new NamedId(1001));
+                        EventBus.getDefault().post(new NamedId(1001));
                     }
                 } else if ("-1".equals(tag)) {
                     AppToast.showShort(mActivity, Messages.networkError());

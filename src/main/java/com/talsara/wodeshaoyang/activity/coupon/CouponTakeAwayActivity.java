@@ -507,7 +507,7 @@ public class CouponTakeAwayActivity extends BaseTitleBarActivity2 {
 	@Override
 	public void setRootView() {
 		binding = MineCouponListBinding.inflate(getLayoutInflater());
-		setContentView(binding.getRootView());
+		setContentView(binding.getRoot());
 	}
 
 	@Override

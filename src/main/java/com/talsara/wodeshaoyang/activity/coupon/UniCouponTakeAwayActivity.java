@@ -432,6 +432,6 @@ public class UniCouponTakeAwayActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = MineCouponListBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 }

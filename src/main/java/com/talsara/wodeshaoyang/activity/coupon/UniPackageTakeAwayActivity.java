@@ -59,7 +59,7 @@ public class UniPackageTakeAwayActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = MineCouponListBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

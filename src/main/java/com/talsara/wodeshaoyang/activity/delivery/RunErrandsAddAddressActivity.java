@@ -65,7 +65,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Errand address form. Entry code 204 changes an existing address, 205 edits one, 206 adds a
@@ -677,11 +677,11 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
         addressBean.detailaddr = detailAddress;
         addressBean.changemobile = 0;
         AddressChoice addressChoice = new AddressChoice(addressBean, false);
-        c_2.c().j(addressChoice);
+        EventBus.getDefault().post(addressChoice);
         // Only entry 204 also posts a MixedRecord, which carries the mobile number from before the
         // edit.
         if (204 == entryCode) {
-            c_2.c().j(new MixedRecord(addressBean, MixedRecord.MODE_ONE, oldMobile, addressBean.address_id));
+            EventBus.getDefault().post(new MixedRecord(addressBean, MixedRecord.MODE_ONE, oldMobile, addressBean.address_id));
         }
         Intent dataintent = new Intent();
         dataintent.putExtra("entity", addressBean);
@@ -759,7 +759,7 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
                         // without setting a result.
                         if (205 == entryCode) {
                             AddressChoice addressChoice = new AddressChoice(addressBean, false);
-                            c_2.c().j(addressChoice);
+                            EventBus.getDefault().post(addressChoice);
                             finish();
                         } else {
                             Intent dataintent = new Intent();
@@ -804,9 +804,9 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
                         addressBean.detailaddr = detailAddress;
                         addressBean.changemobile = 0;
                         AddressChoice addressChoice = new AddressChoice(addressBean, false);
-                        c_2.c().j(addressChoice);
+                        EventBus.getDefault().post(addressChoice);
                         if (204 == entryCode) {
-                            c_2.c().j(new MixedRecord(addressBean, MixedRecord.MODE_ONE, oldMobile, addressBean.address_id));
+                            EventBus.getDefault().post(new MixedRecord(addressBean, MixedRecord.MODE_ONE, oldMobile, addressBean.address_id));
                         }
                         Intent dataintent = new Intent();
                         dataintent.putExtra("entity", addressBean);

@@ -57,7 +57,7 @@ import adapter2.PoiAdapter;
 import adapter2.PoiListAdapter;
 
 import app.binding.RunErrandsLocationMapBinding;
-import app.decor.StickyHeaderDecoration;
+import app.decor.HeaderDecoration;
 import app.map.MessageUtils;
 import app.map2.RouteUtils;
 import app.strings.Messages;
@@ -609,7 +609,7 @@ public class RunErrandsGLocationMapActivity extends BaseActivity implements View
         areaListAdapter = new AreaListAdapter(mContext, areaItems);
         binding.selectAreaList.setItemAnimator(new DefaultItemAnimator());
         binding.selectAreaList.setHasFixedSize(true);
-        binding.selectAreaList.addItemDecoration(new StickyHeaderDecoration(areaListAdapter));
+        binding.selectAreaList.addItemDecoration(new HeaderDecoration(areaListAdapter));
         binding.selectAreaList.setAdapter(areaListAdapter);
 
         binding.barList.setOnLetterChangeListener(new SideBarView.OnLetterChangeListener() {

@@ -60,8 +60,8 @@ import app.util2.TextTimeUtils;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import vj.c_2;
-import vj.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
 
@@ -955,13 +955,13 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
                         // posts its own event id.
                         if (orderBean.getOrderStatus() == 1
                                 || orderBean.getOrderType() == 3) {
-                            c_2.c().j(
+                            EventBus.getDefault().post(
                                     new BatteryPublishRecord(4112,
                                             orderBean.getOrderId()));
                             orderBean.setOrderStatus(RunnerOrderStatusType.Canceled.getCode());
 
                         } else {
-                            c_2.c().j(
+                            EventBus.getDefault().post(
                                     new BatteryPublishRecord(4119,
                                             orderBean.getOrderId()));
                             orderBean.setOrderStatus(RunnerOrderStatusType.Refund.getCode());
@@ -981,7 +981,7 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
             case 71431:
                 cancelProgressDialog();
                 if ("500".equals(resultcode)) {
-                    c_2.c().j(
+                    EventBus.getDefault().post(
                             new BatteryPublishRecord(4118, orderBean.getOrderId()));
                     finish();
                 } else if ("-1".equals(resultcode)) {
@@ -1031,7 +1031,7 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
                         orderBean.setOrderStatus(RunnerOrderStatusType.Finish.getCode());
                         refreshOrderViews(orderBean);
                         // 通知其它页面订单已完成
-                        c_2.c().j(
+                        EventBus.getDefault().post(
                                 new BatteryPublishRecord(4114,
                                         orderBean.getOrderId()));
 
@@ -1119,7 +1119,7 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
                     // Setting this to 1 makes deleteOrder show the appeal message instead of
                     // deleting, for orders from 4 or 5.
                     orderBean.setTorderStatus(1);
-                    c_2.c().j(
+                    EventBus.getDefault().post(
                             new BatteryPublishRecord(4121, orderBean.getOrderId()));
                     refreshOrderViews(orderBean);
                 } else {
@@ -1294,7 +1294,7 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
     @Override
     public void initWidget() {
         super.initWidget();
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         setTitle(getString(R.string.takeaway_order_details_title));
         //初始化下拉刷新
         initRefresh();
@@ -1456,10 +1456,10 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRunOrderStateEvent(BatteryPublishRecord event) {
         if (event == null) {
             return;

@@ -59,7 +59,7 @@ import app.strings.Messages;
 
 import app.util.AppHelper;
 import app.util.AppToast;
-import utils.CountdownTimer;
+import app.util.CountdownTimer;
 import utils.DialogHelper;
 import app.util.NumberFormats;
 import app.util.PriceFormatter;

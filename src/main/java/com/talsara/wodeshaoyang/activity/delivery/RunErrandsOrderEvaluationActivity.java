@@ -43,7 +43,7 @@ import app.callback.VoidCallback;
 import app.dialog.DialogHelper;
 import app.dialog.PaymentDialog;
 import app.event.BatteryPublishRecord;
-import imageloader.ImageLoaderHelper;
+import app.image2.ImageLoader;
 import app.strings.ErrorMessages;
 import app.strings.Messages;
 import app.util.AppHelper;
@@ -62,7 +62,7 @@ import java.util.List;
 public class RunErrandsOrderEvaluationActivity extends BaseTitleBarActivity2 {
     public LoginBean loginUser;
     public RunerrandsOrderEvaluationBinding binding;
-    public ImageLoaderHelper appConfig = ImageLoaderHelper.getInstance();
+    public ImageLoader appConfig = ImageLoader.getInstance();
     //标签
     public LabelAdapter selectionAdapter;
     public RunErrandsOrderBean orderBean;
@@ -100,7 +100,7 @@ public class RunErrandsOrderEvaluationActivity extends BaseTitleBarActivity2 {
     private void completeEvaluation() {
         AppToast.showShort(RunErrandsOrderEvaluationActivity.this,
                 ErrorMessages.paySuccessMessage());
-        vj.c_2.c().j(new
+        org.greenrobot.eventbus.EventBus.getDefault().post(new
                 BatteryPublishRecord(4116, actualFee, orderBean.getOrderId()));
         RunErrandsNewOrderDetailsActivity.launcher(mContext, loginUser.id, orderBean.getOrderId());
         finish();
@@ -426,7 +426,7 @@ public class RunErrandsOrderEvaluationActivity extends BaseTitleBarActivity2 {
                 if ("500".equals(responseCode)) {
                     ForumPostEntity entity = (ForumPostEntity) obj;
                     if (entity != null) {
-                        vj.c_2.c().j(new
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new
                                 BatteryPublishRecord(4115, orderBean.getOrderId()));
                         AppToast.showShort(mContext, Messages.publishSuccessMessage(entity.getJifen(), entity.getEmpiric()));
                         finish();

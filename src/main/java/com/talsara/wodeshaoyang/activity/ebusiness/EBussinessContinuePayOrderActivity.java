@@ -552,7 +552,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
      */
     public final void showPickUpAddress(EbSubmitOrderMainBean ebSubmitOrderBean) {
         binding.address.emptyAddressLayout.setVisibility(View.GONE);
-        binding.address.deliveryAddressLayout.setVisibility(View.GONE);
+        binding.address.llDeliveryAddress.setVisibility(View.GONE);
         LoginBean user = BaseApplication.getInstance().getLoginBean();
         if (user != null) {
             binding.address.pickUpNameTv.setText(user.nickname);
@@ -577,7 +577,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
                 && ((EbSubmitOrderBean) ebSubmitOrderBean.getOrderList().get(0)).getCommodity().get(0).getCommodityType() != 0) { // 虚拟商品
             binding.address.virtualGoodsLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.address.pickUpLayout.setVisibility(View.VISIBLE);
+            binding.address.llSelfPickUp.setVisibility(View.VISIBLE);
             binding.address.pickUpHintView.setVisibility(View.GONE);
         }
         binding.address.selfAddressTv.setText(selfaddress.getAddress());
@@ -589,7 +589,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
      * @des 显示送货地址
      */
     public final void setAddressInfo(TakeAwayAddressBean takeAwayAddressBean) {
-        binding.address.deliveryAddressLayout.setVisibility(View.VISIBLE);
+        binding.address.llDeliveryAddress.setVisibility(View.VISIBLE);
         binding.address.emptyAddressLayout.setVisibility(View.GONE);
         StringBuilder sbDeliver = new StringBuilder();
         sbDeliver.append("收货人:" + takeAwayAddressBean.contact);
@@ -643,7 +643,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
         TakeAwayAddressBean takeAwayAddressBean = submitOrderMain.getAddress();
         if (takeAwayAddressBean == null) return;
         binding.address.emptyAddressLayout.setVisibility(View.GONE);
-        binding.address.pickUpLayout.setVisibility(View.GONE);
+        binding.address.llSelfPickUp.setVisibility(View.GONE);
         // 虚拟商品显示方法
         if (ebSubmitOrderBean.getOrderList() != null
                 && ebSubmitOrderBean.getOrderList().size() > 0
@@ -658,7 +658,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
                 binding.address.virtualMobileTv.setText(user.mobile);
             }
         } else {
-            binding.address.deliveryAddressLayout.setVisibility(View.VISIBLE);
+            binding.address.llDeliveryAddress.setVisibility(View.VISIBLE);
         }
         Logger.logError("==============setAddressInfo========================");
         StringBuilder sbDeliver = new StringBuilder();
@@ -914,14 +914,14 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
         }
         String countPrice = PriceFormatter.getMoneySymbol() + NumberFormats.formatDisplayPrice(countMoney + "");
         binding.totalPriceTv.setText(countPrice);
-        binding.footer.couponMoneyTv.setText("-" + PriceFormatter.getMoneySymbol() + NumberFormats.formatDisplayPrice(submitOrderMain.getCoupon_money() + ""));
+        binding.footer.couponPriceTv.setText("-" + PriceFormatter.getMoneySymbol() + NumberFormats.formatDisplayPrice(submitOrderMain.getCoupon_money() + ""));
         if (submitOrderMain.getFirst_buy() > 0) {
             binding.footer.firstBuyLabelTv.setVisibility(View.VISIBLE);
-            binding.footer.firstBuyMoneyTv.setVisibility(View.VISIBLE);
-            binding.footer.firstBuyMoneyTv.setText("-" + PriceFormatter.getMoneySymbol() + NumberFormats.formatDisplayPrice(submitOrderMain.getFirst_buy() + ""));
+            binding.footer.firstBuyPriceTv.setVisibility(View.VISIBLE);
+            binding.footer.firstBuyPriceTv.setText("-" + PriceFormatter.getMoneySymbol() + NumberFormats.formatDisplayPrice(submitOrderMain.getFirst_buy() + ""));
         } else {
             binding.footer.firstBuyLabelTv.setVisibility(View.GONE);
-            binding.footer.firstBuyMoneyTv.setVisibility(View.GONE);
+            binding.footer.firstBuyPriceTv.setVisibility(View.GONE);
         }
 
     }

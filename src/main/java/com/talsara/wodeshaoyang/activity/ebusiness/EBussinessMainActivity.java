@@ -91,13 +91,13 @@ public class EBussinessMainActivity extends BaseActivity implements View.OnClick
         drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
         Drawable drawable5 = SelectorDrawables.createStateSelector(SkinTheme.getInstance().getEbusinessMineDefault(), SkinTheme.getInstance().getEbusinessMineSelected());
         drawable5.setBounds(0, 0, drawable5.getMinimumWidth(), drawable5.getMinimumHeight());
-        this.binding.item1.setCompoundDrawables(null, drawable, null, null);
+        this.binding.ebussinessBottombarItem1.setCompoundDrawables(null, drawable, null, null);
         // Icon order differs from creation order: item2 gets the type icon, item3 the Mtime icon,
         // item4 the cart icon.
-        this.binding.item2.setCompoundDrawables(null, drawable3, null, null);
-        this.binding.item3.setCompoundDrawables(null, drawable4, null, null);
-        this.binding.item4.setCompoundDrawables(null, drawable2, null, null);
-        this.binding.item5.setCompoundDrawables(null, drawable5, null, null);
+        this.binding.ebussinessBottombarItem2.setCompoundDrawables(null, drawable3, null, null);
+        this.binding.ebussinessBottombarItem3.setCompoundDrawables(null, drawable4, null, null);
+        this.binding.ebussinessBottombarItem4.setCompoundDrawables(null, drawable2, null, null);
+        this.binding.ebussinessBottombarItem5.setCompoundDrawables(null, drawable5, null, null);
     }
 
     public static void launcher(Context context) {
@@ -110,7 +110,7 @@ public class EBussinessMainActivity extends BaseActivity implements View.OnClick
     }
 
     public final void changeClick(int i) {
-        this.binding.bottomBarGroup.check(i);
+        this.binding.ebussinessBottombarGroup.check(i);
     }
 
     public void changeFragment(BaseFragment baseFragment) {
@@ -177,22 +177,22 @@ public class EBussinessMainActivity extends BaseActivity implements View.OnClick
         String loginUserId = BaseApplication.getInstance().getLoginUserId();
         EbussinessHomeFragment newInstance = EbussinessHomeFragment.newInstance(1);
         newInstance.setMainActivity(this);
-        this.binding.item1.setTag(newInstance);
-        this.binding.item2.setTag(EbussinessMainFragment.newInstance());
+        this.binding.ebussinessBottombarItem1.setTag(newInstance);
+        this.binding.ebussinessBottombarItem2.setTag(EbussinessMainFragment.newInstance());
         SpellGroupMainFragment newInstance2 = SpellGroupMainFragment.newInstance();
         newInstance2.setMainActivity(this);
-        this.binding.item3.setTag(newInstance2);
-        this.binding.item4.setTag(ShoppingCartFragment.newInstance(loginUserId, null));
-        this.binding.item5.setTag(this.mineFragment);
-        this.binding.item1.setText("\u9996\u9875");
-        this.binding.item2.setText("\u5206\u7c7b");
-        this.binding.item3.setText("\u62fc\u56e2");
-        this.binding.item4.setText("\u8d2d\u7269\u8f66");
-        this.binding.item5.setText("\u6211\u7684");
+        this.binding.ebussinessBottombarItem3.setTag(newInstance2);
+        this.binding.ebussinessBottombarItem4.setTag(ShoppingCartFragment.newInstance(loginUserId, null));
+        this.binding.ebussinessBottombarItem5.setTag(this.mineFragment);
+        this.binding.ebussinessBottombarItem1.setText("\u9996\u9875");
+        this.binding.ebussinessBottombarItem2.setText("\u5206\u7c7b");
+        this.binding.ebussinessBottombarItem3.setText("\u62fc\u56e2");
+        this.binding.ebussinessBottombarItem4.setText("\u8d2d\u7269\u8f66");
+        this.binding.ebussinessBottombarItem5.setText("\u6211\u7684");
         // currentTabId is set before the first switch, so tapping the home tab is ignored.
-        this.currentTabId = this.binding.item1.getId();
-        changeFragment((BaseFragment) this.binding.item1.getTag());
-        changeClick(this.binding.item1.getId());
+        this.currentTabId = this.binding.ebussinessBottombarItem1.getId();
+        changeFragment((BaseFragment) this.binding.ebussinessBottombarItem1.getTag());
+        changeClick(this.binding.ebussinessBottombarItem1.getId());
     }
 
     public void initBottomResours() {
@@ -203,11 +203,11 @@ public class EBussinessMainActivity extends BaseActivity implements View.OnClick
     public final void initBottomTxtColor() {
         // All tabs use grey text normally and red when selected.
         ColorStateList createColorStateList = SelectorDrawables.createColorStateList(Color.parseColor("#6e6e6e"), Color.parseColor("#F64545"));
-        this.binding.item1.setTextColor(createColorStateList);
-        this.binding.item2.setTextColor(createColorStateList);
-        this.binding.item3.setTextColor(createColorStateList);
-        this.binding.item4.setTextColor(createColorStateList);
-        this.binding.item5.setTextColor(createColorStateList);
+        this.binding.ebussinessBottombarItem1.setTextColor(createColorStateList);
+        this.binding.ebussinessBottombarItem2.setTextColor(createColorStateList);
+        this.binding.ebussinessBottombarItem3.setTextColor(createColorStateList);
+        this.binding.ebussinessBottombarItem4.setTextColor(createColorStateList);
+        this.binding.ebussinessBottombarItem5.setTextColor(createColorStateList);
     }
 
     @Override
@@ -223,13 +223,13 @@ public class EBussinessMainActivity extends BaseActivity implements View.OnClick
             getMineIndex(1);
         }
         initBottomBarGroup();
-        this.binding.item1.setOnClickListener(this);
-        this.binding.item2.setOnClickListener(this);
-        this.binding.item3.setOnClickListener(this);
-        this.binding.item4.setOnClickListener(this);
-        this.binding.item5.setOnClickListener(this);
+        this.binding.ebussinessBottombarItem1.setOnClickListener(this);
+        this.binding.ebussinessBottombarItem2.setOnClickListener(this);
+        this.binding.ebussinessBottombarItem3.setOnClickListener(this);
+        this.binding.ebussinessBottombarItem4.setOnClickListener(this);
+        this.binding.ebussinessBottombarItem5.setOnClickListener(this);
         this.cartBadge = BadgeFactory.createBottomBadge(this.mContext.getApplicationContext());
-        this.cartBadge.d(this.binding.item4);
+        this.cartBadge.d(this.binding.ebussinessBottombarItem4);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class EBussinessMainActivity extends BaseActivity implements View.OnClick
         }
         // Leaving the cart tab unchecks item4 explicitly before the group checks the new tab.
         if (this.currentTabId == R.id.ebussiness_bottombar_item_4) {
-            this.binding.item4.setChecked(false);
+            this.binding.ebussinessBottombarItem4.setChecked(false);
         }
         this.currentTabId = view.getId();
         changeFragment((BaseFragment) view.getTag());

@@ -159,7 +159,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
         orderTypeWindow = new OrderTypePopup(mContext, new OrderTypePopup.OnOrderTypeListener() {
             @Override
             public void onOrderTypeItemListener(int i) {
-                binding.titleBar.titleText.setText(((OrderTypeNameEntity) orderTypeWindow.getOrderTypes().get(i)).name);
+                binding.titleBar.baseTitlebarCenterTxt.setText(((OrderTypeNameEntity) orderTypeWindow.getOrderTypes().get(i)).name);
                 orderType = ((OrderTypeNameEntity) orderTypeWindow.getOrderTypes().get(i)).intType;
                 // Changing the order type restarts on the first tab of the new list and loads page
                 // 0 for that tab's code.
@@ -182,15 +182,15 @@ public class EBussinessOrderListActivity extends BaseActivity {
         // The starting type is selected before its name is read for the title.
         orderTypeWindow.selectType(orderType);
 
-        binding.titleBar.titleText.setText(orderTypeWindow.getSelectedName());
+        binding.titleBar.baseTitlebarCenterTxt.setText(orderTypeWindow.getSelectedName());
 
         binding.loadDataView.showLoading();
         pullDown();
     }
 
     private void initView() {
-        binding.titleBar.statusBarView.setVisibility(View.VISIBLE);
-        binding.titleBar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+        binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
+        binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
         titleDrawable = mContext.getDrawable(R.mipmap.order_list_title_wihte_img);
         // The arrow is scaled to 85% of its size, for example 40×20 px becomes 34×17.
         // setCompoundDrawables draws with these bounds, so they must be set first.
@@ -198,19 +198,19 @@ public class EBussinessOrderListActivity extends BaseActivity {
         titleDrawable.setTint(SkinTheme.getInstance().getTitleTextColor());
         Drawable backDrawable = SkinTheme.getInstance().getBackDrawable();
         backDrawable.setTint(SkinTheme.getInstance().getTitleTextColor());
-        binding.titleBar.backImage.setImageDrawable(backDrawable);
-        binding.titleBar.titleText.setTextColor(SkinTheme.getInstance().getTitleTextColor());
-        binding.titleBar.titleText.setCompoundDrawablePadding(NavigationBarUtils.dip2px(mContext, 5.0F));
-        binding.titleBar.titleText.setCompoundDrawables(null, null, titleDrawable, null);
-        binding.titleBar.titleText.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.baseTitlebarLeftIcon.setImageDrawable(backDrawable);
+        binding.titleBar.baseTitlebarCenterTxt.setTextColor(SkinTheme.getInstance().getTitleTextColor());
+        binding.titleBar.baseTitlebarCenterTxt.setCompoundDrawablePadding(NavigationBarUtils.dip2px(mContext, 5.0F));
+        binding.titleBar.baseTitlebarCenterTxt.setCompoundDrawables(null, null, titleDrawable, null);
+        binding.titleBar.baseTitlebarCenterTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // orderTypeWindow is assigned later, in initWidget. This works because a click can
                 // only happen after initWidget has finished.
-                orderTypeWindow.showPopup(binding.titleBar.titleLayout);
+                orderTypeWindow.showPopup(binding.titleBar.publicTitleBarLayout);
             }
         });
-        binding.titleBar.backLayout.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.baseTitlebarLeftMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -679,7 +679,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
             }
         }, 2, false, false);
         shareDialog.showShareLists(getShareObj(data));
-        shareDialog.togglePopup(binding.titleBar.titleLayout);
+        shareDialog.togglePopup(binding.titleBar.publicTitleBarLayout);
     }
 
     private ShareObj getShareObj(EbGroupDetails data) {

@@ -69,11 +69,11 @@ public class EBussinessProdCommentInfoActivity extends BaseTitleBarActivity2 {
     public void initWidget() {
         super.initWidget();
         setTitle("更多评论");
-        binding.rootRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         commentAdapter = new ProductCommentAdapter2(mContext, comments);
-        binding.rootRefreshLayout.setAdapter(commentAdapter);
-        binding.rootRefreshLayout.setItemSpacing(0);
-        binding.rootRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autoRefreshLayout.setAdapter(commentAdapter);
+        binding.autoRefreshLayout.setItemSpacing(0);
+        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 pageIndex = 0;
@@ -110,7 +110,7 @@ public class EBussinessProdCommentInfoActivity extends BaseTitleBarActivity2 {
         super.dispatchNetResponse(CallState, NetTaskID, message, obj);
         // Every response first ends the refresh spinner and the loading state, whether it
         // succeeded or failed.
-        binding.rootRefreshLayout.finishRefresh();
+        binding.autoRefreshLayout.finishRefresh();
         loadSuccess();
         switch (NetTaskID) {
             // comment list requests of both sources
@@ -125,14 +125,14 @@ public class EBussinessProdCommentInfoActivity extends BaseTitleBarActivity2 {
                         if (pageIndex == 0) {
                             loadNoData();
                         }
-                        binding.rootRefreshLayout.showNoMoreData();
+                        binding.autoRefreshLayout.showNoMoreData();
                     }
                 } else if ("-1".equals(CallState)) {
                     AppToast.showShort(mActivity, Messages.networkError());
                     if (pageIndex == 0) {
                         loadFailure(Messages.loadDataFailed());
                     }
-                    binding.rootRefreshLayout.showLoadMoreFailed();
+                    binding.autoRefreshLayout.showLoadMoreFailed();
                 } else {
                     if (pageIndex == 0) {
                         if (obj != null) {
@@ -141,7 +141,7 @@ public class EBussinessProdCommentInfoActivity extends BaseTitleBarActivity2 {
                             loadFailure(Messages.loadDataFailed());
                         }
                     } else {
-                        binding.rootRefreshLayout.showLoadMoreFailed();
+                        binding.autoRefreshLayout.showLoadMoreFailed();
                     }
                 }
                 break;
@@ -166,9 +166,9 @@ public class EBussinessProdCommentInfoActivity extends BaseTitleBarActivity2 {
             // only then, so a failed load-more asks for the same page again.
             if (lists.size() >= 10) {
                 pageIndex += 1;
-                binding.rootRefreshLayout.enableLoadMore();
+                binding.autoRefreshLayout.enableLoadMore();
             } else {
-                binding.rootRefreshLayout.showNoMoreData();
+                binding.autoRefreshLayout.showNoMoreData();
             }
         } else {
             // A null list on the first page shows the empty state, and the footer is left
@@ -177,7 +177,7 @@ public class EBussinessProdCommentInfoActivity extends BaseTitleBarActivity2 {
                 loadNoData();
             }
         }
-        binding.rootRefreshLayout.notifyDataChanged();
+        binding.autoRefreshLayout.notifyDataChanged();
     }
 
     @Override

@@ -189,7 +189,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
         super.initWidget();
         super.initStatusBar();
         // The retry on the failure view repeats the same detail request.
-        binding.loadView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loadview.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
                 getProductgDetailData();
@@ -288,7 +288,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
     public void getProductgDetailDataWond() {
         // isPin is consumed and reset by the next detail response, so it applies to this one load
         // only.
-        binding.loadView.showLoading();
+        binding.loadview.showLoading();
         isPin = true;
         loginUser = BaseApplication.getInstance().getLoginBean();
         // "0" is sent as the user id when nobody is logged in.
@@ -300,7 +300,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
      * 获取商品详情
      */
     public void getProductgDetailData() {
-        binding.loadView.showLoading();
+        binding.loadview.showLoading();
         loginUser = BaseApplication.getInstance().getLoginBean();
         String id = loginUser == null ? "0" : loginUser.id;
 
@@ -335,7 +335,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
                 // type is shown as no data.
                 if ("500".equals(status)) {
                     if (obj == null || !(obj instanceof EbProDetailBean)) {
-                        binding.loadView.showNoData();
+                        binding.loadview.showNoData();
                         return;
                     }
                     EbProDetailBean ebMall = (EbProDetailBean) obj;
@@ -352,11 +352,11 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
                     showArrow = false;
                     // getDetailModeType may return null; in that case no fragment is switched in.
                     showDetailFragment(getDetailModeType(ebMall), ebMall);
-                    binding.loadView.hideAll();
+                    binding.loadview.hideAll();
 
                 } else if ("-1".equals(status)) {// 网络异常或超时
                     AppToast.showShort(mActivity, Messages.networkError());
-                    binding.loadView.showFailure();
+                    binding.loadview.showFailure();
                 } else if ("502".equals(status)) {
                     // When the page was opened from battery goods, a "502" answer is also reported
                     // through BatteryEvent(8).
@@ -364,15 +364,15 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
                         EventBus.getDefault().post(new BatteryEvent(8));
                     }
                     if (obj != null) {
-                        binding.loadView.showNoDataMsg(obj.toString());
+                        binding.loadview.showNoDataMsg(obj.toString());
                     } else {
-                        binding.loadView.showNoData();
+                        binding.loadview.showNoData();
                     }
                 } else {
                     if (obj != null) {
-                        binding.loadView.showNoDataMsg(obj.toString());
+                        binding.loadview.showNoDataMsg(obj.toString());
                     } else {
-                        binding.loadView.showNoData();
+                        binding.loadview.showNoData();
                     }
                 }
                 break;
@@ -576,7 +576,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
                     } else if ((buyType & 1) == 1) {// 普通商品
                         type = DetailModeType.ORDINARY;
                     } else{
-                        binding.loadView.showFailure();
+                        binding.loadview.showFailure();
                     }
                     break;
                 case 1:// 虚拟 ProductDetailFragment5[虚拟类商品详情]
@@ -592,7 +592,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
                     } else if ((buyType & 1) == 1) {// 虚拟类型
                         type = DetailModeType.VIRTUAL;
                     }else{
-                        binding.loadView.showFailure();
+                        binding.loadview.showFailure();
                     }
                     break;
                 case 2:// 套餐
@@ -608,14 +608,14 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
                     } else if ((buyType & 1) == 1) {// 套餐
                         type = DetailModeType.PACKAGE;
                     }else{
-                        binding.loadView.showFailure();
+                        binding.loadview.showFailure();
                     }
                     break;
                 case 5:
                     type = DetailModeType.VIRTUAL;
                     break;
                 default:
-                    binding.loadView.showFailure();
+                    binding.loadview.showFailure();
                     break;
             }
         }

@@ -674,7 +674,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
 
     private void addHeadAddress() {
         binding.address.emptyAddressLayout.setOnClickListener(new AddressClickListener());
-        binding.address.deliveryAddressLayout.setOnClickListener(new AddressClickListener());
+        binding.address.llDeliveryAddress.setOnClickListener(new AddressClickListener());
         binding.address.firstShopDeliveryView.setOnClickListener(new FirstShopDeliveryClickListener());
     }
 
@@ -1177,7 +1177,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
         } else if (event.index == 1118467) {
             if (deliveryAddress != null) {
                 deliveryAddress = null;
-                binding.address.deliveryAddressLayout.setVisibility(View.GONE);
+                binding.address.llDeliveryAddress.setVisibility(View.GONE);
                 binding.address.emptyAddressLayout.setVisibility(View.VISIBLE);
                 binding.address.contactTv.setText("");
                 binding.address.defaultTagTv.setVisibility(View.GONE);
@@ -2448,13 +2448,13 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
             binding.address.emptyAddressLayout.setVisibility(View.VISIBLE);
             binding.address.pickUpAddressLayout.setVisibility(View.GONE);
             binding.address.otherAddressLayout.setVisibility(View.GONE);
-            binding.address.deliveryAddressLayout.setVisibility(View.GONE);
+            binding.address.llDeliveryAddress.setVisibility(View.GONE);
         } else {
             selfPickUpId = "";
             binding.address.emptyAddressLayout.setVisibility(View.GONE);
             binding.address.pickUpAddressLayout.setVisibility(View.GONE);
             binding.address.otherAddressLayout.setVisibility(View.GONE);
-            binding.address.deliveryAddressLayout.setVisibility(View.VISIBLE);
+            binding.address.llDeliveryAddress.setVisibility(View.VISIBLE);
             binding.address.contactTv.setText("收货人:" +
                     bean.contact);
             String defaultTagStr;
@@ -2509,7 +2509,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
      */
     private void showOtherAddress() {
         binding.address.emptyAddressLayout.setVisibility(View.GONE);
-        binding.address.deliveryAddressLayout.setVisibility(View.GONE);
+        binding.address.llDeliveryAddress.setVisibility(View.GONE);
         binding.address.pickUpAddressLayout.setVisibility(View.GONE);
         binding.address.otherAddressLayout.setVisibility(View.VISIBLE);
 
@@ -2527,7 +2527,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
         // Setting selfPickUpId makes a cart submit send an empty address id.
         selfPickUpId = bean.getId();
         binding.address.emptyAddressLayout.setVisibility(View.GONE);
-        binding.address.deliveryAddressLayout.setVisibility(View.GONE);
+        binding.address.llDeliveryAddress.setVisibility(View.GONE);
         binding.address.otherAddressLayout.setVisibility(View.GONE);
         binding.address.pickUpAddressLayout.setVisibility(View.VISIBLE);
 

@@ -87,7 +87,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import payresult.ActionConstants;
+import constants.ActionConstants;
 
 import popup.CouponDescriptionPopup;
 import popup.CouponPopup;
@@ -286,8 +286,8 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
     public class PaySucceedReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!TextTimeUtils.isEmptyOrNull(ActionConstants.actionName)) {
-                if (!ActionConstants.actionName.equals(orderId)) return;
+            if (!TextTimeUtils.isEmptyOrNull(ActionConstants.payAction)) {
+                if (!ActionConstants.payAction.equals(orderId)) return;
             }
             int code = intent.getIntExtra("code", -1);
             switch (code) {

@@ -46,10 +46,10 @@ import app.callback.LoginCallback;
 
 import app.event.ShopCartEvent;
 
-import app.refresh.LoadMoreListener;
-import app.refresh.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import pull.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import listener.OnItemClickListener;
 
@@ -160,11 +160,11 @@ public class EbProductListFragment extends BaseFragment {
             foot.setLabel("上拉继续浏览"+titleList.get(position+1));
         }
 
-        binding.refreshLayout.i(header);
-        binding.refreshLayout.a(foot);
-        binding.refreshLayout.e(new RefreshListener() {
+        binding.refreshLayout.setRefreshHeader(header);
+        binding.refreshLayout.setRefreshFooter(foot);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController layou) {
+            public void onRefresh(RefreshLayout layou) {
                 if(loadListener!=null){
                     // State 1 asks the listener for the tab before this one, and state 2 below
                     // asks for the tab after it. The animation ends after 1000 ms whether or not a
@@ -176,9 +176,9 @@ public class EbProductListFragment extends BaseFragment {
             }
         });
 
-        binding.refreshLayout.f(new LoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshController refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if(loadListener!=null){
                     loadListener.onPageRequest(2, position,getCount());
                 }

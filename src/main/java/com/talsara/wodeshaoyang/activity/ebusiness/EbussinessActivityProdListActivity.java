@@ -100,14 +100,14 @@ public class EbussinessActivityProdListActivity extends BaseActivity {
             adapter.setMyLongitude(lastLocation.getLng());
         }
 
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         adapter.changeMode(displayType);
-        binding.autoRefreshLayout.setItemSpacing(itemSpacing);
+        binding.autorefreshLayout.setItemSpacing(itemSpacing);
         // Left, top and right padding equal the item spacing; the bottom stays 0.
-        binding.autoRefreshLayout.setPadding(itemSpacing, itemSpacing, itemSpacing, 0);
+        binding.autorefreshLayout.setPadding(itemSpacing, itemSpacing, itemSpacing, 0);
 
-        binding.autoRefreshLayout.initLayout(adapter, mLayoutManager, 2);
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.initLayout(adapter, mLayoutManager, 2);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
 
             @Override
             public void onRefresh() {
@@ -159,7 +159,7 @@ public class EbussinessActivityProdListActivity extends BaseActivity {
      * 初始化滚动监听视图
      */
     private void initScrollChange() {
-        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
@@ -304,7 +304,7 @@ public class EbussinessActivityProdListActivity extends BaseActivity {
         switch (requestCode) {
             // 活动商品列表
             case 1151015:
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 // Success is detected by the result type, not by the flag.
                 if (null != infoObj && infoObj instanceof EbProRecommendDetailsBean) {
                     binding.loadView.hideAll();
@@ -327,7 +327,7 @@ public class EbussinessActivityProdListActivity extends BaseActivity {
                             binding.loadView.showNoData();
                         }
                     }
-                    binding.autoRefreshLayout.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                 }
                 break;
 
@@ -374,14 +374,14 @@ public class EbussinessActivityProdListActivity extends BaseActivity {
         // page 1, while 7 items shows no more data.
         if (null != proList && proList.size() >= 10) {
             pageIndex++;
-            binding.autoRefreshLayout.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
         } else {
             //没有更多时显示无更多数据
-            binding.autoRefreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
 
         }
 
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
 }

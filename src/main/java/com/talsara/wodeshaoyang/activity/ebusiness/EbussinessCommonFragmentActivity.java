@@ -124,13 +124,13 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
     public void showIndexFragment(EbussinessIndexBean indexBean, int shopType, int startColor) {
         EbShopFragment fragment = EbShopFragment.newInstance(indexBean, shopType, startColor);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(binding.shopIndexContainer.getId(), fragment);
+        transaction.replace(binding.jumpshopContainer.getId(), fragment);
         transaction.commitAllowingStateLoss();
     }
     public void showHomeFragment(EbussinessIndexBean indexBean){
         EbussinessIndexFragment homeFragment=EbussinessIndexFragment.newInstance(indexBean);
     FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
-    transaction.replace(binding.shopIndexContainer.getId(),homeFragment);
+    transaction.replace(binding.jumpshopContainer.getId(),homeFragment);
     transaction.commitAllowingStateLoss();
     }
     @Override
@@ -158,12 +158,12 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
             shopId = getIntent().getStringExtra("shopid");
             ShopDetailFragment fragment = ShopDetailFragment.newInstance(shopId);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+            transaction.replace(binding.jumpshopContainer.getId(), fragment);
             transaction.commitAllowingStateLoss();
         } else if (mode == 1002) {
             EbussinessMainFragment fragment = EbussinessMainFragment.newInstance();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+            transaction.replace(binding.jumpshopContainer.getId(), fragment);
             transaction.commitAllowingStateLoss();
         } else if (mode == 1003) {//店铺分类
             showTitleBar(true);
@@ -174,7 +174,7 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
             int secondTypeId = getIntent().getIntExtra("typeId", 0);
             EbShopCategoryFragment2 fragment = EbShopCategoryFragment2.newInstance(false, ptypeId, secondTypeId);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+            transaction.replace(binding.jumpshopContainer.getId(), fragment);
             transaction.commitAllowingStateLoss();
         } else if (mode == 1007) {//商品分类
             showTitleBar(true);
@@ -187,13 +187,13 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
                 Logger.logError("=============\u5546\u54c1\u5206\u7c7b===========1========");
                 EbShopCategoryFragment fragment = EbShopCategoryFragment.newInstance(false, ptypeId, secondTypeId);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.replace(binding.shopIndexContainer.getId(), fragment);
+                transaction.replace(binding.jumpshopContainer.getId(), fragment);
                 transaction.commitAllowingStateLoss();
             } else {
                 Logger.logError("=============\u5546\u54c1\u5206\u7c7b===========2========");
                 ProductCategoryFragment categoryFragment = ProductCategoryFragment.newInstanceWithTitle(false);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.replace(binding.shopIndexContainer.getId(), categoryFragment);
+                transaction.replace(binding.jumpshopContainer.getId(), categoryFragment);
                 transaction.commitAllowingStateLoss();
             }
         }  else if (mode == 1004) {//某一类商家大类
@@ -201,7 +201,7 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
             String typeId = getIntent().getStringExtra("typeid");
             EbussinessSubFragment subFragment = EbussinessSubFragment.newInstance(type, typeId);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(binding.shopIndexContainer.getId(), subFragment);
+            transaction.replace(binding.jumpshopContainer.getId(), subFragment);
             transaction.commitAllowingStateLoss();
         } else if (mode == 1005) {//拼团
             Fragment fragment = SpellGroupMainFragment.newInstance();
@@ -212,7 +212,7 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
             bundle.putString("typeid", activityId);
             fragment.setArguments(bundle);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+            transaction.replace(binding.jumpshopContainer.getId(), fragment);
             transaction.commitAllowingStateLoss();
         } else if (mode == 1006) {//限时抢购
             Fragment fragment = PanicBuyFragment3.newInstance();
@@ -221,13 +221,13 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
             bundle.putString("typeid", activityId);
             fragment.setArguments(bundle);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+            transaction.replace(binding.jumpshopContainer.getId(), fragment);
             transaction.commitAllowingStateLoss();
         }
         else if(mode==1008){//查看商家的分页商品
             ProductListFragment2 fragment2=ProductListFragment2.newInstance(getIntent().getStringExtra("shopid"));
             FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
-            transaction.replace(binding.shopIndexContainer.getId(),fragment2);
+            transaction.replace(binding.jumpshopContainer.getId(),fragment2);
             transaction.commitAllowingStateLoss();
         } else if (mode == 1009) {//拼团
             Fragment fragment = GroupBuyIndexFragment.newInstance();
@@ -236,7 +236,7 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
             bundle.putString("typeid", activityId);
             fragment.setArguments(bundle);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+            transaction.replace(binding.jumpshopContainer.getId(), fragment);
             transaction.commitAllowingStateLoss();
         } else if (mode == 1010) {
             // The keys "shopId" and "typeId" differ in case from "shopid" and "typeid", and extra
@@ -251,24 +251,24 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
                     getIntent().getStringExtra("typeId"), getIntent().getStringExtra("childId"),
                     types, keywords, true);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+            transaction.replace(binding.jumpshopContainer.getId(), fragment);
             transaction.commitAllowingStateLoss();
         } else if (mode == 1011) {//限时抢购2
             PanicBuyFragment2 fragment = PanicBuyFragment2.newInstance(getIntent().getStringExtra("shopid"));
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+            transaction.replace(binding.jumpshopContainer.getId(), fragment);
             transaction.commitAllowingStateLoss();
         } else if (mode == 1012) {//小伙团
             EbGroupIndexFragment groupFragment = EbGroupIndexFragment.newInstance(getIntent().getStringExtra("shopid"));
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(binding.shopIndexContainer.getId(), groupFragment);
+            transaction.replace(binding.jumpshopContainer.getId(), groupFragment);
             transaction.commitAllowingStateLoss();
         } else if (mode == 1013) {//商家详情
             // "bean" must be a serialized EbussinessIndexBean, or the cast fails.
             EbussinessIndexBean indexBean = (EbussinessIndexBean) getIntent().getSerializableExtra("bean");
             ShopDetailFragment3 shopDeatil = ShopDetailFragment3.newInstance(indexBean, false);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(binding.shopIndexContainer.getId(), shopDeatil);
+            transaction.replace(binding.jumpshopContainer.getId(), shopDeatil);
             transaction.commitAllowingStateLoss();
         }
     }
@@ -287,7 +287,7 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
                         if (jumpBean != null) {
                             ShopDetailFragment fragment = ShopDetailFragment.newInstance(shopId);
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+                            transaction.replace(binding.jumpshopContainer.getId(), fragment);
                             transaction.commitAllowingStateLoss();
                         }
                     } else {
@@ -299,12 +299,12 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
                                 && indexBean.getTypes().size() > 0) {
                             ShopDetailFragment2 fragment = ShopDetailFragment2.newInstance(shopId);
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+                            transaction.replace(binding.jumpshopContainer.getId(), fragment);
                             transaction.commitAllowingStateLoss();
                         } else {
                             ShopDetailFragment fragment = ShopDetailFragment.newInstance(shopId);
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                            transaction.replace(binding.shopIndexContainer.getId(), fragment);
+                            transaction.replace(binding.jumpshopContainer.getId(), fragment);
                             transaction.commitAllowingStateLoss();
                         }
                     }

@@ -164,7 +164,7 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 impl
             //商品图片
             imageLoader.loadImageAdaptive(binding.childView.goodsImage, orderGoods.goodsPic);
             binding.childView.nameText.setText(orderGoods.goodsName);
-            binding.childView.priceText.setText(PriceFormatter.getSymbol() + NumberFormats.formatDisplayPrice(orderGoods.goodsPrice));
+            binding.childView.priceTv.setText(PriceFormatter.getSymbol() + NumberFormats.formatDisplayPrice(orderGoods.goodsPrice));
             EbElviZoEntity goodsAttr = orderGoods.goodsAttr;
             if (goodsAttr != null) {
                 StringBuilder builder = new StringBuilder();

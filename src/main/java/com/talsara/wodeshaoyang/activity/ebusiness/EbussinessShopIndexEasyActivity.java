@@ -280,10 +280,10 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
         int color = Color.parseColor("#A1FFFFFF");
         float radius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
         GradientDrawable bgDrawable = DrawableFactory.createGradientDrawable(color, color, 0, 0, 0, 0, 0, radius, radius, radius, radius);
-        binding.searchLayout.setBackground(bgDrawable);
+        binding.searchLay.setBackground(bgDrawable);
 
         // 搜索框点击事件
-        binding.searchLayout.setOnClickListener(v -> {
+        binding.searchLay.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putString("shop_id", indexBean.getShop().shopid);
             ActivityLauncher.startActivityWithBundle(mContext, FindMerchantShopSearchActivity.class, bundle);
@@ -1132,7 +1132,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
             int color = Color.parseColor("#A1FFFFFF");
             float radius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
             GradientDrawable bgDrawable = DrawableFactory.createGradientDrawable(color, color, 0, 0, 0, 0, 0, radius, radius, radius, radius);
-            binding.searchLayout.setBackground(bgDrawable);
+            binding.searchLay.setBackground(bgDrawable);
 
             // 搜索框默认白色文字和搜索图标
             Drawable drawable = getDrawable(R.mipmap.home_top_edit_search);
@@ -1153,7 +1153,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
             int color = Color.parseColor("#f1f1f1");
             float radius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
             GradientDrawable bgDrawable = DrawableFactory.createGradientDrawable(color, color, 0, 0, 0, 0, 0, radius, radius, radius, radius);
-            binding.searchLayout.setBackground(bgDrawable);
+            binding.searchLay.setBackground(bgDrawable);
 
             // 搜索框灰色文字和搜索图标
             Drawable drawable = getDrawable(R.mipmap.top_edit_search);

@@ -220,7 +220,7 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
             // Product list response. Only page 0 switches the whole screen to failure or no-data;
             // later pages keep the items already shown and only mark load-more as failed.
             case 71944:
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 binding.loadView.hideAll();
                 if (request != null && request instanceof EbProductInTypeDataBean) {
                     setViewData((EbProductInTypeDataBean) request);
@@ -239,7 +239,7 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
                             binding.loadView.showNoData();
                         }
                     }
-                    binding.autoRefreshLayout.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                 }
                 break;
             case 1150994:
@@ -329,11 +329,11 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
         // Must exist before setTitleBarTitle, which appends to it.
         screenConditions = new ArrayList<>();
         badgeView = BadgeFactory.createBottomBadge(mContext.getApplicationContext());
-        badgeView.d(binding.shopcarItemLy);
+        badgeView.d(binding.shopcarItem);
         initStatusBar();
         initTheme();
         if (!TextTimeUtils.isEmptyOrNull(shopId)) {
-            binding.centerTitleTv.setText("全部");
+            binding.tvCenterTitle.setText("全部");
         }
         setTitleBarTitle();
         initScrollChange();
@@ -355,9 +355,9 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
         binding.saleNumLayout.setOnClickListener(this);
         binding.priceLevelLayout.setOnClickListener(this);
         binding.changeModeIv.setOnClickListener(this);
-        binding.leftIv.setOnClickListener(this);
-        binding.shopcarIv.setOnClickListener(this);
-        binding.rightShareIv.setOnClickListener(this);
+        binding.ivLeft.setOnClickListener(this);
+        binding.shopcar.setOnClickListener(this);
+        binding.ivRightShare.setOnClickListener(this);
     }
 
     private void initScrollChange() {
@@ -368,7 +368,7 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
                 toolbarHeight = binding.barLayout.getHeight();
             }
         });
-        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
@@ -389,7 +389,7 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
             if (sub != null && sub.size() > 0) {
                 for (int i = 0; i < sub.size(); i++) {
                     if (subTypeId == sub.get(i).getId()) {
-                        binding.centerTitleTv.setText(sub.get(i).getTitle());
+                        binding.tvCenterTitle.setText(sub.get(i).getTitle());
                         break;
                     }
                 }
@@ -417,7 +417,7 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     if (productTypeId == list.get(i).getId()) {
-                        binding.centerTitleTv.setText(list.get(i).getTitle());
+                        binding.tvCenterTitle.setText(list.get(i).getTitle());
                         break;
                     }
                 }
@@ -524,11 +524,11 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
         // with 10 items gives 1); 7 items, or none, ends paging.
         if (list != null && list.size() >= 10) {
             pageIndex++;
-            binding.autoRefreshLayout.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
         }else{
-            binding.autoRefreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
 
@@ -568,15 +568,15 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
         // Starts in grid mode: two columns with a header, spacing and side padding, matching the
         // mode 0 branch of changLayoutMode.
         layoutMode = 0;
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         adapter.changeMode(layoutMode);
         View headView = LayoutInflater.from(mContext).inflate(R.layout.home_item_header_line_view2, null);
-        binding.autoRefreshLayout.setHeaderView(headView);
-        binding.autoRefreshLayout.setItemSpacing(gridItemSpacing);
-        binding.autoRefreshLayout.setPadding(gridItemSpacing, 0, gridItemSpacing, 0);
-        binding.autoRefreshLayout.initLayout(adapter, null, 2);
+        binding.autorefreshLayout.setHeaderView(headView);
+        binding.autorefreshLayout.setItemSpacing(gridItemSpacing);
+        binding.autorefreshLayout.setPadding(gridItemSpacing, 0, gridItemSpacing, 0);
+        binding.autorefreshLayout.initLayout(adapter, null, 2);
 
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onLoadMore() {
                 loadData();
@@ -677,8 +677,8 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
         }
 
         private void initTheme () {
-            binding.rightShareIv.setImageDrawable(SkinTheme.getInstance().getShareIcon());
-            binding.leftIv.setImageDrawable(SkinTheme.getInstance().getBackIcon());
+            binding.ivRightShare.setImageDrawable(SkinTheme.getInstance().getShareIcon());
+            binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getBackIcon());
             if (SkinTheme.getInstance().isTransparentStatusBar()) {
                 // With a transparent status bar the content is laid out under it, so a view of
                 // status bar height is inserted first in the head layout to fill that space.
@@ -690,7 +690,7 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
             }
             //颜色
             ViewStyles.styleTitleBar(binding.barLayout, binding.topnavLine);
-            ViewStyles.styleTitleText(binding.centerTitleTv);
+            ViewStyles.styleTitleText(binding.tvCenterTitle);
             if(hiddenClassButton){
                 binding.screenLy.setVisibility(View.GONE);
             }else{
@@ -758,20 +758,20 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
             if (layoutMode == 1) {
                 // List mode: one column, no header, no spacing from gridItemSpacing and no side
                 // padding.
-                binding.autoRefreshLayout.setHeaderView(null);
-                binding.autoRefreshLayout.setItemSpacing(listItemSpacing);
-                binding.autoRefreshLayout.initLayout(adapter, null, 1);
-                binding.autoRefreshLayout.setPadding(0, 0, 0, 0);
+                binding.autorefreshLayout.setHeaderView(null);
+                binding.autorefreshLayout.setItemSpacing(listItemSpacing);
+                binding.autorefreshLayout.initLayout(adapter, null, 1);
+                binding.autorefreshLayout.setPadding(0, 0, 0, 0);
             } else {
                 View headView = LayoutInflater.from(mContext).inflate(R.layout.home_item_header_line_view2, null);
-                binding.autoRefreshLayout.setHeaderView(headView);
-                binding.autoRefreshLayout.setItemSpacing(gridItemSpacing);
-                binding.autoRefreshLayout.setPadding(gridItemSpacing, 0, gridItemSpacing, 0);
-                binding.autoRefreshLayout.initLayout(adapter, null, 2);
+                binding.autorefreshLayout.setHeaderView(headView);
+                binding.autorefreshLayout.setItemSpacing(gridItemSpacing);
+                binding.autorefreshLayout.setPadding(gridItemSpacing, 0, gridItemSpacing, 0);
+                binding.autorefreshLayout.initLayout(adapter, null, 2);
             }
             // Re-initialising the layout loses the scroll position, so the saved position is
             // restored.
-            binding.autoRefreshLayout.scrollToPositionAt(scrollPosition);
+            binding.autorefreshLayout.scrollToPositionAt(scrollPosition);
         }
 
         @Override
@@ -856,7 +856,7 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
                             // price tab is selected also flips sortOrder.
                             resetScrollStatus();
                             subTypeId = item.getType();
-                            binding.centerTitleTv.setText(item.getName());
+                            binding.tvCenterTitle.setText(item.getName());
                             binding.loadView.showLoading();
                             typeItemSelect();
                             return true;
@@ -884,7 +884,7 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
                         public boolean onCallBack(OMenuItem item, int position) {
                             resetScrollStatus();
                             subTypeId = item.getType();
-                            binding.centerTitleTv.setText(item.getName());
+                            binding.tvCenterTitle.setText(item.getName());
                             binding.loadView.showLoading();
                             typeItemSelect();
                             return true;
@@ -900,7 +900,7 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
     private void resetScrollStatus() {
             // No-op when already at position 0.
             if (scrollPosition != 0) {
-                binding.autoRefreshLayout.scrollToPositionAt(0);
+                binding.autorefreshLayout.scrollToPositionAt(0);
                 scrollPosition = 0;
                 scrollDistance = 0;
                 scrolledIndex = -1;

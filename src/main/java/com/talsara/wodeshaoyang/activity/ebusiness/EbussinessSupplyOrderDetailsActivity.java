@@ -162,34 +162,34 @@ public class EbussinessSupplyOrderDetailsActivity extends BaseTitleBarActivity2 
         binding.prodListView.setAdapter(adapter);
         //收货人地址等信息
         if (!TextTimeUtils.isEmptyOrNull(orderDetail.getConsignee())) {
-            binding.headBar.consigneeTv.setText("收货人: " + orderDetail.getConsignee());
+            binding.head.consigneeTv.setText("收货人: " + orderDetail.getConsignee());
         } else {
-            binding.headBar.consigneeTv.setText("收货人: ");
+            binding.head.consigneeTv.setText("收货人: ");
         }
         if (!TextTimeUtils.isEmptyOrNull(orderDetail.getMobile())) {
-            binding.headBar.mobileTv.setText(orderDetail.getMobile());
+            binding.head.mobileTv.setText(orderDetail.getMobile());
         }
         if (!TextTimeUtils.isEmptyOrNull(orderDetail.getAddress())) {
-            binding.headBar.addressTv.setText("收货地址:" + orderDetail.getAddress());
+            binding.head.addressTv.setText("收货地址:" + orderDetail.getAddress());
         }
         if (!TextTimeUtils.isEmptyOrNull(orderDetail.getExpect_time())) {
-            binding.headBar.expectTimeTv.setText("要求送达时间:" + orderDetail.getExpect_time());
+            binding.head.expectTimeTv.setText("要求送达时间:" + orderDetail.getExpect_time());
         }
         //根据是订单状态进行处理
         if (orderDetail.getOrder_status().equals("1")) {
-            binding.headBar.orderStatusTv.setText("订单还未完成支付,请及时付款");
+            binding.head.orderStatusTv.setText("订单还未完成支付,请及时付款");
         } else if (orderDetail.getOrder_status().equals("2")) {
-            binding.headBar.orderStatusTv.setText("我们已经收到您的订单,会尽快确认,请耐心等待商家确认");
+            binding.head.orderStatusTv.setText("我们已经收到您的订单,会尽快确认,请耐心等待商家确认");
         } else if (orderDetail.getOrder_status().equals("3")) {
-            binding.headBar.orderStatusTv.setText("我们已经收到您的订单,正准备分拣,请耐心等待");
+            binding.head.orderStatusTv.setText("我们已经收到您的订单,正准备分拣,请耐心等待");
         } else if (orderDetail.getOrder_status().equals("4")) {
-            binding.headBar.orderStatusTv.setText("您的订单已分拣完成,等待配送,将要在要求送达时间为您送货");
+            binding.head.orderStatusTv.setText("您的订单已分拣完成,等待配送,将要在要求送达时间为您送货");
         } else if (orderDetail.getOrder_status().equals("5")) {
-            binding.headBar.orderStatusTv.setText("您的订单正在配送中,请注意查收,若有问题请及时与我们联系");
+            binding.head.orderStatusTv.setText("您的订单正在配送中,请注意查收,若有问题请及时与我们联系");
         } else if (orderDetail.getOrder_status().equals("6")) {
-            binding.headBar.orderStatusTv.setText("订单已完成");
+            binding.head.orderStatusTv.setText("订单已完成");
         } else if (orderDetail.getOrder_status().equals("7")) {
-            binding.headBar.orderStatusTv.setText("订单正在申请取消中,等待商家确认");
+            binding.head.orderStatusTv.setText("订单正在申请取消中,等待商家确认");
         }
         //店铺图标和名称
         ImageLoader.getInstance().loadImageAdaptive(binding.iconIv, orderDetail.getLogos());
@@ -243,18 +243,18 @@ public class EbussinessSupplyOrderDetailsActivity extends BaseTitleBarActivity2 
         // payIn defaults to 0, so the operate bar stays hidden. Values other than 0, 1 and 2 keep
         // the layout's own visibility.
         if (payIn == 0) {
-            binding.operateLayout.setVisibility(View.GONE);
+            binding.llOperate.setVisibility(View.GONE);
         } else if (payIn == 1) {
-            binding.operateLayout.setVisibility(View.VISIBLE);
+            binding.llOperate.setVisibility(View.VISIBLE);
         } else if (payIn == 2) {
-            binding.operateLayout.setVisibility(View.VISIBLE);
-            binding.payTv.setVisibility(View.GONE);
+            binding.llOperate.setVisibility(View.VISIBLE);
+            binding.tvPay.setVisibility(View.GONE);
         }
         //获取登录信息
         loginBean = BaseApplication.getInstance().getLoginBean();
         //加载数据
         loadingDetailsData();
-        binding.payTv.setOnClickListener(new View.OnClickListener() {
+        binding.tvPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SupplyOrderPayBean payBean = new SupplyOrderPayBean();
@@ -270,7 +270,7 @@ public class EbussinessSupplyOrderDetailsActivity extends BaseTitleBarActivity2 
                 supplySubmitOrder(payBean);
             }
         });
-        binding.cancelTv.setOnClickListener(new View.OnClickListener() {
+        binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SupplyCancelOrderActivity.launch(EbussinessSupplyOrderDetailsActivity.this, orderDetail.getId(), shopId);

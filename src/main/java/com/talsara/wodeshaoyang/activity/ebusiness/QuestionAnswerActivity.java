@@ -51,7 +51,7 @@ public class QuestionAnswerActivity extends BaseTitleBarActivity2 {
     @Override
     public void dispatchNetResponse(String code, int what, String msg, Object data) {
         super.dispatchNetResponse(code, what, msg, data);
-        binding.refreshLayout.finishLoading();
+        binding.autoRefreshLayout.finishLoading();
         binding.loadDataView.hideAll();
         switch (what) {
             case 71942:
@@ -62,7 +62,7 @@ public class QuestionAnswerActivity extends BaseTitleBarActivity2 {
                     item.creatime = System.currentTimeMillis() / 1000;
                     item.content = binding.contentEt.getText().toString().trim();
                     mDatas.add(0, item);
-                    binding.refreshLayout.notifyAdapterDataChanged();
+                    binding.autoRefreshLayout.notifyAdapterDataChanged();
                     binding.contentEt.setText(null);
                 } else if ("-1".equals(code)) {
                     AppToast.showShort(mContext, Messages.networkError());
@@ -80,7 +80,7 @@ public class QuestionAnswerActivity extends BaseTitleBarActivity2 {
                         if (TextTimeUtils.isEmptyOrNull(mLastId)) {
                             binding.loadDataView.showNoData();
                         }
-                        binding.refreshLayout.showNoMoreData();
+                        binding.autoRefreshLayout.showNoMoreData();
                     }
                 } else if ("-1".equals(code)) {
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -88,7 +88,7 @@ public class QuestionAnswerActivity extends BaseTitleBarActivity2 {
                     if (TextTimeUtils.isEmptyOrNull(mLastId)) {
                         binding.loadDataView.showFailureMsg(Messages.loadDataFailed());
                     }
-                    binding.refreshLayout.showLoadFailed();
+                    binding.autoRefreshLayout.showLoadFailed();
                 } else {
                     if (mDatas.isEmpty()) {
                         if (data != null) {
@@ -97,7 +97,7 @@ public class QuestionAnswerActivity extends BaseTitleBarActivity2 {
                             binding.loadDataView.showFailureMsg(Messages.loadDataFailed());
                         }
                     } else {
-                        binding.refreshLayout.showLoadFailed();
+                        binding.autoRefreshLayout.showLoadFailed();
                     }
                 }
                 break;
@@ -126,9 +126,9 @@ public class QuestionAnswerActivity extends BaseTitleBarActivity2 {
             }
 
             if (data.size() >= 10) {
-                binding.refreshLayout.resetLoadStatus();
+                binding.autoRefreshLayout.resetLoadStatus();
             } else {
-                binding.refreshLayout.showNoMoreData();
+                binding.autoRefreshLayout.showNoMoreData();
             }
 
         } else {
@@ -137,7 +137,7 @@ public class QuestionAnswerActivity extends BaseTitleBarActivity2 {
                 binding.loadDataView.showNoData();
             }
         }
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.autoRefreshLayout.notifyAdapterDataChanged();
     }
 
     public static void laucnher(Context context, EbProDetailBean id) {
@@ -185,11 +185,11 @@ public class QuestionAnswerActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         mAdapter = new QuestionAnswerAdapter(mContext, mDatas);
-        binding.refreshLayout.setAdapter(mAdapter);
-        binding.refreshLayout.setItemSpacing(0);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autoRefreshLayout.setAdapter(mAdapter);
+        binding.autoRefreshLayout.setItemSpacing(0);
+        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 mLastId = null;
@@ -207,7 +207,7 @@ public class QuestionAnswerActivity extends BaseTitleBarActivity2 {
         binding.loadDataView.showLoading();
         mLastId = null;
         getData();
-        binding.quizTv.setOnClickListener(new View.OnClickListener() {
+        binding.quizText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onQuizTvClicked();

@@ -200,8 +200,8 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                         }
                         categoryAdapter.getType(p).setIsselect(true);
                         categoryAdapter.notifyDataSetChanged();
-                        binding.headerMenuList.smoothScrollToPosition(p);
-                        binding.contentPager.setCurrentItem(p, true);
+                        binding.menuContaierHeaderlistview.smoothScrollToPosition(p);
+                        binding.menuContentViewpager.setCurrentItem(p, true);
                     }else {
                         int p = page + 1;
                         if (p > selectIndex){
@@ -212,8 +212,8 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                         }
                         categoryAdapter.getType(p).setIsselect(true);
                         categoryAdapter.notifyDataSetChanged();
-                        binding.headerMenuList.smoothScrollToPosition(p);
-                        binding.contentPager.setCurrentItem(p, true);
+                        binding.menuContaierHeaderlistview.smoothScrollToPosition(p);
+                        binding.menuContentViewpager.setCurrentItem(p, true);
                     }
                 }
             });
@@ -221,11 +221,11 @@ public class ShopGoodsFragment extends BaseBindingFragment {
 
         // Keeps up to three pages on each side of the current one alive, so nearby sub-category
         // lists are not recreated while swiping.
-        binding.contentPager.setOffscreenPageLimit(3);
+        binding.menuContentViewpager.setOffscreenPageLimit(3);
         TypePagerAdapter adapter = new TypePagerAdapter(getChildFragmentManager(), fragmentList);
-        binding.contentPager.setAdapter(adapter);
-        binding.contentPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        binding.contentPager.setCurrentItem(childPosition, true);
+        binding.menuContentViewpager.setAdapter(adapter);
+        binding.menuContentViewpager.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        binding.menuContentViewpager.setCurrentItem(childPosition, true);
     }
 
     public class TypePagerAdapter extends FragmentStatePagerAdapter {
@@ -277,29 +277,29 @@ public class ShopGoodsFragment extends BaseBindingFragment {
         }
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{startColor, Color.WHITE});
         binding.titleBarContainer.setBackground(gradientDrawable);
-        binding.titleBar.titleTv.setVisibility(View.INVISIBLE);
+        binding.publicTitleBarLayout.titleTv.setVisibility(View.INVISIBLE);
         // Chained assignment: the layout height and titleBarHeight get the same value, then only
         // the field is reduced by 10dp. For example, at density 3 with a 72px status bar: 150 + 72
         // = 222px layout height, and titleBarHeight = 222 - 30 = 192px.
         titleBarHeight -= NavigationBarUtils.dpToPx(mContext, 10);
-        binding.leftIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
         });
         Drawable icon1 = SkinTheme.getInstance().getThemeIcon1();
-        binding.leftIcon.setImageDrawable(icon1);
+        binding.ivLeft.setImageDrawable(icon1);
         Drawable searchDrawable = mContext.getDrawable(R.mipmap.home_top_edit_search);
         searchDrawable.setTint(Color.parseColor("#999999"));
-        binding.searchIcon.setImageDrawable(searchDrawable);
-        binding.searchLayout.setOnClickListener(new View.OnClickListener() {
+        binding.ivSearch.setImageDrawable(searchDrawable);
+        binding.searchLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String hint = "";
                 // The search hint is the keyword currently shown in the scroller when it is
                 // visible, the only keyword when there is exactly one, and empty otherwise.
-                if (binding.keywordsScroller.getVisibility() == View.VISIBLE) {
+                if (binding.keywordsListView.getVisibility() == View.VISIBLE) {
                     hint = keywordAdapter.getSelectedKeyword();
                 } else if (keywords!=null && keywords.size()==1) {
                     hint = (String)keywords.get(0);
@@ -312,8 +312,8 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                 ActivityLauncher.startActivityWithBundle(mContext, FindMerchantShopSearchActivity.class, bundle);
             }
         });
-        binding.cartItem.setVisibility(View.VISIBLE);
-        binding.cartItem.setOnClickListener(new View.OnClickListener() {
+        binding.shopcarItem.setVisibility(View.VISIBLE);
+        binding.shopcarItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The cart opens only after a login; the user id passed to the cart comes from the
@@ -362,21 +362,21 @@ public class ShopGoodsFragment extends BaseBindingFragment {
         if (sortState != 2) {
             drawable = mContext.getDrawable(R.mipmap.one_shopping_main_nocheck);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.titleBar.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
-            binding.titleBar.priceLevelTv.setCompoundDrawablePadding(padding);
+            binding.publicTitleBarLayout.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+            binding.publicTitleBarLayout.priceLevelTv.setCompoundDrawablePadding(padding);
             return;
         }
         if (priceSort==1) {
             drawable = mContext.getDrawable(R.mipmap.one_shopping_main_up);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.titleBar.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
-            binding.titleBar.priceLevelTv.setCompoundDrawablePadding(padding);
+            binding.publicTitleBarLayout.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+            binding.publicTitleBarLayout.priceLevelTv.setCompoundDrawablePadding(padding);
             return;
         }
         drawable = mContext.getDrawable(R.mipmap.one_shopping_main_down);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        binding.titleBar.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
-        binding.titleBar.priceLevelTv.setCompoundDrawablePadding(padding);
+        binding.publicTitleBarLayout.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+        binding.publicTitleBarLayout.priceLevelTv.setCompoundDrawablePadding(padding);
     }
 
     private void setTypeTitleColor(TextView select, TextView noSelect1, TextView noSelect2) {
@@ -401,7 +401,7 @@ public class ShopGoodsFragment extends BaseBindingFragment {
         sortState = 0;
         mode = 2;
         updatePriceIcon();
-        setTypeTitleColor(binding.titleBar.hotLevelTv, binding.titleBar.priceLevelTv, binding.titleBar.countLevelTv);
+        setTypeTitleColor(binding.publicTitleBarLayout.hotLevelTv, binding.publicTitleBarLayout.priceLevelTv, binding.publicTitleBarLayout.countLevelTv);
         if (getArguments() != null) {
             shopId = getArguments().getString("shopId");
             types = (List) getArguments().getSerializable("types");
@@ -459,8 +459,8 @@ public class ShopGoodsFragment extends BaseBindingFragment {
         categoryAdapter = new CategoryAdapter(mContext, typeList);
         categoryAdapter.setShowRecommend(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
-        binding.headerMenuList.setLayoutManager(layoutManager);
-        binding.headerMenuList.setAdapter(categoryAdapter);
+        binding.menuContaierHeaderlistview.setLayoutManager(layoutManager);
+        binding.menuContaierHeaderlistview.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -471,8 +471,8 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                 childPosition = (Integer) v.getTag();
                 categoryAdapter.getType(childPosition).setIsselect(true);
                 categoryAdapter.notifyDataSetChanged();
-                binding.headerMenuList.smoothScrollToPosition(childPosition);
-                binding.contentPager.setCurrentItem(childPosition);
+                binding.menuContaierHeaderlistview.smoothScrollToPosition(childPosition);
+                binding.menuContentViewpager.setCurrentItem(childPosition);
             }
         });
         
@@ -481,8 +481,8 @@ public class ShopGoodsFragment extends BaseBindingFragment {
         // cleared so that later rebuilds of the same type fall back to childPosition and do not
         // reuse the preloaded product list.
         if (!TextTimeUtils.isEmptyOrNull(childId)) {
-            binding.headerMenuList.smoothScrollToPosition(childPosition);
-            binding.contentPager.setCurrentItem(childPosition);
+            binding.menuContaierHeaderlistview.smoothScrollToPosition(childPosition);
+            binding.menuContentViewpager.setCurrentItem(childPosition);
             childId = null;
             products = null;
         }
@@ -497,7 +497,7 @@ public class ShopGoodsFragment extends BaseBindingFragment {
         initTitleBar();
         scrollThreshold = NavigationBarUtils.dpToPx(mContext, 100f);
         binding.cartLayout.setVisibility(cartEnabled?View.VISIBLE:View.GONE);
-        binding.titleBar.hotLevelTv.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.hotLevelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A tap on the sort that is already active is ignored, so no request is repeated.
@@ -507,14 +507,14 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                 sortState = 0;
                 mode = 2;
                 updatePriceIcon();
-                setTypeTitleColor(binding.titleBar.hotLevelTv, binding.titleBar.priceLevelTv, binding.titleBar.countLevelTv);
+                setTypeTitleColor(binding.publicTitleBarLayout.hotLevelTv, binding.publicTitleBarLayout.priceLevelTv, binding.publicTitleBarLayout.countLevelTv);
                 // Clearing products stops the rebuilt pages from receiving the list loaded under
                 // the previous sort order.
                 products = null;
                 setData();
             }
         });
-        binding.titleBar.countLevelTv.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.countLevelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (sortState == 1 && mode == 1) {
@@ -523,12 +523,12 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                 sortState = 1;
                 mode = 1;
                 updatePriceIcon();
-                setTypeTitleColor(binding.titleBar.countLevelTv, binding.titleBar.priceLevelTv, binding.titleBar.hotLevelTv);
+                setTypeTitleColor(binding.publicTitleBarLayout.countLevelTv, binding.publicTitleBarLayout.priceLevelTv, binding.publicTitleBarLayout.hotLevelTv);
                 products = null;
                 setData();
             }
         });
-        binding.titleBar.priceLevelTv.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.priceLevelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each tap on price flips priceSort between 0 and 1, even when price sort is
@@ -537,16 +537,16 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                 mode = 3;
                 priceSort = priceSort==0?1:0;
                 updatePriceIcon();
-                setTypeTitleColor(binding.titleBar.priceLevelTv, binding.titleBar.hotLevelTv, binding.titleBar.countLevelTv);
+                setTypeTitleColor(binding.publicTitleBarLayout.priceLevelTv, binding.publicTitleBarLayout.hotLevelTv, binding.publicTitleBarLayout.countLevelTv);
                 products = null;
                 setData();
             }
         });
-        binding.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String hint = "";
-                if (binding.keywordsScroller.getVisibility() == View.VISIBLE) {
+                if (binding.keywordsListView.getVisibility() == View.VISIBLE) {
                     hint = keywordAdapter.getSelectedKeyword();
                 } else if (keywords!=null && keywords.size()==1) {
                     hint = (String)keywords.get(0);
@@ -560,22 +560,22 @@ public class ShopGoodsFragment extends BaseBindingFragment {
             }
         });
 
-        binding.keywordsScroller.setVisibility(View.GONE);
+        binding.keywordsListView.setVisibility(View.GONE);
         // Zero keywords show an empty centre title, one keyword is shown as the title, and two or
         // more switch to the scrolling keyword list.
         if (keywords == null || keywords.size() == 0) {
-            binding.centerTitle.setVisibility(View.VISIBLE);
-            binding.centerTitle.setText("");
-            binding.keywordsScroller.setVisibility(View.GONE);
+            binding.ivCenter.setVisibility(View.VISIBLE);
+            binding.ivCenter.setText("");
+            binding.keywordsListView.setVisibility(View.GONE);
         } else if (keywords.size() == 1) {
-            binding.centerTitle.setVisibility(View.VISIBLE);
-            binding.centerTitle.setText((String) keywords.get(0));
-            binding.keywordsScroller.setVisibility(View.GONE);
+            binding.ivCenter.setVisibility(View.VISIBLE);
+            binding.ivCenter.setText((String) keywords.get(0));
+            binding.keywordsListView.setVisibility(View.GONE);
         } else {
-            binding.centerTitle.setVisibility(View.GONE);
-            binding.keywordsScroller.setVisibility(View.VISIBLE);
+            binding.ivCenter.setVisibility(View.GONE);
+            binding.keywordsListView.setVisibility(View.VISIBLE);
             keywordAdapter = new KeywordAdapter(mContext, keywords);
-            binding.keywordsScroller.setDataAdapter(keywordAdapter);
+            binding.keywordsListView.setDataAdapter(keywordAdapter);
             keywordAdapter.setListener(new KeywordAdapter.KeywordClickListener() {
                 @Override
                 public void onKeywordClick(String keywrod) {
@@ -587,7 +587,7 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                     ActivityLauncher.startActivityWithBundle(mContext, FindMerchantShopSearchActivity.class, bundle);
                 }
             });
-            binding.keywordsScroller.startScroll();
+            binding.keywordsListView.startScroll();
         }
         
         int c = 0;
@@ -602,11 +602,11 @@ public class ShopGoodsFragment extends BaseBindingFragment {
         LinearLayoutManager horizontalLayoutManager =
                 new LinearLayoutManager(mContext);
         horizontalLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        binding.typeList.setLayoutManager(horizontalLayoutManager);
+        binding.typeRecyclerview.setLayoutManager(horizontalLayoutManager);
         typeAdapter = new TypeAdapter(mContext, types, startColor, textColor, true);
-        binding.typeList.setAdapter(typeAdapter);
+        binding.typeRecyclerview.setAdapter(typeAdapter);
         if (c > 0) {
-            binding.typeList.scrollToPosition(c);
+            binding.typeRecyclerview.scrollToPosition(c);
         }
         typeAdapter.setOnTypeClickListener(new TypeAdapter.OnTypeClickListener() {
             @Override
@@ -632,7 +632,7 @@ public class ShopGoodsFragment extends BaseBindingFragment {
             }
         });
 
-        binding.typeAllLayout.setOnClickListener(new View.OnClickListener() {
+        binding.typeAllLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GridChoicePopup popup = new GridChoicePopup(mContext, types, startColor, textColor, new GridChoicePopup.ItemSelectListener() {
@@ -650,7 +650,7 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                         ((EbussinessTypeBean) types.get(position)).setIsselect(true);
                         typeId = ((EbussinessTypeBean) types.get(position)).getId();
                         typeAdapter.notifyDataSetChanged();
-                        binding.typeList.scrollToPosition(position);
+                        binding.typeRecyclerview.scrollToPosition(position);
                         products = null;
                         childPosition = 0;
                         setData();
@@ -692,7 +692,7 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                 }
             }
 
-            binding.typeList.scrollToPosition(p);
+            binding.typeRecyclerview.scrollToPosition(p);
             typeAdapter.notifyDataSetChanged();
             products = null;
             childPosition = 0;
@@ -743,7 +743,7 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                             c++;
                         }
                         if (c>0) {
-                            binding.typeList.scrollToPosition(c);
+                            binding.typeRecyclerview.scrollToPosition(c);
                         }
                     }
                 } else {

@@ -57,7 +57,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
     public void dispatchNetResponse(String code, int what, String msg, Object data) {
         switch (what) {
             case 1150992:
-                binding.refreshLayout.finishLoading();
+                binding.searchAutorefreshLayout.finishLoading();
                 binding.loadDataView.hideAll();
                 if ("500".equals(code)) {
                     if (data != null && data instanceof EbActivityIndexBean) {
@@ -83,7 +83,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
                     } else {
                         AppHelper.showJsonMessageToast(
                                 mActivity, Messages.loadDataFailed(), msg);
-                        binding.refreshLayout.showLoadFailed();
+                        binding.searchAutorefreshLayout.showLoadFailed();
                     }
                 }
                 break;
@@ -97,7 +97,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
                         actStatuBean.isalert = 1;
                         AppToast.showShort(mContext, "");
                     }
-                    binding.refreshLayout.notifyAdapterDataChanged();
+                    binding.searchAutorefreshLayout.notifyAdapterDataChanged();
                 } else if ("-1".equals(code)) {
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
@@ -108,9 +108,9 @@ public class SpellGroupSearchActivity extends BaseActivity {
     }
 
     private void initTheme() {
-        binding.searchBar.setSearchOnClickListener(this);
-        binding.searchBar.setBackOnClickListener(this);
-        binding.searchBar.titleBinding.searchEt.setHint("搜一搜商品名称");
+        binding.SearchBoxView.setSearchOnClickListener(this);
+        binding.SearchBoxView.setBackOnClickListener(this);
+        binding.SearchBoxView.titleBinding.searchEt.setHint("搜一搜商品名称");
     }
 
 
@@ -126,7 +126,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
                             ((EbActivityProdListBean) mDatas.get(i)).isalert = 1;
                         }
 
-                        binding.refreshLayout.notifyItemChangedAt(i);
+                        binding.searchAutorefreshLayout.notifyItemChangedAt(i);
                         break;
                     }
                 }
@@ -194,10 +194,10 @@ public class SpellGroupSearchActivity extends BaseActivity {
                 }
             }
         });
-        binding.refreshLayout.setAdapter(mAdapter);
-        binding.refreshLayout.setItemSpacing(0);
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.searchAutorefreshLayout.setAdapter(mAdapter);
+        binding.searchAutorefreshLayout.setItemSpacing(0);
+        binding.searchAutorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.searchAutorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
             }
@@ -235,9 +235,9 @@ public class SpellGroupSearchActivity extends BaseActivity {
 
             if (listBean.prodlist.size() >= 10) {
                 mPageIndex++;
-                binding.refreshLayout.resetLoadStatus();
+                binding.searchAutorefreshLayout.resetLoadStatus();
             } else {
-                binding.refreshLayout.showNoMoreData();
+                binding.searchAutorefreshLayout.showNoMoreData();
             }
 
         } else {//没有数据
@@ -245,7 +245,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
                 binding.loadDataView.showNoData();
             }
         }
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.searchAutorefreshLayout.notifyAdapterDataChanged();
     }
 
     @Override
@@ -263,7 +263,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
             finish();
         } else if (viewId == R.id.search_tv) {
             mPageIndex = 0;
-            mKeyWord = binding.searchBar.titleBinding.searchEt.getText().toString();
+            mKeyWord = binding.SearchBoxView.titleBinding.searchEt.getText().toString();
             if (TextUtils.isEmpty(mKeyWord)) {
                 AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
                 return;

@@ -183,11 +183,11 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
                 }
             }
         });
-        binding.autoRefreshLayoutRoot.setAdapter(productIndexadapter);
-        binding.autoRefreshLayoutRoot.setItemSpacing(0);
+        binding.autoRefreshLayout.setAdapter(productIndexadapter);
+        binding.autoRefreshLayout.setItemSpacing(0);
 
-        binding.autoRefreshLayoutRoot.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
-        binding.autoRefreshLayoutRoot.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Reset to page 0 so that setData treats the response as a full refresh.
@@ -207,7 +207,7 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
     private void initHeadView() {
         //拿到头部
         View headView = LayoutInflater.from(mContext).inflate(R.layout.spell_group_succeed_head, null);
-        binding.autoRefreshLayoutRoot.setHeaderView(headView);
+        binding.autoRefreshLayout.setHeaderView(headView);
         iv_shop_icon = (RoundedImageView) headView.findViewById(R.id.shop_icon_iv);
         tv_trade_name = (TextView) headView.findViewById(R.id.trade_name_tv);
         tv_trade_price = (TextView) headView.findViewById(R.id.trade_price_tv);
@@ -478,7 +478,7 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
         // With no recommendations, paging and pull are switched off and the method returns before
         // the adapter is notified.
         if (groupLists == null || groupLists.isEmpty()) {
-            binding.autoRefreshLayoutRoot.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+            binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
             return;
         }
         // The recommendation title row (mode 3) is added only with the first page.
@@ -505,12 +505,12 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
         //处理加载更多
         if (data1.groupList.size() >= 20) {
             pageIndex++;
-            binding.autoRefreshLayoutRoot.resetLoadStatus();
+            binding.autoRefreshLayout.resetLoadStatus();
         } else {
-            binding.autoRefreshLayoutRoot.showNoMoreData();
+            binding.autoRefreshLayout.showNoMoreData();
         }
 
-        binding.autoRefreshLayoutRoot.notifyAdapterDataChanged();
+        binding.autoRefreshLayout.notifyAdapterDataChanged();
     }
 
 
@@ -553,7 +553,7 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
         switch (requestCode) {
             case COMMONFORMAT://拿到拼团详情，并且刷新列表
                 loadSuccess();// 页面切换展示内容
-                binding.autoRefreshLayoutRoot.finishLoading();
+                binding.autoRefreshLayout.finishLoading();
                 // The flag "500" marks success here and "-1" a network failure. Any other flag is
                 // shown as a server message.
                 if ("500".equals(flag)) {
@@ -564,11 +564,11 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
                     // pageIndex is passed along, so the failure is handled for the page that
                     // failed.
                     loadFailure(pageIndex);// 页面切换展示内容
-                    binding.autoRefreshLayoutRoot.showLoadFailed();
+                    binding.autoRefreshLayout.showLoadFailed();
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
                     loadFailure(pageIndex);// 页面切换展示内容
-                    binding.autoRefreshLayoutRoot.showLoadFailed();
+                    binding.autoRefreshLayout.showLoadFailed();
                     AppHelper.showJsonMessageToast(mActivity, Messages.loadDataFailed(), message);
                 }
                 break;

@@ -108,11 +108,11 @@ public class AddressListActivity extends BaseTitleBarActivity2 {
             } else {
                 setTitle("选择收货地址");
             }
-            binding.addAddressText.setText("添加地址");
+            binding.addAddressTv.setText("添加地址");
         } else {
             if (mCode == COME_EXPRESS || mCode == COME_JIFENG) {
                 setTitle("选择地址");
-                binding.addAddressText.setText("新增地址");
+                binding.addAddressTv.setText("新增地址");
             } else {
                 setTitle("地址管理");
             }
@@ -122,8 +122,8 @@ public class AddressListActivity extends BaseTitleBarActivity2 {
         userId = BaseApplication.getInstance().getLoginBean().id;
         mUniUserId = BaseApplication.getInstance().getUniLoginInfo().getId();
         mAddressAdapter = new AddressAdapter(AddressListActivity.this, mAddressList);
-        binding.autoRefreshLayout.setAdapter(mAddressAdapter);
-        binding.autoRefreshLayout.setItemSpacing(1);
+        binding.autorefreshLayout.setAdapter(mAddressAdapter);
+        binding.autorefreshLayout.setItemSpacing(1);
         mAddressAdapter.setItemLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -216,7 +216,7 @@ public class AddressListActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 // Resetting to page 0 makes the response replace the list rather than append to
@@ -320,7 +320,7 @@ public class AddressListActivity extends BaseTitleBarActivity2 {
              */
             case 614403: {
                 binding.loadView.showContent();
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 if ("500".equals(requestCode)) {
                     List<AddressScBean> datas = (List<AddressScBean>) response;
 
@@ -339,16 +339,16 @@ public class AddressListActivity extends BaseTitleBarActivity2 {
                     // data".
                     if (datas != null && datas.size() >= 10) {
                         mPage++;
-                        binding.autoRefreshLayout.resetLoadStatus();
+                        binding.autorefreshLayout.resetLoadStatus();
                     } else {
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
 
                     if (mAddressList.size() == 0) {
                         binding.loadView.showEmpty();
                     }
 
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
 
                 } else if ("-1".equals(requestCode)) {
                     // Failures on later pages leave the loaded entries visible. Only a failed
@@ -382,7 +382,7 @@ public class AddressListActivity extends BaseTitleBarActivity2 {
                         backType = 3;
                         currentDeleteAddresBean = deleteEntity;
 
-                        binding.autoRefreshLayout.notifyAdapterDataChanged();
+                        binding.autorefreshLayout.notifyAdapterDataChanged();
 
                         // 删除地址事件
                         AddressSelection deleteMessageEvent = new AddressSelection(1118467, deleteEntity);
@@ -531,7 +531,7 @@ public class AddressListActivity extends BaseTitleBarActivity2 {
 
                     mAddressList.add(0, addressBean);
 
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                 }
                 if (mAddressList.size() > 0) {
                     binding.loadView.showContent();
@@ -604,7 +604,7 @@ public class AddressListActivity extends BaseTitleBarActivity2 {
                     if (isDefault) {
                         mAddressList.add(0, mAddressList.remove(index));
                     }
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                 }
 
                 if (mAddressList.size() > 0) {

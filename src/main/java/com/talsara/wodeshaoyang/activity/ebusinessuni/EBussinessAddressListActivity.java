@@ -47,8 +47,8 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity2 {
 		super.dispatchNetResponse(failcode, requestCode, msg, dataobject);
 		switch (requestCode){
 			case 5636: {
-				binding.loadDataView.hideAll();
-				binding.refreshLayout.finishLoading();
+				binding.loadView.hideAll();
+				binding.autorefreshLayout.finishLoading();
 				if ("500".equals(failcode)) {
 					List<TakeAwayAddressBean> result = (List<TakeAwayAddressBean>) dataobject;
 					// Page 0 means a first load or a pull-to-refresh, so the old rows are replaced
@@ -65,27 +65,27 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity2 {
 					// and leave mPage unchanged.
 					if (result != null && result.size() >= 20) {
 							mPage++;
-						binding.refreshLayout.resetLoadStatus();
+						binding.autorefreshLayout.resetLoadStatus();
 					} else {
-						binding.refreshLayout.showNoMoreData();
+						binding.autorefreshLayout.showNoMoreData();
 					}
 					if (mAddressList.size() == 0) {
-						binding.loadDataView.showNoData();
+						binding.loadView.showNoData();
 					}
-					binding.refreshLayout.notifyAdapterDataChanged();
+					binding.autorefreshLayout.notifyAdapterDataChanged();
 				} else {
 					if ("-1".equals(failcode)) {
 						// After page 0, a failure keeps the rows already shown; only a first-page
 						// failure swaps the list for the failure view.
 						if (mPage == 0) {
-							binding.loadDataView.showFailure();
+							binding.loadView.showFailure();
 						}
 					} else {
 						if (mPage == 0) {
 							if (dataobject != null) {
-							binding.loadDataView.showFailureMsg(dataobject.toString());
+							binding.loadView.showFailureMsg(dataobject.toString());
 							} else {
-								binding.loadDataView.showFailure();
+								binding.loadView.showFailure();
 							}
 						}
 					}
@@ -117,12 +117,12 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity2 {
 					// delete.
 					if (tempDeletePosition > -1) {
 						TakeAwayAddressBean addressBean = mAddressList.remove(tempDeletePosition);
-						binding.refreshLayout.notifyAdapterDataChanged();
+						binding.autorefreshLayout.notifyAdapterDataChanged();
 						int addressCount = mAddressList.size();
 					}
 					tempDeletePosition = -1;
 					if (mAddressList.size() == 0) {
-						binding.loadDataView.showNoDataMsg("暂无地址,请新增地址!");
+						binding.loadView.showNoDataMsg("暂无地址,请新增地址!");
 					}
 				} else if ("-1".equals(failcode)) {
 					MessageUtils.showToastText(mContext, Messages.networkError());
@@ -151,8 +151,8 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity2 {
 		// This overwrites the previous line, so the id in use always comes from getUniLoginInfo.
 		userId = BaseApplication.getInstance().getUniLoginInfo().getId();
 		mAddressAdapter = new AddressAdapter(this, mAddressList);
-		binding.refreshLayout.setAdapter(mAddressAdapter);
-		binding.refreshLayout.setItemSpacing(1);
+		binding.autorefreshLayout.setAdapter(mAddressAdapter);
+		binding.autorefreshLayout.setItemSpacing(1);
 		mAddressAdapter.setLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
@@ -199,7 +199,7 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity2 {
 			}
 		});
 
-		binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+		binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
 			@Override
 			public void onLoadMore() {
 				requesetData();
@@ -212,14 +212,14 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity2 {
 			}
 		});
 
-		binding.loadDataView.setmFarlureClickCallBack(new  LoadDataView.FailureClickListener() {
+		binding.loadView.setmFarlureClickCallBack(new  LoadDataView.FailureClickListener() {
 			@Override
 			public void onclick() {
-				binding.loadDataView.showLoading();
+				binding.loadView.showLoading();
 				requesetData();
 			}
 		});
-		binding.loadDataView.showLoading();
+		binding.loadView.showLoading();
 		requesetData();
 		binding.addAddressButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -253,10 +253,10 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity2 {
 					}
 					// The new row goes to the top without a refetch, so mPage is not affected.
 					mAddressList.add(0, entity);
-					binding.refreshLayout.notifyAdapterDataChanged();
+					binding.autorefreshLayout.notifyAdapterDataChanged();
 				}
 				if (mAddressList.size() > 0) {
-					binding.loadDataView.hideAll();
+					binding.loadView.hideAll();
 				}
 				break;
 			}
@@ -272,13 +272,13 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity2 {
 						}
 						if (entity.address_id == mAddressList.get(i).address_id) {
 							mAddressList.set(i, entity);
-							binding.refreshLayout.notifyAdapterDataChanged();
+							binding.autorefreshLayout.notifyAdapterDataChanged();
 							break;
 						}
 					}
 				}
 				if (mAddressList.size() > 0) {
-					binding.loadDataView.hideAll();
+					binding.loadView.hideAll();
 				}
 				break;
 			}

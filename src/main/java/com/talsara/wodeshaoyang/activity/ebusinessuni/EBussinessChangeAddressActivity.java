@@ -52,7 +52,7 @@ public class EBussinessChangeAddressActivity extends BaseTitleBarActivity2 {
     private void changeAddress() {
         String name = binding.contactEdit.getText().toString().trim();
         String phone = binding.mobileEdit.getText().toString().trim();
-        String desAddress = binding.detailAddressEdit.getText().toString().trim();
+        String desAddress = binding.addressEditEt.getText().toString().trim();
 
         if (TextUtils.isEmpty(name)) {
             AppToast.showShort(mContext, "请输入收货人");
@@ -144,8 +144,8 @@ public class EBussinessChangeAddressActivity extends BaseTitleBarActivity2 {
                 mapPoiEntity.setAddress(mAwayAddressBean.address);
             }
             if (!TextTimeUtils.isEmptyOrNull(mAwayAddressBean.detailaddr)) {
-                binding.detailAddressEdit.setText(mAwayAddressBean.detailaddr);
-                binding.detailAddressEdit.setSelection(binding.detailAddressEdit.getText().length());
+                binding.addressEditEt.setText(mAwayAddressBean.detailaddr);
+                binding.addressEditEt.setSelection(binding.addressEditEt.getText().length());
                 mapPoiEntity.setDetailAddress(mAwayAddressBean.detailaddr);//详细地址
             }
         }
@@ -165,7 +165,7 @@ public class EBussinessChangeAddressActivity extends BaseTitleBarActivity2 {
                     // A non-null mapPoiEntity implies both coordinate strings were set, either
                     // from the bean or from a pick, and they are parsed here.
                     mapLocInfo = new MapPoiEntity(Double.parseDouble(mSelLatitude), Double.parseDouble(mSelLongitude));
-                    mapLocInfo.setDetailAddress(binding.detailAddressEdit.getText().toString());
+                    mapLocInfo.setDetailAddress(binding.addressEditEt.getText().toString());
                     if (!TextTimeUtils.isEmptyOrNull(mapPoiEntity.getAddress()))
                         mapLocInfo.setAddress(mapPoiEntity.getAddress());
                     mapLocInfo.setProvince(mapPoiEntity.getProvince());
@@ -204,7 +204,7 @@ public class EBussinessChangeAddressActivity extends BaseTitleBarActivity2 {
             // area parts.
             address = address + " " + mapPoiEntity.getPoiname();
             binding.areaText.setText(address);
-            binding.detailAddressEdit.setText(mapPoiEntity.getDetailAddress());
+            binding.addressEditEt.setText(mapPoiEntity.getDetailAddress());
             // Clearing the ids keeps the old bean's region ids from being sent with the newly
             // picked coordinates.
             provinceId = "";

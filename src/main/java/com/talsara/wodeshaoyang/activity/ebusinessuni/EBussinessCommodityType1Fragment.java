@@ -77,7 +77,7 @@ public class EBussinessCommodityType1Fragment extends BaseBindingFragment {
                 }
             });
         } else {
-            binding.titleBarContainer.setVisibility(View.GONE);
+            binding.titleBarLayout.setVisibility(View.GONE);
         }
         // The title text is set even when its container is hidden.
         binding.titleBar.titleText.setText(getResources().getString(R.string.forum_main_all_type_lable));

@@ -112,15 +112,15 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
             // The spacer takes the status bar height only when the theme draws under a translucent
             // status bar.
             if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-                binding.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+                binding.statusView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
             } else {
-                binding.statusBarView.getLayoutParams().height = 0;
+                binding.statusView.getLayoutParams().height = 0;
             }
-            ViewStyles.applyIconBackgrounds(binding.statusBarView, binding.titleBar.backgroundView);
-            ViewStyles.applyIconBackgrounds(binding.titleBar.titleLayout, binding.titleBar.backgroundView);
-            ViewStyles.applyThemeTextColor(binding.titleBar.titleText);
-            binding.titleBar.backButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-            binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+            ViewStyles.applyIconBackgrounds(binding.statusView, binding.publicBaseTitleBar.backgroundView);
+            ViewStyles.applyIconBackgrounds(binding.publicBaseTitleBar.titleLayout, binding.publicBaseTitleBar.backgroundView);
+            ViewStyles.applyThemeTextColor(binding.publicBaseTitleBar.titleText);
+            binding.publicBaseTitleBar.backButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+            binding.publicBaseTitleBar.backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The back button closes the whole host activity.
@@ -128,27 +128,27 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
                 }
             });
         } else {
-            binding.titleBarContainer.setVisibility(View.GONE);
+            binding.commondityTitleBarLayout.setVisibility(View.GONE);
         }
         // The title text is set even when the title bar container is hidden.
-        binding.titleBar.titleText.setText(getResources().getString(R.string.forum_main_all_type_lable));
+        binding.publicBaseTitleBar.titleText.setText(getResources().getString(R.string.forum_main_all_type_lable));
     }
 
     private void initView() {
-        binding.loadingView.showLoading();
-        binding.scrollView.post(new Runnable() {
+        binding.initLoadingView.showLoading();
+        binding.nestedscrollviewContent.post(new Runnable() {
             @Override
             public void run() {
-                binding.scrollView.u(130);
+                binding.nestedscrollviewContent.u(130);
             }
         });
         mMenuList = new ArrayList<ProdTypeEntity>();
         mMenuAdapter = new ProductTypeAdapter(mMenuList);
-        binding.menuListView.setAdapter(mMenuAdapter);
+        binding.lvMenu.setAdapter(mMenuAdapter);
 
         mSubTypeList = new ArrayList<MerchantTypeMenuEntity>();
 
-        binding.menuListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        binding.lvMenu.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
@@ -191,7 +191,7 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
             }
         });
 
-        binding.menuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.lvMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping an item resets the direction used by the pull handler to the default.
@@ -200,9 +200,9 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
                 // Selecting the first category turns on scroll-up interception. Any other
                 // selection turns it off.
                 if (curMenuPosition == 0) {
-                    binding.reboundLayout.setInterceptScrollUp(true);
+                    binding.shopmenuItemLayout.setInterceptScrollUp(true);
                 } else {
-                    binding.reboundLayout.setInterceptScrollUp(false);
+                    binding.shopmenuItemLayout.setInterceptScrollUp(false);
                 }
                 upAndDownTips();
                 mMenuAdapter.setSelectedPosition(position);
@@ -228,13 +228,13 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
         int itemWidth = d / 3;
         int mBanderHeight = d * 240 / 640;
         mSubTypeAdapter = new ProductTypeMenuAdapter(mSubTypeList, itemWidth, mBanderHeight);
-        binding.subTypeRecyclerView.setLayoutManager(gridLayoutManager);
-        binding.subTypeRecyclerView.setHasFixedSize(true);
-        binding.subTypeRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.recyclerviewContent.setLayoutManager(gridLayoutManager);
+        binding.recyclerviewContent.setHasFixedSize(true);
+        binding.recyclerviewContent.setItemAnimator(new DefaultItemAnimator());
         UniformSpaceDecoration decoration = new UniformSpaceDecoration(mContext);
         decoration.setSize(NavigationBarUtils.dpToPx(mContext, mSpaceNum));
-        binding.subTypeRecyclerView.addItemDecoration(decoration);
-        binding.subTypeRecyclerView.setAdapter(mSubTypeAdapter);
+        binding.recyclerviewContent.addItemDecoration(decoration);
+        binding.recyclerviewContent.setAdapter(mSubTypeAdapter);
 
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -266,9 +266,9 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
                 loadData();
             }
         });
-        binding.reboundLayout.setPullType(ReBoundFrameLayout.PullType.BOTH);
-        binding.reboundLayout.setIsIntercept(true);
-        binding.reboundLayout.setOnBounceDistanceChangeListener(new OnBounceDistanceChangeListenerImpl());
+        binding.shopmenuItemLayout.setPullType(ReBoundFrameLayout.PullType.BOTH);
+        binding.shopmenuItemLayout.setIsIntercept(true);
+        binding.shopmenuItemLayout.setOnBounceDistanceChangeListener(new OnBounceDistanceChangeListenerImpl());
     }
 
     private void hasCategoryType() {
@@ -295,17 +295,17 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
                     upAndDownTips();
                     mMenuAdapter.setSelectedPosition(j);
 
-                    binding.scrollView.post(new Runnable() {
+                    binding.nestedscrollviewContent.post(new Runnable() {
                         @Override
                         public void run() {
-                            binding.scrollView.u(130);
+                            binding.nestedscrollviewContent.u(130);
                         }
                     });
 
                     // Scrolls the list until a row further down is visible, which brings the
                     // selected row near the top. For example, with 14 visible rows and selection
                     // 5, the target is 16, so the top row is about 3.
-                    binding.menuListView.smoothScrollToPosition(curMenuPosition + mVisibleItemCount - 3);
+                    binding.lvMenu.smoothScrollToPosition(curMenuPosition + mVisibleItemCount - 3);
 
                     // Returns as soon as the requested category is found. notifyDataSetChanged
                     // below runs only when no entry matches ptypeId.
@@ -349,7 +349,7 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
                 }
                 mSubTypeAdapter.notifyDataSetChanged();
                 if (mSubTypeList != null && mSubTypeList.size() > 0) {
-                    binding.loadingView.hideAll();
+                    binding.initLoadingView.hideAll();
                 } else {
                     getEbShopCategories();
                 }
@@ -398,7 +398,7 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
                     mMenuAdapter.setSelectedPosition(j);
 
                     Logger.logError("========初始化左侧列表=======1===curMenuPosition=" + curMenuPosition + " mVisibleItemCount = " + mVisibleItemCount + " (curMenuPosition + (mVisibleItemCount / 2)) = " + (curMenuPosition + (mVisibleItemCount / 2)));
-                    binding.menuListView.smoothScrollToPosition(curMenuPosition + mVisibleItemCount - 3);
+                    binding.lvMenu.smoothScrollToPosition(curMenuPosition + mVisibleItemCount - 3);
 
                     break;
                 }
@@ -433,7 +433,7 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
         mSubTypeAdapter.notifyDataSetChanged();
         // position is the index in getSub() of the sub-category matching typeId, or 0 when none
         // matches.
-        binding.subTypeRecyclerView.smoothScrollToPosition(position);
+        binding.recyclerviewContent.smoothScrollToPosition(position);
     }
 
     private void saveCagetoryToHomeResult(ProdTypePartBean bean) {
@@ -463,7 +463,7 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
     public void dispatchNetResponse(String errorCode, int requestCode, String errorMessage, Object object) {
         switch (requestCode) {
             case 4136:
-                binding.loadingView.hideAll();
+                binding.initLoadingView.hideAll();
                 // Only errorCode "500" goes down the branch that reads a ProdTypePartBean. "-1" is
                 // handled as a network failure and any other code as a load failure.
                 if ("500".equals(errorCode)) {
@@ -518,8 +518,8 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
                 // With a single category there is nothing to switch to, so both tips are hidden
                 // and the gesture is ignored.
                 if (mMenuList.size() == 1) {
-                    binding.pullDownTipText.setVisibility(View.GONE);
-                    binding.pullUpTipText.setVisibility(View.GONE);
+                    binding.tvPreTips.setVisibility(View.GONE);
+                    binding.tvNextTips.setVisibility(View.GONE);
                     return;
                 }
                 if (destanceType == 4) {
@@ -535,13 +535,13 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
                         // selection stays inside the viewport.
                         switch (scorllDirection) {
                             case 0: //默认位置的-（上滑动）
-                                binding.menuListView.smoothScrollToPosition(curMenuPosition - mVisibleItemCount / 2);
+                                binding.lvMenu.smoothScrollToPosition(curMenuPosition - mVisibleItemCount / 2);
                                 break;
                             case 1: //左侧列表向上滑动下拉+（上滑动）
-                                binding.menuListView.smoothScrollToPosition(curMenuPosition + mVisibleItemCount / 2);
+                                binding.lvMenu.smoothScrollToPosition(curMenuPosition + mVisibleItemCount / 2);
                                 break;
                             case 2: //左侧列表向下滑动下拉-
-                                binding.menuListView.smoothScrollToPosition(curMenuPosition - mVisibleItemCount / 2);
+                                binding.lvMenu.smoothScrollToPosition(curMenuPosition - mVisibleItemCount / 2);
                                 break;
                         }
                         // Lets the next touch drag on the left list record a fresh starting
@@ -552,13 +552,13 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
                         // At the first category there is no previous one, so scroll-up
                         // interception is switched on again.
                         if (curMenuPosition == 0) {
-                            binding.reboundLayout.setInterceptScrollUp(true);
+                            binding.shopmenuItemLayout.setInterceptScrollUp(true);
                         }
                     }
                 } else if (destanceType == 3) {
                     // Leaving the first category always clears the interception set for position
                     // 0.
-                    binding.reboundLayout.setInterceptScrollUp(false);
+                    binding.shopmenuItemLayout.setInterceptScrollUp(false);
 
                     curMenuPosition++;
                     upAndDownTips();
@@ -567,13 +567,13 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
                         Logger.logError("==========滚动======上拉===============scorllDirection=" + scorllDirection);
                         switch (scorllDirection) {
                             case 0: //默认位置的加、下滑动
-                                binding.menuListView.smoothScrollToPosition(curMenuPosition + mVisibleItemCount / 2);
+                                binding.lvMenu.smoothScrollToPosition(curMenuPosition + mVisibleItemCount / 2);
                                 break;
                             case 1: //左侧列表向上滑动上拉+
-                                binding.menuListView.smoothScrollToPosition(curMenuPosition + mVisibleItemCount / 2);
+                                binding.lvMenu.smoothScrollToPosition(curMenuPosition + mVisibleItemCount / 2);
                                 break;
                             case 2: //左侧列表向下滑动上拉-
-                                binding.menuListView.smoothScrollToPosition(curMenuPosition - mVisibleItemCount / 2);
+                                binding.lvMenu.smoothScrollToPosition(curMenuPosition - mVisibleItemCount / 2);
                                 break;
                         }
                         isTouchLeftList = true;
@@ -587,7 +587,7 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
 
                 // Returns the layout to rest over the gesture's duration. ViewPropertyAnimator
                 // starts by itself without an explicit start().
-                binding.reboundLayout.animate()
+                binding.shopmenuItemLayout.animate()
                         .translationY(0)
                         .setDuration(duration)
                         .setInterpolator(new AccelerateDecelerateInterpolator());
@@ -602,21 +602,21 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
     private void upAndDownTips() {
         if (mMenuList != null && mMenuList.size() > 0) {
             if (mMenuList.size() == 1) {
-                binding.pullDownTipText.setVisibility(View.GONE);
-                binding.pullUpTipText.setVisibility(View.GONE);
+                binding.tvPreTips.setVisibility(View.GONE);
+                binding.tvNextTips.setVisibility(View.GONE);
             } else if (curMenuPosition > 0 && curMenuPosition <= mMenuList.size() - 2) {
-                binding.pullDownTipText.setVisibility(View.VISIBLE);
-                binding.pullUpTipText.setVisibility(View.VISIBLE);
-                binding.pullDownTipText.setText("下拉继续浏览 " + mMenuList.get(curMenuPosition - 1).getTitle());
-                binding.pullUpTipText.setText("上拉继续浏览 " + mMenuList.get(curMenuPosition + 1).getTitle());
+                binding.tvPreTips.setVisibility(View.VISIBLE);
+                binding.tvNextTips.setVisibility(View.VISIBLE);
+                binding.tvPreTips.setText("下拉继续浏览 " + mMenuList.get(curMenuPosition - 1).getTitle());
+                binding.tvNextTips.setText("上拉继续浏览 " + mMenuList.get(curMenuPosition + 1).getTitle());
             } else if (curMenuPosition == 0) {
-                binding.pullDownTipText.setVisibility(View.GONE);
-                binding.pullUpTipText.setVisibility(View.VISIBLE);
-                binding.pullUpTipText.setText("上拉继续浏览 " + mMenuList.get(curMenuPosition + 1).getTitle());
+                binding.tvPreTips.setVisibility(View.GONE);
+                binding.tvNextTips.setVisibility(View.VISIBLE);
+                binding.tvNextTips.setText("上拉继续浏览 " + mMenuList.get(curMenuPosition + 1).getTitle());
             } else if (curMenuPosition == mMenuList.size() - 1) {
-                binding.pullDownTipText.setVisibility(View.VISIBLE);
-                binding.pullUpTipText.setVisibility(View.GONE);
-                binding.pullDownTipText.setText("下拉继续浏览 " + mMenuList.get(curMenuPosition - 1).getTitle());
+                binding.tvPreTips.setVisibility(View.VISIBLE);
+                binding.tvNextTips.setVisibility(View.GONE);
+                binding.tvPreTips.setText("下拉继续浏览 " + mMenuList.get(curMenuPosition - 1).getTitle());
             }
         }
     }

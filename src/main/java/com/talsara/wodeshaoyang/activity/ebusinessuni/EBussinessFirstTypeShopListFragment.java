@@ -215,14 +215,14 @@ public class EBussinessFirstTypeShopListFragment
     public void initWidget(View root) {
         mProdDataList = new ArrayList<>();
 
-        binding.filterBar.typeHeadPad.setBackgroundResource(R.color.white);
-        binding.filterBar.typeHeadPad.setVisibility(View.GONE);
-        binding.filterBar.containerLayout.setVisibility(View.GONE);
+        binding.condition.typeHeadPad.setBackgroundResource(R.color.white);
+        binding.condition.typeHeadPad.setVisibility(View.GONE);
+        binding.condition.containerLayout.setVisibility(View.GONE);
         // orderType is set before setTypeTitleVisible because that method picks the price icon
         // from it. order can be reset afterwards because it is ignored unless orderType is 3.
         orderType = DEF_ORDERTYPE;
-        setTypeTitleVisible(binding.filterBar.saleNumView, binding.filterBar.priceLevelView, binding.filterBar.recommendView);
-        setTypeTitleColor(binding.filterBar.saleNumTv, binding.filterBar.priceLevelTv, binding.filterBar.recommendTv);
+        setTypeTitleVisible(binding.condition.saleNumView, binding.condition.priceLevelView, binding.condition.recommendView);
+        setTypeTitleColor(binding.condition.saleNumTv, binding.condition.priceLevelTv, binding.condition.recommendTv);
         order = 0;
 
         shopcarNumberBadge = BadgeFactory.createBottomBadge(mContext.getApplicationContext());
@@ -245,10 +245,10 @@ public class EBussinessFirstTypeShopListFragment
             }
         });
 
-        binding.filterBar.recommendLayout.setOnClickListener(this);
-        binding.filterBar.saleNumLayout.setOnClickListener(this);
-        binding.filterBar.priceLevelLayout.setOnClickListener(this);
-        binding.filterBar.changeModeLayout.setOnClickListener(this);
+        binding.condition.recommendLayout.setOnClickListener(this);
+        binding.condition.saleNumLayout.setOnClickListener(this);
+        binding.condition.priceLevelLayout.setOnClickListener(this);
+        binding.condition.changeModeLayout.setOnClickListener(this);
     }
 
     private void loadIndexData() {
@@ -445,8 +445,8 @@ public class EBussinessFirstTypeShopListFragment
                 typeItemStatus = 0; //下拉刷新则重置初始的筛选项
                 mDataAdapter.setTypeItemStatus(typeItemStatus);
                 orderType = DEF_ORDERTYPE;
-                setTypeTitleVisible(binding.filterBar.saleNumView, binding.filterBar.priceLevelView, binding.filterBar.recommendView);
-                setTypeTitleColor(binding.filterBar.saleNumTv, binding.filterBar.priceLevelTv, binding.filterBar.recommendTv);
+                setTypeTitleVisible(binding.condition.saleNumView, binding.condition.priceLevelView, binding.condition.recommendView);
+                setTypeTitleColor(binding.condition.saleNumTv, binding.condition.priceLevelTv, binding.condition.recommendTv);
                 order = 0;
                 loadIndexData();
             }
@@ -480,9 +480,9 @@ public class EBussinessFirstTypeShopListFragment
                 // The floating filter bar shows once the first visible row is the filter row or
                 // any row after it. It never shows when the filter row is absent (-1).
                 if (takeawayPosition >= takeawayScreenPosition && takeawayScreenPosition >= 0) {
-                    binding.filterBar.containerLayout.setVisibility(View.VISIBLE);
+                    binding.condition.containerLayout.setVisibility(View.VISIBLE);
                 } else {
-                    binding.filterBar.containerLayout.setVisibility(View.GONE);
+                    binding.condition.containerLayout.setVisibility(View.GONE);
                 }
 
 
@@ -566,9 +566,9 @@ public class EBussinessFirstTypeShopListFragment
         // Toggles between grid (0) and list (1). The icon shows the mode a tap switches to.
         changeMode = changeMode == 0 ? 1 : 0;
         if (changeMode == 0) {
-            binding.filterBar.changeModeIcon.setImageResource(R.mipmap.product_chang_gv_img);
+            binding.condition.changeModeIcon.setImageResource(R.mipmap.product_chang_gv_img);
         } else {
-            binding.filterBar.changeModeIcon.setImageResource(R.mipmap.product_chang_lv_img);
+            binding.condition.changeModeIcon.setImageResource(R.mipmap.product_chang_lv_img);
         }
         mDataAdapter.setChangeMode(changeMode);
         changeModeWithData(changeMode);
@@ -586,23 +586,23 @@ public class EBussinessFirstTypeShopListFragment
         switch (typeItemStatus) {
             case 0:
                 orderType = DEF_ORDERTYPE;
-                setTypeTitleVisible(binding.filterBar.saleNumView, binding.filterBar.priceLevelView, binding.filterBar.recommendView);
-                setTypeTitleColor(binding.filterBar.saleNumTv, binding.filterBar.priceLevelTv, binding.filterBar.recommendTv);
+                setTypeTitleVisible(binding.condition.saleNumView, binding.condition.priceLevelView, binding.condition.recommendView);
+                setTypeTitleColor(binding.condition.saleNumTv, binding.condition.priceLevelTv, binding.condition.recommendTv);
                 order = 0;
                 break;
             case 1:
                 order = 0;
                 orderType = 1;
-                setTypeTitleVisible(binding.filterBar.recommendView, binding.filterBar.priceLevelView, binding.filterBar.saleNumView);
-                setTypeTitleColor(binding.filterBar.recommendTv, binding.filterBar.priceLevelTv, binding.filterBar.saleNumTv);
+                setTypeTitleVisible(binding.condition.recommendView, binding.condition.priceLevelView, binding.condition.saleNumView);
+                setTypeTitleColor(binding.condition.recommendTv, binding.condition.priceLevelTv, binding.condition.saleNumTv);
                 break;
             case 2:
                 orderType = 3;
                 // Each tap on price flips the direction. The first tap from another filter sets
                 // order to 1, which shows the up arrow.
                 order = order == 0 ? 1 : 0;
-                setTypeTitleVisible(binding.filterBar.saleNumView, binding.filterBar.recommendView, binding.filterBar.priceLevelView);
-                setTypeTitleColor(binding.filterBar.saleNumTv, binding.filterBar.recommendTv, binding.filterBar.priceLevelTv);
+                setTypeTitleVisible(binding.condition.saleNumView, binding.condition.recommendView, binding.condition.priceLevelView);
+                setTypeTitleColor(binding.condition.saleNumTv, binding.condition.recommendTv, binding.condition.priceLevelTv);
 
                 break;
         }
@@ -644,19 +644,19 @@ public class EBussinessFirstTypeShopListFragment
         if (orderType != 3) {
             Drawable drawable = mContext.getDrawable(R.mipmap.one_shopping_main_nocheck);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.filterBar.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
-            binding.filterBar.priceLevelTv.setCompoundDrawablePadding(marginTop);
+            binding.condition.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+            binding.condition.priceLevelTv.setCompoundDrawablePadding(marginTop);
         } else {
             if (order == 1) {
                 Drawable drawable = mContext.getDrawable(R.mipmap.one_shopping_main_up);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                binding.filterBar.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
-                binding.filterBar.priceLevelTv.setCompoundDrawablePadding(marginTop);
+                binding.condition.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+                binding.condition.priceLevelTv.setCompoundDrawablePadding(marginTop);
             } else {
                 Drawable drawable = mContext.getDrawable(R.mipmap.one_shopping_main_down);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                binding.filterBar.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
-                binding.filterBar.priceLevelTv.setCompoundDrawablePadding(marginTop);
+                binding.condition.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+                binding.condition.priceLevelTv.setCompoundDrawablePadding(marginTop);
             }
         }
     }

@@ -338,14 +338,14 @@ public class EBussinessHomeFragment extends BaseFragment {
      */
     private void displayTilteBar(EbussinessIndexBean entity) {
         if (entity != null && !TextTimeUtils.isEmptyOrNull(entity.getLogos())) {
-            binding.ivLogo.setVisibility(View.VISIBLE);
+            binding.leftLogo.setVisibility(View.VISIBLE);
             showLogo = true;
-            ImageLoader.getInstance().loadImageWithCallback(mContext, binding.ivLogo, null,
+            ImageLoader.getInstance().loadImageWithCallback(mContext, binding.leftLogo, null,
                     entity.getLogos(), null, null,
-                    binding.ivLogo.getLayoutParams().width,
-                    binding.ivLogo.getLayoutParams().height, null);
+                    binding.leftLogo.getLayoutParams().width,
+                    binding.leftLogo.getLayoutParams().height, null);
         } else {
-            binding.ivLogo.setVisibility(View.GONE);
+            binding.leftLogo.setVisibility(View.GONE);
             showLogo = false;
         }
         if (from == 2 && !isShowBg) {
@@ -538,12 +538,12 @@ public class EBussinessHomeFragment extends BaseFragment {
                         if (moveY > 0) {
                             if (binding.toTopView.getVisibility() == View.GONE) {
                                 if (isAdShow) {
-                                    binding.titleLayout.setVisibility(View.GONE);
+                                    binding.titleBarLayout.setVisibility(View.GONE);
                                 } else {
                                     if (from == 2) {
-                                        binding.titleLayout.setVisibility(View.GONE);
+                                        binding.titleBarLayout.setVisibility(View.GONE);
                                     } else {
-                                        binding.titleLayout.setVisibility(View.VISIBLE);
+                                        binding.titleBarLayout.setVisibility(View.VISIBLE);
                                     }
 
                                 }
@@ -556,21 +556,21 @@ public class EBussinessHomeFragment extends BaseFragment {
                                 @Override
                                 public void run() {
                                     if (binding.refreshLayout.isRefreshing()) {
-                                        binding.titleLayout.setVisibility(View.GONE);
+                                        binding.titleBarLayout.setVisibility(View.GONE);
                                     } else {
                                         if (from == 2) {
-                                            binding.titleLayout.setVisibility(View.GONE);
+                                            binding.titleBarLayout.setVisibility(View.GONE);
                                         } else {
-                                            binding.titleLayout.setVisibility(View.VISIBLE);
+                                            binding.titleBarLayout.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 }
                             }, 200);
                         } else {
                             if (from == 2) {
-                                binding.titleLayout.setVisibility(View.GONE);
+                                binding.titleBarLayout.setVisibility(View.GONE);
                             } else {
-                                binding.titleLayout.setVisibility(View.VISIBLE);
+                                binding.titleBarLayout.setVisibility(View.VISIBLE);
                             }
                         }
                         break;
@@ -618,12 +618,12 @@ public class EBussinessHomeFragment extends BaseFragment {
                     if (scrollHeight <= targetHeight) {
                         setTitleBar0((float) scrollHeight / (float) targetHeight);
                         if (showLogo) {
-                            binding.ivLogo.setVisibility(View.VISIBLE);
+                            binding.leftLogo.setVisibility(View.VISIBLE);
                         }
                     } else {
                         setTitleBar1();
                         if (showLogo) {
-                            binding.ivLogo.setVisibility(View.GONE);
+                            binding.leftLogo.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -682,13 +682,13 @@ public class EBussinessHomeFragment extends BaseFragment {
         binding.cartBadgeTarget.setVisibility(View.GONE);
         binding.cartLayout.setVisibility(View.VISIBLE);
         binding.leftSpaceView.setVisibility(View.GONE);
-        binding.titleLayout.setVisibility(View.VISIBLE);
+        binding.titleBarLayout.setVisibility(View.VISIBLE);
         if (from == 0) {
             binding.ivBack.setVisibility(View.GONE);//返回键
 
             binding.leftSpaceView.setVisibility(View.VISIBLE);
         } else if (from == 2) {//顶部去掉标题栏
-            binding.titleLayout.setVisibility(View.GONE);
+            binding.titleBarLayout.setVisibility(View.GONE);
             ttheight = 0;
         }
 
@@ -716,9 +716,9 @@ public class EBussinessHomeFragment extends BaseFragment {
         SkinTheme.getInstance().applyTopBarHeight(mContext, binding.topBar, NavigationBarUtils.dpToPx(mContext, 50));
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             // With a translucent status bar, the title layout also covers the status bar height.
-            binding.titleLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50) + NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.titleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50) + NavigationBarUtils.getStatusBarHeight(mContext);
         } else {
-            binding.titleLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50);
+            binding.titleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50);
         }
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -748,11 +748,11 @@ public class EBussinessHomeFragment extends BaseFragment {
 
 
         int ht = NavigationBarUtils.dpToPx(mContext, 40);
-        binding.ivLogo.getLayoutParams().height = ht;
+        binding.leftLogo.getLayoutParams().height = ht;
         // The logo keeps a 220:66 ratio at a height of 40dp. For example, at density 3 the height
         // is 120px and the width is 220*120/66 = 400px.
-        binding.ivLogo.getLayoutParams().width = (int) ((float) (220 * ht) / (float) (66));
-        binding.ivLogo.setVisibility(View.GONE);
+        binding.leftLogo.getLayoutParams().width = (int) ((float) (220 * ht) / (float) (66));
+        binding.leftLogo.setVisibility(View.GONE);
 
         binding.ivBackground.setVisibility(View.GONE);
     }
@@ -977,9 +977,9 @@ public class EBussinessHomeFragment extends BaseFragment {
                 binding.loadDataView.hideAll();
                 binding.refreshLayout.finishLoading();
                 if (from == 2) {
-                    binding.titleLayout.setVisibility(View.GONE);
+                    binding.titleBarLayout.setVisibility(View.GONE);
                 } else {
-                    binding.titleLayout.setVisibility(View.VISIBLE);
+                    binding.titleBarLayout.setVisibility(View.VISIBLE);
                 }
                 if (target.equals("500")) {
                     if (responseObj != null) {

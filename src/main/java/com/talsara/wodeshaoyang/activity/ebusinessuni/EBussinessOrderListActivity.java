@@ -140,13 +140,13 @@ public class EBussinessOrderListActivity extends BaseActivity {
                 // leaves the row unchanged.
                 if (event.id == 1010) {
                     mOrderList.get(i).setOrderStatus(8);
-                    binding.refreshLayout.notifyAdapterDataChanged();
+                    binding.listLayout.notifyAdapterDataChanged();
                 } else if (event.id == 1011) {
                     mOrderList.get(i).setOrderStatus(7);
-                    binding.refreshLayout.notifyAdapterDataChanged();
+                    binding.listLayout.notifyAdapterDataChanged();
                 } else if (event.id == 1012) {
                     mOrderList.get(i).setOrderStatus(6);
-                    binding.refreshLayout.notifyAdapterDataChanged();
+                    binding.listLayout.notifyAdapterDataChanged();
                 }
                 // Stops at the first matching order id even when the event id is not one of the
                 // three, so a duplicate id in the list is never touched.
@@ -163,7 +163,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
         // row as having its address updated.
         if (requestCode == 1111 && mOperationPosition > -1 && resultCode == RESULT_OK) {
             mOrderList.get(mOperationPosition).setIsupAddress(1);
-            binding.refreshLayout.notifyAdapterDataChanged();
+            binding.listLayout.notifyAdapterDataChanged();
         }
     }
 
@@ -227,7 +227,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
             // reloads from page 0.
             @Override
             public void onOrderTypeItemListener(int position) {
-                binding.titleBar.titleTv.setText(((OrderTypeNameEntity) typeWindow.getOrderTypes().get(position)).name);
+                binding.titleBar.baseTitlebarCenterTxt.setText(((OrderTypeNameEntity) typeWindow.getOrderTypes().get(position)).name);
                 orderType = ((OrderTypeNameEntity) typeWindow.getOrderTypes().get(position)).intType;
                 statusSelPosition = 0;
                 // The items must be replaced before orderStatus is read from getItems below, or
@@ -242,7 +242,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
                     binding.statusGv.setVisibility(View.VISIBLE);
                 }
                 orderStatus = ((EbussinessOrderStatusEntity) statusAdapter.getItems().get(statusSelPosition)).getType();
-                binding.refreshLayout.scrollToPositionAt(0);
+                binding.listLayout.scrollToPositionAt(0);
                 binding.loadDataView.showLoading();
                 pullDown();
             }
@@ -250,7 +250,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
         // Syncs the popup with the intent's type so the title shows the matching name before the
         // first load.
         typeWindow.selectType(orderType);
-        binding.titleBar.titleTv.setText(typeWindow.getSelectedName());
+        binding.titleBar.baseTitlebarCenterTxt.setText(typeWindow.getSelectedName());
         binding.loadDataView.showLoading();
         pullDown();
     }
@@ -258,8 +258,8 @@ public class EBussinessOrderListActivity extends BaseActivity {
     private void initList() {
         mOrderList = new ArrayList<>();
         orderListAdapter = new EbOrderListAdapter(mContext, mOrderList);
-        binding.refreshLayout.setAdapter(orderListAdapter);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.listLayout.setAdapter(orderListAdapter);
+        binding.listLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onLoadMore() {
                 loadingData();
@@ -577,7 +577,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
             }
         }, 2, false, false);
         mWindow.showShareLists(getShareObj(mDetails));
-        mWindow.togglePopup(binding.titleBar.titleLayout);
+        mWindow.togglePopup(binding.titleBar.publicTitleBarLayout);
     }
 
     private ShareObj getShareObj(EbGroupDetails mDetails) {
@@ -677,7 +677,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
                 break;
             case 1151010:
                 // Stops the refresh or load-more indicator whatever the result.
-                binding.refreshLayout.finishLoading();
+                binding.listLayout.finishLoading();
                 if ("500".equals(status)) {
                     binding.loadDataView.hideAll();
                     List<EbOrderListBean> list = (List<EbOrderListBean>)data;
@@ -695,13 +695,13 @@ public class EBussinessOrderListActivity extends BaseActivity {
                     // page. With 7 rows, or none, no more data is shown.
                     if (list != null && list.size() >= 10) {
                         ++mPage;
-                        binding.refreshLayout.resetLoadStatus();
+                        binding.listLayout.resetLoadStatus();
                     } else {
-                        binding.refreshLayout.showNoMoreData();
+                        binding.listLayout.showNoMoreData();
                     }
                     Logger.logError(
                             "=========================EB_ECOMMERCEORDER_LIST_TYPE=======================");
-                    binding.refreshLayout.notifyAdapterDataChanged();
+                    binding.listLayout.notifyAdapterDataChanged();
                 } else if ("-1".equals(status)) {
                     // Failures on later pages leave the current rows visible, and only the loader
                     // stops.
@@ -722,7 +722,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
                     // The row is marked status 8 in place instead of reloading the list.
                     if (mOperationPosition > -1) {
                         mOrderList.get(mOperationPosition).setOrderStatus(8);
-                        binding.refreshLayout.notifyAdapterDataChanged();
+                        binding.listLayout.notifyAdapterDataChanged();
                     }
                     mOperationPosition = -1;
 
@@ -802,7 +802,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
                     if (mOperationPosition > -1) {
                         // A successful receipt confirmation marks the row status 6 locally.
                         mOrderList.get(mOperationPosition).setOrderStatus(6);
-                        binding.refreshLayout.notifyAdapterDataChanged();
+                        binding.listLayout.notifyAdapterDataChanged();
                     }
                     mOperationPosition = -1;
 
@@ -821,7 +821,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
                     // mOperationPosition is not cleared after a delay.
                     if (mOperationPosition > -1) {
                         mOrderList.get(mOperationPosition).setDelayedDay(3);
-                        binding.refreshLayout.notifyAdapterDataChanged();
+                        binding.listLayout.notifyAdapterDataChanged();
                         AppToast.showShort(mContext, "延迟收货成功!");
                     }
                 } else {
@@ -841,7 +841,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
                     if (mOperationPosition > -1) {
                         AppToast.showShort(mContext, "删除订单成功!");
                         binding.loadDataView.showLoading();
-                        binding.refreshLayout.scrollToPositionAt(0);
+                        binding.listLayout.scrollToPositionAt(0);
                         pullDown();
                     }
                     mOperationPosition = -1;
@@ -973,15 +973,15 @@ public class EBussinessOrderListActivity extends BaseActivity {
                 statusAdapter.setSelected(statusSelPosition);
                 orderStatus = ((EbussinessOrderStatusEntity) statusAdapter.getItems().get(statusSelPosition)).getType();
                 binding.loadDataView.showLoading();
-                binding.refreshLayout.scrollToPositionAt(0);
+                binding.listLayout.scrollToPositionAt(0);
                 pullDown();
             }
         });
     }
 
     private void initView() {
-        binding.titleBar.statusBarView.setVisibility(View.VISIBLE);
-        binding.titleBar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+        binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
+        binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
 
         mDrawableRight = getDrawable(R.mipmap.order_list_title_wihte_img);
         // setCompoundDrawables uses the drawable's bounds as set, so they must be set first. The
@@ -992,20 +992,20 @@ public class EBussinessOrderListActivity extends BaseActivity {
 
         Drawable drawableCenter = SkinTheme.getInstance().getThemeIcon1();
         drawableCenter.setTint(SkinTheme.getInstance().getThemeColor());
-        binding.titleBar.titleIconIv.setImageDrawable(drawableCenter);
-        binding.titleBar.titleTv.setTextColor(SkinTheme.getInstance().getThemeColor());
-        binding.titleBar.titleTv.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5.0F));
-        binding.titleBar.titleTv.setCompoundDrawables(null, null, mDrawableRight, null);
-        binding.titleBar.titleTv.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.baseTitlebarCenterIcon.setImageDrawable(drawableCenter);
+        binding.titleBar.baseTitlebarCenterTxt.setTextColor(SkinTheme.getInstance().getThemeColor());
+        binding.titleBar.baseTitlebarCenterTxt.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5.0F));
+        binding.titleBar.baseTitlebarCenterTxt.setCompoundDrawables(null, null, mDrawableRight, null);
+        binding.titleBar.baseTitlebarCenterTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the order type popup from the title. typeWindow is created in initWidget
                 // after this listener is set, so it exists before any click.
-                typeWindow.showWithAnimation(binding.titleBar.titleLayout);
+                typeWindow.showWithAnimation(binding.titleBar.publicTitleBarLayout);
             }
         });
 
-        binding.titleBar.backView.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.baseTitlebarLeftMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -65,12 +65,12 @@ public class EBussinessProdCommentInfoActivity extends BaseTitleBarActivity2 {
         super.initWidget();
 
        setTitle("更多评论");
-        binding.rootRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         mCommentInfoAdapter = new EBussinessProductCommentInfoAdapter(mContext, mData);
-        binding.rootRefreshLayout.setAdapter(mCommentInfoAdapter);
-        binding.rootRefreshLayout.setItemSpacing(0);
+        binding.autoRefreshLayout.setAdapter(mCommentInfoAdapter);
+        binding.autoRefreshLayout.setItemSpacing(0);
         // Refresh resets to page 0 before requesting, while load more asks for the current mPage.
-        binding.rootRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 mPage = 0;
@@ -96,7 +96,7 @@ public class EBussinessProdCommentInfoActivity extends BaseTitleBarActivity2 {
         super.dispatchNetResponse(UniqueMark, netId, errMsg, o);
         // Any response ends the refresh/load spinner and the full-page loading state before netId
         // is checked.
-        binding.rootRefreshLayout.finishLoading();
+        binding.autoRefreshLayout.finishLoading();
         loadSuccess();
         if (netId == 71939) {
             if ("500".equals(UniqueMark)) {
@@ -108,14 +108,14 @@ public class EBussinessProdCommentInfoActivity extends BaseTitleBarActivity2 {
                     if (mPage == 0) {
                         loadNoData();
                     }
-                    binding.rootRefreshLayout.showNoMoreData();
+                    binding.autoRefreshLayout.showNoMoreData();
                 }
             } else if ("-1".equals(UniqueMark)) {
                 AppToast.showShort(mActivity, Messages.networkError());
                 if (mPage == 0) {
                     loadFailure(Messages.loadDataFailed());
                 }
-                binding.rootRefreshLayout.showLoadFailed();
+                binding.autoRefreshLayout.showLoadFailed();
             } else {
                 if (mPage == 0) {
                     if (o != null) {
@@ -124,7 +124,7 @@ public class EBussinessProdCommentInfoActivity extends BaseTitleBarActivity2 {
                         loadFailure(Messages.loadDataFailed());
                     }
                 } else {
-                    binding.rootRefreshLayout.showLoadFailed();
+                    binding.autoRefreshLayout.showLoadFailed();
                 }
             }
         }
@@ -149,16 +149,16 @@ public class EBussinessProdCommentInfoActivity extends BaseTitleBarActivity2 {
             }
             if(list.size() >= 10) {
                 mPage++;
-                binding.rootRefreshLayout.startLoadMore();
+                binding.autoRefreshLayout.startLoadMore();
             } else {
-                binding.rootRefreshLayout.showNoMoreData();
+                binding.autoRefreshLayout.showNoMoreData();
             }
         } else {
             if (mPage == 0) {
                 loadNoData();
             }
         }
-        binding.rootRefreshLayout.notifyAdapterDataChanged();
+        binding.autoRefreshLayout.notifyAdapterDataChanged();
     }
 
     @Override

@@ -141,7 +141,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
         super.initWidget();
         super.initStatusBar();
         // A tap on the failure view retries the same detail request.
-        binding.loadView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loadview.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
                 getProductgDetailData();
@@ -162,7 +162,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
 
     //获取商品详情数据
     public void getProductgDetailData() {
-        binding.loadView.showLoading();
+        binding.loadview.showLoading();
         mLoginBean = BaseApplication.getInstance().getLoginBean();
         mUniLoginBean = (UniLoginInfoBean) mUserPreference.getObject("APP_UNI_USER_KEY");
         if (!isInstore) {
@@ -176,7 +176,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
      * response only.
      */
     public void getProductgDetailDataWond() {
-        binding.loadView.showLoading();
+        binding.loadview.showLoading();
         mIsPin = true;
         mLoginBean = BaseApplication.getInstance().getLoginBean();
         mUniLoginBean = (UniLoginInfoBean) mUserPreference.getObject("APP_UNI_USER_KEY");
@@ -263,7 +263,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
                 if ("500".equals(status)) {
                     // A non-null payload of the wrong type is treated the same as no data.
                     if (data == null || !(data instanceof EbProDetailBean)) {
-                        binding.loadView.showNoData();
+                        binding.loadview.showNoData();
                     } else {
                         EbProDetailBean bean = (EbProDetailBean) data;
                         Logger.logError("============EB_PRO_DETAIL==============" + bean.toString());
@@ -285,27 +285,27 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
                         isShowArr = false;
                         DetailModeType type = getProductType(bean);
                         showDetailFragmnet(type, bean);
-                        binding.loadView.hideAll();
+                        binding.loadview.hideAll();
                     }
                 } else if ("-1".equals(status)) {
                     // The failure view lets the user retry through the callback set in initWidget.
                     AppToast.showShort(mActivity, Messages.networkError());
-                    binding.loadView.showFailure();
+                    binding.loadview.showFailure();
                 } else if ("502".equals(status)) {
                     // Only screens opened with a battery goods entity post this event.
                     if (goodsEntity != null) {
                         MessageBus.getDefault().post(new BatteryEvent(8));
                     }
                     if (data != null) {
-                        binding.loadView.showNoDataMsg(data.toString());
+                        binding.loadview.showNoDataMsg(data.toString());
                     } else {
-                        binding.loadView.showNoData();
+                        binding.loadview.showNoData();
                     }
                 } else {
                     if (data != null) {
-                        binding.loadView.showNoDataMsg(data.toString());
+                        binding.loadview.showNoDataMsg(data.toString());
                     } else {
-                        binding.loadView.showNoData();
+                        binding.loadview.showNoData();
                     }
                 }
                 break;
@@ -331,7 +331,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
                 } else if ((bean.buyType & 1) == 1) {
                     mType = DetailModeType.ORDINARY;//普通
                 } else {
-                    binding.loadView.showFailure();
+                    binding.loadview.showFailure();
                 }
             } else if (pType == 1) {
                 if ((bean.buyType & 8) == 8) {
@@ -343,7 +343,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
                 } else if ((bean.buyType & 1) == 1) {
                     mType = DetailModeType.VIRTUAL;//虚拟
                 } else {
-                    binding.loadView.showFailure();
+                    binding.loadview.showFailure();
                 }
             } else if (pType == 2) {
                 if ((bean.buyType & 8) == 8) {
@@ -355,10 +355,10 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
                 } else if ((bean.buyType & 1) == 1) {
                     mType = DetailModeType.PACKAGE;//套餐
                 } else {
-                    binding.loadView.showFailure();
+                    binding.loadview.showFailure();
                 }
             } else {
-                binding.loadView.showFailure();
+                binding.loadview.showFailure();
             }
         }
         return mType;

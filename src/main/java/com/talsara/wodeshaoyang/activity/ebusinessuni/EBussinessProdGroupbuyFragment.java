@@ -221,11 +221,11 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
         initWebView();
         setProdData();
 
-        binding.productDetailsExpand.setData(mDetailBean);
-        binding.productDetailsVirtual.setData(mDetailBean);
+        binding.ebProductDetailsExpand.setData(mDetailBean);
+        binding.ebProductDetailsVirtual.setData(mDetailBean);
 
         if (!TextTimeUtils.isEmptyOrNull(mDetailBean.h5url)) {
-            binding.productDetailsExpand.mWebView.loadUrl(mDetailBean.h5url);
+            binding.ebProductDetailsExpand.mWebView.loadUrl(mDetailBean.h5url);
         }
         if (mDetailBean.isSecondary) {
             binding.cartIv.setVisibility(View.GONE);
@@ -393,7 +393,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
 
         binding.productDetailImagesVp.setAdapter(pagerAdapter);
         setInPositionTxt(1);
-        binding.pageIndicator.setVisibility(View.VISIBLE);
+        binding.pageindicator.setVisibility(View.VISIBLE);
     }
 
     public boolean isSmall = false;
@@ -451,11 +451,11 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private void initWebView() {
-        WebViewHelper2.setupWebView(binding.productDetailsExpand.mWebView);
-        binding.productDetailsExpand.mWebView.requestFocusFromTouch();
+        WebViewHelper2.setupWebView(binding.ebProductDetailsExpand.mWebView);
+        binding.ebProductDetailsExpand.mWebView.requestFocusFromTouch();
         final DemoJavascriptInterface jsInterface = new DemoJavascriptInterface(mContext);// 对象别忘记和之前写的一致哈
-        binding.productDetailsExpand.mWebView.addJavascriptInterface(jsInterface, "chanceapp");// 键留着传值的时候用
-        binding.productDetailsExpand.mWebView.setDownloadListener(new DownloadListener() {
+        binding.ebProductDetailsExpand.mWebView.addJavascriptInterface(jsInterface, "chanceapp");// 键留着传值的时候用
+        binding.ebProductDetailsExpand.mWebView.setDownloadListener(new DownloadListener() {
 
             @Override
             public void onDownloadStart(String url, String userAgent,
@@ -473,20 +473,20 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
 
             }
         });
-        binding.productDetailsExpand.mWebView.setWebViewClient(new WebViewClient() {
+        binding.ebProductDetailsExpand.mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (binding.productDetailsExpand.mWebView != null && binding.productDetailsExpand.mWebView.getSettings() != null) {
-                    binding.productDetailsExpand.mWebView.getSettings().setBlockNetworkImage(false);
+                if (binding.ebProductDetailsExpand.mWebView != null && binding.ebProductDetailsExpand.mWebView.getSettings() != null) {
+                    binding.ebProductDetailsExpand.mWebView.getSettings().setBlockNetworkImage(false);
                 }
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                if (binding.productDetailsExpand.mWebView != null && binding.productDetailsExpand.mWebView.getSettings() != null) {
-                    binding.productDetailsExpand.mWebView.getSettings().setBlockNetworkImage(true);
+                if (binding.ebProductDetailsExpand.mWebView != null && binding.ebProductDetailsExpand.mWebView.getSettings() != null) {
+                    binding.ebProductDetailsExpand.mWebView.getSettings().setBlockNetworkImage(true);
                 }
             }
 
@@ -538,7 +538,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
                 return super.shouldOverrideUrlLoading(webView, url);
             }
         });
-        binding.productDetailsExpand.mWebView.setWebChromeClient(new WebChromeClient() {
+        binding.ebProductDetailsExpand.mWebView.setWebChromeClient(new WebChromeClient() {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
@@ -597,7 +597,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
                 if (mCallBack != null) {
                     mCallBack.onCustomViewHidden();
                 }
-                binding.productDetailsExpand.mWebView.setVisibility(View.VISIBLE);
+                binding.ebProductDetailsExpand.mWebView.setVisibility(View.VISIBLE);
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
                 super.onHideCustomView();
@@ -612,7 +612,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
             @Override
             public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
                 fullScreenForVedio();
-                binding.productDetailsExpand.mWebView.setVisibility(View.GONE);
+                binding.ebProductDetailsExpand.mWebView.setVisibility(View.GONE);
                 binding.videoContainer.setVisibility(View.VISIBLE);
                 binding.videoContainer.addView(view);
                 mCallBack = callback;
@@ -854,7 +854,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
             binding.dateTv.setText("有效期：" + TimeFormatUtils.formatDotDate(mDetailBean.consumeStart * 1000L)
                     + "-" + TimeFormatUtils.formatDotDate(mDetailBean.consumeEnd * 1000L));
             if (mAMap == null) {
-                mAMap = binding.productDetailsVirtual.mLocationMap.getMap();
+                mAMap = binding.ebProductDetailsVirtual.mLocationMap.getMap();
             }
             mAMap.setOnMapClickListener(new TencentMap.OnMapClickListener() {
                 @Override
@@ -931,7 +931,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
      * @param position
      */
     private void setInPositionTxt(int position) {
-        binding.pageIndicator.setText(position + "/" + mImagesList.size());
+        binding.pageindicator.setText(position + "/" + mImagesList.size());
     }
 
     private void showBuyPopWindow(int type) {
@@ -1127,14 +1127,14 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
     @Override
     public void onResume() {
         try {
-            if (binding.productDetailsExpand.mWebView != null) {
+            if (binding.ebProductDetailsExpand.mWebView != null) {
                 try {
-                    binding.productDetailsExpand.mWebView.getClass()
+                    binding.ebProductDetailsExpand.mWebView.getClass()
                             .getMethod("onResume")
-                            .invoke(binding.productDetailsExpand.mWebView, (Object[]) null);
+                            .invoke(binding.ebProductDetailsExpand.mWebView, (Object[]) null);
                 } catch (Exception ignored) {
                 }
-                binding.productDetailsExpand.mWebView.onResume();
+                binding.ebProductDetailsExpand.mWebView.onResume();
             }
         } catch (Exception e) {
 
@@ -1147,21 +1147,21 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
             }
         }
         super.onResume();
-        binding.productDetailsVirtual.mLocationMap.onResume();
+        binding.ebProductDetailsVirtual.mLocationMap.onResume();
     }
 
     @Override
     public void onPause() {
         try {
 
-            if (binding.productDetailsExpand.mWebView != null) {
+            if (binding.ebProductDetailsExpand.mWebView != null) {
                 try {
-                    binding.productDetailsExpand.mWebView.getClass()
+                    binding.ebProductDetailsExpand.mWebView.getClass()
                             .getMethod("onPause")
-                            .invoke(binding.productDetailsExpand.mWebView, (Object[]) null);
+                            .invoke(binding.ebProductDetailsExpand.mWebView, (Object[]) null);
                 } catch (Exception ignored) {
                 }
-                binding.productDetailsExpand.mWebView.onPause();
+                binding.ebProductDetailsExpand.mWebView.onPause();
             }
         } catch (Exception e) {
             Logger.logError(e.toString());
@@ -1178,7 +1178,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
 
         }
         super.onPause();
-        binding.productDetailsVirtual.mLocationMap.onPause();
+        binding.ebProductDetailsVirtual.mLocationMap.onPause();
     }
 
     public void collect() {
@@ -1293,7 +1293,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
         } else if (id == R.id.product_detail_imgtxt_btn) {
             // 只有当前屏幕可见了才执行
             Rect rect = new Rect();
-            binding.productDetailsExpand.mProductDetailsTv.getGlobalVisibleRect(rect);
+            binding.ebProductDetailsExpand.mProductDetailsTv.getGlobalVisibleRect(rect);
             // 动态计算top的偏移量
             int scrollByY = rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50);
             binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, scrollByY);
@@ -1305,9 +1305,9 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
         super.onDestroyView();
         mHandler.removeCallbacks(mRunnable);
         mHandler.removeCallbacksAndMessages(null);
-        binding.productDetailsExpand.mWebView.clearFormData();
-        binding.productDetailsExpand.mWebView.destroy();
-        binding.productDetailsVirtual.mLocationMap.onDestroy();
+        binding.ebProductDetailsExpand.mWebView.clearFormData();
+        binding.ebProductDetailsExpand.mWebView.destroy();
+        binding.ebProductDetailsVirtual.mLocationMap.onDestroy();
     }
 
     private Handler mHandler = new Handler() {

@@ -157,19 +157,19 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                     Logger.logDebugWithTag("Video_Cnt_Status", "Video_Cnt_Status: " + netStatus.info);
                 }
             } else if (mDetailBean.newbuyList != null && !mDetailBean.newbuyList.isEmpty() && msg.what < mDetailBean.newbuyList.size()) {
-                binding.newBuyTv.setVisibility(View.GONE);
-                binding.newBuyTv.postDelayed(new Runnable() {
+                binding.buyText.setVisibility(View.GONE);
+                binding.buyText.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        if (binding != null && binding.newBuyTv != null) {
-                            binding.newBuyTv.setVisibility(View.VISIBLE);
+                        if (binding != null && binding.buyText != null) {
+                            binding.buyText.setVisibility(View.VISIBLE);
                         }
                     }
                 }, 1000);
-                binding.newBuyTv.setText(mDetailBean.newbuyList.get(msg.what));
+                binding.buyText.setText(mDetailBean.newbuyList.get(msg.what));
             } else {
-                binding.newBuyTv.setVisibility(View.GONE);
+                binding.buyText.setVisibility(View.GONE);
                 mHandler.removeCallbacks(mRunnable);
                 mHandler.removeCallbacksAndMessages(null);
             }
@@ -197,18 +197,18 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
         super.onDestroyView();
         mHandler.removeCallbacks(mRunnable);
         mHandler.removeCallbacksAndMessages(null);
-        binding.prodDetailView.mWebView.clearFormData();
-        binding.prodDetailView.mWebView.destroy();
+        binding.productDetailsExpand.mWebView.clearFormData();
+        binding.productDetailsExpand.mWebView.destroy();
         EventBus.getDefault().unregister(this);
     }
 
     private void initCoupon() {
         if (mDetailBean != null && mDetailBean.getCoupon_label() != null && mDetailBean.getCoupon_label().size() > 0) {
-            binding.couponLayout.couponContainer.setVisibility(View.VISIBLE);
+            binding.couponBinding.couponContainer.setVisibility(View.VISIBLE);
             //填充领券数据
-            EbCouponUtils.setLabelData(mContext, binding.couponLayout.couponLabelLayout, mDetailBean.getCoupon_label());
+            EbCouponUtils.setLabelData(mContext, binding.couponBinding.couponLabelLayout, mDetailBean.getCoupon_label());
         } else {
-            binding.couponLayout.couponContainer.setVisibility(View.GONE);
+            binding.couponBinding.couponContainer.setVisibility(View.GONE);
         }
     }
 
@@ -222,26 +222,26 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isImmersive()) {
-            SkinTheme.getInstance().setStatusBarPadding(mContext, (View) binding.topBarLayout, 0);
+            SkinTheme.getInstance().setStatusBarPadding(mContext, (View) binding.detailTitleBar, 0);
             statusBarHeight = NavigationBarUtils.getStatusBarHeight(mContext);
 
-            ((RelativeLayout.LayoutParams) binding.newBuyTv.getLayoutParams()).setMargins(NavigationBarUtils.dp2px(mContext, 15),//
+            ((RelativeLayout.LayoutParams) binding.buyText.getLayoutParams()).setMargins(NavigationBarUtils.dp2px(mContext, 15),//
                     NavigationBarUtils.dp2px(mContext, 60) + statusBarHeight, 0, 0);
         }
-        binding.topBarLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        binding.topBarLayout.setAlpha(0);
-        binding.titleLayout.setAlpha(0);
-        binding.titleLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        binding.scrollView.setmScrollViewListener(new PullToRefreshScrollView.ScrollViewListener() {
+        binding.detailTitleBar.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.detailTitleBar.setAlpha(0);
+        binding.detailTitleBar.setAlpha(0);
+        binding.detailTitleBar.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.productDetailMainScrollView.setmScrollViewListener(new PullToRefreshScrollView.ScrollViewListener() {
 
             @Override
             public void onScrollChanged(ScrollView view, int x, int y, int oldx, int oldy) {
                 setToolbarAlpha(Math.abs(y));
                 // 当滑动到指定位置之后
                 if (y > mMaxHeight) {
-                    binding.backTopIv.setVisibility(View.VISIBLE);
+                    binding.meanUpImage.setVisibility(View.VISIBLE);
                 } else {
-                    binding.backTopIv.setVisibility(View.GONE);
+                    binding.meanUpImage.setVisibility(View.GONE);
                 }
                 if (y > NavigationBarUtils.getScreenWidth((mContext))) {
                     if (smallVideoHelper != null) {
@@ -260,23 +260,23 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                 }
             }
         });
-        binding.backTopIv.setOnClickListener(new View.OnClickListener() {
+        binding.meanUpImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                binding.scrollView.getRefreshableView().scrollTo(0, 0);
-                binding.backTopIv.setVisibility(View.GONE);
+                binding.productDetailMainScrollView.getRefreshableView().scrollTo(0, 0);
+                binding.meanUpImage.setVisibility(View.GONE);
             }
         });
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private void initWebView() {
-        WebViewHelper2.initSettings(binding.prodDetailView.mWebView);
-        binding.prodDetailView.mWebView.requestFocusFromTouch();
+        WebViewHelper2.initSettings(binding.productDetailsExpand.mWebView);
+        binding.productDetailsExpand.mWebView.requestFocusFromTouch();
         DemoJavascriptInterface jsInterface = new DemoJavascriptInterface(mContext);
-        binding.prodDetailView.mWebView.addJavascriptInterface(jsInterface, "chanceapp");
-        binding.prodDetailView.mWebView.setDownloadListener(new DownloadListener() {
+        binding.productDetailsExpand.mWebView.addJavascriptInterface(jsInterface, "chanceapp");
+        binding.productDetailsExpand.mWebView.setDownloadListener(new DownloadListener() {
 
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
@@ -289,20 +289,20 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             }
         });
 
-        binding.prodDetailView.mWebView.setWebViewClient(new WebViewClient() {
+        binding.productDetailsExpand.mWebView.setWebViewClient(new WebViewClient() {
 
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url); // 页面加载结束后执行
-                if (binding.prodDetailView.mWebView != null && binding.prodDetailView.mWebView.getSettings() != null) {
-                    binding.prodDetailView.mWebView.getSettings().setBlockNetworkImage(false);
+                if (binding.productDetailsExpand.mWebView != null && binding.productDetailsExpand.mWebView.getSettings() != null) {
+                    binding.productDetailsExpand.mWebView.getSettings().setBlockNetworkImage(false);
                 }
             }
 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 // 页面开始加载前执行
-                if (binding.prodDetailView.mWebView != null && binding.prodDetailView.mWebView.getSettings() != null) {
-                    binding.prodDetailView.mWebView.getSettings().setBlockNetworkImage(true);
+                if (binding.productDetailsExpand.mWebView != null && binding.productDetailsExpand.mWebView.getSettings() != null) {
+                    binding.productDetailsExpand.mWebView.getSettings().setBlockNetworkImage(true);
                 }
             }
 
@@ -342,7 +342,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
-        binding.prodDetailView.mWebView.setWebChromeClient(new WebChromeClient() {
+        binding.productDetailsExpand.mWebView.setWebChromeClient(new WebChromeClient() {
 
             @Override
             public void onHideCustomView() {
@@ -350,9 +350,9 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                 if (mCallBack != null) {
                     mCallBack.onCustomViewHidden();
                 }
-                binding.prodDetailView.mWebView.setVisibility(View.VISIBLE);
-                binding.videoFullContainer.removeAllViews();
-                binding.videoFullContainer.setVisibility(View.GONE);
+                binding.productDetailsExpand.mWebView.setVisibility(View.VISIBLE);
+                binding.videoContainer.removeAllViews();
+                binding.videoContainer.setVisibility(View.GONE);
                 super.onHideCustomView();
             }
 
@@ -363,9 +363,9 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 fullScreenForVedio();
-                binding.prodDetailView.mWebView.setVisibility(View.GONE);
-                binding.videoFullContainer.setVisibility(View.VISIBLE);
-                binding.videoFullContainer.addView(view);
+                binding.productDetailsExpand.mWebView.setVisibility(View.GONE);
+                binding.videoContainer.setVisibility(View.VISIBLE);
+                binding.videoContainer.addView(view);
                 mCallBack = callback;
                 super.onShowCustomView(view, callback);
             }
@@ -459,12 +459,12 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             if (start >= 0) {
                 spannableString.setSpan(imageSpan, start, end, 1);
             }
-            binding.nameTv.setText(spannableString);
-            ImageLoader.getInstance().loadResource(mContext, binding.labelIv, R.mipmap.eb_package_label);
-            binding.labelIv.setVisibility(View.VISIBLE);
+            binding.productNameText.setText(spannableString);
+            ImageLoader.getInstance().loadResource(mContext, binding.packageLabelImage, R.mipmap.eb_package_label);
+            binding.packageLabelImage.setVisibility(View.VISIBLE);
         } else {
-            binding.nameTv.setText(mDetailBean.name);
-            binding.labelIv.setVisibility(View.GONE);
+            binding.productNameText.setText(mDetailBean.name);
+            binding.packageLabelImage.setVisibility(View.GONE);
         }
     }
 
@@ -481,25 +481,25 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                     commit.append(" ");
                 }
             }
-            binding.commitmentTv.setText(commit);
-            binding.commitmentTv.setVisibility(View.VISIBLE);
+            binding.pledgeText.setText(commit);
+            binding.pledgeText.setVisibility(View.VISIBLE);
         } else {
-            binding.commitmentTv.setVisibility(View.GONE);
+            binding.pledgeText.setVisibility(View.GONE);
         }
     }
 
     private void setProdData() {
         setPrice(mDetailBean.price);
-        binding.oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.oldPriceTv.getPaint().setAntiAlias(true);
+        binding.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.originalPriceText.getPaint().setAntiAlias(true);
         String oldprice = PriceFormatter.formatPrice(NumberFormats.format(mDetailBean.oldPrice));
-        binding.oldPriceTv.setText(oldprice);
-        binding.saleCountTv.setText("已热销" + mDetailBean.saleCount + "件");
+        binding.originalPriceText.setText(oldprice);
+        binding.salesCountText.setText("已热销" + mDetailBean.saleCount + "件");
 
         if (TextTimeUtils.isEmptyOrNull(mDetailBean.h5url)) {
-            binding.productDetailBtn.setVisibility(View.GONE);
+            binding.productDetailImgTextButton.setVisibility(View.GONE);
         } else {
-            binding.productDetailBtn.setVisibility(View.VISIBLE);
+            binding.productDetailImgTextButton.setVisibility(View.VISIBLE);
         }
         setLabelData();
 
@@ -509,8 +509,8 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
 
         if (mDetailBean.newbuyList != null && !mDetailBean.newbuyList.isEmpty()) {
             mPointPosition = 0;
-            binding.newBuyTv.setVisibility(View.VISIBLE);
-            binding.newBuyTv.setText(mDetailBean.newbuyList.get(0));
+            binding.buyText.setVisibility(View.VISIBLE);
+            binding.buyText.setText(mDetailBean.newbuyList.get(0));
             mRunnable = new Runnable() {
 
                 @Override
@@ -524,7 +524,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             };
             mHandler.postDelayed(mRunnable, 5000);
         } else {
-            binding.newBuyTv.setVisibility(View.GONE);
+            binding.buyText.setVisibility(View.GONE);
         }
         setAddress();
         virtualFlag();
@@ -533,16 +533,16 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
         }
         if (mDetailBean.isSecondary) {
             //二级代理缺省加号按钮
-            binding.cartIv.setVisibility(View.GONE);
+            binding.cartImage.setVisibility(View.GONE);
             //显示二级代理自买返
-            binding.secondaryLayout.setVisibility(View.VISIBLE);
+            binding.bottomBuyLayout.setVisibility(View.VISIBLE);
             //二级代理传播功能按钮
-            binding.shareLayout.setVisibility(View.GONE);
+            binding.selfBuyLayout.setVisibility(View.GONE);
             //一级代理不显示自买反按钮
             if (mDetailBean.level != 1) {
-                binding.selfBuyTv.setVisibility(View.VISIBLE);
-                binding.selfBuyTv.setText("自买返(" + PriceFormatter.formatAmount(mDetailBean.brokerage + "") + ")");
-                binding.selfBuyTv.setOnClickListener(new View.OnClickListener() {
+                binding.selfBuyText.setVisibility(View.VISIBLE);
+                binding.selfBuyText.setText("自买返(" + PriceFormatter.formatAmount(mDetailBean.brokerage + "") + ")");
+                binding.selfBuyText.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -550,10 +550,10 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                     }
                 });
             } else {
-                binding.selfBuyTv.setVisibility(View.GONE);
+                binding.selfBuyText.setVisibility(View.GONE);
             }
             //二级代理默认显示传播功能
-            binding.posterTv.setOnClickListener(new View.OnClickListener() {
+            binding.selfShareText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -564,16 +564,16 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             });
         } else {
             //购物车
-            binding.cartIv.setVisibility(View.VISIBLE);
+            binding.cartImage.setVisibility(View.VISIBLE);
             //二级代理自买返
-            binding.secondaryLayout.setVisibility(View.GONE);
+            binding.bottomBuyLayout.setVisibility(View.GONE);
             //不是二级代理传播功能按钮
-            binding.shareLayout.setVisibility(View.VISIBLE);
+            binding.selfBuyLayout.setVisibility(View.VISIBLE);
         }
         //购物车是否能够购买
         if (mDetailBean.in_cart == 0) {
-            binding.cartIv.setVisibility(View.GONE);
-            binding.addShopcartTv.setVisibility(View.GONE);
+            binding.cartImage.setVisibility(View.GONE);
+            binding.addShopcartText.setVisibility(View.GONE);
         }
     }
 
@@ -592,32 +592,32 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
 
     private void setCollect() {
         if (mDetailBean.collectFlag == 0) {
-            binding.collectTv.setText("收藏");
-            binding.collectIv.setImageResource(R.mipmap.eb_prod_detail_collection);
+            binding.collectText.setText("收藏");
+            binding.collectImage.setImageResource(R.mipmap.eb_prod_detail_collection);
         } else {
-            binding.collectTv.setText("已收藏");
-            binding.collectIv.setImageResource(R.mipmap.eb_prod_detail_collection_collected);
+            binding.collectText.setText("已收藏");
+            binding.collectImage.setImageResource(R.mipmap.eb_prod_detail_collection_collected);
         }
     }
 
     private void setLabelData() {
-        binding.tagLayout.removeAllViews();
+        binding.labelFlow.removeAllViews();
         if (mDetailBean.ptagList == null || mDetailBean.ptagList.isEmpty()) {
-            binding.tagLayout.setVisibility(View.INVISIBLE);
+            binding.labelFlow.setVisibility(View.INVISIBLE);
         } else {
-            binding.tagLayout.setVisibility(View.VISIBLE);
+            binding.labelFlow.setVisibility(View.VISIBLE);
             for (int i = 0; i < mDetailBean.ptagList.size(); i++) {
                 View tagView = LayoutInflater.from(mContext).inflate(R.layout.ebussiness_prod_tag_item_ll, null);
                 TextView searchName = (TextView) tagView.findViewById(R.id.tv_host_searchname);
                 searchName.setText(mDetailBean.ptagList.get(i));
-                binding.tagLayout.addView(tagView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                binding.labelFlow.addView(tagView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
     }
 
     private void setPrice(double price) {
         Spannable spanString = SpanFormatter.formatPriceSpan(mContext, NumberFormats.format(String.valueOf(price)), 26, 13, 13);
-        binding.priceTv.setText(spanString);
+        binding.priceText.setText(spanString);
     }
 
     private void showMoreItem(View dropView) {
@@ -644,23 +644,23 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
 
     private void setToolbarAlpha(int y) {
 
-        if (binding == null || binding.topBarLayout == null) return;
+        if (binding == null || binding.detailTitleBar == null) return;
         //滑动的总距离=200dp
         int offset = NavigationBarUtils.dp2px(mContext, 200) - statusBarHeight;
         if (y <= offset) {
             float alpha = (float) y / offset;
-            binding.topBarLayout.setAlpha(alpha > 0.95f ? 1 : alpha);
-            binding.titleLayout.setAlpha(alpha > 0.95f ? 1 : alpha);
+            binding.detailTitleBar.setAlpha(alpha > 0.95f ? 1 : alpha);
+            binding.detailTitleBar.setAlpha(alpha > 0.95f ? 1 : alpha);
             if (alpha >= 0.3) {
-                binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_white_img);
-                binding.ivRight.setImageResource(R.mipmap.eb_prod_expand_white_img);
-                binding.cartIv.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
-                binding.titleTv.setVisibility(View.VISIBLE);
+                binding.leftImage.setImageResource(R.mipmap.eb_prod_back_white_img);
+                binding.rightImage.setImageResource(R.mipmap.eb_prod_expand_white_img);
+                binding.cartImage.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
+                binding.titleNameText.setVisibility(View.VISIBLE);
             } else {
-                binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_img);
-                binding.ivRight.setImageResource(R.mipmap.eb_prod_expand_img);
-                binding.cartIv.setImageResource(R.mipmap.eb_prod_shopcart_img);
-                binding.titleTv.setVisibility(View.GONE);
+                binding.leftImage.setImageResource(R.mipmap.eb_prod_back_img);
+                binding.rightImage.setImageResource(R.mipmap.eb_prod_expand_img);
+                binding.cartImage.setImageResource(R.mipmap.eb_prod_shopcart_img);
+                binding.titleNameText.setVisibility(View.GONE);
             }
             //滑动距离达到指定值后 改变状态栏字体颜色
             if (alpha > 0.1) {
@@ -669,12 +669,12 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                 ((BaseActivity) getActivity()).changStatusIconCollor(false);
             }
         } else if (y > offset) {
-            binding.topBarLayout.setAlpha(1);
-            binding.titleLayout.setAlpha(1);
-            binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_white_img);
-            binding.ivRight.setImageResource(R.mipmap.eb_prod_expand_white_img);
-            binding.cartIv.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
-            binding.titleTv.setVisibility(View.VISIBLE);
+            binding.detailTitleBar.setAlpha(1);
+            binding.detailTitleBar.setAlpha(1);
+            binding.leftImage.setImageResource(R.mipmap.eb_prod_back_white_img);
+            binding.rightImage.setImageResource(R.mipmap.eb_prod_expand_white_img);
+            binding.cartImage.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
+            binding.titleNameText.setVisibility(View.VISIBLE);
             ((BaseActivity) getActivity()).changStatusIconCollor(true);
         }
     }
@@ -696,7 +696,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
 
     public void pledgeTv() {
         ServiceListPopup popup = new ServiceListPopup(mContext, mDetailBean);
-        popup.showAt(binding.topBarLayout);
+        popup.showAt(binding.detailTitleBar);
     }
 
     @Override
@@ -710,12 +710,12 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
         mMaxHeight = (int) (NavigationBarUtils.getScreenHeight(mContext) * 1.5);
         mImagesList = new ArrayList<>();
         int screenWidth = NavigationBarUtils.getScreenWidth(mContext);
-        binding.imagesLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
+        binding.productDetailImagesLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
         //关闭刷新
-        binding.scrollView.setMode(PullToRefreshBase.Mode.DISABLED);
+        binding.productDetailMainScrollView.setMode(PullToRefreshBase.Mode.DISABLED);
 
         if (AppConfig.buildCode == 651) {
-            binding.nameTv.setOnLongClickListener(new View.OnLongClickListener() {
+            binding.productNameText.setOnLongClickListener(new View.OnLongClickListener() {
 
                 @Override
                 public boolean onLongClick(View v) {
@@ -763,13 +763,13 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
         //商品详情
         initWebView();
         setProdData();
-        binding.prodDetailView.setData(mDetailBean);
+        binding.productDetailsExpand.setData(mDetailBean);
         if (!TextTimeUtils.isEmptyOrNull(mDetailBean.h5url)) {
-            binding.prodDetailView.mWebView.loadUrl(mDetailBean.h5url);
+            binding.productDetailsExpand.mWebView.loadUrl(mDetailBean.h5url);
         }
         //优惠券
         initCoupon();
-        binding.couponLayout.couponClickLayout.setOnClickListener(new View.OnClickListener() {
+        binding.couponBinding.couponClickLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -777,7 +777,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             }
         });
 
-        binding.shopLayout.setOnClickListener(new View.OnClickListener() {
+        binding.indexLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EbussinessCommonFragmentActivity.launcher(mContext, 1001, mDetailBean.companyId);
@@ -801,7 +801,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             }
         });
 
-        binding.commitmentTv.setOnClickListener(new View.OnClickListener() {
+        binding.pledgeText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -809,7 +809,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             }
         });
 
-        binding.attrLayout.setOnClickListener(new View.OnClickListener() {
+        binding.attributesLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -825,12 +825,12 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             }
         });
 
-        binding.addShopcartTv.setOnClickListener(this);
-        binding.buyTv.setOnClickListener(this);
-        binding.ivLeft.setOnClickListener(this);
-        binding.ivRight.setOnClickListener(this);
-        binding.cartIv.setOnClickListener(this);
-        binding.productDetailBtn.setOnClickListener(this);
+        binding.addShopcartText.setOnClickListener(this);
+        binding.buyText.setOnClickListener(this);
+        binding.leftImage.setOnClickListener(this);
+        binding.rightImage.setOnClickListener(this);
+        binding.cartImage.setOnClickListener(this);
+        binding.productDetailImgTextButton.setOnClickListener(this);
     }
 
     @Override
@@ -904,7 +904,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                 if (object == null) {
                     AppToast.show(mActivity, Messages.netError());
                 } else {
-                    EbCouponUtils.showCouponPopWindow(mActivity, (List) object, mShopId, binding.couponLayout.couponContainer);
+                    EbCouponUtils.showCouponPopWindow(mActivity, (List) object, mShopId, binding.couponBinding.couponContainer);
                 }
             } else if (code.equals("-1")) {
                 AppToast.show(mActivity, Messages.netError());
@@ -933,9 +933,9 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             if (!TextTimeUtils.isEmptyOrNull(bean.detailaddr)) {
                 stringBuffer.append(bean.detailaddr);
             }
-            binding.addressTv.setText(stringBuffer);
+            binding.addressText.setText(stringBuffer);
         } else {
-            binding.addressTv.setText("");
+            binding.addressText.setText("");
         }
     }
 
@@ -955,7 +955,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                             attrStr.append(",");
                             attrStr.append(mAttrEntity.getTwoName());
                         }
-                        binding.attrTv.setText(attrStr);
+                        binding.attributesText.setText(attrStr);
                     }
                 }
                 mProductBuyCount = bean.getNum();
@@ -1005,7 +1005,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             }
         });
         //从哪里显示popup弹窗
-        productAttrPopup.showAt((View) binding.ivLeft);
+        productAttrPopup.showAt((View) binding.leftImage);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1118,7 +1118,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             getActivity().finish();
 
         } else if (id == R.id.iv_right) {
-            showMoreItem(binding.titleLayout);
+            showMoreItem(binding.detailTitleBar);
 
         } else if (id == R.id.cart_iv) {
             this.mUnitype = 4;
@@ -1136,13 +1136,13 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             });
         } else if (id == R.id.product_detail_imgtxt_btn) {
             Rect rect = new Rect();
-            binding.prodDetailView.mProductDetailsTv.getGlobalVisibleRect(rect);
-            binding.scrollView.getRefreshableView().smoothScrollBy(0, rect.top - statusBarHeight - NavigationBarUtils.dp2px(mContext, 50));
+            binding.productDetailsExpand.mProductDetailsTv.getGlobalVisibleRect(rect);
+            binding.productDetailMainScrollView.getRefreshableView().smoothScrollBy(0, rect.top - statusBarHeight - NavigationBarUtils.dp2px(mContext, 50));
         }
     }
 
     private void initImagesViewPager() {
-        binding.imagesViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.productDetailImagesPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -1231,13 +1231,13 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             }
         }, builder);
 
-        binding.imagesViewPager.setAdapter(adapter);
+        binding.productDetailImagesPager.setAdapter(adapter);
         setInPositionTxt(1);
-        binding.positionTv.setVisibility(View.VISIBLE);
+        binding.pageIndicatorText.setVisibility(View.VISIBLE);
     }
 
     private void setInPositionTxt(int position) {
-        binding.positionTv.setText(position + "/" + mImagesList.size());
+        binding.pageIndicatorText.setText(position + "/" + mImagesList.size());
     }
 
     public VideoPlayer smallVideoHelper;
@@ -1246,12 +1246,12 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
     @Override
     public void onPause() {
         try {
-            if (binding.prodDetailView.mWebView != null) {
+            if (binding.productDetailsExpand.mWebView != null) {
                 try {
-                    binding.prodDetailView.mWebView.getClass().getMethod("onPause").invoke(binding.prodDetailView.mWebView, (Object[]) null);
+                    binding.productDetailsExpand.mWebView.getClass().getMethod("onPause").invoke(binding.productDetailsExpand.mWebView, (Object[]) null);
                 } catch (Exception localException) {
                 }
-                binding.prodDetailView.mWebView.onPause();
+                binding.productDetailsExpand.mWebView.onPause();
             }
         } catch (Exception e) {
             Logger.logError(e.toString());
@@ -1270,12 +1270,12 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
     @Override
     public void onResume() {
         try {
-            if (binding.prodDetailView.mWebView != null) {
+            if (binding.productDetailsExpand.mWebView != null) {
                 try {
-                    binding.prodDetailView.mWebView.getClass().getMethod("onResume").invoke(binding.prodDetailView.mWebView, (Object[]) null);
+                    binding.productDetailsExpand.mWebView.getClass().getMethod("onResume").invoke(binding.productDetailsExpand.mWebView, (Object[]) null);
                 } catch (Exception localException) {
                 }
-                binding.prodDetailView.mWebView.onResume();
+                binding.productDetailsExpand.mWebView.onResume();
             }
         } catch (Exception e) {
             Logger.logError(e.toString());

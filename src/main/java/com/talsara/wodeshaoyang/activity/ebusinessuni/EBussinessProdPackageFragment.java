@@ -119,6 +119,9 @@ import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
+import app.video.VideoPlayer;
+import app.player.AbstractVideoStateListener;
+import video.DensityUtils;
 /**
  * 电子商务产品详情
  */
@@ -400,25 +403,25 @@ public class EBussinessProdPackageFragment extends BaseFragment {
         AdFragmentPagerAdapter adPagerAdapter = new AdFragmentPagerAdapter(
                 getChildFragmentManager(), mImagesList);
 
-        bf.c_2.h_2 builder = new bf.c_2.h_2();
-        bf.c_2.h_2 videoPlayerBuilder = builder.A(false).B(true).f(true).c(true).l(true).e(true);
+        VideoPlayer.VideoPlayerBuilder builder = new VideoPlayer.VideoPlayerBuilder();
+        VideoPlayer.VideoPlayerBuilder videoPlayerBuilder = builder.setNeedShowWifiTip(false).setIsTouchWiget(true).setRotateViewAuto(true).setLockLand(true).setShowFullAnimation(true).setShowPauseCover(true);
 
         SmallVideoClick ideoBuilder = new SmallVideoClick();
-        videoPlayerBuilder.p(ideoBuilder);
+        videoPlayerBuilder.setVideoAllCallBack(ideoBuilder);
 
         adPagerAdapter.setListeners(new AdFragmentPagerAdapter.SmallVideoCallback() {
 
             @Override
-            public void getSmallVideoHelper(bf.c_2 smallVideoHelper) {
+            public void getSmallVideoHelper(VideoPlayer smallVideoHelper) {
                 EBussinessProdPackageFragment.this.smallVideoHelper = smallVideoHelper;
 
-                smallVideoHelper.u().setSmallVideoClick(new View.OnClickListener() {
+                smallVideoHelper.getPlayerView().setSmallVideoClick(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
                         isSmall = true;
-                        EBussinessProdPackageFragment.this.smallVideoHelper.I();
-                        EBussinessProdPackageFragment.this.smallVideoHelper.t();
+                        EBussinessProdPackageFragment.this.smallVideoHelper.exitFullScreen();
+                        EBussinessProdPackageFragment.this.smallVideoHelper.pause();
                     }
                 });
             }
@@ -428,7 +431,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
         binding.pageindicator.setVisibility(View.VISIBLE);
     }
 
-    public bf.c_2 smallVideoHelper;
+    public VideoPlayer smallVideoHelper;
 
     private void fullScreenForVedio() {
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1122,22 +1125,21 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                             binding.meanUp.setVisibility(View.GONE);
                         }
                         if (y > NavigationBarUtils.getScreenWidth(mContext)) {
-                            if (smallVideoHelper != null && !smallVideoHelper.w()) {
-                                if (!smallVideoHelper.v()) {
+                            if (smallVideoHelper != null && !smallVideoHelper.isFullScreen()) {
+                                if (!smallVideoHelper.isPlaying()) {
                                     isSmall = false;
-                                    int ww = bf.a_2
-                                            .b(mContext, 150);
+                                    int ww = DensityUtils.dpToPx(mContext, 150);
                                     int hh = ww;
                                     smallVideoHelper
-                                            .H(new Point(
+                                            .showSmallWindow(new Point(
                                                             ww, hh),
                                                     true, false);
                                 }
                             }
                         } else {
                             if (smallVideoHelper != null) {
-                                if (smallVideoHelper.w()) {
-                                    smallVideoHelper.I();
+                                if (smallVideoHelper.isFullScreen()) {
+                                    smallVideoHelper.exitFullScreen();
                                 }
                             }
                         }
@@ -1200,26 +1202,26 @@ public class EBussinessProdPackageFragment extends BaseFragment {
     public boolean isSmall = false;
 
     /** 视频播放状态回调 */
-    private class SmallVideoClick extends ue.b_2 {
+    private class SmallVideoClick extends AbstractVideoStateListener {
 
         @Override
         public void onAutoComplete(String url, Object... objects) {
             super.onAutoComplete(url, objects);
 
-            if (smallVideoHelper.w()) {
-                smallVideoHelper.I();
-            } else if (smallVideoHelper.v()) {
-                smallVideoHelper.t();
+            if (smallVideoHelper.isFullScreen()) {
+                smallVideoHelper.exitFullScreen();
+            } else if (smallVideoHelper.isPlaying()) {
+                smallVideoHelper.pause();
             }
         }
 
         @Override
         public void onQuitFullscreen(String url, Object... objects) {
             if (isSmall) {
-                int ww = bf.a_2.b(
+                int ww = DensityUtils.dpToPx(
                         mContext, 150);
                 int hh = ww;
-                smallVideoHelper.H(new Point(ww, hh), true,
+                smallVideoHelper.showSmallWindow(new Point(ww, hh), true,
                         false);
             }
 
@@ -1231,8 +1233,8 @@ public class EBussinessProdPackageFragment extends BaseFragment {
             super.onStartPrepared(url, objects);
             if (!(TextTimeUtils.isEmptyOrNull(mDetailBean.video)
                     || TextTimeUtils.isEmptyOrNull(mDetailBean.vpic))) {
-                if (!smallVideoHelper.u()
-                        .f1(mDetailBean.video)) {
+                if (!smallVideoHelper.getPlayerView()
+                        .isPlayingUrl(mDetailBean.video)) {
                     CommonRequestHelper.commonVideoCntUni(mContext, 11, mDetailBean.id, mDetailBean.video, mHandler);
                 }
             }

@@ -167,22 +167,22 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
                 }
             } else {
                 if (mDetailBean.newbuyList == null || mDetailBean.newbuyList.isEmpty()) {
-                    binding.newBuyTv.setVisibility(View.GONE);
+                    binding.buyTv.setVisibility(View.GONE);
                     mHandler.removeCallbacks(mRunnable);
                     mHandler.removeCallbacksAndMessages(null);
                 } else if (msg.what < mDetailBean.newbuyList.size()) {
-                    binding.newBuyTv.setVisibility(View.GONE);
-                    binding.newBuyTv.postDelayed(new Runnable() {
+                    binding.buyTv.setVisibility(View.GONE);
+                    binding.buyTv.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (binding != null && binding.newBuyTv != null) {
-                                binding.newBuyTv.setVisibility(View.VISIBLE);
+                            if (binding != null && binding.buyTv != null) {
+                                binding.buyTv.setVisibility(View.VISIBLE);
                             }
                         }
                     }, 1000);
-                    binding.newBuyTv.setText(mDetailBean.newbuyList.get(msg.what));
+                    binding.buyTv.setText(mDetailBean.newbuyList.get(msg.what));
                 } else {
-                    binding.newBuyTv.setVisibility(View.GONE);
+                    binding.buyTv.setVisibility(View.GONE);
                     mHandler.removeCallbacks(mRunnable);
                     mHandler.removeCallbacksAndMessages(null);
                 }
@@ -194,9 +194,9 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
 
     private void countTimeInfo() {
         if (mDetailBean.lefetime_type == 0) {
-            binding.countdownLabelTv.setText("距离结束还剩");
+            binding.panicBuyingStatusTv.setText("距离结束还剩");
         } else {
-            binding.countdownLabelTv.setText("距离开始还有");
+            binding.panicBuyingStatusTv.setText("距离开始还有");
         }
 
         if (mDownTimer != null) {
@@ -216,8 +216,8 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
         mDownTimer.setTickListener(new CountdownTimer2.OnTickListener() {
             @Override
             public void hourMinuteSecond(String hour, String minute, String second) {
-                binding.secondTv.setText(second);
-                binding.minuteTv.setText(minute);
+                binding.countdownSec.setText(second);
+                binding.countdownMin.setText(minute);
                 int h = 0;
                 try {
                     h = Integer.parseInt(hour);
@@ -227,26 +227,26 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
                 // 超过一天时单独显示天数，小时取余
                 int d = h / 24;
                 if (d >= 1) {
-                    binding.dayTv.setVisibility(View.VISIBLE);
-                    binding.dayTv.setText(d + "天");
+                    binding.countdownDay.setVisibility(View.VISIBLE);
+                    binding.countdownDay.setText(d + "天");
                     hour = "" + h % 24;
                 } else {
-                    binding.dayTv.setVisibility(View.GONE);
+                    binding.countdownDay.setVisibility(View.GONE);
                 }
-                binding.hourTv.setText(hour);
+                binding.countdownHour.setText(hour);
             }
         });
 
         mDownTimer.setFinishListener(new CountdownTimer2.OnFinishListener() {
             @Override
             public void onFinish(String finish) {
-                if (binding.dayTv.getVisibility() == View.VISIBLE) {
-                    binding.dayTv.setVisibility(View.GONE);
+                if (binding.countdownDay.getVisibility() == View.VISIBLE) {
+                    binding.countdownDay.setVisibility(View.GONE);
                 }
-                binding.secondTv.setText("00");
-                binding.minuteTv.setText("00");
-                binding.hourTv.setText("00");
-                binding.countdownLabelTv.setText("已结束");
+                binding.countdownSec.setText("00");
+                binding.countdownMin.setText("00");
+                binding.countdownHour.setText("00");
+                binding.panicBuyingStatusTv.setText("已结束");
             }
         });
         mDownTimer.start();
@@ -283,8 +283,8 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
 
     private void initImagesViewPager() {
         int screenWidth = NavigationBarUtils.getScreenWidth(mContext);
-        binding.imagesLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
-        binding.imagesViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.productDetailImagesRl.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
+        binding.productDetailImagesVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -374,10 +374,10 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
             }
         }, builder);
 
-        binding.imagesViewPager.setAdapter(adFragmentPagerAdapter);
+        binding.productDetailImagesVp.setAdapter(adFragmentPagerAdapter);
         // 给位置显示修改文字
         setInPositionTxt(1);
-        binding.positionTv.setVisibility(View.VISIBLE);
+        binding.pageindicator.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -388,7 +388,7 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
             SkinTheme.getInstance().applyTopBarHeight(mContext, binding.titleBarBg, 0);
             statusBarHeight = NavigationBarUtils.getStatusBarHeight(mContext);
 
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.newBuyTv.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.buyTv.getLayoutParams();
             int dp15 = NavigationBarUtils.dpToPx(mContext, 15);
             int dp60 = NavigationBarUtils.dpToPx(mContext, 60);
             layoutParams.setMargins(dp15, statusBarHeight + dp60, 0, 0);
@@ -396,10 +396,10 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
 
         binding.titleBarBg.setBackgroundColor(getResources().getColor(R.color.white));
         binding.titleBarBg.setAlpha(0f);
-        binding.titleBarLayout.setAlpha(0f);
-        binding.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.detailTitlebar.setAlpha(0f);
+        binding.detailTitlebar.setBackgroundColor(getResources().getColor(R.color.white));
 
-        binding.scrollView.setmScrollViewListener(new PullToRefreshScrollView.ScrollViewListener() {
+        binding.productDetailMainScrollview.setmScrollViewListener(new PullToRefreshScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int xScroll, int yScroll, int oldxScroll, int oldyScroll1) {
                 //yScroll:实时获得y的滚动距离
@@ -407,9 +407,9 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
 
                 //控制返回顶部按钮的现实与隐藏
                 if (yScroll > mMaxHeight) {
-                    binding.backTopIv.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.backTopIv.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
 
                 //控制右侧视频的展示与隐藏
@@ -431,11 +431,11 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
             }
         });
 
-        binding.backTopIv.setOnClickListener(new View.OnClickListener() {
+        binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.scrollView.getRefreshableView().scrollTo(0, 0);
-                binding.backTopIv.setVisibility(View.GONE);
+                binding.productDetailMainScrollview.getRefreshableView().scrollTo(0, 0);
+                binding.meanUp.setVisibility(View.GONE);
             }
         });
 
@@ -443,12 +443,12 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private void initWebView() {
-        WebViewHelper2.configure(binding.webDetailView.mWebView);
-        binding.webDetailView.mWebView.requestFocusFromTouch();
+        WebViewHelper2.configure(binding.ebProductDetailsExpand.mWebView);
+        binding.ebProductDetailsExpand.mWebView.requestFocusFromTouch();
 
         DemoJavascriptInterface jsi = new DemoJavascriptInterface(mContext);
-        binding.webDetailView.mWebView.addJavascriptInterface(jsi, "chanceapp");
-        binding.webDetailView.mWebView.setDownloadListener(new DownloadListener() {
+        binding.ebProductDetailsExpand.mWebView.addJavascriptInterface(jsi, "chanceapp");
+        binding.ebProductDetailsExpand.mWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
                 try {
@@ -461,13 +461,13 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
             }
         });
 
-        binding.webDetailView.mWebView.setWebViewClient(new WebViewClient() {
+        binding.ebProductDetailsExpand.mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 //每次网页加载完之后默认把图片开放加载
-                if (binding.webDetailView.mWebView != null && binding.webDetailView.mWebView.getSettings() != null) {
-                    binding.webDetailView.mWebView.getSettings().setBlockNetworkImage(false);
+                if (binding.ebProductDetailsExpand.mWebView != null && binding.ebProductDetailsExpand.mWebView.getSettings() != null) {
+                    binding.ebProductDetailsExpand.mWebView.getSettings().setBlockNetworkImage(false);
                 }
             }
 
@@ -475,8 +475,8 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
                 //每次网页开始加载的时候默认把图片屏蔽
-                if (binding.webDetailView.mWebView != null && binding.webDetailView.mWebView.getSettings() != null) {
-                    binding.webDetailView.mWebView.getSettings().setBlockNetworkImage(true);
+                if (binding.ebProductDetailsExpand.mWebView != null && binding.ebProductDetailsExpand.mWebView.getSettings() != null) {
+                    binding.ebProductDetailsExpand.mWebView.getSettings().setBlockNetworkImage(true);
                 }
             }
 
@@ -527,7 +527,7 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
             }
         });
 
-        binding.webDetailView.mWebView.setWebChromeClient(new WebChromeClient() {
+        binding.ebProductDetailsExpand.mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 PermissionUtils.requestLocationPermission(EBussinessProdPanicBuyingFragment.this, 1, "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
@@ -581,9 +581,9 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
                 if (mCallBack != null) {
                     mCallBack.onCustomViewHidden();
                 }
-                binding.webDetailView.mWebView.setVisibility(View.VISIBLE);
-                binding.fullVideoContainer.removeAllViews();
-                binding.fullVideoContainer.setVisibility(View.GONE);
+                binding.ebProductDetailsExpand.mWebView.setVisibility(View.VISIBLE);
+                binding.videoContainer.removeAllViews();
+                binding.videoContainer.setVisibility(View.GONE);
                 super.onHideCustomView();
             }
 
@@ -595,9 +595,9 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 fullScreenForVedio();
-                binding.webDetailView.mWebView.setVisibility(View.GONE);
-                binding.fullVideoContainer.setVisibility(View.VISIBLE);
-                binding.fullVideoContainer.addView(view);
+                binding.ebProductDetailsExpand.mWebView.setVisibility(View.GONE);
+                binding.videoContainer.setVisibility(View.VISIBLE);
+                binding.videoContainer.addView(view);
                 mCallBack = callback;
                 super.onShowCustomView(view, callback);
             }
@@ -643,7 +643,7 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
     private void setCommitment() {
         List<EbProdShopDetailsNotifyEntity> stag = mDetailBean.stag;
         if (stag == null || stag.size() <= 0) {
-            binding.commitmentTv.setVisibility(View.GONE);
+            binding.pledgeTv.setVisibility(View.GONE);
             return;
         }
 
@@ -656,8 +656,8 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
                 sb.append(" ");
             }
         }
-        binding.commitmentTv.setText(sb);
-        binding.commitmentTv.setVisibility(View.VISIBLE);
+        binding.pledgeTv.setText(sb);
+        binding.pledgeTv.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -667,24 +667,24 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
      */
     private void setInPositionTxt(int position) {
         String string = position + "/" + mImagesList.size();
-        binding.positionTv.setText(string);
+        binding.pageindicator.setText(string);
     }
 
     /**
      * 设置Label数据
      */
     private void setLabelData() {
-        binding.labelLayout.removeAllViews();
+        binding.labelFl.removeAllViews();
         if (mDetailBean.ptagList == null || mDetailBean.ptagList.isEmpty()) {
-            binding.labelLayout.setVisibility(View.GONE);
+            binding.labelFl.setVisibility(View.GONE);
             return;
         }
-        binding.labelLayout.setVisibility(View.VISIBLE);
+        binding.labelFl.setVisibility(View.VISIBLE);
         for (int i = 0; i < mDetailBean.ptagList.size(); i++) {
             View productItemView = LayoutInflater.from(mContext).inflate(R.layout.ebussiness_prod_tag_item_ll, null);
             TextView tv_host_searchname = productItemView.findViewById(R.id.tv_host_searchname);
             tv_host_searchname.setText(mDetailBean.ptagList.get(i));
-            binding.labelLayout.addView(productItemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            binding.labelFl.addView(productItemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -717,17 +717,17 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
             }
 
             if (TextTimeUtils.isEmptyOrNull(sb.toString())) {
-                binding.limitLayout.setVisibility(View.GONE);
+                binding.limitLl.setVisibility(View.GONE);
             } else {
                 binding.limitTv.setText(sb);
-                binding.limitLayout.setVisibility(View.VISIBLE);
+                binding.limitLl.setVisibility(View.VISIBLE);
             }
         } else {
             if (mDetailBean.activityNum < 1 || mDetailBean.activityNum == 9999) {
-                binding.limitLayout.setVisibility(View.GONE);
+                binding.limitLl.setVisibility(View.GONE);
             } else {
                 binding.limitTv.setText("限购 " + mDetailBean.activityNum + "件");
-                binding.limitLayout.setVisibility(View.VISIBLE);
+                binding.limitLl.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -772,18 +772,18 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
 
 
         // 原价
-        binding.oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-        binding.oldPriceTv.getPaint().setAntiAlias(true);//抗锯齿
+        binding.originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        binding.originalPriceTv.getPaint().setAntiAlias(true);//抗锯齿
         String formattedPriceOld = NumberFormats.formatDisplayPrice(mDetailBean.oldPrice);
         String product_mobile = PriceFormatter.formatPrice(formattedPriceOld);
-        binding.oldPriceTv.setText(product_mobile);
-        binding.soldCountTv.setText("已秒杀" + mDetailBean.activitySale + "件");
+        binding.originalPriceTv.setText(product_mobile);
+        binding.salesCountTv.setText("已秒杀" + mDetailBean.activitySale + "件");
 
         // 判断H5数据是否加载
         if (TextTimeUtils.isEmptyOrNull(mDetailBean.h5url)) {
-            binding.detailImgTxtBtn.setVisibility(View.GONE);
+            binding.productDetailImgtxtBtn.setVisibility(View.GONE);
         } else {
-            binding.detailImgTxtBtn.setVisibility(View.VISIBLE);
+            binding.productDetailImgtxtBtn.setVisibility(View.VISIBLE);
         }
 
         setVirtual();
@@ -809,11 +809,11 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
 
         // 切换信息
         if (mDetailBean.newbuyList == null || mDetailBean.newbuyList.isEmpty()) {
-            binding.newBuyTv.setVisibility(View.GONE);
+            binding.buyTv.setVisibility(View.GONE);
         } else {
             mPointPosition = 0;
-            binding.newBuyTv.setVisibility(View.VISIBLE);
-            binding.newBuyTv.setText(mDetailBean.newbuyList.get(mPointPosition));
+            binding.buyTv.setVisibility(View.VISIBLE);
+            binding.buyTv.setText(mDetailBean.newbuyList.get(mPointPosition));
             mRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -837,22 +837,22 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
      */
     private void setSpikeList() {
         if (mDetailBean.panicsList == null || mDetailBean.panicsList.isEmpty()) {
-            binding.spikeLayout.setVisibility(View.GONE);
+            binding.panicBuyingLl.setVisibility(View.GONE);
         } else {
             mGroupsList = new ArrayList<>();
             mGroupsList.addAll(mDetailBean.panicsList);
-            binding.spikeLayout.setVisibility(View.VISIBLE);
+            binding.panicBuyingLl.setVisibility(View.VISIBLE);
             mEbussinessProdPanicBuyingAdapter = new PanicBuyingScroller(mContext, null);
-            binding.spikeScrollerView.setDataAdapter(mEbussinessProdPanicBuyingAdapter);
+            binding.panicBuyingBanner.setDataAdapter(mEbussinessProdPanicBuyingAdapter);
             mEbussinessProdPanicBuyingAdapter.setPanics(mGroupsList);
             if (mGroupsList.size() <= 2) {
                 if (mGroupsList.size() <= 1) {
-                    binding.spikeScrollerView.setLimit(1);
+                    binding.panicBuyingBanner.setLimit(1);
                 }
-                binding.spikeScrollerView.startScroll();
-                binding.spikeScrollerView.pause();
+                binding.panicBuyingBanner.startScroll();
+                binding.panicBuyingBanner.pause();
             } else {
-                binding.spikeScrollerView.startScroll();
+                binding.panicBuyingBanner.startScroll();
             }
         }
     }
@@ -871,19 +871,19 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
             float scale = (float) yScroll / max;
             float alpha = scale;
             binding.titleBarBg.setAlpha(alpha > 0.95f ? 1 : alpha);
-            binding.titleBarLayout.setAlpha(alpha > 0.95f ? 1 : alpha);
+            binding.detailTitlebar.setAlpha(alpha > 0.95f ? 1 : alpha);
 
             //顶部按钮图标切换
             if (alpha >= 0.3f) {
-                binding.backIv.setImageResource(R.mipmap.eb_prod_back_white_img);
-                binding.moreIv.setImageResource(R.mipmap.eb_prod_expand_white_img);
+                binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_white_img);
+                binding.ivRight.setImageResource(R.mipmap.eb_prod_expand_white_img);
                 binding.cartIv.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
-                binding.titleView.setVisibility(View.VISIBLE);
+                binding.titleNameTv.setVisibility(View.VISIBLE);
             } else {
-                binding.backIv.setImageResource(R.mipmap.eb_prod_back_img);
-                binding.moreIv.setImageResource(R.mipmap.eb_prod_expand_img);
+                binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_img);
+                binding.ivRight.setImageResource(R.mipmap.eb_prod_expand_img);
                 binding.cartIv.setImageResource(R.mipmap.eb_prod_shopcart_img);
-                binding.titleView.setVisibility(View.GONE);
+                binding.titleNameTv.setVisibility(View.GONE);
             }
             if ((double) alpha > 0.1) {
                 ((BaseActivity) getActivity()).changStatusIconCollor(true);
@@ -892,24 +892,24 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
             }
         } else if (yScroll > max) {
             binding.titleBarBg.setAlpha(1f);
-            binding.titleBarLayout.setAlpha(1f);
-            binding.backIv.setImageResource(R.mipmap.eb_prod_back_white_img);
-            binding.moreIv.setImageResource(R.mipmap.eb_prod_expand_white_img);
+            binding.detailTitlebar.setAlpha(1f);
+            binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_white_img);
+            binding.ivRight.setImageResource(R.mipmap.eb_prod_expand_white_img);
             binding.cartIv.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
-            binding.titleView.setVisibility(View.VISIBLE);
+            binding.titleNameTv.setVisibility(View.VISIBLE);
             ((BaseActivity) getActivity()).changStatusIconCollor(true);
         }
     }
 
     private void setVirtual() {
         if (mDetailBean.pType == 0) {
-            binding.validDateTv.setVisibility(View.GONE);
+            binding.dateTv.setVisibility(View.GONE);
         } else {
             // 虚拟商品的话 显示有效期限
-            binding.validDateTv.setText("有效期：" + TimeFormatUtils.formatDotDate(mDetailBean.consumeStart * 1000) + "-" + TimeFormatUtils.formatDotDate(mDetailBean.consumeEnd * 1000));
+            binding.dateTv.setText("有效期：" + TimeFormatUtils.formatDotDate(mDetailBean.consumeStart * 1000) + "-" + TimeFormatUtils.formatDotDate(mDetailBean.consumeEnd * 1000));
             // 地图功能
             if (mAMap == null) {
-                mAMap = binding.locationView.mLocationMap.getMap();
+                mAMap = binding.ebProductDetailsVirtual.mLocationMap.getMap();
             }
             mAMap.setOnMapClickListener(new TencentMap.OnMapClickListener() {
                 @Override
@@ -1021,7 +1021,7 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
             }
         });
 
-        productAttrPopupWindow.showAt(binding.backIv);
+        productAttrPopupWindow.showAt(binding.ivLeft);
     }
 
     private void showMoreItem(View view) {
@@ -1062,13 +1062,13 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
             if (start >= 0) {
                 spannableString.setSpan(imageSpan, start, end, 1);
             }
-            binding.nameTv.setText(spannableString);
+            binding.productNameTv.setText(spannableString);
 
-            ImageLoader.getInstance().loadImageResource(mContext, binding.packageLabelIv, R.mipmap.eb_package_label);
-            binding.packageLabelIv.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().loadImageResource(mContext, binding.packageLabel, R.mipmap.eb_package_label);
+            binding.packageLabel.setVisibility(View.VISIBLE);
         } else {
-            binding.nameTv.setText(mDetailBean.name);
-            binding.packageLabelIv.setVisibility(View.GONE);
+            binding.productNameTv.setText(mDetailBean.name);
+            binding.packageLabel.setVisibility(View.GONE);
         }
     }
 
@@ -1191,11 +1191,11 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
 
         // 设置图片高度
         int screenWidth = NavigationBarUtils.getScreenWidth(mContext);
-        binding.imagesLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
-        binding.scrollView.setMode(PullToRefreshBase.Mode.DISABLED);
+        binding.productDetailImagesRl.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
+        binding.productDetailMainScrollview.setMode(PullToRefreshBase.Mode.DISABLED);
 
         if (AppConfig.buildCode == 651) {
-            binding.nameTv.setOnLongClickListener(new View.OnLongClickListener() {
+            binding.productNameTv.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
 
@@ -1245,18 +1245,18 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
         // 设置商品数据
         setProdData();
         // 设置Webview数据
-        binding.webDetailView.setData(mDetailBean);
+        binding.ebProductDetailsExpand.setData(mDetailBean);
         // 设置商品地址数据
-        binding.locationView.setData(mDetailBean);
+        binding.ebProductDetailsVirtual.setData(mDetailBean);
         // 判断H5数据是否加载
         if (!TextTimeUtils.isEmptyOrNull(mDetailBean.h5url)) {
-            binding.webDetailView.mWebView.loadUrl(mDetailBean.h5url);
+            binding.ebProductDetailsExpand.mWebView.loadUrl(mDetailBean.h5url);
         }
 
         if (mDetailBean.isSecondary) {
             binding.cartIv.setVisibility(View.GONE);
-            binding.secondaryLayout.setVisibility(View.VISIBLE);
-            binding.normalBuyLayout.setVisibility(View.GONE);
+            binding.bottomBuyLl.setVisibility(View.VISIBLE);
+            binding.selfBuyLl.setVisibility(View.GONE);
 
             if (mDetailBean.level != 1) {
                 binding.selfBuyTv.setVisibility(View.VISIBLE);
@@ -1272,7 +1272,7 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
                 binding.selfBuyTv.setVisibility(View.GONE);
             }
 
-            binding.sharePosterTv.setOnClickListener(new View.OnClickListener() {
+            binding.posterTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mDetailBean != null) {
@@ -1282,8 +1282,8 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
             });
         } else {
             binding.cartIv.setVisibility(View.VISIBLE);
-            binding.secondaryLayout.setVisibility(View.GONE);
-            binding.normalBuyLayout.setVisibility(View.VISIBLE);
+            binding.bottomBuyLl.setVisibility(View.GONE);
+            binding.selfBuyLl.setVisibility(View.VISIBLE);
         }
 
         if (mDetailBean.in_cart == 0) {//不可加入购物车
@@ -1292,28 +1292,28 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
         }
 
         // 设置监听器
-        binding.storeLayout.setOnClickListener(new View.OnClickListener() {
+        binding.indexLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EbussinessCommonFragmentActivity.launcher(mContext, 1001, mDetailBean.companyId);
             }
         });
 
-        binding.chatLayout.setOnClickListener(new View.OnClickListener() {
+        binding.chatLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onChat();
             }
         });
 
-        binding.collectLayout.setOnClickListener(new View.OnClickListener() {
+        binding.collectLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 collect();
             }
         });
 
-        binding.commitmentTv.setOnClickListener(new View.OnClickListener() {
+        binding.pledgeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pledgeTv();
@@ -1321,10 +1321,10 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
         });
         binding.addShopcartTv.setOnClickListener(this);
         binding.buyTv.setOnClickListener(this);
-        binding.backIv.setOnClickListener(this);
-        binding.moreIv.setOnClickListener(this);
+        binding.ivLeft.setOnClickListener(this);
+        binding.ivRight.setOnClickListener(this);
         binding.cartIv.setOnClickListener(this);
-        binding.detailImgTxtBtn.setOnClickListener(this);
+        binding.productDetailImgtxtBtn.setOnClickListener(this);
         binding.posterTv.setOnClickListener(this);
     }
 
@@ -1400,7 +1400,7 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
         } else if (id == R.id.iv_left) {//返回
             getActivity().finish();
         } else if (id == R.id.iv_right) {//更多
-            showMoreItem(binding.titleBarLayout);
+            showMoreItem(binding.detailTitlebar);
         } else if (id == R.id.cart_iv) {//购物车
             mUnitype = 4;
             LoginActivity.loginWithListener(mContext, new LoginCallback() {
@@ -1417,9 +1417,9 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
             });
         } else if (id == R.id.product_detail_imgtxt_btn) {
             Rect localRect = new Rect();
-            binding.webDetailView.mProductDetailsTv.getGlobalVisibleRect(localRect);
+            binding.ebProductDetailsExpand.mProductDetailsTv.getGlobalVisibleRect(localRect);
             int end = localRect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50);
-            binding.scrollView.getRefreshableView().smoothScrollBy(0, end);
+            binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, end);
         }
     }
 
@@ -1430,27 +1430,27 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
         if (mDownTimer != null) {
             mDownTimer.cancel();
         }
-        if (binding != null && binding.spikeScrollerView != null) {
-            binding.spikeScrollerView.pause();
+        if (binding != null && binding.panicBuyingBanner != null) {
+            binding.panicBuyingBanner.pause();
         }
         mHandler.removeCallbacks(mRunnable);
         mHandler.removeCallbacksAndMessages(null);
-        binding.webDetailView.mWebView.clearFormData();
-        binding.webDetailView.mWebView.destroy();
+        binding.ebProductDetailsExpand.mWebView.clearFormData();
+        binding.ebProductDetailsExpand.mWebView.destroy();
 
-        binding.locationView.mLocationMap.onDestroy();
+        binding.ebProductDetailsVirtual.mLocationMap.onDestroy();
     }
 
     @Override
     public void onPause() {
         try {
-            if (binding.webDetailView.mWebView != null) {
+            if (binding.ebProductDetailsExpand.mWebView != null) {
                 try {
-                    Method method = binding.webDetailView.mWebView.getClass().getMethod("onPause");
-                    method.invoke(binding.webDetailView.mWebView, (Object[]) null);
+                    Method method = binding.ebProductDetailsExpand.mWebView.getClass().getMethod("onPause");
+                    method.invoke(binding.ebProductDetailsExpand.mWebView, (Object[]) null);
                 } catch (Exception e) {
                 }
-                binding.webDetailView.mWebView.onPause();
+                binding.ebProductDetailsExpand.mWebView.onPause();
             }
         } catch (Exception ex) {
             Logger.logError(ex.toString());
@@ -1466,19 +1466,19 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
 
         super.onPause();
 
-        binding.locationView.mLocationMap.onPause();
+        binding.ebProductDetailsVirtual.mLocationMap.onPause();
     }
 
     @Override
     public void onResume() {
         try {
-            if (binding.webDetailView.mWebView != null) {
+            if (binding.ebProductDetailsExpand.mWebView != null) {
                 try {
-                    Method method = binding.webDetailView.mWebView.getClass().getMethod("onResume");
-                    method.invoke(binding.webDetailView.mWebView, (Object[]) null);
+                    Method method = binding.ebProductDetailsExpand.mWebView.getClass().getMethod("onResume");
+                    method.invoke(binding.ebProductDetailsExpand.mWebView, (Object[]) null);
                 } catch (Exception e) {
                 }
-                binding.webDetailView.mWebView.onResume();
+                binding.ebProductDetailsExpand.mWebView.onResume();
             }
         } catch (Exception ex) {
             Logger.logError(ex.toString());
@@ -1493,7 +1493,7 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
 
         super.onResume();
 
-        binding.locationView.mLocationMap.onResume();
+        binding.ebProductDetailsVirtual.mLocationMap.onResume();
 
     }
 

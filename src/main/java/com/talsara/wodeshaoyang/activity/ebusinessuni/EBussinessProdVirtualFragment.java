@@ -163,17 +163,17 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
 
     private void initCoupon() {
         if (mDetailBean != null && mDetailBean.getCoupon_label() != null && mDetailBean.getCoupon_label().size() > 0) {
-            binding.couponInclude.couponLayout.setVisibility(View.VISIBLE);
-            EbCouponUtils.setLabelData(mContext, binding.couponInclude.couponLabelLayout, mDetailBean.getCoupon_label());
+            binding.coupon.couponLayout.setVisibility(View.VISIBLE);
+            EbCouponUtils.setLabelData(mContext, binding.coupon.couponLabelLayout, mDetailBean.getCoupon_label());
         } else {
-            binding.couponInclude.couponLayout.setVisibility(View.GONE);
+            binding.coupon.couponLayout.setVisibility(View.GONE);
         }
 
     }
 
 
     private void initImagesViewPager() {
-        binding.prodViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.productDetailImagesVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -255,9 +255,9 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                 });
             }
         }, builder);
-        binding.prodViewPager.setAdapter(adapter);
+        binding.productDetailImagesVp.setAdapter(adapter);
         setInPositionTxt(1);
-        binding.positionTv.setVisibility(View.VISIBLE);
+        binding.pageindicator.setVisibility(View.VISIBLE);
     }
 
 
@@ -283,34 +283,34 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
             if (start >= 0) {
                 spannableString.setSpan(imageSpan, start, end, 1);
             }
-            binding.prodNameTv.setText(spannableString);
-            ImageLoader.getInstance().loadImageResource(mContext, binding.packageLabelIv, R.mipmap.eb_package_label);
-            binding.packageLabelIv.setVisibility(View.VISIBLE);
+            binding.productNameTv.setText(spannableString);
+            ImageLoader.getInstance().loadImageResource(mContext, binding.packageLabel, R.mipmap.eb_package_label);
+            binding.packageLabel.setVisibility(View.VISIBLE);
         } else {
-            binding.prodNameTv.setText(mDetailBean.name);
-            binding.packageLabelIv.setVisibility(View.GONE);
+            binding.productNameTv.setText(mDetailBean.name);
+            binding.packageLabel.setVisibility(View.GONE);
         }
     }
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            SkinTheme.getInstance().applyTopBarHeight(mContext, binding.headLayout, 0);
+            SkinTheme.getInstance().applyTopBarHeight(mContext, binding.detailTitlebar, 0);
             statusBarHeight = NavigationBarUtils.getStatusBarHeight(mContext);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.newBuyTv.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.buyTv.getLayoutParams();
             layoutParams.setMargins(NavigationBarUtils.dpToPx(mContext, 15), NavigationBarUtils.dpToPx(mContext, 60) + statusBarHeight, 0, 0);
         }
-        binding.headLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        binding.headLayout.setAlpha(0);
-        binding.topBgView.setAlpha(0);
-        binding.topBgView.setBackgroundColor(getResources().getColor(R.color.white));
-        binding.scrollView.setmScrollViewListener(new PullToRefreshScrollView.ScrollViewListener() {
+        binding.detailTitlebar.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.detailTitlebar.setAlpha(0);
+        binding.titleBarBg.setAlpha(0);
+        binding.titleBarBg.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.productDetailMainScrollview.setmScrollViewListener(new PullToRefreshScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy) {
                 setToolbarAlpha(Math.abs(y));
                 if (y > mMaxHeight) {
-                    binding.moveTopIv.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.moveTopIv.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
                 if (y > NavigationBarUtils.getScreenWidth(mContext)) {//滚动超过一屏宽时切换为小窗播放
                     if (smallVideoHelper != null && !smallVideoHelper.isFullScreen()
@@ -327,12 +327,12 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                 }
             }
         });
-        binding.moveTopIv.setOnClickListener(new View.OnClickListener() {
+        binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //恢复初始位置
-                binding.scrollView.getRefreshableView().scrollTo(0, 0);
-                binding.moveTopIv.setVisibility(View.GONE);
+                binding.productDetailMainScrollview.getRefreshableView().scrollTo(0, 0);
+                binding.meanUp.setVisibility(View.GONE);
             }
         });
     }
@@ -340,14 +340,14 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
     private void setToolbarAlpha(int scY) {
         if (binding != null) {
 
-            if (binding.headLayout == null) {
+            if (binding.detailTitlebar == null) {
                 return;
             }
             int topHeight = NavigationBarUtils.dpToPx(mContext, 200) - statusBarHeight;
             if (scY <= topHeight) {
                 float radio = (float) scY / topHeight;
-                binding.headLayout.setAlpha(radio > .95f ? 1 : radio);
-                binding.topBgView.setAlpha(radio > .95f ? 1 : radio);
+                binding.detailTitlebar.setAlpha(radio > .95f ? 1 : radio);
+                binding.titleBarBg.setAlpha(radio > .95f ? 1 : radio);
                 if (radio >= 0.3F) {
                     binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_white_img);
                     binding.ivRight.setImageResource(R.mipmap.eb_prod_expand_white_img);
@@ -366,8 +366,8 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                     ((BaseActivity) getActivity()).changStatusIconCollor(false);
                 }
             } else if (scY > topHeight) {
-                binding.headLayout.setAlpha(1);
-                binding.topBgView.setAlpha(1);
+                binding.detailTitlebar.setAlpha(1);
+                binding.titleBarBg.setAlpha(1);
                 binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_white_img);
                 binding.ivRight.setImageResource(R.mipmap.eb_prod_expand_white_img);
                 binding.cartIv.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
@@ -379,11 +379,11 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private void initWebView() {
-        WebViewHelper2.setupWebView(binding.imageTextDetailView.mWebView);
-        binding.imageTextDetailView.mWebView.requestFocusFromTouch();
+        WebViewHelper2.setupWebView(binding.ebProductDetailsExpand.mWebView);
+        binding.ebProductDetailsExpand.mWebView.requestFocusFromTouch();
         DemoJavascriptInterface javascriptInterface = new DemoJavascriptInterface(mContext);
-        binding.imageTextDetailView.mWebView.addJavascriptInterface(javascriptInterface, "chanceapp");
-        binding.imageTextDetailView.mWebView.setDownloadListener(new DownloadListener() {
+        binding.ebProductDetailsExpand.mWebView.addJavascriptInterface(javascriptInterface, "chanceapp");
+        binding.ebProductDetailsExpand.mWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 try {
@@ -395,21 +395,21 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                 }
             }
         });
-        binding.imageTextDetailView.mWebView.setWebViewClient(new WebViewClient() {
+        binding.ebProductDetailsExpand.mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                if (binding.imageTextDetailView.mWebView != null && binding.imageTextDetailView.mWebView.getSettings() != null) {
-                    binding.imageTextDetailView.mWebView.getSettings().setBlockNetworkImage(false);
+                if (binding.ebProductDetailsExpand.mWebView != null && binding.ebProductDetailsExpand.mWebView.getSettings() != null) {
+                    binding.ebProductDetailsExpand.mWebView.getSettings().setBlockNetworkImage(false);
                 }
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                if (binding.imageTextDetailView.mWebView != null && binding.imageTextDetailView.mWebView.getSettings() != null) {
-                    binding.imageTextDetailView.mWebView.getSettings().setBlockNetworkImage(true);
+                if (binding.ebProductDetailsExpand.mWebView != null && binding.ebProductDetailsExpand.mWebView.getSettings() != null) {
+                    binding.ebProductDetailsExpand.mWebView.getSettings().setBlockNetworkImage(true);
                 }
             }
 
@@ -459,7 +459,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
             }
         });
 
-        binding.imageTextDetailView.mWebView.setWebChromeClient(new WebChromeClient() {
+        binding.ebProductDetailsExpand.mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 //当有定位权限请求时
@@ -548,7 +548,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                 if (mCallBack != null) {
                     mCallBack.onCustomViewHidden();
                 }
-                binding.imageTextDetailView.mWebView.setVisibility(View.VISIBLE);
+                binding.ebProductDetailsExpand.mWebView.setVisibility(View.VISIBLE);
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
                 super.onHideCustomView();
@@ -562,7 +562,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 fullScreenForVedio();
-                binding.imageTextDetailView.mWebView.setVisibility(View.GONE);
+                binding.ebProductDetailsExpand.mWebView.setVisibility(View.GONE);
                 binding.videoContainer.setVisibility(View.VISIBLE);
                 binding.videoContainer.addView(view);
                 mCallBack = callback;
@@ -612,31 +612,31 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                     stringBuilder.append(" ");
                 }
             }
-            binding.promiseTv.setText(stringBuilder);
-            binding.promiseTv.setVisibility(View.VISIBLE);
+            binding.pledgeTv.setText(stringBuilder);
+            binding.pledgeTv.setVisibility(View.VISIBLE);
         } else {
-            binding.promiseTv.setVisibility(View.GONE);
+            binding.pledgeTv.setVisibility(View.GONE);
         }
     }
 
     private void setInPositionTxt(int position) {
-        binding.positionTv.setText(position + "/" + mImagesList.size());
+        binding.pageindicator.setText(position + "/" + mImagesList.size());
     }
 
     private void setLabelData() {
 
-        binding.labelLl.removeAllViews();
+        binding.labelFl.removeAllViews();
         if (mDetailBean.ptagList == null || mDetailBean.ptagList.isEmpty()) {
-            binding.labelLl.setVisibility(View.INVISIBLE);
+            binding.labelFl.setVisibility(View.INVISIBLE);
             return;
         }
 
-        binding.labelLl.setVisibility(View.VISIBLE);
+        binding.labelFl.setVisibility(View.VISIBLE);
         for (int i = 0; i < mDetailBean.ptagList.size(); i++) {
             View v = LayoutInflater.from(mContext).inflate(R.layout.ebussiness_prod_tag_item_ll, null);
             TextView textView = (TextView) v.findViewById(R.id.tv_host_searchname);
             textView.setText(mDetailBean.ptagList.get(i));
-            binding.labelLl.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            binding.labelFl.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -652,15 +652,15 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
 
     private void setProdData() {
         setPrice(mDetailBean.price);
-        binding.oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.oldPriceTv.getPaint().setAntiAlias(true);
+        binding.originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.originalPriceTv.getPaint().setAntiAlias(true);
         String formattedOldPrice = PriceFormatter.formatOldPrice(
                 NumberFormats.formatDisplayPrice(mDetailBean.oldPrice));
-        binding.oldPriceTv.setText(formattedOldPrice);
+        binding.originalPriceTv.setText(formattedOldPrice);
         if ((mDetailBean.buyType & 4) == 4 || (mDetailBean.buyType & 2) == 2) {
-            binding.saleCountTv.setText("已热销" + mDetailBean.activitySale + "件");
+            binding.salesCountTv.setText("已热销" + mDetailBean.activitySale + "件");
         } else {
-            binding.saleCountTv.setText("已热销" + mDetailBean.saleCount + "件");
+            binding.salesCountTv.setText("已热销" + mDetailBean.saleCount + "件");
         }
         if (StringUtils.isEmptyOrNull(mDetailBean.h5url) && mDetailBean.content_image != null && mDetailBean.content_image.length <= 0) {
             binding.productDetailImgtxtBtn.setVisibility(View.GONE);
@@ -674,8 +674,8 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
         setVirtual();
         if (mDetailBean.newbuyList != null && !mDetailBean.newbuyList.isEmpty()) {
             mPointPosition = 0;
-            binding.newBuyTv.setVisibility(View.VISIBLE);
-            binding.newBuyTv.setText(mDetailBean.newbuyList.get(mPointPosition));
+            binding.buyTv.setVisibility(View.VISIBLE);
+            binding.buyTv.setText(mDetailBean.newbuyList.get(mPointPosition));
             // 启动定时任务
             mRunnable = new Runnable() {
                 @Override
@@ -689,7 +689,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
             };
             mHandler.postDelayed(mRunnable, 5000);
         } else {
-            binding.newBuyTv.setVisibility(View.GONE);
+            binding.buyTv.setVisibility(View.GONE);
         }
         virtualFlag();
         if (mDetailBean.isShowArr) {
@@ -697,7 +697,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
         }
         if (mDetailBean.isSecondary) {
             binding.cartIv.setVisibility(View.GONE);
-            binding.secondaryLl.setVisibility(View.VISIBLE);
+            binding.bottomBuyLl.setVisibility(View.VISIBLE);
             binding.bottomBuyLl.setVisibility(View.GONE);
             if (mDetailBean.level != 1) {
                 binding.selfBuyTv.setVisibility(View.VISIBLE);
@@ -711,7 +711,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
             } else {
                 binding.selfBuyTv.setVisibility(View.GONE);
             }
-            binding.shareTv.setOnClickListener(new View.OnClickListener() {
+            binding.selfShareTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mDetailBean != null) {
@@ -730,7 +730,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
             } else {
                 binding.cartIv.setVisibility(View.VISIBLE);
             }
-            binding.secondaryLl.setVisibility(View.GONE);
+            binding.bottomBuyLl.setVisibility(View.GONE);
             binding.bottomBuyLl.setVisibility(View.VISIBLE);
         }
     }
@@ -738,7 +738,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
     private void setVirtual() {
         String beginTime = TimeFormatUtils.formatDotDate(mDetailBean.consumeStart * (long) 1000);
         String endTime = TimeFormatUtils.formatDotDate(mDetailBean.consumeEnd * (long) 1000);
-        binding.expiryTv.setText("有效期：" + beginTime + "-" + endTime);
+        binding.dateTv.setText("有效期：" + beginTime + "-" + endTime);
     }
 
 
@@ -750,7 +750,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                 mAttrEntity = buyEntity.getAttrEntity();
                 if (mAttrEntity != null) {
                     setPrice(mAttrEntity.getPrice());
-                    binding.infoView.setTextAttributes(mAttrEntity);
+                    binding.ebProductDetailsVirtual.setTextAttributes(mAttrEntity);
                 }
                 mProductBuyCount = buyEntity.getNum();
                 if (type == 1) {
@@ -943,7 +943,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                     if (t == null) {
                         AppToast.showShort(mActivity, Messages.networkError());
                     } else {
-                        EbCouponUtils.showCouponPopWindow(mActivity, (List) t, mShopId, binding.couponInclude.couponLayout);
+                        EbCouponUtils.showCouponPopWindow(mActivity, (List) t, mShopId, binding.coupon.couponLayout);
                     }
                 } else if (status.equals("-1")) {
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -983,10 +983,10 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
         mImagesList = new ArrayList<>();
         int screenWidth = NavigationBarUtils.getScreenWidth(mContext);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, screenWidth);
-        binding.prodImageRl.setLayoutParams(layoutParams);
-        binding.scrollView.setMode(PullToRefreshBase.Mode.DISABLED);
+        binding.productDetailImagesRl.setLayoutParams(layoutParams);
+        binding.productDetailMainScrollview.setMode(PullToRefreshBase.Mode.DISABLED);
         if (AppConfig.buildCode == 651) {
-            binding.prodNameTv.setOnLongClickListener(new View.OnLongClickListener() {
+            binding.productNameTv.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     //长按事件
@@ -1031,10 +1031,10 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
         initTitleBar();
         initWebView();
         setProdData();
-        binding.imageTextDetailView.setData(mDetailBean);
-        binding.infoView.setData(mDetailBean);
+        binding.ebProductDetailsExpand.setData(mDetailBean);
+        binding.ebProductDetailsVirtual.setData(mDetailBean);
         if (!StringUtils.isEmptyOrNull(mDetailBean.h5url)) {
-            binding.imageTextDetailView.mWebView.loadUrl(mDetailBean.h5url);
+            binding.ebProductDetailsExpand.mWebView.loadUrl(mDetailBean.h5url);
         }
         initCoupon();
         if (mDetailBean.in_cart == 0) {
@@ -1042,13 +1042,13 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
             binding.addShopcartTv.setVisibility(View.GONE);
         }
 
-        binding.couponInclude.couponMoreTv.setOnClickListener(new View.OnClickListener() {
+        binding.coupon.couponMoreTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponClicked();
             }
         });
-        binding.intoShopTv.setOnClickListener(new View.OnClickListener() {
+        binding.indexLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EbussinessCommonFragmentActivity.launcher(mContext, 1001, mDetailBean.companyId, true);
@@ -1067,13 +1067,13 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                 collect();
             }
         });
-        binding.promiseTv.setOnClickListener(new View.OnClickListener() {
+        binding.pledgeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pledgeTv();
             }
         });
-        binding.infoView.mAttributesLl.setOnClickListener(new View.OnClickListener() {
+        binding.ebProductDetailsVirtual.mAttributesLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showBuyPopWindow(0);
@@ -1155,7 +1155,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
         } else if (id == R.id.iv_left) {
             getActivity().finish();
         } else if (id == R.id.iv_right) {
-            showMoreItem(binding.topBgView);
+            showMoreItem(binding.titleBarBg);
         } else if (id == R.id.cart_iv) {
             mUnitype = 4;
             LoginActivity.loginWithListener(mContext, new LoginCallback() {
@@ -1173,9 +1173,9 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
         } else if (id == R.id.product_detail_imgtxt_btn) {
             //图文详情
             Rect frame = new Rect();
-            binding.imageTextDetailView.mProductDetailsTv.getGlobalVisibleRect(frame);
+            binding.ebProductDetailsExpand.mProductDetailsTv.getGlobalVisibleRect(frame);
             int top = frame.top;
-            binding.scrollView.getRefreshableView().smoothScrollBy(0, top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
+            binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
         }
     }
 
@@ -1190,21 +1190,21 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
 
         mHandler.removeCallbacks(mRunnable);
         mHandler.removeCallbacksAndMessages(null);
-        binding.infoView.mLocationMap.onDestroy();
-        binding.imageTextDetailView.mWebView.clearFormData();
-        binding.imageTextDetailView.mWebView.destroy();
+        binding.ebProductDetailsVirtual.mLocationMap.onDestroy();
+        binding.ebProductDetailsExpand.mWebView.clearFormData();
+        binding.ebProductDetailsExpand.mWebView.destroy();
     }
 
     @Override
     public void onPause() {
         try {
-            if (binding.imageTextDetailView.mWebView != null) {
+            if (binding.ebProductDetailsExpand.mWebView != null) {
                 try {
-                    Method method = binding.imageTextDetailView.mWebView.getClass().getMethod("onPause");//暂停网页中正在播放的视频
-                    method.invoke(binding.imageTextDetailView.mWebView, (Object[]) null);
+                    Method method = binding.ebProductDetailsExpand.mWebView.getClass().getMethod("onPause");//暂停网页中正在播放的视频
+                    method.invoke(binding.ebProductDetailsExpand.mWebView, (Object[]) null);
                 } catch (Exception e) {
                 }
-                binding.imageTextDetailView.mWebView.onPause();
+                binding.ebProductDetailsExpand.mWebView.onPause();
             }
         } catch (Exception e) {
             Logger.logError(e.toString());
@@ -1221,21 +1221,21 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
 
         }
         super.onPause();
-        binding.infoView.mLocationMap.onResume();
+        binding.ebProductDetailsVirtual.mLocationMap.onResume();
     }
 
     @Override
     public void onResume() {
         try {
             //页面获得焦点时恢复网页中正在播放的视频
-            if (binding.imageTextDetailView.mWebView != null) {
+            if (binding.ebProductDetailsExpand.mWebView != null) {
                 try {
-                    Method method = binding.imageTextDetailView.mWebView.getClass().getMethod("onResume");
-                    method.invoke(binding.imageTextDetailView.mWebView, (Object[]) null);
+                    Method method = binding.ebProductDetailsExpand.mWebView.getClass().getMethod("onResume");
+                    method.invoke(binding.ebProductDetailsExpand.mWebView, (Object[]) null);
                 } catch (Exception e) {
 
                 }
-                binding.imageTextDetailView.mWebView.onResume();
+                binding.ebProductDetailsExpand.mWebView.onResume();
             }
         } catch (Exception e) {
             Logger.logError(e.toString());
@@ -1249,7 +1249,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
             }
         }
         super.onResume();
-        binding.infoView.mLocationMap.onResume();
+        binding.ebProductDetailsVirtual.mLocationMap.onResume();
     }
 
     @Override
@@ -1273,20 +1273,20 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                 }
             } else {
                 if (mDetailBean.newbuyList == null || mDetailBean.newbuyList.isEmpty() || msg.what >= mDetailBean.newbuyList.size()) {
-                    binding.newBuyTv.setVisibility(View.GONE);
+                    binding.buyTv.setVisibility(View.GONE);
                     mHandler.removeCallbacks(mRunnable);
                     mHandler.removeCallbacksAndMessages(null);
                 } else {
-                    binding.newBuyTv.setVisibility(View.GONE);
-                    binding.newBuyTv.postDelayed(new Runnable() {
+                    binding.buyTv.setVisibility(View.GONE);
+                    binding.buyTv.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (binding != null && binding.newBuyTv != null) {
-                                binding.newBuyTv.setVisibility(View.VISIBLE);
+                            if (binding != null && binding.buyTv != null) {
+                                binding.buyTv.setVisibility(View.VISIBLE);
                             }
                         }
                     }, 1000);
-                    binding.newBuyTv.setText(mDetailBean.newbuyList.get(msg.what));
+                    binding.buyTv.setText(mDetailBean.newbuyList.get(msg.what));
                 }
             }
         }
@@ -1294,7 +1294,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
 
     public void pledgeTv() {
         ServiceListPopup popup = new ServiceListPopup(mContext, mDetailBean);
-        popup.showAt(binding.headLayout);
+        popup.showAt(binding.detailTitlebar);
     }
 
     public static EBussinessProdVirtualFragment newInstance(EbProDetailBean detailBean, boolean isInstore) {

@@ -199,7 +199,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
     @Override
     public void reloadResours() {
         super.reloadResours();
-        binding.autoRefresh.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     @Override
@@ -225,26 +225,26 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
         // Example at density 3 with a 72 px status bar: 150 + 72 - 30 = 192 px. It is the offset
         // used when scrolling the filter row under the bar.
         tbarHeight -= NavigationBarUtils.dpToPx(mContext, 10);
-        binding.leftIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
         });
-        binding.leftIcon.setImageResource(R.mipmap.ebussiness_shop_back);
-        binding.rightTypeIcon.setImageResource(R.mipmap.ebussiness_shop_type);
-        binding.rightMoreIcon.setImageResource(R.mipmap.ebussiness_shop_more);
+        binding.ivLeft.setImageResource(R.mipmap.ebussiness_shop_back);
+        binding.ivRightType.setImageResource(R.mipmap.ebussiness_shop_type);
+        binding.ivRightMore.setImageResource(R.mipmap.ebussiness_shop_more);
         Drawable searDraw = mContext.getDrawable(R.mipmap.home_top_edit_search);
         searDraw.setTint(Color.parseColor("#FFFFFF"));
         searDraw.setBounds(0, 0, searDraw.getMinimumWidth(), searDraw.getMinimumHeight());
 
-        binding.centerText.setCompoundDrawables(searDraw, null, null, null);
-        binding.centerText.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
+        binding.ivCenter.setCompoundDrawables(searDraw, null, null, null);
+        binding.ivCenter.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
         int bgC = Color.parseColor("#A1FFFFFF");
         float rad = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
         GradientDrawable gdBg = DrawableFactory.createGradientDrawable(bgC, bgC, 0, 0, 0, 0, 0, rad, rad, rad, rad);
-        binding.searchLayout.setBackground(gdBg);
-        binding.searchLayout.setOnClickListener(new View.OnClickListener() {
+        binding.searchLay.setBackground(gdBg);
+        binding.searchLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -252,7 +252,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                 ActivityLauncher.startActivityWithBundle(mContext, FindMerchantShopSearchActivity.class, bundle);
             }
         });
-        binding.rightTypeIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivRightType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The type button does nothing until the index data has loaded.
@@ -261,7 +261,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                 }
             }
         });
-        binding.rightMoreIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivRightMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mEbussinessIndexData == null) {
@@ -307,12 +307,12 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
 
     private void initRecycleView() {
         mHomeData = mAppcation.getHomeResult();
-        binding.autoRefresh.setBackgroundColor(getResources().getColor(R.color.transparent));
-        binding.autoRefresh.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
-        binding.autoRefresh.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
+        binding.autorefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         // The adapter starts with no data. dispatchData fills it through refreshHomeData.
         mHomeAdapter = new EbussinessHomeAdapter(mContext, null, null, getChildFragmentManager());
-        binding.autoRefresh.setAdapter(mHomeAdapter);
+        binding.autorefreshLayout.setAdapter(mHomeAdapter);
         mHomeAdapter.setTypeItemStatus(typeItemStatus);
         mHomeAdapter.setOrder(order);
         mHomeAdapter.setMoreCouponClickListener(new EbussinessHomeAdapter.OnShowMoreCouponClickListener() {
@@ -373,7 +373,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                 typeItemSelect();
             }
         });
-        binding.autoRefresh.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore() {
                 getProList();
@@ -387,7 +387,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                 loadData();
             }
         });
-        binding.autoRefresh.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
+        binding.autorefreshLayout.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
             int downY;
             int moveY;
 
@@ -411,7 +411,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (binding.autoRefresh.isRefreshing()) {
+                                if (binding.autorefreshLayout.isRefreshing()) {
                                     binding.publicTitleBarLayout.setVisibility(View.GONE);//隐藏标题
                                 } else {
                                     binding.publicTitleBarLayout.setVisibility(View.VISIBLE);//显示标题
@@ -428,7 +428,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
             }
         });
         float height = NavigationBarUtils.dpToPx(mContext, 100);
-        binding.autoRefresh.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 mHomeAdapter.setScrollstate(newState);
@@ -438,7 +438,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // At the very top the accumulated offset is forced to 0, because summed dy values
                 // can drift from the real offset.
-                if (!binding.autoRefresh.getRecyclerView().canScrollVertically(-1)) {
+                if (!binding.autorefreshLayout.getRecyclerView().canScrollVertically(-1)) {
                     scrollHeight = 0;
                 }
                 //判断是否滚动到吸顶
@@ -466,34 +466,34 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                     float fl = scrollHeight / height;
 
                     binding.titleBarBg.setAlpha(fl > 0.95f ? 1 : fl);
-                    binding.leftIcon.setImageResource(R.mipmap.ebussiness_shop_back);
-                    binding.rightTypeIcon.setImageResource(R.mipmap.ebussiness_shop_type);
-                    binding.rightMoreIcon.setImageResource(R.mipmap.ebussiness_shop_more);
+                    binding.ivLeft.setImageResource(R.mipmap.ebussiness_shop_back);
+                    binding.ivRightType.setImageResource(R.mipmap.ebussiness_shop_type);
+                    binding.ivRightMore.setImageResource(R.mipmap.ebussiness_shop_more);
                     int bgC = Color.parseColor("#A1FFFFFF");
                     float rad = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
                     GradientDrawable gdBg = DrawableFactory.createGradientDrawable(bgC, bgC, 0, 0, 0, 0, 0, rad, rad, rad, rad);
-                    binding.searchLayout.setBackground(gdBg);
+                    binding.searchLay.setBackground(gdBg);
                     Drawable searDraw = mContext.getDrawable(R.mipmap.home_top_edit_search);
                     searDraw.setTint(Color.parseColor("#FFFFFF"));
                     searDraw.setBounds(0, 0, searDraw.getMinimumWidth(), searDraw.getMinimumHeight());
-                    binding.centerText.setCompoundDrawables(searDraw, null, null, null);
-                    binding.centerText.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
-                    binding.centerText.setTextColor(Color.parseColor("#FFFFFF"));
+                    binding.ivCenter.setCompoundDrawables(searDraw, null, null, null);
+                    binding.ivCenter.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
+                    binding.ivCenter.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
                     binding.titleBarBg.setAlpha(1f);
-                    binding.leftIcon.setImageResource(R.mipmap.ebussiness_top_back);
-                    binding.rightTypeIcon.setImageResource(R.mipmap.ebussiness_top_type);
-                    binding.rightMoreIcon.setImageResource(R.mipmap.ebussiness_top_more);
+                    binding.ivLeft.setImageResource(R.mipmap.ebussiness_top_back);
+                    binding.ivRightType.setImageResource(R.mipmap.ebussiness_top_type);
+                    binding.ivRightMore.setImageResource(R.mipmap.ebussiness_top_more);
                     int bgC = Color.parseColor("#f1f1f1");
                     float rad = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
                     GradientDrawable gdBg = DrawableFactory.createGradientDrawable(bgC, bgC, 0, 0, 0, 0, 0, rad, rad, rad, rad);
-                    binding.searchLayout.setBackground(gdBg);
+                    binding.searchLay.setBackground(gdBg);
                     Drawable searDraw = mContext.getDrawable(R.mipmap.top_edit_search);
                     searDraw.setTint(Color.parseColor("#8d8d8d"));
                     searDraw.setBounds(0, 0, searDraw.getMinimumWidth(), searDraw.getMinimumHeight());
-                    binding.centerText.setCompoundDrawables(searDraw, null, null, null);
-                    binding.centerText.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
-                    binding.centerText.setTextColor(Color.parseColor("#8d8d8d"));
+                    binding.ivCenter.setCompoundDrawables(searDraw, null, null, null);
+                    binding.ivCenter.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
+                    binding.ivCenter.setTextColor(Color.parseColor("#8d8d8d"));
                 }
             }
         });
@@ -508,7 +508,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
 
         mEbussinessIndexData = result;
         SkinTheme.getInstance().refresh();
-        binding.autoRefresh.finishLoading();
+        binding.autorefreshLayout.finishLoading();
         // This seeds mMap with the "like" products from the index response. Later pages then skip
         // items already shown there.
         if (mEbussinessIndexData.getProd_data() != null && mEbussinessIndexData.getProd_data().getLike() != null && !mEbussinessIndexData.getProd_data().getLike().isEmpty()) {
@@ -519,7 +519,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
         }
         if (mHomeAdapter == null) {
             mHomeAdapter = new EbussinessHomeAdapter(mContext, mEbussinessIndexData, mEbussinessIndexData.getFloor_data(), getChildFragmentManager());
-            binding.autoRefresh.setAdapter(mHomeAdapter);
+            binding.autorefreshLayout.setAdapter(mHomeAdapter);
         } else {
             // The adapter timer is stopped before its data is replaced and restarted at the end of
             // this method. A failure while stopping is ignored so the refresh still continues.
@@ -528,9 +528,9 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
             } catch (Exception e) {
 
             }
-            binding.autoRefresh.getRecyclerView().removeAllViews();
+            binding.autorefreshLayout.getRecyclerView().removeAllViews();
             mHomeAdapter.refreshHomeData(mEbussinessIndexData, mEbussinessIndexData.getFloor_data());
-            binding.autoRefresh.setAdapter(mHomeAdapter);
+            binding.autorefreshLayout.setAdapter(mHomeAdapter);
         }
 
         //重置筛选条件位置
@@ -552,10 +552,10 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
         // mPageNo becomes 1, so the first load-more asks for page 1; fewer than 10 marks the end.
         mPageNo = 0;
         if (mEbussinessIndexData == null || mEbussinessIndexData.getProd_data().getLike() == null || mEbussinessIndexData.getProd_data().getLike().size() < PAGE_DATA_COUNT) {
-            binding.autoRefresh.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         } else {
             mPageNo++;
-            binding.autoRefresh.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
         }
         mHomeAdapter.startTimer();
     }
@@ -571,7 +571,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                                     int reponseTag, String json, final Object result) {
         switch (reponseTag) {
             case 71944://商品列表
-                binding.autoRefresh.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 cancelProgressDialog();
                 if (result != null && result instanceof EbProductInTypeDataBean) {
                     EbProductInTypeDataBean ebProductInTypeDataBean = (EbProductInTypeDataBean) result;
@@ -581,7 +581,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                         if (mPageNo == 0) {
                             ToastUtil.showShort(mActivity, "暂无数据");
                         } else {
-                            binding.autoRefresh.showNoMoreData();
+                            binding.autorefreshLayout.showNoMoreData();
                         }
                     } else {
                         setProData(ebProductInTypeDataBean.getProdlist());
@@ -597,7 +597,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                                 ToastUtil.showShort(mActivity, "暂无数据");
                             }
                         }
-                        binding.autoRefresh.showLoadFailed();
+                        binding.autorefreshLayout.showLoadFailed();
                     }
                 }
                 break;
@@ -629,7 +629,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                 // list.
                 mMap.clear();
                 binding.loadDataView.hideAll();
-                binding.autoRefresh.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 // The title bar is shown again in case a pull-down hid it.
                 binding.publicTitleBarLayout.setVisibility(View.VISIBLE);
                 // Throughout this method, info "500" marks success and "-1" marks a network
@@ -690,7 +690,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                         ToastUtil.showShort(mActivity, Messages.networkError());
                     } else {
                         List models = (List) result;
-                        EbCouponUtils.showCouponPopWindow(mActivity, models, mShopId, binding.autoRefresh);
+                        EbCouponUtils.showCouponPopWindow(mActivity, models, mShopId, binding.autorefreshLayout);
                     }
                 } else if (info.equals("-1")) {
                     ToastUtil.showShort(mActivity, Messages.networkError());
@@ -745,7 +745,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                     }
 
                     // This redraws the floors so the new collect and like state shows.
-                    binding.autoRefresh.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                 } else if ("-1".equals(info)) {
                     ToastUtil.showShort(mContext, Messages.networkError());
                 } else {
@@ -800,7 +800,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
             for (EbussinessFloorDataEntity model : removeList) {
                 mFloorList.remove(model);
             }
-            binding.autoRefresh.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight);
+            binding.autorefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight);
         }
         // This drops products whose id is already in mMap, which holds ids from earlier pages and
         // from the index "like" list. A repeated id within the same page also keeps only its first
@@ -854,12 +854,12 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
         // with 3 duplicates still moves to the next page, while any page shorter than
         // PAGE_DATA_COUNT ends loading.
         if (prodlist.isEmpty() || prodlist.size() < PAGE_DATA_COUNT) {
-            binding.autoRefresh.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         } else {
             mPageNo++;
-            binding.autoRefresh.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
         }
-        binding.autoRefresh.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
 
     }
 
@@ -1055,7 +1055,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
         }
         mHomeAdapter.setTypeItemStatus(typeItemStatus);
         mHomeAdapter.setOrder(order);
-        binding.autoRefresh.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
         // Resetting to the first page makes setProData replace the product rows instead of
         // appending them.
         mPageNo = 0;
@@ -1167,7 +1167,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
      * 移动到顶部
      */
     private void movieToTop() {
-        binding.autoRefresh.scrollToPositionAt(0);
+        binding.autorefreshLayout.scrollToPositionAt(0);
         reSetTitleBar();
     }
 

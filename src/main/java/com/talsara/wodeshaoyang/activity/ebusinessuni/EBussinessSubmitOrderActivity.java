@@ -31,7 +31,7 @@ import popup.CouponDescriptionPopup;
 import popup.CouponPopup;
 import span.CouponDescriptionPopupColorSpan;
 import weixin.WeixinPayer;
-import wxapi.ActionConstants;
+import constants.ActionConstants;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -2220,7 +2220,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!TextTimeUtils.isEmptyOrNull(ActionConstants.payCommodityId) && !ActionConstants.payCommodityId.equals(wxCommodityId))
+            if (!TextTimeUtils.isEmptyOrNull(ActionConstants.commodityId) && !ActionConstants.commodityId.equals(wxCommodityId))
                 return;
             int code = intent.getIntExtra("code", -1);
 

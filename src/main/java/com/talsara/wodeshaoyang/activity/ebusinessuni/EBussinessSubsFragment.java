@@ -119,17 +119,17 @@ public class EBussinessSubsFragment extends BaseFragment {
             isAdShow = true;
         }
         if (!TextTimeUtils.isEmptyOrNull(data.getShare_url())) {
-            binding.rightMoreIcon.setVisibility(View.VISIBLE);
+            binding.rightMoreIv.setVisibility(View.VISIBLE);
         }
 
         //load skin
         SkinTheme.getInstance().loadSkinConfig();
 
-        binding.autoRefresh.finishLoading();
+        binding.autorefreshLayout.finishLoading();
 
         if (mHomeAdapter == null) {
             mHomeAdapter = new EbussinessFloorAdapter(mContext, data, data.getFloor_data(), getChildFragmentManager());
-            binding.autoRefresh.setAdapter(mHomeAdapter);
+            binding.autorefreshLayout.setAdapter(mHomeAdapter);
         } else {
             // The adapter's timer is stopped before its data is swapped. Any exception from
             // stopping it is ignored so the refresh still goes on.
@@ -140,9 +140,9 @@ public class EBussinessSubsFragment extends BaseFragment {
             }
             // Old child views are dropped before new floor data is bound, so no row from the
             // previous load stays on screen.
-            binding.autoRefresh.getRecyclerView().removeAllViews();
+            binding.autorefreshLayout.getRecyclerView().removeAllViews();
             mHomeAdapter.refreshHomeData(data, data.getFloor_data());
-            binding.autoRefresh.setAdapter(mHomeAdapter);
+            binding.autorefreshLayout.setAdapter(mHomeAdapter);
         }
 
         //切换相关默认参数
@@ -198,14 +198,14 @@ public class EBussinessSubsFragment extends BaseFragment {
 
         // The adapter's own load-more state decides whether the footer starts as "no more data".
         if (!mHomeAdapter.isLoadMore()) {
-            binding.autoRefresh.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
 
         // The timer is restarted only after background and data are in place, pairing the
         // stopTimer above.
         settingBg(data);
         mHomeAdapter.startTimer();
-        binding.titleText.setText(data.getTitle());
+        binding.titleTv.setText(data.getTitle());
     }
 
 
@@ -235,12 +235,12 @@ public class EBussinessSubsFragment extends BaseFragment {
                     if (items.size() >= 10) {
                         //设置数据加载
                         mPage += 1;
-                        binding.autoRefresh.notifyAdapterDataChanged();
+                        binding.autorefreshLayout.notifyAdapterDataChanged();
                     } else {
-                        binding.autoRefresh.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
                 } else {
-                    binding.autoRefresh.showNoMoreData();
+                    binding.autorefreshLayout.showNoMoreData();
                 }
             } else {
                 items = data.getProds();
@@ -269,22 +269,22 @@ public class EBussinessSubsFragment extends BaseFragment {
                     if (items.size() >= 10) {
                         //设置数据加载
                         mPage += 1;
-                        binding.autoRefresh.notifyAdapterDataChanged();
+                        binding.autorefreshLayout.notifyAdapterDataChanged();
                     } else {
-                        binding.autoRefresh.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
                 } else {
-                    binding.autoRefresh.showNoMoreData();
+                    binding.autorefreshLayout.showNoMoreData();
                 }
             }
 
         } else {
-            binding.autoRefresh.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
 
         // The load status is reset after every load-more response, with or without data, so the
         // footer can trigger again.
-        binding.autoRefresh.resetLoadStatus();
+        binding.autorefreshLayout.resetLoadStatus();
     }
 
 
@@ -356,18 +356,18 @@ public class EBussinessSubsFragment extends BaseFragment {
      * 初始化列表
      */
     private void initRecycleView() {
-        binding.autoRefresh.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
-        binding.autoRefresh.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.autoRefresh.setBackgroundColor(getResources().getColor(R.color.transparent));
+        binding.autorefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
 
         // The adapter starts with no data so the list exists before the first response.
         // dispatchData then fills it in place.
         mHomeAdapter = new EbussinessFloorAdapter(mContext, null, null, getChildFragmentManager());
         mHomeAdapter.setHideAdBg(from == 2);
 
-        binding.autoRefresh.setAdapter(mHomeAdapter);
+        binding.autorefreshLayout.setAdapter(mHomeAdapter);
 
-        binding.autoRefresh.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadData();
@@ -380,7 +380,7 @@ public class EBussinessSubsFragment extends BaseFragment {
         });
         // The listener returns false so the RecyclerView still gets every event. A downward drag
         // only changes the title bar's visibility.
-        binding.autoRefresh.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
+        binding.autorefreshLayout.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
             int downY;
             int moveY;
 
@@ -397,11 +397,11 @@ public class EBussinessSubsFragment extends BaseFragment {
 
                         if (dir > 0) {
                             if (isAdShow && isAdBg) {
-                                binding.titleBarLayout.setVisibility(View.GONE);
+                                binding.llTitleBar.setVisibility(View.GONE);
                             } else if (from == 2) {
-                                binding.titleBarLayout.setVisibility(View.GONE);
+                                binding.llTitleBar.setVisibility(View.GONE);
                             } else {
-                                binding.titleBarLayout.setVisibility(View.VISIBLE);
+                                binding.llTitleBar.setVisibility(View.VISIBLE);
                             }
                         }
 
@@ -412,19 +412,19 @@ public class EBussinessSubsFragment extends BaseFragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (binding.autoRefresh.isRefreshing()) {
+                                if (binding.autorefreshLayout.isRefreshing()) {
                                     if (isAdShow && isAdBg) {
-                                        binding.titleBarLayout.setVisibility(View.GONE);
+                                        binding.llTitleBar.setVisibility(View.GONE);
                                     } else if (from == 2) {
-                                        binding.titleBarLayout.setVisibility(View.GONE);
+                                        binding.llTitleBar.setVisibility(View.GONE);
                                     } else {
-                                        binding.titleBarLayout.setVisibility(View.VISIBLE);
+                                        binding.llTitleBar.setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     if (from == 2) {
-                                        binding.titleBarLayout.setVisibility(View.GONE);
+                                        binding.llTitleBar.setVisibility(View.GONE);
                                     } else {
-                                        binding.titleBarLayout.setVisibility(View.VISIBLE);
+                                        binding.llTitleBar.setVisibility(View.VISIBLE);
                                     }
 
                                 }
@@ -440,7 +440,7 @@ public class EBussinessSubsFragment extends BaseFragment {
         // onScrolled.
         binding.homeBgHeadBar.setAlpha(0);
 
-        binding.autoRefresh.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 mHomeAdapter.setScrollstate(i);
@@ -536,11 +536,11 @@ public class EBussinessSubsFragment extends BaseFragment {
         // from == 1 keeps the back icon's space but hides the icon. from == 2 hides the whole
         // title bar.
         if (from == 1) {
-            binding.leftIcon.setVisibility(View.INVISIBLE);
+            binding.leftIv.setVisibility(View.INVISIBLE);
         } else if (from == 2) {
-            binding.titleBarLayout.setVisibility(View.GONE);
+            binding.llTitleBar.setVisibility(View.GONE);
         } else {
-            binding.leftIcon.setVisibility(View.VISIBLE);
+            binding.leftIv.setVisibility(View.VISIBLE);
         }
 
         binding.headSpaceView.setVisibility(View.GONE);
@@ -549,20 +549,20 @@ public class EBussinessSubsFragment extends BaseFragment {
         // threshold and the scroll offset for the tab floor.
         ttheight = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50);
         SkinTheme.getInstance().applyTopBarHeight(mContext, binding.headSpaceView, NavigationBarUtils.dpToPx(mContext, 50));
-        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.titleBarLayout, NavigationBarUtils.dpToPx(mContext, 50));
-        binding.titleText.setText(null);
+        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.llTitleBar, NavigationBarUtils.dpToPx(mContext, 50));
+        binding.titleTv.setText(null);
         setTitleBar1();
 
 
-        binding.leftIcon.setOnClickListener(new View.OnClickListener() {
+        binding.leftIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mActivity.finish();
             }
         });
 
-        binding.rightMoreIcon.setVisibility(View.GONE);
-        binding.rightMoreIcon.setOnClickListener(new View.OnClickListener() {
+        binding.rightMoreIv.setVisibility(View.GONE);
+        binding.rightMoreIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mEbussinessIndexBean != null) {
@@ -625,7 +625,7 @@ public class EBussinessSubsFragment extends BaseFragment {
 
     //返回顶部
     private void movieToTop() {
-        binding.autoRefresh.scrollToPositionAt(0);
+        binding.autorefreshLayout.scrollToPositionAt(0);
         reSetTitleBar();
     }
 
@@ -645,9 +645,9 @@ public class EBussinessSubsFragment extends BaseFragment {
      */
     private void setTitleBar0(float a) {
         binding.titleBgView.setAlpha(a > 0.95f ? 1 : a);
-        binding.leftIcon.setImageResource(R.mipmap.ebussiness_shop_back);
-        binding.rightMoreIcon.setImageResource(R.mipmap.merchant_detail_top_more);
-        binding.titleText.setTextColor(Color.parseColor("#FFFFFF"));
+        binding.leftIv.setImageResource(R.mipmap.ebussiness_shop_back);
+        binding.rightMoreIv.setImageResource(R.mipmap.merchant_detail_top_more);
+        binding.titleTv.setTextColor(Color.parseColor("#FFFFFF"));
     }
 
     /**
@@ -656,9 +656,9 @@ public class EBussinessSubsFragment extends BaseFragment {
      */
     private void setTitleBar1() {
         binding.titleBgView.setAlpha(1);
-        binding.leftIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-        binding.rightMoreIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
-        ViewStyles.applyThemeTextColor(binding.titleText);
+        binding.leftIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.rightMoreIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
+        ViewStyles.applyThemeTextColor(binding.titleTv);
     }
 
     /**
@@ -790,16 +790,16 @@ public class EBussinessSubsFragment extends BaseFragment {
             // The list scrolls back to the tab floor. It sits below the title bar when ads are
             // shown, and at the very top otherwise.
             if (isAdShow) {
-                binding.autoRefresh.scrollToPositionWithOffsetAt(takeawayScreenPosition, ttheight);
+                binding.autorefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, ttheight);
             } else {
-                binding.autoRefresh.scrollToPositionWithOffsetAt(takeawayScreenPosition, 0);
+                binding.autorefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, 0);
             }
 
             // The flag is cleared before the notify, so a later call without a tap does not
             // rebuild the list.
             isOpreate = false;
-            binding.autoRefresh.notifyAdapterDataChanged();
-            binding.autoRefresh.resetLoadStatus();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.resetLoadStatus();
         }
     }
 
@@ -929,11 +929,11 @@ public class EBussinessSubsFragment extends BaseFragment {
             // 首页数据
             Logger.logError("========EB_INDEX========EBussinessSubsFragment============");
             binding.loadDataView.hideAll();
-            binding.autoRefresh.finishLoading();
+            binding.autorefreshLayout.finishLoading();
             if (from == 2) {
-                binding.titleBarLayout.setVisibility(View.GONE);
+                binding.llTitleBar.setVisibility(View.GONE);
             } else {
-                binding.titleBarLayout.setVisibility(View.VISIBLE);
+                binding.llTitleBar.setVisibility(View.VISIBLE);
             }
 
             if (status.equals("500")) {
@@ -981,12 +981,12 @@ public class EBussinessSubsFragment extends BaseFragment {
                     ebussinessIndexMoreBean = (EbussinessIndexMoreBean) obj;
                     dispatchMoreData(ebussinessIndexMoreBean);
                 } else {
-                    binding.autoRefresh.showNoMoreData();
+                    binding.autorefreshLayout.showNoMoreData();
                 }
             } else if (status.equals("-1")) {
-                binding.autoRefresh.showLoadFailed();
+                binding.autorefreshLayout.showLoadFailed();
             } else {
-                binding.autoRefresh.showLoadFailed();
+                binding.autorefreshLayout.showLoadFailed();
             }
         }
     }
@@ -1076,7 +1076,7 @@ public class EBussinessSubsFragment extends BaseFragment {
     @Override
     public void reloadResours() {
         super.reloadResours();
-        binding.autoRefresh.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     /**
@@ -1085,7 +1085,7 @@ public class EBussinessSubsFragment extends BaseFragment {
      */
     private void settingBg(EbussinessIndexBean data) {
         if (from == 2) {
-            binding.autoRefresh.setBackgroundResource(R.color.transparent);
+            binding.autorefreshLayout.setBackgroundResource(R.color.transparent);
         } else if (data != null && !TextTimeUtils.isEmptyOrNull(data.getBgimg())) {
             //settings BG image
             ImageLoader.getInstance().downloadImage(data.getBgimg(), 0, 0, new ImageCallback() {
@@ -1107,7 +1107,7 @@ public class EBussinessSubsFragment extends BaseFragment {
         // Colors come without "#" and it is added here. Two colors give a gradient, and one gives
         // a solid color. A color that fails to parse leaves the background unchanged.
         if (from == 2) {
-            binding.autoRefresh.setBackgroundResource(R.color.transparent);
+            binding.autorefreshLayout.setBackgroundResource(R.color.transparent);
         } else if (data != null && !TextTimeUtils.isEmptyOrNull(data.getBgcolor_1())) {
             try {
                 int startColor = Color.parseColor("#" + data.getBgcolor_1());
@@ -1115,9 +1115,9 @@ public class EBussinessSubsFragment extends BaseFragment {
                 if (!TextTimeUtils.isEmptyOrNull(data.getBgcolor_2())) {
                     int endColor = Color.parseColor("#" + data.getBgcolor_2());
                     GradientDrawable gradientDrawable = DrawableFactory.createGradientDrawable(startColor, endColor, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F);
-                    binding.autoRefresh.setBackground(gradientDrawable);
+                    binding.autorefreshLayout.setBackground(gradientDrawable);
                 } else {
-                    binding.autoRefresh.setBackgroundColor(startColor);
+                    binding.autorefreshLayout.setBackgroundColor(startColor);
                 }
             } catch (Exception e) {
             }

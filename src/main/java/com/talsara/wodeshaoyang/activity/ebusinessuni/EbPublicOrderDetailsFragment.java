@@ -363,7 +363,7 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
         }
         binding.orderDetailsBottom.itemBinding.contactSellerLayout.setOnClickListener(this);
         binding.orderDetailsBottom.itemBinding.callPhoneLayout.setOnClickListener(this);
-        binding.headSendBinding.logisticsInfoLayout.setOnClickListener(this);
+        binding.headSend.logisticsInfoLayout.setOnClickListener(this);
         binding.continuePayTv.setOnClickListener(this);
         binding.continuePay2Tv.setOnClickListener(this);
         binding.evaluateOrderTv.setOnClickListener(this);
@@ -374,7 +374,7 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
                 onBalancePayClick(v);
             }
         });
-        binding.groupBinding.moreIv.setOnClickListener(new View.OnClickListener() {
+        binding.group.moreIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMoreItem(v);
@@ -388,7 +388,7 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
 
             }
         });
-        binding.headSendBinding.ivCopy.setOnClickListener(this);
+        binding.headSend.ivCopy.setOnClickListener(this);
     }
 
     @Override
@@ -787,16 +787,16 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
                 platformView(1);
                 break;
         }
-        binding.headSendBinding.expectTimeTv.setText("");
+        binding.headSend.expectTimeTv.setText("");
         // Build codes 394 and 309 always show an empty expected-delivery time.
         if (AppConfig.buildCode != 394 && AppConfig.buildCode != 309) {
             if (!TextTimeUtils.isEmptyOrNull(mDetailsEntity.getEtimeDate())) {
                 // etimeDate is in seconds and is scaled to milliseconds, which requires numeric
                 // text.
-                binding.headSendBinding.expectTimeTv.setText("预计送达时间:" + DateUtils2.formatDateTime(Long.valueOf(mDetailsEntity.getEtimeDate()) * 1000));
+                binding.headSend.expectTimeTv.setText("预计送达时间:" + DateUtils2.formatDateTime(Long.valueOf(mDetailsEntity.getEtimeDate()) * 1000));
             }
         } else {
-            binding.headSendBinding.expectTimeTv.setText("");
+            binding.headSend.expectTimeTv.setText("");
         }
         // All action buttons are hidden first, so only the branch below decides what becomes
         // visible.
@@ -851,13 +851,13 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
         if(mDetailsEntity.getSendInfo()!=null && !mDetailsEntity.getSendInfo().isEmpty()){
             // When send info exists, the copy icon is hidden, and only the first entry's text is
             // shown.
-            binding.headSendBinding.ivCopy.setVisibility(View.GONE);
+            binding.headSend.ivCopy.setVisibility(View.GONE);
             EbSendInfoBean bean = mDetailsEntity.getSendInfo().get(0);
             if(!TextTimeUtils.isEmptyOrNull(bean.d)) {
-                binding.headSendBinding.logisticsTv.setText(bean.d);
-                binding.headSendBinding.logisticsMoreIv.setVisibility(View.VISIBLE);
+                binding.headSend.logisticsTv.setText(bean.d);
+                binding.headSend.logisticsMoreIv.setVisibility(View.VISIBLE);
             }else {
-                binding.headSendBinding.logisticsTv.setText("暂无配送动态，请联系卖家~");
+                binding.headSend.logisticsTv.setText("暂无配送动态，请联系卖家~");
             }
         }else {
             // Without send info, the express company, type and number fields are shown instead,
@@ -866,13 +866,13 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
                 String expressCompanyStr = "快递公司名: " + mDetailsEntity.getExpressCompany();
                 expressCompanyStr += ("\n快递公司编号: " + mDetailsEntity.getExpressType());
                 if (!TextTimeUtils.isEmptyOrNull(mDetailsEntity.getExpressNo())) {
-                    binding.headSendBinding.ivCopy.setVisibility(View.VISIBLE);
+                    binding.headSend.ivCopy.setVisibility(View.VISIBLE);
                     expressCompanyStr += ("\n快递单号: " + mDetailsEntity.getExpressNo());
                     mExpressNo = mDetailsEntity.getExpressNo();
                 }
-                binding.headSendBinding.logisticsTv.setText(expressCompanyStr);
+                binding.headSend.logisticsTv.setText(expressCompanyStr);
             }else {
-                binding.headSendBinding.logisticsTv.setText("暂无配送动态，请联系卖家~");
+                binding.headSend.logisticsTv.setText("暂无配送动态，请联系卖家~");
 
             }
         }
@@ -883,18 +883,18 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
     }
 
     private void platformView(int status){
-        binding.headSendBinding.consigneeTv.setText("收货人: ");
-        binding.headSendBinding.mobileTv.setText("");
-        binding.headSendBinding.addressTv.setText("");
+        binding.headSend.consigneeTv.setText("收货人: ");
+        binding.headSend.mobileTv.setText("");
+        binding.headSend.addressTv.setText("");
         // Each field is reset first and then filled only when the details carry a non-empty value.
         if(!TextTimeUtils.isEmptyOrNull(mDetailBean.getConsignee())){
-            binding.headSendBinding.consigneeTv.setText("收货人: "+mDetailBean.getConsignee());
+            binding.headSend.consigneeTv.setText("收货人: "+mDetailBean.getConsignee());
         }
         if(!TextTimeUtils.isEmptyOrNull(mDetailBean.getMobile())){
-            binding.headSendBinding.mobileTv.setText(mDetailBean.getMobile());
+            binding.headSend.mobileTv.setText(mDetailBean.getMobile());
         }
         if(!TextTimeUtils.isEmptyOrNull(mDetailBean.getAddress())){
-            binding.headSendBinding.addressTv.setText(mDetailBean.getAddress());
+            binding.headSend.addressTv.setText(mDetailBean.getAddress());
         }
     }
 
@@ -930,14 +930,14 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
      * @param mAddress
      */
     private void showPickUpAddress(EbOrderDetailsBean.Selfaddress mAddress){
-        binding.headSelfBinding.pickupAddressTv.setText(mAddress.getAddress());//提货地址
-        binding.headSelfBinding.businessTimeTv.setText(mAddress.getBussinesstime());//营业时间
-        binding.headSelfBinding.shopPhoneTv.setText(mAddress.getMobile());//门店电话
+        binding.headSelf.pickupAddressTv.setText(mAddress.getAddress());//提货地址
+        binding.headSelf.businessTimeTv.setText(mAddress.getBussinesstime());//营业时间
+        binding.headSelf.shopPhoneTv.setText(mAddress.getMobile());//门店电话
         // The pickup name and mobile come from the current login, not from the order.
         LoginBean loginBean = BaseApplication.getInstance().getLoginBean();
         if (loginBean != null) {
-            binding.headSelfBinding.pickupNameTv.setText(loginBean.nickname);
-            binding.headSelfBinding.pickupMobileTv.setText(loginBean.mobile);
+            binding.headSelf.pickupNameTv.setText(loginBean.nickname);
+            binding.headSelf.pickupMobileTv.setText(loginBean.mobile);
         }
 
 
@@ -947,12 +947,12 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
         if(ebOrderDetailsBean == null) return;
         // Shipping way 13 swaps the delivery-address block for the self-pickup block.
         if (ebOrderDetailsBean.getShippingWay() == 13) {
-            binding.headSendBinding.sendAddressLayout.setVisibility(View.GONE);
-            binding.headSelfBinding.selfPickupLayout.setVisibility(View.VISIBLE);
+            binding.headSend.sendAddressLayout.setVisibility(View.GONE);
+            binding.headSelf.selfPickupLayout.setVisibility(View.VISIBLE);
             showPickUpAddress(ebOrderDetailsBean.getSelfaddress());
         } else {
-            binding.headSendBinding.sendAddressLayout.setVisibility(View.VISIBLE);
-            binding.headSelfBinding.selfPickupLayout.setVisibility(View.GONE);
+            binding.headSend.sendAddressLayout.setVisibility(View.VISIBLE);
+            binding.headSelf.selfPickupLayout.setVisibility(View.GONE);
         }
 
         // Mapped status 0 hides the top banner. Statuses 1 and 2 choose its background and which
@@ -960,21 +960,21 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
         int status = OrderStatusHelper.mapOrderStatus(ebOrderDetailsBean.getOrderType());
         switch (status) {
             case 1:
-                binding.topBinding.topLayout.setVisibility(View.VISIBLE);
-                binding.topBinding.topLayout.setBackground(mContext.getResources().getDrawable(R.drawable.bg_ff9211_to_ff6b05));
-                binding.topBinding.orderHintTv.setVisibility(View.GONE);
-                binding.topBinding.orderStateTv.setVisibility(View.VISIBLE);
+                binding.top.topLayout.setVisibility(View.VISIBLE);
+                binding.top.topLayout.setBackground(mContext.getResources().getDrawable(R.drawable.bg_ff9211_to_ff6b05));
+                binding.top.orderHintTv.setVisibility(View.GONE);
+                binding.top.orderStateTv.setVisibility(View.VISIBLE);
                 break;
 
             case 2:
-                binding.topBinding.topLayout.setVisibility(View.VISIBLE);
-                binding.topBinding.topLayout.setBackground(mContext.getResources().getDrawable(R.drawable.bg_ff395a_to_ff6427));
-                binding.topBinding.orderHintTv.setVisibility(View.VISIBLE);
-                binding.topBinding.orderStateTv.setVisibility(View.GONE);
+                binding.top.topLayout.setVisibility(View.VISIBLE);
+                binding.top.topLayout.setBackground(mContext.getResources().getDrawable(R.drawable.bg_ff395a_to_ff6427));
+                binding.top.orderHintTv.setVisibility(View.VISIBLE);
+                binding.top.orderStateTv.setVisibility(View.GONE);
                 break;
 
             case 0:
-                binding.topBinding.topLayout.setVisibility(View.GONE);
+                binding.top.topLayout.setVisibility(View.GONE);
                 break;
         }
 

@@ -409,18 +409,18 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 {
 			binding.videoFrameLayout.getLayoutParams().height = h;
 			binding.videoFrameLayout.setVisibility(View.VISIBLE);
 
-			binding.videoItemLayout.deleteIv.setVisibility(View.VISIBLE);
-			binding.videoItemLayout.playIv.setVisibility(View.VISIBLE);
+			binding.videoFrameLayout.deleteIv.setVisibility(View.VISIBLE);
+			binding.videoFrameLayout.playIv.setVisibility(View.VISIBLE);
 
-			ImageLoader.getInstance().loadImageAdaptive(binding.videoItemLayout.imageView, ev.getFirstImgPath());
-			binding.videoItemLayout.imageView.setIsgif(GifUtils.isGif(ev.getPath()));
-			binding.videoItemLayout.imageView.setOnClickListener(new View.OnClickListener() {
+			ImageLoader.getInstance().loadImageAdaptive(binding.videoFrameLayout.imageView, ev.getFirstImgPath());
+			binding.videoFrameLayout.imageView.setIsgif(GifUtils.isGif(ev.getPath()));
+			binding.videoFrameLayout.imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					ForumVideoPayActivity.launcher(mContext, ev.getPath(), ev.getFirstImgPath(), ev.getDuration());
 				}
 			});
-			binding.videoItemLayout.deleteIv.setOnClickListener(new View.OnClickListener() {
+			binding.videoFrameLayout.deleteIv.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					removeVideo();

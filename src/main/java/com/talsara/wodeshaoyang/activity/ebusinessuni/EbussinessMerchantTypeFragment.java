@@ -124,15 +124,15 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
         }
         if (mTitleBarVisible) {
             if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-                binding.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+                binding.statusView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
             } else {
-                binding.statusBarView.getLayoutParams().height = 0;
+                binding.statusView.getLayoutParams().height = 0;
             }
-            ViewStyles.applyIconBackgrounds(binding.statusBarView, binding.titleBar.titleBackground);
-            ViewStyles.applyIconBackgrounds(binding.titleBar.titleContainer, binding.titleBar.titleBackground);
-            ViewStyles.applyThemeTextColor(binding.titleBar.titleText);
-            binding.titleBar.backButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-            binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+            ViewStyles.applyIconBackgrounds(binding.statusView, binding.publicBaseTitleBar.titleBackground);
+            ViewStyles.applyIconBackgrounds(binding.publicBaseTitleBar.titleContainer, binding.publicBaseTitleBar.titleBackground);
+            ViewStyles.applyThemeTextColor(binding.publicBaseTitleBar.titleText);
+            binding.publicBaseTitleBar.backButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+            binding.publicBaseTitleBar.backButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View arg0) {
@@ -140,25 +140,25 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                 }
             });
         } else {
-            binding.titleBarLayout.setVisibility(View.GONE);
+            binding.commondityTitleBarLayout.setVisibility(View.GONE);
         }
-        binding.titleBar.titleText.setText(getResources().getString(R.string.forum_main_all_type_lable));
+        binding.publicBaseTitleBar.titleText.setText(getResources().getString(R.string.forum_main_all_type_lable));
 
     }
 
     private void initView() {
-        binding.pageLoadView.showLoading();
+        binding.loadDataView.showLoading();
         // Snaps the scroll view to its edge before data arrives; hasCategoryType repeats this
         // after a post when it selects a category.
-        binding.scrollView.scrollToEdge(130);
+        binding.nestedscrollviewContent.scrollToEdge(130);
         mMenuList = new ArrayList<>();
         mMenuAdapter = new ProductTypeAdapter(mMenuList);
-        binding.menuListView.setAdapter(mMenuAdapter);
+        binding.lvMenu.setAdapter(mMenuAdapter);
 
         // 分类列表
         mSubTypeList = new ArrayList<>();
 
-        binding.menuListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        binding.lvMenu.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
@@ -204,7 +204,7 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
             }
         });
 
-        binding.menuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.lvMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 scorllDirection = 0;
@@ -212,9 +212,9 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                 // The first entry has no previous category to pull down to, so position 0 turns
                 // scroll-up interception on and any other position turns it off.
                 if (curMenuPosition == 0) {
-                    binding.reboundLayout.setInterceptScrollUp(true);
+                    binding.shopmenuItemLayout.setInterceptScrollUp(true);
                 } else {
-                    binding.reboundLayout.setInterceptScrollUp(false);
+                    binding.shopmenuItemLayout.setInterceptScrollUp(false);
                 }
                 upAndDownTips();
                 mMenuAdapter.setSelectedPosition(position);
@@ -235,13 +235,13 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
         int cellWidth = width / 3;
         int height = width * 240 / 640;
         mSubTypeAdapter = new ProductTypeMenuAdapter(mSubTypeList, cellWidth, height);
-        binding.subTypeRecyclerView.setLayoutManager(gridLayoutManager);
-        binding.subTypeRecyclerView.setHasFixedSize(true);
-        binding.subTypeRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.recyclerviewContent.setLayoutManager(gridLayoutManager);
+        binding.recyclerviewContent.setHasFixedSize(true);
+        binding.recyclerviewContent.setItemAnimator(new DefaultItemAnimator());
         UniformSpaceDecoration mDecoration = new UniformSpaceDecoration(mContext);
         mDecoration.setSize(NavigationBarUtils.dpToPx(mContext, 4f));
-        binding.subTypeRecyclerView.addItemDecoration(mDecoration);
-        binding.subTypeRecyclerView.setAdapter(mSubTypeAdapter);
+        binding.recyclerviewContent.addItemDecoration(mDecoration);
+        binding.recyclerviewContent.setAdapter(mSubTypeAdapter);
 
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
@@ -271,9 +271,9 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                 loadData();
             }
         });
-        binding.reboundLayout.setPullType(ReBoundFrameLayout.PullType.BOTH);
-        binding.reboundLayout.setIsIntercept(true);
-        binding.reboundLayout.setOnBounceDistanceChangeListener(new OnBounceDistanceChangeListenerImpl());
+        binding.shopmenuItemLayout.setPullType(ReBoundFrameLayout.PullType.BOTH);
+        binding.shopmenuItemLayout.setIsIntercept(true);
+        binding.shopmenuItemLayout.setOnBounceDistanceChangeListener(new OnBounceDistanceChangeListenerImpl());
     }
 
     @Override
@@ -329,17 +329,17 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                     upAndDownTips();
                     mMenuAdapter.setSelectedPosition(i);
                     // Posted so the edge scroll runs after the current layout pass.
-                    binding.scrollView.post(new Runnable() {
+                    binding.nestedscrollviewContent.post(new Runnable() {
                         @Override
                         public void run() {
-                            binding.scrollView.scrollToEdge(130);
+                            binding.nestedscrollviewContent.scrollToEdge(130);
                         }
                     });
                     // Scrolls so the selected row is not left at the very top. For example,
                     // position 5 with 14 visible rows targets row 16; if row 16 becomes the last
                     // visible row, rows 3 to 16 show and the selection sits two rows below the
                     // top.
-                    binding.menuListView.smoothScrollToPosition(curMenuPosition + mVisibleItemCount - 3);
+                    binding.lvMenu.smoothScrollToPosition(curMenuPosition + mVisibleItemCount - 3);
                     return;
                 }
             }
@@ -412,7 +412,7 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                     curMenuPosition = i;
                     upAndDownTips();
                     mMenuAdapter.setSelectedPosition(i);
-                    binding.menuListView.smoothScrollToPosition(curMenuPosition + mVisibleItemCount - 3);
+                    binding.lvMenu.smoothScrollToPosition(curMenuPosition + mVisibleItemCount - 3);
                     break;
                 }
             }
@@ -451,7 +451,7 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
         }
 
         mSubTypeAdapter.notifyDataSetChanged();
-        binding.subTypeRecyclerView.smoothScrollToPosition(firstSelect);
+        binding.recyclerviewContent.smoothScrollToPosition(firstSelect);
     }
 
     /**
@@ -475,7 +475,7 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
             case 4137:
                 // The full-page loading view is hidden for every outcome, so it never stays up
                 // after a response. Failures go to loadDataView, whose retry runs loadData again.
-                binding.pageLoadView.hideAll();
+                binding.loadDataView.hideAll();
                 // "500" is the success code for this request, and only a ProdTypePartBean is
                 // accepted as its body.
                 if ("500".equals(whatCode)) {
@@ -525,7 +525,7 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
             // If filtering leaves nothing (all sub ids are 0 and there are no ads), the data is
             // fetched from the server again.
             if (mSubTypeList != null && mSubTypeList.size() > 0) {
-                binding.pageLoadView.hideAll();
+                binding.loadDataView.hideAll();
             } else {
                 getEbShopCategories();
             }
@@ -540,22 +540,22 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
     private void upAndDownTips() {
         if (mMenuList != null && mMenuList.size() > 0) {
             if (mMenuList.size() == 1) {
-                binding.pullDownTipText.setVisibility(View.GONE);
-                binding.pullUpTipText.setVisibility(View.GONE);
+                binding.tvPreTips.setVisibility(View.GONE);
+                binding.tvNextTips.setVisibility(View.GONE);
             } else {
                 if (curMenuPosition > 0 && curMenuPosition <= mMenuList.size() - 2) {
-                    binding.pullDownTipText.setVisibility(View.VISIBLE);
-                    binding.pullUpTipText.setVisibility(View.VISIBLE);
-                    binding.pullDownTipText.setText("下拉继续浏览 " + mMenuList.get(curMenuPosition - 1).getTitle());
-                    binding.pullUpTipText.setText("上拉继续浏览 " + mMenuList.get(curMenuPosition + 1).getTitle());
+                    binding.tvPreTips.setVisibility(View.VISIBLE);
+                    binding.tvNextTips.setVisibility(View.VISIBLE);
+                    binding.tvPreTips.setText("下拉继续浏览 " + mMenuList.get(curMenuPosition - 1).getTitle());
+                    binding.tvNextTips.setText("上拉继续浏览 " + mMenuList.get(curMenuPosition + 1).getTitle());
                 } else if (curMenuPosition == 0) {
-                    binding.pullDownTipText.setVisibility(View.GONE);
-                    binding.pullUpTipText.setVisibility(View.VISIBLE);
-                    binding.pullUpTipText.setText("上拉继续浏览 " + mMenuList.get(curMenuPosition + 1).getTitle());
+                    binding.tvPreTips.setVisibility(View.GONE);
+                    binding.tvNextTips.setVisibility(View.VISIBLE);
+                    binding.tvNextTips.setText("上拉继续浏览 " + mMenuList.get(curMenuPosition + 1).getTitle());
                 } else if (curMenuPosition == mMenuList.size() - 1) {
-                    binding.pullDownTipText.setVisibility(View.VISIBLE);
-                    binding.pullUpTipText.setVisibility(View.GONE);
-                    binding.pullDownTipText.setText("下拉继续浏览 " + mMenuList.get(curMenuPosition - 1).getTitle());
+                    binding.tvPreTips.setVisibility(View.VISIBLE);
+                    binding.tvNextTips.setVisibility(View.GONE);
+                    binding.tvPreTips.setText("下拉继续浏览 " + mMenuList.get(curMenuPosition - 1).getTitle());
                 }
             }
         }
@@ -575,8 +575,8 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
         public void onFingerUp(float distance, int direction, long time) {
             if (mMenuList != null && mMenuList.size() > 0) {
                 if (mMenuList.size() == 1) {
-                    binding.pullDownTipText.setVisibility(View.GONE);
-                    binding.pullUpTipText.setVisibility(View.GONE);
+                    binding.tvPreTips.setVisibility(View.GONE);
+                    binding.tvNextTips.setVisibility(View.GONE);
                     return;
                 } else {
                     // Direction 4 (logged as 下拉) steps to the previous category and direction 3
@@ -591,13 +591,13 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                             Logger.logError("==========滚动======下拉===============scorllDirection=" + scorllDirection);
                             switch (scorllDirection) {
                                 case 1:
-                                    binding.menuListView.smoothScrollToPosition(curMenuPosition + mVisibleItemCount / 2);
+                                    binding.lvMenu.smoothScrollToPosition(curMenuPosition + mVisibleItemCount / 2);
                                     break;
                                 case 2:
-                                    binding.menuListView.smoothScrollToPosition(curMenuPosition - mVisibleItemCount / 2);
+                                    binding.lvMenu.smoothScrollToPosition(curMenuPosition - mVisibleItemCount / 2);
                                     break;
                                 default:
-                                    binding.menuListView.smoothScrollToPosition(curMenuPosition - mVisibleItemCount / 2);
+                                    binding.lvMenu.smoothScrollToPosition(curMenuPosition - mVisibleItemCount / 2);
                                     break;
                             }
                             // Lets the next touch on the left list record a new start position.
@@ -605,12 +605,12 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                             ptypeId = mMenuList.get(curMenuPosition).getId();
                             loadData();
                             if (curMenuPosition == 0) {
-                                binding.reboundLayout.setInterceptScrollUp(true);
+                                binding.shopmenuItemLayout.setInterceptScrollUp(true);
                             }
                         }
 
                     } else if (direction == 3) {
-                        binding.reboundLayout.setInterceptScrollUp(false);
+                        binding.shopmenuItemLayout.setInterceptScrollUp(false);
                         curMenuPosition++;
                         upAndDownTips();
                         if (mMenuList != null && mMenuList.size() > 0 && curMenuPosition >= 0 && curMenuPosition < mMenuList.size()) {
@@ -618,13 +618,13 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                             Logger.logError("==========滚动======上拉===============scorllDirection=" + scorllDirection);
                             switch (scorllDirection) {
                                 case 1:
-                                    binding.menuListView.smoothScrollToPosition(curMenuPosition + mVisibleItemCount / 2);
+                                    binding.lvMenu.smoothScrollToPosition(curMenuPosition + mVisibleItemCount / 2);
                                     break;
                                 case 2:
-                                    binding.menuListView.smoothScrollToPosition(curMenuPosition - mVisibleItemCount / 2);
+                                    binding.lvMenu.smoothScrollToPosition(curMenuPosition - mVisibleItemCount / 2);
                                     break;
                                 default:
-                                    binding.menuListView.smoothScrollToPosition(curMenuPosition + mVisibleItemCount / 2);
+                                    binding.lvMenu.smoothScrollToPosition(curMenuPosition + mVisibleItemCount / 2);
                                     break;
                             }
                             isTouchLeftList = true;
@@ -636,7 +636,7 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                 }
                 // Runs after either branch, even when the step went out of range, so the rebound
                 // layout always animates back to rest over the release time.
-                binding.reboundLayout.animate()
+                binding.shopmenuItemLayout.animate()
                         .translationY(0)
                         .setDuration(time)
                         .setInterpolator(new AccelerateDecelerateInterpolator());

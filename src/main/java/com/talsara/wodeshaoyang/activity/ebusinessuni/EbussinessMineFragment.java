@@ -105,31 +105,31 @@ public class EbussinessMineFragment extends BaseFragment {
     private void displayMineInfo(MyCountBean bean) {
         displayPersonInfo();
         binding.countPlaceholder.setVisibility(View.INVISIBLE);
-        binding.waitPayCount.setVisibility(View.GONE);
-        binding.waitSendCount.setVisibility(View.GONE);
-        binding.waitGetCount.setVisibility(View.GONE);
-        binding.finishCount.setVisibility(View.GONE);
-        binding.cancelCount.setVisibility(View.GONE);
+        binding.paymentNum.setVisibility(View.GONE);
+        binding.waitSendNum.setVisibility(View.GONE);
+        binding.waitGetNum.setVisibility(View.GONE);
+        binding.finishNum.setVisibility(View.GONE);
+        binding.cancelNum.setVisibility(View.GONE);
         if (bean != null) {
             if (bean.order1 > 0) {
-                binding.waitPayCount.setVisibility(View.VISIBLE);
-                binding.waitPayCount.setText("" + bean.order1);
+                binding.paymentNum.setVisibility(View.VISIBLE);
+                binding.paymentNum.setText("" + bean.order1);
             }
             if (bean.order2 > 0) {
-                binding.waitSendCount.setVisibility(View.VISIBLE);
-                binding.waitSendCount.setText("" + bean.order2);
+                binding.waitSendNum.setVisibility(View.VISIBLE);
+                binding.waitSendNum.setText("" + bean.order2);
             }
             if (bean.order3 > 0) {
-                binding.waitGetCount.setVisibility(View.VISIBLE);
-                binding.waitGetCount.setText("" + bean.order3);
+                binding.waitGetNum.setVisibility(View.VISIBLE);
+                binding.waitGetNum.setText("" + bean.order3);
             }
             if (bean.order4 > 0) {
-                binding.finishCount.setVisibility(View.VISIBLE);
-                binding.finishCount.setText("" + bean.order4);
+                binding.finishNum.setVisibility(View.VISIBLE);
+                binding.finishNum.setText("" + bean.order4);
             }
             if (bean.order5 > 0) {
-                binding.cancelCount.setVisibility(View.VISIBLE);
-                binding.cancelCount.setText("" + bean.order5);
+                binding.cancelNum.setVisibility(View.VISIBLE);
+                binding.cancelNum.setText("" + bean.order5);
             }
         }
     }
@@ -141,14 +141,14 @@ public class EbussinessMineFragment extends BaseFragment {
     private void displayPersonInfo() {
         if (mLoginBean != null && mUniLoginBean != null) {
             ImageLoader.getInstance().loadImageAdaptive(binding.userHeadImage, mLoginBean.headimage);
-            binding.nicknameText.setText(mLoginBean.nickname);
-            binding.mobileText.setVisibility(View.VISIBLE);
-            binding.mobileText.setText(PhoneUtils.maskPhone(mLoginBean.mobile));
+            binding.userNickname.setText(mLoginBean.nickname);
+            binding.userMobile.setVisibility(View.VISIBLE);
+            binding.userMobile.setText(PhoneUtils.maskPhone(mLoginBean.mobile));
         } else {
             binding.userHeadImage.setImageResource(R.mipmap.cs_my_head_default_new_icon);
-            binding.nicknameText.setText("点击登录");
-            binding.mobileText.setVisibility(View.GONE);
-            binding.openButton.setText("立即开通");
+            binding.userNickname.setText("点击登录");
+            binding.userMobile.setVisibility(View.GONE);
+            binding.acvipButton.setText("立即开通");
         }
     }
 
@@ -187,7 +187,7 @@ public class EbussinessMineFragment extends BaseFragment {
         // The header keeps a 720:424 ratio to the screen width, e.g. 1080 px wide gives a 636 px
         // tall header.
         int headHeight = (int) (w * 424 / 720);
-        ViewGroup.LayoutParams headParams = binding.headerLayout.getLayoutParams();
+        ViewGroup.LayoutParams headParams = binding.headLayout.getLayoutParams();
         headParams.height = headHeight;
 
         int backDrawableColor = Color.parseColor("#FFE39A");
@@ -195,16 +195,16 @@ public class EbussinessMineFragment extends BaseFragment {
         int borderColor = Color.parseColor("#FFE39A");
         int radius = NavigationBarUtils.dpToPx(mContext, 3);
 
-        binding.openButton.setBackground(DrawableFactory.createRoundDrawable(backDrawableColor, borderWidth, borderColor, 0, 0, radius, radius, radius, radius));
+        binding.acvipButton.setBackground(DrawableFactory.createRoundDrawable(backDrawableColor, borderWidth, borderColor, 0, 0, radius, radius, radius, radius));
 
-        binding.backItem.setOnClickListener(this);
+        binding.backLayout.setOnClickListener(this);
         binding.userHeadImage.setOnClickListener(this);
         binding.userContent.setOnClickListener(this);
-        binding.waitPayItem.setOnClickListener(this);
-        binding.waitSendItem.setOnClickListener(this);
-        binding.waitGetItem.setOnClickListener(this);
-        binding.finishItem.setOnClickListener(this);
-        binding.cancelItem.setOnClickListener(this);
+        binding.waitPayLayout.setOnClickListener(this);
+        binding.waitSendLayout.setOnClickListener(this);
+        binding.waitGetLayout.setOnClickListener(this);
+        binding.finishLayout.setOnClickListener(this);
+        binding.cancelLayout.setOnClickListener(this);
     }
 
     /**

@@ -191,7 +191,7 @@ public class EbussinessShopListActivity extends BaseActivity {
     }
 
     private void initLoadingView() {
-        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loadView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
                 pullDown();
@@ -275,7 +275,7 @@ public class EbussinessShopListActivity extends BaseActivity {
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
-                titleBarY = binding.titleBar.getHeight();
+                titleBarY = binding.barLayout.getHeight();
             }
         });
         binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
@@ -293,7 +293,7 @@ public class EbussinessShopListActivity extends BaseActivity {
     }
 
     private void initTheme() {
-        binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.leftIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
         // With a translucent status bar, content is drawn under it. A view of status-bar height is
         // put first in the root layout, so the title bar sits below it and the status area gets
         // the top bar gradient.
@@ -304,7 +304,7 @@ public class EbussinessShopListActivity extends BaseActivity {
                     NavigationBarUtils.getStatusBarHeight(mContext)));
             binding.rootLayout.addView(statusView, 0);
         }
-        ViewStyles.applyIconBackgrounds(binding.titleBar, binding.titleBarLine);
+        ViewStyles.applyIconBackgrounds(binding.barLayout, binding.topnavLine);
         ViewStyles.applyThemeTextColor(binding.titleTv);
         //判断是否隐藏一季分类按钮
         if (isHiddenClassButton) {
@@ -312,9 +312,9 @@ public class EbussinessShopListActivity extends BaseActivity {
         } else {
             ViewStyles.applyThemeTextColor(binding.screenTv);
         }
-        binding.priceLevelLine.setBackgroundColor(selColor);
-        binding.saleNumLine.setBackgroundColor(selColor);
-        binding.recommendLine.setBackgroundColor(selColor);
+        binding.priceLevelView.setBackgroundColor(selColor);
+        binding.saleNumView.setBackgroundColor(selColor);
+        binding.recommendView.setBackgroundColor(selColor);
     }
 
     private void initparams(Intent intent) {
@@ -486,7 +486,7 @@ public class EbussinessShopListActivity extends BaseActivity {
             // The empty view appears only when the first page is empty; an empty later page just
             // ends load-more below.
             if (mPage == 0) {
-                binding.loadDataView.showEmpty();
+                binding.loadView.showEmpty();
             }
         }
 
@@ -509,13 +509,13 @@ public class EbussinessShopListActivity extends BaseActivity {
                 // With firstOrderType at -1 or 1 the recommend tab sorts by DEF_ORDERTYPE (2); any
                 // other value is used as the order type directly.
                 orderType = firstOrderType == -1 ? DEF_ORDERTYPE : firstOrderType == 1 ? DEF_ORDERTYPE : firstOrderType;
-                setTypeTitleVisible(binding.saleNumLine, binding.priceLevelLine, binding.recommendLine);
+                setTypeTitleVisible(binding.saleNumView, binding.priceLevelView, binding.recommendView);
                 setTypeTitleColor(binding.saleNumTv, binding.priceLevelTv, binding.recommendTv);
                 order = 0;
                 break;
             case 1://销量
                 orderType = 1;
-                setTypeTitleVisible(binding.recommendLine, binding.priceLevelLine, binding.saleNumLine);
+                setTypeTitleVisible(binding.recommendView, binding.priceLevelView, binding.saleNumView);
                 setTypeTitleColor(binding.recommendTv, binding.priceLevelTv, binding.saleNumTv);
                 order = 0;
                 break;
@@ -529,13 +529,13 @@ public class EbussinessShopListActivity extends BaseActivity {
                 } else {
                     order = 0;
                 }
-                setTypeTitleVisible(binding.saleNumLine, binding.recommendLine, binding.priceLevelLine);
+                setTypeTitleVisible(binding.saleNumView, binding.recommendView, binding.priceLevelView);
                 setTypeTitleColor(binding.saleNumTv, binding.recommendTv, binding.priceLevelTv);
                 break;
         }
 
         // Any tab change reloads from page 0 with the new sort.
-        binding.loadDataView.showLoading();
+        binding.loadView.showLoading();
         pullDown();
     }
 
@@ -572,7 +572,7 @@ public class EbussinessShopListActivity extends BaseActivity {
                 // The refresh and loading indicators are closed whatever the outcome, before
                 // success or failure is decided.
                 binding.autoRefreshLayout.refreshComplete();
-                binding.loadDataView.dismiss();
+                binding.loadView.dismiss();
                 if (obj != null && obj instanceof EbProductInTypeDataBean) {
                     EbProductInTypeDataBean data = (EbProductInTypeDataBean) obj;
                     setViewData(data);
@@ -582,14 +582,14 @@ public class EbussinessShopListActivity extends BaseActivity {
                         // The full-screen error state is used only for the first page; a failed
                         // later page keeps the rows already shown.
                         if (mPage == 0) {
-                            binding.loadDataView.showNetError();
+                            binding.loadView.showNetError();
                         }
                     } else {
                         if (mPage == 0) {
                             if (obj != null && !TextTimeUtils.isEmptyOrNull(obj.toString())) {
-                                binding.loadDataView.showFailure(obj.toString());
+                                binding.loadView.showFailure(obj.toString());
                             } else {
-                                binding.loadDataView.showEmpty();
+                                binding.loadView.showEmpty();
                             }
                         }
                         // A failure other than a network error also marks load-more as failed, so
@@ -700,7 +700,7 @@ public class EbussinessShopListActivity extends BaseActivity {
             typeItemStatus = 0;
             typeItemSelect();
         } else {
-            binding.loadDataView.showLoading();
+            binding.loadView.showLoading();
             loadData();
         }
         //购物车的数量
@@ -710,8 +710,8 @@ public class EbussinessShopListActivity extends BaseActivity {
         binding.saleNumLayout.setOnClickListener(this);
         binding.priceLevelLayout.setOnClickListener(this);
         binding.changeModeLayout.setOnClickListener(this);
-        binding.ivLeft.setOnClickListener(this);
-        binding.shopcar.setOnClickListener(this);
+        binding.leftIcon.setOnClickListener(this);
+        binding.shopcarIcon.setOnClickListener(this);
 
     }
 
@@ -770,9 +770,9 @@ public class EbussinessShopListActivity extends BaseActivity {
             // layout is rebuilt.
             changeMode = changeMode == 0 ? 1 : 0;
             if (changeMode == 0) {
-                binding.changeModeIv.setImageResource(R.mipmap.product_chang_gv_img);
+                binding.changeModeIcon.setImageResource(R.mipmap.product_chang_gv_img);
             } else {
-                binding.changeModeIv.setImageResource(R.mipmap.product_chang_lv_img);
+                binding.changeModeIcon.setImageResource(R.mipmap.product_chang_lv_img);
             }
 
             changLayoutMode();
@@ -802,7 +802,7 @@ public class EbussinessShopListActivity extends BaseActivity {
             typeItemStatus = 0;
             typeItemSelect();
         } else {
-            binding.loadDataView.showLoading();
+            binding.loadView.showLoading();
             loadData();
         }
     }

@@ -343,8 +343,8 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity2 implements Adap
         }
 
         // 订单商品信息
-        ImageLoader.getInstance().loadImageAdaptive(binding.goodsInfoLayout.goodsImage, mChildSub.picture1);
-        binding.goodsInfoLayout.goodsNameText.setText(mChildSub.goods_name);
+        ImageLoader.getInstance().loadImageAdaptive(binding.orderInfoLayout.goodsImage, mChildSub.picture1);
+        binding.orderInfoLayout.goodsNameText.setText(mChildSub.goods_name);
         List<FindProdShopCarAttrNodeEntity> attrNodes = mChildSub.goods_attr;
         StringBuilder sb_names = new StringBuilder();
         if (attrNodes != null && attrNodes.size() > 0) {
@@ -352,9 +352,9 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity2 implements Adap
                 sb_names.append(item.getName()).append(":").append(item.getValue()).append("\t");
             }
         }
-        binding.goodsInfoLayout.goodsAttrText.setText(sb_names.toString());
-        binding.goodsInfoLayout.goodsPriceText.setText(PriceFormatter.getCurrencySymbol() + mChildSub.goods_price);
-        binding.goodsInfoLayout.goodsNumText.setText(getString(R.string.public_goods_num_flag) + mChildSub.goods_number);
+        binding.orderInfoLayout.goodsAttrText.setText(sb_names.toString());
+        binding.orderInfoLayout.goodsPriceText.setText(PriceFormatter.getCurrencySymbol() + mChildSub.goods_price);
+        binding.orderInfoLayout.goodsNumText.setText(getString(R.string.public_goods_num_flag) + mChildSub.goods_number);
 
         // Every score starts at five stars, so the zero-score check on submit only trips if the
         // user clears a rating.

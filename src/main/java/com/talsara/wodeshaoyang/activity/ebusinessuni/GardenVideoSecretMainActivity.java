@@ -53,26 +53,26 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
             } else if (i == 1) {
                 fragments.add(GardenVideoPlistFragment.newInstance(from));
             }
-            binding.tabLayout.e(binding.tabLayout.z().s(tabTitleArray[i]));
+            binding.gardenTopTitlebarTablayout.e(binding.gardenTopTitlebarTablayout.z().s(tabTitleArray[i]));
         }
 
         ShopFragmentPagerAdapter adapter =
                 new ShopFragmentPagerAdapter(getSupportFragmentManager(),
                         fragments);
-        binding.mainViewPager.setAdapter(adapter);
-        binding.mainViewPager.setScanScroll(true);
+        binding.gardenVideosecretMainVp.setAdapter(adapter);
+        binding.gardenVideosecretMainVp.setScanScroll(true);
         // A limit of 2 keeps both pages alive, so switching tabs neither rebuilds the camera nor
         // reloads the list.
-        binding.mainViewPager.setOffscreenPageLimit(2);
+        binding.gardenVideosecretMainVp.setOffscreenPageLimit(2);
 
 
-        binding.tabLayout.setupWithViewPager(binding.mainViewPager);
+        binding.gardenTopTitlebarTablayout.setupWithViewPager(binding.gardenVideosecretMainVp);
         // setupWithViewPager rebuilds the tabs from the adapter, so the titles are set again
         // afterwards.
-        binding.tabLayout.x(0).s(tabTitleArray[0]);
-        binding.tabLayout.x(1).s(tabTitleArray[1]);
+        binding.gardenTopTitlebarTablayout.x(0).s(tabTitleArray[0]);
+        binding.gardenTopTitlebarTablayout.x(1).s(tabTitleArray[1]);
 
-        binding.mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.gardenVideosecretMainVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -82,10 +82,10 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
                 // Camera controls and swipe-back are active only on the shooting tab and are
                 // turned off on the list tab.
                 if(position == 0){
-                    binding.cameraLayout.setVisibility(View.VISIBLE);
+                    binding.recordCameraLy.setVisibility(View.VISIBLE);
                     getSwipeBackLayout().setEnableGesture(true);
                 }else {
-                    binding.cameraLayout.setVisibility(View.GONE);
+                    binding.recordCameraLy.setVisibility(View.GONE);
                     getSwipeBackLayout().setEnableGesture(false);
                 }
             }
@@ -97,8 +97,8 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
 
         // Starts on the shooting tab with camera controls shown, undoing the GONE set in
         // initTitleBar.
-        binding.cameraLayout.setVisibility(View.VISIBLE);
-        binding.playlistSelLayout.setVisibility(View.GONE);
+        binding.recordCameraLy.setVisibility(View.VISIBLE);
+        binding.recordPlistSelLy.setVisibility(View.GONE);
     }
 
 
@@ -114,10 +114,10 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
             binding.topTitlebarStatusLayout.setVisibility(View.GONE);
         }
 
-        setTopTabLayoutColor(binding.tabLayout);
+        setTopTabLayoutColor(binding.gardenTopTitlebarTablayout);
 
         // Camera controls stay hidden until permissions are granted and the pager is built.
-        binding.cameraLayout.setVisibility(View.GONE);
+        binding.recordCameraLy.setVisibility(View.GONE);
 
     }
 
@@ -146,7 +146,7 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
      * Locks paging and hides the title bar. openView reverses both.
      */
     public void closeView() {
-        binding.mainViewPager.setScanScroll(false);
+        binding.gardenVideosecretMainVp.setScanScroll(false);
         binding.topTitlebarLayout.setVisibility(View.INVISIBLE);
     }
 
@@ -189,11 +189,11 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
         mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         permissionCheck();
 
-        binding.backImage.setOnClickListener(this);
-        binding.cameraLedLayout.setOnClickListener(this);
-        binding.cameraSwitcherLayout.setOnClickListener(this);
-        binding.cameraLedCheckBox.setOnClickListener(this);
-        binding.cameraSwitcherCheckBox.setOnClickListener(this);
+        binding.gardenTopTitlebarBack.setOnClickListener(this);
+        binding.recordCameraLedLl.setOnClickListener(this);
+        binding.recordCameraSwitcherLl.setOnClickListener(this);
+        binding.recordCameraLed.setOnClickListener(this);
+        binding.recordCameraSwitcher.setOnClickListener(this);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
 
     public void openView() {
         binding.topTitlebarLayout.setVisibility(View.VISIBLE);
-        binding.mainViewPager.setScanScroll(true);
+        binding.gardenVideosecretMainVp.setScanScroll(true);
     }
 
     @Override
@@ -251,24 +251,24 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
     }
 
     public void setTopTabLayoutColor(TabLayout tabLayout){
-        if(binding == null || binding.tabLayout == null){
+        if(binding == null || binding.gardenTopTitlebarTablayout == null){
             return;
         }
         int textColor =  getResources().getColor(R.color.white);
         int selectColor =  getResources().getColor(R.color.order_price);
-        binding.tabLayout.setSelectedTabIndicatorColor(selectColor);
-        binding.tabLayout.L(textColor, selectColor);
-        binding.tabLayout.setSelectedTabIndicatorColor(selectColor);
+        binding.gardenTopTitlebarTablayout.setSelectedTabIndicatorColor(selectColor);
+        binding.gardenTopTitlebarTablayout.L(textColor, selectColor);
+        binding.gardenTopTitlebarTablayout.setSelectedTabIndicatorColor(selectColor);
     }
 
     public void switchCamera(){
 
         // 切换前先关闭闪光灯
-        if(binding.cameraLedCheckBox.isChecked()){
+        if(binding.recordCameraLed.isChecked()){
             if(gardenVideoOpenFragment != null){
                 gardenVideoOpenFragment.toggleFlashMode();
             }
-            binding.cameraLedCheckBox.setChecked(false);
+            binding.recordCameraLed.setChecked(false);
         }
 
         if(gardenVideoOpenFragment != null){
@@ -277,9 +277,9 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
 
         // The flash checkbox is disabled on the front camera and enabled again on the back one.
         if(gardenVideoOpenFragment.isFrontCamera()){
-            binding.cameraLedCheckBox.setEnabled(false);
+            binding.recordCameraLed.setEnabled(false);
         }else {
-            binding.cameraLedCheckBox.setEnabled(true);
+            binding.recordCameraLed.setEnabled(true);
         }
 
     }

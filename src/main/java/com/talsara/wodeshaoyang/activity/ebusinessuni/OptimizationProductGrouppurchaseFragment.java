@@ -133,9 +133,9 @@ public class OptimizationProductGrouppurchaseFragment extends BaseFragment {
 
     private void initTheme() {
         SkinTheme skinTheme = SkinTheme.getInstance();
-        ViewStyles.applyIconBackgrounds(binding.topBarLayout, null);
-        SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.topBarLayout);
-        ViewStyles.applyIconBackgrounds(binding.titleBarLayout, binding.titleBarBackground);
+        ViewStyles.applyIconBackgrounds(binding.topTitlebarLayout, null);
+        SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.topTitlebarLayout);
+        ViewStyles.applyIconBackgrounds(binding.topTitlebarLayout, binding.titleBarBackground);
         binding.titleTv.setTextColor(skinTheme.getTitleTextColor());
         binding.topTitlebarBack.setImageDrawable(skinTheme.getThemeIcon1());
         binding.ivExpand.setImageDrawable(skinTheme.getThemeIcon6());
@@ -769,7 +769,7 @@ public class OptimizationProductGrouppurchaseFragment extends BaseFragment {
             pop.setFavoriteCollect(Integer.valueOf(mDetailsEntity.getCollect_flag()));
         }
         pop.showShareLists(getShareObj());
-        pop.togglePopup(binding.titleBarLayout);
+        pop.togglePopup(binding.topTitlebarLayout);
     }
 
     private OptProdShopDetailsEntity entity1;

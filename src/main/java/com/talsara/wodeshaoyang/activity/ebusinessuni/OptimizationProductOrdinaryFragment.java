@@ -164,58 +164,58 @@ public class OptimizationProductOrdinaryFragment extends BaseFragment {
     @Override
     public void initWidget(View root) {
         super.initWidget(root);
-        mTopback = binding.topTitlebarBack;
+        mTopback = binding.titleBackIcon;
         // May be null. In that case each action first calls loginUni and continues in
         // dispatchNetResponse, case 1299.
         mUniLoginBean = (UniLoginInfoBean) mUserPreference.getObject("APP_UNI_USER_KEY");
         initTheme();
         initbottomView();
         initTabLayoutAndViewPager();
-        binding.topTitlebarBack.setOnClickListener(this);
-        binding.topTitlebarMore.setOnClickListener(this);
-        binding.productDetailsBottomChatLayout.setOnClickListener(this);
-        binding.productDetailsAddshopcartTv.setOnClickListener(this);
-        binding.productDetailsBuyTv.setOnClickListener(this);
-        binding.productShopcarFl.setOnClickListener(this);
+        binding.titleBackIcon.setOnClickListener(this);
+        binding.titleMoreLayout.setOnClickListener(this);
+        binding.chatLayout.setOnClickListener(this);
+        binding.addToCartText.setOnClickListener(this);
+        binding.buyText.setOnClickListener(this);
+        binding.shopcartLayout.setOnClickListener(this);
     }
 
     private void initTheme() {
-        binding.topTitlebarBack.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-        binding.topTitlebarMoreIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
+        binding.titleBackIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.expandIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
 
-        ViewStyles.applyIconBackgrounds(binding.headerLayout, binding.headerSubLayout);
-        ViewStyles.applyIconBackgrounds(binding.topTitlebar, null);
-        SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.topTitlebar);
-        ViewStyles.styleTabLayout(binding.tabLayout);
+        ViewStyles.applyIconBackgrounds(binding.titleBarLayout, binding.headerSubLayout);
+        ViewStyles.applyIconBackgrounds(binding.titleBar, null);
+        SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.titleBar);
+        ViewStyles.styleTabLayout(binding.titleTabLayout);
     }
 
     private void initbottomView() {
 
         productShopcarNumberBadge = BadgeFactory.createDefaultBadge(mContext.getApplicationContext());
-        productShopcarNumberBadge.bindTarget(binding.productShopcarFl);
+        productShopcarNumberBadge.bindTarget(binding.shopcartLayout);
         showShopCartView(mDetailsEntity.getCart());
         if (mDetailsEntity.getTypeid() == 2) {
-            binding.productDetailsAddshopcartTv.setVisibility(View.GONE);
+            binding.addToCartText.setVisibility(View.GONE);
         } else {
-            binding.productDetailsAddshopcartTv.setVisibility(View.VISIBLE);
+            binding.addToCartText.setVisibility(View.VISIBLE);
         }
 
-        binding.productDetailsBuyTv.setBackgroundResource(R.color.red_dark);
-        binding.productDetailsAddshopcartTv.setBackgroundResource(R.color.yellow_fe);
+        binding.buyText.setBackgroundResource(R.color.red_dark);
+        binding.addToCartText.setBackgroundResource(R.color.yellow_fe);
 
         if (mDetailsEntity.getTypeid() == 2) {
             // remainingUntil gives "false" once the time has passed. Anything else here means the
             // start time is still ahead.
             if (!DateUtils.remainingUntil(mDetailsEntity.getTime()).equals("false")) {
-                binding.productDetailsBuyTv.setBackgroundResource(R.color.gray_8d);
-                binding.productDetailsBuyTv.setEnabled(false);//还没开始的话 不让点击
-                binding.productDetailsAddshopcartTv.setBackgroundResource(R.color.gray_8d);
+                binding.buyText.setBackgroundResource(R.color.gray_8d);
+                binding.buyText.setEnabled(false);//还没开始的话 不让点击
+                binding.addToCartText.setBackgroundResource(R.color.gray_8d);
                 return;
             }
             if (DateUtils.remainingUntil(mDetailsEntity.getEndtime()).equals("false")) {
-                binding.productDetailsBuyTv.setBackgroundResource(R.color.gray_8d);
-                binding.productDetailsBuyTv.setEnabled(false);
-                binding.productDetailsAddshopcartTv.setBackgroundResource(R.color.gray_8d);
+                binding.buyText.setBackgroundResource(R.color.gray_8d);
+                binding.buyText.setEnabled(false);
+                binding.addToCartText.setBackgroundResource(R.color.gray_8d);
                 return;
             }
         }
@@ -238,22 +238,22 @@ public class OptimizationProductOrdinaryFragment extends BaseFragment {
                     mFragmentList.add(ProductOrdinaryCommentInfoFragment.newInstance(mDetailsEntity.getPid()));
                     break;
             }
-            binding.tabLayout.addTab(
-                    binding.tabLayout.newTab().setText(titles[i])
+            binding.titleTabLayout.addTab(
+                    binding.titleTabLayout.newTab().setText(titles[i])
             );
         }
 
         ShopFragmentPagerAdapter adapter = new ShopFragmentPagerAdapter(getChildFragmentManager(), mFragmentList);
-        binding.viewPager.setAdapter(adapter);
+        binding.productPager.setAdapter(adapter);
         // With three pages, a limit of 3 keeps all of them alive. Tab index 1 is details and 2 is
         // comments, matching goToImgTxtFragment and goToCommentFragment.
-        binding.viewPager.setOffscreenPageLimit(3);
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.productPager.setOffscreenPageLimit(3);
+        binding.titleTabLayout.setupWithViewPager(binding.productPager);
         // setupWithViewPager rebuilds the tabs from the adapter, which drops the texts set in the
         // loop, so the titles are set again.
-        binding.tabLayout.getTabAt(0).setText(titles[0]);
-        binding.tabLayout.getTabAt(1).setText(titles[1]);
-        binding.tabLayout.getTabAt(2).setText(titles[2]);
+        binding.titleTabLayout.getTabAt(0).setText(titles[0]);
+        binding.titleTabLayout.getTabAt(1).setText(titles[1]);
+        binding.titleTabLayout.getTabAt(2).setText(titles[2]);
     }
 
     public void goChat() {
@@ -308,7 +308,7 @@ public class OptimizationProductOrdinaryFragment extends BaseFragment {
                     mLoginBean = loginBean;
 
                     if(mUniLoginBean!=null){
-                        setBuyPopWindow(binding.topTitlebarBack, mDetailsEntity, flag);
+                        setBuyPopWindow(binding.titleBackIcon, mDetailsEntity, flag);
                     }else{
                         UserRemoteRequestHelper.loginUni(OptimizationProductOrdinaryFragment.this,mLoginBean.mobile);
                     }
@@ -952,11 +952,11 @@ public class OptimizationProductOrdinaryFragment extends BaseFragment {
     }
 
     public void goToCommentFragment() {
-        binding.viewPager.setCurrentItem(2);
+        binding.productPager.setCurrentItem(2);
     }
 
     public void goToImgTxtFragment() {
-        binding.viewPager.setCurrentItem(1);
+        binding.productPager.setCurrentItem(1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1076,7 +1076,7 @@ public class OptimizationProductOrdinaryFragment extends BaseFragment {
                     if (mUnitype == 1){
                         CartActivity.launcherForResult(OptimizationProductOrdinaryFragment.this, mUniLoginBean.getId(), 1001);
                     }else if (mUnitype == 2){
-                        setBuyPopWindow(binding.topTitlebarBack, mDetailsEntity, flag1);
+                        setBuyPopWindow(binding.titleBackIcon, mDetailsEntity, flag1);
                     }else if (mUnitype == 3){
                         List<FindElviZoNodeEntity> attrNodes = new ArrayList<>();
                         if (attrNodesIndex1 != null) {
@@ -1189,9 +1189,9 @@ public class OptimizationProductOrdinaryFragment extends BaseFragment {
         // Also stored for the unread count on the menu item in showMoreItem.
         msgNumber = getMsgNumber();
         if (msgNumber > 0) {
-            binding.msgRedDot.setVisibility(View.VISIBLE);
+            binding.rightMsgButton.setVisibility(View.VISIBLE);
         } else {
-            binding.msgRedDot.setVisibility(View.GONE);
+            binding.rightMsgButton.setVisibility(View.GONE);
         }
     }
 
@@ -1259,7 +1259,7 @@ public class OptimizationProductOrdinaryFragment extends BaseFragment {
             menuPopup.setFavoriteCollect(Integer.valueOf(mDetailsEntity.getCollect_flag()));
         }
         menuPopup.showShareLists(getShareObj());
-        menuPopup.togglePopup(binding.topTitlebarMore);
+        menuPopup.togglePopup(binding.titleMoreLayout);
     }
 
     private ShareObj getShareObj(){

@@ -161,11 +161,11 @@ public class OptimizationSubTypeActivity extends BaseActivity {
         }
         ViewStyles.applyIconBackgrounds(binding.statusBarView, null);
         SkinTheme.getInstance().applyTopBarHeight(mContext, binding.statusBarView, 0);
-        ViewStyles.applyThemeTextColor(binding.titleTv);
+        ViewStyles.applyThemeTextColor(binding.tvCenterTitle);
         ViewStyles.applyThemeTextColor(binding.screenTv);
-        binding.priceLevelLine.setBackgroundColor(selColor);
-        binding.saleNumLine.setBackgroundColor(selColor);
-        binding.recommendLine.setBackgroundColor(selColor);
+        binding.priceLevelView.setBackgroundColor(selColor);
+        binding.saleNumView.setBackgroundColor(selColor);
+        binding.recommendView.setBackgroundColor(selColor);
     }
 
     /**
@@ -181,7 +181,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
             if (beans != null && beans.size() > 0) {
                 for (int i = 0; i < beans.size(); i++) {
                     if (sType == beans.get(i).getId()) {
-                        binding.titleTv.setText(beans.get(i).getTitle());
+                        binding.tvCenterTitle.setText(beans.get(i).getTitle());
                         break;
                     }
                 }
@@ -209,7 +209,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
             if (cache != null && cache.size() > 0) {
                 for (int i = 0; i < cache.size(); i++) {
                     if (pType == cache.get(i).getId()) {
-                        binding.titleTv.setText(cache.get(i).getTitle());
+                        binding.tvCenterTitle.setText(cache.get(i).getTitle());
                         break;
                     }
                 }
@@ -226,13 +226,13 @@ public class OptimizationSubTypeActivity extends BaseActivity {
         // notifyAdapterDataChanged.
         productAdapter = new ProductListAdapter(mContext, layoutMode, (ArrayList) prodBeanList);
         changeMode = 0;
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
         productAdapter.changeMode(changeMode);
-        binding.refreshLayout.setItemSpacing(5);
+        binding.autorefreshLayout.setItemSpacing(5);
         // Mode 0 starts as two columns with spacing 5, the same values changLayoutMode uses for
         // mode 0.
-        binding.refreshLayout.initLayout(productAdapter, null, 2);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.initLayout(productAdapter, null, 2);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 pullDown();
@@ -292,7 +292,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
                 // typePosition is stored as the sub type id; updateTitleBar and loadData both read
                 // sType as an id.
                 sType = typePosition;
-                binding.loadDataView.showLoading();
+                binding.loadView.showLoading();
                 if (orderPosition == -1) {//未选排序条目，切换价格排序
                     // Price handling in typeItemSelect flips between 3 and 4, or sets 4 when price
                     // was not active.
@@ -350,7 +350,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
         if (sType != 0) {
             for (int i = 0; i < typeScreenList.size(); i++) {
                 if (sType == typeScreenList.get(i).getType()) {
-                    binding.titleTv.setText(typeScreenList.get(i).getFullName());
+                    binding.tvCenterTitle.setText(typeScreenList.get(i).getFullName());
                     break;
                 }
             }
@@ -359,7 +359,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
             if (cache != null && cache.size() > 0) {
                 for (int i = 0; i < cache.size(); i++) {
                     if (pType == cache.get(i).getId()) {
-                        binding.titleTv.setText(cache.get(i).getTitle());
+                        binding.tvCenterTitle.setText(cache.get(i).getTitle());
                         break;
                     }
                 }
@@ -381,8 +381,8 @@ public class OptimizationSubTypeActivity extends BaseActivity {
     }
 
     private void initLoadingView() {
-        binding.loadDataView.showLoading();
-        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loadView.showLoading();
+        binding.loadView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
                 pullDown();
@@ -414,7 +414,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
     private void resetScrollStatus() {
         // Only scrolls when the list is not already recorded as at the top.
         if (firstVisibleItem != 0) {
-            binding.refreshLayout.scrollToPositionAt(0);
+            binding.autorefreshLayout.scrollToPositionAt(0);
             firstVisibleItem = 0;
             lastVisibleItemPosition = 0;
             isPullDown = -1;
@@ -471,13 +471,13 @@ public class OptimizationSubTypeActivity extends BaseActivity {
         // The layout is rebuilt with a new column count: 1 for list mode, 2 otherwise. The scroll
         // is then restored to firstVisibleItem.
         if (changeMode == 1) { //0:瀑布流 1：单列
-            binding.refreshLayout.setItemSpacing(1);
-            binding.refreshLayout.initLayout(productAdapter, null, 1);
+            binding.autorefreshLayout.setItemSpacing(1);
+            binding.autorefreshLayout.initLayout(productAdapter, null, 1);
         } else {
-            binding.refreshLayout.setItemSpacing(5);
-            binding.refreshLayout.initLayout(productAdapter, null, 2);
+            binding.autorefreshLayout.setItemSpacing(5);
+            binding.autorefreshLayout.initLayout(productAdapter, null, 2);
         }
-        binding.refreshLayout.scrollToPositionAt(firstVisibleItem);
+        binding.autorefreshLayout.scrollToPositionAt(firstVisibleItem);
     }
 
     @Override
@@ -500,9 +500,9 @@ public class OptimizationSubTypeActivity extends BaseActivity {
             // 设置切换数据样式
             changeMode = changeMode == 0 ? 1 : 0;
             if (changeMode == 0) {
-                binding.changeModeImg.setImageResource(R.mipmap.product_chang_gv_img);
+                binding.changeModeIv.setImageResource(R.mipmap.product_chang_gv_img);
             } else {
-                binding.changeModeImg.setImageResource(R.mipmap.product_chang_lv_img);
+                binding.changeModeIv.setImageResource(R.mipmap.product_chang_lv_img);
             }
             changLayoutMode();
         } else if (viewId == R.id.iv_left) {
@@ -522,17 +522,17 @@ public class OptimizationSubTypeActivity extends BaseActivity {
                 if (firstOrderType == -1 || firstOrderType == 1) {
                     //如果之前没有选择排序 或者 之前选择的是销量 那么orderType变成0
                     orderType = 0;
-                    setTypeTitleVisible(binding.saleNumLine, binding.priceLevelLine, binding.recommendLine);
+                    setTypeTitleVisible(binding.saleNumView, binding.priceLevelView, binding.recommendView);
                     setTypeTitleColor(binding.saleNumTv, binding.priceLevelTv, binding.recommendTv);
                 } else {
                     orderType = firstOrderType;
-                    setTypeTitleVisible(binding.saleNumLine, binding.priceLevelLine, binding.recommendLine);
+                    setTypeTitleVisible(binding.saleNumView, binding.priceLevelView, binding.recommendView);
                     setTypeTitleColor(binding.saleNumTv, binding.priceLevelTv, binding.recommendTv);
                 }
                 break;
             case 1:
                 orderType = 1;
-                setTypeTitleVisible(binding.recommendLine, binding.priceLevelLine, binding.saleNumLine);
+                setTypeTitleVisible(binding.recommendView, binding.priceLevelView, binding.saleNumView);
                 setTypeTitleColor(binding.recommendTv, binding.priceLevelTv, binding.saleNumTv);
                 break;
             case 2:
@@ -542,11 +542,11 @@ public class OptimizationSubTypeActivity extends BaseActivity {
                     // The first tap on price, from any other sort, starts with 4.
                     orderType = 4;
                 }
-                setTypeTitleVisible(binding.saleNumLine, binding.recommendLine, binding.priceLevelLine);
+                setTypeTitleVisible(binding.saleNumView, binding.recommendView, binding.priceLevelView);
                 setTypeTitleColor(binding.saleNumTv, binding.recommendTv, binding.priceLevelTv);
                 break;
         }
-        binding.loadDataView.showLoading();
+        binding.loadView.showLoading();
         pullDown();
     }
 
@@ -577,12 +577,12 @@ public class OptimizationSubTypeActivity extends BaseActivity {
     public void dispatchNetResponse(String errorCode, int methodType, String errorMsg, Object returnData) {
         super.dispatchNetResponse(errorCode, methodType, errorMsg, returnData);
         // The loading view is hidden for every response, including method types not handled below.
-        binding.loadDataView.hideAll();
+        binding.loadView.hideAll();
         switch (methodType) {
             case 70405:
-                binding.refreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 if (returnData != null && returnData instanceof OptProductInTypeDataBean) {
-                    binding.loadDataView.hideAll();
+                    binding.loadView.hideAll();
                     setViewData((OptProductInTypeDataBean) returnData);
                 } else {
                     // "-1" is reported as a network error. Page 0 shows the failure view, whose
@@ -590,20 +590,20 @@ public class OptimizationSubTypeActivity extends BaseActivity {
                     if ("-1".equals(errorCode)) {
                         AppToast.showShort(mActivity, Messages.networkError());
                         if (mPage == 0) {
-                            binding.loadDataView.showFailure();
+                            binding.loadView.showFailure();
                         } else {
-                            binding.refreshLayout.showLoadFailed();
+                            binding.autorefreshLayout.showLoadFailed();
                         }
                     } else {
                         if (mPage == 0) {
                             // A non-empty returnData text is shown as the failure message.
                             if (returnData == null || TextTimeUtils.isEmptyOrNull(returnData.toString())) {
-                                binding.loadDataView.showFailure();
+                                binding.loadView.showFailure();
                             } else {
-                                binding.loadDataView.showFailureMsg(returnData.toString());
+                                binding.loadView.showFailureMsg(returnData.toString());
                             }
                         } else {
-                            binding.refreshLayout.showLoadFailed();
+                            binding.autorefreshLayout.showLoadFailed();
                         }
                     }
                 }
@@ -654,7 +654,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
             if (mPage == 0) {
                 // The empty view is only shown for the first page; an empty later page just ends
                 // paging.
-                binding.loadDataView.showNoData();//没有数据显示无数据
+                binding.loadView.showNoData();//没有数据显示无数据
             }
         }
         // A page of at least 10 items advances mPage and allows more, e.g. 10 items moves to page
@@ -662,11 +662,11 @@ public class OptimizationSubTypeActivity extends BaseActivity {
         // failure asks for the same page.
         if (products != null && products.size() >= 10) {
             mPage++;
-            binding.refreshLayout.startLoadMore();
+            binding.autorefreshLayout.startLoadMore();
         } else {
-            binding.refreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
 }

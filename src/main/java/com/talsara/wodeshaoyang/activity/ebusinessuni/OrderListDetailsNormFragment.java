@@ -77,7 +77,7 @@ import app.binding.OrderPublishDetailsBinding;
 import alipay.AlipayHelper;
 import alipay.PayOrder;
 import titlebar.TitleBar2;
-import wechat.ActionConstants;
+import constants.ActionConstants;
 import wxpay.WeixinPayer;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -299,7 +299,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	@Override
 	public void initWidget(View view) {
 		int padding = NavigationBarUtils.dpToPx(mContext, 10);
-		ViewStyles.setPadding(binding.btnPay, 0, padding , 0, padding);
+		ViewStyles.setPadding(binding.submitTv, 0, padding , 0, padding);
 		initSwipeRefreshLayout();
 		initProductInfoView();
 		registerBroadReceiver();
@@ -329,42 +329,42 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 			getOrderDetail(puserId, porderId);
 		}
 
-		binding.btnPay.setOnClickListener(new View.OnClickListener() {
+		binding.submitTv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				toPay();
 			}
 		});
 
-		binding.btnQrCode.setOnClickListener(new View.OnClickListener() {
+		binding.tvOrderQr.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				toOrderQRCode();
 			}
 		});
 
-		binding.layoutLogistics.setOnClickListener(new View.OnClickListener() {
+		binding.llLogisticsInfo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				toLogisticsInfo();
 			}
 		});
 
-		binding.layoutPayWay.setOnClickListener(new View.OnClickListener() {
+		binding.orderDetailsChangePaywayLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onChangePayway();
 			}
 		});
 		
-		binding.btnChatSender.setOnClickListener(new View.OnClickListener() {
+		binding.takeawayOrderSenderChat.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				chatToCustomerService();
 			}
 		});
 		
-		binding.btnCallSender.setOnClickListener(new View.OnClickListener() {
+		binding.takeawayOrderSenderCall.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				callToMerchant();
@@ -416,8 +416,8 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	}
 
 	private void initSwipeRefreshLayout() {
-		binding.refreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		binding.refreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
+		binding.orderRefreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		binding.orderRefreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 				if (null != mOrderBean) {
@@ -430,7 +430,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	}
 
 	private void initProductInfoView() {
-		binding.includeProductInfo.lvGoods.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		binding.shop.lvGoods.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -453,7 +453,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		if (null == orderBean) {
 			return;
 		}
-		binding.includeProductInfo.tvShopName.setText(orderBean.shop_name);
+		binding.shop.tvShopName.setText(orderBean.shop_name);
 		
 		String orderString;
 		String actualString;
@@ -468,32 +468,32 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		if (null != orderBean.sub) {
 			String subCount = "共" + orderBean.sub.size() + "件 ";
 			CharSequence msgText = AppHelper.buildColorText(subCount,orderString,getResources().getColor(R.color.red_fe));
-			binding.includeProductInfo.tvGoodsCount.setText(Html.fromHtml(msgText.toString()));
+			binding.shop.tvGoodsCount.setText(Html.fromHtml(msgText.toString()));
 		}
 
 		// 提货方式，1:自己提货，0:平台配送
 		if (orderBean.shipping_way == 1) {
-			binding.includeProductInfo.tvShippingFee.setVisibility(View.GONE);
+			binding.shop.tvShippingFee.setVisibility(View.GONE);
 		} else {
-			binding.includeProductInfo.tvShippingFee.setVisibility(View.VISIBLE);
+			binding.shop.tvShippingFee.setVisibility(View.VISIBLE);
 			if (!TextTimeUtils.isEmpty(orderBean.shipping_fee) && Double.valueOf(orderBean.shipping_fee) == 0) {
-				binding.includeProductInfo.tvShippingFee.setText("免运费");
+				binding.shop.tvShippingFee.setText("免运费");
 			} else {
 				if (orderBean.buy_type == 1) {
 					CharSequence msgText = AppHelper.buildColorText("运费 ",orderBean.shipping_fee + UploadPaths.getPointsName(),getResources().getColor(R.color.red_fe));
-					binding.includeProductInfo.tvShippingFee.setText(Html.fromHtml(msgText.toString()));
+					binding.shop.tvShippingFee.setText(Html.fromHtml(msgText.toString()));
 				} else {
 					CharSequence msgText = AppHelper.buildColorText("运费 ",PriceFormatter.getSymbol() + orderBean.shipping_fee,getResources().getColor(R.color.red_fe));
-					binding.includeProductInfo.tvShippingFee.setText(Html.fromHtml(msgText.toString()));
+					binding.shop.tvShippingFee.setText(Html.fromHtml(msgText.toString()));
 				}
 			}
 		}
 
 		CharSequence msgText = AppHelper.buildColorText("实付款 ",actualString,getResources().getColor(R.color.red_fe));
-		binding.includeProductInfo.tvActualPay.setText(Html.fromHtml(msgText.toString()));
+		binding.shop.tvActualPay.setText(Html.fromHtml(msgText.toString()));
 
-		binding.tvConsignee.setText("收货人: " + orderBean.consignee);
-		binding.tvMobile.setText("电  话: " + orderBean.mobile);
+		binding.tvConsigneeName.setText("收货人: " + orderBean.consignee);
+		binding.tvPhone.setText("电  话: " + orderBean.mobile);
 		if (!TextTimeUtils.isEmpty(orderBean.address)) {
 			binding.tvAddress.setText("地  址: " + orderBean.address.trim());
 		} else {
@@ -503,39 +503,39 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		//到店时间
 		if (orderBean.shipping_way == 1) {
 			if (!TextTimeUtils.isEmpty(orderBean.planned_date) && !TextTimeUtils.isEmpty(orderBean.planned_time)) {
-				binding.tvPlannedTime.setVisibility(View.VISIBLE);
-				binding.tvPlannedTime.setText("到店时间: " + orderBean.planned_date + " " +orderBean.planned_time);
+				binding.tvEnterTime.setVisibility(View.VISIBLE);
+				binding.tvEnterTime.setText("到店时间: " + orderBean.planned_date + " " +orderBean.planned_time);
 			} else {
-				binding.tvPlannedTime.setVisibility(View.GONE);
+				binding.tvEnterTime.setVisibility(View.GONE);
 			}
 		}
 		//拼团，有效时间
 		if (orderBean.group_buy == 1) {
 			if (!TextTimeUtils.isEmpty(orderBean.planned_date) && !TextTimeUtils.isEmpty(orderBean.planned_time)) {
-				binding.tvPlannedTime.setVisibility(View.VISIBLE);
-				binding.tvPlannedTime.setText("有效时间: " + orderBean.planned_date + " " +orderBean.planned_time);
+				binding.tvEnterTime.setVisibility(View.VISIBLE);
+				binding.tvEnterTime.setText("有效时间: " + orderBean.planned_date + " " +orderBean.planned_time);
 			} else {
-				binding.tvPlannedTime.setVisibility(View.GONE);
+				binding.tvEnterTime.setVisibility(View.GONE);
 			}
 		}
 		
 		// 如果没有完成时间，这不显示完成时间
 		if (!orderBean.pay_way.equals(PayWayType.CASH_TYPE.getType())) {
 			if (!TextTimeUtils.isEmpty(orderBean.finishTime)) {
-				binding.tvFinishTime.setVisibility(View.VISIBLE);
-				binding.tvFinishTime.setText("完成时间: " + orderBean.finishTime);
+				binding.completeOrderTimeTv.setVisibility(View.VISIBLE);
+				binding.completeOrderTimeTv.setText("完成时间: " + orderBean.finishTime);
 			} else {
-				binding.tvFinishTime.setVisibility(View.GONE);
+				binding.completeOrderTimeTv.setVisibility(View.GONE);
 			}
 		} else {
-			binding.tvFinishTime.setVisibility(View.GONE);
+			binding.completeOrderTimeTv.setVisibility(View.GONE);
 		}
 		
 		if (!TextTimeUtils.isEmpty(orderBean.add_time)) {
-			binding.tvAddTime.setVisibility(View.VISIBLE);
-			binding.tvAddTime.setText("下单时间: " + orderBean.add_time);
+			binding.addOrderTimeTv.setVisibility(View.VISIBLE);
+			binding.addOrderTimeTv.setText("下单时间: " + orderBean.add_time);
 		} else {
-			binding.tvAddTime.setVisibility(View.GONE);
+			binding.addOrderTimeTv.setVisibility(View.GONE);
 		}
 
 		List<TakeAwayTypeFlagEntity> mentities = new ArrayList<>();
@@ -567,8 +567,8 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		int orderStatus = orderBean.order_status;
 		if ((orderStatus == 1 || orderStatus == 2 || orderStatus == 3 || orderStatus == 5 || orderStatus == 6)
 				&& (orderBean.return_cost == 0 || orderBean.return_money == 0) && orderBean.addJifen > 0) {
-			binding.tvRewardTip.setText(Messages.formatJifenReward(orderBean.addJifen));
-			binding.tvRewardTip.setVisibility(View.VISIBLE);
+			binding.tvReachMoney.setText(Messages.formatJifenReward(orderBean.addJifen));
+			binding.tvReachMoney.setVisibility(View.VISIBLE);
 		} else {
 			StringBuilder builder = new StringBuilder();
 			if (!(orderBean.return_cost == 0 || orderBean.return_money == 0)) {
@@ -578,37 +578,37 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 				builder.append("优惠券,最高返").append(NumberFormats.format(orderBean.return_money_max+""));
 				builder.append(PriceFormatter.getUnit());
 				builder.append(",下次购买即可使用!");
-				binding.tvRewardTip.setVisibility(View.VISIBLE);
+				binding.tvReachMoney.setVisibility(View.VISIBLE);
 			}
 			if ((orderStatus == 1 || orderStatus == 2 || orderStatus == 3 || orderStatus == 5 || orderStatus == 6)
 					&& orderBean.addJifen > 0) {
 				builder.append("\n").append(Messages.formatJifenReward(orderBean.addJifen));
 			}
 			if (TextTimeUtils.isEmpty(builder.toString())) {
-				binding.tvRewardTip.setVisibility(View.GONE);
+				binding.tvReachMoney.setVisibility(View.GONE);
 			} else {
-				binding.tvRewardTip.setText(builder.toString());
+				binding.tvReachMoney.setText(builder.toString());
 			}
 		}
 
 		TypeFlagAdapter adapter = new TypeFlagAdapter(mContext, mentities);
-		binding.includeProductInfo.lvDiscount.setAdapter(adapter);
+		binding.shop.lvDiscount.setAdapter(adapter);
 		
-		binding.payWayArrow.setVisibility(View.VISIBLE);
+		binding.changePayWayTv.setVisibility(View.VISIBLE);
 		if (orderBean.pay_way.equals(PayWayType.fromIndex(4).getType())) {
-			binding.tvPayWay.setText("付款方式: " + getPayWayName(orderBean.pay_way));
+			binding.orderDetailsPayWayTv.setText("付款方式: " + getPayWayName(orderBean.pay_way));
 			orderDetailsChangeEnabled();
 		} else {
 			if (Double.valueOf(orderBean.actual_fee) == 0) {
-				binding.tvPayWay.setText("付款方式: " + getPayWayName(orderBean.pay_way));
+				binding.orderDetailsPayWayTv.setText("付款方式: " + getPayWayName(orderBean.pay_way));
 				orderDetailsChangeEnabled();
 			} else {
-				binding.tvPayWay.setText("付款方式: " + getPayWayName(orderBean.pay_way));
+				binding.orderDetailsPayWayTv.setText("付款方式: " + getPayWayName(orderBean.pay_way));
 				hideChangePayWay(orderBean.pay_way);
 			}
 		}
 		
-		binding.tvOrderNo.setText("订单编号: " + orderBean.order_no);
+		binding.tvOrderNumber.setText("订单编号: " + orderBean.order_no);
 		
 		if (!TextTimeUtils.isEmpty(orderBean.invoice_title)) {
 			String[] orderInvoices = orderBean.invoice_title.split("#");
@@ -617,29 +617,29 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 				if (orderInvoices.length == 2) {
 					binding.tvInvoiceTitle.setText("发票抬头: " + orderInvoices[1]);
 					binding.tvInvoiceTitle.setVisibility(View.VISIBLE);
-					binding.tvDutyParagraph.setVisibility(View.GONE);
+					binding.tvInvoiceNumTitle.setVisibility(View.GONE);
 				} else if (orderInvoices.length == 3) {
 					binding.tvInvoiceTitle.setText("发票抬头: " + orderInvoices[1]);
-					binding.tvDutyParagraph.setText(getResources().getString(R.string.takeaway_duty_paragraph_num) + orderInvoices[2]);
+					binding.tvInvoiceNumTitle.setText(getResources().getString(R.string.takeaway_duty_paragraph_num) + orderInvoices[2]);
 					binding.tvInvoiceTitle.setVisibility(View.VISIBLE);
-					binding.tvDutyParagraph.setVisibility(View.VISIBLE);
+					binding.tvInvoiceNumTitle.setVisibility(View.VISIBLE);
 				} else {
 					binding.tvInvoiceTitle.setVisibility(View.GONE);
-					binding.tvDutyParagraph.setVisibility(View.GONE);
+					binding.tvInvoiceNumTitle.setVisibility(View.GONE);
 				}
 			} else {
 				binding.tvInvoiceTitle.setVisibility(View.GONE);
-				binding.tvDutyParagraph.setVisibility(View.GONE);
+				binding.tvInvoiceNumTitle.setVisibility(View.GONE);
 			}
 		} else {
 			binding.tvInvoiceTitle.setVisibility(View.GONE);
-			binding.tvDutyParagraph.setVisibility(View.GONE);
+			binding.tvInvoiceNumTitle.setVisibility(View.GONE);
 		}
 
-		binding.tvRemarks.setText("留  言: " + orderBean.remarks);
+		binding.tvMessage.setText("留  言: " + orderBean.remarks);
 		
 		mOrderAdapter = new OrderGoodsAdapter(orderBean);
-		binding.includeProductInfo.lvGoods.setAdapter(mOrderAdapter);
+		binding.shop.lvGoods.setAdapter(mOrderAdapter);
 	}
 
 	private String getPayWayName(String payway) {
@@ -659,7 +659,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	}
 
 	private void hideChangePayWay(String payway) {
-		binding.layoutPayWay.setEnabled(true);
+		binding.orderDetailsChangePaywayLayout.setEnabled(true);
 		if (payway.equals(PayWayType.CASH_TYPE.getType()) || payway.equals(PayWayType.JIFEN_TYPE.getType())) {
 			orderDetailsChangeEnabled();
 		}
@@ -669,8 +669,8 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	 * 隐藏并禁用更改支付方式
 	 */
 	private void orderDetailsChangeEnabled() {
-		binding.payWayArrow.setVisibility(View.GONE);
-		binding.layoutPayWay.setEnabled(false);
+		binding.changePayWayTv.setVisibility(View.GONE);
+		binding.orderDetailsChangePaywayLayout.setEnabled(false);
 	}
 
 	/**
@@ -678,11 +678,11 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	 */
 	private void displayLogisticsInfo(String expressCompany, String expressNo) {
 		if (!TextTimeUtils.isEmpty(expressNo)) {
-			binding.layoutLogistics.setVisibility(View.VISIBLE);
-			binding.tvExpressCompany.setText("物流名称: " + expressCompany);
-			binding.tvExpressNo.setText(Html.fromHtml(AppHelper.buildColorText("物流编号: ", expressNo, getResources().getColor(R.color.red_e9))));
+			binding.llLogisticsInfo.setVisibility(View.VISIBLE);
+			binding.tvLogisticsName.setText("物流名称: " + expressCompany);
+			binding.tvLogisticsNumber.setText(Html.fromHtml(AppHelper.buildColorText("物流编号: ", expressNo, getResources().getColor(R.color.red_e9))));
 		} else {
-			binding.layoutLogistics.setVisibility(View.GONE);
+			binding.llLogisticsInfo.setVisibility(View.GONE);
 		}
 	}
 
@@ -713,57 +713,57 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 			mUserPreference.saveObject(mAppcation.getLoginBean(), "APP_USER_KEY");
 		}
 		
-			binding.tvPayTimeout.setVisibility(View.GONE);
-			binding.includeWaitPay.layoutWaitPay.setVisibility(View.GONE);
-			binding.includeOrderStatus.layoutOrderStatus.setVisibility(View.VISIBLE);
+			binding.tvOvertime.setVisibility(View.GONE);
+			binding.hint.layoutWaitPay.setVisibility(View.GONE);
+			binding.time.layoutOrderStatus.setVisibility(View.VISIBLE);
 
 			if (status == ProductOrderStatusType.ToBeSend.getValue() || status == ProductOrderStatusType.Cash.getValue()) {
 				if (mOrderBean.shipping_way == 0) {
-					binding.includeOrderStatus.tvOrderStatus.setText("等待商家发货中...");
-					binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_wait_send_img);
+					binding.time.tvOrderStatus.setText("等待商家发货中...");
+					binding.time.ivOrderStatus.setImageResource(R.mipmap.order_wait_send_img);
 				} else {
-					binding.includeOrderStatus.tvOrderStatus.setText("您的订单已生效,请生成二维码让商家扫一扫");
-					binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_wait_send_img);
+					binding.time.tvOrderStatus.setText("您的订单已生效,请生成二维码让商家扫一扫");
+					binding.time.ivOrderStatus.setImageResource(R.mipmap.order_wait_send_img);
 					if (!TextUtils.isEmpty(mOrderBean.verify_code)) {
 						binding.tvVerifyCode.setVisibility(View.VISIBLE);
 						binding.tvVerifyCode.setText(Html.fromHtml(AppHelper.buildColorText("验证码: ", mOrderBean.verify_code, getResources().getColor(R.color.red_df))));
 					}
-					binding.btnQrCode.setVisibility(View.VISIBLE);
+					binding.tvOrderQr.setVisibility(View.VISIBLE);
 				}
 				LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 				layoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				binding.includeOrderStatus.ivOrderStatus.setLayoutParams(layoutParams);
+				binding.time.ivOrderStatus.setLayoutParams(layoutParams);
 				orderDetailsChangeEnabled();
 			} else if (status == ProductOrderStatusType.Sended.getValue()) {
-				binding.includeOrderStatus.tvOrderStatus.setText("商家已发货,等待收货!");
-				binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_wait_receiving_img);
+				binding.time.tvOrderStatus.setText("商家已发货,等待收货!");
+				binding.time.ivOrderStatus.setImageResource(R.mipmap.order_wait_receiving_img);
 				LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 				layoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				binding.includeOrderStatus.ivOrderStatus.setLayoutParams(layoutParams);
+				binding.time.ivOrderStatus.setLayoutParams(layoutParams);
 				orderDetailsChangeEnabled();
 			} else if (status == ProductOrderStatusType.Finish.getValue()) {
-				binding.includeOrderStatus.tvOrderStatus.setText("交易成功!");
-				binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_buy_succed_img);
+				binding.time.tvOrderStatus.setText("交易成功!");
+				binding.time.ivOrderStatus.setImageResource(R.mipmap.order_buy_succed_img);
 				LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 				layoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				binding.includeOrderStatus.ivOrderStatus.setLayoutParams(layoutParams);
+				binding.time.ivOrderStatus.setLayoutParams(layoutParams);
 				orderDetailsChangeEnabled();
 			} else if (status == ProductOrderStatusType.Cancel.getValue()) {
 				LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				binding.includeOrderStatus.ivOrderStatus.setLayoutParams(layoutParams);
-				binding.includeOrderStatus.tvOrderStatus.setText("取消订单已完成");
-				binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_buy_refund_img);
+				binding.time.ivOrderStatus.setLayoutParams(layoutParams);
+				binding.time.tvOrderStatus.setText("取消订单已完成");
+				binding.time.ivOrderStatus.setImageResource(R.mipmap.order_buy_refund_img);
 				orderDetailsChangeEnabled();
 			} else if (status == ProductOrderStatusType.Applying.getValue()) {
 				LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				binding.includeOrderStatus.ivOrderStatus.setLayoutParams(layoutParams);
-				binding.includeOrderStatus.tvOrderStatus.setText("取消订单申请中");
-				binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_buy_refund_img);
+				binding.time.ivOrderStatus.setLayoutParams(layoutParams);
+				binding.time.tvOrderStatus.setText("取消订单申请中");
+				binding.time.ivOrderStatus.setImageResource(R.mipmap.order_buy_refund_img);
 				orderDetailsChangeEnabled();
 			}
 	}
@@ -772,8 +772,8 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	 * 显示未支付的订单状态
 	 */
 	private void setWaitPayInfo() {
-		binding.includeWaitPay.layoutWaitPay.setVisibility(View.VISIBLE);
-		binding.includeOrderStatus.layoutOrderStatus.setVisibility(View.GONE);
+		binding.hint.layoutWaitPay.setVisibility(View.VISIBLE);
+		binding.time.layoutOrderStatus.setVisibility(View.GONE);
 
 		String datatime = mOrderBean.getTime;
 		
@@ -781,20 +781,20 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		
 		if (countdown.equals("false")) {// 超过了可支付时间
 			isCountTimeEnd = true;
-			binding.layoutBottom.setVisibility(View.GONE);
-			binding.tvPayTimeout.setVisibility(View.VISIBLE);
-			binding.includeWaitPay.layoutWaitPay.setVisibility(View.GONE);
+			binding.bottomBuyLayout.setVisibility(View.GONE);
+			binding.tvOvertime.setVisibility(View.VISIBLE);
+			binding.hint.layoutWaitPay.setVisibility(View.GONE);
 		} else {
-			binding.includeWaitPay.layoutWaitPay.setVisibility(View.VISIBLE);
-			binding.tvPayTimeout.setVisibility(View.GONE);
-			binding.layoutBottom.setVisibility(View.VISIBLE);
-			binding.includeWaitPay.tvCountdown.setTag(countdown);
+			binding.hint.layoutWaitPay.setVisibility(View.VISIBLE);
+			binding.tvOvertime.setVisibility(View.GONE);
+			binding.bottomBuyLayout.setVisibility(View.VISIBLE);
+			binding.hint.tvCountdown.setTag(countdown);
 			if (null != time) {
 				time.cancel();
 			}
 			time = new CountDownTimer2(Long.parseLong(countdown), 10, countdown, 2);
 			time.start();
-			time.setTimeView(binding.includeWaitPay.tvCountdown);
+			time.setTimeView(binding.hint.tvCountdown);
 			time.setFinishListener(new CountDownTimer2.OnFinishListener() {
 				@Override
 				public void onFinish(String time) {
@@ -861,14 +861,14 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	 * @param status
 	 */
 	private void displayBottomInfo(int status, boolean isCountTimeEnd) {
-		binding.layoutBottom.setVisibility(View.GONE);
+		binding.bottomBuyLayout.setVisibility(View.GONE);
 		if (status == ProductOrderStatusType.ToBePay.getValue()) {
 			if (!isCountTimeEnd) {
-				binding.layoutBottom.setVisibility(View.VISIBLE);
+				binding.bottomBuyLayout.setVisibility(View.VISIBLE);
 			}
 		} else if (status == ProductOrderStatusType.Sended.getValue()) {
-			binding.btnPay.setText(mContext.getResources().getString(R.string.order_confirm_receipt));
-			binding.layoutBottom.setVisibility(View.VISIBLE);
+			binding.submitTv.setText(mContext.getResources().getString(R.string.order_confirm_receipt));
+			binding.bottomBuyLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -1004,7 +1004,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 			}
 			break;
 		case 4614:
-			binding.refreshScrollView.onRefreshComplete();
+			binding.orderRefreshLayout.onRefreshComplete();
 			if ("500".equals(info)) {
 				OrderBean orderBean = (OrderBean) obj;
 				orderBean.getTime = DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
@@ -1025,7 +1025,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 			} else if ("-1".equals(info)) {
 				AppToast.show(mContext, Messages.getNetworkErrorText());
 			} else {
-				binding.layoutBottom.setVisibility(View.GONE);
+				binding.bottomBuyLayout.setVisibility(View.GONE);
 				AppHelper.showResponseError(mActivity, Messages.getRequestFailedText(), obj);
 			}
 			break;
@@ -1095,7 +1095,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		mOrderBean.wxAppage = entity.wxAppage;
 		mOrderBean.wxApplets = entity.wxApplets;
 		mOrderBean.setAl_type(entity.getAl_type());
-		binding.tvPayWay.setText("付款方式: " + getPayWayName(mOrderBean.pay_way));
+		binding.orderDetailsPayWayTv.setText("付款方式: " + getPayWayName(mOrderBean.pay_way));
 	}
 
 	private void updateOrder(OrderBean orderBean) {
@@ -1213,12 +1213,12 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	 */
 	private void displaySenderInfo() {
 		if (null != mOrderBean && null != mOrderBean.sender && !TextTimeUtils.isEmpty(mOrderBean.sender.getId())) {
-			binding.layoutSender.setVisibility(View.VISIBLE);
-			binding.tvSenderName.setText(mOrderBean.sender.getNickName());
-			binding.tvSenderPhone.setText(mOrderBean.sender.getPhone());
-			binding.layoutLogistics.setVisibility(View.GONE);
+			binding.takeawayOrderSenderMain.setVisibility(View.VISIBLE);
+			binding.takeawayOrderSenderNickname.setText(mOrderBean.sender.getNickName());
+			binding.takeawayOrderSenderPhone.setText(mOrderBean.sender.getPhone());
+			binding.llLogisticsInfo.setVisibility(View.GONE);
 		} else {
-			binding.layoutSender.setVisibility(View.GONE);
+			binding.takeawayOrderSenderMain.setVisibility(View.GONE);
 		}
 	}
 
@@ -1226,14 +1226,14 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	 * 到店自取时显示验证码和二维码按钮
 	 */
 	private void displayToStore(int shippingWay, String verifyCode, int orderStatus) {
-		binding.btnQrCode.setVisibility(View.GONE);
+		binding.tvOrderQr.setVisibility(View.GONE);
 		binding.tvVerifyCode.setVisibility(View.GONE);
 		if (((orderStatus == ProductOrderStatusType.ToBeSend.getValue() || orderStatus == ProductOrderStatusType.Cash.getValue()) && shippingWay > 0)) {
 			if (!TextUtils.isEmpty(verifyCode)) {
 				binding.tvVerifyCode.setVisibility(View.VISIBLE);
 				binding.tvVerifyCode.setText(Html.fromHtml(AppHelper.buildColorText("验证码: ", verifyCode, getResources().getColor(R.color.red_df))));
 			}
-			binding.btnQrCode.setVisibility(View.VISIBLE);
+			binding.tvOrderQr.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -71,7 +71,7 @@ import app.strings.Messages;
 import app.strings.PaymentMessages;
 import titlebar.TitleBar2;
 import weixin.WeixinPayer;
-import wxapi.WxPayState;
+import constants.ActionConstants;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -218,7 +218,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 		mOrderBean.wxAppage = orderPayResetBean.wxAppage;
 		mOrderBean.wxApplets = orderPayResetBean.wxApplets;
 		mOrderBean.setAl_type(orderPayResetBean.getAl_type());
-		binding.payWayText.setText("付款方式: " + getPayWayName(mOrderBean.pay_way));
+		binding.orderDetailsPayWayTv.setText("付款方式: " + getPayWayName(mOrderBean.pay_way));
 	}
 
 	private void confirmOrder() {
@@ -239,18 +239,18 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 	}
 	
 	private void discussSuccedChangeState(UploadItem uploadImg) {
-		binding.productInfo.evaluateButton.setVisibility(View.GONE);
+		binding.shop.evaluateButton.setVisibility(View.GONE);
 	}
 	
 	private void displayBottomInfo(int orderStatus, boolean isCountTimeEnd) {
-		binding.bottomLayout.setVisibility(View.GONE);
+		binding.bottomBuyLayout.setVisibility(View.GONE);
 		if (orderStatus == ProductOrderStatusType.ToBePay.getCode()) {//待付款
 			if (!isCountTimeEnd) {
-				binding.bottomLayout.setVisibility(View.VISIBLE);
+				binding.bottomBuyLayout.setVisibility(View.VISIBLE);
 			}
 		} else if (orderStatus == ProductOrderStatusType.Sended.getCode()) {//已发货
-			binding.payButton.setText(mContext.getResources().getString(R.string.order_confirm_receipt));
-			binding.bottomLayout.setVisibility(View.VISIBLE);
+			binding.submitTv.setText(mContext.getResources().getString(R.string.order_confirm_receipt));
+			binding.bottomBuyLayout.setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -264,16 +264,16 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 	}
 	
 	private void displayToStore(int shippingWay, String verifyCode, int orderStatus) {
-		binding.toStoreLayout.setVisibility(View.GONE);
-		binding.verifyCodeText.setVisibility(View.GONE);
+		binding.orderBottomMain.setVisibility(View.GONE);
+		binding.tvVerifyCode.setVisibility(View.GONE);
 		if (orderStatus == ProductOrderStatusType.ToBeSend.getCode()
 				|| orderStatus == ProductOrderStatusType.Cash.getCode()) {
 			if (shippingWay > 0) {
 				if (!TextUtils.isEmpty(verifyCode)) {
-					binding.verifyCodeText.setVisibility(View.VISIBLE);
-					binding.verifyCodeText.setText(Html.fromHtml(AppHelper.buildColoredText("验证码: ", verifyCode, getResources().getColor(R.color.red_df))));
+					binding.tvVerifyCode.setVisibility(View.VISIBLE);
+					binding.tvVerifyCode.setText(Html.fromHtml(AppHelper.buildColoredText("验证码: ", verifyCode, getResources().getColor(R.color.red_df))));
 				}
-				binding.toStoreLayout.setVisibility(View.VISIBLE);
+				binding.orderBottomMain.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -281,11 +281,11 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 	/**订单物流信息*/
 	private void displayLogisticsInfo(String expressCompany, String expressNo) {
 		if (!TextTimeUtils.isEmptyOrNull(expressNo)) {
-			binding.logisticsLayout.setVisibility(View.VISIBLE);
-			binding.logisticsNameText.setText("物流名称: " + expressCompany);
-			binding.logisticsNoText.setText(Html.fromHtml(AppHelper.buildColoredText("物流编号: ", expressNo, getResources().getColor(R.color.red_e9))));
+			binding.llLogisticsInfo.setVisibility(View.VISIBLE);
+			binding.tvLogisticsName.setText("物流名称: " + expressCompany);
+			binding.tvLogisticsNumber.setText(Html.fromHtml(AppHelper.buildColoredText("物流编号: ", expressNo, getResources().getColor(R.color.red_e9))));
 		} else {
-			binding.logisticsLayout.setVisibility(View.GONE);
+			binding.llLogisticsInfo.setVisibility(View.GONE);
 		}
 	}
 	
@@ -295,7 +295,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 			return;
 		}
 
-		binding.productInfo.titleText.setText(getString(R.string.optimization_main_title));
+		binding.shop.titleText.setText(getString(R.string.optimization_main_title));
 		String goods_price = null;
 		String actual_fee = null;
 		if (mOrderBean.buy_type == 1) {
@@ -306,51 +306,51 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 			actual_fee = PriceFormatter.getSymbol() + mOrderBean.actual_fee;
 		}
 
-		binding.productInfo.freightText.setText("免运费");
+		binding.shop.freightText.setText("免运费");
 		/**实付款**/
-		binding.productInfo.actualPayText.setText(Html.fromHtml(AppHelper.buildColoredText("实付款 ", actual_fee, getResources().getColor(R.color.red_fe))));
+		binding.shop.actualPayText.setText(Html.fromHtml(AppHelper.buildColoredText("实付款 ", actual_fee, getResources().getColor(R.color.red_fe))));
 		/**收货人**/
-		binding.consigneeText.setText("收货人: " + mOrderBean.consignee);
+		binding.tvConsigneeName.setText("收货人: " + mOrderBean.consignee);
 		/**收货电话号码**/
-		binding.mobileText.setText("电  话: " + mOrderBean.mobile);
+		binding.tvPhone.setText("电  话: " + mOrderBean.mobile);
 		/**收货详细地址**/
 		if (!TextTimeUtils.isEmptyOrNull(mOrderBean.address)) {
-			binding.addressText.setText("地  址: " + mOrderBean.address.trim());
+			binding.tvAddress.setText("地  址: " + mOrderBean.address.trim());
 		} else {
-			binding.addressText.setVisibility(View.GONE);
+			binding.tvAddress.setVisibility(View.GONE);
 		}
 		
 		if (mOrderBean.shipping_way == 1) {
 			if (!TextTimeUtils.isEmptyOrNull(mOrderBean.planned_date) && !TextTimeUtils.isEmptyOrNull(mOrderBean.planned_time)) {
-				binding.plannedTimeText.setVisibility(View.VISIBLE);
-				binding.plannedTimeText.setText("到店时间: " + mOrderBean.planned_date + " " + mOrderBean.planned_time);
+				binding.tvEnterTime.setVisibility(View.VISIBLE);
+				binding.tvEnterTime.setText("到店时间: " + mOrderBean.planned_date + " " + mOrderBean.planned_time);
 			} else {
-				binding.plannedTimeText.setVisibility(View.GONE);
+				binding.tvEnterTime.setVisibility(View.GONE);
 			}
 		}
 
 		if (mOrderBean.group_buy == 1) {
 			if (!TextTimeUtils.isEmptyOrNull(mOrderBean.planned_date) && !TextTimeUtils.isEmptyOrNull(mOrderBean.planned_time)) {
-				binding.plannedTimeText.setVisibility(View.VISIBLE);
-				binding.plannedTimeText.setText("有效时间: " + mOrderBean.planned_date + " " + mOrderBean.planned_time);
+				binding.tvEnterTime.setVisibility(View.VISIBLE);
+				binding.tvEnterTime.setText("有效时间: " + mOrderBean.planned_date + " " + mOrderBean.planned_time);
 			} else {
-				binding.plannedTimeText.setVisibility(View.GONE);
+				binding.tvEnterTime.setVisibility(View.GONE);
 			}
 		}
 		
 		/** 完成时间 **/
 		if (mOrderBean.pay_way.equals(PayWayType.CASH_TYPE.getKey()) || TextTimeUtils.isEmptyOrNull(mOrderBean.finishTime)) {
-			binding.finishTimeText.setVisibility(View.GONE);
+			binding.completeOrderTimeTv.setVisibility(View.GONE);
 		} else {
-			binding.finishTimeText.setVisibility(View.VISIBLE);
-			binding.finishTimeText.setText("完成时间: " + mOrderBean.finishTime);
+			binding.completeOrderTimeTv.setVisibility(View.VISIBLE);
+			binding.completeOrderTimeTv.setText("完成时间: " + mOrderBean.finishTime);
 		}
 		/** 下单时间 **/
 		if (TextTimeUtils.isEmptyOrNull(mOrderBean.add_time)) {
-			binding.addTimeText.setVisibility(View.GONE);
+			binding.addOrderTimeTv.setVisibility(View.GONE);
 		} else {
-			binding.addTimeText.setVisibility(View.VISIBLE);
-			binding.addTimeText.setText("下单时间: " + mOrderBean.add_time);
+			binding.addOrderTimeTv.setVisibility(View.VISIBLE);
+			binding.addOrderTimeTv.setText("下单时间: " + mOrderBean.add_time);
 		}
 		/**优惠减钱**/
 		List<TakeAwayTypeFlagEntity> typeFlagEntities = new ArrayList<>();
@@ -384,15 +384,15 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 				|| mOrderBean.order_status == 6)
 				&& (mOrderBean.return_cost == 0f || mOrderBean.return_money == 0f)
 				&& mOrderBean.addJifen > 0) {
-			binding.rewardText.setText(Messages.getPointsReward(mOrderBean.addJifen));
-			binding.rewardText.setVisibility(View.VISIBLE);
+			binding.tvReachMoney.setText(Messages.getPointsReward(mOrderBean.addJifen));
+			binding.tvReachMoney.setVisibility(View.VISIBLE);
 		} else {
 			StringBuilder stringBuilder = new StringBuilder();
 			if (mOrderBean.return_cost != 0f && mOrderBean.return_money != 0f) {
 				stringBuilder.append("满").append(NumberFormats.format(""+mOrderBean.return_cost));
 				stringBuilder.append("返").append(NumberFormats.format(""+mOrderBean.return_money)).append(PriceFormatter.getUnit()).append("优惠券,最高返")
 						.append(NumberFormats.format(""+mOrderBean.return_money_max)).append(PriceFormatter.getUnit()).append(",下次购买即可使用!");
-				binding.rewardText.setVisibility(View.VISIBLE);
+				binding.tvReachMoney.setVisibility(View.VISIBLE);
 			}
 			if ((mOrderBean.order_status == 1
 					|| mOrderBean.order_status == 2
@@ -404,77 +404,77 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 				stringBuilder.append(Messages.getPointsReward(mOrderBean.addJifen));
 			}
 			if (TextTimeUtils.isEmptyOrNull(stringBuilder.toString())) {
-				binding.rewardText.setVisibility(View.GONE);
+				binding.tvReachMoney.setVisibility(View.GONE);
 			} else {
-				binding.rewardText.setText(stringBuilder.toString());
+				binding.tvReachMoney.setText(stringBuilder.toString());
 			}
 		}
 
 		TypeFlagAdapter typeFlagAdapter = new TypeFlagAdapter(mContext,typeFlagEntities);
-		binding.productInfo.flagList.setAdapter(typeFlagAdapter);
+		binding.shop.flagList.setAdapter(typeFlagAdapter);
 
-		binding.payWayArrow.setVisibility(View.VISIBLE);
+		binding.changePayWayTv.setVisibility(View.VISIBLE);
 		/**付款方式**/
 		if (mOrderBean.pay_way.equals(PayWayType.fromIndex(4).getKey())) {
-			binding.payWayText.setText("付款方式: " + getPayWayName(mOrderBean.pay_way));
+			binding.orderDetailsPayWayTv.setText("付款方式: " + getPayWayName(mOrderBean.pay_way));
 			orderDetailsChangeEnabled();
 		} else {
 			if (Double.valueOf(mOrderBean.actual_fee) == 0f) {
-				binding.payWayText.setText("付款方式: 余额支付");
+				binding.orderDetailsPayWayTv.setText("付款方式: 余额支付");
 				orderDetailsChangeEnabled();
 			} else {
-				binding.payWayText.setText("付款方式: " + getPayWayName(mOrderBean.pay_way));
+				binding.orderDetailsPayWayTv.setText("付款方式: " + getPayWayName(mOrderBean.pay_way));
 				hideChangePayWay(mOrderBean.pay_way);
 			}
 		}
 
 		/** 订单编号 **/
-		binding.orderNoText.setText("订单编号: " + mOrderBean.order_no);
+		binding.tvOrderNumber.setText("订单编号: " + mOrderBean.order_no);
 		/**发票**/
 		if (!TextTimeUtils.isEmptyOrNull(mOrderBean.invoice_title)) {
 			String[] invoiceTitles = mOrderBean.invoice_title.split("#");
 			if (invoiceTitles != null) {
 				if (invoiceTitles.length == 2) {
-					binding.invoiceTitleText.setText("发票抬头: " + invoiceTitles[1]);
-					binding.invoiceTitleText.setVisibility(View.VISIBLE);
-					binding.taxNumberText.setVisibility(View.GONE);
+					binding.tvInvoiceTitle.setText("发票抬头: " + invoiceTitles[1]);
+					binding.tvInvoiceTitle.setVisibility(View.VISIBLE);
+					binding.tvInvoiceNumTitle.setVisibility(View.GONE);
 				} else if (invoiceTitles.length == 3) {
-					binding.invoiceTitleText.setText("发票抬头: " + invoiceTitles[1]);
-					binding.taxNumberText.setText(getResources().getString(R.string.takeaway_duty_paragraph_num) + invoiceTitles[2]);
-					binding.invoiceTitleText.setVisibility(View.VISIBLE);
-					binding.taxNumberText.setVisibility(View.VISIBLE);
+					binding.tvInvoiceTitle.setText("发票抬头: " + invoiceTitles[1]);
+					binding.tvInvoiceNumTitle.setText(getResources().getString(R.string.takeaway_duty_paragraph_num) + invoiceTitles[2]);
+					binding.tvInvoiceTitle.setVisibility(View.VISIBLE);
+					binding.tvInvoiceNumTitle.setVisibility(View.VISIBLE);
 				} else {
-					binding.invoiceTitleText.setVisibility(View.GONE);
-					binding.taxNumberText.setVisibility(View.GONE);
+					binding.tvInvoiceTitle.setVisibility(View.GONE);
+					binding.tvInvoiceNumTitle.setVisibility(View.GONE);
 				}
 			} else {
-				binding.invoiceTitleText.setVisibility(View.GONE);
-				binding.taxNumberText.setVisibility(View.GONE);
+				binding.tvInvoiceTitle.setVisibility(View.GONE);
+				binding.tvInvoiceNumTitle.setVisibility(View.GONE);
 			}
 		} else {
-			binding.invoiceTitleText.setVisibility(View.GONE);
-			binding.taxNumberText.setVisibility(View.GONE);
+			binding.tvInvoiceTitle.setVisibility(View.GONE);
+			binding.tvInvoiceNumTitle.setVisibility(View.GONE);
 		}
 		/**留言**/
-		binding.remarksText.setText("留  言: " + mOrderBean.remarks);
+		binding.tvMessage.setText("留  言: " + mOrderBean.remarks);
 
-		binding.productInfo.totalText.setText(Html.fromHtml(AppHelper.buildColoredText("共" + mOrderBean.goods_count + "件 ", goods_price, getResources().getColor(R.color.red_fe))));
+		binding.shop.totalText.setText(Html.fromHtml(AppHelper.buildColoredText("共" + mOrderBean.goods_count + "件 ", goods_price, getResources().getColor(R.color.red_fe))));
 
 		/** 加载订单售卖产品缩略图 **/
-		mImageLoader.loadImage(binding.productInfo.goodsImage, mOrderBean.goods_pic);
+		mImageLoader.loadImage(binding.shop.goodsImage, mOrderBean.goods_pic);
 
 		/** 设置订单售卖产品数量 **/
-		binding.productInfo.goodsCountText.setText("x" + mOrderBean.goods_count);
+		binding.shop.goodsCountText.setText("x" + mOrderBean.goods_count);
 		/** 设置订单售卖产品名称 **/
-		binding.productInfo.goodsNameText.setText(mOrderBean.goods_name);
+		binding.shop.goodsNameText.setText(mOrderBean.goods_name);
 		/** 设置订单售卖产品价格 **/
-		binding.productInfo.goodsPriceText.setText(PriceFormatter.format(mOrderBean.goods_price));
+		binding.shop.goodsPriceText.setText(PriceFormatter.format(mOrderBean.goods_price));
 
 		if (mOrderBean.is_cmt == 0 && mOrderBean.order_status == 6) {/**未评论**/
-			binding.productInfo.evaluateButton.setVisibility(View.VISIBLE);
+			binding.shop.evaluateButton.setVisibility(View.VISIBLE);
 		}
 
-		binding.productInfo.evaluateButton.setOnClickListener(new View.OnClickListener() {
+		binding.shop.evaluateButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				OrderBean.Sub orderSub = new OrderBean().new Sub();
@@ -505,13 +505,13 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 	/**订单接单者信息（配送者信息）**/
 	private void displaySenderInfo() {
 		if (mOrderBean == null || mOrderBean.sender == null || TextTimeUtils.isEmptyOrNull(mOrderBean.sender.getId())) {
-			binding.senderLayout.setVisibility(View.GONE);
+			binding.takeawayOrderSenderMain.setVisibility(View.GONE);
 			return;
 		}
-		binding.senderLayout.setVisibility(View.VISIBLE);
-		binding.senderNameText.setText(mOrderBean.sender.getNickName());
-		binding.senderPhoneText.setText(mOrderBean.sender.getPhone());
-		binding.logisticsLayout.setVisibility(View.GONE);
+		binding.takeawayOrderSenderMain.setVisibility(View.VISIBLE);
+		binding.takeawayOrderSenderNickname.setText(mOrderBean.sender.getNickName());
+		binding.takeawayOrderSenderPhone.setText(mOrderBean.sender.getPhone());
+		binding.llLogisticsInfo.setVisibility(View.GONE);
 	}
 
 	private void getOrderDetail(final String userid,
@@ -536,7 +536,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 	}
 	
 	private void hideChangePayWay(String payWay) {
-		binding.payWayLayout.setEnabled(true);
+		binding.orderDetailsChangePaywayLayout.setEnabled(true);
 		if (payWay.equals(PayWayType.CASH_TYPE.getKey())
 				|| payWay.equals(PayWayType.JIFEN_TYPE.getKey())) {
 			orderDetailsChangeEnabled();
@@ -545,7 +545,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 
 	
 	private void initProductInfoView() {		
-		binding.productInfo.productLayout.setOnClickListener(new View.OnClickListener() {
+		binding.shop.productLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				OptimizationProductDetailsActivity.laucnherGroup(mContext, mOrderBean.goods_publishid,mOrderBean.goods_periodid);
@@ -554,9 +554,9 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 	}
 
 	private void initSwipeRefreshLayout(){
-		binding.refreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		binding.orderRefreshlayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
-		binding.refreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
+		binding.orderRefreshlayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 				if (mOrderBean != null) {
@@ -639,8 +639,8 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 	}
 
 	private void orderDetailsChangeEnabled() {
-		binding.payWayArrow.setVisibility(View.GONE);
-		binding.payWayLayout.setEnabled(false);
+		binding.changePayWayTv.setVisibility(View.GONE);
+		binding.orderDetailsChangePaywayLayout.setEnabled(false);
 	}
 	
 	private void payHandlerStatus() {
@@ -671,93 +671,93 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 			mAppcation.getLoginBean().score = score + "";
 			mUserPreference.saveObject(mAppcation.getLoginBean(), "APP_USER_KEY");
 		}
-		binding.payTimeoutText.setVisibility(View.GONE);//不显示倒计时
-		binding.waitPayLayout.countdownContainer.setVisibility(View.GONE);
-		binding.statusLayout.statusContainer.setVisibility(View.VISIBLE);
+		binding.tvOvertime.setVisibility(View.GONE);//不显示倒计时
+		binding.hint.countdownContainer.setVisibility(View.GONE);
+		binding.time.statusContainer.setVisibility(View.VISIBLE);
 		if (orderStatus == ProductOrderStatusType.ToBeSend.getCode() || orderStatus == ProductOrderStatusType.Cash.getCode()) {//待发货、货到付款
 			if (mOrderBean.shipping_way == 0) {
 				if (mOrderBean.pin_status == 1) {
-					binding.statusLayout.statusText.setText("拼团中");
+					binding.time.statusText.setText("拼团中");
 				} else if (mOrderBean.pin_status == 2) {
-					binding.statusLayout.statusText.setText("已成团,待发货");
+					binding.time.statusText.setText("已成团,待发货");
 				} else if (mOrderBean.pin_status == 3) {
-					binding.statusLayout.statusText.setText("未成团");
+					binding.time.statusText.setText("未成团");
 				}
 
-				binding.statusLayout.statusImage.setImageResource(R.mipmap.order_wait_send_img);
+				binding.time.statusImage.setImageResource(R.mipmap.order_wait_send_img);
 			} else {
-				binding.statusLayout.statusText.setText("您的订单已生效,请生成二维码让商家扫一扫");
-				binding.statusLayout.statusImage.setImageResource(R.mipmap.order_wait_send_img);
+				binding.time.statusText.setText("您的订单已生效,请生成二维码让商家扫一扫");
+				binding.time.statusImage.setImageResource(R.mipmap.order_wait_send_img);
 				if (!TextUtils.isEmpty(mOrderBean.verify_code)) {
-					binding.verifyCodeText.setVisibility(View.VISIBLE);
-					binding.verifyCodeText.setText(Html.fromHtml(AppHelper.buildColoredText("验证码: ", mOrderBean.verify_code, getResources().getColor(R.color.red_df))));
+					binding.tvVerifyCode.setVisibility(View.VISIBLE);
+					binding.tvVerifyCode.setText(Html.fromHtml(AppHelper.buildColoredText("验证码: ", mOrderBean.verify_code, getResources().getColor(R.color.red_df))));
 				}
-				binding.toStoreLayout.setVisibility(View.VISIBLE);
+				binding.orderBottomMain.setVisibility(View.VISIBLE);
 			}
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					android.view.ViewGroup.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 			layoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			binding.statusLayout.statusImage.setLayoutParams(layoutParams);
+			binding.time.statusImage.setLayoutParams(layoutParams);
 			orderDetailsChangeEnabled();
 		} else if (orderStatus == ProductOrderStatusType.Sended.getCode()) {// 已发货
-			binding.statusLayout.statusText.setText("商家已发货,等待收货!");
-			binding.statusLayout.statusImage.setImageResource(R.mipmap.order_wait_receiving_img);
+			binding.time.statusText.setText("商家已发货,等待收货!");
+			binding.time.statusImage.setImageResource(R.mipmap.order_wait_receiving_img);
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					android.view.ViewGroup.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 			layoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			binding.statusLayout.statusImage.setLayoutParams(layoutParams);
+			binding.time.statusImage.setLayoutParams(layoutParams);
 			orderDetailsChangeEnabled();
 		} else if (orderStatus == ProductOrderStatusType.Finish.getCode()) {// 完成
-			binding.statusLayout.statusText.setText("交易成功!");
-			binding.statusLayout.statusImage.setImageResource(R.mipmap.order_buy_succed_img);
+			binding.time.statusText.setText("交易成功!");
+			binding.time.statusImage.setImageResource(R.mipmap.order_buy_succed_img);
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					android.view.ViewGroup.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 			layoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			binding.statusLayout.statusImage.setLayoutParams(layoutParams);
+			binding.time.statusImage.setLayoutParams(layoutParams);
 			orderDetailsChangeEnabled();
 		} else if (orderStatus == ProductOrderStatusType.Cancel.getCode()) {// 取消
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					android.view.ViewGroup.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			binding.statusLayout.statusImage.setLayoutParams(layoutParams);
-			binding.statusLayout.statusText.setText("取消订单已完成");
-			binding.statusLayout.statusImage.setImageResource(R.mipmap.order_buy_refund_img);
+			binding.time.statusImage.setLayoutParams(layoutParams);
+			binding.time.statusText.setText("取消订单已完成");
+			binding.time.statusImage.setImageResource(R.mipmap.order_buy_refund_img);
 			orderDetailsChangeEnabled();
 		} else if (orderStatus == ProductOrderStatusType.Applying.getCode()) {// 取消申请中
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					android.view.ViewGroup.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			binding.statusLayout.statusImage.setLayoutParams(layoutParams);
-			binding.statusLayout.statusText.setText("取消订单申请中");
-			binding.statusLayout.statusImage.setImageResource(R.mipmap.order_buy_refund_img);
+			binding.time.statusImage.setLayoutParams(layoutParams);
+			binding.time.statusText.setText("取消订单申请中");
+			binding.time.statusImage.setImageResource(R.mipmap.order_buy_refund_img);
 			orderDetailsChangeEnabled();
 		}
 
 	}
 
 	private void setWaitPayInfo() {
-		binding.waitPayLayout.countdownContainer.setVisibility(View.VISIBLE);
-		binding.statusLayout.statusContainer.setVisibility(View.GONE);
+		binding.hint.countdownContainer.setVisibility(View.VISIBLE);
+		binding.time.statusContainer.setVisibility(View.GONE);
 		String time = DateUtils.getPayRemainTime(mOrderBean.add_time);
 		if (time.equals("false")) {
 			isCountTimeEnd = true;
-			binding.bottomLayout.setVisibility(View.GONE);
-			binding.payTimeoutText.setVisibility(View.VISIBLE);
-			binding.waitPayLayout.countdownContainer.setVisibility(View.GONE);
+			binding.bottomBuyLayout.setVisibility(View.GONE);
+			binding.tvOvertime.setVisibility(View.VISIBLE);
+			binding.hint.countdownContainer.setVisibility(View.GONE);
 		} else {
-			binding.waitPayLayout.countdownContainer.setVisibility(View.VISIBLE);
-			binding.payTimeoutText.setVisibility(View.GONE);
-			binding.bottomLayout.setVisibility(View.VISIBLE);
-			binding.waitPayLayout.countdownText.setTag(time);
+			binding.hint.countdownContainer.setVisibility(View.VISIBLE);
+			binding.tvOvertime.setVisibility(View.GONE);
+			binding.bottomBuyLayout.setVisibility(View.VISIBLE);
+			binding.hint.countdownText.setTag(time);
 			if(this.time != null){
 				this.time.cancel();
 			}
 			this.time = new CountDownTimer2(Long.parseLong(time),10l,time, 2);
 			this.time.start();
-			this.time.setTextView(binding.waitPayLayout.countdownText);
+			this.time.setTextView(binding.hint.countdownText);
 			this.time.setOnFinishListener(new CountDownTimer2.OnFinishListener() {
 				@Override
 				public void onFinish(String data) {
@@ -927,7 +927,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 		cancelProgressDialog();
 		switch (responseTag) {
 		case 70416:
-			binding.refreshScrollView.onRefreshComplete();
+			binding.orderRefreshlayout.onRefreshComplete();
 			if ("500".equals(info)) {
 				OrderBean orderBean = (OrderBean) data;
 				if (payflag == 1) {
@@ -947,7 +947,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 			} else if ("-1".equals(info)) {
 				AppToast.show(mContext, Messages.getNetError());
 			} else {
-				binding.bottomLayout.setVisibility(View.GONE);
+				binding.bottomBuyLayout.setVisibility(View.GONE);
 				AppHelper.showResponseError(mActivity, Messages.getLoadFailed(), data);
 			}
 			break;
@@ -1009,7 +1009,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 	@Override
 	public void initWidget(View parentView) {
 		int dp_10 = NavigationBarUtils.dpToPx(mContext, 10);
-		ViewStyles.setPadding(binding.payButton, 0, dp_10, 0, dp_10);
+		ViewStyles.setPadding(binding.submitTv, 0, dp_10, 0, dp_10);
 		
 		initSwipeRefreshLayout();
 		initProductInfoView();
@@ -1032,33 +1032,33 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 			showProgressDialog();
 			getOrderDetail(puserId, porderId);
 		}
-		binding.chatButton.setOnClickListener(new View.OnClickListener() {
+		binding.takeawayOrderSenderChat.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {//客服对话
 				chatToCustomerService();
 			}
 		});
-		binding.callButton.setOnClickListener(new View.OnClickListener() {
+		binding.takeawayOrderSenderCall.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {//拨打电话
 				callToMerchant();
 			}
 		});
-		binding.payButton.setOnClickListener(new View.OnClickListener() {
+		binding.submitTv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				toPay();
 			}
 		});
 		/**物流信息*/
-		binding.logisticsLayout.setOnClickListener(new View.OnClickListener() {
+		binding.llLogisticsInfo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				toLogisticsInfo();
 			}
 		});
 		/**更改支付方式*/
-		binding.payWayLayout.setOnClickListener(new View.OnClickListener() {
+		binding.orderDetailsChangePaywayLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v){
 				onChangePayway();
@@ -1127,7 +1127,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if(!TextTimeUtils.isEmptyOrNull(WxPayState.orderId) && !WxPayState.orderId.equals(mOrderBean.orderid)){
+			if(!TextTimeUtils.isEmptyOrNull(ActionConstants.orderId) && !ActionConstants.orderId.equals(mOrderBean.orderid)){
 				return;
 			}
 			if(iscallback){
@@ -1170,7 +1170,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 		}
 
 		if (batteryPublishRecord != null && batteryPublishRecord.id == 4115) {
-			binding.productInfo.evaluateButton.setVisibility(View.GONE);
+			binding.shop.evaluateButton.setVisibility(View.GONE);
 
 		}
 

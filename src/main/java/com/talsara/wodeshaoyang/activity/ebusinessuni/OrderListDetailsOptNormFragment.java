@@ -74,7 +74,7 @@ import app.util.TitleBarFactory;
 import app.util.UploadPaths;
 import app.util.UrlBuilder;
 import app.util.ViewStyles;
-import weixin.ActionConstants;
+import constants.ActionConstants;
 import wxpay.WeixinPayer;
 
 import org.greenrobot.eventbus.EventBus;

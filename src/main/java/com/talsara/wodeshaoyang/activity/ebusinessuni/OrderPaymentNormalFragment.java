@@ -199,7 +199,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
                 commitOrder(mPutOrderEntity);
             }
         });
-        binding.balanceLayout.setOnClickListener(new View.OnClickListener() {
+        binding.rlayoutBalance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selBalance();
@@ -369,8 +369,8 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
 
     private void initCouponView(final OrderPaymentEntity orderPaymentEntity) {
         if (isPrivodeCoupon(orderPaymentEntity)) {
-            binding.couponLayout.setVisibility(View.VISIBLE);
-            binding.couponLayout.setOnClickListener(new View.OnClickListener() {
+            binding.rlayoutCoupon.setVisibility(View.VISIBLE);
+            binding.rlayoutCoupon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     double money = getProductTotalPrice(orderPaymentEntity);
@@ -383,15 +383,15 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
                 }
             });
         } else {
-            binding.couponLayout.setVisibility(View.GONE);
+            binding.rlayoutCoupon.setVisibility(View.GONE);
         }
     }
 
     private void initBalanceView(final OrderPaymentEntity orderPaymentEntity) {
         if (!isProvideBalance(mPutOrderEntity, mAppcation.getHomeResult())) {
-            binding.balanceLayout.setVisibility(View.GONE);
+            binding.rlayoutBalance.setVisibility(View.GONE);
         } else {
-            binding.balanceCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            binding.balancePayCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     useBalance(isChecked, orderPaymentEntity);
@@ -404,8 +404,8 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
     private void initPayWayView(final OrderPaymentEntity mPutOrderEntity) {
         List<PayWayEntity> payWayList = getPayWayList(mPutOrderEntity);
         mOrderPayTypeAdapter = new PayWayAdapter(mContext, payWayList, 0);
-        binding.payWayList.setAdapter(mOrderPayTypeAdapter);
-        binding.payWayList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.lvPayWay.setAdapter(mOrderPayTypeAdapter);
+        binding.lvPayWay.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PayWayEntity orderPayBean = mOrderPayTypeAdapter.getItem(position);
@@ -428,8 +428,8 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
             mPayWayType = orderPayBean.payType;
             if (orderPayBean.payType.equals(PayWayType.CASH_TYPE.getKey()) ||
                     orderPayBean.payType.equals(PayWayType.JIFEN_TYPE.getKey())) {
-                binding.couponLayout.setVisibility(View.GONE);
-                binding.balanceLayout.setVisibility(View.GONE);
+                binding.rlayoutCoupon.setVisibility(View.GONE);
+                binding.rlayoutBalance.setVisibility(View.GONE);
                 if (mTypeFlagList != null) {
                     List<TakeAwayTypeFlagEntity> delList = new ArrayList<>();
                     for (int i = 0; i < mTypeFlagList.size(); i++) {
@@ -444,12 +444,12 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
                 }
                 mCoupon = null;
                 binding.couponText.setText("");
-                binding.balanceCheck.setChecked(false);
+                binding.balancePayCb.setChecked(false);
             } else {
                 if (isPrivodeCoupon(mPutOrderEntity)) {
-                    binding.couponLayout.setVisibility(View.VISIBLE);
+                    binding.rlayoutCoupon.setVisibility(View.VISIBLE);
                 } else {
-                    binding.couponLayout.setVisibility(View.GONE);
+                    binding.rlayoutCoupon.setVisibility(View.GONE);
                 }
                 // The balance row is shown again only when balance is allowed and myBalance is
                 // above zero. Before request 4149 returns, myBalance is 0 and the row stays as it
@@ -457,7 +457,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
                 if (isProvideBalance(mPutOrderEntity, mAppcation.getHomeResult())) {
                     double balance = myBalance;
                     if (balance > 0) {
-                        binding.balanceLayout.setVisibility(View.VISIBLE);
+                        binding.rlayoutBalance.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -736,7 +736,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
             double actTotal = NumberFormats.add2(getCurOrderPayPrice(orderPaymentEntity),
                     orderPaymentEntity.getShippingFee());
             if (actTotal > 0) {
-                if (binding.balanceCheck.isChecked()) {
+                if (binding.balancePayCb.isChecked()) {
                     if (myBalance >= actTotal) {
                         TakeAwayTypeFlagEntity typeFlagEntity2 = new TakeAwayTypeFlagEntity();
                         typeFlagEntity2.type = 3;
@@ -750,8 +750,8 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
                     }
                 }
             } else {
-                binding.balanceCheck.setChecked(false);
-                binding.balanceCheck.setIsCheck(true);
+                binding.balancePayCb.setChecked(false);
+                binding.balancePayCb.setIsCheck(true);
             }
             mTypeFalgAdapter.notifyDataSetChanged();
         }
@@ -780,7 +780,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
             // A zero due amount adds no entry. It only sets the flag that selBalance checks
             // through getClick().
             if (curOrderPayPrice == 0) {
-                binding.balanceCheck.setIsCheck(true);
+                binding.balancePayCb.setIsCheck(true);
             } else if (myBalance >= curOrderPayPrice) {
                 TakeAwayTypeFlagEntity typeFlagEntity = new TakeAwayTypeFlagEntity();
                 typeFlagEntity.type = 3;
@@ -883,7 +883,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
                 return;
             }
         }
-        String orderRemarks = binding.remarkEdit.getText().toString().trim();
+        String orderRemarks = binding.etRemark.getText().toString().trim();
         if (orderPaymentEntity.getSendType() == 1) {
             String coupon = "";
             if (mCoupon != null) {
@@ -970,7 +970,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
                     arrivTime,
                     orderRemarks,
                     "" + orderPaymentEntity.getOrderProductEntity().getPanicBuy(),
-                    binding.balanceCheck.isChecked() ? 1 : 0,
+                    binding.balancePayCb.isChecked() ? 1 : 0,
                     jsonObject,
                     invoiceLabel.toString(),
                     atype,
@@ -1030,7 +1030,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
                     jsonObject,
                     coupon,
                     orderRemarks,
-                    binding.balanceCheck.isChecked() ? 1 : 0,
+                    binding.balancePayCb.isChecked() ? 1 : 0,
                     invoiceLabel.toString(),
                     atype,
                     aid,
@@ -1248,10 +1248,10 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
 
     private void showBalance(double balance) {
         if (balance > 0) {
-            binding.balanceLayout.setVisibility(View.VISIBLE);
-            binding.balanceText.setText("余额支付(账户余额:" + NumberFormats.formatNumber("" + balance) + UploadPaths.getMoneyName()+")");
+            binding.rlayoutBalance.setVisibility(View.VISIBLE);
+            binding.balanceTv.setText("余额支付(账户余额:" + NumberFormats.formatNumber("" + balance) + UploadPaths.getMoneyName()+")");
         } else {
-            binding.balanceLayout.setVisibility(View.GONE);
+            binding.rlayoutBalance.setVisibility(View.GONE);
         }
     }
 
@@ -1370,10 +1370,10 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
      * it toggles, and that triggers useBalance through the listener.
      */
     public void selBalance() {
-        if (binding.balanceCheck.getClick()) {
+        if (binding.balancePayCb.getClick()) {
             AppToast.showShort(mContext, PaymentMessages.noBalanceNeeded());
         } else {
-            binding.balanceCheck.setChecked(!binding.balanceCheck.isChecked());
+            binding.balancePayCb.setChecked(!binding.balancePayCb.isChecked());
         }
     }
 

@@ -150,11 +150,11 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         }
 
         mEbussinessIndexData = data;
-        binding.refreshLayout.onRefreshComplete();
+        binding.autorefreshLayout.onRefreshComplete();
         // Padding from the previous load is dropped before new floors arrive, so it cannot stay
         // between the old and new content.
         removeEmptySpaceView();
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         if (data.getExpansion() != null) {
             // The expansion is tagged with activityType 4, the same value passed to both
             // EbussinessHelper requests.
@@ -179,7 +179,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
 
         if (mHomeAdapter == null) {
             mHomeAdapter = new EbussinessHomeAdapter(mContext, data, data.getFloor_data(), getChildFragmentManager());
-            binding.refreshLayout.setAdapter(mHomeAdapter);
+            binding.autorefreshLayout.setAdapter(mHomeAdapter);
         } else {
             // Any exception from stopping the old countdown is ignored so the refresh still goes
             // on.
@@ -187,9 +187,9 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
                 mHomeAdapter.stopTimer();
             } catch (Exception e) {
             }
-            binding.refreshLayout.getRecyclerView().removeAllViews();
+            binding.autorefreshLayout.getRecyclerView().removeAllViews();
             mHomeAdapter.refreshHomeData(data, data.getFloor_data());
-            binding.refreshLayout.setAdapter(mHomeAdapter);
+            binding.autorefreshLayout.setAdapter(mHomeAdapter);
         }
 
         // Recomputed for every new floor list; -1 means there is no filter floor, which turns off
@@ -214,9 +214,9 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         // load-more fetches page 1.
         if (mEbussinessIndexData != null && mEbussinessIndexData.getExpansion() != null && mEbussinessIndexData.getExpansion().prodlist != null && mEbussinessIndexData.getExpansion().prodlist.size() >= PAGE_DATA_COUNT) {
             mPageNo++;
-            binding.refreshLayout.onLoadMoreComplete();
+            binding.autorefreshLayout.onLoadMoreComplete();
         } else {
-            binding.refreshLayout.onNoMoreData();
+            binding.autorefreshLayout.onNoMoreData();
         }
         mHomeAdapter.startTimer();
     }
@@ -279,16 +279,16 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
     }
 
     private void initRecycleView() {
-        binding.refreshLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
-        binding.refreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
+        binding.autorefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         // Created with no data, so getmFloorList can be null until the first index response; the
         // floor helpers check for that.
         mHomeAdapter = new EbussinessHomeAdapter(mContext, null, null, getChildFragmentManager());
         if (from == 2) {
             mHomeAdapter.setHideAdBg(true);
         }
-        binding.refreshLayout.setAdapter(mHomeAdapter);
+        binding.autorefreshLayout.setAdapter(mHomeAdapter);
 
         mHomeAdapter.setmOnActivityGroupItemClickListener(new View.OnClickListener() {
             @Override
@@ -361,7 +361,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
             }
         });
 
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 mPageNo = 0;
@@ -374,7 +374,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
             }
         });
 
-        binding.refreshLayout.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
+        binding.autorefreshLayout.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
             int downY;
             int moveY;
 
@@ -390,12 +390,12 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
                         // header or when from is 2.
                         if (moveY - downY > 0) {
                             if (isAdShow) {
-                                binding.titleBar.setVisibility(View.GONE);
+                                binding.llTitleBar.setVisibility(View.GONE);
                             } else {
                                 if (from == 2) {
-                                    binding.titleBar.setVisibility(View.GONE);
+                                    binding.llTitleBar.setVisibility(View.GONE);
                                 } else {
-                                    binding.titleBar.setVisibility(View.VISIBLE);
+                                    binding.llTitleBar.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -406,21 +406,21 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (binding.refreshLayout.isRefreshing()) {
+                                if (binding.autorefreshLayout.isRefreshing()) {
                                     if (isAdShow) {
-                                        binding.titleBar.setVisibility(View.GONE);
+                                        binding.llTitleBar.setVisibility(View.GONE);
                                     } else {
                                         if (from == 2) {
-                                            binding.titleBar.setVisibility(View.GONE);
+                                            binding.llTitleBar.setVisibility(View.GONE);
                                         } else {
-                                            binding.titleBar.setVisibility(View.VISIBLE);
+                                            binding.llTitleBar.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 } else {
                                     if (from == 2) {
-                                        binding.titleBar.setVisibility(View.GONE);
+                                        binding.llTitleBar.setVisibility(View.GONE);
                                     } else {
-                                        binding.titleBar.setVisibility(View.VISIBLE);
+                                        binding.llTitleBar.setVisibility(View.VISIBLE);
                                     }
                                 }
                             }
@@ -432,7 +432,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         });
 
         binding.headBg.setAlpha(0);
-        binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 mHomeAdapter.setScrollstate(newState);
@@ -577,7 +577,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
             return;
 
         removeEmptySpaceView();
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         List<EbussinessFloorDataEntity> floorList = mHomeAdapter.getmFloorList();
 
         // A first page replaces the earlier product rows. The time header and item rows for the
@@ -616,9 +616,9 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         // paging, so the next load-more never asks past the last short page.
         if (!prolist.isEmpty() && prolist.size() >= PAGE_DATA_COUNT) {
             mPageNo++;
-            binding.refreshLayout.onLoadMoreComplete();
+            binding.autorefreshLayout.onLoadMoreComplete();
         } else {
-            binding.refreshLayout.onNoMoreData();
+            binding.autorefreshLayout.onNoMoreData();
         }
 
         // True only right after the first page: mPageNo is 0 after a short first page and 1 after
@@ -629,15 +629,15 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
             if (isOpreate) {
                 spaceToView(prolist.size());
                 if (isAdShow) {
-                    binding.refreshLayout.scrollToPositionWithOffset(takeawayScreenPosition, ttheight);
+                    binding.autorefreshLayout.scrollToPositionWithOffset(takeawayScreenPosition, ttheight);
                 } else {
-                    binding.refreshLayout.scrollToPositionWithOffset(takeawayScreenPosition, 0);
+                    binding.autorefreshLayout.scrollToPositionWithOffset(takeawayScreenPosition, 0);
                 }
             }
         }
         // Reset on every result so a later refresh or load-more does not jump to the filter floor.
         isOpreate = false;
-        binding.refreshLayout.notifyDataSetChanged();
+        binding.autorefreshLayout.notifyDataSetChanged();
     }
 
     /**
@@ -694,7 +694,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
                 addEmptySpaceView(spaceHeight);
                 // Once padding exists, only pull-to-refresh stays enabled; dispatchData and
                 // setProData switch back to BOTH after removing the padding.
-                binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_START);
+                binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_START);
             }
         }
     }
@@ -747,11 +747,11 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
             case 71943: {
                 Logger.logError("============EB_INDEX=======PanicBuyingMainNewFragment====================");
                 binding.loadDataView.dismiss();
-                binding.refreshLayout.onRefreshComplete();
+                binding.autorefreshLayout.onRefreshComplete();
                 if (from == 2) {
-                    binding.titleBar.setVisibility(View.GONE);
+                    binding.llTitleBar.setVisibility(View.GONE);
                 } else {
-                    binding.titleBar.setVisibility(View.VISIBLE);
+                    binding.llTitleBar.setVisibility(View.VISIBLE);
                 }
                 if (flag.equals("500")) {
                     if (data != null) {
@@ -802,7 +802,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
             break;
             case 1151041: {
                 cancelProgressDialog();
-                binding.refreshLayout.onRefreshComplete();
+                binding.autorefreshLayout.onRefreshComplete();
                 // Success is decided by the payload type, not by the flag; a null product list
                 // means no data on the first page and the end of paging after it.
                 if (data != null && data instanceof EbActivityIndexBean) {
@@ -814,13 +814,13 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
                         if (mPageNo == 0) {
                             AppToast.showShort(mActivity, Messages.noData());
                         } else {
-                            binding.refreshLayout.onNoMoreData();
+                            binding.autorefreshLayout.onNoMoreData();
                         }
                     }
                 } else if ("-1".equals(flag)) {
                     AppToast.showShort(mActivity, Messages.networkError());
                     if (mPageNo != 0) {
-                        binding.refreshLayout.onLoadMoreFailed();
+                        binding.autorefreshLayout.onLoadMoreFailed();
                     }
                 } else {
                     if (mPageNo == 0) {
@@ -830,7 +830,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
                             AppToast.showShort(mActivity, data.toString());
                         }
                     }
-                    binding.refreshLayout.onLoadMoreFailed();
+                    binding.autorefreshLayout.onLoadMoreFailed();
                 }
             }
             break;
@@ -847,7 +847,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
                             selItemBean.isalert = 1;
                             AppToast.showShort(mContext, "提醒设置成功，请注意查收提醒站内信~\n");
                         }
-                        binding.refreshLayout.notifyDataSetChanged();
+                        binding.autorefreshLayout.notifyDataSetChanged();
                     }
                 } else if ("-1".equals(flag)) {
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -864,7 +864,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
      * one. Example: position 3, height 200, top -50 gives 3 * 200 + 50 = 650.
      */
     public int getScollYDistance() {
-        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.refreshLayout.getRecyclerView().getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.autorefreshLayout.getRecyclerView().getLayoutManager();
         int position = layoutManager.findFirstVisibleItemPosition();
         View itemView = layoutManager.findViewByPosition(position);
         int itemHeight = itemView.getHeight();
@@ -986,7 +986,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
             binding.leftIv.setVisibility(View.INVISIBLE);
         } else if (from == 2) {
             ttheight = 0;
-            binding.titleBar.setVisibility(View.GONE);
+            binding.llTitleBar.setVisibility(View.GONE);
         } else {
             binding.leftIv.setVisibility(View.VISIBLE);
         }
@@ -994,7 +994,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         binding.titleSpace.setVisibility(View.GONE);
 
         SkinTheme.getInstance().applyTopBarHeight(mContext, binding.titleSpace, NavigationBarUtils.dpToPx(mContext, 50));
-        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.titleBar, NavigationBarUtils.dpToPx(mContext, 50));
+        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.llTitleBar, NavigationBarUtils.dpToPx(mContext, 50));
 
         binding.floatLayout.setVisibility(View.GONE);
         binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
@@ -1008,7 +1008,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         initRecycleView();
         // When from is 2, loading waits until the fragment is visible to the user; isInit makes
         // sure the first load runs only once across this path and setUserVisibleHint.
-        if (!isInit && (isVisTouser || from != 2) && binding != null && binding.refreshLayout != null) {
+        if (!isInit && (isVisTouser || from != 2) && binding != null && binding.autorefreshLayout != null) {
             isInit = true;
             binding.loadDataView.showLoading();
             getIndexData();
@@ -1026,7 +1026,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         if (id == R.id.left_iv) {
             getActivity().finish();
         } else if (id == R.id.right_more_iv) {
-            showMoreItem(binding.titleBar);
+            showMoreItem(binding.llTitleBar);
         } else if (id == R.id.search_iv) {
             ActivityLauncher.startActivityClearTop(mContext, SpellGroupSearchActivity.class);
         } else if (id == R.id.remind_iv) {

@@ -134,7 +134,7 @@ public class ProductDetailsActivity
         initTitleBar();
         // Retrying from the failure view repeats the request with the same fields read in
         // initData.
-        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loadview.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
                 getProductgDetailData(prodId, panicBuy, paincBuyFromTime);
@@ -165,7 +165,7 @@ public class ProductDetailsActivity
     }
 
     private void getProductgDetailData(String detailId, int panicBuy, String paincBuyFromTime) {
-        binding.loadDataView.showLoading();
+        binding.loadview.showLoading();
         // jfbuy comes from the field, not a parameter, so retries reuse the value from the intent.
         FindRequestHelper.getProdDetailUni(this, detailId, panicBuy, paincBuyFromTime, jfbuy);
     }
@@ -175,7 +175,7 @@ public class ProductDetailsActivity
         super.dispatchNetResponse(errorcode, flag, jsondata, result);
         switch (flag) {
             case 4129 :
-                binding.loadDataView.hideLoading();
+                binding.loadview.hideLoading();
                 if ("500".equals(errorcode)) {
                     try {
                         JSONObject jsonObject = new JSONObject(jsondata);
@@ -186,26 +186,26 @@ public class ProductDetailsActivity
                         DetailModeType type = getProductType(shopDetailsEntity);
                         showDetailFragmnet(type, shopDetailsEntity);
                     } catch (Exception e) {
-                        binding.loadDataView.showLoadFailure();
+                        binding.loadview.showLoadFailure();
                     }
                 } else if ("-1".equals(errorcode)) {
                     // "-1" counts as a network error: a toast plus the network-error view.
                     AppToast.showShort(mActivity, Messages.networkError());
-                    binding.loadDataView.showNetworkError();
+                    binding.loadview.showNetworkError();
                 } else if ("502".equals(errorcode)) {
                     // "502" also posts BatteryEvent(8) before showing the failure. All failure
                     // branches show result's text when present, else the generic failure.
                     EventBus.getDefault().post(new BatteryEvent(8));
                     if (result != null) {
-                        binding.loadDataView.showLoadFailureMessage(result.toString());
+                        binding.loadview.showLoadFailureMessage(result.toString());
                     } else {
-                        binding.loadDataView.showLoadFailure();
+                        binding.loadview.showLoadFailure();
                     }
                 } else {
                     if (result != null) {
-                        binding.loadDataView.showLoadFailureMessage(result.toString());
+                        binding.loadview.showLoadFailureMessage(result.toString());
                     } else {
-                        binding.loadDataView.showLoadFailure();
+                        binding.loadview.showLoadFailure();
                     }
                 }
                 break;

@@ -221,10 +221,10 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
             binding.promotionTitleTv.setText("限时优惠");
 
             if (mFindProdShopDetailsEntity.getTime_count() > 0) {
-                binding.buyLimitTv.setVisibility(View.VISIBLE);
-                binding.buyLimitTv.setText("每人最多购" + mFindProdShopDetailsEntity.getTime_count() + "次");
+                binding.limitTimeBuyCountText.setVisibility(View.VISIBLE);
+                binding.limitTimeBuyCountText.setText("每人最多购" + mFindProdShopDetailsEntity.getTime_count() + "次");
             } else {
-                binding.buyLimitTv.setVisibility(View.INVISIBLE);
+                binding.limitTimeBuyCountText.setVisibility(View.INVISIBLE);
             }
 
             // More than a day left shows whole days. Otherwise a live countdown runs, or the
@@ -234,30 +234,30 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
                 int r = NavigationBarUtils.dpToPx(mContext, 10);
                 // Both branches first reset the buy buttons to the rounded enabled style; only an
                 // ended promotion below turns them gray.
-                ViewStyles.applyBackgroundPaddedRadius(binding.topBuyNowTv,r, r, r, r);
-                binding.topBuyNowTv.setEnabled(true);
-                ViewStyles.applyBackgroundPaddedRadius(binding.buyNowTv,r, r, r, r);
-                binding.buyNowTv.setEnabled(true);
-                binding.promotionStatusTv.setText("距离限时优惠结束还剩" + days + "天");
-                binding.countdownTv.setVisibility(View.GONE);
+                ViewStyles.applyBackgroundPaddedRadius(binding.buyBtnText1,r, r, r, r);
+                binding.buyBtnText1.setEnabled(true);
+                ViewStyles.applyBackgroundPaddedRadius(binding.buyBtnText,r, r, r, r);
+                binding.buyBtnText.setEnabled(true);
+                binding.limitTimeTagText.setText("距离限时优惠结束还剩" + days + "天");
+                binding.limitTimeEndTimeText.setVisibility(View.GONE);
             } else {
                 int r = NavigationBarUtils.dpToPx(mContext, 10);
-               ViewStyles.applyBackgroundPaddedRadius(binding.topBuyNowTv,r, r, r, r);
-                binding.topBuyNowTv.setEnabled(true);
-                ViewStyles.applyBackgroundPaddedRadius(binding.buyNowTv,r, r, r, r);
-                binding.buyNowTv.setEnabled(true);
+               ViewStyles.applyBackgroundPaddedRadius(binding.buyBtnText1,r, r, r, r);
+                binding.buyBtnText1.setEnabled(true);
+                ViewStyles.applyBackgroundPaddedRadius(binding.buyBtnText,r, r, r, r);
+                binding.buyBtnText.setEnabled(true);
                 // remainingUntil returns "false" once the end time has passed; otherwise it
                 // returns a number string that is parsed as the countdown length.
                 String groupUseTime = DateUtils.remainingUntil(mFindProdShopDetailsEntity.getTime_date());
                 if (groupUseTime.equals("false")) {
-                    binding.promotionStatusTv.setText("已结束");
-                    binding.countdownTv.setVisibility(View.GONE);
-                    binding.buyNowTv.setBackgroundResource(R.drawable.pub_gray_shape_selector);
-                    binding.buyNowTv.setEnabled(false);
-                    binding.topBuyNowTv.setBackgroundResource(R.drawable.pub_gray_shape_selector);
-                    binding.topBuyNowTv.setEnabled(false);
+                    binding.limitTimeTagText.setText("已结束");
+                    binding.limitTimeEndTimeText.setVisibility(View.GONE);
+                    binding.buyBtnText.setBackgroundResource(R.drawable.pub_gray_shape_selector);
+                    binding.buyBtnText.setEnabled(false);
+                    binding.buyBtnText1.setBackgroundResource(R.drawable.pub_gray_shape_selector);
+                    binding.buyBtnText1.setEnabled(false);
                 } else {
-                    binding.countdownTv.setTag(groupUseTime);
+                    binding.limitTimeEndTimeText.setTag(groupUseTime);
 
                     // The earlier timer is cancelled so that two timers never write to countdownTv
                     // when the data is displayed again.
@@ -265,24 +265,24 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
                         mMyCountTimerHHMMSS.cancel();
                     }
                     mMyCountTimerHHMMSS = new HmsCountdownTimer(Long.parseLong(groupUseTime), 1000, groupUseTime, 2);
-                    mMyCountTimerHHMMSS.setTimeView(binding.countdownTv);
+                    mMyCountTimerHHMMSS.setTimeView(binding.limitTimeEndTimeText);
                     // The finish callback checks binding and each view for null before touching
                     // them.
                     mMyCountTimerHHMMSS.setFinishListener(new HmsCountdownTimer.OnFinishListener() {
                         @Override
                         public void onFinish(String time) {
-                            if (binding != null && binding.promotionStatusTv != null)
-                                binding.promotionStatusTv.setText("已结束");
-                            if (binding != null && binding.countdownTv != null)
-                                binding.countdownTv.setVisibility(View.GONE);
+                            if (binding != null && binding.limitTimeTagText != null)
+                                binding.limitTimeTagText.setText("已结束");
+                            if (binding != null && binding.limitTimeEndTimeText != null)
+                                binding.limitTimeEndTimeText.setVisibility(View.GONE);
 
-                            if (binding != null && binding.buyNowTv != null) {
-                                binding.buyNowTv.setBackgroundResource(R.drawable.pub_gray_shape_selector);
-                                binding.buyNowTv.setEnabled(false);
+                            if (binding != null && binding.buyBtnText != null) {
+                                binding.buyBtnText.setBackgroundResource(R.drawable.pub_gray_shape_selector);
+                                binding.buyBtnText.setEnabled(false);
                             }
-                            if (binding != null && binding.topBuyNowTv != null) {
-                               binding.topBuyNowTv.setBackgroundResource(R.drawable.pub_gray_shape_selector);
-                               binding.topBuyNowTv.setEnabled(false);
+                            if (binding != null && binding.buyBtnText1 != null) {
+                               binding.buyBtnText1.setBackgroundResource(R.drawable.pub_gray_shape_selector);
+                               binding.buyBtnText1.setEnabled(false);
                             }
                         }
                     });
@@ -294,78 +294,78 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
 
             // The button text is set after the status logic in every branch, so it always shows
             // the limited-time price.
-            binding.buyNowTv.setText(PriceFormatter.formatPrice("" + mFindProdShopDetailsEntity.getTime_price()) + "立即秒杀");
-            binding.topBuyNowTv.setText(PriceFormatter.formatPrice("" + mFindProdShopDetailsEntity.getTime_price()) + "立即秒杀");
+            binding.buyBtnText.setText(PriceFormatter.formatPrice("" + mFindProdShopDetailsEntity.getTime_price()) + "立即秒杀");
+            binding.buyBtnText1.setText(PriceFormatter.formatPrice("" + mFindProdShopDetailsEntity.getTime_price()) + "立即秒杀");
 
         } else {
             binding.promotionTitleTv.setText("团购优惠");
             binding.promotionLayout.setVisibility(View.VISIBLE);
             if (mFindProdShopDetailsEntity.getGbuy_count() > 0) {
-                binding.buyLimitTv.setVisibility(View.VISIBLE);
-                binding.buyLimitTv.setText("每人最多购" + mFindProdShopDetailsEntity.getGbuy_count() + "次");
+                binding.limitTimeBuyCountText.setVisibility(View.VISIBLE);
+                binding.limitTimeBuyCountText.setText("每人最多购" + mFindProdShopDetailsEntity.getGbuy_count() + "次");
             } else {
-                binding.buyLimitTv.setVisibility(View.INVISIBLE);
+                binding.limitTimeBuyCountText.setVisibility(View.INVISIBLE);
             }
 
             // Stock is checked before the end time, so sold out wins over any deadline text.
             // Because getLeftCount maps negatives to 9999, only a stock of exactly 0 grays the
             // buttons.
             if (getLeftCount(mFindProdShopDetailsEntity.getOnhand()) <= 0) {
-                binding.promotionStatusTv.setText("已抢完");
-                binding.buyNowTv.setBackgroundResource(R.drawable.pub_gray_shape_selector);
-                binding.buyNowTv.setEnabled(false);
-                binding.topBuyNowTv.setBackgroundResource(R.drawable.pub_gray_shape_selector);
-                binding.topBuyNowTv.setEnabled(false);
+                binding.limitTimeTagText.setText("已抢完");
+                binding.buyBtnText.setBackgroundResource(R.drawable.pub_gray_shape_selector);
+                binding.buyBtnText.setEnabled(false);
+                binding.buyBtnText1.setBackgroundResource(R.drawable.pub_gray_shape_selector);
+                binding.buyBtnText1.setEnabled(false);
             } else {
                 int r = NavigationBarUtils.dpToPx(mContext, 10);
-               ViewStyles.applyBackgroundPaddedRadius(binding.buyNowTv,r, r, r, r);
-                binding.buyNowTv.setEnabled(true);
-                ViewStyles.applyBackgroundPaddedRadius(binding.topBuyNowTv,r, r, r, r);
-                binding.topBuyNowTv.setEnabled(true);
+               ViewStyles.applyBackgroundPaddedRadius(binding.buyBtnText,r, r, r, r);
+                binding.buyBtnText.setEnabled(true);
+                ViewStyles.applyBackgroundPaddedRadius(binding.buyBtnText1,r, r, r, r);
+                binding.buyBtnText1.setEnabled(true);
 
                 // An empty or "0" group-buy end time means there is no deadline, so the status
                 // line and the countdown are hidden.
                 if (TextTimeUtils.isEmptyOrNull(mFindProdShopDetailsEntity.getGbuy_end_time()) || "0".equals(mFindProdShopDetailsEntity.getGbuy_end_time())) {
-                    binding.promotionStatusTv.setVisibility(View.GONE);
-                    binding.countdownTv.setVisibility(View.GONE);
+                    binding.limitTimeTagText.setVisibility(View.GONE);
+                    binding.limitTimeEndTimeText.setVisibility(View.GONE);
                 } else {
                     int days = DateUtils.daysUntil(mFindProdShopDetailsEntity.getGbuy_end_time());
                     if (days > 0) {
-                        binding.promotionStatusTv.setText("距离团购优惠结束还剩" + days + "天");
-                        binding.countdownTv.setVisibility(View.GONE);
+                        binding.limitTimeTagText.setText("距离团购优惠结束还剩" + days + "天");
+                        binding.limitTimeEndTimeText.setVisibility(View.GONE);
                     } else {
                         String groupUseTime = DateUtils.remainingUntil(mFindProdShopDetailsEntity.getGbuy_end_time());
                         if (groupUseTime.equals("false")) {
-                            binding.promotionStatusTv.setText("已结束");
-                            binding.countdownTv.setVisibility(View.GONE);
-                            binding.buyNowTv.setBackgroundResource(R.drawable.pub_gray_shape_selector);
-                            binding.buyNowTv.setEnabled(false);
-                            binding.topBuyNowTv.setBackgroundResource(R.drawable.pub_gray_shape_selector);
-                            binding.topBuyNowTv.setEnabled(false);
+                            binding.limitTimeTagText.setText("已结束");
+                            binding.limitTimeEndTimeText.setVisibility(View.GONE);
+                            binding.buyBtnText.setBackgroundResource(R.drawable.pub_gray_shape_selector);
+                            binding.buyBtnText.setEnabled(false);
+                            binding.buyBtnText1.setBackgroundResource(R.drawable.pub_gray_shape_selector);
+                            binding.buyBtnText1.setEnabled(false);
                         } else {
-                            binding.countdownTv.setTag(groupUseTime);
+                            binding.limitTimeEndTimeText.setTag(groupUseTime);
                             // The group-buy countdown has its own field so onDestroy can cancel
                             // both timers.
                             if (mMyCountTimerHHMMSS1 != null) {
                                 mMyCountTimerHHMMSS1.cancel();
                             }
                             mMyCountTimerHHMMSS1 = new HmsCountdownTimer(Long.parseLong(groupUseTime), 1000, groupUseTime, 2);
-                            mMyCountTimerHHMMSS1.setTimeView(binding.countdownTv);
+                            mMyCountTimerHHMMSS1.setTimeView(binding.limitTimeEndTimeText);
                             mMyCountTimerHHMMSS1.setFinishListener(new HmsCountdownTimer.OnFinishListener() {
                                 @Override
                                 public void onFinish(String time) {
-                                    if (binding != null && binding.promotionStatusTv != null)
-                                        binding.promotionStatusTv.setText("已结束");
-                                    if (binding != null && binding.countdownTv != null)
-                                        binding.countdownTv.setVisibility(View.GONE);
+                                    if (binding != null && binding.limitTimeTagText != null)
+                                        binding.limitTimeTagText.setText("已结束");
+                                    if (binding != null && binding.limitTimeEndTimeText != null)
+                                        binding.limitTimeEndTimeText.setVisibility(View.GONE);
 
-                                    if (binding != null && binding.buyNowTv != null) {
-                                        binding.buyNowTv.setBackgroundResource(R.drawable.pub_gray_shape_selector);
-                                        binding.buyNowTv.setEnabled(false);
+                                    if (binding != null && binding.buyBtnText != null) {
+                                        binding.buyBtnText.setBackgroundResource(R.drawable.pub_gray_shape_selector);
+                                        binding.buyBtnText.setEnabled(false);
                                     }
-                                    if (binding != null && binding.topBuyNowTv != null) {
-                                        binding.topBuyNowTv.setBackgroundResource(R.drawable.pub_gray_shape_selector);
-                                        binding.topBuyNowTv.setEnabled(false);
+                                    if (binding != null && binding.buyBtnText1 != null) {
+                                        binding.buyBtnText1.setBackgroundResource(R.drawable.pub_gray_shape_selector);
+                                        binding.buyBtnText1.setEnabled(false);
                                     }
                                 }
                             });
@@ -374,8 +374,8 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
                     }
                 }
             }
-            binding.buyNowTv.setText("立即团购");
-            binding.topBuyNowTv.setText("立即团购");
+            binding.buyBtnText.setText("立即团购");
+            binding.buyBtnText1.setText("立即团购");
         }
     }
 
@@ -495,10 +495,10 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
         // A time_buy of exactly 1 shows the limited-time price; anything else shows the discount
         // price.
         if (mFindProdShopDetailsEntity.getTime_buy() == 1) {
-            binding.priceTv.setText(mFindProdShopDetailsEntity.getTime_price() + "");
+            binding.priceText.setText(mFindProdShopDetailsEntity.getTime_price() + "");
             binding.topPriceTv.setText(mFindProdShopDetailsEntity.getTime_price() + "");
         } else {
-            binding.priceTv.setText(mFindProdShopDetailsEntity.getDiscount_price());
+            binding.priceText.setText(mFindProdShopDetailsEntity.getDiscount_price());
             binding.topPriceTv.setText(mFindProdShopDetailsEntity.getDiscount_price());
         }
 
@@ -515,7 +515,7 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
         }
 
         // Negative stock reads as 9999 left.
-        binding.leftCountTv.setText("还剩" + getLeftCount(mFindProdShopDetailsEntity.getOnhand()) + "件");
+        binding.leftCountText.setText("还剩" + getLeftCount(mFindProdShopDetailsEntity.getOnhand()) + "件");
     }
 
     /**
@@ -661,10 +661,10 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
             // gravity.
             showServiceDescriptionPopWindow(binding.moreLayout);
         });
-        binding.buyNowTv.setOnClickListener((v) -> {
+        binding.buyBtnText.setOnClickListener((v) -> {
             toBuy();
         });
-        binding.topBuyNowTv.setOnClickListener((v) -> {
+        binding.buyBtnText1.setOnClickListener((v) -> {
             toBuy();
         });
         binding.enterShopLayout.setOnClickListener((v) -> {

@@ -215,7 +215,7 @@ public class ProductIntegralFragment extends BaseFragment {
 
 
 
-        binding.tvExchangeBtn.setOnClickListener(new View.OnClickListener() {
+        binding.productDetailsBuyTv.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -939,14 +939,14 @@ public class ProductIntegralFragment extends BaseFragment {
             int remain = score - totalPrice;
             if (remain < 0) {
                 binding.tvRemainTip.setText("还差" + (totalPrice - score) + UploadPaths.getPointsName());
-                binding.tvExchangeBtn.setClickable(false);
-                binding.tvExchangeBtn.setText("积分不足");
-                binding.tvExchangeBtn.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_r30_bcbcbc));
+                binding.productDetailsBuyTv.setClickable(false);
+                binding.productDetailsBuyTv.setText("积分不足");
+                binding.productDetailsBuyTv.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_r30_bcbcbc));
             } else {
                 binding.tvRemainTip.setText("还剩" + remain + UploadPaths.getPointsName());
-                binding.tvExchangeBtn.setClickable(true);
-                binding.tvExchangeBtn.setText("立即兑换");
-                binding.tvExchangeBtn.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_r30_ff5000));
+                binding.productDetailsBuyTv.setClickable(true);
+                binding.productDetailsBuyTv.setText("立即兑换");
+                binding.productDetailsBuyTv.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_r30_ff5000));
             }
         } else {
             binding.tvRemainTip.setVisibility(View.GONE);

@@ -148,17 +148,17 @@ public class ProductOrdinaryFragment extends BaseFragment {
         initTabLayoutAndViewPager();
         initTheme();
 
-        binding.backImage.setOnClickListener(new View.OnClickListener() {
+        binding.titlebarBackImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mActivity.finish();
             }
         });
 
-        binding.moreLayout.setOnClickListener(new View.OnClickListener() {
+        binding.titlebarMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showMoreItem(binding.moreLayout);
+                showMoreItem(binding.titlebarMore);
             }
         });
 
@@ -168,19 +168,19 @@ public class ProductOrdinaryFragment extends BaseFragment {
                 goBuy();
             }
         });
-        binding.addCartText.setOnClickListener(new View.OnClickListener() {
+        binding.addShopcartText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 addToShopCart();
             }
         });
-        binding.shopCartLayout.setOnClickListener(new View.OnClickListener() {
+        binding.shopcarLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 goToShopCart();
             }
         });
-        binding.chatLayout.setOnClickListener(new View.OnClickListener() {
+        binding.bottomChatLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 goChat();
@@ -262,7 +262,7 @@ public class ProductOrdinaryFragment extends BaseFragment {
     //初始化底端菜单数据
     private void initbottomView() {
         productShopcarNumberBadge = BadgeFactory.createDefaultBadge(mContext.getApplicationContext());
-        productShopcarNumberBadge.d(binding.shopCartLayout);
+        productShopcarNumberBadge.d(binding.shopcarLayout);
 
         // "立即预约" appears only for sendType 1 when the product is neither limited-time nor panic
         // buy.
@@ -278,14 +278,14 @@ public class ProductOrdinaryFragment extends BaseFragment {
         // When these buttons are hidden, goBuy is the only way to order.
         if (mFindProdShopDetailsEntity.getPanic_buy() == 1 || mFindProdShopDetailsEntity.getTime_buy() == 1
                 || mFindProdShopDetailsEntity.getNewBuyFlag() == 1) {  //抢购、限时、新客商品不显示加入购物车按钮
-            binding.addCartText.setVisibility(View.GONE);
+            binding.addShopcartText.setVisibility(View.GONE);
         } else {
-            binding.addCartText.setVisibility(View.VISIBLE);
+            binding.addShopcartText.setVisibility(View.VISIBLE);
         }
         showShopCartView(mFindProdShopDetailsEntity.getCart());
 
         binding.buyText.setBackgroundResource(R.color.red_dark);
-        binding.addCartText.setBackgroundResource(R.color.yellow_fe);
+        binding.addShopcartText.setBackgroundResource(R.color.yellow_fe);
         // An ended or unavailable panic buy, or an ended time buy, greys both buttons. It also
         // returns before the count reset and the closed-shop toast. The click handlers repeat
         // these checks and show toasts.
@@ -293,12 +293,12 @@ public class ProductOrdinaryFragment extends BaseFragment {
             String mResult = DateUtils.remainingUntil(mFindProdShopDetailsEntity.getPanic_end());
             if (mResult.equals("false")) {
                 binding.buyText.setBackgroundResource(R.color.gray_8d);
-                binding.addCartText.setBackgroundResource(R.color.gray_8d);
+                binding.addShopcartText.setBackgroundResource(R.color.gray_8d);
                 return;
             }
             if (mFindProdShopDetailsEntity.getPanic_buy_flag() != 1) {
                 binding.buyText.setBackgroundResource(R.color.gray_8d);
-                binding.addCartText.setBackgroundResource(R.color.gray_8d);
+                binding.addShopcartText.setBackgroundResource(R.color.gray_8d);
                 return;
             }
         }
@@ -306,7 +306,7 @@ public class ProductOrdinaryFragment extends BaseFragment {
             String mResult = DateUtils.remainingUntil(mFindProdShopDetailsEntity.getTime_date());
             if (mResult.equals("false")) {
                 binding.buyText.setBackgroundResource(R.color.gray_8d);
-                binding.addCartText.setBackgroundResource(R.color.gray_8d);
+                binding.addShopcartText.setBackgroundResource(R.color.gray_8d);
                 return;
             }
         }
@@ -970,7 +970,7 @@ public class ProductOrdinaryFragment extends BaseFragment {
                 mLoginBean = loginbean;
                 if (mUniLoginBean != null) {
                     clearAttrList();
-                    setBuyPopWindow(binding.backImage, mFindProdShopDetailsEntity, 1);
+                    setBuyPopWindow(binding.titlebarBackImage, mFindProdShopDetailsEntity, 1);
                 } else {
                     UserRemoteRequestHelper.loginUni(ProductOrdinaryFragment.this, mLoginBean.mobile);
                 }
@@ -1012,7 +1012,7 @@ public class ProductOrdinaryFragment extends BaseFragment {
                 mLoginBean = loginbean;
                 if (mUniLoginBean != null) {
                     clearAttrList();
-                    setBuyPopWindow(binding.backImage, mFindProdShopDetailsEntity, 0);
+                    setBuyPopWindow(binding.titlebarBackImage, mFindProdShopDetailsEntity, 0);
                 } else {
                     UserRemoteRequestHelper.loginUni(ProductOrdinaryFragment.this, mLoginBean.mobile);
                 }
@@ -1070,9 +1070,9 @@ public class ProductOrdinaryFragment extends BaseFragment {
         // this value.
         msgNumber = getMsgNumber();
         if (msgNumber > 0) {
-            binding.messageDot.setVisibility(View.VISIBLE);
+            binding.rightMsgButton.setVisibility(View.VISIBLE);
         } else {
-            binding.messageDot.setVisibility(View.GONE);
+            binding.rightMsgButton.setVisibility(View.GONE);
         }
     }
 
@@ -1175,10 +1175,10 @@ public class ProductOrdinaryFragment extends BaseFragment {
                     mUniLoginBean = (UniLoginInfoBean) paramObject;
                     if (mUnitype == 1) {
                         clearAttrList();
-                        setBuyPopWindow(binding.backImage, mFindProdShopDetailsEntity, 0);
+                        setBuyPopWindow(binding.titlebarBackImage, mFindProdShopDetailsEntity, 0);
                     } else if (mUnitype == 2) {
                         clearAttrList();
-                        setBuyPopWindow(binding.backImage, mFindProdShopDetailsEntity, 1);
+                        setBuyPopWindow(binding.titlebarBackImage, mFindProdShopDetailsEntity, 1);
                     } else if (mUnitype == 3) {
                         CartActivity.launcherForResult(this, mLoginBean.id, REQUESTCODE_SHOPCARLIST);
                     } else if (mUnitype == 4) {
@@ -1380,31 +1380,31 @@ public class ProductOrdinaryFragment extends BaseFragment {
                 }
                 default:
             }
-            binding.tabLayout.e(binding.tabLayout.z().s(CONTENT[i]));
+            binding.titlebarTabLayout.e(binding.titlebarTabLayout.z().s(CONTENT[i]));
         }
 
         ShopFragmentPagerAdapter adapter = new ShopFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
         binding.viewPager.setAdapter(adapter);
         // Keeps all three pages alive, so switching tabs never recreates them.
         binding.viewPager.setOffscreenPageLimit(CONTENT.length);
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.titlebarTabLayout.setupWithViewPager(binding.viewPager);
 
-        binding.tabLayout.x(0).s(CONTENT[0]);
-        binding.tabLayout.x(1).s(CONTENT[1]);
-        binding.tabLayout.x(2).s(CONTENT[2]);
+        binding.titlebarTabLayout.x(0).s(CONTENT[0]);
+        binding.titlebarTabLayout.x(1).s(CONTENT[1]);
+        binding.titlebarTabLayout.x(2).s(CONTENT[2]);
     }
 
     private void initTheme() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             // With a translucent status bar, the top bar grows by the status bar height so its
             // 50dp content stays below it.
-            binding.topBarLayout.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50.0F);
+            binding.titlebarLayout.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50.0F);
         } else
-            binding.topBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50.0F);
+            binding.titlebarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50.0F);
 
-        binding.backImage.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());//返回
-        binding.moreImage.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());//更多
-        ViewStyles.applyIconBackgrounds(binding.topBarLayout, binding.topBarContent);
-        ViewStyles.styleTabLayout(binding.tabLayout);
+        binding.titlebarBackImage.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());//返回
+        binding.expandImage.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());//更多
+        ViewStyles.applyIconBackgrounds(binding.titlebarLayout, binding.topBarContent);
+        ViewStyles.styleTabLayout(binding.titlebarTabLayout);
     }
 }

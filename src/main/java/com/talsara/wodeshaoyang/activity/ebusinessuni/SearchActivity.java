@@ -108,7 +108,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
             defualtType = 2;
         }
         hotSearchList = new ArrayList<>();
-        binding.keywordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.keyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //软键盘完成键触发搜索
@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
                 return false;
             }
         });
-        binding.keywordEdit.addTextChangedListener(new TextWatcher() {
+        binding.keyword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -150,16 +150,16 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
         awayHotBeanList = new ArrayList<>();
         getHistoryKeyDataFromLocal();
         // The footer is added before setAdapter, which older ListView versions require.
-        binding.hostSearchList.addFooterView(textView);
+        binding.lvHostSearch.addFooterView(textView);
         if (hotSearchList.size() == 0) {
             textView.setVisibility(View.GONE);
-            binding.hostSearchLayout.setVisibility(View.GONE);
+            binding.lvHostSearchLy.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
-            binding.hostSearchLayout.setVisibility(View.VISIBLE);
+            binding.lvHostSearchLy.setVisibility(View.VISIBLE);
         }
         mSearchHistoryAdapter = new SearchHistoryAdapter(this, hotSearchList);
-        binding.hostSearchList.setAdapter(mSearchHistoryAdapter);
+        binding.lvHostSearch.setAdapter(mSearchHistoryAdapter);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,10 +169,10 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
                 hotSearchList.clear();
                 mSearchHistoryAdapter.notifyDataSetChanged();
                 textView.setVisibility(View.GONE);
-                binding.hostSearchLayout.setVisibility(View.GONE);
+                binding.lvHostSearchLy.setVisibility(View.GONE);
             }
         });
-        binding.hostSearchList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.lvHostSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A search from a history row does not save the entry again.
@@ -184,58 +184,58 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
         // The first radio always holds the launch category, so its label swaps with searchType.
         // onCheckedChanged mirrors the same swap when it maps a button to defualtType.
         if (searchType == 1) {
-            binding.merchantRadio.setText(getResources().getString(R.string.finder_menu_shop_str));
-            binding.recommendRadio.setText(getResources().getString(R.string.finder_menu_goods_str));
+            binding.merchantRb.setText(getResources().getString(R.string.finder_menu_shop_str));
+            binding.recommendRb.setText(getResources().getString(R.string.finder_menu_goods_str));
         } else {
-            binding.merchantRadio.setText(getResources().getString(R.string.finder_menu_goods_str));
-            binding.recommendRadio.setText(getResources().getString(R.string.finder_menu_shop_str));
+            binding.merchantRb.setText(getResources().getString(R.string.finder_menu_goods_str));
+            binding.recommendRb.setText(getResources().getString(R.string.finder_menu_shop_str));
         }
 
 
         // The listener is set before merchantRadio is checked so that, when checking changes the
         // state, onCheckedChanged runs: it sets the hint, reloads history and fetches hot words.
         // resetSearchHistory needs the adapter and footer created above.
-        binding.findRadioGroup. setOnCheckedChangeListener(this);
-        binding.merchantRadio.setChecked(true);
+        binding.findRadioRg. setOnCheckedChangeListener(this);
+        binding.merchantRb.setChecked(true);
         // Build codes 728 and 681 read the location from LocationUtils, and all others from
         // BaseApplication. lsbLocationUtils and searchInfoThread make the same split and must stay
         // in step. Hot words are fetched here only once a location is known.
         if ((AppConfig.buildCode==728||AppConfig.buildCode==681)){
             if (LocationUtils.getCurrentLocation()!=null){
-                binding.lbsLoadView.hideAll();
+                binding.lbsLoadview.hideAll();
                 getHostSearchThread();
             }else {
                 lbsPermissLocation();
             }
         }else {
             if (BaseApplication.getInstance().getLocation()!=null){
-                binding.lbsLoadView.hideAll();
+                binding.lbsLoadview.hideAll();
                 getHostSearchThread();
             }else {
                 lbsPermissLocation();
             }
         }
-        binding.returnIcon.setOnClickListener(this);
+        binding.returnIv.setOnClickListener(this);
         binding.emptyEditText.setOnClickListener(this);
-        binding.searchButton.setOnClickListener(this);
+        binding.searchBtn.setOnClickListener(this);
     }
     private void initTheme() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             // With a translucent status bar the title bar extends under it, so its height adds the
             // status bar to 50dp. For example, a 72px status bar at density 3 gives 72 + 150 =
             // 222px.
-            binding.titleBarLayout.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50);
+            binding.rlTitleBar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50);
         } else {
-            binding.titleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50);
+            binding.rlTitleBar.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50);
         }
-        ViewStyles.applyIconBackgrounds(binding.titleBarLayout, binding.topnavLine);
-        ViewStyles.styleRadioGroup(binding.findRadioGroup, binding.merchantRadio, null,
-                binding.recommendRadio, null, null);
-        binding.returnIcon.setImageDrawable(SkinTheme.getInstance().getBackIcon());
+        ViewStyles.applyIconBackgrounds(binding.rlTitleBar, binding.topnavLine);
+        ViewStyles.styleRadioGroup(binding.findRadioRg, binding.merchantRb, null,
+                binding.recommendRb, null, null);
+        binding.returnIv.setImageDrawable(SkinTheme.getInstance().getBackIcon());
     }
 
     private void lbsPermissLocation(){
-        binding.lbsLoadView.showLoading();
+        binding.lbsLoadview.showLoading();
         // On denial the load view shows a failure icon whose click reruns this whole flow. The
         // retry callback is set again on every call.
         PermissionUtils.requestLocationPermission(this,1, "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
@@ -246,10 +246,10 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
 
             @Override
             public void onFailed() {
-                binding.lbsLoadView.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic, getString(R.string.takeaway_location_failure));
+                binding.lbsLoadview.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic, getString(R.string.takeaway_location_failure));
             }
         });
-        binding.lbsLoadView.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
+        binding.lbsLoadview.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
             @Override
             public void onclick() {
                 lbsPermissLocation();
@@ -263,13 +263,13 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
             LocationUtils.requestLocation(this, true, new LocationUtils.LocationCallback() {
                 @Override
                 public void Success(TencentLocation location) {
-                    binding.lbsLoadView.hideAll();
+                    binding.lbsLoadview.hideAll();
                     getHostSearchThread();
                 }
 
                 @Override
                 public void Error() {
-                    binding.lbsLoadView.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic, getString(R.string.takeaway_location_failure));
+                    binding.lbsLoadview.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic, getString(R.string.takeaway_location_failure));
                 }
             });
 
@@ -277,13 +277,13 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
             LocationUtils.requestSingleLocation(this, new LocationUtils.LocationCallback() {
                 @Override
                 public void Success(TencentLocation location) {
-                    binding.lbsLoadView.hideAll();
+                    binding.lbsLoadview.hideAll();
                     getHostSearchThread();
                 }
 
                 @Override
                 public void Error() {
-                    binding.lbsLoadView.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic, getString(R.string.takeaway_location_failure));
+                    binding.lbsLoadview.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic, getString(R.string.takeaway_location_failure));
                 }
             });
         }
@@ -300,7 +300,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
             search();
 
         } else if (id == R.id.empty_edit_text) {
-            binding.keywordEdit.setText("");
+            binding.keyword.setText("");
 
         }
     }
@@ -324,7 +324,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
             }
             setKeyWordEt();
             // Clearing the text also hides the clear button through the watcher.
-            binding.keywordEdit.setText("");
+            binding.keyword.setText("");
             resetSearchHistory();
             getHostSearchThread();
         } else if (checkedId == R.id.merchant_rb) {
@@ -338,7 +338,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
                 }
             }
             setKeyWordEt();
-            binding.keywordEdit.setText("");
+            binding.keyword.setText("");
             resetSearchHistory();
             getHostSearchThread();
         }
@@ -396,15 +396,15 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
                 // Old words and chips are dropped first so that repeated fetches after switching
                 // category don't stack. On a reply other than "500" the previous chips stay.
                 awayHotBeanList.clear();
-                binding.hostSearchFlow.removeAllViews();
+                binding.hostSearchFl.removeAllViews();
                 if (fbls != null && fbls.size() > 0) {
                     awayHotBeanList.addAll(fbls);
-                    binding.gvHostSearchLayout.setVisibility(View.VISIBLE);
+                    binding.gvHostSearchLy.setVisibility(View.VISIBLE);
                     for (int i = 0; i < awayHotBeanList.size(); i++) {
                         View view = LayoutInflater.from(mContext).inflate(R.layout.hotsearch_item_ll, null);
                         TextView searchName = (TextView) view.findViewById(R.id.tv_host_searchname);
                         searchName.setText(awayHotBeanList.get(i).getKeyword());
-                        binding.hostSearchFlow.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        binding.hostSearchFl.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         // The tag carries the keyword to the click handler. A search started from
                         // a chip is not saved to history.
                         searchName.setTag(awayHotBeanList.get(i).getKeyword());
@@ -420,7 +420,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
                     }
 
                 } else {
-                    binding.gvHostSearchLayout.setVisibility(View.GONE);
+                    binding.gvHostSearchLy.setVisibility(View.GONE);
                 }
             } else if ("-1".equals(request)) {
                 AppToast.showShort(mActivity, Messages.networkError());
@@ -458,9 +458,9 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
     }
     private void setKeyWordEt() {
         if(defualtType==2){
-            binding.keywordEdit.setHint("搜索商品");
+            binding.keyword.setHint("搜索商品");
         }else{
-            binding.keywordEdit.setHint("搜索店铺");
+            binding.keyword.setHint("搜索店铺");
         }
     }
 
@@ -481,10 +481,10 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
         }
         if (hotSearchList.size() == 0) {
             textView.setVisibility(View.GONE);
-            binding.hostSearchLayout.setVisibility(View.GONE);
+            binding.lvHostSearchLy.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
-            binding.hostSearchLayout.setVisibility(View.VISIBLE);
+            binding.lvHostSearchLy.setVisibility(View.VISIBLE);
         }
         mSearchHistoryAdapter.notifyDataSetChanged();
     }
@@ -492,7 +492,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
     private void search() {
         // Trimming makes whitespace-only input count as empty, which shows a toast instead of
         // searching.
-        searchKeyWord = binding.keywordEdit.getText().toString().trim();
+        searchKeyWord = binding.keyword.getText().toString().trim();
         if (!TextUtils.isEmpty(searchKeyWord)) {
             softHideDimmiss();
             this.showProgressDialog(getString(R.string.progress_search_doing));
@@ -519,7 +519,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
             if (textView.getVisibility() == View.GONE) {
                 textView.setVisibility(View.VISIBLE);
             }
-            binding.hostSearchLayout.setVisibility(View.VISIBLE);
+            binding.lvHostSearchLy.setVisibility(View.VISIBLE);
         } else {
             AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
         }

@@ -159,7 +159,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
         // at density 3 on a 1080px screen: (1080 - 60) * 0.375 = 382, plus 30 = 412px.
         headTargetHeight = (int) ((NavigationBarUtils.getScreenWidth(mContext) - NavigationBarUtils.dpToPx(mContext, 20)) * 240.0 / 640.0);
         headTargetHeight = headTargetHeight + NavigationBarUtils.dpToPx(mContext, 10);
-        binding.headBg.getLayoutParams().height = headTargetHeight;
+        binding.homeBgHeadBar.getLayoutParams().height = headTargetHeight;
     }
 
     @Override
@@ -173,16 +173,16 @@ public class SpellGroupMainNewFragment extends BaseFragment {
             // not shift.
             binding.leftIv.setVisibility(View.INVISIBLE);
         } else if (from == 2) {
-            binding.titleBarLayout.setVisibility(View.GONE);
+            binding.llTitleBar.setVisibility(View.GONE);
             ttheight = 0;
         } else {
             binding.leftIv.setVisibility(View.VISIBLE);
         }
         binding.titleTv.setText(null);
-        binding.titleBarSpace.setVisibility(View.GONE);
-        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.titleBarSpace, NavigationBarUtils.dpToPx(mContext, 50));
-        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.titleBarLayout, NavigationBarUtils.dpToPx(mContext, 50));
-        binding.floatTabContainer.setVisibility(View.GONE);
+        binding.headSpaceView.setVisibility(View.GONE);
+        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.headSpaceView, NavigationBarUtils.dpToPx(mContext, 50));
+        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.llTitleBar, NavigationBarUtils.dpToPx(mContext, 50));
+        binding.headCondition.setVisibility(View.GONE);
         binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
@@ -196,7 +196,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
         // user; otherwise it loads as soon as the view is ready. setUserVisibleHint covers the
         // case where visibility arrives after the view.
         if (!isInit && (isVisTouser || from != 2)) {
-            if (binding != null && binding.refreshLayout != null) {
+            if (binding != null && binding.autoRefreshLayout != null) {
                 isInit = true;
                 binding.loadDataView.showLoading();
                 getIndexData();
@@ -239,7 +239,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
      * 400, top -150 gives 2 * 400 + 150 = 950.
      */
     public int getScollYDistance() {
-        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.refreshLayout.getRecyclerView().getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.autoRefreshLayout.getRecyclerView().getLayoutManager();
         int position = layoutManager.findFirstVisibleItemPosition();
         View firstVisiableChildView = layoutManager.findViewByPosition(position);
         int itemHeight = firstVisiableChildView.getHeight();
@@ -248,12 +248,12 @@ public class SpellGroupMainNewFragment extends BaseFragment {
 
 
     private void initRecycleView() {
-        binding.refreshLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
-        binding.refreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autoRefreshLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
+        binding.autoRefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         // The adapter starts with no data. dispatchData fills it from the index response.
         mHomeAdapter = new EbussinessFloorAdapter(mContext, null, null, getChildFragmentManager());
-        binding.refreshLayout.setAdapter(mHomeAdapter);
+        binding.autoRefreshLayout.setAdapter(mHomeAdapter);
         if (from == 2) {
             mHomeAdapter.setHideAdBg(true);
         }
@@ -329,7 +329,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
             }
         });
 
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore() {
                 getMoreData();
@@ -342,7 +342,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
             }
         });
 
-        binding.refreshLayout.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
+        binding.autoRefreshLayout.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
             int downY, moveY;
 
             @Override
@@ -357,21 +357,21 @@ public class SpellGroupMainNewFragment extends BaseFragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (binding.refreshLayout.isRefreshing()) {
+                                if (binding.autoRefreshLayout.isRefreshing()) {
                                     if (isAdShow) {
-                                        binding.titleBarLayout.setVisibility(View.GONE);
+                                        binding.llTitleBar.setVisibility(View.GONE);
                                     } else {
                                         if (from == 2) {
-                                            binding.titleBarLayout.setVisibility(View.GONE);
+                                            binding.llTitleBar.setVisibility(View.GONE);
                                         } else {
-                                            binding.titleBarLayout.setVisibility(View.VISIBLE);
+                                            binding.llTitleBar.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 } else {
                                     if (from == 2) {
-                                        binding.titleBarLayout.setVisibility(View.GONE);
+                                        binding.llTitleBar.setVisibility(View.GONE);
                                     } else {
-                                        binding.titleBarLayout.setVisibility(View.VISIBLE);
+                                        binding.llTitleBar.setVisibility(View.VISIBLE);
                                     }
                                 }
                             }
@@ -384,12 +384,12 @@ public class SpellGroupMainNewFragment extends BaseFragment {
                         int mActionOfferSet = moveY - downY;
                         if (mActionOfferSet > 0) {
                             if (isAdShow) {
-                                binding.titleBarLayout.setVisibility(View.GONE);
+                                binding.llTitleBar.setVisibility(View.GONE);
                             } else {
                                 if (from == 2) {
-                                    binding.titleBarLayout.setVisibility(View.GONE);
+                                    binding.llTitleBar.setVisibility(View.GONE);
                                 } else {
-                                    binding.titleBarLayout.setVisibility(View.VISIBLE);
+                                    binding.llTitleBar.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -400,9 +400,9 @@ public class SpellGroupMainNewFragment extends BaseFragment {
                 return false;
             }
         });
-        binding.headBg.setAlpha(0);
+        binding.homeBgHeadBar.setAlpha(0);
 
-        binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 mHomeAdapter.setScrollstate(newState);
@@ -435,32 +435,32 @@ public class SpellGroupMainNewFragment extends BaseFragment {
                 // 1.0.
                 if (scrollHeight <= headTargetHeight) {
                     float alpha = (float) scrollHeight / headTargetHeight;
-                    binding.headBg.setAlpha(alpha > 0.95f ? 1.0f : alpha);
+                    binding.homeBgHeadBar.setAlpha(alpha > 0.95f ? 1.0f : alpha);
                 } else {
-                    binding.headBg.setAlpha(1f);
+                    binding.homeBgHeadBar.setAlpha(1f);
                 }
                 // The tab floor view is taken out of the adapter and shown in floatTabContainer
                 // once the first visible item is at or past the tab floor. Every pinning branch
                 // clears the container first, so the view is never attached twice. While the first
                 // visible item is the space floor, nothing changes, so the tab stays where it is.
                 if (itemTag >= takeawayScreenPosition && takeawayScreenPosition >= 0 && scrollHeight > 0) {
-                    binding.floatTabContainer.setVisibility(View.VISIBLE);
-                    binding.floatTabContainer.removeAllViews();
+                    binding.headCondition.setVisibility(View.VISIBLE);
+                    binding.headCondition.removeAllViews();
                     if (mHomeAdapter.tabFloatHolder != null)
-                        binding.floatTabContainer.addView(mHomeAdapter.removeTabFloatView());
+                        binding.headCondition.addView(mHomeAdapter.removeTabFloatView());
                 } else if (itemTag < takeawayScreenPosition && takeawayScreenPosition > 0 && dtop > 0 && dtop <= ttheight) {
-                    binding.floatTabContainer.setVisibility(View.VISIBLE);
-                    binding.floatTabContainer.removeAllViews();
+                    binding.headCondition.setVisibility(View.VISIBLE);
+                    binding.headCondition.removeAllViews();
                     if (mHomeAdapter.tabFloatHolder != null)
-                        binding.floatTabContainer.addView(mHomeAdapter.removeTabFloatView());
+                        binding.headCondition.addView(mHomeAdapter.removeTabFloatView());
                 } else if (itemTag == takeawayScreenPosition && !isAdShow && scrollHeight != 0) {
-                    binding.floatTabContainer.setVisibility(View.VISIBLE);
-                    binding.floatTabContainer.removeAllViews();
+                    binding.headCondition.setVisibility(View.VISIBLE);
+                    binding.headCondition.removeAllViews();
                     if (mHomeAdapter.tabFloatHolder != null)
-                        binding.floatTabContainer.addView(mHomeAdapter.removeTabFloatView());
+                        binding.headCondition.addView(mHomeAdapter.removeTabFloatView());
                 } else if (itemTag != takeawayScreenPositionspace) {
-                    binding.floatTabContainer.setVisibility(View.GONE);
-                    binding.floatTabContainer.removeAllViews();
+                    binding.headCondition.setVisibility(View.GONE);
+                    binding.headCondition.removeAllViews();
                     mHomeAdapter.addTabFloatView();
                 }
 
@@ -532,11 +532,11 @@ public class SpellGroupMainNewFragment extends BaseFragment {
             case 71943: // index data
                 Logger.logError("============EB_INDEX=======SpellGroupMainNewFragment====================");
                 binding.loadDataView.hideAll();
-                binding.refreshLayout.refreshComplete();
+                binding.autoRefreshLayout.refreshComplete();
                 if (from == 2) {
-                    binding.titleBarLayout.setVisibility(View.GONE);
+                    binding.llTitleBar.setVisibility(View.GONE);
                 } else {
-                    binding.titleBarLayout.setVisibility(View.VISIBLE);
+                    binding.llTitleBar.setVisibility(View.VISIBLE);
                 }
                 // In every case here, code "500" is the success path and "-1" the network-error
                 // path.
@@ -587,7 +587,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
                 break;
             case 1151041: // activity product list
                 cancelProgressDialog();
-                binding.refreshLayout.refreshComplete();
+                binding.autoRefreshLayout.refreshComplete();
 
                 // The payload type is checked before the code. An EbActivityIndexBean counts as a
                 // result whatever the code is.
@@ -602,14 +602,14 @@ public class SpellGroupMainNewFragment extends BaseFragment {
                         if (mPageNo == 0) {
                             AppToast.showShort(mActivity, Messages.noData());
                         } else {
-                            binding.refreshLayout.loadMoreEnd();
+                            binding.autoRefreshLayout.loadMoreEnd();
                         }
                     }
 
                 } else if ("-1".equals(code)) {
                     AppToast.showShort(mActivity, Messages.networkError());
                     if (mPageNo != 0) {
-                        binding.refreshLayout.loadMoreFail();
+                        binding.autoRefreshLayout.loadMoreFail();
                     }
                 } else {
                     // A failure message is toasted only for the first page. Later pages just mark
@@ -621,7 +621,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
                             AppToast.showShort(mActivity, Messages.noData());
                         }
                     }
-                    binding.refreshLayout.loadMoreFail();
+                    binding.autoRefreshLayout.loadMoreFail();
                 }
                 break;
 
@@ -638,7 +638,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
                             selItemBean.isalert = 1;
                             AppToast.showShort(mContext, "提醒设置成功，请注意查收提醒站内信~\n");
                         }
-                        binding.refreshLayout.notifyDataSetChanged();
+                        binding.autoRefreshLayout.notifyDataSetChanged();
                     }
                 } else if ("-1".equals(code)) {
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -659,10 +659,10 @@ public class SpellGroupMainNewFragment extends BaseFragment {
             binding.titleTv.setText("超值拼团");
         }
         mEbussinessIndexData = data;
-        binding.refreshLayout.refreshComplete();
-        binding.refreshLayout.setFooterView(null);
+        binding.autoRefreshLayout.refreshComplete();
+        binding.autoRefreshLayout.setFooterView(null);
 
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         if (data.getExpansion() != null) {
             data.getExpansion().activityType = 5;
         }
@@ -670,14 +670,14 @@ public class SpellGroupMainNewFragment extends BaseFragment {
         // scroll. Without ads, the spacer pushes content below a solid bar. For from == 2 the bar
         // is absent, so no spacer is shown.
         if (data.getAds() != null && !data.getAds().isEmpty()) {
-            binding.titleBarSpace.setVisibility(View.GONE);
+            binding.headSpaceView.setVisibility(View.GONE);
             setTitleBar0(0);
             isAdShow = true;
         } else {
             if (from == 2) {
-                binding.titleBarSpace.setVisibility(View.GONE);
+                binding.headSpaceView.setVisibility(View.GONE);
             } else {
-                binding.titleBarSpace.setVisibility(View.VISIBLE);
+                binding.headSpaceView.setVisibility(View.VISIBLE);
             }
             setTitleBar1();
             isAdShow = false;
@@ -686,7 +686,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
 
         if (mHomeAdapter == null) {
             mHomeAdapter = new EbussinessFloorAdapter(mContext, data, data.getFloor_data(), getChildFragmentManager());
-            binding.refreshLayout.setAdapter(mHomeAdapter);
+            binding.autoRefreshLayout.setAdapter(mHomeAdapter);
         } else {
             // The running timer is stopped before the adapter data is replaced, and any exception
             // from stopTimer is ignored so that the refresh continues.
@@ -695,9 +695,9 @@ public class SpellGroupMainNewFragment extends BaseFragment {
             } catch (Exception e) {
             }
 
-            binding.refreshLayout.getRecyclerView().removeAllViews();
+            binding.autoRefreshLayout.getRecyclerView().removeAllViews();
             mHomeAdapter.refreshHomeData(data, data.getFloor_data());
-            binding.refreshLayout.setAdapter(mHomeAdapter);
+            binding.autoRefreshLayout.setAdapter(mHomeAdapter);
         }
         // The tab floor position is recomputed for the new floor list. If the template appears
         // more than once, the last match wins.
@@ -721,9 +721,9 @@ public class SpellGroupMainNewFragment extends BaseFragment {
         }
         if (mEbussinessIndexData != null&&mEbussinessIndexData.getExpansion()!=null && mEbussinessIndexData.getExpansion().prodlist != null && mEbussinessIndexData.getExpansion().prodlist.size() >= PAGE_DATA_COUNT) {
             mPageNo = mPageNo + 1;
-            binding.refreshLayout.loadMoreComplete();
+            binding.autoRefreshLayout.loadMoreComplete();
         } else {
-            binding.refreshLayout.loadMoreEnd();
+            binding.autoRefreshLayout.loadMoreEnd();
         }
         mHomeAdapter.startTimer();
     }
@@ -886,7 +886,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
             // Any filler from the previous result is removed first. spaceToView adds it back only
             // when the new list is short.
             removeEmptySpaceView();
-            binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+            binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
             List<EbussinessFloorDataEntity> floorDatas = mHomeAdapter.getmFloorList();
             // On the first page (a new tab, time or login), the old product rows are dropped
             // before the new ones are appended. On later pages the new rows are added after the
@@ -916,9 +916,9 @@ public class SpellGroupMainNewFragment extends BaseFragment {
             // shorter marks the end of the list.
             if (actItems != null && !actItems.isEmpty() && actItems.size() >= PAGE_DATA_COUNT) {
                 mPageNo = mPageNo + 1;
-                binding.refreshLayout.loadMoreComplete();
+                binding.autoRefreshLayout.loadMoreComplete();
             } else {
-                binding.refreshLayout.loadMoreEnd();
+                binding.autoRefreshLayout.loadMoreEnd();
             }
             // mPageNo is 0 or 1 here only for a first-page result. After a tab or time change
             // (isOpreate), the list scrolls to the tab floor. The offset is ttheight when ads are
@@ -927,15 +927,15 @@ public class SpellGroupMainNewFragment extends BaseFragment {
 
                 spaceToView(actItems.size());
                 if (isAdShow) {
-                    binding.refreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, ttheight);
+                    binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, ttheight);
                 } else {
-                    binding.refreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, 0);
+                    binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, 0);
                 }
             }
             // isOpreate is cleared after every result, so a later paging load does not scroll
             // again.
             isOpreate = false;
-            binding.refreshLayout.notifyDataSetChanged();
+            binding.autoRefreshLayout.notifyDataSetChanged();
         }
     }
 
@@ -952,7 +952,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
                 addEmptySpaceView(spaceheight);
                 // With filler present, only pull-to-refresh is kept, since there is no further
                 // page to load.
-                binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_START);
+                binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_START);
             }
         }
     }
@@ -1004,7 +1004,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
 
     private void setTitleBar0(float alpha) {
         // Values above 0.95 are shown fully opaque, so the bar does not stay slightly see-through.
-        binding.titleBarBg.setAlpha(alpha > 0.95f ? 1.0f : alpha);
+        binding.titleBgView.setAlpha(alpha > 0.95f ? 1.0f : alpha);
         binding.leftIv.setImageResource(R.mipmap.ebussiness_shop_back);
         binding.rightMoreIv.setImageResource(R.mipmap.news_atlas_share_img);
         binding.searchIv.setImageResource(R.mipmap.top_withe_search);
@@ -1018,7 +1018,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
      * plain images over the banner.
      */
     private void setTitleBar1() {
-        binding.titleBarBg.setAlpha(1);
+        binding.titleBgView.setAlpha(1);
         binding.leftIv.setImageDrawable(leftBDrawable);
         binding.rightMoreIv.setImageDrawable(shareBDrawable);
         binding.searchIv.setImageDrawable(searchBDrawable);
@@ -1033,7 +1033,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
         if (id == R.id.left_iv) {
             getActivity().finish();
         } else if (id == R.id.right_more_iv) {
-            showMoreItem(binding.titleBarLayout);
+            showMoreItem(binding.llTitleBar);
         } else if (id == R.id.search_iv) {
 
         } else if (id == R.id.remind_iv) {

@@ -61,7 +61,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
 		mLoginBean = BaseApplication.getInstance().getLoginBean();
 		mUniLoginBean = (UniLoginInfoBean) mUserPreference.getObject("APP_UNI_USER_KEY");
 		data = new ArrayList<>();
-		binding.statusLayout.showContent();
+		binding.loadDataView.showContent();
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
 									// first, and its response reloads the list.
 									if (mUniLoginBean != null) {
 										mPage = 0;
-										binding.statusLayout.showLoading();//显示加载动画
+										binding.loadDataView.showLoading();//显示加载动画
 										searchPostData();
 									} else {
 										UserRemoteRequestHelper.loginUni(SpellGroupSearchActivity.this, mLoginBean.mobile);
@@ -117,10 +117,10 @@ public class SpellGroupSearchActivity extends BaseActivity {
 				}
 			}
 		});
-		binding.refreshLayout.setAdapter(mListAdapter);
-		binding.refreshLayout.setItemSpacing(0);
-		binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
-		binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+		binding.searchAutorefreshLayout.setAdapter(mListAdapter);
+		binding.searchAutorefreshLayout.setItemSpacing(0);
+		binding.searchAutorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+		binding.searchAutorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
 			}
@@ -147,7 +147,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
 				return;
 			} else {
 				softHideDimmiss();
-				binding.statusLayout.showLoadingText("正在努力为您查找中...");
+				binding.loadDataView.showLoadingText("正在努力为您查找中...");
 				searchPostData();
 			}
 		}
@@ -176,7 +176,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
 			} else {
 				//如果第一页没有任何数据，那么久显示空页面
 				if (mPage == 0)
-					binding.statusLayout.showEmpty();
+					binding.loadDataView.showEmpty();
 			}
 			// A full page is 10 items, so only then is a next page assumed. For example, 10 items
 			// move mPage from 0 to 1 for the next load, while 7 items show "no more data" and
@@ -184,51 +184,51 @@ public class SpellGroupSearchActivity extends BaseActivity {
 			if (result.prodlist.size() >= 10) {
 				//如果本次数据小于全部数据就加载更多
 				mPage++;//页数加1
-				binding.refreshLayout.resetLoadStatus();
+				binding.searchAutorefreshLayout.resetLoadStatus();
 				//重置加载状态,设置可以加载更多
 			} else {
-				binding.refreshLayout.showNoMoreData();
+				binding.searchAutorefreshLayout.showNoMoreData();
 				//Item 显示 "没有更多了"
 			}
 		} else {
 			//如果第一页没有任何数据，那么久显示空页面
 			if (mPage == 0)
-				binding.statusLayout.showEmpty();
+				binding.loadDataView.showEmpty();
 		}
-		binding.refreshLayout.notifyAdapterDataChanged();
+		binding.searchAutorefreshLayout.notifyAdapterDataChanged();
 	}
 
 	@Override
 	public void dispatchNetResponse(String errorNo, int requestCode, String back, Object result) {
 		switch (requestCode) {
 			case 1150992:
-				binding.refreshLayout.finishLoading();
-				binding.statusLayout.showContent();
+				binding.searchAutorefreshLayout.finishLoading();
+				binding.loadDataView.showContent();
 				// Only errorNo "500" counts as success here.
 				if ("500".equals(errorNo)) {
 					if (result != null && result instanceof EbActivityIndexBean) {
 						setData((EbActivityIndexBean) result);
 					} else {
 						if (mPage == 0) {
-							binding.statusLayout.showEmpty();
+							binding.loadDataView.showEmpty();
 						}
 					}
 				} else if ("-1".equals(errorNo)) {
 					AppToast.showShort(mActivity, Messages.networkError());
 					if (mPage == 0)
-						binding.statusLayout.showNetworkError();
+						binding.loadDataView.showNetworkError();
 				} else {
 					// A failure on the first page replaces the screen with an error or empty
 					// state. On later pages the loaded items stay, and only the footer shows the
 					// failure.
 					if (mPage == 0) {
 						if (result != null) {
-							binding.statusLayout.showError(result.toString());
+							binding.loadDataView.showError(result.toString());
 						} else
-							binding.statusLayout.showEmpty();
+							binding.loadDataView.showEmpty();
 					} else {
 						AppHelper.showJsonMessageToast(mActivity, Messages.loadDataFailed(), back);
-						binding.refreshLayout.showLoadFailed();
+						binding.searchAutorefreshLayout.showLoadFailed();
 					}
 				}
 				break;
@@ -244,7 +244,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
 						selItemBean.isalert = 1;
 						AppToast.showShort(mContext, "提醒设置成功，请注意查收提醒站内信~\n");
 					}
-					binding.refreshLayout.notifyAdapterDataChanged();
+					binding.searchAutorefreshLayout.notifyAdapterDataChanged();
 				} else if ("-1".equals(errorNo)) {
 					AppToast.showShort(mActivity, Messages.networkError());
 				} else {
@@ -257,7 +257,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
 					// Stores the uni login, then restarts the search from page 0.
 					mUniLoginBean = (UniLoginInfoBean) result;
 					mPage = 0;
-					binding.statusLayout.showLoading();
+					binding.loadDataView.showLoading();
 					searchPostData();
 				} else {
 					AppToast.showShort(mContext, "获取优你用户信息失败");
@@ -288,7 +288,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
 					}else {
 						this.data.get(i).isalert=1;
 					}
-					binding.refreshLayout.notifyItemChangedAt(i);
+					binding.searchAutorefreshLayout.notifyItemChangedAt(i);
 					break;
 				}
 			}

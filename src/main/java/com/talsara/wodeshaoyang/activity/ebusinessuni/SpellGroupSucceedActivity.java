@@ -130,10 +130,10 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
                 }
             }
         });
-        binding.autoRefreshLayoutRoot.setAdapter(mGroupItemAdapter);
-        binding.autoRefreshLayoutRoot.setItemSpacing(0);
-        binding.autoRefreshLayoutRoot.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
-        binding.autoRefreshLayoutRoot.setOnRefreshListen(new OnRefreshListen() {
+        binding.autoRefreshLayout.setAdapter(mGroupItemAdapter);
+        binding.autoRefreshLayout.setItemSpacing(0);
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.autoRefreshLayout.setOnRefreshListen(new OnRefreshListen() {
             @Override
             public void onLoadMore() {
                 getData();
@@ -163,7 +163,7 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
 
     private void initHeadView() {
         View mHeadView = LayoutInflater.from(mContext).inflate(R.layout.spell_group_succeed_head, null);
-        binding.autoRefreshLayoutRoot.setHeaderView(mHeadView);
+        binding.autoRefreshLayout.setHeaderView(mHeadView);
         mShopIconIv = (RoundedImageView) mHeadView.findViewById(R.id.shop_icon_iv);
         mTradeNameTv = (TextView) mHeadView.findViewById(R.id.trade_name_tv);
         mTradePriceTv = (TextView) mHeadView.findViewById(R.id.trade_price_tv);
@@ -249,18 +249,18 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
         // any other code shows the server message.
         if (requestCode == 1151031) {
             loadSuccess();
-            binding.autoRefreshLayoutRoot.finishLoading();
+            binding.autoRefreshLayout.finishLoading();
             if ("500".equals(responseCode)) {
                 if (responseObject != null && responseObject instanceof EbGroupDetails) {
                     setData((EbGroupDetails) responseObject);
                 }
             } else if ("-1".equals(responseCode)) {
                 loadFailure(mPage);
-                binding.autoRefreshLayoutRoot.showLoadFailed();
+                binding.autoRefreshLayout.showLoadFailed();
                 AppToast.showShort(mActivity, Messages.networkError());
             } else {
                 loadFailure(mPage);
-                binding.autoRefreshLayoutRoot.showLoadFailed();
+                binding.autoRefreshLayout.showLoadFailed();
                 AppHelper.showJsonMessageToast(mActivity, Messages.loadDataFailed(), message);
             }
         }
@@ -442,15 +442,15 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
             // ends paging.
             if(responseObject.groupList.size()>=20){
                 mPage++;
-                binding.autoRefreshLayoutRoot.resetLoadStatus();
+                binding.autoRefreshLayout.resetLoadStatus();
             }else{
-                binding.autoRefreshLayoutRoot.showNoMoreData();
+                binding.autoRefreshLayout.showNoMoreData();
             }
-            binding.autoRefreshLayoutRoot.notifyAdapterDataChanged();
+            binding.autoRefreshLayout.notifyAdapterDataChanged();
 
         } else {
             // An empty group list disables pull-to-load entirely, on any page.
-            binding.autoRefreshLayoutRoot.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+            binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
         }
     }
 

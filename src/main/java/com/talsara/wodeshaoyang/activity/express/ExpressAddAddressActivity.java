@@ -58,7 +58,7 @@ import app.util2.TextTimeUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -482,7 +482,7 @@ public class ExpressAddAddressActivity extends BaseTitleBarActivity2 {
                     addressBean.id = address_id;
 
                     //保存成功
-                    c_2.c().j(new AddressPair(1, null, addressBean));
+                    EventBus.getDefault().post(new AddressPair(1, null, addressBean));
 
                     Intent intent = new Intent();
                     intent.putExtra("entity", addressBean);

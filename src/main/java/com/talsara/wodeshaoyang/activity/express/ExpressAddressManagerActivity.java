@@ -18,9 +18,9 @@ import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 import app.express.AddressAdapter;
 import app.callback.LoginCallback;
 import app.callback.VoidCallback;
-import databinding.TakeawayAddressManagerBinding;
+import app.binding.TakeawayAddressManagerBinding;
 import app.event.MixedRecord;
-import phone.PhoneUtils;
+import app.util.DialogHelper;
 import app.strings.Messages;
 import app.util2.TextTimeUtils;
 
@@ -60,7 +60,7 @@ public class ExpressAddressManagerActivity extends BaseTitleBarActivity2 impleme
 
     private void checkMobileThenEdit(final TakeAwayAddressBean address) {
         //检查手机是否变化
-        PhoneUtils.DialHelper.confirmMobile(this, address.mobile, new VoidCallback() {
+        DialogHelper.Dialogs.showUnfaithPhoneDialog(this, address.mobile, new VoidCallback() {
             @Override
             public void onCallBack() {
                 TakeAwayEditAddressActivity.startForResult(ExpressAddressManagerActivity.this, address, null, 208);
@@ -228,7 +228,7 @@ public class ExpressAddressManagerActivity extends BaseTitleBarActivity2 impleme
         binding = TakeawayAddressManagerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Paired with the p(this) call in onDestroy.
-        vj.c_2.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -278,13 +278,13 @@ public class ExpressAddressManagerActivity extends BaseTitleBarActivity2 impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        vj.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * 用户修改了收货地址电话后，自动刷新列表
      */
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMobileEvent(MixedRecord event) {
         if (event != null && !TextTimeUtils.isEmptyOrNull(event.getName())) {
             // Type 0 clears changemobile on every address whose mobile equals the event name.

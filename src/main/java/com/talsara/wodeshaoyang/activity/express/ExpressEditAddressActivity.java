@@ -35,7 +35,7 @@ import app.callback.LoginCallback;
 import app.callback.VoidCallback;
 import app.util.AppHelper;
 import app.util.AppToast;
-import common.DialogHelper;
+import app.util.DialogHelper;
 import app.util.LocationUtils;
 import common.PhoneUtils;
 import app.util.ViewStyles;
@@ -351,8 +351,8 @@ public class ExpressEditAddressActivity extends BaseTitleBarActivity2 {
                     Intent intent = new Intent();
                     // Both events read addressBean.mobile and addressBean.id, so they must be
                     // posted before addressBean is cleared below.
-                    vj.c_2.c().j(new MixedRecord(null, MixedRecord.MODE_ONE, addressBean.mobile, addressBean.id));
-                    vj.c_2.c().j(new AddressPair(2, null, addressBean));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MixedRecord(null, MixedRecord.MODE_ONE, addressBean.mobile, addressBean.id));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AddressPair(2, null, addressBean));
                     // After a delete, edit mode returns 208 with a null entity; otherwise 207 with
                     // isupdate set.
                     if (requestCode == 208) {
@@ -391,7 +391,7 @@ public class ExpressEditAddressActivity extends BaseTitleBarActivity2 {
                     // Edit mode returns 208 with the updated bean; otherwise 206 with isupdate
                     // set.
                     if (requestCode == 208) { //修改
-                        vj.c_2.c().j(new MixedRecord(addressBean, MixedRecord.MODE_ONE, oldMobile, addressBean.id));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MixedRecord(addressBean, MixedRecord.MODE_ONE, oldMobile, addressBean.id));
                         intent.putExtra("entity", addressBean);
                         setResult(208, intent);
                     } else {
@@ -399,7 +399,7 @@ public class ExpressEditAddressActivity extends BaseTitleBarActivity2 {
                         intent.putExtra("entity", addressBean);
                         setResult(206, intent);
                     }
-                    vj.c_2.c().j(new AddressPair(3, null, addressBean));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AddressPair(3, null, addressBean));
                     finish();
                 } else {
                     AppHelper.showToastOrFallback(this, Messages.operationFailed(), object);

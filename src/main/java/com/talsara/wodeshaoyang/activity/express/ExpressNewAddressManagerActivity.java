@@ -264,14 +264,14 @@ public class ExpressNewAddressManagerActivity extends BaseTitleBarActivity2 impl
     public void setRootView() {
         binding = TakeawayAddressManagerBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        vj.c_2.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        vj.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class ExpressNewAddressManagerActivity extends BaseTitleBarActivity2 impl
     }
 
     //校验手机号返回事件
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMobileEvent(MixedRecord bean) {
 
         if (bean == null || TextTimeUtils.isEmptyOrNull(bean.getName())) {

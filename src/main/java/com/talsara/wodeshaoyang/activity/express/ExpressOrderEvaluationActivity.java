@@ -70,7 +70,7 @@ public class ExpressOrderEvaluationActivity extends BaseTitleBarActivity2 {
                 if (info != null) {
                     // The evaluated order id is posted as a BatteryPublishRecord with code 4115
                     // before the screen closes.
-                    vj.c_2.c().j(new BatteryPublishRecord(4115, orderDetail.orderid));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryPublishRecord(4115, orderDetail.orderid));
                     AppToast.showShort(mContext, Messages.publishSuccessMessage(info.getJifen(),info.getEmpiric()));
                     finish();
                 } else {

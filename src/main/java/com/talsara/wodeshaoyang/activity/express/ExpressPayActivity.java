@@ -34,11 +34,11 @@ import app.takeaway.adapter.PayWayAdapter;
 import alipay.AlipayHelper;
 import alipay.PayOrder;
 import app.callback.VoidCallback;
-import databinding.ExpressPayBinding;
-import dialog.TipDialog;
+import app.binding.ExpressPayBinding;
+import app.dialog.AlertDialogUtil;
 import app.event.BatteryPublishRecord;
 import app.event.ShopCartEvent;
-import payconfig.ActionConstants;
+import constants.ActionConstants;
 import app.strings.ErrorMessages;
 import app.strings.Messages;
 import app.util2.TextTimeUtils;
@@ -306,7 +306,7 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
             countDownTimer.cancel();
         }
         // Event 4113 carries the order ID and the pay type, or "balance".
-        vj.c_2.c().j(new BatteryPublishRecord(4113, order.orderId, customParam));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryPublishRecord(4113, order.orderId, customParam));
         TakeAwayPaySuccessActivity.launchExpressSend(mContext, order.orderId, TakeAwayPaySuccessActivity.SPECIAL_TYPE, order.mergeFlag, isExpressSend);
         finish();
     }
@@ -415,10 +415,10 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
         switch (code) {
 
             case 201:
-                TipDialog.showNonCancelableDialog(mContext, "提示", "确定", "支付失败!", null);
+                AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定", "支付失败!", null);
                 break;
             case 202:
-                TipDialog.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", null);
+                AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", null);
                 break;
         }
     }
@@ -599,7 +599,7 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
                         if (sec1 == 0 && sec2 == 0 && min1 == 0 && min2 == 0) {//倒计时为0执行的操作
                             // At zero, event 4112 is posted, the timer stops and the pay button is
                             // greyed out and disabled before the dialog appears.
-                            vj.c_2.c().j(new BatteryPublishRecord(4112, orderBean.orderId));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryPublishRecord(4112, orderBean.orderId));
                             countDownTimer.cancel();
                             binding.surePayRl.setEnabled(false);
                             binding.surePayRl.setBackgroundColor(getResources().getColor(R.color.gray_8e));
@@ -639,7 +639,7 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
                     binding.timeMin1Tv.setText("" + min1);
                     binding.timeMin2Tv.setText("" + min2);
                     if (sec1 == 0 && sec2 == 0 && min1 == 0 && min2 == 0) {
-                        vj.c_2.c().j(new BatteryPublishRecord(4112, orderBean.orderId));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryPublishRecord(4112, orderBean.orderId));
                         countDownTimer.cancel();
                         binding.surePayRl.setEnabled(false);
                         binding.surePayRl.setBackgroundColor(getResources().getColor(R.color.gray_8e));
@@ -722,7 +722,7 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
                 // Express send posts ShopCartEvent so the parent page can react before this one
                 // closes.
                 if (isExpressSend) {//如果是快递寄托件，点左上角返回父页面
-                    vj.c_2.c().j(new ShopCartEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ShopCartEvent());
                     finish();
                 } else {
                     finish();
@@ -903,7 +903,7 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
                 } else {
                     msg = "支付失败";
                 }
-                TipDialog.showNonCancelableDialog(mContext, "提示", "确定", msg, null);
+                AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定", msg, null);
             }
 
             @Override

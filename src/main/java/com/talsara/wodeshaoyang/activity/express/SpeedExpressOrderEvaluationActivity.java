@@ -165,7 +165,7 @@ public class SpeedExpressOrderEvaluationActivity extends BaseTitleBarActivity2 {
                 if ("500".equals(status)) {
                     ForumPostEntity result = (ForumPostEntity) data;
                     if (result != null) {
-                        vj.c_2.c().j(new BatteryPublishRecord(4115, detail.orderid));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryPublishRecord(4115, detail.orderid));
 
                         AppToast.showShort(mContext, Messages.publishSuccessMessage(result.getJifen(), result.getEmpiric()));
                         // The screen closes only on a successful submit; every failure keeps it

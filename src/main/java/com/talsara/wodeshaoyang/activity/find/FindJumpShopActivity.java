@@ -78,9 +78,9 @@ public class FindJumpShopActivity extends BaseTitleBarActivity2 {
 		});
 		// set find_commodity page
         BaseFragment mNextFragment = PageType.create(PageType.FIND_COMMODITY.getId());
-		FragmentTransaction mTransaction = getSupportFragmentManager().m();
-		mTransaction.s(R.id.jumpshop_container, mNextFragment);
-		mTransaction.j();
+		FragmentTransaction mTransaction = getSupportFragmentManager().beginTransaction();
+		mTransaction.replace(R.id.jumpshop_container, mNextFragment);
+		mTransaction.commitAllowingStateLoss();
 	}
 	
 	@Override

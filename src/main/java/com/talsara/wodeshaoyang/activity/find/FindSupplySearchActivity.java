@@ -1,5 +1,7 @@
 package com.talsara.wodeshaoyang.activity.find;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -96,7 +98,7 @@ public class FindSupplySearchActivity extends BaseActivity {
                 if ("500".equals(responseCode)) {
                     AppToast.showShort(mContext, CartToasts.addCartSuccess());
                     // A ShopCartEvent is posted only after a successful add.
-                    vj.c_2.c().j(new ShopCartEvent());
+                    EventBus.getDefault().post(new ShopCartEvent());
                 } else if ("-1".equals(responseCode)) {
                     AppToast.showShort(mContext, Messages.networkError());
                 } else {

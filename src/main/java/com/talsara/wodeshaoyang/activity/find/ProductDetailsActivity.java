@@ -1,5 +1,7 @@
 package com.talsara.wodeshaoyang.activity.find;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -165,7 +167,7 @@ public class ProductDetailsActivity extends BaseActivity {
             } else if ("502".equals(returnCode)) {
                 // "502" posts BatteryEvent(8) before showing the same message handling as the
                 // final branch.
-                vj.c_2.c().j(new BatteryEvent(8));
+                EventBus.getDefault().post(new BatteryEvent(8));
 
                 if (obj != null) {
                     binding.loadview.showNoDataMsg(obj.toString());

@@ -28,7 +28,7 @@ import app.strings.Messages;
 
 import app.util2.NavigationBarUtils;
 
-import binding.JoinSuperVipBinding;
+import app.binding.JoinGalvoLioBinding;
 
 /**
  * Screen that loads the list of super VIP offers and shows one GalvoLioFragment page per offer.
@@ -151,14 +151,14 @@ public class JoinGalvoLioActivity extends BaseTitleBarActivity2 {
         showTitleBar(false);
         initStatusBar();
 
-        Config.getInstance().applyTopBarHeight(mContext, binding.layoutStatusBar, 0);
-        Config.getInstance().applyTopBarHeight(mContext, binding.backgroundLayout, NavigationBarUtils.dpToPx(mContext, 210.0F));
+        Config.getInstance().applyTopBarHeight(mContext, binding.statusBar, 0);
+        Config.getInstance().applyTopBarHeight(mContext, binding.background, NavigationBarUtils.dpToPx(mContext, 210.0F));
         adapter = new GalvoLioPagerAdapter(getSupportFragmentManager(), dataList);
         binding.viewPager.setAdapter(adapter);
 
         GradientDrawable drawable = DrawableFactory.createGradientDrawable(Color.parseColor("#3D3D3D"),
                 Color.parseColor("#f7f7f7"), 270, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F);
-        binding.backgroundLayout.setBackground(drawable);
+        binding.background.setBackground(drawable);
         binding.leftContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -168,7 +168,7 @@ public class JoinGalvoLioActivity extends BaseTitleBarActivity2 {
     }
 
 
-    public JoinSuperVipBinding binding;
+    public JoinGalvoLioBinding binding;
 
     @Override
     public void onDestroy() {
@@ -177,7 +177,7 @@ public class JoinGalvoLioActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void setRootView() {
-        binding = JoinSuperVipBinding.inflate(getLayoutInflater());
+        binding = JoinGalvoLioBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 }

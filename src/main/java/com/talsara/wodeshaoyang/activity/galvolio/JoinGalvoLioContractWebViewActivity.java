@@ -195,7 +195,7 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
         metaData.add(messageItem);
         if (shareEnabled) {
             if (copyLinkItem == null || pageTitle.equals(getString(R.string.fragment_mine_mor2e_str))
-                    || getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.titleText.getText())) {
+                    || getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.tvCenterTitle.getText())) {
 
             } else {
                 metaData.add(copyLinkItem);
@@ -287,14 +287,14 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
         initStatusBar();
         initWebView();
         if (pageTitle.equals(getString(R.string.fragment_mine_store_enter_str))) {
-            binding.publicTitleBarLayout.closeIcon.setVisibility(View.GONE);
-            binding.publicTitleBarLayout.refreshIcon.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivLeftClose.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivRightRefresh.setVisibility(View.GONE);
         } else {
             if (pageTitle.equals(getString(R.string.title_prod_graphic_details))
                     && shareEnabled == false) {
-                binding.publicTitleBarLayout.closeIcon.setVisibility(View.GONE);
-                binding.publicTitleBarLayout.refreshIcon.setVisibility(View.GONE);
-                binding.publicTitleBarLayout.moreIcon.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.ivLeftClose.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.ivRightRefresh.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.ivRightShare.setVisibility(View.GONE);
             }
         }
         if ("联盟卡".equals(pageTitle)) {
@@ -304,19 +304,19 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
         if (fruitMode) {
             binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
         }
-        binding.publicTitleBarLayout.backIcon.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivLeftBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goBackOrFinish();
             }
         });
-        binding.publicTitleBarLayout.closeIcon.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivLeftClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 JoinGalvoLioContractWebViewActivity.this.finish();
             }
         });
-        binding.publicTitleBarLayout.refreshIcon.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivRightRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Map<String, String> headerMap = new HashMap<>();
@@ -331,10 +331,10 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
                 }
             }
         });
-        binding.publicTitleBarLayout.moreIcon.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivRightShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showMoreMenu(binding.publicTitleBarLayout.moreIcon);
+                showMoreMenu(binding.publicTitleBarLayout.ivRightShare);
             }
         });
 
@@ -367,16 +367,16 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
             return;
         }
         if (pageTitle.equals(getString(R.string.fragment_mine_store_enter_str))) {
-            binding.publicTitleBarLayout.messageDot.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
         } else {
             if (pageTitle.equals(getString(R.string.title_prod_graphic_details))
                     && shareEnabled == false) {
-                binding.publicTitleBarLayout.messageDot.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
             } else {
                 if (msgNUmber > 0) {
-                    binding.publicTitleBarLayout.messageDot.setVisibility(View.VISIBLE);
+                    binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.VISIBLE);
                 } else {
-                    binding.publicTitleBarLayout.messageDot.setVisibility(View.GONE);
+                    binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
                 }
             }
         }
@@ -671,27 +671,27 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
 
 
     private void initTitleBar() {
-        binding.publicTitleBarLayout.titleText.setText(pageTitle);
+        binding.publicTitleBarLayout.tvCenterTitle.setText(pageTitle);
         if (!showShareMore) {
-            binding.publicTitleBarLayout.moreIcon.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivRightShare.setVisibility(View.GONE);
         } else {
-            binding.publicTitleBarLayout.moreIcon.setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.ivRightShare.setVisibility(View.VISIBLE);
         }
         if (themeFlag) {
-            binding.publicTitleBarLayout.backIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-            binding.publicTitleBarLayout.closeIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
-            binding.publicTitleBarLayout.refreshIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
-            binding.publicTitleBarLayout.moreIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
-            ViewStyles.applyIconBackgrounds(binding.publicTitleBarLayout.getRoot(), binding.publicTitleBarLayout.iconBackground);
+            binding.publicTitleBarLayout.ivLeftBack.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+            binding.publicTitleBarLayout.ivLeftClose.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
+            binding.publicTitleBarLayout.ivRightRefresh.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
+            binding.publicTitleBarLayout.ivRightShare.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
+            ViewStyles.applyIconBackgrounds(binding.publicTitleBarLayout.getRoot(), binding.publicTitleBarLayout.rlRight);
             if (themeFlag) {
-                ViewStyles.applyThemeTextColor(binding.publicTitleBarLayout.titleText);
+                ViewStyles.applyThemeTextColor(binding.publicTitleBarLayout.tvCenterTitle);
             }
         } else {
-            binding.publicTitleBarLayout.backIcon.setImageDrawable(getDrawable(R.mipmap.ebussiness_top_back));
-            binding.publicTitleBarLayout.closeIcon.setImageDrawable(getDrawable(R.mipmap.pelranex_dialog_close));
-            binding.publicTitleBarLayout.refreshIcon.setImageDrawable(getDrawable(R.mipmap.information_refresh_ic));
-            binding.publicTitleBarLayout.moreIcon.setImageDrawable(getDrawable(R.mipmap.eb_prod_expand_white_img));
-            binding.publicTitleBarLayout.titleText.setTextColor(getResources().getColor(R.color.base_txt_one_color));
+            binding.publicTitleBarLayout.ivLeftBack.setImageDrawable(getDrawable(R.mipmap.ebussiness_top_back));
+            binding.publicTitleBarLayout.ivLeftClose.setImageDrawable(getDrawable(R.mipmap.pelranex_dialog_close));
+            binding.publicTitleBarLayout.ivRightRefresh.setImageDrawable(getDrawable(R.mipmap.information_refresh_ic));
+            binding.publicTitleBarLayout.ivRightShare.setImageDrawable(getDrawable(R.mipmap.eb_prod_expand_white_img));
+            binding.publicTitleBarLayout.tvCenterTitle.setTextColor(getResources().getColor(R.color.base_txt_one_color));
         }
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             binding.publicTitleBarLayout.getRoot().getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50.0F);
@@ -775,7 +775,7 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
         jiJavascriptInterface.setmFruitListInterface(new DemoJavascriptInterface.FruitGameInterface() {
             @Override
             public void shareCommon() {
-                showShareMenu(binding.publicTitleBarLayout.moreIcon);
+                showShareMenu(binding.publicTitleBarLayout.ivRightShare);
             }
 
             @Override
@@ -1154,8 +1154,8 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (binding.publicTitleBarLayout.titleText != null && !TextTimeUtils.isEmptyOrNull(title)) {
-                    binding.publicTitleBarLayout.titleText.setText(title);
+                if (binding.publicTitleBarLayout.tvCenterTitle != null && !TextTimeUtils.isEmptyOrNull(title)) {
+                    binding.publicTitleBarLayout.tvCenterTitle.setText(title);
                 }
             }
 
@@ -1216,7 +1216,7 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
                     shareObj.setContent(content);
                     shareObj.setImgUrl(imageUrl);
                 } else if (pageTitle.equals(getString(R.string.fragment_mine_mor2e_str))
-                        || getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.titleText.getText())) {
+                        || getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.tvCenterTitle.getText())) {
                     title = getString(R.string.fragment_mine_mor2e_str);
                     content = "我在" + getString(R.string.app_name) + "发现了一个可以赚钱的项目，你也来试试吧。";
                     shareObj = new ShareObj();
@@ -1233,7 +1233,7 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
                 }
                 shareObj.setShareId("");
                 String shareUrl2 = TextTimeUtils.isEmptyOrNull(shareUrl) ? url : shareUrl;
-                shareUrl2 = pageTitle.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.titleText.getText()) ?
+                shareUrl2 = pageTitle.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.tvCenterTitle.getText()) ?
                         shareUrl2.replace("chanceapp=0", "chanceapp=1") : shareUrl2;
                 shareObj.setShareUrl(shareUrl2);
                 if (loginUser != null) {

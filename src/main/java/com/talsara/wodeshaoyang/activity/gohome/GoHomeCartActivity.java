@@ -38,12 +38,12 @@ public class GoHomeCartActivity extends BaseActivity {
     public void initWidget() {
         initStatusBar();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction roomManageTransaction = fragmentManager.m();
+        FragmentTransaction roomManageTransaction = fragmentManager.beginTransaction();
         // A new CartFragment is created on each initWidget call, and the field always points at
         // the latest one.
         fragment = CartFragment.newInstance();
-        roomManageTransaction.b(R.id.news_base_content_layout, fragment);
-        roomManageTransaction.i();
+        roomManageTransaction.add(R.id.news_base_content_layout, fragment);
+        roomManageTransaction.commit();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class ChatSearchActivity extends BaseActivity {
     private void initTheme() {
         binding.searchBox.setBackOnClickListener(this);
         binding.searchBox.setSearchOnClickListener(this);
-        binding.searchBox.binding.searchEdit.setHint("");
+        binding.searchBox.binding.searchEt.setHint("");
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ChatSearchActivity extends BaseActivity {
         if (vid == R.id.return_iv) {
             finish();
         } else if (vid == R.id.search_tv) {
-            startSearch(binding.searchBox.binding.searchEdit.getText().toString().trim());
+            startSearch(binding.searchBox.binding.searchEt.getText().toString().trim());
         }
     }
 

@@ -82,8 +82,8 @@ public class ChatSettingBGImgActivity extends BaseTitleBarActivity2{
             entities.add(entity);
         }
         final ImageAdapter adapter = new ImageAdapter(mContext, entities);
-        chatSettingBinding.gridView.setAdapter(adapter);
-        chatSettingBinding.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        chatSettingBinding.gridview.setAdapter(adapter);
+        chatSettingBinding.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ImageEntity entity = entities.get(position);

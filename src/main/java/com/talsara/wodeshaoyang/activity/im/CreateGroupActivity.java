@@ -27,7 +27,7 @@ public class CreateGroupActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         createGroupBinding = CreateGroupBinding.inflate(getLayoutInflater());
-        setContentView(createGroupBinding.getRootLayout());
+        setContentView(createGroupBinding.getRoot());
     }
 
     @Override
@@ -46,7 +46,7 @@ public class CreateGroupActivity extends BaseTitleBarActivity2 {
     public void initWidget() {
         showTitleBar(false);
         initStatusBar();
-        SkinTheme.getInstance().applyTopBarHeight(hostContext,createGroupBinding.stabarView,0);
+        SkinTheme.getInstance().applyTopBarHeight(hostContext,createGroupBinding.layoutStabar,0);
     }
 
 

@@ -332,9 +332,9 @@ public class IMPushChatActivity extends BaseTitleBarActivity2 {
 			});
 			binding.gameList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 			binding.gameList.setAdapter(adapter);
-			binding.gameLayout.setVisibility(View.VISIBLE);
+			binding.gameListLy.setVisibility(View.VISIBLE);
 		} else {
-			binding.gameLayout.setVisibility(View.GONE);
+			binding.gameListLy.setVisibility(View.GONE);
 		}
 	}
 
@@ -384,7 +384,7 @@ public class IMPushChatActivity extends BaseTitleBarActivity2 {
 	 */
 	public final void updateEmptyView() {
 		if (messages == null || messages.isEmpty()) {
-			binding.loadingLayout.showEmpty();
+			binding.loadDataView.showEmpty();
 		}
 	}
 

@@ -46,7 +46,7 @@ public class IMSearchTalkerActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = SearchTalkerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
     }
 
     @Override
@@ -74,22 +74,22 @@ public class IMSearchTalkerActivity extends BaseActivity {
     }
 
     private void initTheme() {
-        binding.searchBoxView.setBackOnClickListener(this);
-        binding.searchBoxView.setSearchOnClickListener(this);
-        binding.searchBoxView.initSearchBox();
-        binding.searchBoxView.setmClearListener(new View.OnClickListener() {
+        binding.SearchBoxView.setBackOnClickListener(this);
+        binding.SearchBoxView.setSearchOnClickListener(this);
+        binding.SearchBoxView.refreshClearIcon();
+        binding.SearchBoxView.setmClearListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 binding.imSearchTalkerResultContainer.setVisibility(View.GONE);
             }
         });
-        binding.searchBoxView.setRightButton(1, "取消", new View.OnClickListener() {
+        binding.SearchBoxView.setRightButton(1, "取消", new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 IMSearchTalkerActivity.this.onBackPressed();
             }
         });
-        binding.searchBoxView.binding.editText.setHint("搜索");
+        binding.SearchBoxView.binding.editText.setHint("搜索");
     }
 
     /**
@@ -173,7 +173,7 @@ public class IMSearchTalkerActivity extends BaseActivity {
                     }
                 }
                 ChatTalkerHistoryDB.getInstance(mContext).save(entity);
-                binding.searchBoxView.setSearchText(keyword, keyword.length());
+                binding.SearchBoxView.setTextWithSelection(keyword, keyword.length());
                 showSearchResult(keyword);
                 softHideDimmiss();
                 // The list is reloaded from the database so the adapter shows the stored order and

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.OnTypeSelectListener;
+import callback.OnTypeSelectListener;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.base.BaseTitleBarActivity2;

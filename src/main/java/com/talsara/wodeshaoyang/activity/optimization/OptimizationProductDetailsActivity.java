@@ -16,7 +16,6 @@ import com.talsara.wodeshaoyang.data.optimization.OptProdShopDetailsEntity;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 
 import app.binding.OptimizationProductDetailsBinding;
-import detail.OrdinaryDetailFragment;
 import app.strings.Messages;
 import app.util.AppToast;
 import app.util.JsonUtils;
@@ -202,7 +201,7 @@ public class OptimizationProductDetailsActivity extends BaseActivity implements
       switch (detailModeType) {
         case ORDINARY:
           //     进行fargment 内容的动态变更
-          changeFragment(OrdinaryDetailFragment.newInstance(detailsEntity));
+          changeFragment(app.product.detail2.ProductDetailFragment.newInstance(detailsEntity));
           break;
         case GROUPPURCHASE:
           // Only group mode uses ProductDetailFragment, the type that can register as
@@ -214,9 +213,9 @@ public class OptimizationProductDetailsActivity extends BaseActivity implements
   }
 
   public void changeFragment(BaseFragment newFragment) {
-    androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().m();
-    transaction.s(R.id.optimization_product_details_container, newFragment);
-    transaction.j();
+    androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.optimization_product_details_container, newFragment);
+    transaction.commitAllowingStateLoss();
   }
 
   @Override

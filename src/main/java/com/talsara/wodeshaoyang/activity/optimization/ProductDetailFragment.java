@@ -206,15 +206,15 @@ public class ProductDetailFragment extends BaseFragment {
     public void changeFragment(int position) {
         // initData calls this with 0 first, while currentFragment is still null. That is why the
         // first case-0 path does not use currentFragment. A position outside 0–2 changes nothing.
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         switch (position) {
             case 0:
                 binding.tvCenterTitle.setText("拼团商品详情");
                 if (detailFragment == null) {
                     detailFragment = ProductInfoFragment.newInstance(product);
-                    transaction.b(R.id.optimization_product_details_container, detailFragment).i();
+                    transaction.add(R.id.optimization_product_details_container, detailFragment).commit();
                 } else {
-                    transaction.p(currentFragment).x(detailFragment).i();
+                    transaction.hide(currentFragment).show(detailFragment).commit();
                 }
                 // currentFragment must track the visible child. The next switch, the back button
                 // and onBackPressed all compare against it.
@@ -224,13 +224,13 @@ public class ProductDetailFragment extends BaseFragment {
                 binding.tvCenterTitle.setText("拼团商品详情");
                 if (groupDetailFragment == null) {
                     groupDetailFragment = ProductDetailTabFragment.newInstance(product);
-                    transaction.p(currentFragment)
-                            .b(R.id.optimization_product_details_container, groupDetailFragment)
-                            .i();
+                    transaction.hide(currentFragment)
+                            .add(R.id.optimization_product_details_container, groupDetailFragment)
+                            .commit();
                 } else {
-                    transaction.p(currentFragment)
-                            .x(groupDetailFragment)
-                            .i();
+                    transaction.hide(currentFragment)
+                            .show(groupDetailFragment)
+                            .commit();
                 }
                 currentFragment = groupDetailFragment;
                 break;
@@ -238,13 +238,13 @@ public class ProductDetailFragment extends BaseFragment {
                 binding.tvCenterTitle.setText("全部评论");
                 if (commentFragment == null) {
                     commentFragment = ProductCommentFragment.newInstance(product.getPid());
-                    transaction.p(currentFragment)
-                            .b(R.id.optimization_product_details_container, commentFragment)
-                            .i();
+                    transaction.hide(currentFragment)
+                            .add(R.id.optimization_product_details_container, commentFragment)
+                            .commit();
                 } else {
-                    transaction.p(currentFragment)
-                            .x(commentFragment)
-                            .i();
+                    transaction.hide(currentFragment)
+                            .show(commentFragment)
+                            .commit();
                 }
                 currentFragment = commentFragment;
                 break;

@@ -50,7 +50,7 @@ import dialog.AlertDialogUtil;
 import app.ebusiness.floor.TakeAwayAddressAdapter;
 import app.map.MessageUtils;
 import app.strings.Messages;
-import compat.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import app.util.AppHelper;
 import app.util.AppToast;
 import util.DialogHelper;
@@ -364,7 +364,7 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
                             locationState = 3;
                         }
                         binding.locationIcon.clearAnimation();
-                        binding.locationIcon.setImageDrawable(ResourceUtils.getDrawable(mContext, R.mipmap.takeaway_manually_location_ic));
+                        binding.locationIcon.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.takeaway_manually_location_ic));
                         //没有定位权限 先弹框
                         if (isRepositionClick) {
                             AlertDialogUtil.showOptionalDialog(mContext, DialogHelper.getDialogWidth(mContext), true, true, "\u5b9a\u4f4d\u6743\u9650\u672a\u5f00\u542f", "\u8981\u663e\u793a\u60a8\u9644\u8fd1\u7684\u670d\u52a1\uff0c\u8bf7\u5148\u5f00\u542f\u672c\u5e94\u7528\u5bf9\u5b9a\u4f4d\u7684\u6743\u9650",

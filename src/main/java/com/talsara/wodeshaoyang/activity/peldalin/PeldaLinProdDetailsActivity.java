@@ -18,14 +18,12 @@ import com.talsara.wodeshaoyang.data.helper.PeldaLinHelper;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 
 import app.peldalin.detail.PeldaLinProductDetailFragment;
-import app.peldalin.detail.PeldaLinProdDetailFragment;
+import app.peldalin.detail.PeldaLinProDetailFragment;
 import app.peldalin.detail.ProdDetailFragment;
 import app.peldalin.detail.ProductDetailFragment;
-import detail.ProductDetailFragment2;
-import detail.ProductDetailFragment3;
+import app.peldalin.detail.ProductDetailFragment2;
+import app.peldalin.detail.ProductDetailFragment3;
 
-import ebusiness.EbGoodsDetailFragment;
-import ebusiness.EbProductDetailFragment;
 import app.ebusiness2.ProductDetailFragment4;
 import app.ebusiness2.ProductDetailFragment5;
 
@@ -35,8 +33,8 @@ import app.event.BatteryEvent;
 import app.strings.Messages;
 import app.util.AppToast;
 
-import player.VideoPlayer;
-import video.VideoPlayerManager;
+import app.video.VideoPlayer;
+import app.video.VideoPlayerManager;
 import app.util2.Logger;
 import bus.EventCenter;
 
@@ -374,7 +372,7 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
                     }
                 }
 
-                changeFragment(PeldaLinProdDetailFragment.newInstance(detail));
+                changeFragment(PeldaLinProDetailFragment.newInstance(detail));
                 break;
             case GROUPBUY://团购商品
 
@@ -420,8 +418,8 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
     public void changeFragment(BaseFragment fragment) {
         this.currentFragment = fragment;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.s(R.id.find_product_details_container, fragment);
-        transaction.j();
+        transaction.replace(R.id.find_product_details_container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
 
@@ -429,8 +427,8 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
     public void onBackPressed() {
         if (currentFragment == null) {
             super.onBackPressed();
-        } else if (currentFragment instanceof EbProductDetailFragment) {
-            VideoPlayer videoManager = ((EbProductDetailFragment) currentFragment).videoPlayer;
+        } else if (currentFragment instanceof ProductDetailFragment) {
+            VideoPlayer videoManager = ((ProductDetailFragment) currentFragment).videoPlayer;
             if (videoManager != null && videoManager.isFullScreen()) {
                 videoManager.exitFullScreen();
             } else {
@@ -443,8 +441,8 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
             } else {
                 super.onBackPressed();
             }
-        } else if (currentFragment instanceof EbGoodsDetailFragment) {
-            VideoPlayer videoManager = ((EbGoodsDetailFragment) currentFragment).videoPlayer;
+        } else if (currentFragment instanceof ProductDetailFragment3) {
+            VideoPlayer videoManager = ((ProductDetailFragment3) currentFragment).videoPlayer;
             if (videoManager != null && videoManager.isFullScreen()) {
                 videoManager.exitFullScreen();
             } else {
@@ -465,7 +463,7 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        VideoPlayerManager.pauseAll();
+        VideoPlayerManager.pausePlayer();
     }
 
     @Override

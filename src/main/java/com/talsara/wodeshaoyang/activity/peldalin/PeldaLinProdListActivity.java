@@ -35,7 +35,7 @@ import app.util.AppToast;
 import app.util.LocationUtils;
 import app.util.PermissionUtils;
 import app.util2.Logger;
-import initPriceList.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Product list for one shop, with a dropdown panel for a distance or subcategory filter, a sort
@@ -478,13 +478,13 @@ public class PeldaLinProdListActivity extends BaseTitleBarActivity2 {
             binding.distanceMainLl.setVisibility(View.VISIBLE);
 
             binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor("#ffffff"));
-            binding.tvDistance.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
-            binding.tvOrder.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
+            binding.tvDistance.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
+            binding.tvOrder.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
 
             binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_up), null);
+                    ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_up), null);
             binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
+                    ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
         } else {
             // While the panel is open, tapping the distance tab either switches from the sort
             // options to the distance options or, if they already show, closes the panel.
@@ -492,13 +492,13 @@ public class PeldaLinProdListActivity extends BaseTitleBarActivity2 {
                 binding.orderOptionLl.setVisibility(View.GONE);
                 binding.distanceMainLl.setVisibility(View.VISIBLE);
 
-                binding.tvDistance.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
-                binding.tvOrder.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
+                binding.tvDistance.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
+                binding.tvOrder.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
 
                 binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_up), null);
+                        ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_up), null);
                 binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
+                        ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
 
                 if (!categoriesInited) {
                     initCategories();
@@ -549,13 +549,13 @@ public class PeldaLinProdListActivity extends BaseTitleBarActivity2 {
         binding.autoRefreshLayout.scrollByPixels(-1);
 
         binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
+                ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
         binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
+                ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
 
         binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor("#F6F5FA"));
-        binding.tvDistance.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_bg));
-        binding.tvOrder.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_bg));
+        binding.tvDistance.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_bg));
+        binding.tvOrder.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_bg));
     }
 
     private void initCategoryAdapter() {
@@ -722,13 +722,13 @@ public class PeldaLinProdListActivity extends BaseTitleBarActivity2 {
             binding.distanceMainLl.setVisibility(View.GONE);
 
             binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor("#ffffff"));
-            binding.tvDistance.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
-            binding.tvOrder.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
+            binding.tvDistance.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
+            binding.tvOrder.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
 
             binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
+                    ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
             binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_up), null);
+                    ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_up), null);
         } else {
             // While the panel is open, tapping the sort tab either switches from the distance
             // options to the sort options or, if they already show, closes the panel.
@@ -736,13 +736,13 @@ public class PeldaLinProdListActivity extends BaseTitleBarActivity2 {
                 binding.orderOptionLl.setVisibility(View.VISIBLE);
                 binding.distanceMainLl.setVisibility(View.GONE);
 
-                binding.tvDistance.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
-                binding.tvOrder.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
+                binding.tvDistance.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_show_bg));
+                binding.tvOrder.setBackground(ContextCompat.getDrawable(mContext, R.drawable.peldalin_condition_chosen_bg));
 
                 binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
+                        ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
                 binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        ResourceUtils.getDrawable(mContext, R.mipmap.peldalin_condition_up), null);
+                        ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_up), null);
             } else {
                 resetConditionPanel();
             }

@@ -39,7 +39,7 @@ import app.ebusiness.floor.EbInStoreProdAdapter;
 import app.callback.VoidCallback;
 import app.binding.ShopSearchBinding;
 import app.map.MessageUtils;
-import resource.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import app.strings.Messages;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
@@ -144,17 +144,17 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
             this.binding.orderOptionLl.setVisibility(View.GONE);
             this.binding.distanceMainLl.setVisibility(View.VISIBLE);
             this.binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor(""));
-            this.binding.tvDistance.setBackground(ResourceUtils.getDrawable(this.mContext, R.drawable.peldalin_condition_chosen_bg));
-            this.binding.tvOrder.setBackground(ResourceUtils.getDrawable(this.mContext, R.drawable.peldalin_condition_show_bg));
-            this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ResourceUtils.getDrawable(this.mContext, R.mipmap.peldalin_condition_up), (Drawable) null);
-            this.binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ResourceUtils.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
+            this.binding.tvDistance.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_chosen_bg));
+            this.binding.tvOrder.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_show_bg));
+            this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_up), (Drawable) null);
+            this.binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
         } else if (this.binding.distanceMainLl.getVisibility() == View.GONE) {
             this.binding.orderOptionLl.setVisibility(View.GONE);
             this.binding.distanceMainLl.setVisibility(View.VISIBLE);
-            this.binding.tvDistance.setBackground(ResourceUtils.getDrawable(this.mContext, R.drawable.peldalin_condition_chosen_bg));
-            this.binding.tvOrder.setBackground(ResourceUtils.getDrawable(this.mContext, R.drawable.peldalin_condition_show_bg));
-            this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ResourceUtils.getDrawable(this.mContext, R.mipmap.peldalin_condition_up), (Drawable) null);
-            this.binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ResourceUtils.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
+            this.binding.tvDistance.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_chosen_bg));
+            this.binding.tvOrder.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_show_bg));
+            this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_up), (Drawable) null);
+            this.binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
             if (!this.categoriesLoaded) {
                 initTopCategories();
                 this.categoriesLoaded = true;
@@ -683,11 +683,11 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
         layoutParams.height = -2;
         this.binding.publicTitleBarLayoutLy.setLayoutParams(layoutParams);
         this.binding.autoRefreshLayout.scrollByPixels(-1);
-        this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ResourceUtils.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
-        this.binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ResourceUtils.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
+        this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
+        this.binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
         this.binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor(""));
-        this.binding.tvDistance.setBackground(ResourceUtils.getDrawable(this.mContext, R.drawable.peldalin_condition_bg));
-        this.binding.tvOrder.setBackground(ResourceUtils.getDrawable(this.mContext, R.drawable.peldalin_condition_bg));
+        this.binding.tvDistance.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_bg));
+        this.binding.tvOrder.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_bg));
     }
 
     public final boolean performSearch() {
@@ -749,17 +749,17 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
             this.binding.orderOptionLl.setVisibility(View.VISIBLE);
             this.binding.distanceMainLl.setVisibility(View.GONE);
             this.binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor(""));
-            this.binding.tvDistance.setBackground(ResourceUtils.getDrawable(this.mContext, R.drawable.peldalin_condition_show_bg));
-            this.binding.tvOrder.setBackground(ResourceUtils.getDrawable(this.mContext, R.drawable.peldalin_condition_chosen_bg));
-            this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ResourceUtils.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
-            this.binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ResourceUtils.getDrawable(this.mContext, R.mipmap.peldalin_condition_up), (Drawable) null);
+            this.binding.tvDistance.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_show_bg));
+            this.binding.tvOrder.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_chosen_bg));
+            this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
+            this.binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_up), (Drawable) null);
         } else if (this.binding.orderOptionLl.getVisibility() == View.GONE) {
             this.binding.orderOptionLl.setVisibility(View.VISIBLE);
             this.binding.distanceMainLl.setVisibility(View.GONE);
-            this.binding.tvDistance.setBackground(ResourceUtils.getDrawable(this.mContext, R.drawable.peldalin_condition_show_bg));
-            this.binding.tvOrder.setBackground(ResourceUtils.getDrawable(this.mContext, R.drawable.peldalin_condition_chosen_bg));
-            this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ResourceUtils.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
-            this.binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ResourceUtils.getDrawable(this.mContext, R.mipmap.peldalin_condition_up), (Drawable) null);
+            this.binding.tvDistance.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_show_bg));
+            this.binding.tvOrder.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_chosen_bg));
+            this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
+            this.binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_up), (Drawable) null);
         } else {
             collapseConditionPanel();
         }

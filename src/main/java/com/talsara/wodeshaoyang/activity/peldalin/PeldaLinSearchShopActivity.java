@@ -61,8 +61,8 @@ public class PeldaLinSearchShopActivity extends BaseActivity {
     public void changeFragment(BaseFragment fragment) {
         this.currentFragment = fragment;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.s(R.id.find_product_details_container, fragment);
-        transaction.j();
+        transaction.replace(R.id.find_product_details_container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
 

@@ -1,5 +1,11 @@
 package com.talsara.wodeshaoyang.activity.peldalin;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+
 import app.binding.SubmitOrderBinding;
 import app.checkout.CheckoutCache;
 import app.dialog.DateSelectDialog2;
@@ -33,7 +39,7 @@ import alipay.PayOrder;
 import popup.CouponDescriptionPopup;
 import popup.CouponPopup;
 import wxpay.WeixinPayer;
-import payresult.ActionConstants;
+import constants.ActionConstants;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -109,7 +115,7 @@ public class PeldaLinSubmitOrderActivity extends BaseTitleBarActivity2
 
 	public SubmitOrderAdapter2         adapter;
 	public ShopPayReceiver             shopPayReceiver;
-	public y1.a_2                      localBroadcastManager;
+	public LocalBroadcastManager                      localBroadcastManager;
 	public EbSubmitCommodityEntity     currentCommodity;
 	public EbPayParameterBean          payParameter;
 	public boolean                     numberChanged;
@@ -186,7 +192,7 @@ public class PeldaLinSubmitOrderActivity extends BaseTitleBarActivity2
 	{
 		binding = SubmitOrderBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
-		vj.c_2.c().n(this);
+		EventBus.getDefault().register(this);
 	}
 
 	private void initTheme()
@@ -759,12 +765,12 @@ public class PeldaLinSubmitOrderActivity extends BaseTitleBarActivity2
 	private void registerBroadReceiver()
 	{
 		IntentFilter intentFilter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
-		localBroadcastManager = y1.a_2.b(mContext);
+		localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
 		shopPayReceiver = new ShopPayReceiver();
-		localBroadcastManager.c(shopPayReceiver, intentFilter);
+		localBroadcastManager.registerReceiver(shopPayReceiver, intentFilter);
 	}
 
-	@vj.i_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onBuyNumberEvent(UserSummary eventWeb)
 	{
 		if( eventWeb == null ) return;
@@ -1205,7 +1211,7 @@ public class PeldaLinSubmitOrderActivity extends BaseTitleBarActivity2
 				orderPayBean = ( EbOrderPayBean ) responseObj;
 				if( shopCartId > -1 )
 				{
-					vj.c_2.c().j(new ShopCartEvent());
+					EventBus.getDefault().post(new ShopCartEvent());
 				}
 				singleProSubmitOrder(orderPayBean);
 			}
@@ -1273,7 +1279,7 @@ public class PeldaLinSubmitOrderActivity extends BaseTitleBarActivity2
 				AppToast.showShort(mContext, "支付成功!");
 				if( orderMain.getIsBattery() != null )
 				{
-					vj.c_2.c().j(new BatteryEvent(1));
+					EventBus.getDefault().post(new BatteryEvent(1));
 				}
 				// tempStatus stays null when the reply has no EbOrderStatus, and the success
 				// screens receive that null.
@@ -1793,7 +1799,7 @@ public class PeldaLinSubmitOrderActivity extends BaseTitleBarActivity2
 			// The new count is announced with the cart id only while numberOperation is 1 or 2.
 			if( numberOperation != -1 )
 			{
-				vj.c_2.c().j(new UserSummary(1118211,
+				EventBus.getDefault().post(new UserSummary(1118211,
 				                             currentCommodity.getCartId(),
 				                             currentCommodity.getBuyNum()));
 				adapter.notifyDataSetChanged();
@@ -2287,9 +2293,9 @@ public class PeldaLinSubmitOrderActivity extends BaseTitleBarActivity2
 		{
 			if( orderMain.getIsBattery() != null )
 			{
-				vj.c_2.c().j(new BatteryEvent(1));
+				EventBus.getDefault().post(new BatteryEvent(1));
 			}
-			vj.c_2.c().j(new BatteryEvent(1));
+			EventBus.getDefault().post(new BatteryEvent(1));
 			if( !isEmptyOrNull(noteId) )
 			{
 				EbussinessOrderDetailsActivity.launchActivity(mContext,
@@ -2602,7 +2608,7 @@ public class PeldaLinSubmitOrderActivity extends BaseTitleBarActivity2
 	/**
 	 * @param event 地址选择结果
 	 */
-	@vj.i_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEbAddressEvent(TakeAwayAddressSelection event)
 	{
 		if( event == null ) return;
@@ -2640,7 +2646,7 @@ public class PeldaLinSubmitOrderActivity extends BaseTitleBarActivity2
 		addAndSubNum();
 	}
 
-	@vj.i_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onStaffEvent(PagedItems eventWeb)
 	{
 		if( eventWeb == null ) return;
@@ -2806,8 +2812,8 @@ public class PeldaLinSubmitOrderActivity extends BaseTitleBarActivity2
 	public void onDestroy()
 	{
 		super.onDestroy();
-		localBroadcastManager.e(shopPayReceiver);
-		vj.c_2.c().p(this);
+		localBroadcastManager.unregisterReceiver(shopPayReceiver);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

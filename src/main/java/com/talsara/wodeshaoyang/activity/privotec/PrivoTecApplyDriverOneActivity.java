@@ -261,13 +261,13 @@ public class PrivoTecApplyDriverOneActivity extends BaseTitleBarActivity2 {
 		
 		int viewId = v.getId();
 		
-		if(viewId == R.ViewIds.privotec_applydriver_one_nextbtn){
+		if(viewId == R.id.privotec_applydriver_one_nextbtn){
 			
 			goNext();
-		}else if(viewId == R.ViewIds.privotec_publish_findman_brand_main){
+		}else if(viewId == R.id.privotec_publish_findman_brand_main){
 			
 			showBrandPicker(brandList, "选择车品牌");
-		}else if(viewId == R.ViewIds.privotec_applydriver_one_servicephone){
+		}else if(viewId == R.id.privotec_applydriver_one_servicephone){
 			
 			dialPhone(BaseApplication.getInstance().getHomeResult().getAbout().getPhone());
 		}

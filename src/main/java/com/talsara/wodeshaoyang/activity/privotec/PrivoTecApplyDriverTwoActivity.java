@@ -606,23 +606,23 @@ public class PrivoTecApplyDriverTwoActivity extends BaseTitleBarActivity2 {
 		
 		int id = v.getId();
 		
-		if(id == R.ViewIds.privotec_applydriver_two_commit){
+		if(id == R.id.privotec_applydriver_two_commit){
 			
 			commit();
 		}
-		else if(id == R.ViewIds.privotec_applydriver_two_drivinglisence1_fmain){
+		else if(id == R.id.privotec_applydriver_two_drivinglisence1_fmain){
 			
 			showPhotoDialog(1,1,"请上传行驶证[蓝本]");
 		}
-		else if(id == R.ViewIds.privotec_applydriver_two_drivinglisence2_fmain){
+		else if(id == R.id.privotec_applydriver_two_drivinglisence2_fmain){
 			
 			showPhotoDialog(2,2,"请上传驾驶证[黑本]");
 		}
-		else if(id == R.ViewIds.privotec_applydriver_two_gphotomain){
+		else if(id == R.id.privotec_applydriver_two_gphotomain){
 			
 			showPhotoDialog(3,3,"请上传人车合照照片");
 		}
-		else if(id == R.ViewIds.privotec_applydrive_servicephone){
+		else if(id == R.id.privotec_applydrive_servicephone){
 			
 			dialPhone(BaseApplication.getInstance().getHomeResult().getAbout().getPhone());
 		}

@@ -42,7 +42,6 @@ import app.dialog.BottomMenuDialog;
 import app.dialog.PhotoSelectDialog;
 import app.image.IntPair;
 import app.image2.ImageLoader;
-import storage.StoragePaths;
 import app.strings.CommonToasts;
 import app.strings.Messages;
 import app.util2.TextTimeUtils;
@@ -51,7 +50,7 @@ import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.BitmapUtils;
 import app.util.DialogHelper;
-import utils.FileUtils2;
+import app.util2.FileUtils2;
 import utils.ImageUploader;
 import app.util.LocationUtils;
 import app.util.PermissionUtils;
@@ -611,7 +610,7 @@ public class PrivoTecDriverInfoActivity extends BaseTitleBarActivity2 {
         PermissionUtils.requestCameraPermission(this, "拍照需要您授权系统相机权限", new PermissionUtils.PermissionCallback() {
             @Override
             public void onSuccess() {
-                File photoPath = StoragePaths.getPhotoDir(mContext, false);
+                File photoPath = FileUtils2.getPhotoDir(mContext, false);
                 if (photoPath != null) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // The file name is the current time in milliseconds plus ".png", e.g.

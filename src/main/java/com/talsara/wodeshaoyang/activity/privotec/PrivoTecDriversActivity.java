@@ -21,7 +21,7 @@ import app.privotec.CollectDriverAdapter;
 import app.binding.PrivoTecDriversBinding;
 import app.callback.LoginCallback;
 import app.callback.VoidCallback;
-import events.EventHub;
+import bus.EventHub;
 import app.strings.Messages;
 import app.util2.TextTimeUtils;
 import app.util.AppHelper;

@@ -34,7 +34,7 @@ import app.binding.PrivoTecMainBinding;
 import app.callback.LoginCallback;
 import app.callback.MenuItemCallback;
 import app.callback.VoidCallback;
-import dialog.PublishTripDialog;
+import app.dialog.PublishTripDialog;
 import app.popup.ForumNoticePopup;
 import app.popup.MenuPopup;
 import app.privotec.PrivoTecMainAdapter;

@@ -41,7 +41,7 @@ import app.util.ViewStyles;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 
-import eventbus.EventNotifier;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -558,7 +558,7 @@ public class PrivoTecTripDetailActivity extends BaseTitleBarActivity2 {
                     // subscribers can tell which change happened.
                     showTripDetail(tripBean);
                     tripBean.setRefreshstatu(pendingAction);
-                    EventNotifier.getInstance().post(tripBean);
+                    EventBus.getDefault().post(tripBean);
 
                 } else if (status.equals("-1"))
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -584,7 +584,7 @@ public class PrivoTecTripDetailActivity extends BaseTitleBarActivity2 {
 
                     // Code 5 marks a collect toggle, apart from the trip config actions 1 to 4.
                     tripBean.setRefreshstatu(5);
-                    EventNotifier.getInstance().post(tripBean);
+                    EventBus.getDefault().post(tripBean);
                     showTripDetail(tripBean);
 
                     // When launched with from == 2, the page closes after a collect toggle.

@@ -26,7 +26,7 @@ import app.privotec.WheelItemAdapter;
 import app.binding.PrivoTecTriplistBinding;
 import app.callback.LoginCallback;
 import app.callback.VoidCallback;
-import dialog.PublishTripDialog;
+import app.dialog.PublishTripDialog;
 import app.timer.ListPopup;
 import app.strings.Messages;
 import app.util.AppHelper;

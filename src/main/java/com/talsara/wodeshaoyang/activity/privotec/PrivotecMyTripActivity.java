@@ -14,7 +14,7 @@ import com.talsara.wodeshaoyang.base.BaseTitleBarActivity2;
 
 import adapter2.TabPagerAdapter;
 import app.binding.PrivotecMytripBinding;
-import dialog.PublishTripDialog;
+import app.dialog.PublishTripDialog;
 import privotec.PrivoTecTripFragment;
 import app.util.SelectorDrawables;
 import app.util.SkinTheme;

@@ -443,7 +443,7 @@ public class TakeAwayAddressManagerActivity extends BaseTitleBarActivity2 implem
                     TakeAwaySearchAddressActivity.allAddresses = addressList;
                     TakeAwaySearchAddressActivity.farAddresses = outOfRangeList;
                     TakeAwaySearchAddressActivity.nearbyAddresses = normalAddressList;
-                    TakeAwaySearchAddressActivity.openSearch(TakeAwayAddressManagerActivity.this, selectedAddress,outShop);
+                    TakeAwaySearchAddressActivity.launch(TakeAwayAddressManagerActivity.this, selectedAddress,outShop);
                 }
             }
         });

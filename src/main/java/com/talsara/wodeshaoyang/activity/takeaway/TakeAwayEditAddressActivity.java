@@ -34,9 +34,9 @@ import com.talsara.wodeshaoyang.enums.MapSelAddressType;
 import bus.EventDispatcher;
 import app.callback.LoginCallback;
 import app.callback.VoidCallback;
-import config.Join;
+import app.config.AppConfig;
 import app.binding.TakeawayAddAddressBinding;
-import dialog.PromptDialog;
+import app.dialog.AlertDialogUtil;
 import app.display.WorkplaceTypes;
 import app.event.AddressPair;
 import app.event.MixedRecord;
@@ -194,7 +194,7 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
         softHideDimmiss();
         // These build codes take the address from the alternate field that initWidget shows in
         // place of etAddress. onBackPressed uses the same split.
-        if (Join.buildCode == 782 || Join.buildCode == 184) {
+        if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
             address = binding.etDetailAddressSd.getText().toString().trim();
         } else {
             address = binding.etAddress.getText().toString().trim();
@@ -290,11 +290,11 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
         // These build codes open the other map at the last known location, using 0.0 for each
         // coordinate when none is known. All other builds pass the current point and text, but
         // only when both coordinates are set.
-        if (Join.buildCode == 61
-                || Join.buildCode == 337
-                || Join.buildCode == 338
-                || Join.buildCode == 157
-                || Join.buildCode == 343) {
+        if (AppConfig.buildCode == 61
+                || AppConfig.buildCode == 337
+                || AppConfig.buildCode == 338
+                || AppConfig.buildCode == 157
+                || AppConfig.buildCode == 343) {
             LocationEntity location = LocationUtils.getLastLocation();
             GLocationBBGMapActivity.start(this,
                     String.valueOf(location == null ? 0.0 : location.getLat()),
@@ -651,7 +651,7 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
 
         // This split must match onSave and onBackPressed, which read the address from the field
         // shown here.
-        if (Join.buildCode == 782 || Join.buildCode == 184) {
+        if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
             binding.rlLocation.setVisibility(View.GONE);
             binding.rlLocationSd.setVisibility(View.VISIBLE);
             binding.detailAddressLl.setVisibility(View.GONE);
@@ -672,7 +672,7 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
                         loginUser = loginBean;
 
                         softHideDimmiss();
-                        PromptDialog.create(mContext,
+                        AlertDialogUtil.showSimpleMessageDialog(mContext,
                                 BaseApplication.ScreenWidth * 4 / 5, true, true, "", "是否删除该配送信息!",
                                 "确定", "取消", -1, -1, new VoidCallback() {
                                     @Override
@@ -798,7 +798,7 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
     @Override
     public void onBackPressed() {
         try {
-            if (Join.buildCode == 782 || Join.buildCode == 184) {
+            if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
                 address = binding.etDetailAddressSd.getText().toString().trim();
             } else {
                 address = binding.etAddress.getText().toString().trim();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
 import com.tencent.map.geolocation.TencentLocation;
 import com.talsara.wodeshaoyang.R;

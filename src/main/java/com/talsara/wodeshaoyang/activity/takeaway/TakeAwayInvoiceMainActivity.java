@@ -145,11 +145,11 @@ public class TakeAwayInvoiceMainActivity  extends BaseTitleBarActivity2 {
                 // The row's tag must be its Integer position.
                 int position = (int) v.getTag();
                 TakeAwayInvoiceBean invoice = (TakeAwayInvoiceBean) invoices.get(position);
-                TakeAwayAddInvoiceActivity.startEdit(mContext, invoice);
+                TakeAwayAddInvoiceActivity.start36(mContext, invoice);
             }
         });
 
-        adapter.setOnItemLongClickListener(new View.OnLongClickListener() {
+        adapter.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 int position = (int) v.getTag();

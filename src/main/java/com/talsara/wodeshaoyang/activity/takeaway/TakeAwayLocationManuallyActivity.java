@@ -50,7 +50,6 @@ import app.map.MessageUtils;
 import app.strings.Messages;
 import app.util.AppHelper;
 import app.util.AppToast;
-import utils.DisplayHelper;
 import app.util.LocationUtils;
 import app.util.PermissionUtils;
 import app.util.RomPermissionHelper;
@@ -434,7 +433,7 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
                         }
 
                         if (showMessage) {
-                            DialogHelper.showOptionalDialog(mContext,DisplayHelper.getDialogWidth(mContext),true,true,
+                            DialogHelper.showOptionalDialog(mContext,app.util.DialogHelper.getDialogWidth(mContext),true,true,
                                 "定位权限未开启","要显示您附近的服务，请先开启本应用对定位的权限","","",R.mipmap.battery_local_user_icon, R.color.base_txt_one_color,-1, new VoidCallback() {
                                         @Override
                                         public void onCallBack() {

@@ -73,10 +73,10 @@ public class TakeAwayMainActivity extends BaseActivity {
 
         }
 
-        TakeAwayMainFragment takeAwayMainFragment = TakeAwayMainFragment.newInstanceWithArgs(0, templateId, 0);
-        FragmentTransaction beginTransaction = getSupportFragmentManager().m();
-        beginTransaction.s(R.id.jumpshop_container, takeAwayMainFragment);
-        beginTransaction.j();
+        TakeAwayMainFragment takeAwayMainFragment = TakeAwayMainFragment.newInstance(0, templateId, 0);
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.jumpshop_container, takeAwayMainFragment);
+        beginTransaction.commit();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.talsara.wodeshaoyang.activity.takeaway;
 
-import adapter.FragmentListAdapter;
+import app.adapter.FragmentListAdapter;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -806,7 +806,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     @Override
                     public void onCallBack() {
                         TakeAwayNewCommitOrderActivity activity = TakeAwayNewCommitOrderActivity.this;
-                        TakeAwayEditAddressActivity.startForResult(activity.mActivity,
+                        TakeAwayEditAddressActivity.start37(activity.mActivity,
                             TakeAwayNewCommitOrderActivity.getAddress(activity),
                             TakeAwayNewCommitOrderActivity.getOutShop(TakeAwayNewCommitOrderActivity.this), 208);
                     }

@@ -1591,7 +1591,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
             TakeAwayPaySuccessActivity.launchWithOrder(mContext, order);
         } else {
             if (otherPayFlag == 0) {
-                TakeAwayPayActivity.start39(mContext, order);
+                TakeAwayPayActivity.start(mContext, order);
             } else {
                 TakeAwayOtherPayActivity.launch(mContext, order);
             }

@@ -130,7 +130,7 @@ public class TakeAwayNewSalesWebActivity extends BaseTitleBarActivity2 {
     dji.setTitleShowIterface(new DemoJavascriptInterface.TakeawayTitleShowInterface() {
       @Override
       public void showTitle(String result) {
-        marketingEntity = JsonUtils.fromJson2(result,TakeAwayMarketingEntity.class);
+        marketingEntity = (TakeAwayMarketingEntity) JsonUtils.fromJson2(result, TakeAwayMarketingEntity.class);
         binding.takeawayWebView.post(new Runnable() {
           @Override
           public void run() {
@@ -161,7 +161,7 @@ public class TakeAwayNewSalesWebActivity extends BaseTitleBarActivity2 {
       public void onOutShopResult(String result) {
         try {
           JSONObject jsonObject = new JSONObject(result);
-          salesEntity = JsonUtils.fromJson2(jsonObject.toString(),TakeAwayNewSalesEntity.class);
+          salesEntity = (TakeAwayNewSalesEntity) JsonUtils.fromJson2(jsonObject.toString(), TakeAwayNewSalesEntity.class);
 
           Logger.logInfoWithTag("TAG","result: "+result);
 

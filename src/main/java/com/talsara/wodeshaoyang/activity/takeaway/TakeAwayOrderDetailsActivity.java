@@ -94,9 +94,9 @@ public class TakeAwayOrderDetailsActivity extends BaseActivity {
   public void changeFragment(final BaseFragment baseFragment) {
     currentFragment = baseFragment;
     FragmentManager fm = getSupportFragmentManager();
-    FragmentTransaction ft = fm.m();
-    ft.s(R.id.find_product_details_container, baseFragment);
-    ft.j();
+    FragmentTransaction ft = fm.beginTransaction();
+    ft.replace(R.id.find_product_details_container, baseFragment);
+    ft.commit();
   }
 
   @Override

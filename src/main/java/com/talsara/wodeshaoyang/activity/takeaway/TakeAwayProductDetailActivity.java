@@ -49,7 +49,7 @@ import app.util.UploadPaths;
 import app.util.UrlBuilder;
 import app.map.MessageUtils;
 import app.popup.SharePopup;
-import rebound.BounceDistanceListener;
+import listener.OnBounceDistanceChangeListener;
 import app.strings.OrderToasts;
 import app.util2.Logger;
 import app.util2.NavigationBarUtils;
@@ -263,7 +263,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
     /**
      * @function listener for BounceDistanceLayout
      */
-    public final class BounceListener implements BounceDistanceListener {
+    public final class BounceListener implements OnBounceDistanceChangeListener {
 
         @Override
         public void onDistanceChange(float distance) {

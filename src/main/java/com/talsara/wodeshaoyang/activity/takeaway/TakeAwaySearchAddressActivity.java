@@ -462,7 +462,7 @@ public class TakeAwaySearchAddressActivity extends BaseActivity implements Addre
         DialogHelper.Dialogs.showUnfaithPhoneDialog(this, data.mobile, new VoidCallback() {
             @Override
             public void onCallBack() {
-                TakeAwayEditAddressActivity.startForEdit(TakeAwaySearchAddressActivity.this, addressBean, getShopBean(TakeAwaySearchAddressActivity.this), 208);
+                TakeAwayEditAddressActivity.start37(TakeAwaySearchAddressActivity.this, addressBean, getShopBean(TakeAwaySearchAddressActivity.this), 208);
             }
         }, null);
     }

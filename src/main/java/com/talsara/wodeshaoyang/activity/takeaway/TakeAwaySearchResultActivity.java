@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
 import app.binding.TakeawaySearchresultBinding;
 import app.display.TakeAwaySortData;

@@ -168,7 +168,7 @@ public class TakeAwaySetMealActivity extends BaseTitleBarActivity2 {
         jsInterface.setTitleShowIterface(new DemoJavascriptInterface.TakeawayTitleShowInterface() {
             @Override
             public void showTitle(String json) {
-                marketing = JsonUtils.fromJson2(json, TakeAwayMarketingEntity.class);
+                marketing = (TakeAwayMarketingEntity) JsonUtils.fromJson2(json, TakeAwayMarketingEntity.class);
 
                 binding.webView.post(new Runnable() {
                     @Override
@@ -199,7 +199,7 @@ public class TakeAwaySetMealActivity extends BaseTitleBarActivity2 {
 
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    newSales = JsonUtils.fromJson2(jsonObject.toString(), TakeAwayNewSalesEntity.class);
+                    newSales = (TakeAwayNewSalesEntity) JsonUtils.fromJson2(jsonObject.toString(), TakeAwayNewSalesEntity.class);
                     if (newSales != null) {
                         if (newSales.isalery == 0) {
                             ActivityLauncher.startTakeAwayWithAddShop(mContext, newSales.shopId, newSales.count, newSales.goodsId);

@@ -219,7 +219,7 @@ public class TakeAwayWebViewActivity extends BaseTitleBarActivity2 {
             @Override
             public void showTitle(String data) {
                 //外卖营销活动
-                marketingEntity = JsonUtils.fromJson2(data, TakeAwayMarketingEntity.class);
+                marketingEntity = (TakeAwayMarketingEntity) JsonUtils.fromJson2(data, TakeAwayMarketingEntity.class);
 
                 binding.takeawayWebView.post(new Runnable() {
                     @Override

@@ -1028,7 +1028,7 @@ public class TakeawayPosterDetailsActivity extends BaseActivity {
         binding.posterAutoRefresh.setItemSpacing(0);
         binding.posterAutoRefresh.collapseLoadMoreView();
         //初始化listener
-        adapter.setItemListener(new TakeawayShopAdapter.ShopItemListener() {
+        adapter.setListener(new TakeawayShopAdapter.ShopItemListener() {
             @Override
             public void onAddClick(TakeawayShopProdBean bean, View clickView) {
                 addProduct(bean, clickView);
@@ -1043,7 +1043,7 @@ public class TakeawayPosterDetailsActivity extends BaseActivity {
             public void onItemClick(TakeawayShopProdBean bean, List productList, int position) {
                 // Only products from the tapped item's category are passed, with the tapped item's
                 // index among them. The detail screen is not opened when none match.
-                List<String> prodIdlist = new ArrayList<>();
+                ArrayList<String> prodIdlist = new ArrayList<>();
                 prodIdlist.clear();
                 if (productList != null && productList.size() > 0) {
                     for (int i = 0; i < productList.size(); i++) {

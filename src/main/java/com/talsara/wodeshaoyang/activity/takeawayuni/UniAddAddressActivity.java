@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.activity.takeawayuni;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
@@ -387,7 +388,7 @@ public class UniAddAddressActivity extends BaseTitleBarActivity2 {
             case 614404:
                 cancelProgressDialog();
                 if (statusCode.equals("500")) {
-                    vj.c_2.c().j(new UniAddressSelection(1118466, editingBean));
+                    EventBus.getDefault().post(new UniAddressSelection(1118466, editingBean));
                     editAddressBean();
                 } else
                     TakeAwayUtils.showMessage(UniAddAddressActivity.this, Messages.operationFailed(), data);
@@ -594,7 +595,7 @@ public class UniAddAddressActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void setRootView() {
-        binding = AddAddressBinding3.inflateDefault(getLayoutInflater());
-        setContentView(binding.getRootView());
+        binding = AddAddressBinding3.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
     }
 }

@@ -70,7 +70,7 @@ public class UniPackingChargesActivity extends BaseTitleBarActivity2 {
             }
         }
         if (items != null && items.size() > 0) {
-            binding.loadDataView.hideAll();
+            binding.loadviewPackingcharge.hideAll();
             // The total is the sum of count × fee, computed with MoneyUtil instead of plain double
             // arithmetic. For example, 2 × 1.5 plus 1 × 0.5 gives 3.5.
             for (int i = 0; i < items.size(); i++) {
@@ -83,19 +83,19 @@ public class UniPackingChargesActivity extends BaseTitleBarActivity2 {
             }
             tvCount.setText(PriceFormatter.getCurrencySymbol() + SpanFormatter.trimTrailingZero(totalPrice));
         } else {
-            binding.loadDataView.showNoData();
+            binding.loadviewPackingcharge.showNoData();
             tvPromptCount.setVisibility(View.GONE);
             tvCount.setVisibility(View.GONE);
         }
-        binding.autoRefreshLayout.setSpaceDivider(null);
-        binding.autoRefreshLayout.setFooterView(packingBottom);
-        binding.autoRefreshLayout.setDefaultBackgroundColor(R.color.white);
-        binding.autoRefreshLayout.setItemSpacing(23);
-        binding.autoRefreshLayout.setTakeAwayMoreTvHeight(70);
+        binding.autorefreshlayoutPackingcharge.setSpaceDivider(null);
+        binding.autorefreshlayoutPackingcharge.setFooterView(packingBottom);
+        binding.autorefreshlayoutPackingcharge.setDefaultBackgroundColor(R.color.white);
+        binding.autorefreshlayoutPackingcharge.setItemSpacing(23);
+        binding.autorefreshlayoutPackingcharge.setTakeAwayMoreTvHeight(70);
         // The list is fixed for the screen's life, so refresh and load-more are turned off.
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+        binding.autorefreshlayoutPackingcharge.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
         adapter = new PackingChargeAdapter(mActivity, items);
-        binding.autoRefreshLayout.setAdapter(adapter);
+        binding.autorefreshlayoutPackingcharge.setAdapter(adapter);
     }
     private void setTitleBar() {
         setTitle("包装费说明");

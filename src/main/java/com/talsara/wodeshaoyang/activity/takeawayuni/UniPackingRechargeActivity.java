@@ -55,7 +55,7 @@ public class UniPackingRechargeActivity extends BaseTitleBarActivity2 {
             }
         }
         if (items != null && items.size() > 0) {
-            binding.loadDataView.hideAll();
+            binding.loadviewPackingcharge.hideAll();
             // Total of count × fee over the kept entries. For example, 3 × 1.0 plus 2 × 0.5 gives
             // 4.0.
             for (int i = 0; i < items.size(); i++) {
@@ -68,19 +68,19 @@ public class UniPackingRechargeActivity extends BaseTitleBarActivity2 {
             }
             tvCount.setText(PriceFormatter.getCurrencySymbol() + SpanFormatter.trimTrailingZero(totalPrice));
         } else {
-            binding.loadDataView.showNoData();
+            binding.loadviewPackingcharge.showNoData();
             tvPromptCount.setVisibility(View.GONE);
             tvCount.setVisibility(View.GONE);
         }
-        binding.autoRefreshLayout.setSpaceDivider(null);
-        binding.autoRefreshLayout.setFooterView(packingBottom);
-        binding.autoRefreshLayout.setDefaultBackgroundColor(R.color.white);
-        binding.autoRefreshLayout.setItemSpacing(23);
-        binding.autoRefreshLayout.setTakeAwayMoreTvHeight(70);
+        binding.autorefreshlayoutPackingcharge.setSpaceDivider(null);
+        binding.autorefreshlayoutPackingcharge.setFooterView(packingBottom);
+        binding.autorefreshlayoutPackingcharge.setDefaultBackgroundColor(R.color.white);
+        binding.autorefreshlayoutPackingcharge.setItemSpacing(23);
+        binding.autorefreshlayoutPackingcharge.setTakeAwayMoreTvHeight(70);
         // This list is static, so pull-to-refresh and load-more stay disabled.
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+        binding.autorefreshlayoutPackingcharge.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
         adapter = new PackingChargeAdapter(mActivity, items);
-        binding.autoRefreshLayout.setAdapter(adapter);
+        binding.autorefreshlayoutPackingcharge.setAdapter(adapter);
     }
 
     private void setTitleBar() {

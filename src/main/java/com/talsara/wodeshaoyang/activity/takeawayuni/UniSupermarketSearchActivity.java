@@ -37,7 +37,7 @@ import adapter.ProductSearchAdapter;
 import callback.LoginCallback;
 import app.callback.UniLoginInfoCallback;
 import app.callback.VoidCallback;
-import cart.CartCountHelper;
+import app.analytics.CartCountHelper;
 import app.analytics.CartHelper;
 import app.analytics.ShopCartHelper2;
 import app.util2.Logger;
@@ -114,8 +114,8 @@ public class UniSupermarketSearchActivity extends BaseActivity {
         // null check; goodsEntity may be absent.
         shop = (UniTakeAwayOutShopBean) getIntent().getExtras().getSerializable("market_id");
         goodsEntity = (BatteryGoodsEntity) getIntent().getExtras().getSerializable("goodsEntity");
-        binding.bottomBar.costPriceTv.getPaint().setAntiAlias(true);
-        binding.bottomBar.costPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        binding.bottomBar.takeawayShopmenuBottommenuCostprice.getPaint().setAntiAlias(true);
+        binding.bottomBar.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         // 根据后台配置的 marketBox 开关设置 marketBoxEnabled
         AppAboutEntity appAboutEntity = BaseApplication.getInstance().getHomeResult().getAbout();
         if (appAboutEntity != null) {
@@ -140,7 +140,7 @@ public class UniSupermarketSearchActivity extends BaseActivity {
         binding.searchAutorefreshLayout.setItemSpacing(1);
         binding.searchAutorefreshLayout.setAdapter(prodAdapter);
         prodAdapter.setAddClickListener(this);
-        ShopCartViews.applyRoundBackground(binding.bottomBar.okTv, mContext);
+        ShopCartViews.applyRoundBackground(binding.bottomBar.takeawayShopmenuBottommenuOk, mContext);
         prodAdapter.setCountClickListener(new ProdOpenClickListener());
         binding.searchAutorefreshLayout.setOnRefreshListen(new LoadMoreRefreshListener());
         binding.searchBox.searchBar.editText.setHint("请输入要搜索的商品");
@@ -348,7 +348,7 @@ public class UniSupermarketSearchActivity extends BaseActivity {
             }
             int position = (int) v.getTag();
             UniTakeawayShopProdBean prod = (UniTakeawayShopProdBean) prodList.get(position);
-            SpecSelectDialog dialog = new SpecSelectDialog(mContext, null, "" + shop.id, prod.getI(), binding.bottomBar.shopcartNumTv, binding.bottomBar.shopcartIcon);
+            SpecSelectDialog dialog = new SpecSelectDialog(mContext, null, "" + shop.id, prod.getI(), binding.bottomBar.takeawayShopmenuBottommenuShopcartNum, binding.bottomBar.takeawayShopmenuBottommenuShopcart);
             dialog.show();
             dialog.setCallback(new SpecSelectDialog.CartChangeListener() {
                 @Override
@@ -544,12 +544,12 @@ public class UniSupermarketSearchActivity extends BaseActivity {
                             // cut, e.g. 40 − 5 = 35. The struck-through price shows the total plus
                             // supercouponSubtract when that is positive.
                             double showPrice = NumberFormats.subtract3(reducePrice, entityAchieved.getCut());
-                            binding.bottomBar.totalPriceTv.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(String.valueOf(showPrice))));
+                            binding.bottomBar.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(String.valueOf(showPrice))));
                             if (supercouponSubtract > 0) {
                                 reducePrice = NumberFormats.add2(reducePrice, supercouponSubtract);
                             }
-                            binding.bottomBar.costPriceTv.setVisibility(View.VISIBLE);
-                            binding.bottomBar.costPriceTv.setText(PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice("" + reducePrice));
+                            binding.bottomBar.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
+                            binding.bottomBar.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice("" + reducePrice));
                         }
 
                     } else {
@@ -601,32 +601,32 @@ public class UniSupermarketSearchActivity extends BaseActivity {
         // A closed shop hides the whole bottom bar and skips isReduce and the submit-button
         // update.
         if (isShopClosed()) {
-            binding.bottomBar.showLayout.setVisibility(View.GONE);
+            binding.bottomBar.takeawayShopmenuBottommenuShow.setVisibility(View.GONE);
             return;
         }
-        binding.bottomBar.showLayout.setVisibility(View.VISIBLE);
+        binding.bottomBar.takeawayShopmenuBottommenuShow.setVisibility(View.VISIBLE);
         if (shop.sendType == 1) {
-            binding.bottomBar.mentionTv.setVisibility(View.VISIBLE);
+            binding.bottomBar.takeawayShopmenuBottommenuMentionTv.setVisibility(View.VISIBLE);
         } else {
-            binding.bottomBar.mentionTv.setVisibility(View.GONE);
+            binding.bottomBar.takeawayShopmenuBottommenuMentionTv.setVisibility(View.GONE);
         }
-        View shopcartLayout = binding.bottomBar.showLayout;
+        View shopcartLayout = binding.bottomBar.takeawayShopmenuBottommenuShow;
         if (shopCart > 0) {
             shopcartLayout.setOnClickListener(itemClickListener);
-            binding.bottomBar.shopcartNumTv.setVisibility(View.VISIBLE);
-            binding.bottomBar.shopcartNumTv.setText(AppHelper.formatBadgeCount(shopCart));
-            ShopCartHelper.setCartIcon(binding.bottomBar.shopcartIcon);
+            binding.bottomBar.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.VISIBLE);
+            binding.bottomBar.takeawayShopmenuBottommenuShopcartNum.setText(AppHelper.formatBadgeCount(shopCart));
+            ShopCartHelper.setCartIcon(binding.bottomBar.takeawayShopmenuBottommenuShopcart);
         } else {
-            ShopCartHelper.setEmptyCartIcon(binding.bottomBar.shopcartIcon);
-            binding.bottomBar.shopcartNumTv.setVisibility(View.INVISIBLE);
+            ShopCartHelper.setEmptyCartIcon(binding.bottomBar.takeawayShopmenuBottommenuShopcart);
+            binding.bottomBar.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.INVISIBLE);
         }
 
         String price = PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(String.valueOf(rawPrice)));
-        binding.bottomBar.totalPriceTv.setVisibility(View.VISIBLE);
-        binding.bottomBar.totalPriceTv.setText(price);
+        binding.bottomBar.takeawayShopmenuBottommenuTotalprice.setVisibility(View.VISIBLE);
+        binding.bottomBar.takeawayShopmenuBottommenuTotalprice.setText(price);
         // A zero total hides the struck-through price even if refreshCartTotals made it visible.
         if (rawPrice == 0) {
-            binding.bottomBar.costPriceTv.setVisibility(View.GONE);
+            binding.bottomBar.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
         // By position, isReduce receives the coupon saving as fullReduce, the payable total as
         // reducePrice and raw-minus-payable as supercouponSubtract.
@@ -648,8 +648,8 @@ public class UniSupermarketSearchActivity extends BaseActivity {
 
         }
 
-        binding.bottomBar.okTv.setOnClickListener(itemClickListener);
-        ShopCartHelper.updateSubmitButton(shopCart, mContext, leastMoney, shop, binding.bottomBar.okTv, hasFreeItem, hasVipItem);
+        binding.bottomBar.takeawayShopmenuBottommenuOk.setOnClickListener(itemClickListener);
+        ShopCartHelper.updateSubmitButton(shopCart, mContext, leastMoney, shop, binding.bottomBar.takeawayShopmenuBottommenuOk, hasFreeItem, hasVipItem);
 
         bindBottomBar();
     }
@@ -658,7 +658,7 @@ public class UniSupermarketSearchActivity extends BaseActivity {
         if (shop == null) {
             return;
         }
-        ShopCartHelper.bindShippingFee(shop, binding.bottomBar.startTv, binding.bottomBar.startOldTv);
+        ShopCartHelper.bindShippingFee(shop, binding.bottomBar.takeawayShopmenuBottommenuStart, binding.bottomBar.takeawayShopmenuBottommenuStartOld);
     }
 
     public UniLoginInfoBean uniLoginInfo;
@@ -918,12 +918,12 @@ public class UniSupermarketSearchActivity extends BaseActivity {
         double fullReduce = NumberFormats.subtract3(raw, allPrice);
         //设置显示成本
         if (fullReduce > 0) {
-            binding.bottomBar.costPriceTv.setVisibility(View.VISIBLE);
+            binding.bottomBar.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
         } else {
-            binding.bottomBar.costPriceTv.setVisibility(View.GONE);
+            binding.bottomBar.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
         String rawPrice = PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice("" + raw));
-        binding.bottomBar.costPriceTv.setText(rawPrice);
+        binding.bottomBar.takeawayShopmenuBottommenuCostprice.setText(rawPrice);
         // Positionally, allPrice arrives as rawPrice, supercouponSubtract as reducePrice and
         // fullReduce as supercouponSubtract.
         bindCartSummary(allCount, allPrice, supercouponSubtract, fullReduce);
@@ -1016,7 +1016,7 @@ public class UniSupermarketSearchActivity extends BaseActivity {
     }
 
     public void animateAddToCart(View startView, long delay) {
-        ShopCartViews.animateAddToCart(mContext, startView, delay, binding.takeawayShopcartFrameLayout, binding.bottomBar.shopcartIcon, new View.OnClickListener() {
+        ShopCartViews.animateAddToCart(mContext, startView, delay, binding.takeawayShopcartFrameLayout, binding.bottomBar.takeawayShopmenuBottommenuShopcart, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refreshCartTotals(null);

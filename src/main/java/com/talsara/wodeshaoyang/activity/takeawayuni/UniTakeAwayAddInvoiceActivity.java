@@ -32,7 +32,7 @@ import app.binding.InvoiceAddBinding;
 
 import app.event.UniInvoiceHolder;
 
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 发票添加
@@ -63,7 +63,7 @@ public class UniTakeAwayAddInvoiceActivity extends BaseTitleBarActivity2 {
         data.tno = taxNo;
         // The result is handed off wrapped in UniInvoiceHolder before finishing; setResult is not
         // used.
-        c_2.c().j(new UniInvoiceHolder(data));
+        EventBus.getDefault().post(new UniInvoiceHolder(data));
         finish();
     }
 

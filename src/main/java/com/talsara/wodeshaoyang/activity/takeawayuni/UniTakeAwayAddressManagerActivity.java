@@ -18,7 +18,7 @@ import app.binding.TakeawayAddressManagerBinding;
 import app.decor.ColorDividerDecoration;
 import app.event.MixedRecord;
 import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.strings.Messages;
 import app.util.AppHelper;
 import app.util.DialogHelper;

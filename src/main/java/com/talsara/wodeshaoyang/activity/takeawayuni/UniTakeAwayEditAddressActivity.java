@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.activity.takeawayuni;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -422,7 +423,7 @@ public class UniTakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
                 cancelProgressDialog();
                 if (status.equals("500")) {
                     Intent intent = new Intent();
-                    vj.c_2.c().j(new
+                    EventBus.getDefault().post(new
                             AddressChangeEvent(null,
                             AddressChangeEvent.changeType, addressBean.mobile, addressBean.address_id));
                     // Phone-edit mode returns 208 with a null "entity"; the other mode returns 207
@@ -459,7 +460,7 @@ public class UniTakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
                     // Only phone-edit mode posts the change event and returns the updated bean
                     // with 208; the other mode returns 206 with "isupdate".
                     if (requestCode == 208) {
-                        vj.c_2.c().j(new
+                        EventBus.getDefault().post(new
                                 AddressChangeEvent(addressBean,
                                 AddressChangeEvent.changeType, oldmobile, addressBean.address_id));
                         intent.putExtra("entity", addressBean);

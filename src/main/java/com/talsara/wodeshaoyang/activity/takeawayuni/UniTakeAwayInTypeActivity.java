@@ -91,19 +91,19 @@ public class UniTakeAwayInTypeActivity extends BaseTitleBarActivity2 implements
             // The loading footer is finished on every response, whether it succeeded or not. The
             // full-page failure or no-data view is shown only for page 0, so a failed later page
             // keeps the shops already listed.
-            binding.autoRefreshLayout.finishLoading();
+            binding.autorefreshLayout.finishLoading();
             if (bean != null && bean instanceof UniTakeAwayMainBean) {
-                binding.loadDataView.hideAll();
+                binding.loadView.hideAll();
                 handleShopResponse((UniTakeAwayMainBean) bean);
             } else if ("-1".equals(responseString)) {
-                binding.autoRefreshLayout.showLoadFailed();
+                binding.autorefreshLayout.showLoadFailed();
                 if (pageIndex == 0) {
-                    binding.loadDataView.showFailure();
+                    binding.loadView.showFailure();
                 }
             } else {
-                binding.autoRefreshLayout.showLoadFailed();
+                binding.autorefreshLayout.showLoadFailed();
                 if (pageIndex == 0) {
-                    binding.loadDataView.showNoData();
+                    binding.loadView.showNoData();
                 }
             }
         }
@@ -128,7 +128,7 @@ public class UniTakeAwayInTypeActivity extends BaseTitleBarActivity2 implements
         lbsPermissLocation();
         updateFilterViews();
         refreshList();
-        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loadView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
                 refreshList();
@@ -191,7 +191,7 @@ public class UniTakeAwayInTypeActivity extends BaseTitleBarActivity2 implements
         if (pageIndex == 0 && shopList.size() == 0 && resultMain.getBuybefore() == 0) {
             // The empty state appears only on the first page, when no shop was kept and buybefore
             // is 0. When buybefore is 1, the header below takes the place of the empty state.
-            binding.loadDataView.showNoData();
+            binding.loadView.showNoData();
         }
 
         // 筛选条件对应的顶部展示
@@ -204,13 +204,13 @@ public class UniTakeAwayInTypeActivity extends BaseTitleBarActivity2 implements
             } else {
                 // 移除header
                 if (headerView != null) {
-                    binding.autoRefreshLayout.setHeaderView(null);
+                    binding.autorefreshLayout.setHeaderView(null);
                 }
             }
         }
         // 滚动到第一页的时候
         if (pageIndex == 0) {
-            binding.autoRefreshLayout.scrollToPositionAt(0);
+            binding.autorefreshLayout.scrollToPositionAt(0);
         }
         // 没有更多数据
         if (shopInfoBeanList != null && shopInfoBeanList.size() >= 10) {
@@ -220,11 +220,11 @@ public class UniTakeAwayInTypeActivity extends BaseTitleBarActivity2 implements
             // runs after the pageIndex == 0 checks above, so those checks still refer to the page
             // just loaded.
             pageIndex++;
-            binding.autoRefreshLayout.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
         } else {
-            binding.autoRefreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     /**
@@ -236,7 +236,7 @@ public class UniTakeAwayInTypeActivity extends BaseTitleBarActivity2 implements
         // The header is inflated anew on each first page that needs it and replaces any header
         // already there.
         headerView = LayoutInflater.from(mContext).inflate(R.layout.uni_takeaway_item_search_noresult_layout, null);
-        binding.autoRefreshLayout.setHeaderView(headerView);
+        binding.autorefreshLayout.setHeaderView(headerView);
         TextView clearScreenBtnTv = (TextView) headerView.findViewById(R.id.clear_screen_btn_tv);
         LinearLayout soldTitleLayout = (LinearLayout) headerView.findViewById(R.id.takeaway_everybody_consumption_layout);
         styleClearButton(clearScreenBtnTv);
@@ -275,7 +275,7 @@ public class UniTakeAwayInTypeActivity extends BaseTitleBarActivity2 implements
      * 下拉和点击刷新时候刷新数据列表
      */
     private void refreshList() {
-        binding.loadDataView.showLoading();
+        binding.loadView.showLoading();
         pullDown();
     }
 
@@ -376,10 +376,10 @@ public class UniTakeAwayInTypeActivity extends BaseTitleBarActivity2 implements
                 shopList,
                 null == locationEntity ? 0.0 : locationEntity.getLng(),
                 null == locationEntity ? 0.0 : locationEntity.getLat());
-        binding.autoRefreshLayout.setAdapter(adapter);
-        binding.autoRefreshLayout.setItemSpacing(0);
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setAdapter(adapter);
+        binding.autorefreshLayout.setItemSpacing(0);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 pullDown();
@@ -410,11 +410,11 @@ public class UniTakeAwayInTypeActivity extends BaseTitleBarActivity2 implements
                 // the cast unboxes it.
                 int position = (int) v.getTag();
                 ((UniTakeAwayOutShopBean) shopList.get(position)).isExpand = !((UniTakeAwayOutShopBean) shopList.get(position)).isExpand;
-                binding.autoRefreshLayout.notifyAdapterDataChanged();
+                binding.autorefreshLayout.notifyAdapterDataChanged();
             }
         });
 
-        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -445,12 +445,12 @@ public class UniTakeAwayInTypeActivity extends BaseTitleBarActivity2 implements
         if (sortList.size() > 0) {
             binding.screen.takeawayScreenNumTv.setVisibility(View.VISIBLE);
             binding.screen.takeawayScreenNumTv.setText(sortList.size() + "");
-            binding.screen.takeawayScreenInfoIv.setVisibility(View.GONE);
+            binding.screen.takeawayScreenInfoFlagIv.setVisibility(View.GONE);
             binding.screen.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
             binding.screen.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
             binding.screen.takeawayScreenNumTv.setVisibility(View.GONE);
-            binding.screen.takeawayScreenInfoIv.setVisibility(View.VISIBLE);
+            binding.screen.takeawayScreenInfoFlagIv.setVisibility(View.VISIBLE);
             binding.screen.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
             binding.screen.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
@@ -495,7 +495,7 @@ public class UniTakeAwayInTypeActivity extends BaseTitleBarActivity2 implements
                     refreshList();
                 }
             });
-            sortPopup.showBelow(binding.screen.takeawayScreenLayout);
+            sortPopup.showBelow(binding.screen.rootLayout);
             sortPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -526,9 +526,9 @@ public class UniTakeAwayInTypeActivity extends BaseTitleBarActivity2 implements
                     updateFilterViews();
                     refreshList();
                 }
-            }).showAt(binding.screen.takeawayScreenLayout);
+            }).showAt(binding.screen.rootLayout);
         } else if (i == R.id.mean_up) {
-            binding.autoRefreshLayout.smoothScrollToPositionAt(0);
+            binding.autorefreshLayout.smoothScrollToPositionAt(0);
         }
     }
 
@@ -642,7 +642,7 @@ public class UniTakeAwayInTypeActivity extends BaseTitleBarActivity2 implements
                 // new range.
                 selectedRange = tempRange;
                 locationDialog.dismiss();
-                binding.loadDataView.showLoading();
+                binding.loadView.showLoading();
                 pullDown();
             }
         });
@@ -683,14 +683,14 @@ public class UniTakeAwayInTypeActivity extends BaseTitleBarActivity2 implements
                             loadSuccess();
                         }
                         setRightEnable(true);
-                        if (null != binding && null != binding.autoRefreshLayout) {
+                        if (null != binding && null != binding.autorefreshLayout) {
                             if (null != adapter) {
                                 // The adapter was built with 0,0 when no location was known, and
                                 // it takes the new coordinates here.
                                 adapter.setLocation(location.getLongitude(), location.getLatitude());
                             }
                         }
-                        binding.autoRefreshLayout.notifyAdapterDataChanged();
+                        binding.autorefreshLayout.notifyAdapterDataChanged();
                     }
 
                     @Override

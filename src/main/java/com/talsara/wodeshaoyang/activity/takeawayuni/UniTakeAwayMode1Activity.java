@@ -167,15 +167,15 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
         // A null bean shows the empty state and leaves every tab untouched. A bean whose shop is
         // null still passes that null to the behaviors and the header.
         if (bean == null) {
-            binding.loadDataView.showEmpty();
+            binding.takeawayMode1Loadview.showEmpty();
             return;
         }
-        binding.loadDataView.showContent();
+        binding.takeawayMode1Loadview.showContent();
         shopBean = bean.s;
         if (collapseBehavior != null) collapseBehavior.setShopData(shopBean);
         if (contentBehavior != null) contentBehavior.setShopData(shopBean);
         if (topBarBehavior != null) topBarBehavior.setShopData(shopBean, 1);
-        binding.shopInfoView.bindShop(shopBean, this);
+        binding.takeawayShopModeHeaderLayout.bindData(shopBean, this);
         // commentFragment and detailFragment are created in initTabs, so this must only run after
         // initWidget.
         if (shopBean != null) {
@@ -183,7 +183,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
             //商家信息
             bundle.putSerializable("KEY_SHOP_OBJ", shopBean);
             commentFragment.refreshData(bundle);
-            binding.tabLayout.setDiscussText(shopBean.commentCount);
+            binding.takeawayTypeTablayout.setDiscussText(shopBean.commentCount);
             // false syncs the collect icon without showing a toast.
             updateCollectState(false);
 
@@ -248,57 +248,57 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
         // The receiver registered here is unregistered in onDestroy, and the two calls must stay
         // paired.
         registerBroadReceiver();
-        binding.cartBar.cartLayout.setVisibility(View.VISIBLE);
-        binding.cartBar.oldPriceText.getPaint().setAntiAlias(true);
+        binding.bottomView.bottomMenuLayout.setVisibility(View.VISIBLE);
+        binding.bottomView.takeawayShopmenuBottommenuCostprice.getPaint().setAntiAlias(true);
         // setFlags replaces all paint flags, so anti-alias is set again here together with the
         // strike-through.
-        binding.cartBar.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        binding.cartBar.cartButton.setOnClickListener(this);
-        ShopCartViews.setupCartView(binding.cartBar.cartView, mContext);
+        binding.bottomView.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        binding.bottomView.takeawayShopmenuBottommenuShopcartBtn.setOnClickListener(this);
+        ShopCartViews.setupCartView(binding.bottomView.takeawayShopmenuBottommenuShopcartBgLy, mContext);
         initLocationCallback();
         initTabs();
         // The loading state stays until setStoreProdData, showNetError or a location permission
         // callback replaces it.
-        binding.loadDataView.showLoading();
+        binding.takeawayMode1Loadview.showLoading();
 
-        binding.topBar.backView.setOnClickListener(new View.OnClickListener() {
+        binding.topView.leftIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.topBar.moreView.setOnClickListener(new View.OnClickListener() {
+        binding.topView.rightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callShowMoreItem(UniTakeAwayMode1Activity.this, getBindingOf(UniTakeAwayMode1Activity.this).moreAnchor);
             }
         });
-        binding.topBar.collectView.setOnClickListener(new View.OnClickListener() {
+        binding.topView.takeawayFocusImgIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCollectionClick(); //收藏
             }
         });
-        binding.shopHeader.couponPacketLayout.setOnClickListener(new View.OnClickListener() {
+        binding.headView.expansionCouponLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponPacketGetClick();
             }
         });
-        binding.shopHeader.couponLayout.setOnClickListener(new View.OnClickListener() {
+        binding.headView.couponLl1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponClick();
             }
         });
-        binding.shopHeader.exchangeCouponLayout.setOnClickListener(new View.OnClickListener() {
+        binding.headView.llOutshopExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //兑换优惠券
                 onExchangeCouponClick();
             }
         });
-        binding.topBar.searchView.setOnClickListener(new View.OnClickListener() {
+        binding.topView.searchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //超商
@@ -423,7 +423,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
             @Override
             public void onSuccess() {
                 if (isLocationFailed(UniTakeAwayMode1Activity.this)) {
-                    (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).loadDataView.showContent();
+                    (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).takeawayMode1Loadview.showContent();
                 }
                 LocationUtils.startLocation(UniTakeAwayMode1Activity.this, true, null);
             }
@@ -431,7 +431,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
             @Override
             public void onFailed() {
                 setLocationFailed(UniTakeAwayMode1Activity.this, true);
-                (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).loadDataView.showContent();
+                (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).takeawayMode1Loadview.showContent();
             }
         });
     }
@@ -452,7 +452,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
             case 1794:
                 // The button is re-enabled on every outcome, because onCollectionClick disables it
                 // until this response arrives.
-                binding.topBar.collectView.setEnabled(true);
+                binding.topView.takeawayFocusImgIv.setEnabled(true);
                 cancelProgressDialog();
                 if ("500".equals(errorCode)) {
                     shopBean.collect_flag = 0;
@@ -461,7 +461,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
                 }
                 break;
             case 1795:
-                binding.topBar.collectView.setEnabled(true);
+                binding.topView.takeawayFocusImgIv.setEnabled(true);
                 cancelProgressDialog();
                 if ("500".equals(errorCode)) {
                     shopBean.collect_flag = 1;
@@ -628,28 +628,28 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
     private void initTabs() {
         // Behaviors are taken from the layout's CoordinatorLayout params. contentBehavior is used
         // immediately, so the content layout must declare UniTakeawayContentBehavior.
-        CoordinatorLayout.LayoutParams collaLayoutParams = (CoordinatorLayout.LayoutParams) binding.shopHeader.collapseLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams collaLayoutParams = (CoordinatorLayout.LayoutParams) binding.headView.rootLayout.getLayoutParams();
         if (collaLayoutParams.getBehavior() instanceof UniTakeAwayCollaspBehavior)
             collapseBehavior = (UniTakeAwayCollaspBehavior) collaLayoutParams.getBehavior();
-        CoordinatorLayout.LayoutParams contentLayoutParams = (CoordinatorLayout.LayoutParams) binding.contentLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams contentLayoutParams = (CoordinatorLayout.LayoutParams) binding.takeawayContentLayoutLl.getLayoutParams();
         if (contentLayoutParams.getBehavior() instanceof UniTakeawayContentBehavior)
             contentBehavior = (UniTakeawayContentBehavior) contentLayoutParams.getBehavior();
         contentBehavior.setTranslationListener(new ContentScrollListener());
-        CoordinatorLayout.LayoutParams topBarLayoutParams = (CoordinatorLayout.LayoutParams) binding.topBar.topBarLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams topBarLayoutParams = (CoordinatorLayout.LayoutParams) binding.topView.titleBarRoot.getLayoutParams();
         if (topBarLayoutParams.getBehavior() instanceof UniTakeawayTopBarBehavior)
             topBarBehavior = (UniTakeawayTopBarBehavior) topBarLayoutParams.getBehavior();
 
-        binding.tabLayout.setOnTabSelectListener(new TabSelectListener());
+        binding.takeawayTypeTablayout.setOnTabSelectListener(new TabSelectListener());
         fragmentList = createFragmentList();
         FragmentPageAdapter adapter = new FragmentPageAdapter(getSupportFragmentManager(), fragmentList);
-        binding.viewPager.setAdapter(adapter);
-        binding.viewPager.addOnPageChangeListener(new PageChangeListener());
+        binding.takeawayContentLayout.setAdapter(adapter);
+        binding.takeawayContentLayout.addOnPageChangeListener(new PageChangeListener());
         // With three pages, a limit of 2 keeps every fragment alive, so switching tabs does not
         // recreate them.
-        binding.viewPager.setOffscreenPageLimit(2);
+        binding.takeawayContentLayout.setOffscreenPageLimit(2);
         // Page 0 is the menu. onResume and ContentScrollListener compare against currentFragment.
         currentFragment = shopMenuFragment;
-        binding.contentLayout.setCurrentItem(0);
+        binding.takeawayContentLayout.setCurrentItem(0);
     }
 
     /**
@@ -680,7 +680,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
     }
 
     private void d_setNoPermissionCallback() {
-        binding.loadDataView.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
+        binding.takeawayMode1Loadview.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
             @Override
             public void onclick() {
                 callRequestLocation(UniTakeAwayMode1Activity.this);
@@ -760,7 +760,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
             shareObj.setWxPath(UrlBuilder.buildWxShopPath(String.valueOf(shopBean.id), 1, shopBean.did));
             // The snapshot shows the header as it looks at the first share, rounded with 5dp
             // corners.
-            Bitmap imageData = BitmapUtils.createViewBitmap(binding.headerLayout, true);
+            Bitmap imageData = BitmapUtils.createViewBitmap(binding.takeawayShopModeHeaderLayout, true);
             if (imageData != null) {
                 Bitmap bitmap = BitmapUtils.toRoundBitmap(imageData, NavigationBarUtils.dp2px(mContext, 5.0F));
                 shareObj.setImageData(bitmap);
@@ -837,18 +837,18 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
     }
 
     public void showRightMsgNum(boolean isShow) {
-        binding.topBar.msgNumView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        binding.topView.rightMsgiconBtn.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
 
     public void showNetError() {
-        binding.loadDataView.showNetError();
+        binding.takeawayMode1Loadview.showNetError();
     }
 
     public void setContentNestedScrollEnabled(boolean b) {
         // These guards cover calls made before the view is bound.
         if (null == binding) return;
-        NestedScrollingLinearLayout linearLayout = binding.contentLayout;
+        NestedScrollingLinearLayout linearLayout = binding.takeawayContentLayoutLl;
         if (null == linearLayout) return;
         linearLayout.setNestedScrollingEnabled(b);
     }
@@ -859,13 +859,13 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
         public void onPageSelected(int position) {
             super.onPageSelected(position);
             setCurrentFragment(UniTakeAwayMode1Activity.this, (Fragment) getFragmentList(UniTakeAwayMode1Activity.this).get(position));
-            (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).tabLayout.setTabSelectView(position);
-            (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).cartBar.cartLayout.setVisibility(View.GONE);
+            (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).takeawayTypeTablayout.setTabSelectView(position);
+            (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout.setVisibility(View.GONE);
             (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).cartShadow.setVisibility(View.GONE);
-            (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).contentLayout.setCurrentItem(position);
+            (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).takeawayContentLayout.setCurrentItem(position);
             switch (position) {
                 case 0:
-                    (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).cartBar.cartLayout.setVisibility(View.VISIBLE);
+                    (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout.setVisibility(View.VISIBLE);
                     (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).cartShadow.setVisibility(View.VISIBLE);
                     setContentNestedScrollEnabled(getShopFragment(UniTakeAwayMode1Activity.this).nestedScrollEnabled);
                     break;
@@ -873,7 +873,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
                     setContentNestedScrollEnabled(getCommentFragment(UniTakeAwayMode1Activity.this).nestedScrollEnabled);
                     break;
                 case 2:
-                    (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).contentLayout.setNestedScrollingEnabled(false);
+                    (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).takeawayContentLayoutLl.setNestedScrollingEnabled(false);
                     break;
             }
 
@@ -911,13 +911,13 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
             if (shopBean.collect_flag == 1) {
                 // The button stays disabled until 1794 or 1795 arrives, which blocks duplicate
                 // requests. collect_flag 1 removes the collection; any other value adds it.
-                binding.topBar.collectView.setEnabled(false);
+                binding.topView.takeawayFocusImgIv.setEnabled(false);
                 //取消收藏
                 MineRemoteRequestHelper.uniDeteteCollectData(this,
                     4,
                     String.valueOf(shopBean.id),uniLoginInfo.getId());
             } else {
-                binding.topBar.collectView.setEnabled(false);
+                binding.topView.takeawayFocusImgIv.setEnabled(false);
                 CommonRequestHelper.uniCollection(this, shopBean.id, 4,uniLoginInfo.getId());
             }
         }
@@ -1161,20 +1161,20 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
             // at full alpha. A distance of 1640 or more fades both to 0 and hides the cart bar.
             // Cart visibility is changed only while the menu tab is current.
             if (NavigationBarUtils.getScreenHeight(mContext) - NavigationBarUtils.dp2px(mContext, 120) > distance) {
-                if ((UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).cartBar.cartLayout != null) {
-                    ((UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this)).cartBar.cartLayout.setAlpha(1f);
+                if ((UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout != null) {
+                    ((UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this)).bottomView.bottomMenuLayout.setAlpha(1f);
                 }
                 if (getBindingOf(UniTakeAwayMode1Activity.this) != null && getBindingOf(UniTakeAwayMode1Activity.this).cartShadow != null) {
                     getBindingOf(UniTakeAwayMode1Activity.this).cartShadow.setAlpha(1f);
                 }
-                if (getCurrentFragment(UniTakeAwayMode1Activity.this) == getShopFragment(UniTakeAwayMode1Activity.this) && (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).cartBar.cartLayout != null) {
-                    (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).cartBar.cartLayout.setVisibility(View.VISIBLE);
+                if (getCurrentFragment(UniTakeAwayMode1Activity.this) == getShopFragment(UniTakeAwayMode1Activity.this) && (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout != null) {
+                    (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout.setVisibility(View.VISIBLE);
                 }
                 // For shops with signType 0, the header turns transparent above the threshold and
                 // gray below it.
                 if (getShopBean(UniTakeAwayMode1Activity.this) != null && getShopBean(UniTakeAwayMode1Activity.this).signType == 0) {
-                    if (getBindingOf(UniTakeAwayMode1Activity.this) != null && getBindingOf(UniTakeAwayMode1Activity.this).headerLayout != null) {
-                        (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).headerLayout.setBackgroundResource(R.color.transparent);
+                    if (getBindingOf(UniTakeAwayMode1Activity.this) != null && getBindingOf(UniTakeAwayMode1Activity.this).takeawayShopModeHeaderLayout != null) {
+                        (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).takeawayShopModeHeaderLayout.setBackgroundResource(R.color.transparent);
                     }
                 }
                 // This is the only place floatLayout's visibility is set, and it only ever hides
@@ -1184,18 +1184,18 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
                 }
 
             } else {
-                if (getBindingOf(UniTakeAwayMode1Activity.this).cartBar.cartLayout != null) {
-                    getBindingOf(UniTakeAwayMode1Activity.this).cartBar.cartLayout.setAlpha(0f);
+                if (getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout != null) {
+                    getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout.setAlpha(0f);
                 }
                 if (getBindingOf(UniTakeAwayMode1Activity.this) != null && getBindingOf(UniTakeAwayMode1Activity.this).cartShadow != null) {
                     getBindingOf(UniTakeAwayMode1Activity.this).cartShadow.setAlpha(0f);
                 }
-                if (getCurrentFragment(UniTakeAwayMode1Activity.this) == getShopFragment(UniTakeAwayMode1Activity.this) && getBindingOf(UniTakeAwayMode1Activity.this).cartBar.cartLayout != null) {
-                    getBindingOf(UniTakeAwayMode1Activity.this).cartBar.cartLayout.setVisibility(View.GONE);
+                if (getCurrentFragment(UniTakeAwayMode1Activity.this) == getShopFragment(UniTakeAwayMode1Activity.this) && getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout != null) {
+                    getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout.setVisibility(View.GONE);
                 }
                 if (getShopBean(UniTakeAwayMode1Activity.this) != null && getShopBean(UniTakeAwayMode1Activity.this).signType == 0) {
-                    if (getBindingOf(UniTakeAwayMode1Activity.this) != null && getBindingOf(UniTakeAwayMode1Activity.this).headerLayout != null) {
-                        getBindingOf(UniTakeAwayMode1Activity.this).headerLayout.setBackgroundResource(R.color.gray_8d);
+                    if (getBindingOf(UniTakeAwayMode1Activity.this) != null && getBindingOf(UniTakeAwayMode1Activity.this).takeawayShopModeHeaderLayout != null) {
+                        getBindingOf(UniTakeAwayMode1Activity.this).takeawayShopModeHeaderLayout.setBackgroundResource(R.color.gray_8d);
                     }
                 }
             }
@@ -1209,13 +1209,13 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
         public void onTabSelected(int position) {
             // The tab drives the pager, and the pager reports back through PageChangeListener,
             // which updates the tab.
-            getBindingOf(UniTakeAwayMode1Activity.this).viewPager.setCurrentItem(position);
+            getBindingOf(UniTakeAwayMode1Activity.this).takeawayContentLayout.setCurrentItem(position);
         }
     }
 
     public void playAddAnimation(View anchor, long duraTime) {
         TakeawayActivityMode1Binding sbinding = binding;
-        ShopCartViews.playAddAnimation(mContext, anchor, duraTime, sbinding.moreAnchor, sbinding.cartBar.cartIcon, new View.OnClickListener() {
+        ShopCartViews.playAddAnimation(mContext, anchor, duraTime, sbinding.moreAnchor, sbinding.bottomView.takeawayShopmenuBottommenuShopcart, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getShopFragment(UniTakeAwayMode1Activity.this).onCartClick(null);

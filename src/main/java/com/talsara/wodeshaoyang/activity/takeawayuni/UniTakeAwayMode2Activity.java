@@ -81,7 +81,7 @@ import app.callback.MenuItemCallback;
 import app.callback.UniLoginInfoCallback;
 import app.callback.VoidCallback;
 
-import cart.CartCountHelper;
+import app.analytics.CartCountHelper;
 import app.analytics.CartHelper;
 import app.analytics.ShopCartHelper2;
 import app.analytics.TakeawayCartHelper;
@@ -118,7 +118,7 @@ import app.strings.Messages;
 import app.strings.OrderToasts;
 import app.strings.PaymentMessages;
 
-import tracker.ActivityTracker;
+import app.chat3.CommonUtils;
 
 import app.navigation.ShopProductFragment;
 import app.navigation.UniLoginHelper;
@@ -232,9 +232,9 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         platId = intent.getStringExtra("plat_id");
         signupId = intent.getStringExtra("signup_id");
 
-        binding.bottom.costPriceTv.getPaint().setAntiAlias(true);
+        binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setAntiAlias(true);
         // Draws the original price struck through.
-        binding.bottom.costPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         shopId = intent.getStringExtra("shop_id");
         batteryGoods = (BatteryGoodsEntity) intent.getSerializableExtra("takeaway_battery");
         // 初始化再来一单数据
@@ -257,16 +257,16 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         bindBehaviors();
         initCategoryList();
         // 初始加载
-        binding.takeawayLoadView.showLoading();
+        binding.takeawayMode2Loadview.showLoading();
         binding.takeawayContentLoadview.hideAll();
-        ShopCartViews.applyRoundBackground(binding.bottom.okTv, mContext);
+        ShopCartViews.applyRoundBackground(binding.bottom.takeawayShopmenuBottommenuOk, mContext);
         // 加载购物车并请求店铺数据
         loadCartAndRequest();
         // 定位权限请求
         requestLocationPermission();
         binding.takeawayContentLayoutLl.setCurrentItem(0);
         // 滑动处理嵌套滚动
-        binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        binding.appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Nested scroll for the content is allowed only while the app bar is fully
@@ -279,16 +279,16 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
             }
         });
         // 顶部栏点击
-        binding.top.backIv.setOnClickListener(new View.OnClickListener() {
+        binding.top.leftIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UniTakeAwayMode2Activity.this.finish();
             }
         });
-        binding.top.moreIv.setOnClickListener(new View.OnClickListener() {
+        binding.top.rightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showMoreItem(binding.contentRoot); // 控制更多菜单的显示
+                showMoreItem(binding.takeawayRootLayout); // 控制更多菜单的显示
             }
         });
         binding.top.searchIv.setOnClickListener(new View.OnClickListener() {
@@ -313,25 +313,25 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                 onShopTypeClick(v);
             }
         });
-        binding.shopHeader.exchangeCouponLayout.setOnClickListener(new View.OnClickListener() {
+        binding.head.llOutshopExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onExchangeCouponClick();
             }
         });
-        binding.bottom.showLayout.setOnClickListener(new View.OnClickListener() {
+        binding.bottom.takeawayShopmenuBottommenuShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showShopCartListPopWindow();
             }
         });
-        binding.shopHeader.couponPacketLayout.setOnClickListener(new View.OnClickListener() {
+        binding.head.expansionCouponLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponPacketGet();
             }
         });
-        binding.shopHeader.couponGetLayout.setOnClickListener(new View.OnClickListener() {
+        binding.head.couponLl1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponGetClick();
@@ -356,11 +356,11 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         // Each behaviour is kept only if the layout assigns that type. contentBehavior is used
         // below without a null check, so the layout must give takeawayContentLayoutLl a
         // UniTakeawayContentBehavior.
-        CoordinatorLayout.LayoutParams contentLayoutParams = (CoordinatorLayout.LayoutParams) binding.shopHeader.collapseLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams contentLayoutParams = (CoordinatorLayout.LayoutParams) binding.head.rootLayout.getLayoutParams();
         if (contentLayoutParams.getBehavior() instanceof UniTakeAwayCollaspBehavior) {
             collapseBehavior = (UniTakeAwayCollaspBehavior) contentLayoutParams.getBehavior();
         }
-        CoordinatorLayout.LayoutParams expandedLayoutParams = (CoordinatorLayout.LayoutParams) binding.takeawayHeaderLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams expandedLayoutParams = (CoordinatorLayout.LayoutParams) binding.takeawayShopModeHeaderLayout.getLayoutParams();
         if (expandedLayoutParams.getBehavior() instanceof UniTakeAwayHeadBehavior) {
             headBehavior = (UniTakeAwayHeadBehavior) expandedLayoutParams.getBehavior();
         }
@@ -368,7 +368,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         if (takewayLayoutParams.getBehavior() instanceof UniTakeawayContentBehavior) {
             contentBehavior = (UniTakeawayContentBehavior) takewayLayoutParams.getBehavior();
         }
-        CoordinatorLayout.LayoutParams topBarLayoutParams = (CoordinatorLayout.LayoutParams) binding.top.topBarLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams topBarLayoutParams = (CoordinatorLayout.LayoutParams) binding.top.titleBarRoot.getLayoutParams();
         if (topBarLayoutParams.getBehavior() instanceof UniTakeawayTopBarBehavior) {
             topBarBehavior = (UniTakeawayTopBarBehavior) topBarLayoutParams.getBehavior();
         }
@@ -387,14 +387,14 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                     // signType 0 switches both backgrounds between transparent and gray_8d. Other
                     // sign types only turn the header white when the bar hides.
                     if (shopInfo != null && shopInfo.signType == 0) {
-                        binding.takeawayShopCoordinatorLayout.setBackgroundResource(R.color.transparent); // 背景透明
-                        binding.appBarHeaderBgLayout.setBackgroundResource(R.color.transparent);
+                        binding.takeawayShopCoordinatorlayout.setBackgroundResource(R.color.transparent); // 背景透明
+                        binding.appbarLayoutHeaderBgLayout.setBackgroundResource(R.color.transparent);
                     }
                     if (binding != null && binding.takeawayTypeTablayoutBg != null) {
                         binding.takeawayTypeTablayoutBg.setVisibility(View.GONE);
                     }
-                    if (binding != null && binding.appBarHeaderBgLayout != null) {
-                        binding.appBarHeaderBgLayout.setVisibility(View.GONE);
+                    if (binding != null && binding.appbarLayoutHeaderBgLayout != null) {
+                        binding.appbarLayoutHeaderBgLayout.setVisibility(View.GONE);
                     }
                 } else {
                     float alpha = (float) 0.0; // 当低于阈值时，隐藏底部菜单和背景颜色
@@ -403,20 +403,20 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                     binding.bottom.bottomMenuLayout.setVisibility(View.GONE);
                     if (shopInfo != null) {
                         if (shopInfo.signType == 0) {
-                            binding.takeawayShopCoordinatorLayout.setBackgroundResource(R.color.gray_8d);
-                            binding.appBarHeaderBgLayout.setBackgroundResource(R.color.gray_8d);
+                            binding.takeawayShopCoordinatorlayout.setBackgroundResource(R.color.gray_8d);
+                            binding.appbarLayoutHeaderBgLayout.setBackgroundResource(R.color.gray_8d);
                         } else {
-                            binding.appBarHeaderBgLayout.setBackgroundResource(R.color.white);
+                            binding.appbarLayoutHeaderBgLayout.setBackgroundResource(R.color.white);
                         }
                     }
-                    if (binding != null && binding.appBarHeaderBgLayout != null) {
-                        binding.appBarHeaderBgLayout.setVisibility(View.VISIBLE);
+                    if (binding != null && binding.appbarLayoutHeaderBgLayout != null) {
+                        binding.appbarLayoutHeaderBgLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }
         });
 
-        binding.adShowcaseView.setCallBack(new ProductItemClickListener());
+        binding.adshowcaseHeaderLayout.setCallBack(new ProductItemClickListener());
     }
 
     private void initPointBuffer() {
@@ -504,7 +504,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         switch (reqCode) {
             case 5657:
                 Logger.log("====================TakeAwayMode2Activity==============================");
-                binding.takeawayLoadView.hideAll();
+                binding.takeawayMode2Loadview.hideAll();
                 // Only the "500" branch reads the result. "-1" shows the network error toast with
                 // the loading view already hidden. Any other code shows the failure view.
                 if ("500".equals(respCode)) {
@@ -525,9 +525,9 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                         if (topBarBehavior != null)
                             topBarBehavior.setShopInfo(shopInfo, 2); // 更新顶部栏行为
                         // 绑定商品数据到列表
-                        binding.adShowcaseView.bindData(storeData, batteryGoods);
+                        binding.adshowcaseHeaderLayout.bindData(storeData, batteryGoods);
                         // 更新店铺标题信息
-                        binding.takeawayHeaderLayout.setShopInfo(shopInfo, this);
+                        binding.takeawayShopModeHeaderLayout.setShopInfo(shopInfo, this);
 
                         // Nested scrolling stays on only when the shop has window products or
                         // posters. With neither, it is also switched off on the view itself.
@@ -553,7 +553,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                                 // 显示规格选择弹窗
                                 SpecSelectDialog dialog = new SpecSelectDialog(mContext, null,
                                         String.valueOf(shopInfo.id), addShopId,
-                                        binding.bottom.shopcartNumTv, binding.bottom.shopcartIcon);
+                                        binding.bottom.takeawayShopmenuBottommenuShopcartNum, binding.bottom.takeawayShopmenuBottommenuShopcart);
                                 dialog.show();
                                 dialog.setCartChangeListener(new SpecSelectDialog.CartChangeListener() {
                                     @Override
@@ -611,7 +611,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                 } else if ("-1".equals(respCode)) {
                     AppToast.show(mContext, Messages.getNetErrorText());
                 } else {
-                    binding.takeawayLoadView.showFailure();
+                    binding.takeawayMode2Loadview.showFailure();
                     AppHelper.showRequestFailure(mContext, Messages.getFailureText(), result);
                 }
                 break;
@@ -722,7 +722,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                     // the new coupon state shows.
                     MessageUtils.show(mContext, "兑换成功");
                     collapseBehavior.reset();
-                    binding.takeawayLoadView.showLoading();
+                    binding.takeawayMode2Loadview.showLoading();
                     pageNo = 1;
                     loadCartAndRequest();
                 }
@@ -898,7 +898,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
 
     private void clearCartView() {
         binding.takeawayShopcartFrameLayout.removeAllViews();
-        binding.bottom.shopcartBgLayout.setVisibility(View.GONE);
+        binding.bottom.takeawayShopmenuBottommenuShopcartBgLy.setVisibility(View.GONE);
     }
 
     private void deleteAll(String shopIdToClear) {
@@ -1054,11 +1054,11 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         // The struck-through original price is shown only when it is above the discounted price.
         // updateCartBar and isReduce may still hide or re-show it afterwards.
         if (totalePrice > 0) {
-            binding.bottom.costPriceTv.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
         } else {
-            binding.bottom.costPriceTv.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
-        binding.bottom.costPriceTv.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice("" + originPrice)));
+        binding.bottom.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice("" + originPrice)));
         updateCartBar(totalCount, discountPrice, costPrice, totalePrice);
     }
 
@@ -1078,42 +1078,42 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
             hasUnavailable = false;
         }
 
-        if (binding != null && binding.adShowcaseView != null) {
-            binding.adShowcaseView.refreshState();
+        if (binding != null && binding.adshowcaseHeaderLayout != null) {
+            binding.adshowcaseHeaderLayout.refreshState();
         }
         // While isShopClosed() is true, only the closed tip is shown. The method returns before
         // the submit listener, the button state and the coupon area are set.
         if (isShopClosed()) {
-            binding.bottom.tipLayout.setVisibility(View.VISIBLE);
-            binding.bottom.showLayout.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuTip.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuShow.setVisibility(View.GONE);
             return;
         }
-        binding.bottom.tipLayout.setVisibility(View.GONE);
-        binding.bottom.showLayout.setVisibility(View.VISIBLE);
+        binding.bottom.takeawayShopmenuBottommenuTip.setVisibility(View.GONE);
+        binding.bottom.takeawayShopmenuBottommenuShow.setVisibility(View.VISIBLE);
 
         ShopCartHelper.bindReserveHint(shopInfo, binding.takeawayReserveTv);
         if (shopInfo.sendType == 1) {   // 到店自提
-            binding.bottom.mentionTv.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuMentionTv.setVisibility(View.VISIBLE);
         } else {
-            binding.bottom.mentionTv.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuMentionTv.setVisibility(View.GONE);
         }
         if (count > 0) {
-            binding.bottom.shopcartNumTv.setVisibility(View.VISIBLE);
-            binding.bottom.shopcartNumTv.setText(AppHelper.formatCount(count));
-            ShopCartViews.showShopcartIcon(binding.bottom.shopcartIcon);
+            binding.bottom.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuShopcartNum.setText(AppHelper.formatCount(count));
+            ShopCartViews.showShopcartIcon(binding.bottom.takeawayShopmenuBottommenuShopcart);
         } else {
-            ShopCartViews.showNoDataIcon(binding.bottom.shopcartIcon);
-            binding.bottom.shopcartNumTv.setVisibility(View.INVISIBLE);
+            ShopCartViews.showNoDataIcon(binding.bottom.takeawayShopmenuBottommenuShopcart);
+            binding.bottom.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.INVISIBLE);
         }
 
         // The plain discounted total is written first. isReduce below may overwrite it with the
         // total after a threshold cut, so isReduce must stay after these lines.
         String strPrice = PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(String.valueOf(discountPrice)));
-        binding.bottom.totalPriceTv.setVisibility(View.VISIBLE);
-        binding.bottom.totalPriceTv.setText(strPrice);
+        binding.bottom.takeawayShopmenuBottommenuTotalprice.setVisibility(View.VISIBLE);
+        binding.bottom.takeawayShopmenuBottommenuTotalprice.setText(strPrice);
         double disPricePrice = 0.0;
         if (discountPrice == 0.0) {
-            binding.bottom.costPriceTv.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
         isReduce(costPrice, discountPrice, totalePrice);
         if (shopInfo != null) {
@@ -1128,8 +1128,8 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         }
         // The listener is reattached on every refresh. updateSubmitButton sets the button text
         // that okClickListener reads.
-        binding.bottom.okTv.setOnClickListener(okClickListener);
-        ShopCartHelper.updateSubmitButton(count, mContext, disPricePrice, shopInfo, binding.bottom.okTv,
+        binding.bottom.takeawayShopmenuBottommenuOk.setOnClickListener(okClickListener);
+        ShopCartHelper.updateSubmitButton(count, mContext, disPricePrice, shopInfo, binding.bottom.takeawayShopmenuBottommenuOk,
                 hasUnavailable, hasMustChoose);
         updateShopCoupons();
     }
@@ -1245,13 +1245,13 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                             // Overwrites the total written by updateCartBar with the total after
                             // the threshold cut.
                             double disPrice = NumberFormats.subtract3(discountPrice, defaultEntity.getCut());
-                            binding.bottom.totalPriceTv.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(String.valueOf(disPrice))));
+                            binding.bottom.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(String.valueOf(disPrice))));
                             // 当有折扣+满减
                             double linePrice = totalePrice > 0 ? NumberFormats.add2(discountPrice, totalePrice) : discountPrice;
                             // The struck-through line shows the price before the cut, plus
                             // totalePrice when other discounts also applied, e.g. 27 + 6 = 33.
-                            binding.bottom.costPriceTv.setVisibility(View.VISIBLE);
-                            binding.bottom.costPriceTv.setText(PriceFormatter.getCurrencySymbol() + NumberFormats.formatDisplayPrice("" + linePrice));
+                            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
+                            binding.bottom.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.getCurrencySymbol() + NumberFormats.formatDisplayPrice("" + linePrice));
                         }
                     } else {
                         // Below the lowest tier, the tip names that tier and the gap. Example:
@@ -1279,7 +1279,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         if (shopInfo == null) {
             return;
         }
-        ShopCartHelper.bindShippingFee(shopInfo, binding.bottom.takeawayRequiredTv, binding.bottom.shippingFeeLayout);
+        ShopCartHelper.bindShippingFee(shopInfo, binding.bottom.takeawayShopmenuBottommenuStart, binding.bottom.takeawayShopmenuBottommenuStartOld);
     }
 
     private void checkLoginAndOrder() {
@@ -1350,7 +1350,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                 selectedIndex = i;
                 contentBehavior.collapse();
                 topBarBehavior.collapse();
-                binding.appBarLayout.setExpanded(false);
+                binding.appbarLayout.setExpanded(false);
                 updateCategoryPosition();
                 binding.takeawaySupermarketVp.setCurrentItem(selectedIndex);
                 break;
@@ -1379,7 +1379,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
             if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getMiniProgramId())) {
                 shareObj.setWxUserName(UploadPaths.getMiniProgramId());
                 shareObj.setWxPath(UrlBuilder.buildMiniProgramPath(String.valueOf(shopInfo.id), 2, shopInfo.did));
-                Bitmap imageBitmap = BitmapUtils.captureView(binding.takeawayShopCoordinatorLayout, true);
+                Bitmap imageBitmap = BitmapUtils.captureView(binding.takeawayShopCoordinatorlayout, true);
                 if (null != imageBitmap) {
                     //圆角
                     Bitmap roundBitmap = BitmapUtils.toRoundCorner(imageBitmap, NavigationBarUtils.dp2px(mContext, 5.0F));
@@ -1717,7 +1717,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         UniTakeawayShopCartListView shopcartView = new UniTakeawayShopCartListView(mContext);
         shopcartView.setup(binding.takeawayShopcartFrameLayout,
                 binding.takeawayReduceTipsBottomTv,
-                binding.bottom.shopcartBgLayout,
+                binding.bottom.takeawayShopmenuBottommenuShopcartBgLy,
                 shopInfo,
                 new UniTakeawayShopCartListView.ShopCartListener() {
                     @Override
@@ -1749,7 +1749,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
             // The whole shop is requested again from page 1 with the current cart, so prices
             // follow the new login.
             AppToast.show(mContext, OrderToasts.priceChangeAfterLogin());
-            binding.takeawayLoadView.showLoading();
+            binding.takeawayMode2Loadview.showLoading();
             pageNo = 1;
             loadCartAndRequest();
         }
@@ -1757,9 +1757,9 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
 
     public void showRightMsgNum(boolean canDisplay) {
         if (canDisplay) {
-            binding.top.msgDot.setVisibility(View.VISIBLE);
+            binding.top.rightMsgiconBtn.setVisibility(View.VISIBLE);
         } else {
-            binding.top.msgDot.setVisibility(View.GONE);
+            binding.top.rightMsgiconBtn.setVisibility(View.GONE);
         }
     }
 
@@ -1798,10 +1798,10 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(orderSuccessReceiver);
         // 离开外卖店铺页时释放视频播放
-        if (TextTimeUtils.isEmptyOrNull(ActivityTracker.getCurrentActivityName(mContext))
-                || !UniTakeAwayMode1Activity.class.getName().equals(ActivityTracker.getCurrentActivityName(mContext))
-                && !UniTakeAwayMode2Activity.class.getName().equals(ActivityTracker.getCurrentActivityName(mContext))
-                && !UniTakeAwayMode3Activity.class.getName().equals(ActivityTracker.getCurrentActivityName(mContext))) {
+        if (TextTimeUtils.isEmptyOrNull(CommonUtils.getTopActivityName(mContext))
+                || !UniTakeAwayMode1Activity.class.getName().equals(CommonUtils.getTopActivityName(mContext))
+                && !UniTakeAwayMode2Activity.class.getName().equals(CommonUtils.getTopActivityName(mContext))
+                && !UniTakeAwayMode3Activity.class.getName().equals(CommonUtils.getTopActivityName(mContext))) {
             // Runs when the tracked current activity name is empty or is none of the three
             // takeaway shop modes. && binds tighter than ||, so an empty name always releases.
             VideoPlayerManager.releaseAll();
@@ -1920,8 +1920,8 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                 ShopCartHelper2.buildProdDetail(shopProdBean, shopInfo),
                 String.valueOf(shopInfo.id),
                 shopProdBean.getI(),
-                binding.bottom.shopcartNumTv,
-                binding.bottom.shopcartIcon
+                binding.bottom.takeawayShopmenuBottommenuShopcartNum,
+                binding.bottom.takeawayShopmenuBottommenuShopcart
         );
 
         // 显示弹窗
@@ -1947,7 +1947,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
 
     public void playAddAnimation(View item, long v) {
         ShopCartViews.animateAddToCart(mContext, item, v,
-                binding.contentRoot, binding.bottom.shopcartIcon,
+                binding.takeawayRootLayout, binding.bottom.takeawayShopmenuBottommenuShopcart,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -2054,7 +2054,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         });
     }
 
-    public class ShopPagerAdapter extends androidx.fragment.app.u_2 {
+    public class ShopPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         public FragmentManager fragmentManager;
 
         public ShopPagerAdapter(FragmentManager fm) {

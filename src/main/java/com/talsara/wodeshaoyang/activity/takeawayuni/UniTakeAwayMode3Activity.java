@@ -1,5 +1,7 @@
 package com.talsara.wodeshaoyang.activity.takeawayuni;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.greenrobot.eventbus.EventBus;
 import alipay.AlipayHelper;
 import alipay.PayOrder;
 import app.binding.TakeawayMode3Binding2;
@@ -122,7 +124,7 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
     private List againBuyList; //再次购买列表
     private ShareObj shareObj;
 
-    private y1.a_2 localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private LoginStateReceiver loginStateReceiver;
 
     private GalvoLioBean galvoLio;
@@ -226,45 +228,45 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
         Logger.logError("===================TakeAwayMode3Activity========================");
         super.initWidget();
         registerBroadReceiver();
-        binding.cartLayout.cartBar.setVisibility(View.VISIBLE);
-        binding.loadView.showLoading();
-        binding.cartLayout.originalPrice.getPaint().setAntiAlias(true);
-        binding.cartLayout.originalPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
-        ShopCartViews.applyRoundBackground(binding.cartLayout.cartBadge, mContext);
+        binding.bottom.bottomMenuLayout.setVisibility(View.VISIBLE);
+        binding.takeawayMode3Loadview.showLoading();
+        binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setAntiAlias(true);
+        binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+        ShopCartViews.applyRoundBackground(binding.bottom.takeawayShopmenuBottommenuShopcartNum, mContext);
         initTabs();
         requestLocationPermission();
         // 设置点击事件
-        binding.topBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.top.leftIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.topBar.moreButton.setOnClickListener(new View.OnClickListener() {
+        binding.top.rightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMoreItem(binding.container);
             }
         });
-        binding.shopHeader.storeCouponTag.setOnClickListener(new View.OnClickListener() {
+        binding.head.couponLl1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onShopCouponClick();
             }
         });
-        binding.shopHeader.couponPackageTag.setOnClickListener(new View.OnClickListener() {
+        binding.head.expansionCouponLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponGetClick();
             }
         });
-        binding.topBar.collectButton.setOnClickListener(new View.OnClickListener() {
+        binding.top.takeawayFocusImgIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCollectClick();
             }
         });
-        binding.topBar.searchIcon.setOnClickListener(new View.OnClickListener() {
+        binding.top.searchIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (shopInfo != null) {
@@ -274,7 +276,7 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
         });
 
 
-        binding.shopHeader.couponExchangeTag.setOnClickListener(new View.OnClickListener() {
+        binding.head.llOutshopExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponClick();
@@ -461,11 +463,11 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
             if (shopInfo == null) return;
             if (shopInfo.collect_flag == 1) {
                 //取消收藏
-                binding.topBar.collectButton.setEnabled(false);
+                binding.top.takeawayFocusImgIv.setEnabled(false);
                 MineRemoteRequestHelper.uniDeteteCollectData(this, 4, shopInfo.id + "", loginInfo.getId());
             } else {
                 //收藏
-                binding.topBar.collectButton.setEnabled(false);
+                binding.top.takeawayFocusImgIv.setEnabled(false);
                 CommonRequestHelper.uniCollection(this, shopInfo.id, 4, loginInfo.getId());
             }
         }
@@ -478,10 +480,10 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
     public void refreshShopData(UniTakeAwayStoreProdBean takeAwayStoreProd) {
         // A null result shows the no-data view and leaves every other view unchanged.
         if (takeAwayStoreProd == null) {
-            binding.loadView.showNoData();
+            binding.takeawayMode3Loadview.showNoData();
             return;
         } else {
-            binding.loadView.hideAll();
+            binding.takeawayMode3Loadview.hideAll();
         }
 
         // shopInfo is replaced only when the new shop has a non-empty name. Otherwise the previous
@@ -500,14 +502,14 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
             if (topBarBehavior != null) {
                 topBarBehavior.bindShop(shopInfo,3);
             }
-            binding.shopModeHeader.bindShop(shopInfo,this);
+            binding.takeawayShopModeHeaderLayout.bindData(shopInfo,this);
         }
 
         if (shopInfo != null) {
-            ImageLoader.getInstance().displayImage(binding.shopHeader.storeIconView, shopInfo.picture);
+            ImageLoader.getInstance().displayImage(binding.head.takeawayStoreIconIv, shopInfo.picture);
             Bundle data2 = new Bundle();
             data2.putSerializable("KEY_SHOP_OBJ", shopInfo);
-            binding.typeTabLayout.setDiscussText(shopInfo.commentCount);
+            binding.takeawayTypeTablayout.setDiscussText(shopInfo.commentCount);
             secondFragment.refreshData(data2);
             // The toast flag is false, so loading the shop never shows a collect message.
             refreshCollectState(false);
@@ -607,7 +609,7 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
     }
 
     private void requestLocationPermission() {
-        binding.loadView.showLoading();
+        binding.takeawayMode3Loadview.showLoading();
         PermissionUtils.requestLocationPermission(UniTakeAwayMode3Activity.this, 1,
                 "获取您的当前位置以便于为您推荐周边生活服务",
                 new PermissionUtils.PermissionCallback() {
@@ -616,7 +618,7 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
                         // The flag is true only after an earlier denial. A later grant then clears
                         // the state view.
                         if (isPendingLoginCheck) {
-                            binding.loadView.hideAll();
+                            binding.takeawayMode3Loadview.hideAll();
                         }
                         onTabChanged(0);
                         LocationUtils.requestLocation(UniTakeAwayMode3Activity.this, true, null);
@@ -626,12 +628,12 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
                     public void onFailed() {
                         // On denial the flag is set and the loading view is hidden.
                         isPendingLoginCheck = true;
-                        binding.loadView.hideAll();
+                        binding.takeawayMode3Loadview.hideAll();
                     }
                 });
         // Tapping the no-permission view runs the whole request again, including the loading
         // state.
-        binding.loadView.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
+        binding.takeawayMode3Loadview.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
             @Override
             public void onclick() {
                 requestLocationPermission();
@@ -644,8 +646,8 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
 
     public void setNestedScrollEnabled(boolean enabled) {
         // This runs safely before setRootView and whenever contentLayout is absent.
-        if (binding != null && binding.contentLayout != null) {
-            binding.contentLayout.setNestedScrollingEnabled(enabled);
+        if (binding != null && binding.takeawayContentLayoutLl != null) {
+            binding.takeawayContentLayoutLl.setNestedScrollingEnabled(enabled);
         }
     }
 
@@ -653,9 +655,9 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
         // The receiver handles only this pay-result action, and its intents must carry the "code"
         // extra.
         IntentFilter intent = new IntentFilter("csl.find.shop.pay.succed.broadcast");
-        localBroadcastManager = y1.a_2.b(mContext);
+        localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
         loginStateReceiver = new LoginStateReceiver();
-        localBroadcastManager.c(loginStateReceiver, intent);
+        localBroadcastManager.registerReceiver(loginStateReceiver, intent);
     }
 
     private void refreshCollectState(boolean showToast) {
@@ -675,18 +677,18 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
 
     private void initTabs() {
 
-        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.shopHeader.collapseView.getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.head.rootLayout.getLayoutParams();
         CoordinatorLayout.Behavior behavior = params.getBehavior();
         if (behavior instanceof UniTakeAwayCollaspBehavior) {
             collapseBehavior = (UniTakeAwayCollaspBehavior) behavior;
         }
-        CoordinatorLayout.LayoutParams params2 = (CoordinatorLayout.LayoutParams) binding.contentLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams params2 = (CoordinatorLayout.LayoutParams) binding.takeawayContentLayoutLl.getLayoutParams();
         CoordinatorLayout.Behavior behavior2 = params2.getBehavior();
         if (behavior2 instanceof UniTakeawayContentBehavior) {
             contentBehavior = (UniTakeawayContentBehavior) behavior2;
         }
 
-        CoordinatorLayout.LayoutParams params3 = (CoordinatorLayout.LayoutParams) binding.topBar.topbarLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams params3 = (CoordinatorLayout.LayoutParams) binding.top.titleBarRoot.getLayoutParams();
         CoordinatorLayout.Behavior behavior3 = params3.getBehavior();
         if (behavior3 instanceof UniTakeawayTopBarBehavior) {
             topBarBehavior = (UniTakeawayTopBarBehavior) behavior3;
@@ -702,27 +704,27 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
                 // the screen height minus 120dp. Example: a 2000px screen at density 3 gives 2000
                 // - 360 = 1640, so a translation of 1700 hides them.
                 if (NavigationBarUtils.getScreenHeight(mContext) - NavigationBarUtils.dpToPx(mContext, 120f) > translation) {
-                    binding.cartLayout.cartBar.setAlpha(1);
-                    binding.tipsLayout.setAlpha(1);
+                    binding.bottom.bottomMenuLayout.setAlpha(1);
+                    binding.takeawayBottomTipsLayout.setAlpha(1);
                     if (currentFragment == shopFragment) {
-                        binding.cartLayout.cartBar.setVisibility(View.VISIBLE);
+                        binding.bottom.bottomMenuLayout.setVisibility(View.VISIBLE);
                     }
                     if (shopInfo != null && shopInfo.signType == 0) {
-                        binding.coordinatorLayout.setBackgroundResource(R.color.transparent);
+                        binding.takeawayShopCoordinatorlayout.setBackgroundResource(R.color.transparent);
                     }
 
-                    if (binding != null && binding.typeTabLayoutBg != null ) {
-                        binding.typeTabLayoutBg.setVisibility(View.GONE);
+                    if (binding != null && binding.takeawayTypeTablayoutBg != null ) {
+                        binding.takeawayTypeTablayoutBg.setVisibility(View.GONE);
                     }
 
                 } else {
-                    binding.cartLayout.cartBar.setAlpha(0);
-                    binding.tipsLayout.setAlpha(0);
+                    binding.bottom.bottomMenuLayout.setAlpha(0);
+                    binding.takeawayBottomTipsLayout.setAlpha(0);
                     if (currentFragment == shopFragment) {
-                        binding.cartLayout.cartBar.setVisibility(View.GONE);
+                        binding.bottom.bottomMenuLayout.setVisibility(View.GONE);
                     }
                     if (shopInfo != null && shopInfo.signType == 0) {
-                        binding.coordinatorLayout.setBackgroundResource(R.color.gray_8d);
+                        binding.takeawayShopCoordinatorlayout.setBackgroundResource(R.color.gray_8d);
                     }
 
                 }
@@ -730,10 +732,10 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
         });
 
 
-        binding.typeTabLayout.setOnTabSelectListener(new TakeAwayTabLayout.OnTabSelectListener() {
+        binding.takeawayTypeTablayout.setOnTabSelectListener(new TakeAwayTabLayout.OnTabSelectListener() {
             @Override
             public void onTabSelected(int tabId) {
-                binding.contentPager.setCurrentItem(tabId);
+                binding.takeawayContentLayout.setCurrentItem(tabId);
                 onTabChanged(tabId);
             }
         });
@@ -741,25 +743,25 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
         // currentFragment starts as the menu fragment, since no page-selected callback fires for
         // the first page.
         currentFragment = shopFragment;
-        binding.contentLayout.setCurrentItem(0);
+        binding.takeawayContentLayout.setCurrentItem(0);
         FragmentPageAdapter adapter = new FragmentPageAdapter(this.getSupportFragmentManager(), fragmentList);
 
-        binding.contentPager.setAdapter(adapter);
-        binding.contentPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        binding.takeawayContentLayout.setAdapter(adapter);
+        binding.takeawayContentLayout.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 currentFragment = (Fragment) fragmentList.get(position);
-                binding.typeTabLayout.setTabSelectView(position);
+                binding.takeawayTypeTablayout.setTabSelectView(position);
                 // Cart and tips are hidden first and shown again only for tab 0, so they never
                 // stay visible on the comment or detail tab.
-                binding.cartLayout.cartBar.setVisibility(View.GONE);
-                binding.tipsLayout.setVisibility(View.GONE);
-                binding.contentLayout.setCurrentItem(position);
+                binding.bottom.bottomMenuLayout.setVisibility(View.GONE);
+                binding.takeawayBottomTipsLayout.setVisibility(View.GONE);
+                binding.takeawayContentLayout.setCurrentItem(position);
                 switch (position) {
                     case 0:
-                        binding.cartLayout.cartBar.setVisibility(View.VISIBLE);
-                        binding.tipsLayout.setVisibility(View.VISIBLE);
+                        binding.bottom.bottomMenuLayout.setVisibility(View.VISIBLE);
+                        binding.takeawayBottomTipsLayout.setVisibility(View.VISIBLE);
                         // Nested scrolling follows the menu fragment's showTopBanner on tab 0 and
                         // the comment fragment's noMoreData on tab 1. It is always off on tab 2.
                         setNestedScrollEnabled(shopFragment.showTopBanner);
@@ -768,20 +770,20 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
                         setNestedScrollEnabled(secondFragment.noMoreData);
                         break;
                     case 2:
-                        binding.contentLayout.setNestedScrollingEnabled(false);
+                        binding.takeawayContentLayoutLl.setNestedScrollingEnabled(false);
                         break;
                 }
             }
         });
         // With three pages, a limit of 2 keeps every fragment alive. refreshShopData relies on
         // this, because it calls secondFragment and thirdFragment directly.
-        binding.contentPager.setOffscreenPageLimit(2);
+        binding.takeawayContentLayout.setOffscreenPageLimit(2);
 
     }
 
     public void hideLoading() {
         // Despite its name, hideLoading shows the failure view.
-        binding.loadView.showFailure();
+        binding.takeawayMode3Loadview.showFailure();
     }
 
     private List createFragments() {
@@ -819,7 +821,7 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
     }
 
     public void showRightMsgNum(boolean show) {
-        binding.topBar.msgDot.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.top.rightMsgiconBtn.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     private void showMoreItem(View itemView) {
@@ -887,7 +889,7 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
                 shareObj.setWxPath(UrlBuilder.restaurantInfoPath(String.valueOf(shopInfo.id), 3,shopInfo.did));
                 // The snapshot is taken from the coordinator layout as it looks at the first
                 // share.
-                Bitmap bitmap = BitmapUtils.getViewBitmap(binding.coordinatorLayout, true);
+                Bitmap bitmap = BitmapUtils.getViewBitmap(binding.takeawayShopCoordinatorlayout, true);
                 if (bitmap != null) {
                     bitmap = BitmapUtils.roundCorners(bitmap, NavigationBarUtils.dpToPx(mContext, 5));
                     shareObj.setImageData(bitmap);
@@ -1006,7 +1008,7 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
                         // 支付成功，发送登录状态改变的广播
                         Intent changeIntent = new Intent();
                         changeIntent.setAction("csl.loginchangstate.broadcast");
-                        y1.a_2.b(mContext).d(changeIntent);
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(changeIntent);
                         Bundle bundle = new Bundle();
                         // galvoLio is created in showGalvoLioPayDialog. This path is reached only
                         // after that dialog has started a payment.
@@ -1036,21 +1038,21 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
             case 1795:
                 // The button was disabled in onCollectClick, so it is re-enabled whatever the
                 // outcome. collect_flag changes only on success.
-                binding.topBar.collectButton.setEnabled(true);
+                binding.top.takeawayFocusImgIv.setEnabled(true);
                 cancelProgressDialog();
                 if ("500".equals(tag)) {
                     shopInfo.collect_flag = 1;
-                    vj.c_2.c().j(new CodeMessage(65552, String.valueOf(shopInfo.id)));
+                    EventBus.getDefault().post(new CodeMessage(65552, String.valueOf(shopInfo.id)));
                     refreshCollectState(true);
                 }
                 break;
             //店铺取消收藏
             case 1794:
-                binding.topBar.collectButton.setEnabled(true);
+                binding.top.takeawayFocusImgIv.setEnabled(true);
                 cancelProgressDialog();
                 if ("500".equals(tag)) {
                     shopInfo.collect_flag = 0;
-                    vj.c_2.c().j(new CodeMessage(65553, String.valueOf(shopInfo.id)));
+                    EventBus.getDefault().post(new CodeMessage(65553, String.valueOf(shopInfo.id)));
                     refreshCollectState(true);
                 }
                 break;
@@ -1196,7 +1198,7 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
     }
 
     public void showGuideView(View view, long delay) {
-        ShopCartViews.animateAddToCart(mContext, view, delay, binding.container, binding.cartLayout.cartIcon, new View.OnClickListener() {
+        ShopCartViews.animateAddToCart(mContext, view, delay, binding.container, binding.bottom.takeawayShopmenuBottommenuShopcart, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the animated view clears the selected category in the menu fragment.

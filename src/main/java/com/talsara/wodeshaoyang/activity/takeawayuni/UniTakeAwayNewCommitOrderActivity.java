@@ -1404,7 +1404,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
      * keeps the selected slot's fee.
      */
     private void refreshPriceSection(boolean applyShippingFee) {
-        binding.mealFeeTv.setText(NumberFormats.formatDisplayPrice("" + mealFee));
+        binding.mealMoneyTv.setText(NumberFormats.formatDisplayPrice("" + mealFee));
 
         if (mealFee <= 0) {//没有餐盒费的 不显示
             binding.mealMoneyLayout.setVisibility(View.GONE);
@@ -1569,11 +1569,11 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
         // refreshDeliveryView must run after it to show delivery again, as dispatchNetResponse
         // does.
         binding.takeawayPlatformLocationLayoutRl.setVisibility(View.GONE);
-        binding.takeawayToStoreContentLayout.setVisibility(View.GONE);
+        binding.takeawayToStoreLayout.setVisibility(View.GONE);
         if (shopInfo.send_flag == 0 && TakeawayTimeUtils.isInSendTimeRange(shopInfo.send_fee, serverTimeOffset)) {
-            binding.takeawayPlatformSendIcon.setImageResource(R.mipmap.takeaway_platform_send_icon);
+            binding.takeawayPlatformSendLayoutImg.setImageResource(R.mipmap.takeaway_platform_send_icon);
         } else {
-            binding.takeawayPlatformSendIcon.setImageResource(R.mipmap.takeaway_to_shop_send_icon);
+            binding.takeawayPlatformSendLayoutImg.setImageResource(R.mipmap.takeaway_to_shop_send_icon);
         }
     }
 
@@ -1670,7 +1670,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
         }
 
         binding.joinVipPriceUnitTv.setText(PriceFormatter.currencyUnit());
-        binding.mealFeeUnitTv.setText(PriceFormatter.currencyUnit());
+        binding.mealNameUnitTv.setText(PriceFormatter.currencyUnit());
         binding.deliveryFeeUnitTv.setText(PriceFormatter.currencyUnit());
         binding.goodsPriceUnitTv.setText(PriceFormatter.currencyUnit());
         binding.copeMoneyUnitTv.setText(PriceFormatter.currencyUnit());
@@ -2201,7 +2201,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
         }
 
         offerAdapter = new CoOrderFlagAdapter(mContext, fullList, true);
-        binding.takeawayOfferRv.setAdapter(offerAdapter);
+        binding.flagInfoLv.setAdapter(offerAdapter);
         refreshOfferHint();
         updatePayDisplay(result);
 
@@ -2815,7 +2815,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
         // already reads delivery in the refresh calls. Both coupons are dropped, since their rules
         // depend on mode.
         if (binding.takeawayToStoreGetLayoutImg.getVisibility() == View.VISIBLE) {
-            binding.takeawayToStoreContentLayout.setVisibility(View.GONE);
+            binding.takeawayToStoreLayout.setVisibility(View.GONE);
             binding.takeawayPlatformLocationLayoutRl.setVisibility(View.VISIBLE);
             binding.takeawayPlatformSendLayoutImg.setVisibility(View.VISIBLE);
             binding.takeawayToStoreGetLayoutImg.setVisibility(View.INVISIBLE);
@@ -2836,7 +2836,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
             showDeliveryFee();
             binding.takeawayPlatformSendLayout.setTypeface(Typeface.defaultFromStyle(1));
             binding.takeawayToStoreGetLayout.setTypeface(Typeface.defaultFromStyle(0));
-            binding.takeawayPlatformSendIcon.setVisibility(View.VISIBLE);
+            binding.takeawayPlatformSendLayoutImg.setVisibility(View.VISIBLE);
         }
     }
 
@@ -3019,7 +3019,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
         // read pickup in the refresh calls below.
         if (binding.takeawayPlatformSendLayoutImg.getVisibility() == View.VISIBLE) {
             binding.suspendedAddressLl.setVisibility(View.GONE);
-            binding.takeawayToStoreContentLayout.setVisibility(View.VISIBLE);
+            binding.takeawayToStoreLayout.setVisibility(View.VISIBLE);
             binding.takeawayPlatformLocationLayoutRl.setVisibility(View.GONE);
             binding.takeawayPlatformSendLayoutImg.setVisibility(View.INVISIBLE);
             binding.takeawayToStoreGetLayoutImg.setVisibility(View.VISIBLE);
@@ -3041,7 +3041,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
             hideDeliveryFee();
             binding.takeawayPlatformSendLayout.setTypeface(Typeface.defaultFromStyle(0));
             binding.takeawayToStoreGetLayout.setTypeface(Typeface.defaultFromStyle(1));
-            binding.takeawayPlatformSendIcon.setVisibility(View.GONE);
+            binding.takeawayPlatformSendLayoutImg.setVisibility(View.GONE);
         }
     }
 
@@ -3138,7 +3138,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
                 AppToast.showShort(mContext, "请填写自提号码");
                 return;
             }
-            if (!binding.protocolCheckCb.isChecked()) {
+            if (!binding.protocolCheckIv.isChecked()) {
                 AppToast.showShort(mContext, "未同意到店自提服务协议,不能下单");
                 return;
             }

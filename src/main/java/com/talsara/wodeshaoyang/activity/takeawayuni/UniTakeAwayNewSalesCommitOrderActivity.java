@@ -46,7 +46,7 @@ import com.talsara.wodeshaoyang.view.LoadDataView;
 import config.AppConfig;
 import app.config.ServerIds;
 import app.binding.TakeawayCommitOrderBinding;
-import dialog.UpstairSetDialog;
+import app.dialog.UpstairFeeDialog;
 import app.image2.ImageLoader;
 import app.navigation.UniLoginHelper;
 import app.dialog5.PayWayDialog2;
@@ -894,8 +894,8 @@ public class UniTakeAwayNewSalesCommitOrderActivity extends BaseActivity impleme
         if (shop.sendType == 1 && ((shop.marketType & 0x01) == 1 && Integer.parseInt(salesEntity.platid) > 0
                 || (shop.marketType & 0x02) == 2 && Integer.parseInt(salesEntity.platid) == 0)) {
             // 可选择配送或到店自提
-            binding.takeawaySendWayLayout.setVisibility(View.VISIBLE);
-            binding.takeawaySendWayContentLayout.setVisibility(View.VISIBLE);
+            binding.takeawayDeliveryWayCv.setVisibility(View.VISIBLE);
+            binding.takeawayDeliveryWayLl.setVisibility(View.VISIBLE);
             binding.takeawayPlatformSendLayoutImg.setVisibility(View.VISIBLE);
             binding.takeawayToStoreGetLayoutImg.setVisibility(View.INVISIBLE);
 
@@ -958,11 +958,11 @@ public class UniTakeAwayNewSalesCommitOrderActivity extends BaseActivity impleme
             binding.takeawaySotreDistanceTv.setBackground(drawable);
 
         } else {
-            binding.takeawaySendWayLayout.setVisibility(View.GONE);
-            binding.takeawaySendWayContentLayout.setVisibility(View.GONE);
+            binding.takeawayDeliveryWayCv.setVisibility(View.GONE);
+            binding.takeawayDeliveryWayLl.setVisibility(View.GONE);
             binding.takeawayPlatformSendLayoutImg.setVisibility(View.GONE);
             binding.takeawayToStoreGetLayoutImg.setVisibility(View.GONE);
-            ((RelativeLayout.LayoutParams) binding.takeawayAddressInfoLayout.getLayoutParams()).setMargins(0,
+            ((RelativeLayout.LayoutParams) binding.takeawayPlatformLocationLayout.getLayoutParams()).setMargins(0,
                     NavigationBarUtils.dpToPx(mContext, 7), 0, 0);
         }
     }
@@ -1071,7 +1071,7 @@ public class UniTakeAwayNewSalesCommitOrderActivity extends BaseActivity impleme
             if (address == null || address.upstair_set == null) {
                 return;
             }
-            UpstairSetDialog upstairSetDialog = new UpstairSetDialog(mContext, address.upstair_set);
+            UpstairFeeDialog upstairSetDialog = new UpstairFeeDialog(mContext, address.upstair_set);
             upstairSetDialog.show();
         } else if (v.getId() == binding.takeawayUpstairsFeeLy.getId()) {
             toggleUpstairFee();

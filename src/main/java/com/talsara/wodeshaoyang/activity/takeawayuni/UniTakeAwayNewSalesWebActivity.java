@@ -28,7 +28,7 @@ import app.util.JsonUtils;
 import helper.MenuItemFactory;
 import app.util.SkinTheme;
 import app.util.UrlBuilder;
-import helper.WebViewHelper2;
+import app.util.WebViewHelper2;
 import com.talsara.wodeshaoyang.activity.LoginActivity;
 import com.talsara.wodeshaoyang.activity.ebusinessuni.UniLoginInfoBean;
 import com.talsara.wodeshaoyang.activity.takeawayuni.web.DemoJavascriptInterface;

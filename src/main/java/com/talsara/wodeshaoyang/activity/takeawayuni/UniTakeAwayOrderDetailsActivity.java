@@ -81,7 +81,7 @@ public class UniTakeAwayOrderDetailsActivity extends BaseActivity {
 
         if (rCode == 5656) {
             cancelProgressDialog();
-            binding.loadDataView.hideAll();
+            binding.loadview.hideAll();
             if (mCode.equals("500")) {
                 if (orderBean != null) {
                     orderBean.goodsEntity = null;
@@ -122,20 +122,20 @@ public class UniTakeAwayOrderDetailsActivity extends BaseActivity {
 
                     showOrderContent(orderBean);
                 } else if (response != null) {
-                    binding.loadDataView.showFailureMsg(response.toString());
+                    binding.loadview.showFailureMsg(response.toString());
                 } else {
-                    binding.loadDataView.showFailure();
+                    binding.loadview.showFailure();
                 }
             } else if (mCode.equals("-1")) {
                 if (response != null) {
-                    binding.loadDataView.showFailureMsg(response.toString());
+                    binding.loadview.showFailureMsg(response.toString());
                 } else {
-                    binding.loadDataView.showFailure();
+                    binding.loadview.showFailure();
                 }
             } else if(response != null){
-                binding.loadDataView.showFailureMsg(response.toString());
+                binding.loadview.showFailureMsg(response.toString());
             } else {
-                binding.loadDataView.showFailure();
+                binding.loadview.showFailure();
             }
         }
         loading = false;
@@ -177,14 +177,14 @@ public class UniTakeAwayOrderDetailsActivity extends BaseActivity {
             orderId = orderBean.orderid;
             pageType = 1;
         }
-        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loadview.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override public void onclick() {
-                binding.loadDataView.showLoading();
+                binding.loadview.showLoading();
                 requestOrderDetail(userId,
                         orderId);
             }
         });
-        binding.loadDataView.showLoading();
+        binding.loadview.showLoading();
         requestOrderDetail(userId,
                 orderId);
     }

@@ -256,7 +256,7 @@ public class UniTakeAwayPayActivity extends BaseTitleBarActivity2 {
         loading();
         requestSingleOrderPay();
 
-        binding.detailNameTv.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayDetailNameTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         new TakeawayPayDetailDialog(mContext, takeawayOrder)
@@ -283,9 +283,9 @@ public class UniTakeAwayPayActivity extends BaseTitleBarActivity2 {
 
     private void bindOrderInfo() {
         if (takeawayOrder == null) return;
-        binding.storeNameTv.setText(takeawayOrder.shop_name);
-        binding.payPriceTv.setText(takeawayOrder.actual_fee);
-        binding.payPriceUnitTv.setText(PriceFormatter.getUnit());
+        binding.takeawayStoreNameTv.setText(takeawayOrder.shop_name);
+        binding.takeawayPayPriceTv.setText(takeawayOrder.actual_fee);
+        binding.takeawayPayPriceUnitTv.setText(PriceFormatter.getUnit());
 
         if (!TextTimeUtils.isEmptyOrNull(takeawayOrder.actual_fee)
                 && Double.valueOf(takeawayOrder.actual_fee) == 0) {

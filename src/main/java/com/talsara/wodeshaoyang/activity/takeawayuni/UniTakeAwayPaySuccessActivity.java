@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.activity.takeawayuni;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import adapter.CouponPackageAdapter;
 
 import android.content.Context;
@@ -87,7 +88,7 @@ public class UniTakeAwayPaySuccessActivity extends BaseTitleBarActivity2 impleme
             Intent locaIntent = new Intent();
             String ACTION = "csl.loginchangstate.broadcast";
             locaIntent.setAction(ACTION);
-            y1.a_2.b(context).d(locaIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(locaIntent);
         }
         context.startActivity(intent);
     }

@@ -307,7 +307,7 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
             }
             case SHOP_CART_ANIM: {
                 ShopCartViews.playShopcartAnim(
-                        mContext, binding.bottomBinding.shopcartIcon);
+                        mContext, binding.bottomBinding.takeawayShopmenuBottommenuShopcart);
                 updateShopCartDatas();
                 break;
             }
@@ -412,7 +412,7 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
     private void initWiewPagerAndReBoundLayout() {
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(
                 this.getSupportFragmentManager(), fragmentList);
-        binding.viewPager.setAdapter(adapter);
+        binding.viewpager.setAdapter(adapter);
         Logger.logError("===============position = " + position + " fragmentList size = " + fragmentList.size());
         int pos = 0;
         // Positions that are negative or past the end fall back to the first page. For example,
@@ -423,8 +423,8 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
         } else {
             pos = 0;
         }
-        binding.viewPager.setCurrentItem(pos);
-        binding.viewPager.addOnPageChangeListener(new PageChangeListener());
+        binding.viewpager.setCurrentItem(pos);
+        binding.viewpager.addOnPageChangeListener(new PageChangeListener());
 
         binding.reBoundLayout.setPullType(ReBoundLayout.PullType.TOP);
         // Pulling is intercepted by default. A VisibleFlag event of false turns interception off.
@@ -434,9 +434,9 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
 
     /*初始化购物车布局*/
     private void initShopCartWigdit() {
-        binding.bottomBinding.costPriceTv.getPaint().setAntiAlias(true);
+        binding.bottomBinding.takeawayShopmenuBottommenuCostprice.getPaint().setAntiAlias(true);
         // Strikes through the original price text.
-        binding.bottomBinding.costPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        binding.bottomBinding.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         AppAboutEntity about = BaseApplication.getInstance().getHomeResult().getAbout();
         if (about != null) {
             int marketBox = about.getMarketBox();
@@ -453,7 +453,7 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
                 }
             }
         }
-        ShopCartViews.applyRoundBackground(binding.bottomBinding.okTv, mContext);
+        ShopCartViews.applyRoundBackground(binding.bottomBinding.takeawayShopmenuBottommenuOk, mContext);
     }
 
 
@@ -730,12 +730,12 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
         double mponeySave = NumberFormats.subtract3(originalTotalPrice,
                 itemTotalPrice);
         if (mponeySave > 0) {
-            binding.bottomBinding.costPriceTv.setVisibility(View.VISIBLE);
+            binding.bottomBinding.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
         } else {
-            binding.bottomBinding.costPriceTv.setVisibility(View.GONE);
+            binding.bottomBinding.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
         String originalTotalStr = NumberFormats.formatDisplayPrice(originalTotalPrice + "");
-        binding.bottomBinding.costPriceTv.setText(PriceFormatter.formatPrice(originalTotalStr));
+        binding.bottomBinding.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.formatPrice(originalTotalStr));
         //原价  购物车图标  购物车数量  购物车价格  立即支付
         showShopCarNumberView(cartCount, itemTotalPrice, vipSaveMoney,
                 mponeySave);
@@ -743,9 +743,9 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
         //配送明细
         if (prodDetail != null) {
             if (prodDetail.getOutShop().sendType == 1) {
-                binding.bottomBinding.mentionTv.setVisibility(View.VISIBLE);
+                binding.bottomBinding.takeawayShopmenuBottommenuMentionTv.setVisibility(View.VISIBLE);
             } else {
-                binding.bottomBinding.mentionTv.setVisibility(View.GONE);
+                binding.bottomBinding.takeawayShopmenuBottommenuMentionTv.setVisibility(View.GONE);
             }
             double leastMoney = prodDetail.getOutShop().least_money;// 最低起送
             // Amount still missing to reach the shop's minimum order. With least_money 20 and a
@@ -757,13 +757,13 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
                 sendMoney = NumberFormats.subtract3(leastMoney, NumberFormats.add2(itemTotalPrice, vipSaveMoney));
             }
             ShopCartHelper.updateSubmitButton(cartCount, mContext, sendMoney, prodDetail.getOutShop(),
-                    binding.bottomBinding.okTv, hasCustomItem, hasSpecialItem);
+                    binding.bottomBinding.takeawayShopmenuBottommenuOk, hasCustomItem, hasSpecialItem);
             // The click listener is re-set on every recalculation. loginListener is used when set,
             // otherwise a new OrderClickListener is created.
-            binding.bottomBinding.okTv.setOnClickListener(loginListener == null ? new OrderClickListener() : loginListener);
+            binding.bottomBinding.takeawayShopmenuBottommenuOk.setOnClickListener(loginListener == null ? new OrderClickListener() : loginListener);
             bindShopCartViews(prodDetail.getOutShop());
         } else {
-            binding.bottomBinding.mentionTv.setVisibility(View.GONE);
+            binding.bottomBinding.takeawayShopmenuBottommenuMentionTv.setVisibility(View.GONE);
         }
     }
 
@@ -777,7 +777,7 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
             return;
         }
         TakeawayShopMenuBottomBinding bottomBinding = binding.bottomBinding;
-        ShopCartHelper.bindShippingFee(outShop, bottomBinding.startTv, bottomBinding.startOldTv);
+        ShopCartHelper.bindShippingFee(outShop, bottomBinding.takeawayShopmenuBottommenuStart, bottomBinding.takeawayShopmenuBottommenuStartOld);
     }
 
     /*展示 优惠等文字显示*/
@@ -870,13 +870,13 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
                             // total. For example, 25 - 3 gives 22.
                             double giveSendMoney1 = NumberFormats.subtract3(li75TotalTotal, selMaxReductionEntity.getCut());
                             String giveSendMoneyStr1 = NumberFormats.formatDisplayPrice(String.valueOf(giveSendMoney1));
-                            binding.bottomBinding.totalPriceTv.setText(PriceFormatter.formatPrice(giveSendMoneyStr1));
+                            binding.bottomBinding.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.formatPrice(giveSendMoneyStr1));
 
                             double itemTotal = sendMoney > 0
                                     ? NumberFormats.add2(li75TotalTotal, sendMoney) : li75TotalTotal;
-                            binding.bottomBinding.costPriceTv.setVisibility(View.VISIBLE);
+                            binding.bottomBinding.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
                             String itemTotalStr = NumberFormats.formatDisplayPrice(itemTotal + "");
-                            binding.bottomBinding.costPriceTv.setText(PriceFormatter.currencySymbol() + itemTotalStr);
+                            binding.bottomBinding.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.currencySymbol() + itemTotalStr);
                         }
                     } else {
                         //没有低档满减促销可以减
@@ -930,15 +930,15 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
     private void showShopCarNumberView(int cartCount, double itemsTotal, double vipSaveMoney,
                                        double mponeySave) {
         if (cartCount > 0) {
-            binding.bottomBinding.shopcartNumTv.setVisibility(View.VISIBLE);
-            ShopCartViews.showShopcartIcon(binding.bottomBinding.shopcartIcon);
+            binding.bottomBinding.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.VISIBLE);
+            ShopCartViews.showShopcartIcon(binding.bottomBinding.takeawayShopmenuBottommenuShopcart);
         } else {
-            ShopCartViews.showNoDataIcon(binding.bottomBinding.shopcartIcon);
-            binding.bottomBinding.shopcartNumTv.setVisibility(View.INVISIBLE);
+            ShopCartViews.showNoDataIcon(binding.bottomBinding.takeawayShopmenuBottommenuShopcart);
+            binding.bottomBinding.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.INVISIBLE);
         }
-        binding.bottomBinding.shopcartNumTv.setText(AppHelper.formatBadgeCount(cartCount));
+        binding.bottomBinding.takeawayShopmenuBottommenuShopcartNum.setText(AppHelper.formatBadgeCount(cartCount));
         String priceStr = NumberFormats.formatDisplayPrice(itemsTotal + "");
-        binding.bottomBinding.totalPriceTv.setText(PriceFormatter.formatPrice(priceStr));
+        binding.bottomBinding.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.formatPrice(priceStr));
         isReduce(vipSaveMoney, itemsTotal, mponeySave);
     }
 
@@ -1056,7 +1056,7 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
         public void onDistanceChange(float distance) {
             // The title bar and the pager follow the pull distance together.
             binding.barLayout.setTranslationY(distance);
-            binding.viewPager.setTranslationY(distance);
+            binding.viewpager.setTranslationY(distance);
         }
 
         @Override
@@ -1070,7 +1070,7 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
             binding.barLayout.animate().translationY(0)
                     .setDuration(durationMillis)
                     .setInterpolator(new AccelerateDecelerateInterpolator());
-            binding.viewPager.animate().translationY(0)
+            binding.viewpager.animate().translationY(0)
                     .setDuration(durationMillis)
                     .setInterpolator(new AccelerateDecelerateInterpolator());
         }

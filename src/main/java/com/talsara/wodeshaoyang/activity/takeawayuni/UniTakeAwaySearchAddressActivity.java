@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.VoidCallback;
-import databinding.TakeawaySearchAddressBinding;
+import app.binding.TakeawaySearchAddressBinding;
 import app.decor.ColorDividerDecoration;
 import app.event.MixedRecord;
 import app.map.GeoFenceUtils;
@@ -52,7 +52,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * describe：地址搜索页
@@ -156,29 +156,29 @@ public class UniTakeAwaySearchAddressActivity extends BaseActivity implements Ad
         initStatusBar();
         initListView();
 
-        binding.searchBox.searchInput.editText.setHint("");
+        binding.searchBoxView.searchInput.editText.setHint("");
         // 设置输入法搜索按钮
-        binding.searchBox.searchInput.editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        binding.searchBox.searchInput.editText.setInputType(InputType.TYPE_CLASS_TEXT);
-        binding.searchBox.searchInput.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.searchBoxView.searchInput.editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        binding.searchBoxView.searchInput.editText.setInputType(InputType.TYPE_CLASS_TEXT);
+        binding.searchBoxView.searchInput.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String keyword = binding.searchBox.searchInput.editText.getText().toString().trim();
+                    String keyword = binding.searchBoxView.searchInput.editText.getText().toString().trim();
                     search(keyword);
                     return true;
                 }
                 return false;
             }
         });
-        binding.searchBox.setSearchOnClickListener(new View.OnClickListener() {
+        binding.searchBoxView.setSearchOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String keyword = binding.searchBox.searchInput.editText.getText().toString().trim();
+                String keyword = binding.searchBoxView.searchInput.editText.getText().toString().trim();
                 search(keyword);
             }
         });
-        binding.searchBox.setBackOnClickListener(new View.OnClickListener() {
+        binding.searchBoxView.setBackOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -200,10 +200,10 @@ public class UniTakeAwaySearchAddressActivity extends BaseActivity implements Ad
         outOfRangeAdapter = new AddressSelectAdapter(mContext, outOfRangeList, 2, false);
 
         View headView = LayoutInflater.from(mContext).inflate(R.layout.activity_runerrands_select_address_head, null);
-        binding.autoRefreshLayout.setItemSpacing(0);
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
-        binding.autoRefreshLayout.setAdapter(outOfRangeAdapter);
-        binding.autoRefreshLayout.setHeaderView(headView);
+        binding.autorefreshLayout.setItemSpacing(0);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+        binding.autorefreshLayout.setAdapter(outOfRangeAdapter);
+        binding.autorefreshLayout.setHeaderView(headView);
         inRangeAdapter.setOnAddressActionListener(this);
         outOfRangeAdapter.setOnAddressActionListener(this);
 
@@ -350,7 +350,7 @@ public class UniTakeAwaySearchAddressActivity extends BaseActivity implements Ad
                 }
             }
             inRangeAdapter.notifyDataSetChanged();
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         }
     }
 
@@ -390,7 +390,7 @@ public class UniTakeAwaySearchAddressActivity extends BaseActivity implements Ad
                 }
                 binding.loadDataView.hideAll();
                 inRangeAdapter.notifyDataSetChanged();
-                binding.autoRefreshLayout.notifyAdapterDataChanged();
+                binding.autorefreshLayout.notifyAdapterDataChanged();
                 if ((usableFilters == null || usableFilters.isEmpty()) && (disabledFilters == null || disabledFilters.isEmpty())) {
                     binding.loadDataView.showNoData();
                 }
@@ -408,7 +408,7 @@ public class UniTakeAwaySearchAddressActivity extends BaseActivity implements Ad
                     }
 
                     inRangeAdapter.notifyDataSetChanged();
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                 } else {
                     binding.loadDataView.showNoData();
                 }
@@ -542,7 +542,7 @@ public class UniTakeAwaySearchAddressActivity extends BaseActivity implements Ad
                     }
                 }
                 inRangeAdapter.notifyDataSetChanged();
-                binding.autoRefreshLayout.notifyAdapterDataChanged();
+                binding.autorefreshLayout.notifyAdapterDataChanged();
             }
 
             @Override
@@ -566,7 +566,7 @@ public class UniTakeAwaySearchAddressActivity extends BaseActivity implements Ad
                     }
                 }
                 inRangeAdapter.notifyDataSetChanged();
-                binding.autoRefreshLayout.notifyAdapterDataChanged();
+                binding.autorefreshLayout.notifyAdapterDataChanged();
             }
         });
     }

@@ -66,7 +66,7 @@ public class UniTakeAwaySearchResultActivity extends BaseTitleBarActivity2 imple
     @Override
     public void setRootView() {
         binding = TakeawaySearchResultBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
     }
 
     @Override
@@ -98,9 +98,9 @@ public class UniTakeAwaySearchResultActivity extends BaseTitleBarActivity2 imple
         // becomes 1 because page 0 is already shown.
         if (shopList != null && shopList.size() >= 10) {
             pageIndex++;
-            binding.refreshLayout.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
         } else {
-            binding.refreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
 
         LocationEntity locationEntity = LocationUtils.getCurrentLocation();
@@ -108,10 +108,10 @@ public class UniTakeAwaySearchResultActivity extends BaseTitleBarActivity2 imple
         adapter = new ShopListAdapter2(mContext, shopList, locationEntity == null ? 0 : locationEntity.getLng(), locationEntity == null ? 0 : locationEntity.getLat());
 
         // Only load-more from the end is used. onRefresh just ends any loading state.
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
-        binding.refreshLayout.setItemSpacing(0);
-        binding.refreshLayout.setAdapter(adapter);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.autorefreshLayout.setItemSpacing(0);
+        binding.autorefreshLayout.setAdapter(adapter);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore() {
                 searchInfoThread();
@@ -119,7 +119,7 @@ public class UniTakeAwaySearchResultActivity extends BaseTitleBarActivity2 imple
 
             @Override
             public void onRefresh() {
-                binding.refreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
             }
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -140,16 +140,16 @@ public class UniTakeAwaySearchResultActivity extends BaseTitleBarActivity2 imple
                 // cast throw.
                 int position = (int) view.getTag();
                 ((UniTakeAwayOutShopBean) shopList.get(position)).isExpand = !((UniTakeAwayOutShopBean) shopList.get(position)).isExpand;
-                binding.refreshLayout.notifyAdapterDataChanged();
+                binding.autorefreshLayout.notifyAdapterDataChanged();
             }
         });
         loadSuccess();
 
         // Filter bar click listeners
-        binding.filterBar.comprehensiveTv.setOnClickListener(this);
-        binding.filterBar.dispatchingTv.setOnClickListener(this);
-        binding.filterBar.salesTv.setOnClickListener(this);
-        binding.filterBar.infoLayout.setOnClickListener(this);
+        binding.screen.takeawayScreenComprehensiveTv.setOnClickListener(this);
+        binding.screen.takeawayScreenDispatchingTv.setOnClickListener(this);
+        binding.screen.takeawayScreenSalesTv.setOnClickListener(this);
+        binding.screen.takeawayScreenInfoLayout.setOnClickListener(this);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class UniTakeAwaySearchResultActivity extends BaseTitleBarActivity2 imple
                     resetAndReload();
                 }
             });
-            sortPopup.showBelow(binding.filterBar.getRoot());
+            sortPopup.showBelow(binding.screen.getRoot());
             // The arrow points up while the popup is open; dismissing it in any way turns it back
             // down.
             sortPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -199,7 +199,7 @@ public class UniTakeAwaySearchResultActivity extends BaseTitleBarActivity2 imple
                             updateFilterViews();
                             resetAndReload();
                         }
-                    }).showAt(binding.filterBar.getRoot());
+                    }).showAt(binding.screen.getRoot());
         }
     }
 
@@ -231,46 +231,46 @@ public class UniTakeAwaySearchResultActivity extends BaseTitleBarActivity2 imple
         // 筛选数量（圆点 badge）
         if (selectedSorts.size() > 0) {
             // A nonzero filter count shows the badge and removes the filter text's drawables.
-            binding.filterBar.filterCountTv.setVisibility(View.VISIBLE);
-            binding.filterBar.filterCountTv.setText("" + selectedSorts.size());
-            binding.filterBar.filterTv.setCompoundDrawables(null, null, null, null);
-            binding.filterBar.filterTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
-            binding.filterBar.filterTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            binding.filterBar.filterIcon.setVisibility(View.GONE);
+            binding.screen.takeawayScreenNumTv.setVisibility(View.VISIBLE);
+            binding.screen.takeawayScreenNumTv.setText("" + selectedSorts.size());
+            binding.screen.takeawayScreenInfoTv.setCompoundDrawables(null, null, null, null);
+            binding.screen.takeawayScreenInfoTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
+            binding.screen.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.screen.takeawayScreenInfoFlagIv.setVisibility(View.GONE);
         } else {
-            binding.filterBar.filterTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
-            binding.filterBar.filterTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            binding.filterBar.filterCountTv.setVisibility(View.GONE);
-            binding.filterBar.filterIcon.setVisibility(View.VISIBLE);
+            binding.screen.takeawayScreenInfoTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
+            binding.screen.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.screen.takeawayScreenNumTv.setVisibility(View.GONE);
+            binding.screen.takeawayScreenInfoFlagIv.setVisibility(View.VISIBLE);
         }
 
         // 综合排序：选中配送速度或商家销量时文字灰色并显示默认文字，否则加粗
         if (sortType == 5 || sortType == 4) {
-            binding.filterBar.comprehensiveTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
-            binding.filterBar.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            binding.filterBar.comprehensiveTv.setText(UniTakeAwaySortData.getUniSortLabel(0));
+            binding.screen.takeawayScreenComprehensiveTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
+            binding.screen.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.screen.takeawayScreenComprehensiveTv.setText(UniTakeAwaySortData.getUniSortLabel(0));
         } else {
-            binding.filterBar.comprehensiveTv.setText(UniTakeAwaySortData.getUniSortLabel(sortType));
-            binding.filterBar.comprehensiveTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
-            binding.filterBar.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.screen.takeawayScreenComprehensiveTv.setText(UniTakeAwaySortData.getUniSortLabel(sortType));
+            binding.screen.takeawayScreenComprehensiveTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
+            binding.screen.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
 
         // 配送速度
         if (sortType == 5) {
-            binding.filterBar.dispatchingTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
-            binding.filterBar.dispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.screen.takeawayScreenDispatchingTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
+            binding.screen.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.filterBar.dispatchingTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
-            binding.filterBar.dispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.screen.takeawayScreenDispatchingTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
+            binding.screen.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         // 商家销量
         if (sortType == 4) {
-            binding.filterBar.salesTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
-            binding.filterBar.salesTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.screen.takeawayScreenSalesTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
+            binding.screen.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.filterBar.salesTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
-            binding.filterBar.salesTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.screen.takeawayScreenSalesTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
+            binding.screen.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
     }
 
@@ -283,11 +283,11 @@ public class UniTakeAwaySearchResultActivity extends BaseTitleBarActivity2 imple
             // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set
             // from its minimum size.
             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-            binding.filterBar.comprehensiveTv.setCompoundDrawables(null, null, d, null);
+            binding.screen.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, d, null);
         } else {
             Drawable d = mContext.getDrawable(R.mipmap.takeaway_list_special_down);
             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-            binding.filterBar.comprehensiveTv.setCompoundDrawables(null, null, d, null);
+            binding.screen.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, d, null);
         }
     }
 
@@ -339,7 +339,7 @@ public class UniTakeAwaySearchResultActivity extends BaseTitleBarActivity2 imple
             // The dialog and the loading footer are ended before the code is checked, so every
             // outcome stops them.
             cancelProgressDialog();
-            binding.refreshLayout.finishLoading();
+            binding.autorefreshLayout.finishLoading();
             // Rows are shown only when the code is "500" and the bean is non-null. Every other
             // code, "-1" included, shows a load failure.
             if (code.equals("500")) {
@@ -347,12 +347,12 @@ public class UniTakeAwaySearchResultActivity extends BaseTitleBarActivity2 imple
                 if (using != null) {
                     processData(using);
                 } else {
-                    binding.refreshLayout.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                 }
             } else if (code.equals("-1")) {
-                binding.refreshLayout.showLoadFailed();
+                binding.autorefreshLayout.showLoadFailed();
             } else {
-                binding.refreshLayout.showLoadFailed();
+                binding.autorefreshLayout.showLoadFailed();
             }
         }
     }
@@ -383,7 +383,7 @@ public class UniTakeAwaySearchResultActivity extends BaseTitleBarActivity2 imple
             if (mainBean.getBuybefore() == 1) {
                 showNoResultHeader(shopList.size());
             } else if (noResultView != null) {
-                binding.refreshLayout.setHeaderView(null);
+                binding.autorefreshLayout.setHeaderView(null);
             }
         }
 
@@ -391,12 +391,12 @@ public class UniTakeAwaySearchResultActivity extends BaseTitleBarActivity2 imple
         // one more load-more runs, returns fewer, and only then shows no-more-data.
         if (shoplist != null && shoplist.size() >= 10) {
             pageIndex++;
-            binding.refreshLayout.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
         } else {
-            binding.refreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
 
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     /**
@@ -406,7 +406,7 @@ public class UniTakeAwaySearchResultActivity extends BaseTitleBarActivity2 imple
         // A new header is inflated on every first-page response that asks for one. It replaces any
         // earlier header.
         noResultView = LayoutInflater.from(mContext).inflate(R.layout.uni_takeaway_item_search_noresult_layout, null);
-        binding.refreshLayout.setHeaderView(noResultView);
+        binding.autorefreshLayout.setHeaderView(noResultView);
 
         TextView clearScreenBtn = noResultView.findViewById(R.id.clear_screen_btn_tv);
         LinearLayout everybodyLayout = noResultView.findViewById(R.id.takeaway_everybody_consumption_layout);

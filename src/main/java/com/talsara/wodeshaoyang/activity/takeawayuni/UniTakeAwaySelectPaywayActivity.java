@@ -62,8 +62,8 @@ public class UniTakeAwaySelectPaywayActivity extends BaseTitleBarActivity2 {
         applyPayButtonBackground();
         // Both options start in the unchecked grey style. The listeners below restyle them when
         // their state changes.
-        styleRadioButton(binding.paywayRadio, false);
-        styleRadioButton(binding.cashPayRadio, false);
+        styleRadioButton(binding.paywayRadioBtn, false);
+        styleRadioButton(binding.cashpayRadioBtn, false);
 
         // 检查是否支持现金支付
         boolean cashPay = false;
@@ -81,37 +81,37 @@ public class UniTakeAwaySelectPaywayActivity extends BaseTitleBarActivity2 {
             if (paymentList.size() == 1) {
                 AppPaymentEntity pay = paymentList.get(0);
                 if (PayWayType.CASH_TYPE.getKey().equals(pay.name)) {
-                    binding.paywayRadio.setVisibility(View.INVISIBLE);
+                    binding.paywayRadioBtn.setVisibility(View.INVISIBLE);
                 } else {
-                    binding.paywayRadio.setVisibility(View.VISIBLE);
+                    binding.paywayRadioBtn.setVisibility(View.VISIBLE);
                 }
             } else {
-                binding.paywayRadio.setVisibility(View.VISIBLE);
+                binding.paywayRadioBtn.setVisibility(View.VISIBLE);
             }
         } else {
             // When the list is empty or null, the non-cash option is hidden. Cash is hidden below
             // too, because cashPay stays false.
-            binding.paywayRadio.setVisibility(View.INVISIBLE);
+            binding.paywayRadioBtn.setVisibility(View.INVISIBLE);
         }
 
         // Cash appears only when the caller allows it and the app supports it.
         if (isCashPay == 1 && cashPay) {
-            binding.cashPayRadio.setVisibility(View.VISIBLE);
+            binding.cashpayRadioBtn.setVisibility(View.VISIBLE);
         } else {
-            binding.cashPayRadio.setVisibility(View.INVISIBLE);
+            binding.cashpayRadioBtn.setVisibility(View.INVISIBLE);
         }
 
         // 0 preselects non-cash and 1 preselects cash. Any other value, such as the default -1,
         // leaves both unchecked.
         if (payWayType == 0) {
-            binding.paywayRadio.setChecked(true);
+            binding.paywayRadioBtn.setChecked(true);
         } else if (payWayType == 1) {
-            binding.cashPayRadio.setChecked(true);
+            binding.cashpayRadioBtn.setChecked(true);
         }
-        binding.cashPayRadio.setText(getResources().getString(R.string.takeaway_cash_payway));
+        binding.cashpayRadioBtn.setText(getResources().getString(R.string.takeaway_cash_payway));
 
         // 提交按钮
-        binding.paywaySubmitButton.setOnClickListener(new View.OnClickListener() {
+        binding.paywaySubmitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishWithResult();
@@ -119,18 +119,18 @@ public class UniTakeAwaySelectPaywayActivity extends BaseTitleBarActivity2 {
         });
 
         // 非现金 RadioButton 状态变化时更新样式
-        binding.paywayRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.paywayRadioBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                styleRadioButton(binding.paywayRadio, isChecked);
+                styleRadioButton(binding.paywayRadioBtn, isChecked);
             }
         });
 
         // 现金 RadioButton 状态变化时更新样式
-        binding.cashPayRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.cashpayRadioBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                styleRadioButton(binding.cashPayRadio, isChecked);
+                styleRadioButton(binding.cashpayRadioBtn, isChecked);
             }
         });
     }
@@ -144,7 +144,7 @@ public class UniTakeAwaySelectPaywayActivity extends BaseTitleBarActivity2 {
         GradientDrawable gradientDrawable = DrawableFactory.createRoundDrawable(
                 themeColor, 0, themeColor, 0, 0, corner, corner, corner, corner
         );
-        binding.paywaySubmitButton.setBackground(gradientDrawable);
+        binding.paywaySubmitBtn.setBackground(gradientDrawable);
     }
 
     /**
@@ -183,7 +183,7 @@ public class UniTakeAwaySelectPaywayActivity extends BaseTitleBarActivity2 {
         Intent intent = new Intent();
         // Returns 1 only when the cash option is checked, and 0 otherwise, including when nothing
         // is selected.
-        int isPay = binding.cashPayRadio.isChecked() ? 1 : 0;
+        int isPay = binding.cashpayRadioBtn.isChecked() ? 1 : 0;
         intent.putExtra("IS_CASH_PAY", isPay);
         // The result code is 1110, not RESULT_OK, so the caller must check for 1110.
         setResult(1110, intent);

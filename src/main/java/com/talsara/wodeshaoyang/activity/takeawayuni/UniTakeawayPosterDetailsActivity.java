@@ -191,13 +191,13 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
 
     private void initViews() {
         initStatusBar();
-        binding.title.statusBarView.setVisibility(View.VISIBLE);
-        ViewGroup.LayoutParams layoutParams = binding.title.statusBarView.getLayoutParams();
+        binding.title.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
+        ViewGroup.LayoutParams layoutParams = binding.title.publicTitleBarLayoutStabar.getLayoutParams();
         layoutParams.height = NavigationBarUtils.getStatusBarHeight(mContext);
-        binding.title.backIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-        ViewStyles.applyIconBackgrounds(binding.title.titleLayout, null);
-        ViewStyles.applyIconBackgrounds(binding.title.statusBarView, null);
-        ViewStyles.applyThemeTextColor(binding.title.titleTv);
+        binding.title.baseTitlebarLeftIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        ViewStyles.applyIconBackgrounds(binding.title.publicTitleBarLayout, null);
+        ViewStyles.applyIconBackgrounds(binding.title.publicTitleBarLayoutStabar, null);
+        ViewStyles.applyThemeTextColor(binding.title.baseTitlebarCenterTxt);
         binding.baseLoadview.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
@@ -239,11 +239,11 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
         shop = (UniTakeAwayOutShopBean) bundle.getSerializable("market_id");
         goodsEntity = (BatteryGoodsEntity) bundle.getSerializable("goodsEntity");
         posterItem = (UniTakeawayShopPosterBean) bundle.getSerializable("Poster_item");
-        binding.title.titleTv.setText(posterItem.getTitle());
+        binding.title.baseTitlebarCenterTxt.setText(posterItem.getTitle());
         // 原价加删除线
-        binding.bottom.costPriceTv.getPaint().setAntiAlias(true);
+        binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setAntiAlias(true);
         // setFlags replaces every paint flag with strike-through plus anti-alias.
-        binding.bottom.costPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         // 餐盒费是否计入
         AppAboutEntity res = BaseApplication.getInstance().getHomeResult().getAbout();
         if (res != null) {
@@ -270,7 +270,7 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
     @Override
     public void initWidget() {
         super.initWidget();
-        ShopCartViews.applyRoundBackground(binding.bottom.okTv, mContext);
+        ShopCartViews.applyRoundBackground(binding.bottom.takeawayShopmenuBottommenuOk, mContext);
         // Pull-to-refresh is off and load-more is collapsed below, because the whole poster list
         // arrives in one response.
         binding.posterAutorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
@@ -325,7 +325,7 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
             }
         });
         // 标题栏返回页面
-        binding.title.backLayout.setOnClickListener(new View.OnClickListener() {
+        binding.title.baseTitlebarLeftContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -383,7 +383,7 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
                     refreshCartTotals(null);
 
                     // 显示底部购物车栏
-                    binding.bottom.cartBarLayout.setVisibility(View.VISIBLE);
+                    binding.bottom.bottomMenuLayout.setVisibility(View.VISIBLE);
                 }
 
             } else if ("-1".equals(errcode)) {
@@ -402,7 +402,7 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
         }
 
         TakeawayShopMenuBottomBinding bottom = this.binding.bottom;
-        ShopCartHelper.bindShippingFee(this.shop, bottom.startTv, bottom.startOldTv);
+        ShopCartHelper.bindShippingFee(this.shop, bottom.takeawayShopmenuBottommenuStart, bottom.takeawayShopmenuBottommenuStartOld);
     }
 
     //--------------工作逻辑-------------//
@@ -505,11 +505,11 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
                         if (substandard != null) {
                             // 购物车总价减掉已满足的满减金额
                             double sumMinus = NumberFormats.subtract3(price, substandard.getCut());
-                            binding.bottom.totalPriceTv.setText(PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice(String.valueOf(sumMinus))));
+                            binding.bottom.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice(String.valueOf(sumMinus))));
                             // 原价为商品现价加商品优惠
                             double costMoney = costPrice > 0 ? NumberFormats.add2(price, costPrice) : price;
-                            binding.bottom.costPriceTv.setVisibility(View.VISIBLE);
-                            binding.bottom.costPriceTv.setText(PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice(costMoney + ""));
+                            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
+                            binding.bottom.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice(costMoney + ""));
                         }
                     } else {
                         // This branch means the price is below the lowest tier, so approachLimit
@@ -715,12 +715,12 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
         // 商品优惠价 根据商户满减 判断优惠价格
         double discountPrice = NumberFormats.subtract3(totalReducePrice, totalMoney);
         if (discountPrice > 0) {
-            binding.bottom.costPriceTv.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
         } else {
-            binding.bottom.costPriceTv.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
 
         }
-        binding.bottom.costPriceTv.setText(PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice("" + totalReducePrice)));
+        binding.bottom.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice("" + totalReducePrice)));
         updateCartBar(totalCount, totalMoney, reducePrice, discountPrice);
     }
 
@@ -735,34 +735,34 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
         }
         //1 判断是否休息中
         if (isShopClosed()) {
-            binding.bottom.showLayout.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuShow.setVisibility(View.GONE);
             return;
         } else {
-            binding.bottom.showLayout.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuShow.setVisibility(View.VISIBLE);
         }
         // 根据配送类型决定是否显示提示信息
         if (shop.sendType == 1) {
-            binding.bottom.mentionTv.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuMentionTv.setVisibility(View.VISIBLE);
         } else {
-            binding.bottom.mentionTv.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuMentionTv.setVisibility(View.GONE);
         }
 
         if (totalCount > 0) {
-            binding.bottom.showLayout.setOnClickListener(shopCartClickListener);
-            binding.bottom.shopcartNumTv.setVisibility(View.VISIBLE);
-            binding.bottom.shopcartNumTv.setText(AppHelper.formatBadgeCount(totalCount));
-            ShopCartViews.showShopcartIcon(binding.bottom.shopcartIcon);//判断购物车的图表
+            binding.bottom.takeawayShopmenuBottommenuShow.setOnClickListener(shopCartClickListener);
+            binding.bottom.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuShopcartNum.setText(AppHelper.formatBadgeCount(totalCount));
+            ShopCartViews.showShopcartIcon(binding.bottom.takeawayShopmenuBottommenuShopcart);//判断购物车的图表
         } else {
-            ShopCartViews.showNoDataIcon(binding.bottom.shopcartIcon);
-            binding.bottom.shopcartNumTv.setVisibility(View.INVISIBLE);
+            ShopCartViews.showNoDataIcon(binding.bottom.takeawayShopmenuBottommenuShopcart);
+            binding.bottom.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.INVISIBLE);
         }
         // 底部展示的总金额
         String s = NumberFormats.formatDisplayPrice(String.valueOf(totalMoney));
-        binding.bottom.totalPriceTv.setVisibility(View.VISIBLE);
-        binding.bottom.totalPriceTv.setText(PriceFormatter.withCurrency(s));
+        binding.bottom.takeawayShopmenuBottommenuTotalprice.setVisibility(View.VISIBLE);
+        binding.bottom.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.withCurrency(s));
         // 原价
         if (totalMoney == 0) {
-            binding.bottom.costPriceTv.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
 
         // 判断是否满减
@@ -777,9 +777,9 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
             subPrice = NumberFormats.subtract3(shop.least_money, NumberFormats.add2(totalMoney, reducePrice));
         }
 
-        binding.bottom.okTv.setOnClickListener(shopCartClickListener);
+        binding.bottom.takeawayShopmenuBottommenuOk.setOnClickListener(shopCartClickListener);
         ShopCartHelper.updateSubmitButton(totalCount, mContext, subPrice, shop,
-                binding.bottom.okTv, hasOptionalOrder, hasMustOrder);
+                binding.bottom.takeawayShopmenuBottommenuOk, hasOptionalOrder, hasMustOrder);
         bindDeliveryInfo();
 
     }
@@ -856,7 +856,7 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
     public void showProductSpec(UniTakeawayShopProdBean product) {
         TakeawayShopMenuBottomBinding bottom = binding.bottom;
         SpecSelectDialog dialog = new SpecSelectDialog(mContext, ShopCartHelper2.buildProdDetail(product, shop),
-                String.valueOf(shop.id), product.getI(), bottom.shopcartNumTv, bottom.shopcartIcon);
+                String.valueOf(shop.id), product.getI(), bottom.takeawayShopmenuBottommenuShopcartNum, bottom.takeawayShopmenuBottommenuShopcart);
         dialog.show();
         dialog.setCallback(new SpecSelectDialog.CartChangeListener() {
             @Override
@@ -873,7 +873,7 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
 
     public void playAddAnimation(View animateView, long startDelay) {
         ShopCartViews.animateAddToCart(mContext, animateView, startDelay,
-                binding.takeawayShopcartFrameLayout, binding.bottom.shopcartIcon, new View.OnClickListener() {
+                binding.takeawayShopcartFrameLayout, binding.bottom.takeawayShopmenuBottommenuShopcart, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         refreshCartTotals(null);

@@ -34,7 +34,6 @@ import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import config.AppConfig;
 import app.binding.TakeawayProdDetailsBinding;
-import format.SpanHelper;
 import app.image2.ImageLoader;
 import app.navigation.UniLoginHelper;
 import app.map.MessageUtils;
@@ -316,9 +315,9 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
         originalPrice = NumberFormats.add(originalPrice, mealPrice);
 
         if (prodDetailBean.getOutShop().sendType == 1)//是否支持自提
-            binding.bottom.mentionTv.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuMentionTv.setVisibility(View.VISIBLE);
         else
-            binding.bottom.mentionTv.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuMentionTv.setVisibility(View.GONE);
         packingFee = mealPrice;
         // The packing fee was added to all three totals, so it cancels out of both differences.
         // reduceAmt1 is the saving beyond member price and reduceAmt2 the saving beyond list
@@ -328,11 +327,11 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
         double reduceAmt2 = NumberFormats.subtract(originalPrice, productPrice);
         // The struck list total shows only when something is saved against list price.
         if (reduceAmt2 > 0) {
-            binding.bottom.costPriceTv.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
         } else {
-            binding.bottom.costPriceTv.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
-        binding.bottom.costPriceTv.setText(PriceFormatter.format(NumberFormats.formatDisplayPrice("" + originalPrice)));
+        binding.bottom.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.format(NumberFormats.formatDisplayPrice("" + originalPrice)));
         /*
          * 显示购物车数量与价格
          */
@@ -351,12 +350,12 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
          * 占用店铺数据信息并判断是否显示下单按钮
          */
         ShopCartHelper.updateSettleButton(shopcarCount, mContext, priceDiff,
-                prodDetailBean.getOutShop(), binding.bottom.okTv, hasTmust0Item, hasTmust3Item);
+                prodDetailBean.getOutShop(), binding.bottom.takeawayShopmenuBottommenuOk, hasTmust0Item, hasTmust3Item);
         // One listener is created once and reused by every recalculation.
         if (addButtonListener == null) {
             addButtonListener = new AddButtonClickListener();
         }
-        binding.bottom.okTv.setOnClickListener(addButtonListener);
+        binding.bottom.takeawayShopmenuBottommenuOk.setOnClickListener(addButtonListener);
 
         showShopInfo(prodDetailBean.getOutShop());
     }
@@ -365,7 +364,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
         if (shopInfoBean == null) { //店铺信息
             return;
         }
-        ShopCartHelper.showStartPrice(shopInfoBean, binding.bottom.startTv, binding.bottom.startOldTv);
+        ShopCartHelper.showStartPrice(shopInfoBean, binding.bottom.takeawayShopmenuBottommenuStart, binding.bottom.takeawayShopmenuBottommenuStartOld);
     }
 
     /**
@@ -518,13 +517,13 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
                     // cut, e.g. 45 - 8 = 37. The struck price shows total plus reduceAmt2.
                     if (highest != null) {
                         double reducedPrice = NumberFormats.subtract(totalPrice, highest.getCut());
-                        binding.bottom.totalPriceTv.setText(PriceFormatter.format(NumberFormats.formatDisplayPrice(String.valueOf(reducedPrice))));
+                        binding.bottom.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.format(NumberFormats.formatDisplayPrice(String.valueOf(reducedPrice))));
                         double sellingPrice = totalPrice; //原价
                         if (reduceAmt2 > 0) {
                             sellingPrice = NumberFormats.add(totalPrice, reduceAmt2);
                         }
-                        binding.bottom.costPriceTv.setVisibility(View.VISIBLE);
-                        binding.bottom.costPriceTv.setText(PriceFormatter.symbol() + NumberFormats.formatDisplayPrice("" + sellingPrice));
+                        binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
+                        binding.bottom.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.symbol() + NumberFormats.formatDisplayPrice("" + sellingPrice));
                     }
                 } else { //如果没有满减档次
                     for (int i = 0; i < reList.size(); i++) {
@@ -562,7 +561,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
      * changed.
      */
     private void loadingData() {
-        binding.loadView.showLoading();
+        binding.loadview.showLoading();
         JSONArray jsonArrar = null;
         if (needRefreshCart) {
             jsonArrar = ShopCartHelper2.toJsonArray(UniTakeawayShopcartDB.getInstance(mContext).queryAll(shopId));
@@ -608,15 +607,15 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
      */
     private void showShopCarNumberView(int shopcarCount, double totalMenoy, double discount, double totalDiscountMoney) {
         if (shopcarCount > 0) {
-            binding.bottom.shopcartNumTv.setVisibility(View.VISIBLE); //显示购物车数量
-            ShopCartViews.activateCartIcon(binding.bottom.shopcartIcon);
+            binding.bottom.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.VISIBLE); //显示购物车数量
+            ShopCartViews.activateCartIcon(binding.bottom.takeawayShopmenuBottommenuShopcart);
         } else {
-            ShopCartViews.deactivateCartIcon(binding.bottom.shopcartIcon);
-            binding.bottom.shopcartNumTv.setVisibility(View.INVISIBLE); //隐藏购物车数量
+            ShopCartViews.deactivateCartIcon(binding.bottom.takeawayShopmenuBottommenuShopcart);
+            binding.bottom.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.INVISIBLE); //隐藏购物车数量
         }
-        binding.bottom.shopcartNumTv.setText(AppHelper.formatCount(shopcarCount));
+        binding.bottom.takeawayShopmenuBottommenuShopcartNum.setText(AppHelper.formatCount(shopcarCount));
         String payMoney = NumberFormats.formatDisplayPrice("" + totalMenoy);
-        binding.bottom.totalPriceTv.setText(PriceFormatter.format(payMoney)); //支付总价
+        binding.bottom.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.format(payMoney)); //支付总价
         isReduce(discount, totalMenoy, totalDiscountMoney);//判断是否减
     }
 
@@ -1208,7 +1207,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
      * 添加到购物车动画
      */
     public void animateAddToCart(View view, View from, ViewGroup holder, long duration) {
-        ShopCartViews.playAddAnimation(mContext, view, duration, holder, binding.bottom.shopcartIcon, new View.OnClickListener() {
+        ShopCartViews.playAddAnimation(mContext, view, duration, holder, binding.bottom.takeawayShopmenuBottommenuShopcart, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 caluteShopcartCount();
@@ -1340,7 +1339,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
         saveCartItem(prodDetailBean, shopCartCount, currentPrice, pAttr, subAttr, lineNumber);
         // The animation's callback recalculates the totals, so the bottom bar updates when it
         // fires.
-        animateAddToCart(view, binding.bottom.shopcartNumTv, binding.contentMainLayout, 500);
+        animateAddToCart(view, binding.bottom.takeawayShopmenuBottommenuShopcartNum, binding.contentMainLayout, 500);
     }
 
     @Override
@@ -1350,7 +1349,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
         // not the reply succeeded.
         switch (addrTag) {
             case 5653:
-                binding.loadView.hideLoading();
+                binding.loadview.hideLoading();
                 loginChanged = false;
                 if ("500".equals(responseCode)) {
                     prodDetailBean = (UniTakeAwayProdDetailBean) resultDataBean;
@@ -1361,9 +1360,9 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
                     bindProdDetail(prodDetailBean);
                 } else {
                     if (null != resultDataBean) {
-                        binding.loadView.showError(resultDataBean.toString());
+                        binding.loadview.showError(resultDataBean.toString());
                     } else {
-                        binding.loadView.showError("加载失败");
+                        binding.loadview.showError("加载失败");
                     }
                 }
                 break;
@@ -1475,9 +1474,9 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
         Drawable addDrawable = DrawableFactory.createRect(primaryColor, 0, primaryColor,
                 0, 0);
         binding.takeawayShopmenuListcontentAddLayout.setBackgroundDrawable(addDrawable);
-        binding.bottom.costPriceTv.getPaint().setAntiAlias(true);
-        binding.bottom.costPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        ShopCartViews.styleSettleButton(binding.bottom.okTv, mContext);
+        binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setAntiAlias(true);
+        binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        ShopCartViews.styleSettleButton(binding.bottom.takeawayShopmenuBottommenuOk, mContext);
         // With an immersive status bar, the top bar is the status bar height plus 50dp.
         if (SkinTheme.getInstance().isImmersiveStatusBar()) {
             ViewGroup.LayoutParams lp = binding.barLayout.getLayoutParams();
@@ -1601,7 +1600,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
      */
     public final void bindProdDetail(UniTakeAwayProdDetailBean prodDetailBean) {
         if (prodDetailBean != null) {
-            binding.loadView.hideLoading();
+            binding.loadview.hideLoading();
 
             // 同步购物车数据
             needRefreshCart = ShopCartHelper2.syncShopCart(mContext, shopId,
@@ -1637,7 +1636,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
                 binding.takeawayOperateView.setVisibility(View.GONE);
             }
         } else {
-            binding.loadView.showEmpty();
+            binding.loadview.showEmpty();
         }
     }
 
@@ -1654,11 +1653,11 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
 
     public final void bindShopInfo(UniTakeAwayOutShopBean bean) { //绑定店家信息
         if (TakeawayTimeUtils.isShopClosed(prodDetailBean.getOutShop())) {
-            binding.bottom.tipLayout.setVisibility(View.VISIBLE);
-            binding.bottom.showLayout.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuTip.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuShow.setVisibility(View.GONE);
         } else {
-            binding.bottom.tipLayout.setVisibility(View.GONE);
-            binding.bottom.showLayout.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuTip.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuShow.setVisibility(View.VISIBLE);
         }
 
         if (null == bean || TextTimeUtils.isEmptyOrNull(bean.name) || !showMerchant) {
@@ -1737,7 +1736,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
                 tipsBuf.append(NumberFormats.formatDisplayPrice("" + shipping));
                 tipsBuf.append("起");
             }
-            binding.store.typeFlagText.setText(SpanHelper.highlight(tipsBuf.toString(), sendTxt));
+            binding.store.typeFlagText.setText(app.forum.video.ForumUtils.highlightText(tipsBuf.toString(), sendTxt));
             if (bean.send_flag == 0) {
                 binding.store.sendTypeFlagIcon.setVisibility(View.VISIBLE);
             } else {

@@ -1,5 +1,7 @@
 package com.talsara.wodeshaoyang.activity.takeawayuni;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.greenrobot.eventbus.EventBus;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
@@ -102,7 +104,7 @@ import java.util.Map;
 public class UniWebViewActivity extends BaseActivity implements BaseCallback {
 
     public PayResultReceiver payResultReceiver;
-    public y1.a_2 broadcastManager;
+    public LocalBroadcastManager broadcastManager;
     public boolean shareFlag=false;
     public int messageNumber=0;
     public String shareUrl;
@@ -147,9 +149,9 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        broadcastManager.e(payResultReceiver);
-        binding.webView.clearFormData();
-        binding.webView.destroy();
+        broadcastManager.unregisterReceiver(payResultReceiver);
+        binding.wvWebview.clearFormData();
+        binding.wvWebview.destroy();
     }
 
     /**
@@ -186,7 +188,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
                             return;
                         }
                         cancelProgressDialog();
-                        binding.webView.evaluateJavascript("javascript:photoAlbumCallBack('data:image/jpeg;base64,"
+                        binding.wvWebview.evaluateJavascript("javascript:photoAlbumCallBack('data:image/jpeg;base64,"
                                 + base64String + "')", null);
                     }
                 });
@@ -200,7 +202,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
                             return;
                         }
                         cancelProgressDialog();
-                        binding.webView.evaluateJavascript("javascript:takePictureCallBack('data:image/jpeg;base64,"
+                        binding.wvWebview.evaluateJavascript("javascript:takePictureCallBack('data:image/jpeg;base64,"
                                 + base64String + "')", null);
                     }
                 });
@@ -214,7 +216,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
         if("1".equals(isfull)){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN ,WindowManager.LayoutParams.FLAG_FULLSCREEN);//会有虚拟按键
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            binding.titleBar.getRoot().setVisibility(View.GONE);
+            binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
             FullScreen();
         } else {
             WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -222,7 +224,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
             getWindow().setAttributes(params);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            binding.titleBar.getRoot().setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.getRoot().setVisibility(View.VISIBLE);
             quitFullScreen();
         }
         if("1".equals(mode)){
@@ -347,32 +349,32 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
      * 初始化按钮
      */
     private void initTitleBar() {
-        binding.titleBar.titleText.setText(title);
+        binding.publicTitleBarLayout.tvCenterTitle.setText(title);
         if (!moreShow) {
-            binding.titleBar.moreButton.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivRightShare.setVisibility(View.GONE);
         } else {
-            binding.titleBar.moreButton.setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.ivRightShare.setVisibility(View.VISIBLE);
         }
         if (themeflag) {
-            binding.titleBar.backButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-            binding.titleBar.closeButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
-            binding.titleBar.refreshButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
-            binding.titleBar.moreButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
-            ViewStyles.applyIconBackgrounds(binding.titleBar.getRoot(), binding.titleBar.backgroundView);
-            ViewStyles.applyThemeTextColor(binding.titleBar.titleText);
+            binding.publicTitleBarLayout.ivLeftBack.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+            binding.publicTitleBarLayout.ivLeftClose.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
+            binding.publicTitleBarLayout.ivRightRefresh.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
+            binding.publicTitleBarLayout.ivRightShare.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
+            ViewStyles.applyIconBackgrounds(binding.publicTitleBarLayout.getRoot(), binding.publicTitleBarLayout.rlRight);
+            ViewStyles.applyThemeTextColor(binding.publicTitleBarLayout.tvCenterTitle);
         } else {
-            binding.titleBar.backButton.setImageDrawable(getDrawable(R.mipmap.ebussiness_top_back));
-            binding.titleBar.closeButton.setImageDrawable(getDrawable(R.mipmap.pelranex_dialog_close));
-            binding.titleBar.refreshButton.setImageDrawable(getDrawable(R.mipmap.information_refresh_ic));
-            binding.titleBar.moreButton.setImageDrawable(getDrawable(R.mipmap.eb_prod_expand_white_img));
-            binding.titleBar.titleText.setTextColor(getColor(R.color.base_txt_one_color));
+            binding.publicTitleBarLayout.ivLeftBack.setImageDrawable(getDrawable(R.mipmap.ebussiness_top_back));
+            binding.publicTitleBarLayout.ivLeftClose.setImageDrawable(getDrawable(R.mipmap.pelranex_dialog_close));
+            binding.publicTitleBarLayout.ivRightRefresh.setImageDrawable(getDrawable(R.mipmap.information_refresh_ic));
+            binding.publicTitleBarLayout.ivRightShare.setImageDrawable(getDrawable(R.mipmap.eb_prod_expand_white_img));
+            binding.publicTitleBarLayout.tvCenterTitle.setTextColor(getColor(R.color.base_txt_one_color));
         }
 
         // 全面屏适配
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.titleBar.getRoot().getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50.0F);
+            binding.publicTitleBarLayout.getRoot().getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50.0F);
         } else {
-            binding.titleBar.getRoot().getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50.0F);
+            binding.publicTitleBarLayout.getRoot().getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50.0F);
         }
     }
 
@@ -380,11 +382,11 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
      * 初始化控件
      */
     private void initWebView() {
-        WebViewHelper2.initSettings(binding.webView);
-        binding.webView.requestFocusFromTouch();// 让WEBView能够获取焦点
+        WebViewHelper2.initSettings(binding.wvWebview);
+        binding.wvWebview.requestFocusFromTouch();// 让WEBView能够获取焦点
         final DemoJavascriptInterface webViewClient = new DemoJavascriptInterface(this);
         webViewClient.setDeviceIdEnabled(deviceId);
-        webViewClient.setWebView(binding.webView);
+        webViewClient.setWebView(binding.wvWebview);
         webViewClient.setScanListener(new DemoJavascriptInterface.ScanListener() {
             @Override
             public void toscan() {
@@ -472,17 +474,17 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
         //设置渠道
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put("X-stype", "2");
-        binding.webView.addJavascriptInterface(webViewClient, "chanceapp");
+        binding.wvWebview.addJavascriptInterface(webViewClient, "chanceapp");
         if (!TextTimeUtils.isEmptyOrNull(url)) {
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://" + url;
-                binding.webView.loadUrl(url, headerMap);
+                binding.wvWebview.loadUrl(url, headerMap);
             } else{
-                binding.webView.loadUrl(url,headerMap);
+                binding.wvWebview.loadUrl(url,headerMap);
             }
         }
 
-        binding.webView.setDownloadListener(new DownloadListener() {
+        binding.wvWebview.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
                 try {
@@ -494,19 +496,19 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
             }
         });
 
-        binding.webView.setWebViewClient(new WebViewClient() {
+        binding.wvWebview.setWebViewClient(new WebViewClient() {
             public String siteUrl="http://www.lj3505.com";
             public String pinduoduoUrl="http://www.p.pinduoduo.com";
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, final String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 loadFailed = true;
-                binding.loadView.showFailureMsg("加载失败："+description);
-                binding.loadView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+                binding.loadview.showFailureMsg("加载失败："+description);
+                binding.loadview.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
                     @Override
                     public void onclick() {
-                        binding.loadView.showLoading();
-                        binding.webView.loadUrl(failingUrl);
+                        binding.loadview.showLoading();
+                        binding.wvWebview.loadUrl(failingUrl);
                     }
                 });
             }
@@ -569,40 +571,40 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 loadFailed = false;
-                if(binding!=null && binding.webView!=null && binding.webView.getSettings()!=null)
-                    binding.webView.getSettings().setBlockNetworkImage(true);
-                if(binding!=null && binding.webviewProgressBar!=null)
-                    binding.webviewProgressBar.setVisibility(View.VISIBLE);
+                if(binding!=null && binding.wvWebview!=null && binding.wvWebview.getSettings()!=null)
+                    binding.wvWebview.getSettings().setBlockNetworkImage(true);
+                if(binding!=null && binding.webviewProgressbar!=null)
+                    binding.webviewProgressbar.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if(binding!=null && binding.webView!=null && binding.webView.getSettings()!=null)
-                    binding.webView.getSettings().setBlockNetworkImage(false);
-                if(binding!=null && binding.webviewProgressBar!=null){
-                    binding.webviewProgressBar.setVisibility(View.INVISIBLE);
+                if(binding!=null && binding.wvWebview!=null && binding.wvWebview.getSettings()!=null)
+                    binding.wvWebview.getSettings().setBlockNetworkImage(false);
+                if(binding!=null && binding.webviewProgressbar!=null){
+                    binding.webviewProgressbar.setVisibility(View.INVISIBLE);
                 }
                 if (!loadFailed){
-                    binding.loadView.hideAll();
+                    binding.loadview.hideAll();
                 }
             }
         });
-        binding.webView.setWebChromeClient(new WebChromeClient() {
+        binding.wvWebview.setWebChromeClient(new WebChromeClient() {
 
             @Override
             public void onReceivedTitle(WebView view, String receivedTitle) {
                 super.onReceivedTitle(view, receivedTitle);
-                if (binding.titleBar.titleText != null && !TextTimeUtils.isEmptyOrNull(receivedTitle)) {
-                    binding.titleBar.titleText.setText(receivedTitle);
+                if (binding.publicTitleBarLayout.tvCenterTitle != null && !TextTimeUtils.isEmptyOrNull(receivedTitle)) {
+                    binding.publicTitleBarLayout.tvCenterTitle.setText(receivedTitle);
                 }
             }
 
             @Override
             public void onProgressChanged(WebView webView, int progress) {
                 super.onProgressChanged(webView, progress);
-                if(binding!=null && binding.webviewProgressBar!=null)
-                    binding.webviewProgressBar.updateProgress(progress);
+                if(binding!=null && binding.webviewProgressbar!=null)
+                    binding.webviewProgressbar.updateProgress(progress);
             }
 
             @Override
@@ -668,7 +670,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
                 super.onHideCustomView();
                 if (fullScreenView == null) return;
                 if (customViewCallback != null) customViewCallback.onCustomViewHidden();
-                binding.webView.setVisibility(View.VISIBLE);
+                binding.wvWebview.setVisibility(View.VISIBLE);
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
                 customViewCallback = null;
@@ -683,7 +685,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
                     return;
                 }
                 fullScreenView = view;
-                binding.webView.setVisibility(View.GONE);
+                binding.wvWebview.setVisibility(View.GONE);
                 binding.videoContainer.setVisibility(View.VISIBLE);
                 view.setBackgroundResource(R.color.black);
                 binding.videoContainer.addView(view);
@@ -699,7 +701,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN ,WindowManager.LayoutParams.FLAG_FULLSCREEN);//会有虚拟按键
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if(!MiuiUtils.isMiui()) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        binding.titleBar.getRoot().setVisibility(View.GONE);
+        binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
         screenMode = "1";
         FullScreen();
     }
@@ -711,7 +713,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         screenMode = "0";
-        binding.titleBar.getRoot().setVisibility(View.VISIBLE);
+        binding.publicTitleBarLayout.getRoot().setVisibility(View.VISIBLE);
         quitFullScreen();
     }
 
@@ -721,9 +723,9 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
      */
     private void registerBroadReceiver() {
         IntentFilter filter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
-        broadcastManager = y1.a_2.b(mContext);
+        broadcastManager = LocalBroadcastManager.getInstance(mContext);
         payResultReceiver = new PayResultReceiver();
-        broadcastManager.c(payResultReceiver, filter);
+        broadcastManager.registerReceiver(payResultReceiver, filter);
     }
 
     private void toAliPay(final EbPayParameterBean payParameter) {
@@ -738,7 +740,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        binding.webView.evaluateJavascript("javascript:doPayFail()", null);
+                        binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null);
                     }
                 });
             }
@@ -758,7 +760,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        binding.webView.evaluateJavascript("javascript:doPayFail()", null);
+                        binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null);
                     }
                 });
             }
@@ -844,10 +846,10 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
      */
     private void handleBack() {
         if (signIn) {//签到返回
-            vj.c_2.c().j(new SizeWrapper(1));
+            EventBus.getDefault().post(new SizeWrapper(1));
         }
-        if (binding.webView.canGoBack() == true) {
-            binding.webView.goBack();
+        if (binding.wvWebview.canGoBack() == true) {
+            binding.wvWebview.goBack();
         } else {
             finish();
         }
@@ -857,8 +859,8 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
     @Override
     public void onLoadProgressDone(int progress, int max) {
         cancelProgressDialog();
-        binding.webviewProgressBar.setProgress(0);
-        binding.webviewProgressBar.setVisibility(View.INVISIBLE);
+        binding.webviewProgressbar.setProgress(0);
+        binding.webviewProgressbar.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -867,7 +869,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
             if (customViewCallback != null) {//退出全屏
                 quitFullScreenForVedio();
                 if (customViewCallback != null) customViewCallback.onCustomViewHidden();
-                binding.webView.setVisibility(View.VISIBLE);
+                binding.wvWebview.setVisibility(View.VISIBLE);
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
                 customViewCallback = null;
@@ -883,12 +885,12 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
                 }, 400);
                 return true;
             }
-            else if (binding.webView.canGoBack() == true) {
-                binding.webView.goBack();
+            else if (binding.wvWebview.canGoBack() == true) {
+                binding.wvWebview.goBack();
                 return true;
             } else {
                 if (signIn) {//签到返回
-                    vj.c_2.c().j(new SizeWrapper(1));
+                    EventBus.getDefault().post(new SizeWrapper(1));
                 }
                 finish();
             }
@@ -940,7 +942,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);  //会有虚拟按键
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         screenMode = "1";
-        binding.titleBar.getRoot().setVisibility(View.GONE);
+        binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
         FullScreen();
     }
 
@@ -972,7 +974,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            binding.webView.evaluateJavascript("javascript:doPayFail()", null);
+                            binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null);
                         }
                     });
                 }
@@ -1030,13 +1032,13 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
         initStatusBar();
         initWebView();
         if (title.equals(getString(R.string.fragment_mine_store_enter_str))) {
-            binding.titleBar.closeButton.setVisibility(View.GONE);
-            binding.titleBar.refreshButton.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivLeftClose.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivRightRefresh.setVisibility(View.GONE);
         } else if (title.equals(getString(R.string.title_prod_graphic_details))) {
             if (!shareFlag) {
-                binding.titleBar.closeButton.setVisibility(View.GONE);
-                binding.titleBar.refreshButton.setVisibility(View.GONE);
-                binding.titleBar.moreButton.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.ivLeftClose.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.ivRightRefresh.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.ivRightShare.setVisibility(View.GONE);
             }
         }
         if("联盟卡".equals(title)){
@@ -1046,28 +1048,28 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
 
 
         registerBroadReceiver();
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivLeftBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 handleBack();
             }
         });
-        binding.titleBar.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivLeftClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.titleBar.refreshButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivRightRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.webView.reload();
+                binding.wvWebview.reload();
             }
         });
-        binding.titleBar.moreButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivRightShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showShareMenu(binding.titleBar.moreButton);
+                showShareMenu(binding.publicTitleBarLayout.ivRightShare);
             }
         });
 
@@ -1103,7 +1105,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
                 if (data != null) {
                     money = data.getDoubleExtra("money", 0.0);
                 }
-                binding.webView.evaluateJavascript("javascript:doDepositRs('" + money + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:doDepositRs('" + money + "')", null);
             }
         }else if (REQUESTRESULTCODE5 == requestCode) {//打开图片
             if (mUMA == null && mUM == null) {
@@ -1177,17 +1179,17 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
     @Override
     public void onMessageNumberLisener(int number) {
         messageNumber = number;
-        if (binding.titleBar.getRoot().getVisibility() == View.GONE) {
+        if (binding.publicTitleBarLayout.getRoot().getVisibility() == View.GONE) {
             return;
         }
         if (title.equals(getString(R.string.fragment_mine_store_enter_str))) {
-            binding.titleBar.messageBadge.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
         } else if (title.equals(getString(R.string.title_prod_graphic_details)) && !shareFlag) {
-            binding.titleBar.messageBadge.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
         } else if (number > 0) {
-            binding.titleBar.messageBadge.setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.VISIBLE);
         } else {
-            binding.titleBar.messageBadge.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
         }
     }
 
@@ -1296,9 +1298,9 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
                                     }
 
                                 }
-                                binding.webView.evaluateJavascript("javascript:doPaySucess()", null);
+                                binding.wvWebview.evaluateJavascript("javascript:doPaySucess()", null);
                             } else {
-                                binding.webView.evaluateJavascript("javascript:doPayFail()", null);
+                                binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null);
                             }
                         }
                     });
@@ -1321,7 +1323,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                binding.webView.evaluateJavascript("javascript:doPaySucess()", null);
+                binding.wvWebview.evaluateJavascript("javascript:doPaySucess()", null);
             }
         });
     }

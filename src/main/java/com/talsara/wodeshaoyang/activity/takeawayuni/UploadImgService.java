@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.activity.takeawayuni;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
@@ -28,7 +29,6 @@ import com.talsara.wodeshaoyang.data.helper.NetStatus;
 import com.talsara.wodeshaoyang.data.helper.Param;
 import com.talsara.wodeshaoyang.enums.TaskType;
 
-import y1.a_2;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class UploadImgService extends Service {
     //存放每个任务待上传图片的堆栈，key值为任务id+'_'+任务类型
     public Map taskStackMap;
 
-    public a_2 broadcastManager;
+    public LocalBroadcastManager broadcastManager;
 
     public Handler handler;
 
@@ -61,7 +61,7 @@ public class UploadImgService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        broadcastManager = a_2.b(this);
+        broadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class UploadImgService extends Service {
     public final void broadcastItem(String action, String key, UploadItem item) {
         Intent intent = new Intent(action);
         intent.putExtra(key, item);
-        this.broadcastManager.d(intent);
+        this.broadcastManager.sendBroadcast(intent);
     }
 
     /**

@@ -1,13 +1,18 @@
 package com.talsara.wodeshaoyang.data.find;
 
+import com.talsara.wodeshaoyang.data.BaseBean;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
+
+import app.util.JsonUtils;
 
 /**
  * One product in a product list (shop, search, promotion, collection lists). Gson fills the public
  * fields by their JSON names.
  */
-public class FindProdListBean implements Serializable {
+public class FindProdListBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -49,5 +54,15 @@ public class FindProdListBean implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    /**
+     * Parses a JSON array of products (a collection or product list reply) into a new list.
+     */
+    @Override
+    public <T> T parser(T json) {
+        List<FindProdListBean> list = new ArrayList<FindProdListBean>();
+        list.addAll(JsonUtils.fromJsonArray(json.toString(), FindProdListBean.class));
+        return (T) list;
     }
 }

@@ -1,11 +1,17 @@
 package com.talsara.wodeshaoyang.data.home;
 
+import com.google.gson.Gson;
+import com.talsara.wodeshaoyang.data.BaseBean;
+
 import java.io.Serializable;
 
+import app.util.JsonUtils;
+
 /**
- * A shop or product category of a category/filter list. type 1 marks the chosen entry.
+ * A shop or product category of a category/filter list. type 1 marks the chosen entry. The
+ * category lists (e.g. the in-store districts, code 1216647) come as arrays of these.
  */
-public class AppShopCategoryEntity implements Serializable {
+public class AppShopCategoryEntity extends BaseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private int id;
@@ -54,4 +60,21 @@ public class AppShopCategoryEntity implements Serializable {
         this.type = type;
     }
 
+    /**
+     * An array becomes a list of AppShopCategoryEntity, an object a single one; empty data gives
+     * null.
+     */
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || data.equals("[]") || data.equals("")) {
+            return null;
+        }
+        String jsonStr = data.toString();
+        if (jsonStr.startsWith("[")) {
+            return (T) JsonUtils.fromJsonArray(jsonStr, AppShopCategoryEntity.class);
+        } else if (jsonStr.startsWith("{")) {
+            return (T) new Gson().fromJson(jsonStr, AppShopCategoryEntity.class);
+        }
+        return null;
+    }
 }

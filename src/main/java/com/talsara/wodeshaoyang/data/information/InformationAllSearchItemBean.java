@@ -1,6 +1,9 @@
 package com.talsara.wodeshaoyang.data.information;
 
+import com.talsara.wodeshaoyang.data.recruit.RecruitWelfareBean;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One listing found by the all-search. The group fields (type, type_id, type_name, classify) are
@@ -36,6 +39,7 @@ public class InformationAllSearchItemBean implements Serializable {
     private int attest;
     private int isoutlet;
     private int islightning;
+    private List<RecruitWelfareBean> companyLabel;
 
     public String getId() {
         return id;
@@ -253,4 +257,11 @@ public class InformationAllSearchItemBean implements Serializable {
         this.islightning = islightning;
     }
 
+    public List<RecruitWelfareBean> getCompanyLabel() {
+        return companyLabel;
+    }
+
+    public void setCompanyLabel(List<RecruitWelfareBean> companyLabel) {
+        this.companyLabel = companyLabel;
+    }
 }

@@ -74,7 +74,7 @@ public class EBussinessProductDetailsExpand extends LinearLayout implements View
     /**
      * webview
      */
-    private WebView webView;
+    public WebView webView;
 
     /**
      * 问答

@@ -35,7 +35,7 @@ import com.talsara.wodeshaoyang.enums.PayWayType;
 import app.binding.ActivityEcomSuperBinding;
 import app.callback.LoginCallback;
 import app.callback.VoidCallback;
-import config.BaseConstants;
+import constants.ActionConstants;
 import app.decor.ColorDividerDecoration;
 import dialog.AlertDialogUtil;
 import app.dialog.PaymentDialog;
@@ -83,7 +83,7 @@ public class EbussinessGalvoLioActivity extends BaseTitleBarActivity2 {
         // 绑定页面
         binding = ActivityEcomSuperBinding.inflate(getLayoutInflater());
         // 设置页面
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override
@@ -521,10 +521,10 @@ public class EbussinessGalvoLioActivity extends BaseTitleBarActivity2 {
             Intent intent1 = intent;
 
             int code = intent1.getIntExtra("code", -1);
-            // A broadcast for another order is dropped: when BaseConstants.mOrderId is non-empty
+            // A broadcast for another order is dropped: when ActionConstants.payOrderId is non-empty
             // it must equal orderNo, the selected level id as a string. When mOrderId is empty or
             // null, every broadcast is handled.
-            if (!TextTimeUtils.isEmptyOrNull(BaseConstants.mOrderId) && !BaseConstants.mOrderId.equals(orderNo)) {
+            if (!TextTimeUtils.isEmptyOrNull(ActionConstants.payOrderId) && !ActionConstants.payOrderId.equals(orderNo)) {
                 return;
             }
             switch (code) {

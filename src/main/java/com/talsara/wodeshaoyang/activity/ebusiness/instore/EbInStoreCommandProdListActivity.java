@@ -74,8 +74,8 @@ import popup.ShopTypePopup;
 
 import app.event.ShopCartEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * EbInStoreCommandProdListActivity
@@ -736,7 +736,7 @@ public class EbInStoreCommandProdListActivity extends BaseActivity implements Vi
                 if ("500".equals(code)) {
                     //添加到购物车
                     AppToast.showShort(mContext, CartToasts.addCartSuccess());
-                    EventBus.getDefault().j(new ShopCartEvent());
+                    EventBus.getDefault().post(new ShopCartEvent());
                 } else if ("-1".equals(code)) {
                     AppToast.showShort(mContext, Messages.networkError());
                 } else {
@@ -813,7 +813,7 @@ public class EbInStoreCommandProdListActivity extends BaseActivity implements Vi
     @Override
     public void initWidget() {
         super.initWidget();
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
 
         levelPadding = NavigationBarUtils.dpToPx(mContext, 5.0F);
         // typeScreenList must exist before setTitleBarTitle below, which appends to it.
@@ -917,7 +917,7 @@ public class EbInStoreCommandProdListActivity extends BaseActivity implements Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

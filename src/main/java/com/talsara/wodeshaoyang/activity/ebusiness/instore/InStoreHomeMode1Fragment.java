@@ -94,8 +94,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import q.rorbin.badgeview.QBadgeView;
 
-import vj.EventBus;
-import vj.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Store home page. It loads the index once, then pages shops or products into the floor adapter,

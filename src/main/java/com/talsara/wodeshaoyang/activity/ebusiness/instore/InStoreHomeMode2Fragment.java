@@ -73,7 +73,7 @@ import app.util.JsonUtils;
 import app.util.LocationUtils;
 import tools.MenuItemFactory;
 import app.util.PermissionUtils;
-import tools.ReportHelper;
+import app.util.ActivityNavigator;
 import app.util.SkinTheme;
 
 import app.callback.LoginCallback;
@@ -525,7 +525,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                         @Override
                         public void onLogin(LoginBean bean) {
                             FindMerchantBean merchant = mEbussinessIndexData.getShop();
-                            ReportHelper.openReport(mContext, merchant.shopid, merchant.shopname, "2", merchant.logos);
+                            ActivityNavigator.openReport(mContext, merchant.shopid, merchant.shopname, "2", merchant.logos);
                         }
                     });
                 }

@@ -34,15 +34,14 @@ import app.util2.Logger;
 
 import app.strings.Messages;
 
-import mine.MineFragment;
+import app.home.MineFragment;
 
-import minetpl.MineTpl2Fragment;
-import minetpl.MineTpl3Fragment;
-import minetpl.MineTpl4Fragment;
-import minetpl.MineTpl5Fragment;
-import minetpl.MineTpl6Fragment;
-import minetpl.MineTpl7Fragment;
-import minetpl.MineTpl8Fragment;
+import app.mine2.BuyFragment;
+import app.mine2.MineFragment2;
+import app.mine2.MineFragment3;
+import app.mine2.MineFragment4;
+import app.mine2.MineFragment5;
+import app.mine2.MineFragment6;
 
 import app.binding.InstoreLayoutBinding;
 
@@ -265,25 +264,25 @@ public class InStoreIndexActivity extends BaseActivity implements View.OnClickLi
         switch (mineTpl) {
 
             case 2:
-                mMineIndex = MineTpl2Fragment.newInstance(1, null);
+                mMineIndex = BuyFragment.newInstanceWithArgs(1, null);
                 break;
             case 3:
-                mMineIndex = MineTpl3Fragment.newInstance(1, null);
+                mMineIndex = app.mine2.MineFragment.createInstanceWithArgs(1, null);
                 break;
             case 4:
-                mMineIndex = MineTpl4Fragment.newInstance(1, null);
+                mMineIndex = MineFragment2.newInstance(1, null);
                 break;
             case 5:
-                mMineIndex = MineTpl5Fragment.newInstance(1, null);
+                mMineIndex = MineFragment3.newInstanceWithArgs(1, null);
                 break;
             case 6:
-                mMineIndex = MineTpl6Fragment.newInstance(1, null);
+                mMineIndex = MineFragment4.newInstanceWithArgs(1, null);
                 break;
             case 7:
-                mMineIndex = MineTpl7Fragment.newInstance(1, null);
+                mMineIndex = MineFragment5.newInstance(1, null);
                 break;
             case 8:
-                mMineIndex = MineTpl8Fragment.newInstance(1, null);
+                mMineIndex = MineFragment6.newInstance(1, null);
                 break;
             default:
                 mMineIndex = MineFragment.newInstance(1, null);

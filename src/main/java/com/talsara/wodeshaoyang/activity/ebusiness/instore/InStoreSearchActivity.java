@@ -1,5 +1,7 @@
 package com.talsara.wodeshaoyang.activity.ebusiness.instore;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -166,7 +168,7 @@ public class InStoreSearchActivity extends BaseActivity implements View.OnClickL
                 cancelProgressDialog();
                 if ("500".equals(tag)) {
                     AppToast.showShort(mContext, CartToasts.addCartSuccess());
-                    vj.c_2.c().j(new ShopCartEvent());
+                    EventBus.getDefault().post(new ShopCartEvent());
                 } else if ("-1".equals(tag)) {
                     AppToast.showShort(mContext, Messages.networkError());
                 } else {

@@ -46,9 +46,9 @@ public class InStoreSearchShopActivity extends BaseActivity {
 
         this.mFragment = fragment;
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.s(R.id.find_product_details_container, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.find_product_details_container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

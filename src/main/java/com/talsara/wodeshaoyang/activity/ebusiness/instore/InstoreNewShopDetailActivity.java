@@ -1,5 +1,7 @@
 package com.talsara.wodeshaoyang.activity.ebusiness.instore;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.ebusiness.InStoreShopAdapter;
 
 import android.content.Context;
@@ -265,7 +267,7 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        vj.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.talsara.wodeshaoyang.activity.ebusiness.instore;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -945,7 +947,7 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
 
     @Override
     public void onDestroy() {
-        vj.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
         // The map view is destroyed before the base fragment's own teardown.
         binding.mapView.onDestroy();
         super.onDestroy();

@@ -195,7 +195,7 @@ public class SupplyChainHomeFragment extends BaseBindingFragment implements View
         // because it is only read for sort 3.
         orderType = 1;
         setTypeTitleVisible(binding.conditionLayout.recommendView, binding.conditionLayout.priceLevelView, binding.conditionLayout.saleNumView);
-        setTypeTitleColor(binding.conditionLayout.recommendText, binding.conditionLayout.priceLevelText, binding.conditionLayout.saleNumText);
+        setTypeTitleColor(binding.conditionLayout.recommendTv, binding.conditionLayout.priceLevelTv, binding.conditionLayout.saleNumTv);
         order = 0;
 
         shopcarNumberBadge = BadgeFactory.createBottomBadge(mContext.getApplicationContext());
@@ -215,7 +215,7 @@ public class SupplyChainHomeFragment extends BaseBindingFragment implements View
         binding.conditionLayout.recommendLayout.setOnClickListener(this);
         binding.conditionLayout.saleNumLayout.setOnClickListener(this);
         binding.conditionLayout.priceLevelLayout.setOnClickListener(this);
-        binding.conditionLayout.homeBrMoreButton.setOnClickListener(this);
+        binding.conditionLayout.homeBrMore.setOnClickListener(this);
     }
 
     @Override
@@ -607,13 +607,13 @@ public class SupplyChainHomeFragment extends BaseBindingFragment implements View
             case 0:
                 orderType = 2;
                 setTypeTitleVisible(binding.conditionLayout.saleNumView, binding.conditionLayout.priceLevelView, binding.conditionLayout.recommendView);
-                setTypeTitleColor(binding.conditionLayout.saleNumText, binding.conditionLayout.priceLevelText, binding.conditionLayout.recommendText);
+                setTypeTitleColor(binding.conditionLayout.saleNumTv, binding.conditionLayout.priceLevelTv, binding.conditionLayout.recommendTv);
                 order = 0;
                 break;
             case 1:
                 orderType = 1;
                 setTypeTitleVisible(binding.conditionLayout.recommendView, binding.conditionLayout.priceLevelView, binding.conditionLayout.saleNumView);
-                setTypeTitleColor(binding.conditionLayout.recommendText, binding.conditionLayout.priceLevelText, binding.conditionLayout.saleNumText);
+                setTypeTitleColor(binding.conditionLayout.recommendTv, binding.conditionLayout.priceLevelTv, binding.conditionLayout.saleNumTv);
                 order = 0;
                 break;
             case 2:
@@ -622,7 +622,7 @@ public class SupplyChainHomeFragment extends BaseBindingFragment implements View
                 orderType = 3;
                 order = order != 0 ? 0 : 1;
                 setTypeTitleVisible(binding.conditionLayout.saleNumView, binding.conditionLayout.recommendView, binding.conditionLayout.priceLevelView);
-                setTypeTitleColor(binding.conditionLayout.saleNumText, binding.conditionLayout.recommendText, binding.conditionLayout.priceLevelText);
+                setTypeTitleColor(binding.conditionLayout.saleNumTv, binding.conditionLayout.recommendTv, binding.conditionLayout.priceLevelTv);
                 break;
             default:
                 break;
@@ -649,19 +649,19 @@ public class SupplyChainHomeFragment extends BaseBindingFragment implements View
         if (orderType != 3) {
             Drawable priceCheck = mContext.getDrawable(R.mipmap.one_shopping_main_nocheck);
             priceCheck.setBounds(0, 0, priceCheck.getMinimumWidth(), priceCheck.getMinimumHeight());
-            binding.conditionLayout.priceLevelText.setCompoundDrawables(null, null, priceCheck, null);
-            binding.conditionLayout.priceLevelText.setCompoundDrawablePadding(closeSize);
+            binding.conditionLayout.priceLevelTv.setCompoundDrawables(null, null, priceCheck, null);
+            binding.conditionLayout.priceLevelTv.setCompoundDrawablePadding(closeSize);
         } else {
             if (order == 1) {
                 Drawable priceCheck = mContext.getDrawable(R.mipmap.one_shopping_main_up);
                 priceCheck.setBounds(0, 0, priceCheck.getMinimumWidth(), priceCheck.getMinimumHeight());
-                binding.conditionLayout.priceLevelText.setCompoundDrawables(null, null, priceCheck, null);
-                binding.conditionLayout.priceLevelText.setCompoundDrawablePadding(closeSize);
+                binding.conditionLayout.priceLevelTv.setCompoundDrawables(null, null, priceCheck, null);
+                binding.conditionLayout.priceLevelTv.setCompoundDrawablePadding(closeSize);
             } else {
                 Drawable priceCheck = mContext.getDrawable(R.mipmap.one_shopping_main_down);
                 priceCheck.setBounds(0, 0, priceCheck.getMinimumWidth(), priceCheck.getMinimumHeight());
-                binding.conditionLayout.priceLevelText.setCompoundDrawables(null, null, priceCheck, null);
-                binding.conditionLayout.priceLevelText.setCompoundDrawablePadding(closeSize);
+                binding.conditionLayout.priceLevelTv.setCompoundDrawables(null, null, priceCheck, null);
+                binding.conditionLayout.priceLevelTv.setCompoundDrawablePadding(closeSize);
             }
         }
     }

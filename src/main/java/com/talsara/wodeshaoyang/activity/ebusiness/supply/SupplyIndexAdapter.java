@@ -293,11 +293,11 @@ public class SupplyIndexAdapter extends RecyclerView.Adapter {
         public void initData(int position) {
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
             manager.setOrientation(LinearLayoutManager.VERTICAL);
-            binding.recyclerService.setLayoutManager(manager);
+            binding.recyclerviewService.setLayoutManager(manager);
             // Replaced on every bind, so the field holds the adapter from the most recent
             // service-type bind.
             goHomeTypeListAdapter = new ProductGroupAdapter(productsBeanList);
-            binding.recyclerService.setAdapter(goHomeTypeListAdapter);
+            binding.recyclerviewService.setAdapter(goHomeTypeListAdapter);
         }
     }
 

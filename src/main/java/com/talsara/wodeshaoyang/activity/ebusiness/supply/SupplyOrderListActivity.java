@@ -80,7 +80,7 @@ import app.util.SkinTheme;
 import java.util.ArrayList;
 import java.util.List;
 
-import wechat.ActionConstants;
+import constants.ActionConstants;
 import wxpay.WeixinPayer;
 import popup.OrderTypePopup;
 
@@ -150,8 +150,8 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 
 	private void initView()
 	{
-		binding.titleBar.statusBarView.setVisibility(View.VISIBLE);
-		binding.titleBar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+		binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
+		binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
 
 		mDrawableRight = this.getDrawable(R.mipmap.order_list_title_wihte_img);
 		mDrawableRight.setBounds(0, 0, (int) (mDrawableRight.getIntrinsicWidth() * 0.85), (int) (mDrawableRight.getIntrinsicHeight() * 0.85));
@@ -159,19 +159,19 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 
 		Drawable mDrawableLeft = SkinTheme.getInstance().getThemeIcon1();
 		mDrawableLeft.setTint(SkinTheme.getInstance().getThemeColor());
-		binding.titleBar.leftIconIv.setImageDrawable(mDrawableLeft);
-		binding.titleBar.titleTv.setTextColor(SkinTheme.getInstance().getThemeColor());
-		binding.titleBar.titleTv.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5.0F));
-		binding.titleBar.titleTv.setCompoundDrawables(null, null, mDrawableRight, null);
-		binding.titleBar.titleTv.setOnClickListener(new View.OnClickListener()
+		binding.titleBar.baseTitlebarLeftIcon.setImageDrawable(mDrawableLeft);
+		binding.titleBar.baseTitlebarCenterTxt.setTextColor(SkinTheme.getInstance().getThemeColor());
+		binding.titleBar.baseTitlebarCenterTxt.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5.0F));
+		binding.titleBar.baseTitlebarCenterTxt.setCompoundDrawables(null, null, mDrawableRight, null);
+		binding.titleBar.baseTitlebarCenterTxt.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View view)
 			{
-				typeWindow.showWithAnimation(binding.titleBar.titleBarLayout);
+				typeWindow.showWithAnimation(binding.titleBar.publicTitleBarLayout);
 			}
 		});
-		binding.titleBar.backLayout.setOnClickListener(new View.OnClickListener()
+		binding.titleBar.baseTitlebarLeftMain.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -241,9 +241,9 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 		@Override
 		public void onReceive(Context context, Intent intent)
 		{
-			if (!TextTimeUtils.isEmptyOrNull(ActionConstants.wxOrderId))
+			if (!TextTimeUtils.isEmptyOrNull(ActionConstants.payOrderId))
 			{
-				if (!ActionConstants.wxOrderId.equals(wxCommodityId))
+				if (!ActionConstants.payOrderId.equals(wxCommodityId))
 				{
 					return;
 				}
@@ -298,8 +298,8 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 	{
 		mOrderList = new ArrayList<>();
 		orderListAdapter = new SupplyOrderListAdapter(mContext, (ArrayList<SupplyOrderListBean>) mOrderList, shopId);
-		binding.refreshLayout.setAdapter(orderListAdapter);
-		binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen()
+		binding.listAutoLayout.setAdapter(orderListAdapter);
+		binding.listAutoLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen()
 		{
 			@Override
 			public void onLoadMore()
@@ -383,7 +383,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 				statusAdapter.setSelected(statusSelPosition);
 				supplyOrderStatus = "" + ((EbussinessOrderStatusEntity) statusAdapter.getItems().get(statusSelPosition)).getType();
 				binding.loadDataView.showLoading();
-				binding.refreshLayout.scrollToPosition(0);
+				binding.listAutoLayout.scrollToPosition(0);
 				pullDown();
 			}
 		});
@@ -710,7 +710,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 			}
 		}, 2, false, false);
 		mWindow.showShareLists(getShareObj(mDetails));
-		mWindow.togglePopup(binding.titleBar.titleBarLayout);
+		mWindow.togglePopup(binding.titleBar.publicTitleBarLayout);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -735,7 +735,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 		{
 			//请求列表
 			case 1151064:
-				binding.refreshLayout.refreshComplete();
+				binding.listAutoLayout.refreshComplete();
 				if ("500".equals(resultCode))
 				{
 					binding.loadDataView.showSuccess();
@@ -758,13 +758,13 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 					if (orderList != null && orderList.size() >= 10)
 					{
 						mPage++;
-						binding.refreshLayout.showLoadMore();
+						binding.listAutoLayout.showLoadMore();
 					} else
 					{
-						binding.refreshLayout.showNoMore();
+						binding.listAutoLayout.showNoMore();
 					}
 					Logger.logError("=========================EB_ECOMMERCEORDER_LIST_TYPE=======================");
-					binding.refreshLayout.notifyDataSetChanged();
+					binding.listAutoLayout.notifyDataSetChanged();
 				} else if ("-1".equals(resultCode))
 				{
 					if (mPage == 0)

@@ -88,7 +88,7 @@ public class SupplySearchResultActivity extends BaseActivity {
                 "supply_history", "");
         showVisit();
 
-        binding.searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.searchChannelEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Blank or whitespace-only input is ignored. Returning false leaves the editor's
@@ -106,30 +106,30 @@ public class SupplySearchResultActivity extends BaseActivity {
                 return false;
             }
         });
-        binding.searchEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.searchChannelEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    binding.searchEt.requestFocus();
-                    binding.searchEt.setFocusableInTouchMode(true);
-                    binding.searchEt.setFocusable(true);
-                    binding.searchEt.setCursorVisible(true);
+                    binding.searchChannelEditText.requestFocus();
+                    binding.searchChannelEditText.setFocusableInTouchMode(true);
+                    binding.searchChannelEditText.setFocusable(true);
+                    binding.searchChannelEditText.setCursorVisible(true);
                 } else {
-                    binding.searchEt.clearFocus();
-                    binding.searchEt.setCursorVisible(false);
+                    binding.searchChannelEditText.clearFocus();
+                    binding.searchChannelEditText.setCursorVisible(false);
                 }
             }
         });
 
-        binding.searchBtn.setOnClickListener(new View.OnClickListener() {
+        binding.searchTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                keyWords = binding.searchEt.getText().toString().trim();
+                keyWords = binding.searchChannelEditText.getText().toString().trim();
                 if (TextTimeUtils.isEmptyOrNull(keyWords)) {
                     AppToast.showShort(mContext, "请输入搜索关键字");
                     return;
                 }
-                addToHistory(binding.searchEt.getText().toString().trim());
+                addToHistory(binding.searchChannelEditText.getText().toString().trim());
                 showVisit();
                 softHideDimmiss();
                 mPage = 0;
@@ -140,14 +140,14 @@ public class SupplySearchResultActivity extends BaseActivity {
         initRecyclerView();
         // The sort bar stays hidden until the first successful search response makes it visible.
         order_ll.setVisibility(View.GONE);
-        binding.refreshLayout.finishLoading();
-        binding.refreshLayout.showNoMoreData();
+        binding.autoRefreshLayout.finishLoading();
+        binding.autoRefreshLayout.showNoMoreData();
     }
 
     private void initHeadView() {
         LinearLayout headerView = (LinearLayout) LayoutInflater.from(mContext).
                 inflate(R.layout.header_suppyly_search, null);
-        binding.refreshLayout.setHeaderView(headerView);
+        binding.autoRefreshLayout.setHeaderView(headerView);
 
         clear_history_iv = headerView.findViewById(R.id.clear_history_iv);
         new_his_search_fl = headerView.findViewById(R.id.new_his_search_fl);
@@ -207,11 +207,11 @@ public class SupplySearchResultActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        binding.refreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autoRefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         adapter = new EbProdGridAdapter(findProdListBeanList);
-        binding.refreshLayout.initLayout(adapter, null, 2);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autoRefreshLayout.initLayout(adapter, null, 2);
+        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 mPage = 0;
@@ -250,18 +250,18 @@ public class SupplySearchResultActivity extends BaseActivity {
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.titleBar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.titleBar.statusBarView.setVisibility(View.VISIBLE);
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.titleBar.statusBarView.getLayoutParams().height = 0;
-            binding.titleBar.statusBarView.setVisibility(View.GONE);
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        binding.titleBar.titleTv.setText("搜索");
-        binding.titleBar.backIv.setVisibility(View.VISIBLE);
+        binding.titleBar.baseTitlebarCenterTxt.setText("搜索");
+        binding.titleBar.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
 
-        binding.titleBar.backIv.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.titleBar.baseTitlebarLeftIcon.setImageResource(R.mipmap.ebussiness_top_back);
 
-        binding.titleBar.backIv.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -295,7 +295,7 @@ public class SupplySearchResultActivity extends BaseActivity {
      * example, "a-b-a-c" is reversed to c,a,b,a and deduplicated to c,a,b.
      */
     private void showVisit() {
-        binding.refreshLayout.finishLoading();
+        binding.autoRefreshLayout.finishLoading();
         new_his_search_fl.removeAllViews();
 
         if (!TextTimeUtils.isEmptyOrNull(historyStr)) {
@@ -325,7 +325,7 @@ public class SupplySearchResultActivity extends BaseActivity {
                                 public void onClick(View v) {
                                     Object tag = v.getTag();
                                     keyWords = tag.toString();
-                                    binding.searchEt.setText(tag.toString());
+                                    binding.searchChannelEditText.setText(tag.toString());
                                     mPage = 0;
                                     getCullingList();
                                 }
@@ -380,11 +380,11 @@ public class SupplySearchResultActivity extends BaseActivity {
         if (remark == 5128) {
             cancelProgressDialog();
             if ("500".equals(totalUrl)) {
-                binding.loadingLayout.showContent();
-                binding.refreshLayout.setVisibility(View.VISIBLE);
+                binding.loadDataView.showContent();
+                binding.autoRefreshLayout.setVisibility(View.VISIBLE);
                 order_ll.setVisibility(View.VISIBLE);
-                binding.refreshLayout.setBackgroundColor(Color.parseColor("#F3F3F3"));
-                binding.refreshLayout.finishLoading();
+                binding.autoRefreshLayout.setBackgroundColor(Color.parseColor("#F3F3F3"));
+                binding.autoRefreshLayout.finishLoading();
                 EbSupplyGoodsListBean searchListBean = (EbSupplyGoodsListBean) JsonUtils.fromJson2(
                         AppHelper.getJsonMessageOr(mContext, "", response), EbSupplyGoodsListBean.class);
                 if (searchListBean != null) {
@@ -393,26 +393,26 @@ public class SupplySearchResultActivity extends BaseActivity {
                     // A response that cannot be parsed shows the empty state on page 0, or ends
                     // paging on later pages.
                     if (mPage == 0) {
-                        binding.loadingLayout.showEmpty();
+                        binding.loadDataView.showEmpty();
                     } else {
-                        binding.refreshLayout.showNoMoreData();
+                        binding.autoRefreshLayout.showNoMoreData();
                     }
                 }
             } else if ("-1".equals(totalUrl)) {
                 AppToast.showShort(mActivity, Messages.networkError());
                 if (mPage == 0) {
-                    binding.loadingLayout.showNetworkError();
+                    binding.loadDataView.showNetworkError();
                 }
-                binding.refreshLayout.showLoadFailed();
+                binding.autoRefreshLayout.showLoadFailed();
             } else {
                 if (mPage == 0) {
                     if (data != null) {
-                        binding.loadingLayout.showMessage(data.toString());
+                        binding.loadDataView.showMessage(data.toString());
                     } else {
-                        binding.loadingLayout.showError(mPage);
+                        binding.loadDataView.showError(mPage);
                     }
                 } else {
-                    binding.refreshLayout.showLoadFailed();
+                    binding.autoRefreshLayout.showLoadFailed();
                 }
             }
         }
@@ -430,28 +430,28 @@ public class SupplySearchResultActivity extends BaseActivity {
                 if (mPage == 0) {
                     // The message is shown only when the first page comes back empty, since an
                     // empty later page only ends paging.
-                    binding.loadingLayout.showMessage("抱歉,没有搜索到该商品!");
+                    binding.loadDataView.showMessage("抱歉,没有搜索到该商品!");
                 }
-                RelativeLayout.LayoutParams relativeLayout = (RelativeLayout.LayoutParams) binding.contentLayout.getLayoutParams();
+                RelativeLayout.LayoutParams relativeLayout = (RelativeLayout.LayoutParams) binding.listContainer.getLayoutParams();
                 relativeLayout.leftMargin = 0;
-                binding.contentLayout.setLayoutParams(relativeLayout);
+                binding.listContainer.setLayoutParams(relativeLayout);
             }
             // A page of 10 or more items may have a successor, so mPage is advanced. For example,
             // 10 items on page 0 make the next load request page 1, while fewer than 10 end
             // paging.
             if (resultBean.getProdlist().size() >= 10) {
                 mPage++;
-                binding.refreshLayout.resetLoadStatus();
+                binding.autoRefreshLayout.resetLoadStatus();
             } else {
-                binding.refreshLayout.showNoMoreData();
+                binding.autoRefreshLayout.showNoMoreData();
             }
         } else {
             if (mPage == 0) {
-                binding.loadingLayout.showEmpty();
+                binding.loadDataView.showEmpty();
             }
         }
         // Runs on every branch, so a cleared first page is redrawn even when no items arrive.
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.autoRefreshLayout.notifyAdapterDataChanged();
     }
 
     @Override

@@ -509,7 +509,7 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
                         addressBean.address_id = address_id;
                         addressBean.id = address_id;
                         // The event is posted before the result is set and the activity finishes.
-                        vj.c_2.c().j(new AddressPair(1, null, addressBean));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new AddressPair(1, null, addressBean));
                         Intent intent = new Intent();
                         intent.putExtra("entity", addressBean);
                         setResult(205, intent);
@@ -567,7 +567,7 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
                         int address_id = jsonObject.getInt("address_id");
                         addressBean.address_id = address_id;
                         addressBean.id = address_id;
-                        vj.c_2.c().j(new AddressPair(1, null, addressBean));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new AddressPair(1, null, addressBean));
                         Intent intent = new Intent();
                         intent.putExtra("entity", addressBean);
                         setResult(205, intent);

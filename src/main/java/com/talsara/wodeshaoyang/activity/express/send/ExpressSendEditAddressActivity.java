@@ -52,7 +52,7 @@ import app.util2.TextTimeUtils;
 
 import menu.MenuDialog;
 
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -369,8 +369,8 @@ public class ExpressSendEditAddressActivity extends BaseTitleBarActivity2 {
                     intent = new Intent();
                     // The mobile and id are read before addressBean is nulled in mode 208. Moving
                     // these calls below that line would throw NullPointerException.
-                    c_2.c().j(new MixedRecord(null, MixedRecord.MODE_ONE, addressBean.mobile, addressBean.id));
-                    c_2.c().j(new AddressPair(2, null, addressBean));
+                    EventBus.getDefault().post(new MixedRecord(null, MixedRecord.MODE_ONE, addressBean.mobile, addressBean.id));
+                    EventBus.getDefault().post(new AddressPair(2, null, addressBean));
                     if (requestCode == 208) {
                         intent.putExtra("entity", (Serializable) null);
                         addressBean = null;
@@ -401,7 +401,7 @@ public class ExpressSendEditAddressActivity extends BaseTitleBarActivity2 {
                     addressBean.defaultFlag = defaultFlag;
                     addressBean.addressType = addressType;
                     if (requestCode == 208) {
-                        c_2.c().j(new MixedRecord(addressBean, MixedRecord.MODE_ONE, oldMobile, addressBean.id));
+                        EventBus.getDefault().post(new MixedRecord(addressBean, MixedRecord.MODE_ONE, oldMobile, addressBean.id));
                         intent.putExtra("entity", addressBean);
                         setResult(208, intent);
                     } else {
@@ -410,7 +410,7 @@ public class ExpressSendEditAddressActivity extends BaseTitleBarActivity2 {
                         setResult(206, intent);
                     }
                     // Built after the bean is updated, so it carries the new values in both modes.
-                    c_2.c().j(new AddressPair(3, null, addressBean));
+                    EventBus.getDefault().post(new AddressPair(3, null, addressBean));
                     finish();
                 } else {
                     AppHelper.showToastOrFallback(this, Messages.operationFailed(), response);
@@ -435,7 +435,7 @@ public class ExpressSendEditAddressActivity extends BaseTitleBarActivity2 {
 
                     intent = new Intent();
                     if (requestCode == 208) {
-                        c_2.c().j(new MixedRecord(addressBean, MixedRecord.MODE_ONE, oldMobile, addressBean.id));
+                        EventBus.getDefault().post(new MixedRecord(addressBean, MixedRecord.MODE_ONE, oldMobile, addressBean.id));
                         intent.putExtra("entity", addressBean);
                         setResult(208, intent);
                     } else {
@@ -443,7 +443,7 @@ public class ExpressSendEditAddressActivity extends BaseTitleBarActivity2 {
                         intent.putExtra("entity", addressBean);
                         setResult(206, intent);
                     }
-                    c_2.c().j(new AddressPair(3, null, addressBean));
+                    EventBus.getDefault().post(new AddressPair(3, null, addressBean));
                     finish();
                 } else {
                     AppHelper.showToastOrFallback(this, Messages.operationFailed(), response);
@@ -457,8 +457,8 @@ public class ExpressSendEditAddressActivity extends BaseTitleBarActivity2 {
                     intent = new Intent();
                     // Same ordering rule as the other delete branch: read mobile and id before
                     // nulling the bean.
-                    c_2.c().j(new MixedRecord(null, MixedRecord.MODE_ONE, addressBean.mobile, addressBean.id));
-                    c_2.c().j(new AddressPair(2, null, addressBean));
+                    EventBus.getDefault().post(new MixedRecord(null, MixedRecord.MODE_ONE, addressBean.mobile, addressBean.id));
+                    EventBus.getDefault().post(new AddressPair(2, null, addressBean));
                     if (requestCode == 208) {
                         intent.putExtra("entity", (Serializable) null);
                         addressBean = null;

@@ -707,7 +707,7 @@ public class ExpressSendOrderDetailsActivity extends BaseTitleBarActivity2 {
                         // once. The auto refresh afterwards reloads it from the server.
                         orderDetail.order_status = RunnerOrderStatusType.Finish.getPosition();
                         bindOrderDetail(orderDetail);
-                        vj.c_2.c().j(new BatteryPublishRecord(4114, orderDetail.orderid));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryPublishRecord(4114, orderDetail.orderid));
 
                         DialogHelper.showMessageDialog(mContext, sb.toString(), new VoidCallback() {
                             @Override
@@ -795,10 +795,10 @@ public class ExpressSendOrderDetailsActivity extends BaseTitleBarActivity2 {
                         // rebinding, so the page reflects it without a reload. Only the posted
                         // event code differs between 8 and other values.
                         if (orderStatus == 8) {
-                            vj.c_2.c().j(new BatteryPublishRecord(4112, orderDetail.orderid));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryPublishRecord(4112, orderDetail.orderid));
                             orderDetail.order_status = orderStatus;
                         } else {
-                            vj.c_2.c().j(new BatteryPublishRecord(4119, orderDetail.orderid));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryPublishRecord(4119, orderDetail.orderid));
                             orderDetail.order_status = orderStatus;
                         }
                         bindOrderDetail(orderDetail);
@@ -814,7 +814,7 @@ public class ExpressSendOrderDetailsActivity extends BaseTitleBarActivity2 {
                 if ("500".equals(status)) {
                     // After a successful delete the order event is posted and the page closes,
                     // because there is nothing left to show.
-                    vj.c_2.c().j(new BatteryPublishRecord(4118, orderDetail.orderid));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryPublishRecord(4118, orderDetail.orderid));
                     finish();
                 } else if ("-1".equals(status)) {
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -840,10 +840,10 @@ public class ExpressSendOrderDetailsActivity extends BaseTitleBarActivity2 {
                             AppToast.showShort(this, "已经取消");
                         }
                         if (orderStatus == 8) {
-                            vj.c_2.c().j(new BatteryPublishRecord(4112, orderDetail.orderid));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryPublishRecord(4112, orderDetail.orderid));
                             orderDetail.order_status = orderStatus;
                         } else {
-                            vj.c_2.c().j(new BatteryPublishRecord(4119, orderDetail.orderid));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryPublishRecord(4119, orderDetail.orderid));
                             orderDetail.order_status = orderStatus;
                         }
                         bindOrderDetail(orderDetail);
@@ -858,7 +858,7 @@ public class ExpressSendOrderDetailsActivity extends BaseTitleBarActivity2 {
                 Log.i("dispatchNetResponse", "dispatchNetResponse: ");
                 cancelProgressDialog();
                 if ("500".equals(status)) {
-                    vj.c_2.c().j(new BatteryPublishRecord(4118, orderDetail.orderid));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryPublishRecord(4118, orderDetail.orderid));
                     finish();
                 } else if ("-1".equals(status)) {
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -927,7 +927,7 @@ public class ExpressSendOrderDetailsActivity extends BaseTitleBarActivity2 {
                         }
                         orderDetail.order_status = RunnerOrderStatusType.Finish.getPosition();
                         bindOrderDetail(orderDetail);
-                        vj.c_2.c().j(new BatteryPublishRecord(4114, orderDetail.orderid));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryPublishRecord(4114, orderDetail.orderid));
 
                         DialogHelper.showMessageDialog(mContext, sb.toString(), new VoidCallback() {
                             @Override

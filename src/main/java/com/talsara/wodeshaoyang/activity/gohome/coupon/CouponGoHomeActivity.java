@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Coupon picker for one order. It lists usable coupons and then unusable ones. Picking a usable
@@ -81,7 +81,7 @@ public class CouponGoHomeActivity extends BaseActivity {
                 selectedCoupon = null;
                 adapter.setSelectPosition(-1);
 
-                c_2.c().j(new SelectCouponEvent(1, selectedCoupon));
+                EventBus.getDefault().post(new SelectCouponEvent(1, selectedCoupon));
                 Intent intent = new Intent();
                 intent.putExtra("coupon", selectedCoupon);
                 setResult(1005, intent);
@@ -118,7 +118,7 @@ public class CouponGoHomeActivity extends BaseActivity {
                 if (item.getUsable_flag() == 1) {
                     adapter.setSelectPosition(position);
                     selectedCoupon = item;
-                    c_2.c().j(new SelectCouponEvent(1, selectedCoupon));
+                    EventBus.getDefault().post(new SelectCouponEvent(1, selectedCoupon));
                     Intent intent = new Intent();
                     intent.putExtra("coupon", selectedCoupon);
                     setResult(1005, intent);

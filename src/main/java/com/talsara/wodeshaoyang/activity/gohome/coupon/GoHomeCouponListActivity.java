@@ -38,12 +38,12 @@ public class GoHomeCouponListActivity extends BaseActivity {
     public void initWidget() {
         initStatusBar();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction roomManageTransaction = fragmentManager.m();
+        FragmentTransaction roomManageTransaction = fragmentManager.beginTransaction();
         // Each initWidget call creates a new MyCouponFragment, and the field always refers to the
         // most recent one.
         fragment = MyCouponFragment.newInstance();
-        roomManageTransaction.b(R.id.news_base_content_layout, fragment);
-        roomManageTransaction.i();
+        roomManageTransaction.add(R.id.news_base_content_layout, fragment);
+        roomManageTransaction.commit();
     }
 
     @Override

@@ -35,12 +35,12 @@ public class DirectContractActivity extends BaseActivity {
     public void initWidget() {
         initStatusBar();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.m();
+        FragmentTransaction transaction = fm.beginTransaction();
         // A new fragment instance is created on each initWidget call and placed into
         // news_base_content_layout.
         contractFragment = GoHomeFragment.newInstance();
-        transaction.b(R.id.news_base_content_layout, contractFragment);
-        transaction.i();
+        transaction.add(R.id.news_base_content_layout, contractFragment);
+        transaction.commit();
     }
 
     @Override

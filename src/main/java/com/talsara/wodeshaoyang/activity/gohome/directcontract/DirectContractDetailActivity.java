@@ -41,10 +41,10 @@ public class DirectContractDetailActivity extends BaseActivity {
     public void initWidget() {
         initStatusBar();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.m();
+        FragmentTransaction transaction = fm.beginTransaction();
         detailFragment = EmployeeDetailFragment.newInstance(employBean);
-        transaction.b(R.id.news_base_content_layout, detailFragment);
-        transaction.i();
+        transaction.add(R.id.news_base_content_layout, detailFragment);
+        transaction.commit();
     }
 
     @Override

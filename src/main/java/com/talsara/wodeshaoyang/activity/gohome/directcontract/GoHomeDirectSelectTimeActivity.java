@@ -1,5 +1,7 @@
 package com.talsara.wodeshaoyang.activity.gohome.directcontract;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -151,7 +153,7 @@ public class GoHomeDirectSelectTimeActivity extends BaseActivity {
                 public void onClick(View v) {
                     // The event carries the current selectedDate and selectedTime. If the user
                     // changed nothing, these are still the beans from the intent.
-                    vj.c_2.c().j(new TimeInfoEvent(1,selectedDate,selectedTime));
+                    EventBus.getDefault().post(new TimeInfoEvent(1,selectedDate,selectedTime));
                     finish();
                 }
             });

@@ -62,7 +62,7 @@ import app.strings.Messages;
 
 import app.binding.EvaluateOrderBinding;
 
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 
@@ -297,8 +297,8 @@ public class GoHomeEvaluateOrderActivity extends BaseActivity implements Adapter
             if ("500".equals(msgName)) {
                 // 成功
                 AppToast.showShort(mContext, "评价成功");
-                c_2.c().j(new RefreshOrderDetailEvent(1));
-                c_2.c().j(new RefreshOrderListEvent(2));
+                EventBus.getDefault().post(new RefreshOrderDetailEvent(1));
+                EventBus.getDefault().post(new RefreshOrderListEvent(2));
                 finish();
             } else if ("-1".equals(msgName)) {
                 AppToast.showShort(mContext, Messages.networkError());

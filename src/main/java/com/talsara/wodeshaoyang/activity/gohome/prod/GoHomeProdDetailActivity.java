@@ -12,7 +12,7 @@ import app.util.AppToast;
 import app.util2.Logger;
 import gohome.detail.ProdDetailFragment;
 import gohome.detail.ProdDetailFragment2;
-import media.VideoPlayerManager;
+import app.video.VideoPlayerManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -89,9 +89,9 @@ public class GoHomeProdDetailActivity extends BaseActivity {
      */
     public void changeFragment(BaseFragment baseFragment) {
         fragment = baseFragment;
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.s(R.id.find_product_details_container, baseFragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.find_product_details_container, baseFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -62,7 +62,7 @@ import app.dialog.DialogHelper;
 import app.event.TakeAwayAddressSelection;
 import app.image2.ImageLoader;
 import pay.WeixinPayer;
-import action.ActionConstants;
+import constants.ActionConstants;
 import file.FileUtils2;
 import app.strings.CommonToasts;
 import app.strings.Messages;

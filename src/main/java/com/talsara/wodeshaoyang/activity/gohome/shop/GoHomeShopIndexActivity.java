@@ -62,14 +62,14 @@ public class GoHomeShopIndexActivity extends BaseActivity {
 
         FragmentManager fm = getSupportFragmentManager();
 
-        FragmentTransaction ft = fm.m();
+        FragmentTransaction ft = fm.beginTransaction();
 
         // All content of this screen comes from a ShopDetailFragment2 built from shopId and placed
         // in news_base_content_layout. This activity handles no responses of its own.
         fragment = ShopDetailFragment2.newInstance(shopId, 0);
 
-        ft.b(R.id.news_base_content_layout, fragment);
-        ft.i();
+        ft.add(R.id.news_base_content_layout, fragment);
+        ft.commit();
 
     }
 

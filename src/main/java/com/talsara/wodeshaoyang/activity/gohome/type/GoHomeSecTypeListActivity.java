@@ -86,7 +86,7 @@ public class GoHomeSecTypeListActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = GoodsTypeListBinding.inflate(getLayoutInflater());
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         setContentView(binding.getRoot());
     }
 
@@ -173,7 +173,7 @@ public class GoHomeSecTypeListActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         binding = null;
     }
 

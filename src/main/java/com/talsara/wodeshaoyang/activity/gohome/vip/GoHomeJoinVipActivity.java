@@ -46,12 +46,12 @@ public class GoHomeJoinVipActivity extends BaseActivity{
         initStatusBar();
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.m();
+        FragmentTransaction ft = fm.beginTransaction();
         fragment = GalvoLioFragment.newInstance();
         // The page body is entirely the GalvoLioFragment placed into news_base_content_layout.
         // This activity adds nothing else but the status bar.
-        ft.b(R.id.news_base_content_layout, fragment);
-        ft.i();
+        ft.add(R.id.news_base_content_layout, fragment);
+        ft.commit();
 
     }
 }

@@ -413,7 +413,7 @@ public class HotelEvaluateOrderActivity extends BaseActivity implements ImageUpl
             if ("500".equals(status)) {
                 AppToast.showShort(mContext, "评价成功");
 
-                vj.c_2.c().j(new HotelOrderListEvent(1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new HotelOrderListEvent(1));
 
                 finish();
 

@@ -32,7 +32,7 @@ import gohome.detail.ProdDetailFragment2;
 
 import app.binding.HotelRoomReserBinding;
 
-import videomanager.VideoPlayerManager;
+import app.video.VideoPlayerManager;
 
 import app.strings.Messages;
 
@@ -249,7 +249,7 @@ public class HotelRoomReserActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Pauses every managed player whenever the screen leaves the foreground.
-        VideoPlayerManager.pauseAll();
+        VideoPlayerManager.pausePlayer();
     }
 
     @Override

@@ -40,7 +40,7 @@ import app.util2.TextTimeUtils;
 
 import app.strings.Messages;
 
-import events.EventDispatcher;
+import bus.EventDispatcher;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ import app.util.ForumUtils;
 import app.util2.Logger;
 import app.util2.TextTimeUtils;
 
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 论坛动态播放页面
@@ -292,7 +292,7 @@ public class HotelVideoPayActivity extends BaseActivity {
                 // The event pairs the view count with this page's forumId, so receivers can tell
                 // which forum it belongs to.
                 TokenExpiry eventMessage = new TokenExpiry(forumId, cntEntity.viewCnt);
-                c_2.c().j(eventMessage);
+                EventBus.getDefault().post(eventMessage);
             }
         }
     }

@@ -61,7 +61,7 @@ public class UniCouponCenterActivity extends BaseActivity {
         initStatusBar();
 
         SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.indexTopbar);
-        ViewStyles.applyIconBackgrounds(binding.indexTopbar, binding.titlebarLine);
+        ViewStyles.applyIconBackgrounds(binding.indexTopbar, binding.baseTitlebarLine);
 
         //设置RadioGroup的样式
         ViewStyles.styleRadioGroup(binding.topnavRg, binding.topnavImgRb, binding.topnavTextRb, binding.topnavEbussinessRb,
@@ -96,20 +96,20 @@ public class UniCouponCenterActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
 
-                if (i == R.ViewIds.topnav_img_rb) {
+                if (i == R.id.topnav_img_rb) {
                     if (imageFragment == null) {
                         imageFragment = CouponMapFragment.newInstance();
                     }
 
                     changeFragment(imageFragment);
 
-                } else if (i == R.ViewIds.topnav_text_rb) {
+                } else if (i == R.id.topnav_text_rb) {
                     if (textFragment == null) {
                         textFragment = CouponCenterFragment.newInstance();
                     }
                     changeFragment(textFragment);
 
-                } else if (i == R.ViewIds.topnav_ebussiness_rb) {
+                } else if (i == R.id.topnav_ebussiness_rb) {
                     if (ebusinessFragment == null) {
                         ebusinessFragment = CouponCenterFragment2.newInstance();
                     }
@@ -153,7 +153,7 @@ public class UniCouponCenterActivity extends BaseActivity {
             mWorkingFragment.p(currentFragment);
         }
         if (!mFragment.isAdded()) {
-            mWorkingFragment.b(R.ViewIds.container, mFragment);
+            mWorkingFragment.b(R.id.container, mFragment);
         }
         mWorkingFragment.x(mFragment);
         mWorkingFragment.j();

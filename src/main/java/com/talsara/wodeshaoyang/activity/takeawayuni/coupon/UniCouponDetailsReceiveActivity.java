@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.activity.takeawayuni.coupon;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -114,7 +115,7 @@ public class UniCouponDetailsReceiveActivity extends BaseActivity {
             @Override
             public void successful() {
 
-                vj.c_2.c().j(new NamedId(1001));
+                EventBus.getDefault().post(new NamedId(1001));
 
             }
 

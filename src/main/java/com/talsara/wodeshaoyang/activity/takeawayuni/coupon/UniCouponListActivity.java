@@ -36,7 +36,7 @@ import app.util.AppToast;
 import app.util.TakeAwayUtils;
 import app.util2.NavigationBarUtils;
 import app.event.NamedId;
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import coupon.ui.CouponAdapter2;
 import coupon.ui.CouponCenterAdapter2;
@@ -381,7 +381,7 @@ public class UniCouponListActivity extends BaseTitleBarActivity2 {
 
         // The event carries the id before it is cleared on the next line. Swapping these two lines
         // would post a null id.
-        c_2.c().j(new NamedId(1001, pendingCouponId));
+        EventBus.getDefault().post(new NamedId(1001, pendingCouponId));
         pendingCouponId = null;
     }
 
@@ -544,7 +544,7 @@ public class UniCouponListActivity extends BaseTitleBarActivity2 {
                         break;
                     }
                 }
-                c_2.c().j(new NamedId(1001, pendingCouponId));
+                EventBus.getDefault().post(new NamedId(1001, pendingCouponId));
                 break;
             case 1002:
                 List list = shopPackages;

@@ -272,7 +272,7 @@ public class UniCouponSearchActivity extends BaseActivity {
                         hotList.clear();
                         binding.hostSearchFl.removeAllViews();
                         if (hotshops != null && hotshops.size() > 0) {
-                            binding.gvHostSearch.setVisibility(View.VISIBLE);
+                            binding.hostSearchFl.setVisibility(View.VISIBLE);
                             hotList.addAll(hotshops);
                             for (int i = 0; i < hotList.size(); i++) {
                                 View mView = LayoutInflater.from(mContext).inflate(R.layout.hotsearch_item_ll, null);
@@ -293,12 +293,12 @@ public class UniCouponSearchActivity extends BaseActivity {
                                 });
                             }
                         } else {
-                            binding.gvHostSearch.setVisibility(View.GONE);
+                            binding.hostSearchFl.setVisibility(View.GONE);
                         }
                     } else {
                         // A result that is not a NearbyCouponBean hides the hot section, the same
                         // as an empty hot list does.
-                        binding.gvHostSearch.setVisibility(View.GONE);
+                        binding.hostSearchFl.setVisibility(View.GONE);
                     }
                 }
                 break;

@@ -175,7 +175,7 @@ public class UniCouponSearchResultActivity extends BaseActivity {
         binding.searchBox.binding.searchEt.setHint("请输入关键词");
         binding.searchBox.binding.searchEt.setText(keyword);
         binding.searchBox.binding.searchTv.setTextColor(mContext.getColor(R.color.black));
-        binding.searchBox.binding.backIv.setImageDrawable(mContext.getDrawable(R.mipmap.ebussiness_top_back));
+        binding.searchBox.binding.returnIv.setImageDrawable(mContext.getDrawable(R.mipmap.ebussiness_top_back));
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.talsara.wodeshaoyang.data.home.AppAdvEntity;
 
 import app.banner.BalanceAdView;
 import app.binding.CouponDetailsBinding;
-import app.bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.callback.MenuItemCallback;
 import app.event.BatteryEvent;
 import app.popup.SharePopup;
@@ -157,12 +157,12 @@ public class UniCouponDetailsBuyActivity extends BaseTitleBarActivity2 {
             AppToast.showShort(mContext, "该券包您已经购买，请选择其它券包");
             if (!TextTimeUtils.isEmptyOrNull(battery)) {
                 // In the battery flow, each refusal also posts BatteryEvent(7).
-                AppEventBus.getDefault().post(new BatteryEvent(7));
+                EventBus.getDefault().post(new BatteryEvent(7));
             }
         } else if (packagesDetail.getActualNum() >= packagesDetail.getGroup_num()) {
             AppToast.showShort(mContext, "该券包没有库存了，请选择其它券包");
             if (!TextTimeUtils.isEmptyOrNull(battery)) {
-                AppEventBus.getDefault().post(new BatteryEvent(7));
+                EventBus.getDefault().post(new BatteryEvent(7));
             }
         } else {
             if (!TextTimeUtils.isEmptyOrNull(battery)) {

@@ -258,15 +258,15 @@ public class UniMyGalvoLioActivity extends BaseTitleBarActivity2 implements View
                     receivedCoupons.add(galvoLioData.couponSuper.get(i));
                 }
                 binding.packageNumTv.setText(unusedNum + "个福包没有使用");
-                couponAdapter = new VipCouponPager(binding.packageLayout, getSupportFragmentManager(), receivedCoupons);
+                couponAdapter = new VipCouponPager(binding.packageLl, getSupportFragmentManager(), receivedCoupons);
                 couponAdapter.notifyDataChanged();
-                binding.packageLayout.setVisibility(View.VISIBLE);
+                binding.packageLl.setVisibility(View.VISIBLE);
 
             } else {
-                binding.packageLayout.setVisibility(View.GONE);
+                binding.packageLl.setVisibility(View.GONE);
             }
         } else {
-            binding.packageLayout.setVisibility(View.GONE);
+            binding.packageLl.setVisibility(View.GONE);
         }
 
 
@@ -276,15 +276,15 @@ public class UniMyGalvoLioActivity extends BaseTitleBarActivity2 implements View
         if ((galvoLioData.ruleFlag & 0x04) == 0x04) {
             if (galvoLioData.packages != null && !galvoLioData.packages.isEmpty()) {
                 packages.addAll(galvoLioData.packages);
-                packageAdapter = new ProductPagerBanner(binding.buyLayout, getSupportFragmentManager(), packages, 6, 1);
+                packageAdapter = new ProductPagerBanner(binding.buyLl, getSupportFragmentManager(), packages, 6, 1);
                 packageAdapter.refreshAdapter();
-                binding.buyLayout.setVisibility(View.VISIBLE);
+                binding.buyLl.setVisibility(View.VISIBLE);
 
             } else {
-                binding.buyLayout.setVisibility(View.GONE);
+                binding.buyLl.setVisibility(View.GONE);
             }
         } else {
-            binding.buyLayout.setVisibility(View.GONE);
+            binding.buyLl.setVisibility(View.GONE);
         }
 
 
@@ -293,17 +293,17 @@ public class UniMyGalvoLioActivity extends BaseTitleBarActivity2 implements View
             binding.shippingFeeTv.setText("配送费单单立减" + PriceFormatter.format(NumberFormats.formatDisplayPrice(galvoLioData.shippingFee)));
         } else {
             // With the bit set, the text is filled but this layout's visibility is left as it was.
-            binding.shippingFeeLayout.setVisibility(View.GONE);
+            binding.shippingFeeLl.setVisibility(View.GONE);
         }
 
 
         //显示商家图片
         if (galvoLioData.shopImg != null && !galvoLioData.shopImg.isEmpty()) {
-            binding.shopLayout.setVisibility(View.VISIBLE);
-            ShopImageAdapter adapter = new ShopImageAdapter(binding.shopGridView, galvoLioData.shopImg);
-            binding.shopGridView.setAdapter(adapter);
+            binding.shopLl.setVisibility(View.VISIBLE);
+            ShopImageAdapter adapter = new ShopImageAdapter(binding.shopGv, galvoLioData.shopImg);
+            binding.shopGv.setAdapter(adapter);
         } else {
-            binding.shopLayout.setVisibility(View.GONE);
+            binding.shopLl.setVisibility(View.GONE);
         }
 
 

@@ -63,38 +63,38 @@ public class UniOrderManagerActivity extends BaseTitleBarActivity2 implements Vi
      * finish, order5 cancel.
      */
     private void refreshOrderCounts() {
-        binding.paymentNum.setVisibility(View.GONE);
-        binding.waitSendNum.setVisibility(View.GONE);
-        binding.waitGetNum.setVisibility(View.GONE);
-        binding.finishNum.setVisibility(View.GONE);
-        binding.cancelNum.setVisibility(View.GONE);
+        binding.minePaymentNum.setVisibility(View.GONE);
+        binding.mineWaitsendNum.setVisibility(View.GONE);
+        binding.mineWaitgetNum.setVisibility(View.GONE);
+        binding.mineFinishNum.setVisibility(View.GONE);
+        binding.mineCancelNum.setVisibility(View.GONE);
         if (orderAggregate != null) {
             int order1 = orderAggregate.getOrder1();
             if (order1 > 0) {
-                binding.paymentNum.setVisibility(View.VISIBLE);
+                binding.minePaymentNum.setVisibility(View.VISIBLE);
                 // Concatenating with "" makes the int a String. setText(int) would treat it as a
                 // resource id.
-                binding.paymentNum.setText("" + order1);
+                binding.minePaymentNum.setText("" + order1);
             }
             int order2 = orderAggregate.getOrder2();
             if (order2 > 0) {
-                binding.waitSendNum.setVisibility(View.VISIBLE);
-                binding.waitSendNum.setText("" + order2);
+                binding.mineWaitsendNum.setVisibility(View.VISIBLE);
+                binding.mineWaitsendNum.setText("" + order2);
             }
             int order3 = orderAggregate.getOrder3();
             if (order3 > 0) {
-                binding.waitGetNum.setVisibility(View.VISIBLE);
-                binding.waitGetNum.setText("" + order3);
+                binding.mineWaitgetNum.setVisibility(View.VISIBLE);
+                binding.mineWaitgetNum.setText("" + order3);
             }
             int order4 = orderAggregate.getOrder4();
             if (order4 > 0) {
-                binding.finishNum.setVisibility(View.VISIBLE);
-                binding.finishNum.setText("" + order4);
+                binding.mineFinishNum.setVisibility(View.VISIBLE);
+                binding.mineFinishNum.setText("" + order4);
             }
             int order5 = orderAggregate.getOrder5();
             if (order5 > 0) {
-                binding.cancelNum.setVisibility(View.VISIBLE);
-                binding.cancelNum.setText("" + order5);
+                binding.mineCancelNum.setVisibility(View.VISIBLE);
+                binding.mineCancelNum.setText("" + order5);
             }
         }
     }
@@ -129,11 +129,11 @@ public class UniOrderManagerActivity extends BaseTitleBarActivity2 implements Vi
         loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         showProgressDialog();
         MineRemoteRequestHelper.getOrderAggregate(this, loginBean.mobile);
-        binding.waitPayOrderLayout.setOnClickListener(this);
-        binding.waitSendOrderLayout.setOnClickListener(this);
-        binding.waitGetOrderLayout.setOnClickListener(this);
-        binding.finishOrderLayout.setOnClickListener(this);
-        binding.cancelOrderLayout.setOnClickListener(this);
+        binding.mineOrdermanagerWaitpay.setOnClickListener(this);
+        binding.mineOrdermanagerWaitsend.setOnClickListener(this);
+        binding.mineOrdermanagerWaitget.setOnClickListener(this);
+        binding.mineOrdermanagerFinish.setOnClickListener(this);
+        binding.mineOrdermanagerCancel.setOnClickListener(this);
     }
 
     @Override

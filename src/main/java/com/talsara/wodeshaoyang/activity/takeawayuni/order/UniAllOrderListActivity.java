@@ -86,7 +86,7 @@ import app.binding.OrderListBinding2;
 import app.callback.MenuItemCallback;
 import app.callback.UniLoginInfoCallback;
 import app.callback.VoidCallback;
-import dialog.MessageDialogs;
+import dialog.DialogHelper;
 import app.dialog.PaymentDialog;
 import app.event.BatteryPublishRecord;
 import app.event.IdTitle;
@@ -97,13 +97,13 @@ import app.popup.SharePopup;
 import app.strings.Messages;
 import app.strings.PaymentMessages;
 import app.util.AppToast;
-import tools.DialogHelper;
+import app.util.DialogHelper;
 import app.util.IntentNavigator;
 import app.util.NumberFormats;
 import app.util.OrderStatusHelper;
 import app.util.TakeAwayUtils;
 
-import pay.ActionConstants;
+import constants.ActionConstants;
 
 import app.util2.DateUtils2;
 import app.util2.Logger;
@@ -411,7 +411,7 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
                         int cnum = jsonObject.optInt("cnum");
                         int unum = jsonObject.optInt("unum");
                         if (unum >= cnum) {
-                            MessageDialogs.showNonCancelableDialog(mContext, "提示", "好的", "您本月剩余可取消订单次数为0，本月不可再取消订单，如有疑问，请联系客服人员！", new VoidCallback() {
+                            DialogHelper.showNonCancelableDialog(mContext, "提示", "好的", "您本月剩余可取消订单次数为0，本月不可再取消订单，如有疑问，请联系客服人员！", new VoidCallback() {
                                 @Override
                                 public void onCallBack() {
 
@@ -726,7 +726,7 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
                     EBussinessPaySucceedActivity.launchSuccedActivity(mContext, payBean, orderStatus, null);
                     finish();
                 } else if ("-1".equals(result)) {
-                    MessageDialogs.showNonCancelableDialog(mContext, "提示", "确定", "修改订单状态失败!", new VoidCallback() {
+                    DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "修改订单状态失败!", new VoidCallback() {
                         @Override
                         public void onCallBack() {
 
@@ -734,7 +734,7 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
                         }
                     });
                 } else {
-                    MessageDialogs.showNonCancelableDialog(mContext, "提示", "确定", "修改订单状态失败!", new VoidCallback() {
+                    DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "修改订单状态失败!", new VoidCallback() {
                         @Override
                         public void onCallBack() {
                             jumpOrderPage();
@@ -1553,13 +1553,13 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
                 // top. menuUp zeroes it after jumping back.
                 scrollDistance += dy;
                 if (scrollDistance > scrollThreshold) {
-                    binding.topButton.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.topButton.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
             }
         });
-        binding.topButton.setOnClickListener(new View.OnClickListener() {
+        binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 menuUp();
@@ -1576,7 +1576,7 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
     public void menuUp() {
         binding.refreshLayout.scrollToPositionAt(0);
         scrollDistance = 0;
-        binding.topButton.setVisibility(View.GONE);
+        binding.meanUp.setVisibility(View.GONE);
     }
 
     @Override
@@ -1928,7 +1928,7 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
         PaymentDialog orderDialog = new PaymentDialog(mContext, payBean, 0, null, new PaymentDialog.PaymentListener() {
             @Override
             public void onClose() {
-                MessageDialogs.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
+                DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         jumpOrderPage();
@@ -1999,7 +1999,7 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
         // 201 reports failure and 202 reports cancellation. Other codes only close the progress
         // dialog.
         if (code == 201) {
-            MessageDialogs.showNonCancelableDialog(mContext, "提示", "确定", "支付失败!", new VoidCallback() {
+            DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "支付失败!", new VoidCallback() {
                 @Override
                 public void onCallBack() {
                     jumpOrderPage();
@@ -2007,7 +2007,7 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
                 }
             });
         } else if (code == 202) {
-            MessageDialogs.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
+            DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
                 @Override
                 public void onCallBack() {
                     jumpOrderPage();
@@ -2041,11 +2041,11 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // When ActionConstants.ORDER_ID is set, broadcasts for any order other than
+            // When ActionConstants.payOrderId is set, broadcasts for any order other than
             // payingOrderId are ignored. An empty ORDER_ID lets every broadcast through. A missing
             // "code" extra defaults to -1 and is ignored.
-            if (!TextTimeUtils.isEmptyOrNull(ActionConstants.ORDER_ID)) {
-                if (!ActionConstants.ORDER_ID.equals(payingOrderId)) {
+            if (!TextTimeUtils.isEmptyOrNull(ActionConstants.payOrderId)) {
+                if (!ActionConstants.payOrderId.equals(payingOrderId)) {
                     return;
                 }
             }

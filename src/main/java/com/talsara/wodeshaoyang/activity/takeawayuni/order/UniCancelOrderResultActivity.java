@@ -32,7 +32,7 @@ import app.event.IdTitle;
 import app.strings.CommonToasts;
 import app.strings.Messages;
 
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,7 +125,7 @@ public class UniCancelOrderResultActivity extends BaseTitleBarActivity2 {
 
             cancelProgressDialog();
             if ("500".equals(code)) {
-                c_2.c().j(new IdTitle(1011, cancelEntity.getOrderId()));
+                EventBus.getDefault().post(new IdTitle(1011, cancelEntity.getOrderId()));
                 Intent data = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("orderid", cancelEntity.getOrderId());

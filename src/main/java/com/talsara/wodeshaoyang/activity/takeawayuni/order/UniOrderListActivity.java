@@ -83,9 +83,9 @@ import com.talsara.wodeshaoyang.enums.TaskType;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import config.ActionConstants;
+import constants.ActionConstants;
 
-import dialog.MessageDialogs;
+import dialog.DialogHelper;
 import app.dialog.PaymentDialog;
 
 import app.event.BatteryPublishRecord;
@@ -168,7 +168,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
     private int payMode;//支付方式
     /**
      * Order id of the payment started on this screen. PaySucceedReceiver compares it against
-     * ActionConstants.expectedOrderId.
+     * ActionConstants.payOrderId.
      */
     private String pendingOrderId="";
 
@@ -655,7 +655,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
                         int cnum = jsonObject.optInt("cnum");
                         int unum = jsonObject.optInt("unum");
                         if (unum >= cnum) {
-                            MessageDialogs.showNonCancelableDialog(mContext, "提示", "好的", "您本月剩余可取消订单次数为0，本月不可再取消订单，如有疑问，请联系客服人员！", new VoidCallback() {
+                            DialogHelper.showNonCancelableDialog(mContext, "提示", "好的", "您本月剩余可取消订单次数为0，本月不可再取消订单，如有疑问，请联系客服人员！", new VoidCallback() {
                                 @Override
                                 public void onCallBack() {
 
@@ -887,7 +887,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
                     finish();
 
                 } else if ("-1".equals(url)) {
-                    MessageDialogs.showNonCancelableDialog(mContext, "提示", "确定", "修改订单状态失败!", new VoidCallback() {
+                    DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "修改订单状态失败!", new VoidCallback() {
                         @Override
                         public void onCallBack() {
                             jumpOrderPage();
@@ -895,7 +895,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
                     });
 
                 } else {
-                    MessageDialogs.showNonCancelableDialog(mContext, "提示", "确定", "修改订单状态失败!", new VoidCallback() {
+                    DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "修改订单状态失败!", new VoidCallback() {
                         @Override
                         public void onCallBack() {
                             jumpOrderPage();
@@ -948,7 +948,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
         public void onReceive(Context context, Intent intent) {
            // When an expected order id is set and differs from the payment started here, the
            // broadcast is ignored. With no expected id, every broadcast is handled.
-           if(!TextTimeUtils.isEmptyOrNull(ActionConstants.expectedOrderId)&&!ActionConstants.expectedOrderId.equals(pendingOrderId)){
+           if(!TextTimeUtils.isEmptyOrNull(ActionConstants.payOrderId)&&!ActionConstants.payOrderId.equals(pendingOrderId)){
                return;
            }
 
@@ -1902,7 +1902,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
         cancelProgressDialog();
         switch (flag) {
             case 201:
-                MessageDialogs.showNonCancelableDialog(mContext, "提示", "确定", "支付失败!", new VoidCallback() {
+                DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "支付失败!", new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         jumpOrderPage();
@@ -1910,7 +1910,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
                 });
                 break;
             case 202:
-                MessageDialogs.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
+                DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         jumpOrderPage();
@@ -2041,7 +2041,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
 
             @Override
             public void onClose() {
-                MessageDialogs.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
+                DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         jumpOrderPage();

@@ -202,9 +202,9 @@ public class TakeAwayCollaspBehavior extends CoordinatorLayout.Behavior {
             // collapses the content. Any other release expands it. For example, on a 2400 px
             // screen the pull must exceed 300 px.
             if (difY < 0 && Math.abs(difY) > NavigationBarUtils.getScreenHeight(context) / 8) {
-                contentBehavior.setExpanded(false);
+                contentBehavior.restore(false);
             } else {
-                contentBehavior.setExpanded(true);
+                contentBehavior.restore(true);
             }
         }
 

@@ -239,9 +239,9 @@ public class UniTakeAwayCollaspBehavior extends CoordinatorLayout.Behavior {
             if (dstY<0 && Math.abs(dstY)>NavigationBarUtils.getScreenHeight(context)/8){
              // contentBehavior is only set when the content layout carries
              // UniTakeawayContentBehavior, and this listener needs it set.
-             contentBehavior.setExpandedState(false);
+             contentBehavior.restoreContent(false);
             }else {
-            contentBehavior.setExpandedState(true);
+            contentBehavior.restoreContent(true);
             }
 
         }

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * The permission requests of {@link util.PermissionUtils} under the name part of the callers use.
+ */
+public abstract class PermissionHelper extends util.PermissionUtils {
+}

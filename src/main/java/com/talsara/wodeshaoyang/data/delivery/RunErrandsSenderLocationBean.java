@@ -1,0 +1,6 @@
+package com.talsara.wodeshaoyang.data.delivery;
+
+import java.io.Serializable;
+
+public class RunErrandsSenderLocationBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.talsara.wodeshaoyang.data.hotel;
+
+import java.io.Serializable;
+
+public class SecOrderBean implements Serializable {
+}

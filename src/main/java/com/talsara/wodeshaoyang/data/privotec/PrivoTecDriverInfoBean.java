@@ -1,0 +1,6 @@
+package com.talsara.wodeshaoyang.data.privotec;
+
+import java.io.Serializable;
+
+public class PrivoTecDriverInfoBean implements Serializable {
+}

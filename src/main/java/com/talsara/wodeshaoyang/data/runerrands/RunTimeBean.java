@@ -1,0 +1,6 @@
+package com.talsara.wodeshaoyang.data.runerrands;
+
+import java.io.Serializable;
+
+public class RunTimeBean implements Serializable {
+}

@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * The shape drawables of {@link app.util.DrawableFactory} (round, gradient, corner ...) under the
+ * name part of the callers use.
+ */
+public abstract class DrawableBuilder extends app.util.DrawableFactory {
+}
