@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 
 import app.util.DrawableFactory;
 import util.AppInfo;
-import util.TabLayoutHelper;
+import app.util.ViewStyles;
 import app.util2.NavigationBarUtils;
 
 import com.talsara.wodeshaoyang.R;
@@ -64,7 +64,7 @@ public class TipMoneyGridAdapter extends BaseListAdapter {
         }
         checkBox.setChecked(data.ischeck());
         if (data.ischeck()) {
-            TabLayoutHelper.applyRoundedBackground(checkBox);
+            ViewStyles.applyRoundedBackground(checkBox);
         } else {
             // A new drawable is built on every unchecked bind, and the field keeps only the last
             // one.

@@ -145,7 +145,7 @@ public class CouponPopup2 extends BasePopupWindow {
         update();
         setBackgroundDrawable(new BitmapDrawable());
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        PopupWindowUtils.setLayoutInScreen(this,true);
+        PopupWindowUtils.isShowStatusHead(this,true);
         initWindowHeight(binding.getRoot());
         init();
     }

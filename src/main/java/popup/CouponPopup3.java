@@ -88,7 +88,7 @@ public class CouponPopup3 extends BasePopupWindow {
 
     private void initView() {
         this.binding = ShopCouponPopupBinding2.inflate(LayoutInflater.from(this.activity), null, false);
-        this.setContentView(this.binding.getRootLayout());
+        this.setContentView(this.binding.getRoot());
         // -1 is MATCH_PARENT for both sizes, so the popup covers the window and the area above the
         // list can take taps.
         this.setWidth(-1);
@@ -100,9 +100,9 @@ public class CouponPopup3 extends BasePopupWindow {
         // A background drawable is needed for outside touches to reach the popup and dismiss it.
         this.setBackgroundDrawable(new BitmapDrawable());
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        PopupWindowUtils.setLayoutInScreen(this, true);
+        PopupWindowUtils.isShowStatusHead(this, true);
         // Needs the inflated root, so it runs after setContentView.
-        initWindowHeight(this.binding.getRootLayout());
+        initWindowHeight(this.binding.getRoot());
         init();
     }
 

@@ -111,7 +111,7 @@ public class DeliveryPopup extends PopupWindow {
         // Listeners are attached after setChecked, so the preselection fires neither the listener
         // nor a dismiss. Tapping the top area closes the popup.
         binding.vTop.setOnClickListener(new DismissClickListener(this));
-        binding.radioGroup.setOnCheckedChangeListener(new CheckChangeListener(this));
+        binding.radiogroup.setOnCheckedChangeListener(new CheckChangeListener(this));
     }
 
     public final void initView() {
@@ -124,7 +124,7 @@ public class DeliveryPopup extends PopupWindow {
         update();
         setBackgroundDrawable(new BitmapDrawable());
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        PopupWindowUtils.setLayoutInScreen(this, true);
+        PopupWindowUtils.isShowStatusHead(this, true);
         // Must run last, since it uses binding and pickType.
         updateCheckState();
     }

@@ -115,7 +115,7 @@ public class GroupListPopup extends PopupWindow {
         // Each call replaces the previous mode, so the window ends up with ADJUST_RESIZE only.
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        PopupWindowUtils.setLayoutInScreen(this, true);
+        PopupWindowUtils.isShowStatusHead(this, true);
     }
 
     /**

@@ -149,7 +149,7 @@ public class LadderPricePopup extends PopupWindow {
 
         // 设置弹出键盘模式
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        PopupWindowUtils.setLayoutInScreen(this, true);
+        PopupWindowUtils.isShowStatusHead(this, true);
     }
 
 }

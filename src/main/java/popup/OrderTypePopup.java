@@ -188,7 +188,7 @@ public class OrderTypePopup extends PopupWindow {
     public void showWithAnimation(View view) {
         TranslateAnimation animation = AnimationUtils2.createSlideInFromTop(500L);
         typeList.setAnimation(animation);
-        PopupWindowUtils.showPopupAtLocation(this, view, 0, 0);
+        PopupWindowUtils.showAsDropDownHack(this, view, 0, 0);
     }
 
     public class OrderTypeAdapter extends RecyclerView.Adapter {

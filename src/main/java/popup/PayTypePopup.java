@@ -68,7 +68,7 @@ public class PayTypePopup extends PopupWindow {
         // The background drawable lets outside taps and back presses dismiss the popup.
         setBackgroundDrawable(new BitmapDrawable());
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        PopupWindowUtils.setLayoutInScreen(this,true);
+        PopupWindowUtils.isShowStatusHead(this,true);
         
         bindData();
     }

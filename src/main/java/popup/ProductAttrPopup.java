@@ -361,7 +361,7 @@ public class ProductAttrPopup extends PopupWindow {
                 populateSecondaryNodes(secondaryFlow);
             }
         }
-        PopupWindowUtils.setLayoutInScreen(this, true);
+        PopupWindowUtils.isShowStatusHead(this, true);
         // Lets the keyboard open for the quantity field and pans the window instead of resizing
         // it.
         setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);

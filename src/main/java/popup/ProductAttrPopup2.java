@@ -480,7 +480,7 @@ public class ProductAttrPopup2 extends PopupWindow {
     private void initView() {
         // 设置布局
         binding = AttrPopupBinding.inflate(LayoutInflater.from(context));
-        this.setContentView(binding.getRootView());
+        this.setContentView(binding.getRoot());
         // 设置宽高
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -591,7 +591,7 @@ public class ProductAttrPopup2 extends PopupWindow {
 
         // 设置通用监听事件
         ButtonClickListener listener = new ButtonClickListener(this);
-        binding.getRootView().setOnClickListener(listener);
+        binding.getRoot().setOnClickListener(listener);
         binding.closeExitIv.setOnClickListener(listener);
         binding.cartNumberAdd.setOnClickListener(listener);
         binding.cartNumberSub.setOnClickListener(listener);
@@ -599,7 +599,7 @@ public class ProductAttrPopup2 extends PopupWindow {
         binding.submitTv.setOnClickListener(listener);
 
 
-        binding.animationDisplayLayout.setAnimation(AnimationUtils.loadAnimation(binding.getRootView().getContext(),
+        binding.animationDisplayLayout.setAnimation(AnimationUtils.loadAnimation(binding.getRoot().getContext(),
                 R.anim.shopwindow_translate_in));
         //设置动画Layout的边距
         RelativeLayout.LayoutParams linearLayouParame2 = (RelativeLayout.LayoutParams) binding.animationDisplayLayout.getLayoutParams();
@@ -618,7 +618,7 @@ public class ProductAttrPopup2 extends PopupWindow {
         } else {
             binding.productAttrsMain.setVisibility(View.GONE);
         }
-        PopupWindowUtils.setLayoutInScreen(this, true);
+        PopupWindowUtils.isShowStatusHead(this, true);
         setInputMethodMode(INPUT_METHOD_NEEDED);
         // The keyboard pans the window instead of resizing it, so the panel keeps its computed
         // margin.

@@ -430,7 +430,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
         // 设置弹出键盘模式
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Lets the full-screen popup extend into the status bar area.
-        PopupWindowUtils.setLayoutInScreen(this, true);
+        PopupWindowUtils.isShowStatusHead(this, true);
     }
 
 

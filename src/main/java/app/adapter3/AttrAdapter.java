@@ -58,42 +58,42 @@ public class AttrAdapter extends RecyclerView.Adapter {
         AttrViewHolder viewHolder = (AttrViewHolder) holder;
         AttrEntity item = (AttrEntity) items.get(position);
 
-        viewHolder.getBinding().nameText.setText(item.getProject_name());
+        viewHolder.getBinding().nameTv.setText(item.getProject_name());
 
         // With sub-attributes, the first one's price and unit are the default. Any checked
         // sub-attribute then overrides it, and if several are checked the last one wins. Without
         // sub-attributes, the entity's own price and unit are used.
         if(item.getAttr() != null && item.getAttr().size() > 0){
-            viewHolder.getBinding().priceText.setText(item.getAttr().get(0).getPrice()+"元");
+            viewHolder.getBinding().priceTv.setText(item.getAttr().get(0).getPrice()+"元");
 
             if(!TextTimeUtils.isEmptyOrNull(item.getAttr().get(0).getSunit())){
-                viewHolder.getBinding().unitText.setVisibility(View.VISIBLE);
-                viewHolder.getBinding().unitText.setText("/" + item.getAttr().get(0).getSunit());
+                viewHolder.getBinding().unitTv.setVisibility(View.VISIBLE);
+                viewHolder.getBinding().unitTv.setText("/" + item.getAttr().get(0).getSunit());
             }else{
                 // Visibility is set in every branch because holders are reused. A row that needs
                 // no unit would otherwise keep the previous row's visible suffix.
-                viewHolder.getBinding().unitText.setVisibility(View.GONE);
+                viewHolder.getBinding().unitTv.setVisibility(View.GONE);
             }
 
             for (SubAttrEntity entity : item.getAttr()) {
                 if (entity.isCheck()) {
-                    viewHolder.getBinding().priceText.setText(entity.getPrice() + "元");
+                    viewHolder.getBinding().priceTv.setText(entity.getPrice() + "元");
                     if(!TextTimeUtils.isEmptyOrNull(entity.getSunit())){
-                        viewHolder.getBinding().unitText.setVisibility(View.VISIBLE);
-                        viewHolder.getBinding().unitText.setText("/" + entity.getSunit());
+                        viewHolder.getBinding().unitTv.setVisibility(View.VISIBLE);
+                        viewHolder.getBinding().unitTv.setText("/" + entity.getSunit());
                     }else{
-                        viewHolder.getBinding().unitText.setVisibility(View.GONE);
+                        viewHolder.getBinding().unitTv.setVisibility(View.GONE);
                     }
                 }
             }
 
         }else{
-            viewHolder.getBinding().priceText.setText(item.getPrice()+"元");
+            viewHolder.getBinding().priceTv.setText(item.getPrice()+"元");
             if(!TextTimeUtils.isEmptyOrNull(item.getSunit())){
-                viewHolder.getBinding().unitText.setVisibility(View.VISIBLE);
-                viewHolder.getBinding().unitText.setText("/" + item.getSunit());
+                viewHolder.getBinding().unitTv.setVisibility(View.VISIBLE);
+                viewHolder.getBinding().unitTv.setText("/" + item.getSunit());
             }else{
-                viewHolder.getBinding().unitText.setVisibility(View.GONE);
+                viewHolder.getBinding().unitTv.setVisibility(View.GONE);
             }
         }
 
@@ -105,16 +105,16 @@ public class AttrAdapter extends RecyclerView.Adapter {
             drawable.setCornerRadius(8);
             drawable.setStroke(1, Color.parseColor("#F15A24"));
             drawable.setColor(Color.parseColor("#1AF15A24"));
-            viewHolder.getBinding().contentLayout.setBackgroundDrawable(drawable);
+            viewHolder.getBinding().contentLl.setBackgroundDrawable(drawable);
         }else{
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(8);
             drawable.setStroke(1, Color.parseColor("#D8D8D8"));
             drawable.setColor(Color.parseColor("#FFFFFF"));
-            viewHolder.getBinding().contentLayout.setBackgroundDrawable(drawable);
+            viewHolder.getBinding().contentLl.setBackgroundDrawable(drawable);
         }
 
-        viewHolder.getBinding().contentLayout.setOnClickListener(new View.OnClickListener() {
+        viewHolder.getBinding().contentLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {

@@ -62,20 +62,20 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // A fresh four-column grid is set on every bind. context is the one taken in
         // onCreateViewHolder.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
-        commentViewHolder.getBinding().evaluateRecyclerView.setLayoutManager(gridLayoutManager);
+        commentViewHolder.getBinding().recyclerviewEvlaute.setLayoutManager(gridLayoutManager);
         // The pictures are copied into a new list, so PictureAdapter does not hold the entity's
         // own list.
         List picture = new ArrayList();
         // A null or empty picture list hides the grid instead of attaching an adapter.
         if (entity.getPicturelist() != null && entity.getPicturelist().size() > 0) {
-            commentViewHolder.getBinding().evaluateRecyclerView.setVisibility(View.VISIBLE);
+            commentViewHolder.getBinding().recyclerviewEvlaute.setVisibility(View.VISIBLE);
             for (PictureEntity p : entity.getPicturelist()) {
                 picture.add(p);
             }
             PictureAdapter pictureAdapter = new PictureAdapter(picture);
-            commentViewHolder.getBinding().evaluateRecyclerView.setAdapter(pictureAdapter);
+            commentViewHolder.getBinding().recyclerviewEvlaute.setAdapter(pictureAdapter);
         } else {
-            commentViewHolder.getBinding().evaluateRecyclerView.setVisibility(View.GONE);
+            commentViewHolder.getBinding().recyclerviewEvlaute.setVisibility(View.GONE);
         }
 
         // The sender row appears only when sendinfo exists. Its label is "nickname｜goods_name", or

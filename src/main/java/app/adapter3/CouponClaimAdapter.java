@@ -99,50 +99,50 @@ public class CouponClaimAdapter extends RecyclerView.Adapter {
 
         GoHomeCouponBean coupon = (GoHomeCouponBean) coupons.get(position);
 
-        claimViewHolder.getBinding().currencyTv.setText(PriceFormatter.getCurrencySymbol());
+        claimViewHolder.getBinding().couponCurrencyTv.setText(PriceFormatter.getCurrencySymbol());
         // The size comes from money even for discount coupons, whose shown text is the discount
         // instead.
-        applyTextSize(String.valueOf(coupon.getMoney()), claimViewHolder.getBinding().priceTv);
+        applyTextSize(String.valueOf(coupon.getMoney()), claimViewHolder.getBinding().couponMoneyTv);
 
-        claimViewHolder.getBinding().couponNameTv.setText(coupon.getCoupon_name());
+        claimViewHolder.getBinding().typeTv.setText(coupon.getCoupon_name());
         // Both tags are hidden first, so only the matching branch shows one. A type with none of
         // the checked bits shows no tag.
-        claimViewHolder.getBinding().amountTagView.setVisibility(View.GONE);
-        claimViewHolder.getBinding().discountTagView.setVisibility(View.GONE);
+        claimViewHolder.getBinding().moneyCouponLayout.setVisibility(View.GONE);
+        claimViewHolder.getBinding().discountCouponLayout.setVisibility(View.GONE);
 
         // type is a bit field checked in order: bit value 1 (discount), then 8, then 16, and the
         // first match wins. Type 9 (0b01001) takes the discount branch, and type 24 takes the 8
         // branch.
         if ((coupon.getType() & 0b00001) == 1) {
             // 折扣
-            claimViewHolder.getBinding().discountTagView.setVisibility(View.VISIBLE);
-            claimViewHolder.getBinding().amountTagView.setVisibility(View.GONE);
+            claimViewHolder.getBinding().discountCouponLayout.setVisibility(View.VISIBLE);
+            claimViewHolder.getBinding().moneyCouponLayout.setVisibility(View.GONE);
 
             // The discount is shown unformatted, unlike the money amounts in the other branches.
-            claimViewHolder.getBinding().priceTv.setText(String.valueOf(coupon.getDiscount()));
-            claimViewHolder.getBinding().discountUnitTv.setVisibility(View.VISIBLE);
+            claimViewHolder.getBinding().couponMoneyTv.setText(String.valueOf(coupon.getDiscount()));
+            claimViewHolder.getBinding().couponDiscountFlagTv.setVisibility(View.VISIBLE);
         } else if ((coupon.getType() & 0b01000) == 8) {
             // 无门槛
-            claimViewHolder.getBinding().discountUnitTv.setVisibility(View.GONE);
+            claimViewHolder.getBinding().couponDiscountFlagTv.setVisibility(View.GONE);
 
-            claimViewHolder.getBinding().priceTv.setText(NumberFormats.formatAmount(String.valueOf(coupon.getMoney())));
+            claimViewHolder.getBinding().couponMoneyTv.setText(NumberFormats.formatAmount(String.valueOf(coupon.getMoney())));
 
-            claimViewHolder.getBinding().discountTagView.setVisibility(View.GONE);
-            claimViewHolder.getBinding().amountTagView.setVisibility(View.VISIBLE);
+            claimViewHolder.getBinding().discountCouponLayout.setVisibility(View.GONE);
+            claimViewHolder.getBinding().moneyCouponLayout.setVisibility(View.VISIBLE);
             // thresholdTv is only changed in the 8 and 16 branches, and the discount branch leaves
             // it as it was.
-            claimViewHolder.getBinding().thresholdTv.setVisibility(View.VISIBLE);
-            claimViewHolder.getBinding().thresholdTv.setText("无门槛");
+            claimViewHolder.getBinding().conditionTv.setVisibility(View.VISIBLE);
+            claimViewHolder.getBinding().conditionTv.setText("无门槛");
         } else if ((coupon.getType() & 0b10000) == 16) {
             // 满减
-            claimViewHolder.getBinding().discountUnitTv.setVisibility(View.GONE);
+            claimViewHolder.getBinding().couponDiscountFlagTv.setVisibility(View.GONE);
 
-            claimViewHolder.getBinding().priceTv.setText(NumberFormats.formatAmount(String.valueOf(coupon.getMoney())));
+            claimViewHolder.getBinding().couponMoneyTv.setText(NumberFormats.formatAmount(String.valueOf(coupon.getMoney())));
 
-            claimViewHolder.getBinding().discountTagView.setVisibility(View.GONE);
-            claimViewHolder.getBinding().amountTagView.setVisibility(View.VISIBLE);
-            claimViewHolder.getBinding().thresholdTv.setVisibility(View.VISIBLE);
-            claimViewHolder.getBinding().thresholdTv.setText("满" + coupon.getRequired_money() + "可用");
+            claimViewHolder.getBinding().discountCouponLayout.setVisibility(View.GONE);
+            claimViewHolder.getBinding().moneyCouponLayout.setVisibility(View.VISIBLE);
+            claimViewHolder.getBinding().conditionTv.setVisibility(View.VISIBLE);
+            claimViewHolder.getBinding().conditionTv.setText("满" + coupon.getRequired_money() + "可用");
         }
 
         // Validity text is set only when from_time is non-empty.
@@ -151,7 +151,7 @@ public class CouponClaimAdapter extends RecyclerView.Adapter {
                 // 判断是永久有效还是指定天数有效
                 if (coupon.getValid_day() == 0) {
                     // 永久有效
-                    claimViewHolder.getBinding().validTimeTv.setText(coupon.getFrom_time() + "-9999-01-01");
+                    claimViewHolder.getBinding().dateTv.setText(coupon.getFrom_time() + "-9999-01-01");
                 } else {
                     // 计算结束时间
                     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -164,14 +164,14 @@ public class CouponClaimAdapter extends RecyclerView.Adapter {
                             calendar.setTime(startDate);
                             calendar.add(Calendar.DATE, coupon.getValid_day());
                             String endDate = dateFormat.format(calendar.getTime());
-                            claimViewHolder.getBinding().validTimeTv.setText(coupon.getFrom_time() + "-" + endDate);
+                            claimViewHolder.getBinding().dateTv.setText(coupon.getFrom_time() + "-" + endDate);
                         }
                     } catch (ParseException e) {
                         throw new RuntimeException(e);
                     }
                 }
             } else {
-                claimViewHolder.getBinding().validTimeTv.setText(coupon.getFrom_time() + "-" + coupon.getTo_time());
+                claimViewHolder.getBinding().dateTv.setText(coupon.getFrom_time() + "-" + coupon.getTo_time());
             }
         }
 
@@ -182,18 +182,18 @@ public class CouponClaimAdapter extends RecyclerView.Adapter {
             // The radius is 50 pixels, and a new drawable is built on every bind.
             drawable.setCornerRadius(50);
             drawable.setColor(Color.parseColor("#FFEA5127"));
-            claimViewHolder.getBinding().claimTv.setBackgroundDrawable(drawable);
-            claimViewHolder.getBinding().claimTv.setText("领取");
+            claimViewHolder.getBinding().getCouponTv.setBackgroundDrawable(drawable);
+            claimViewHolder.getBinding().getCouponTv.setText("领取");
         } else {
             // 已领取
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(50);
             drawable.setColor(Color.parseColor("#FF9C9C9C"));
-            claimViewHolder.getBinding().claimTv.setBackgroundDrawable(drawable);
-            claimViewHolder.getBinding().claimTv.setText("已领取");
+            claimViewHolder.getBinding().getCouponTv.setBackgroundDrawable(drawable);
+            claimViewHolder.getBinding().getCouponTv.setText("已领取");
         }
         // The listener is attached in both states, so onClaim also fires for claimed coupons.
-        claimViewHolder.getBinding().claimTv.setOnClickListener(new View.OnClickListener() {
+        claimViewHolder.getBinding().getCouponTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {

@@ -104,7 +104,7 @@ public class DateAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
-        SelectDateHomeItemBinding binding = SelectDateHomeItemBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+        SelectDateHomeItemBinding binding = SelectDateHomeItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new DateViewHolder(binding);
     }
 

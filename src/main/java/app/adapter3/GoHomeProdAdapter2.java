@@ -55,30 +55,30 @@ public class GoHomeProdAdapter2 extends RecyclerView.Adapter {
 
         // itemWidth*3/3f equals itemWidth, so the image is square. For 288 px the height is also
         // 288.
-        viewHolder.getBinding().productImage.getLayoutParams().height = (int) (itemWidth *3 /3f);
-        viewHolder.getBinding().productImage.getLayoutParams().width = itemWidth;
+        viewHolder.getBinding().prodImg.getLayoutParams().height = (int) (itemWidth *3 /3f);
+        viewHolder.getBinding().prodImg.getLayoutParams().width = itemWidth;
 
         // An image is requested only when the picture URL is non-empty.
         if(!TextTimeUtils.isEmptyOrNull(item.getGoods_pic())){
-            imageLoader.loadImageAdaptive(viewHolder.getBinding().productImage, item.getGoods_pic());
+            imageLoader.loadImageAdaptive(viewHolder.getBinding().prodImg, item.getGoods_pic());
         }
 
 
-        viewHolder.getBinding().productNameText.setText(item.getGoods_name());
+        viewHolder.getBinding().prodName.setText(item.getGoods_name());
 
-        viewHolder.getBinding().priceText.setText("" + item.getGoods_price()+"元");
+        viewHolder.getBinding().priceTv.setText("" + item.getGoods_price()+"元");
 
 
         // Only recent_buy == 1 shows the label. Any other value hides it.
         if(item.getRecent_buy() == 1){
-            viewHolder.getBinding().recentBuyText.setVisibility(View.VISIBLE);
+            viewHolder.getBinding().recentBuyTv.setVisibility(View.VISIBLE);
         }else{
-            viewHolder.getBinding().recentBuyText.setVisibility(View.GONE);
+            viewHolder.getBinding().recentBuyTv.setVisibility(View.GONE);
         }
 
 
 
-        viewHolder.getBinding().rootLayoutDup.setOnClickListener(new View.OnClickListener() {
+        viewHolder.getBinding().rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -87,7 +87,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
         private GohomeOrderItemBinding binding;
 
         public OrderViewHolder(GohomeOrderItemBinding binding){
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding=binding;
         }
 

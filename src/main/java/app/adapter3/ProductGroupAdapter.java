@@ -50,7 +50,7 @@ public class ProductGroupAdapter extends RecyclerView.Adapter {
             h.getBinding().recyclerviewCommand.setLayoutManager(layout);
 
             // 创建Adapter，并指定数据集
-            GoodsPreviewAdapter goodsAdapter = new GoodsPreviewAdapter(groupProductsBean.getList());
+            GoHomeProdAdapter2 goodsAdapter = new GoHomeProdAdapter2(groupProductsBean.getList());
             h.getBinding().recyclerviewCommand.setAdapter(goodsAdapter);
         }else {
             h.getBinding().recyclerviewCommand.setVisibility(View.GONE);

@@ -113,9 +113,9 @@ public class ProductIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void initData(int pos) {
             LinearLayoutManager manager = new LinearLayoutManager(context);
             manager.setOrientation(LinearLayoutManager.VERTICAL);
-            binding.recyclerService.setLayoutManager(manager);
+            binding.recyclerviewService.setLayoutManager(manager);
             innerAdapter = new ProductGroupAdapter(products);
-            binding.recyclerService.setAdapter(innerAdapter);
+            binding.recyclerviewService.setAdapter(innerAdapter);
         }
     }
 

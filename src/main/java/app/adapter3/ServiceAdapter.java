@@ -71,14 +71,14 @@ public class ServiceAdapter extends RecyclerView.Adapter {
         serviceViewHolder.getBinding().imgAndTxtLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GoHomeSecTypeListActivity.start(context, categoryId, Integer.parseInt(service.getProduct_classid()), sectionName);
+                GoHomeSecTypeListActivity.launcherWithProductClass(context, categoryId, Integer.parseInt(service.getProduct_classid()), sectionName);
             }
         });
 
         serviceViewHolder.getBinding().singleTxtTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GoHomeSecTypeListActivity.start(context, categoryId, Integer.parseInt(service.getProduct_classid()), sectionName);
+                GoHomeSecTypeListActivity.launcherWithProductClass(context, categoryId, Integer.parseInt(service.getProduct_classid()), sectionName);
             }
         });
     }

@@ -93,7 +93,7 @@ public class SubAttrAdapter extends RecyclerView.Adapter {
         private PackageItemBinding binding;
 
         public SubAttrViewHolder(PackageItemBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -102,7 +102,7 @@ public class SurchargeOrderAdapter extends RecyclerView.Adapter {
         public ItemSurchangeOrderBinding binding;
 
         public SurchargeViewHolder(ItemSurchangeOrderBinding itemView) {
-            super(itemView.getRoot());
+            super(itemView.getRootView());
             this.binding = itemView;
         }
 

@@ -56,7 +56,7 @@ public class TimeAdapter extends RecyclerView.Adapter {
         TimeViewHolder viewHolder = (TimeViewHolder) holder;
         TimeInfoBean item = (TimeInfoBean) items.get(position);
 
-        viewHolder.getBinding().timeText.setText(item.getTimeValue());
+        viewHolder.getBinding().timeTv.setText(item.getTimeValue());
 
         // Only the checked state has a stroke. Both branches reset the text colour so reused
         // holders match their item.
@@ -65,26 +65,26 @@ public class TimeAdapter extends RecyclerView.Adapter {
             drawable.setCornerRadius(16);
             drawable.setStroke(1, Color.parseColor("#CF7F83"));
             drawable.setColor(Color.parseColor("#FEECED"));
-            viewHolder.getBinding().contentLayout.setBackgroundDrawable(drawable);
+            viewHolder.getBinding().contentLl.setBackgroundDrawable(drawable);
 
-            viewHolder.getBinding().timeText.setTextColor(Color.parseColor("#E74840"));
+            viewHolder.getBinding().timeTv.setTextColor(Color.parseColor("#E74840"));
         }else{
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(16);
             drawable.setColor(Color.parseColor("#FFFFFF"));
-            viewHolder.getBinding().contentLayout.setBackgroundDrawable(drawable);
-            viewHolder.getBinding().timeText.setTextColor(Color.parseColor("#252623"));
+            viewHolder.getBinding().contentLl.setBackgroundDrawable(drawable);
+            viewHolder.getBinding().timeTv.setTextColor(Color.parseColor("#252623"));
         }
 
 
         // Only flag value 3 shows directFullImage. Every other value hides it.
         if(item.getFlag() == 3){
-            viewHolder.getBinding().directFullImage.setVisibility(View.VISIBLE);
+            viewHolder.getBinding().directFullIv.setVisibility(View.VISIBLE);
         }else{
-            viewHolder.getBinding().directFullImage.setVisibility(View.GONE);
+            viewHolder.getBinding().directFullIv.setVisibility(View.GONE);
         }
 
-        viewHolder.getBinding().contentLayout.setOnClickListener(new View.OnClickListener() {
+        viewHolder.getBinding().contentLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {

@@ -114,7 +114,7 @@ public class TimesAdapter extends RecyclerView.Adapter {
         private ItemTimesBinding binding;
 
         public TimesViewHolder(ItemTimesBinding binding) {
-            super(binding.getRootLayout());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

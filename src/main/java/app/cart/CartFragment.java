@@ -219,27 +219,27 @@ public class CartFragment extends BaseFragment {
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.titleBar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.titleBar.statusBarView.setVisibility(View.VISIBLE);
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.titleBar.statusBarView.getLayoutParams().height = 0;
-            binding.titleBar.statusBarView.setVisibility(View.GONE);
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
 
-        binding.titleBar.titleText.setText("购物车");
+        binding.titleBar.baseTitlebarCenterTxt.setText("购物车");
 
         // 设置返回按钮
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setImageResource(R.mipmap.ebussiness_top_back);
-        binding.titleBar.backButton.setOnClickListener(v -> {
+        binding.titleBar.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
+        binding.titleBar.baseTitlebarLeftIcon.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.titleBar.baseTitlebarLeftIcon.setOnClickListener(v -> {
            getActivity().finish();
         });
 
         // 设置右侧为清空
-        binding.titleBar.clearButton.setVisibility(View.VISIBLE);
-        binding.titleBar.clearButton.setText("清空");
+        binding.titleBar.baseTitlebarRightIcon.setVisibility(View.VISIBLE);
+        binding.titleBar.baseTitlebarRightIcon.setText("清空");
         // The clear action sends the id of every product in every group, checked or not.
-        binding.titleBar.clearButton.setOnClickListener(v -> {
+        binding.titleBar.baseTitlebarRightIcon.setOnClickListener(v -> {
             dialog = DialogHelper.Dialogs.confirmClearCart(mContext, 1, new VoidCallback() {
                 @Override
                 public void onCallBack() {

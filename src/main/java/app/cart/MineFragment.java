@@ -188,7 +188,7 @@ public class MineFragment extends BaseFragment {
         startRefreshTimer();
 
         cartBadge = BadgeFactory.createCornerBadge(getContext());
-        cartBadge.bindTarget(binding.titlebar.badgeAnchor);
+        cartBadge.bindTarget(binding.titlebar.msgCntView);
         // refreshCart reads loginUser.id, so it only runs once a user is known.
         if( loginUser != null ){
             refreshCart();
@@ -373,22 +373,22 @@ public class MineFragment extends BaseFragment {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             // With a translucent status bar, this spacer takes the status bar height; otherwise it
             // collapses to 0 and is hidden.
-            binding.titlebar.statusBarView.getLayoutParams().height = NavigationBarUtils
+            binding.titlebar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils
                     .getStatusBarHeight(mContext);
-            binding.titlebar.statusBarView.setVisibility(View.VISIBLE);
+            binding.titlebar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.titlebar.statusBarView.getLayoutParams().height = 0;
-            binding.titlebar.statusBarView.setVisibility(View.GONE);
+            binding.titlebar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.titlebar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
 
-        binding.titlebar.titleTv.setText("我的");
-        binding.titlebar.titleTv.setTextColor(mContext.getResources().getColor(R.color.white));
+        binding.titlebar.baseTitlebarCenterTxt.setText("我的");
+        binding.titlebar.baseTitlebarCenterTxt.setTextColor(mContext.getResources().getColor(R.color.white));
 
 
-        binding.titlebar.rightIcon.setImageResource(R.mipmap.gohome_shopcar1);
+        binding.titlebar.baseTitlebarRightIcon.setImageResource(R.mipmap.gohome_shopcar1);
 
-        binding.titlebar.rightIcon.setVisibility(View.VISIBLE);
-        binding.titlebar.rightIcon.setOnClickListener(new View.OnClickListener() {
+        binding.titlebar.baseTitlebarRightIcon.setVisibility(View.VISIBLE);
+        binding.titlebar.baseTitlebarRightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginAccountActivity.requireLogin(mContext, new LoginCallback() {
@@ -404,18 +404,18 @@ public class MineFragment extends BaseFragment {
             }
         });
 
-        binding.titlebar.secondRightIcon.setVisibility(View.VISIBLE);
-        binding.titlebar.secondRightIcon.setImageResource(R.mipmap.gohome_coupon);
-        binding.titlebar.secondRightIcon.setOnClickListener(new View.OnClickListener() {
+        binding.titlebar.baseTitlebarRightIcon1.setVisibility(View.VISIBLE);
+        binding.titlebar.baseTitlebarRightIcon1.setImageResource(R.mipmap.gohome_coupon);
+        binding.titlebar.baseTitlebarRightIcon1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GoHomeCouponListActivity.launcher(mContext);
             }
         });
 
-        binding.titlebar.leftIcon.setVisibility(View.VISIBLE);
-        binding.titlebar.leftIcon.setImageResource(R.mipmap.gohome_back);
-        binding.titlebar.leftIcon.setOnClickListener(new View.OnClickListener() {
+        binding.titlebar.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
+        binding.titlebar.baseTitlebarLeftIcon.setImageResource(R.mipmap.gohome_back);
+        binding.titlebar.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // getActivity() is null once the fragment is detached.

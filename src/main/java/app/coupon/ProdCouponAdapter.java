@@ -85,7 +85,7 @@ public class ProdCouponAdapter extends RecyclerView.Adapter {
         private CouponItemBinding binding;
 
         public ProdCouponViewHolder(CouponItemBinding itemBinding) {
-            super(itemBinding.getRoot());
+            super(itemBinding.getRootView());
             this.binding = itemBinding;
         }
 

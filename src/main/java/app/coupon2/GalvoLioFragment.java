@@ -416,9 +416,9 @@ public class GalvoLioFragment extends BaseFragment {
         // A client-side success only triggers the status query (method 622629). Membership is
         // reported as open only after that server answer.
         PayOrder payOrder = new PayOrder();
-        payOrder.setPayInfo(payWay.aliPlayInfo);
-        payOrder.setAlType(payWay.getAl_type());
-        new AlipayHelper(getActivity()).pay(payOrder, new AlipayHelper.PayCallback() {
+        payOrder.setPayUrl(payWay.aliPlayInfo);
+        payOrder.setPayType(payWay.getAl_type());
+        new AlipayHelper(getActivity()).pay2(payOrder, new AlipayHelper.PayCallback() {
 
             @Override
             public void onPayFailre(int resultCode) {

@@ -121,17 +121,17 @@ public class CouponCenterFragment extends BaseFragment {
             return;
         }
 
-        FragmentTransaction ft = getFragmentManager().m();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            ft.p(currentFragment);
+            ft.hide(currentFragment);
         }
         // A fragment is placed in the container only once. Later switches reuse the instance
         // already added.
         if (!to.isAdded()) {
-            ft.b(R.id.container, to);
+            ft.add(R.id.container, to);
         }
-        ft.x(to);
-        ft.j();
+        ft.show(to);
+        ft.commitAllowingStateLoss();
         // Updated after the commit so the next switch acts on this fragment.
         currentFragment = to;
     }

@@ -153,7 +153,7 @@ public class CouponListFragment extends BaseBindingFragment {
     }
 
     private void bindClickListeners() {
-        adapter.setCouponListListeners(new View.OnClickListener() {
+        adapter.setHeaderListeners(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CouponListActivity.launcher(CouponListFragment.this.mContext, 1001);
@@ -170,7 +170,7 @@ public class CouponListFragment extends BaseBindingFragment {
             }
         });
 
-        adapter.setShopPackageListener(new View.OnClickListener() {
+        adapter.setBusinessItemListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (view.getTag() != null && view.getTag() instanceof ShopPackagesBean) {

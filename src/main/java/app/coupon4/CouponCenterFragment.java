@@ -195,7 +195,7 @@ public class CouponCenterFragment extends BaseBindingFragment {
                             LoginActivity.loginWithListener(mContext, new LoginCallback() {
                                 @Override
                                 public void onLogin(LoginBean response) {
-                                    UniCouponDetailsBuyActivity.startCouponDetails(mContext, platformPackagesBean.getId());
+                                    UniCouponDetailsBuyActivity.launch(mContext, platformPackagesBean.getId());
                                 }
                             });
                         }

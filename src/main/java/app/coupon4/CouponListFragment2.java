@@ -216,7 +216,7 @@ public class CouponListFragment2 extends BaseBindingFragment {
                     CouponJumpHelper.openShop(mContext, couponBean);
                     return;
                 case 1:
-                    UniTakeAwayMainActivity.start(mContext);
+                    UniTakeAwayMainActivity.startNewTask(mContext);
                     return;
                 case 2:
                     FindMerchantActivity.launcher(mContext);

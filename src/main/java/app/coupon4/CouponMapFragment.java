@@ -225,8 +225,8 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
      */
     private void setBehavior() {
         bottomSheet = BottomSheetBehavior.from(binding.bottomSheet);
-        bottomSheet.i0(false);
-        bottomSheet.f0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.setFitToContents(false);
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             // 0 after collapsing while Y() equals topBarHeight or after hiding, 1 after collapsing
             // at any other Y(), and 2 after expanding. The SETTLING case reads it.
@@ -236,9 +236,9 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
             public void onStateChanged(View bottomSheetView, int newState) {
                 switch (newState) {
                     case BottomSheetBehavior.STATE_COLLAPSED:
-                        if(bottomSheet.Y() == topBarHeight){
+                        if(bottomSheet.getPeekHeight() == topBarHeight){
                             binding.couponMapBottomContent.moreShopLayout.setVisibility(View.VISIBLE);
-                            bottomSheet.l0(false);
+                            bottomSheet.setHideable(false);
                             savedState = 0;
                             setLocationBottom(true);
                         }else{
@@ -251,16 +251,16 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                         savedState = 2;
                         break;
                     case BottomSheetBehavior.STATE_SETTLING:
-                        if(bottomSheet.Y() == topBarHeight){
-                            bottomSheet.l0(false);
+                        if(bottomSheet.getPeekHeight() == topBarHeight){
+                            bottomSheet.setHideable(false);
                         }
                         // This only acts when the sheet settles at topBarHeight straight after a
                         // state-0 collapse or hide. It then moves to collapsedHeight in
                         // STATE_COLLAPSED.
-                        if(bottomSheet.Y() == topBarHeight&&savedState == 0){
-                            bottomSheet.m0(collapsedHeight);
-                            bottomSheet.l0(true);
-                            bottomSheet.q0(BottomSheetBehavior.STATE_COLLAPSED);
+                        if(bottomSheet.getPeekHeight() == topBarHeight&&savedState == 0){
+                            bottomSheet.setPeekHeight(collapsedHeight);
+                            bottomSheet.setHideable(true);
+                            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                             savedState = 0;
                             setLocationBottom(false);
                        }
@@ -268,9 +268,9 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                     // The hidden state is never kept. The sheet is sent straight back to
                     // STATE_COLLAPSED at topBarHeight with the "more shops" bar visible.
                     case BottomSheetBehavior.STATE_HIDDEN:
-                        bottomSheet.q0(BottomSheetBehavior.STATE_COLLAPSED);
+                        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         binding.couponMapBottomContent.moreShopLayout.setVisibility(View.VISIBLE);
-                        bottomSheet.m0(topBarHeight);
+                        bottomSheet.setPeekHeight(topBarHeight);
                         savedState = 0;
                         setLocationBottom(true);
                         break;
@@ -286,16 +286,16 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
 
             @Override
             public void onSlide(View bottomSheetView, float v) {
-                if(v>=0&&binding.couponMapBottomContent.moreShopLayout.getVisibility()==View.VISIBLE&&bottomSheet.Y()==topBarHeight) {
+                if(v>=0&&binding.couponMapBottomContent.moreShopLayout.getVisibility()==View.VISIBLE&&bottomSheet.getPeekHeight()==topBarHeight) {
                     binding.couponMapBottomContent.moreShopLayout.setVisibility(View.GONE);
                 }
 
                 // The value goes to l0 as true only while v <= 0 and Y() equals collapsedHeight.
                 // Every other slide passes false.
-                if (v <=0&&bottomSheet.Y()==collapsedHeight) {
-                    bottomSheet.l0(true);
+                if (v <=0&&bottomSheet.getPeekHeight()==collapsedHeight) {
+                    bottomSheet.setHideable(true);
                 } else {
-                    bottomSheet.l0(false);
+                    bottomSheet.setHideable(false);
                 }
 
                 // The 5 px margin lets the "more shops" bar reappear before the top edge reaches
@@ -311,17 +311,17 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                 // changes, and every other case uses topBarHeight.
                 if(binding.bottomSheet.getTop()<maxSheetHeight-(double)collapsedHeight/2
                         &&binding.bottomSheet.getTop()>(double) (maxSheetHeight - collapsedHeight)/2) {
-                    bottomSheet.m0(collapsedHeight);
-                    bottomSheet.l0(true);
+                    bottomSheet.setPeekHeight(collapsedHeight);
+                    bottomSheet.setHideable(true);
                     setLocationBottom(false);
             }else if(binding.bottomSheet.getTop() <= (double)(maxSheetHeight - collapsedHeight) / 2) {
 
                 }else if(binding.bottomSheet.getTop() >= maxSheetHeight - (double)collapsedHeight/2&&v<0){
-                    bottomSheet.m0(topBarHeight);
-                    bottomSheet.l0(false);
+                    bottomSheet.setPeekHeight(topBarHeight);
+                    bottomSheet.setHideable(false);
                 }else {
-                    bottomSheet.m0(topBarHeight);
-                    bottomSheet.l0(false);
+                    bottomSheet.setPeekHeight(topBarHeight);
+                    bottomSheet.setHideable(false);
                 }
             }
         });
@@ -363,19 +363,19 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                         return true;
                     }
                 });
-                bottomSheet.m0(collapsedHeight);
+                bottomSheet.setPeekHeight(collapsedHeight);
                 binding.couponMapBottomContent.moreShopLayout.setVisibility(View.GONE);
                 setLocationBottom(false);
             }
         } else {
             AppToast.showShort(mContext, "暂无可领取的优惠券");
-            bottomSheet.m0(collapsedHeight);
+            bottomSheet.setPeekHeight(collapsedHeight);
             setLocationBottom(false);
             binding.couponMapBottomContent.moreShopLayout.setVisibility(View.GONE);
             binding.couponMapBottomContent.listLayout.notifyAdapterDataChanged();
             binding.couponMapBottomContent.shopNumText.setText("地图附近上0家商户可领优惠券");
             binding.couponMapBottomContent.loadDataView.setVisibility(View.VISIBLE);
-            binding.couponMapBottomContent.loadDataView.setEmptyText("暂无可领取的优惠券,去看看优惠券列表吧");
+            binding.couponMapBottomContent.loadDataView.showEmptyText("暂无可领取的优惠券,去看看优惠券列表吧");
             // This is the only place markers are removed from the map.
             map.clear();
         }
@@ -405,9 +405,9 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
         this.map.setOnCameraChangeListener(new TencentMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
-                bottomSheet.l0(false);
-                bottomSheet.m0(topBarHeight);
-                bottomSheet.q0(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheet.setHideable(false);
+                bottomSheet.setPeekHeight(topBarHeight);
+                bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 binding.couponMapBottomContent.moreShopLayout.setVisibility(View.VISIBLE);
                 setLocationBottom(true);
             }
@@ -646,7 +646,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
                      sortType = sortKey;
                      // The progress dialog is added only when Z() reports STATE_EXPANDED. In other
                      // states the loading card from startLoading is the only indicator.
-                     if(bottomSheet.Z() == BottomSheetBehavior.STATE_EXPANDED){
+                     if(bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED){
                          showProgressDialog();
                      }
                      loadCouponShops();
@@ -657,7 +657,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
              IntentNavigator.startActivityClearTop(mContext, UniCouponSearchActivity.class);
              break;
          case R.id.more_shop_ll://弹出附近更多商家
-             bottomSheet.m0(collapsedHeight);
+             bottomSheet.setPeekHeight(collapsedHeight);
              binding.couponMapBottomContent.moreShopLayout.setVisibility(View.GONE);
              setLocationBottom(false);
              break;

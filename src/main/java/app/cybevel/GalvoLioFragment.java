@@ -77,7 +77,7 @@ public class GalvoLioFragment  extends BaseBindingFragment{
                 // Login is checked before any status check, so logged-out users always go to the
                 // login flow.
                 if(loginUser==null){
-                    hostActivity.toLogin();
+                    hostActivity.login();
                     return;
                 }
                 // Statuses 0 and 2 lead to the purchase prompt; any other status falls through to
@@ -99,7 +99,7 @@ public class GalvoLioFragment  extends BaseBindingFragment{
                             new VoidCallback() {
                                 @Override
                                 public void onCallBack() {
-                                    hostActivity.buyGalvoLio(galvoLio.id);
+                                    hostActivity.checkAndPay(galvoLio.id);
                                 }
                             },
                             new VoidCallback() {
@@ -165,12 +165,12 @@ public class GalvoLioFragment  extends BaseBindingFragment{
             @Override
             public void onClick(View v) {
                 if(loginUser == null){
-                    hostActivity.toLogin();
+                    hostActivity.login();
                     return;
                 }
                 // Status 1 already has an active membership, so the button does nothing.
                 if(galvoLio.super_status==1) return;
-                hostActivity.buyGalvoLio(galvoLio.id);
+                hostActivity.checkAndPay(galvoLio.id);
             }
         });
 

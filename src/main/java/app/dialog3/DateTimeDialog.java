@@ -138,7 +138,7 @@ public class DateTimeDialog extends android.app.Dialog {
                 dismiss();
             }
         });
-        binding.closeIv.setOnClickListener(new View.OnClickListener() {
+        binding.cancelBottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -213,17 +213,17 @@ public class ExpressFeeDialog extends NetworkDialog {
     }
 
     private void setupList() {
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
-        binding.autoRefreshLayout.setItemSpacing(1);
-        binding.autoRefreshLayout.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+        binding.autorefreshLayout.setItemSpacing(1);
+        binding.autorefreshLayout.setBackgroundColor(context.getResources().getColor(R.color.transparent));
 
         ExpressFeeAdapter adapter = new ExpressFeeAdapter(feeDetails, deliveryType);
-        binding.autoRefreshLayout.setAdapter(adapter);
+        binding.autorefreshLayout.setAdapter(adapter);
     }
 
     public final void setupFooter() {
         LinearLayout footerView = (LinearLayout) (LayoutInflater.from(context).inflate(R.layout.express_fee_footer, null));
-        binding.autoRefreshLayout.setFooterView(footerView);
+        binding.autorefreshLayout.setFooterView(footerView);
         totalText = footerView.findViewById(R.id.total_tv);
         // totalFee is concatenated as a raw double, so 12.5 shows as "12.5" and 12 shows as
         // "12.0".

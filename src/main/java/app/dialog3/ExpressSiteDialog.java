@@ -25,7 +25,7 @@ import com.talsara.wodeshaoyang.view.MyRecyclerView;
 import java.util.List;
 
 import app.image2.ImageLoader;
-import app.util.TabLayoutHelper;
+import app.util.ViewStyles;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 
@@ -113,7 +113,7 @@ public class ExpressSiteDialog extends Dialog implements View.OnClickListener {
         cancelView = (ImageView) v.findViewById(R.id.cancel_tv);
         confirmView = (TextView) v.findViewById(R.id.sure_tv);
         recyclerView = (MyRecyclerView) v.findViewById(R.id.express_site_lv);
-        TabLayoutHelper.applyTransparentBackground(confirmView);
+        ViewStyles.applyTransparentBackground(confirmView);
 
         cancelView.setOnClickListener(this);
         confirmView.setOnClickListener(this);

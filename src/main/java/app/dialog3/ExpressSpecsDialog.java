@@ -164,19 +164,19 @@ public class ExpressSpecsDialog extends NetworkDialog {
     }
 
     private void setupList() {
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
-        binding.autoRefreshLayout.setItemSpacing(1);
-        binding.autoRefreshLayout.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+        binding.autorefreshLayout.setItemSpacing(1);
+        binding.autorefreshLayout.setBackgroundColor(context.getResources().getColor(R.color.transparent));
 
         ShopSetAdapter adapter = new ShopSetAdapter(specsList);
         adapter.setSelectedIndex(displayMode);
         adapter.setConfig(confBean);
         adapter.setShop(shopBean);
-        binding.autoRefreshLayout.setAdapter(adapter);
+        binding.autorefreshLayout.setAdapter(adapter);
 
         adapter.setClickListener(new ShopSetAdapter.ShopSetClickListener() {
             @Override
-            public void onItemClick(ExpressShopSetBean shopSetBean, int setIndex, int subIndex) {
+            public void onShopSetClick(ExpressShopSetBean shopSetBean, int setIndex, int subIndex) {
                 // Clears every other entry of the tapped set, then flips the tapped one. A set
                 // therefore holds at most one checked entry, and tapping a checked entry leaves
                 // the set with none. Other sets are untouched.
@@ -189,14 +189,14 @@ public class ExpressSpecsDialog extends NetworkDialog {
                 }
 
                 specsList.get(setIndex).getF().get(subIndex).setCheck(!specsList.get(setIndex).getF().get(subIndex).isCheck());
-                binding.autoRefreshLayout.notifyAdapterDataChanged();
+                binding.autorefreshLayout.notifyAdapterDataChanged();
             }
         });
     }
 
     public final void setupFooter() {
         LinearLayout footerView = (LinearLayout) (LayoutInflater.from(context).inflate(R.layout.express_specs_footer, null));
-        binding.autoRefreshLayout.setFooterView(footerView);
+        binding.autorefreshLayout.setFooterView(footerView);
         descText = footerView.findViewById(R.id.desc_tv);
 
         StringBuilder temp = new StringBuilder();

@@ -59,13 +59,13 @@ public class AnnouncementAdapter3 extends RecyclerView.Adapter {
                     if (item.getMapping() != null
                             && (!TextTimeUtils.isEmptyOrNull(item.getMapping().getId()))
                             && "1000".equals(item.getMapping().getType())) {
-                        LinkRouter.launchShortcutMapping(context, item.getTitle(), item.getMapping());
+                        LinkRouter.launchPublicMapping(context, item.getTitle(), item.getMapping());
                     } else {
                         LinkRouter.openWebPage(context, item.getUrl(), item.getTitle());                        
                     }
                 } else {
                     if (item.getMapping() != null) {                        
-                        LinkRouter.launchShortcutMapping(context, item.getTitle(), item.getMapping());
+                        LinkRouter.launchPublicMapping(context, item.getTitle(), item.getMapping());
                     }
                 }
             }

@@ -46,7 +46,7 @@ public class AssembleScrollerAdapter implements LimitScrollerView.ScrollAdapter,
 		int color = context.getResources().getColor(R.color.red);
 
 		// A single drawable instance is built once and set on every buy button.
-		background = DrawableFactory.createGradientDrawable(color,
+		background = DrawableFactory.createRoundDrawable(color,
 				0, color, 0, 0, radius, radius, radius, radius);
 	}
 

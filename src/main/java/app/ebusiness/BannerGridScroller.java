@@ -38,7 +38,7 @@ public class BannerGridScroller implements LimitScrollerView.ScrollAdapter, View
 		int radius = NavigationBarUtils.dpToPx(context, 15.0F);
 		int color = context.getResources().getColor(R.color.red);
 
-		background = DrawableFactory.createGradientDrawable(color,
+		background = DrawableFactory.createRoundDrawable(color,
 				0, color, 0, 0, radius, radius, radius, radius);
 	}
 

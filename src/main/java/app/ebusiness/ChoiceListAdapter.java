@@ -63,7 +63,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
             choiceViewHolder.binding.titleTv.setBackground(context.getDrawable(R.drawable.bg_ecom_super_vip_item));
             choiceViewHolder.binding.titleTv.setTextColor(Color.parseColor("#FF64430D"));
         }
-        choiceViewHolder.binding.getRootView().setOnClickListener(new View.OnClickListener() {
+        choiceViewHolder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -94,7 +94,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
         private ItemEcomGalvoLioBinding binding;
 
         public ChoiceViewHolder(ItemEcomGalvoLioBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -71,7 +71,7 @@ import app.callback.LoginCallback;
 import app.checkout.CouponHelper;
 import app.chat3.ChatManager;
 import app.map.MapNavigator;
-import app.menu.MenuDialog;
+import menu.MenuDialog;
 import app.util.SkinTheme;
 import app.util.UploadPaths;
 import com.talsara.wodeshaoyang.activity.KeFuActivity;
@@ -530,7 +530,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
 	public SpannableString appendImgSpan = null;
 	public SpellListHolder assembleHolder;
 
-	public ShopTabHolder shopTabHolder;
+	public ShortcutHolder shopTabHolder;
 
 	public View tabFloatView;
 	public View floatView;
@@ -541,7 +541,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
 
 	public TypeHeadHolder bannerHolder;
 	public TabFloatHolder tabFloatHolder;
-	public CountdownHolder countdownHolder;
+	public CountdownViewHolder countdownHolder;
 
 	public ProductListAdapter6 cardShopTab;
 
@@ -558,7 +558,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
 	public int posX;
 	public int posY;
 
-	public SpikeHolder spikeHolder;
+	public SpacerHolder spikeHolder;
 
 	public BannerHolder adHolder;
 
@@ -1894,7 +1894,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                         if (entity.getMapping() != null && !TextTimeUtils.isEmptyOrNull(entity.getMapping().getId())) {
                             if ("1000".equals(entity.getMapping().getType())) {
 
-                                LinkRouter.launchShortcutMapping(getContext(EbussinessFloorAdapter.this), entity.getTitle(), entity.getMapping());
+                                LinkRouter.launchPublicMapping(getContext(EbussinessFloorAdapter.this), entity.getTitle(), entity.getMapping());
                             } else {
                                 LinkRouter.openWebPage(getContext(EbussinessFloorAdapter.this), entity.getUrl(), entity.getTitle());
                             }
@@ -1903,7 +1903,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                         }
                     } else { // 跳转地址
                         if (entity.getMapping() != null) {
-                            LinkRouter.launchShortcutMapping(getContext(EbussinessFloorAdapter.this), entity.getTitle(), entity.getMapping());
+                            LinkRouter.launchPublicMapping(getContext(EbussinessFloorAdapter.this), entity.getTitle(), entity.getMapping());
                         }
                     }
 
@@ -1938,6 +1938,10 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
             // NO_GRAVITY at 0,0 places the full-screen popup at the window origin. The anchor view
             // only supplies the window it is attached to.
             rewardlistPopWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
+        }
+
+        public static void invokeRefreshData(ShopHeadHolder holder) {
+            holder.refreshData();
         }
     }
 
@@ -2093,9 +2097,9 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
     }
 
     public ModuleViewHolder moduleHolder;
-    public FloorCallback floorCallback;
+    public Object floorCallback;
     public int tabIndex;
-    public BlockViewHolder blockHolder;
+    public RecyclerView.ViewHolder blockHolder;
     public EbussinessIndexBean homeData;
 
 
@@ -2572,7 +2576,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                         ss.add(s.getPicture());
                     }
 
-                    MerchantPhotosActivity.start(getContext(EbussinessFloorAdapter.this),
+                    MerchantPhotosActivity.launchActivity(getContext(EbussinessFloorAdapter.this),
                             (String[]) ss.toArray(new String[ss.size()]), 0);
                 }
             });
@@ -2686,7 +2690,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
             getCountdownTimers(EbussinessFloorAdapter.this).put(tv, timer);
 
             // 倒计时结束时刷新按钮状态
-            timer.setListenerWithLabel(new HourCountdown.CountDownTickListenerWithLabel() {
+            timer.setListenerWithLabel(new HourCountdown.HourTickListener() {
                 @Override
                 public void hourMinuteSecond(String hour, String minute, String second, String label) {
                     if (label.equals(ss) && "0".equals(hour) && "0".equals(minute) && "0".equals(second)) {
@@ -3800,7 +3804,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                         // The shop id on the item's mapping is set from getSearchKeyword before
                         // routing.
                         entity.getMapping().setShopid(getSearchKeyword(EbussinessFloorAdapter.this));
-                        LinkRouter.launchAdvMapping(getContext(EbussinessFloorAdapter.this), entity.getLink_title(), entity.getMapping());
+                        LinkRouter.launchPublicMapping(getContext(EbussinessFloorAdapter.this), entity.getLink_title(), entity.getMapping());
                     }
                 }
             });
@@ -3939,7 +3943,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
 
     }
 
-    public FloorViewHolder floorHolder;
+    public RecyclerView.ViewHolder floorHolder;
     public List dataList;
     public androidx.fragment.app.FragmentManager fragmentHost;
 
@@ -5524,6 +5528,10 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
             }
 
         }
+
+        public static void bind(ThreeItemHolder holder, EbussinessFloorDataEntity data) {
+            holder.refreshData(data);
+        }
     }
 
     public class AutoTranslrHolder extends RecyclerView.ViewHolder {
@@ -5965,9 +5973,9 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public RetainedFloorHolder retainedHolder;
-    public CachedFloorHolder cachedHolder;
-    public FloorActionListener floorActionListener;
+    public RecyclerView.ViewHolder retainedHolder;
+    public RecyclerView.ViewHolder cachedHolder;
+    public Object floorActionListener;
 
     public class ImageHolder extends RecyclerView.ViewHolder{
         public CardView cardView;
@@ -6491,7 +6499,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                         }
                     }
 
-                    gridAdapter.setData(items);
+                    gridAdapter.setItems(items);
                     // The adapter is attached again after setData on every bind, so the grid
                     // rebuilds its cells from the current list.
                     gridView.setAdapter(gridAdapter);
@@ -6579,8 +6587,8 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                 // with a margin of 20, (1080 - 40) / 4 = 260 px, and any remainder pixels are
                 // dropped. This runs on every bind, so a new margin resizes the cells even though
                 // items is reused.
-                gridAdapter.setItemWidth((getScreenWidthPixels(EbussinessFloorAdapter.this)-all_magin*2)/4);
-                gridAdapter.setData(items);
+                gridAdapter.setImageHeight((getScreenWidthPixels(EbussinessFloorAdapter.this)-all_magin*2)/4);
+                gridAdapter.setItems(items);
                 gridView.setAdapter(gridAdapter);
             }
         }
@@ -6675,6 +6683,10 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                 gridView.setAdapter(adapter);
             }
         }
+
+        public static void bind(RecommendGridHolder holder, EbussinessFloorDataEntity data) {
+            holder.refreshData(data);
+        }
     }
 
 
@@ -6744,6 +6756,10 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                 gridView.setAdapter(adapter);
                 adapter.setItems(items);
             }
+        }
+
+        public static void bind(SquareGridHolder holder, EbussinessFloorDataEntity data) {
+            holder.initData(data);
         }
     }
 
@@ -6824,6 +6840,10 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                 gridView.setAdapter(adapter);
             }
         }
+
+        public static void bind(GridSectionHolder holder, EbussinessFloorDataEntity data) {
+            holder.initData(data);
+        }
     }
 
 
@@ -6896,6 +6916,10 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                 adapter.setItems(items, verticalSpacing);
                 gridView.setAdapter(adapter);
             }
+        }
+
+        public static void bind(GridSectionAltHolder holder, EbussinessFloorDataEntity data) {
+            holder.initData(data);
         }
     }
 
@@ -7128,71 +7152,174 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
         adapter.floorItems = value;
     }
 
-    public static Context context(EbussinessFloorAdapter adapter) {
-        return adapter.context;
+    // Static accessors used by the inner holders (the compiler's access methods, by the names the
+    // holders call). Values the holders read under their own names map to the fields that hold
+    // them; the few with no field are kept here.
+    public int priceOrder;
+    public int cornerRadiusPx;
+
+    public void setOrder(int priceOrder) {
+        this.priceOrder = priceOrder;
     }
 
-    public static StringBuilder getAppendImgBuilder(EbussinessFloorAdapter adapter) {
-        return adapter.appendImgBuilder;
+    public static int applyMarginStatic(EbussinessFloorAdapter adapter, View container, CardView card, EbussinessFloorMarginEntity margin) {
+        return adapter.applyMargin(container, card, margin);
     }
 
-    public static BaseActivity getBaseActivity(EbussinessFloorAdapter adapter) {
-        return adapter.baseActivity;
+    public static void bindFloorHeaderStatic(EbussinessFloorAdapter adapter, LinearLayout head, TextView titleView, ImageView iconView, EbussinessFloorDataEntity data) {
+        adapter.bindFloorHeader(head, titleView, iconView, data);
     }
 
-    public static ProductListAdapter6 getCardShopTab(EbussinessFloorAdapter adapter) {
-        return adapter.cardShopTab;
+    public static CenteredImageSpan getBusinessSpan(EbussinessFloorAdapter adapter) {
+        return adapter.floatHelper;
     }
 
-    public static FloorItemClickListener getClickListener(EbussinessFloorAdapter adapter) {
+    public static CenteredImageSpan getGroupBuySpan(EbussinessFloorAdapter adapter) {
+        return adapter.groupBuyFlag;
+    }
+
+    public static CenteredImageSpan getSpellGroupSpan(EbussinessFloorAdapter adapter) {
+        return adapter.saleTab;
+    }
+
+    public static CenteredImageSpan getSpikeSpan(EbussinessFloorAdapter adapter) {
+        return adapter.priceTab;
+    }
+
+    public static View.OnClickListener getButtonClickListener(EbussinessFloorAdapter adapter) {
         return adapter.clickListener;
     }
 
-    public static Context getContext(EbussinessFloorAdapter adapter) {
-        return adapter.context;
+    public static View.OnClickListener getBuyClickListener(EbussinessFloorAdapter adapter) {
+        return adapter.clickListener;
     }
 
-    public static List getFloorItems(EbussinessFloorAdapter adapter) {
-        return adapter.floorItems;
+    public static View.OnClickListener getCardClickListener(EbussinessFloorAdapter adapter) {
+        return adapter.clickListener;
     }
 
-    public static List getFloorList(EbussinessFloorAdapter adapter) {
-        return adapter.floorList;
+    public static View.OnClickListener getItemClickListener(EbussinessFloorAdapter adapter) {
+        return adapter.clickListener;
     }
 
-    public static androidx.fragment.app.FragmentManager getFragmentManager(EbussinessFloorAdapter adapter) {
-        return adapter.fragmentManager;
+    public static Drawable getCartIcon(EbussinessFloorAdapter adapter) {
+        return adapter.placeholderIcon;
     }
 
-    public static EbussinessIndexBean getHomeData(EbussinessFloorAdapter adapter) {
-        return adapter.homeData;
+    public static Drawable getReminderIcon(EbussinessFloorAdapter adapter) {
+        return adapter.placeholderIcon;
     }
 
-    public static ImageLoader getImageLoader(EbussinessFloorAdapter adapter) {
+    /** Corner radius of the floor buttons and flags: 15 dp. */
+    public static int getCornerRadius(EbussinessFloorAdapter adapter) {
+        if (adapter.cornerRadiusPx == 0) {
+            adapter.cornerRadiusPx = NavigationBarUtils.dpToPx(adapter.context, 15.0f);
+        }
+        return adapter.cornerRadiusPx;
+    }
+
+    public static int getCornerSize(EbussinessFloorAdapter adapter) {
+        return getCornerRadius(adapter);
+    }
+
+    public static int getButtonColor(EbussinessFloorAdapter adapter) {
+        return adapter.context.getResources().getColor(R.color.red);
+    }
+
+    public static int getFlagColor(EbussinessFloorAdapter adapter) {
+        return adapter.context.getResources().getColor(R.color.red);
+    }
+
+    public static HashMap getCountdownTimers(EbussinessFloorAdapter adapter) {
+        return adapter.cache;
+    }
+
+    public static HashMap getTimerMap(EbussinessFloorAdapter adapter) {
+        return adapter.cache;
+    }
+
+    public static GradientDrawable getDefaultBackground(EbussinessFloorAdapter adapter) {
+        return adapter.flagBackground;
+    }
+
+    public static GradientDrawable getPanicButtonBackground(EbussinessFloorAdapter adapter) {
+        return adapter.flagBackground;
+    }
+
+    public static void setPanicButtonBackground(EbussinessFloorAdapter adapter, GradientDrawable background) {
+        adapter.flagBackground = background;
+    }
+
+    public static int getFloatHeight(EbussinessFloorAdapter adapter) {
+        return adapter.tabHeight;
+    }
+
+    public static Object getHomeCallback(EbussinessFloorAdapter adapter) {
+        return adapter.floorCallback;
+    }
+
+    public static int getItemWidth(EbussinessFloorAdapter adapter) {
+        return adapter.imageWidth;
+    }
+
+    public static int getLastWidth(EbussinessFloorAdapter adapter) {
+        return adapter.adItemWidth;
+    }
+
+    public static int getLastHeight(EbussinessFloorAdapter adapter) {
+        return adapter.adItemHeight;
+    }
+
+    public static int getPriceOrder(EbussinessFloorAdapter adapter) {
+        return adapter.priceOrder;
+    }
+
+    public static int getSelectedTab(EbussinessFloorAdapter adapter) {
+        return adapter.pageIndex2;
+    }
+
+    /** Screen width in pixels (initparams keeps it in cardSpacing). */
+    public static int getScreenWidth(EbussinessFloorAdapter adapter) {
+        return adapter.cardSpacing;
+    }
+
+    public static int getScreenWidthPixels(EbussinessFloorAdapter adapter) {
+        return adapter.cardSpacing;
+    }
+
+    public static String getSearchKeyword(EbussinessFloorAdapter adapter) {
+        return adapter.label;
+    }
+
+    public static SpannableString getSpannableString(EbussinessFloorAdapter adapter) {
+        return adapter.appendImgSpan;
+    }
+
+    public static void setSpannableString(EbussinessFloorAdapter adapter, SpannableString span) {
+        adapter.appendImgSpan = span;
+    }
+
+    public static int getTemplateIndex(EbussinessFloorAdapter adapter) {
+        return adapter.floorType;
+    }
+
+    public static ImageLoader getUserInfo(EbussinessFloorAdapter adapter) {
         return adapter.imageLoader;
     }
 
-    public static OnProductClickListener getItemListener(EbussinessFloorAdapter adapter) {
-        return adapter.itemListener;
+    public static boolean isShowTitle(EbussinessFloorAdapter adapter) {
+        return adapter.flag;
     }
 
-    public static Handler getMessageHandler(EbussinessFloorAdapter adapter) {
-        return adapter.messageHandler;
+    public static void applyBackground(EbussinessFloorAdapter adapter, GradientDrawable background) {
+        adapter.flagBackground = background;
     }
 
-    public static int getPageIndex(EbussinessFloorAdapter adapter) {
-        return adapter.pageIndex;
+    public static int applyMargin(EbussinessFloorAdapter adapter, View container, CardView card, EbussinessFloorMarginEntity margin) {
+        return adapter.applyMargin(container, card, margin);
     }
 
-    public static ScreenTypeListener getScreenTypeListener(EbussinessFloorAdapter adapter) {
-        return adapter.screenTypeListener;
-    }
-
-    public static void setCardShopTab(EbussinessFloorAdapter adapter, ProductListAdapter6 value) {
-        adapter.cardShopTab = value;
-    }
-
-    public static void setFloorItems(EbussinessFloorAdapter adapter, List value) {
-        adapter.floorItems = value;
+    public static void bindFloorHeader(EbussinessFloorAdapter adapter, LinearLayout head, TextView titleView, ImageView iconView, EbussinessFloorDataEntity data) {
+        adapter.bindFloorHeader(head, titleView, iconView, data);
     }
 }

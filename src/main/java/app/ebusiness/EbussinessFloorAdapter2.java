@@ -186,7 +186,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                 // ShopCartEvent so cart listeners can react, and "-1" shows a fixed failure
                 // message. Other tags are ignored apart from closing the progress dialog.
                 if (reponseTag == 2) {
-                    AppHelper.handleResult(ctx, Messages.resultText(), status.object);
+                    AppHelper.showToastOrFallback(ctx, Messages.resultText(), status.object);
                 } else if (reponseTag == 1150994) {
                     if ("500".equals(status.info)) {
                         AppToast.show(ctx, CartToasts.errorText());
@@ -194,7 +194,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                     } else if ("-1".equals(status.info)) {
                         AppToast.show(ctx, Messages.failureText());
                     } else {
-                        AppHelper.handleResult(ctx, Messages.resultText(), status.object);
+                        AppHelper.showToastOrFallback(ctx, Messages.resultText(), status.object);
                     }
                 }
             }
@@ -688,8 +688,8 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
         // onCreateViewHolder built the matching holder class for the same code. A template handled
         // here but falling to the default branch there gets a BlankHolder, and the cast throws
         // ClassCastException.
-        EBussinessTemplateType itemValue = EBussinessTemplateType.ofCode(items.get(position).getTemplate());
-        EbussinessFloorDataEntity entity = items.get(position);
+        EBussinessTemplateType itemValue = EBussinessTemplateType.ofCode(((EbussinessFloorDataEntity) items.get(position)).getTemplate());
+        EbussinessFloorDataEntity entity = (EbussinessFloorDataEntity) items.get(position);
         // 将position保存在itemView的Tag中
         holder.itemView.setTag(position);
         // 未知模板只显示空白View，无需绑定
@@ -1887,13 +1887,13 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                     // only if a mapping exists. The popup closes in every case.
                     if ("1".equals(eae.getType())) {
                         if (eae.getMapping() != null && !StringUtil.isEmptyOrNull(eae.getMapping().getId()) && "1000".equals(eae.getMapping().getType())) {
-                            LinkRouter.launchShortcutMapping(getContext(EbussinessFloorAdapter2.this), eae.getTitle(), eae.getMapping());
+                            LinkRouter.launchPublicMapping(getContext(EbussinessFloorAdapter2.this), eae.getTitle(), eae.getMapping());
                         } else {
                             LinkRouter.openWebPage(getContext(EbussinessFloorAdapter2.this), eae.getUrl(), eae.getTitle());
                         }
                     } else {
                         if (eae.getMapping() != null) {
-                            LinkRouter.launchShortcutMapping(getContext(EbussinessFloorAdapter2.this), eae.getTitle(), eae.getMapping());
+                            LinkRouter.launchPublicMapping(getContext(EbussinessFloorAdapter2.this), eae.getTitle(), eae.getMapping());
                         }
                     }
 
@@ -1939,6 +1939,10 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
          */
         final EbussinessFloorAdapter2 outerAdapter() {
             return EbussinessFloorAdapter2.this;
+        }
+
+        public static void refreshShopOf(BannerHolder holder) {
+            holder.refreshData();
         }
     }
 
@@ -3064,7 +3068,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                     for (EbussinessShopPicEntity picEntity : EbussinessFloorAdapter2.getIndexBean(EbussinessFloorAdapter2.this).getShop_pic()) {
                         picList.add(picEntity.getPicture());
                     }
-                    MerchantPhotosActivity.start14(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this), picList.toArray(new String[picList.size()]), 0);
+                    MerchantPhotosActivity.launchActivity(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this), picList.toArray(new String[picList.size()]), 0);
                 }
             });
             shopGridView = (GridView) itemView.findViewById(R.id.oneshop_gridView);
@@ -4343,7 +4347,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
             }
         }
     }
-    public SavedViewHolder savedHolder;
+    public RecyclerView.ViewHolder savedHolder;
 
     /**
      * Binds one floor into the one-top, four-bottom template. Every image routes taps to onClick.
@@ -5031,9 +5035,9 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
             }
         }
     }
-	public FloorViewHolder floorViewHolder;
+	public RecyclerView.ViewHolder floorViewHolder;
 	public int screenWidth;
-	public LinkClickListener linkListener;
+	public View.OnClickListener linkListener;
 
 	public class ProductBannerHolder extends RecyclerView.ViewHolder {
 		public LimitScrollerView banner;
@@ -5611,9 +5615,13 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
 				}
 			}
 		}
-	}
 
-    public RetainedHolder retainedHolder;
+        public static void bind(ModuleHolder holder, EbussinessFloorDataEntity data) {
+            holder.refreshData(data);
+        }
+    }
+
+    public RecyclerView.ViewHolder retainedHolder;
     public List floorList;
 
     /**
@@ -5841,6 +5849,9 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
             }
         }
 
+        public static void bind(ThreeTextHolder holder, EbussinessFloorDataEntity data) {
+            holder.initData(data);
+        }
     }
 
     /**
@@ -5961,6 +5972,10 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
             }
 
         }
+
+        public static void bind(ThreePicHolder holder, EbussinessFloorDataEntity data) {
+            holder.refreshData(data);
+        }
     }
 
     /**
@@ -6080,6 +6095,9 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
 
         }
 
+        public static void bind(ThreePicSpacedHolder holder, EbussinessFloorDataEntity data) {
+            holder.initData(data);
+        }
     }
 
     /**
@@ -6183,6 +6201,10 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
             // items are set.
             gridView.setAdapter(adapter);
         }
+
+        public static void bind(ColumnGridHolder holder, EbussinessFloorDataEntity data) {
+            holder.initData(data);
+        }
     }
 
     /**
@@ -6269,6 +6291,10 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
             adapter.setItems(items);
 
             gridView.setAdapter(adapter);
+        }
+
+        public static void bind(GridHolder holder, EbussinessFloorDataEntity data) {
+            holder.initData(data);
         }
     }
 
@@ -6368,6 +6394,10 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                 gridView.setAdapter(gridAdapter);
             }
         }
+
+        public static void bind(ItemGridHolder holder, EbussinessFloorDataEntity data) {
+            holder.initData(data);
+        }
     }
 
     public class ItemGridTwoHolder extends RecyclerView.ViewHolder {
@@ -6439,6 +6469,10 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                 gridView.setAdapter(gridAdapter);
             }
         }
+
+        public static void bind(ItemGridTwoHolder holder, EbussinessFloorDataEntity data) {
+            holder.initData(data);
+        }
     }
 
     /**
@@ -6507,6 +6541,10 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                 gridView.setAdapter(gridAdapter);
                 gridAdapter.setItems(items);
             }
+        }
+
+        public static void bind(ThreeColumnGridHolder holder, EbussinessFloorDataEntity data) {
+            holder.initData(data);
         }
     }
 
@@ -6781,6 +6819,10 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                 gridView.setAdapter(gridAdapter);
             }
         }
+
+        public static void bind(RefreshGridHolder holder, EbussinessFloorDataEntity data) {
+            holder.refreshData(data);
+        }
     }
 
     public static StringBuilder getAppendBuilder(EbussinessFloorAdapter2 adapter) {
@@ -6827,7 +6869,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
         return adapter.itemWidth;
     }
 
-    public static LinkClickListener getLinkListener(EbussinessFloorAdapter2 adapter) {
+    public static View.OnClickListener getLinkListener(EbussinessFloorAdapter2 adapter) {
         return adapter.linkListener;
     }
 
@@ -6865,5 +6907,74 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
 
     public static void setFloorIndex(EbussinessFloorAdapter2 adapter, int value) {
         adapter.floorIndex = value;
+    }
+
+    // Static accessors used by the inner holders, by the names the holders call.
+    public static Context accessContext(EbussinessFloorAdapter2 adapter) {
+        return adapter.context;
+    }
+
+    public static int applyFloorMargin(EbussinessFloorAdapter2 adapter, View container, CardView card, EbussinessFloorMarginEntity margin) {
+        return adapter.applyMargin(container, card, margin);
+    }
+
+    public static void bindFloorModule(EbussinessFloorAdapter2 adapter, LinearLayout head, TextView titleView, ImageView iconView, EbussinessFloorDataEntity data) {
+        adapter.bindModuleView(head, titleView, iconView, data);
+    }
+
+    public static String getCurrentCategory(EbussinessFloorAdapter2 adapter) {
+        return adapter.cachedTitle;
+    }
+
+    public static View.OnClickListener getEventCallback(EbussinessFloorAdapter2 adapter) {
+        return adapter.linkListener;
+    }
+
+    public static View.OnClickListener getRefreshCallback(EbussinessFloorAdapter2 adapter) {
+        return adapter.linkListener;
+    }
+
+    public static View.OnClickListener getSelectCallback(EbussinessFloorAdapter2 adapter) {
+        return adapter.linkListener;
+    }
+
+    public static View.OnClickListener getGroupClickListener(EbussinessFloorAdapter2 adapter) {
+        return adapter.buttonClickListener;
+    }
+
+    public static View.OnClickListener getSpikeClickListener(EbussinessFloorAdapter2 adapter) {
+        return adapter.buttonClickListener2;
+    }
+
+    public static int getIconMargin(EbussinessFloorAdapter2 adapter) {
+        return adapter.cornerRadius;
+    }
+
+    public static HashMap getPositionCache(EbussinessFloorAdapter2 adapter) {
+        return adapter.countTimers;
+    }
+
+    public static Drawable getRemindIcon(EbussinessFloorAdapter2 adapter) {
+        return adapter.btnDrawable;
+    }
+
+    public static GradientDrawable getRoundBackground(EbussinessFloorAdapter2 adapter) {
+        return adapter.flagBackground;
+    }
+
+    public static int getSelectedTab(EbussinessFloorAdapter2 adapter) {
+        return adapter.currentPosition;
+    }
+
+    public static int getSubTabIndex(EbussinessFloorAdapter2 adapter) {
+        return adapter.floorIndex;
+    }
+
+    public static boolean isFloorLoaded(EbussinessFloorAdapter2 adapter) {
+        return adapter.hasShopTab;
+    }
+
+    public static void setRoundBackground(EbussinessFloorAdapter2 adapter, GradientDrawable background) {
+        adapter.flagBackground = background;
     }
 }

@@ -168,6 +168,11 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
     public BaseBindingFragment progressCallback;
     public Fragment fragment;
 
+    /** The fragment that hosts the list (its child fragment manager backs the pagers). */
+    public void setCurrentFragment(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
     public GradientDrawable tagBackground;
     public View.OnClickListener itemClickListener;
     public View.OnClickListener moreClickListener;
@@ -1621,12 +1626,12 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
 								|| !"1000".equals(proxy.getMapping().getType())) {
 							LinkRouter.openWebPage(context, proxy.getUrl(), proxy.getTitle());
 						} else {
-							LinkRouter.launchShortcutMapping(context, proxy.getTitle(), proxy.getMapping());
+							LinkRouter.launchPublicMapping(context, proxy.getTitle(), proxy.getMapping());
 						}
 
 					}else{
 						if(proxy.getMapping() != null){
-							LinkRouter.launchShortcutMapping(context, proxy.getTitle(), proxy.getMapping());
+							LinkRouter.launchPublicMapping(context, proxy.getTitle(), proxy.getMapping());
 						}
 					}
 
@@ -2361,7 +2366,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                     for(EbussinessShopPicEntity ebussinessShopPic: EbussinessFloorAdapter3.getIndexBean(EbussinessFloorAdapter3.this).getShop_pic()){
                         imgs.add(ebussinessShopPic.getPicture());
                     }
-                    MerchantPhotosActivity.start14(EbussinessFloorAdapter3.getContext(EbussinessFloorAdapter3.this),(String[]) imgs.toArray(new String[imgs.size()]), 0x00);
+                    MerchantPhotosActivity.launchActivity(EbussinessFloorAdapter3.getContext(EbussinessFloorAdapter3.this),(String[]) imgs.toArray(new String[imgs.size()]), 0x00);
 
                 }
             });

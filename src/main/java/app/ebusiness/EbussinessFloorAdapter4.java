@@ -694,6 +694,14 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
         this.adClickListener = advAdLittleListener;
     }
 
+    public void setAdvClickListener(AdvClickListener listener) {
+        this.adClickListener = listener;
+    }
+
+    public static AdvClickListener getAdvClickListener(EbussinessFloorAdapter4 adapter) {
+        return adapter.adClickListener;
+    }
+
     public class EmptyHolder extends RecyclerView.ViewHolder {
 
         public EmptyHolder(Context context, View view) {
@@ -1712,6 +1720,10 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
         private void refreshData() {
             EbussinessFloorAdapter4.getIndexBean(EbussinessFloorAdapter4.this).getShop();
         }
+
+        public static void bind(ShopHeadHolder holder) {
+            holder.refreshData();
+        }
     }
 
     /**
@@ -2015,10 +2027,10 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 
             // Selecting a tab moves the pager and shows the badge only under the selected tab. An
             // empty tabViews, or a null entry, stops the badge update.
-            tabLayout.d(new TabLayout.OnTabSelectedListener() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    viewPager.setCurrentItem(tab.g());
+                    viewPager.setCurrentItem(tab.getPosition());
                     if (tabViews == null || tabViews.size() == 0) {
                         return;
                     }
@@ -2028,7 +2040,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                             return;
                         }
                         View badge = temp.findViewById(R.id.tv_tab_buddge);
-                        if (k == tab.g()) {
+                        if (k == tab.getPosition()) {
                             badge.setVisibility(View.VISIBLE);
                         } else {
                             badge.setVisibility(View.INVISIBLE);
@@ -3305,7 +3317,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                         picArray.add(entity.getPicture());
                     }
 
-                    MerchantPhotosActivity.start(EbussinessFloorAdapter4.getContext(EbussinessFloorAdapter4.this), picArray.toArray(new String[picArray.size()]), 0);
+                    MerchantPhotosActivity.launchActivity(EbussinessFloorAdapter4.getContext(EbussinessFloorAdapter4.this), picArray.toArray(new String[picArray.size()]), 0);
                 }
             });
 

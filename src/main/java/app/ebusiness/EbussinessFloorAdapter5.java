@@ -1588,13 +1588,13 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                     if ("1".equals(entity.getType())) {
                         if (entity.getMapping() != null && !StringUtil.isEmptyOrNull(entity.getMapping().getId()) &&
                                 "1000".equals(entity.getMapping().getType())) {
-                            LinkRouter.launchShortcutMapping(context, entity.getTitle(), entity.getMapping());
+                            LinkRouter.launchPublicMapping(context, entity.getTitle(), entity.getMapping());
                             popWindow.dismiss();
                         } else if (entity.getMapping() != null && !StringUtil.isEmptyOrNull(entity.getMapping().getId())) {
                             LinkRouter.openWebPage(context, entity.getUrl(), entity.getTitle());
                         }
                     } else if (entity.getMapping() != null) {
-                        LinkRouter.launchShortcutMapping(context,entity.getTitle(), entity.getMapping());
+                        LinkRouter.launchPublicMapping(context,entity.getTitle(), entity.getMapping());
                         popWindow.dismiss();
                     }
 
@@ -1671,6 +1671,9 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
             }
         }
 
+        public static void refreshHead(ShopHeadHolder holder) {
+            holder.refreshData();
+        }
     }
 
     public class AdBannerHolder extends RecyclerView.ViewHolder {
@@ -2130,7 +2133,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 					for (EbussinessShopPicEntity pic : EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getShop_pic()) {
 						pictures.add(pic.getPicture());
 					}
-					MerchantPhotosActivity.start(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), (String[]) pictures.toArray(new String[pictures.size()]), 0);
+					MerchantPhotosActivity.launchActivity(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), (String[]) pictures.toArray(new String[pictures.size()]), 0);
 				}
 			});
 			shopGridView = (GridView) v.findViewById(R.id.oneshop_gridView);
@@ -2738,7 +2741,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 				      if(dataItemEntity !=null && dataItemEntity.getMapping() != null){
 				    	  // The adapter's shop id is written into the mapping before routing.
 				    	  dataItemEntity.getMapping().setShopid(EbussinessFloorAdapter5.getShopId(EbussinessFloorAdapter5.this));
-				    	  LinkRouter.launchAdvMapping(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), dataItemEntity.getLink_title(), dataItemEntity.getMapping());
+				    	  LinkRouter.launchPublicMapping(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), dataItemEntity.getLink_title(), dataItemEntity.getMapping());
 				      }
 				}
 			});
@@ -3812,7 +3815,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                 tv_tab_name.setText(tabTitles[i]);
 
                 tv_tab_name.setTextColor(getContext(EbussinessFloorAdapter5.this).getResources().getColor(R.color.base_txt_one_color));
-                TabLayout.Tab tab = tabLayout.z();
+                TabLayout.Tab tab = tabLayout.newTab();
                 tab.o(tabView);
                 tabViews.add(tabView);
                 tabLayout.e(tab);
@@ -3833,7 +3836,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 
                 @Override
                 public void onPageSelected(final int i) {
-                    tabLayout.x(i).l();
+                    tabLayout.getTabAt(i).l();
                 }
 
                 @Override
@@ -3841,10 +3844,10 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 
                 }
             });
-            tabLayout.d(new TabLayout.OnTabSelectedListener() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    viewPager.setCurrentItem(tab.g());
+                    viewPager.setCurrentItem(tab.getPosition());
                     //解决Tab后面Buddge问题
                     if (tabViews==null||tabViews.size()==0){
                         return;
@@ -3859,7 +3862,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                             return;
                         }
                         final View tv_tab_buddge = tabView.findViewById(R.id.tv_tab_buddge);
-                        if (i == tab.g()) {
+                        if (i == tab.getPosition()) {
                             tv_tab_buddge.setVisibility(View.VISIBLE);
                         }else{
                             tv_tab_buddge.setVisibility(View.INVISIBLE);
@@ -3949,7 +3952,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                 tv_tab_name.setText(tabTitles[i]);
 
                 tv_tab_name.setTextColor(getContext(EbussinessFloorAdapter5.this).getResources().getColor(R.color.base_txt_one_color));
-                TabLayout.Tab tab = tabLayout.z();
+                TabLayout.Tab tab = tabLayout.newTab();
                 tab.o(tabView);
                 tabViews.add(tabView);
                 tabLayout.e(tab);
@@ -3968,7 +3971,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 
                 @Override
                 public void onPageSelected(final int i) {
-                    tabLayout.x(i).l();
+                    tabLayout.getTabAt(i).l();
                 }
 
                 @Override
@@ -3976,10 +3979,10 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 
                 }
             });
-            tabLayout.d(new TabLayout.OnTabSelectedListener() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    viewPager.setCurrentItem(tab.g());
+                    viewPager.setCurrentItem(tab.getPosition());
                     //解决Tab后面Buddge问题
                     if (tabViews==null||tabViews.size()==0){
                         return;
@@ -3990,7 +3993,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                             return;
                         }
                         final View tv_tab_buddge = tabView.findViewById(R.id.tv_tab_buddge);
-                        if (i == tab.g()) {
+                        if (i == tab.getPosition()) {
                             tv_tab_buddge.setVisibility(View.VISIBLE);
                         }else{
                             tv_tab_buddge.setVisibility(View.INVISIBLE);

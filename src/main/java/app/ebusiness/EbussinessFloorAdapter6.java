@@ -566,6 +566,18 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
         screenTypeListener = listener;
     }
 
+    public void setPopWindowListener(OnPopWindowListener listener) {
+        setOnPopWindowListener(listener);
+    }
+
+    public void setProdItemClickListener(OnProdItemClickListener listener) {
+        setOnProdItemClickListener(listener);
+    }
+
+    public void setScreenTypeListener(OnScreenTypeListener listener) {
+        setOnScreenTypeListener(listener);
+    }
+
     /**
      * 格式化价格
      */
@@ -1581,7 +1593,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                         if (entity.getMapping() != null && !TextTimeUtils.isEmptyOrNull(entity.getMapping().getId())
                                 && "1000".equals(entity.getMapping().getType())) {
 
-                            LinkRouter.launchShortcutMapping(getContext(EbussinessFloorAdapter6.this), entity.getTitle(), entity.getMapping());
+                            LinkRouter.launchPublicMapping(getContext(EbussinessFloorAdapter6.this), entity.getTitle(), entity.getMapping());
 
                             popWindow.dismiss();
 
@@ -1598,7 +1610,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                             return;
                         }
 
-                        LinkRouter.launchShortcutMapping(getContext(EbussinessFloorAdapter6.this), entity.getTitle(), entity.getMapping());
+                        LinkRouter.launchPublicMapping(getContext(EbussinessFloorAdapter6.this), entity.getTitle(), entity.getMapping());
 
                         popWindow.dismiss();
                     }
@@ -1639,6 +1651,10 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 }
                 getPopWindowListener(EbussinessFloorAdapter6.this).popWindow();
             }
+        }
+
+        public static void refreshFor(ShopHeadHolder holder) {
+            holder.refreshData();
         }
     }
 
@@ -2550,7 +2566,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                     for (EbussinessShopPicEntity bean : EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop_pic()) {
                         arrays.add(bean.getPicture());
                     }
-                    MerchantPhotosActivity.start(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), arrays.toArray(new String[arrays.size()]), 0);
+                    MerchantPhotosActivity.launchActivity(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), arrays.toArray(new String[arrays.size()]), 0);
                 }
             });
             shopGridView = (GridView) itemView.findViewById(R.id.oneshop_gridView);

@@ -123,7 +123,7 @@ public class GroupBuyAdapter extends RecyclerView.Adapter implements View.OnClic
                     footHolder.getBinding().loadtextTv.setText("正加载更多...");
                     break;
                 case 2:
-                    footHolder.getBinding().rootLayoutDup.setVisibility(View.GONE);
+                    footHolder.getBinding().rootLayout.setVisibility(View.GONE);
                     break;
             }
         }

@@ -93,13 +93,13 @@ public class OrderGoodsAdapter extends BaseAdapter {
                         // 2, and anything else opens them without a status.
                         if (orderStatus.equals("1")) {
                             //待支付
-                            EbussinessSupplyOrderDetailsActivity.startWithStatus(context, shopId, bean.getOrderId(), 1);
+                            EbussinessSupplyOrderDetailsActivity.launch(context, shopId, bean.getOrderId(), 1);
                         } else {
                             if (orderStatus.equals("2")) {
                                 //待确认
-                                EbussinessSupplyOrderDetailsActivity.startWithStatus(context, shopId, bean.getOrderId(), 2);
+                                EbussinessSupplyOrderDetailsActivity.launch(context, shopId, bean.getOrderId(), 2);
                             } else {
-                                EbussinessSupplyOrderDetailsActivity.start(context, shopId, bean.getOrderId());
+                                EbussinessSupplyOrderDetailsActivity.launch(context, shopId, bean.getOrderId());
                             }
                         }
                     }

@@ -94,7 +94,7 @@ public class ProductCommentAdapter extends RecyclerView.Adapter {
         // Stored for the click listener. A click can only happen after a holder exists, so context
         // is set by then.
         context = parent.getContext();
-        return new CommentViewHolder(GoodsPraiseItemBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false));
+        return new CommentViewHolder(GoodsPraiseItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     public static class CommentViewHolder extends RecyclerView.ViewHolder {

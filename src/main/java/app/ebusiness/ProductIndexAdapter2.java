@@ -136,7 +136,7 @@ public class ProductIndexAdapter2 extends RecyclerView.Adapter {
         Integer typeNumber = productIndexVo.getIndex_type();
         // Bind dispatch and getItemViewType both read index_type, so the holder cast in each case
         // is the type created for that same value in onCreateViewHolder.
-        ProductModeType modeType = ProductModeType.fromType(typeNumber.intValue());
+        ProductModeType modeType = ProductModeType.fromCode(typeNumber.intValue());
         // The plain tag holds the adapter position. Click handlers in the holders read the
         // separate R.id.selected_item tag instead.
         holder.itemView.setTag(position);
@@ -177,7 +177,7 @@ public class ProductIndexAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int typeNumber) {
         RecyclerView.ViewHolder holder = null;
-        ProductModeType modeType = ProductModeType.fromType(typeNumber);
+        ProductModeType modeType = ProductModeType.fromCode(typeNumber);
         View view;
         switch (modeType) {
             case Ad:

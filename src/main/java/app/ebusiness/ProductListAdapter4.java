@@ -32,7 +32,7 @@ import app.listener.OnItemClickListener;
 
 import app.util.PriceFormatter;
 
-import app.util.CurrencyFormatter;
+import app.util.PriceFormatter;
 
 /**
  * Shows EbProdListBean rows in a grid or list layout, followed by one load-more footer row. Row
@@ -94,7 +94,7 @@ public class ProductListAdapter4 extends RecyclerView.Adapter implements View.On
                     footerHolder.getBinding().loadtextTv.setText("正加载更多...");
                     break;
                 case 2:
-                    footerHolder.getBinding().rootLayoutDup.setVisibility(View.GONE);
+                    footerHolder.getBinding().rootLayout.setVisibility(View.GONE);
                     break;
             }
         }
@@ -130,7 +130,7 @@ public class ProductListAdapter4 extends RecyclerView.Adapter implements View.On
         gridHolder.priceText.setText(PriceFormatter.priceSpan(context, item.price));
         // The old price is the raw string with a currency symbol prepended, while the current
         // price goes through priceSpan.
-        gridHolder.oldPriceText.setText(CurrencyFormatter.getCurrencySymbol() + item.old_price);
+        gridHolder.oldPriceText.setText(PriceFormatter.getCurrencySymbol() + item.old_price);
         // This replaces every paint flag on the view with strike-through alone.
         gridHolder.oldPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }

@@ -287,7 +287,7 @@ public class ProductListAdapter6 extends RecyclerView.Adapter implements View.On
                 if (adBanner == null) {
                     adBanner = new BalanceAdView(viewHolder.balanceAdLayout, 745);
                 }
-                adBanner.setData(list);
+                adBanner.startCarousel(list);
             }
         }
     }

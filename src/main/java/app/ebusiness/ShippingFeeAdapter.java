@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.binding.FreightItemBinding;
 import app.util2.StringUtil;
-import util.CurrencyUtil;
+import app.util.PriceFormatter;
 
 /**
  * Lists shipping fees, one row per entry of feeList. Entries are cast to
@@ -67,7 +67,7 @@ public class ShippingFeeAdapter extends RecyclerView.Adapter {
         public FreightItemBinding binding;
 
         public ShippingViewHolder(FreightItemBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -83,7 +83,7 @@ public class ShippingFeeAdapter extends RecyclerView.Adapter {
                 if(shippingfee==null){
                     return;
                 }
-                binding.freightMoneyTv.setText(CurrencyUtil.getCurrencySymbol() + shippingfee.getShippingFee());
+                binding.freightMoneyTv.setText(PriceFormatter.getCurrencySymbol() + shippingfee.getShippingFee());
 
                 // Only the first shipping role is shown; any further entries are ignored.
                 List<EbShippingRoleBean> bean = shippingfee.getShippingRole();

@@ -150,7 +150,7 @@ public class ShopProductAdapter extends RecyclerView.Adapter implements View.OnC
                     footHolder.getBinding().loadtextTv.setText("正加载更多...");
                     break;
                 case 2:
-                    footHolder.getBinding().rootLayoutDup.setVisibility(View.GONE);
+                    footHolder.getBinding().rootLayout.setVisibility(View.GONE);
                     break;
             }
         }

@@ -30,7 +30,7 @@ import util.ButtonStyler;
 import app.util.DrawableFactory;
 import app.util.ForumUtils;
 import util.PriceFormatter;
-import util.PriceSpanUtil;
+import app.util.SpanFormatter;
 import app.util2.DimensionUtil;
 import app.image2.ImageLoader;
 
@@ -94,7 +94,7 @@ public class SpellGroupShopAdapter extends BaseRecyclerAdapter {
         ((GradientDrawable) spellgroupTypeLabel.getBackground()).setColor(Color.parseColor("#FEEAEB"));
         spellgroupTypeLabel.setTextColor(Color.parseColor("#FF5660"));
         spellgroupTypeLabel.setText(groupTypeLabel(bean.group_type));
-        tvPrice.setText(PriceSpanUtil.buildPriceSpanWithCents(mContext, bean.price, 18f, 13f, 13f));
+        tvPrice.setText(SpanFormatter.buildPriceSpanWithCents(mContext, bean.price, 18f, 13f, 13f));
         tvOldPrice.setText(PriceFormatter.formatPrice(ForumUtils.trimLargeNumberString(bean.oldPrice)));
         tvTitle.setText(bean.name);
 

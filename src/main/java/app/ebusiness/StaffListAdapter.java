@@ -119,7 +119,7 @@ public class StaffListAdapter extends  RecyclerView.Adapter{
         private StaffItemBinding binding;
 
         public StaffViewHolder(StaffItemBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -522,7 +522,7 @@ public class SubmitOrderAdapter2 extends RecyclerView.Adapter {
 		// and skipping the click listener.
 		if (bean.getCommodity().size() == 1 && !StringUtil.isEmptyOrNull(((EbSubmitCommodityEntity) bean.getCommodity().get(0)).getBuyDate())) {
 			buyDate = ((EbSubmitCommodityEntity) bean.getCommodity().get(0)).getBuyDate();
-			holder.binding.selectDateArrowIv.setVisibility(View.INVISIBLE);
+			holder.binding.ebRight1.setVisibility(View.INVISIBLE);
 			dateSelectable = false;
 		}
 

@@ -404,7 +404,7 @@ public class SubmitOrderAdapter3 extends BaseAdapter {
             // The name is compared with equals, so getShippingWayName must return non-null here.
             // For 平台极速达 the send time stays blank, matching the click handler that refuses custom
             // times for it.
-            String typeNameResult = CheckoutCache.getShippingWayName(bean.getShippingBean().shippingWay);
+            String typeNameResult = CheckoutCache.getDeliveryTypeName(bean.getShippingBean().shippingWay);
             if (!typeNameResult.equals("平台极速达")) {
                 viewHolder.sendTimeTv.setText(OrderTextFormatter.formatExpectTime(bean)); // 送达时间
             } else {
@@ -533,7 +533,7 @@ public class SubmitOrderAdapter3 extends BaseAdapter {
                 LogUtil.logError("=============OnSendTimeClickListenerImpl=============1=========");
                 LogUtil.logError("=============OnSendTimeClickListenerImpl=============3========" + "mBean=" + mBean.toString());
                 if (mBean != null && mBean.getShippingBean() != null &&
-                        "平台极速达".equals(CheckoutCache.getShippingWayName(mBean.getShippingBean().shippingWay))) {
+                        "平台极速达".equals(CheckoutCache.getDeliveryTypeName(mBean.getShippingBean().shippingWay))) {
                     LogUtil.logError("=============OnSendTimeClickListenerImpl===========4===========");
                     DialogHelper.showNonCancelableDialog(context, "", "我知道了", "平台极速配送，不支持自定义配送时间。", null);
                     return;

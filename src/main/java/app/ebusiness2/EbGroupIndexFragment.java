@@ -167,7 +167,7 @@ public class EbGroupIndexFragment extends BaseFragment {
                 title.setTextColor(getResources().getColor(R.color.white));
                 title.getPaint().setFakeBoldText(true);
             }
-            binding.typeTab.x(i).o(tabView);
+            binding.typeTab.getTabAt(i).setCustomView(tabView);
             tabViews.add(tabView);
         }
         binding.deliveryViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

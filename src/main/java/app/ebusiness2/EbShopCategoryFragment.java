@@ -151,17 +151,17 @@ public class EbShopCategoryFragment extends BaseFragment {
                     curMenuPosition = i;
                     upAndDownTips();
                     categoryAdapter.setSelectedPosition(i);
-                    binding.contentScrollView.post(new Runnable() {
+                    binding.nestedscrollviewContent.post(new Runnable() {
                         @Override
                         public void run() {
-                            binding.contentScrollView.u(View.FOCUS_DOWN);
+                            binding.nestedscrollviewContent.fullScroll(View.FOCUS_DOWN);
                         }
                     });
 
                     // This targets a row below the selection so the list scrolls past it. For
                     // example, with position 20 and 14 visible rows, it scrolls to 31; if 31 ends
                     // up as the last visible row, row 20 sits third from the top.
-                    binding.menuListView.smoothScrollToPosition(curMenuPosition + visibleItemCount - 3);
+                    binding.lvMenu.smoothScrollToPosition(curMenuPosition + visibleItemCount - 3);
 
                     // Returning here skips the notifyDataSetChanged below. That call runs only
                     // when no category matches parentTypeId.
@@ -220,20 +220,20 @@ public class EbShopCategoryFragment extends BaseFragment {
      * hasCategoryType must also run before loadData so parentTypeId is already resolved.
      */
     private void initView() {
-        binding.pageLoadingView.showLoading();
-        binding.contentScrollView.post(new Runnable() {
+        binding.initLoadingView.showLoading();
+        binding.nestedscrollviewContent.post(new Runnable() {
             @Override
             public void run() {
-                binding.contentScrollView.u(View.FOCUS_DOWN);
+                binding.nestedscrollviewContent.fullScroll(View.FOCUS_DOWN);
             }
         });
         //获取左侧Type list
         categories = new ArrayList<ProdTypeEntity>();
         categoryAdapter = new ProductTypeAdapter(categories);
 
-        binding.menuListView.setAdapter(categoryAdapter);
+        binding.lvMenu.setAdapter(categoryAdapter);
         menuItems = new ArrayList<MerchantTypeMenuEntity>();
-        binding.menuListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        binding.lvMenu.setOnScrollListener(new AbsListView.OnScrollListener() {
             //滚动监听
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
@@ -281,7 +281,7 @@ public class EbShopCategoryFragment extends BaseFragment {
         });
 
 
-        binding.menuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {//左侧list item点击回调
+        binding.lvMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {//左侧list item点击回调
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 scrollDirection = 0;
@@ -398,7 +398,7 @@ public class EbShopCategoryFragment extends BaseFragment {
                 if (menuItems == null || menuItems.size() <= 0) {
                     getEbShopCategories();
                 } else {
-                    binding.pageLoadingView.hideAll();
+                    binding.initLoadingView.hideAll();
 
 
                 }
@@ -449,7 +449,7 @@ public class EbShopCategoryFragment extends BaseFragment {
                     upAndDownTips();
                     categoryAdapter.setSelectedPosition(i);
                     Logger.logError("========初始化左侧列表=======1===curMenuPosition=" + curMenuPosition + " mVisibleItemCount = " + visibleItemCount + " (curMenuPosition + (mVisibleItemCount / 2)) = " + (curMenuPosition + (visibleItemCount / 2)));
-                    binding.menuListView.smoothScrollToPosition(curMenuPosition + visibleItemCount - 3);
+                    binding.lvMenu.smoothScrollToPosition(curMenuPosition + visibleItemCount - 3);
                     break;
                 }
             }
@@ -510,7 +510,7 @@ public class EbShopCategoryFragment extends BaseFragment {
         // Only code "500" delivers data here. Code "-1" is shown as a network error, and every
         // other code shows errMsg. The page loading view is hidden in all cases.
         if (requestCode == 4136) {
-            binding.pageLoadingView.hideAll();
+            binding.initLoadingView.hideAll();
             if ("500".equals(errCode)) {
                 if (retData != null && retData instanceof ProdTypePartBean) {
                     setData((ProdTypePartBean) retData);
@@ -592,14 +592,14 @@ public class EbShopCategoryFragment extends BaseFragment {
                                 // Half the visible count is used to keep the new selection near
                                 // the middle. For example, position 10 with 14 visible rows
                                 // scrolls to row 3.
-                                binding.menuListView.smoothScrollToPosition(curMenuPosition - (visibleItemCount / 2));
+                                binding.lvMenu.smoothScrollToPosition(curMenuPosition - (visibleItemCount / 2));
                                 break;
                             case 1:
-                                binding.menuListView.smoothScrollToPosition(curMenuPosition + (visibleItemCount / 2));
+                                binding.lvMenu.smoothScrollToPosition(curMenuPosition + (visibleItemCount / 2));
 
                                 break;
                             case 2:
-                                binding.menuListView.smoothScrollToPosition(curMenuPosition - (visibleItemCount / 2));
+                                binding.lvMenu.smoothScrollToPosition(curMenuPosition - (visibleItemCount / 2));
                                 break;
                         }
 
@@ -622,13 +622,13 @@ public class EbShopCategoryFragment extends BaseFragment {
                         Logger.logError("==========滚动======上拉===============scorllDirection=" + EbShopCategoryFragment.this.scrollDirection);
                         switch (EbShopCategoryFragment.this.scrollDirection) {
                             case 0:
-                                binding.menuListView.smoothScrollToPosition(curMenuPosition + (visibleItemCount / 2));
+                                binding.lvMenu.smoothScrollToPosition(curMenuPosition + (visibleItemCount / 2));
                                 break;
                             case 1:
-                                binding.menuListView.smoothScrollToPosition(curMenuPosition + (visibleItemCount / 2));
+                                binding.lvMenu.smoothScrollToPosition(curMenuPosition + (visibleItemCount / 2));
                                 break;
                             case 2:
-                                binding.menuListView.smoothScrollToPosition(curMenuPosition - (visibleItemCount / 2));
+                                binding.lvMenu.smoothScrollToPosition(curMenuPosition - (visibleItemCount / 2));
                                 break;
                         }
                         autoSelectEnabled = true;

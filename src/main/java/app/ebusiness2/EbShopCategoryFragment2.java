@@ -180,20 +180,20 @@ public class EbShopCategoryFragment2 extends BaseFragment {
 
     private void initView() {
         binding.initLoadingView.showLoading();
-        binding.contentScrollView.post(new Runnable() {
+        binding.nestedscrollviewContent.post(new Runnable() {
             @Override
             public void run() {
-                binding.contentScrollView.fullScroll(130);
+                binding.nestedscrollviewContent.fullScroll(130);
             }
         });
 
         categories = new ArrayList<>();
         categoryAdapter = new ProductTypeAdapter(categories);
-        binding.menuListView.setAdapter(categoryAdapter);
+        binding.lvMenu.setAdapter(categoryAdapter);
 
         menuItems = new ArrayList<>();
 
-        binding.menuListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        binding.lvMenu.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
@@ -237,7 +237,7 @@ public class EbShopCategoryFragment2 extends BaseFragment {
             }
         });
 
-        binding.menuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.lvMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A tap resets the direction so the next bounce step uses the default offset.
@@ -336,13 +336,13 @@ public class EbShopCategoryFragment2 extends BaseFragment {
                                 // The offsets center the selection: with 14 visible rows and
                                 // selectedIndex 10, pull-down targets row 3 by default, while
                                 // direction 1 targets row 17.
-                                binding.menuListView.smoothScrollToPosition(selectedIndex-visibleCount/2);
+                                binding.lvMenu.smoothScrollToPosition(selectedIndex-visibleCount/2);
                             break;
                         case 1://左侧列表向上滑动
-                                binding.menuListView.smoothScrollToPosition(selectedIndex+visibleCount/2);
+                                binding.lvMenu.smoothScrollToPosition(selectedIndex+visibleCount/2);
                             break;
                         case 2://左侧列表向下滑动
-                                binding.menuListView.smoothScrollToPosition(selectedIndex-visibleCount/2);
+                                binding.lvMenu.smoothScrollToPosition(selectedIndex-visibleCount/2);
                             break;
                     }
                     canRecord=true;
@@ -366,13 +366,13 @@ public class EbShopCategoryFragment2 extends BaseFragment {
                     Logger.logError("==========滚动======上拉===============scorllDirection="+scrollDirection);
                     switch (scrollDirection){
                         case 0://默认方向
-                            binding.menuListView.smoothScrollToPosition(selectedIndex+visibleCount/2);
+                            binding.lvMenu.smoothScrollToPosition(selectedIndex+visibleCount/2);
                             break;
                         case 1://左侧列表向上滑动
-                            binding.menuListView.smoothScrollToPosition(selectedIndex+visibleCount/2);
+                            binding.lvMenu.smoothScrollToPosition(selectedIndex+visibleCount/2);
                             break;
                         case 2://左侧列表向下滑动
-                            binding.menuListView.smoothScrollToPosition(selectedIndex-visibleCount/2);
+                            binding.lvMenu.smoothScrollToPosition(selectedIndex-visibleCount/2);
                             break;
                     }
                     canRecord=true;
@@ -460,16 +460,16 @@ public class EbShopCategoryFragment2 extends BaseFragment {
                     selectedIndex = i;
                     upAndDownTips();
                     categoryAdapter.setSelectedPosition(i);
-                    binding.contentScrollView.post(new Runnable() {
+                    binding.nestedscrollviewContent.post(new Runnable() {
                         @Override
                         public void run() {
-                            binding.contentScrollView.fullScroll(130);
+                            binding.nestedscrollviewContent.fullScroll(130);
                         }
                     });
                     // Example: with selectedIndex 20 and 14 visible rows the target is 31.
                     // Scrolling down until row 31 shows leaves about rows 18 to 31 visible, with
                     // the selection third from the top.
-                    binding.menuListView.smoothScrollToPosition(selectedIndex+visibleCount-3);
+                    binding.lvMenu.smoothScrollToPosition(selectedIndex+visibleCount-3);
                     // On a match this returns before the notifyDataSetChanged call below.
                     return;
                 }
@@ -573,7 +573,7 @@ public class EbShopCategoryFragment2 extends BaseFragment {
                     selectedIndex = i;
                     upAndDownTips();
                     categoryAdapter.setSelectedPosition(i);
-                    binding.menuListView.smoothScrollToPosition(selectedIndex+visibleCount-3);
+                    binding.lvMenu.smoothScrollToPosition(selectedIndex+visibleCount-3);
                     break;
                 }
             }

@@ -137,7 +137,7 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = EbussinessAllactivitysFragmentBinding.inflate(inflater, container, false);
-        return binding.getRootLayout();
+        return binding.getRoot();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (prods != null && !prods.isEmpty()) {
-                binding.autoRefreshList.notifyAdapterDataChanged();
+                binding.ebussinessAllactivitysList.notifyAdapterDataChanged();
                 handler.sendEmptyMessageDelayed(1, 1000);
             }
         }
@@ -250,15 +250,15 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
 
     private void initList() {
 
-        binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        binding.ebAllactivitysAppbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Pull-to-refresh is allowed only when the app bar is fully expanded (offset 0).
                 // Otherwise only load-more at the end stays active.
                 if (verticalOffset == 0) {
-                    binding.autoRefreshList.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+                    binding.ebussinessAllactivitysList.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
                 } else {
-                    binding.autoRefreshList.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+                    binding.ebussinessAllactivitysList.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
                 }
 
             }
@@ -266,16 +266,16 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
 
         prods = new ArrayList<EbActivityActProdListBean>();
         adapter = new ActivityProdListAdapter(mContext, prods);
-        binding.autoRefreshList.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.autoRefreshList.setItemSpacing(0);
+        binding.ebussinessAllactivitysList.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.ebussinessAllactivitysList.setItemSpacing(0);
         //添加Header布局
         View header = LayoutInflater.from(mContext).inflate(R.layout.home_item_header_line_view2, null);
-        binding.autoRefreshList.setHeaderView(header);
+        binding.ebussinessAllactivitysList.setHeaderView(header);
 
-        binding.autoRefreshList.setAdapter(adapter);
+        binding.ebussinessAllactivitysList.setAdapter(adapter);
         // The adapter receives the tab id (1 to 4), not the tab index, both here and in checkTab.
         adapter.setPosition(typeId);
-        binding.autoRefreshList.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.ebussinessAllactivitysList.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 // Refresh restarts at page 0. Load-more reuses pageNo, which bindData has already
@@ -357,7 +357,7 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
         // loading and both load views before the outcome is shown.
         if (i == 1151047) {
             cancelProgressDialog();
-            binding.autoRefreshList.finishLoading();
+            binding.ebussinessAllactivitysList.finishLoading();
             binding.vebussinessAllactivitysLoadnodataMain.dismiss();
             binding.vebussinessAllactivitysLoadnodataContent.dismiss();
             if (o != null && o instanceof EbussinessAllActivitysBean) {
@@ -371,7 +371,7 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
                     if (pageNo == 0) {
                         binding.vebussinessAllactivitysLoadnodataContent.showNetError();
                     } else {
-                        binding.autoRefreshList.showLoadFailed();
+                        binding.ebussinessAllactivitysList.showLoadFailed();
                     }
                 }
             } else {
@@ -391,7 +391,7 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
                             binding.vebussinessAllactivitysLoadnodataContent.showMessage(Messages.noData());
                         }
                     } else {
-                        binding.autoRefreshList.showLoadFailed();
+                        binding.ebussinessAllactivitysList.showLoadFailed();
                     }
                 }
             }
@@ -441,18 +441,18 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
             // for example, 10 items on page 0 makes the next load-more request page 1. An empty
             // page also ends paging without advancing.
             if (data.getProds().size() < 10) {
-                binding.autoRefreshList.showNoMoreData();
+                binding.ebussinessAllactivitysList.showNoMoreData();
             } else {
-                binding.autoRefreshList.resetLoadStatus();
+                binding.ebussinessAllactivitysList.resetLoadStatus();
                 pageNo++;
             }
         } else {
-            binding.autoRefreshList.showNoMoreData();
+            binding.ebussinessAllactivitysList.showNoMoreData();
         }
         if (page == 0) {
-            binding.autoRefreshList.scrollToPositionAt(0);
+            binding.ebussinessAllactivitysList.scrollToPositionAt(0);
         }
-        binding.autoRefreshList.notifyAdapterDataChanged();
+        binding.ebussinessAllactivitysList.notifyAdapterDataChanged();
 
         // Cleared only after a success, so failures before any data arrives keep using
         // mainLoadView.
@@ -489,17 +489,17 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
         bean4.setTitle("即将下架");
         list.add(bean4);
         if (!list.isEmpty()) {
-            binding.tabLayout.setVisibility(View.VISIBLE);
-            if (binding.tabLayout.getTabCount() > 0) {
+            binding.ebussinessAllactivitysTab.setVisibility(View.VISIBLE);
+            if (binding.ebussinessAllactivitysTab.getTabCount() > 0) {
                 return;
             }
-            binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            binding.ebussinessAllactivitysTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     int position = tab.getPosition();
                     // Passes the field's previous value; checkTab compares against it and then
                     // updates the field.
-                    checkTab(binding.tabLayout, position, selectedTab);
+                    checkTab(binding.ebussinessAllactivitysTab, position, selectedTab);
                 }
 
                 @Override
@@ -534,12 +534,12 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
                     name.getPaint().setFakeBoldText(false);
                     name.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 }
-                TabLayout.Tab tab = binding.tabLayout.newTab();
+                TabLayout.Tab tab = binding.ebussinessAllactivitysTab.newTab();
                 tab.setCustomView(view);
-                binding.tabLayout.addTab(tab);
+                binding.ebussinessAllactivitysTab.addTab(tab);
             }
         } else {
-            binding.tabLayout.setVisibility(View.GONE);
+            binding.ebussinessAllactivitysTab.setVisibility(View.GONE);
         }
     }
 

@@ -406,7 +406,7 @@ public class EbussinessHomeFragment extends BaseFragment {
                 return false;
             }
         });
-        binding.headBgView.setAlpha(1);
+        binding.homeBgHeadBar.setAlpha(1);
         binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -428,10 +428,10 @@ public class EbussinessHomeFragment extends BaseFragment {
                     if (alpha>0.95){
                         alpha=1;
                     }
-                   binding.headBgView.setAlpha(alpha);
+                   binding.homeBgHeadBar.setAlpha(alpha);
                 } else {
                     //当头布局不显示的时候设为不透明
-                   binding.headBgView.setAlpha(1);
+                   binding.homeBgHeadBar.setAlpha(1);
                 }
                 if (hasAds) {
                     if (scrollY <= scrollThreshold) {
@@ -839,7 +839,7 @@ public class EbussinessHomeFragment extends BaseFragment {
         scrollThreshold = NavigationBarUtils.dpToPx(mContext, 100);
         bannerHeight=(int)((NavigationBarUtils.getScreenWidth(mContext) - NavigationBarUtils.dpToPx(mContext, 20)) * 240 / 640.0);
         bannerHeight=bannerHeight+NavigationBarUtils.dpToPx(mContext,10);
-        binding.headBgView.getLayoutParams().height=bannerHeight;
+        binding.homeBgHeadBar.getLayoutParams().height=bannerHeight;
     }
 
     private void initDrawable() {

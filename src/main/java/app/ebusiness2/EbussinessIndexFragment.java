@@ -62,7 +62,7 @@ public class EbussinessIndexFragment extends BaseBindingFragment implements View
             binding.ebussinessBottombarItem3.setChecked(false);
         }
         selectedTab = menuId;
-        binding.bottomBarGroup.check(selectedTab);
+        binding.ebussinessBottombarGroup.check(selectedTab);
     }
 
     public static EbussinessIndexFragment newInstance(EbussinessIndexBean indexBean){
@@ -254,7 +254,7 @@ public class EbussinessIndexFragment extends BaseBindingFragment implements View
             }
         });
         // The fifth bar slot is not used on this screen.
-        binding.item5.setVisibility(View.GONE);
+        binding.ebussinessBottombarItem5.setVisibility(View.GONE);
         // The badge is created after the tabs are set up and is bound to the cart button item3.
         cartBadge = BadgeFactory.createBottomBadge(mContext.getApplicationContext());
         cartBadge.d(binding.ebussinessBottombarItem3);
@@ -299,7 +299,7 @@ public class EbussinessIndexFragment extends BaseBindingFragment implements View
         FragmentTransaction ft = fm.beginTransaction();
 
         if (!target.isAdded()) {
-            ft.add(binding.mainContent.getId(), target, target.getClass().getName());
+            ft.add(binding.ebussinessMainContent.getId(), target, target.getClass().getName());
         }
 
         if (target.isHidden()) {

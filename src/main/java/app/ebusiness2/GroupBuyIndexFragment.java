@@ -752,10 +752,10 @@ public class GroupBuyIndexFragment extends BaseFragment {
             if (mTabLayout.getTabCount()>0){
                 return;
             }
-            mTabLayout.d(new TabLayout.OnTabSelectedListener() {
+            mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    int position = tab.g();
+                    int position = tab.getPosition();
                     // Set before checkTab, so the response to the tab's first page scrolls the
                     // list back to the shop-tab floor.
                     pendingTabScroll = true;

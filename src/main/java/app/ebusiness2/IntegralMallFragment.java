@@ -98,7 +98,7 @@ public class IntegralMallFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         binding = IntegralShoppingMallFragmentBinding.inflate(inflater,
                 container, false);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class IntegralMallFragment extends BaseFragment {
         // back-to-top visibility would be judged from a stale sum.
         scrollOffset = 0;
         // At the top the header's own sort row is on screen, so the sticky copy is hidden.
-        getBinding().headBar.headSortLayout.setVisibility(View.GONE);
+        getBinding().headBar.headLayout.setVisibility(View.GONE);
     }
 
     private void initTheme() {
@@ -356,16 +356,16 @@ public class IntegralMallFragment extends BaseFragment {
                     // height minus the bar height. For example, a 600 px header and a 120 px bar
                     // give 480 px. With ads, the bar appears once the offset reaches the bar
                     // height.
-                    if (getScrollOffset() >= getHeadView().getHeight() - getBinding().headBar.headSortLayout.getHeight()) {
-                        getBinding().headBar.headSortLayout.setVisibility(View.VISIBLE);
+                    if (getScrollOffset() >= getHeadView().getHeight() - getBinding().headBar.headLayout.getHeight()) {
+                        getBinding().headBar.headLayout.setVisibility(View.VISIBLE);
                     } else {
-                        getBinding().headBar.headSortLayout.setVisibility(View.GONE);
+                        getBinding().headBar.headLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    if (getScrollOffset() >= getBinding().headBar.headSortLayout.getHeight()) {
-                        getBinding().headBar.headSortLayout.setVisibility(View.VISIBLE);
+                    if (getScrollOffset() >= getBinding().headBar.headLayout.getHeight()) {
+                        getBinding().headBar.headLayout.setVisibility(View.VISIBLE);
                     } else {
-                        getBinding().headBar.headSortLayout.setVisibility(View.GONE);
+                        getBinding().headBar.headLayout.setVisibility(View.GONE);
                     }
                 }
                 if (getScrollOffset() > getScrollThreshold()) {
@@ -441,7 +441,7 @@ public class IntegralMallFragment extends BaseFragment {
     private void initBottomBar() {
         // The sticky bar mirrors the header's sort row. onClick() dispatches only on the head_*
         // ids, so these views are handled by the same branches as the header's.
-        binding.headBar.headSortLayout.setVisibility(View.GONE);
+        binding.headBar.headLayout.setVisibility(View.GONE);
         binding.headBar.headPriceLevelTv.setText(UploadPaths.getPointsName());
         binding.headBar.headRecommendLayout.setOnClickListener(this);
         binding.headBar.headSaleNumLayout.setOnClickListener(this);

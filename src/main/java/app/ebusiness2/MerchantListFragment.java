@@ -88,7 +88,7 @@ public class MerchantListFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding= MerchantTypeBinding.inflateWithParent(inflater,null,false);
+        binding= MerchantTypeBinding.inflate(inflater,null,false);
         return binding.getRoot();
     }
     @Override
@@ -107,7 +107,7 @@ public class MerchantListFragment extends BaseFragment implements View.OnClickLi
         initTheme();
         // 初始化小红点
         badgeView = BadgeFactory.create(mContext.getApplicationContext());
-        badgeView.d(binding.shopcarIcon);
+        badgeView.d(binding.shopcar);
 
         binding.tvCenterTitle.setText(typeName);
 

@@ -335,7 +335,7 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
 
         binding.orderDetailsBottom.actionBinding.contactSellerLayout.setOnClickListener(this);
         binding.orderDetailsBottom.actionBinding.callPhoneLayout.setOnClickListener(this);
-        binding.headSendBinding.logisticsInfoLayout.setOnClickListener(this);
+        binding.headSend.logisticsInfoLayout.setOnClickListener(this);
         binding.continuePayTv.setOnClickListener(this);
         binding.continuePay2Tv.setOnClickListener(this);
         binding.evaluateOrderTv.setOnClickListener(this);
@@ -343,7 +343,7 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
         binding.detailsBottom2Layout.setOnClickListener(this);
         binding.groupBinding.invitationAssembleTv.setOnClickListener(this);
         binding.consumptionCodeTv.setOnClickListener(this);
-        binding.headSendBinding.ivCopy.setOnClickListener(this);
+        binding.headSend.ivCopy.setOnClickListener(this);
 
 
         // Contact seller is hidden when icpFlag is at least 1 or chatFlag is 0. Otherwise it is
@@ -434,16 +434,16 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
                 b = false;
                 break;
         }
-        binding.headSendBinding.expectTimeTv.setText("");
+        binding.headSend.expectTimeTv.setText("");
         // Builds 394 and 309 never show an expected delivery time.
         if (AppConfig.buildCode == 394 || AppConfig.buildCode == 309) {
-            binding.headSendBinding.expectTimeTv.setText("");
+            binding.headSend.expectTimeTv.setText("");
         } else {
             if(!TextTimeUtils.isEmptyOrNull(details.getEtimeDate())){
                 // etimeDate is a string of epoch seconds, so it is multiplied by 1000, for example
                 // "1700000000" becomes 1700000000000 ms. A non-numeric value throws
                 // NumberFormatException.
-                binding.headSendBinding.expectTimeTv.setText("预计送达时间:" + DateUtils2.formatDateTime(Long.valueOf(details.getEtimeDate()) * 1000));
+                binding.headSend.expectTimeTv.setText("预计送达时间:" + DateUtils2.formatDateTime(Long.valueOf(details.getEtimeDate()) * 1000));
             }
         }
 
@@ -496,27 +496,27 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
         // The copy icon is shown only when an express number is displayed, and that number is kept
         // in expressNo for the copy action.
         if (details.getSendInfo() != null && !details.getSendInfo().isEmpty()) {
-            binding.headSendBinding.ivCopy.setVisibility(View.GONE);
+            binding.headSend.ivCopy.setVisibility(View.GONE);
 
             EbSendInfoBean sendInfoBean = details.getSendInfo().get(0);
             if (!TextTimeUtils.isEmptyOrNull(sendInfoBean.content)) {
-                binding.headSendBinding.sendInfoTv.setText(sendInfoBean.content);
-                binding.headSendBinding.logisticsArrow.setVisibility(View.VISIBLE);
+                binding.headSend.sendInfoTv.setText(sendInfoBean.content);
+                binding.headSend.logisticsArrow.setVisibility(View.VISIBLE);
             } else {
-                binding.headSendBinding.sendInfoTv.setText("暂无配送动态，请联系卖家~");
+                binding.headSend.sendInfoTv.setText("暂无配送动态，请联系卖家~");
             }
         } else {
             if (!TextTimeUtils.isEmptyOrNull(details.getExpressCompany())) {
                 String expressCompany = "快递公司名: " + details.getExpressCompany();
                 expressCompany += "\n快递公司编号: " + details.getExpressType();
                 if (!TextTimeUtils.isEmptyOrNull(details.getExpressNo())) {
-                    binding.headSendBinding.ivCopy.setVisibility(View.VISIBLE);
+                    binding.headSend.ivCopy.setVisibility(View.VISIBLE);
                     expressCompany += "\n快递单号: " + details.getExpressNo();
                     expressNo = details.getExpressNo();
                 }
-                binding.headSendBinding.sendInfoTv.setText(expressCompany);
+                binding.headSend.sendInfoTv.setText(expressCompany);
             } else {
-                binding.headSendBinding.sendInfoTv.setText("暂无配送动态，请联系卖家~");
+                binding.headSend.sendInfoTv.setText("暂无配送动态，请联系卖家~");
             }
 
         }
@@ -1058,18 +1058,18 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
     public final void platformView(int state) {
         // Fields are reset first so values from a previous order do not remain when the new one
         // lacks them.
-        binding.headSendBinding.consigneeTv.setText("收货人: ");
-        binding.headSendBinding.consigneeMobileTv.setText("");
-        binding.headSendBinding.consigneeAddressTv.setText("");
+        binding.headSend.consigneeTv.setText("收货人: ");
+        binding.headSend.consigneeMobileTv.setText("");
+        binding.headSend.consigneeAddressTv.setText("");
 
         if (!TextTimeUtils.isEmptyOrNull(orderDetails.getConsignee())) {
-            binding.headSendBinding.consigneeTv.setText("收货人: " + orderDetails.getConsignee()); //收货人
+            binding.headSend.consigneeTv.setText("收货人: " + orderDetails.getConsignee()); //收货人
         }
         if (!TextTimeUtils.isEmptyOrNull(orderDetails.getMobile())) {
-            binding.headSendBinding.consigneeMobileTv.setText(orderDetails.getMobile());  //收货人电话
+            binding.headSend.consigneeMobileTv.setText(orderDetails.getMobile());  //收货人电话
         }
         if (!TextTimeUtils.isEmptyOrNull(orderDetails.getAddress())) {
-            binding.headSendBinding.consigneeAddressTv.setText(orderDetails.getAddress());//收货人地址
+            binding.headSend.consigneeAddressTv.setText(orderDetails.getAddress());//收货人地址
         }
     }
 
@@ -1112,13 +1112,13 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
      */
     public final void showPickUpAddress(EbOrderDetailsBean.Selfaddress selfaddress) {
         //自提地址,
-        binding.headSelfBinding.selfAddressTv.setText(selfaddress.getAddress());
+        binding.headSelf.selfAddressTv.setText(selfaddress.getAddress());
         //自提营业时间,
-        binding.headSelfBinding.businessTimeTv.setText(selfaddress.getBussinesstime());
+        binding.headSelf.businessTimeTv.setText(selfaddress.getBussinesstime());
         //自提点电话,
-        binding.headSelfBinding.selfMobileTv.setText(selfaddress.getMobile());
+        binding.headSelf.selfMobileTv.setText(selfaddress.getMobile());
         //显示自提点信息， 0-不显示， 1-显示
-        binding.headSelfBinding.selfStatusLayout.setVisibility(orderDetails.getPlat_self() == 1 ? View.VISIBLE : View.GONE);
+        binding.headSelf.selfStatusLayout.setVisibility(orderDetails.getPlat_self() == 1 ? View.VISIBLE : View.GONE);
         //自提状态
         if (orderDetails.getPlat_self() == 1) {
             String plat_self_str = "";
@@ -1136,12 +1136,12 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
                 plat_self_str = "配送中";
             else if (orderDetails.getSenderStatus() == 3)
                 plat_self_str = "待自提";
-            binding.headSelfBinding.selfStatusTv.setText(plat_self_str);
+            binding.headSelf.selfStatusTv.setText(plat_self_str);
         }
         LoginBean loginBean = BaseApplication.getInstance().getLoginBean();
         if (loginBean != null) {
-            binding.headSelfBinding.nicknameTv.setText(loginBean.nickname);
-            binding.headSelfBinding.userMobileTv.setText(loginBean.mobile);
+            binding.headSelf.nicknameTv.setText(loginBean.nickname);
+            binding.headSelf.userMobileTv.setText(loginBean.mobile);
         }
     }
 
@@ -1149,12 +1149,12 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
         if (orderDetailsBean == null) return;
         if (orderDetailsBean.getShippingWay() == 13) {
             //自提
-            binding.headSendBinding.deliveryLayout.setVisibility(View.GONE);
-            binding.headSelfBinding.selfPickupLayout.setVisibility(View.VISIBLE);
+            binding.headSend.deliveryLayout.setVisibility(View.GONE);
+            binding.headSelf.selfPickupLayout.setVisibility(View.VISIBLE);
             showPickUpAddress(orderDetailsBean.getSelfaddress());
         } else {
-            binding.headSendBinding.deliveryLayout.setVisibility(View.VISIBLE);
-            binding.headSelfBinding.selfPickupLayout.setVisibility(View.GONE);
+            binding.headSend.deliveryLayout.setVisibility(View.VISIBLE);
+            binding.headSelf.selfPickupLayout.setVisibility(View.GONE);
         }
         // Only mapped types 0, 1 and 2 change the group tag. Any other value leaves it as it was.
         int type = OrderStatusHelper.mapOrderStatus(orderDetailsBean.getOrderType());

@@ -271,7 +271,7 @@ public class PanicBuyFragment2 extends BaseFragment {
             } else {
                 title.setTextColor(getResources().getColor(R.color.base_txt_one_color));
             }
-            binding.typeTab.x(i).o(view);
+            binding.typeTab.getTabAt(i).setCustomView(view);
             tabViews.add(view);
         }
         //Tab侦听事件

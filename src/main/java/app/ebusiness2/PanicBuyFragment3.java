@@ -251,7 +251,7 @@ public class PanicBuyFragment3 extends BaseFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = PanicbuyFragmentBinding.inflate(inflater, container, false);
-        View view = binding.getRootView();
+        View view = binding.getRoot();
         // Paired with the unregister in onDestroyView. EventBus throws if the same subscriber
         // registers twice.
         EventBus.getDefault().register(this);
@@ -972,7 +972,7 @@ public class PanicBuyFragment3 extends BaseFragment {
             if(!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())){
                 shareObj.setWxUserName(UploadPaths.getWxAppId());
                 shareObj.setWxPath(UrlBuilder.buyModePath(ServerIds.appIdA, 2));
-                Bitmap bitmap = BitmapUtils.captureView(binding.getRootView(), true);
+                Bitmap bitmap = BitmapUtils.captureView(binding.getRoot(), true);
                 if (bitmap != null) {
                     int rad = NavigationBarUtils.dpToPx(mContext,5);
                     bitmap = BitmapUtils.toRoundCorner(bitmap, rad);

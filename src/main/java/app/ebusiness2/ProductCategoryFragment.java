@@ -48,7 +48,7 @@ public class ProductCategoryFragment extends BaseBindingFragment {
                 this.binding.statusView.getLayoutParams().height = 0;
             }
             ViewStyles.applyIconBackgrounds(this.binding.statusView, this.binding.publicTitleBar.topnavLine);
-            ViewStyles.applyIconBackgrounds(this.binding.publicTitleBar.containerLayout, this.binding.publicTitleBar.topnavLine);
+            ViewStyles.applyIconBackgrounds(this.binding.publicTitleBar.publicTitleRoot, this.binding.publicTitleBar.topnavLine);
             ViewStyles.applyThemeTextColor(this.binding.publicTitleBar.tvCenterTitle);
             this.binding.publicTitleBar.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
             this.binding.publicTitleBar.ivLeft.setOnClickListener(new View.OnClickListener() {
@@ -128,7 +128,7 @@ public class ProductCategoryFragment extends BaseBindingFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = CommodityTypeMode1Binding.inflate(inflater, container, false);
-        this.rootView = this.binding.getRootView();
+        this.rootView = this.binding.getRoot();
         initTitleBar();
         initView();
         return this.rootView;

@@ -160,19 +160,19 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 		super.initData();
 		loginBean = BaseApplication.getInstance().getLoginBean();
 		productDetail = (EbProDetailBean) getArguments().getSerializable(PROD_DETAIL);
-		if (productDetail.praises != null && productDetail.praises.size() > 0) binding.commentLayout.setVisibility(View.VISIBLE);  else binding.commentLayout.setVisibility(View.GONE);
+		if (productDetail.praises != null && productDetail.praises.size() > 0) binding.productDetailPraiseRl.setVisibility(View.VISIBLE);  else binding.productDetailPraiseRl.setVisibility(View.GONE);
 
 		scrollThreshold = (int)(NavigationBarUtils.getScreenHeight(mContext) * 1.5);
 		photoItems = new ArrayList<>();
 		int screenWidth = NavigationBarUtils.getScreenWidth(mContext);
 		RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(
 				screenWidth, screenWidth);
-		binding.bannerLayout.setLayoutParams(ll);
+		binding.productDetailImagesRl.setLayoutParams(ll);
 
-		binding.scrollView.setMode(PullToRefreshBase.Mode.DISABLED);
+		binding.productDetailMainScrollview.setMode(PullToRefreshBase.Mode.DISABLED);
 
 		if (AppConfig.buildCode == 651) {
-			binding.nameTv.setOnLongClickListener(new View.OnLongClickListener(){
+			binding.productNameTv.setOnLongClickListener(new View.OnLongClickListener(){
 				@Override
 				public boolean onLongClick(View arg0) {
 					List<OMenuItem> menuItems = new ArrayList<>();
@@ -276,10 +276,10 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 		initTitleBar();
 		initWebView();
 		setProdData();
-		binding.detailView.setData(productDetail);
+		binding.ebProductDetailsExpand.setData(productDetail);
 		binding.storeView.setData(productDetail);
 		if(!TextTimeUtils.isEmptyOrNull(productDetail.h5url)) {
-			binding.detailView.webView.loadUrl(productDetail.h5url);
+			binding.ebProductDetailsExpand.webView.loadUrl(productDetail.h5url);
 		}
 		updateFirstBuy();
 
@@ -342,7 +342,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 				collect();
 			}
 		});
-		binding.commitmentTv.setOnClickListener(new View.OnClickListener() {
+		binding.pledgeTv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				pledgeTv();
@@ -373,8 +373,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 				binding.secondTabTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 				binding.secondTabTv.setBackground(null);
 				selectedTab = 0;
-				binding.bannerLayout.setVisibility(View.VISIBLE);
-				binding.secondTabLayout.setVisibility(View.INVISIBLE);
+				binding.productDetailImagesRl.setVisibility(View.VISIBLE);
+				binding.operateTabRl.setVisibility(View.INVISIBLE);
 			}
 		});
 
@@ -394,8 +394,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 				binding.firstTabTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 				binding.firstTabTv.setBackground(null);
 				selectedTab = 1;
-				binding.bannerLayout.setVisibility(View.INVISIBLE);
-				binding.secondTabLayout.setVisibility(View.VISIBLE);
+				binding.productDetailImagesRl.setVisibility(View.INVISIBLE);
+				binding.operateTabRl.setVisibility(View.VISIBLE);
 			}
 		});
 	}
@@ -481,8 +481,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 			break;
 		case R.id.product_detail_imgtxt_btn:
 			Rect rr = new Rect();
-			binding.detailView.imgTxtTitle.getGlobalVisibleRect(rr);
-			binding.scrollView.getRefreshableView().smoothScrollBy(0, rr.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
+			binding.ebProductDetailsExpand.imgTxtTitle.getGlobalVisibleRect(rr);
+			binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, rr.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
 			break;
 		default:
 			break;
@@ -527,7 +527,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 	 */
 	private void setCommitment() {
 		if (productDetail.stag == null || productDetail.stag.size() <= 0) {
-			binding.commitmentTv.setVisibility(View.GONE);
+			binding.pledgeTv.setVisibility(View.GONE);
 			return;
 		}
 		StringBuilder sb = new StringBuilder();
@@ -538,8 +538,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 				sb.append(productDetail.stag.get(i).name).append(" ");
 			}
 		}
-		binding.commitmentTv.setText(sb);
-		binding.commitmentTv.setVisibility(View.VISIBLE);
+		binding.pledgeTv.setText(sb);
+		binding.pledgeTv.setVisibility(View.VISIBLE);
 	}
 	/**
 	 * 设置限购信息
@@ -621,11 +621,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 			binding.priceTv.setText(spinnableBuilder);
 		}
 		// 设置删除线
-		binding.oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		binding.oldPriceTv.getPaint().setAntiAlias(true);
+		binding.originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		binding.originalPriceTv.getPaint().setAntiAlias(true);
 
 		CharSequence oldPriceStr = PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(productDetail.oldPrice));
-		binding.oldPriceTv.setText(oldPriceStr);
+		binding.originalPriceTv.setText(oldPriceStr);
 
 		binding.soldTv.setText(new StringBuilder().append("已销").append(productDetail.activitySale).append("件"));
 
@@ -636,17 +636,17 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 		}
 
 		if ((productDetail.buyType & 128) == 128) {
-			binding.firstSpecialLayout.setVisibility(View.VISIBLE);
+			binding.firstBuyLl.setVisibility(View.VISIBLE);
 			binding.normalPriceLayout.setVisibility(View.GONE);
 
 			if (productDetail.attr_flag == 0) {
-				binding.firstSpecialTv.setText(new StringBuilder().append("首").append(productDetail.activityNum == 1 ? "" : productDetail.activityNum)
+				binding.firstBuyTv.setText(new StringBuilder().append("首").append(productDetail.activityNum == 1 ? "" : productDetail.activityNum)
 						.append("件特价，").append(productDetail.dp).append("件起购"));
 			} else {
-				binding.firstSpecialTv.setText("首件特价");
+				binding.firstBuyTv.setText("首件特价");
 			}
 		} else {
-			binding.firstSpecialLayout.setVisibility(View.GONE);
+			binding.firstBuyLl.setVisibility(View.GONE);
 			binding.normalPriceLayout.setVisibility(View.VISIBLE);
 		}
 
@@ -725,9 +725,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 		public void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy) {
 			setToolbarAlpha(Math.abs(y));
 			if (y > scrollThreshold) {
-				binding.backTopIv.setVisibility(View.VISIBLE);
+				binding.meanUp.setVisibility(View.VISIBLE);
 			} else {
-				binding.backTopIv.setVisibility(View.GONE);
+				binding.meanUp.setVisibility(View.GONE);
 			}
 			if (y > NavigationBarUtils.getScreenWidth(mContext)) {
 				if (videoPlayer != null && !videoPlayer.isSmallVideo() && !videoPlayer.isFullVideo()) {
@@ -746,9 +746,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 	// 图片/视频轮播
 	private void initImagesViewPager() {
 		int screenWidth = NavigationBarUtils.getScreenWidth(mContext);
-		binding.bannerLayout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenWidth));
+		binding.productDetailImagesRl.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenWidth));
 		//图片轮播
-		binding.bannerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		binding.productDetailImagesVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int i, float v, int i1) {
 			}
@@ -836,20 +836,20 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 				});
 			}
 		}, videoPlayerBuilder);
-		binding.bannerViewPager.setAdapter(adFragmentPagerAdapter);
+		binding.productDetailImagesVp.setAdapter(adFragmentPagerAdapter);
 		setInPositionTxt(1);
-		binding.indicatorTv.setVisibility(View.VISIBLE);
+		binding.pageIndicator.setVisibility(View.VISIBLE);
 	}
 
 	@SuppressLint({"RequiresApi", "SetJavaScriptEnabled"})
 	private void initWebView() {
-		WebViewHelper2.initSettings(binding.detailView.webView);
+		WebViewHelper2.initSettings(binding.ebProductDetailsExpand.webView);
 
-		binding.detailView.webView.requestFocusFromTouch();
-		DemoJavascriptInterface jsInterface = new DemoJavascriptInterface(mContext, binding.detailView.webView);
-		binding.detailView.webView.addJavascriptInterface(jsInterface, "chanceapp");
+		binding.ebProductDetailsExpand.webView.requestFocusFromTouch();
+		DemoJavascriptInterface jsInterface = new DemoJavascriptInterface(mContext, binding.ebProductDetailsExpand.webView);
+		binding.ebProductDetailsExpand.webView.addJavascriptInterface(jsInterface, "chanceapp");
 
-		binding.detailView.webView.setDownloadListener(new DownloadListener() {
+		binding.ebProductDetailsExpand.webView.setDownloadListener(new DownloadListener() {
 			@Override
 			public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
 				try {
@@ -865,20 +865,20 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 			}
 		});
 
-		binding.detailView.webView.setWebViewClient(new WebViewClient() {
+		binding.ebProductDetailsExpand.webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				if (binding.detailView.webView != null && binding.detailView.webView.getSettings() != null) {
-					binding.detailView.webView.getSettings().setBlockNetworkImage(false);
+				if (binding.ebProductDetailsExpand.webView != null && binding.ebProductDetailsExpand.webView.getSettings() != null) {
+					binding.ebProductDetailsExpand.webView.getSettings().setBlockNetworkImage(false);
 				}
 			}
 
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
-				if (binding.detailView.webView != null && binding.detailView.webView.getSettings() != null) {
-					binding.detailView.webView.getSettings().setBlockNetworkImage(true);
+				if (binding.ebProductDetailsExpand.webView != null && binding.ebProductDetailsExpand.webView.getSettings() != null) {
+					binding.ebProductDetailsExpand.webView.getSettings().setBlockNetworkImage(true);
 				}
 			}
 
@@ -925,7 +925,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 				return super.shouldOverrideUrlLoading(view, url);
 			}
 		});
-		binding.detailView.webView.setWebChromeClient(new WebChromeClient() {
+		binding.ebProductDetailsExpand.webView.setWebChromeClient(new WebChromeClient() {
 			public void onProgressChanged(WebView paramWebView, int paramInt) {
 				super.onProgressChanged(paramWebView, paramInt);
 			}
@@ -979,7 +979,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 			@Override
 			public void onShowCustomView(View view, CustomViewCallback callback) {
 				fullScreenForVedio();
-				binding.detailView.webView.setVisibility(View.GONE);
+				binding.ebProductDetailsExpand.webView.setVisibility(View.GONE);
 				binding.videoContainer.setVisibility(View.VISIBLE);
 				binding.videoContainer.addView(view);
 				customViewCallback = callback;
@@ -992,7 +992,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 				if (customViewCallback != null) {
 					customViewCallback.onCustomViewHidden();
 				}
-				binding.detailView.webView.setVisibility(View.VISIBLE);
+				binding.ebProductDetailsExpand.webView.setVisibility(View.VISIBLE);
 				binding.videoContainer.removeAllViews();
 				binding.videoContainer.setVisibility(View.GONE);
 				super.onHideCustomView();
@@ -1007,23 +1007,23 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
 	private void initTitleBar() {
 		if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-			SkinTheme.getInstance().applyTopBarHeight(mContext, binding.titleBar, 0);
+			SkinTheme.getInstance().applyTopBarHeight(mContext, binding.detailTitlebar, 0);
 			statusBarHeight = NavigationBarUtils.getStatusBarHeight(mContext);
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.newBuyTv.getLayoutParams();
 			lp.setMargins(NavigationBarUtils.dpToPx(mContext, 15), NavigationBarUtils.dpToPx(mContext, 60) + statusBarHeight, 0, 0);
 		}
 
-		binding.titleBar.setBackgroundColor(getResources().getColor(R.color.white));
-		binding.titleBar.setAlpha(0);
+		binding.detailTitlebar.setBackgroundColor(getResources().getColor(R.color.white));
+		binding.detailTitlebar.setAlpha(0);
 		binding.titleBarBg.setAlpha(0);
 		binding.titleBarBg.setBackgroundColor(getResources().getColor(R.color.white));
-		binding.scrollView.setmScrollViewListener(scrollViewListener);
-		binding.backTopIv.setOnClickListener(new View.OnClickListener() {
+		binding.productDetailMainScrollview.setmScrollViewListener(scrollViewListener);
+		binding.meanUp.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// 滚动到头部
-				binding.scrollView.getRefreshableView().scrollTo(0, 0);
-				binding.backTopIv.setVisibility(View.GONE);
+				binding.productDetailMainScrollview.getRefreshableView().scrollTo(0, 0);
+				binding.meanUp.setVisibility(View.GONE);
 			}
 		});
 	}
@@ -1032,13 +1032,13 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 		if (binding == null) {
 			return;
 		}
-		if (binding.titleBar == null) {
+		if (binding.detailTitlebar == null) {
 			return;
 		}
 		int threshold = NavigationBarUtils.dpToPx(mContext, 200) - statusBarHeight;
 		if (y <= threshold ) {
 			float percent = (float) y / threshold;
-			binding.titleBar.setAlpha(percent > 0.95f ? 1 : percent);
+			binding.detailTitlebar.setAlpha(percent > 0.95f ? 1 : percent);
 			binding.titleBarBg.setAlpha(percent > 0.95f ? 1 : percent);
 			if (percent >= 0.3f) {
 				binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_white_img);
@@ -1057,7 +1057,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 				((BaseActivity) getActivity()).changStatusIconCollor(false);
 			}
 		} else if (y > threshold) {
-			binding.titleBar.setAlpha(1);
+			binding.detailTitlebar.setAlpha(1);
 			binding.titleBarBg.setAlpha(1);
 			binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_white_img);
 			binding.ivRight.setImageResource(R.mipmap.eb_prod_expand_white_img);
@@ -1083,12 +1083,12 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 	public void onResume() {
 		// 恢复网页音视频
 		try {
-			if (binding.detailView.webView != null) {
+			if (binding.ebProductDetailsExpand.webView != null) {
 				try {
-					binding.detailView.webView.getClass().getMethod("onResume").invoke(binding.detailView.webView, (Object[])null);
+					binding.ebProductDetailsExpand.webView.getClass().getMethod("onResume").invoke(binding.ebProductDetailsExpand.webView, (Object[])null);
 				} catch(Exception e) {
 				}
-				binding.detailView.webView.onResume();
+				binding.ebProductDetailsExpand.webView.onResume();
 			}
 		} catch(Exception e) {
 			Logger.logError(e.toString());
@@ -1108,12 +1108,12 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 	public void onPause() {
 		// 暂停相关音视频
 		try {
-			if (binding.detailView.webView != null) {
+			if (binding.ebProductDetailsExpand.webView != null) {
 				try {
-					binding.detailView.webView.getClass().getMethod("onPause").invoke(binding.detailView.webView, (Object[])null);
+					binding.ebProductDetailsExpand.webView.getClass().getMethod("onPause").invoke(binding.ebProductDetailsExpand.webView, (Object[])null);
 				} catch(Exception e) {
 				}
-				binding.detailView.webView.onPause();
+				binding.ebProductDetailsExpand.webView.onPause();
 			}
 		} catch(Exception e) {
 			Logger.logError(e.toString());
@@ -1394,20 +1394,20 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
 	public void pledgeTv() {
 		ServiceListPopup serviceListPopup = new ServiceListPopup(mContext, productDetail);
-		serviceListPopup.showAt(binding.titleBar);
+		serviceListPopup.showAt(binding.detailTitlebar);
 	}
 
 	private void initPraiseList() {
 		if (productDetail.praises == null || productDetail.praises.size() <=0) {
 			return;
 		}
-		binding.commentRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+		binding.praiseRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
 		ProductCommentAdapter praiseAdapter = new ProductCommentAdapter(productDetail.praises);
-		binding.commentRecyclerView.setAdapter(praiseAdapter);
+		binding.praiseRv.setAdapter(praiseAdapter);
 	}
 
 	private void setInPositionTxt(int position) {
-		binding.indicatorTv.setText(position+"/"+photoItems.size());
+		binding.pageIndicator.setText(position+"/"+photoItems.size());
 	}
 
 	int selectedTab = 0;
@@ -1427,11 +1427,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 			if (index >= 0) {
 				spannableString.setSpan(imageSpan, index, length, 1);
 			}
-			binding.nameTv.setText(spannableString);
+			binding.productNameTv.setText(spannableString);
 			ImageLoader.getInstance().loadImageResource(mContext, binding.packageLabel, R.mipmap.eb_package_label);
 			binding.packageLabel.setVisibility(View.VISIBLE);
 		} else {
-			binding.nameTv.setText(productDetail.name);
+			binding.productNameTv.setText(productDetail.name);
 			binding.packageLabel.setVisibility(View.GONE);
 		}
 	}
@@ -1487,8 +1487,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 		super.onDestroyView();
 		messageHandler.removeCallbacks(newbuyRunnable);
 		messageHandler.removeCallbacksAndMessages(null);
-		binding.detailView.webView.clearFormData();
-		binding.detailView.webView.destroy();
+		binding.ebProductDetailsExpand.webView.clearFormData();
+		binding.ebProductDetailsExpand.webView.destroy();
 		binding.storeView.mapView.onDestroy();
 	}
 }

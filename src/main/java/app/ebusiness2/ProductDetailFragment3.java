@@ -400,7 +400,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
                     binding.praiseTv.setBackground(null);
                     tabIndex = 0;
                     binding.productDetailImagesRl.setVisibility(View.VISIBLE);
-                    binding.productDetailPraiseCard.setVisibility(View.INVISIBLE);
+                    binding.productDetailPraiseCv.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -421,7 +421,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
 
                     tabIndex = 1;
                     binding.productDetailImagesRl.setVisibility(View.INVISIBLE);
-                    binding.productDetailPraiseCard.setVisibility(View.VISIBLE);
+                    binding.productDetailPraiseCv.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -768,9 +768,9 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
 
     private void setupPraiseList() {
         if (prodDetail.praises != null && prodDetail.praises.size() > 0) {
-            binding.praiseRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+            binding.praiseRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             ProductCommentAdapter mProductCommentAdapter = new ProductCommentAdapter(prodDetail.praises);
-            binding.praiseRecyclerView.setAdapter(mProductCommentAdapter);
+            binding.praiseRv.setAdapter(mProductCommentAdapter);
         }
     }
 
@@ -1275,14 +1275,14 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
 
         binding.productDetailImagesVp.setAdapter(mainPageAdapter);
         setInPositionTxt(1);
-        binding.pageIndicatorText.setVisibility(View.VISIBLE);
+        binding.pageIndicator.setVisibility(View.VISIBLE);
     }
 
     /**
      * 设置当前位置
      */
     private void setInPositionTxt(int index) {
-        binding.pageIndicatorText.setText(index + "/" + photoItems.size());
+        binding.pageIndicator.setText(index + "/" + photoItems.size());
     }
 
     @Override

@@ -278,7 +278,7 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
     private void initImagesViewPager() {
         int wight = NavigationBarUtils.getScreenWidth(mContext);
         binding.productDetailImagesRl.setLayoutParams(new RelativeLayout.LayoutParams(wight, wight));
-        binding.imagesViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.productDetailImagesVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -370,7 +370,7 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
 
             }
         }, builderPlayer);
-        binding.imagesViewPager.setAdapter(fragmentPagerAdapter);
+        binding.productDetailImagesVp.setAdapter(fragmentPagerAdapter);
         setInPositionTxt(1);
         binding.pageIndicator.setVisibility(View.VISIBLE);
     }
@@ -427,11 +427,11 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
 
     @SuppressLint("AddJavascriptInterface")
     private void initWebView() {
-        WebViewHelper2.setupWebView(binding.detailWebLayout.webView);
-        binding.detailWebLayout.webView.requestFocusFromTouch();
-        DemoJavascriptInterface demoJavascriptInterface = new DemoJavascriptInterface(mContext,binding.detailWebLayout.webView);
-        binding.detailWebLayout.webView.addJavascriptInterface(demoJavascriptInterface, "chanceapp");
-        binding.detailWebLayout.webView.setDownloadListener(new DownloadListener() {
+        WebViewHelper2.setupWebView(binding.ebProductDetailsExpand.webView);
+        binding.ebProductDetailsExpand.webView.requestFocusFromTouch();
+        DemoJavascriptInterface demoJavascriptInterface = new DemoJavascriptInterface(mContext,binding.ebProductDetailsExpand.webView);
+        binding.ebProductDetailsExpand.webView.addJavascriptInterface(demoJavascriptInterface, "chanceapp");
+        binding.ebProductDetailsExpand.webView.setDownloadListener(new DownloadListener() {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 try {
                     Uri uri = Uri.parse(url);
@@ -441,18 +441,18 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
                 }
             }
         });
-        binding.detailWebLayout.webView.setWebViewClient(new WebViewClient() {
+        binding.ebProductDetailsExpand.webView.setWebViewClient(new WebViewClient() {
             public void onPageFinished(android.webkit.WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (binding.detailWebLayout.webView != null && binding.detailWebLayout.webView.getSettings() != null)
-                    binding.detailWebLayout.webView.getSettings().setBlockNetworkImage(false);
+                if (binding.ebProductDetailsExpand.webView != null && binding.ebProductDetailsExpand.webView.getSettings() != null)
+                    binding.ebProductDetailsExpand.webView.getSettings().setBlockNetworkImage(false);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                if (binding.detailWebLayout.webView != null && binding.detailWebLayout.webView.getSettings() != null)
-                    binding.detailWebLayout.webView.getSettings().setBlockNetworkImage(true);
+                if (binding.ebProductDetailsExpand.webView != null && binding.ebProductDetailsExpand.webView.getSettings() != null)
+                    binding.ebProductDetailsExpand.webView.getSettings().setBlockNetworkImage(true);
             }
 
             @Override
@@ -496,7 +496,7 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
-        binding.detailWebLayout.webView.setWebChromeClient(new WebChromeClient() {
+        binding.ebProductDetailsExpand.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 callback.invoke(origin, true, false);
@@ -549,7 +549,7 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
                 if (null != customViewCallback)
                     customViewCallback.onCustomViewHidden();
 
-                binding.detailWebLayout.webView.setVisibility(View.VISIBLE);
+                binding.ebProductDetailsExpand.webView.setVisibility(View.VISIBLE);
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
                 super.onHideCustomView();
@@ -563,7 +563,7 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 enterFullScreenVideo(ProductDetailFragment4.this);
-                binding.detailWebLayout.webView.setVisibility(View.GONE);
+                binding.ebProductDetailsExpand.webView.setVisibility(View.GONE);
                 binding.videoContainer.setVisibility(View.VISIBLE);
                 binding.videoContainer.addView(view);
                 customViewCallback = callback;
@@ -967,10 +967,10 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
         initTitleBar();
         initWebView();
         setProdData();
-        binding.detailWebLayout.setData(prodDetail);
-        binding.virtualInfoLayout.setData(prodDetail);
+        binding.ebProductDetailsExpand.setData(prodDetail);
+        binding.ebProductDetailsVirtual.setData(prodDetail);
         if (!TextTimeUtils.isEmptyOrNull(prodDetail.h5url)) {
-            binding.detailWebLayout.webView.loadUrl(prodDetail.h5url);
+            binding.ebProductDetailsExpand.webView.loadUrl(prodDetail.h5url);
         }
         updateFirstBuyView();
         if (prodDetail.isSecondary) {
@@ -1052,7 +1052,7 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
                 pledgeTv();
             }
         });
-        binding.virtualInfoLayout.specSelectLl.setOnClickListener(new View.OnClickListener() {
+        binding.ebProductDetailsVirtual.specSelectLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showBuyPopWindow(0);
@@ -1361,7 +1361,7 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
 
         } else if (v.getId() == R.id.product_detail_imgtxt_btn) {
             Rect rect = new Rect();
-            binding.detailWebLayout.imgTxtHeader.getGlobalVisibleRect(rect);
+            binding.ebProductDetailsExpand.imgTxtHeader.getGlobalVisibleRect(rect);
             binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, rect.top - titleBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
         }
     }
@@ -1385,9 +1385,9 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
         messageHandler.removeCallbacks(newbuyRunnable);
         messageHandler.removeCallbacksAndMessages(null);
 
-        binding.detailWebLayout.webView.clearFormData();
-        binding.detailWebLayout.webView.destroy();
-        binding.virtualInfoLayout.mapView.onDestroy();
+        binding.ebProductDetailsExpand.webView.clearFormData();
+        binding.ebProductDetailsExpand.webView.destroy();
+        binding.ebProductDetailsVirtual.mapView.onDestroy();
 
     }
 
@@ -1427,14 +1427,14 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         try {
-            WebView view = binding.detailWebLayout.webView;
+            WebView view = binding.ebProductDetailsExpand.webView;
             if (view != null) {
                 try {
-                    view.getClass().getMethod("onResume").invoke(binding.detailWebLayout.webView, new Object[]{});
+                    view.getClass().getMethod("onResume").invoke(binding.ebProductDetailsExpand.webView, new Object[]{});
                 } catch (Exception e) {
 
                 }
-                binding.detailWebLayout.webView.onResume();
+                binding.ebProductDetailsExpand.webView.onResume();
             }
 
         } catch (Exception e1) {
@@ -1451,21 +1451,21 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
 
 
         super.onResume();
-        binding.virtualInfoLayout.mapView.onResume();
+        binding.ebProductDetailsVirtual.mapView.onResume();
 
     }
 
     @Override
     public void onPause() {
         try {
-            WebView view = binding.detailWebLayout.webView;
+            WebView view = binding.ebProductDetailsExpand.webView;
             if (view != null) {
                 try {
-                    view.getClass().getMethod("onPause").invoke(binding.detailWebLayout.webView, new Object[]{});
+                    view.getClass().getMethod("onPause").invoke(binding.ebProductDetailsExpand.webView, new Object[]{});
                 } catch (Exception e) {
 
                 }
-                binding.detailWebLayout.webView.onPause();
+                binding.ebProductDetailsExpand.webView.onPause();
             }
         } catch (Exception e) {
             Logger.logError(e.toString());
@@ -1482,7 +1482,7 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
 
 
         super.onPause();
-        binding.virtualInfoLayout.mapView.onPause();
+        binding.ebProductDetailsVirtual.mapView.onPause();
 
     }
 
@@ -1585,7 +1585,7 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
     private void setVirtual() {
         if (prodDetail.pType != 0) {
             binding.dateTv.setText("有效期："+ TimeFormatUtils.formatDotDate(prodDetail.consumeStart * 1000L)+"-"+TimeFormatUtils.formatDotDate(prodDetail.consumeEnd * 1000L));
-            if (tencentMap == null) tencentMap = binding.virtualInfoLayout.mapView.getMap();
+            if (tencentMap == null) tencentMap = binding.ebProductDetailsVirtual.mapView.getMap();
             tencentMap.setOnMapClickListener(new TencentMap.OnMapClickListener() {
                 @Override
                 public void onMapClick(LatLng latLng) {

@@ -168,7 +168,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
         if(!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())){//是否存在三方小程序
             shareObj.setWxUserName(UploadPaths.getWxAppId());//设置三方用户名
             shareObj.setWxPath(UrlBuilder.prodDetailPath(ServerIds.appIdA, prodDetail.id, prodDetail.did, null));//设置路径
-            Bitmap shareBitmap = BitmapUtils.captureView(binding.getRootLayout(), true);
+            Bitmap shareBitmap = BitmapUtils.captureView(binding.getRoot(), true);
             if(shareBitmap != null){//截图后圆角化
                 shareBitmap = BitmapUtils.roundCorners(shareBitmap, NavigationBarUtils.dpToPx(mContext,5));//设置圆角5dp
                 shareObj.setImageData(shareBitmap);//设置分享封面
@@ -194,7 +194,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = VirtualProductDetailsBinding.inflate(inflater, null, false);//实例化Binding
-        return binding.getRootLayout();
+        return binding.getRoot();
     }
 
     @Override

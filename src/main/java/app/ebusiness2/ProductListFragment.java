@@ -167,7 +167,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
         screenConditions = new ArrayList<ProductConditionScreenEntity>();
 
         badgeView = BadgeFactory.createBottomBadge(mContext.getApplicationContext());
-        badgeView.d(binding.shopcarItemLayout);
+        badgeView.d(binding.shopcarItem);
 
         initTheme();
 
@@ -209,7 +209,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
         binding.priceLevelLayout.setOnClickListener(this);
         binding.changeModeIv.setOnClickListener(this);
         binding.ivLeft.setOnClickListener(this);
-        binding.shopcarImage.setOnClickListener(this);
+        binding.shopcar.setOnClickListener(this);
         binding.ivRightShare.setOnClickListener(this);
     }
 

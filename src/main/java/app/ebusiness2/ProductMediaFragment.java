@@ -78,7 +78,7 @@ public class ProductMediaFragment extends BaseFragment {
                 // inline, and only if they have a video URL.
                 if (photoItem.getType()!=1){
                     Logger.logError("=-------------------3---------");
-                    VideoPictureBrowseActivity.start25(mContext,photoList,position,true);
+                    VideoPictureBrowseActivity.start(mContext,photoList,position,true);
                 } else {
                     Logger.logError("=-------------------2---------");
                     if (!TextTimeUtils.isEmptyOrNull(photoItem.getVideo())) {

@@ -231,7 +231,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
         if (homeResult ==null){
             homeResult = mAppcation.getHomeResult();
         }
-        binding.condition.container.setVisibility(View.GONE);
+        binding.condition.rootView.setVisibility(View.GONE);
         typeSortMode=2;
         setTypeTitleVisible(binding.condition.priceLevelUp,binding.condition.priceLevelDown,binding.condition.priceLevelTv);
         setTypeTitleColor(binding.condition.priceLevelTv,binding.condition.priceLevelTv,binding.condition.priceLevelTv);
@@ -320,15 +320,15 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                                 // width. This treats the category list as starting at the left
                                 // screen edge: touches to its right go to the product pager, the
                                 // rest to the category list.
-                                if (e.getRawX()>holder.cateRecyclerView.getMeasuredWidth()){
-                                    binding.autorefreshLayout.getRecyclerView().requestDisallowInterceptTouchEvent(isTouchInsideView(holder.proViewPager,e.getRawX(),e.getRawY()));
+                                if (e.getRawX()>holder.headerListView.getMeasuredWidth()){
+                                    binding.autorefreshLayout.getRecyclerView().requestDisallowInterceptTouchEvent(isTouchInsideView(holder.contentPager,e.getRawX(),e.getRawY()));
                                 }else {
-                                    binding.autorefreshLayout.getRecyclerView().requestDisallowInterceptTouchEvent(isTouchInsideView(holder.cateRecyclerView,e.getRawX() ,e.getRawY()));
+                                    binding.autorefreshLayout.getRecyclerView().requestDisallowInterceptTouchEvent(isTouchInsideView(holder.headerListView,e.getRawX() ,e.getRawY()));
                                 }
 
                                 // These listeners are added inside the touch callback, so each
                                 // intercepted touch on this floor registers another set of them.
-                                holder.cateRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
+                                holder.headerListView.addOnScrollListener(new RecyclerView.OnScrollListener(){
                                     @Override
                                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                         super.onScrollStateChanged(recyclerView, newState);
@@ -347,7 +347,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
 
                                 });
 
-                                holder.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+                                holder.appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                                     @Override
                                     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                                         // An offset of 0 means the inner AppBarLayout is fully
@@ -361,7 +361,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                                     }
                                 });
 
-                                holder.proViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                                holder.contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
                                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                         Log.i("viewpager", "onPageScrolled: "+position+"");
@@ -377,7 +377,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                                         Log.i("viewpager", "onPageScrollStateChanged: "+state+"");
                                         // When the product pager settles on its first page,
                                         // vertical control goes back to the outer list.
-                                        if (!holder.proViewPager.canScrollVertically(-1)){
+                                        if (!holder.contentPager.canScrollVertically(-1)){
                                             binding.autorefreshLayout.getRecyclerView().requestDisallowInterceptTouchEvent(false);
                                         }
                                     }
@@ -522,12 +522,12 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                 // untagged child or a missing condition floor (-1) hides it.
                 if (recyclerView.getLayoutManager().getChildAt(0).getTag()!=null){
                     if ((int) recyclerView.getLayoutManager().getChildAt(0).getTag()>=conditionFloorIndex && conditionFloorIndex >=0 ){
-                        binding.condition.container.setVisibility(View.VISIBLE);
+                        binding.condition.rootView.setVisibility(View.VISIBLE);
                     }else {
-                        binding.condition.container.setVisibility(View.GONE);
+                        binding.condition.rootView.setVisibility(View.GONE);
                     }
                 }else {
-                    binding.condition.container.setVisibility(View.GONE);
+                    binding.condition.rootView.setVisibility(View.GONE);
                 }
 
                 scrollDy =dy;
@@ -843,7 +843,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
             }
         }
         String[] photos=list.toArray(new String[list.size()]);
-        MerchantPhotosActivity.start(mContext,photos,0);
+        MerchantPhotosActivity.launchActivity(mContext,photos,0);
     }
 
     /**
@@ -862,7 +862,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
             return;
         }
         // Certificate photos open in mode 2, while ordinary shop photos use mode 0.
-        MerchantPhotosActivity.start(mContext,shopIndexBean.getShop().certpicturephotos.toArray(new String[shopIndexBean.getShop().certpicturephotos.size()]),2);
+        MerchantPhotosActivity.launchActivity(mContext,shopIndexBean.getShop().certpicturephotos.toArray(new String[shopIndexBean.getShop().certpicturephotos.size()]),2);
     }
 
     private CouponPopup2 couponDialog;

@@ -251,7 +251,7 @@ public class ShopDetailFragment2 extends BaseBindingFragment implements View.OnC
             homeData =mAppcation.getHomeResult();
         }
         // Hidden until scrolling reaches the condition floor.
-        binding.conditionBar.container.setVisibility(View.GONE);
+        binding.conditionBar.rootView.setVisibility(View.GONE);
         //初始化筛选条
         typeFilterMode = 2;
         setTypeTitleVisible(binding.conditionBar.saleNumView,binding.conditionBar.priceLevelView,binding.conditionBar.recommendView);
@@ -577,7 +577,7 @@ public class ShopDetailFragment2 extends BaseBindingFragment implements View.OnC
             }
         }
         // Shows an empty array when the shop has no pictures.
-        MerchantPhotosActivity.showPhotos(mContext, (String[]) pics.toArray(new String[pics.size()]), 0);
+        MerchantPhotosActivity.launchActivity(mContext, (String[]) pics.toArray(new String[pics.size()]), 0);
     }
 
     /**
@@ -590,7 +590,7 @@ public class ShopDetailFragment2 extends BaseBindingFragment implements View.OnC
                 && !shopIndex.getShop().certpicturephotos.isEmpty()) {
             pics.addAll(shopIndex.getShop().certpicturephotos);
         }
-        MerchantPhotosActivity.showPhotos(mContext, (String[]) pics.toArray(new String[pics.size()]), 2);
+        MerchantPhotosActivity.launchActivity(mContext, (String[]) pics.toArray(new String[pics.size()]), 2);
     }
 
     private void showMoreItem(View viewById) {
@@ -1199,9 +1199,9 @@ public class ShopDetailFragment2 extends BaseBindingFragment implements View.OnC
                 // The sticky condition bar shows once the first visible floor is at or past the
                 // condition floor. It stays hidden when no condition floor was found (-1).
                 if (tag >= conditionFloorIndex && conditionFloorIndex >= 0) {
-                    binding.conditionBar.container.setVisibility(View.VISIBLE);
+                    binding.conditionBar.rootView.setVisibility(View.VISIBLE);
                 } else {
-                    binding.conditionBar.container.setVisibility(View.GONE);
+                    binding.conditionBar.rootView.setVisibility(View.GONE);
                 }
                 touchY = dy;
                 // scrollY is a running sum of dy since the list was last at its top, not an

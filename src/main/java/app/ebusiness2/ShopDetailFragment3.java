@@ -47,7 +47,7 @@ import app.dialog.ImageCodeDialogFragment;
 import app.image2.ImageLoader;
 import app.map.MapNavigator;
 import app.map.MessageUtils;
-import app.menu.MenuDialog;
+import menu.MenuDialog;
 import app.popup.SharePopup;
 import app.router.LinkRouter;
 import app.strings.Messages;
@@ -394,7 +394,7 @@ public class ShopDetailFragment3 extends BaseBindingFragment implements View.OnC
             }
         }
         String[] imgs = imgsList.toArray(new String[imgsList.size()]);
-        MerchantPhotosActivity.start14(this.mContext, imgs, 0);
+        MerchantPhotosActivity.launchActivity(this.mContext, imgs, 0);
 
     }
 
@@ -409,7 +409,7 @@ public class ShopDetailFragment3 extends BaseBindingFragment implements View.OnC
                 AppToast.showShort(mContext, OrderToasts.noBusinessLicense());
             } else {
                 String[] imgs = indexBean.getShop().certpicturephotos.toArray(new String[indexBean.getShop().certpicturephotos.size()]);
-                MerchantPhotosActivity.start14(this.mContext, imgs, 2);
+                MerchantPhotosActivity.launchActivity(this.mContext, imgs, 2);
             }
         }
     }

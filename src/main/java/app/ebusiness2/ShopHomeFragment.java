@@ -253,7 +253,7 @@ public class ShopHomeFragment extends BaseBindingFragment implements View.OnClic
                 photos.add(shopPic.getPicture());
             }
         }
-        MerchantPhotosActivity.launchPhotos(mContext, photos.toArray(new String[photos.size()]), 0);
+        MerchantPhotosActivity.launchActivity(mContext, photos.toArray(new String[photos.size()]), 0);
     }
 
     /**
@@ -889,7 +889,7 @@ public class ShopHomeFragment extends BaseBindingFragment implements View.OnClic
                 // exists, with the same "73" category rule as ads.
                 if ("1".equals(entity.getType())) {
                     if (entity.getMapping() != null && !TextTimeUtils.isEmptyOrNull(entity.getMapping().getId()) && "1000".equals(entity.getMapping().getType())) {
-                        LinkRouter.launchShortcutMapping(mContext, entity.getTitle(), entity.getMapping());
+                        LinkRouter.launchPublicMapping(mContext, entity.getTitle(), entity.getMapping());
                     } else {
                         LinkRouter.openWebPage(mContext, entity.getUrl(), entity.getTitle());
                     }
@@ -929,7 +929,7 @@ public class ShopHomeFragment extends BaseBindingFragment implements View.OnClic
 
                     } else {
 
-                        LinkRouter.launchShortcutMapping(mContext, entity.getTitle(), entity.getMapping());
+                        LinkRouter.launchPublicMapping(mContext, entity.getTitle(), entity.getMapping());
                     }
 
                 }
@@ -1798,7 +1798,7 @@ public class ShopHomeFragment extends BaseBindingFragment implements View.OnClic
             if (shopIndex.getShop().certpicturephotos == null || shopIndex.getShop().certpicturephotos.size() == 0) {
                 AppToast.showShort(mContext, OrderToasts.noBusinessLicense());
             } else {
-                MerchantPhotosActivity.launchPhotos(mContext, shopIndex.getShop().certpicturephotos.toArray(new String[shopIndex.getShop().certpicturephotos.size()]), 2);
+                MerchantPhotosActivity.launchActivity(mContext, shopIndex.getShop().certpicturephotos.toArray(new String[shopIndex.getShop().certpicturephotos.size()]), 2);
             }
         } else {
             showProgressDialog();

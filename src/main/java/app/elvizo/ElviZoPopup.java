@@ -794,7 +794,7 @@ public class ElviZoPopup extends PopupWindow {
             attrsMain.setVisibility(View.GONE);
             propertyTv.setText(this.dateMode ? "请选择使用日期" : "请选择数量");
         }
-        PopupWindowUtils.setLayoutInScreen((PopupWindow) this, true);
+        PopupWindowUtils.isShowStatusHead((PopupWindow) this, true);
         // The quantity field needs the keyboard. ADJUST_PAN shifts the window instead of resizing
         // it.
         ElviZoPopup.this.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);

@@ -137,7 +137,7 @@ public class GroupListPopup extends PopupWindow {
       setInputMethodMode(INPUT_METHOD_NEEDED);
       setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-      PopupWindowUtils.setLayoutInScreen(this,true);
+      PopupWindowUtils.isShowStatusHead(this,true);
 
    }
 

@@ -158,7 +158,7 @@ public class LadderPricePopup extends PopupWindow {
         setInputMethodMode(INPUT_METHOD_NEEDED);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        PopupWindowUtils.setLayoutInScreen(this,true);
+        PopupWindowUtils.isShowStatusHead(this,true);
     }
 
     /**

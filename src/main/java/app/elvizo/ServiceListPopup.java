@@ -102,7 +102,7 @@ public class ServiceListPopup extends PopupWindow {
         setInputMethodMode(INPUT_METHOD_NEEDED);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        PopupWindowUtils.setLayoutInScreen(this,true);
+        PopupWindowUtils.isShowStatusHead(this,true);
     }
 
     /**

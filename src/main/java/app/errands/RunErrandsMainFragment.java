@@ -18,7 +18,6 @@ import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.activity.LoginActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsNewMyOrdersActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsPutInfoGuideActivity;
-import com.talsara.wodeshaoyang.base.BaseNetFragment;
 import com.talsara.wodeshaoyang.core.ui.BaseFragment;
 import com.talsara.wodeshaoyang.data.LoginBean;
 import com.talsara.wodeshaoyang.data.amap.LocationEntity;
@@ -46,7 +45,7 @@ import app.util2.TextTimeUtils;
 /**
  * 跑腿
  */
-public class RunErrandsMainFragment extends BaseNetFragment  implements View.OnClickListener {
+public class RunErrandsMainFragment extends com.talsara.wodeshaoyang.base.BaseFragment  implements View.OnClickListener {
 
     public boolean vipMode= false;
     public boolean showGuide=true;
@@ -720,7 +719,7 @@ public class RunErrandsMainFragment extends BaseNetFragment  implements View.OnC
      */
     public void switchFragment(int containerViewId, BaseFragment to, boolean lazyload, Bundle bundle) {
 
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         //添加Fragment
         if (!to.isAdded()) {
@@ -729,7 +728,7 @@ public class RunErrandsMainFragment extends BaseNetFragment  implements View.OnC
             if (bundle != null) {
                 to.setArguments(bundle);
             }
-            transaction.b(containerViewId, to);
+            transaction.add(containerViewId, to);
 
         }
 
@@ -739,7 +738,7 @@ public class RunErrandsMainFragment extends BaseNetFragment  implements View.OnC
 
         //show
         if (to.isHidden()) {
-            transaction.x(to);
+            transaction.show(to);
             if (lazyload) {
                 to.refreshData(bundle);
             }
@@ -747,13 +746,13 @@ public class RunErrandsMainFragment extends BaseNetFragment  implements View.OnC
 
         //hide
         if (currentFragment != null && currentFragment.isVisible() && currentFragment != to) {
-            transaction.p(currentFragment);
+            transaction.hide(currentFragment);
         }
 
         // Assigned before the commit, so the tab checks in onClick and loadData see the new tab
         // straight away.
         currentFragment = to;
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

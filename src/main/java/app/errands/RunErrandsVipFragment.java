@@ -1283,7 +1283,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                 for (RunErrandsSendBean.RunTagsBean tagsBean : sendBean.runtags) {
                     // With an address, the area comes from the first polygon that contains it, and
                     // the tabs are redrawn with that area selected.
-                    if (RouteUtils.isInPolygon(tagsBean.ploygon, destLatLng)) {
+                    if (RouteUtils.isInsidePolygonCoords(tagsBean.ploygon, destLatLng)) {
                         matchedAreaIndex = isInTag;
                         areaIndex = isInTag;
                         areaId = sendBean.runtags.get(isInTag).id;
@@ -1722,9 +1722,9 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                 // The user then sees the corrected area and fee before confirming again. If no
                 // polygon contains the address, submission is refused.
                 if (matchedAreaIndex != areaIndex) {
-                    if (sendBean.runtags != null && sendBean.runtags.size() > 0 && !RouteUtils.isInPolygon(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
+                    if (sendBean.runtags != null && sendBean.runtags.size() > 0 && !RouteUtils.isInsidePolygonCoords(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
                         for (RunErrandsSendBean.RunTagsBean tagsBean : sendBean.runtags) {
-                            if (RouteUtils.isInPolygon(tagsBean.ploygon, destLatLng)) {
+                            if (RouteUtils.isInsidePolygonCoords(tagsBean.ploygon, destLatLng)) {
                                 if (areaIndex != index) {
                                     areaIndex = index;
                                     areaId = sendBean.runtags.get(index).id;
@@ -1738,13 +1738,13 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                         AppToast.showShort(mContext, "当前收货地址不在平台配送范围内,请联系平台下单");
                         return;
                     }
-                } else if (sendBean.runtags != null && sendBean.runtags.size() > 0 && !RouteUtils.isInPolygon(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
+                } else if (sendBean.runtags != null && sendBean.runtags.size() > 0 && !RouteUtils.isInsidePolygonCoords(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
                     // Here the area had matched the address but its polygon now rejects it. The
                     // area is corrected and submission continues. Only an address outside every
                     // polygon stops it.
                     boolean found = false;
                     for (RunErrandsSendBean.RunTagsBean tagsBean : sendBean.runtags) {
-                        if (RouteUtils.isInPolygon(tagsBean.ploygon, destLatLng)) {
+                        if (RouteUtils.isInsidePolygonCoords(tagsBean.ploygon, destLatLng)) {
                             if (areaIndex != index) {
                                 areaIndex = index;
                                 areaId = sendBean.runtags.get(index).id;
@@ -1764,9 +1764,9 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             } else if (sendBean.vip_address_required.equals("2") && receiverAddress != null) {
                 LatLng destLatLng = new LatLng(Double.valueOf(receiverAddress.latitude), Double.valueOf(receiverAddress.longitude));
                 if (matchedAreaIndex != areaIndex) {
-                    if (sendBean.runtags != null && sendBean.runtags.size() > 0 && !RouteUtils.isInPolygon(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
+                    if (sendBean.runtags != null && sendBean.runtags.size() > 0 && !RouteUtils.isInsidePolygonCoords(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
                         for (RunErrandsSendBean.RunTagsBean tagsBean : sendBean.runtags) {
-                            if (RouteUtils.isInPolygon(tagsBean.ploygon, destLatLng)) {
+                            if (RouteUtils.isInsidePolygonCoords(tagsBean.ploygon, destLatLng)) {
                                 if (areaIndex != index) {
                                     areaIndex = index;
                                     areaId = sendBean.runtags.get(index).id;
@@ -1780,10 +1780,10 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                         AppToast.showShort(mContext, "当前收货地址不在平台配送范围内,请联系平台下单");
                         return;
                     }
-                } else if (sendBean.runtags != null && sendBean.runtags.size() > 0 && !RouteUtils.isInPolygon(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
+                } else if (sendBean.runtags != null && sendBean.runtags.size() > 0 && !RouteUtils.isInsidePolygonCoords(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
                     boolean found = false;
                     for (RunErrandsSendBean.RunTagsBean tagsBean : sendBean.runtags) {
-                        if (RouteUtils.isInPolygon(tagsBean.ploygon, destLatLng)) {
+                        if (RouteUtils.isInsidePolygonCoords(tagsBean.ploygon, destLatLng)) {
                             if (areaIndex != index) {
                                 areaIndex = index;
                                 areaId = sendBean.runtags.get(index).id;
@@ -1860,9 +1860,9 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                 }
                 LatLng destLatLng = new LatLng(Double.valueOf(receiverAddress.latitude), Double.valueOf(receiverAddress.longitude));
                 if (matchedAreaIndex != areaIndex) {
-                    if (sendBean.runtags != null && sendBean.runtags.size() > 0 && !RouteUtils.isInPolygon(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
+                    if (sendBean.runtags != null && sendBean.runtags.size() > 0 && !RouteUtils.isInsidePolygonCoords(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
                         for (RunErrandsSendBean.RunTagsBean tagsBean : sendBean.runtags) {
-                            if (RouteUtils.isInPolygon(tagsBean.ploygon, destLatLng)) {
+                            if (RouteUtils.isInsidePolygonCoords(tagsBean.ploygon, destLatLng)) {
                                 if (areaIndex != index) {
                                     areaIndex = index;
                                     areaId = sendBean.runtags.get(index).id;
@@ -1876,10 +1876,10 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                         AppToast.showShort(mContext, "当前收货地址不在平台配送范围内,请联系平台下单");
                         return;
                     }
-                } else if (sendBean.runtags != null && sendBean.runtags.size() > 0 && !RouteUtils.isInPolygon(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
+                } else if (sendBean.runtags != null && sendBean.runtags.size() > 0 && !RouteUtils.isInsidePolygonCoords(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
                     boolean found = false;
                     for (RunErrandsSendBean.RunTagsBean tagsBean : sendBean.runtags) {
-                        if (RouteUtils.isInPolygon(tagsBean.ploygon, destLatLng)) {
+                        if (RouteUtils.isInsidePolygonCoords(tagsBean.ploygon, destLatLng)) {
                             if (areaIndex != index) {
                                 areaIndex = index;
                                 areaId = sendBean.runtags.get(index).id;
@@ -1899,9 +1899,9 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             } else if (sendBean.vip_address_required.equals("2") && receiverAddress != null) {
                 LatLng destLatLng = new LatLng(Double.valueOf(receiverAddress.latitude), Double.valueOf(receiverAddress.longitude));
                 if (matchedAreaIndex != areaIndex) {
-                    if (sendBean.runtags != null && sendBean.runtags.size() > 0 && !RouteUtils.isInPolygon(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
+                    if (sendBean.runtags != null && sendBean.runtags.size() > 0 && !RouteUtils.isInsidePolygonCoords(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
                         for (RunErrandsSendBean.RunTagsBean tagsBean : sendBean.runtags) {
-                            if (RouteUtils.isInPolygon(tagsBean.ploygon, destLatLng)) {
+                            if (RouteUtils.isInsidePolygonCoords(tagsBean.ploygon, destLatLng)) {
                                 if (areaIndex != index) {
                                     areaIndex = index;
                                     areaId = sendBean.runtags.get(index).id;
@@ -1915,10 +1915,10 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                         AppToast.showShort(mContext, "当前收货地址不在平台配送范围内,请联系平台下单");
                         return;
                     }
-                } else if (sendBean.runtags != null && sendBean.runtags.size() > 0 && !RouteUtils.isInPolygon(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
+                } else if (sendBean.runtags != null && sendBean.runtags.size() > 0 && !RouteUtils.isInsidePolygonCoords(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
                     boolean found = false;
                     for (RunErrandsSendBean.RunTagsBean tagsBean : sendBean.runtags) {
-                        if (RouteUtils.isInPolygon(tagsBean.ploygon, destLatLng)) {
+                        if (RouteUtils.isInsidePolygonCoords(tagsBean.ploygon, destLatLng)) {
                             if (areaIndex != index) {
                                 areaIndex = index;
                                 areaId = sendBean.runtags.get(index).id;
@@ -1971,7 +1971,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             // The staged order id is the current time in milliseconds. removeStagedOrder matches
             // on it after a successful order.
             bean.setOrderId(String.valueOf(System.currentTimeMillis()));
-            bean.setAddTime(DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
+            bean.setAddTime(DateUtils.formatDateWithPattern(new Date(), "yyyy-MM-dd HH:mm:ss"));
             bean.setFaddress(sendBean.vipaddress);
             bean.setFmobile(loginUser.mobile);
             bean.setFcontact(loginUser.nickname);
@@ -2228,9 +2228,9 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             // matchedAreaIndex is synced to it. Otherwise the first containing area is selected
             // and the user is told. If no area contains the address, the current selection is left
             // as it is.
-            if (!RouteUtils.isInPolygon(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
+            if (!RouteUtils.isInsidePolygonCoords(sendBean.runtags.get(areaIndex).ploygon, destLatLng)) {
                 for (RunErrandsSendBean.RunTagsBean tagsBean : sendBean.runtags) {
-                    if (RouteUtils.isInPolygon(tagsBean.ploygon, destLatLng)) {
+                    if (RouteUtils.isInsidePolygonCoords(tagsBean.ploygon, destLatLng)) {
                         if (areaIndex != index) {
                             matchedAreaIndex = index;
                             areaIndex = index;
@@ -2266,7 +2266,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             distance = NumberFormats.roundDistance(straightDistance);
             final LatLng startLatLng = new LatLng(Double.parseDouble(startLat), Double.parseDouble(startLng));
             final LatLng destLatLng = new LatLng(Double.parseDouble(endLat), Double.parseDouble(endLng));
-            RouteUtils.measureDistance(mContext, mapKey, mapSecret, startLatLng, destLatLng, new RouteUtils.RouteCallback() {
+            RouteUtils.measureBicycling(mContext, mapKey, mapSecret, startLatLng, destLatLng, new RouteUtils.RouteCallback() {
                 @Override
                 public void onRouteResult(double totalDistance, boolean isHighway, boolean hasTraffic) {
                     // 路线距离超过直线距离*系数时改用另一种方式重新计算

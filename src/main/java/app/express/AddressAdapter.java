@@ -64,7 +64,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
 
     @Override
     public void onBindViewHolder(AddressViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindRow(holder, position);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         return true;
     }
 
-    public void bindViewHolder(AddressViewHolder holder, int position) {
+    public void bindRow(AddressViewHolder holder, int position) {
         bindItem(holder, position);
     }
 
@@ -164,7 +164,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         // the view passed in.
         holder.editIcon.setTag(bean);
         holder.rootLayout.setTag(bean);
-        String address = AddressFormatter2.buildAddressText(bean);
+        StringBuilder address = AddressFormatter2.buildAddressText(bean);
         CharSequence displayAddress = AddressFormatter2.applyTagStyle(context, bean, address);
         if (displayAddress == null) {
             displayAddress = "";

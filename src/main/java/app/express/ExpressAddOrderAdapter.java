@@ -254,11 +254,11 @@ public class ExpressAddOrderAdapter extends RecyclerView.Adapter {
         // seven orders the last one (index 6) shows it; with eight, index 7 is last and it stays
         // hidden.
         if (holder.getBindingAdapterPosition() >= 7) {
-            ViewHolder.getBinding(holder).addLlLayout.setVisibility(View.GONE);
+            ViewHolder.getBinding(holder).addBtnLl.setVisibility(View.GONE);
         } else if (holder.getBindingAdapterPosition() == orderList.size() - 1) {
-            ViewHolder.getBinding(holder).addLlLayout.setVisibility(View.VISIBLE);
+            ViewHolder.getBinding(holder).addBtnLl.setVisibility(View.VISIBLE);
         } else {
-            ViewHolder.getBinding(holder).addLlLayout.setVisibility(View.GONE);
+            ViewHolder.getBinding(holder).addBtnLl.setVisibility(View.GONE);
         }
         // With a single order the lineLl header is hidden and the plain divider takes its place.
         if (orderList.size() <= 1) {
@@ -325,7 +325,7 @@ public class ExpressAddOrderAdapter extends RecyclerView.Adapter {
         // suffix after the time, and useFlag false means no delivery time is offered.
         if (expressAddOrderEntity.getSendTimeEntity() != null) {
             if (expressAddOrderEntity.getSendTimeEntity().useFlag) {
-                String week = DateUtils.getWeekOf(expressAddOrderEntity.getSendTimeEntity().date).getName();
+                String week = DateUtils.getWeekOf(expressAddOrderEntity.getSendTimeEntity().date).label;
                 if (expressAddOrderEntity.getSendTimeEntity().isDayOne) {
                     if (expressAddOrderEntity.getSendTimeEntity().day == 0) {
                         ViewHolder.getBinding(holder).timeValueTv.setText("今天" + "(" + week + ")" + expressAddOrderEntity.getSendTimeEntity().time + "之前送达");
@@ -990,7 +990,7 @@ public class ExpressAddOrderAdapter extends RecyclerView.Adapter {
             }
         });
 
-        ViewHolder.getBinding(holder).sendTimeLl.setOnClickListener(new View.OnClickListener() {
+        ViewHolder.getBinding(holder).requestTimeRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (loginUser == null) {
@@ -1004,7 +1004,7 @@ public class ExpressAddOrderAdapter extends RecyclerView.Adapter {
             }
         });
 
-        ViewHolder.getBinding(holder).specsSelectLl.setOnClickListener(new View.OnClickListener() {
+        ViewHolder.getBinding(holder).specsLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (loginUser == null) {

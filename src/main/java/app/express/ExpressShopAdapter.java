@@ -154,7 +154,7 @@ public class ExpressShopAdapter extends RecyclerView.Adapter {
         public ItemExpressSubSpecsBinding binding;
 
         public ExpressShopViewHolder(@NonNull ItemExpressSubSpecsBinding binding) {
-            super(binding.getRootLayout());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

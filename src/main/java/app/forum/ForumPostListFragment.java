@@ -717,7 +717,7 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
             }
 
             @Override
-            public void onTopClick(int position, boolean isChecked) {
+            public void onEssenceClick(int position, boolean isChecked) {
                 actionType = 2;
                 selectedIndex = position;
                 String message2 = ((ForumBBsListBean) posts.get(position)).isTop == 0 ? "是否对该帖子进行加精?" : "是否取消该帖子的加精?";

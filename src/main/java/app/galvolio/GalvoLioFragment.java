@@ -70,7 +70,7 @@ import app.util.ActivityLauncher;
 import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.BitmapUtils;
-import app.util.DialogUtils.Dialogs;
+import app.util.DialogHelper.Dialogs;
 import app.util.NumberFormats;
 import app.util.PriceFormatter;
 import app.util.ShareHelper;
@@ -435,7 +435,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
         // The page indicator is shown only for more than one coupon page. INVISIBLE keeps its
         // space so the layout does not shift.
         if (couponSize > 1) {
-            binding.indicatorLayout.setCount(couponSize);
+            binding.indicatorLayout.setPageCount(couponSize);
             binding.indicatorLayout.setSelPositionYe(keyType);
             binding.indicatorLayout.setVisibility(View.VISIBLE);
         } else {

@@ -153,14 +153,14 @@ public class ShopProductFragment extends BaseFragment {
 			}
 
 			@Override
-			public void onItemClick(UniTakeawayShopProdBean item, List<UniTakeawayShopProdBean> products, int checkedPosition) {
+			public void onItemClick(UniTakeawayShopProdBean item, List products, int checkedPosition) {
 				ArrayList<String> imgs = new ArrayList<>();
 				imgs.clear();
 				// Only images from the tapped item's category are collected, so the detail pager
 				// stays within that category. The position is the first index matching the item's
 				// id.
 				if (products != null && products.size() > 0) {
-					for (UniTakeawayShopProdBean pro : products) {
+					for (UniTakeawayShopProdBean pro : (List<UniTakeawayShopProdBean>) products) {
 						if (item.getCategoryId() == pro.getCategoryId()) {
 							imgs.add(pro.getI());
 						}

@@ -946,10 +946,10 @@ public class TakeawayShopMenuFragment extends BaseFragment {
 
     public class ShopItemListener implements ShopMenuAdapter.ItemClickListener {
         @Override
-        public void onItemClick(View view, UniTakeawayShopProdBean product, List<UniTakeawayShopProdBean> list, int flag) {
+        public void onItemClick(View view, UniTakeawayShopProdBean product, List list, int flag) {
             ArrayList<String> prodIds = new ArrayList<>();
             if (list != null && list.size() > 0) {
-                for (UniTakeawayShopProdBean prod : list) {
+                for (UniTakeawayShopProdBean prod : (List<UniTakeawayShopProdBean>) list) {
                     if (product.getCategoryId() == prod.getCategoryId()) {
                         prodIds.add(prod.getI());
                     }

@@ -9,6 +9,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLHandshakeException;
 
+import com.talsara.wodeshaoyang.core.http.HttpConfig;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -47,7 +49,7 @@ public class ApiClient {
         String orgsencondUrl = "https://gateway.backup.example/cindex.php";
         Logger.logDebug("orgfristUrl=" + orgfristUrl);
         Logger.logDebug("orgsencondUrl=" + orgsencondUrl);
-        sendToUrl(request, orgfristUrl, orgsencondUrl);
+        sendToUrl(request, HttpConfig.serverUrl(orgfristUrl), HttpConfig.serverUrl(orgsencondUrl));
     }
 
     public final boolean sendToUrl(final ApiRequest request, final String primaryUrl, final String backupUrl) {

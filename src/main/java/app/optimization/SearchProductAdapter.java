@@ -32,7 +32,7 @@ import java.util.List;
  *方法说明： 商品列表
  *
  */
-public class SearchProductAdapter extends BaseRecyclerAdapter<OptimizationProdListBean>{
+public class SearchProductAdapter extends BaseRecyclerAdapter {
 
     /**
      * Search result list. Rows are bound by convert on the base adapter using the
@@ -95,9 +95,9 @@ public class SearchProductAdapter extends BaseRecyclerAdapter<OptimizationProdLi
     }
 
     @Override
-    public void convert(BaseViewHolder holder, OptimizationProdListBean item) {
+    public void convert(BaseViewHolder holder, Object item) {
 
-        bindView(holder,item);
+        bindView(holder,(OptimizationProdListBean) item);
     }
 
     private void bindView(BaseViewHolder viewHolder,OptimizationProdListBean item){

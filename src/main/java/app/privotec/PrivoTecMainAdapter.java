@@ -432,14 +432,14 @@ public class PrivoTecMainAdapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
                             // Both shortcuts open the trip list with only the add type set and
                             // every other argument null.
-                            PrivoTecTripListActivity.launchTripList(activity, PrivoTecAddType.FINDMAN, null, null, null);
+                            PrivoTecTripListActivity.launch(activity, PrivoTecAddType.FINDMAN, null, null, null);
                         }
                     });
             itemView.findViewById(R.id.privotec_maint_item_shortcut_findcar).
                     setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PrivoTecTripListActivity.launchTripList(activity, PrivoTecAddType.FINDCAR, null, null, null);
+                            PrivoTecTripListActivity.launch(activity, PrivoTecAddType.FINDCAR, null, null, null);
                         }
                     });
         }
@@ -470,13 +470,13 @@ public class PrivoTecMainAdapter extends RecyclerView.Adapter {
                 public void onHotLineClick(PrivoTecHotLineEntity item) {
                     // Both launches cast hotLines to ArrayList, so the row's data object must be
                     // an ArrayList. Before the first bind, null is passed.
-                    PrivoTecTripListActivity.launchTripList(activity, null, null, item.getId(), (ArrayList) hotLines);
+                    PrivoTecTripListActivity.launch(activity, null, null, item.getId(), (ArrayList) hotLines);
                 }
             });
             moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PrivoTecTripListActivity.launchTripList(activity, null, null, null, (ArrayList) hotLines);
+                    PrivoTecTripListActivity.launch(activity, null, null, null, (ArrayList) hotLines);
                 }
             });
         }

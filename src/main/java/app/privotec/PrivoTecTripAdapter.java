@@ -343,14 +343,14 @@ public class PrivoTecTripAdapter extends RecyclerView.Adapter implements View.On
                 TripViewHolder.getTripSuccess(holder).setVisibility(View.GONE);
             }
 
-            TripViewHolder.getPtime(holder).setText(DateUtils.formatPublishTime(trip.getPtime()));
+            TripViewHolder.getPtime(holder).setText(DateUtils.formatTimeAgo(trip.getPtime()));
 
 
             // Expects startTime as "<date> <time>". The part before the first space is formatted
             // as the date, and the part after it is shown as is. A value with no space throws when
             // dt[1] is read.
             String[] dt = trip.getStartTime().split(" ");
-            String date = DateUtils.formatStartDate(dt[0]);
+            String date = DateUtils.formatDayLabelShort(dt[0]);
             String hm = dt[1];
             TripViewHolder.getStartDate(holder).setText(date);
             TripViewHolder.getStartHm(holder).setText(hm);

@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import q.rorbin.badgeview.QBadgeView;
 
-import vj.c_2;
-import vj.i_2;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 /**
  * Recruiter home screen. It shows counts and quotas from the index request and links to the
  * recruit sub-screens. The actions that depend on indexData do nothing until a successful index
@@ -73,7 +73,7 @@ public class RecruitHomeFragment extends BaseBindingFragment implements View.OnC
         // The layout is inflated without a parent. The root is returned to the fragment framework,
         // which attaches it.
         binding = RecruitWantPeopleLayoutBinding.inflate(inflater, null, false);
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         return binding.getRoot();
     }
 
@@ -337,7 +337,7 @@ public class RecruitHomeFragment extends BaseBindingFragment implements View.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class RecruitHomeFragment extends BaseBindingFragment implements View.OnC
      * Every listed code triggers the same index reload, so counts and quotas refresh. Null events
      * and unlisted codes are ignored.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecruitBuyEvent(CodeData event) {
         if (event == null) return;
 
@@ -368,7 +368,7 @@ public class RecruitHomeFragment extends BaseBindingFragment implements View.OnC
     /**
      * Same handling as onRecruitBuyEvent, for another event type and its own set of codes.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecruitMethodEvent(KeyedObject event) {
         if (event == null) return;
 

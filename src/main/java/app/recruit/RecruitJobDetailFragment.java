@@ -75,6 +75,7 @@ import app.util.JsonUtils;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 public class RecruitJobDetailFragment extends BaseBindingFragment {
     public int state = 0;
     public RecruitForjobDetailsBinding2 binding;
@@ -175,9 +176,9 @@ public class RecruitJobDetailFragment extends BaseBindingFragment {
         switch (applyType) {
             case 1: // 收藏操作
                 if (result.keepFlag == 1) {
-                    vj.c_2.c().j(new PagedPayload(1052929, applyBean)); // 收藏成功
+                    EventBus.getDefault().post(new PagedPayload(1052929, applyBean)); // 收藏成功
                 } else {
-                    vj.c_2.c().j(new PagedPayload(1052930, applyBean)); // 取消收藏
+                    EventBus.getDefault().post(new PagedPayload(1052930, applyBean)); // 取消收藏
                 }
                 break;
         }
@@ -186,7 +187,7 @@ public class RecruitJobDetailFragment extends BaseBindingFragment {
         if (jobDetail.applyfor == 1) {
             binding.applyText.setEnabled(false);
             if (applyType == 2) {
-                vj.c_2.c().j(new PagedPayload(1052931, applyBean));
+                EventBus.getDefault().post(new PagedPayload(1052931, applyBean));
             }
         } else {
             binding.applyText.setEnabled(true);

@@ -388,9 +388,9 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             senderItem.setTitle("配送员");
             senderItem.setType(2);
             menuItems.add(senderItem);
-            DialogUtils.createMenuDialog(mContext, menuItems, new DialogUtils.OnMenuItemClickListener() {
+            DialogUtils.createMapAppDialog(mContext, menuItems, new DialogUtils.MenuSelectListener() {
                 @Override
-                public void onMenuItemClick(AlertDialog dialog, MenuItem item) {
+                public void onSelect(AlertDialog dialog, MenuItem item) {
                     dialog.dismiss();
                     if (item.getType() == 1) {
                         chatToCustomerService();

@@ -1182,10 +1182,10 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
          * opens only when at least one is found.
          */
         @Override
-        public void onItemClick(View v, TakeawayShopProdBean bean, List<TakeawayShopProdBean> heads, int position) {
+        public void onItemClick(View v, TakeawayShopProdBean bean, List heads, int position) {
             List<String> datas = new ArrayList<>();
             if (heads != null && heads.size() > 0) {
-                for (TakeawayShopProdBean mbean : heads) {
+                for (TakeawayShopProdBean mbean : (List<TakeawayShopProdBean>) heads) {
                     if (bean.getCategoryId() == mbean.getCategoryId()) {
                         datas.add(mbean.getI());
                     }

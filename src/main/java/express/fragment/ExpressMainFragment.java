@@ -399,7 +399,7 @@ public class ExpressMainFragment extends BaseFragment {
                         ExpressAddOrderBean bean = (ExpressAddOrderBean) objMsg;
                         // A zero fee skips payment and opens the success screen directly.
                         if (bean.fee == 0) {
-                            TakeAwayPaySuccessActivity.launchByOrderId(mContext, bean.orderId, TakeAwayPaySuccessActivity.SPECIAL_TYPE, bean.mergeFlag);
+                            TakeAwayPaySuccessActivity.launchByOrderId(mContext, bean.orderId, TakeAwayPaySuccessActivity.maxImageCount, bean.mergeFlag);
                         } else {
                             // addressBean is null here only in point mode, where submitOrder
                             // already required expressPoint. The payment screen then gets an

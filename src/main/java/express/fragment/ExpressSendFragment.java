@@ -473,7 +473,7 @@ public class ExpressSendFragment extends BaseFragment {
                     // An order with fee 0 goes straight to the success page, and any other fee
                     // opens the payment screen.
                     if (order.fee == 0) {
-                        TakeAwayPaySuccessActivity.launchExpressSend(mContext, order.orderNo, TakeAwayPaySuccessActivity.SPECIAL_TYPE, 0, true);
+                        TakeAwayPaySuccessActivity.launchExpressSend(mContext, order.orderNo, TakeAwayPaySuccessActivity.maxImageCount, 0, true);
                     } else {
                         // Only mobile, address and contact of the receiver are passed on to the
                         // payment screen.

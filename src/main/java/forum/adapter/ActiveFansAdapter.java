@@ -41,10 +41,10 @@ public class ActiveFansAdapter extends BaseRecyclerAdapter implements View.OnCli
      * Binds one recent fan. The fan's level and medal go into the shared user info view.
      */
     public void bindFan(BaseViewHolder holder, ForumRecentFansBean forumRecentFans) {
-        RelativeLayout focusLayout = (RelativeLayout) holder.findView(R.ViewIds.focus_root_layout);
-        CircleImageView circleImageView = (CircleImageView) holder.findView(R.ViewIds.head_icon_iv);
-        TextView description = (TextView) holder.findView(R.ViewIds.sign_tv);
-        UserPerInfoView view = (UserPerInfoView) holder.findView(R.ViewIds.user_ly);
+        RelativeLayout focusLayout = (RelativeLayout) holder.findView(R.id.focus_root_layout);
+        CircleImageView circleImageView = (CircleImageView) holder.findView(R.id.head_icon_iv);
+        TextView description = (TextView) holder.findView(R.id.sign_tv);
+        UserPerInfoView view = (UserPerInfoView) holder.findView(R.id.user_ly);
         view.setNickNameTv(PhoneUtils.maskPhone(forumRecentFans.nickName));
         view.setLevelMt(forumRecentFans.medalTitle);
         view.setLevelValue(forumRecentFans.levelId + "");

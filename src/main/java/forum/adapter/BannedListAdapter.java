@@ -35,11 +35,11 @@ public class BannedListAdapter extends BaseListAdapter implements View.OnClickLi
     }
 
     public void bindBanned(CommonViewHolder holder, final FourmBannedListBean fourmBannedListBean, boolean hasDivider) {
-        CircleImageView headImg = (CircleImageView) holder.findView(R.ViewIds.my_head_img);
-        TextView cancelBanned = (TextView) holder.findView(R.ViewIds.cancel_banned_tv);
-        TextView banned_time_tv = (TextView) holder.findView(R.ViewIds.banned_time_tv);
+        CircleImageView headImg = (CircleImageView) holder.findView(R.id.my_head_img);
+        TextView cancelBanned = (TextView) holder.findView(R.id.cancel_banned_tv);
+        TextView banned_time_tv = (TextView) holder.findView(R.id.banned_time_tv);
 
-        UserPerInfoView user_ly = (UserPerInfoView) holder.findView(R.ViewIds.user_ly);
+        UserPerInfoView user_ly = (UserPerInfoView) holder.findView(R.id.user_ly);
 
         banned_time_tv.setText(fourmBannedListBean.time);
 
@@ -66,8 +66,8 @@ public class BannedListAdapter extends BaseListAdapter implements View.OnClickLi
         });
         // The bean is stored under selected_view so the shared onClick can find the user without a
         // position.
-        headImg.setTag(R.ViewIds.selected_view, fourmBannedListBean);
-        user_ly.nameText.setTag(R.ViewIds.selected_view, fourmBannedListBean);
+        headImg.setTag(R.id.selected_view, fourmBannedListBean);
+        user_ly.nameText.setTag(R.id.selected_view, fourmBannedListBean);
         headImg.setOnClickListener(this);
         user_ly.nameText.setOnClickListener(this);
 
@@ -85,7 +85,7 @@ public class BannedListAdapter extends BaseListAdapter implements View.OnClickLi
     public void onClick(View v) {
         // Relies on the tag set in bindBanned; only the head image and the name view carry this
         // listener.
-        FourmBannedListBean fourmBannedListBean=(FourmBannedListBean) v.getTag(R.ViewIds.selected_view);
+        FourmBannedListBean fourmBannedListBean=(FourmBannedListBean) v.getTag(R.id.selected_view);
         ForumMyHomePageActivity.launchActivity(mCxt,fourmBannedListBean.userid);
     }
 }

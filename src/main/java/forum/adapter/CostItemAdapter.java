@@ -58,8 +58,8 @@ public class CostItemAdapter extends BaseAdapter {
         }
 
 
-        TextView levelNameText = (TextView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.forum_detail_cost_item_levelname);
-        TextView levelDescText = (TextView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.forum_detail_cost_item_leveldesc);
+        TextView levelNameText = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.forum_detail_cost_item_levelname);
+        TextView levelDescText = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.forum_detail_cost_item_leveldesc);
 
         // When there is only one tier, the cost must be numeric, since Float.parseFloat throws
         // NumberFormatException otherwise. A cost of zero or below shows the free label. An empty

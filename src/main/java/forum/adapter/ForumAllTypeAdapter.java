@@ -35,9 +35,9 @@ public class ForumAllTypeAdapter extends BaseListAdapter {
      * Binds one board. The data must be an AppForumCategoryEntity or the cast in convert fails.
      */
     public void bindCategory(CommonViewHolder holder, AppForumCategoryEntity cate, boolean hasDivider) {
-        RoundedImageView typeHeadImg = (RoundedImageView) holder.findView(R.ViewIds.type_head_iv);
-        TextView typeTitleText = (TextView) holder.findView(R.ViewIds.type_title_tv);
-        TextView typeSignText = (TextView) holder.findView(R.ViewIds.type_sign_tv);
+        RoundedImageView typeHeadImg = (RoundedImageView) holder.findView(R.id.type_head_iv);
+        TextView typeTitleText = (TextView) holder.findView(R.id.type_title_tv);
+        TextView typeSignText = (TextView) holder.findView(R.id.type_sign_tv);
         typeTitleText.setText(cate.title);
         typeSignText.setText(cate.desc);
         imageLoader.loadImageAdaptive(typeHeadImg, cate.picture);

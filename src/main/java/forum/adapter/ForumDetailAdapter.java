@@ -27,7 +27,7 @@ import app.util2.TextTimeUtils;
 
 /**
  * Lists the detail body as rows. Each row holds an optional image and an optional text block.
- * Image clicks go to OnDetailImageClickListener. Text clicks and long clicks switch how the text
+ * Image clicks go to OnImageClickListener. Text clicks and long clicks switch how the text
  * handles links and selection.
  */
 public class ForumDetailAdapter extends RecyclerView.Adapter implements View.OnClickListener, View.OnLongClickListener{
@@ -37,13 +37,13 @@ public class ForumDetailAdapter extends RecyclerView.Adapter implements View.OnC
     public int imageWidth;
     public int textColor;
     public ImageClickListener clickListener;
-    public OnDetailImageClickListener listener;
+    public OnImageClickListener listener;
 
     public class ImageClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            ForumDetailimgSubItem item = (ForumDetailimgSubItem)view.getTag(R.ViewIds.selected_view);
+            ForumDetailimgSubItem item = (ForumDetailimgSubItem)view.getTag(R.id.selected_view);
             // An image click is ignored while no listener is set.
             if(listener != null)
             listener.onImageClick(item);
@@ -64,18 +64,18 @@ public class ForumDetailAdapter extends RecyclerView.Adapter implements View.OnC
         return items == null ? null : (ForumDetailImgTxtItem)items.get(index);
     }
 
-    public List getItems(){
+    public List getData(){
         return items;
     }
 
     public class ImgTxtViewHolder extends RecyclerView.ViewHolder{
-        public LoadingImgView image;
+        public LoadingImgView imageView;
         public TextView content;
 
         public ImgTxtViewHolder(View v){
             super(v);
-            image = (LoadingImgView)v.findViewById(R.ViewIds.forum_detail_item_img);
-            content = (TextView)v.findViewById(R.ViewIds.forum_detail_item_content);
+            imageView = (LoadingImgView)v.findViewById(R.id.forum_detail_item_img);
+            content = (TextView)v.findViewById(R.id.forum_detail_item_content);
         }
     }
 
@@ -85,12 +85,12 @@ public class ForumDetailAdapter extends RecyclerView.Adapter implements View.OnC
         // Rows without an image path hide the image and drop its click listener, so a recycled
         // holder cannot report another row's image.
         if(subItem == null || TextTimeUtils.isEmptyOrNull(subItem.getP())) {
-            holder.image.setVisibility(View.GONE);
-            holder.image.setOnClickListener(null);
+            holder.imageView.setVisibility(View.GONE);
+            holder.imageView.setOnClickListener(null);
         }else {
-            holder.image.setOnClickListener(clickListener);
-            holder.image.setTag(R.ViewIds.selected_view, subItem);
-            holder.image.setVisibility(View.VISIBLE);
+            holder.imageView.setOnClickListener(clickListener);
+            holder.imageView.setTag(R.id.selected_view, subItem);
+            holder.imageView.setVisibility(View.VISIBLE);
 
             // When a size is missing, the image defaults to a square.
             int imgH = imageWidth;
@@ -102,10 +102,10 @@ public class ForumDetailAdapter extends RecyclerView.Adapter implements View.OnC
             }
 
 
-            holder.image.setIsgif(GifUtils.isGif(subItem.getP()));
+            holder.imageView.setIsgif(GifUtils.isGif(subItem.getP()));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(imageWidth, imgH);
-            holder.image.setLayoutParams(lp);
-            imageLoader.loadImageAdaptive(holder.image, subItem.getP());
+            holder.imageView.setLayoutParams(lp);
+            imageLoader.loadImageAdaptive(holder.imageView, subItem.getP());
         }
 
         // The default color is reset on every bind, so a recycled holder does not keep the
@@ -144,11 +144,11 @@ public class ForumDetailAdapter extends RecyclerView.Adapter implements View.OnC
         return new ImgTxtViewHolder(v);
     }
 
-    public void setListener(OnDetailImageClickListener listener) {
+    public void setOnImageClickListener(OnImageClickListener listener) {
         this.listener = listener;
     }
 
-    public interface OnDetailImageClickListener{
+    public interface OnImageClickListener{
         public void onImageClick(ForumDetailimgSubItem item);
     }
 
@@ -161,7 +161,7 @@ public class ForumDetailAdapter extends RecyclerView.Adapter implements View.OnC
     // A click restores link handling on the content text
     @Override
     public void onClick(View view) {
-        if(view.getId() == R.ViewIds.forum_detail_item_content){
+        if(view.getId() == R.id.forum_detail_item_content){
             ((TextView)view).setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
@@ -169,7 +169,7 @@ public class ForumDetailAdapter extends RecyclerView.Adapter implements View.OnC
     // A long click switches the content text to ArrowKeyMovementMethod
     @Override
     public boolean onLongClick(View view) {
-        if(view.getId() == R.ViewIds.forum_detail_item_content){
+        if(view.getId() == R.id.forum_detail_item_content){
             ((TextView)view).setMovementMethod(ArrowKeyMovementMethod.getInstance());
         }
         // Returning false leaves the long press unconsumed, so the TextView's own long-press

@@ -41,10 +41,10 @@ import com.talsara.wodeshaoyang.view.roundimage.RoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listener.AdminActionListener;
-import app.listener.InvalidPositionListener;
-import app.listener.OnAvatarClickListener;
-import app.listener.OnItemClickListener2;
+import listener.AdminActionListener;
+import listener.InvalidPositionListener;
+import listener.OnAvatarClickListener;
+import listener.OnItemClickListener2;
 import app.span.CenteredImageSpan;
 import app.util.ActivityLauncher;
 import app.util.AnimationUtils2;
@@ -651,7 +651,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter implements OnClickLis
             @Override
             public void onClick(View v) {
                 if (adminListener != null) {
-                    adminListener.onDigest(pos, true);
+                    adminListener.onEssenceClick(pos, true);
                 }
             }
         });
@@ -659,7 +659,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter implements OnClickLis
             @Override
             public void onClick(View v) {
                 if (adminListener != null) {
-                    adminListener.onDelete(pos, true);
+                    adminListener.onDeleteClick(pos, true);
                 }
             }
         });
@@ -667,7 +667,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter implements OnClickLis
             @Override
             public void onClick(View v) {
                 if (adminListener != null) {
-                    adminListener.onRecommend(pos, true);
+                    adminListener.onRecommendClick(pos, true);
                 }
             }
         });
@@ -676,7 +676,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter implements OnClickLis
             @Override
             public void onClick(View v) {
                 if (adminListener != null) {
-                    adminListener.onShutUp(pos, true);
+                    adminListener.onForbidClick(pos, true);
                 }
             }
         });
@@ -854,7 +854,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter implements OnClickLis
             @Override
             public void onClick(View v) {
                 if (adminListener != null) {
-                    adminListener.onDigest(pos, true);
+                    adminListener.onEssenceClick(pos, true);
                 }
             }
         });
@@ -862,7 +862,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter implements OnClickLis
             @Override
             public void onClick(View v) {
                 if (adminListener != null) {
-                    adminListener.onDelete(pos, true);
+                    adminListener.onDeleteClick(pos, true);
                 }
             }
         });
@@ -870,7 +870,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter implements OnClickLis
             @Override
             public void onClick(View v) {
                 if (adminListener != null) {
-                    adminListener.onRecommend(pos, true);
+                    adminListener.onRecommendClick(pos, true);
                 }
             }
         });
@@ -879,7 +879,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter implements OnClickLis
             @Override
             public void onClick(View v) {
                 if (adminListener != null) {
-                    adminListener.onShutUp(pos, true);
+                    adminListener.onForbidClick(pos, true);
                 }
             }
         });
@@ -971,19 +971,19 @@ public class ForumPostAdapter extends RecyclerView.Adapter implements OnClickLis
             int i = v.getId();
             if (i == R.id.to_digest_tv) {
                 if (adminListener != null) {
-                    adminListener.onDigest(position, true);
+                    adminListener.onEssenceClick(position, true);
                 }
             } else if (i == R.id.to_recommend_tv) {
                 if (adminListener != null) {
-                    adminListener.onRecommend(position, true);
+                    adminListener.onRecommendClick(position, true);
                 }
             } else if (i == R.id.to_shutup_tv) {
                 if (adminListener != null) {
-                    adminListener.onShutUp(position, true);
+                    adminListener.onForbidClick(position, true);
                 }
             } else if (i == R.id.to_delete_tv) {
                 if (adminListener != null) {
-                    adminListener.onDelete(position, true);
+                    adminListener.onDeleteClick(position, true);
                 }
             }
         }

@@ -37,9 +37,9 @@ import java.util.List;
 
 import app.image2.ImageLoader;
 import app.listener.DeleteCallback;
-import app.listener.InvalidPositionListener;
-import app.listener.OnAvatarClickListener;
-import app.listener.OnItemClickListener2;
+import listener.InvalidPositionListener;
+import listener.OnAvatarClickListener;
+import listener.OnItemClickListener2;
 import app.span.CenteredImageSpan;
 import app.util.ActivityLauncher;
 import app.util.AppHelper;

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.DeleteCallback;
-import app.listener.InvalidPositionListener;
-import app.listener.OnAvatarClickListener;
-import app.listener.OnItemClickListener2;
+import listener.InvalidPositionListener;
+import listener.OnAvatarClickListener;
+import listener.OnItemClickListener2;
 import app.span.CenteredImageSpan;
 import app.image2.ImageLoader;
 import app.util.ActivityLauncher;

@@ -35,9 +35,9 @@ import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import com.talsara.wodeshaoyang.core.listener.CardClickListener;
 import com.talsara.wodeshaoyang.core.listener.DeleteCallback;
-import com.talsara.wodeshaoyang.core.listener.InvalidPositionListener;
-import com.talsara.wodeshaoyang.core.listener.OnAvatarClickListener;
-import com.talsara.wodeshaoyang.core.listener.OnItemClickListener2;
+import listener.InvalidPositionListener;
+import listener.OnAvatarClickListener;
+import listener.OnItemClickListener2;
 
 //个人运动动态列表适配类
 public class ForumPostListAdapter extends RecyclerView.Adapter {

@@ -55,13 +55,13 @@ public class ForumTopicZanAdapter extends RecyclerView.Adapter implements View.O
 
         public ZanViewHolder(View view){
             super(view);
-            cardView = (CardView)view.findViewById(R.ViewIds.topic_zan_cardview);
-            picImage = (ImageView)view.findViewById(R.ViewIds.topic_zan_pic);
-            headIcon = (CircleImageView) view.findViewById(R.ViewIds.topic_zan_headicon);
-            nicknameText = (TextView)view.findViewById(R.ViewIds.topic_zan_nickname);
-            countText = (TextView)view.findViewById(R.ViewIds.topic_zan_count);
-            zanLayout = view.findViewById(R.ViewIds.topic_zan_count_ly);
-            zanIcon = (ImageView)view.findViewById(R.ViewIds.topic_zan_iv);
+            cardView = (CardView)view.findViewById(R.id.topic_zan_cardview);
+            picImage = (ImageView)view.findViewById(R.id.topic_zan_pic);
+            headIcon = (CircleImageView) view.findViewById(R.id.topic_zan_headicon);
+            nicknameText = (TextView)view.findViewById(R.id.topic_zan_nickname);
+            countText = (TextView)view.findViewById(R.id.topic_zan_count);
+            zanLayout = view.findViewById(R.id.topic_zan_count_ly);
+            zanIcon = (ImageView)view.findViewById(R.id.topic_zan_iv);
 
         }
     }
@@ -139,10 +139,10 @@ public class ForumTopicZanAdapter extends RecyclerView.Adapter implements View.O
 
         // The item goes into the tag because one listener serves every row, and onClick reads the
         // row's item back from the tag.
-        viewHolder.zanLayout.setTag(R.ViewIds.selected_view, item);
+        viewHolder.zanLayout.setTag(R.id.selected_view, item);
         viewHolder.zanLayout.setOnClickListener(this);
 
-        viewHolder.cardView.setTag(R.ViewIds.selected_view, item);
+        viewHolder.cardView.setTag(R.id.selected_view, item);
         viewHolder.cardView.setOnClickListener(this);
 
         // A good_flag of 0 shows the normal icon. Any other value shows the selected icon.
@@ -182,16 +182,16 @@ public class ForumTopicZanAdapter extends RecyclerView.Adapter implements View.O
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == R.ViewIds.topic_zan_count_ly){
+        if(v.getId() == R.id.topic_zan_count_ly){
             // The animation plays even when no listener is set.
             playZanAnimation(v);
             if(zanListener != null){
-                ForumBBsListBean item = (ForumBBsListBean)v.getTag(R.ViewIds.selected_view);
+                ForumBBsListBean item = (ForumBBsListBean)v.getTag(R.id.selected_view);
                 zanListener.onZanClick(item);
             }
-        } else if(v.getId() == R.ViewIds.topic_zan_cardview){
+        } else if(v.getId() == R.id.topic_zan_cardview){
             if(zanListener != null){
-                ForumBBsListBean item = (ForumBBsListBean)v.getTag(R.ViewIds.selected_view);
+                ForumBBsListBean item = (ForumBBsListBean)v.getTag(R.id.selected_view);
                 zanListener.onCardClick(item);
             }
         }

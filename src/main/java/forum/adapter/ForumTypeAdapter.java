@@ -83,9 +83,9 @@ public class ForumTypeAdapter extends BaseAdapter {
 
         convertView.setLayoutParams(layoutParams);
 
-        CircleImageView logo = (CircleImageView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.forum_typeintroduce_item_logo_iv);
-        TextView tagNameText = (TextView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.forum_typeintroduce_item_tagname_tv);
-        TextView nameText = (TextView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.forum_typeintroduce_item_name_tv);
+        CircleImageView logo = (CircleImageView) ViewHolderUtils.findCachedView(convertView, R.id.forum_typeintroduce_item_logo_iv);
+        TextView tagNameText = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.forum_typeintroduce_item_tagname_tv);
+        TextView nameText = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.forum_typeintroduce_item_name_tv);
 
         // A null entry shows the placeholder text and image instead of throwing.
         if(item == null){

@@ -32,7 +32,7 @@ public class ForumVoteImgChoiceAdapter extends BaseAdapter {
 
     private int choiceType = 1;
     /**
-     * lockMode starts at 1, so until setLockMode is given another value a tap can only clear an
+     * lockMode starts at 1, so until setActFlag is given another value a tap can only clear an
      * option, never check it.
      */
     private int lockMode = 1;
@@ -51,11 +51,11 @@ public class ForumVoteImgChoiceAdapter extends BaseAdapter {
         clickListener = new ImgChoiceClickListener();
     }
 
-    public void setLockMode(int lockMode) {
+    public void setActFlag(int lockMode) {
         this.lockMode = lockMode;
     }
 
-    public void setChoiceType(int choiceType) {
+    public void setVoteType(int choiceType) {
         this.choiceType = choiceType;
     }
 

@@ -25,7 +25,7 @@ public class ForumVoteTxtChoiceAdapter extends BaseAdapter {
 
     private int choiceType = 1;
     /**
-     * lockMode starts at 1, so taps cannot check anything until setLockMode changes it.
+     * lockMode starts at 1, so taps cannot check anything until setActFlag changes it.
      */
     private int lockMode = 1;
     private Context context;
@@ -42,12 +42,12 @@ public class ForumVoteTxtChoiceAdapter extends BaseAdapter {
         clickListener = new TxtChoiceClickListener();
     }
 
-    public void setLockMode(int lockMode) {
+    public void setActFlag(int lockMode) {
         this.lockMode = lockMode;
 
     }
 
-    public void setChoiceType(int choiceType) {
+    public void setVoteType(int choiceType) {
         this.choiceType = choiceType;
     }
 

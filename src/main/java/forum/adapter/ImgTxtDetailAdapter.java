@@ -66,7 +66,7 @@ public class ImgTxtDetailAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.forum_detail_imgtxt_item, null);
         }
         final ForumPublishContentImgsItem item = getItem(position);
-        LoadingImgView imgView = (LoadingImgView) ViewHolderUtils.findCachedView(view, R.ViewIds.forum_detail_item_img);
+        LoadingImgView imgView = (LoadingImgView) ViewHolderUtils.findCachedView(view, R.id.forum_detail_item_img);
         // Rows without a local picture hide the image view. The GONE branch also clears a reused
         // row that previously showed an image.
         if (item != null && !TextTimeUtils.isEmptyOrNull(item.getLocalPic())) {
@@ -86,7 +86,7 @@ public class ImgTxtDetailAdapter extends BaseAdapter {
             imgView.setVisibility(View.GONE);
         }
 
-        TextView contentTv = (TextView) ViewHolderUtils.findCachedView(view, R.ViewIds.forum_detail_item_content);
+        TextView contentTv = (TextView) ViewHolderUtils.findCachedView(view, R.id.forum_detail_item_content);
         if (!TextTimeUtils.isEmptyOrNull(item.getDesc())) {
             contentTv.setVisibility(View.VISIBLE);
             contentTv.setText(ColorHelper.formatText(item.getDesc()));

@@ -71,8 +71,8 @@ public class PostImageGridAdapter extends BaseAdapter {
             holder = new PostImageViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_forum_post_theme_img, parent, false);
 
-            holder.imageView = (LoadingImgView) view.findViewById(R.ViewIds.forum_img_iv);
-            holder.countView = (TextView) view.findViewById(R.ViewIds.forum_all_img_tv);
+            holder.imageView = (LoadingImgView) view.findViewById(R.id.forum_img_iv);
+            holder.countView = (TextView) view.findViewById(R.id.forum_all_img_tv);
 
             // Cells are square, imageSize by imageSize. The size is set only when a view is
             // inflated and is kept when the view is reused.

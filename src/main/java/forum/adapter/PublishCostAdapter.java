@@ -62,11 +62,11 @@ public class PublishCostAdapter extends BaseAdapter {
         }
 
 
-        EditText costMoney = (EditText) ViewHolderUtils.findCachedView(convertView, R.ViewIds.forum_publish_cost_item_money);
-        EditText costCount = (EditText) ViewHolderUtils.findCachedView(convertView, R.ViewIds.forum_publish_cost_item_count);
-        View costCountLayout = ViewHolderUtils.findCachedView(convertView, R.ViewIds.forum_publish_cost_item_count_ly);
-        View costDelete = ViewHolderUtils.findCachedView(convertView, R.ViewIds.forum_publish_cost_item_delete);
-        TextView costLevel = (TextView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.forum_publish_cost_item_level);
+        EditText costMoney = (EditText) ViewHolderUtils.findCachedView(convertView, R.id.forum_publish_cost_item_money);
+        EditText costCount = (EditText) ViewHolderUtils.findCachedView(convertView, R.id.forum_publish_cost_item_count);
+        View costCountLayout = ViewHolderUtils.findCachedView(convertView, R.id.forum_publish_cost_item_count_ly);
+        View costDelete = ViewHolderUtils.findCachedView(convertView, R.id.forum_publish_cost_item_delete);
+        TextView costLevel = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.forum_publish_cost_item_level);
 
         // position is 0-based, so the first row is labelled tier 1.
         costLevel.setText("第" + (position + 1) + "档次");

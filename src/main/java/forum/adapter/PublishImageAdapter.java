@@ -116,11 +116,11 @@ public class PublishImageAdapter extends BaseAdapter {
                 convertView = inflater.inflate(R.layout.forum_activity_publish_imggridview_item, parent, false);
             }
         }
-        LoadingImgView image = (LoadingImgView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.forum_grid_item_img);
-        ImageView delete = (ImageView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.forum_grid_item_delete);
+        LoadingImgView image = (LoadingImgView) ViewHolderUtils.findCachedView(convertView, R.id.forum_grid_item_img);
+        ImageView delete = (ImageView) ViewHolderUtils.findCachedView(convertView, R.id.forum_grid_item_delete);
         // Without a delete listener, the button stays hidden on every cell.
         if(deleteListener != null) {
-            delete.setTag(R.ViewIds.selected_view, item);
+            delete.setTag(R.id.selected_view, item);
             delete.setOnClickListener(deleteListener);
         }else{
             delete.setVisibility(View.GONE);

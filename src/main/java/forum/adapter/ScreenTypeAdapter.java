@@ -58,9 +58,9 @@ public class ScreenTypeAdapter extends BaseAdapter {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.forum_item_screen_type_item, parent, false);
         }
 
-        TextView nameView = (TextView) ViewHolderUtils.findCachedView(view, R.ViewIds.screen_type_name_tv);
+        TextView nameView = (TextView) ViewHolderUtils.findCachedView(view, R.id.screen_type_name_tv);
 
-        ImageView selectIcon = (ImageView) ViewHolderUtils.findCachedView(view, R.ViewIds.type_select_iv);
+        ImageView selectIcon = (ImageView) ViewHolderUtils.findCachedView(view, R.id.type_select_iv);
 
         nameView.setText(names[position]);
         // Both branches set visibility because rows are reused.

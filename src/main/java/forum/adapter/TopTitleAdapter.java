@@ -99,9 +99,9 @@ public class TopTitleAdapter extends RecyclerView.Adapter<TopTitleAdapter.TopTit
         public TopTitleViewHolder(View itemView, int parentWidth, OnPositionClickListener listener) {
             super(itemView);
             this.listener = listener;
-            titleView = (TextView) itemView.findViewById(R.ViewIds.tv_forum_type_name);
-            indicatorView = itemView.findViewById(R.ViewIds.view_forum_select_type_view);
-            rootLayout = (RelativeLayout) itemView.findViewById(R.ViewIds.rlayout_forum_type);
+            titleView = (TextView) itemView.findViewById(R.id.tv_forum_type_name);
+            indicatorView = itemView.findViewById(R.id.view_forum_select_type_view);
+            rootLayout = (RelativeLayout) itemView.findViewById(R.id.rlayout_forum_type);
             titleView.setOnClickListener(this);
         }
 

@@ -123,11 +123,11 @@ public class TopicIndexAdapter extends RecyclerView.Adapter implements View.OnCl
 
         public TopicIndexViewHolder(View itemView) {
             super(itemView);
-            background = (ImageView) itemView.findViewById(R.ViewIds.topic_bg_iv);
-            topFlag = (ImageView) itemView.findViewById(R.ViewIds.head_top_flag_iv);
-            descView = (TextView) itemView.findViewById(R.ViewIds.topic_desc_tv);
-            titleView = (TextView) itemView.findViewById(R.ViewIds.topic_title_tv);
-            parentLayout = (LinearLayout) itemView.findViewById(R.ViewIds.topic_parent_layout);
+            background = (ImageView) itemView.findViewById(R.id.topic_bg_iv);
+            topFlag = (ImageView) itemView.findViewById(R.id.head_top_flag_iv);
+            descView = (TextView) itemView.findViewById(R.id.topic_desc_tv);
+            titleView = (TextView) itemView.findViewById(R.id.topic_title_tv);
+            parentLayout = (LinearLayout) itemView.findViewById(R.id.topic_parent_layout);
             // The height is fixed once per holder at creation, so changing imageWidth later does
             // not resize existing rows.
             parentLayout.getLayoutParams().height = imageWidth;

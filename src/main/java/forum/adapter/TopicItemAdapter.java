@@ -122,11 +122,11 @@ public class TopicItemAdapter extends RecyclerView.Adapter implements View.OnCli
 
         public TopicItemViewHolder(View itemView) {
             super(itemView);
-            background = (ImageView) itemView.findViewById(R.ViewIds.topic_bg_iv);
-            topFlag = (ImageView) itemView.findViewById(R.ViewIds.head_top_flag_iv);
-            descView = (TextView) itemView.findViewById(R.ViewIds.topic_desc_tv);
-            titleView = (TextView) itemView.findViewById(R.ViewIds.topic_title_tv);
-            parentLayout = (LinearLayout) itemView.findViewById(R.ViewIds.topic_parent_layout);
+            background = (ImageView) itemView.findViewById(R.id.topic_bg_iv);
+            topFlag = (ImageView) itemView.findViewById(R.id.head_top_flag_iv);
+            descView = (TextView) itemView.findViewById(R.id.topic_desc_tv);
+            titleView = (TextView) itemView.findViewById(R.id.topic_title_tv);
+            parentLayout = (LinearLayout) itemView.findViewById(R.id.topic_parent_layout);
             // Set once per holder. Changing imageWidth afterwards leaves existing rows at their
             // old height.
             parentLayout.getLayoutParams().height = imageWidth;

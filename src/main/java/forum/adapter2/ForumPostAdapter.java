@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.forum.video.ForumUtils;
 import app.image2.ImageLoader;
-import app.listener.AdminActionListener;
+import listener.AdminActionListener;
 import app.listener.CardClickListener;
 import app.listener.DeleteCallback;
 import app.listener.PostItemListener;
@@ -157,21 +157,21 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
             // listener are both limited to admin mode, so the tag is present whenever this runs.
             int pos = (Integer) v.getTag();
             int id = v.getId();
-            if (id == R.ViewIds.admin_item1_tv) {
+            if (id == R.id.admin_item1_tv) {
                 if (ForumPostAdapter.this.adminListener != null) {
                     // Every action passes true as the second argument; the view id alone decides
                     // which action fires.
                     ForumPostAdapter.this.adminListener.onEssenceClick(pos, true);
                 }
-            } else if (id == R.ViewIds.admin_item2_tv) {
+            } else if (id == R.id.admin_item2_tv) {
                 if (ForumPostAdapter.this.adminListener != null) {
                     ForumPostAdapter.this.adminListener.onRecommendClick(pos, true);
                 }
-            } else if (id == R.ViewIds.admin_item3_tv) {
+            } else if (id == R.id.admin_item3_tv) {
                 if (ForumPostAdapter.this.adminListener != null) {
                     ForumPostAdapter.this.adminListener.onForbidClick(pos, true);
                 }
-            } else if (id == R.ViewIds.admin_item4_tv) {
+            } else if (id == R.id.admin_item4_tv) {
                 if (ForumPostAdapter.this.adminListener != null) {
                     ForumPostAdapter.this.adminListener.onDeleteClick(pos, true);
                 }
@@ -478,7 +478,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Keyed tag, unlike the plain tags read by the other listeners; the key must match
                 // the one each bindData writes.
-                int pos = (Integer) v.getTag(R.ViewIds.selected_position);
+                int pos = (Integer) v.getTag(R.id.selected_position);
                 if (ForumPostAdapter.this.itemClickListener != null) {
                     ForumPostAdapter.this.itemClickListener.onUserClick(pos);
                 }
@@ -497,7 +497,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 int pos = (Integer) v.getTag();
-                AnimationUtils2.bounceScale(v.findViewById(R.ViewIds.fabulous_iv));
+                AnimationUtils2.bounceScale(v.findViewById(R.id.fabulous_iv));
                 if (ForumPostAdapter.this.praiseListener != null) {
                     ForumPostAdapter.this.praiseListener.onGoodClick(pos);
                 }
@@ -548,23 +548,23 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
 
         public TextViewHolder(View itemView) {
             super(itemView);
-            headImage = itemView.findViewById(R.ViewIds.type_head_iv);
-            userInfo = itemView.findViewById(R.ViewIds.user_ly);
-            sendTimeView = itemView.findViewById(R.ViewIds.send_time_tv);
-            comeFromView = itemView.findViewById(R.ViewIds.come_from_tv);
-            postTypeIcon = itemView.findViewById(R.ViewIds.forum_post_type_iv);
-            titleView = itemView.findViewById(R.ViewIds.title_tv);
-            describeView = itemView.findViewById(R.ViewIds.describe_tv);
-            browseNumView = itemView.findViewById(R.ViewIds.browse_num_tv);
-            replyNumView = itemView.findViewById(R.ViewIds.reply_num_tv);
-            fabulousNumView = itemView.findViewById(R.ViewIds.fabulous_num_tv);
-            fabulousIcon = itemView.findViewById(R.ViewIds.fabulous_iv);
-            fabulousLayout = itemView.findViewById(R.ViewIds.fabulous_layout);
-            adminItem1View = itemView.findViewById(R.ViewIds.admin_item1_tv);
-            adminItem2View = itemView.findViewById(R.ViewIds.admin_item2_tv);
-            adminItem3View = itemView.findViewById(R.ViewIds.admin_item3_tv);
-            adminItem4View = itemView.findViewById(R.ViewIds.admin_item4_tv);
-            adminBottomLayout = itemView.findViewById(R.ViewIds.forum_admin_bottom_layout);
+            headImage = itemView.findViewById(R.id.type_head_iv);
+            userInfo = itemView.findViewById(R.id.user_ly);
+            sendTimeView = itemView.findViewById(R.id.send_time_tv);
+            comeFromView = itemView.findViewById(R.id.come_from_tv);
+            postTypeIcon = itemView.findViewById(R.id.forum_post_type_iv);
+            titleView = itemView.findViewById(R.id.title_tv);
+            describeView = itemView.findViewById(R.id.describe_tv);
+            browseNumView = itemView.findViewById(R.id.browse_num_tv);
+            replyNumView = itemView.findViewById(R.id.reply_num_tv);
+            fabulousNumView = itemView.findViewById(R.id.fabulous_num_tv);
+            fabulousIcon = itemView.findViewById(R.id.fabulous_iv);
+            fabulousLayout = itemView.findViewById(R.id.fabulous_layout);
+            adminItem1View = itemView.findViewById(R.id.admin_item1_tv);
+            adminItem2View = itemView.findViewById(R.id.admin_item2_tv);
+            adminItem3View = itemView.findViewById(R.id.admin_item3_tv);
+            adminItem4View = itemView.findViewById(R.id.admin_item4_tv);
+            adminBottomLayout = itemView.findViewById(R.id.forum_admin_bottom_layout);
             bindClickListeners(itemView, headImage, userInfo, fabulousLayout);
             bindTitleClickListeners(adminItem1View, adminItem2View, adminItem3View, adminItem4View);
         }
@@ -575,7 +575,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
 
         private void bindData(int position) {
             itemView.setTag(position);
-            headImage.setTag(R.ViewIds.selected_position, position);
+            headImage.setTag(R.id.selected_position, position);
             userInfo.nameText.setTag(position);
             setPositionTags(adminItem1View, adminItem2View, adminItem3View, adminItem4View, position);
             fabulousLayout.setTag(position);
@@ -609,24 +609,24 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
 
         public PictureViewHolder(View itemView) {
             super(itemView);
-            picContainer = itemView.findViewById(R.ViewIds.ll_forum_pic_container);
-            headImage = itemView.findViewById(R.ViewIds.type_head_iv);
-            userInfo = itemView.findViewById(R.ViewIds.user_ly);
-            sendTimeView = itemView.findViewById(R.ViewIds.send_time_tv);
-            comeFromView = itemView.findViewById(R.ViewIds.come_from_tv);
-            postTypeIcon = itemView.findViewById(R.ViewIds.forum_post_type_iv);
-            titleView = itemView.findViewById(R.ViewIds.title_tv);
-            describeView = itemView.findViewById(R.ViewIds.describe_tv);
-            browseNumView = itemView.findViewById(R.ViewIds.browse_num_tv);
-            replyNumView = itemView.findViewById(R.ViewIds.reply_num_tv);
-            fabulousNumView = itemView.findViewById(R.ViewIds.fabulous_num_tv);
-            fabulousIcon = itemView.findViewById(R.ViewIds.fabulous_iv);
-            fabulousLayout = itemView.findViewById(R.ViewIds.fabulous_layout);
-            adminItem1View = itemView.findViewById(R.ViewIds.admin_item1_tv);
-            adminItem2View = itemView.findViewById(R.ViewIds.admin_item2_tv);
-            adminItem3View = itemView.findViewById(R.ViewIds.admin_item3_tv);
-            adminItem4View = itemView.findViewById(R.ViewIds.admin_item4_tv);
-            adminBottomLayout = itemView.findViewById(R.ViewIds.forum_admin_bottom_layout);
+            picContainer = itemView.findViewById(R.id.ll_forum_pic_container);
+            headImage = itemView.findViewById(R.id.type_head_iv);
+            userInfo = itemView.findViewById(R.id.user_ly);
+            sendTimeView = itemView.findViewById(R.id.send_time_tv);
+            comeFromView = itemView.findViewById(R.id.come_from_tv);
+            postTypeIcon = itemView.findViewById(R.id.forum_post_type_iv);
+            titleView = itemView.findViewById(R.id.title_tv);
+            describeView = itemView.findViewById(R.id.describe_tv);
+            browseNumView = itemView.findViewById(R.id.browse_num_tv);
+            replyNumView = itemView.findViewById(R.id.reply_num_tv);
+            fabulousNumView = itemView.findViewById(R.id.fabulous_num_tv);
+            fabulousIcon = itemView.findViewById(R.id.fabulous_iv);
+            fabulousLayout = itemView.findViewById(R.id.fabulous_layout);
+            adminItem1View = itemView.findViewById(R.id.admin_item1_tv);
+            adminItem2View = itemView.findViewById(R.id.admin_item2_tv);
+            adminItem3View = itemView.findViewById(R.id.admin_item3_tv);
+            adminItem4View = itemView.findViewById(R.id.admin_item4_tv);
+            adminBottomLayout = itemView.findViewById(R.id.forum_admin_bottom_layout);
             bindClickListeners(itemView, headImage, userInfo, fabulousLayout);
             bindTitleClickListeners(adminItem1View, adminItem2View, adminItem3View, adminItem4View);
         }
@@ -637,7 +637,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
 
         private void bindData(int position) {
             itemView.setTag(position);
-            headImage.setTag(R.ViewIds.selected_position, position);
+            headImage.setTag(R.id.selected_position, position);
             userInfo.nameText.setTag(position);
             setPositionTags(adminItem1View, adminItem2View, adminItem3View, adminItem4View, position);
             fabulousLayout.setTag(position);
@@ -675,25 +675,25 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
 
         public SportViewHolder(View itemView) {
             super(itemView);
-            picContainer = itemView.findViewById(R.ViewIds.ll_forum_pic_container);
-            headImage = itemView.findViewById(R.ViewIds.type_head_iv);
-            userInfo = itemView.findViewById(R.ViewIds.user_ly);
-            sendTimeView = itemView.findViewById(R.ViewIds.send_time_tv);
-            comeFromView = itemView.findViewById(R.ViewIds.come_from_tv);
-            postTypeIcon = itemView.findViewById(R.ViewIds.forum_post_type_iv);
-            titleView = itemView.findViewById(R.ViewIds.title_tv);
-            describeView = itemView.findViewById(R.ViewIds.describe_tv);
-            browseNumView = itemView.findViewById(R.ViewIds.browse_num_tv);
-            replyNumView = itemView.findViewById(R.ViewIds.reply_num_tv);
-            fabulousNumView = itemView.findViewById(R.ViewIds.fabulous_num_tv);
-            fabulousIcon = itemView.findViewById(R.ViewIds.fabulous_iv);
-            fabulousLayout = itemView.findViewById(R.ViewIds.fabulous_layout);
-            signUpTimeView = itemView.findViewById(R.ViewIds.forum_sport_time_tv);
-            adminItem1View = itemView.findViewById(R.ViewIds.admin_item1_tv);
-            adminItem2View = itemView.findViewById(R.ViewIds.admin_item2_tv);
-            adminItem3View = itemView.findViewById(R.ViewIds.admin_item3_tv);
-            adminItem4View = itemView.findViewById(R.ViewIds.admin_item4_tv);
-            adminBottomLayout = itemView.findViewById(R.ViewIds.forum_admin_bottom_layout);
+            picContainer = itemView.findViewById(R.id.ll_forum_pic_container);
+            headImage = itemView.findViewById(R.id.type_head_iv);
+            userInfo = itemView.findViewById(R.id.user_ly);
+            sendTimeView = itemView.findViewById(R.id.send_time_tv);
+            comeFromView = itemView.findViewById(R.id.come_from_tv);
+            postTypeIcon = itemView.findViewById(R.id.forum_post_type_iv);
+            titleView = itemView.findViewById(R.id.title_tv);
+            describeView = itemView.findViewById(R.id.describe_tv);
+            browseNumView = itemView.findViewById(R.id.browse_num_tv);
+            replyNumView = itemView.findViewById(R.id.reply_num_tv);
+            fabulousNumView = itemView.findViewById(R.id.fabulous_num_tv);
+            fabulousIcon = itemView.findViewById(R.id.fabulous_iv);
+            fabulousLayout = itemView.findViewById(R.id.fabulous_layout);
+            signUpTimeView = itemView.findViewById(R.id.forum_sport_time_tv);
+            adminItem1View = itemView.findViewById(R.id.admin_item1_tv);
+            adminItem2View = itemView.findViewById(R.id.admin_item2_tv);
+            adminItem3View = itemView.findViewById(R.id.admin_item3_tv);
+            adminItem4View = itemView.findViewById(R.id.admin_item4_tv);
+            adminBottomLayout = itemView.findViewById(R.id.forum_admin_bottom_layout);
             bindClickListeners(itemView, headImage, userInfo, fabulousLayout);
             bindTitleClickListeners(adminItem1View, adminItem2View, adminItem3View, adminItem4View);
             signUpTimeView.setOnClickListener(new View.OnClickListener() {
@@ -713,7 +713,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
 
         public final void bindData(int position) {
             itemView.setTag(position);
-            headImage.setTag(R.ViewIds.selected_position, position);
+            headImage.setTag(R.id.selected_position, position);
             userInfo.nameText.setTag(position);
             fabulousLayout.setTag(position);
             signUpTimeView.setTag(position);
@@ -761,29 +761,29 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
 
         public VoteViewHolder(View itemView) {
             super(itemView);
-            endTimeView = itemView.findViewById(R.ViewIds.tv_end_time);
-            player1View = itemView.findViewById(R.ViewIds.tv_player_1);
-            player2View = itemView.findViewById(R.ViewIds.tv_player_2);
-            player3View = itemView.findViewById(R.ViewIds.tv_player_3);
-            viewDetailsView = itemView.findViewById(R.ViewIds.tv_view_details);
-            headImage = itemView.findViewById(R.ViewIds.type_head_iv);
-            userInfo = itemView.findViewById(R.ViewIds.user_ly);
-            sendTimeView = itemView.findViewById(R.ViewIds.send_time_tv);
-            comeFromView = itemView.findViewById(R.ViewIds.come_from_tv);
-            postTypeIcon = itemView.findViewById(R.ViewIds.forum_post_type_iv);
-            titleView = itemView.findViewById(R.ViewIds.title_tv);
-            describeView = itemView.findViewById(R.ViewIds.describe_tv);
-            browseNumView = itemView.findViewById(R.ViewIds.browse_num_tv);
-            replyNumView = itemView.findViewById(R.ViewIds.reply_num_tv);
-            fabulousNumView = itemView.findViewById(R.ViewIds.fabulous_num_tv);
-            fabulousIcon = itemView.findViewById(R.ViewIds.fabulous_iv);
-            fabulousLayout = itemView.findViewById(R.ViewIds.fabulous_layout);
-            adminItem1View = itemView.findViewById(R.ViewIds.admin_item1_tv);
-            adminItem2View = itemView.findViewById(R.ViewIds.admin_item2_tv);
-            adminItem3View = itemView.findViewById(R.ViewIds.admin_item3_tv);
-            adminItem4View = itemView.findViewById(R.ViewIds.admin_item4_tv);
-            adminBottomLayout = itemView.findViewById(R.ViewIds.forum_admin_bottom_layout);
-            voteCountView = itemView.findViewById(R.ViewIds.forum_vote_num_tv);
+            endTimeView = itemView.findViewById(R.id.tv_end_time);
+            player1View = itemView.findViewById(R.id.tv_player_1);
+            player2View = itemView.findViewById(R.id.tv_player_2);
+            player3View = itemView.findViewById(R.id.tv_player_3);
+            viewDetailsView = itemView.findViewById(R.id.tv_view_details);
+            headImage = itemView.findViewById(R.id.type_head_iv);
+            userInfo = itemView.findViewById(R.id.user_ly);
+            sendTimeView = itemView.findViewById(R.id.send_time_tv);
+            comeFromView = itemView.findViewById(R.id.come_from_tv);
+            postTypeIcon = itemView.findViewById(R.id.forum_post_type_iv);
+            titleView = itemView.findViewById(R.id.title_tv);
+            describeView = itemView.findViewById(R.id.describe_tv);
+            browseNumView = itemView.findViewById(R.id.browse_num_tv);
+            replyNumView = itemView.findViewById(R.id.reply_num_tv);
+            fabulousNumView = itemView.findViewById(R.id.fabulous_num_tv);
+            fabulousIcon = itemView.findViewById(R.id.fabulous_iv);
+            fabulousLayout = itemView.findViewById(R.id.fabulous_layout);
+            adminItem1View = itemView.findViewById(R.id.admin_item1_tv);
+            adminItem2View = itemView.findViewById(R.id.admin_item2_tv);
+            adminItem3View = itemView.findViewById(R.id.admin_item3_tv);
+            adminItem4View = itemView.findViewById(R.id.admin_item4_tv);
+            adminBottomLayout = itemView.findViewById(R.id.forum_admin_bottom_layout);
+            voteCountView = itemView.findViewById(R.id.forum_vote_num_tv);
             bindClickListeners(itemView, headImage, userInfo, fabulousLayout);
             bindTitleClickListeners(adminItem1View, adminItem2View, adminItem3View, adminItem4View);
         }
@@ -794,7 +794,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
 
         private void bindData(int position) {
             itemView.setTag(position);
-            headImage.setTag(R.ViewIds.selected_position, position);
+            headImage.setTag(R.id.selected_position, position);
             userInfo.nameText.setTag(position);
             setPositionTags(adminItem1View, adminItem2View, adminItem3View, adminItem4View, position);
             fabulousLayout.setTag(position);
@@ -873,26 +873,26 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            headImage = itemView.findViewById(R.ViewIds.type_head_iv);
-            userInfo = itemView.findViewById(R.ViewIds.user_ly);
-            sendTimeView = itemView.findViewById(R.ViewIds.send_time_tv);
-            comeFromView = itemView.findViewById(R.ViewIds.come_from_tv);
-            postTypeIcon = itemView.findViewById(R.ViewIds.forum_post_type_iv);
-            titleView = itemView.findViewById(R.ViewIds.title_tv);
-            describeView = itemView.findViewById(R.ViewIds.describe_tv);
-            browseNumView = itemView.findViewById(R.ViewIds.browse_num_tv);
-            replyNumView = itemView.findViewById(R.ViewIds.reply_num_tv);
-            fabulousNumView = itemView.findViewById(R.ViewIds.fabulous_num_tv);
-            fabulousIcon = itemView.findViewById(R.ViewIds.fabulous_iv);
-            fabulousLayout = itemView.findViewById(R.ViewIds.fabulous_layout);
-            adminItem1View = itemView.findViewById(R.ViewIds.admin_item1_tv);
-            adminItem2View = itemView.findViewById(R.ViewIds.admin_item2_tv);
-            adminItem3View = itemView.findViewById(R.ViewIds.admin_item3_tv);
-            adminItem4View = itemView.findViewById(R.ViewIds.admin_item4_tv);
-            adminBottomLayout = itemView.findViewById(R.ViewIds.forum_admin_bottom_layout);
-            videoLayout = itemView.findViewById(R.ViewIds.forum_video_layout);
-            videoIcon = itemView.findViewById(R.ViewIds.forum_video_iv);
-            videoDuration = itemView.findViewById(R.ViewIds.forum_video_duration_tv);
+            headImage = itemView.findViewById(R.id.type_head_iv);
+            userInfo = itemView.findViewById(R.id.user_ly);
+            sendTimeView = itemView.findViewById(R.id.send_time_tv);
+            comeFromView = itemView.findViewById(R.id.come_from_tv);
+            postTypeIcon = itemView.findViewById(R.id.forum_post_type_iv);
+            titleView = itemView.findViewById(R.id.title_tv);
+            describeView = itemView.findViewById(R.id.describe_tv);
+            browseNumView = itemView.findViewById(R.id.browse_num_tv);
+            replyNumView = itemView.findViewById(R.id.reply_num_tv);
+            fabulousNumView = itemView.findViewById(R.id.fabulous_num_tv);
+            fabulousIcon = itemView.findViewById(R.id.fabulous_iv);
+            fabulousLayout = itemView.findViewById(R.id.fabulous_layout);
+            adminItem1View = itemView.findViewById(R.id.admin_item1_tv);
+            adminItem2View = itemView.findViewById(R.id.admin_item2_tv);
+            adminItem3View = itemView.findViewById(R.id.admin_item3_tv);
+            adminItem4View = itemView.findViewById(R.id.admin_item4_tv);
+            adminBottomLayout = itemView.findViewById(R.id.forum_admin_bottom_layout);
+            videoLayout = itemView.findViewById(R.id.forum_video_layout);
+            videoIcon = itemView.findViewById(R.id.forum_video_iv);
+            videoDuration = itemView.findViewById(R.id.forum_video_duration_tv);
 
             // Frame size and margins do not change during the adapter's lifetime, so they are
             // applied once per holder instead of on every bind.
@@ -929,7 +929,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
 
         private void bindData(int position) {
             itemView.setTag(position);
-            headImage.setTag(R.ViewIds.selected_position, position);
+            headImage.setTag(R.id.selected_position, position);
             userInfo.nameText.setTag(position);
             videoLayout.setTag(position);
             setPositionTags(adminItem1View, adminItem2View, adminItem3View, adminItem4View, position);

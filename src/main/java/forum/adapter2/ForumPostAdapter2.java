@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.AdminActionListener;
+import listener.AdminActionListener;
 import app.listener.DeleteCallback;
 import app.listener.PostItemListener;
 
@@ -512,19 +512,19 @@ public class ForumPostAdapter2 extends RecyclerView.Adapter {
             int id = v.getId();
             if (id == R.id.admin_item1_tv) {
                 if (adminListener != null) {
-                    adminListener.setTop(position, true);
+                    adminListener.onEssenceClick(position, true);
                 }
             } else if (id == R.id.admin_item2_tv) {
                 if (adminListener != null) {
-                    adminListener.recommend(position, true);
+                    adminListener.onRecommendClick(position, true);
                 }
             } else if (id == R.id.admin_item3_tv) {
                 if (adminListener != null) {
-                    adminListener.forbidSpeak(position, true);
+                    adminListener.onForbidClick(position, true);
                 }
             } else if (id == R.id.admin_item4_tv) {
                 if (adminListener != null) {
-                    adminListener.delete(position, true);
+                    adminListener.onDeleteClick(position, true);
                 }
             }
         }

@@ -603,14 +603,14 @@ public class ProdDetailFragment  extends BaseFragment implements View.OnClickLis
 
         setInPositionTxt(1);
 
-        binding.pageIndicator.setVisibility(View.VISIBLE);
+        binding.pageindicator.setVisibility(View.VISIBLE);
 
     }
 
     private void setInPositionTxt(int position) {
         int currentItem = position;
         // Shows "current/total", e.g. "2/2" on the second of two entries.
-        binding.pageIndicator.setText(currentItem + "/" + photoList.size());
+        binding.pageindicator.setText(currentItem + "/" + photoList.size());
     }
 
     private void initTitleBar() {
@@ -1278,7 +1278,7 @@ public class ProdDetailFragment  extends BaseFragment implements View.OnClickLis
             }
         }
         cartBeanList.add(prodBean);
-        GoHomeReservationActivity.startWithSchedule(mContext, prodDetail.getCompany().getFrom_time(),prodDetail.getCompany().getTo_time(), cartBeanList, 2,selectedDate,selectedTime,timeSelected, Integer.parseInt(prodDetail.getCompany().getId()),prodDetail.getTypeid(),prodDetail.getUser_super());
+        GoHomeReservationActivity.startWithDateTime(mContext, prodDetail.getCompany().getFrom_time(),prodDetail.getCompany().getTo_time(), cartBeanList, 2,selectedDate,selectedTime,timeSelected, Integer.parseInt(prodDetail.getCompany().getId()),prodDetail.getTypeid(),prodDetail.getUser_super());
     }
     public AttrAdapter attrAdapter;
     public SubAttrAdapter attrSubAdapter;
@@ -1467,15 +1467,15 @@ public class ProdDetailFragment  extends BaseFragment implements View.OnClickLis
         }
         // Only type 1 events carrying both a date and a time replace the selection. The list is
         // reset to that one checked slot, and the hint under the time row is hidden.
-        if (event.getType() == 1 && event.getDateInfoBean() != null && event.getTimeInfoBean() != null) {
+        if (event.getType() == 1 && event.getDateInfo() != null && event.getTimeInfo() != null) {
             timeInfoList.clear();
             TimeInfoBean infoBean = new TimeInfoBean();
-            infoBean.setTimeValue(event.getTimeInfoBean().getTimeValue());
-            infoBean.setDateInfo(event.getTimeInfoBean().getDateInfo());
+            infoBean.setTimeValue(event.getTimeInfo().getTimeValue());
+            infoBean.setDateInfo(event.getTimeInfo().getDateInfo());
             infoBean.setCheck(true);
             timeInfoList.add(infoBean);
-            selectedTime = event.getTimeInfoBean();
-            selectedDate = event.getDateInfoBean();
+            selectedTime = event.getTimeInfo();
+            selectedDate = event.getDateInfo();
             binding.selectTimeValue.setText(selectedTime.getDateInfo() + " " + selectedTime.getTimeValue());
             if (todayStr.toString().equals(selectedTime.getDateInfo())) {
                 binding.selectTimeValue.setText("今天" + selectedTime.getTimeValue());

@@ -188,11 +188,11 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
         prodDetail = (GoHomeProdDetailBean) getArguments().getSerializable("proddetail");
         isDirect = getArguments().getBoolean("isDirect");
         if (isDirect) {
-            binding.bottomBarLayout.setVisibility(View.GONE);
-            binding.directBottomLayout.setVisibility(View.VISIBLE);
+            binding.productDetailsBottomLayout.setVisibility(View.GONE);
+            binding.directReserRl.setVisibility(View.VISIBLE);
         } else {
-            binding.bottomBarLayout.setVisibility(View.VISIBLE);
-            binding.directBottomLayout.setVisibility(View.GONE);
+            binding.productDetailsBottomLayout.setVisibility(View.VISIBLE);
+            binding.directReserRl.setVisibility(View.GONE);
         }
         companyId = prodDetail.getCompany().getId();
 
@@ -208,11 +208,11 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
         // A square banner with both sides equal to the screen width, e.g. 1080 × 1080.
         int height = NavigationBarUtils.getScreenWidth(mContext);
         LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(height, height);
-        binding.bannerLayout.setLayoutParams(imgParams);
+        binding.productDetailImagesRl.setLayoutParams(imgParams);
         // Pull-up only: it loads the next comment page. The pull-down callback just logs and is
         // never reached in this mode.
-        binding.refreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        binding.refreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
+        binding.productDetailMainScrollview.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        binding.productDetailMainScrollview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 Log.i("onPullDownToRefresh","onPullDownToRefresh: ");
@@ -228,7 +228,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
         grayColor = Color.parseColor("#5E6064");
 
         badgeView=BadgeFactory.createCornerBadge(getContext());
-        badgeView.bindTarget(binding.ivCart);
+        badgeView.bindTarget(binding.cartIv);
 
         // The cart count is requested only when logged in, because refreshCart reads loginBean.id.
         if(loginBean!=null){
@@ -240,7 +240,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
     public void initWidget(View contentView) {
         super.initWidget(contentView);
         // The intro tab starts highlighted.
-        updateTabColors(binding.tvTabIntro,binding.tvTabComment,binding.tvTabDetail,binding.tabIntroLine,binding.tabCommentLine,binding.tabDetailLine);
+        updateTabColors(binding.serviceTv,binding.commentsTv,binding.detailTv,binding.serviceView,binding.commentsView,binding.detailView);
         initImagesViewPager();
         // Sets statusBarHeight, which the tab scroll offsets and the delayed threshold measurement
         // subtract.
@@ -249,11 +249,11 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
         setProdData();
         initCoupon();
 
-        binding.ivBack.setOnClickListener(this);
-        binding.ivShare.setOnClickListener(this);
-        binding.actionView.setOnClickListener(this);
-        binding.extraActionView.setOnClickListener(this);
-        binding.serverPicLayout.setOnClickListener(new OnClickListener() {
+        binding.ivLeft.setOnClickListener(this);
+        binding.ivRight.setOnClickListener(this);
+        binding.normalRl.setOnClickListener(this);
+        binding.receiveLl.setOnClickListener(this);
+        binding.serviceEnsureRl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (prodDetail == null || TextTimeUtils.isEmptyOrNull(prodDetail.getServer_detail_pic())) {
@@ -263,7 +263,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
 
             }
         });
-        binding.tvReceiveCoupon.setOnClickListener(new OnClickListener() {
+        binding.receiveTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginAccountActivity.requireLogin(mContext, new LoginCallback() {
@@ -280,7 +280,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
         });
 
 
-        binding.directBottomLayout.setOnClickListener(new OnClickListener() {
+        binding.directReserRl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -288,7 +288,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
         });
 
         // 立即开通vip
-        binding.joinVipLayout.setOnClickListener(new OnClickListener() {
+        binding.joinVipRl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -303,7 +303,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
         });
 
         //加入购物车
-        binding.tvAddCart.setOnClickListener(new OnClickListener() {
+        binding.addCarTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -315,7 +315,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
             }
         });
         //提交预约
-        binding.tvSubmitReservation.setOnClickListener(new OnClickListener() {
+        binding.reserTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginAccountActivity.requireLogin(mContext, new LoginCallback() {
@@ -327,7 +327,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
             }
         });
         //店铺
-        binding.shopLayout.setOnClickListener(new OnClickListener() {
+        binding.toShopIv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginAccountActivity.requireLogin(mContext, new LoginCallback() {
@@ -341,7 +341,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
         });
 
         //购物车
-        binding.ivCart.setOnClickListener(new OnClickListener() {
+        binding.cartIv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginAccountActivity.requireLogin(mContext, new LoginCallback() {
@@ -355,51 +355,51 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
         });
 
         //回到顶部
-        binding.ivBackTop.setOnClickListener(new OnClickListener() {
+        binding.meanUp.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.refreshScrollView.getRefreshableView().scrollTo(0, 0);
-                binding.ivBackTop.setVisibility(View.GONE);
+                binding.productDetailMainScrollview.getRefreshableView().scrollTo(0, 0);
+                binding.meanUp.setVisibility(View.GONE);
             }
         });
 
-        binding.tabIntroLayout.setOnClickListener(new OnClickListener() {
+        binding.serviceRl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < 30; i++) {
                     Rect rect = new Rect();
-                    binding.introSection.getGlobalVisibleRect(rect);
+                    binding.cvService.getGlobalVisibleRect(rect);
                     // The offset brings the section's top to the status bar height plus 50dp below
                     // the screen top.
                     scrollTargetIntro = rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50);
-                    binding.refreshScrollView.getRefreshableView().smoothScrollBy(0, rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
+                    binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
                 }
             }
         });
-        binding.tabCommentLayout.setOnClickListener(new OnClickListener() {
+        binding.commentsRl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < 30; i++) {
                     Rect rect = new Rect();
-                    binding.commentSection.getGlobalVisibleRect(rect);
+                    binding.cvComments.getGlobalVisibleRect(rect);
                     scrollTargetComment = rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50);
-                    binding.refreshScrollView.getRefreshableView().smoothScrollBy(0, rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
+                    binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
                 }
             }
         });
-        binding.tabDetailLayout.setOnClickListener(new OnClickListener() {
+        binding.detailRl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < 30; i++) {
                     Rect rect = new Rect();
-                    binding.detailSection.getGlobalVisibleRect(rect);
+                    binding.cvDetail.getGlobalVisibleRect(rect);
                     scrollTargetDetail = rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50);
-                    binding.refreshScrollView.getRefreshableView().smoothScrollBy(0, rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
+                    binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
                 }
             }
         });
 
-        binding.selectTimeLayout.setOnClickListener(new OnClickListener() {
+        binding.selectTimeRl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Request code 100 is matched in onActivityResult. The current default time and
@@ -425,8 +425,8 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
             Bundle bundle = data.getExtras();
             selectedDate = (DateInfoBean) bundle.getSerializable("selectDateBean");
             selectedTime = (TimeInfoBean) bundle.getSerializable("selectTimeBean");
-            binding.tvServiceTime.setText(selectedDate.getDateStr() + " " + selectedDate.getWeekStr() + " " + selectedTime.getTimeValue());
-            binding.timeTipView.setVisibility(View.GONE);
+            binding.selectTimeValue.setText(selectedDate.getDateStr() + " " + selectedDate.getWeekStr() + " " + selectedTime.getTimeValue());
+            binding.timeArrowIv.setVisibility(View.GONE);
 
         }
     }
@@ -533,7 +533,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
         cartBeans.add(goHomeProdBean);
 
 
-        GoHomeReservationActivity.startWithSchedule(mContext, prodDetail.getCompany().getFrom_time(), prodDetail.getCompany().getTo_time(), cartBeans, 2, selectedDate, selectedTime, todayAvailable,Integer.parseInt(prodDetail.getCompany().getId()),prodDetail.getTypeid(),prodDetail.getUser_super());
+        GoHomeReservationActivity.startWithDateTime(mContext, prodDetail.getCompany().getFrom_time(), prodDetail.getCompany().getTo_time(), cartBeans, 2, selectedDate, selectedTime, todayAvailable,Integer.parseInt(prodDetail.getCompany().getId()),prodDetail.getTypeid(),prodDetail.getUser_super());
     }
 
     @Override
@@ -561,11 +561,11 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
         } else if (id == R.id.iv_left) {
             getActivity().finish();
         } else if (id == R.id.iv_right) {
-            showMoreItem(binding.titleLayout);
+            showMoreItem(binding.titleBarBg);
         } else if (id == R.id.cart_iv) {
         } else if (id == R.id.product_detail_imgtxt_btn) {
             Rect rect = new Rect();
-            binding.refreshScrollView.getRefreshableView().smoothScrollBy(0, rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
+            binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
         }
     }
 
@@ -638,7 +638,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                     if (data != null && data instanceof List) {
                         List<GoHomeCouponBean> couponBeans = (List<GoHomeCouponBean>) data;
                         new CouponReceivePopup(getActivity(), prodDetail, couponBeans)
-                                .showAsDropDownOrderWindow(binding.tvReceiveCoupon);
+                                .showAsDropDownOrderWindow(binding.receiveTv);
                     }
                 } else if ("-1".equals(responseId)) {
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -655,7 +655,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
         setAddress();
         virtualFlag();
 
-        binding.tvProdName.setText(prodDetail.getName());
+        binding.projectNameTv.setText(prodDetail.getName());
 
         setAttrViews();
         updateCouponLabels();
@@ -671,16 +671,16 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
             @Override
             public void run() {
                 Rect labRect =new Rect();
-                binding.introSection.getGlobalVisibleRect(labRect);
+                binding.cvService.getGlobalVisibleRect(labRect);
                 firstThreshold=labRect.top-statusBarHeight-NavigationBarUtils.dpToPx(mContext, 50);
                 //  评论
                 Rect commentRect =new Rect();
-                binding.commentSection.getGlobalVisibleRect(commentRect);
+                binding.cvComments.getGlobalVisibleRect(commentRect);
                 secondThreshold=commentRect.top-statusBarHeight-NavigationBarUtils.dpToPx(mContext, 50);
 
                 //详情
                 Rect detailRect =new Rect();
-                binding.detailSection.getGlobalVisibleRect(detailRect);
+                binding.cvDetail.getGlobalVisibleRect(detailRect);
                 thirdThreshold=detailRect.top-statusBarHeight-NavigationBarUtils.dpToPx(mContext, 50);
                 Log.i("onScrollChanged","run: "+firstThreshold+"---"+secondThreshold+"---"+thirdThreshold);
             }
@@ -707,14 +707,14 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
      */
     private void setAttrViews() {
         if (prodDetail.getAttrlist() != null && prodDetail.getAttrlist().size() > 0) {
-            binding.attrRecyclerView.setVisibility(View.VISIBLE);
+            binding.recyclerviewGuige.setVisibility(View.VISIBLE);
             prodDetail.getAttrlist().get(0).setCheck(true);//默认选中第一个
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            binding.attrRecyclerView.setLayoutManager(linearLayoutManager);
+            binding.recyclerviewGuige.setLayoutManager(linearLayoutManager);
             attrAdapter = new AttrAdapter(prodDetail.getAttrlist());
-            binding.attrRecyclerView.setAdapter(attrAdapter);
+            binding.recyclerviewGuige.setAdapter(attrAdapter);
             attrAdapter.setListener(new AttrAdapter.AttrClickListener() {
                 @Override
                 public void onItemClick(AttrEntity bean, int pos) {
@@ -732,15 +732,15 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                     }
                     prodDetail.getAttrlist().get(pos).setCheck(true);
                     if (prodDetail.getAttrlist().get(pos).getAttr() != null && prodDetail.getAttrlist().get(pos).getAttr().size() > 0) {
-                        binding.subAttrTitleView.setVisibility(View.VISIBLE);
-                        binding.subAttrRecyclerView.setVisibility(View.VISIBLE);
+                        binding.guigeLl.setVisibility(View.VISIBLE);
+                        binding.recyclerviewGoodsType.setVisibility(View.VISIBLE);
                         prodDetail.getAttrlist().get(pos).getAttr().get(0).setCheck(true);
                         GridLayoutManager subGridLayoutManager = new GridLayoutManager(mContext, 2);
-                        binding.subAttrRecyclerView.setLayoutManager(subGridLayoutManager);
+                        binding.recyclerviewGoodsType.setLayoutManager(subGridLayoutManager);
                         subAttrList.clear();
                         subAttrList.addAll(prodDetail.getAttrlist().get(pos).getAttr());
                         subAttrAdapter = new SubAttrAdapter(subAttrList);
-                        binding.subAttrRecyclerView.setAdapter(subAttrAdapter);
+                        binding.recyclerviewGoodsType.setAdapter(subAttrAdapter);
                         subAttrAdapter.setListener(new SubAttrAdapter.SubAttrClickListener() {
                             @Override
                             public void onItemClick(SubAttrEntity bean, int pos) {
@@ -760,23 +760,23 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                         // list. updatePriceText iterates that list without a null check.
                         updatePriceText(2);
                     } else {
-                        binding.subAttrTitleView.setVisibility(View.GONE);
-                        binding.subAttrRecyclerView.setVisibility(View.GONE);
+                        binding.guigeLl.setVisibility(View.GONE);
+                        binding.recyclerviewGoodsType.setVisibility(View.GONE);
                         updatePriceText(1);
                     }
                     attrAdapter.notifyDataSetChanged();
                 }
             });
             if (prodDetail.getAttrlist().get(0).getAttr() != null && prodDetail.getAttrlist().get(0).getAttr().size() > 0) {
-                binding.subAttrTitleView.setVisibility(View.VISIBLE);
-                binding.subAttrRecyclerView.setVisibility(View.VISIBLE);
+                binding.guigeLl.setVisibility(View.VISIBLE);
+                binding.recyclerviewGoodsType.setVisibility(View.VISIBLE);
                 prodDetail.getAttrlist().get(0).getAttr().get(0).setCheck(true);
                 GridLayoutManager subGridLayoutManager = new GridLayoutManager(mContext, 2);
-                binding.subAttrRecyclerView.setLayoutManager(subGridLayoutManager);
+                binding.recyclerviewGoodsType.setLayoutManager(subGridLayoutManager);
                 subAttrList.clear();
                 subAttrList.addAll(prodDetail.getAttrlist().get(0).getAttr());
                 subAttrAdapter = new SubAttrAdapter(subAttrList);
-                binding.subAttrRecyclerView.setAdapter(subAttrAdapter);
+                binding.recyclerviewGoodsType.setAdapter(subAttrAdapter);
                 subAttrAdapter.setListener(new SubAttrAdapter.SubAttrClickListener() {
                     @Override
                     public void onItemClick(SubAttrEntity bean, int pos) {
@@ -791,12 +791,12 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                 });
                 updatePriceText(2);
             } else {
-                binding.subAttrTitleView.setVisibility(View.GONE);
-                binding.subAttrRecyclerView.setVisibility(View.GONE);
+                binding.guigeLl.setVisibility(View.GONE);
+                binding.recyclerviewGoodsType.setVisibility(View.GONE);
                 updatePriceText(1);
             }
         } else {
-            binding.attrRecyclerView.setVisibility(View.GONE);
+            binding.recyclerviewGuige.setVisibility(View.GONE);
             updatePriceText(0);
         }
 
@@ -810,14 +810,14 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
      */
     private void updatePriceText(int type) {
         if (prodDetail.getTypeid() == 2 && !TextTimeUtils.isEmptyOrNull(prodDetail.getUser_super())) {
-            binding.joinVipLayout.setVisibility(View.VISIBLE);
+            binding.joinVipRl.setVisibility(View.VISIBLE);
             if (prodDetail.getUser_super().equals("1")) {
                 if (type == 0) {
-                    binding.tvVipPrice.setText("用户到手价为 " + prodDetail.getDprice() + "元");
+                    binding.vipDescTv.setText("用户到手价为 " + prodDetail.getDprice() + "元");
                 } else if (type == 1) {
                     for (AttrEntity attrEntity : prodDetail.getAttrlist()) {
                         if (attrEntity.isCheck()) {
-                            binding.tvVipPrice.setText("用户到手价为 " + attrEntity.getDprice() + "元");
+                            binding.vipDescTv.setText("用户到手价为 " + attrEntity.getDprice() + "元");
                         }
                     }
                 } else if (type == 2) {
@@ -825,7 +825,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                         if (attrEntity.isCheck()) {
                             for (SubAttrEntity subAttrEntity : attrEntity.getAttr()) {
                                 if (subAttrEntity.isCheck()) {
-                                    binding.tvVipPrice.setText("用户到手价为 " + subAttrEntity.getDprice() + "元");
+                                    binding.vipDescTv.setText("用户到手价为 " + subAttrEntity.getDprice() + "元");
                                 }
                             }
                         }
@@ -836,14 +836,14 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                 // therefore gets its bounds set to its minimum size before it is attached.
                 Drawable drawableLeft1 = mContext.getDrawable(R.mipmap.gohome_vip_left);
                 drawableLeft1.setBounds(0, 0, drawableLeft1.getMinimumWidth(), drawableLeft1.getMinimumHeight());
-                binding.tvVipPrice.setCompoundDrawables(drawableLeft1, null, null, null);
+                binding.vipDescTv.setCompoundDrawables(drawableLeft1, null, null, null);
             } else {
                 if (type == 0) {
-                    binding.tvVipPrice.setText("用户到手价为 " + prodDetail.getDprice() + "，立即开通");
+                    binding.vipDescTv.setText("用户到手价为 " + prodDetail.getDprice() + "，立即开通");
                 } else if (type == 1) {
                     for (AttrEntity attrEntity : prodDetail.getAttrlist()) {
                         if (attrEntity.isCheck()) {
-                            binding.tvVipPrice.setText("用户到手价为 " + attrEntity.getDprice() + "，立即开通");
+                            binding.vipDescTv.setText("用户到手价为 " + attrEntity.getDprice() + "，立即开通");
                         }
                     }
                 } else if (type == 2) {
@@ -851,7 +851,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                         if (attrEntity.isCheck()) {
                             for (SubAttrEntity subAttrEntity : attrEntity.getAttr()) {
                                 if (subAttrEntity.isCheck()) {
-                                    binding.tvVipPrice.setText("用户到手价为 " + subAttrEntity.getDprice() + "，立即开通");
+                                    binding.vipDescTv.setText("用户到手价为 " + subAttrEntity.getDprice() + "，立即开通");
                                 }
                             }
                         }
@@ -862,17 +862,17 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                 Drawable drawableLeft = mContext.getDrawable(R.mipmap.gohome_vip_left);
                 drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
 
-                binding.tvVipPrice.setCompoundDrawables(drawableLeft, null, drawableRight, null);
+                binding.vipDescTv.setCompoundDrawables(drawableLeft, null, drawableRight, null);
             }
 
         } else if (prodDetail.getTypeid() == 1) {
-            binding.joinVipLayout.setVisibility(View.GONE);
+            binding.joinVipRl.setVisibility(View.GONE);
             if (type == 0) {
-                binding.tvVipPrice.setText("折扣价为 " + prodDetail.getDprice() + "元");
+                binding.vipDescTv.setText("折扣价为 " + prodDetail.getDprice() + "元");
             } else if (type == 1) {
                 for (AttrEntity attrEntity : prodDetail.getAttrlist()) {
                     if (attrEntity.isCheck()) {
-                        binding.tvVipPrice.setText("折扣价为 " + attrEntity.getDprice() + "元");
+                        binding.vipDescTv.setText("折扣价为 " + attrEntity.getDprice() + "元");
                     }
                 }
             } else if (type == 2) {
@@ -880,7 +880,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                     if (attrEntity.isCheck()) {
                         for (SubAttrEntity subAttrEntity : attrEntity.getAttr()) {
                             if (subAttrEntity.isCheck()) {
-                                binding.tvVipPrice.setText("折扣价为 " + subAttrEntity.getDprice() + "元");
+                                binding.vipDescTv.setText("折扣价为 " + subAttrEntity.getDprice() + "元");
                             }
                         }
                     }
@@ -889,18 +889,18 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
 
             Drawable drawableLeft1 = mContext.getDrawable(R.mipmap.gohome_vip_left);
             drawableLeft1.setBounds(0, 0, drawableLeft1.getMinimumWidth(), drawableLeft1.getMinimumHeight());
-            binding.tvVipPrice.setCompoundDrawables(drawableLeft1, null, null, null);
+            binding.vipDescTv.setCompoundDrawables(drawableLeft1, null, null, null);
 
         } else {
-            binding.joinVipLayout.setVisibility(View.GONE);
+            binding.joinVipRl.setVisibility(View.GONE);
             if (type == 0) {
                 Spannable spannableString = buildHighlightedText("折扣价 " + prodDetail.getDprice() + "，立即开通？", R.color.color_FF2414, "立即开通？");
-                binding.tvVipPrice.setText(spannableString);
+                binding.vipDescTv.setText(spannableString);
             } else if (type == 1) {
                 for (AttrEntity attrEntity : prodDetail.getAttrlist()) {
                     if (attrEntity.isCheck()) {
                         Spannable spannableString = buildHighlightedText("折扣价 " + attrEntity.getDprice() + "，立即开通？", R.color.color_FF2414, "立即开通？");
-                        binding.tvVipPrice.setText(spannableString);
+                        binding.vipDescTv.setText(spannableString);
                     }
                 }
             } else if (type == 2) {
@@ -909,7 +909,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                         for (SubAttrEntity subAttrEntity : attrEntity.getAttr()) {
                             if (subAttrEntity.isCheck()) {
                                 Spannable spannableString = buildHighlightedText("折扣价 " + subAttrEntity.getDprice() + "，立即开通？", R.color.color_FF2414, "立即开通？");
-                                binding.tvVipPrice.setText(spannableString);
+                                binding.vipDescTv.setText(spannableString);
                             }
                         }
                     }
@@ -922,7 +922,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
             Drawable drawableLeft = mContext.getDrawable(R.mipmap.gohome_vip_left);
             drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
 
-            binding.tvVipPrice.setCompoundDrawables(drawableLeft, null, drawableRight, null);
+            binding.vipDescTv.setCompoundDrawables(drawableLeft, null, drawableRight, null);
         }
     }
 
@@ -935,7 +935,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
         commentList.clear();
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.commentRecyclerView.setLayoutManager(layoutManager);
+        binding.recyclerviewProdComments.setLayoutManager(layoutManager);
         for (CommentEntity commentEntity : prodDetail.getComments()) {
             if (!commentIds.contains(Integer.parseInt(commentEntity.getId()))) {
                 commentIds.add(Integer.parseInt(commentEntity.getId()));
@@ -944,20 +944,20 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
 
         }
         commentAdapter = new CommentAdapter(commentList);
-        binding.commentRecyclerView.setAdapter(commentAdapter);
+        binding.recyclerviewProdComments.setAdapter(commentAdapter);
     }
 
     //详情图片
     private void setRemarkAndImages() {
         if (!TextTimeUtils.isEmptyOrNull(prodDetail.getRemark())) {
-            binding.tvRemark.setVisibility(View.VISIBLE);
-            binding.tvRemark.setText(prodDetail.getRemark());
+            binding.markTv.setVisibility(View.VISIBLE);
+            binding.markTv.setText(prodDetail.getRemark());
         } else {
-            binding.tvRemark.setVisibility(View.GONE);
+            binding.markTv.setVisibility(View.GONE);
         }
         String[] content_url = prodDetail.getContent_url();
         if (content_url != null && content_url.length > 0) {
-            binding.detailImgRecyclerView.setVisibility(View.VISIBLE);
+            binding.recyclerviewProdImg.setVisibility(View.VISIBLE);
             prodImgList.clear();
             for (int i = 0; i < content_url.length; i++) {
                 ProdImgBean prodImgBean = new ProdImgBean();
@@ -965,10 +965,10 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                 prodImgList.add(prodImgBean);
             }
             prodImgAdapter = new InstoreProdDetatilImgListAdapter(prodImgList);
-            binding.detailImgRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-            binding.detailImgRecyclerView.setAdapter(prodImgAdapter);
+            binding.recyclerviewProdImg.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+            binding.recyclerviewProdImg.setAdapter(prodImgAdapter);
         } else {
-            binding.detailImgRecyclerView.setVisibility(View.GONE);
+            binding.recyclerviewProdImg.setVisibility(View.GONE);
         }
     }
 
@@ -986,10 +986,10 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
 
     public final void setServerPic() {
         if (!TextTimeUtils.isEmptyOrNull(prodDetail.getServer_pic())) {
-            binding.serverPicLayout.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImageAdaptive(binding.ivServerPic,prodDetail.getServer_pic());
+            binding.serviceEnsureRl.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().loadImageAdaptive(binding.serviceEnsureIv,prodDetail.getServer_pic());
         } else {
-            binding.serverPicLayout.setVisibility(View.GONE);
+            binding.serviceEnsureRl.setVisibility(View.GONE);
         }
     }
 
@@ -1069,28 +1069,28 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
      */
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            SkinTheme.getInstance().applyTopBarHeight(mContext, binding.topBarView, 0);
+            SkinTheme.getInstance().applyTopBarHeight(mContext, binding.detailTitlebar, 0);
             statusBarHeight = NavigationBarUtils.getStatusBarHeight(mContext);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.indicatorLayout.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.pageindicator.getLayoutParams();
             layoutParams.setMargins(NavigationBarUtils.dpToPx(mContext, 15), NavigationBarUtils.dpToPx(mContext, 60) + statusBarHeight, 0, 0);
         }
 
         // The top bar and title start fully transparent; setToolbarAlpha reveals them as the page
         // scrolls.
-        binding.topBarView.setBackgroundColor(getResources().getColor(R.color.white));
-        binding.topBarView.setAlpha(0f);
-        binding.titleLayout.setAlpha(0f);
-        binding.titleLayout.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.detailTitlebar.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.detailTitlebar.setAlpha(0f);
+        binding.titleBarBg.setAlpha(0f);
+        binding.titleBarBg.setBackgroundColor(getResources().getColor(R.color.white));
 
-        binding.refreshScrollView.setmScrollViewListener(new PullToRefreshScrollView.ScrollViewListener() {
+        binding.productDetailMainScrollview.setmScrollViewListener(new PullToRefreshScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldX, int oldY) {
 
                 setToolbarAlpha(Math.abs(y));
                 if (y > collapseHeight) {
-                    binding.ivBackTop.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.ivBackTop.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
                 // The banner is a square as wide as the screen, so scrolling past the screen width
                 // moves the video out of view. It then moves to a 150dp small window unless it is
@@ -1117,19 +1117,19 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                 // firstThreshold and secondThreshold matches no branch, so the tab last
                 // highlighted stays.
                 if (y<=firstThreshold){
-                    updateTabColors(binding.tvTabIntro,binding.tvTabComment,binding.tvTabDetail,binding.tabIntroLine,binding.tabCommentLine,binding.tabDetailLine);
+                    updateTabColors(binding.serviceTv,binding.commentsTv,binding.detailTv,binding.serviceView,binding.commentsView,binding.detailView);
                 }else if ((y>=secondThreshold)&&(y<thirdThreshold)){
-                    updateTabColors(binding.tvTabComment,binding.tvTabIntro,binding.tvTabDetail,binding.tabCommentLine,binding.tabIntroLine,binding.tabDetailLine);
+                    updateTabColors(binding.commentsTv,binding.serviceTv,binding.detailTv,binding.commentsView,binding.serviceView,binding.detailView);
                 }else if (y>=thirdThreshold){
-                    updateTabColors(binding.tvTabDetail,binding.tvTabComment,binding.tvTabIntro,binding.tabDetailLine,binding.tabCommentLine,binding.tabIntroLine);
+                    updateTabColors(binding.detailTv,binding.commentsTv,binding.serviceTv,binding.detailView,binding.commentsView,binding.serviceView);
                 }
             }
         });
-        binding.ivBackTop.setOnClickListener(new OnClickListener() {
+        binding.meanUp.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.refreshScrollView.getRefreshableView().scrollTo(0, 0);
-                binding.ivBackTop.setVisibility(View.GONE);
+                binding.productDetailMainScrollview.getRefreshableView().scrollTo(0, 0);
+                binding.meanUp.setVisibility(View.GONE);
             }
         });
     }
@@ -1140,7 +1140,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
      * @param scrollY 当前滚动距离
      */
     private void setToolbarAlpha(int scrollY) {
-        if (binding == null || binding.topBarView == null) {
+        if (binding == null || binding.detailTitlebar == null) {
             return;
         }
 
@@ -1150,17 +1150,17 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
         // 如果滚动距离小于或等于阈值，渐变透明度
         if (scrollY <= bannerHeight) {
             float alpha = (float) scrollY / bannerHeight;
-            binding.topBarView.setAlpha(alpha > 0.95f ? 1 : alpha);
-            binding.titleLayout.setAlpha(alpha > 0.95f ? 1 : alpha);
+            binding.detailTitlebar.setAlpha(alpha > 0.95f ? 1 : alpha);
+            binding.titleBarBg.setAlpha(alpha > 0.95f ? 1 : alpha);
             // 根据透明度变化切换图标
             if (alpha >= 0.3f) {
-                binding.ivBack.setImageResource(R.mipmap.eb_prod_back_white_img);
-                binding.ivShare.setImageResource(R.mipmap.icon_gohome_share);
-                binding.titleTabLayout.setVisibility(View.VISIBLE);
+                binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_white_img);
+                binding.ivRight.setImageResource(R.mipmap.icon_gohome_share);
+                binding.titleNameLl.setVisibility(View.VISIBLE);
             } else {
-                binding.ivBack.setImageResource(R.mipmap.eb_prod_back_img);
-                binding.ivShare.setImageResource(R.mipmap.icon_gohome_share1);
-                binding.titleTabLayout.setVisibility(View.GONE);
+                binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_img);
+                binding.ivRight.setImageResource(R.mipmap.icon_gohome_share1);
+                binding.titleNameLl.setVisibility(View.GONE);
             }
             // 根据标题栏透明度变化，更新状态栏图标颜色
             if (alpha > 0.1) {
@@ -1170,11 +1170,11 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
             }
         } else if (scrollY > bannerHeight) {
             // 如果滚动距离大于阈值，设置标题栏为完全不透明
-            binding.topBarView.setAlpha(1);
-            binding.titleLayout.setAlpha(1);
-            binding.ivBack.setImageResource(R.mipmap.eb_prod_back_white_img);
-            binding.ivShare.setImageResource(R.mipmap.icon_gohome_share);
-            binding.titleTabLayout.setVisibility(View.VISIBLE);
+            binding.detailTitlebar.setAlpha(1);
+            binding.titleBarBg.setAlpha(1);
+            binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_white_img);
+            binding.ivRight.setImageResource(R.mipmap.icon_gohome_share);
+            binding.titleNameLl.setVisibility(View.VISIBLE);
             // 更新状态栏图标颜色
             ((BaseActivity) getActivity()).changStatusIconCollor(true);
         }
@@ -1185,11 +1185,11 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
      * position is 1-based; onPageSelected adds 1 to the pager's 0-based index.
      */
     private void setInPositionTxt(int position) {
-        binding.tvImageIndex.setText(position + "/" + photoItems.size());
+        binding.pageindicator.setText(position + "/" + photoItems.size());
     }
 
     private void initImagesViewPager() {
-        binding.imageViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.productDetailImagesVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixel) {
 
@@ -1284,10 +1284,10 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                 });
             }
         }, videoPlayerBuilder);
-        binding.imageViewPager.setAdapter(adapter);
+        binding.productDetailImagesVp.setAdapter(adapter);
 
         setInPositionTxt(1);
-        binding.tvImageIndex.setVisibility(View.VISIBLE);
+        binding.pageindicator.setVisibility(View.VISIBLE);
     }
 
     private void requestComments() {
@@ -1364,13 +1364,13 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
         } else {
             if (pageNo == 1) {
                 //暂无最新点评
-                binding.refreshScrollView.onRefreshComplete();
+                binding.productDetailMainScrollview.onRefreshComplete();
             }
         }
         if (resultList != null && resultList.size() > 0) {
             pageNo++;
         }
-        binding.refreshScrollView.onRefreshComplete();
+        binding.productDetailMainScrollview.onRefreshComplete();
         commentAdapter.notifyDataSetChanged();
     }
 
@@ -1424,16 +1424,16 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                     // minute part of 30 prints as is. Hours below 10 get a leading "0", so 540
                     // prints as "今天 09:00".
                     if (selectedMinutes%60==0){
-                        binding.tvServiceTime.setText("今天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
+                        binding.selectTimeValue.setText("今天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
                     }else {
-                        binding.tvServiceTime.setText("今天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
+                        binding.selectTimeValue.setText("今天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
                     }
 
                 }else {
                     if (selectedMinutes%60==0){
-                        binding.tvServiceTime.setText("今天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
+                        binding.selectTimeValue.setText("今天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
                     }else {
-                        binding.tvServiceTime.setText("今天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
+                        binding.selectTimeValue.setText("今天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
                     }
                 }
 
@@ -1452,16 +1452,16 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                 }
                 if (selectedMinutes/60<10){
                     if (selectedMinutes%60==0){
-                        binding.tvServiceTime.setText("今天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
+                        binding.selectTimeValue.setText("今天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
                     }else {
-                        binding.tvServiceTime.setText("今天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
+                        binding.selectTimeValue.setText("今天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
                     }
 
                 }else {
                     if (selectedMinutes%60==0){
-                        binding.tvServiceTime.setText("今天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
+                        binding.selectTimeValue.setText("今天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
                     }else {
-                        binding.tvServiceTime.setText("今天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
+                        binding.selectTimeValue.setText("今天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
                     }
                 }
 
@@ -1476,16 +1476,16 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                 }
                 if (selectedMinutes/60<10){
                     if (selectedMinutes%60==0){
-                        binding.tvServiceTime.setText("今天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
+                        binding.selectTimeValue.setText("今天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
                     }else {
-                        binding.tvServiceTime.setText("今天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
+                        binding.selectTimeValue.setText("今天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
                     }
 
                 }else {
                     if (selectedMinutes%60==0){
-                        binding.tvServiceTime.setText("今天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
+                        binding.selectTimeValue.setText("今天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
                     }else {
-                        binding.tvServiceTime.setText("今天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
+                        binding.selectTimeValue.setText("今天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
                     }
                 }
                 todayAvailable = true;
@@ -1494,16 +1494,16 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                 selectedMinutes = fromMinutes;
                 if (selectedMinutes/60<10){
                     if (selectedMinutes%60==0){
-                        binding.tvServiceTime.setText("明天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
+                        binding.selectTimeValue.setText("明天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
                     }else {
-                        binding.tvServiceTime.setText("明天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
+                        binding.selectTimeValue.setText("明天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
                     }
 
                 }else {
                     if (selectedMinutes%60==0){
-                        binding.tvServiceTime.setText("明天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
+                        binding.selectTimeValue.setText("明天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
                     }else {
-                        binding.tvServiceTime.setText("明天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
+                        binding.selectTimeValue.setText("明天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
                     }
                 }
                 todayAvailable = false;
@@ -1520,16 +1520,16 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
      */
     private void updateCouponLabels() {
 
-        binding.couponLabelLayout.removeAllViews();
+        binding.flowlayoutCoupon.removeAllViews();
         if (prodDetail.getTypeid() == 1) {
             if (prodDetail.getDiscount() > 0) {
                 if (prodDetail.getGet_coupon() != null) {
-                    binding.couponMoreView.setVisibility(View.VISIBLE);
+                    binding.arrowRightIv.setVisibility(View.VISIBLE);
                     GoHomeCouponBean couponBean = new GoHomeCouponBean();
                     couponBean.setDiscount(prodDetail.getDiscount());
                     prodDetail.getGet_coupon().add(0, couponBean);
                 } else {
-                    binding.couponMoreView.setVisibility(View.INVISIBLE);
+                    binding.arrowRightIv.setVisibility(View.INVISIBLE);
                     ArrayList<GoHomeCouponBean> getCoupon = new ArrayList<>();
                     prodDetail.setGet_coupon(getCoupon);
                     GoHomeCouponBean couponBean = new GoHomeCouponBean();
@@ -1541,7 +1541,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
 
 
         if (prodDetail.getGet_coupon() != null && prodDetail.getGet_coupon().size() > 0) {
-            binding.couponLayout.setVisibility(View.VISIBLE);
+            binding.couponLl.setVisibility(View.VISIBLE);
             for (int i = 0; i < prodDetail.getGet_coupon().size(); i++) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.gohome_label2_item_ll, null);
                 TextView tv_label = view.findViewById(R.id.tv_label);
@@ -1562,16 +1562,16 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                     }
                 }
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
-                binding.couponLabelLayout.addView(view, layoutParams);
+                binding.flowlayoutCoupon.addView(view, layoutParams);
 
             }
 
             Drawable drawableRight = mContext.getDrawable(R.mipmap.icon_receive_right);
             drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-            binding.tvReceiveCoupon.setCompoundDrawables(null, null, drawableRight, null);
+            binding.receiveTv.setCompoundDrawables(null, null, drawableRight, null);
 
         } else {
-            binding.couponLayout.setVisibility(View.GONE);
+            binding.couponLl.setVisibility(View.GONE);
 
         }
 

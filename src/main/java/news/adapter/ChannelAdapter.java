@@ -539,10 +539,10 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
         public ChannelTitleViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView)itemView.findViewById(R.ViewIds.channel_name_tv);
-            this.descView = (TextView)itemView.findViewById(R.ViewIds.channel_des_tv);
-            this.editButton = (TextView)itemView.findViewById(R.ViewIds.channel_edit_btn_tv);
-            this.rootLayout = (LinearLayout)itemView.findViewById(R.ViewIds.channel_root_layout);
+            this.nameView = (TextView)itemView.findViewById(R.id.channel_name_tv);
+            this.descView = (TextView)itemView.findViewById(R.id.channel_des_tv);
+            this.editButton = (TextView)itemView.findViewById(R.id.channel_edit_btn_tv);
+            this.rootLayout = (LinearLayout)itemView.findViewById(R.id.channel_root_layout);
             int primaryColor = SkinTheme.getInstance().getPrimaryColor();
             int radius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 15);
             int strokeWidth = NavigationBarUtils.dpToPx(ChannelAdapter.this.context, 0.75F);
@@ -562,11 +562,11 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
         public MineChannelViewHolder(View itemView) {
             super(itemView);
-            this.tabIcon = itemView.findViewById(R.ViewIds.channel_tab_iv);
-            this.tabNameView = (TextView)itemView.findViewById(R.ViewIds.channel_tab_name_tv);
-            this.deleteIcon = (ImageView)itemView.findViewById(R.ViewIds.channel_delete_iv);
-            this.tabLayout = (RelativeLayout)itemView.findViewById(R.ViewIds.channel_tab_layout);
-            this.tabFrame = (FrameLayout)itemView.findViewById(R.ViewIds.channel_tab_frame_layout);
+            this.tabIcon = itemView.findViewById(R.id.channel_tab_iv);
+            this.tabNameView = (TextView)itemView.findViewById(R.id.channel_tab_name_tv);
+            this.deleteIcon = (ImageView)itemView.findViewById(R.id.channel_delete_iv);
+            this.tabLayout = (RelativeLayout)itemView.findViewById(R.id.channel_tab_layout);
+            this.tabFrame = (FrameLayout)itemView.findViewById(R.id.channel_tab_frame_layout);
             ChannelAdapter.this.applyItemBackground(this.tabIcon);
         }
     }
@@ -580,11 +580,11 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
         public OtherChannelViewHolder(View itemView) {
             super(itemView);
-            this.tabIcon = itemView.findViewById(R.ViewIds.channel_tab_iv);
-            this.tabNameView = (TextView)itemView.findViewById(R.ViewIds.channel_tab_name_tv);
-            this.deleteIcon = (ImageView)itemView.findViewById(R.ViewIds.channel_delete_iv);
-            this.tabLayout = (RelativeLayout)itemView.findViewById(R.ViewIds.channel_tab_layout);
-            this.tabFrame = (FrameLayout)itemView.findViewById(R.ViewIds.channel_tab_frame_layout);
+            this.tabIcon = itemView.findViewById(R.id.channel_tab_iv);
+            this.tabNameView = (TextView)itemView.findViewById(R.id.channel_tab_name_tv);
+            this.deleteIcon = (ImageView)itemView.findViewById(R.id.channel_delete_iv);
+            this.tabLayout = (RelativeLayout)itemView.findViewById(R.id.channel_tab_layout);
+            this.tabFrame = (FrameLayout)itemView.findViewById(R.id.channel_tab_frame_layout);
             Drawable drawable = ChannelAdapter.this.context.getDrawable(R.mipmap.news_channel_other_tab);
             // setCompoundDrawables uses the drawable's existing bounds, so the bounds are set to
             // its natural size first.

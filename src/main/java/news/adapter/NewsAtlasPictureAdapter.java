@@ -83,9 +83,9 @@ public class NewsAtlasPictureAdapter extends BaseAdapter {
         }
 
         AtlasViewHolder viewHolder = new AtlasViewHolder();
-        viewHolder.pictureView=(ImageView) infater.findViewById(R.ViewIds.news_picture_iv);
-        viewHolder.countView = (TextView) infater.findViewById(R.ViewIds.news_atlas_tv);
-        viewHolder.layoutRoot = (RelativeLayout) infater.findViewById(R.ViewIds.news_atlas_picture_layout);
+        viewHolder.pictureView=(ImageView) infater.findViewById(R.id.news_picture_iv);
+        viewHolder.countView = (TextView) infater.findViewById(R.id.news_atlas_tv);
+        viewHolder.layoutRoot = (RelativeLayout) infater.findViewById(R.id.news_atlas_picture_layout);
 
         if (showPicNum) { //显示图集的张数
             viewHolder.countView.setVisibility(View.VISIBLE);

@@ -31,8 +31,8 @@ public class NewsPhotoRecommendAdapter extends BaseListAdapter {
         // The image height is 8/15 of the item width, using integer division, so 528 * 8 / 15 =
         // 281px.
         int iconHeight = iconWidth*8/15;
-        ImageView iconIv = (ImageView) holder.findView(R.ViewIds.news_img); //图片
-        TextView tagTv = (TextView) holder.findView(R.ViewIds.news_tv); //标题
+        ImageView iconIv = (ImageView) holder.findView(R.id.news_img); //图片
+        TextView tagTv = (TextView) holder.findView(R.id.news_tv); //标题
 
         iconIv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, iconHeight)); //设置图片显示大小
         tagTv.setText(bean.getTitle());

@@ -122,6 +122,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, l
     }
 
     @Override
+    public RefreshLayout setEnableNestedScroll(boolean enabled) {
+        setNestedScrollingEnabled(enabled);
+        return this;
+    }
+
+    @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;

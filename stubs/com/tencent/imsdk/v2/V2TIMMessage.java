@@ -16,6 +16,7 @@ public class V2TIMMessage implements Serializable {
     private boolean self;
     private int elemType = V2TIMElem.V2TIM_ELEM_TYPE_NONE;
     private V2TIMCustomElem customElem;
+    private V2TIMTextElem textElem;
 
     public String getMsgID() {
         return msgID;
@@ -82,6 +83,17 @@ public class V2TIMMessage implements Serializable {
         this.customElem = customElem;
         if (customElem != null) {
             elemType = V2TIMElem.V2TIM_ELEM_TYPE_CUSTOM;
+        }
+    }
+
+    public V2TIMTextElem getTextElem() {
+        return textElem;
+    }
+
+    public void setTextElem(V2TIMTextElem textElem) {
+        this.textElem = textElem;
+        if (textElem != null) {
+            elemType = V2TIMElem.V2TIM_ELEM_TYPE_TEXT;
         }
     }
 }

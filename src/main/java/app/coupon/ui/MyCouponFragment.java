@@ -65,12 +65,12 @@ public class MyCouponFragment extends BaseFragment {
      * and a second time when target was hidden.
      */
     public void switchFragment(int containerId, RefreshableFragment target, boolean refreshData, Bundle args) {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (!target.isAdded()) {
             if (args != null) {
                 target.setArguments(args);
             }
-            fragmentTransaction.b(containerId, (Fragment) target);
+            fragmentTransaction.add(containerId, (Fragment) target);
         }
         if (refreshData) {
             // Runs before the commit, so a newly added target has no view yet. The status
@@ -78,19 +78,19 @@ public class MyCouponFragment extends BaseFragment {
             target.refreshData(args);
         }
         if (target.isHidden()) {
-            fragmentTransaction.x(target);
+            fragmentTransaction.show(target);
             if (refreshData) {
                 target.refreshData(args);
             }
         }
         // Hide the previous tab only when it exists, is visible and differs from target.
         if (!(this.currentFragment == null || !this.currentFragment.isVisible() || this.currentFragment == target)) {
-            fragmentTransaction.p(this.currentFragment);
+            fragmentTransaction.hide(this.currentFragment);
         }
         // Recorded before the commit so an immediate second tap on the same tab is already
         // ignored.
         this.currentFragment = target;
-        fragmentTransaction.j();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     // the first text and line belong to the selected tab

@@ -88,10 +88,10 @@ public class AppShortcutAdapter extends RecyclerView.Adapter {
 
             //右侧间距
             if (position >= 0 && position < shortcut.size() - 1)
-                viewHolder.binding.getRoot().setPadding(0, 0, padding, 0);
+                viewHolder.binding.getRootView().setPadding(0, 0, padding, 0);
         }
 
-        viewHolder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
+        viewHolder.binding.getRootView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (clickListener != null) {
@@ -120,7 +120,7 @@ public class AppShortcutAdapter extends RecyclerView.Adapter {
         public MerchantItemMerchantTypeBinding binding;
 
         public ShortcutViewHolder(MerchantItemMerchantTypeBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
 
         }

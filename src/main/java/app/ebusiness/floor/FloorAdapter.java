@@ -526,6 +526,23 @@ public class FloorAdapter extends RecyclerView.Adapter {
         screenTypeListener = listener;
     }
 
+    /** Same as setData: rebuilds the floor list from the index and its floors for the tab. */
+    public void buildFloorList(PeldaLinIndexBean peldaLinIndex, List list, int tab) {
+        setData(peldaLinIndex, list, tab);
+    }
+
+    public void setBussinessTitle(String bussinessTitle) {
+        this.bussinessTitle = bussinessTitle;
+    }
+
+    public void setItemClickListener(OnProductClickListener listener) {
+        setOnProductClickListener(listener);
+    }
+
+    public void setScreenTypeListener(OnScreenTypeListener listener) {
+        setOnScreenTypeListener(listener);
+    }
+
     public String formatPrice(String price) {
         if (StringUtils.isEmpty(price)) {
             // Empty input is returned as is, without parsing.
@@ -1647,7 +1664,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     if (!"1".equals(itemData.getType())) {
 
                         if (itemData.getMapping() != null ) {
-                            LinkRouter.launchShortcutMapping(FloorAdapter.getContext(FloorAdapter.this), itemData.getTitle(), itemData.getMapping());
+                            LinkRouter.launchPublicMapping(FloorAdapter.getContext(FloorAdapter.this), itemData.getTitle(), itemData.getMapping());
                             popupWindow.dismiss();
                         }
 
@@ -1658,7 +1675,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                             // Type "1" items whose mapping type is "1000" are routed like a
                             // mapping instead of opening a web page.
                             if ("1000".equals(itemData.getMapping().getType())) {
-                                LinkRouter.launchShortcutMapping(FloorAdapter.getContext(FloorAdapter.this), itemData.getTitle(), itemData.getMapping());
+                                LinkRouter.launchPublicMapping(FloorAdapter.getContext(FloorAdapter.this), itemData.getTitle(), itemData.getMapping());
                                 popupWindow.dismiss();
                                 return;
                             }
@@ -1698,6 +1715,10 @@ public class FloorAdapter extends RecyclerView.Adapter {
             popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, 0, 0);
 
 
+        }
+
+        public static void bindData(ShopHeadHolder holder) {
+            holder.refreshData();
         }
     }
 
@@ -2466,7 +2487,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     // The array is sized to the list, so toArray fills it in place.
                     String[] arrayList = list.toArray(new String[list.size()]);
 
-                    MerchantPhotosActivity.start(contextOf(FloorAdapter.this), arrayList, 0);
+                    MerchantPhotosActivity.launchActivity(contextOf(FloorAdapter.this), arrayList, 0);
                 }
             });
 

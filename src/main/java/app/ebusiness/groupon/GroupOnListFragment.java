@@ -285,7 +285,7 @@ public class GroupOnListFragment extends BaseBindingFragment {
 	@Override
 	public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// binding must be set before initView, because initView configures its views.
-		binding = GrouponBinding.inflateAttached(inflater, container, false);
+		binding = GrouponBinding.inflate(inflater, container, false);
 		initView(binding.getRoot());
 		return binding.getRoot();
 	}

@@ -24,7 +24,7 @@ import app.util.DialogHelper;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import app.listener.DeleteCallback;
-import app.listener.OnAvatarClickListener;
+import listener.OnAvatarClickListener;
 import app.listener.OnPostClickListener;
 import forum.adapter.ForumPostDeleteFeedAdapter;
 

@@ -22,7 +22,7 @@ import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import app.strings.Messages;
 import app.listener.CardClickListener;
-import app.listener.OnAvatarClickListener;
+import listener.OnAvatarClickListener;
 import app.listener.OnPostClickListener;
 import forum.adapter.ForumPostFeedAdapter;
 

@@ -21,7 +21,7 @@ import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import app.listener.CardClickListener;
 import app.listener.DeleteCallback;
-import app.listener.OnAvatarClickListener;
+import listener.OnAvatarClickListener;
 import app.listener.OnPostClickListener;
 import app.strings.Messages;
 import app.util.ActivityLauncher;

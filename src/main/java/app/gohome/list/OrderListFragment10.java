@@ -58,7 +58,7 @@ public class OrderListFragment10 extends BaseFragment {
         // Paired with the unregister in onDestroy; EventBus throws if the same subscriber
         // registers twice.
         EventBus.getDefault().register(this);
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     /**

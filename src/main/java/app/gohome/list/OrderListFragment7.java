@@ -82,12 +82,12 @@ public class OrderListFragment7 extends BaseFragment {
     }
 
     private void initRecycleView() {
-        binding.autoRefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0.0f));
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0.0f));
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         adapter = new OrderAdapter(orders);
-        binding.autoRefreshLayout.setAdapter(adapter);
+        binding.autorefreshLayout.setAdapter(adapter);
 
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 pullDown();
@@ -145,11 +145,11 @@ public class OrderListFragment7 extends BaseFragment {
         // ends paging.
         if (null != orderList && orderList.size() > 0) {
             page++;
-            binding.autoRefreshLayout.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
         } else {
-            binding.autoRefreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class OrderListFragment7 extends BaseFragment {
             // Only responses tagged 622611 are handled; loading stops before the code check, so
             // failures end it too.
             binding.loadDataView.showContent();
-            binding.autoRefreshLayout.finishLoading();
+            binding.autorefreshLayout.finishLoading();
             if ("500".equals(code)) {
                 // The cast checks only that the payload is a List, not its elements.
                 List<OrderBean> dataList = (List<OrderBean>) object;

@@ -117,7 +117,7 @@ public class EmployeeDetailFragment extends BaseFragment implements ImageUploade
     private void bindEmployInfo(){
 
         ImageLoader.getInstance().loadImageAdaptive(binding.prodImage, empProd.getHeadimage());
-        binding.nicknameText.setText(empProd.getNickname());
+        binding.nameText.setText(empProd.getNickname());
 
         binding.workTimeText.setText(employ.getWork_time());
         String distance;

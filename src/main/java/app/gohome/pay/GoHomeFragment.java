@@ -130,24 +130,24 @@ public class GoHomeFragment extends BaseFragment {
         // With a translucent status bar the spacer takes the status bar height so the title bar
         // sits below it; otherwise it collapses to zero and is gone.
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-          binding.titlebarLayout.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-          binding.titlebarLayout.statusBarView.setVisibility(View.VISIBLE);
+          binding.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+          binding.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-          binding.titlebarLayout.statusBarView.getLayoutParams().height = 0;
-          binding.titlebarLayout.statusBarView.setVisibility(View.GONE);
+          binding.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+          binding.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
 
-        binding.titlebarLayout.titleText.setText("直约");
-        binding.titlebarLayout.backButton.setVisibility(View.VISIBLE);
-        binding.titlebarLayout.backButton.setImageResource(R.mipmap.ebussiness_top_back);
-        binding.titlebarLayout.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.baseTitlebarLayout.baseTitlebarCenterTxt.setText("直约");
+        binding.baseTitlebarLayout.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
+        binding.baseTitlebarLayout.baseTitlebarLeftIcon.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.baseTitlebarLayout.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Back closes the whole host activity, not just this screen.
                 getActivity().finish();
             }
         });
-        binding.titlebarLayout.productTab.setOnClickListener(new View.OnClickListener() {
+        binding.baseTitlebarLayout.mapModeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the active tab does nothing, and this also skips the class refresh.
@@ -157,10 +157,10 @@ public class GoHomeFragment extends BaseFragment {
                 gd.setCornerRadius(8);
                 gd.setColor(Color.parseColor("#FF4214"));
 
-                binding.titlebarLayout.productTab.setBackgroundDrawable(gd);
-                binding.titlebarLayout.productTab.setTextColor(Color.parseColor("#FFFFFF"));
-                binding.titlebarLayout.employeeTab.setTextColor(Color.parseColor("#252623"));
-                binding.titlebarLayout.employeeTab.setBackground(null);
+                binding.baseTitlebarLayout.mapModeTv.setBackgroundDrawable(gd);
+                binding.baseTitlebarLayout.mapModeTv.setTextColor(Color.parseColor("#FFFFFF"));
+                binding.baseTitlebarLayout.listModeTv.setTextColor(Color.parseColor("#252623"));
+                binding.baseTitlebarLayout.listModeTv.setBackground(null);
                 Bundle bundle = new Bundle();
                 // The selected class id travels with the switch; because isTab is true,
                 // switchFragment passes it on to refreshData.
@@ -168,7 +168,7 @@ public class GoHomeFragment extends BaseFragment {
                 switchFragment(R.id.main_content,productFragment,true,bundle);
             }
         });
-        binding.titlebarLayout.employeeTab.setOnClickListener(new View.OnClickListener() {
+        binding.baseTitlebarLayout.listModeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -186,10 +186,10 @@ public class GoHomeFragment extends BaseFragment {
                 GradientDrawable gd=new GradientDrawable();
                 gd.setCornerRadius(8);
                 gd.setColor(Color.parseColor("#FF4214"));
-                binding.titlebarLayout.employeeTab.setBackgroundDrawable(gd);
-                binding.titlebarLayout.employeeTab.setTextColor(Color.parseColor("#FFFFFF"));
-                binding.titlebarLayout.productTab.setTextColor(Color.parseColor("#252623"));
-                binding.titlebarLayout.productTab.setBackground(null);
+                binding.baseTitlebarLayout.listModeTv.setBackgroundDrawable(gd);
+                binding.baseTitlebarLayout.listModeTv.setTextColor(Color.parseColor("#FFFFFF"));
+                binding.baseTitlebarLayout.mapModeTv.setTextColor(Color.parseColor("#252623"));
+                binding.baseTitlebarLayout.mapModeTv.setBackground(null);
                 switchFragment(R.id.main_content,employeeFragment,false,null);
 
             }
@@ -199,7 +199,7 @@ public class GoHomeFragment extends BaseFragment {
     private void initProductList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.goodsTypeList.setLayoutManager(layoutManager);
+        binding.recyclerviewGoodsType.setLayoutManager(layoutManager);
 
         // The first class is checked only for display; selectedClassId keeps its current value,
         // which is 0 until a class is tapped.
@@ -208,7 +208,7 @@ public class GoHomeFragment extends BaseFragment {
             classList.addAll(employee.getProdclass());
         }
         productAdapter = new ProdClassAdapter(classList);
-        binding.goodsTypeList.setAdapter(productAdapter);
+        binding.recyclerviewGoodsType.setAdapter(productAdapter);
 
              productAdapter.setListener(new ProdClassAdapter.OnItemClickListener(){
                                             @Override

@@ -225,7 +225,7 @@ public class GoHomeOrderDialog extends NetworkDialog {
         // The time value gains seconds, e.g. "09:30" becomes "09:30:00", after the date text and a
         // space.
         String appointtime = selectedDate.getDateDetail() + " " + selectedTime.getTimeValue() + ":00";
-        String comment = binding.remarkEditText.getText().toString().trim();
+        String comment = binding.etRemark.getText().toString().trim();
         String contact_name = address.contact;
         String contact_phone = address.mobile;
 
@@ -369,24 +369,24 @@ public class GoHomeOrderDialog extends NetworkDialog {
 
     public final void updateAddressView(TakeAwayAddressBean bean) {
         if (bean != null) {
-            binding.emptyAddressLayout.setVisibility(View.GONE);
-            binding.addressLayout.setVisibility(View.VISIBLE);
+            binding.emptyAddressRl.setVisibility(View.GONE);
+            binding.addressRl.setVisibility(View.VISIBLE);
             // The latitude and longitude strings are parsed to double below, so a null or
             // non-numeric value throws.
             latitude = bean.latitude;
             longitude = bean.longitude;
             String fullAddress = bean.province + bean.city + bean.district + bean.address + bean.detailaddr;
-            binding.addressText.setText(fullAddress);
+            binding.addressTv.setText(fullAddress);
             if (AppConfig.appType == 782) {
-                binding.addressText.setText(fullAddress);
+                binding.addressTv.setText(fullAddress);
             }
             if (empProd.getSex() == 0) {
-                binding.genderText.setText("男士");
+                binding.sexTv.setText("男士");
             } else {
-                binding.genderText.setText("女士");
+                binding.sexTv.setText("女士");
             }
-            binding.telText.setText(bean.mobile);
-            binding.contactText.setText(bean.contact);
+            binding.telTv.setText(bean.mobile);
+            binding.usernameTv.setText(bean.contact);
             mapPoi = new MapPoiEntity();
             mapPoi.setLat(Double.parseDouble(latitude));
             mapPoi.setLng(Double.parseDouble(longitude));
@@ -395,11 +395,11 @@ public class GoHomeOrderDialog extends NetworkDialog {
             mapPoi.setCity(bean.city);
             mapPoi.setArea(bean.district);
         } else {
-            binding.addressText.setText("");
-            binding.contactText.setText("");
-            binding.telText.setText("");
-            binding.emptyAddressLayout.setVisibility(View.VISIBLE);
-            binding.addressLayout.setVisibility(View.GONE);
+            binding.addressTv.setText("");
+            binding.usernameTv.setText("");
+            binding.telTv.setText("");
+            binding.emptyAddressRl.setVisibility(View.VISIBLE);
+            binding.addressRl.setVisibility(View.GONE);
         }
         // Changing the address always drops the chosen coupon and reprices, even when the address
         // is unchanged.
@@ -515,7 +515,7 @@ public class GoHomeOrderDialog extends NetworkDialog {
         binding = DialogBottomDirectConReserBinding.inflate(getLayoutInflater());
         //注册eventbus
         EventBus.getDefault().register(this);
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
 
         // initLists must run before initTimeList, since the time adapter is built on the timeList
         // instance it creates. Both must run before the product request, whose response uses
@@ -532,30 +532,30 @@ public class GoHomeOrderDialog extends NetworkDialog {
                 // This replaces the delegate on MessageBridge. The latest dialog to be created
                 // receives picture results.
                 pictureUrl = url;
-                binding.addPicLayout.setVisibility(View.GONE);
-                binding.extendPicLayout.setVisibility(View.VISIBLE);
-                ImageLoadHelper.getInstance().display(binding.extendImage, url);
+                binding.addPicRl.setVisibility(View.GONE);
+                binding.extendPicRl.setVisibility(View.VISIBLE);
+                ImageLoadHelper.getInstance().display(binding.extendRiv, url);
             }
         });
 
-        binding.extendPicLayout.setOnClickListener(new View.OnClickListener() {
+        binding.extendPicRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
             }
         });
 
-        binding.deleteImage.setOnClickListener(new View.OnClickListener() {
+        binding.delIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clearing a picture sets an empty string, not null; submitOrder sends pictureUrl
                 // as it is.
                 pictureUrl = "";
-                binding.addPicLayout.setVisibility(View.VISIBLE);
-                binding.extendPicLayout.setVisibility(View.GONE);
+                binding.addPicRl.setVisibility(View.VISIBLE);
+                binding.extendPicRl.setVisibility(View.GONE);
             }
         });
-        binding.addPicLayout.setOnClickListener(new View.OnClickListener() {
+        binding.addPicRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Adding a picture is handled entirely by the caller. Nothing happens when no
@@ -566,13 +566,13 @@ public class GoHomeOrderDialog extends NetworkDialog {
             }
         });
 
-        binding.payText.setOnClickListener(new View.OnClickListener() {
+        binding.payTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 submitOrder();
             }
         });
-        binding.selectCouponLayout.setOnClickListener(new View.OnClickListener() {
+        binding.selectCouponRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //确定商品attrid
@@ -600,10 +600,10 @@ public class GoHomeOrderDialog extends NetworkDialog {
                 bean.setAttrid(elviZo.getAttrid());
                 bean.setGoods_number(quantity);
                 selectedList.add(bean);
-                CouponGoHomeActivity.launch(context, 0.01, 0, selectedList, binding.telText.getText().toString().trim());
+                CouponGoHomeActivity.launch(context, 0.01, 0, selectedList, binding.telTv.getText().toString().trim());
             }
         });
-        binding.closeImage.setOnClickListener(new View.OnClickListener() {
+        binding.closeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
@@ -611,13 +611,13 @@ public class GoHomeOrderDialog extends NetworkDialog {
         });
 
 
-        binding.emptyAddressLayout.setOnClickListener(new View.OnClickListener() {
+        binding.emptyAddressRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityLauncher.startActivityClearTop(context, EBussinessAddressListActivity.class);
             }
         });
-        binding.addressLayout.setOnClickListener(new View.OnClickListener() {
+        binding.addressRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityLauncher.startActivityClearTop(context, EBussinessAddressListActivity.class);
@@ -683,7 +683,7 @@ public class GoHomeOrderDialog extends NetworkDialog {
     public final void bindProdData() {
         //更新商品item信息
         updateProdView();
-        binding.productNameText.setText(elviZo.getName());
+        binding.projectNameTv.setText(elviZo.getName());
         //1、绑定属性和子属性
         if (attrList == null) {
             attrList = elviZo.getAttrlist();
@@ -700,20 +700,20 @@ public class GoHomeOrderDialog extends NetworkDialog {
     }
 
     public final void bindUserInfo() {
-        ImageLoadHelper.getInstance().display(binding.logoImage, employ.getHeadimage());
-        binding.employText.setText(employ.getNickname());
+        ImageLoadHelper.getInstance().display(binding.logoRiv, employ.getHeadimage());
+        binding.employTv.setText(employ.getNickname());
         if (empProd.getSex() == 0) {
             Drawable drawable = context.getDrawable(R.mipmap.boy);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.employText.setCompoundDrawables(null, null, drawable, null);
+            binding.employTv.setCompoundDrawables(null, null, drawable, null);
         } else {
             Drawable drawable = context.getDrawable(R.mipmap.direct_girl);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.employText.setCompoundDrawables(null, null, drawable, null);
+            binding.employTv.setCompoundDrawables(null, null, drawable, null);
         }
 
-        binding.ageText.setText(DateUtils.getAge(employ.getBirthday()) + "岁");
-        binding.areaText.setText(employ.getNative_place());
+        binding.ageTv.setText(DateUtils.getAge(employ.getBirthday()) + "岁");
+        binding.areaTv.setText(employ.getNative_place());
 
     }
 
@@ -749,16 +749,16 @@ public class GoHomeOrderDialog extends NetworkDialog {
             totalPrice = NumberFormats.roundTwoDecimals(NumberFormats.subtract3(totalPrice, coupon.getMoney()));
             if (totalPrice < 0) {
                 totalPrice = 0;
-                binding.couponMoneyText.setText("-" + priceBeforeCoupon + "元");
+                binding.couponMoneyTv.setText("-" + priceBeforeCoupon + "元");
             } else {
-                binding.couponMoneyText.setText("-" + coupon.getMoney() + "元");
+                binding.couponMoneyTv.setText("-" + coupon.getMoney() + "元");
             }
         } else {
-            binding.couponMoneyText.setText("-" + "0" + "元");
+            binding.couponMoneyTv.setText("-" + "0" + "元");
         }
         // The total is a double joined straight into the text, so whole amounts show with one
         // decimal, e.g. "45.0元".
-        binding.payText.setText("立即支付 " + totalPrice + "元");
+        binding.payTv.setText("立即支付 " + totalPrice + "元");
 
     }
 
@@ -767,36 +767,36 @@ public class GoHomeOrderDialog extends NetworkDialog {
      */
     public final void updateProdView() {
         //商品图片
-        ImageLoadHelper.getInstance().display(binding.productImage, elviZo.getPicture());
+        ImageLoadHelper.getInstance().display(binding.productImg, elviZo.getPicture());
         //商品标题
-        binding.nameText.setText(elviZo.getName());
-        binding.unitText.setVisibility(View.GONE);
+        binding.nameTv.setText(elviZo.getName());
+        binding.unitTv.setVisibility(View.GONE);
 
-        binding.priceText.setText(elviZo.getPrice() + "元");
+        binding.priceTv.setText(elviZo.getPrice() + "元");
         if (elviZo.getTypeid() == 2 && !TextHelper.isNullOrEmpty(elviZo.getUser_super()) && elviZo.getUser_super().equals("1")) {
             if (elviZo.getDprice() > 0) {
-                binding.vipInfoText.setVisibility(View.VISIBLE);
-                binding.vipInfoText.setText("优惠价 " + elviZo.getDprice() + "元");
+                binding.vipInfoTv.setVisibility(View.VISIBLE);
+                binding.vipInfoTv.setText("优惠价 " + elviZo.getDprice() + "元");
             } else {
-                binding.vipInfoText.setVisibility(View.GONE);
+                binding.vipInfoTv.setVisibility(View.GONE);
             }
             Drawable drawable = context.getDrawable(R.mipmap.gohome_vip_left);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.vipInfoText.setCompoundDrawables(drawable, null, null, null);
+            binding.vipInfoTv.setCompoundDrawables(drawable, null, null, null);
         } else if (elviZo.getTypeid() == 1) {
             if (elviZo.getDiscount() > 0) {
                 if (elviZo.getDprice() > 0) {
-                    binding.vipInfoText.setVisibility(View.VISIBLE);
-                    binding.vipInfoText.setText("折扣价 " + elviZo.getDprice() + "元");
+                    binding.vipInfoTv.setVisibility(View.VISIBLE);
+                    binding.vipInfoTv.setText("折扣价 " + elviZo.getDprice() + "元");
                 } else {
-                    binding.vipInfoText.setVisibility(View.GONE);
+                    binding.vipInfoTv.setVisibility(View.GONE);
                 }
-                binding.vipInfoText.setCompoundDrawables(null, null, null, null);
+                binding.vipInfoTv.setCompoundDrawables(null, null, null, null);
             } else {
-                binding.vipInfoText.setVisibility(View.GONE);
+                binding.vipInfoTv.setVisibility(View.GONE);
             }
         } else {
-            binding.vipInfoText.setVisibility(View.GONE);
+            binding.vipInfoTv.setVisibility(View.GONE);
         }
 
     }
@@ -884,9 +884,9 @@ public class GoHomeOrderDialog extends NetworkDialog {
     public final void initTimeList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.timeList.setLayoutManager(linearLayoutManager);
+        binding.recyclerviewTime.setLayoutManager(linearLayoutManager);
         timeAdapter = new DateTimeAdapter(timeList);
-        binding.timeList.setAdapter(timeAdapter);
+        binding.recyclerviewTime.setAdapter(timeAdapter);
         timeAdapter.setOnItemClickListener(new DateTimeAdapter.DateTimeClickListener() {
             @Override
             public void onItemClick(TimeInfoBean timeInfoBean, int index) {
@@ -942,16 +942,16 @@ public class GoHomeOrderDialog extends NetworkDialog {
      */
     public final void initAttrList() {
         if (attrList != null && attrList.size() > 0) {
-            binding.goodsTypeList.setVisibility(View.VISIBLE);
+            binding.recyclerviewGoodsType.setVisibility(View.VISIBLE);
             ((AttrEntity) attrList.get(0)).setCheck(true);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            binding.goodsTypeList.setLayoutManager(linearLayoutManager);
+            binding.recyclerviewGoodsType.setLayoutManager(linearLayoutManager);
 
             attrAdapter = new AttrAdapter(attrList);
-            binding.goodsTypeList.setAdapter(attrAdapter);
-            attrAdapter.setOnItemClickListener(new AttrAdapter.AttrClickListener() {
+            binding.recyclerviewGoodsType.setAdapter(attrAdapter);
+            attrAdapter.setListener(new AttrAdapter.AttrClickListener() {
                 @Override
                 public void onItemClick(AttrEntity attrEntity, int index) {
                     // Picking an attribute resets the sub-attribute choice of every attribute to
@@ -978,8 +978,8 @@ public class GoHomeOrderDialog extends NetworkDialog {
                     updatePriceView();
 
                     if (((AttrEntity) attrList.get(index)).getAttr() != null && ((AttrEntity) attrList.get(index)).getAttr().size() > 0) {
-                        binding.guigeLayout.setVisibility(View.VISIBLE);
-                        binding.guigeList.setVisibility(View.VISIBLE);
+                        binding.guigeLl.setVisibility(View.VISIBLE);
+                        binding.recyclerviewGuige.setVisibility(View.VISIBLE);
                         ((AttrEntity) attrList.get(index)).getAttr().get(0).setCheck(true);
 
                         // An attribute with sub-attributes is priced by its first sub-attribute,
@@ -992,13 +992,13 @@ public class GoHomeOrderDialog extends NetworkDialog {
 
 
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-                        binding.guigeList.setLayoutManager(gridLayoutManager);
+                        binding.recyclerviewGuige.setLayoutManager(gridLayoutManager);
 
                         subAttrList.clear();
                         subAttrList.addAll(((AttrEntity) attrList.get(index)).getAttr());
                         subAttrAdapter = new SubAttrAdapter(subAttrList);
-                        binding.guigeList.setAdapter(subAttrAdapter);
-                        subAttrAdapter.setOnItemClickListener(new SubAttrAdapter.SubAttrClickListener() {
+                        binding.recyclerviewGuige.setAdapter(subAttrAdapter);
+                        subAttrAdapter.setListener(new SubAttrAdapter.SubAttrClickListener() {
                             @Override
                             public void onItemClick(SubAttrEntity subAttrEntity, int index) {
                                 for (SubAttrEntity subAttrEntity1 : (List<SubAttrEntity>) subAttrList) {
@@ -1017,8 +1017,8 @@ public class GoHomeOrderDialog extends NetworkDialog {
                             }
                         });
                     } else {
-                        binding.guigeLayout.setVisibility(View.GONE);
-                        binding.guigeList.setVisibility(View.GONE);
+                        binding.guigeLl.setVisibility(View.GONE);
+                        binding.recyclerviewGuige.setVisibility(View.GONE);
                     }
 
 
@@ -1044,8 +1044,8 @@ public class GoHomeOrderDialog extends NetworkDialog {
             }
             if (selectedAttr != null) {
                 if (selectedAttr.getAttr() != null && selectedAttr.getAttr().size() > 0) {
-                    binding.guigeLayout.setVisibility(View.VISIBLE);
-                    binding.guigeList.setVisibility(View.VISIBLE);
+                    binding.guigeLl.setVisibility(View.VISIBLE);
+                    binding.recyclerviewGuige.setVisibility(View.VISIBLE);
                     selectedAttr.getAttr().get(0).setCheck(true);
 
                     elviZo.setPrice(selectedAttr.getAttr().get(0).getPrice());
@@ -1055,13 +1055,13 @@ public class GoHomeOrderDialog extends NetworkDialog {
 
 
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-                    binding.guigeList.setLayoutManager(gridLayoutManager);
+                    binding.recyclerviewGuige.setLayoutManager(gridLayoutManager);
 
                     subAttrList.clear();
                     subAttrList.addAll(selectedAttr.getAttr());
                     subAttrAdapter = new SubAttrAdapter(subAttrList);
-                    binding.guigeList.setAdapter(subAttrAdapter);
-                    subAttrAdapter.setOnItemClickListener(new SubAttrAdapter.SubAttrClickListener() {
+                    binding.recyclerviewGuige.setAdapter(subAttrAdapter);
+                    subAttrAdapter.setListener(new SubAttrAdapter.SubAttrClickListener() {
                         @Override
                         public void onItemClick(SubAttrEntity subAttrEntity, int index) {
                             for (SubAttrEntity subAttrEntity1 : (List<SubAttrEntity>) subAttrList) {
@@ -1080,27 +1080,27 @@ public class GoHomeOrderDialog extends NetworkDialog {
                         }
                     });
                 } else {
-                    binding.guigeLayout.setVisibility(View.GONE);
-                    binding.guigeList.setVisibility(View.GONE);
+                    binding.guigeLl.setVisibility(View.GONE);
+                    binding.recyclerviewGuige.setVisibility(View.GONE);
                 }
             }
 
         } else {
-            binding.goodsTypeList.setVisibility(View.GONE);
+            binding.recyclerviewGoodsType.setVisibility(View.GONE);
         }
     }
 
     public final void initAttrListChecked() {
         if (attrList != null && attrList.size() > 0) {
-            binding.goodsTypeList.setVisibility(View.VISIBLE);
+            binding.recyclerviewGoodsType.setVisibility(View.VISIBLE);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            binding.goodsTypeList.setLayoutManager(linearLayoutManager);
+            binding.recyclerviewGoodsType.setLayoutManager(linearLayoutManager);
 
             attrAdapter = new AttrAdapter(attrList);
-            binding.goodsTypeList.setAdapter(attrAdapter);
-            attrAdapter.setOnItemClickListener(new AttrAdapter.AttrClickListener() {
+            binding.recyclerviewGoodsType.setAdapter(attrAdapter);
+            attrAdapter.setListener(new AttrAdapter.AttrClickListener() {
                 @Override
                 public void onItemClick(AttrEntity attrEntity, int index) {
                     for (AttrEntity attrEntity1 : (List<AttrEntity>) attrList) {
@@ -1125,8 +1125,8 @@ public class GoHomeOrderDialog extends NetworkDialog {
                     updatePriceView();
 
                     if (((AttrEntity) attrList.get(index)).getAttr() != null && ((AttrEntity) attrList.get(index)).getAttr().size() > 0) {
-                        binding.guigeLayout.setVisibility(View.VISIBLE);
-                        binding.guigeList.setVisibility(View.VISIBLE);
+                        binding.guigeLl.setVisibility(View.VISIBLE);
+                        binding.recyclerviewGuige.setVisibility(View.VISIBLE);
                         ((AttrEntity) attrList.get(index)).getAttr().get(0).setCheck(true);
 
                         elviZo.setPrice(((AttrEntity) attrList.get(index)).getAttr().get(0).getPrice());
@@ -1137,13 +1137,13 @@ public class GoHomeOrderDialog extends NetworkDialog {
 
 
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-                        binding.guigeList.setLayoutManager(gridLayoutManager);
+                        binding.recyclerviewGuige.setLayoutManager(gridLayoutManager);
 
                         subAttrList.clear();
                         subAttrList.addAll(((AttrEntity) attrList.get(index)).getAttr());
                         subAttrAdapter = new SubAttrAdapter(subAttrList);
-                        binding.guigeList.setAdapter(subAttrAdapter);
-                        subAttrAdapter.setOnItemClickListener(new SubAttrAdapter.SubAttrClickListener() {
+                        binding.recyclerviewGuige.setAdapter(subAttrAdapter);
+                        subAttrAdapter.setListener(new SubAttrAdapter.SubAttrClickListener() {
                             @Override
                             public void onItemClick(SubAttrEntity subAttrEntity, int index) {
                                 for (SubAttrEntity subAttrEntity1 : (List<SubAttrEntity>) subAttrList) {
@@ -1162,8 +1162,8 @@ public class GoHomeOrderDialog extends NetworkDialog {
                             }
                         });
                     } else {
-                        binding.guigeLayout.setVisibility(View.GONE);
-                        binding.guigeList.setVisibility(View.GONE);
+                        binding.guigeLl.setVisibility(View.GONE);
+                        binding.recyclerviewGuige.setVisibility(View.GONE);
                     }
 
 
@@ -1187,8 +1187,8 @@ public class GoHomeOrderDialog extends NetworkDialog {
             }
             if (selectedAttr != null) {
                 if (selectedAttr.getAttr() != null && selectedAttr.getAttr().size() > 0) {
-                    binding.guigeLayout.setVisibility(View.VISIBLE);
-                    binding.guigeList.setVisibility(View.VISIBLE);
+                    binding.guigeLl.setVisibility(View.VISIBLE);
+                    binding.recyclerviewGuige.setVisibility(View.VISIBLE);
                     // Unlike initAttrList, no sub-attribute is forced on here. The price follows
                     // whichever sub-attribute is already checked, and stays at the attribute price
                     // if none is.
@@ -1205,13 +1205,13 @@ public class GoHomeOrderDialog extends NetworkDialog {
 
 
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-                    binding.guigeList.setLayoutManager(gridLayoutManager);
+                    binding.recyclerviewGuige.setLayoutManager(gridLayoutManager);
 
                     subAttrList.clear();
                     subAttrList.addAll(selectedAttr.getAttr());
                     subAttrAdapter = new SubAttrAdapter(subAttrList);
-                    binding.guigeList.setAdapter(subAttrAdapter);
-                    subAttrAdapter.setOnItemClickListener(new SubAttrAdapter.SubAttrClickListener() {
+                    binding.recyclerviewGuige.setAdapter(subAttrAdapter);
+                    subAttrAdapter.setListener(new SubAttrAdapter.SubAttrClickListener() {
                         @Override
                         public void onItemClick(SubAttrEntity subAttrEntity, int index) {
                             for (SubAttrEntity subAttrEntity1 : (List<SubAttrEntity>) subAttrList) {
@@ -1230,13 +1230,13 @@ public class GoHomeOrderDialog extends NetworkDialog {
                         }
                     });
                 } else {
-                    binding.guigeLayout.setVisibility(View.GONE);
-                    binding.guigeList.setVisibility(View.GONE);
+                    binding.guigeLl.setVisibility(View.GONE);
+                    binding.recyclerviewGuige.setVisibility(View.GONE);
                 }
             }
 
         } else {
-            binding.goodsTypeList.setVisibility(View.GONE);
+            binding.recyclerviewGoodsType.setVisibility(View.GONE);
         }
     }
 

@@ -259,7 +259,7 @@ public class StaffMapFragment extends BaseFragment {
             @Override
             public boolean onMarkerClick(Marker marker) {
                 Log.i("onMarkerClick", "onMarkerClick: " + marker.getId());
-                StaffListDialog dialog = new StaffListDialog(mContext, employeeData.getEmploylist(), marker.getZIndex() - 1);
+                StaffListDialog dialog = new StaffListDialog(mContext, employeeData.getEmploylist(), (int) marker.getZIndex() - 1);
                 dialog.show();
 
                 return true;

@@ -94,11 +94,11 @@ public class ShopDetailFragment extends BaseFragment {
         // null batch ends paging.
         if (items != null && items.size() > 0) {
             page++;
-            binding.autorefreshLayout.resetLoadStatus();
+            binding.autoRefreshLayout.resetLoadStatus();
         } else {
-            binding.autorefreshLayout.showNoMoreData();
+            binding.autoRefreshLayout.showNoMoreData();
         }
-        binding.autorefreshLayout.notifyAdapterDataChanged();
+        binding.autoRefreshLayout.notifyAdapterDataChanged();
     }
 
     /**
@@ -112,13 +112,13 @@ public class ShopDetailFragment extends BaseFragment {
     }
 
     private void initProductList() {
-        binding.autorefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
+        binding.autoRefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
         // Only pull-from-end is enabled, so paging goes through onLoadMore. Reloading from page 0
         // goes through the tab taps and refreshData.
-        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
         productAdapter = new SearchProductAdapter(shopProducts);
-        binding.autorefreshLayout.setAdapter(productAdapter);
-        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autoRefreshLayout.setAdapter(productAdapter);
+        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
 
@@ -143,7 +143,7 @@ public class ShopDetailFragment extends BaseFragment {
             case 622615:
                 cancelProgressDialog();
                 binding.loadDataView.hideAll();
-                binding.autorefreshLayout.finishLoading();
+                binding.autoRefreshLayout.finishLoading();
                 if ("500".equals(resultCode)) {
                     if (responseObject != null && responseObject instanceof ShopDetailBean) {
                         shopDetail = (ShopDetailBean) responseObject;
@@ -160,7 +160,7 @@ public class ShopDetailFragment extends BaseFragment {
                         if (page == 0) {
                             binding.loadDataView.showNoData();
                         } else {
-                            binding.autorefreshLayout.showNoMoreData();
+                            binding.autoRefreshLayout.showNoMoreData();
                         }
                     }
                 } else if ("-1".equals(resultCode)) {

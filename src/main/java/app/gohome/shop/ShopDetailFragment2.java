@@ -85,7 +85,7 @@ public class ShopDetailFragment2 extends BaseFragment {
 	public View inflaterView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		binding = GohomeShopIndexBinding2.inflate(inflater, null, false);
-		return binding.getRootLayout();
+		return binding.getRoot();
 	}
 
 	@Override

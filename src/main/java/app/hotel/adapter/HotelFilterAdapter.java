@@ -50,11 +50,11 @@ public class HotelFilterAdapter extends RecyclerView.Adapter {
 
         // 每个 FilterBean 的 subEntityList 独立使用一套 4 列 Grid，回调时附带外层 position
         GridLayoutManager roomGridLayoutManager = new GridLayoutManager(context, 4);
-        viewHolder.getBinding().recyclerSubFilter.setLayoutManager(roomGridLayoutManager);
+        viewHolder.getBinding().recyclerviewSubFilter.setLayoutManager(roomGridLayoutManager);
         // A fresh inner adapter per bind replaces the previous group's listener on a recycled
         // holder.
         HotelTypeAdapter roomImageAdapter = new HotelTypeAdapter(bean.getSubEntityList());
-        viewHolder.getBinding().recyclerSubFilter.setAdapter(roomImageAdapter);
+        viewHolder.getBinding().recyclerviewSubFilter.setAdapter(roomImageAdapter);
         roomImageAdapter.setListener(new HotelTypeAdapter.OnTypeClickListener() {
             @Override
             public void onTypeClick(HotelTypeBean b, int index) {
@@ -81,7 +81,7 @@ public class HotelFilterAdapter extends RecyclerView.Adapter {
         private ItemHotelFilterBinding binding;
 
         public FilterViewHolder(ItemHotelFilterBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -203,7 +203,7 @@ public class HotelOrderAdapter extends RecyclerView.Adapter {
 
         // Listeners are set again on every bind so a recycled view reports this row's bean. The
         // position passed is the one from this bind.
-        orderHolder.getBinding().rootAlias.setOnClickListener(new View.OnClickListener() {
+        orderHolder.getBinding().root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {

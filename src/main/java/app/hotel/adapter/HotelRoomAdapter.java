@@ -258,7 +258,7 @@ public class HotelRoomAdapter extends RecyclerView.Adapter {
         public ItemHotelRoomBinding binding;
 
         public RoomViewHolder(ItemHotelRoomBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
         }
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -38,9 +38,9 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
     private boolean loading = false;
 
     private List items;
-    private m_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
-    public ProductIndexAdapter(Context context, List items, m_2 fragmentManager) {
+    public ProductIndexAdapter(Context context, List items, FragmentManager fragmentManager) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.items = items;
@@ -116,22 +116,22 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
         private HotelShopListCardBinding binding;
 
         public TemplateShopViewHolder(HotelShopListCardBinding binding) {
-            super(binding.getRootLayout());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
         public void initData(int position) {
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
-            binding.cardRecyclerView.setLayoutManager(layoutManager);
+            binding.recyclerviewCard.setLayoutManager(layoutManager);
             // The inner adapter is a single field for the whole outer adapter. It is rebuilt when
             // none exists yet or when loading is set; otherwise the existing one only gets a
             // range-change notification. setData must be called before the first bind.
             if (adapter == null) {
                 adapter = new HotelShopAdapter(data);
-                binding.cardRecyclerView.setAdapter(adapter);
+                binding.recyclerviewCard.setAdapter(adapter);
             } else if (loading) {
                 adapter = new HotelShopAdapter(data);
-                binding.cardRecyclerView.setAdapter(adapter);
+                binding.recyclerviewCard.setAdapter(adapter);
             } else {
                 if (data.size() > 10) {
                     adapter.notifyItemRangeChanged(data.size() - 10, data.size() - 1);

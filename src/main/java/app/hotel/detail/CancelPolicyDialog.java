@@ -101,8 +101,8 @@ public class CancelPolicyDialog extends Dialog {
         int height = NavigationBarUtils.getDisplayMetrics2(context).heightPixels;
 
         // 设置容器大小为全屏
-        binding.container.getLayoutParams().height = height;
-        binding.container.getLayoutParams().width = width;
+        binding.dialogLayout.getLayoutParams().height = height;
+        binding.dialogLayout.getLayoutParams().width = width;
     }
 
     /**
@@ -229,7 +229,7 @@ public class CancelPolicyDialog extends Dialog {
         updateCancelText();
 
         // 设置关闭按钮点击事件
-        binding.closeIv.setOnClickListener(new View.OnClickListener() {
+        binding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

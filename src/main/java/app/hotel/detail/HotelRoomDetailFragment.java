@@ -1555,7 +1555,7 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.add_shopcart_tv) {
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     loginBean = bean;
@@ -1563,7 +1563,7 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
                 }
             });
         } else if (id == R.id.buy_tv) {
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     loginBean = bean;

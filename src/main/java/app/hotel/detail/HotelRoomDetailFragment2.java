@@ -134,7 +134,7 @@ public class HotelRoomDetailFragment2 extends BaseFragment implements View.OnCli
     private double platformDiscount;
     private double totalPrice;
     private String couponEndTime = "";
-    private VideoPlayer floatingPlayer;
+    public VideoPlayer floatingPlayer;
 
     private int grayColor;
     private int orangeColor;

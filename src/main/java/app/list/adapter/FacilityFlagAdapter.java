@@ -47,8 +47,8 @@ public class FacilityFlagAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         view = LayoutInflater.from(context).inflate(R.layout.information_item_flag_layout, viewGroup, false);
-        ImageView nameIv = (ImageView) view.findViewById(R.ViewIds.facil_flag_iv);
-        TextView nameTv = (TextView) view.findViewById(R.ViewIds.facil_name_tv);
+        ImageView nameIv = (ImageView) view.findViewById(R.id.facil_flag_iv);
+        TextView nameTv = (TextView) view.findViewById(R.id.facil_name_tv);
         SupportFacilFlagEntity entity = (SupportFacilFlagEntity) items.get(i);
         nameTv.setText(entity.name);
         // The text color is reset on every call, so the missing-facility branch below is the only

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,7 +84,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter {
     public Context context;
     public List items;
     public int itemWidth;
-    public m_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public OnTypeSelectListener typeSelectListener;
     public View.OnClickListener clickListener;
     public LayoutInflater inflater;
@@ -2267,7 +2267,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter {
         this.selectedType = selectedType;
     }
 
-    public HomeFeedAdapter(Context context, List items, int itemWidth, m_2 fragmentManager,int selectedType) {
+    public HomeFeedAdapter(Context context, List items, int itemWidth, FragmentManager fragmentManager,int selectedType) {
         this.context = context;
         this.items = items;
         this.itemWidth = itemWidth;

@@ -159,14 +159,14 @@ public class HouseListAdapter extends  RecyclerView.Adapter {
         public ImageView doneIcon;
         public HouseViewHolder(@NonNull View itemView) {
             super(itemView);
-            coverView = (ImageView) itemView.findViewById(R.ViewIds.used_item_img);
-            titleView = (TextView) itemView.findViewById(R.ViewIds.used_item_title);
-            addressView = (TextView) itemView.findViewById(R.ViewIds.used_item_address);
-            priceView = (TextView) itemView.findViewById(R.ViewIds.used_item_price);
-            parentLayout = (LinearLayout) itemView.findViewById(R.ViewIds.parent_layout);
-            videoPlayView = (ImageView) itemView.findViewById(R.ViewIds.video_play_iv);
-            viewCountView = (TextView) itemView.findViewById(R.ViewIds.view_count_tv);
-            doneIcon = (ImageView) itemView.findViewById(R.ViewIds.done_icon);
+            coverView = (ImageView) itemView.findViewById(R.id.used_item_img);
+            titleView = (TextView) itemView.findViewById(R.id.used_item_title);
+            addressView = (TextView) itemView.findViewById(R.id.used_item_address);
+            priceView = (TextView) itemView.findViewById(R.id.used_item_price);
+            parentLayout = (LinearLayout) itemView.findViewById(R.id.parent_layout);
+            videoPlayView = (ImageView) itemView.findViewById(R.id.video_play_iv);
+            viewCountView = (TextView) itemView.findViewById(R.id.view_count_tv);
+            doneIcon = (ImageView) itemView.findViewById(R.id.done_icon);
 
             parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -85,12 +85,12 @@ public class PublishImageAdapter extends BaseAdapter {
         if (null == view) {
             view = inflater.inflate(R.layout.infomation_activity_publish_imggridview_item, viewGroup, false);
         }
-        LoadingImgView imgView = (LoadingImgView) ViewHolderUtils.findCachedView(view, R.ViewIds.forum_grid_item_img);
-        ImageView deleteImgView = (ImageView) ViewHolderUtils.findCachedView(view, R.ViewIds.forum_grid_item_delete);
-        ImageView playImgeView = (ImageView) ViewHolderUtils.findCachedView(view, R.ViewIds.forum_grid_item_video);
+        LoadingImgView imgView = (LoadingImgView) ViewHolderUtils.findCachedView(view, R.id.forum_grid_item_img);
+        ImageView deleteImgView = (ImageView) ViewHolderUtils.findCachedView(view, R.id.forum_grid_item_delete);
+        ImageView playImgeView = (ImageView) ViewHolderUtils.findCachedView(view, R.id.forum_grid_item_video);
         // The item rides on the delete button's tag under selected_view, so the single shared
         // delete listener can tell which item was tapped.
-        deleteImgView.setTag(R.ViewIds.selected_view, item);
+        deleteImgView.setTag(R.id.selected_view, item);
         deleteImgView.setOnClickListener(deleteClickListener);
 
         view.setLayoutParams(layoutParams);

@@ -92,10 +92,10 @@ public class RechargeAdapter extends BaseAdapter{
        if (convertView == null){
            convertView = inflater.inflate(R.layout.information_recharge_item,parent,false);
        }
-        RelativeLayout rootRl = (RelativeLayout) ViewHolderUtils.findCachedView(convertView, R.ViewIds.root_rl);
-        TextView rechargeTitleTv = (TextView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.recharge_title_tv);
-        TextView rechargeMoneyTv = (TextView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.recharge_money_tv);
-        ImageView architectureIv = (ImageView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.item_sel_icon);
+        RelativeLayout rootRl = (RelativeLayout) ViewHolderUtils.findCachedView(convertView, R.id.root_rl);
+        TextView rechargeTitleTv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.recharge_title_tv);
+        TextView rechargeMoneyTv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.recharge_money_tv);
+        ImageView architectureIv = (ImageView) ViewHolderUtils.findCachedView(convertView, R.id.item_sel_icon);
 
         final InformationReleaseBuyInfoBean item = (InformationReleaseBuyInfoBean) items.get(position);
 

@@ -230,19 +230,19 @@ public class RecruitReleaseAdapter extends RecyclerView.Adapter {
 
         public RecruitViewHolder(View convertView) {
             super(convertView);
-            descriptionView = (TextView) convertView.findViewById(R.ViewIds.posted_job_item_des_tv);
-            nameView = (TextView) convertView.findViewById(R.ViewIds.posted_job_item_name_tv);
-            priceView = (TextView) convertView.findViewById(R.ViewIds.posted_job_item_price_tv);
-            stateFlagView = (ImageView) convertView.findViewById(R.ViewIds.state_flag_iv);
-            jobStateView = (ImageView) convertView.findViewById(R.ViewIds.recruit_job_state_iv);
-            rootLayout = (LinearLayout) convertView.findViewById(R.ViewIds.recruit_root_layout);
-            batteryLayout = (RelativeLayout) convertView.findViewById(R.ViewIds.battery_bottom_layout);
-            stateView = (TextView) convertView.findViewById(R.ViewIds.state_tv);
-            timeView = (TextView) convertView.findViewById(R.ViewIds.time_tv);
-            moreView = (TextView) convertView.findViewById(R.ViewIds.more_tv);
-            extensionView = (TextView) convertView.findViewById(R.ViewIds.extension_tv);
-            refreshView = (TextView) convertView.findViewById(R.ViewIds.delete_tv);
-            opButtonLayout = convertView.findViewById(R.ViewIds.op_btn_ly);
+            descriptionView = (TextView) convertView.findViewById(R.id.posted_job_item_des_tv);
+            nameView = (TextView) convertView.findViewById(R.id.posted_job_item_name_tv);
+            priceView = (TextView) convertView.findViewById(R.id.posted_job_item_price_tv);
+            stateFlagView = (ImageView) convertView.findViewById(R.id.state_flag_iv);
+            jobStateView = (ImageView) convertView.findViewById(R.id.recruit_job_state_iv);
+            rootLayout = (LinearLayout) convertView.findViewById(R.id.recruit_root_layout);
+            batteryLayout = (RelativeLayout) convertView.findViewById(R.id.battery_bottom_layout);
+            stateView = (TextView) convertView.findViewById(R.id.state_tv);
+            timeView = (TextView) convertView.findViewById(R.id.time_tv);
+            moreView = (TextView) convertView.findViewById(R.id.more_tv);
+            extensionView = (TextView) convertView.findViewById(R.id.extension_tv);
+            refreshView = (TextView) convertView.findViewById(R.id.delete_tv);
+            opButtonLayout = convertView.findViewById(R.id.op_btn_ly);
 
             // These listeners are captured when the holder is created. If they are set after
             // holders exist, those holders never receive them.

@@ -49,7 +49,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
             holder = new SearchHistoryHolder();
 
             convertView = LayoutInflater.from(this.context).inflate(R.layout.information_item_search_history_key,parent, false);
-            holder.titleView = (TextView) convertView.findViewById(R.ViewIds.news_history_title_tv);
+            holder.titleView = (TextView) convertView.findViewById(R.id.news_history_title_tv);
 
             convertView.setTag(holder);
         } else {

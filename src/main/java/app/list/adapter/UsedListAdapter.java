@@ -225,21 +225,21 @@ public class UsedListAdapter extends RecyclerView.Adapter {
          */
         public ViewHolder(View v) {
             super(v);
-            image = (ImageView) v.findViewById(R.ViewIds.used_item_img);
-            title = (TextView) v.findViewById(R.ViewIds.used_item_title);
-            address = (TextView) v.findViewById(R.ViewIds.used_item_address);
-            price = (TextView) v.findViewById(R.ViewIds.used_item_price);
-            parentLayout = (LinearLayout) v.findViewById(R.ViewIds.parent_layout);
-            stateFlag = (ImageView) v.findViewById(R.ViewIds.state_flag_iv);
-            extension = (TextView) v.findViewById(R.ViewIds.extension_tv);
-            more = (TextView) v.findViewById(R.ViewIds.more_tv);
-            refresh = (TextView) v.findViewById(R.ViewIds.refresh_tv);
-            videoPlay = (ImageView) v.findViewById(R.ViewIds.video_play_iv);
-            time = (TextView) v.findViewById(R.ViewIds.time_tv);
-            state = (TextView) v.findViewById(R.ViewIds.state_tv);
-            batteryLayout = (RelativeLayout) v.findViewById(R.ViewIds.battery_bottom_layout);
-            opButtons = v.findViewById(R.ViewIds.op_btn_ly);
-            doneIcon = (ImageView)v.findViewById(R.ViewIds.done_icon);
+            image = (ImageView) v.findViewById(R.id.used_item_img);
+            title = (TextView) v.findViewById(R.id.used_item_title);
+            address = (TextView) v.findViewById(R.id.used_item_address);
+            price = (TextView) v.findViewById(R.id.used_item_price);
+            parentLayout = (LinearLayout) v.findViewById(R.id.parent_layout);
+            stateFlag = (ImageView) v.findViewById(R.id.state_flag_iv);
+            extension = (TextView) v.findViewById(R.id.extension_tv);
+            more = (TextView) v.findViewById(R.id.more_tv);
+            refresh = (TextView) v.findViewById(R.id.refresh_tv);
+            videoPlay = (ImageView) v.findViewById(R.id.video_play_iv);
+            time = (TextView) v.findViewById(R.id.time_tv);
+            state = (TextView) v.findViewById(R.id.state_tv);
+            batteryLayout = (RelativeLayout) v.findViewById(R.id.battery_bottom_layout);
+            opButtons = v.findViewById(R.id.op_btn_ly);
+            doneIcon = (ImageView)v.findViewById(R.id.done_icon);
 
             //创建圆角矩形
             styleProdTitle(extension);

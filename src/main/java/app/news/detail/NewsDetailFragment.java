@@ -77,7 +77,6 @@ import app.image2.ImageLoader;
 import news.adapter.NewsCommentAdapter;
 import news.adapter.RecommendAdapter;
 import vj.EventBus;
-import vj.Subscribe;
 
 import q.rorbin.badgeview.QBadgeView;
 
@@ -88,6 +87,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 /**
  * Detail page for one news item. The header shows text, an image or a video depending on content
  * ctype, plus praise and tread counts, recommendations and the hot/time sort tabs. The list below

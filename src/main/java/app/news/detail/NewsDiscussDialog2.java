@@ -53,6 +53,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.greenrobot.eventbus.EventBus;
 /**
  * Bottom-sheet dialog listing a news item's comments. It pages older comments, handles likes and
  * replies, keeps unsent text as drafts and adds a posted comment locally without reloading.
@@ -592,7 +593,7 @@ public class NewsDiscussDialog2 {
         beanRecord.setName(newsBean.getNewsId());
         beanRecord.setCount(65557);
         beanRecord.setStatus(commentCount);
-       vj.c_2.c().j(beanRecord);
+       EventBus.getDefault().post(beanRecord);
 
     }
 

@@ -60,7 +60,6 @@ import app.util2.TextTimeUtils;
 import app.util2.TimeFormatUtils;
 import news.adapter.ForumFansAdapter;
 import news.adapter.NewsCommentAdapter;
-import vj.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +67,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.greenrobot.eventbus.EventBus;
 public class NewsDiscussSheet {
 
     private Context context;
@@ -568,7 +568,7 @@ public class NewsDiscussSheet {
         record.setUrl(device_name);
         record.setContent(discuss.getDiscussId());
         record.setLevel(commentCount);
-        c_2.c().j(record);
+        EventBus.getDefault().post(record);
     }
 
     /**
@@ -951,7 +951,7 @@ public class NewsDiscussSheet {
         record.setName(commentDetail.id);
         record.setCount(0x10010);
         record.setStatus(commentDetail.praise_num);
-        c_2.c().j(record);
+        EventBus.getDefault().post(record);
     }
 
     private View.OnClickListener closeClickListener = new View.OnClickListener() {

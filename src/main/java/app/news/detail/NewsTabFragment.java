@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talsara.wodeshaoyang.activity.LoginActivity;
@@ -660,7 +660,7 @@ public class NewsTabFragment extends BaseFragment {
         return 0;
     }
 
-    public class ChannelPagerAdapter extends u_2 {
+    public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
         public FragmentManager fragmentManager;
 
         public ChannelPagerAdapter(FragmentManager fragmentManager2) {

@@ -73,6 +73,8 @@ import org.json.JSONObject;
 
 import q.rorbin.badgeview.QBadgeView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 /**
  * Fragment for displaying video news detail page,
  * with orientation support and a fullscreen button.
@@ -161,7 +163,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
         rootView = binding.getRoot();
         coverView = LayoutInflater.from(mContext).inflate(R.layout.news_video_list_item_cover, container, false);
         // This is paired with the p(this) call in onDestroyView.
-        vj.c_2.c().n(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -348,7 +350,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
         // it before calling addLocalComment.
         _record.setStatus(newsDetail.getCommentCnt());
         _record.setContent(id);
-        vj.c_2.c().j(_record);
+        EventBus.getDefault().post(_record);
     }
 
     public void onCollectClicked() {
@@ -461,7 +463,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
                     _record.setName(newsDetail.getId());
                     _record.setCount(65552);
                     _record.setStatus(newsDetail.getPraiseNum());
-                    vj.c_2.c().j(_record);
+                    EventBus.getDefault().post(_record);
                     updatePraiseViews();
                 } else {
                     LoginActivity.requireLogin(
@@ -984,7 +986,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
                     // them apart: 0 here, 1 on collect.
                     _record.setCount(65554);
                     _record.setType(0);
-                    vj.c_2.c().j(_record);
+                    EventBus.getDefault().post(_record);
                     AppToast.showShort(mActivity, Messages.uncollected());
                 } else if ("-1".equals(errorCode)) {
                     AppToast.showShort(mContext, Messages.networkError());
@@ -1002,7 +1004,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
                     _record.setName(newsId);
                     _record.setCount(65554);
                     _record.setType(1);
-                    vj.c_2.c().j(_record);
+                    EventBus.getDefault().post(_record);
                 } else if ("505".equals(errorCode)) {
                     AppToast.showShort(mContext, Messages.collected());
                     newsDetail.setCollectFlag(1);
@@ -1011,7 +1013,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
                     _record.setName(newsId);
                     _record.setCount(65554);
                     _record.setType(1);
-                    vj.c_2.c().j(_record);
+                    EventBus.getDefault().post(_record);
                 } else if ("-1".equals(errorCode)) {
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
@@ -1066,7 +1068,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
         binding.videoPlayer.setVideoAllCallBack(null);
         se.b_2.U();
         // This matches the n(this) call in inflaterView, so keep the two in step.
-        vj.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
         videoStatusHandler.removeCallbacksAndMessages(null);
     }
 
@@ -1074,7 +1076,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
      * Runs on the main thread, so it can notify the adapter directly. It does nothing while no
      * comments are loaded.
      */
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(BeanRecord record) {
         if (record == null || commentList == null || commentList.size() <= 0) return;
         // The comment whose id equals the record content receives the reply count carried in the

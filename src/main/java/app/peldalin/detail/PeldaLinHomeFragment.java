@@ -396,9 +396,9 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
         binding.instoreCondition.type1Tv.setTypeface(null, sortKey.equals("1") ? Typeface.BOLD : Typeface.NORMAL);
         binding.instoreCondition.type2Tv.setTypeface(null, sortKey.equals("2") ? Typeface.BOLD : Typeface.NORMAL);
         binding.instoreCondition.type3Tv.setTypeface(null, sortKey.equals("3") ? Typeface.BOLD : Typeface.NORMAL);
-        binding.instoreCondition.type1Iv.setVisibility(sortKey.equals("1") ? View.VISIBLE : View.GONE);
-        binding.instoreCondition.type2Iv.setVisibility(sortKey.equals("2") ? View.VISIBLE : View.GONE);
-        binding.instoreCondition.type3Iv.setVisibility(sortKey.equals("3") ? View.VISIBLE : View.GONE);
+        binding.instoreCondition.type1ChosenTv.setVisibility(sortKey.equals("1") ? View.VISIBLE : View.GONE);
+        binding.instoreCondition.type2ChosenTv.setVisibility(sortKey.equals("2") ? View.VISIBLE : View.GONE);
+        binding.instoreCondition.type3ChosenTv.setVisibility(sortKey.equals("3") ? View.VISIBLE : View.GONE);
         // Sort keys "1", "2" and "3" map to these labels. Any other key shows an empty label.
         String tip = sortKey.equals("1") ? "评价最好" : sortKey.equals("2") ? "距离最近" : sortKey.equals("3") ? "销量最高" : "";
         binding.instoreCondition.tvOrder.setText(tip);
@@ -901,7 +901,7 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
                 }
             }
         }
-        MerchantPhotosActivity.launch(mContext, images.toArray(new String[images.size()]), 0);
+        MerchantPhotosActivity.launchActivity(mContext, images.toArray(new String[images.size()]), 0);
     }
 
     private void shopPic() {
@@ -912,7 +912,7 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
                 pics.addAll(indexBean.getShop().certpicturephotos) ;
             }
         }
-        MerchantPhotosActivity.launch(mContext, pics.toArray(new String[pics.size()]), 2);
+        MerchantPhotosActivity.launchActivity(mContext, pics.toArray(new String[pics.size()]), 2);
     }
 
     /**
@@ -1129,9 +1129,9 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
         binding.instoreCondition.type1Tv.setTypeface(null, sortKey.equals("1") ? Typeface.BOLD : Typeface.NORMAL);
         binding.instoreCondition.type2Tv.setTypeface(null, sortKey.equals("2") ? Typeface.BOLD : Typeface.NORMAL);
         binding.instoreCondition.type3Tv.setTypeface(null, sortKey.equals("3") ? Typeface.BOLD : Typeface.NORMAL);
-        binding.instoreCondition.type1Iv.setVisibility(sortKey.equals("1") ? View.VISIBLE : View.GONE);
-        binding.instoreCondition.type2Iv.setVisibility(sortKey.equals("2") ? View.VISIBLE : View.GONE);
-        binding.instoreCondition.type3Iv.setVisibility(sortKey.equals("3") ? View.VISIBLE : View.GONE);
+        binding.instoreCondition.type1ChosenTv.setVisibility(sortKey.equals("1") ? View.VISIBLE : View.GONE);
+        binding.instoreCondition.type2ChosenTv.setVisibility(sortKey.equals("2") ? View.VISIBLE : View.GONE);
+        binding.instoreCondition.type3ChosenTv.setVisibility(sortKey.equals("3") ? View.VISIBLE : View.GONE);
         String tip = sortKey.equals("1") ? "评价最好" : sortKey.equals("2") ? "距离最近" : sortKey.equals("3") ? "销量最高" : "";
         binding.instoreCondition.tvOrder.setText(tip);
         floorAdapter.setActivityTitle(sortKey);

@@ -175,18 +175,18 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
                 }
             } else if (product.newbuyList != null && !product.newbuyList.isEmpty()
                     && msg.what < product.newbuyList.size()) {
-                binding.newbuyTv.setVisibility(View.GONE);
-                binding.newbuyTv.postDelayed(new Runnable() {
+                binding.promptText.setVisibility(View.GONE);
+                binding.promptText.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (binding != null && binding.newbuyTv != null) {
-                            binding.newbuyTv.setVisibility(View.VISIBLE);
+                        if (binding != null && binding.promptText != null) {
+                            binding.promptText.setVisibility(View.VISIBLE);
                         }
                     }
                 }, 1000);
-                binding.newbuyTv.setText(product.newbuyList.get(msg.what));
+                binding.promptText.setText(product.newbuyList.get(msg.what));
             } else {
-                binding.newbuyTv.setVisibility(View.GONE);
+                binding.promptText.setVisibility(View.GONE);
                 handler.removeCallbacks(newbuyRunnable);
                 handler.removeCallbacksAndMessages(null);
             }
@@ -221,7 +221,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
     }
 
     private void setToolbarAlpha(int alpha) {
-        if (binding == null || binding.titleBar == null) {
+        if (binding == null || binding.titleBarLayout == null) {
             return;
         }
         int topAlphaValue = NavigationBarUtils.dpToPx(mContext, 200) - titleBarHeight;
@@ -230,16 +230,16 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
             if (ratio > 0.95f) {
                 ratio = 1;
             }
-            binding.titleBar.setAlpha(ratio);
-            binding.titleBarBg.setAlpha(ratio);
+            binding.titleBarLayout.setAlpha(ratio);
+            binding.titleBarBackground.setAlpha(ratio);
             if (ratio >= 0.3f) {
-                binding.backIv.setImageResource(R.mipmap.eb_prod_back_white_img);
-                binding.moreIv.setImageResource(R.mipmap.eb_prod_expand_white_img);
-                binding.cartIv.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
+                binding.leftIcon.setImageResource(R.mipmap.eb_prod_back_white_img);
+                binding.rightIcon.setImageResource(R.mipmap.eb_prod_expand_white_img);
+                binding.cartIcon.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
             } else {
-                binding.backIv.setImageResource(R.mipmap.eb_prod_back_img);
-                binding.moreIv.setImageResource(R.mipmap.eb_prod_expand_img);
-                binding.cartIv.setImageResource(R.mipmap.eb_prod_shopcart_img);
+                binding.leftIcon.setImageResource(R.mipmap.eb_prod_back_img);
+                binding.rightIcon.setImageResource(R.mipmap.eb_prod_expand_img);
+                binding.cartIcon.setImageResource(R.mipmap.eb_prod_shopcart_img);
             }
             if (ratio > 0.1) {
                 ((BaseActivity) getActivity()).changStatusIconCollor(true);
@@ -248,24 +248,24 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
                 ((BaseActivity) getActivity()).changStatusIconCollor(false);
             }
         } else if (alpha > topAlphaValue) {
-            binding.titleBar.setAlpha(1);
-            binding.titleBarBg.setAlpha(1);
-            binding.backIv.setImageResource(R.mipmap.eb_prod_back_white_img);
-            binding.moreIv.setImageResource(R.mipmap.peldalin_more_ic);
-            binding.cartIv.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
+            binding.titleBarLayout.setAlpha(1);
+            binding.titleBarBackground.setAlpha(1);
+            binding.leftIcon.setImageResource(R.mipmap.eb_prod_back_white_img);
+            binding.rightIcon.setImageResource(R.mipmap.peldalin_more_ic);
+            binding.cartIcon.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
             ((BaseActivity) getActivity()).changStatusIconCollor(true);
         }
     }
 
     private void initWebView() {
-        WebViewHelper2.init(binding.detailLayout.webView);
+        WebViewHelper2.init(binding.expandDetails.webView);
 
-        binding.detailLayout.webView.requestFocusFromTouch();
+        binding.expandDetails.webView.requestFocusFromTouch();
 
-        DemoJavascriptInterface di = new DemoJavascriptInterface(mContext, binding.detailLayout.webView);// 获取js接口对象
-        binding.detailLayout.webView.addJavascriptInterface(di, "chanceapp"); // 添加js接口
+        DemoJavascriptInterface di = new DemoJavascriptInterface(mContext, binding.expandDetails.webView);// 获取js接口对象
+        binding.expandDetails.webView.addJavascriptInterface(di, "chanceapp"); // 添加js接口
 
-        binding.detailLayout.webView.setDownloadListener(new DownloadListener() {
+        binding.expandDetails.webView.setDownloadListener(new DownloadListener() {
 
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition,
@@ -279,21 +279,21 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
             }
         });
 
-        binding.detailLayout.webView.setWebViewClient(new WebViewClient() {
+        binding.expandDetails.webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                if (binding.detailLayout.webView != null && binding.detailLayout.webView.getSettings() != null) {
-                    binding.detailLayout.webView.getSettings().setBlockNetworkImage(false);
+                if (binding.expandDetails.webView != null && binding.expandDetails.webView.getSettings() != null) {
+                    binding.expandDetails.webView.getSettings().setBlockNetworkImage(false);
                 }
             }
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                if (binding.detailLayout.webView != null && binding.detailLayout.webView.getSettings() != null) {
-                    binding.detailLayout.webView.getSettings().setBlockNetworkImage(true);
+                if (binding.expandDetails.webView != null && binding.expandDetails.webView.getSettings() != null) {
+                    binding.expandDetails.webView.getSettings().setBlockNetworkImage(true);
 
                 }
             }
@@ -339,7 +339,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
             }
         });
 
-        binding.detailLayout.webView.setWebChromeClient(new WebChromeClient() {
+        binding.expandDetails.webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
             public void onHideCustomView() {
@@ -347,9 +347,9 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
                 if (customViewCallback != null) {
                     customViewCallback.onCustomViewHidden();
                 }
-                binding.detailLayout.webView.setVisibility(View.VISIBLE);
-                binding.fullscreenContainer.removeAllViews();
-                binding.fullscreenContainer.setVisibility(View.GONE);
+                binding.expandDetails.webView.setVisibility(View.VISIBLE);
+                binding.videoContainer.removeAllViews();
+                binding.videoContainer.setVisibility(View.GONE);
                 super.onHideCustomView();
             }
 
@@ -361,9 +361,9 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 fullScreenForVedio();
-                binding.detailLayout.webView.setVisibility(View.GONE);
-                binding.fullscreenContainer.setVisibility(View.VISIBLE);
-                binding.fullscreenContainer.addView(view);
+                binding.expandDetails.webView.setVisibility(View.GONE);
+                binding.videoContainer.setVisibility(View.VISIBLE);
+                binding.videoContainer.addView(view);
                 customViewCallback = callback;
                 super.onShowCustomView(view, callback);
             }
@@ -434,7 +434,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
 
     private void initImagesViewPager() {
 
-        binding.imageViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.productImagesPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
             }
@@ -521,14 +521,14 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
             }
         }, builder);
 
-        binding.imageViewPager.setAdapter(adapter);
+        binding.productImagesPager.setAdapter(adapter);
 
         setInPositionTxt(1);
-        binding.indicatorTv.setVisibility(View.VISIBLE);
+        binding.pageIndicator.setVisibility(View.VISIBLE);
     }
 
     private void setInPositionTxt(int pos) {
-        binding.indicatorTv.setText(pos + "/" + photoItems.size());
+        binding.pageIndicator.setText(pos + "/" + photoItems.size());
     }
 
     private void setCommitment() {
@@ -542,31 +542,31 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
                 }
             }
 
-            binding.infoLayout.commitmentTv.setVisibility(View.VISIBLE);
-            binding.infoLayout.commitmentTv.setText(sb);
+            binding.virtualDetails.tpPledgeTv.setVisibility(View.VISIBLE);
+            binding.virtualDetails.tpPledgeTv.setText(sb);
         }
     }
 
     private void setProdData() {
         setPrice(product.price);
-        binding.oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线并加清晰
-        binding.oldPriceTv.getPaint().setAntiAlias(true);
+        binding.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线并加清晰
+        binding.originalPriceText.getPaint().setAntiAlias(true);
 
         String oldprice = NumberFormats.format(product.oldPrice);
         oldprice = PriceFormatter.withSymbol(oldprice);
 
-        binding.oldPriceTv.setText(oldprice);
+        binding.originalPriceText.setText(oldprice);
 
         if ((product.buyType & 4) == 4 || (product.buyType & 2) == 2) {
-            binding.saleCountTv.setText("已热销" + product.activitySale + "件");
+            binding.salesCountText.setText("已热销" + product.activitySale + "件");
         } else {
-            binding.saleCountTv.setText("已热销" + product.saleCount + "件");
+            binding.salesCountText.setText("已热销" + product.saleCount + "件");
         }
 
         if (TextTimeUtils.isEmptyOrNull(product.h5url)) {
-            binding.imgTxtBtn.setVisibility(View.GONE);
+            binding.imageTextButton.setVisibility(View.GONE);
         } else {
-            binding.imgTxtBtn.setVisibility(View.VISIBLE);
+            binding.imageTextButton.setVisibility(View.VISIBLE);
         }
 
         setLabelData();
@@ -579,8 +579,8 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
 
         if (product.newbuyList != null && !product.newbuyList.isEmpty()) {
             newbuyIndex = 0;
-            binding.newbuyTv.setVisibility(View.VISIBLE);
-            binding.newbuyTv.setText(product.newbuyList.get(0));
+            binding.promptText.setVisibility(View.VISIBLE);
+            binding.promptText.setText(product.newbuyList.get(0));
 
             newbuyRunnable = new Runnable() {
                 @Override
@@ -594,7 +594,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
             };
             handler.postDelayed(newbuyRunnable, 5000);
         } else {
-            binding.newbuyTv.setVisibility(View.GONE);
+            binding.promptText.setVisibility(View.GONE);
         }
         virtualFlag();
 
@@ -603,24 +603,24 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
         }
 
         if (product.isSecondary) {
-            binding.cartIv.setVisibility(View.GONE);
-            binding.secondaryLayout.setVisibility(View.VISIBLE);
-            binding.buyLayout.setVisibility(View.GONE);
+            binding.cartIcon.setVisibility(View.GONE);
+            binding.bottomLayout.setVisibility(View.VISIBLE);
+            binding.bottomBuyLayout.setVisibility(View.GONE);
 
             if (product.level != 1) {
-                binding.selfBuyTv.setVisibility(View.VISIBLE);
-                binding.selfBuyTv.setText("自买返(" + PriceFormatter.format("" + product.brokerage) + ")");
-                binding.selfBuyTv.setOnClickListener(new View.OnClickListener() {
+                binding.selfBuyText.setVisibility(View.VISIBLE);
+                binding.selfBuyText.setText("自买返(" + PriceFormatter.format("" + product.brokerage) + ")");
+                binding.selfBuyText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showBuyPopWindow(2);
                     }
                 });
             } else {
-                binding.selfBuyTv.setVisibility(View.GONE);
+                binding.selfBuyText.setVisibility(View.GONE);
             }
 
-            binding.posterShareTv.setOnClickListener(new View.OnClickListener() {
+            binding.selfShareText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (product != null) {
@@ -635,16 +635,16 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
             });
         } else {
             if (product.shop_type == 2) {
-                binding.cartIv.setVisibility(View.GONE);
+                binding.cartIcon.setVisibility(View.GONE);
             } else {
-                binding.cartIv.setVisibility(View.VISIBLE);
+                binding.cartIcon.setVisibility(View.VISIBLE);
             }
 
-            binding.secondaryLayout.setVisibility(View.GONE);
-            binding.buyLayout.setVisibility(View.VISIBLE);
+            binding.bottomLayout.setVisibility(View.GONE);
+            binding.bottomBuyLayout.setVisibility(View.VISIBLE);
         }
         if ((product.pType & 32) == 32) {
-            binding.shopLayout.setVisibility(View.GONE);
+            binding.indexLayout.setVisibility(View.GONE);
             binding.chatLayout.setVisibility(View.GONE);
             binding.collectLayout.setVisibility(View.GONE);
         }
@@ -671,31 +671,31 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
                 spannableString.setSpan(imageSpan, start, end, 1);
             }
 
-            binding.nameTv.setText(spannableString);
+            binding.productNameText.setText(spannableString);
 
-            ImageLoader.getInstance().loadResource(mContext, binding.packageLabelIv, R.mipmap.eb_package_label);
+            ImageLoader.getInstance().loadResource(mContext, binding.packageLabel, R.mipmap.eb_package_label);
 
-            binding.packageLabelIv.setVisibility(View.VISIBLE);
+            binding.packageLabel.setVisibility(View.VISIBLE);
         } else {
-            binding.nameTv.setText(product.name);
-            binding.packageLabelIv.setVisibility(View.GONE);
+            binding.productNameText.setText(product.name);
+            binding.packageLabel.setVisibility(View.GONE);
         }
     }
 
     private void setLabelData() {
-        binding.tagLayout.removeAllViews();
+        binding.labelFlow.removeAllViews();
         if (product.ptagList != null && !product.ptagList.isEmpty()) {
 
-            binding.tagLayout.setVisibility(View.VISIBLE);
+            binding.labelFlow.setVisibility(View.VISIBLE);
             for (int i = 0; i < product.ptagList.size(); i++) {
 
                 View view = LayoutInflater.from(mContext).inflate(R.layout.ebussiness_prod_tag_item_ll, null);
                 TextView tv = (TextView) view.findViewById(R.id.tv_host_searchname);
                 tv.setText(product.ptagList.get(i));
-                binding.tagLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                binding.labelFlow.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         } else {
-            binding.tagLayout.setVisibility(View.INVISIBLE);
+            binding.labelFlow.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -715,18 +715,18 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
         } else {
             binding.addShopcartTv.setVisibility(View.VISIBLE);
         }
-        binding.extraInfoLayout.setVisibility(View.GONE);
+        binding.praiseLayout.setVisibility(View.GONE);
         shopId = product.companyId;
         scrollThreshold = (int) (NavigationBarUtils.getScreenHeight(mContext) * 1.5);
         photoItems = new ArrayList<PhotoItem>();
 
         int imageViewSize = NavigationBarUtils.getScreenWidth(mContext);
-        binding.imageLayout.setLayoutParams(new RelativeLayout.LayoutParams(imageViewSize, imageViewSize));
+        binding.productImagesLayout.setLayoutParams(new RelativeLayout.LayoutParams(imageViewSize, imageViewSize));
 
-        binding.scrollView.setMode(PullToRefreshBase.Mode.DISABLED);
+        binding.mainScrollView.setMode(PullToRefreshBase.Mode.DISABLED);
 
         if (AppConfig.buildCode == 651) {
-            binding.nameTv.setOnLongClickListener(new View.OnLongClickListener() {
+            binding.productNameText.setOnLongClickListener(new View.OnLongClickListener() {
 
                 @Override
                 public boolean onLongClick(View arg0) {
@@ -781,20 +781,20 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
         setProdData();
         setToolbarAlpha(3000);
 
-        binding.keywordFlipper.setVisibility(View.GONE);
-        binding.detailLayout.setData(product);
-        binding.infoLayout.setData(product);
+        binding.keywordsList.setVisibility(View.GONE);
+        binding.expandDetails.setData(product);
+        binding.virtualDetails.setData(product);
         if (!TextTimeUtils.isEmptyOrNull(product.h5url)) {
-            binding.detailLayout.webView.loadUrl(product.h5url);
+            binding.expandDetails.webView.loadUrl(product.h5url);
         }
         initCoupon();
-        binding.couponLayout.getCouponTv.setOnClickListener(new View.OnClickListener() {
+        binding.coupon.tvCollectCoupons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponClicked();
             }
         });
-        binding.shopLayout.setOnClickListener(new View.OnClickListener() {
+        binding.indexLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PeldaLinShopDetailActivity.launchActivity(mContext, product.companyId, 1);
@@ -813,13 +813,13 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
                 collect();
             }
         });
-        binding.infoLayout.commitmentTv.setOnClickListener(new View.OnClickListener() {
+        binding.virtualDetails.tpPledgeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pledgeTv();
             }
         });
-        binding.infoLayout.attrLayout.setOnClickListener(new View.OnClickListener() {
+        binding.virtualDetails.attributesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showBuyPopWindow(2);
@@ -827,11 +827,11 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
         });
         binding.addShopcartTv.setOnClickListener(this);
         binding.buyTv.setOnClickListener(this);
-        binding.backIv.setOnClickListener(this);
-        binding.moreIv.setOnClickListener(this);
-        binding.cartIv.setOnClickListener(this);
-        binding.imgTxtBtn.setOnClickListener(this);
-        binding.tabProductTv.setOnClickListener(new View.OnClickListener() {
+        binding.leftIcon.setOnClickListener(this);
+        binding.rightIcon.setOnClickListener(this);
+        binding.cartIcon.setOnClickListener(this);
+        binding.imageTextButton.setOnClickListener(this);
+        binding.praiseText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -843,23 +843,23 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
                 GradientDrawable bd = new GradientDrawable();
                 bd.setCornerRadius(32);
                 bd.setColor(Color.parseColor("#FFFFFF"));
-                binding.tabProductTv.setBackgroundDrawable(bd);
-                binding.tabProductTv.setTextColor(Color.parseColor("#FF252623"));
-                binding.tabProductTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                binding.praiseText.setBackgroundDrawable(bd);
+                binding.praiseText.setTextColor(Color.parseColor("#FF252623"));
+                binding.praiseText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-                binding.tabDetailTv.setTextColor(Color.parseColor("#FF707379"));
-                binding.tabDetailTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                binding.tabDetailTv.setBackground(null);
+                binding.imgsText.setTextColor(Color.parseColor("#FF707379"));
+                binding.imgsText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                binding.imgsText.setBackground(null);
                 //当前选中
                 selectedTab = 0;
                 //商品
-                binding.imageLayout.setVisibility(View.VISIBLE);
+                binding.productImagesLayout.setVisibility(View.VISIBLE);
                 //详情
-                binding.detailTabLayout.setVisibility(View.INVISIBLE);
+                binding.operateTabLayout.setVisibility(View.INVISIBLE);
             }
         });
 
-        binding.tabDetailTv.setOnClickListener(new View.OnClickListener() {
+        binding.imgsText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -871,19 +871,19 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
                 GradientDrawable bd = new GradientDrawable();
                 bd.setCornerRadius(32);
                 bd.setColor(Color.parseColor("#FFFFFF"));
-                binding.tabDetailTv.setBackgroundDrawable(bd);
-                binding.tabDetailTv.setTextColor(Color.parseColor("#FF252623"));
-                binding.tabDetailTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                binding.imgsText.setBackgroundDrawable(bd);
+                binding.imgsText.setTextColor(Color.parseColor("#FF252623"));
+                binding.imgsText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-                binding.tabProductTv.setTextColor(Color.parseColor("#FF707379"));
-                binding.tabProductTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                binding.tabProductTv.setBackground(null);
+                binding.praiseText.setTextColor(Color.parseColor("#FF707379"));
+                binding.praiseText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                binding.praiseText.setBackground(null);
                 //当前选中
                 selectedTab = 1;
                 //商品
-                binding.imageLayout.setVisibility(View.INVISIBLE);
+                binding.productImagesLayout.setVisibility(View.INVISIBLE);
                 //详情
-                binding.detailTabLayout.setVisibility(View.VISIBLE);
+                binding.operateTabLayout.setVisibility(View.VISIBLE);
             }
         });
 
@@ -891,7 +891,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
             @Override
             public void onClick(View v) {
                 String hint = "";
-                if (binding.keywordFlipper.getVisibility() == View.VISIBLE) {
+                if (binding.keywordsList.getVisibility() == View.VISIBLE) {
                     hint = searchAdapter.getCurrentKeyword();
                 } else if (searchKeywords != null && searchKeywords.size() == 1) {
                     hint = (String) searchKeywords.get(0);
@@ -904,54 +904,54 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
             }
         });
 
-        binding.likeIv.setOnClickListener(new View.OnClickListener() {
+        binding.likeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 collect();
             }
         });
 
-        binding.moreLayout.setOnClickListener(new View.OnClickListener() {
+        binding.rightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showMoreItem(binding.titleBarBg);
+                showMoreItem(binding.titleBarBackground);
             }
         });
 
         initSearchTags();
-        binding.shopClosedTv.setVisibility(product.isclose == 0 ? View.GONE : View.VISIBLE);
+        binding.closeTipText.setVisibility(product.isclose == 0 ? View.GONE : View.VISIBLE);
     }
 
     private void initCoupon() {
         if (product != null && product.getCoupon_label() != null && product.getCoupon_label().size() > 0) {
-            binding.couponLayout.container.setVisibility(View.VISIBLE);
-            CouponHelper.showCouponTags(mContext, binding.couponLayout.tagLayout, product.getCoupon_label());
+            binding.coupon.container.setVisibility(View.VISIBLE);
+            CouponHelper.showCouponTags(mContext, binding.coupon.flowlayoutCoupon, product.getCoupon_label());
         } else {
-            binding.couponLayout.container.setVisibility(View.GONE);
+            binding.coupon.container.setVisibility(View.GONE);
         }
     }
 
     private void initSearchTags() {
         if (searchKeywords == null || searchKeywords.size() == 0) {
-            binding.searchHintTv.setVisibility(View.VISIBLE);
-            binding.searchHintTv.setText("");
-            binding.keywordFlipper.setVisibility(View.GONE);
+            binding.centerText.setVisibility(View.VISIBLE);
+            binding.centerText.setText("");
+            binding.keywordsList.setVisibility(View.GONE);
             return;
         }
 
         if (searchKeywords.size() == 1) {
-            binding.searchHintTv.setVisibility(View.VISIBLE);
-            binding.searchHintTv.setText(((String) searchKeywords.get(0)));
-            binding.keywordFlipper.setVisibility(View.GONE);
+            binding.centerText.setVisibility(View.VISIBLE);
+            binding.centerText.setText(((String) searchKeywords.get(0)));
+            binding.keywordsList.setVisibility(View.GONE);
 
         } else {
-            binding.searchHintTv.setVisibility(View.GONE);
-            binding.keywordFlipper.setVisibility(View.VISIBLE);
+            binding.centerText.setVisibility(View.GONE);
+            binding.keywordsList.setVisibility(View.VISIBLE);
 
             searchAdapter = new KeywordAdapter(mContext, searchKeywords);
 
-            binding.keywordFlipper.setDataAdapter(searchAdapter);
-            binding.keywordFlipper.startFlipping();
+            binding.keywordsList.setDataAdapter(searchAdapter);
+            binding.keywordsList.startFlipping();
             searchAdapter.setListener(new KeywordAdapter.KeywordClickListener() {
 
                 @Override
@@ -993,24 +993,24 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
         } else if (viewId == R.id.iv_left) {
             getActivity().finish();
         } else if (viewId == R.id.iv_right) {
-            showMoreItem(binding.titleBarBg);
+            showMoreItem(binding.titleBarBackground);
         } else if (viewId != R.id.cart_iv && viewId == R.id.product_detail_imgtxt_btn) {
             Rect vgv = new Rect();
-            binding.detailLayout.imgTxtTitle.getGlobalVisibleRect(vgv);
+            binding.expandDetails.productDetailsLayout.getGlobalVisibleRect(vgv);
             int deltaTop = vgv.top - titleBarHeight - NavigationBarUtils.dpToPx(mContext, 50);
-            binding.scrollView.getRefreshableView().smoothScrollBy(0, deltaTop);
+            binding.mainScrollView.getRefreshableView().smoothScrollBy(0, deltaTop);
         }
     }
 
     private void setCollect() {
         if (product.collectFlag == 0) {
-            binding.collectTv.setText("收藏");
-            binding.collectIv.setImageResource(R.mipmap.eb_prod_detail_collection);
-            binding.likeIv.setImageResource(R.mipmap.dd_like_ic);
+            binding.collectText.setText("收藏");
+            binding.collectIcon.setImageResource(R.mipmap.eb_prod_detail_collection);
+            binding.likeIcon.setImageResource(R.mipmap.dd_like_ic);
         } else {
-            binding.collectTv.setText("已收藏");
-            binding.collectIv.setImageResource(R.mipmap.eb_prod_detail_collection_collected);
-            binding.likeIv.setImageResource(R.mipmap.dd_liked_ic);
+            binding.collectText.setText("已收藏");
+            binding.collectIcon.setImageResource(R.mipmap.eb_prod_detail_collection_collected);
+            binding.likeIcon.setImageResource(R.mipmap.dd_liked_ic);
         }
     }
 
@@ -1155,27 +1155,27 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            SkinTheme.getInstance().applyTopBarHeight(mContext, binding.titleBar, 0);
+            SkinTheme.getInstance().applyTopBarHeight(mContext, binding.titleBarLayout, 0);
             titleBarHeight = NavigationBarUtils.getStatusBarHeight(mContext);
 
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.newbuyTv.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.promptText.getLayoutParams();
             layoutParams.setMargins(NavigationBarUtils.dpToPx(mContext, 15), NavigationBarUtils.dpToPx(mContext, 60) + titleBarHeight, 0, 0);
 
         }
 
-        binding.titleBar.setBackgroundColor(getResources().getColor(R.color.white));
-        binding.titleBar.setAlpha(0);
-        binding.titleBarBg.setAlpha(0);
-        binding.titleBarBg.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.titleBarLayout.setAlpha(0);
+        binding.titleBarBackground.setAlpha(0);
+        binding.titleBarBackground.setBackgroundColor(getResources().getColor(R.color.white));
 
-        binding.scrollView.setmScrollViewListener(new PullToRefreshScrollView.ScrollViewListener() {
+        binding.mainScrollView.setmScrollViewListener(new PullToRefreshScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy) {
 
                 if (y > scrollThreshold) {
-                    binding.backTopIv.setVisibility(View.VISIBLE);
+                    binding.meanUpIcon.setVisibility(View.VISIBLE);
                 } else {
-                    binding.backTopIv.setVisibility(View.GONE);
+                    binding.meanUpIcon.setVisibility(View.GONE);
                 }
                 if (y > NavigationBarUtils.getScreenWidth(mContext)) {
                     if (videoPlayer != null && !videoPlayer.isSmall() && !videoPlayer.isFull()){
@@ -1192,28 +1192,28 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
 
         });
 
-        binding.backTopIv.setOnClickListener(new View.OnClickListener() {
+        binding.meanUpIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.scrollView.getRefreshableView().scrollTo(0, 0);
-                binding.backTopIv.setVisibility(View.GONE);
+                binding.mainScrollView.getRefreshableView().scrollTo(0, 0);
+                binding.meanUpIcon.setVisibility(View.GONE);
             }
         });
 
         if (product.collectFlag == 1) {
-            binding.likeIv.setImageResource(R.mipmap.dd_liked_ic);
+            binding.likeIcon.setImageResource(R.mipmap.dd_liked_ic);
         }
     }
 
     @Override
     public void onPause() {
         try {
-            if (binding.detailLayout.webView != null) {
+            if (binding.expandDetails.webView != null) {
                 try {
-                    binding.detailLayout.webView.getClass().getMethod("onPause").invoke(binding.detailLayout.webView, (Object[]) null);
+                    binding.expandDetails.webView.getClass().getMethod("onPause").invoke(binding.expandDetails.webView, (Object[]) null);
                 } catch (Exception e) {
                 }
-                binding.detailLayout.webView.onPause();
+                binding.expandDetails.webView.onPause();
             }
         } catch (Exception e) {
             Logger.logError(e.toString());
@@ -1241,22 +1241,22 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
 
         super.onPause();
 
-        binding.infoLayout.mapView.onResume();
+        binding.virtualDetails.locationMap.onResume();
 
-        if (binding.keywordFlipper.getVisibility() == View.VISIBLE && searchKeywords != null && searchKeywords.size() > 1) {
-            binding.keywordFlipper.stopFlipping();
+        if (binding.keywordsList.getVisibility() == View.VISIBLE && searchKeywords != null && searchKeywords.size() > 1) {
+            binding.keywordsList.stopFlipping();
         }
     }
 
     @Override
     public void onResume() {
         try {
-            if (binding.detailLayout.webView != null) {
+            if (binding.expandDetails.webView != null) {
                 try {
-                    binding.detailLayout.webView.getClass().getMethod("onResume").invoke(binding.detailLayout.webView, (Object[]) null);
+                    binding.expandDetails.webView.getClass().getMethod("onResume").invoke(binding.expandDetails.webView, (Object[]) null);
                 } catch (Exception e) {
                 }
-                binding.detailLayout.webView.onResume();
+                binding.expandDetails.webView.onResume();
             }
         } catch (Exception e) {
             Logger.logError(e.toString());
@@ -1271,9 +1271,9 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
 
         super.onResume();
 
-        binding.infoLayout.mapView.onResume();
-        if (binding.keywordFlipper.getVisibility() == View.VISIBLE && searchKeywords != null && searchKeywords.size() > 1) {
-            binding.keywordFlipper.startFlipping();
+        binding.virtualDetails.locationMap.onResume();
+        if (binding.keywordsList.getVisibility() == View.VISIBLE && searchKeywords != null && searchKeywords.size() > 1) {
+            binding.keywordsList.startFlipping();
         }
     }
 
@@ -1282,9 +1282,9 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
         super.onDestroyView();
         handler.removeCallbacks(newbuyRunnable);
         handler.removeCallbacksAndMessages(null);
-        binding.infoLayout.mapView.onDestroy();
-        binding.detailLayout.webView.clearFormData();
-        binding.detailLayout.webView.destroy();
+        binding.virtualDetails.locationMap.onDestroy();
+        binding.expandDetails.webView.clearFormData();
+        binding.expandDetails.webView.destroy();
     }
 
     private void setVirtual() {
@@ -1317,28 +1317,28 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
                 }
             }
 
-            binding.openStatusTv.setText(shopOpen ? "开园中" : " 闭园中");
-            binding.openStatusTv.setTextColor(Color.parseColor(shopOpen ? "#28CB96" : "#f20000"));
+            binding.openFlagText.setText(shopOpen ? "开园中" : " 闭园中");
+            binding.openFlagText.setTextColor(Color.parseColor(shopOpen ? "#28CB96" : "#f20000"));
             String opentime_text = product.opening_time + "-" + product.closing_time;
             if (!TextTimeUtils.isEmptyOrNull(product.latest_time)) {
                 opentime_text = opentime_text + "，" + product.latest_time + "前可入园";
             }
-            binding.openTimeTv.setText(opentime_text);
+            binding.timeText.setText(opentime_text);
 
         } else {
-            binding.openStatusTv.setVisibility(View.GONE);
-            binding.openTimeTv.setVisibility(View.GONE);
+            binding.openFlagText.setVisibility(View.GONE);
+            binding.timeText.setVisibility(View.GONE);
         }
 
         String uptxt_ = "有效期：" + TimeFormatUtils.formatDate(product.consumeStart * 1000L) + "-" + TimeFormatUtils.formatDate(product.consumeEnd * 1000L);
-        binding.validityTv.setText(uptxt_);
+        binding.dateText.setText(uptxt_);
         if (!TextTimeUtils.isEmptyOrNull(product.remark)) {
-            binding.remarkTv.setVisibility(View.VISIBLE);
+            binding.remarkText.setVisibility(View.VISIBLE);
         } else {
-            binding.remarkTv.setVisibility(View.GONE);
+            binding.remarkText.setVisibility(View.GONE);
         }
 
-        binding.remarkTv.setOnClickListener(new View.OnClickListener() {
+        binding.remarkText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogHelper.showTipDialog(mContext, "备注说明", "确定", product.remark, new VoidCallback() {
@@ -1356,7 +1356,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
      */
     private void setPrice(double price) {
         Spannable str = SpanFormatter.priceSpan(mContext, NumberFormats.format(String.valueOf(price)), 24, 12, 12);
-        binding.priceTv.setText(str);
+        binding.priceText.setText(str);
     }
 
     private boolean shopOpen;
@@ -1369,7 +1369,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
                 selectedAttr = aentity.getAttrEntity();
                 if (selectedAttr != null) {
                     setPrice(selectedAttr.getPrice());
-                    binding.infoLayout.setTextAttributes(selectedAttr);
+                    binding.virtualDetails.setTextAttributes(selectedAttr);
                 }
                 buyNum = aentity.getNum();
                 buyDate = aentity.getDate();
@@ -1497,12 +1497,12 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
             }
         });
 
-        elviZoPopup.show(binding.backIv);
+        elviZoPopup.show(binding.leftIcon);
     }
 
     public void pledgeTv() {
         ServiceListPopup popup = new ServiceListPopup(mContext, product);
-        popup.show(binding.titleBar);
+        popup.show(binding.titleBarLayout);
     }
 
     @Override
@@ -1557,7 +1557,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
                             AppToast.show(mActivity, Messages.networkError());
                             return;
                         }
-                        couponController = CouponHelper.showCouponPopup(mActivity, (List<EbProdCouponBean>) data, 0.0, 0L, shopId, binding.couponLayout.container, new CouponPopup2.CouponCallback() {
+                        couponController = CouponHelper.showCouponPopup(mActivity, (List<EbProdCouponBean>) data, 0.0, 0L, shopId, binding.coupon.container, new CouponPopup2.CouponCallback() {
                             @Override
                             public void getCoupon(EbProdCouponBean couponBean) {
                                 couponId = couponBean.getId();

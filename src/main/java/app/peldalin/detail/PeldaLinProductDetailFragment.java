@@ -318,7 +318,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
 
         initCoupon();
 
-        binding.coupon.getCouponTv.setOnClickListener(new View.OnClickListener() {
+        binding.coupon.tvCollectCoupons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponClicked();
@@ -385,7 +385,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
             }
         });
 
-        binding.ebProductDetailsVirtual.serviceTagTv.setOnClickListener(new View.OnClickListener() {
+        binding.ebProductDetailsVirtual.tpPledgeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pledgeTv();
@@ -479,7 +479,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
             }
         });
 
-        binding.moreBtn.setOnClickListener(new View.OnClickListener() {
+        binding.ivRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMoreItem(binding.titleBarBg);
@@ -496,11 +496,11 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
     public final void setShopSearchView() {
         if (shopNames != null && shopNames.size() != 0) {
             if (shopNames.size() == 1) {
-                binding.searchHintTv.setVisibility(View.VISIBLE);
-                binding.searchHintTv.setText((CharSequence) shopNames.get(0));
+                binding.ivCenter.setVisibility(View.VISIBLE);
+                binding.ivCenter.setText((CharSequence) shopNames.get(0));
                 binding.keywordsListView.setVisibility(View.GONE);
             } else {
-                binding.searchHintTv.setVisibility(View.GONE);
+                binding.ivCenter.setVisibility(View.GONE);
                 binding.keywordsListView.setVisibility(View.VISIBLE);
                 shopNameAdapter = new KeywordAdapter(mContext, shopNames);
                 binding.keywordsListView.setDataAdapter(shopNameAdapter);
@@ -516,8 +516,8 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
                 });
             }
         } else {
-            binding.searchHintTv.setVisibility(View.VISIBLE);
-            binding.searchHintTv.setText("");
+            binding.ivCenter.setVisibility(View.VISIBLE);
+            binding.ivCenter.setText("");
             binding.keywordsListView.setVisibility(View.GONE);
         }
     }
@@ -572,7 +572,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
                         AppToast.show(mActivity, Messages.networkError());
                         return;
                     }
-                    couponView = CouponHelper.showCouponPopup(mActivity, (List) responseObject, 0.0, 0L, shopId, binding.coupon.couponLayout, new CouponPopup2.CouponCallback() {
+                    couponView = CouponHelper.showCouponPopup(mActivity, (List) responseObject, 0.0, 0L, shopId, binding.coupon.container, new CouponPopup2.CouponCallback() {
                         @Override
                         public void getCoupon(EbProdCouponBean bean) {
                             couponId = bean.getId();
@@ -626,10 +626,10 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
 
     private void initCoupon() {
         if (product != null && product.getCoupon_label() != null && product.getCoupon_label().size() > 0) {
-            binding.coupon.couponLayout.setVisibility(View.VISIBLE);
-            CouponHelper.showCouponTags(mContext, binding.coupon.couponTagLayout, product.getCoupon_label());
+            binding.coupon.container.setVisibility(View.VISIBLE);
+            CouponHelper.showCouponTags(mContext, binding.coupon.flowlayoutCoupon, product.getCoupon_label());
         } else {
-            binding.coupon.couponLayout.setVisibility(View.GONE);
+            binding.coupon.container.setVisibility(View.GONE);
         }
     }
 
@@ -1081,8 +1081,8 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
                     str.append(product.stag.get(i).name).append(" ");
                 }
             }
-            binding.ebProductDetailsVirtual.serviceTagTv.setVisibility(View.VISIBLE);
-            binding.ebProductDetailsVirtual.serviceTagTv.setText(str);
+            binding.ebProductDetailsVirtual.tpPledgeTv.setVisibility(View.VISIBLE);
+            binding.ebProductDetailsVirtual.tpPledgeTv.setText(str);
         }
     }
 
@@ -1162,7 +1162,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
     public final void setVirtual() {
         if (product.pType != 0) {
             if (map == null) {
-                map = binding.ebProductDetailsVirtual.mapView.getMap();
+                map = binding.ebProductDetailsVirtual.locationMap.getMap();
             }
             map.setOnMapClickListener(new TencentMap.OnMapClickListener() {
                 @Override
@@ -1537,7 +1537,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
             }
 
         super.onResume();
-        binding.ebProductDetailsVirtual.mapView.onResume();
+        binding.ebProductDetailsVirtual.locationMap.onResume();
     }
 
     @Override
@@ -1567,7 +1567,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
         }
         super.onPause();
 
-        binding.ebProductDetailsVirtual.mapView.onPause();
+        binding.ebProductDetailsVirtual.locationMap.onPause();
     }
 
     @Override
@@ -1577,7 +1577,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
         handler.removeCallbacksAndMessages(null);
         binding.ebProductDetailsExpand.webView.clearFormData();
         binding.ebProductDetailsExpand.webView.destroy();
-        binding.ebProductDetailsVirtual.mapView.onDestroy();
+        binding.ebProductDetailsVirtual.locationMap.onDestroy();
     }
 
     @Override

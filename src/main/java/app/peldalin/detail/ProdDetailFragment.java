@@ -213,7 +213,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
             shareObj.setWxUserName(UploadPaths.getWxAppId());
             shareObj.setWxPath(UrlBuilder.instoreProdDetailPath(ServerIds.appId,
                     String.valueOf(prodDetail.id), prodDetail.did));
-            Bitmap bitmap = BitmapUtils.captureView(binding.getRootLayout(), true);
+            Bitmap bitmap = BitmapUtils.captureView(binding.getRoot(), true);
             if (bitmap != null) {
                 Bitmap roundBitmap = BitmapUtils.roundCorners(bitmap, NavigationBarUtils.dpToPx(mContext, 5));
                 shareObj.setImageData(roundBitmap);
@@ -224,10 +224,10 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
 
     private void initCoupon(){
         if(prodDetail != null && prodDetail.getCoupon_label() != null && prodDetail.getCoupon_label().size() > 0){
-            binding.couponBinding.couponLayout.setVisibility(View.VISIBLE);
-            CouponHelper.showCouponTags(mContext, binding.couponBinding.couponTagsLayout, prodDetail.getCoupon_label());
+            binding.couponBinding.container.setVisibility(View.VISIBLE);
+            CouponHelper.showCouponTags(mContext, binding.couponBinding.flowlayoutCoupon, prodDetail.getCoupon_label());
         }else{
-            binding.couponBinding.couponLayout.setVisibility(View.GONE);
+            binding.couponBinding.container.setVisibility(View.GONE);
         }
     }
 
@@ -601,8 +601,8 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
                 }
 
             }
-            binding.productDetailsVirtual.commitmentText.setVisibility(View.VISIBLE);
-            binding.productDetailsVirtual.commitmentText.setText(stagBuilder);
+            binding.productDetailsVirtual.tpPledgeTv.setVisibility(View.VISIBLE);
+            binding.productDetailsVirtual.tpPledgeTv.setText(stagBuilder);
         }
     }
 
@@ -935,7 +935,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
                         AppToast.showShort(mActivity, Messages.networkError());
                         return;
                     }
-                    couponPopup = CouponHelper.showOrderPopupWithTime(mActivity, (List<EbProdCouponBean>)object, 0, 0, shopId, binding.couponBinding.couponLayout, new CouponPopup2.CouponCallback() {
+                    couponPopup = CouponHelper.showOrderPopupWithTime(mActivity, (List<EbProdCouponBean>)object, 0, 0, shopId, binding.couponBinding.container, new CouponPopup2.CouponCallback() {
                         @Override
                         public void getCoupon(EbProdCouponBean couponBean) {
                             couponId = couponBean.getId();
@@ -995,7 +995,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ProductPackageDetailsBinding2.inflate(inflater, null, false);
-        return binding.getRootLayout();
+        return binding.getRoot();
     }
 
     @Override
@@ -1078,7 +1078,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
             binding.productDetailsExpand.webView.loadUrl(prodDetail.h5url);
         }
         initCoupon();
-        binding.couponBinding.couponClickArea.setOnClickListener(new View.OnClickListener() {
+        binding.couponBinding.tvCollectCoupons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponClicked();
@@ -1098,7 +1098,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
                 onChat();
             }
         });
-        binding.productDetailsVirtual.mapView.setOnClickListener(new View.OnClickListener() {
+        binding.productDetailsVirtual.locationMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 locationMap();
@@ -1112,7 +1112,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
             }
         });
 
-        binding.productDetailsVirtual.commitmentText.setOnClickListener(new View.OnClickListener() {
+        binding.productDetailsVirtual.tpPledgeTv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 pledgeTv();
             }
@@ -1295,7 +1295,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
         super.onDestroyView();
         newBuyHandler.removeCallbacks(newBuyRunnable);
         newBuyHandler.removeCallbacksAndMessages(null);
-        binding.productDetailsVirtual.mapView.onDestroy();
+        binding.productDetailsVirtual.locationMap.onDestroy();
         binding.productDetailsExpand.webView.clearFormData();
         binding.productDetailsExpand.webView.destroy();
     }
@@ -1331,7 +1331,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
         }
 
         super.onPause();
-        binding.productDetailsVirtual.mapView.onResume();
+        binding.productDetailsVirtual.locationMap.onResume();
     }
 
     @Override
@@ -1359,7 +1359,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
         }
 
         super.onResume();
-        binding.productDetailsVirtual.mapView.onResume();
+        binding.productDetailsVirtual.locationMap.onResume();
     }
 
     @Override

@@ -234,9 +234,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         loginBean = BaseApplication.getInstance().getLoginBean();
         detail = (PeldaLinProDetailBean) getArguments().getSerializable("proddetail");
         if (detail.praises != null && detail.praises.size() > 0) {
-            binding.commentLayout.setVisibility(View.VISIBLE);
+            binding.praiseLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.commentLayout.setVisibility(View.GONE);
+            binding.praiseLayout.setVisibility(View.GONE);
         }
 
         scrollThreshold = (int) (NavigationBarUtils.getScreenHeight(mContext) * 1.5);
@@ -244,12 +244,12 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         photoItems = new ArrayList<>();
         int screenWidth = NavigationBarUtils.getScreenWidth(mContext);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-        binding.bannerLayout.setLayoutParams(layoutParams);
+        binding.imagesLayout.setLayoutParams(layoutParams);
 
-        binding.scrollView.setMode(PullToRefreshBase.Mode.DISABLED);
+        binding.mainScrollView.setMode(PullToRefreshBase.Mode.DISABLED);
 
         if (AppConfig.buildCode == 651) {
-            binding.nameText.setOnLongClickListener(new View.OnLongClickListener() {
+            binding.productNameText.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     List<OMenuItem> itemList = new ArrayList<>();
@@ -283,9 +283,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         }
 
         if (UploadPaths.isAppOutdated() || BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() >= 1 || TextTimeUtils.isEmptyOrNull(detail.hxuname)) {
-            binding.chatButton.setVisibility(View.GONE);
+            binding.chatLayout.setVisibility(View.GONE);
         } else {
-            binding.chatButton.setVisibility(View.VISIBLE);
+            binding.chatLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -296,31 +296,31 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         initTitleBar();
         initWebView();
         setProdData();
-        binding.webDetailLayout.setData(detail);
-        binding.storeInfoLayout.setData(detail);
+        binding.expandDetails.setData(detail);
+        binding.virtualDetails.setData(detail);
         if (!TextTimeUtils.isEmptyOrNull(detail.h5url)) {
-            binding.webDetailLayout.webView.loadUrl(detail.h5url);
+            binding.expandDetails.webView.loadUrl(detail.h5url);
         }
 
         if (detail.isSecondary) {
-            binding.primaryActionLayout.setVisibility(View.GONE);
-            binding.secondaryLayout.setVisibility(View.VISIBLE);
-            binding.bottomActionLayout.setVisibility(View.GONE);
+            binding.buyLayout.setVisibility(View.GONE);
+            binding.bottomLayout.setVisibility(View.VISIBLE);
+            binding.bottomBuyLayout.setVisibility(View.GONE);
 
             if (detail.level != 1) {
-                binding.selfBuyButton.setVisibility(View.VISIBLE);
-                binding.selfBuyButton.setText("自买返(" + PriceFormatter.formatAmount("" + detail.brokerage) + ")");
-                binding.selfBuyButton.setOnClickListener(new View.OnClickListener() {
+                binding.selfBuyText.setVisibility(View.VISIBLE);
+                binding.selfBuyText.setText("自买返(" + PriceFormatter.formatAmount("" + detail.brokerage) + ")");
+                binding.selfBuyText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showBuyPopWindow(2);
                     }
                 });
             } else {
-                binding.selfBuyButton.setVisibility(View.GONE);
+                binding.selfBuyText.setVisibility(View.GONE);
             }
 
-            binding.posterButton.setOnClickListener(new View.OnClickListener() {
+            binding.posterText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (detail != null) {
@@ -334,16 +334,16 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 }
             });
         } else {
-            binding.secondaryLayout.setVisibility(View.GONE);
-            binding.bottomActionLayout.setVisibility(View.VISIBLE);
+            binding.bottomLayout.setVisibility(View.GONE);
+            binding.bottomBuyLayout.setVisibility(View.VISIBLE);
         }
-        binding.shopLayout.setOnClickListener(new View.OnClickListener() {
+        binding.indexLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PeldaLinShopDetailActivity.launchActivity(mContext, detail.companyId, 1);
             }
         });
-        binding.chatButton.setOnClickListener(new View.OnClickListener() {
+        binding.chatLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onChat();
@@ -355,32 +355,32 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 collect();
             }
         });
-        binding.commitmentText.setOnClickListener(new View.OnClickListener() {
+        binding.pledgeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pledgeTv();
             }
         });
-        binding.storeInfoLayout.serviceLayout.setOnClickListener(new View.OnClickListener() {
+        binding.virtualDetails.tpPledgeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pledgeTv();
             }
         });
-        binding.storeInfoLayout.buyEntryButton.setOnClickListener(new View.OnClickListener() {
+        binding.virtualDetails.attributesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showBuyPopWindow(2);
             }
         });
-        binding.extraLayout.setVisibility(View.GONE);
-        binding.addCartButton.setOnClickListener(this);
-        binding.backIcon.setOnClickListener(this);
-        binding.moreIcon.setOnClickListener(this);
-        binding.imageTextButton.setOnClickListener(this);
-        binding.buyButton.setOnClickListener(this);
+        binding.praiseCard.setVisibility(View.GONE);
+        binding.addShopcartTv.setOnClickListener(this);
+        binding.leftIcon.setOnClickListener(this);
+        binding.rightIcon.setOnClickListener(this);
+        binding.imgTxtButton.setOnClickListener(this);
+        binding.selfBuyLayout.setOnClickListener(this);
 
-        binding.productTab.setOnClickListener(new View.OnClickListener() {
+        binding.titleNameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectedTab == 0) {
@@ -390,18 +390,18 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setCornerRadius(32f);
                 gradientDrawable.setColor(Color.parseColor("#FFFFFF"));
-                binding.productTab.setBackgroundDrawable(gradientDrawable);
-                binding.productTab.setTextColor(Color.parseColor("#FF252623"));
-                binding.productTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                binding.detailTab.setTextColor(Color.parseColor("#FF707379"));
-                binding.detailTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                binding.detailTab.setBackground(null);
+                binding.titleNameText.setBackgroundDrawable(gradientDrawable);
+                binding.titleNameText.setTextColor(Color.parseColor("#FF252623"));
+                binding.titleNameText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                binding.imgsText.setTextColor(Color.parseColor("#FF707379"));
+                binding.imgsText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                binding.imgsText.setBackground(null);
                 selectedTab = 0;
-                binding.bannerLayout.setVisibility(View.VISIBLE);
-                binding.detailIndicator.setVisibility(View.INVISIBLE);
+                binding.imagesLayout.setVisibility(View.VISIBLE);
+                binding.spellGroupTag.setVisibility(View.INVISIBLE);
             }
         });
-        binding.detailTab.setOnClickListener(new View.OnClickListener() {
+        binding.imgsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectedTab == 1) {
@@ -411,24 +411,24 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setCornerRadius(32f);
                 gradientDrawable.setColor(Color.parseColor("#FFFFFF"));
-                binding.detailTab.setBackgroundDrawable(gradientDrawable);
-                binding.detailTab.setTextColor(Color.parseColor("#FF252623"));
-                binding.detailTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                binding.productTab.setTextColor(Color.parseColor("#FF707379"));
-                binding.productTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                binding.productTab.setBackground(null);
+                binding.imgsText.setBackgroundDrawable(gradientDrawable);
+                binding.imgsText.setTextColor(Color.parseColor("#FF252623"));
+                binding.imgsText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                binding.titleNameText.setTextColor(Color.parseColor("#FF707379"));
+                binding.titleNameText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                binding.titleNameText.setBackground(null);
                 selectedTab = 1;
-                binding.bannerLayout.setVisibility(View.INVISIBLE);
-                binding.detailIndicator.setVisibility(View.VISIBLE);
+                binding.imagesLayout.setVisibility(View.INVISIBLE);
+                binding.spellGroupTag.setVisibility(View.VISIBLE);
             }
         });
 
-        binding.closedTipLayout.setVisibility(detail.isclose == 0 ? View.GONE : View.VISIBLE);
+        binding.closeTipText.setVisibility(detail.isclose == 0 ? View.GONE : View.VISIBLE);
     }
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            SkinTheme.getInstance().applyTopBarHeight(mContext, binding.titleBar, 0);
+            SkinTheme.getInstance().applyTopBarHeight(mContext, binding.detailTitlebar, 0);
 
             statusBarHeight = NavigationBarUtils.getStatusBarHeight(mContext);
             RelativeLayout.LayoutParams businessParams = (RelativeLayout.LayoutParams) binding.promptText.getLayoutParams();
@@ -437,18 +437,18 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     0, 0);
 
         }
-        binding.titleBar.setBackgroundColor(getResources().getColor(R.color.white));
-        binding.titleBar.setAlpha(0);
-        binding.titleBarBackground.setAlpha(0);
-        binding.titleBarBackground.setBackgroundColor(getResources().getColor(R.color.white));
-        binding.scrollView.setmScrollViewListener(new PullToRefreshScrollView.ScrollViewListener() {
+        binding.detailTitlebar.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.detailTitlebar.setAlpha(0);
+        binding.titleBarBg.setAlpha(0);
+        binding.titleBarBg.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.mainScrollView.setmScrollViewListener(new PullToRefreshScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int scrollY, int oldx, int oldy) {
                 setToolbarAlpha(Math.abs(scrollY));
                 if (scrollY > scrollThreshold) {
-                    binding.backTopButton.setVisibility(View.VISIBLE);
+                    binding.meanUpIcon.setVisibility(View.VISIBLE);
                 } else {
-                    binding.backTopButton.setVisibility(View.GONE);
+                    binding.meanUpIcon.setVisibility(View.GONE);
                 }
 
                 //判断是否显示视频小窗
@@ -468,23 +468,23 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             }
         });
 
-        binding.backTopButton.setOnClickListener(new View.OnClickListener() {
+        binding.meanUpIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.scrollView.getRefreshableView().scrollTo(0, 0);
-                binding.backTopButton.setVisibility(View.GONE);
+                binding.mainScrollView.getRefreshableView().scrollTo(0, 0);
+                binding.meanUpIcon.setVisibility(View.GONE);
             }
         });
     }
 
     private void initWebView() {
-        WebViewHelper2.initSettings(binding.webDetailLayout.webView);
-        binding.webDetailLayout.webView.requestFocusFromTouch();
-        DemoJavascriptInterface jsInterface = new DemoJavascriptInterface(mContext, binding.webDetailLayout.webView);
+        WebViewHelper2.initSettings(binding.expandDetails.webView);
+        binding.expandDetails.webView.requestFocusFromTouch();
+        DemoJavascriptInterface jsInterface = new DemoJavascriptInterface(mContext, binding.expandDetails.webView);
         //下面的chanceapp是js调用native的注册key
-        binding.webDetailLayout.webView.addJavascriptInterface(jsInterface, "chanceapp");
+        binding.expandDetails.webView.addJavascriptInterface(jsInterface, "chanceapp");
 
-        binding.webDetailLayout.webView.setDownloadListener(new DownloadListener() {
+        binding.expandDetails.webView.setDownloadListener(new DownloadListener() {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 try {
                     Uri uri = Uri.parse(url);
@@ -495,7 +495,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             }
         });
 
-        binding.webDetailLayout.webView.setWebViewClient(new WebViewClient() {
+        binding.expandDetails.webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -538,16 +538,16 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                if (binding.webDetailLayout.webView != null && binding.webDetailLayout.webView.getSettings() != null) {
-                    binding.webDetailLayout.webView.getSettings().setBlockNetworkImage(true);
+                if (binding.expandDetails.webView != null && binding.expandDetails.webView.getSettings() != null) {
+                    binding.expandDetails.webView.getSettings().setBlockNetworkImage(true);
                 }
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (binding.webDetailLayout.webView != null && binding.webDetailLayout.webView.getSettings() != null) {
-                    binding.webDetailLayout.webView.getSettings().setBlockNetworkImage(false);
+                if (binding.expandDetails.webView != null && binding.expandDetails.webView.getSettings() != null) {
+                    binding.expandDetails.webView.getSettings().setBlockNetworkImage(false);
                 }
             }
 
@@ -557,7 +557,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
         });
-        binding.webDetailLayout.webView.setWebChromeClient(new WebChromeClient() {
+        binding.expandDetails.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 callback.invoke(origin, true, false);
@@ -613,9 +613,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 if (customViewCallback != null) {
                     customViewCallback.onCustomViewHidden();
                 }
-                binding.webDetailLayout.webView.setVisibility(View.VISIBLE);
-                binding.fullscreenContainer.removeAllViews();
-                binding.fullscreenContainer.setVisibility(View.GONE);
+                binding.expandDetails.webView.setVisibility(View.VISIBLE);
+                binding.videoContainer.removeAllViews();
+                binding.videoContainer.setVisibility(View.GONE);
                 super.onHideCustomView();
             }
 
@@ -627,9 +627,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onShowCustomView(View view, CustomViewCallback cb) {
                 fullScreenForVedio();
-                binding.webDetailLayout.webView.setVisibility(View.GONE);
-                binding.fullscreenContainer.setVisibility(View.VISIBLE);
-                binding.fullscreenContainer.addView(view);
+                binding.expandDetails.webView.setVisibility(View.GONE);
+                binding.videoContainer.setVisibility(View.VISIBLE);
+                binding.videoContainer.addView(view);
                 customViewCallback = cb;
                 super.onShowCustomView(view, cb);
             }
@@ -638,7 +638,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
     private void initImagesViewPager() {
         int screenWidth = NavigationBarUtils.getScreenWidth(mContext);
-        binding.bannerLayout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenWidth));
+        binding.imagesLayout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenWidth));
         ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -655,7 +655,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
             }
         };
-        binding.imagesViewPager.addOnPageChangeListener(listener);
+        binding.imagesPager.addOnPageChangeListener(listener);
 
         if (!TextTimeUtils.isEmptyOrNull(detail.video) && !TextTimeUtils.isEmptyOrNull(detail.vpic)) {
             PhotoItem item = new PhotoItem();
@@ -733,13 +733,13 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 });
             }
         }, builder);
-        binding.imagesViewPager.setAdapter(adapter);
+        binding.imagesPager.setAdapter(adapter);
         setInPositionTxt(1);
-        binding.positionText.setVisibility(View.VISIBLE);
+        binding.pageIndicatorText.setVisibility(View.VISIBLE);
     }
 
     private void setInPositionTxt(int inPosition) {
-        binding.positionText.setText(inPosition + "/" + photoItems.size());
+        binding.pageIndicatorText.setText(inPosition + "/" + photoItems.size());
     }
 
     private void setCollect() {
@@ -753,16 +753,16 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     private void setLabelData() {
-        binding.labelLayout.removeAllViews();
+        binding.labelFlow.removeAllViews();
         if (detail.ptagList == null || detail.ptagList.isEmpty()) {
-            binding.labelLayout.setVisibility(View.GONE);
+            binding.labelFlow.setVisibility(View.GONE);
         } else {
-            binding.labelLayout.setVisibility(View.VISIBLE);
+            binding.labelFlow.setVisibility(View.VISIBLE);
             for (int i = 0; i < detail.ptagList.size(); i++) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.ebussiness_prod_tag_item_ll, null);
                 TextView tv = view.findViewById(R.id.tv_host_searchname);
                 tv.setText(detail.ptagList.get(i));
-                binding.labelLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                binding.labelFlow.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
     }
@@ -830,19 +830,19 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     stag.append(detail.stag.get(i).name).append(" ");
                 }
             }
-            binding.commitmentText.setText(stag);
-            binding.commitmentText.setVisibility(View.VISIBLE);
+            binding.pledgeText.setText(stag);
+            binding.pledgeText.setVisibility(View.VISIBLE);
         } else {
-            binding.commitmentText.setVisibility(View.GONE);
+            binding.pledgeText.setVisibility(View.GONE);
         }
     }
 
     private void setVirtual() {
         if (detail.pType != 0) {
-            binding.validityText.setText("有效期：" + TimeFormatUtils.formatDate(detail.consumeStart * 1000L) + "-" + TimeFormatUtils.formatDate(detail.consumeEnd * 1000L));
+            binding.dateText.setText("有效期：" + TimeFormatUtils.formatDate(detail.consumeStart * 1000L) + "-" + TimeFormatUtils.formatDate(detail.consumeEnd * 1000L));
 
             if (tencentMap == null) {
-                tencentMap = binding.storeInfoLayout.mapView.getMap();
+                tencentMap = binding.virtualDetails.locationMap.getMap();
             }
             tencentMap.setOnMapClickListener(new TencentMap.OnMapClickListener() {
 
@@ -867,7 +867,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 tencentMap.addMarker(mMarkerOptions);
             }
         } else {
-            binding.validityText.setVisibility(View.GONE);
+            binding.dateText.setVisibility(View.GONE);
         }
 
 
@@ -894,23 +894,23 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     isOpen = true;
                 }
             }
-            binding.openStatusText.setText(isOpen ? "开园中" : " 闭园中");
-            binding.openStatusText.setTextColor(Color.parseColor(isOpen ? "#28CB96" : "#f20000"));
+            binding.openFlagText.setText(isOpen ? "开园中" : " 闭园中");
+            binding.openFlagText.setTextColor(Color.parseColor(isOpen ? "#28CB96" : "#f20000"));
             String businessTime = detail.opening_time + "-" + detail.closing_time;
             if (!TextTimeUtils.isEmptyOrNull(detail.latest_time)) {
                 businessTime = businessTime + "，" + detail.latest_time + "前可入园";
             }
-            binding.validityText.setText(businessTime);
+            binding.dateText.setText(businessTime);
         } else {
-            binding.openStatusText.setVisibility(View.GONE);
-            binding.validityText.setText("有效期：" + TimeFormatUtils.formatDate(detail.consumeStart * 1000L) + "-" + TimeFormatUtils.formatDate(detail.consumeEnd * 1000L));
+            binding.openFlagText.setVisibility(View.GONE);
+            binding.dateText.setText("有效期：" + TimeFormatUtils.formatDate(detail.consumeStart * 1000L) + "-" + TimeFormatUtils.formatDate(detail.consumeEnd * 1000L));
         }
         if (TextTimeUtils.isEmptyOrNull(detail.remark)) {
-            binding.remarkButton.setVisibility(View.GONE);
+            binding.toRemarkText.setVisibility(View.GONE);
         } else {
-            binding.remarkButton.setVisibility(View.VISIBLE);
+            binding.toRemarkText.setVisibility(View.VISIBLE);
         }
-        binding.remarkButton.setOnClickListener(new View.OnClickListener() {
+        binding.toRemarkText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogHelper.showNonCancelableDialog(mContext, "备注说明", "确定", detail.remark, new VoidCallback() {
@@ -926,9 +926,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     public final void initCommentList() {
         if (detail.praises != null && detail.praises.size() > 0) {
             //设置 recyclerview 布局管理器
-            binding.commentRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+            binding.praiseRecycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             ProductCommentAdapter adapter = new ProductCommentAdapter(detail.praises);
-            binding.commentRecyclerView.setAdapter(adapter);
+            binding.praiseRecycler.setAdapter(adapter);
         }
 
     }
@@ -956,16 +956,16 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     .append(maxPriceSpan);
             binding.priceText.setText(priceBuilder);
         }
-        binding.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.oldPriceText.getPaint().setAntiAlias(true);
+        binding.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.originalPriceText.getPaint().setAntiAlias(true);
         String commission = PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(detail.oldPrice));
-        binding.oldPriceText.setText(commission);
+        binding.originalPriceText.setText(commission);
 
-        binding.soldText.setText("已销" + detail.activitySale + "件");
+        binding.salesCountText.setText("已销" + detail.activitySale + "件");
         if (TextTimeUtils.isEmptyOrNull(detail.h5url)) {
-            binding.imageTextButton.setVisibility(View.GONE);
+            binding.imgTxtButton.setVisibility(View.GONE);
         } else {
-            binding.imageTextButton.setVisibility(View.VISIBLE);
+            binding.imgTxtButton.setVisibility(View.VISIBLE);
         }
 
         setVirtual();
@@ -1015,17 +1015,17 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             if (start >= 0) {
                 imgSpan.setSpan(span, start, end, 1);
             }
-            binding.nameText.setText(imgSpan);
-            ImageLoader.getInstance().loadImage(mContext, binding.packageLabelImage, R.mipmap.eb_package_label);
-            binding.packageLabelImage.setVisibility(View.VISIBLE);
+            binding.productNameText.setText(imgSpan);
+            ImageLoader.getInstance().loadImage(mContext, binding.packageLabelIcon, R.mipmap.eb_package_label);
+            binding.packageLabelIcon.setVisibility(View.VISIBLE);
         } else {
-            binding.nameText.setText(detail.name);
-            binding.packageLabelImage.setVisibility(View.GONE);
+            binding.productNameText.setText(detail.name);
+            binding.packageLabelIcon.setVisibility(View.GONE);
         }
     }
 
     private void setToolbarAlpha(int alpha) {
-        if (binding == null || binding.titleBar == null) {
+        if (binding == null || binding.detailTitlebar == null) {
             return;
         }
 
@@ -1033,17 +1033,17 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         if (alpha <= res) {
             float value = (float) alpha / res;
 
-            binding.titleBar.setAlpha(value > 0.95f ? 1.0f : value);
-            binding.titleBarBackground.setAlpha(value > 0.95f ? 1.0f : value);
+            binding.detailTitlebar.setAlpha(value > 0.95f ? 1.0f : value);
+            binding.titleBarBg.setAlpha(value > 0.95f ? 1.0f : value);
 
             if (value >= 0.3f) {
-                binding.backIcon.setImageResource(R.mipmap.eb_prod_back_white_img);
-                binding.moreIcon.setImageResource(R.mipmap.eb_prod_expand_white_img);
-                binding.titleTabLayout.setVisibility(View.VISIBLE);
+                binding.leftIcon.setImageResource(R.mipmap.eb_prod_back_white_img);
+                binding.rightIcon.setImageResource(R.mipmap.eb_prod_expand_white_img);
+                binding.operateTabLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.backIcon.setImageResource(R.mipmap.eb_prod_back_img);
-                binding.moreIcon.setImageResource(R.mipmap.eb_prod_expand_img);
-                binding.titleTabLayout.setVisibility(View.GONE);
+                binding.leftIcon.setImageResource(R.mipmap.eb_prod_back_img);
+                binding.rightIcon.setImageResource(R.mipmap.eb_prod_expand_img);
+                binding.operateTabLayout.setVisibility(View.GONE);
             }
 
             if (value > 0.1) {
@@ -1052,11 +1052,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 ((BaseActivity) getActivity()).changStatusIconCollor(false);
             }
         } else if (alpha > res) {
-            binding.titleBar.setAlpha(1.0f);
-            binding.titleBarBackground.setAlpha(1.0f);
-            binding.backIcon.setImageResource(R.mipmap.eb_prod_back_white_img);
-            binding.moreIcon.setImageResource(R.mipmap.eb_prod_expand_white_img);
-            binding.titleTabLayout.setVisibility(View.VISIBLE);
+            binding.detailTitlebar.setAlpha(1.0f);
+            binding.titleBarBg.setAlpha(1.0f);
+            binding.leftIcon.setImageResource(R.mipmap.eb_prod_back_white_img);
+            binding.rightIcon.setImageResource(R.mipmap.eb_prod_expand_white_img);
+            binding.operateTabLayout.setVisibility(View.VISIBLE);
             ((BaseActivity) getActivity()).changStatusIconCollor(true);
         }
     }
@@ -1064,13 +1064,13 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onResume() {
         try {
-            if (binding.webDetailLayout.webView != null) {
+            if (binding.expandDetails.webView != null) {
                 try {
-                    Method foo = binding.webDetailLayout.webView.getClass().getMethod("onResume");
-                    foo.invoke(binding.webDetailLayout.webView, (Object[]) null);
+                    Method foo = binding.expandDetails.webView.getClass().getMethod("onResume");
+                    foo.invoke(binding.expandDetails.webView, (Object[]) null);
                 } catch (Exception e) {
                 }
-                binding.webDetailLayout.webView.onResume();
+                binding.expandDetails.webView.onResume();
             }
         } catch (Exception ex) {
             Logger.logError(ex.toString());
@@ -1084,19 +1084,19 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         }
 
         super.onResume();
-        binding.storeInfoLayout.mapView.onResume();
+        binding.virtualDetails.locationMap.onResume();
     }
 
     @Override
     public void onPause() {
         try {
-            if (binding.webDetailLayout.webView != null) {
+            if (binding.expandDetails.webView != null) {
                 try {
-                    Method foo = binding.webDetailLayout.webView.getClass().getMethod("onPause");
-                    foo.invoke(binding.webDetailLayout.webView, (Object[]) null);
+                    Method foo = binding.expandDetails.webView.getClass().getMethod("onPause");
+                    foo.invoke(binding.expandDetails.webView, (Object[]) null);
                 } catch (Exception e) {
                 }
-                binding.webDetailLayout.webView.onPause();              // pause whole view hierarchy
+                binding.expandDetails.webView.onPause();              // pause whole view hierarchy
             }
         } catch (Exception ex) {
             Logger.logError(ex.toString());
@@ -1120,7 +1120,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         }
 
         super.onPause();
-        binding.storeInfoLayout.mapView.onResume();
+        binding.virtualDetails.locationMap.onResume();
     }
 
     @Override
@@ -1128,9 +1128,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         super.onDestroyView();
         handler.removeCallbacks(newbuyRunnable);
         handler.removeCallbacksAndMessages(null);
-        binding.webDetailLayout.webView.clearFormData();
-        binding.webDetailLayout.webView.destroy();
-        binding.storeInfoLayout.mapView.onDestroy();
+        binding.expandDetails.webView.clearFormData();
+        binding.expandDetails.webView.destroy();
+        binding.virtualDetails.locationMap.onDestroy();
     }
 
     @Override
@@ -1160,7 +1160,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         } else if (id == R.id.iv_left) {
             getActivity().finish();
         } else if (id == R.id.iv_right) {
-            showMoreItem(binding.titleBarBackground);
+            showMoreItem(binding.titleBarBg);
         } else if(id == R.id.poster_tv) {
             if (detail != null) {
                 if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId()) && !wxCodeReady) {
@@ -1174,14 +1174,14 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
         } else if (id == R.id.product_detail_imgtxt_btn) {
             Rect targetRect = new Rect();
-            binding.webDetailLayout.imageTextAnchor.getGlobalVisibleRect(targetRect);
-            binding.scrollView.getRefreshableView().smoothScrollBy(0, targetRect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
+            binding.expandDetails.productDetailsLayout.getGlobalVisibleRect(targetRect);
+            binding.mainScrollView.getRefreshableView().smoothScrollBy(0, targetRect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
         }
     }
 
     public void pledgeTv() {
         ServiceListPopup serviceListPopup = new ServiceListPopup(mContext, detail);
-        serviceListPopup.showAt(binding.titleBar);
+        serviceListPopup.showAt(binding.detailTitlebar);
     }
 
     private void showMoreItem(View anchorView) {
@@ -1370,7 +1370,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 }
             }
         });
-        popup.callback(binding.backIcon);
+        popup.callback(binding.leftIcon);
     }
 
     @Override

@@ -949,7 +949,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
         if (product.pType != 0) {
             binding.dateTv.setText("有效期：" + TimeFormatUtils.formatDotDate(product.consumeStart * 1000L) + "-" + TimeFormatUtils.formatDotDate(product.consumeEnd * 1000L));
             if (tencentMap == null) {
-                tencentMap = binding.ebProductDetailsVirtual.mapView.getMap();
+                tencentMap = binding.ebProductDetailsVirtual.locationMap.getMap();
             }
             tencentMap.setOnMapClickListener(new TencentMap.OnMapClickListener() {
                 @Override
@@ -1069,11 +1069,11 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
                 nameSpan.setSpan(imageSpan, start, end, 1);
             }
             binding.productNameTv.setText(nameSpan);
-            ImageLoader.getInstance().loadResource(mContext, binding.packageLabelIv, R.mipmap.eb_package_label);
-            binding.packageLabelIv.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().loadResource(mContext, binding.packageLabel, R.mipmap.eb_package_label);
+            binding.packageLabel.setVisibility(View.VISIBLE);
         } else {
             binding.productNameTv.setText(product.name);
-            binding.packageLabelIv.setVisibility(View.GONE);
+            binding.packageLabel.setVisibility(View.GONE);
         }
     }
 
@@ -1128,7 +1128,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
             binding.bottomBuyLl.setVisibility(View.VISIBLE);
         }
 
-        binding.shopLl.setOnClickListener(new View.OnClickListener() {
+        binding.indexLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PeldaLinShopDetailActivity.launchActivity(mContext, product.companyId, 1);
@@ -1178,7 +1178,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
         binding.productDetailImgtxtBtn.setOnClickListener(this);
         binding.posterTv.setOnClickListener(this);
 
-        binding.imagesTabTv.setOnClickListener(new View.OnClickListener() {
+        binding.imgsTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (tabIndex == 0) {
@@ -1188,16 +1188,16 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
                 GradientDrawable shape = new GradientDrawable();
                 shape.setCornerRadius(32);
                 shape.setColor(Color.parseColor("#FFFFFF"));
-                binding.imagesTabTv.setBackgroundDrawable(shape);
-                binding.imagesTabTv.setTextColor(Color.parseColor("#FF252623"));
-                binding.imagesTabTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                binding.imgsTv.setBackgroundDrawable(shape);
+                binding.imgsTv.setTextColor(Color.parseColor("#FF252623"));
+                binding.imgsTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
                 binding.praiseTv.setTextColor(Color.parseColor("#FF707379"));
                 binding.praiseTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 binding.praiseTv.setBackground(null);
                 tabIndex = 0;
                 binding.productDetailImagesRl.setVisibility(View.VISIBLE);
-                binding.productDetailPraiseLl.setVisibility(View.INVISIBLE);
+                binding.productDetailPraiseRl.setVisibility(View.INVISIBLE);
             }
         });
 
@@ -1215,13 +1215,13 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
                 binding.praiseTv.setTextColor(Color.parseColor("#FF252623"));
                 binding.praiseTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-                binding.imagesTabTv.setTextColor(Color.parseColor("#FF707379"));
-                binding.imagesTabTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                binding.imagesTabTv.setBackground(null);
+                binding.imgsTv.setTextColor(Color.parseColor("#FF707379"));
+                binding.imgsTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                binding.imgsTv.setBackground(null);
 
                 tabIndex = 1;
                 binding.productDetailImagesRl.setVisibility(View.INVISIBLE);
-                binding.productDetailPraiseLl.setVisibility(View.VISIBLE);
+                binding.productDetailPraiseRl.setVisibility(View.VISIBLE);
             }
         });
 
@@ -1556,7 +1556,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
 
         binding.ebProductDetailsExpand.webView.clearFormData();
         binding.ebProductDetailsExpand.webView.destroy();
-        binding.ebProductDetailsVirtual.mapView.onDestroy();
+        binding.ebProductDetailsVirtual.locationMap.onDestroy();
     }
 
     @Override
@@ -1588,7 +1588,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
         } catch (Exception ex) {
         }
         super.onPause();
-        binding.ebProductDetailsVirtual.mapView.onPause();
+        binding.ebProductDetailsVirtual.locationMap.onPause();
     }
 
     @Override
@@ -1614,7 +1614,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
         }
         super.onResume();
 
-        binding.ebProductDetailsVirtual.mapView.onResume();
+        binding.ebProductDetailsVirtual.locationMap.onResume();
     }
 
     @Override

@@ -824,7 +824,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         if (productDetail.pType != 0) {
             binding.dateText.setText("有效期：" + TimeFormatUtils.formatDotDate(productDetail.consumeStart * 1000L) + "-" + TimeFormatUtils.formatDotDate(productDetail.consumeEnd * 1000L));
             if (tencentMap == null) {
-                tencentMap = binding.virtualDetails.mapView.getMap();
+                tencentMap = binding.virtualDetails.locationMap.getMap();
             }
             tencentMap.setOnMapClickListener(new TencentMap.OnMapClickListener() {
                 @Override
@@ -1363,7 +1363,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         handler.removeCallbacksAndMessages(null);
         binding.expandDetails.webView.clearFormData();
         binding.expandDetails.webView.destroy();
-        binding.virtualDetails.mapView.onDestroy();
+        binding.virtualDetails.locationMap.onDestroy();
     }
 
     @Override
@@ -1392,7 +1392,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         }
         super.onPause();
         //必须保证在super.onPause(); 后面；
-        binding.virtualDetails.mapView.onPause();
+        binding.virtualDetails.locationMap.onPause();
     }
 
     @Override
@@ -1419,7 +1419,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         }
         super.onResume();
         //必须保证在super.onResume(); 后面；
-        binding.virtualDetails.mapView.onResume();
+        binding.virtualDetails.locationMap.onResume();
     }
 
     @Override

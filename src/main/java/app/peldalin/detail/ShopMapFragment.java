@@ -167,7 +167,7 @@ public class ShopMapFragment extends BaseBindingFragment {
     public void initWidget(View view) {
         super.initWidget(view);
         sidePadding = NavigationBarUtils.dpToPx(mContext, 25);
-        map = binding.mapView.getMap();
+        map = binding.mapview.getMap();
         map.moveCamera(CameraUpdateFactory.zoomTo(16));
         UiSettings settings = map.getUiSettings();
         settings.setMyLocationButtonEnabled(false);
@@ -177,7 +177,7 @@ public class ShopMapFragment extends BaseBindingFragment {
         goLBS();
         binding.takeawayOrderTq1.setVisibility(View.GONE);
         setBehavior();
-        bottomSheetBehavior.m0(halfHeight / 2);
+        bottomSheetBehavior.setPeekHeight(halfHeight / 2);
         int white_color = getResources().getColor(R.color.white);
         int defRadius = NavigationBarUtils.dpToPx(mContext, 5);
         GradientDrawable orderBtnContainerBg = DrawableBuilder.createRoundDrawable(white_color, 0, 0, 0, white_color, defRadius, defRadius, defRadius, defRadius);
@@ -200,8 +200,8 @@ public class ShopMapFragment extends BaseBindingFragment {
             @Override
             public void onClick(View v) {
                 Log.i("onClick", "onClick: ");
-                bottomSheetBehavior.q0(BottomSheetBehavior.STATE_COLLAPSED);
-                bottomSheetBehavior.m0(halfHeight / 2);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setPeekHeight(halfHeight / 2);
             }
         });
         binding.titleTv.setOnClickListener(new View.OnClickListener() {
@@ -455,7 +455,7 @@ public class ShopMapFragment extends BaseBindingFragment {
                 }
             } else {
                 if (pageIndex == 0) {
-                    binding.loadDataView.showError(AppHelper.parseJsonMessage(mActivity, Messages.loadDataFailed(), responseStr));
+                    binding.loadDataView.showError(AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), responseStr));
                 }
             }
         }
@@ -477,20 +477,20 @@ public class ShopMapFragment extends BaseBindingFragment {
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         // The map view gets its resume, pause and destroy calls from this fragment's lifecycle.
-        binding.mapView.onDestroy();
+        binding.mapview.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.mapView.onResume();
+        binding.mapview.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.mapView.onPause();
+        binding.mapview.onPause();
     }
 
     @Override
@@ -546,9 +546,9 @@ public class ShopMapFragment extends BaseBindingFragment {
 
     private void setBehavior() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
-        bottomSheetBehavior.i0(false);
-        bottomSheetBehavior.l0(false);
-        bottomSheetBehavior.f0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setFitToContents(false);
+        bottomSheetBehavior.setHideable(false);
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 Logger.logDebug("state settling===" + newState);

@@ -333,10 +333,10 @@ public class MerchantDetailFragment extends BaseFragment {
                 }
                 // The certificate image comes first, then the sanitary pictures. Mode 1 is used
                 // here, while shop images open with mode 0.
-                MerchantPhotosActivity.start14(mContext, (String[]) paths.toArray(new String[paths.size()]), 1);
+                MerchantPhotosActivity.launchActivity(mContext, (String[]) paths.toArray(new String[paths.size()]), 1);
             } else if (viewId == R.id.merchant_photos_iv || viewId == R.id.merchant_photos_tv) {
                 if (shop != null) {
-                    MerchantPhotosActivity.start14(mContext, shop.images, 0);
+                    MerchantPhotosActivity.launchActivity(mContext, shop.images, 0);
                 }
             } else if (viewId == R.id.tv_location_ly) {
                 if (shop != null) {

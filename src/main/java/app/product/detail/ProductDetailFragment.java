@@ -566,22 +566,22 @@ public class ProductDetailFragment extends BaseFragment {
         if (commentEntities != null && commentEntities.size() > 0) {
             binding.noCommentTv.setVisibility(View.GONE);
             ProdDetailsCommentEntity prodDetailsCommentEntity = commentEntities.get(0);
-            binding.detailHeader.avatarIv.setTag(R.id.selected_view, prodDetailsCommentEntity);
-            ImageLoader.getInstance().loadImageAdaptive(binding.detailHeader.avatarIv, prodDetailsCommentEntity.getHeadimage());
-            binding.detailHeader.userInfoLayout.setNickNameTv(PhoneUtils.maskPhone(prodDetailsCommentEntity.getNickname()));
-            binding.detailHeader.userInfoLayout.setLevelMt(prodDetailsCommentEntity.mtitle);
-            binding.detailHeader.userInfoLayout.setLevelValue(prodDetailsCommentEntity.level + "");
+            binding.detailHeader.discussHeadImg.setTag(R.id.selected_view, prodDetailsCommentEntity);
+            ImageLoader.getInstance().loadImageAdaptive(binding.detailHeader.discussHeadImg, prodDetailsCommentEntity.getHeadimage());
+            binding.detailHeader.userLy.setNickNameTv(PhoneUtils.maskPhone(prodDetailsCommentEntity.getNickname()));
+            binding.detailHeader.userLy.setLevelMt(prodDetailsCommentEntity.mtitle);
+            binding.detailHeader.userLy.setLevelValue(prodDetailsCommentEntity.level + "");
             // lc is a hex color without the leading '#'. parseColor throws unless it is 6 or 8 hex
             // digits.
-            binding.detailHeader.userInfoLayout.setColor(Color.parseColor("#" + prodDetailsCommentEntity.lc));
-            binding.detailHeader.userInfoLayout.setMedalPicture(prodDetailsCommentEntity.getMedal_pic());
-            binding.detailHeader.userInfoLayout.nicknameLayout.setTag(R.id.selected_view, prodDetailsCommentEntity);
+            binding.detailHeader.userLy.setColor(Color.parseColor("#" + prodDetailsCommentEntity.lc));
+            binding.detailHeader.userLy.setMedalPicture(prodDetailsCommentEntity.getMedal_pic());
+            binding.detailHeader.userLy.nicknameLayout.setTag(R.id.selected_view, prodDetailsCommentEntity);
             binding.detailHeader.commentTime.setText(DateUtils.formatCommentTime(prodDetailsCommentEntity.getTime()));
             // Halving the score maps it onto the rating bar. For example, a score of "7" gives
             // 3.5.
             binding.detailHeader.ratingBar.setRating(Float.valueOf(prodDetailsCommentEntity.getScore()) / 2);
-            binding.detailHeader.commentContent.setText(prodDetailsCommentEntity.getContent());
-            Linkify.addLinks(binding.detailHeader.commentContent, Linkify.ALL);
+            binding.detailHeader.discussInfoTv.setText(prodDetailsCommentEntity.getContent());
+            Linkify.addLinks(binding.detailHeader.discussInfoTv, Linkify.ALL);
             // Four thumbnails share the width left after 60dp. For example, 1080px at density 3
             // gives (1080 - 180) / 4 = 225px each.
             int itemSize = (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(mContext, 60)) / 4;
@@ -599,14 +599,14 @@ public class ProductDetailFragment extends BaseFragment {
     }
 
     private void initProductCommentInfoView() {
-        binding.detailHeader.avatarIv.setOnClickListener(new View.OnClickListener() {
+        binding.detailHeader.discussHeadImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ProdDetailsCommentEntity prodDetailsCommentEntity = (ProdDetailsCommentEntity) view.getTag(R.id.selected_view);
                 ForumMyHomePageActivity.launchActivity(getProfileContext(ProductDetailFragment.this), prodDetailsCommentEntity.getUserid());
             }
         });
-        binding.detailHeader.userInfoLayout.nicknameLayout.setOnClickListener(new View.OnClickListener() {
+        binding.detailHeader.userLy.nicknameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ProdDetailsCommentEntity prodDetailsCommentEntity = (ProdDetailsCommentEntity) view.getTag(R.id.selected_view);

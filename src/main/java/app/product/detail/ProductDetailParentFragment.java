@@ -122,7 +122,7 @@ public class ProductDetailParentFragment extends BaseFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = OrdinaryProductDetailsBinding.inflate(inflater,null,false);
-        RelativeLayout layout =  binding.getRootLayout();
+        RelativeLayout layout =  binding.getRoot();
         // Registered here and unregistered in onDestroyView, so events reach this fragment only
         // while its view exists.
         EventBus.getDefault().register(this);
@@ -252,7 +252,7 @@ public class ProductDetailParentFragment extends BaseFragment {
             }
 
 
-            binding.titlebarTabLayout.e(binding.titlebarTabLayout.z().s(titles[i]));
+            binding.titlebarTabLayout.addTab(binding.titlebarTabLayout.newTab().setText(titles[i]));
 
         }
         ShopFragmentPagerAdapter shopFragmentPagerAdapter = new ShopFragmentPagerAdapter(getChildFragmentManager(), list);
@@ -261,9 +261,9 @@ public class ProductDetailParentFragment extends BaseFragment {
         binding.viewPager.setOffscreenPageLimit(3);
         binding.titlebarTabLayout.setupWithViewPager(binding.viewPager);
 
-        binding.titlebarTabLayout.x(0).s(titles[0]);
-        binding.titlebarTabLayout.x(1).s(titles[1]);
-        binding.titlebarTabLayout.x(2).s(titles[2]);
+        binding.titlebarTabLayout.getTabAt(0).setText(titles[0]);
+        binding.titlebarTabLayout.getTabAt(1).setText(titles[1]);
+        binding.titlebarTabLayout.getTabAt(2).setText(titles[2]);
 
     }
 

@@ -231,14 +231,14 @@ public class ProductGroupBuyFragment extends BaseFragment {
      * 初始化评论数据显示
      */
     public final void initProductCommentInfoView() {
-        binding.commentItem.headImage.setOnClickListener(new View.OnClickListener() {
+        binding.detailSection.headImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProdDetailsCommentEntity cdEntity = (ProdDetailsCommentEntity) v.getTag(R.id.selected_view);
                 ForumMyHomePageActivity.launchActivity(mContext, cdEntity.getUserid());
             }
         });
-        binding.commentItem.userLevelView.nickNameView.setOnClickListener(new View.OnClickListener() {
+        binding.detailSection.userLevelView.nickNameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProdDetailsCommentEntity cdEntity = (ProdDetailsCommentEntity) v.getTag(R.id.selected_view);
@@ -1075,26 +1075,26 @@ public class ProductGroupBuyFragment extends BaseFragment {
             cdEntity = commentList.get(0);
             // The tags set here are what the click listeners in initProductCommentInfoView read
             // back. Only the first comment is shown.
-            binding.commentItem.headImage.setTag(R.id.selected_view, cdEntity);
-            ImageLoader.getInstance().displayImage(binding.commentItem.headImage,cdEntity.getHeadimage());
-            binding.commentItem.userLevelView.setNickNameTv(PhoneUtils.maskPhone(cdEntity.getNickname()));
-            binding.commentItem.userLevelView.setLevelMt(cdEntity.mtitle);
-            binding.commentItem.userLevelView.setLevelValue(cdEntity.level+"");
+            binding.detailSection.headImage.setTag(R.id.selected_view, cdEntity);
+            ImageLoader.getInstance().displayImage(binding.detailSection.headImage,cdEntity.getHeadimage());
+            binding.detailSection.userLevelView.setNickNameTv(PhoneUtils.maskPhone(cdEntity.getNickname()));
+            binding.detailSection.userLevelView.setLevelMt(cdEntity.mtitle);
+            binding.detailSection.userLevelView.setLevelValue(cdEntity.level+"");
             // The level colour comes without a leading '#', so one is prepended before parsing.
-            binding.commentItem.userLevelView.setColor(Color.parseColor("#" + cdEntity.lc));
-            binding.commentItem.userLevelView.setMedalPicture(cdEntity.getMedal_pic());
-            binding.commentItem.userLevelView.nickNameView.setTag(R.id.selected_view, cdEntity);
-            binding.commentItem.timeText.setText(DateUtils.formatTime(cdEntity.getTime()));
+            binding.detailSection.userLevelView.setColor(Color.parseColor("#" + cdEntity.lc));
+            binding.detailSection.userLevelView.setMedalPicture(cdEntity.getMedal_pic());
+            binding.detailSection.userLevelView.nickNameView.setTag(R.id.selected_view, cdEntity);
+            binding.detailSection.timeText.setText(DateUtils.formatTime(cdEntity.getTime()));
             // The score is halved for the rating bar, so a score of 8 shows 4 stars.
-            binding.commentItem.ratingBar.setRating(Float.valueOf(cdEntity.getScore())/2);
-            binding.commentItem.contentText.setText(cdEntity.getContent());
-            Linkify.addLinks(binding.commentItem.contentText, Linkify.ALL);
+            binding.detailSection.ratingBar.setRating(Float.valueOf(cdEntity.getScore())/2);
+            binding.detailSection.contentText.setText(cdEntity.getContent());
+            Linkify.addLinks(binding.detailSection.contentText, Linkify.ALL);
 
             // Thumbnails are sized for four per row after 60dp of padding. Example: 1080 px
             // screen, 60dp = 180 px gives (1080 − 180) / 4 = 225 px.
             CommentPictureAdapter adapter = new CommentPictureAdapter(mContext, productEntity.getComments()
                     .get(0).getThb_pictures(), productEntity.getComments().get(0).getPictures(), (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(mContext, 60f)) / 4);
-            binding.commentItem.pictureGrid.setAdapter(adapter);
+            binding.detailSection.pictureGrid.setAdapter(adapter);
             binding.moreCommentAllCountText.setText("全部评论(" + productEntity.getComment_count() + ")");
             binding.moreCommentText.setTag(R.id.selected_view, productEntity);
             binding.discussLayout.setTag(R.id.selected_view,productEntity);

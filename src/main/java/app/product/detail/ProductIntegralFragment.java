@@ -286,7 +286,7 @@ public class ProductIntegralFragment extends BaseFragment {
             }
         });
 
-        binding.detail.commentUserInfo.userLayout.setOnClickListener(new View.OnClickListener() {
+        binding.detail.userLy.userLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProdDetailsCommentEntity itemBean = (ProdDetailsCommentEntity) v.getTag(R.id.selected_view);
@@ -327,18 +327,18 @@ public class ProductIntegralFragment extends BaseFragment {
             ProdDetailsCommentEntity itemBean = comments.get(0);
             binding.detail.discussHeadImg.setTag(R.id.selected_view, itemBean);
             ImageLoader.getInstance().loadImageAdaptive(binding.detail.discussHeadImg, itemBean.getHeadimage());
-            binding.detail.commentUserInfo.setNickNameTv(PhoneUtils.maskPhone(itemBean.getNickname()));
-            binding.detail.commentUserInfo.setLevelMt(itemBean.mtitle);
-            binding.detail.commentUserInfo.setLevelValue("" + itemBean.level);
+            binding.detail.userLy.setNickNameTv(PhoneUtils.maskPhone(itemBean.getNickname()));
+            binding.detail.userLy.setLevelMt(itemBean.mtitle);
+            binding.detail.userLy.setLevelValue("" + itemBean.level);
             // lc holds the colour as hex without the leading "#".
-            binding.detail.commentUserInfo.setColor(Color.parseColor("#" + itemBean.lc));
-            binding.detail.commentUserInfo.setMedalPicture(itemBean.getMedal_pic());
-            binding.detail.commentUserInfo.userLayout.setTag(R.id.selected_view, itemBean);
+            binding.detail.userLy.setColor(Color.parseColor("#" + itemBean.lc));
+            binding.detail.userLy.setMedalPicture(itemBean.getMedal_pic());
+            binding.detail.userLy.userLayout.setTag(R.id.selected_view, itemBean);
             binding.detail.commentTimeTv.setText(DateUtils.formatRelativeDateTime(itemBean.getTime()));
             // The score is halved for the rating bar, e.g. 8 shows as 4 stars.
             binding.detail.commentRatingBar.setRating(Float.valueOf(itemBean.getScore()) / 2);
-            binding.detail.commentContentTv.setText(itemBean.getContent());
-            Linkify.addLinks(binding.detail.commentContentTv, Linkify.ALL);
+            binding.detail.discussInfoTv.setText(itemBean.getContent());
+            Linkify.addLinks(binding.detail.discussInfoTv, Linkify.ALL);
             CommentPictureAdapter commentadapter = new CommentPictureAdapter(mContext,
                     entity.getComments().get(0).getThb_pictures(),
                     entity.getComments().get(0).getPictures(),

@@ -43,7 +43,7 @@ public class ProductNoticeFragment extends BaseFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ProductNoticeBinding.inflate(inflater, null, false);
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override

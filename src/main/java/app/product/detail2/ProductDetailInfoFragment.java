@@ -110,19 +110,19 @@ public class ProductDetailInfoFragment extends BaseFragment{
             ProdDetailsCommentEntity comment = list.get(0);
             binding.noCommentTv.setVisibility(View.GONE);
             // The comment is stored on the avatar so its click listener can read the user id back.
-            binding.detailInclude.avatarIv.setTag(R.id.selected_view, comment);
-            imageLoader.loadImageAdaptive(binding.detailInclude.avatarIv,comment.getHeadimage());
+            binding.detailInclude.discussHeadImg.setTag(R.id.selected_view, comment);
+            imageLoader.loadImageAdaptive(binding.detailInclude.discussHeadImg,comment.getHeadimage());
             // The nickname is passed through maskPhone before it is displayed.
-            binding.detailInclude.userInfoView.setNickNameTv(PhoneUtils.maskPhone(comment.getNickname()));
-            binding.detailInclude.userInfoView.setLevelMt(comment.mtitle);
-            binding.detailInclude.userInfoView.setLevelValue(""+comment.level);
+            binding.detailInclude.userLy.setNickNameTv(PhoneUtils.maskPhone(comment.getNickname()));
+            binding.detailInclude.userLy.setLevelMt(comment.mtitle);
+            binding.detailInclude.userLy.setLevelValue(""+comment.level);
             // lc must hold hex colour digits without the leading '#'. Color.parseColor throws
             // IllegalArgumentException for anything else.
-            binding.detailInclude.userInfoView.setColor(Color
+            binding.detailInclude.userLy.setColor(Color
                     .parseColor("#" + comment.lc));
-            binding.detailInclude.userInfoView.setMedalPicture(comment.getMedal_pic());
+            binding.detailInclude.userLy.setMedalPicture(comment.getMedal_pic());
             // The name view carries the same comment for its own click listener.
-            binding.detailInclude.userInfoView.nameView.setTag(R.id.selected_view, comment);
+            binding.detailInclude.userLy.nameView.setTag(R.id.selected_view, comment);
             binding.detailInclude.timeTv.setText(DateUtils.formatRelativeDateTime(comment.getTime()));
             // The score is read as a number and halved for the rating bar, so "7" gives 3.5 stars.
             // A non-numeric score throws NumberFormatException.
@@ -250,7 +250,7 @@ public class ProductDetailInfoFragment extends BaseFragment{
     }
     /***初始化商品评论模块**/
     private void initProductCommentInfoView() {
-        binding.detailInclude.avatarIv.setOnClickListener(new View.OnClickListener() {
+        binding.detailInclude.discussHeadImg.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -260,7 +260,7 @@ public class ProductDetailInfoFragment extends BaseFragment{
                         ProductDetailInfoFragment.this.mContext, comment.getUserid());
             }
         });
-        binding.detailInclude.userInfoView.nameView.setOnClickListener(new View.OnClickListener() {
+        binding.detailInclude.userLy.nameView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -85,11 +85,11 @@ public class ProductDetailTabFragment extends BaseFragment {
         // Type 1 hides the extra tabs and the specifications tab, and relabels the detail tab
         // "图文详情".
         if (entity.getTypeid() == 1) {
-            binding.extraTabsLayout.setVisibility(View.GONE);
+            binding.productInfoRg.setVisibility(View.GONE);
             binding.productInfoSpecifications.setVisibility(View.GONE);
             binding.productInfoPdetail.setText("图文详情");
         } else {
-            binding.extraTabsLayout.setVisibility(View.VISIBLE);
+            binding.productInfoRg.setVisibility(View.VISIBLE);
             binding.productInfoSpecifications.setVisibility(View.VISIBLE);
             binding.productInfoPdetail.setText("商品详情");
         }

@@ -296,14 +296,14 @@ public class ProductInfoFragment extends BaseFragment {
     private void initProductCommentInfoView() {
         // The comment is stored in the tag only when displayCommentInfo finds at least one
         // comment. The click handler reads it and uses it directly.
-        binding.detail.avatarImage.setOnClickListener(new View.OnClickListener() {//头像
+        binding.detail.discussHeadImg.setOnClickListener(new View.OnClickListener() {//头像
             @Override
             public void onClick(View v) {
                 ProdDetailsCommentEntity tag = (ProdDetailsCommentEntity) v.getTag(R.id.selected_view);
                 ForumMyHomePageActivity.launchActivity(getCommentContext(ProductInfoFragment.this),tag.getUserid());
             }
         });
-        binding.detail.userInfoView.nameView.setOnClickListener(new View.OnClickListener() {
+        binding.detail.userLy.nameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProdDetailsCommentEntity tag = (ProdDetailsCommentEntity) v.getTag(R.id.selected_view);
@@ -346,16 +346,16 @@ public class ProductInfoFragment extends BaseFragment {
             //显示第一条评论
             ProdDetailsCommentEntity comment = comments.get(0);
 
-            binding.detail.avatarImage.setTag(R.id.selected_view, comment);
-            manager.displayImage(binding.detail.avatarImage, comment.getHeadimage());
-            binding.detail.userInfoView.setNickNameTv(PhoneUtils.hidePhone(comment.getNickname()));
-            binding.detail.userInfoView.setLevelMt(comment.mtitle);
-            binding.detail.userInfoView.setLevelValue("" + comment.level);
+            binding.detail.discussHeadImg.setTag(R.id.selected_view, comment);
+            manager.displayImage(binding.detail.discussHeadImg, comment.getHeadimage());
+            binding.detail.userLy.setNickNameTv(PhoneUtils.hidePhone(comment.getNickname()));
+            binding.detail.userLy.setLevelMt(comment.mtitle);
+            binding.detail.userLy.setLevelValue("" + comment.level);
             // lc must be a hex colour without the leading '#', such as "ff6600"; Color.parseColor
             // throws on anything else.
-            binding.detail.userInfoView.setColor(Color.parseColor("#" + comment.lc));
-            binding.detail.userInfoView.setMedalPicture(comment.getMedal_pic());
-            binding.detail.userInfoView.nameView.setTag(R.id.selected_view, comment);
+            binding.detail.userLy.setColor(Color.parseColor("#" + comment.lc));
+            binding.detail.userLy.setMedalPicture(comment.getMedal_pic());
+            binding.detail.userLy.nameView.setTag(R.id.selected_view, comment);
             binding.detail.timeText.setText(DateUtils.formatTime(comment.getTime()));
             // The score string is halved into stars: "8" gives a rating of 4.0. It must parse as a
             // number or Float.valueOf throws.

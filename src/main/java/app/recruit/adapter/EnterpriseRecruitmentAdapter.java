@@ -68,14 +68,14 @@ public class EnterpriseRecruitmentAdapter extends BaseAdapter {
         // is set explicitly further down.
         View view = LayoutInflater.from(context).inflate(R.layout.recruit_item_enterprise_recruitment_layout,null);
 
-        RelativeLayout parentLayout = view.findViewById(R.ViewIds.recruit_etp_rement_item_layout);
-        TextView tvTitle = view.findViewById(R.ViewIds.recruit_etp_rement_left_tv);
-        TextView tvMoney = view.findViewById(R.ViewIds.recruit_etp_rement_left_price_tv);
-        ImageView ivState = view.findViewById(R.ViewIds.recruit_etp_rement_right_iv);
-        TextView tvTopNum = view.findViewById(R.ViewIds.recruit_etp_rement_topnum_tv);
-        TextView tvRefreshNum = view.findViewById(R.ViewIds.recruit_etp_rement_refreshnum_tv);
-        TextView tvProfessionNum = view.findViewById(R.ViewIds.recruit_etp_rement_professionnum_tv);
-        TextView tvResumeNum = view.findViewById(R.ViewIds.recruit_etp_rement_resumenum_tv);
+        RelativeLayout parentLayout = view.findViewById(R.id.recruit_etp_rement_item_layout);
+        TextView tvTitle = view.findViewById(R.id.recruit_etp_rement_left_tv);
+        TextView tvMoney = view.findViewById(R.id.recruit_etp_rement_left_price_tv);
+        ImageView ivState = view.findViewById(R.id.recruit_etp_rement_right_iv);
+        TextView tvTopNum = view.findViewById(R.id.recruit_etp_rement_topnum_tv);
+        TextView tvRefreshNum = view.findViewById(R.id.recruit_etp_rement_refreshnum_tv);
+        TextView tvProfessionNum = view.findViewById(R.id.recruit_etp_rement_professionnum_tv);
+        TextView tvResumeNum = view.findViewById(R.id.recruit_etp_rement_resumenum_tv);
         parentLayout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, NavigationBarUtils.dpToPx(context, 80f)));
 
         tvTitle.setText(((RecruitEtpVipBean)items.get(position)).title);

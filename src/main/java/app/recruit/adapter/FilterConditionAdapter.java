@@ -69,8 +69,8 @@ public class FilterConditionAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.csl_find_commodity_condition_item, parent, false);
         }
 
-        TextView tvName = (TextView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.item_name);
-        TextView tvCheck = (TextView) ViewHolderUtils.findCachedView(convertView, R.ViewIds.item_check);
+        TextView tvName = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.item_name);
+        TextView tvCheck = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.item_check);
 
         tvName.setText(items.get(position).name);
         // Views are reused through convertView, so both branches must set visibility and color, or

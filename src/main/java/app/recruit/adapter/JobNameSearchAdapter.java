@@ -64,9 +64,9 @@ public class JobNameSearchAdapter extends RecyclerView.Adapter<JobNameSearchAdap
 
         public SearchResultViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R.ViewIds.recruit_item_positionname);
-            subtitleView = itemView.findViewById(R.ViewIds.recruit_item_typename);
-            rootLayout = itemView.findViewById(R.ViewIds.recruit_list_root_layout);
+            titleView = itemView.findViewById(R.id.recruit_item_positionname);
+            subtitleView = itemView.findViewById(R.id.recruit_item_typename);
+            rootLayout = itemView.findViewById(R.id.recruit_list_root_layout);
 
             // Captured at holder creation. A listener set after the first rows are built never
             // reaches them.

@@ -103,13 +103,13 @@ public class RecruitListAdapter2 extends RecyclerView.Adapter<RecruitListAdapter
         public RecruitViewHolder(View itemView) {
             super(itemView);
 
-            imageView = itemView.findViewById(R.ViewIds.recruit_item_img);
-            titleView = itemView.findViewById(R.ViewIds.recruit_item_title);
-            companyView = itemView.findViewById(R.ViewIds.recruit_item_companyname);
-            addressView = itemView.findViewById(R.ViewIds.recruit_item_address);
-            topBadgeView = itemView.findViewById(R.ViewIds.recruit_item_title_top);
+            imageView = itemView.findViewById(R.id.recruit_item_img);
+            titleView = itemView.findViewById(R.id.recruit_item_title);
+            companyView = itemView.findViewById(R.id.recruit_item_companyname);
+            addressView = itemView.findViewById(R.id.recruit_item_address);
+            topBadgeView = itemView.findViewById(R.id.recruit_item_title_top);
 
-            rootLayout = itemView.findViewById(R.ViewIds.parent_layout);
+            rootLayout = itemView.findViewById(R.id.parent_layout);
             // The field initializer runs when the adapter is built, so the listener already exists
             // when holders are created. One instance serves every row.
             rootLayout.setOnClickListener(itemClickListener);

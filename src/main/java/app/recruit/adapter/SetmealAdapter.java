@@ -69,14 +69,14 @@ public class SetmealAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recruit_item_enterprise_setmeal_layout, parent, false);
 
-        TextView tvStatus = view.findViewById(R.ViewIds.recruit_renew_tv);
-        TextView tvName = view.findViewById(R.ViewIds.recruit_setmeal_name_tv);
-        TextView tvMoney = view.findViewById(R.ViewIds.recruit_setmeal_price_tv);
-        TextView tvTop = view.findViewById(R.ViewIds.recruit_totop_num_tv);
-        TextView tvNum1 = view.findViewById(R.ViewIds.recruit_post_num_tv);
-        TextView tvNum2 = view.findViewById(R.ViewIds.recruit_refresh_num_tv);
-        TextView tvNum3 = view.findViewById(R.ViewIds.recruit_down_num_tv);
-        RelativeLayout setmealLayout = view.findViewById(R.ViewIds.recruit_top_layout);
+        TextView tvStatus = view.findViewById(R.id.recruit_renew_tv);
+        TextView tvName = view.findViewById(R.id.recruit_setmeal_name_tv);
+        TextView tvMoney = view.findViewById(R.id.recruit_setmeal_price_tv);
+        TextView tvTop = view.findViewById(R.id.recruit_totop_num_tv);
+        TextView tvNum1 = view.findViewById(R.id.recruit_post_num_tv);
+        TextView tvNum2 = view.findViewById(R.id.recruit_refresh_num_tv);
+        TextView tvNum3 = view.findViewById(R.id.recruit_down_num_tv);
+        RelativeLayout setmealLayout = view.findViewById(R.id.recruit_top_layout);
 
         setmealLayout.setBackgroundColor(SkinTheme.getInstance().getRecruitTopColor());
 

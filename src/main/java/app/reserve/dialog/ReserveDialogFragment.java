@@ -152,7 +152,7 @@ public class ReserveDialogFragment extends DialogFragment {
                         bean.setWeek("明天");
                         lastIdo = false;
                     }else {
-                        bean.setWeek(DateUtils.getWeekOf(sdate).getWeekName());
+                        bean.setWeek(DateUtils.getWeekOf(sdate).getShortName());
                     }
                 }
                 bean.setChosen(sdate.equals(this.selectedDate));//传进来的日期决定

@@ -64,8 +64,8 @@ public class CouponBuyFragment extends Fragment {
                         // `position` comes from the tapped view's tag. That tag is set again on
                         // every bind, so it matches the current list index.
                         PlatformPackagesBean bean = (PlatformPackagesBean) packages.get(position);
-                        UniCouponDetailsBuyActivity.start(context,
-                                bean.getId(), 1);
+                        UniCouponDetailsBuyActivity.launchWithVip(context,
+                                String.valueOf(bean.getId()), 1);
                     }
                 }
             }

@@ -271,7 +271,7 @@ public class GalvoLioPayFragment extends BaseBindingFragment {
     private void requestPay(GalvoLioBean vip, String payType) {
         // The WeChat install check runs before the progress dialog, so returning here leaves no
         // dialog open.
-        if (PayWayType.WEIXIN_TYPE.getCode().equals(payType) && !
+        if (PayWayType.WEIXIN_TYPE.getKey().equals(payType) && !
                 WXAPIFactory.createWXAPI(mContext, null).isWXAppInstalled()) {
             // 判断是否安装微信
             AppToast.showShort(mContext, getResources().getString(R.string.hint_no_install_weixin));
@@ -378,9 +378,9 @@ public class GalvoLioPayFragment extends BaseBindingFragment {
                         return;
                     }
                     // A payWay that matches neither code starts no payment.
-                    if (PayWayType.ALIPAY_TYPE.getCode().equals(payWay)) {
+                    if (PayWayType.ALIPAY_TYPE.getKey().equals(payWay)) {
                         payByAlipay(payParameter);
-                    } else if (PayWayType.WEIXIN_TYPE.getCode().equals(payWay)) {
+                    } else if (PayWayType.WEIXIN_TYPE.getKey().equals(payWay)) {
                         payByWeixin(payParameter);
                     }
 

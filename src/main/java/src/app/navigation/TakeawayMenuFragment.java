@@ -1310,7 +1310,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
 
     public class ProductItemHandler implements ShopMenuAdapter.ItemClickListener {
         @Override
-        public void onItemAction(View view, UniTakeawayShopProdBean product, List allItems, int position) {
+        public void onItemClick(View view, UniTakeawayShopProdBean product, List allItems, int position) {
             // Collect all product IDs from the same category
             ArrayList sameCategoryIds = new ArrayList();
             if (allItems != null && allItems.size() > 0) {

@@ -257,6 +257,43 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
         centerTitleText.setText(title);
     }
 
+    /**
+     * Shows the text on the right of the title bar in place of the right icon; null or empty text
+     * hides it.
+     */
+    public void setRightTxt(String righttext) {
+        rightIcon.setVisibility(View.GONE);
+        if (righttext == null || righttext.isEmpty()) {
+            rightText.setVisibility(View.GONE);
+        } else {
+            rightText.setVisibility(View.VISIBLE);
+            rightText.setText(righttext);
+        }
+    }
+
+    /** Same as setTitleLeftClickListener: the left of the title bar runs it instead of finishing. */
+    public void setmOnLeftClickListener(TitleLeftClickListener pListener) {
+        setTitleLeftClickListener(pListener);
+    }
+
+    public void loading() {
+        if (loadDataView != null) {
+            loadDataView.showLoading();
+        }
+    }
+
+    public void loadSuccess() {
+        if (loadDataView != null) {
+            loadDataView.hideAll();
+        }
+    }
+
+    public void loadFailure() {
+        if (loadDataView != null) {
+            loadDataView.showFailure();
+        }
+    }
+
     protected TitleLeftClickListener getTitleLeftClickListener() {
         return titleLeftClickListener;
     }

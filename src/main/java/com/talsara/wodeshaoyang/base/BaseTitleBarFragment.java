@@ -181,6 +181,11 @@ public abstract class BaseTitleBarFragment extends BaseFragment {
         }
     }
 
+    /** Shows or hides the upload-in-progress indicator of the title bar (same as showUploadView). */
+    public void setLoadingState(boolean isLoading) {
+        showUploadView(isLoading);
+    }
+
     public FragmentRightClickListener rightClickListener;
     public FragmentRightClickListener rightClickListener1;
 

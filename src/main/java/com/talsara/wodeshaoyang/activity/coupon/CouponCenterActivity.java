@@ -148,18 +148,18 @@ public class CouponCenterActivity extends BaseActivity {
         if (targetFragment == null || targetFragment == currentFragment) {
             return;
         }
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         //隐藏当前片段
         if (currentFragment != null) {
-            fragmentTransaction.p(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
         //如果没有添加，先添加到容器中
         if (!targetFragment.isAdded()) {
-            fragmentTransaction.b(R.id.container, targetFragment);
+            fragmentTransaction.add(R.id.container, targetFragment);
         }
         //显示目标片段
-        fragmentTransaction.x(targetFragment);
-        fragmentTransaction.j();
+        fragmentTransaction.show(targetFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         currentFragment = targetFragment;
     }
     @Override

@@ -74,7 +74,7 @@ public class CouponDetailsBuyActivity extends BaseTitleBarActivity2 {
         super.initWidget();
         setTitle(getString(R.string.coupon_package_details));
         setRightIcon(SkinTheme.getInstance().getThemeIcon6());
-        setmOnRightClickListener(new OnRightClickListener() {
+        setmOnRightClickListener(new TitleRightClickListener() {
             @Override
             public void onClick(View v) {
                 showMoreItem(v);
@@ -218,7 +218,7 @@ public class CouponDetailsBuyActivity extends BaseTitleBarActivity2 {
             }
             packageDetail.isVip = vip;
 
-            CouponPayActivity.open(mContext, packageDetail);
+            CouponPayActivity.start(mContext, packageDetail);
         }
     }
 

@@ -96,7 +96,7 @@ public class CouponListActivity extends BaseTitleBarActivity2 {
     @Override
     public void initWidget() {
         super.initWidget();
-        refreshLayout = findViewById(R.id.autorefresh_layout);
+        refreshLayout = (AutoRefreshLayout) findViewById(R.id.autorefresh_layout);
         // The refresh listener is attached before an adapter is set and before the first request.
         initView();
         switch (couponType) {

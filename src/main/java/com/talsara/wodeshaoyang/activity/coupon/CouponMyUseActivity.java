@@ -27,7 +27,7 @@ public class CouponMyUseActivity extends BaseTitleBarActivity2 {
         setTitle(getString(R.string.title_mine_coupon));
         // Hosts CouponListFragment2 and forwards the caller's extras to it under the same keys.
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.m();
+        FragmentTransaction transaction = manager.beginTransaction();
         Fragment fragment = new CouponListFragment2();
         Bundle bundle = new Bundle();
         // A missing "used_coupon" is passed as false. Missing string extras are passed on as null.
@@ -36,8 +36,8 @@ public class CouponMyUseActivity extends BaseTitleBarActivity2 {
         bundle.putString("shop_id_coupons",getIntent().getStringExtra("shop_id_coupons"));
         bundle.putString("coupons_type", getIntent().getStringExtra("coupons_type"));
         fragment.setArguments(bundle);
-        transaction.b(R.id.content_layout, fragment);
-        transaction.i();
+        transaction.add(R.id.content_layout, fragment);
+        transaction.commit();
     }
 
     @Override

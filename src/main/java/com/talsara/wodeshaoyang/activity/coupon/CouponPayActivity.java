@@ -560,9 +560,9 @@ public class CouponPayActivity extends BaseTitleBarActivity2 {
 
     public void dispatchPay(OtherAddOrderBean addOrderBean) {
         PayWayEntity payWay = payWayAdapter.getSelectedPayWay();
-        if (PayWayType.ALIPAY_TYPE.getType().equals(payWay.payType)) {
+        if (PayWayType.ALIPAY_TYPE.getKey().equals(payWay.payType)) {
             payByAlipay(addOrderBean);
-        } else if (PayWayType.WEIXIN_TYPE.getType().equals(
+        } else if (PayWayType.WEIXIN_TYPE.getKey().equals(
                 payWay.payType)) {
             payByWeixin(addOrderBean);
         }

@@ -88,7 +88,7 @@ public class CouponSearchActivity extends BaseActivity {
             finish();
         } else if (id == R.id.search_tv) {
             // 搜索事件
-            String search_keyword = searchBinding.searchBox.inputContainer.inputEdit.getText().toString().trim();
+            String search_keyword = searchBinding.searchBox.binding.searchEt.getText().toString().trim();
             performSearch(search_keyword);
         }
     }
@@ -216,7 +216,7 @@ public class CouponSearchActivity extends BaseActivity {
     private void bindListeners() {
         searchBinding.searchBox.setBackOnClickListener(this);
         searchBinding.searchBox.setSearchOnClickListener(this);
-        searchBinding.searchBox.inputContainer.inputEdit.setHint("请输入关键词");
+        searchBinding.searchBox.binding.searchEt.setHint("请输入关键词");
     }
 
     @Override

@@ -93,7 +93,7 @@ public class CouponUseHistoryListActivity extends BaseTitleBarActivity2 {
     @Override
     public void initWidget() {
         super.initWidget();
-        listView = findViewById(R.id.autorefresh_layout);
+        listView = (AutoRefreshLayout) findViewById(R.id.autorefresh_layout);
         initView();
         setTitle("使用记录");
         pullDown();

@@ -21,7 +21,7 @@ import app.util.SelectorDrawables;
 import app.util.SkinTheme;
 import app.util.ViewStyles;
 
-import adapter.TabPagerAdapter;
+import app.adapter3.TabPagerAdapter;
 
 import app.binding.CouponGroupBinding;
 

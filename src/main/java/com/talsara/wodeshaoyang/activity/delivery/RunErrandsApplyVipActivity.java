@@ -142,7 +142,7 @@ public class RunErrandsApplyVipActivity extends BaseTitleBarActivity2 {
         } else {
             // The id comes from the login callback, so the field loginBean may still be null here
             // if the user only logged in now.
-            LoginActivity.requireLogin(this, new LoginCallback() {
+            LoginActivity.loginWithListener(this, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean loginBean) {
                     if (loginBean != null) {

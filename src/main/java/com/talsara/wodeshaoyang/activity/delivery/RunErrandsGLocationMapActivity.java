@@ -477,8 +477,8 @@ public class RunErrandsGLocationMapActivity extends BaseActivity implements View
         initFromType(fromType);
 
         areaVersion = mPlateformPreference.getInt("APP_PLATEFORM_AREA_VERSION_KEY");
-        searchKey = mPlateformPreference.getString("", "");
-        searchSecret = mPlateformPreference.getString("", "");
+        searchKey = mPlateformPreference.getStringOrDefault("", "");
+        searchSecret = mPlateformPreference.getStringOrDefault("", "");
         if (TextHelper.isNullOrEmpty(searchKey)) {
             searchKey = "";
         }
@@ -510,7 +510,7 @@ public class RunErrandsGLocationMapActivity extends BaseActivity implements View
             }
         });
 
-        binding.location.setOnClickListener(this);
+        binding.locationIv.setOnClickListener(this);
         binding.searchTv.setOnClickListener(this);
         binding.selectLl.setOnClickListener(this);
         binding.locationLl.setOnClickListener(this);
@@ -796,7 +796,7 @@ public class RunErrandsGLocationMapActivity extends BaseActivity implements View
     public void setRootView() {
         RunErrandsLocationMapBinding inflate = RunErrandsLocationMapBinding.inflate(getLayoutInflater());
         binding = inflate;
-        setContentView(inflate.getRoot());
+        setContentView(inflate.getRootView());
     }
 
     public void locateCurrent() {

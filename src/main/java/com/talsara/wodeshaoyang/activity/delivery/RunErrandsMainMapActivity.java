@@ -46,9 +46,9 @@ public class RunErrandsMainMapActivity extends BaseTitleBarActivity2 {
         jumpType = getIntent().getStringExtra("jumpType");
         orderBean = (RunErrandsOrderListBean) getIntent().getSerializableExtra("orderBean");
         fragment = RunErrandsMainFragment.newInstanceWithBean(orderId, jumpType, orderBean);
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.s(R.id.jumpshop_container, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.jumpshop_container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

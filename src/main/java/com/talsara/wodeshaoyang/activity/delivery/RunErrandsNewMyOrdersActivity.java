@@ -306,9 +306,9 @@ public class RunErrandsNewMyOrdersActivity extends BaseTitleBarActivity2 {
                 // Order type 100 rows are the locally stored orders, and they open their own
                 // detail screen.
                 if (order.getOrderType() == 100) {
-                    RunErrandsStagOrderDetailsActivity.launch(mContext, userId, order);
+                    RunErrandsStagOrderDetailsActivity.launcher(mContext, userId, order);
                 } else {
-                    RunErrandsNewOrderDetailsActivity.launcherWithStatus(mContext, userId, order.getOrderId(), order.getOrderStatus() + "");
+                    RunErrandsNewOrderDetailsActivity.launchWithStatus(mContext, userId, order.getOrderId(), order.getOrderStatus() + "");
                 }
 
             } else if (id == R.id.button_tv1 || id == R.id.button_tv2) {
@@ -323,9 +323,9 @@ public class RunErrandsNewMyOrdersActivity extends BaseTitleBarActivity2 {
                     //跳转到支付页面
                     openPayPage(order);
                 } else if (getString(R.string.runerrands_order_pay_spread).equals(text) || getString(R.string.runerrands_order_spread).equals(text)) {
-                    RunErrandsPayAgioActivity.launcher(mContext, order.getOrderId(), 2, order.getOrderName());
+                    RunErrandsPayAgioActivity.launch(mContext, order.getOrderId(), 2, order.getOrderName());
                 } else if (getString(R.string.runerrands_order_add_tip).equals(text)) {
-                    RunErrandsPayAgioActivity.launcherWithOrderType(mContext, order.getOrderId(), 1, order.getOrderName(), order.getOrderType());
+                    RunErrandsPayAgioActivity.launchWithOrderType(mContext, order.getOrderId(), 1, order.getOrderName(), order.getOrderType());
                 } else if (getString(R.string.runerrands_order_check_schedule).equals(text)) {
                     //查看进度
                     RunErrandsRideRouteActivity.laucnher(mContext, order.getOrderId());
@@ -612,7 +612,7 @@ public class RunErrandsNewMyOrdersActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = RunerrandsNewReleaseOrderBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         // Registration happens here and is paired with unregister in onDestroy. Event delivery
         // runs on the main thread, so the list is only touched from that thread.
         EventBus.getDefault().register(this);

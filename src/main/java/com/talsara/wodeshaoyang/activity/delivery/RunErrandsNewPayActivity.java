@@ -65,7 +65,7 @@ import app.util.NumberFormats;
 import app.util.PriceFormatter;
 import app.util.ViewStyles;
 
-import wechat.ActionConstants;
+import constants.ActionConstants;
 
 import wxpay.WeixinPayer;
 
@@ -790,7 +790,7 @@ public class RunErrandsNewPayActivity extends BaseTitleBarActivity2 {
         if (countDown != null) {
             countDown.cancel();
         }
-        RunErrandsNewOrderDetailsActivity.launcher(mContext, user.id, order.getOrderId(), "" + RunnerOrderStatusType.ToBeSend.getCode());
+        RunErrandsNewOrderDetailsActivity.launchWithStatus(mContext, user.id, order.getOrderId(), "" + RunnerOrderStatusType.ToBeSend.getCode());
         finish();
     }
 

@@ -250,7 +250,7 @@ public class RunErrandsOrderEvaluationActivity extends BaseTitleBarActivity2 {
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        selectionAdapter.selectItem(position);
+                        selectionAdapter.setSelectedPosition(position);
                         String word = selectionAdapter.getLabels()[position];
                         // A label is joined to existing text with a comma. An empty box takes the
                         // label alone.

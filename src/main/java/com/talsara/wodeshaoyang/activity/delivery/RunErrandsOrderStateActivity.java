@@ -60,11 +60,11 @@ public class RunErrandsOrderStateActivity extends BaseTitleBarActivity2 {
     }
 
     private void initRecyclerView() {
-        binding.rootListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        binding.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         statusList = new ArrayList();
         adapter = new OrderStateAdapter(mContext, statusList);
-        binding.rootListView.setAdapter(adapter);
-        binding.rootListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+        binding.listView.setAdapter(adapter);
+        binding.listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
                 requestOrderStatus(orderId);
@@ -110,7 +110,7 @@ public class RunErrandsOrderStateActivity extends BaseTitleBarActivity2 {
             // Runs for every outcome, so the loading view and the pull-to-refresh spinner always
             // stop.
             loadSuccess();
-            binding.rootListView.onRefreshComplete();
+            binding.listView.onRefreshComplete();
             if ("500".equals(code)) {
                 if (obj != null && obj instanceof RunErrandsOrderStateBean) {
                     RunErrandsOrderStateBean bean = (RunErrandsOrderStateBean) obj;

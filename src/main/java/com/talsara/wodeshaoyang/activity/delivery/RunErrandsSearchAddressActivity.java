@@ -102,8 +102,8 @@ public class RunErrandsSearchAddressActivity extends BaseActivity implements Add
     @Override
     public void initData() {
         super.initData();
-        mapKey = mPlateformPreference.getString("", "");
-        mapSecret = mPlateformPreference.getString("", "");
+        mapKey = mPlateformPreference.getStringOrDefault("", "");
+        mapSecret = mPlateformPreference.getStringOrDefault("", "");
         initStatusBar();
 
 
@@ -123,14 +123,14 @@ public class RunErrandsSearchAddressActivity extends BaseActivity implements Add
     public void initWidget() {
         super.initWidget();
         initListView();
-        binding.searchBox.searchLayout.searchInput.setHint("");
-        binding.searchBox.searchLayout.searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        binding.searchBox.searchLayout.searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
-        binding.searchBox.searchLayout.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.searchBox.binding.searchEt.setHint("");
+        binding.searchBox.binding.searchEt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        binding.searchBox.binding.searchEt.setInputType(InputType.TYPE_CLASS_TEXT);
+        binding.searchBox.binding.searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String key = binding.searchBox.searchLayout.searchInput.getText().toString().trim();
+                    String key = binding.searchBox.binding.searchEt.getText().toString().trim();
                     searchAddress(key);
                     return true;
                 }
@@ -141,7 +141,7 @@ public class RunErrandsSearchAddressActivity extends BaseActivity implements Add
         binding.searchBox.setSearchOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String key = binding.searchBox.searchLayout.searchInput.getText().toString().trim();
+                String key = binding.searchBox.binding.searchEt.getText().toString().trim();
                 searchAddress(key);
             }
         });

@@ -230,10 +230,10 @@ public class RunErrandsStagOrderDetailsActivity extends BaseTitleBarActivity2 {
             }
             // Five cells fit in the screen width minus 62dp. For example, a 1080px screen where
             // 62dp is 186px gives (1080 - 186) / 5 = 178.8, truncated to 178px square cells.
-            int itemWidth = (int) ((NavigationBarUtils.getScreenWidth(RunErrandsStagOrderDetailsActivity.this) - AppHelper.dip2px(this, 62f)) / 5f);
+            int itemWidth = (int) ((NavigationBarUtils.getScreenWidth(RunErrandsStagOrderDetailsActivity.this) - AppHelper.dpToPx(this, 62f)) / 5f);
             IntPair gridViewSize = new IntPair(itemWidth, itemWidth);
             ForumPhotoGridAdapter adapter = new ForumPhotoGridAdapter(RunErrandsStagOrderDetailsActivity.this, paths, true, gridViewSize);
-            adapter.setOriginalPaths(order.getOrderPicture());
+            adapter.setImageUrls(order.getOrderPicture());
             binding.photoRecordingGv.setAdapter(adapter);
 
         } else {
@@ -406,7 +406,7 @@ public class RunErrandsStagOrderDetailsActivity extends BaseTitleBarActivity2 {
                     binding.orderBtnTv2.setVisibility(View.VISIBLE);
                 } else {
                     binding.orderBtnTv2.setVisibility(View.GONE);
-                    ViewStyles.applyPrimaryStyle(binding.orderBtnTv1);
+                    ViewStyles.applyTransparentBackground(binding.orderBtnTv1);
                     binding.orderBtnTv1.setTextColor(getResources().getColor(R.color.white));
                 }
             } else if (order.getOrderStatus() == 10 || order.getOrderStatus() == 11) {
@@ -448,7 +448,7 @@ public class RunErrandsStagOrderDetailsActivity extends BaseTitleBarActivity2 {
                 binding.orderBtnTv1.setVisibility(View.VISIBLE);
                 if (order.getOrderType() == 3) {
                     binding.orderBtnTv2.setVisibility(View.GONE);
-                    ViewStyles.applyPrimaryStyle(binding.orderBtnTv1);
+                    ViewStyles.applyTransparentBackground(binding.orderBtnTv1);
                     binding.orderBtnTv1.setTextColor(getColor(R.color.white));
                 } else {
                     binding.orderBtnTv2.setText(mContext.getString(R.string.runerrands_order_add_tip));
@@ -463,7 +463,7 @@ public class RunErrandsStagOrderDetailsActivity extends BaseTitleBarActivity2 {
 
                 if (order.getOrderType() == 3) {
                     binding.orderBtnTv2.setVisibility(View.GONE);
-                    ViewStyles.applyPrimaryStyle(binding.orderBtnTv1);
+                    ViewStyles.applyTransparentBackground(binding.orderBtnTv1);
                     binding.orderBtnTv1.setTextColor(getColor(R.color.white));
                 } else {
                     binding.orderBtnTv2.setText(mContext.getString(R.string.runerrands_order_add_tip));
@@ -481,7 +481,7 @@ public class RunErrandsStagOrderDetailsActivity extends BaseTitleBarActivity2 {
 
                 if (order.getOrderType() == 3) {
                     binding.orderBtnTv2.setVisibility(View.GONE);
-                    ViewStyles.applyPrimaryStyle(binding.orderBtnTv1);
+                    ViewStyles.applyTransparentBackground(binding.orderBtnTv1);
                     binding.orderBtnTv1.setTextColor(getColor(R.color.white));
                 } else {
                     binding.orderBtnTv2.setText(mContext.getString(R.string.runerrands_order_add_tip));
@@ -494,7 +494,7 @@ public class RunErrandsStagOrderDetailsActivity extends BaseTitleBarActivity2 {
                 binding.orderStateImg.setImageDrawable(getDrawable(R.mipmap.runerrands_order_state_delivery));
                 if (order.getOrderType() == 3) {
                     binding.orderBtnTv2.setVisibility(View.GONE);
-                    ViewStyles.applyPrimaryStyle(binding.orderBtnTv1);
+                    ViewStyles.applyTransparentBackground(binding.orderBtnTv1);
                     binding.orderBtnTv1.setTextColor(getColor(R.color.white));
                 } else {
                     binding.orderBtnTv2.setText(mContext.getString(R.string.runerrands_order_add_tip));
@@ -523,7 +523,7 @@ public class RunErrandsStagOrderDetailsActivity extends BaseTitleBarActivity2 {
                     } else if (order.getTorderStatus() == 3) {
                         binding.orderBtnTv1.setText(getString(R.string.runerrands_order_rejected));
                     }
-                    ViewStyles.applyPrimaryStyle(binding.orderBtnTv1);
+                    ViewStyles.applyTransparentBackground(binding.orderBtnTv1);
                     binding.orderBtnTv1.setTextColor(getColor(R.color.white));
                     binding.orderBtnTv1.setVisibility(View.VISIBLE);
                     binding.orderBtnTv2.setVisibility(View.GONE);
@@ -541,7 +541,7 @@ public class RunErrandsStagOrderDetailsActivity extends BaseTitleBarActivity2 {
                         binding.orderBtnTv2.setVisibility(View.VISIBLE);
                     } else {
                         binding.orderBtnTv2.setVisibility(View.GONE);
-                        ViewStyles.applyPrimaryStyle(binding.orderBtnTv1);
+                        ViewStyles.applyTransparentBackground(binding.orderBtnTv1);
                         binding.orderBtnTv1.setTextColor(getColor(R.color.white));
                     }
                 }
@@ -560,7 +560,7 @@ public class RunErrandsStagOrderDetailsActivity extends BaseTitleBarActivity2 {
                 binding.orderStateTv.setText(getString(R.string.runerrands_order_rejected));
             }
             binding.orderStateDescribeTv.setText("感谢使用" + getString(R.string.app_name));
-            ViewStyles.applyPrimaryStyle(binding.orderBtnTv1);
+            ViewStyles.applyTransparentBackground(binding.orderBtnTv1);
             binding.orderBtnTv1.setTextColor(getResources().getColor(R.color.white));
             binding.orderBtnTv1.setVisibility(View.VISIBLE);
             binding.orderBtnTv2.setVisibility(View.GONE);
@@ -761,7 +761,7 @@ public class RunErrandsStagOrderDetailsActivity extends BaseTitleBarActivity2 {
                     paths.add(((ForumPublishContentImgsItem) listBean.getImgItems().get(i)).getLocalthbPic());
                 }
             }
-            int itemWidth = (int) ((NavigationBarUtils.getScreenWidth(RunErrandsStagOrderDetailsActivity.this) - AppHelper.dip2px(this, 62f)) / 5f);
+            int itemWidth = (int) ((NavigationBarUtils.getScreenWidth(RunErrandsStagOrderDetailsActivity.this) - AppHelper.dpToPx(this, 62f)) / 5f);
             IntPair gridViewSize = new IntPair(itemWidth, itemWidth);
             ForumImageAdapter adapter = new ForumImageAdapter(RunErrandsStagOrderDetailsActivity.this, paths, true, gridViewSize);
             binding.photoRecordingGv.setAdapter(adapter);
@@ -781,7 +781,7 @@ public class RunErrandsStagOrderDetailsActivity extends BaseTitleBarActivity2 {
 
         binding.remarkTv.setText(listBean.getRemarks());
 
-        ViewStyles.applyPrimaryStyle(binding.orderBtnTv1);
+        ViewStyles.applyTransparentBackground(binding.orderBtnTv1);
         binding.orderBtnTv1.setTextColor(getResources().getColor(R.color.white));
     }
 
@@ -797,7 +797,7 @@ public class RunErrandsStagOrderDetailsActivity extends BaseTitleBarActivity2 {
                     if (tag instanceof RunErrandsOrderBean) {
                         order = (RunErrandsOrderBean) tag;
                         // Stamps the local time of receipt, in the pattern yyyy-MM-dd HH:mm:ss.
-                        order.setGetTime(DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
+                        order.setGetTime(DateUtils.formatDateWithPattern(new Date(), "yyyy-MM-dd HH:mm:ss"));
                         // The flag was set in initData and went out with the request. Clearing it
                         // after the first successful detail response means the coupon window is
                         // shown at most once per screen instance.
@@ -996,10 +996,10 @@ public class RunErrandsStagOrderDetailsActivity extends BaseTitleBarActivity2 {
         orderId = getIntent().getStringExtra("orderid");
         orderStatus = getIntent().getStringExtra("orderStatus");
         listBean = (RunErrandsOrderListBean) getIntent().getSerializableExtra("orderListBean");
-        ViewStyles.applyPrimaryStyle(binding.orderBtnTv2);
+        ViewStyles.applyTransparentBackground(binding.orderBtnTv2);
         // The status extra is compared as text, so it must be the decimal form of ToBeSend's
         // value.
-        if (("" + RunnerOrderStatusType.ToBeSend.getValue()).equals(orderStatus)) {
+        if (("" + RunnerOrderStatusType.ToBeSend.getCode()).equals(orderStatus)) {
             showCouponFlag = 1;
         }
         // This label, with a colon, shows only until the first detail response, after which

@@ -60,7 +60,7 @@ public class RunErrandsVipCostExplainActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = RunerrandsVipCostExplainBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootScrollView());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -68,8 +68,8 @@ public class ExpressAddConactActivity extends BaseTitleBarActivity2 {
      */
     private void validateAndSave() {
         // Both values are trimmed, so whitespace-only input counts as empty.
-        contactName = binding.linkmanEdit.getText().toString().trim();
-        contactMobile = binding.linkmanPhoneEdit.getText().toString().trim();
+        contactName = binding.etLinkman.getText().toString().trim();
+        contactMobile = binding.etLinkmanPhone.getText().toString().trim();
 
         if (TextUtils.isEmpty(contactName)) {
             AppToast.showShort(mContext, "请填写联系人");
@@ -138,18 +138,18 @@ public class ExpressAddConactActivity extends BaseTitleBarActivity2 {
         // Missing extras leave both fields empty.
         initialName = getIntent().getStringExtra("conactName");
         initialMobile = getIntent().getStringExtra("conactMobile");
-        binding.linkmanEdit.setText(initialName);
-        binding.linkmanPhoneEdit.setText(initialMobile);
+        binding.etLinkman.setText(initialName);
+        binding.etLinkmanPhone.setText(initialMobile);
     }
 
     @Override
     public void initWidget() {
         setTitle("编辑联系人");
-        ViewStyles.applyRoundedBackground(binding.saveText);
+        ViewStyles.applyRoundedBackground(binding.saveTv);
 
         bindDefaultSwitch();
 
-        binding.saveText.setOnClickListener(new View.OnClickListener() {
+        binding.saveTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 validateAndSave();

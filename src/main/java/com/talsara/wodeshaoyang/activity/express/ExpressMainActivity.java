@@ -34,9 +34,9 @@ public class ExpressMainActivity extends BaseActivity {
         orderId = getIntent().getStringExtra("orderId");
         mergeFlag = getIntent().getIntExtra("mergeFlag", 0);
         orderFragment = ExpressMainFragment.newInstance(0, orderId, mergeFlag);
-        FragmentTransaction fts = getSupportFragmentManager().m();
-        fts.s(R.id.jumpshop_container, orderFragment);
-        fts.j();
+        FragmentTransaction fts = getSupportFragmentManager().beginTransaction();
+        fts.replace(R.id.jumpshop_container, orderFragment);
+        fts.commitAllowingStateLoss();
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.binding.RunerrandsOrderEvaluationBinding;
 import app.callback.LoginCallback;
 import app.event.BatteryPublishRecord;
 import app.takeaway.adapter.LabelAdapter;
-import image.ImageLoadHelper;
+import app.image2.ImageLoader;
 import app.strings.Messages;
 import app.util.AppHelper;
 import app.util.AppToast;
@@ -37,7 +37,7 @@ public class ExpressOrderEvaluationActivity extends BaseTitleBarActivity2 {
     public RunerrandsOrderEvaluationBinding binding;
     public LabelAdapter tagAdapter;
     public ExpressOrderDetailBean orderDetail;
-    public ImageLoadHelper appSettings = ImageLoadHelper.getInstance();
+    public ImageLoader appSettings = ImageLoader.getInstance();
     public TextWatcher lengthWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -161,7 +161,7 @@ public class ExpressOrderEvaluationActivity extends BaseTitleBarActivity2 {
         binding.takeawayCommentSenderLabelGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                tagAdapter.setSelectIndex(position);
+                tagAdapter.setSelectedPosition(position);
                 // The tag is appended after a comma. For example, "送货及时" plus the tag "礼貌热情" gives
                 // "送货及时,礼貌热情", which is 9 characters. The text is replaced only if the result
                 // stays at or under 100 characters. The tag is still marked selected when it is

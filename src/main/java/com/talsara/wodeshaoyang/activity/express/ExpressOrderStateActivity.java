@@ -66,11 +66,11 @@ public class ExpressOrderStateActivity extends BaseTitleBarActivity2  {
     }
 
     private void initRecyclerView() {
-        binding.rootListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        binding.orderStateListview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         statusList = new ArrayList();
         statusAdapter = new OrderStateAdapter(mContext,statusList);
-        binding.rootListView.setAdapter(statusAdapter);
-        binding.rootListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+        binding.orderStateListview.setAdapter(statusAdapter);
+        binding.orderStateListview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
                 //重新加载
@@ -124,7 +124,7 @@ public class ExpressOrderStateActivity extends BaseTitleBarActivity2  {
         super.dispatchNetResponse(status, apiCode, message, data);
         if (apiCode == 618512) {//618512  取得订单状体记录集合
             loadSuccess();
-            binding.rootListView.onRefreshComplete();
+            binding.orderStateListview.onRefreshComplete();
             if ("500".equals(status)) {
                 RunErrandsOrderStateBean runErrandsOrderBean;
                 boolean isSuccess = false;
@@ -173,7 +173,7 @@ public class ExpressOrderStateActivity extends BaseTitleBarActivity2  {
             // other.
             Log.i("dispatchNetResponse", "dispatchNetResponse: ");
             loadSuccess();
-            binding.rootListView.onRefreshComplete();
+            binding.orderStateListview.onRefreshComplete();
             if ("500".equals(status)) {
                 RunErrandsOrderStateBean runErrandsOrderBean;
                 boolean isSuccess = false;

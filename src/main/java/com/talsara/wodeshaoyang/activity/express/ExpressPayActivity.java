@@ -86,7 +86,7 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
     public List itemFees = new ArrayList();
 
     public PayResultReceiver payResultReceiver;
-    public y1.a_2 localBroadcastManager;
+    public androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager;
 
     /**
      * Without fromtype, fromType is 0, so the timeout dialog returns to the express main page and
@@ -127,9 +127,9 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
      */
     private void registerBroadReceiver() {
         IntentFilter filter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
-        localBroadcastManager = y1.a_2.b(this);
+        localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
         payResultReceiver = new PayResultReceiver();
-        localBroadcastManager.c(payResultReceiver, filter);
+        localBroadcastManager.registerReceiver(payResultReceiver, filter);
     }
 
     /**
@@ -307,7 +307,7 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
         }
         // Event 4113 carries the order ID and the pay type, or "balance".
         org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryPublishRecord(4113, order.orderId, customParam));
-        TakeAwayPaySuccessActivity.launchExpressSend(mContext, order.orderId, TakeAwayPaySuccessActivity.SPECIAL_TYPE, order.mergeFlag, isExpressSend);
+        TakeAwayPaySuccessActivity.launchExpressSend(mContext, order.orderId, TakeAwayPaySuccessActivity.maxImageCount, order.mergeFlag, isExpressSend);
         finish();
     }
 
@@ -429,7 +429,7 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        localBroadcastManager.e(payResultReceiver);
+        localBroadcastManager.unregisterReceiver(payResultReceiver);
     }
 
     @Override
@@ -854,15 +854,15 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
 
     public void payByType(ExpressOrderPayBean orderPayresponse, String payType) {
 
-        if (PayWayType.ALIPAY_TYPE.getValue().equals(payType)) {//支付宝支付
+        if (PayWayType.ALIPAY_TYPE.getKey().equals(payType)) {//支付宝支付
 
             payByAlipay(orderPayresponse);
 
-        } else if (PayWayType.WEIXIN_TYPE.getValue().equals(payType)) {//微信支付
+        } else if (PayWayType.WEIXIN_TYPE.getKey().equals(payType)) {//微信支付
 
             payByWeixin(orderPayresponse);
 
-        } else if (PayWayType.STRIPE_TYPE.getValue().equals(payType)) {
+        } else if (PayWayType.STRIPE_TYPE.getKey().equals(payType)) {
             // stripe 在此不做处理
         }
     }

@@ -46,7 +46,7 @@ public class ExpressPickAndSendActivity extends BaseTitleBarActivity2 {
 
     private void setTitleBar() {
         setTitle("代取代寄");
-        ViewStyles.styleTabLayoutTheme(binding.tabLayout);
+        ViewStyles.styleTabLayoutTheme(binding.titleTabs);
         // The fragment list is created here, so setTitleBar must run before initView.
         fragments = new ArrayList();
 
@@ -60,16 +60,16 @@ public class ExpressPickAndSendActivity extends BaseTitleBarActivity2 {
 
 
         TitledFragmentPagerAdapter pager = new TitledFragmentPagerAdapter(getSupportFragmentManager(),fragments,titles);
-        binding.viewPager.setAdapter(pager);
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.viewpager.setAdapter(pager);
+        binding.titleTabs.setupWithViewPager(binding.viewpager);
 
         // Any topType other than "1" or "2" leaves the pager on its first page.
         if (topType.equals("1")) {
-            binding.viewPager.setCurrentItem(0, true);
-            binding.tabLayout.x(0).l();
+            binding.viewpager.setCurrentItem(0, true);
+            binding.titleTabs.getTabAt(0).select();
         } else if (topType.equals("2")) {
-            binding.viewPager.setCurrentItem(1, true);
-            binding.tabLayout.x(1).l();
+            binding.viewpager.setCurrentItem(1, true);
+            binding.titleTabs.getTabAt(1).select();
         }
     }
 

@@ -74,9 +74,9 @@ public class ExpressSendMainActivity extends BaseActivity {
     public void showMainFragment() {
         mainFragment = ExpressSendFragment.newInstance(0);
         FragmentTransaction fragmentTransaction =
-                getSupportFragmentManager().m();
-        fragmentTransaction.s(R.id.jumpshop_container, mainFragment);
-        fragmentTransaction.j();
+                getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.jumpshop_container, mainFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

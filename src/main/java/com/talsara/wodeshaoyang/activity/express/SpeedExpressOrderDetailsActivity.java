@@ -330,7 +330,7 @@ public class SpeedExpressOrderDetailsActivity extends BaseTitleBarActivity2 {
         } else if (getString(R.string.runerrands_order_confirm_receipt).equals(text)) {
             showConfirmReceiptDialog();
         } else if (getString(R.string.runerrands_order_appraisal).equals(text)) {
-            SpeedExpressOrderEvaluationActivity.start(mContext, orderDetail);
+            SpeedExpressOrderEvaluationActivity.start10(mContext, orderDetail);
         } else if (getString(R.string.runerrands_order_del).equals(text)) {
             confirmDeleteOrder();
         }
@@ -537,7 +537,7 @@ public class SpeedExpressOrderDetailsActivity extends BaseTitleBarActivity2 {
         // 10 with 2, 1 and 3 in fees gives 4.
         double bfee = NumberFormats.subtract3(detail.totalFee,
                 (detail.urgent_fee + detail.distance_fee + detail.basics_fee));
-        binding.priceTv.setText(PriceFormatter.format(bfee + ""));
+        binding.pickUpFeeTv.setText(PriceFormatter.format(bfee + ""));
         if ((detail.order_flag & 1) == 1) {//加急
             binding.urgentServiceFeeTv.setText(PriceFormatter.format(detail.urgent_fee + ""));
             binding.urgentServiceFeeTitleTv.setText("加急服务费：");

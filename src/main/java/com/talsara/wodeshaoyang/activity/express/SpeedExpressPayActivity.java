@@ -588,17 +588,17 @@ public class SpeedExpressPayActivity extends BaseTitleBarActivity2 {
 		// stopped so it cannot fire the timeout afterwards.
 		StatusEvent event = new StatusEvent(4113, order.orderId, paymentType);
 		EventBus.getDefault().post(event);
-		TakeAwayPaySuccessActivity.launchSpeedExpress(mContext, order.orderId, TakeAwayPaySuccessActivity.SPECIAL_TYPE, order.mergeFlag, isExpressSend,1);
+		TakeAwayPaySuccessActivity.launchSpeedExpress(mContext, order.orderId, TakeAwayPaySuccessActivity.maxImageCount, order.mergeFlag, isExpressSend,1);
 		this.finish();
 	}
 
 	public void payWithType(ExpressOrderPayBean payOrder, String payWith) {
-		if (PayWayType.ALIPAY_TYPE.getType().equals(payWith)) {
+		if (PayWayType.ALIPAY_TYPE.getKey().equals(payWith)) {
 			payByAlipay(payOrder);
-		} else if (PayWayType.WEIXIN_TYPE.getType().equals(payWith)) {
+		} else if (PayWayType.WEIXIN_TYPE.getKey().equals(payWith)) {
 			payByWeixin(payOrder);
 		} else {
-			PayWayType.STRIPE_TYPE.getType().equals(payWith);
+			PayWayType.STRIPE_TYPE.getKey().equals(payWith);
 		}
 	}
 

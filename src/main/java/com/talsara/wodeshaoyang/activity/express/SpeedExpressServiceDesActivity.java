@@ -43,12 +43,12 @@ public class SpeedExpressServiceDesActivity extends BaseTitleBarActivity2 {
         expressConfBean = (ExpressConfBean) getIntent().getSerializableExtra("expressConfBean");
         // Mode "0" shows the plain text; any other mode shows the picture list and hides the text.
         if (expressConfBean.service_content_mode.equals("0")) {
-            binding.serviceDesText.setVisibility(View.VISIBLE);
-            binding.productImageList.setVisibility(View.GONE);
-            binding.serviceDesText.setText(expressConfBean.serviceContent);
+            binding.serviceDesTv.setVisibility(View.VISIBLE);
+            binding.recyclerviewProdImg.setVisibility(View.GONE);
+            binding.serviceDesTv.setText(expressConfBean.serviceContent);
         }else {
-            binding.serviceDesText.setVisibility(View.GONE);
-            binding.productImageList.setVisibility(View.VISIBLE);
+            binding.serviceDesTv.setVisibility(View.GONE);
+            binding.recyclerviewProdImg.setVisibility(View.VISIBLE);
             // With no pictures the adapter gets an empty list and the list shows nothing.
             // Otherwise each URL becomes one ProdImgBean, in the given order.
             if (expressConfBean.service_content_pics != null && expressConfBean.service_content_pics.size() > 0) {
@@ -59,8 +59,8 @@ public class SpeedExpressServiceDesActivity extends BaseTitleBarActivity2 {
                 }
             }
             InstoreProdDetatilImgListAdapter prodImgListAdapter = new InstoreProdDetatilImgListAdapter(imageItems);
-            binding.productImageList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-            binding.productImageList.setAdapter(prodImgListAdapter);
+            binding.recyclerviewProdImg.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+            binding.recyclerviewProdImg.setAdapter(prodImgListAdapter);
         }
     }
 

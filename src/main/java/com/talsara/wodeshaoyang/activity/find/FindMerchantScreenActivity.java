@@ -81,7 +81,7 @@ public class FindMerchantScreenActivity extends BaseTitleBarActivity2 {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent();
-                String typeId = ((FindBusinessShop.ShopTypes) shopTypes.get(position)).id;
+                String typeId = ((FindBusinessShop.ShopTypes) shopTypes.get(position)).i;
                 intent.putExtra("type_id",typeId);
                 setResult(RESULT_OK,intent);
                 finish();
@@ -161,6 +161,6 @@ public class FindMerchantScreenActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = MerchantScreenBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
     }
 }

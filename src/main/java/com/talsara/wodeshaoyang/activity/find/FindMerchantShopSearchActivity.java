@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.R.ViewIds;
 import com.talsara.wodeshaoyang.base.BaseActivity;
 import com.talsara.wodeshaoyang.data.database.EbSearchHistoryDB;
 import com.talsara.wodeshaoyang.data.ebusiness.EbHotSearchBean;
@@ -137,7 +136,7 @@ public class FindMerchantShopSearchActivity extends BaseActivity {
         if (intView) {
             showProgressDialog("正在为您努力搜索中...");
         }
-        SearchRequestHelper.getSearchProList(this, shopId,keyword, page, mAppcation.getUserId());
+        SearchRequestHelper.getSearchProList(this, shopId,keyword, page, mAppcation.getLoginBean() != null ? mAppcation.getLoginBean().id : "");
 
     }
 
@@ -160,7 +159,7 @@ public class FindMerchantShopSearchActivity extends BaseActivity {
 
             for (int i = 0; i < history.size(); i++) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.hotsearch_item_ll_gray, null);
-                TextView hotname = view.findViewById(ViewIds.tv_host_searchname);
+                TextView hotname = view.findViewById(R.id.tv_host_searchname);
                 hotname.setText(((EbHotSearchBean) history.get(i)).getKeyword());
                 binding.newHisSearchFl.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 hotname.setTag(((EbHotSearchBean) history.get(i)).getKeyword());
@@ -334,7 +333,7 @@ public class FindMerchantShopSearchActivity extends BaseActivity {
             for(String kw : (List<String>)keywords){
             // 热门搜索
                 View hotsearchView = LayoutInflater.from(mContext).inflate(R.layout.hotsearch_item_ll_gray, null);
-                TextView hotname = hotsearchView.findViewById(ViewIds.tv_host_searchname);
+                TextView hotname = hotsearchView.findViewById(R.id.tv_host_searchname);
                 hotname.setText(kw);
                 binding.hostSearchFl.addView(hotsearchView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 hotname.setTag(kw);

@@ -94,10 +94,10 @@ public class FindShopStairTypeActivity extends BaseTitleBarActivity2 implements 
         // The adapter receives shopTypeId, so initWidget must read the intent extra before calling
         // initView.
         adapter = new ProductListAdapter3(mContext, productItems, mAppcation, getSupportFragmentManager(), shopTypeId);
-        binding.container.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.container.setAdapter(adapter);
-        binding.container.setItemSpacing(1);
-        binding.container.setOnRefreshListen(this);
+        binding.rootlayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.rootlayout.setAdapter(adapter);
+        binding.rootlayout.setItemSpacing(1);
+        binding.rootlayout.setOnRefreshListen(this);
 
         // The back-to-top button appears only after scrolling about one and a half screens, e.g. a
         // 1920 px tall screen gives a threshold of 2880 px.
@@ -255,11 +255,11 @@ public class FindShopStairTypeActivity extends BaseTitleBarActivity2 implements 
         // list, ends loading more.
         if (productList != null && productList.size() >= 10) {
             page++;
-            binding.container.resetLoadStatus();
+            binding.rootlayout.resetLoadStatus();
         } else {
-            binding.container.showNoMoreData();
+            binding.rootlayout.showNoMoreData();
         }
-        binding.container.notifyAdapterDataChanged();
+        binding.rootlayout.notifyAdapterDataChanged();
     }
 
     @Override
@@ -267,19 +267,19 @@ public class FindShopStairTypeActivity extends BaseTitleBarActivity2 implements 
         super.dispatchNetResponse(responseCode, requestCode, response, resultObj);
         // Only request 4144 is handled here; other request codes go only to the base class.
         if (requestCode == 4144) {
-            binding.container.finishLoading();
+            binding.rootlayout.finishLoading();
             loadSuccess();
             if ("500".equals(responseCode)) {
                 if (resultObj != null && resultObj instanceof ProductInTypeDataBean) {
                     //将数据bind上
                     bindProductData((ProductInTypeDataBean) resultObj);
                 } else {
-                    binding.container.showNoMoreData();
+                    binding.rootlayout.showNoMoreData();
                     loadNoData(page);
                 }
             } else if ("-1".equals(responseCode)) {
                 AppToast.showShort(mActivity, Messages.networkError());
-                binding.container.showLoadFailed();
+                binding.rootlayout.showLoadFailed();
                 loadFailure(page);
             } else {
                 // Errors on the first page replace the screen with a no-data view, using
@@ -292,7 +292,7 @@ public class FindShopStairTypeActivity extends BaseTitleBarActivity2 implements 
                         loadNoData(page);
                     }
                 } else {
-                    binding.container.showLoadFailed();
+                    binding.rootlayout.showLoadFailed();
                 }
             }
         }
@@ -402,7 +402,7 @@ public class FindShopStairTypeActivity extends BaseTitleBarActivity2 implements 
     }
 
     private void setMoveToTop() {
-        binding.container.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.rootlayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int i, int dy) {
                 // scrollOffset is a running sum of dy, so it must be zeroed whenever the list
@@ -427,7 +427,7 @@ public class FindShopStairTypeActivity extends BaseTitleBarActivity2 implements 
             @Override
             public void onClick(View view) {
                 //回到顶部
-                binding.container.scrollToPositionAt(0);
+                binding.rootlayout.scrollToPositionAt(0);
                 // 重置滚动位置和回到顶部按钮的可见性
                 scrollOffset = 0;
                 binding.meanUp.setVisibility(View.GONE);

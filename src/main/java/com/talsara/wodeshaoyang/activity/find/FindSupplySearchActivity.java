@@ -114,12 +114,12 @@ public class FindSupplySearchActivity extends BaseActivity {
         // shop_id scopes both the search request and the cart calls.
         shopId = getIntent().getStringExtra("shop_id");
         loginInfo = BaseApplication.getInstance().getLoginBean();
-        refreshLayout = findViewById(R.id.autorefresh_layout);
-        loadDataView = findViewById(R.id.load_data_view);
-        searchBox = findViewById(R.id.SearchBoxView);
+        refreshLayout = (AutoRefreshLayout) findViewById(R.id.autorefresh_layout);
+        loadDataView = (LoadDataView) findViewById(R.id.load_data_view);
+        searchBox = (SearchBoxView) findViewById(R.id.SearchBoxView);
         searchBox.setBackOnClickListener(this);
         searchBox.setSearchOnClickListener(this);
-        searchBox.binding.searchEditText.setHint("请输入该商家的商品");
+        searchBox.binding.searchEt.setHint("请输入该商家的商品");
         searchResults = new ArrayList<>();
         refreshLayout.setItemSpacing(1);
         // Only loading more from the end is enabled. onRefresh is left empty, and a new search
@@ -198,7 +198,7 @@ public class FindSupplySearchActivity extends BaseActivity {
         } else if (id == R.id.search_tv) {
             // The keyword is trimmed. An empty one shows a toast and sends no request, leaving
             // page and results unchanged.
-            keyword = searchBox.binding.searchEditText.getText().toString().trim();
+            keyword = searchBox.binding.searchEt.getText().toString().trim();
             if (TextUtils.isEmpty(keyword)) {
                 AppToast.showShort(mContext, SearchToasts.enterGoodsToSearch());
                 return;

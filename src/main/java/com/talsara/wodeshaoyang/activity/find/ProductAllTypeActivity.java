@@ -14,7 +14,7 @@ import app.ebusiness2.ProductCategoryFragment;
 public class ProductAllTypeActivity extends BaseActivity {
 
     public void showFragment(BaseFragment fragment) {
-        super.changeFragment(R.id.type_frame_layout, fragment);
+        getSupportFragmentManager().beginTransaction().replace(R.id.type_frame_layout, fragment).commitAllowingStateLoss();
     }
 
     @Override

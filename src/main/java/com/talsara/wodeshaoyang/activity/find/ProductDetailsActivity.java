@@ -21,7 +21,7 @@ import com.talsara.wodeshaoyang.data.helper.FindRequestHelper;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 
 import app.event.BatteryEvent;
-import app.product.detail.ProductDetailFragment4;
+import app.product.detail.ProductDetailParentFragment;
 import app.product.detail.ProductGroupBuyFragment;
 import app.product.detail.ProductIntegralFragment;
 import app.strings.Messages;
@@ -60,9 +60,9 @@ public class ProductDetailsActivity extends BaseActivity {
             binding.statusbar.setVisibility(View.GONE);
         }
         ViewStyles.applyIconBackgrounds(binding.statusbar,null);
-        ViewStyles.applyIconBackgrounds(binding.publicBaseTitleBar.titleView,null);
+        ViewStyles.applyIconBackgrounds(binding.publicBaseTitleBar.containerLayout,null);
 
-        binding.publicBaseTitleBar.backButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.publicBaseTitleBar.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
     }
 
     /**
@@ -109,7 +109,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     // Only the ordinary fragment gets the battery goods passed in at launch. The
                     // group buy and integral fragments never see them.
                     findProdShopDetailsEntity.setBattery(batteryGoods);
-                    baseFragment = ProductDetailFragment4.newInstance(findProdShopDetailsEntity);
+                    baseFragment = ProductDetailParentFragment.newInstance(findProdShopDetailsEntity);
                     changeFragment(baseFragment);
                     break;
 
@@ -151,7 +151,7 @@ public class ProductDetailsActivity extends BaseActivity {
             // detail JSON.
             if ("500".equals(returnCode)) {
                 try {
-                    FindProdShopDetailsEntity findProdShopDetailsEntity = JsonUtils.fromJson2(new JSONObject(jsonStr).getString("msg"), FindProdShopDetailsEntity.class);
+                    FindProdShopDetailsEntity findProdShopDetailsEntity = (FindProdShopDetailsEntity) JsonUtils.fromJson2(new JSONObject(jsonStr).getString("msg"), FindProdShopDetailsEntity.class);
                     Logger.logError("================获取商品详情信息======================");
                     DetailModeType detailModeType = resolveDetailMode(findProdShopDetailsEntity);
                     showDetailFragment(detailModeType, findProdShopDetailsEntity);
@@ -222,7 +222,7 @@ public class ProductDetailsActivity extends BaseActivity {
 
         getProductgDetailData(detailId, panicBuy, panicBuyFromTime);
 
-        binding.publicBaseTitleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicBaseTitleBar.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

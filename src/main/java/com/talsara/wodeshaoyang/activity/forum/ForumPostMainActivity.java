@@ -1078,7 +1078,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
     public final void setupAdminActions() {
         postAdapter.setAdminListener(new AdminActionListener() {
             @Override
-            public void onRecommend(int position, boolean state) {
+            public void onRecommendClick(int position, boolean state) {
                 // actionType tells dispatchNetResponse whether the reply concerns recommend (1) or
                 // essence (2). It and clickedPosition are read when that reply arrives.
                 actionType = 1;
@@ -1103,7 +1103,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
             }
 
             @Override
-            public void onEssence(int position, boolean state) {
+            public void onEssenceClick(int position, boolean state) {
                 actionType = 2;
                 clickedPosition = position;
                 String hint = "是否取消该帖子的加精?";
@@ -1124,7 +1124,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
             }
 
             @Override
-            public void onDelete(int position, boolean state) {
+            public void onDeleteClick(int position, boolean state) {
                 clickedPosition = position;
                 String hint = "是否删除该帖子!";
                 DialogHelper.showSizedDialog(ForumPostMainActivity.this,
@@ -1139,7 +1139,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
             }
 
             @Override
-            public void onForbid(int position, boolean state) {
+            public void onForbidClick(int position, boolean state) {
                 clickedPosition = position;
                 String hint = "是否取消该用户禁言";
                 if (((ForumBBsListBean) postList.get(position)).forbid_flag_owner == 0) {

@@ -195,7 +195,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
             TaskInfoEntity taskInfoEntity = new TaskInfoEntity();
             taskInfoEntity.setStarttime(System.currentTimeMillis());
             taskInfoEntity.setTaskId(id);
-            taskInfoEntity.setTaskInfo(binding.titleEt.getText().toString());
+            taskInfoEntity.setTaskInfo(binding.title.getText().toString());
             taskInfoEntity.setTasktype(TaskType.BBS_POST.getCode());
             taskInfoEntity.setStarttime(System.currentTimeMillis());
             taskInfoEntity.setUserId(user.id);
@@ -276,7 +276,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
                             ForumPostContentEntity bean = new ForumPostContentEntity();
                             // The selected_color tag holds a hex colour without the leading '#'.
                             // initEditors seeds it, so it is never null here.
-                            bean.setColor(binding.contentEt.getTag(R.id.selected_color).toString());
+                            bean.setColor(binding.content.getTag(R.id.selected_color).toString());
                             bean.setContent(content);
                             items.add(bean);//图文模式的只有一个内容
                         }
@@ -334,7 +334,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
                         AppToast.showShort(mContext, ToastMessages.categoryRequired());
                         return;
                     }
-                    if (!binding.agreementCb.isChecked()) {
+                    if (!binding.checkBox.isChecked()) {
                         AppToast.showShort(mContext, Messages.agreementNotAccepted());
                         return;
                     }
@@ -379,10 +379,10 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
         setmOnRightClickListener(new BaseTitleBarActivity2.OnRightClickListener() {
             @Override
             public void onClick(View view) {
-                String title = binding.titleEt.getText().toString();
+                String title = binding.title.getText().toString();
                 // Each mode has its own text editor. videoContentEt is used for the main text in
                 // mode 2.
-                String main_txt = (mode == 1) ? binding.contentEt.getText().toString() : binding.videoContentEt.getText().toString();
+                String main_txt = (mode == 1) ? binding.content.getText().toString() : binding.contentSecondary.getText().toString();
                 checkLoginAndPublish(title, main_txt, imgItems);
             }
         });
@@ -501,8 +501,8 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
      * @return
      */
     private boolean isUpdateInfo() {
-        String title = binding.titleEt.getText().toString();
-        String main_txt = (mode == 1) ? binding.contentEt.getText().toString() : binding.videoContentEt.getText().toString();
+        String title = binding.title.getText().toString();
+        String main_txt = (mode == 1) ? binding.content.getText().toString() : binding.contentSecondary.getText().toString();
         // Used both for the left title button and the back key. Any non-blank title or text, or
         // any real image, counts as unsaved input.
         if ((!TextTimeUtils.isBlankString(title)) || (!TextTimeUtils.isBlankString(main_txt)) || (imgItems.size() > 1)) {
@@ -616,34 +616,34 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
         InputFilter[] f1 = new InputFilter[]{
                 new InputFilter.LengthFilter(ColorHelper.contentMaxLength())
         };
-        binding.contentEt.setFilters(f1);
+        binding.content.setFilters(f1);
         InputFilter[] f2 = new InputFilter[]{
                 new InputFilter.LengthFilter(ColorHelper.titleMaxLength())
         };
-        binding.titleEt.setFilters(f2);
+        binding.title.setFilters(f2);
         // This tag is the colour source for mode 1 when publishing, previewing and switching
         // modes. It is stored without the '#'.
-        binding.contentEt.setTag(R.id.selected_color, ColorHelper.defaultColorHex());
-        binding.contentEt.setTextColor(Color.parseColor("#" + ColorHelper.defaultColorHex()));
-        binding.titleEt.addTextChangedListener(this);
+        binding.content.setTag(R.id.selected_color, ColorHelper.defaultColorHex());
+        binding.content.setTextColor(Color.parseColor("#" + ColorHelper.defaultColorHex()));
+        binding.title.addTextChangedListener(this);
         setTitleColorIndicator(Color.parseColor("#" + ColorHelper.defaultColorHex()));
         initTextList();
         initImgGrid();
-        binding.bigVideoLayout.setVisibility(View.GONE);
-        binding.smallVideoLayout.setVisibility(View.GONE);
-        binding.sizeLayout.setOnSizeChangeListener(new SizeRelativeLayout.OnSizeChangeListener() {
+        binding.videoParentLayout.setVisibility(View.GONE);
+        binding.videoParentLayoutSecondary.setVisibility(View.GONE);
+        binding.publishRoot.setOnSizeChangeListener(new SizeRelativeLayout.OnSizeChangeListener() {
             @Override
             public void onSizeChanged(int w, int h, int oldw, int oldh) {
                 //键盘弹出时oldh>h
                 if (oldh > h) {
                     //软键盘弹起时，隐藏颜色选择框
-                    binding.colorGridView.postDelayed(new Runnable() {
+                    binding.colorListGrid.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // The delayed runnable can run after the activity is gone, hence the
                             // null checks.
-                            if (binding!=null&&binding.colorGridView != null) {
-                                binding.colorGridView.setVisibility(View.GONE);
+                            if (binding!=null&&binding.colorListGrid != null) {
+                                binding.colorListGrid.setVisibility(View.GONE);
                                 updateColorFromFocus();
                             }
                         }
@@ -676,15 +676,15 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
      */
     public final void publishVideo() {
         // The title is trimmed only for video posts. The image path sends it as typed.
-        String title = binding.titleEt.getText().toString().trim();
-        String main_txt = (mode == 1) ? binding.contentEt.getText().toString() : binding.videoContentEt.getText().toString();
+        String title = binding.title.getText().toString().trim();
+        String main_txt = (mode == 1) ? binding.content.getText().toString() : binding.contentSecondary.getText().toString();
         List<ForumPostContentEntity> contents = null;
         // contents stays null when there is no text, so the request carries no content list at all
         // rather than an empty one.
         if (!TextTimeUtils.isEmptyOrNull(main_txt)) {
             contents = new ArrayList<>();
             ForumPostContentEntity bean = new ForumPostContentEntity();
-            bean.setColor(binding.contentEt.getTag(R.id.selected_color).toString());
+            bean.setColor(binding.content.getTag(R.id.selected_color).toString());
             bean.setContent(main_txt);
             contents.add(bean);//图文模式的只有一个内容
         }
@@ -747,17 +747,17 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
         // Rebinds the adapter for the current mode, used after state restore, when imgItems may be
         // a new list object.
         if (mode == 1) {
-            binding.imgGridView.setVisibility(View.VISIBLE);
-            binding.imgTxtListView.setVisibility(View.GONE);
-            binding.contentEtLayout.setVisibility(View.VISIBLE);
+            binding.imgTemplateGrid.setVisibility(View.VISIBLE);
+            binding.imgTxtTemplateList.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
             imgAdapter.setItems(imgItems);
-            binding.imgGridView.setAdapter(imgAdapter);
+            binding.imgTemplateGrid.setAdapter(imgAdapter);
         } else {
-            binding.imgGridView.setVisibility(View.GONE);
-            binding.imgTxtListView.setVisibility(View.VISIBLE);
-            binding.contentEtLayout.setVisibility(View.GONE);
+            binding.imgTemplateGrid.setVisibility(View.GONE);
+            binding.imgTxtTemplateList.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE);
             textImgAdapter.setItems(imgItems);
-            binding.imgTxtListView.setAdapter(textImgAdapter);
+            binding.imgTxtTemplateList.setAdapter(textImgAdapter);
         }
     }
 
@@ -770,8 +770,8 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
         rightDrawable.setTint(color);
         // The colour button shows its indicator as a top drawable tinted with the active text
         // colour.
-        binding.colorTv.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 2.0F));
-        binding.colorTv.setCompoundDrawables(null, rightDrawable, null, null);
+        binding.colorText.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 2.0F));
+        binding.colorText.setCompoundDrawables(null, rightDrawable, null, null);
     }
 
     /**
@@ -828,8 +828,8 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
             bean.setColorName("晚霞红");
             items.add(bean);
             colorAdapter = new PublishColorAdapter(this, items, colorIndex);
-            binding.colorGridView.setAdapter(colorAdapter);
-            binding.colorGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            binding.colorListGrid.setAdapter(colorAdapter);
+            binding.colorListGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     ForumPublishColorItem colorItem = colorAdapter.getItem(i);
@@ -857,23 +857,23 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
                     } else {
                         // In mode 1 only contentEt takes a colour. A pick made while the title has
                         // focus is discarded.
-                        if (binding.contentEt.isFocused()) {
-                            binding.contentEt.setTag(R.id.selected_color, colorItem.getColorValue());
-                            binding.contentEt.setTextColor(colorItem.getColor());
+                        if (binding.content.isFocused()) {
+                            binding.content.setTag(R.id.selected_color, colorItem.getColorValue());
+                            binding.content.setTextColor(colorItem.getColor());
                             setTitleColorIndicator(colorItem.getColor());
                             colorIndex = i;
                             colorAdapter.setSelectedPosition(colorIndex);
                         }
                     }
-                    binding.colorGridView.setVisibility(View.GONE);
+                    binding.colorListGrid.setVisibility(View.GONE);
                 }
             });
         }
-        if (binding.colorGridView.getVisibility() == View.GONE) {
-            binding.colorGridView.setVisibility(View.VISIBLE);
-            binding.colorGridView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.shopwindow_translate_in));
+        if (binding.colorListGrid.getVisibility() == View.GONE) {
+            binding.colorListGrid.setVisibility(View.VISIBLE);
+            binding.colorListGrid.setAnimation(AnimationUtils.loadAnimation(this, R.anim.shopwindow_translate_in));
         } else {
-            binding.colorGridView.setVisibility(View.GONE);
+            binding.colorListGrid.setVisibility(View.GONE);
         }
     }
 
@@ -896,24 +896,24 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
         }
         try {
             if (mode == 1) {
-                binding.bigVideoLayout.setVisibility(View.VISIBLE);
-                binding.smallVideoLayout.setVisibility(View.GONE);
+                binding.videoParentLayout.setVisibility(View.VISIBLE);
+                binding.videoParentLayoutSecondary.setVisibility(View.GONE);
             } else {
-                binding.bigVideoLayout.setVisibility(View.GONE);
-                binding.smallVideoLayout.setVisibility(View.VISIBLE);
+                binding.videoParentLayout.setVisibility(View.GONE);
+                binding.videoParentLayoutSecondary.setVisibility(View.VISIBLE);
             }
-            binding.imgGridView.setVisibility(View.GONE);
-            binding.imgTxtListView.setVisibility(View.GONE);
+            binding.imgTemplateGrid.setVisibility(View.GONE);
+            binding.imgTxtTemplateList.setVisibility(View.GONE);
 
             //1.Set big image view
-            binding.bigVideoDeleteIv.setOnClickListener(new View.OnClickListener() {
+            binding.videoDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     applyVideoMode();
                 }
             });
 
-            binding.smallVideoDeleteIv.setOnClickListener(new View.OnClickListener() {
+            binding.videoDeleteSecondary.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     applyTextMode();
@@ -924,10 +924,10 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
             // gives 1020 * 560 / 1000 = 571 px high.
             shortHeight = viewWidth * 560 / 1000;
 
-            binding.bigVideoFrame.getLayoutParams().height = shortHeight;
+            binding.videoContentLayout.getLayoutParams().height = shortHeight;
             // Durations are kept in milliseconds and shown in whole seconds.
-            binding.bigVideoTimeTv.setText(DateUtils.formatDuration(videoParam.getVideoTime() / 1000L));
-            binding.bigVideoFrame.setOnClickListener(new View.OnClickListener() {
+            binding.videoDuration.setText(DateUtils.formatDuration(videoParam.getVideoTime() / 1000L));
+            binding.videoContentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ForumVideoPayActivity.launcher(mContext, videoParam.getVideoPath(), videoParam.getFimgpath(), (int) videoParam.getVideoTime());
@@ -938,10 +938,10 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
             longHeight = NavigationBarUtils.dpToPx(mContext, 150.0F);
             // The small frame is a fixed 150dp high and half the usable width.
             viewWidth = (NavigationBarUtils.getScreenWidth(mContext) - NavigationBarUtils.dpToPx(mContext, 20.0F)) / 2;
-            binding.smallVideoFrame.getLayoutParams().height = longHeight;
-            binding.smallVideoFrame.getLayoutParams().width = viewWidth;
-            binding.smallVideoTimeTv.setText(DateUtils.formatDuration(videoParam.getVideoTime() / 1000L));
-            binding.smallVideoPlayView.setOnClickListener(new View.OnClickListener() {
+            binding.videoContentLayoutSecondary.getLayoutParams().height = longHeight;
+            binding.videoContentLayoutSecondary.getLayoutParams().width = viewWidth;
+            binding.videoDurationSecondary.setText(DateUtils.formatDuration(videoParam.getVideoTime() / 1000L));
+            binding.videoPayImageSecondary.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ForumVideoPayActivity.launcher(mContext, videoParam.getVideoPath(), videoParam.getFimgpath(), (int) videoParam.getVideoTime());
@@ -995,18 +995,18 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
                         @Override
                         public void run() {
                             cancelProgressDialog();
-                            binding.bigVideoCoverIv.setVisibility(View.VISIBLE);
+                            binding.videoImage.setVisibility(View.VISIBLE);
                             // Width = vw * targetHeight / vh. For example, a 720x1280 cover in a
                             // 571 px-high frame becomes 720 * 571 / 1280 = 321 px wide. The
                             // multiply comes first so integer division does not truncate the ratio
                             // to zero.
                             int width = vw * shortVideoHeight / vh;
-                            binding.bigVideoCoverIv.getLayoutParams().width = width;
-                            ImageLoader.getInstance().loadImageAdaptive(binding.bigVideoCoverIv, videoParam.getFimgpath());
-                            binding.smallVideoCoverIv.setVisibility(View.VISIBLE);
+                            binding.videoImage.getLayoutParams().width = width;
+                            ImageLoader.getInstance().loadImageAdaptive(binding.videoImage, videoParam.getFimgpath());
+                            binding.videoImageSecondary.setVisibility(View.VISIBLE);
                             width = vw * longVideoHeight / vh;
-                            binding.smallVideoCoverIv.getLayoutParams().width = width;
-                            ImageLoader.getInstance().loadImageAdaptive(binding.smallVideoCoverIv, videoParam.getFimgpath());
+                            binding.videoImageSecondary.getLayoutParams().width = width;
+                            ImageLoader.getInstance().loadImageAdaptive(binding.videoImageSecondary, videoParam.getFimgpath());
                         }
                     });
                 } catch (Exception e) {
@@ -1254,16 +1254,16 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
         } else if (view.getId() == R.id.forum_publishpost_preview_tv) {
             //预览跳转
             ForumPostPreviewEntity previewBean = new ForumPostPreviewEntity();
-            previewBean.setTitle(binding.titleEt.getText().toString());
+            previewBean.setTitle(binding.title.getText().toString());
             List<ForumPublishContentImgsItem> list = new ArrayList<>();
             if (mode == 1) {
-                previewBean.setContent(binding.contentEt.getText().toString());
-                previewBean.setContentColor(binding.contentEt.getTag(R.id.selected_color)!=null?binding.contentEt.getTag(R.id.selected_color).toString():null);
+                previewBean.setContent(binding.content.getText().toString());
+                previewBean.setContentColor(binding.content.getTag(R.id.selected_color)!=null?binding.content.getTag(R.id.selected_color).toString():null);
                 previewBean.setVideoParameterEntity(videoParam);
             } else {
                 if (videoParam != null) {
-                    previewBean.setContent(binding.videoContentEt.getText().toString());
-                    previewBean.setContentColor(binding.videoContentEt.getTag(R.id.selected_color)!=null?binding.videoContentEt.getTag(R.id.selected_color).toString():null);
+                    previewBean.setContent(binding.contentSecondary.getText().toString());
+                    previewBean.setContentColor(binding.contentSecondary.getTag(R.id.selected_color)!=null?binding.contentSecondary.getTag(R.id.selected_color).toString():null);
                     previewBean.setVideoParameterEntity(videoParam);
                 }
             }
@@ -1306,9 +1306,9 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
      * 清空发表框
      */
     public final void clearInputs() {
-        binding.titleEt.setText(null);
-        binding.contentEt.setText(null);
-        binding.videoContentEt.setText(null);
+        binding.title.setText(null);
+        binding.content.setText(null);
+        binding.contentSecondary.setText(null);
         // The list is reset to a single placeholder so the "size() > 1 means images" rule still
         // holds.
         imgItems.clear();
@@ -1339,11 +1339,11 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
                 }
             }
             videoParam = null;
-            binding.bigVideoLayout.setVisibility(View.GONE);
-            binding.imgGridView.setVisibility(View.VISIBLE);
-            binding.smallVideoLayout.setVisibility(View.GONE);
-            binding.imgGridView.setVisibility(View.GONE);
-            binding.imgTxtListView.setVisibility(View.GONE);
+            binding.videoParentLayout.setVisibility(View.GONE);
+            binding.imgTemplateGrid.setVisibility(View.VISIBLE);
+            binding.videoParentLayoutSecondary.setVisibility(View.GONE);
+            binding.imgTemplateGrid.setVisibility(View.GONE);
+            binding.imgTxtTemplateList.setVisibility(View.GONE);
             // mode is forced to 2 so that toggleMode flips it to 1. A cleared video draft always
             // lands in the image-grid mode.
             mode = 2;
@@ -1410,8 +1410,8 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
                         if (postBean.getClassifyStatus() == 1) {
                             dismissCustomProcessDialog();
                             deleteLocalFiles = false;
-                            String title = binding.titleEt.getText().toString();
-                            String main_txt = mode == 1 ? binding.contentEt.getText().toString() : binding.videoContentEt.getText().toString();
+                            String title = binding.title.getText().toString();
+                            String main_txt = mode == 1 ? binding.content.getText().toString() : binding.contentSecondary.getText().toString();
                             ReleaseGuidePagesActivity.launchGuide(mContext, true, videoParam, main_txt, imgItems, title);
                             if (imgItems.size() > 1) {
                                 pulishImgs(postBean.getId());
@@ -1446,8 +1446,8 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
                     // The guide pages receive videoParam, so its cover file must outlive this
                     // activity's onDestroy.
                     deleteLocalFiles = false;
-                    String title = binding.titleEt.getText().toString();
-                    String main_txt = mode == 1 ? binding.contentEt.getText().toString() : binding.videoContentEt.getText().toString();
+                    String title = binding.title.getText().toString();
+                    String main_txt = mode == 1 ? binding.content.getText().toString() : binding.contentSecondary.getText().toString();
                     ReleaseGuidePagesActivity.launchGuide(mContext, false, videoParam, main_txt, imgItems, title);
                     finish();
                 } else {
@@ -1478,7 +1478,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
         // editor has its own colour.
         setTitleColorIndicator(Color.parseColor("#" + ColorHelper.defaultColorHex()));
         // The title has no selectable colour, so it keeps the default indicator.
-        if ((binding != null) && (binding.titleEt != null) && binding.titleEt.isFocused()) {
+        if ((binding != null) && (binding.title != null) && binding.title.isFocused()) {
             return;
         }
         if (mode == 2) {
@@ -1492,8 +1492,8 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
                 }
             }
         } else {
-            if ((binding != null) && (binding.contentEt != null) && binding.contentEt.isFocused() && (binding.contentEt.getTag(R.id.selected_color) != null)) {
-                setTitleColorIndicator(Color.parseColor("#" + binding.contentEt.getTag(R.id.selected_color).toString()));
+            if ((binding != null) && (binding.content != null) && binding.content.isFocused() && (binding.content.getTag(R.id.selected_color) != null)) {
+                setTitleColorIndicator(Color.parseColor("#" + binding.content.getTag(R.id.selected_color).toString()));
             }
         }
     }
@@ -1503,7 +1503,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
      */
     public final void hideColorPanel() {
         // Also hides the keyboard, so a mode switch starts with nothing covering the editors.
-        binding.colorGridView.setVisibility(View.GONE);
+        binding.colorListGrid.setVisibility(View.GONE);
         closeKeyBoard();
     }
 
@@ -1520,8 +1520,8 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
         // Cells use the square size computed in initParams, which must run before this.
         imgAdapter = new PublishImageAdapter(this, imgItems, new IntPair(imgWidth, imgHeight));
         imgAdapter.setDeleteListener(this);
-        binding.imgGridView.setAdapter(imgAdapter);
-        binding.imgGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.imgTemplateGrid.setAdapter(imgAdapter);
+        binding.imgTemplateGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                 closeKeyBoard();
@@ -1544,7 +1544,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
         // Shares the same imgItems list as the grid adapter. The two modes are two views of one
         // list.
         textImgAdapter = new ForumPublishImgTxtAdapter(this, imgItems);
-        binding.imgTxtListView.setAdapter(textImgAdapter);
+        binding.imgTxtTemplateList.setAdapter(textImgAdapter);
         textImgAdapter.setCallback(new ForumPublishImgTxtAdapter.ItemActionListener() {
             @Override
             public void onItemDelete(ForumPublishContentImgsItem item, int pos) {
@@ -1572,20 +1572,20 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
         // live only in videoParam.
         deleteLocalVideoFiles();
         videoParam = null;
-        binding.bigVideoLayout.setVisibility(View.GONE);
-        binding.imgGridView.setVisibility(View.VISIBLE);
+        binding.videoParentLayout.setVisibility(View.GONE);
+        binding.imgTemplateGrid.setVisibility(View.VISIBLE);
         ForumPublishContentImgsItem item = imgItems.get(0);
         // The mode-1 text moves into the first item's caption and colour, which is where
         // toggleMode reads it back from.
-        item.setDesc(binding.contentEt.getText().toString());
+        item.setDesc(binding.content.getText().toString());
         String tag = ColorHelper.defaultColorHex();
-        if (binding.contentEt.getTag(R.id.selected_color) != null) {
-            tag = binding.contentEt.getTag(R.id.selected_color).toString();
+        if (binding.content.getTag(R.id.selected_color) != null) {
+            tag = binding.content.getTag(R.id.selected_color).toString();
         }
         item.setColorvalue(tag);
         item.setDescTxtColor(Color.parseColor("#" + tag));
         imgAdapter.setItems(imgItems);
-        binding.imgGridView.setAdapter(imgAdapter);
+        binding.imgTemplateGrid.setAdapter(imgAdapter);
     }
 
     /**
@@ -1594,20 +1594,20 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
     public final void applyTextMode() {
         deleteLocalVideoFiles();
         videoParam = null;
-        binding.smallVideoLayout.setVisibility(View.GONE);
-        binding.imgGridView.setVisibility(View.GONE);
-        binding.imgTxtListView.setVisibility(View.VISIBLE);
+        binding.videoParentLayoutSecondary.setVisibility(View.GONE);
+        binding.imgTemplateGrid.setVisibility(View.GONE);
+        binding.imgTxtTemplateList.setVisibility(View.VISIBLE);
         ForumPublishContentImgsItem item = imgItems.get(0);
         // Same as applyVideoMode, but the text is taken from the mode-2 video editor.
-        item.setDesc(binding.videoContentEt.getText().toString());
+        item.setDesc(binding.contentSecondary.getText().toString());
         String tag = ColorHelper.defaultColorHex();
-        if (binding.videoContentEt.getTag(R.id.selected_color) != null) {
-            tag = binding.videoContentEt.getTag(R.id.selected_color).toString();
+        if (binding.contentSecondary.getTag(R.id.selected_color) != null) {
+            tag = binding.contentSecondary.getTag(R.id.selected_color).toString();
         }
         item.setColorvalue(tag);
         item.setDescTxtColor(Color.parseColor("#" + tag));
         textImgAdapter.setItems(imgItems);
-        binding.imgTxtListView.setAdapter(textImgAdapter);
+        binding.imgTxtTemplateList.setAdapter(textImgAdapter);
     }
 
     /**
@@ -1963,10 +1963,10 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
             }
             if (mode == 1) {
                 imgAdapter.setItems(imgItems);
-                binding.imgGridView.setAdapter(imgAdapter);
+                binding.imgTemplateGrid.setAdapter(imgAdapter);
             } else {
                 textImgAdapter.setItems(imgItems);
-                binding.imgTxtListView.setAdapter(textImgAdapter);
+                binding.imgTxtTemplateList.setAdapter(textImgAdapter);
             }
         }
     }
@@ -2006,10 +2006,10 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
         }
         if (mode == 1) {
             imgAdapter.setItems(imgItems);
-            binding.imgGridView.setAdapter(imgAdapter);
+            binding.imgTemplateGrid.setAdapter(imgAdapter);
         } else {
             textImgAdapter.setItems(imgItems);
-            binding.imgTxtListView.setAdapter(textImgAdapter);
+            binding.imgTxtTemplateList.setAdapter(textImgAdapter);
         }
     }
 
@@ -2024,7 +2024,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
             //图文列表模式
             if (videoParam != null) {
                 //当前为视频模式，插入到视频描述框
-                edit = binding.videoContentEt;
+                edit = binding.contentSecondary;
             } else {
                 // A list row is used only while it still has focus. If focus has moved elsewhere
                 // the topic is dropped.
@@ -2035,7 +2035,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
             }
         } else {
             //单段文字模式
-            edit = ((binding != null) && (binding.contentEt != null) && binding.contentEt.isFocused()) ? binding.contentEt : null;
+            edit = ((binding != null) && (binding.content != null) && binding.content.isFocused()) ? binding.content : null;
         }
         if ((edit != null) && !TextTimeUtils.isEmptyOrNull(message)) {
             // Topics are wrapped as #topic#.
@@ -2060,7 +2060,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // LengthFilter keeps the title at most at the maximum, so this fires once it is reached.
-        if (binding.titleEt.getText().length() >= ColorHelper.titleMaxLength()) {
+        if (binding.title.getText().length() >= ColorHelper.titleMaxLength()) {
             AppToast.showShort(mContext, ToastMessages.titleTooLong());
         }
     }
@@ -2078,43 +2078,43 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
         // Each branch sets every layout's visibility. The result does not depend on what the other
         // mode left visible.
         if (mode == 1) {
-            binding.smallVideoLayout.setVisibility(View.GONE);
-            binding.imgGridView.setVisibility(View.VISIBLE);
-            binding.imgTxtListView.setVisibility(View.GONE);
+            binding.videoParentLayoutSecondary.setVisibility(View.GONE);
+            binding.imgTemplateGrid.setVisibility(View.VISIBLE);
+            binding.imgTxtTemplateList.setVisibility(View.GONE);
 
             if (videoParam != null) {
                 //1.设置视频添加界面和图片添加界面元素状态
-                binding.bigVideoLayout.setVisibility(View.VISIBLE);
-                binding.imgGridView.setVisibility(View.GONE);
+                binding.videoParentLayout.setVisibility(View.VISIBLE);
+                binding.imgTemplateGrid.setVisibility(View.GONE);
 
                 // With a video, the text simply moves between the two video editors along with its
                 // colour tag.
-                binding.contentEt.setText(binding.videoContentEt.getText().toString());
+                binding.content.setText(binding.contentSecondary.getText().toString());
                 String tag = ColorHelper.defaultColorHex();
-                if (binding.videoContentEt.getTag(R.id.selected_color) != null) {
-                    tag = binding.videoContentEt.getTag(R.id.selected_color).toString();
+                if (binding.contentSecondary.getTag(R.id.selected_color) != null) {
+                    tag = binding.contentSecondary.getTag(R.id.selected_color).toString();
                 }
-                binding.contentEt.setTextColor(Color.parseColor("#" + tag));
-                binding.contentEt.setTag(R.id.selected_color, tag);
-                binding.contentEtLayout.setVisibility(View.VISIBLE);
+                binding.content.setTextColor(Color.parseColor("#" + tag));
+                binding.content.setTag(R.id.selected_color, tag);
+                binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 //1.设置视频添加界面隐藏，显示图片添加，编辑器添加
-                binding.bigVideoLayout.setVisibility(View.GONE);
-                binding.contentEtLayout.setVisibility(View.VISIBLE);
+                binding.videoParentLayout.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
                 //2.设置编辑框的文字,颜色,tag
                 ForumPublishContentImgsItem item;
                 item = imgItems.get(0);
                 String content = item.getDesc();
                 //部分字符以及样式处理
-                binding.contentEt.setText(ColorHelper.formatText(content));
+                binding.content.setText(ColorHelper.formatText(content));
                 // Items restored or created elsewhere may have no colour. The default is filled in
                 // before parseColor needs it.
                 if (TextTimeUtils.isEmptyOrNull(item.getColorvalue())) {
                     item.setColorvalue(ColorHelper.defaultColorHex());
                     item.setDescTxtColor(Color.parseColor("#" + ColorHelper.defaultColorHex()));
                 }
-                binding.contentEt.setTextColor(item.getDescTxtColor());
-                binding.contentEt.setTag(R.id.selected_color, item.getColorvalue());
+                binding.content.setTextColor(item.getDescTxtColor());
+                binding.content.setTag(R.id.selected_color, item.getColorvalue());
                 //3.清除图片列表的描述
                 for (int i = 0; i < imgItems.size(); i++) {
                     imgItems.get(i).setDesc(null);
@@ -2122,44 +2122,44 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
                     imgItems.get(i).setDescTxtColor(Color.parseColor("#" + ColorHelper.defaultColorHex()));
                 }
                 imgAdapter.setItems(imgItems);
-                binding.imgGridView.setAdapter(imgAdapter);
+                binding.imgTemplateGrid.setAdapter(imgAdapter);
             }
         } else {
             if (videoParam != null) {
-                binding.smallVideoLayout.setVisibility(View.VISIBLE);
-                binding.imgTxtListView.setVisibility(View.GONE);
-                binding.imgGridView.setVisibility(View.GONE);
-                binding.contentEtLayout.setVisibility(View.GONE);
-                binding.bigVideoLayout.setVisibility(View.GONE);
+                binding.videoParentLayoutSecondary.setVisibility(View.VISIBLE);
+                binding.imgTxtTemplateList.setVisibility(View.GONE);
+                binding.imgTemplateGrid.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.GONE);
+                binding.videoParentLayout.setVisibility(View.GONE);
 
-                binding.videoContentEt.setText(binding.contentEt.getText().toString());
+                binding.contentSecondary.setText(binding.content.getText().toString());
                 String tag = ColorHelper.defaultColorHex();
-                if (binding.contentEt.getTag(R.id.selected_color) != null) {
-                    tag = binding.contentEt.getTag(R.id.selected_color).toString();
+                if (binding.content.getTag(R.id.selected_color) != null) {
+                    tag = binding.content.getTag(R.id.selected_color).toString();
                 }
-                binding.videoContentEt.setTextColor(Color.parseColor("#" + tag));
-                binding.videoContentEt.setTag(R.id.selected_color, tag);
+                binding.contentSecondary.setTextColor(Color.parseColor("#" + tag));
+                binding.contentSecondary.setTag(R.id.selected_color, tag);
             } else {
                 //1.设置图文要显示的编辑器，
-                binding.smallVideoLayout.setVisibility(View.GONE);
-                binding.imgGridView.setVisibility(View.GONE);
-                binding.imgTxtListView.setVisibility(View.VISIBLE);
-                binding.contentEtLayout.setVisibility(View.GONE);
-                binding.bigVideoLayout.setVisibility(View.GONE);
+                binding.videoParentLayoutSecondary.setVisibility(View.GONE);
+                binding.imgTemplateGrid.setVisibility(View.GONE);
+                binding.imgTxtTemplateList.setVisibility(View.VISIBLE);
+                binding.contentLayout.setVisibility(View.GONE);
+                binding.videoParentLayout.setVisibility(View.GONE);
                 //2.设置列表要显示第一个item值，
                 ForumPublishContentImgsItem item;
                 item = imgItems.get(0);
                 // The mode-1 text becomes the first row's caption. Other rows keep whatever
                 // captions they have.
-                item.setDesc(binding.contentEt.getText().toString());
+                item.setDesc(binding.content.getText().toString());
                 String tag = ColorHelper.defaultColorHex();
-                if (binding.contentEt.getTag(R.id.selected_color) != null) {
-                    tag = binding.contentEt.getTag(R.id.selected_color).toString();
+                if (binding.content.getTag(R.id.selected_color) != null) {
+                    tag = binding.content.getTag(R.id.selected_color).toString();
                 }
                 item.setColorvalue(tag);
                 item.setDescTxtColor(Color.parseColor("#" + tag));
                 textImgAdapter.setItems(imgItems);
-                binding.imgTxtListView.setAdapter(textImgAdapter);
+                binding.imgTxtTemplateList.setAdapter(textImgAdapter);
             }
         }
     }
@@ -2291,7 +2291,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
     @Override
     public void initWidget() {
         super.initWidget();
-        ViewStyles.styleCheckBox(binding.agreementCb, binding.serveInfoTv);
+        ViewStyles.styleCheckBox(binding.checkBox, binding.serveInfoText);
         initTitleBar();
         initEditors();
         // Opens the guide screen while the stored flag is true, which is the default on first use.
@@ -2299,12 +2299,12 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
         if (showViewFirst) {
             ActivityLauncher.startActivityClearTop(mContext, ForumPublishPostGuideActivity.class);
         }
-        binding.serveInfoTv.setOnClickListener(this);
-        binding.addTopicTv.setOnClickListener(this);
-        binding.colorTv.setOnClickListener(this);
-        binding.switchImgTxtTv.setOnClickListener(this);
-        binding.previewTv.setOnClickListener(this);
-        binding.switchTypeTv.setOnClickListener(this);
+        binding.serveInfoText.setOnClickListener(this);
+        binding.addTopicText.setOnClickListener(this);
+        binding.colorText.setOnClickListener(this);
+        binding.switchImgTxtText.setOnClickListener(this);
+        binding.previewText.setOnClickListener(this);
+        binding.switchPTypeText.setOnClickListener(this);
     }
 
 

@@ -1097,7 +1097,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
                 imgTxtAdapter.setOnImageClickListener(new ForumDetailAdapter.OnImageClickListener() {
                     @Override
                     public void onImageClick(ForumDetailimgSubItem clickedItem) {
-                        List items = imgTxtAdapter.getItems();
+                        List items = imgTxtAdapter.getData();
                         ArrayList<PhotoItem> photoItems = new ArrayList<>();
                         // The index counts only entries that have a picture, so it matches
                         // positions in photoItems. Pictures are matched by URL: with duplicate

@@ -40,7 +40,7 @@ import app.event.TokenExpiry;
 import goodlistener.OnGoodClickListener;
 import app.image2.ImageLoader;
 import app.popup.ForumNoticePopup;
-import postlistener.AdminActionListener;
+import listener.AdminActionListener;
 import postlistener.PostItemListener;
 import app.strings.Messages;
 import app.strings.ToastMessages;

@@ -28,7 +28,7 @@ import app.strings.Messages;
 
 import app.util2.NavigationBarUtils;
 
-import app.binding.JoinGalvoLioBinding;
+import app.binding.JoinGalvoLioBinding3;
 
 /**
  * Screen that loads the list of super VIP offers and shows one GalvoLioFragment page per offer.
@@ -151,14 +151,14 @@ public class JoinGalvoLioActivity extends BaseTitleBarActivity2 {
         showTitleBar(false);
         initStatusBar();
 
-        Config.getInstance().applyTopBarHeight(mContext, binding.statusBar, 0);
-        Config.getInstance().applyTopBarHeight(mContext, binding.background, NavigationBarUtils.dpToPx(mContext, 210.0F));
+        Config.getInstance().applyTopBarHeight(mContext, binding.layoutStatabar, 0);
+        Config.getInstance().applyTopBarHeight(mContext, binding.backgroundLayout, NavigationBarUtils.dpToPx(mContext, 210.0F));
         adapter = new GalvoLioPagerAdapter(getSupportFragmentManager(), dataList);
-        binding.viewPager.setAdapter(adapter);
+        binding.viewpager.setAdapter(adapter);
 
         GradientDrawable drawable = DrawableFactory.createGradientDrawable(Color.parseColor("#3D3D3D"),
                 Color.parseColor("#f7f7f7"), 270, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F);
-        binding.background.setBackground(drawable);
+        binding.backgroundLayout.setBackground(drawable);
         binding.leftContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -168,7 +168,7 @@ public class JoinGalvoLioActivity extends BaseTitleBarActivity2 {
     }
 
 
-    public JoinGalvoLioBinding binding;
+    public JoinGalvoLioBinding3 binding;
 
     @Override
     public void onDestroy() {
@@ -177,7 +177,7 @@ public class JoinGalvoLioActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void setRootView() {
-        binding = JoinGalvoLioBinding.inflate(getLayoutInflater());
+        binding = JoinGalvoLioBinding3.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 }

@@ -141,7 +141,7 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
     private LoginBean loginUser;
     private String fruitType = "";
     private String referer;
-    private ImageProcessTask imageTask;
+    ImageProcessTask imageTask;
     private int messageCount = 0;
     private PayResultReceiver receiver;
     private LocalBroadcastManager lbm;
@@ -1147,7 +1147,7 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (binding != null && binding.webviewProgressbar != null) {
-                    binding.webviewProgressbar.setProgressPercent(newProgress);
+                    binding.webviewProgressbar.setProgress(newProgress);
                 }
             }
 
@@ -1580,7 +1580,7 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
     }
 
     @Override
-    public void onVersionCheckFinished(int oldBuildVersion, int newBuildVersion) {
+    public void onLoadProgressDone(int oldBuildVersion, int newBuildVersion) {
         cancelProgressDialog();
         binding.webviewProgressbar.setProgress(0);
         binding.webviewProgressbar.setVisibility(View.INVISIBLE);

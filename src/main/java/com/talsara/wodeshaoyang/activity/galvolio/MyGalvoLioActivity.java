@@ -30,7 +30,7 @@ import app.strings.Messages;
 
 import app.util2.NavigationBarUtils;
 
-import app.binding.GalvoLioActivityBinding;
+import app.binding.GalvoLioActivityBinding2;
 
 import app.banner.VipCouponPager;
 import app.banner.CouponLinePager;
@@ -67,8 +67,8 @@ public class MyGalvoLioActivity extends BaseTitleBarActivity2 {
         packages = new ArrayList();
         unusedCoupons = new ArrayList();
         if (user != null) {
-            ImageLoadManager.getInstance().loadImageAdaptive(binding.myHeadImg, user.headimage);
-            binding.telephoneTv.setText(PhoneUtils.maskPhone(user.mobile));
+            ImageLoadManager.getInstance().loadImageAdaptive(binding.myHeadImage, user.headimage);
+            binding.telephoneText.setText(PhoneUtils.maskPhone(user.mobile));
         }
 
         if (month > 0) {
@@ -86,7 +86,7 @@ public class MyGalvoLioActivity extends BaseTitleBarActivity2 {
 
         background = DrawableFactory.createRoundDrawable(mContext.getResources().getColor(R.color.transparent),  NavigationBarUtils.dpToPx(mContext, 1.0F), mContext.getResources().getColor(R.color.white),
                 0, 0, NavigationBarUtils.dpToPx(mContext, 4.0F), NavigationBarUtils.dpToPx(mContext, 4.0F), NavigationBarUtils.dpToPx(mContext, 4.0F), NavigationBarUtils.dpToPx(mContext, 4.0F));
-        binding.renewalTv.setBackground(background);
+        binding.renewalText.setBackground(background);
 
         // The empty bean lets the click handlers below read fields before the response arrives.
         vipBean = new MyGalvoLioBean();
@@ -107,7 +107,7 @@ public class MyGalvoLioActivity extends BaseTitleBarActivity2 {
                 finish();
             }
         });
-        binding.belowLl.setOnClickListener(new View.OnClickListener() {
+        binding.belowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // NextTimeReceivedActivity opens only when the server set nextflag to 1. Before
@@ -117,7 +117,7 @@ public class MyGalvoLioActivity extends BaseTitleBarActivity2 {
                 }
             }
         });
-        binding.renewalTv.setOnClickListener(new View.OnClickListener() {
+        binding.renewalText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Before the response arrives, this passes the empty bean's expireTime.
@@ -125,7 +125,7 @@ public class MyGalvoLioActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.packageNumTv.setOnClickListener(new View.OnClickListener() {
+        binding.packageNumText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
@@ -192,11 +192,11 @@ public class MyGalvoLioActivity extends BaseTitleBarActivity2 {
         packages.clear();
         unusedCoupons.clear();
         //设置有效期
-        binding.dateTv.setText("有效期:" + DateUtils.formatMillis(vipBean.expireTime * 1000L, "yyyy-MM-dd"));
+        binding.dateText.setText("有效期:" + DateUtils.formatMillis(vipBean.expireTime * 1000L, "yyyy-MM-dd"));
         if (vipBean.nextflag == 1) {
-            binding.nextTimeTv.setVisibility(View.VISIBLE);
+            binding.nextTimeText.setVisibility(View.VISIBLE);
         } else {
-            binding.nextTimeTv.setVisibility(View.GONE);
+            binding.nextTimeText.setVisibility(View.GONE);
         }
 
         if ((vipBean.ruleFlag & 0x02) == 2) {
@@ -211,16 +211,16 @@ public class MyGalvoLioActivity extends BaseTitleBarActivity2 {
                     }
                     allCoupons.add(vipBean.couponSuper.get(i));
                 }
-                binding.packageNumTv.setText(unusedCount+"个福包没有使用");
+                binding.packageNumText.setText(unusedCount+"个福包没有使用");
                 // A new pager is built on each refresh over the same allCoupons list.
-                couponAdapter = new VipCouponPager(binding.packageLl, getSupportFragmentManager(), allCoupons);
+                couponAdapter = new VipCouponPager(binding.packageLayout, getSupportFragmentManager(), allCoupons);
                 couponAdapter.notifyDataChanged();
-                binding.packageLl.setVisibility(View.VISIBLE);
+                binding.packageLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.packageLl.setVisibility(View.GONE);
+                binding.packageLayout.setVisibility(View.GONE);
             }
         } else {
-            binding.packageLl.setVisibility(View.GONE);
+            binding.packageLayout.setVisibility(View.GONE);
         }
 
         if ((vipBean.ruleFlag & 0x04) == 4) {
@@ -228,31 +228,31 @@ public class MyGalvoLioActivity extends BaseTitleBarActivity2 {
                 packages.addAll(vipBean.packages);
                 // packages is a separate list from vipBean.packages, because it is cleared at the
                 // top of each refresh.
-                packageAdapter = new CouponLinePager(binding.buyLl, getSupportFragmentManager(), packages, 6,1);
+                packageAdapter = new CouponLinePager(binding.buyLayout, getSupportFragmentManager(), packages, 6,1);
                 packageAdapter.notifyDataChanged();
-                binding.buyLl.setVisibility(View.VISIBLE);
+                binding.buyLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.buyLl.setVisibility(View.GONE);
+                binding.buyLayout.setVisibility(View.GONE);
             }
         } else {
-            binding.buyLl.setVisibility(View.GONE);
+            binding.buyLayout.setVisibility(View.GONE);
         }
 
         if ((vipBean.ruleFlag & 0x01) == 1) {
-            binding.shippingFeeTv.setText(mContext.getString(R.string.vip_privilege_shipping_fee, NumberFormats.formatDisplayPrice(vipBean.shippingFee)));
+            binding.shippingFeeText.setText(mContext.getString(R.string.vip_privilege_shipping_fee, NumberFormats.formatDisplayPrice(vipBean.shippingFee)));
             // -1 means no limit and shows "不限制". Any other value N shows "N次".
             binding.shippingFeeDayCountText.setText(mContext.getString(R.string.vip_privilege_shipping_free_day_cnt, vipBean.shippingFeeDay == -1 ? "不限制" : vipBean.shippingFeeDay + "次"));
             binding.shippingFeeMonthCountText.setText(mContext.getString(R.string.vip_privilege_shipping_free_month_cnt, vipBean.shippingFeeMonth == -1 ? "不限制" : vipBean.shippingFeeMonth + "次"));
         } else {
-            binding.shippingFeeLl.setVisibility(View.GONE);
+            binding.shippingFeeLayout.setVisibility(View.GONE);
         }
 
         // The shop section depends only on shopImg and ignores ruleFlag.
         if (vipBean.shopImg != null && !vipBean.shopImg.isEmpty()) {
-            binding.shopLl.setVisibility(View.VISIBLE);
-            binding.shopGv.setAdapter(new ShopImageAdapter(binding.shopGv, vipBean.shopImg));
+            binding.shopLayout.setVisibility(View.VISIBLE);
+            binding.shopGrid.setAdapter(new ShopImageAdapter(binding.shopGrid, vipBean.shopImg));
         } else {
-            binding.shopLl.setVisibility(View.GONE);
+            binding.shopLayout.setVisibility(View.GONE);
         }
     }
 
@@ -261,11 +261,11 @@ public class MyGalvoLioActivity extends BaseTitleBarActivity2 {
         super.onDestroy();
     }
 
-    public GalvoLioActivityBinding binding;
+    public GalvoLioActivityBinding2 binding;
 
     @Override
     public void setRootView() {
-        binding = GalvoLioActivityBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        binding = GalvoLioActivityBinding2.inflate(getLayoutInflater());
+        setContentView(binding.getRootView());
     }
 }

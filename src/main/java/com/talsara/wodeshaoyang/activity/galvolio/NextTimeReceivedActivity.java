@@ -19,7 +19,7 @@ import app.util.AppToast;
 
 import app.strings.Messages;
 
-import app.binding.NextTimeReceivedBinding;
+import app.binding.NextTimeReceivedBinding2;
 
 import app.galvolio.VipCouponFragment;
 
@@ -56,9 +56,9 @@ public class NextTimeReceivedActivity extends BaseTitleBarActivity2 {
      * Commits the fragment into containerViewId. The return value is always false.
      */
     public final boolean addFragment(int containerViewId, Fragment fragment) {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().m();
-        beginTransaction.s(containerViewId, fragment);
-        beginTransaction.j();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(containerViewId, fragment);
+        beginTransaction.commitAllowingStateLoss();
         return false;
     }
 
@@ -96,33 +96,33 @@ public class NextTimeReceivedActivity extends BaseTitleBarActivity2 {
     private void bindData() {
         // coupons is cleared so a repeated response does not duplicate its entries.
         coupons.clear();
-        binding.timeText.setText(nextVip.renewdate + "系统将自动发放以上福包到您的指定帐户");
+        binding.timeTv.setText(nextVip.renewdate + "系统将自动发放以上福包到您的指定帐户");
         if ((nextVip.ruleFlag & 0x02) == 2) {
             if (nextVip.couponSuper != null && !nextVip.couponSuper.isEmpty()) {
                 coupons.addAll(nextVip.couponSuper);
                 // Shows the coupon count with nextVip.month, for example 3 coupons and month 2
                 // give "3个优惠券等你来领(2个月)".
-                binding.numText.setText(nextVip.couponSuper.size() + "个优惠券等你来领(" + nextVip.month + "个月)");
+                binding.numTv.setText(nextVip.couponSuper.size() + "个优惠券等你来领(" + nextVip.month + "个月)");
                 // Every response that reaches this point builds and commits a new fragment into
                 // R.id.framelayout.
                 VipCouponFragment fragment = VipCouponFragment.newInstance(mContext, coupons);
                 addFragment(R.id.framelayout, fragment);
-                binding.numText.setVisibility(View.VISIBLE);
-                binding.frameLayout.setVisibility(View.VISIBLE);
+                binding.numTv.setVisibility(View.VISIBLE);
+                binding.framelayout.setVisibility(View.VISIBLE);
             } else {
-                binding.numText.setVisibility(View.GONE);
-                binding.frameLayout.setVisibility(View.GONE);
+                binding.numTv.setVisibility(View.GONE);
+                binding.framelayout.setVisibility(View.GONE);
             }
         } else {
-            binding.numText.setVisibility(View.GONE);
-            binding.frameLayout.setVisibility(View.GONE);
+            binding.numTv.setVisibility(View.GONE);
+            binding.framelayout.setVisibility(View.GONE);
         }
         if ((nextVip.ruleFlag & 0x01) == 1) {
             // The fee is formatted twice, by formatDisplayPrice and then by PriceFormatter.format.
-            binding.shippingFeeText.setText("配送费单单立减" + PriceFormatter.format(NumberFormats.formatDisplayPrice(nextVip.shippingFee)));
-            binding.shippingFeeCard.setVisibility(View.VISIBLE);
+            binding.shippingFeeTv.setText("配送费单单立减" + PriceFormatter.format(NumberFormats.formatDisplayPrice(nextVip.shippingFee)));
+            binding.shippingFeeCv.setVisibility(View.VISIBLE);
         } else {
-            binding.shippingFeeCard.setVisibility(View.GONE);
+            binding.shippingFeeCv.setVisibility(View.GONE);
         }
     }
 
@@ -134,7 +134,7 @@ public class NextTimeReceivedActivity extends BaseTitleBarActivity2 {
         CouponRequestHelper.couponSuperNext(this, BaseApplication.getInstance().getLoginUserId());
     }
 
-    public NextTimeReceivedBinding binding;
+    public NextTimeReceivedBinding2 binding;
 
     @Override
     public void onDestroy() {
@@ -143,7 +143,7 @@ public class NextTimeReceivedActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void setRootView() {
-        binding = NextTimeReceivedBinding.inflate(getLayoutInflater());
+        binding = NextTimeReceivedBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 }

@@ -20,7 +20,7 @@ public class PhotoListCallback implements PhotoSelectDialog.SelectCallback {
         task.callback.requestTask.activity.showProgressDialog("正在处理图片");
         // Each selection replaces the activity's imageTask with a new task.
         task.callback.requestTask.activity.imageTask = task.callback.requestTask.activity.new ImageProcessTask();
-        task.callback.requestTask.activity.imageTask.setPhotoList(photoList);
+        task.callback.requestTask.activity.imageTask.setImageList(photoList);
         task.callback.requestTask.activity.imageTask.start();
     }
 

@@ -60,37 +60,37 @@ public class GoHomeMainActivity extends BaseActivity implements View.OnClickList
     private void initBottomBarGroup() {
         initBottomResours();
         BaseApplication.getInstance().getLoginUserId();
-        binding.bottomBarItem1.setTag(GoHomeFragment.newInstance(0));
-        binding.bottomBarItem2.setTag(GoHomeClassFragment.newInstance(0));
-        binding.bottomBarItem3.setTag(ShopDetailFragment2.newInstance(0, 1));
+        binding.ebussinessBottombarItem1.setTag(GoHomeFragment.newInstance(0));
+        binding.ebussinessBottombarItem2.setTag(GoHomeClassFragment.newInstance(0));
+        binding.ebussinessBottombarItem3.setTag(ShopDetailFragment2.newInstance(0, 1));
 
-        binding.bottomBarItem4.setTag(MineFragment.newInstance(0));
+        binding.ebussinessBottombarItem4.setTag(MineFragment.newInstance(0));
 
-        binding.bottomBarItem1.setText("首页");
-        binding.bottomBarItem2.setText("分类");
-        binding.bottomBarItem3.setText("直选");
-        binding.bottomBarItem4.setText("我的");
+        binding.ebussinessBottombarItem1.setText("首页");
+        binding.ebussinessBottombarItem2.setText("分类");
+        binding.ebussinessBottombarItem3.setText("直选");
+        binding.ebussinessBottombarItem4.setText("我的");
         // A type outside 0 to 3 checks no tab and shows no fragment.
         if (type == 0) {
-            selectedId = binding.bottomBarItem1.getId();
-            changeFragment((BaseFragment) binding.bottomBarItem1.getTag());
-            changeClick(binding.bottomBarItem1.getId());
+            selectedId = binding.ebussinessBottombarItem1.getId();
+            changeFragment((BaseFragment) binding.ebussinessBottombarItem1.getTag());
+            changeClick(binding.ebussinessBottombarItem1.getId());
         } else if (type == 1) {
-            selectedId = binding.bottomBarItem2.getId();
-            changeFragment((BaseFragment) binding.bottomBarItem2.getTag());
-            changeClick(binding.bottomBarItem2.getId());
+            selectedId = binding.ebussinessBottombarItem2.getId();
+            changeFragment((BaseFragment) binding.ebussinessBottombarItem2.getTag());
+            changeClick(binding.ebussinessBottombarItem2.getId());
             // Runs after changeFragment and on the same tagged instance that is now shown. A
             // parentType of 0 or less keeps the fragment's default class.
             if (parentType > 0)
-                ((GoHomeClassFragment) binding.bottomBarItem2.getTag()).applySelectClassId(parentType);
+                ((GoHomeClassFragment) binding.ebussinessBottombarItem2.getTag()).applySelectClassId(parentType);
         } else if (type == 2) {
-            selectedId = binding.bottomBarItem3.getId();
-            changeFragment((BaseFragment) binding.bottomBarItem3.getTag());
-            changeClick(binding.bottomBarItem3.getId());
+            selectedId = binding.ebussinessBottombarItem3.getId();
+            changeFragment((BaseFragment) binding.ebussinessBottombarItem3.getTag());
+            changeClick(binding.ebussinessBottombarItem3.getId());
         } else if (type == 3) {
-            selectedId = binding.bottomBarItem4.getId();
-            changeFragment((BaseFragment) binding.bottomBarItem4.getTag());
-            changeClick(binding.bottomBarItem4.getId());
+            selectedId = binding.ebussinessBottombarItem4.getId();
+            changeFragment((BaseFragment) binding.ebussinessBottombarItem4.getTag());
+            changeClick(binding.ebussinessBottombarItem4.getId());
         }
     }
 
@@ -111,7 +111,7 @@ public class GoHomeMainActivity extends BaseActivity implements View.OnClickList
      * Keeps the checked button in the group in step with the fragment being shown.
      */
     private void changeClick(int id) {
-        binding.bottomBarGroup.check(id);
+        binding.ebussinessBottombarGroup.check(id);
     }
 
     /**
@@ -130,19 +130,19 @@ public class GoHomeMainActivity extends BaseActivity implements View.OnClickList
 
         Drawable mineIcon = SelectorDrawables.createStateSelector(mContext.getDrawable(R.mipmap.icon_gohome_mine_unsel), mContext.getDrawable(R.mipmap.icon_gohome_mine_sel));
         mineIcon.setBounds(0, 0, mineIcon.getMinimumWidth(), mineIcon.getMinimumHeight());
-        binding.bottomBarItem1.setCompoundDrawables(null, homeIcon, null, null);
-        binding.bottomBarItem2.setCompoundDrawables(null, typeIcon, null, null);
-        binding.bottomBarItem3.setCompoundDrawables(null, cartIcon, null, null);
-        binding.bottomBarItem4.setCompoundDrawables(null, mineIcon, null, null);
+        binding.ebussinessBottombarItem1.setCompoundDrawables(null, homeIcon, null, null);
+        binding.ebussinessBottombarItem2.setCompoundDrawables(null, typeIcon, null, null);
+        binding.ebussinessBottombarItem3.setCompoundDrawables(null, cartIcon, null, null);
+        binding.ebussinessBottombarItem4.setCompoundDrawables(null, mineIcon, null, null);
     }
 
     private void initBottomTxtColor() {
         // One state list is shared by all four tab labels.
         ColorStateList homeText = SelectorDrawables.createColorStateList(Color.parseColor("#6e6e6e"), Color.parseColor("#FF4214"));
-        binding.bottomBarItem1.setTextColor(homeText);
-        binding.bottomBarItem2.setTextColor(homeText);
-        binding.bottomBarItem3.setTextColor(homeText);
-        binding.bottomBarItem4.setTextColor(homeText);
+        binding.ebussinessBottombarItem1.setTextColor(homeText);
+        binding.ebussinessBottombarItem2.setTextColor(homeText);
+        binding.ebussinessBottombarItem3.setTextColor(homeText);
+        binding.ebussinessBottombarItem4.setTextColor(homeText);
     }
 
     public void initBottomResours() {
@@ -168,19 +168,19 @@ public class GoHomeMainActivity extends BaseActivity implements View.OnClickList
         initStatusBar();
         initBottomBarGroup();
 
-        binding.bottomBarItem1.setOnClickListener(this);
-        binding.bottomBarItem2.setOnClickListener(this);
-        binding.bottomBarItem3.setOnClickListener(this);
-        binding.bottomBarItem4.setOnClickListener(this);
+        binding.ebussinessBottombarItem1.setOnClickListener(this);
+        binding.ebussinessBottombarItem2.setOnClickListener(this);
+        binding.ebussinessBottombarItem3.setOnClickListener(this);
+        binding.ebussinessBottombarItem4.setOnClickListener(this);
     }
 
     /**
      * Switches to the category tab without applying any parentType selection.
      */
     public void selectCategoryTab() {
-        selectedId = binding.bottomBarItem2.getId();
-        changeFragment((BaseFragment) binding.bottomBarItem2.getTag());
-        changeClick(binding.bottomBarItem2.getId());
+        selectedId = binding.ebussinessBottombarItem2.getId();
+        changeFragment((BaseFragment) binding.ebussinessBottombarItem2.getTag());
+        changeClick(binding.ebussinessBottombarItem2.getId());
     }
 
     @Override
@@ -203,16 +203,16 @@ public class GoHomeMainActivity extends BaseActivity implements View.OnClickList
         parentType = getIntent().getIntExtra("parentType", 0);
         initBottomBarGroup();
 
-        binding.bottomBarItem1.setOnClickListener(this);
-        binding.bottomBarItem2.setOnClickListener(this);
-        binding.bottomBarItem3.setOnClickListener(this);
-        binding.bottomBarItem4.setOnClickListener(this);
+        binding.ebussinessBottombarItem1.setOnClickListener(this);
+        binding.ebussinessBottombarItem2.setOnClickListener(this);
+        binding.ebussinessBottombarItem3.setOnClickListener(this);
+        binding.ebussinessBottombarItem4.setOnClickListener(this);
     }
 
     @Override
     public void setRootView() {
         binding = HomeMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -105,8 +105,8 @@ public class GroupBuyingActivity extends BaseTitleBarActivity2 {
         // screen gives a 2880 px threshold.
         scrollThreshold = (int) (NavigationBarUtils.getScreenHeight(mContext) * 1.5);
 
-        backToTop = findViewById(R.id.mean_up);
-        refreshLayout = findViewById(R.id.autorefresh_layout);
+        backToTop = (ImageView) findViewById(R.id.mean_up);
+        refreshLayout = (AutoRefreshLayout) findViewById(R.id.autorefresh_layout);
         initHeaderView();
         adapter = new GroupBuyingAdapter(mContext, prodList);
         refreshLayout.setItemSpacing(1);

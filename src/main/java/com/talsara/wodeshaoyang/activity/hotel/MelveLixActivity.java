@@ -41,12 +41,12 @@ public class MelveLixActivity extends BaseActivity {
     public void initWidget() {
 
         initStatusBar();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment is placed in news_base_content_layout, so that id has to be in the view set
         // by setRootView.
         mContentFragment = MelveLixFragment.newInstance();
-        fragmentTransaction.b(R.id.news_base_content_layout, mContentFragment);
-        fragmentTransaction.i();
+        fragmentTransaction.add(R.id.news_base_content_layout, mContentFragment);
+        fragmentTransaction.commit();
     }
 
 

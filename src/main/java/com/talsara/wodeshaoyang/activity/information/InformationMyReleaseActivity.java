@@ -215,7 +215,7 @@ public class InformationMyReleaseActivity extends BaseTitleBarActivity2 {
         }
 
         binding.tabLayout.d(
-                new TabLayout.d_2() {
+                new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
                         View customView = tab.getCustomView();
@@ -238,7 +238,7 @@ public class InformationMyReleaseActivity extends BaseTitleBarActivity2 {
                     }
                 }
         );
-        binding.viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        binding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

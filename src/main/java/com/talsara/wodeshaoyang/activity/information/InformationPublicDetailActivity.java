@@ -77,6 +77,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.greenrobot.eventbus.EventBus;
 public class InformationPublicDetailActivity extends BaseTitleBarActivity2 {
 
 	public InfoDetailWebBinding binding;
@@ -795,7 +796,7 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity2 {
 					TimedRecord r = new TimedRecord(4);
 					r.count = convertType(infoType);
 					r.name = infoId;
-					vj.c_2.c().j(r);
+					EventBus.getDefault().post(r);
 					finish();
 				} else if ("-1".equals(status)) {
 					AppToast.showShort(mActivity, Messages.networkError());
@@ -812,7 +813,7 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity2 {
 					TimedRecord r = new TimedRecord(1);
 					r.count = convertType(infoType);
 					r.name = infoId;
-					vj.c_2.c().j(r);
+					EventBus.getDefault().post(r);
 
 					ForumPostEntity forumPostEntity = new ForumPostEntity();
 					forumPostEntity.setInfotype(infoType);
@@ -841,7 +842,7 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity2 {
 					TimedRecord r = new TimedRecord(7);
 					r.count = convertType(infoType);
 					r.name = infoId;
-					vj.c_2.c().j(r);
+					EventBus.getDefault().post(r);
 					AppHelper.showJsonMessageToast(mContext, "", code);
 					binding.btnDoneLabel.setText("");
 					binding.btnDone.setClickable(false);
@@ -861,7 +862,7 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity2 {
 					r.count = convertType(infoType);
 					r.name = infoId;
 					r.timestamp = System.currentTimeMillis() / 1000;
-					vj.c_2.c().j(r);
+					EventBus.getDefault().post(r);
 					AppHelper.showJsonMessageToast(mContext, "", code);
 				} else if ("-1".equals(status)) {
 					AppToast.showShort(mActivity, Messages.networkError());

@@ -74,6 +74,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
     public int type;
 
@@ -91,7 +93,7 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
 
     public RechargeVipPayBean rechargeBean;//支付订单数据
 
-    public y1.a_2 broadcastManager = y1.a_2.b(this);//广播管理器
+    public LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);//广播管理器
     public PayResultReceiver payResultReceiver;//支付结果广播
     public boolean payResultHandled;//支付结果是否已处理
 
@@ -274,7 +276,7 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
         payResultReceiver = new PayResultReceiver();
         IntentFilter intent = new IntentFilter();
         intent.addAction("csl.find.shop.pay.succed.broadcast");
-        broadcastManager.c(payResultReceiver, intent);
+        broadcastManager.registerReceiver(payResultReceiver, intent);
 
         showBalance();
 
@@ -343,7 +345,7 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
         super.onDestroy();
         // The receiver registered through the same manager in initWidget is passed back to it here
         // when the page is destroyed.
-        broadcastManager.e(payResultReceiver);
+        broadcastManager.unregisterReceiver(payResultReceiver);
     }
 
     /**
@@ -430,7 +432,7 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
             // The timed record carries the infotype in count and the page id in name.
             timedRecord.count = getInfoType(type);
             timedRecord.name = id;
-            vj.c_2.c().j(timedRecord);
+            EventBus.getDefault().post(timedRecord);
 
             ForumPostEntity data = new ForumPostEntity();
             data.setId(data.getId());

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -237,7 +237,7 @@ public class VideoPictureBrowseActivity extends BaseActivity implements ViewPage
 
     }
 
-    public class PhotoPagerAdapter extends r_2 {
+    public class PhotoPagerAdapter extends FragmentPagerAdapter {
         public PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -369,8 +369,8 @@ public class RideRouteActivity extends BaseTitleBarActivity2 {
         markerSize = NavigationBarUtils.dpToPx(context, 36);
         // The keys are read before startRouteSearch below, because searchRoute builds
         // TencentSearch from them. Missing preferences give empty strings.
-        lbsKey = mPlateformPreference.getString("qLbsKey", "");
-        lbsSecret = mPlateformPreference.getString("qLbsSec", "");
+        lbsKey = mPlateformPreference.getStringOrDefault("qLbsKey", "");
+        lbsSecret = mPlateformPreference.getStringOrDefault("qLbsSec", "");
 
         // init must run after mapView and markerSize are set. It reads map from mapView, and the
         // route result sizes its markers with markerSize.

@@ -78,8 +78,8 @@ public class RunErrandsRideRouteActivity extends BaseTitleBarActivity2 {
         if (mAppcation.getUserInfo() != null) {
             userId = mAppcation.getUserInfo().id;
         }
-        lbsKey = mPlateformPreference.getString("qLbsKey", "");
-        lbsSecret = mPlateformPreference.getString("qLbsSec", "");
+        lbsKey = mPlateformPreference.getStringOrDefault("qLbsKey", "");
+        lbsSecret = mPlateformPreference.getStringOrDefault("qLbsSec", "");
         // Start with an empty end point so code that reads endPoi's coordinates before the first
         // order-state response sees 0 instead of null.
         endPoi = new MapPoiEntity();

@@ -96,15 +96,15 @@ public class OptimizationAllTypeActivity extends BaseActivity {
         initStatusBar();
         initTheme();
 
-        binding.titleText.setText("全部分类");
+        binding.titleTv.setText("全部分类");
 
         parentTypes = new ArrayList<>();
         typeAdapter = new ProductTypeAdapter(parentTypes);
         //设置适配器
-        binding.typeMenuList.setAdapter(typeAdapter);
+        binding.typeMenuLv.setAdapter(typeAdapter);
 
         menuItems = new ArrayList<>();
-        binding.typeMenuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.typeMenuLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -127,14 +127,14 @@ public class OptimizationAllTypeActivity extends BaseActivity {
         // 图片大小640 * 240
         int height = screenWidth * 240 / 640;
         menuAdapter = new ProductTypeMenuAdapter(menuItems, width, height);
-        binding.menuRecyclerView.setLayoutManager(layoutManager);
+        binding.shopmenuItemRecylv.setLayoutManager(layoutManager);
         // 设置item固定大小
-        binding.menuRecyclerView.setHasFixedSize(true);
+        binding.shopmenuItemRecylv.setHasFixedSize(true);
         //设置item动画
-        binding.menuRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.shopmenuItemRecylv.setItemAnimator(new DefaultItemAnimator());
         //设置item间距
-        binding.menuRecyclerView.addItemDecoration(new UniformSpaceDecoration(mContext));
-        binding.menuRecyclerView.setAdapter(menuAdapter);
+        binding.shopmenuItemRecylv.addItemDecoration(new UniformSpaceDecoration(mContext));
+        binding.shopmenuItemRecylv.setAdapter(menuAdapter);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -169,8 +169,8 @@ public class OptimizationAllTypeActivity extends BaseActivity {
             }
         });
 
-        binding.leftIcon.setOnClickListener(this);
-        binding.rightLayout.setOnClickListener(this);
+        binding.leftIv.setOnClickListener(this);
+        binding.rlRight.setOnClickListener(this);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class OptimizationAllTypeActivity extends BaseActivity {
         if (id == R.id.left_iv) {
             finish();
         } else if (id == R.id.rl_right) {
-            showMoreItem(binding.titleBar);
+            showMoreItem(binding.rlTitleBar);
         }
     }
 
@@ -346,15 +346,15 @@ public class OptimizationAllTypeActivity extends BaseActivity {
     }
 
     private void initTheme(){
-        ViewStyles.applyIconBackgrounds(binding.titleBarBackground, null);
-        ViewStyles.applyIconBackgrounds(binding.titleBarLayout, null);
-        SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.titleBarLayout);
-        binding.titleText.setTextColor(SkinTheme.getInstance().getTitleTextColor());//标题
+        ViewStyles.applyIconBackgrounds(binding.rlTitleBarBg, null);
+        ViewStyles.applyIconBackgrounds(binding.publicTitleBarMlayout, null);
+        SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.publicTitleBarMlayout);
+        binding.titleTv.setTextColor(SkinTheme.getInstance().getTitleTextColor());//标题
 
-        binding.leftIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-        binding.rightMoreIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
+        binding.leftIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.rightMoreIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
 
-        binding.rightIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon12());
+        binding.buyCartIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon12());
     }
 
     private void showMoreItem(View popupTail){
@@ -378,9 +378,9 @@ public class OptimizationAllTypeActivity extends BaseActivity {
         messageCount = number;
         // The badge shows only for a positive count. Zero or negative hides it.
         if (messageCount > 0) {
-            binding.rightMsgButton.setVisibility(View.VISIBLE);
+            binding.rightMsgNum.setVisibility(View.VISIBLE);
         } else {
-            binding.rightMsgButton.setVisibility(View.GONE);
+            binding.rightMsgNum.setVisibility(View.GONE);
         }
     }
 }

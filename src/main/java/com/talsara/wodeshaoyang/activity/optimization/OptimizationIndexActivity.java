@@ -320,7 +320,7 @@ public class OptimizationIndexActivity extends BaseActivity {
     //      处理广告的相关内容
     if (indexResult.advList != null && indexResult.advList.size() > 0) {
       ProductIndexEntity adBget = new ProductIndexEntity();
-      adBget.setIndex_type(OptimizationIndexType.Ad.getValue());
+      adBget.setIndex_type(OptimizationIndexType.Ad.getCode());
       adBget.setDataObject(indexResult.advList);
       indexEntities.add(adBget);
     }
@@ -328,14 +328,14 @@ public class OptimizationIndexActivity extends BaseActivity {
     //      处理解决第二条快捷菜单的内容数据
     if (shortCutTypes != null && shortCutTypes.size() > 0 && page == 0) {
       ProductIndexEntity adBget = new ProductIndexEntity();
-      adBget.setIndex_type(OptimizationIndexType.ShortCut.getValue());
+      adBget.setIndex_type(OptimizationIndexType.ShortCut.getCode());
       adBget.setDataObject(shortCutTypes);
       indexEntities.add(adBget);
       shortCutFlag = 0;
     } else if (indexResult.types != null && indexResult.types.size() > 0) {
 //        如果有快捷菜单则显示
       ProductIndexEntity adBget = new ProductIndexEntity();
-      adBget.setIndex_type(OptimizationIndexType.ShortCut.getValue());
+      adBget.setIndex_type(OptimizationIndexType.ShortCut.getCode());
       adBget.setDataObject(indexResult.types);
       indexEntities.add(adBget);
       //          将这个获得的值缓存起来
@@ -361,7 +361,7 @@ public class OptimizationIndexActivity extends BaseActivity {
     //      处理限时抢购的内容
     if (indexResult.panic != null && indexResult.panic.size() > 0) {
       ProductIndexEntity adBget = new ProductIndexEntity();
-      adBget.setIndex_type(OptimizationIndexType.PanicBuy.getValue());
+      adBget.setIndex_type(OptimizationIndexType.PanicBuy.getCode());
       adBget.setDataObject(indexResult.panic);
       indexEntities.add(adBget);
     }
@@ -371,14 +371,14 @@ public class OptimizationIndexActivity extends BaseActivity {
         .getImageUrl() != null) {
       // Only the first fixed ad is shown, and only when it has an image URL.
       ProductIndexEntity adBget = new ProductIndexEntity();
-      adBget.setIndex_type(OptimizationIndexType.IFixAd.getValue());
+      adBget.setIndex_type(OptimizationIndexType.IFixAd.getCode());
       adBget.setDataObject(indexResult.fixAdList.get(0));
       indexEntities.add(adBget);
     }
     //      处理拼团信息的显示
     if (indexResult.group != null && indexResult.group.size() > 0) {
       ProductIndexEntity adBget = new ProductIndexEntity();
-      adBget.setIndex_type(OptimizationIndexType.SpellGroup.getValue());
+      adBget.setIndex_type(OptimizationIndexType.SpellGroup.getCode());
       adBget.setDataObject(indexResult.group);
       indexEntities.add(adBget);
     }
@@ -388,14 +388,14 @@ public class OptimizationIndexActivity extends BaseActivity {
       if (page == 0) {
         // The header row is added on page 0 only, so later pages extend the same grid.
         ProductIndexEntity adBget = new ProductIndexEntity();
-        adBget.setIndex_type(OptimizationIndexType.ProductHead.getValue());
+        adBget.setIndex_type(OptimizationIndexType.ProductHead.getCode());
         indexEntities.add(adBget);
       }
       // Products are grouped two per row. Five products give rows [0,1], [2,3], [4]; the odd last
       // item gets a one-item row.
       for (int i = 0; i < indexResult.prod.size(); i += 2) {
         ProductIndexEntity adBget = new ProductIndexEntity();
-        adBget.setIndex_type(OptimizationIndexType.ProductGrid.getValue());
+        adBget.setIndex_type(OptimizationIndexType.ProductGrid.getCode());
         List<OptimizationProdListBean> result = new ArrayList<>(2);
         result.add(indexResult.prod.get(i));
         if (i + 1 < indexResult.prod.size()) {

@@ -116,12 +116,12 @@ public class OptimizationProductDetailsActivity extends BaseActivity implements
   public final void initThere() {
     //设置状态栏颜色，以及高度
     initStatusBar();
-    ViewStyles.applyIconBackgrounds(binding.titleBar.titleBarBg, null);
+    ViewStyles.applyIconBackgrounds(binding.titleBar.containerLayout, null);
     //    进行皮肤的改变
     ViewStyles.applyIconBackgrounds(binding.titleBarMlayout, null);
     SkinTheme.getInstance()
         .applyTopBarHeight(mContext, binding.titleBarMlayout, 0);
-    binding.titleBar.leftIv.setImageDrawable(SkinTheme.getInstance()
+    binding.titleBar.ivLeft.setImageDrawable(SkinTheme.getInstance()
         .getThemeIcon1());
   }
 
@@ -130,7 +130,7 @@ public class OptimizationProductDetailsActivity extends BaseActivity implements
     super.initWidget();
     //    进行初始化状态栏
     initThere();
-    binding.titleBar.leftIv.setOnClickListener(new View.OnClickListener() {
+    binding.titleBar.ivLeft.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         finish();

@@ -71,7 +71,7 @@ public class OptimizationSearchActivity extends BaseActivity {
         fromSource=getIntent().getIntExtra("from",0);
         historyList = new ArrayList();
 
-        this.binding.searchBox.binding.searchEdit.setHint(this.mContext.getString(R.string.optimization_main_search_key));
+        this.binding.searchBox.binding.searchEt.setHint(this.mContext.getString(R.string.optimization_main_search_key));
         this.binding.searchBox.setBackOnClickListener(this);
         this.binding.searchBox.setSearchOnClickListener(this);
         clearHistoryView = new TextView(this);
@@ -120,9 +120,9 @@ public class OptimizationSearchActivity extends BaseActivity {
                 // the index in historyList.
                 keyword = ((SearchHistoryEntity) historyList.get(pos)).getKeyword();
                 //把搜索框赋值并回车搜索
-                binding.searchBox.binding.searchEdit.setText(keyword);
+                binding.searchBox.binding.searchEt.setText(keyword);
                 // Places the cursor at the end of the filled-in keyword.
-                binding.searchBox.binding.searchEdit.setSelection(keyword.length());
+                binding.searchBox.binding.searchEt.setSelection(keyword.length());
                 // Resets the value read from the launch extras to 0 before searching, so the
                 // request and the result screen both receive 0.
                 fromSource=0;
@@ -166,7 +166,7 @@ public class OptimizationSearchActivity extends BaseActivity {
         if (v.getId() == R.id.return_iv) {
             finish();
         } else if (v.getId() == R.id.search_tv) {
-            keyword = binding.searchBox.binding.searchEdit.getText().toString().trim();
+            keyword = binding.searchBox.binding.searchEt.getText().toString().trim();
             if (TextUtils.isEmpty(keyword)) {
                 AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
                 return;
@@ -266,8 +266,8 @@ public class OptimizationSearchActivity extends BaseActivity {
                             public void onClick(View v) {
                                 keyword = (String) v.getTag();
                                 //把搜索框赋值并回车搜索
-                                binding.searchBox.binding.searchEdit.setText(keyword);
-                                binding.searchBox.binding.searchEdit.setSelection(keyword.length());
+                                binding.searchBox.binding.searchEt.setText(keyword);
+                                binding.searchBox.binding.searchEt.setSelection(keyword.length());
 
                                 startSearch(fromSource);
                             }

@@ -55,10 +55,10 @@ public class OptimizationSearchResultActivity extends BaseTitleBarActivity2 {
         // notifies.
         this.results=new ArrayList<>();
         this.loading();
-        this.binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        this.binding.refreshLayout.setItemSpacing(1);
+        this.binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        this.binding.autorefreshLayout.setItemSpacing(1);
         adapter=new SearchProductAdapter(mContext,results);
-        binding.refreshLayout.setAdapter(adapter);
+        binding.autorefreshLayout.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int viewType) {
@@ -71,7 +71,7 @@ public class OptimizationSearchResultActivity extends BaseTitleBarActivity2 {
         // The first page comes from the extras. pageIndex is still 0, so the list is cleared and
         // filled from it.
         setProductData(resuls);
-        this.binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        this.binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 pullDonw();
@@ -116,15 +116,15 @@ public class OptimizationSearchResultActivity extends BaseTitleBarActivity2 {
         // allows loading more, while 7 items shows no more data.
         if (datas != null && datas.size() >= 10) {
             this.pageIndex++;
-            this.binding.refreshLayout.resetLoadStatus();
+            this.binding.autorefreshLayout.resetLoadStatus();
         } else {
-            this.binding.refreshLayout.showNoMoreData();
+            this.binding.autorefreshLayout.showNoMoreData();
         }
         // An empty page shows the failure state with the current pageIndex.
         if (datas == null || datas.size() == 0) {
             loadFailure(pageIndex);
         }
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class OptimizationSearchResultActivity extends BaseTitleBarActivity2 {
         // The loading view and the refresh spinner are ended for any response before it is
         // handled.
         this.loadSuccess();
-        this.binding.refreshLayout.finishLoading();
+        this.binding.autorefreshLayout.finishLoading();
         switch (actionType) {
             // 搜索商品列表
             case 70404:
@@ -148,7 +148,7 @@ public class OptimizationSearchResultActivity extends BaseTitleBarActivity2 {
                     if ("-1".equals(action)) {
                         AppToast.showShort(mActivity, Messages.networkError());
                         loadFailure(pageIndex);
-                        this.binding.refreshLayout.showLoadFailed();
+                        this.binding.autorefreshLayout.showLoadFailed();
                     } else if (pageIndex == 0) {
                         if (ob2 != null) {
                             loadFailure(ob2.toString());
@@ -156,7 +156,7 @@ public class OptimizationSearchResultActivity extends BaseTitleBarActivity2 {
                             loadFailure();
                         }
                     } else {
-                        this.binding.refreshLayout.showLoadFailed();
+                        this.binding.autorefreshLayout.showLoadFailed();
                     }
                 }
                 break;

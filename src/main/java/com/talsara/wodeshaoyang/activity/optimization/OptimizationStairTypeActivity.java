@@ -149,10 +149,10 @@ public class OptimizationStairTypeActivity extends BaseTitleBarActivity2 impleme
                 scrollOffset += dy;
                 if (scrollOffset > scrollThreshold) {
                     OptimizationStairTypeActivity audioMean = OptimizationStairTypeActivity.this;
-                    audioMean.binding.meanUpIv.setVisibility(View.VISIBLE);
+                    audioMean.binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
                     OptimizationStairTypeActivity audioMean2 = OptimizationStairTypeActivity.this;
-                    audioMean2.binding.meanUpIv.setVisibility(View.GONE);
+                    audioMean2.binding.meanUp.setVisibility(View.GONE);
                 }
             }
         });
@@ -185,15 +185,15 @@ public class OptimizationStairTypeActivity extends BaseTitleBarActivity2 impleme
                 scrollOffset += dy;
                 if (scrollOffset > scrollThreshold) {
                     OptimizationStairTypeActivity audioMean = OptimizationStairTypeActivity.this;
-                    audioMean.binding.meanUpIv.setVisibility(View.VISIBLE);
+                    audioMean.binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
                     OptimizationStairTypeActivity audioMean2 = OptimizationStairTypeActivity.this;
-                    audioMean2.binding.meanUpIv.setVisibility(View.GONE);
+                    audioMean2.binding.meanUp.setVisibility(View.GONE);
                 }
             }
         });
 
-        binding.meanUpIv.setOnClickListener(new View.OnClickListener() {
+        binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OptimizationStairTypeActivity audioMean = OptimizationStairTypeActivity.this;
@@ -202,7 +202,7 @@ public class OptimizationStairTypeActivity extends BaseTitleBarActivity2 impleme
                 // until the threshold is passed again.
                 OptimizationStairTypeActivity.this.scrollOffset = 0;
                 OptimizationStairTypeActivity audioMean2 = OptimizationStairTypeActivity.this;
-                audioMean2.binding.meanUpIv.setVisibility(View.GONE);
+                audioMean2.binding.meanUp.setVisibility(View.GONE);
             }
         });
     }
@@ -370,14 +370,14 @@ public class OptimizationStairTypeActivity extends BaseTitleBarActivity2 impleme
         // If the extra is missing, the type id becomes 0.
         shopTypeId = getIntent().getIntExtra("SHOP_TYPE_ID", 0);
         initView();
-        binding.meanUpIv.setOnClickListener(new View.OnClickListener() {
+        binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OptimizationStairTypeActivity audioMean = OptimizationStairTypeActivity.this;
                 audioMean.binding.refreshLayout.scrollToPositionAt(0);
                 OptimizationStairTypeActivity.this.scrollOffset = 0;
                 OptimizationStairTypeActivity audioMean2 = OptimizationStairTypeActivity.this;
-                audioMean2.binding.meanUpIv.setVisibility(View.GONE);
+                audioMean2.binding.meanUp.setVisibility(View.GONE);
             }
         });
     }
@@ -404,7 +404,7 @@ public class OptimizationStairTypeActivity extends BaseTitleBarActivity2 impleme
     @Override
     public void setRootView() {
         binding = OptimizationStairtypeBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -73,27 +73,27 @@ public class SpellGroupIndexActivity extends BaseActivity {
     }
 
     private void resetPriceArrow() {
-        binding.mainLayout.priceArrow.setImageResource(R.mipmap.one_shopping_main_nocheck);
+        binding.mainLayout.oneShoppingMainPriceUpdowniv2.setImageResource(R.mipmap.one_shopping_main_nocheck);
         priceArrow.setImageResource(R.mipmap.one_shopping_main_nocheck);
     }
 
     private void updateTabState(int tabIndex) {
-        binding.mainLayout.newestText.setTextColor(normalTextColor);
-        binding.mainLayout.fastText.setTextColor(normalTextColor);
-        binding.mainLayout.recommendText.setTextColor(normalTextColor);
-        binding.mainLayout.priceText.setTextColor(normalTextColor);
+        binding.mainLayout.oneShoppingMainNewestTv2.setTextColor(normalTextColor);
+        binding.mainLayout.oneShoppingMainFastTv2.setTextColor(normalTextColor);
+        binding.mainLayout.oneShoppingMainReconmandTv2.setTextColor(normalTextColor);
+        binding.mainLayout.oneShoppingMainPriceTv2.setTextColor(normalTextColor);
         newestText.setTextColor(normalTextColor);
         priceText.setTextColor(normalTextColor);
         recommendText.setTextColor(normalTextColor);
         fastText.setTextColor(normalTextColor);
-        binding.mainLayout.newestIndex.setVisibility(View.INVISIBLE);
-        binding.mainLayout.fastIndex.setVisibility(View.INVISIBLE);
-        binding.mainLayout.recommendIndex.setVisibility(View.INVISIBLE);
-        binding.mainLayout.priceIndex.setVisibility(View.INVISIBLE);
-        binding.mainLayout.newestIndex.setBackgroundColor(this.selectedColor);
-        binding.mainLayout.fastIndex.setBackgroundColor(this.selectedColor);
-        binding.mainLayout.recommendIndex.setBackgroundColor(this.selectedColor);
-        binding.mainLayout.priceIndex.setBackgroundColor(this.selectedColor);
+        binding.mainLayout.oneShoppingMainNewestIndex2.setVisibility(View.INVISIBLE);
+        binding.mainLayout.oneShoppingMainFastIndex2.setVisibility(View.INVISIBLE);
+        binding.mainLayout.oneShoppingMainReconmandIndex2.setVisibility(View.INVISIBLE);
+        binding.mainLayout.oneShoppingMainPriceIndex2.setVisibility(View.INVISIBLE);
+        binding.mainLayout.oneShoppingMainNewestIndex2.setBackgroundColor(this.selectedColor);
+        binding.mainLayout.oneShoppingMainFastIndex2.setBackgroundColor(this.selectedColor);
+        binding.mainLayout.oneShoppingMainReconmandIndex2.setBackgroundColor(this.selectedColor);
+        binding.mainLayout.oneShoppingMainPriceIndex2.setBackgroundColor(this.selectedColor);
         newestIndex.setVisibility(View.INVISIBLE);
         fastIndex.setVisibility(View.INVISIBLE);
         recommendIndex.setVisibility(View.INVISIBLE);
@@ -102,24 +102,24 @@ public class SpellGroupIndexActivity extends BaseActivity {
             case 0:
                 newestText.setTextColor(this.selectedColor);
                 newestIndex.setVisibility(View.VISIBLE);
-                binding.mainLayout.newestText.setTextColor(this.selectedColor);
-                binding.mainLayout.newestIndex.setVisibility(View.VISIBLE);
+                binding.mainLayout.oneShoppingMainNewestTv2.setTextColor(this.selectedColor);
+                binding.mainLayout.oneShoppingMainNewestIndex2.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                binding.mainLayout.recommendText.setTextColor(this.selectedColor);
-                binding.mainLayout.recommendIndex.setVisibility(View.VISIBLE);
+                binding.mainLayout.oneShoppingMainReconmandTv2.setTextColor(this.selectedColor);
+                binding.mainLayout.oneShoppingMainReconmandIndex2.setVisibility(View.VISIBLE);
                 recommendText.setTextColor(this.selectedColor);
                 recommendIndex.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                binding.mainLayout.fastText.setTextColor(this.selectedColor);
-                binding.mainLayout.fastIndex.setVisibility(View.VISIBLE);
+                binding.mainLayout.oneShoppingMainFastTv2.setTextColor(this.selectedColor);
+                binding.mainLayout.oneShoppingMainFastIndex2.setVisibility(View.VISIBLE);
                 fastText.setTextColor(this.selectedColor);
                 fastIndex.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                binding.mainLayout.priceText.setTextColor(this.selectedColor);
-                binding.mainLayout.priceIndex.setVisibility(View.VISIBLE);
+                binding.mainLayout.oneShoppingMainPriceTv2.setTextColor(this.selectedColor);
+                binding.mainLayout.oneShoppingMainPriceIndex2.setVisibility(View.VISIBLE);
                 priceText.setTextColor(this.selectedColor);
                 priceIndex.setVisibility(View.VISIBLE);
                 break;
@@ -170,11 +170,11 @@ public class SpellGroupIndexActivity extends BaseActivity {
     }
 
     private void initListView() {
-        binding.mainLayout.tabBar.setVisibility(View.GONE);
-        binding.mainLayout.newestTab.setOnClickListener(tabClickListener);
-        binding.mainLayout.recommendTab.setOnClickListener(tabClickListener);
-        binding.mainLayout.fastTab.setOnClickListener(tabClickListener);
-        binding.mainLayout.priceTab.setOnClickListener(tabClickListener);
+        binding.mainLayout.rootView1.setVisibility(View.GONE);
+        binding.mainLayout.oneShoppingMainNewestRl2.setOnClickListener(tabClickListener);
+        binding.mainLayout.oneShoppingMainReconmandRl2.setOnClickListener(tabClickListener);
+        binding.mainLayout.oneShoppingMainFastRl2.setOnClickListener(tabClickListener);
+        binding.mainLayout.oneShoppingMainPriceRl2.setOnClickListener(tabClickListener);
         binding.autoRefreshLayout.setItemSpacing(1);
         binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         prodList = new ArrayList();
@@ -201,9 +201,9 @@ public class SpellGroupIndexActivity extends BaseActivity {
                 scrollDistance += dy;
                 // Show the pinned tab bar once the header tabs have scrolled out of view
                 if (scrollDistance > stickyOffset) {
-                    binding.mainLayout.tabBar.setVisibility(View.VISIBLE);
+                    binding.mainLayout.rootView1.setVisibility(View.VISIBLE);
                 } else {
-                    binding.mainLayout.tabBar.setVisibility(View.GONE);
+                    binding.mainLayout.rootView1.setVisibility(View.GONE);
                 }
                 if (scrollDistance > backToTopThreshold) {
                     binding.meanUp.setVisibility(View.VISIBLE);
@@ -223,8 +223,8 @@ public class SpellGroupIndexActivity extends BaseActivity {
     }
 
     private void initTheme() {
-        ViewStyles.applyIconBackgrounds(binding.publicTitleBarLayout, null);
-        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.publicTitleBarLayout, 0);
+        ViewStyles.applyIconBackgrounds(binding.publicTitleBarMlayout, null);
+        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.publicTitleBarMlayout, 0);
         ViewStyles.applyIconBackgrounds(binding.topTitlebarLayout, binding.topnavLine);
         binding.tvCenterTitle.setTextColor(SkinTheme.getInstance().getTitleTextColor());
         binding.topTitlebarBack.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
@@ -389,7 +389,7 @@ public class SpellGroupIndexActivity extends BaseActivity {
                 loadingData();
                 updateTabState(3);
                 int arrowResId = sortMode == 4 ? R.mipmap.one_shopping_main_down : R.mipmap.one_shopping_main_up;
-                binding.mainLayout.priceArrow.setImageResource(arrowResId);
+                binding.mainLayout.oneShoppingMainPriceUpdowniv2.setImageResource(arrowResId);
                 priceArrow.setImageResource(arrowResId);
             }
         }

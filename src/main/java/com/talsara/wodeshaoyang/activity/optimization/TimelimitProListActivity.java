@@ -180,8 +180,8 @@ public class TimelimitProListActivity extends BaseActivity {
         //设置顶部滚动的监听
         onTopScroll();
 
-        binding.titlebarBack.setOnClickListener(this);
-        binding.expandIcon.setOnClickListener(this);
+        binding.topTitlebarBack.setOnClickListener(this);
+        binding.ivExpand.setOnClickListener(this);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class TimelimitProListActivity extends BaseActivity {
         if (id == R.id.top_titlebar_back) {//返回
             finish();
         } else if (id == R.id.iv_expand) {//更多菜单
-            showMoreItem(binding.titlebarLayout);
+            showMoreItem(binding.topTitlebarLayout);
         }
     }
 
@@ -198,12 +198,12 @@ public class TimelimitProListActivity extends BaseActivity {
      * 主题
      */
     private void initTheme() {
-        ViewStyles.applyTitleBarStyle(binding.publicTitleBarLayout, null);
-        SkinTheme.getInstance().setTitleBarBackground(mContext, binding.publicTitleBarLayout, 0);
-        ViewStyles.applyTitleBarStyle(binding.titlebarLayout, binding.topnavLine);
-        binding.centerTitle.setTextColor(SkinTheme.getInstance().getTitleTextColor());
-        binding.titlebarBack.setImageDrawable(SkinTheme.getInstance().getBackDrawable());
-        binding.expandIcon.setImageDrawable(SkinTheme.getInstance().getMoreDrawable());
+        ViewStyles.applyTitleBarStyle(binding.publicTitleBarMlayout, null);
+        SkinTheme.getInstance().setTitleBarBackground(mContext, binding.publicTitleBarMlayout, 0);
+        ViewStyles.applyTitleBarStyle(binding.topTitlebarLayout, binding.topnavLine);
+        binding.tvCenterTitle.setTextColor(SkinTheme.getInstance().getTitleTextColor());
+        binding.topTitlebarBack.setImageDrawable(SkinTheme.getInstance().getBackDrawable());
+        binding.ivExpand.setImageDrawable(SkinTheme.getInstance().getMoreDrawable());
     }
 
     @Override
@@ -260,7 +260,7 @@ public class TimelimitProListActivity extends BaseActivity {
         // 2,880 px on a 1,920 px tall screen.
         toTopIconY = (int) (NavigationBarUtils.getScreenHeight(mContext) * 1.50);
         //listview滚动的监听
-        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // scrollY is a running sum of dy deltas rather than a measured offset. clearTab
@@ -273,18 +273,18 @@ public class TimelimitProListActivity extends BaseActivity {
                 // attached elsewhere.
                 if ((scrollY > 0) && (scrollY >= topBannerHeight)) {
                     top_tabbar_container.removeAllViews();
-                    binding.tabbarCopyContainer.removeAllViews();
-                    binding.tabbarCopyContainer.addView(top_tabbar);
+                    binding.topTabbarCopyContainer.removeAllViews();
+                    binding.topTabbarCopyContainer.addView(top_tabbar);
                 } else {
-                    binding.tabbarCopyContainer.removeAllViews();
+                    binding.topTabbarCopyContainer.removeAllViews();
                     top_tabbar_container.removeAllViews();
                     top_tabbar_container.addView(top_tabbar);
                 }
                 if (scrollY > toTopIconY) {//滚动距离超过阈值时显示回到顶部箭头
-                    binding.meanUpIcon.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
 
                 } else {
-                    binding.meanUpIcon.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
             }
             @Override
@@ -295,11 +295,11 @@ public class TimelimitProListActivity extends BaseActivity {
 
 
 
-        binding.meanUpIcon.setOnClickListener(new View.OnClickListener() {
+        binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.autoRefreshLayout.smoothScrollToPositionAt(0);
-                binding.meanUpIcon.setVisibility(View.GONE);
+                binding.autorefreshLayout.smoothScrollToPositionAt(0);
+                binding.meanUp.setVisibility(View.GONE);
             }
         });
     }
@@ -309,7 +309,7 @@ public class TimelimitProListActivity extends BaseActivity {
      */
     private void clearTab() {
         scrollY = 0;
-        binding.tabbarCopyContainer.removeAllViews();
+        binding.topTabbarCopyContainer.removeAllViews();
         top_tabbar_container.removeAllViews();
         top_tabbar_container.addView(top_tabbar);
     }
@@ -470,8 +470,8 @@ public class TimelimitProListActivity extends BaseActivity {
                 }
                 // 重新构造更改过“状态”的对象
                 statu = PaincProductStatu.fromCode(f_curTime.getOpen());
-                mProductAdapter.setProductStatu(statu);
-                binding.autoRefreshLayout.notifyDataChanged();
+                mProductAdapter.setStatus(statu);
+                binding.autorefreshLayout.notifyDataChanged();
 
 
             }
@@ -484,7 +484,7 @@ public class TimelimitProListActivity extends BaseActivity {
         // its outcome.
         super.dispatchNetResponse(cmdId, errorId, errorString, response);
         cancelProgressDialog();
-        binding.autoRefreshLayout.onRefreshComplete();
+        binding.autorefreshLayout.onRefreshComplete();
         // Only this errorId counts as a completed request. For any other value, nothing beyond the
         // cleanup above happens.
         if (errorId == 70402) {
@@ -497,7 +497,7 @@ public class TimelimitProListActivity extends BaseActivity {
                     // 加载数据成功
                     handlerGoodsData(bean);
                 } else {
-                    binding.autoRefreshLayout.onLoadFailure();
+                    binding.autorefreshLayout.onLoadFailure();
                     if (isLoadFirst) {
                         loadFailure();
                     } else {
@@ -505,7 +505,7 @@ public class TimelimitProListActivity extends BaseActivity {
                     }
                 }
             } else {
-                binding.autoRefreshLayout.onLoadFailure();
+                binding.autorefreshLayout.onLoadFailure();
                 if (isLoadFirst) {
                     loadFailure();
                 } else {
@@ -574,25 +574,25 @@ public class TimelimitProListActivity extends BaseActivity {
 
             }
         }
-        mProductAdapter.setProductStatu(statu);
+        mProductAdapter.setStatus(statu);
         // Setting the adapter again, together with clearTab and resetState, returns the list to
         // the top before the new slot's first page arrives.
-        binding.autoRefreshLayout.setAdapter(mProductAdapter);
+        binding.autorefreshLayout.setAdapter(mProductAdapter);
         clearTab();
         mPage = 0;
-        binding.autoRefreshLayout.resetState();
+        binding.autorefreshLayout.resetState();
         reqData(true);
         return;
     }
 
     private void initListView() {
         //设置刷新模式
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         mProductAdapter = new TimeLimitProductAdapter(mContext, mDates);
-        binding.autoRefreshLayout.setHeaderView(topview);
-        binding.autoRefreshLayout.setItemSpacing(1);
-        binding.autoRefreshLayout.setAdapter(mProductAdapter);
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autorefreshLayout.setHeaderView(topview);
+        binding.autorefreshLayout.setItemSpacing(1);
+        binding.autorefreshLayout.setAdapter(mProductAdapter);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             /**
              * 加载更多
              */
@@ -710,7 +710,7 @@ public class TimelimitProListActivity extends BaseActivity {
             panicbuying_top_time_1.setText(DateUtils2.formatTime(zero.getTime() * 1000L));
             PaincProductStatu sta = PaincProductStatu.fromCode(zero.getOpen());
             if (sta != null) {
-                panicbuying_top_stat_1.setText(sta.getDesc());
+                panicbuying_top_stat_1.setText(sta.getLabel());
             }
             panicbuying_top_1.setTag(zero);
 
@@ -719,7 +719,7 @@ public class TimelimitProListActivity extends BaseActivity {
             if (curTopId == R.id.panicbuying_top_1) {
                 statu = sta;
                 if (TextTimeUtils.isEmpty(times)) {
-                    mProductAdapter.setProductStatu(statu);
+                    mProductAdapter.setStatus(statu);
                 }
                 times = String.valueOf(zero.getTime());
                 f_curTime = zero;
@@ -731,7 +731,7 @@ public class TimelimitProListActivity extends BaseActivity {
             panicbuying_top_time_2.setText(DateUtils2.formatTime(one.getTime() * 1000L));
             PaincProductStatu sta1 = PaincProductStatu.fromCode(one.getOpen());
             if (sta1 != null) {
-                panicbuying_top_stat_2.setText(sta1.getDesc());
+                panicbuying_top_stat_2.setText(sta1.getLabel());
             }
             panicbuying_top_2.setTag(one);
             if (curTopId == R.id.panicbuying_top_2) {
@@ -746,7 +746,7 @@ public class TimelimitProListActivity extends BaseActivity {
             panicbuying_top_time_3.setText(DateUtils2.formatTime(two.getTime() * 1000L));
             PaincProductStatu sta2 = PaincProductStatu.fromCode(two.getOpen());
             if (sta2 != null) {
-                panicbuying_top_stat_3.setText(sta2.getDesc());
+                panicbuying_top_stat_3.setText(sta2.getLabel());
             }
             panicbuying_top_3.setTag(two);
             if (curTopId == R.id.panicbuying_top_3) {
@@ -835,12 +835,12 @@ public class TimelimitProListActivity extends BaseActivity {
         // page. A shorter page ends load-more.
         if (productLists != null && productLists.size() >= 10) {
             mPage++;
-            binding.autoRefreshLayout.onLoadMoreComplete();
+            binding.autorefreshLayout.onLoadMoreComplete();
         } else {
-            binding.autoRefreshLayout.onLoadMoreEnd();
+            binding.autorefreshLayout.onLoadMoreEnd();
         }
         //通知数据改变
-        binding.autoRefreshLayout.notifyDataChanged();
+        binding.autorefreshLayout.notifyDataChanged();
         // 设置不是第一次加载
         isLoadFirst = false;
 

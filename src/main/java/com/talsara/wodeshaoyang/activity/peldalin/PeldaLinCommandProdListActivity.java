@@ -176,7 +176,7 @@ public class PeldaLinCommandProdListActivity extends BaseActivity implements Vie
     @Override
     public void setRootView() {
         binding = ShopListMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -123,7 +123,7 @@ public class PeldaLinIndexActivity extends BaseActivity implements View.OnClickL
         }
         // The fragment is replaced on every successful load, so retries and new intents rebuild
         // the home with the fresh bean.
-        changeFragment(R.id.ebussiness_main_content, PeldaLinHomeFragment.newInstanceWithBean(detailId,bean));
+        getSupportFragmentManager().beginTransaction().replace(R.id.ebussiness_main_content, PeldaLinHomeFragment.newInstanceWithBean(detailId,bean)).commitAllowingStateLoss();
     }
 
     @Override

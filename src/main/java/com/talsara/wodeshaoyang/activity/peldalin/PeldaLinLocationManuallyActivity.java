@@ -145,8 +145,8 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
         //加载数据
         loading();
 
-        binding.cityLayout.setVisibility(View.GONE);
-        binding.myAddressLayout.setVisibility(View.GONE);
+        binding.cityRl.setVisibility(View.GONE);
+        binding.myAddressRl.setVisibility(View.GONE);
         binding.searchLoadView.hideAll();
 
 
@@ -159,7 +159,7 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
             mCurrentLocation.setLat(Double.parseDouble(BaseApplication.getInstance().getTakeAwayAddress().latitude));
             mCurrentLocation.setAddress(BaseApplication.getInstance().getTakeAwayAddress().address);
             mCurrentLocation.setPoiName(BaseApplication.getInstance().getTakeAwayAddress().address);
-            binding.locationText.setText(mCurrentLocation.getPoiName() + "");
+            binding.locationTv.setText(mCurrentLocation.getPoiName() + "");
         }
 
         // 没有定位权限时的回调
@@ -170,16 +170,16 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
             }
         });
 
-        binding.searchText.setOnClickListener(this);
-        binding.searchDeleteIcon.setOnClickListener(this);
-        binding.leftIcon.setOnClickListener(this);
-        binding.locationIcon.setOnClickListener(new View.OnClickListener() {
+        binding.searchTv.setOnClickListener(this);
+        binding.searchDeleteIv.setOnClickListener(this);
+        binding.leftIv.setOnClickListener(this);
+        binding.locationIc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startLocating();
             }
         });
-        binding.repositionText.setOnClickListener(new View.OnClickListener() {
+        binding.repositionTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startLocating();
@@ -190,8 +190,8 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
         mAddressAdapter = new TakeAwayAddressAdapter(mContext, mAddressList);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(RecyclerView.VERTICAL);
-        binding.myAddressRecycler.setLayoutManager(manager);
-        binding.myAddressRecycler.setAdapter(mAddressAdapter);
+        binding.myAddressRv.setLayoutManager(manager);
+        binding.myAddressRv.setAdapter(mAddressAdapter);
 
         mAddressAdapter.setClickListener(new TakeAwayAddressAdapter.OnItemClickListener() {
             @Override
@@ -200,7 +200,7 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
             }
         });
 
-        binding.locationText.setOnClickListener(new View.OnClickListener() {
+        binding.locationTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -228,19 +228,19 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.titleBarLayout.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50.0F);
+            binding.rlTitleBar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50.0F);
         } else {
-            binding.titleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50.0F);
+            binding.rlTitleBar.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50.0F);
         }
-        binding.searchText.setTextColor(Color.WHITE);
-        ViewStyles.applyTransparentBackground(binding.searchLayout);
-        ViewStyles.applyTransparentBackground(binding.titleBarBg);
+        binding.searchTv.setTextColor(Color.WHITE);
+        ViewStyles.applyTransparentBackground(binding.searchRl);
+        ViewStyles.applyTransparentBackground(binding.rlTitleBarBg);
         titleBarIcon = SkinTheme.getInstance().getThemeIcon1();
         if (titleBarIcon != null) {
             //渲染finish按钮
             titleBarIcon.setTint(Color.parseColor(""));
 
-            binding.leftIcon.setImageDrawable(titleBarIcon);
+            binding.leftIv.setImageDrawable(titleBarIcon);
         }
     }
 
@@ -322,7 +322,7 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
                         LocationUtils.requestLocationInternal(PeldaLinLocationManuallyActivity.this, true, isRepositionClick, new LocationUtils.LocationCallback() {
                             @Override
                             public void Error() {
-                                binding.locationText.setText("");
+                                binding.locationTv.setText("");
                                 if (!LocationUtils.isGpsEnabled(mContext)) {
                                     //定位服务未开启
                                     locationState = 2;
@@ -330,8 +330,8 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
                                     //定位服务已开启，但定位失败
                                     locationState = 3;
                                 }
-                                binding.locationIcon.clearAnimation();
-                                binding.locationIcon.setImageDrawable(mContext.getDrawable(R.mipmap.takeaway_manually_location_ic));
+                                binding.locationIc.clearAnimation();
+                                binding.locationIc.setImageDrawable(mContext.getDrawable(R.mipmap.takeaway_manually_location_ic));
                             }
 
                             @Override
@@ -343,11 +343,11 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
                                 mCurrentLocation.setPoiName(location.getName() == null ? "" : location.getName()); //位置
                                 mCurrentLocation.setAddress(location.getAddress() != null ? location.getAddress() : ""); //位置
 
-                                binding.locationIcon.clearAnimation();
-                                binding.locationIcon.setImageDrawable(mContext.getDrawable(R.mipmap.takeaway_manually_location_ic));
+                                binding.locationIc.clearAnimation();
+                                binding.locationIc.setImageDrawable(mContext.getDrawable(R.mipmap.takeaway_manually_location_ic));
                                 locationState = 1; //定位成功
-                                binding.locationText.setText(mCurrentLocation.getPoiName() + "");
-                                binding.locationText.performClick();
+                                binding.locationTv.setText(mCurrentLocation.getPoiName() + "");
+                                binding.locationTv.performClick();
                             }
                         });
 
@@ -355,7 +355,7 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
 
                     @Override
                     public void onFailed() {
-                        binding.locationText.setText("");
+                        binding.locationTv.setText("");
                         if (!LocationUtils.isGpsEnabled(mContext)) {
                             //定位服务未开启
                             locationState = 2;
@@ -363,8 +363,8 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
                             //定位服务已开启，但定位失败
                             locationState = 3;
                         }
-                        binding.locationIcon.clearAnimation();
-                        binding.locationIcon.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.takeaway_manually_location_ic));
+                        binding.locationIc.clearAnimation();
+                        binding.locationIc.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.takeaway_manually_location_ic));
                         //没有定位权限 先弹框
                         if (isRepositionClick) {
                             AlertDialogUtil.showOptionalDialog(mContext, DialogHelper.getDialogWidth(mContext), true, true, "\u5b9a\u4f4d\u6743\u9650\u672a\u5f00\u542f", "\u8981\u663e\u793a\u60a8\u9644\u8fd1\u7684\u670d\u52a1\uff0c\u8bf7\u5148\u5f00\u542f\u672c\u5e94\u7528\u5bf9\u5b9a\u4f4d\u7684\u6743\u9650",
@@ -385,32 +385,32 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.search_delete_iv) {
-            binding.addressEdit.setText("");//清除输入框
+            binding.searchAddressEdit.setText("");//清除输入框
             keyword = "";
             //隐藏
             binding.searchLoadView.hideAll();
-            binding.searchList.setVisibility(View.VISIBLE);
+            binding.searchListview.setVisibility(View.VISIBLE);
 
             poiList.clear();
-            binding.searchList.notifyAdapterDataChanged();
+            binding.searchListview.notifyAdapterDataChanged();
 
         } else if (i == R.id.search_tv) {
             //输入框的取消按钮
-            binding.addressEdit.clearFocus();
-            binding.searchText.setVisibility(View.GONE);
+            binding.searchAddressEdit.clearFocus();
+            binding.searchTv.setVisibility(View.GONE);
             //隐藏键盘
-            softHideDimmiss(binding.addressEdit);
+            softHideDimmiss(binding.searchAddressEdit);
             binding.searchLoadView.hideAll();
             //搜索列表
             hideResultList();
 
-            binding.addressEdit.setText("");//清除输入框
+            binding.searchAddressEdit.setText("");//清除输入框
             keyword = "";
             poiList.clear();
-            binding.searchList.notifyAdapterDataChanged();
+            binding.searchListview.notifyAdapterDataChanged();
 
         } else if (i == R.id.left_iv) {
-            softHideDimmiss(binding.addressEdit);
+            softHideDimmiss(binding.searchAddressEdit);
             //关闭当前页面
             finish();
 
@@ -433,23 +433,23 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
     //初始化搜索框
     public final void initSearchView() {
         //输入框获得焦点的事件
-        binding.addressEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.searchAddressEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    binding.searchText.setVisibility(View.VISIBLE);
+                    binding.searchTv.setVisibility(View.VISIBLE);
 
                     //显示搜索结果列表
-                    binding.searchList.setVisibility(View.VISIBLE);
+                    binding.searchListview.setVisibility(View.VISIBLE);
                 }
             }
         });
 
-        binding.addressEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.searchAddressEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    keyword = binding.addressEdit.getText().toString().trim();
+                    keyword = binding.searchAddressEdit.getText().toString().trim();
                     if (TextTimeUtils.isEmptyOrNull(keyword)) {
                         MessageUtils.showToastText(mContext, "");
                         return true;
@@ -458,7 +458,7 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
                     try {
                         InputMethodManager inputMethodManager = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (inputMethodManager.isActive()) {
-                            inputMethodManager.hideSoftInputFromWindow(binding.addressEdit.getWindowToken(), 0);
+                            inputMethodManager.hideSoftInputFromWindow(binding.searchAddressEdit.getWindowToken(), 0);
                         }
                     } catch (Exception e) {
                     }
@@ -479,7 +479,7 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
     public final void initPoiList() {
         poiList = new ArrayList<>();
         poiListAdapter = new PoiListAdapter2(this, poiList);
-        binding.searchList.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.searchListview.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
 
@@ -490,10 +490,10 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
                 loadPoiPage(pageIndex);
             }
         });
-        binding.searchList.setAdapter(poiListAdapter);
-        binding.searchList.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.searchListview.setAdapter(poiListAdapter);
+        binding.searchListview.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
         //设置间隔
-        binding.searchList.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 1.0F));
+        binding.searchListview.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 1.0F));
 
         poiListAdapter.setOnPoiClickListener(new PoiListAdapter2.OnPoiClickListener() {
             @Override
@@ -516,8 +516,8 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
         LinearInterpolator mLinearInterpolator = new LinearInterpolator();//匀速变化
         mLoadingAnimation.setInterpolator(mLinearInterpolator);
         mLoadingAnimation.setFillAfter(true);//图片是否固定在旋转后的位置
-        binding.locationIcon.setImageDrawable(mContext.getDrawable(R.mipmap.progressbar));
-        binding.locationIcon.startAnimation(mLoadingAnimation);
+        binding.locationIc.setImageDrawable(mContext.getDrawable(R.mipmap.progressbar));
+        binding.locationIc.startAnimation(mLoadingAnimation);
         requestLocation(true);
     }
 
@@ -525,8 +525,8 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
 
     //城市列表展示
     public final void showCityList(List<CityAreaEntity> data) {
-        binding.cityLayout.setVisibility(View.VISIBLE);
-        binding.cityFlow.removeAllViews();
+        binding.cityRl.setVisibility(View.VISIBLE);
+        binding.cityFl.removeAllViews();
         View parent;
         for (CityAreaEntity entity : data) {
             if (entity.getAppid().equals(ServerIds.appIdA)) {
@@ -546,7 +546,7 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
                         finishWithAddress(mTakeAwayAddressBean);
                     }
                 });
-                binding.cityFlow.addView(parent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                binding.cityFl.addView(parent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
 
@@ -571,13 +571,13 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
                     finishWithAddress(mTakeAwayAddressBean);
                 }
             });
-            binding.cityFlow.addView(parent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            binding.cityFl.addView(parent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
     //隐藏搜索结果列表
     public void hideResultList() {
-        binding.searchList.setVisibility(View.GONE);
+        binding.searchListview.setVisibility(View.GONE);
     }
 
     /**
@@ -586,7 +586,7 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
      * @param pageIndex
      */
     public final void loadPoiPage(int pageIndex) {
-        binding.searchList.setVisibility(View.VISIBLE);
+        binding.searchListview.setVisibility(View.VISIBLE);
         if (this.pageIndex == 1) {
             binding.searchLoadView.setVisibility(View.VISIBLE);
             binding.searchLoadView.showLoading();
@@ -629,13 +629,13 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
                 //隐藏加载状态
                 binding.searchLoadView.hideAll();
                 //刷新结束状态
-                binding.searchList.finishLoading();
-                binding.searchList.resetLoadStatus();
+                binding.searchListview.finishLoading();
+                binding.searchListview.resetLoadStatus();
 
                 SearchResultObject searchResultObject = (SearchResultObject) object;
                 if (searchResultObject.data == null && PeldaLinLocationManuallyActivity.this.pageIndex == 1) {
                     poiList.clear();
-                    binding.searchList.notifyAdapterDataChanged();
+                    binding.searchListview.notifyAdapterDataChanged();
                     cancelProgressDialog();
                     return;
                 }
@@ -643,14 +643,14 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
                 if (PeldaLinLocationManuallyActivity.this.pageIndex == 1) {
                     poiList.clear();
                     //设置适配器滚动到最顶部
-                    binding.searchList.scrollToPositionAt(0);
+                    binding.searchListview.scrollToPositionAt(0);
                 }
 
                 if (searchResultObject.data != null && !searchResultObject.data.isEmpty()) {
                     if (searchResultObject.data.size() >= 20) {
                         PeldaLinLocationManuallyActivity.this.pageIndex++;
                     } else {
-                        binding.searchList.showNoMoreData();
+                        binding.searchListview.showNoMoreData();
                     }
                     for (SearchResultObject.SearchResultData data : searchResultObject.data) {
                         PoiListBean model = new PoiListBean();
@@ -668,10 +668,10 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
                     if (PeldaLinLocationManuallyActivity.this.pageIndex == 1) {
                         binding.searchLoadView.showNoData();
                     } else {
-                        binding.searchList.showNoMoreData();
+                        binding.searchListview.showNoMoreData();
                     }
                 }
-                binding.searchList.notifyAdapterDataChanged();
+                binding.searchListview.notifyAdapterDataChanged();
             }
         });
 
@@ -684,7 +684,7 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
         mAddressList.clear();
         mAddressList.addAll(addressList);
         mAddressAdapter.notifyDataSetChanged();
-        binding.myAddressLayout.setVisibility(View.VISIBLE);
+        binding.myAddressRl.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -697,7 +697,7 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
             return;
         }
         //隐藏键盘
-        softHideDimmiss(binding.addressEdit);
+        softHideDimmiss(binding.searchAddressEdit);
 
         //关闭当前activity
         Intent intent = new Intent();

@@ -60,10 +60,10 @@ public class PeldaLinOrderDetailsActivity extends BaseActivity {
      * spacer is sized to the system status bar height.
      */
     private void initView() {
-        loadDataView=findViewById(R.id.load_data_view);
+        loadDataView= (LoadDataView) findViewById(R.id.load_data_view);
         View statusBar = findViewById(R.id.public_title_bar_layout_stabar);
-        ImageView backBtn = findViewById(R.id.base_titlebar_left_icon);
-        TextView title = findViewById(R.id.base_titlebar_center_txt);
+        ImageView backBtn = (ImageView) findViewById(R.id.base_titlebar_left_icon);
+        TextView title = (TextView) findViewById(R.id.base_titlebar_center_txt);
         View backBtn2 = findViewById(R.id.base_titlebar_left_main);
 
         loadDataView.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
@@ -183,7 +183,7 @@ public class PeldaLinOrderDetailsActivity extends BaseActivity {
             } else {
                 // Other keys show a message parsed from errorMsg, falling back to the generic
                 // load-failed text.
-                loadDataView.showFailureMsg(AppHelper.parseJsonMessage(mActivity, Messages.loadDataFailed(), errorMsg));
+                loadDataView.showFailureMsg(AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), errorMsg));
             }
         }
     }

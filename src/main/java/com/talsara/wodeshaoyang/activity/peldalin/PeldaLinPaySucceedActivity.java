@@ -89,7 +89,7 @@ public class PeldaLinPaySucceedActivity extends BaseTitleBarActivity2 {
             } else if ("-1".equals(requestKey)) {
                 AppToast.showShort(mContext, Messages.networkError());
             } else {
-                MessageUtils.showToastText(mContext, AppHelper.parseJsonMessage(mActivity, Messages.loadDataFailed(), errorMsg));
+                MessageUtils.showToastText(mContext, AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), errorMsg));
             }
         } else if(requestCode == 5685){
             if ("500".equals(requestKey)) {

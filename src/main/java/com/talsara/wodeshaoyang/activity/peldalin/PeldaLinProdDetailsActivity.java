@@ -1,5 +1,7 @@
 package com.talsara.wodeshaoyang.activity.peldalin;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,7 +38,6 @@ import app.util.AppToast;
 import app.video.VideoPlayer;
 import app.video.VideoPlayerManager;
 import app.util2.Logger;
-import bus.EventCenter;
 
 import java.util.ArrayList;
 
@@ -144,7 +145,7 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
         Logger.logError("================EBussinessProdDetailActivity===============initWidget================");
         super.initWidget();
         super.initStatusBar();
-        binding.loadView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loadview.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
                 getProductgDetailData();
@@ -153,7 +154,7 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
         getProductgDetailData();
 
         //--标题栏的返回按钮
-        binding.publicBaseTitleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicBaseTitleBar.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -171,7 +172,7 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
      * 获取详情数据
      */
     public void getProductgDetailData() {
-        binding.loadView.showLoading();
+        binding.loadview.showLoading();
         this.loginBean = BaseApplication.getInstance().getLoginBean();
         int flag = 0;
         if (BaseApplication.getInstance().getShopList() == null) {
@@ -214,30 +215,30 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
                 DetailModeType mode = resolveDetailMode(detail);//根据标记位判断类型
 
                 showDetailFragment(mode, detail);
-                binding.loadView.hideAll();
+                binding.loadview.hideAll();
             } else {
-                binding.loadView.showNoData();
+                binding.loadview.showNoData();
             }
 
         } else if ("-1".equals(what)) {
             AppToast.showShort(mActivity, Messages.networkError());
-            binding.loadView.showFailure();
+            binding.loadview.showFailure();
 
         } else if ("502".equals(what)) {
             if (batteryGoods != null) {
-                EventCenter.getDefault().post(new BatteryEvent(8));
+                EventBus.getDefault().post(new BatteryEvent(8));
             }
 
             if (netResponse != null) {
-                binding.loadView.showErrorMsg(netResponse.toString());
+                binding.loadview.showErrorMsg(netResponse.toString());
             } else {
-                binding.loadView.showNoData();
+                binding.loadview.showNoData();
             }
         } else {
             if (netResponse != null) {
-                binding.loadView.showErrorMsg(netResponse.toString());
+                binding.loadview.showErrorMsg(netResponse.toString());
             } else {
-                binding.loadView.showNoData();
+                binding.loadview.showNoData();
             }
 
         }
@@ -262,7 +263,7 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
             } else if ((proBean.buyType & 1) == 1) {//正常销售模式
                 mode = DetailModeType.ORDINARY;
             } else {
-                binding.loadView.showFailure();
+                binding.loadview.showFailure();
             }
 
         } else if ((proBean.pType & 1) == 1) {
@@ -277,7 +278,7 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
             } else if ((proBean.buyType & 1) == 1) {//虚拟货币模式
                 mode = DetailModeType.VIRTUAL;
             } else {
-                binding.loadView.showFailure();
+                binding.loadview.showFailure();
             }
         } else if ((proBean.pType & 2) == 2) {//套餐
             if ((proBean.buyType & 0x80) == 0x80) {//限时打折
@@ -291,7 +292,7 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
             } else if ((proBean.buyType & 1) == 1) { //套餐模式
                 mode = DetailModeType.PACKAGE;
             } else {
-                binding.loadView.showFailure();
+                binding.loadview.showFailure();
             }
         } else if ((proBean.pType & 4) == 4) {
             if ((proBean.buyType & 0x80) == 0x80) {//限时打折
@@ -318,7 +319,7 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
                 mode = DetailModeType.VIRTUAL;
             }
         } else {
-            binding.loadView.showFailure();
+            binding.loadview.showFailure();
         }
         return mode;
     }
@@ -346,7 +347,7 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
 
                 if (detail.activityAllSale == 0) {
                     if (batteryGoods != null) {
-                        EventCenter.getDefault().post(new BatteryEvent(8));
+                        EventBus.getDefault().post(new BatteryEvent(8));
                     }
                 }
 
@@ -357,7 +358,7 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
 
                 if (detail.activityAllSale == 0) {
                     if (batteryGoods != null) {
-                        EventCenter.getDefault().post(new BatteryEvent(8));
+                        EventBus.getDefault().post(new BatteryEvent(8));
                     }
                 }
 
@@ -368,7 +369,7 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
                 Logger.logError("===================showDetailFragmnet======虚拟类商品====");
                 if (detail.onhand == 0) {
                     if (batteryGoods != null) {
-                        EventCenter.getDefault().post(new BatteryEvent(8));
+                        EventBus.getDefault().post(new BatteryEvent(8));
                     }
                 }
 
@@ -380,7 +381,7 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
 
                 if (detail.activityAllSale == 0) {
                     if (batteryGoods != null) {
-                        EventCenter.getDefault().post(new BatteryEvent(8));
+                        EventBus.getDefault().post(new BatteryEvent(8));
                     }
                 }
 
@@ -391,7 +392,7 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
                 Logger.logError("===================showDetailFragmnet======套餐商品====");
                 if (detail.onhand == 0) {
                     if (batteryGoods != null) {
-                        EventCenter.getDefault().post(new BatteryEvent(8));
+                        EventBus.getDefault().post(new BatteryEvent(8));
                     }
                 }
 
@@ -402,7 +403,7 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
                 Logger.logError("===================showDetailFragmnet======限时限量商品====");
                 if (detail.onhand == 0) {
                     if (batteryGoods != null) {
-                        EventCenter.getDefault().post(new BatteryEvent(8));
+                        EventBus.getDefault().post(new BatteryEvent(8));
                     }
                 }
 

@@ -75,7 +75,7 @@ public class PeldaLinProdListActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = PeldalinShopListBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
 
     }
     /**
@@ -135,7 +135,7 @@ public class PeldaLinProdListActivity extends BaseTitleBarActivity2 {
         prodIds = new ArrayList<>();
         prodAdapter = new EbInStoreProdAdapter(prodList, actType,0);
 
-        binding.autoRefreshLayout.setAdapter(prodAdapter);
+        binding.autorefreshLayout.setAdapter(prodAdapter);
         prodAdapter.setClickListener(new EbInStoreProdAdapter.OnProdClickListener() {
             @Override
             public void MenuItemListener(EbInStoreProdDataBean bean, int position) {
@@ -150,7 +150,7 @@ public class PeldaLinProdListActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Refresh restarts from page 0; the list itself is replaced only when the response
@@ -401,7 +401,7 @@ public class PeldaLinProdListActivity extends BaseTitleBarActivity2 {
                 // Both the loading view and the refresh/load-more state are ended for every
                 // outcome, including errors.
                 binding.loadDataView.hideAll();
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 if (methodType.equals("500")) {
                     if (objData != null) {
                         PeldaLinIndexMoreBean data = (PeldaLinIndexMoreBean) objData;
@@ -411,7 +411,7 @@ public class PeldaLinProdListActivity extends BaseTitleBarActivity2 {
                             if (pageNo == 0) {
                                 binding.loadDataView.showNoData();
                             } else {
-                                binding.autoRefreshLayout.showNoMoreData();
+                                binding.autorefreshLayout.showNoMoreData();
                             }
 
                         } else {
@@ -441,13 +441,13 @@ public class PeldaLinProdListActivity extends BaseTitleBarActivity2 {
                             // load-more, while 10 returned with 3 already listed give
                             // distinctCount 7 and end paging.
                             if (distinctCount >= 10) {
-                                binding.autoRefreshLayout.resetLoadStatus();
+                                binding.autorefreshLayout.resetLoadStatus();
                                 pageNo++;
                             } else {
-                                binding.autoRefreshLayout.showNoMoreData();
+                                binding.autorefreshLayout.showNoMoreData();
                             }
 
-                            binding.autoRefreshLayout.notifyAdapterDataChanged();
+                            binding.autorefreshLayout.notifyAdapterDataChanged();
                         }
                     }
                 } else if (methodType.equals("-1")) {
@@ -546,7 +546,7 @@ public class PeldaLinProdListActivity extends BaseTitleBarActivity2 {
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         binding.publicTitleBarLayoutLy.setLayoutParams(layoutParams);
 
-        binding.autoRefreshLayout.scrollByPixels(-1);
+        binding.autorefreshLayout.scrollByPixels(-1);
 
         binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds(null, null,
                 ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
@@ -602,7 +602,7 @@ public class PeldaLinProdListActivity extends BaseTitleBarActivity2 {
             String selectedTitle = ((AppShopCategoryEntity) categories.get(position)).getTitle();
             binding.tvDistance.setText(selectedTitle);
 
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
 
             ((AppShopCategoryEntity) categories.get(position)).setType(1);
             categoryAdapter.notifyDataSetChanged();
@@ -659,7 +659,7 @@ public class PeldaLinProdListActivity extends BaseTitleBarActivity2 {
             String title = ((AppShopCategoryEntity) subCategories.get(position)).getTitle();
             binding.tvDistance.setText(title);
 
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
 
             ((AppShopCategoryEntity) subCategories.get(position)).setType(1);
             subCategoryAdapter.notifyDataSetChanged();

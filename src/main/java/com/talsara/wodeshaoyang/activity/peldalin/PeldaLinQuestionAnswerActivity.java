@@ -52,7 +52,7 @@ public class PeldaLinQuestionAnswerActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = QuestionAnswerActivityBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -162,40 +162,40 @@ public class PeldaLinReserveAddOrderActivity extends BaseTitleBarActivity2 {
         // outlives the activity.
         registerBroadReceiver();
 
-        binding.tvShopAddress.setText(shopAddress);
-        binding.tvShopName.setText(shopName);
-        binding.tvReserveInfo.setText(reserveData);
+        binding.shopAddressTv.setText(shopAddress);
+        binding.shopNameTv.setText(shopName);
+        binding.chosenTv.setText(reserveData);
 
         // A money value of 0 is shown as free. Any other value is shown with trailing decimals
         // trimmed by CouponHelper.
-        binding.tvReservePrice.setText(reserveBean.getCfg().getMoney() == 0 ? "预定免费" :
+        binding.feeDescTv.setText(reserveBean.getCfg().getMoney() == 0 ? "预定免费" :
                 "预定" + CouponHelper.trimDecimal(String.valueOf(reserveBean.getCfg().getMoney())) + "元/次");
         String s = "未按时到店保留" + reserveBean.getCfg().getKeep_time() + "分钟";
         SpannableString msp = new SpannableString(s);
         // Index 7 is the length of "未按时到店保留", so only the minutes number and "分钟" are coloured.
         msp.setSpan(new ForegroundColorSpan(Color.parseColor("#F15210")), 7, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.tvKeepTime.setText(msp);
-        binding.tvKeepTimeHint.setText("若未按时到店，商家将为您保留" + reserveBean.getCfg().getKeep_time() + "分钟，超过即视为预期");
+        binding.timeDescTv.setText(msp);
+        binding.timeDescDetailTv.setText("若未按时到店，商家将为您保留" + reserveBean.getCfg().getKeep_time() + "分钟，超过即视为预期");
         // The rule section is hidden when no rule text is configured.
         if (TextTimeUtils.isEmptyOrNull(reserveBean.getCfg().getRule())) {
-            binding.layoutRule.setVisibility(View.GONE);
+            binding.otherDescLl.setVisibility(View.GONE);
         } else {
-            binding.layoutRule.setVisibility(View.VISIBLE);
-            binding.tvRule.setText(reserveBean.getCfg().getRule());
+            binding.otherDescLl.setVisibility(View.VISIBLE);
+            binding.otherDescTv.setText(reserveBean.getCfg().getRule());
         }
         updateCancelHint();
 
-        binding.etMobile.setText(loginBean.mobile);
-        binding.etName.setText(loginBean.nickname);
+        binding.mobileEt.setText(loginBean.mobile);
+        binding.nameEt.setText(loginBean.nickname);
 
         // Only sex 2 preselects female. Every other value, including unset, preselects male.
         if (loginBean.sex == 2) {
-            binding.rbFemale.setChecked(true);
+            binding.femaleRb.setChecked(true);
         } else {
-            binding.rbMale.setChecked(true);
+            binding.maleRb.setChecked(true);
         }
 
-        binding.btnChangeReserve.setOnClickListener(new View.OnClickListener() {
+        binding.changeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showReserveDialog = true;
@@ -203,7 +203,7 @@ public class PeldaLinReserveAddOrderActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        binding.addOrderTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitReserve();
@@ -217,8 +217,8 @@ public class PeldaLinReserveAddOrderActivity extends BaseTitleBarActivity2 {
      * 提交预定
      */
     private void submitReserve() {
-        String mobile = binding.etMobile.getText().toString().trim();
-        String name = binding.etName.getText().toString().trim();
+        String mobile = binding.mobileEt.getText().toString().trim();
+        String name = binding.nameEt.getText().toString().trim();
         // Empty mobile or name after trimming stops here, before the progress dialog is shown.
         if (mobile.length() == 0) {
             ToastUtil.showShort(mContext, "请输入您的手机号");
@@ -230,10 +230,10 @@ public class PeldaLinReserveAddOrderActivity extends BaseTitleBarActivity2 {
         }
         // Closed by the 1216631 response.
         showProgressDialog();
-        String remark = binding.etRemark.getText().toString().trim(); //备注
+        String remark = binding.remarkEt.getText().toString().trim(); //备注
         // The value sent as sex is the name followed by the honorific for the checked radio
         // button.
-        String sex = name + (binding.rbFemale.isChecked() ? "女士" : "先生");
+        String sex = name + (binding.femaleRb.isChecked() ? "女士" : "先生");
         PeldaLinHelper.submitAddOrderReserve(this, loginBean.id, shopId, selectedDeskId, selectedNum, selectedDate, selectedTime, remark, sex, mobile);
     }
 
@@ -259,7 +259,7 @@ public class PeldaLinReserveAddOrderActivity extends BaseTitleBarActivity2 {
         } else {
             hint = "预定后免费取消";
         }
-        binding.tvCancelHint.setText(hint);
+        binding.cancelDescTv.setText(hint);
     }
 
     @Override
@@ -279,8 +279,8 @@ public class PeldaLinReserveAddOrderActivity extends BaseTitleBarActivity2 {
                 if ("500".equals(method)) {
                     // Once the order exists, both buttons are hidden so the same reservation
                     // cannot be submitted or changed again from this screen.
-                    binding.btnChangeReserve.setVisibility(View.GONE);
-                    binding.btnSubmit.setVisibility(View.GONE);
+                    binding.changeTv.setVisibility(View.GONE);
+                    binding.addOrderTv.setVisibility(View.GONE);
 
                     orderPayBean = (EbOrderPayBean) responseEntity;
                     // Order type and consume end are set before the payment dialog opens, because
@@ -457,7 +457,7 @@ public class PeldaLinReserveAddOrderActivity extends BaseTitleBarActivity2 {
                             PeldaLinReserveAddOrderActivity.this.selectedNum = selectedNum;
                             PeldaLinReserveAddOrderActivity.this.selectedDeskId = selectedDeskId;
                             PeldaLinReserveAddOrderActivity.this.reserveData = reserveData;
-                            binding.tvReserveInfo.setText(PeldaLinReserveAddOrderActivity.this.reserveData);
+                            binding.chosenTv.setText(PeldaLinReserveAddOrderActivity.this.reserveData);
                             // Recomputed because the free-cancel deadline depends on the newly
                             // selected date and time.
                             updateCancelHint();

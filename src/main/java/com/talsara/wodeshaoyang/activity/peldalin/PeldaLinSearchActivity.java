@@ -217,7 +217,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
     @Override
     public void dispatchNetResponse(String str, int i, String message, Object obj) {
         cancelProgressDialog();
-        this.binding.autoRefreshLayout.finishLoading();
+        this.binding.autorefreshLayout.finishLoading();
         this.binding.loadDataView.hideLoading();
         if (i != 1216613) {
             if (i == 1216647) {
@@ -259,13 +259,13 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
                         }
                     }
                     if (added >= 10) {
-                        this.binding.autoRefreshLayout.resetLoadStatus();
+                        this.binding.autorefreshLayout.resetLoadStatus();
                         this.shopPage++;
                     } else {
-                        this.binding.autoRefreshLayout.showNoMoreData();
+                        this.binding.autorefreshLayout.showNoMoreData();
                     }
 
-                    this.binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    this.binding.autorefreshLayout.notifyAdapterDataChanged();
                 } else {
                     this.prodsLoaded = true;
                     if (this.prodPage == 0) {
@@ -280,13 +280,13 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
                         }
                     }
                     if (added >= 10) {
-                        this.binding.autoRefreshLayout.resetLoadStatus();
+                        this.binding.autorefreshLayout.resetLoadStatus();
                         this.prodPage++;
                     } else {
-                        this.binding.autoRefreshLayout.showNoMoreData();
+                        this.binding.autorefreshLayout.showNoMoreData();
                     }
 
-                    this.binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    this.binding.autorefreshLayout.notifyAdapterDataChanged();
                 }
             }
         }
@@ -328,10 +328,10 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
             this.binding.searchAddressEdit.setHint(this.keywordHint);
         }
         this.binding.searchResultRl.setVisibility(View.GONE);
-        this.binding.autoRefreshLayout.setItemSpacing(1);
-        this.binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        this.binding.autorefreshLayout.setItemSpacing(1);
+        this.binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
         this.shopAdapter = new PeldaLinShopAdapter(this.shopList);
-        this.binding.autoRefreshLayout.setAdapter(this.shopAdapter);
+        this.binding.autorefreshLayout.setAdapter(this.shopAdapter);
         this.prodAdapter = new EbInStoreProdAdapter(this.prodList, 0, 0);
         this.shopAdapter.setClickListener(new PeldaLinShopAdapter.OnShopClickListener() {
             @Override
@@ -345,7 +345,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
                 PeldaLinProdDetailsActivity.launcher(PeldaLinSearchActivity.this.mContext, ebInStoreProdDataBean.getId());
             }
         });
-        this.binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        this.binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh() {
@@ -486,8 +486,8 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
                     PeldaLinSearchActivity.this.binding.mealTv.setTextSize(1, 18.0f);
                     PeldaLinSearchActivity.this.binding.mealTv.setTypeface((Typeface) null, 1);
                     PeldaLinSearchActivity.this.binding.mealView.setVisibility(View.VISIBLE);
-                    PeldaLinSearchActivity.this.binding.autoRefreshLayout.setAdapter(PeldaLinSearchActivity.this.prodAdapter);
-                    PeldaLinSearchActivity.this.binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    PeldaLinSearchActivity.this.binding.autorefreshLayout.setAdapter(PeldaLinSearchActivity.this.prodAdapter);
+                    PeldaLinSearchActivity.this.binding.autorefreshLayout.notifyAdapterDataChanged();
                 }
             }
         });
@@ -509,8 +509,8 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
                     PeldaLinSearchActivity.this.binding.mealTv.setTextSize(1, 14.0f);
                     PeldaLinSearchActivity.this.binding.mealTv.setTypeface((Typeface) null, 0);
                     PeldaLinSearchActivity.this.binding.mealView.setVisibility(View.GONE);
-                    PeldaLinSearchActivity.this.binding.autoRefreshLayout.setAdapter(PeldaLinSearchActivity.this.shopAdapter);
-                    PeldaLinSearchActivity.this.binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    PeldaLinSearchActivity.this.binding.autorefreshLayout.setAdapter(PeldaLinSearchActivity.this.shopAdapter);
+                    PeldaLinSearchActivity.this.binding.autorefreshLayout.notifyAdapterDataChanged();
                 }
             }
         });
@@ -682,7 +682,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.binding.publicTitleBarLayoutLy.getLayoutParams();
         layoutParams.height = -2;
         this.binding.publicTitleBarLayoutLy.setLayoutParams(layoutParams);
-        this.binding.autoRefreshLayout.scrollByPixels(-1);
+        this.binding.autorefreshLayout.scrollByPixels(-1);
         this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
         this.binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
         this.binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor(""));
@@ -804,7 +804,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
                         PeldaLinSearchActivity.this.subCategoryId = 0;
                         String title = ((AppShopCategoryEntity) PeldaLinSearchActivity.this.topCategories.get(i)).getTitle();
                         PeldaLinSearchActivity.this.binding.tvDistance.setText(title);
-                        PeldaLinSearchActivity.this.binding.autoRefreshLayout.notifyAdapterDataChanged();
+                        PeldaLinSearchActivity.this.binding.autorefreshLayout.notifyAdapterDataChanged();
                         ((AppShopCategoryEntity) PeldaLinSearchActivity.this.topCategories.get(i)).setType(1);
                         PeldaLinSearchActivity.this.topCategoryAdapter.notifyDataSetChanged();
                         PeldaLinSearchActivity.this.binding.lbsTitleView.setVisibility(View.GONE);
@@ -859,7 +859,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
                         PeldaLinSearchActivity.this.topCategoryId = -1;
                         String title = ((AppShopCategoryEntity) PeldaLinSearchActivity.this.subCategories.get(i)).getTitle();
                         PeldaLinSearchActivity.this.binding.tvDistance.setText(title);
-                        PeldaLinSearchActivity.this.binding.autoRefreshLayout.notifyAdapterDataChanged();
+                        PeldaLinSearchActivity.this.binding.autorefreshLayout.notifyAdapterDataChanged();
                         ((AppShopCategoryEntity) PeldaLinSearchActivity.this.subCategories.get(i)).setType(1);
                         PeldaLinSearchActivity.this.subCategoryAdapter.notifyDataSetChanged();
                         PeldaLinSearchActivity.this.binding.nearbyTitleView.setVisibility(View.GONE);

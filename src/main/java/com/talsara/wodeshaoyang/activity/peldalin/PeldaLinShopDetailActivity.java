@@ -562,8 +562,8 @@ public class PeldaLinShopDetailActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void setRootView() {
-        binding = NewShopDetailBinding.inflateDefault(getLayoutInflater());
-        setContentView(binding.getRootView());
+        binding = NewShopDetailBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         setTitleBar();
@@ -734,7 +734,7 @@ public class PeldaLinShopDetailActivity extends BaseTitleBarActivity2 {
                     binding.loadDataView.showFailure();
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
-                    binding.getRootView().setBackgroundColor(mContext.getColor(R.color.white));
+                    binding.getRoot().setBackgroundColor(mContext.getColor(R.color.white));
                     if (data != null) {
                         binding.loadDataView.showNoDataMsg(data.toString());
                         return;
@@ -1176,7 +1176,7 @@ public class PeldaLinShopDetailActivity extends BaseTitleBarActivity2 {
         if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
             shareObj.setWxUserName(UploadPaths.getWxAppId());
             shareObj.setWxPath(UrlBuilder.instoreShopIndexPath(ServerIds.appIdA, this.shopIndex.getId(), this.shopIndex.did));
-            Bitmap bitmap = BitmapUtils.captureView(binding.getRootView(), true);
+            Bitmap bitmap = BitmapUtils.captureView(binding.getRoot(), true);
             if (bitmap != null) {
                 Bitmap bitmap2 = BitmapUtils.blurBitmap(bitmap, NavigationBarUtils.dpToPx(mContext, 5));
                 shareObj.setImageData(bitmap2);

@@ -130,7 +130,7 @@ public class PeldaLinShopListActivity extends BaseTitleBarActivity2 {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.publicTitleBarLayoutLy.getLayoutParams();
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         binding.publicTitleBarLayoutLy.setLayoutParams(params);
-        binding.autoRefreshLayout.scrollByPixels(-1);
+        binding.autorefreshLayout.scrollByPixels(-1);
         binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
         binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(mContext, R.mipmap.peldalin_condition_down), null);
         binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor("#F6F5FA"));
@@ -189,7 +189,7 @@ public class PeldaLinShopListActivity extends BaseTitleBarActivity2 {
                     categoryId = 0;
                     String name = ((AppShopCategoryEntity) distanceList.get(position)).getTitle();
                     binding.tvDistance.setText(name);
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                     ((AppShopCategoryEntity) distanceList.get(position)).setType(1);
                     distanceAdapter.notifyDataSetChanged();
                     binding.lbsTitleView.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class PeldaLinShopListActivity extends BaseTitleBarActivity2 {
                     // The category title goes into the distance label too, since that one tab
                     // shows whichever of the two filters is in effect.
                     binding.tvDistance.setText(name);
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                     ((AppShopCategoryEntity) categoryList.get(position)).setType(1);
                     categoryAdapter.notifyDataSetChanged();
                     binding.nearbyTitleView.setVisibility(View.GONE);
@@ -495,7 +495,7 @@ public class PeldaLinShopListActivity extends BaseTitleBarActivity2 {
             // shop list
             case 1216613:
                 binding.loadDataView.hideAll();
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 if (responseCode.equals("500")) {
                     if (entity != null) {
                         PeldaLinIndexMoreBean result = (PeldaLinIndexMoreBean) entity;
@@ -523,15 +523,15 @@ public class PeldaLinShopListActivity extends BaseTitleBarActivity2 {
                         // 2 were already shown gives size 8, so the list shows no more data and
                         // pageIndex stays where it is.
                         if (size >= 10) {
-                            binding.autoRefreshLayout.resetLoadStatus();
+                            binding.autorefreshLayout.resetLoadStatus();
                             // pageIndex only moves after a page arrives, so load-more after a
                             // failed response asks for the same page again.
                             pageIndex++;
                         } else {
-                            binding.autoRefreshLayout.showNoMoreData();
+                            binding.autorefreshLayout.showNoMoreData();
                         }
 
-                        binding.autoRefreshLayout.notifyAdapterDataChanged();
+                        binding.autorefreshLayout.notifyAdapterDataChanged();
                     }
                 } else if (responseCode.equals("-1")) {
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -591,7 +591,7 @@ public class PeldaLinShopListActivity extends BaseTitleBarActivity2 {
         shopIdList = new ArrayList<>();
 
         shopAdapter = new PeldaLinShopAdapter(shopList);
-        binding.autoRefreshLayout.setAdapter(shopAdapter);
+        binding.autorefreshLayout.setAdapter(shopAdapter);
         shopAdapter.setClickListener(new PeldaLinShopAdapter.OnShopClickListener() {
             @Override
             public void onShopClick(PeldaLinShopDataBean data, int position) {
@@ -606,7 +606,7 @@ public class PeldaLinShopListActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onLoadMore() {
                 loadData();
@@ -712,6 +712,6 @@ public class PeldaLinShopListActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = PeldalinShopListBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
     }
 }

@@ -31,7 +31,7 @@ public class PrivoTecDriverApplyMainActivity extends BaseTitleBarActivity2 {
 
     private void initTitleBar() {
         setTitle("我是车主");
-        ViewStyles.applyTransparentBackground(binding.applyBtn);
+        ViewStyles.applyTransparentBackground(binding.privotecDriverMainApplybtn);
     }
 
     private void initWebView() {
@@ -219,7 +219,7 @@ public class PrivoTecDriverApplyMainActivity extends BaseTitleBarActivity2 {
         initTitleBar();
         initWebView();
 
-        binding.applyBtn.setOnClickListener(new View.OnClickListener() {
+        binding.privotecDriverMainApplybtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PrivoTecApplyDriverOneActivity.launcher(mContext);

@@ -57,7 +57,7 @@ import app.util.PermissionUtils;
 import app.util.UploadPaths;
 import app.util.UrlBuilder;
 import app.util.ViewStyles;
-import utils.WebViewHelper2;
+import app.util.WebViewHelper2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -258,9 +258,9 @@ public class PrivoTecDriverInfoActivity extends BaseTitleBarActivity2 {
     public final void setSign(String sign) {
         // An empty or null sign shows the prompt text instead.
         if (TextTimeUtils.isEmptyOrNull(sign)) {
-            binding.driverInfoSignText.setText("编辑车主宣言");
+            binding.driverInfoTopSign.setText("编辑车主宣言");
         } else {
-            binding.driverInfoSignText.setText(sign);
+            binding.driverInfoTopSign.setText(sign);
         }
     }
 
@@ -531,7 +531,7 @@ public class PrivoTecDriverInfoActivity extends BaseTitleBarActivity2 {
             public void onProgressChanged(WebView webView, int i) {
                 super.onProgressChanged(webView, i);
                 if ((null != binding) && (null != binding.webViewProgressBar)) {
-                    binding.webViewProgressBar.updateProgress(i);
+                    binding.webViewProgressBar.setProgress(i);
                 }
 
             }
@@ -814,7 +814,7 @@ public class PrivoTecDriverInfoActivity extends BaseTitleBarActivity2 {
                 IntPair pair = new IntPair();
                 pair.setSecond(200);
                 pair.setFirst(200);
-                resultForImages(BitmapUtils.decodeToLocalFile(photoPath, pair));
+                resultForImages(BitmapUtils.createLocalFile(photoPath, pair));
 
             } else if (requestCode == 101) { // 编辑简介
                 String content = data.getStringExtra("resultdata");

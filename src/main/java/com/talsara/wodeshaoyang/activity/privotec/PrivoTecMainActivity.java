@@ -44,7 +44,7 @@ import app.util.AppToast;
 import app.util.DialogHelper;
 import util.MenuItemFactory;
 import app.util.SkinTheme;
-import util.TabLayoutHelper;
+import app.util.ViewStyles;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 
@@ -348,7 +348,7 @@ public class PrivoTecMainActivity extends BaseTitleBarActivity2 {
         // The card is 385/465 of the screen width, e.g. 1080 px gives 894 px.
         mLayout.getLayoutParams().width = (int) (NavigationBarUtils.getScreenWidth(this.mContext) * 385 / 465f);
         Button btncancel = (Button) view.findViewById(R.id.notice_bottom_cacel);
-        TabLayoutHelper.styleOrangeButton(btncancel);
+        ViewStyles.styleOrangeButton(btncancel);
         btncancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
@@ -356,7 +356,7 @@ public class PrivoTecMainActivity extends BaseTitleBarActivity2 {
             }
         });
         Button btnok = (Button) view.findViewById(R.id.notice_bottom_ok);
-        TabLayoutHelper.styleOrangeButton(btnok);
+        ViewStyles.styleOrangeButton(btnok);
         btnok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {

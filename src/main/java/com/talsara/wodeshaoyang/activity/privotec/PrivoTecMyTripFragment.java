@@ -78,7 +78,7 @@ public class PrivoTecMyTripFragment extends BaseBindingFragment {
         // Paired with the unregister in onDestroyView. EventBus throws if the same subscriber
         // registers twice, so a recreated view relies on that unregister having run.
         EventBus.getDefault().register(this);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

@@ -120,7 +120,7 @@ public class PrivoTecSetDriverCardActivity extends BaseTitleBarActivity2 {
             // Decodes the photo at a 200 by 200 requested size before it is shown as the avatar.
             size.setSecond(200);
             size.setFirst(200);
-            LocalImageHelper.LocalFile file = BitmapUtils.decodeSampledBitmap(cameraImagePath, size);
+            LocalImageHelper.LocalFile file = BitmapUtils.createLocalFile(cameraImagePath, size);
             resultForImages(file);
 
         }
@@ -164,7 +164,7 @@ public class PrivoTecSetDriverCardActivity extends BaseTitleBarActivity2 {
                     // longer than maxLength is not cut and does not run the watcher. Its counter
                     // is held at 0 by the clamp above.
                     binding.signEdit.addTextChangedListener(new MaxLengthWatcher(binding.signEdit));
-                    binding.uploadHint.setVisibility(View.GONE);
+                    binding.userHeadPhoto.setVisibility(View.GONE);
 
                     ImageLoader.getInstance().loadImageAdaptive(binding.userHeadImage, bean.getPic3());
                     // The tagged item has a remote pic but no local pic, so commit reuses this URL
@@ -337,7 +337,7 @@ public class PrivoTecSetDriverCardActivity extends BaseTitleBarActivity2 {
         item.setPic(pic);
         item.setThbpic(AppHelper.toThumbnailName(pic));
 
-        binding.uploadHint.setVisibility(View.GONE);
+        binding.userHeadPhoto.setVisibility(View.GONE);
         ImageLoader.getInstance().loadImageAdaptive(binding.userHeadImage, item.getLocalthbPic());
         binding.userHeadImage.setTag(R.id.selected_item, item);
     }

@@ -113,7 +113,7 @@ public class PrivoTecTripDetailActivity extends BaseTitleBarActivity2 {
     @SuppressLint("SetTextI18n")
     private void initTitleBar() {
         setTitle("行程详情");
-        setRightIcon(SkinTheme.getInstance().getGradientType());
+        setRightIcon(SkinTheme.getInstance().getMoreIcon());
         setmOnRightClickListener(new TitleRightClickListener() {
 
             @Override

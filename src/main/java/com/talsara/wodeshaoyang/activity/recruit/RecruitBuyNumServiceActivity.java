@@ -60,10 +60,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import vj.EventBus;
-import vj.Subscribe;
 
-import y1.LocalBroadcastManager;
 
+import org.greenrobot.eventbus.Subscribe;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * Screen for buying usage counts of one service type, chosen by serviceType. The flow is: load the
  * package list, the user picks one, the payment dialog opens, an order is submitted, payment goes
@@ -641,16 +641,16 @@ public class RecruitBuyNumServiceActivity extends BaseTitleBarActivity2 {
 
     private void registerBroadReceiver() {
         IntentFilter filter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
-        localBroadcastManager = LocalBroadcastManager.b(mContext);
+        localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
         payReceiver = new PaySuccessReceiver();
-        localBroadcastManager.c(payReceiver, filter);
+        localBroadcastManager.registerReceiver(payReceiver, filter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
             EventBus.c().p(this);
-        localBroadcastManager.e(payReceiver);
+        localBroadcastManager.unregisterReceiver(payReceiver);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

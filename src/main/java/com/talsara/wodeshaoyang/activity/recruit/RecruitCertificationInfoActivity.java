@@ -56,7 +56,6 @@ import app.util.ViewStyles;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 
-import vj.c_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,6 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 implements ImageUploader.UploadListener {
     public RecruitCertificationInfoLayoutBinding binding;
     public ImageLoader imageLoader = ImageLoader.getInstance();
@@ -355,7 +355,7 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
             case 593938://提交认证信息
                 cancelProgressDialog();
                 if (result.equals("500")){
-                    c_2.c().j(new KeyedObject(null, 1052695));
+                    EventBus.getDefault().post(new KeyedObject(null, 1052695));
                     DialogHelper.Dialogs.showReviewSuccess(mContext, new VoidCallback() {
                         @Override
                         public void onCallBack() {

@@ -43,6 +43,15 @@ public class RecruitEnterpriseRecruitmentActivity
             context, RecruitEnterpriseRecruitmentActivity.class, bundle);
   }
 
+  /** Same start under the names other screens call it by. */
+  public static void start30(Context context, int vipServer, boolean vipBuy) {
+    start(context, vipServer, vipBuy);
+  }
+
+  public static void launch(Context context, int vipServer, boolean vipBuy) {
+    start(context, vipServer, vipBuy);
+  }
+
   @Override
   public void LoadingFarlureClickCallBack() {
 

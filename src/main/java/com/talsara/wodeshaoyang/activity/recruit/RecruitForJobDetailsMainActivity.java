@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.RecruitDetailsBinding2;
@@ -73,7 +73,7 @@ public class RecruitForJobDetailsMainActivity extends BaseTitleBarActivity2 {
     /**
      * One detail fragment is created per job id, and the page count follows jobIds.
      */
-    public class RecruitPagerAdapter extends u_2 {
+    public class RecruitPagerAdapter extends FragmentStatePagerAdapter {
         public FragmentManager fragmentManager;
 
         public RecruitPagerAdapter(FragmentManager fm) {

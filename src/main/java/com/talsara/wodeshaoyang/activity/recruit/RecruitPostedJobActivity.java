@@ -46,6 +46,8 @@ import org.json.JSONObject;
 
 import app.binding.PostedJobBinding;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
     public PostedJobBinding binding;
     public RecruitPublishJobIndexBean jobIndexBean;
@@ -72,13 +74,13 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
         // sendOperation do nothing.
         loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         // Paired with the matching call in onDestroy.
-        vj.c_2.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        vj.c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private ShareObj getShareObj() {
@@ -374,7 +376,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
      * ThreadMode.MAIN delivers these events on the main thread, so the list and adapter can be
      * changed directly.
      */
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OrderTypeEvent(BatteryPublishRecord value) {
         if (value == null) return;
         BatteryPublishEntity chanelSetting = value.entity;
@@ -391,7 +393,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
             }
         }
     }
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecruitBuyEvent(CodeData value) {
 
         if (value == null) return;
@@ -428,7 +430,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
             }
         }
     }
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecruitMethodEvent(KeyedObject value) {
 
         if (value == null) return;

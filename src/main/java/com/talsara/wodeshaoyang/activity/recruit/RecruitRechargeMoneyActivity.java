@@ -61,6 +61,9 @@ import app.util2.TextTimeUtils;
 
 import weixin.WeixinPayer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class RecruitRechargeMoneyActivity extends BaseTitleBarActivity2 {
     public RecruitRechargeMoneyBinding binding;
 
@@ -74,17 +77,17 @@ public class RecruitRechargeMoneyActivity extends BaseTitleBarActivity2 {
     public PayWayAdapter adapter;
     public PayResultReceiver payResultReceiver;
     public boolean paymentDone;// 支付是否结束
-    public y1.a_2 broadcastManager;
+    public LocalBroadcastManager broadcastManager;
 
     public int selectedIndex = 0;
     public String verifyCode;
 
     public RecruitRechargeMoneyActivity() {
-        this.broadcastManager = y1.a_2.b(this);
+        this.broadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecruitMethodEvent(KeyedObject pObject) {
         if (pObject == null) {
             return;
@@ -177,7 +180,7 @@ public class RecruitRechargeMoneyActivity extends BaseTitleBarActivity2 {
     @Override
     public void initWidget() {
         super.initWidget();
-        vj.c_2.c().n(this);
+        EventBus.getDefault().register(this);
         rechargeObject = (RecruitBuyOperaEntity) getIntent().getSerializableExtra("recharge_object");
         rechargeMoney = getIntent().getDoubleExtra("recharge_money", 0);
         rechargeType = rechargeObject.type;
@@ -192,7 +195,7 @@ public class RecruitRechargeMoneyActivity extends BaseTitleBarActivity2 {
         payResultReceiver = new RecruitRechargeMoneyActivity.PayResultReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("csl.find.shop.pay.succed.broadcast");
-        broadcastManager.c(payResultReceiver, filter);
+        broadcastManager.registerReceiver(payResultReceiver, filter);
 
         initPayWays();
         binding.bottomBar.setOnClickListener(new View.OnClickListener() {
@@ -212,8 +215,8 @@ public class RecruitRechargeMoneyActivity extends BaseTitleBarActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        broadcastManager.e(payResultReceiver);
-        vj.c_2.c().p(this);
+        broadcastManager.unregisterReceiver(payResultReceiver);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -454,11 +457,11 @@ public class RecruitRechargeMoneyActivity extends BaseTitleBarActivity2 {
         cancelProgressDialog();
         //发送支付结果
         if (rechargeType == 1118224) {
-            vj.c_2.c().j(new CodeData(1118224, null));
+            EventBus.getDefault().post(new CodeData(1118224, null));
         } else if (rechargeType == 1118225
                 || rechargeType == 1118226
                 || rechargeType == 1118227) {
-            vj.c_2.c().j(new CodeData(1118228, rechargeObject.object));
+            EventBus.getDefault().post(new CodeData(1118228, rechargeObject.object));
         }
     }
 

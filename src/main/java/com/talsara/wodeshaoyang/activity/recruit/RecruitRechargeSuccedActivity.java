@@ -14,6 +14,7 @@ import app.event.CodeData;
 
 import app.util.ActivityLauncher;
 
+import org.greenrobot.eventbus.EventBus;
 /**
  * 购买成功后显示进度，结束时发送结果
  */
@@ -104,20 +105,20 @@ public class RecruitRechargeSuccedActivity extends BaseTitleBarActivity2 {
     public final void finishWithResult() {
         switch (rechargeType) {
             case 1118224:
-                vj.c_2.c().j(new CodeData(1118229, rechargeObject.object));
+                EventBus.getDefault().post(new CodeData(1118229, rechargeObject.object));
                 RecruitEnterpriseRecruitmentActivity.start30(mContext, 1, true);
                 finish();
                 break;
             case 1118225:
-                vj.c_2.c().j(new CodeData(1118225, rechargeObject.object));
+                EventBus.getDefault().post(new CodeData(1118225, rechargeObject.object));
                 finish();
                 break;
             case 1118226:
-                vj.c_2.c().j(new CodeData(1118226, rechargeObject.object));
+                EventBus.getDefault().post(new CodeData(1118226, rechargeObject.object));
                 finish();
                 break;
             case 1118227:
-                vj.c_2.c().j(new CodeData(1118227, rechargeObject.object));
+                EventBus.getDefault().post(new CodeData(1118227, rechargeObject.object));
                 finish();
                 break;
             default:

@@ -254,7 +254,7 @@ public class RecruitSearchJobNameActivity extends BaseActivity {
                 //inflate 单个热门标签布局
                 View view = LayoutInflater.from(mContext).inflate(
                         R.layout.hotsearch_item_ll, null);
-                TextView textview = view.findViewById(R.Id.tv_host_searchname);
+                TextView textview = view.findViewById(R.id.tv_host_searchname);
                 textview.setText(((RecruitJobSearchKeywordBean) list.get(i)).title);
                 //设置圆角背景
                 Drawable d1 = DrawableFactory.createCornerGradientDrawable(
@@ -316,7 +316,7 @@ public class RecruitSearchJobNameActivity extends BaseActivity {
      */
     public final View createNoResultHeader() {
         noResultHeader = LayoutInflater.from(mContext).inflate(R.layout.all_search_noresult_header, null, false);
-        noResultText = noResultHeader.findViewById(R.Id.msg);
+        noResultText = noResultHeader.findViewById(R.id.msg);
         noResultText.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
         noResultHeader.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -395,7 +395,7 @@ public class RecruitSearchJobNameActivity extends BaseActivity {
         // The history list starts hidden and appears after the first search.
         binding.historyList.setVisibility(View.GONE);
 
-        searchBox = (SearchBoxView) findViewById(R.Id.SearchBoxView);
+        searchBox = (SearchBoxView) findViewById(R.id.SearchBoxView);
         searchBox.setBackOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

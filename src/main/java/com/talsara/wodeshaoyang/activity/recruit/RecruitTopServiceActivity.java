@@ -90,11 +90,11 @@ public class RecruitTopServiceActivity extends BaseTitleBarActivity2 {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Id.message_kefu_layout:
+            case R.id.message_kefu_layout:
                 ActivityLauncher.startActivityClearTop(mContext, KeFuActivity.class);
                 break;
 
-            case R.Id.phone_kefu_layout:
+            case R.id.phone_kefu_layout:
                 // phone is expected to be non-null. An empty number does nothing.
                 String phone = BaseApplication.getInstance().getHomeResult().getAbout().phone;
                 if (phone.isEmpty()) {

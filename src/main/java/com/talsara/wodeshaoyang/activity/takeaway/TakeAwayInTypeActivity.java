@@ -620,7 +620,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
             new FilterPopup(mContext, selectedSorts, categoryId, subCategoryId, new FilterPopup.ConfirmListener() {
 
                 @Override
-                public void onConfirm(List<TakeAwaySortTempEntity> selectedSortList, int selectedCategoryId, int selectedSubCategoryId) {
+                public void onConfirm(List selectedSortList, int selectedCategoryId, int selectedSubCategoryId) {
                     selectedSorts = selectedSortList;
                     categoryId = selectedCategoryId;
                     subCategoryId = selectedSubCategoryId;

@@ -75,7 +75,7 @@ public class TakeAwayMode2InfoActivity extends BaseTitleBarActivity2 {
         // The tab and pager listeners keep each other in step in both directions.
         binding.tabLayout.setOnTabSelectListener(new TakeAwayTabShopLayout.TabSelectListener() {
             @Override
-            public void onTabSelect(int index) {
+            public void onTabSelected(int index) {
                 binding.viewPager.setCurrentItem(index);
             }
         });

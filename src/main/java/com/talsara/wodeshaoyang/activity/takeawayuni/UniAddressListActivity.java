@@ -231,7 +231,7 @@ public class UniAddressListActivity extends BaseTitleBarActivity2 {
                         if (currentDefault == null) {
                             if (addresses != null && !addresses.isEmpty()) currentDefault = (UniAddressScBean) addresses.get(0);
                         }
-                        sel.setCurrentDefault(currentDefault);
+                        sel.setDefaultAddress(currentDefault);
                         // 根据被删除地址是否为业务中的 get/send 进行重置
                         if (this.getBean != null && deleted.address_id == this.getBean.address_id) {
                             this.getBean = currentDefault;

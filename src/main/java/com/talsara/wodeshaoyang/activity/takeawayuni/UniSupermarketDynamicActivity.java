@@ -146,7 +146,7 @@ public class UniSupermarketDynamicActivity extends BaseTitleBarActivity2 {
     public void initWidget() {
         super.initWidget();
         setTitleBar();
-        refreshLayout = findViewById(R.id.autorefresh_layout);
+        refreshLayout = (AutoRefreshLayout) findViewById(R.id.autorefresh_layout);
         outShop = (UniTakeAwayOutShopBean) getIntent().getSerializableExtra("dynamic");
         // The adapter is given this same list object, so setData must change it in place and never
         // reassign it.

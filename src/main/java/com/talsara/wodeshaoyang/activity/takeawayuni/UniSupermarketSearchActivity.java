@@ -143,7 +143,7 @@ public class UniSupermarketSearchActivity extends BaseActivity {
         ShopCartViews.applyRoundBackground(binding.bottomBar.takeawayShopmenuBottommenuOk, mContext);
         prodAdapter.setCountClickListener(new ProdOpenClickListener());
         binding.searchAutorefreshLayout.setOnRefreshListen(new LoadMoreRefreshListener());
-        binding.searchBox.searchBar.editText.setHint("请输入要搜索的商品");
+        binding.searchBox.binding.searchEt.setHint("请输入要搜索的商品");
         binding.searchBox.setBackOnClickListener(this);
         binding.searchBox.setSearchOnClickListener(this);
         //请求热门搜索
@@ -208,7 +208,7 @@ public class UniSupermarketSearchActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            binding.searchBox.searchBar.editText.setText(keyword);
+            binding.searchBox.binding.searchEt.setText(keyword);
             startSearch(keyword);
         }
     }
@@ -727,7 +727,7 @@ public class UniSupermarketSearchActivity extends BaseActivity {
         int vid = v.getId();
         //搜索的点击事件
         if (vid == R.id.search_tv) {
-            keyword = binding.searchBox.searchBar.editText.getText().toString().trim();
+            keyword = binding.searchBox.binding.searchEt.getText().toString().trim();
             startSearch(keyword);
         } else if (vid == R.id.return_iv) {
             finish();
@@ -831,11 +831,11 @@ public class UniSupermarketSearchActivity extends BaseActivity {
                     // other line is plain count × prodPrice. With HalfPrice, only half the count
                     // (rounded down) gets the discount price: a count of 5 gives 2 at dicountPrice
                     // and 3 at prodPrice.
-                    if (one.getMoreFlag() == UniTakeawayProductType.Discount.getValue() || one.getMoreFlag() == UniTakeawayProductType.MoreBuy.getValue() || one.getMoreFlag() == UniTakeawayProductType.HalfPrice.getValue() || one.getMoreFlag() == UniTakeawayProductType.VipPrice.getValue()) {
+                    if (one.getMoreFlag() == UniTakeawayProductType.Discount.getKind() || one.getMoreFlag() == UniTakeawayProductType.MoreBuy.getKind() || one.getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind() || one.getMoreFlag() == UniTakeawayProductType.VipPrice.getKind()) {
                         int stockNum = one.getStockNum();
                         int discountNum = one.getDiscountNum();
                         if (TakeAwayUtils.getCartCount(one) != 0) {
-                            if (one.getMoreFlag() == UniTakeawayProductType.VipPrice.getValue()) {
+                            if (one.getMoreFlag() == UniTakeawayProductType.VipPrice.getKind()) {
                                 if (UploadPaths.isSupercouponEnabled()) {
                                     allPrice = NumberFormats.add2(allPrice, NumberFormats.multiply5(one.getShopCarCount(), one.getDicountPrice()));
                                 } else {
@@ -846,12 +846,12 @@ public class UniSupermarketSearchActivity extends BaseActivity {
 
                             } else if (stockNum > 0 && stockNum < discountNum) {
                                 int discountBuyCount = one.getShopCarCount();
-                                if (one.getMoreFlag() == UniTakeawayProductType.HalfPrice.getValue()) {
+                                if (one.getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind()) {
                                     discountBuyCount = discountBuyCount / 2;
                                 }
                                 if (discountBuyCount <= stockNum) {
                                     allPrice = NumberFormats.add2(allPrice, NumberFormats.multiply5(discountBuyCount, one.getDicountPrice()));
-                                    if (one.getMoreFlag() == UniTakeawayProductType.HalfPrice.getValue()) {
+                                    if (one.getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind()) {
                                         allPrice = NumberFormats.add2(allPrice, NumberFormats.multiply4(one.getShopCarCount() - discountBuyCount, one.getProdPrice()));
                                     }
 
@@ -863,12 +863,12 @@ public class UniSupermarketSearchActivity extends BaseActivity {
 
                             } else {
                                 int discountBuyCount = one.getShopCarCount();
-                                if (one.getMoreFlag() == UniTakeawayProductType.HalfPrice.getValue()) {
+                                if (one.getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind()) {
                                     discountBuyCount = discountBuyCount / 2;
                                 }
                                 if (discountBuyCount <= discountNum) {
                                     allPrice = NumberFormats.add2(allPrice, NumberFormats.multiply5(discountBuyCount, one.getDicountPrice()));
-                                    if (one.getMoreFlag() == UniTakeawayProductType.HalfPrice.getValue()) {
+                                    if (one.getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind()) {
                                         allPrice = NumberFormats.add2(allPrice, NumberFormats.multiply4(one.getShopCarCount() - discountBuyCount, one.getProdPrice()));
                                     }
 
@@ -892,7 +892,7 @@ public class UniSupermarketSearchActivity extends BaseActivity {
                     int prodCount = TakeAwayUtils.getCartCount(one);
                     double sumMealFee1 = NumberFormats.multiply5(prodCount, one.getMealfee());
                     allMealfee = NumberFormats.add2(allMealfee, sumMealFee1);
-                    if (one.getMoreFlag() == UniTakeawayProductType.VipPrice.getValue() && UploadPaths.isSupercouponEnabled()) {
+                    if (one.getMoreFlag() == UniTakeawayProductType.VipPrice.getKind() && UploadPaths.isSupercouponEnabled()) {
                         supercouponAdd = NumberFormats.add2(supercouponAdd, NumberFormats.multiply5(prodCount, one.getDicountPrice()));
                     } else {
                         supercouponAdd = NumberFormats.add2(supercouponAdd, NumberFormats.multiply4(prodCount, one.getProdPrice()));

@@ -285,7 +285,7 @@ public class UniTakeAwayAddressManagerActivity extends BaseTitleBarActivity2 {
                         DialogHelper.Dialogs.showOutOfRangeDialog(mContext, "用此地址下单，需回外卖首页重新选择商家", new VoidCallback() {
                             @Override
                             public void onCallBack() {
-                                UniTakeAwayMainActivity.launch(mContext);
+                                UniTakeAwayMainActivity.startNewTask(mContext);
                             }
                         }).show();
                     }
@@ -314,8 +314,8 @@ public class UniTakeAwayAddressManagerActivity extends BaseTitleBarActivity2 {
         farList = new ArrayList();
         // Stored platform values take precedence. The literals below apply only when nothing is
         // stored.
-        qLbsKey = mPlateformPreference.getString("qLbsKey", "");
-        qLbsSecret = mPlateformPreference.getString("qLbsSec", "");
+        qLbsKey = mPlateformPreference.getStringOrDefault("qLbsKey", "");
+        qLbsSecret = mPlateformPreference.getStringOrDefault("qLbsSec", "");
         if (TextHelper.isNullOrEmpty(qLbsKey)) {
             qLbsKey = "YOUR_QQ_LBS_KEY";
         }

@@ -493,7 +493,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
                         // galvoLioBean is set in showOpenVipDialog and must be non-null when this
                         // response arrives.
                         bundle.putInt("MONTH", galvoLioBean.month);
-                        IntentNavigator.startActivity(mContext, UniMyGalvoLioActivity.class, bundle);
+                        IntentNavigator.startActivityWithExtras(mContext, UniMyGalvoLioActivity.class, bundle);
                         finish();
                     } else {
                         DialogHelper.showAlert(mContext, "提示", "确定", "支付失败!", new VoidCallback() {
@@ -539,18 +539,18 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
                 // is "1", the exchange list is shown. Any other result_type, or a body that does
                 // not parse as the list, is parsed again as the member offer.
                 String jsonDataListMsg = AppHelper.getJsonMessageOr(mContext, "", res);
-                UniTakeAwayExchangeCouponListEntity dataListBen = (UniTakeAwayExchangeCouponListEntity) JsonUtils.parseObject(jsonDataListMsg, UniTakeAwayExchangeCouponListEntity.class);
+                UniTakeAwayExchangeCouponListEntity dataListBen = (UniTakeAwayExchangeCouponListEntity) JsonUtils.fromJson2(jsonDataListMsg, UniTakeAwayExchangeCouponListEntity.class);
                 if (dataListBen != null) {
                     if (dataListBen.getResult_type().equals("1")) {
                         showExchangeCouponListDialog(dataListBen);
                     } else {
-                        UniTakeAwayExchangeNotVipDataBean dataBean = (UniTakeAwayExchangeNotVipDataBean) JsonUtils.parseObject(jsonDataListMsg, UniTakeAwayExchangeNotVipDataBean.class);
+                        UniTakeAwayExchangeNotVipDataBean dataBean = (UniTakeAwayExchangeNotVipDataBean) JsonUtils.fromJson2(jsonDataListMsg, UniTakeAwayExchangeNotVipDataBean.class);
                         if (dataBean != null) {
                             showNotVipDialog(dataBean);
                         }
                     }
                 } else {
-                    UniTakeAwayExchangeNotVipDataBean dataBean = (UniTakeAwayExchangeNotVipDataBean) JsonUtils.parseObject(jsonDataListMsg, UniTakeAwayExchangeNotVipDataBean.class);
+                    UniTakeAwayExchangeNotVipDataBean dataBean = (UniTakeAwayExchangeNotVipDataBean) JsonUtils.fromJson2(jsonDataListMsg, UniTakeAwayExchangeNotVipDataBean.class);
                     if (dataBean != null) {
                         showNotVipDialog(dataBean);
                     }
@@ -1023,7 +1023,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
      */
     public void OnSuperMarketClick() {
         if (null == shopBean) return;
-        UniSupermarketSearchActivity.startActivity2(mContext,shopBean,batteryGoods);
+        UniSupermarketSearchActivity.launch(mContext,shopBean,batteryGoods);
 
     }
 
@@ -1305,7 +1305,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
                 if (notVipDataBean.getScount().equals("1")) {
                     callShowOpenVipDialog(UniTakeAwayMode1Activity.this, notVipDataBean);
                 } else {
-                    IntentNavigator.startGalvoLioPage(mContext);
+                    app.util.ActivityLauncher.openGalvoLioPage(mContext);
                 }
             }
         }).show();
@@ -1331,10 +1331,10 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
 
     private void payByAlipay(VipPayParameterBean dialog) {
         PayOrder payOrder = new PayOrder();
-        payOrder.setOrderInfo(dialog.aliPlayInfo);
-        payOrder.setAlType(dialog.getAl_type());
+        payOrder.setPayUrl(dialog.aliPlayInfo);
+        payOrder.setPayType(dialog.getAl_type());
         AlipayHelper helper = new AlipayHelper(UniTakeAwayMode1Activity.this);
-        helper.pay(payOrder, new AlipayHelper.PayCallback() {
+        helper.pay2(payOrder, new AlipayHelper.PayCallback() {
             @Override
             public void onPayFailre(int code) {
                 String msg = "支付失败";

@@ -102,8 +102,8 @@ import app.event.CodeMessage;
 
 import indicator.CommonNavigatorAdapter;
 
-import indicatorview.IPagerIndicator;
-import indicatorview.IPagerTitleView;
+import com.talsara.wodeshaoyang.widget.newsindicator.IPagerIndicator;
+import com.talsara.wodeshaoyang.widget.newsindicator.IPagerTitleView;
 
 import listener.OnIndexSelectedListener;
 
@@ -295,7 +295,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
             @Override
             public void onClick(View v) {
                 if (shopInfo != null) {
-                    UniSupermarketSearchActivity.startActivity2(mContext, shopInfo, batteryGoods);
+                    UniSupermarketSearchActivity.launch(mContext, shopInfo, batteryGoods);
                 }
             }
         });
@@ -303,7 +303,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
             @Override
             public void onClick(View v) {
                 if (shopInfo != null) {
-                    UniSupermarketSearchActivity.startActivity2(mContext, shopInfo, batteryGoods);
+                    UniSupermarketSearchActivity.launch(mContext, shopInfo, batteryGoods);
                 }
             }
         });
@@ -433,6 +433,27 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         }
         lastClickTime = uptimeMillis;
         return false;
+    }
+
+    /**
+     * Asks for the location permission; once granted the current location is requested, so that
+     * distances are measured from it. A denial is remembered in locationDenied.
+     */
+    private void requestLocationPermission() {
+        PermissionUtils.requestLocationPermission(UniTakeAwayMode2Activity.this, 1,
+                "获取您的当前位置以便于为您推荐周边生活服务",
+                new PermissionUtils.PermissionCallback() {
+                    @Override
+                    public void onSuccess() {
+                        locationDenied = false;
+                        LocationUtils.requestLocation(UniTakeAwayMode2Activity.this, true, null);
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        locationDenied = true;
+                    }
+                });
     }
 
     private void loadCartAndRequest() {
@@ -702,10 +723,10 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                     }
                     // A null result returns before any payment starts. Any payWayType other than
                     // Alipay or WeChat does nothing.
-                    if (PayWayType.ALIPAY_TYPE.getValue().equals(payWayType)) {
+                    if (PayWayType.ALIPAY_TYPE.getKey().equals(payWayType)) {
                         //  支付宝
                         showPayVipDialog(vipPayParams);
-                    } else if (PayWayType.WEIXIN_TYPE.getValue().equals(payWayType)) {
+                    } else if (PayWayType.WEIXIN_TYPE.getKey().equals(payWayType)) {
                         // 微信支付
                         payByWeixin(vipPayParams);
                     }
@@ -720,7 +741,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                 {
                     // After an exchange, the page reloads from page 1 with a fresh cart request so
                     // the new coupon state shows.
-                    MessageUtils.show(mContext, "兑换成功");
+                    MessageUtils.showToastText(mContext, "兑换成功");
                     collapseBehavior.reset();
                     binding.takeawayMode2Loadview.showLoading();
                     pageNo = 1;
@@ -729,7 +750,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                 break;
             case 5687:
                 String resultJson = AppHelper.parseResult(mContext, "", resp);
-                UniTakeAwayExchangeCouponListEntity uniTakeAwayExchangeCouponListEntity = (UniTakeAwayExchangeCouponListEntity) JsonUtils.fromJson(resultJson, UniTakeAwayExchangeCouponListEntity.class);
+                UniTakeAwayExchangeCouponListEntity uniTakeAwayExchangeCouponListEntity = (UniTakeAwayExchangeCouponListEntity) JsonUtils.fromJson2(resultJson, UniTakeAwayExchangeCouponListEntity.class);
                 if (uniTakeAwayExchangeCouponListEntity!=null)
                 {
                     // Result_type "1" opens the coupon list. Any other type, or a result that does
@@ -739,7 +760,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                         showCouponExchangeDialog(uniTakeAwayExchangeCouponListEntity);
                     }else
                     {
-                        UniTakeAwayExchangeNotVipDataBean notVipDataBean = (UniTakeAwayExchangeNotVipDataBean) JsonUtils.fromJson(resultJson, UniTakeAwayExchangeNotVipDataBean.class);
+                        UniTakeAwayExchangeNotVipDataBean notVipDataBean = (UniTakeAwayExchangeNotVipDataBean) JsonUtils.fromJson2(resultJson, UniTakeAwayExchangeNotVipDataBean.class);
                         if (notVipDataBean!=null)
                         {
                             showVipExchangeDialog(notVipDataBean);
@@ -747,7 +768,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                     }
                 }else
                 {
-                    UniTakeAwayExchangeNotVipDataBean notVipDataBean = (UniTakeAwayExchangeNotVipDataBean) JsonUtils.fromJson(resultJson, UniTakeAwayExchangeNotVipDataBean.class);
+                    UniTakeAwayExchangeNotVipDataBean notVipDataBean = (UniTakeAwayExchangeNotVipDataBean) JsonUtils.fromJson2(resultJson, UniTakeAwayExchangeNotVipDataBean.class);
                     if (notVipDataBean!=null)
                     {
                         showVipExchangeDialog(notVipDataBean);
@@ -793,7 +814,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                     break;
                 case R.id.supermarket_item_shop_main:
                     if (productIds.size() > 0) {
-                        UniTakeAwayProductDetailActivity.start(mActivity, String.valueOf(shopInfo.id), shopInfo, batteryGoods, productIds, productIds.indexOf(shopProdItem
+                        UniTakeAwayProductDetailActivity.startDetail(mActivity, String.valueOf(shopInfo.id), shopInfo, batteryGoods, productIds, productIds.indexOf(shopProdItem
                                 .getI()));
                     }
                     break;
@@ -938,27 +959,27 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                 // The count is added before pricing. A row whose pricing throws still shows in the
                 // badge but adds nothing to any price or to the meal fee, because the catch below
                 // continues past the second try block.
-                totalCount += TakeAwayUtils.getBuyCount(bean);
+                totalCount += TakeAwayUtils.getCartCount(bean);
                 try {
                     // Rows whose moreFlag is none of the four promotion types are charged
                     // shopCarCount × prodPrice. A row with a buy count of 0 adds nothing.
-                    if (bean.getMoreFlag() != UniTakeawayProductType.Discount.getValue() &&
-                            bean.getMoreFlag() != UniTakeawayProductType.MoreBuy.getValue() &&
-                            bean.getMoreFlag() != UniTakeawayProductType.HalfPrice.getValue() &&
-                            bean.getMoreFlag() != UniTakeawayProductType.VipPrice.getValue()) {
+                    if (bean.getMoreFlag() != UniTakeawayProductType.Discount.getKind() &&
+                            bean.getMoreFlag() != UniTakeawayProductType.MoreBuy.getKind() &&
+                            bean.getMoreFlag() != UniTakeawayProductType.HalfPrice.getKind() &&
+                            bean.getMoreFlag() != UniTakeawayProductType.VipPrice.getKind()) {
                         // 普通商品按原价计算
-                        if (TakeAwayUtils.getBuyCount(bean) != 0) {
+                        if (TakeAwayUtils.getCartCount(bean) != 0) {
                             double price = Double.valueOf(bean.getProdPrice());
                             discountPrice = NumberFormats.add2(discountPrice, NumberFormats.multiply5(bean.getShopCarCount(), price));
                         }
                     } else {
                         int limitNum = bean.getStockNum(); // 限量数量
                         int discount = bean.getDiscountNum(); // 优惠数量
-                        if (TakeAwayUtils.getBuyCount(bean) != 0) {
+                        if (TakeAwayUtils.getCartCount(bean) != 0) {
                             // VIP-price rows charge dicountPrice only when
                             // UploadPaths.isGalvoLio() is true. Otherwise every unit is charged at
                             // prodPrice.
-                            if (bean.getMoreFlag() == UniTakeawayProductType.VipPrice.getValue()) {  // 会员价格
+                            if (bean.getMoreFlag() == UniTakeawayProductType.VipPrice.getKind()) {  // 会员价格
                                 int shopCarCount = bean.getShopCarCount();
                                 if (UploadPaths.isGalvoLio()) {
                                     double a = NumberFormats.multiply5(shopCarCount, bean.getDicountPrice());
@@ -974,7 +995,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                                 discountPrice = NumberFormats.add2(discountPrice, a);
                             } else if (limitNum > 0 && limitNum < discount){// 优惠数量大于限量,限量对应的钱+限量外普通的钱
                                 int shopCarCount = bean.getShopCarCount();
-                                if (bean.getMoreFlag() == UniTakeawayProductType.HalfPrice.getValue()){
+                                if (bean.getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind()){
                                     // Half-price rows count pairs. With 4 in cart, 2 units get
                                     // dicountPrice and 2 pay prodPrice, e.g. 2×5 + 2×10 = 30.
                                     // Integer division drops the odd unit, so 5 in cart gives 2
@@ -984,7 +1005,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                                 if (shopCarCount <= limitNum) {
                                     double a = NumberFormats.multiply5(shopCarCount, bean.getDicountPrice());
                                     discountPrice = NumberFormats.add2(discountPrice, a);
-                                    if (bean.getMoreFlag() == UniTakeawayProductType.HalfPrice.getValue()){
+                                    if (bean.getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind()){
                                         double b = NumberFormats.multiply4(bean.getShopCarCount()-shopCarCount, bean.getProdPrice());
                                         discountPrice = NumberFormats.add2(discountPrice, b);
                                     }
@@ -998,13 +1019,13 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                                 }
                             } else {// 限量数量大于优惠数量
                                 int shopCarCount = bean.getShopCarCount();
-                                if (bean.getMoreFlag() == UniTakeawayProductType.HalfPrice.getValue()){
+                                if (bean.getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind()){
                                     shopCarCount = shopCarCount / 2;
                                 }
                                 if (shopCarCount <= discount) {
                                     double a = NumberFormats.multiply5(shopCarCount, bean.getDicountPrice());
                                     discountPrice = NumberFormats.add2(discountPrice, a);
-                                    if (bean.getMoreFlag() == UniTakeawayProductType.HalfPrice.getValue()){
+                                    if (bean.getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind()){
                                         double b = NumberFormats.multiply4(bean.getShopCarCount() - shopCarCount, bean.getProdPrice());
                                         discountPrice = NumberFormats.add2(discountPrice, b);
                                     }
@@ -1025,11 +1046,11 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                 // Meal fee, VIP total and original total use TakeAwayUtils.getBuyCount, while the
                 // discounted total above multiplies by shopCarCount.
                 try {
-                    int length = TakeAwayUtils.getBuyCount(bean); // 购买数量
+                    int length = TakeAwayUtils.getCartCount(bean); // 购买数量
                     mealFee = NumberFormats.add2(mealFee, NumberFormats.multiply5(length, bean.getMealfee()));
                     // totalVipPrice takes dicountPrice for VIP-price rows only when the user is a
                     // super VIP. All other rows count at prodPrice, as in originPrice.
-                    if (bean.getMoreFlag() == UniTakeawayProductType.VipPrice.getValue() && UploadPaths.isGalvoLio()){
+                    if (bean.getMoreFlag() == UniTakeawayProductType.VipPrice.getKind() && UploadPaths.isGalvoLio()){
                         totalVipPrice = NumberFormats.add2(totalVipPrice, NumberFormats.multiply5(length,bean.getDicountPrice()));
                     } else {
                         totalVipPrice = NumberFormats.add2(totalVipPrice, NumberFormats.multiply4(length,bean.getProdPrice()));
@@ -1346,7 +1367,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         // closes before the pager moves.
         for (int i = 0; i < categoryList.size(); i++) {
             if (((UniTakeawayShopProdListBean) categoryList.get(i)).getTmust() == 3) {
-                MessageUtils.show(mContext, "需选择" + ((UniTakeawayShopProdListBean) categoryList.get(i)).getN() + "下的商品才可下单哦");
+                MessageUtils.showToastText(mContext, "需选择" + ((UniTakeawayShopProdListBean) categoryList.get(i)).getN() + "下的商品才可下单哦");
                 selectedIndex = i;
                 contentBehavior.collapse();
                 topBarBehavior.collapse();
@@ -1552,7 +1573,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
     private void payVip(GalvoLioBean vipBean, String payWay) {
         // WeChat installation is checked before any progress dialog or request, so the early
         // return leaves nothing to cancel.
-        if (PayWayType.WEIXIN_TYPE.getValue().equals(payWay)) {
+        if (PayWayType.WEIXIN_TYPE.getKey().equals(payWay)) {
             IWXAPI wxapi = WXAPIFactory.createWXAPI(mContext, null);
             if (!wxapi.isWXAppInstalled()) {
                 AppToast.show(mContext, getResources().getString(R.string.hint_no_install_weixin));
@@ -1597,7 +1618,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         order.setPayUrl(body.aliPlayInfo);
         order.setPayType(body.getAl_type());
         AlipayHelper alipayHelper = new AlipayHelper(this);
-        alipayHelper.pay(order, new AlipayHelper.PayCallback() {
+        alipayHelper.pay2(order, new AlipayHelper.PayCallback() {
             @Override
             public void onPayWaitResult() {
                 AppToast.show(mContext, PaymentMessages.payWaitResult());

@@ -270,7 +270,7 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (shopInfo != null) {
-                    UniSupermarketSearchActivity.startActivity2(mContext, shopInfo,batteryGoods);
+                    UniSupermarketSearchActivity.launch(mContext, shopInfo,batteryGoods);
                 }
             }
         });

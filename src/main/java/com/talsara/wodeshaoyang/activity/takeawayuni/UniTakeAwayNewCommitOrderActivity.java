@@ -1828,7 +1828,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
      * Callers pass selectedSendTime as entity; the day label is taken from selectedSendTime.
      */
     public final void refreshSendTimeText(int currentShowIndex, UniTakeAwaySendTimeEntity entity) {
-        String time = DateUtils.formatDayLabel(selectedSendTime.date, serverTimeOffset);
+        String time = DateUtils.formatDayLabelWithWeek(selectedSendTime.date, serverTimeOffset);
 
         binding.takeawayPlatformSendTimeTv.setTextColor(mContext.getResources().getColor(R.color.privotec_btn_txtcolor));
 
@@ -1916,7 +1916,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
     }
 
     public void openInvoice() {
-        UniTakeAwayInvoiceMainActivity.start(this, invoice == null);
+        UniTakeAwayInvoiceMainActivity.startFromActivity(this, invoice == null);
     }
 
     private void clearAddress() {
@@ -2681,7 +2681,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
     public void onAddressEvent(UniAddressSelection event) {
         Log.i("onAddressEvent", "onAddressEvent: ");
         UniAddressScBean selected = event.address;
-        int action = event.action;
+        int action = event.index;
         // 1118467 clears the current address when the event's address_id matches. 1118466 with a
         // non-zero flag replaces it on a match. 1118469 sets whatever came, null included.
         if (action == 1118467) {
@@ -2690,7 +2690,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
                 loadSendTimes(0.0);
             }
         } else if (action == 1118466) {
-            if (event.flag != 0) {
+            if (event.count != 0) {
                 if (address != null && selected != null && address.address_id == selected.address_id) {
                     address = selected;
                     applyAddress();
@@ -2732,7 +2732,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
         } else if (Double.valueOf(result.actual_fee).doubleValue() == 0) {//实付金额为0 跳到支付成功页面
             UniTakeAwayPaySuccessActivity.launcher(mContext, result);
         } else {// 在线支付
-            UniTakeAwayPayActivity.start(mContext, result);
+            UniTakeAwayPayActivity.start44(mContext, result);
         }
         finish();
     }
@@ -2956,7 +2956,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
                     return;
                 }
                 // Stamped with device time, not corrected by serverTimeOffset.
-                result.getTime = DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
+                result.getTime = DateUtils.formatDateWithPattern(new Date(), "yyyy-MM-dd HH:mm:ss");
                 // A non-zero discountFalg means the order price differs; the user confirms before
                 // moving on.
                 if (result.discountFalg == 0) {
@@ -3069,7 +3069,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
     }
 
     public final void refreshPickupTimeText(UniTakeAwaySendTimeEntity entity) {
-        String time = DateUtils.formatDayLabel(selectedPickupTime.date, serverTimeOffset);
+        String time = DateUtils.formatDayLabelWithWeek(selectedPickupTime.date, serverTimeOffset);
         if (TakeawayTimeUtils.isScheduledOnly(shopInfo)) {
             if (entity.emptyTime) {
                 binding.takeawayToStoreGetTimeTv.setText(time + entity.time);

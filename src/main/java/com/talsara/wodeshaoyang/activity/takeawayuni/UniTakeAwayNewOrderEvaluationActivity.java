@@ -136,7 +136,7 @@ public class UniTakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2
         super.initWidget();
         setTitle("评价订单");
         setRightTxt("发表");
-        setmOnRightClickListener(new OnRightClickListener() {
+        setmOnRightClickListener(new TitleRightClickListener() {
             @Override
             public void onClick(View v) {
                 submitEvaluation();

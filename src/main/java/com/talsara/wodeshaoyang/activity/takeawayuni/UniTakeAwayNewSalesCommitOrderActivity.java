@@ -1345,7 +1345,7 @@ public class UniTakeAwayNewSalesCommitOrderActivity extends BaseActivity impleme
 
 
     public void openAddressList() {
-        UniAddressListActivity.start(this, null, 501);
+        UniAddressListActivity.launch(this, null, 501);
     }
 
 

@@ -171,7 +171,7 @@ public class UniTakeAwayNewSalesWebActivity extends BaseTitleBarActivity2 {
         demoJavascriptInterface.setTitleListener(new DemoJavascriptInterface.TitleListener() {
             @Override
             public void showTitle(String entity){
-                marketingEntity = JsonUtils.fromJson2(entity, UniTakeAwayMarketingEntity.class);
+                marketingEntity = (UniTakeAwayMarketingEntity) JsonUtils.fromJson2(entity, UniTakeAwayMarketingEntity.class);
                 binding.webView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -202,7 +202,7 @@ public class UniTakeAwayNewSalesWebActivity extends BaseTitleBarActivity2 {
 
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    newSalesEntity = JsonUtils.fromJson2(jsonObject.toString(),
+                    newSalesEntity = (UniTakeAwayNewSalesEntity) JsonUtils.fromJson2(jsonObject.toString(),
                             UniTakeAwayNewSalesEntity.class);
 
                     Logger.logInfoWithTag("TAG", "result: " + result);

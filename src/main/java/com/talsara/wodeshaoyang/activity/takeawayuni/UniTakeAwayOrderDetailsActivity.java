@@ -40,9 +40,9 @@ public class UniTakeAwayOrderDetailsActivity extends BaseActivity {
 
     public void changeFragment(BaseFragment targetFragment) {
         currentFragment = targetFragment;
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.s(R.id.find_product_details_container, targetFragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.find_product_details_container, targetFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public final void showOrderContent(UniTakeawayOrderBean orderBean) {

@@ -336,13 +336,13 @@ public class UniTakeAwayPayActivity extends BaseTitleBarActivity2 {
                 payWay.payName = appPayment.title;
 
                 if (PayWayType.ALIPAY_TYPE.getKey().equals(appPayment.name)) { //alipay
-                    payWay.url = PayWayType.ALIPAY_TYPE.getUrl();
+                    payWay.url = PayWayType.ALIPAY_TYPE.getIconRes();
                     payWayList.add(payWay);
                 } else if (PayWayType.WEIXIN_TYPE.getKey().equals(appPayment.name)) {
-                    payWay.url = PayWayType.WEIXIN_TYPE.getUrl();
+                    payWay.url = PayWayType.WEIXIN_TYPE.getIconRes();
                     payWayList.add(payWay);
                 } else if (PayWayType.STRIPE_TYPE.getKey().equals(appPayment.name)) {
-                    payWay.url = PayWayType.STRIPE_TYPE.getUrl();
+                    payWay.url = PayWayType.STRIPE_TYPE.getIconRes();
                     payWayList.add(payWay);
                 }
             }
@@ -511,7 +511,7 @@ public class UniTakeAwayPayActivity extends BaseTitleBarActivity2 {
         AppToast.showShort(mContext, PaymentMessages.paymentSuccess());
         // 去外卖支付成功界面
         EventBus.getDefault().post(new BatteryPublishRecord(4113, takeawayOrder.orderid));
-        UniTakeAwayPaySuccessActivity.start(mContext, takeawayOrder);
+        UniTakeAwayPaySuccessActivity.launcher(mContext, takeawayOrder);
         finish();
     }
 
@@ -520,7 +520,7 @@ public class UniTakeAwayPayActivity extends BaseTitleBarActivity2 {
      */
     private void payByChannel() {
         if (payOrder.actualFee == 0) {
-            UniTakeAwayPaySuccessActivity.start(mContext, takeawayOrder);
+            UniTakeAwayPaySuccessActivity.launcher(mContext, takeawayOrder);
             finish();
         } else {
             OrderPriceEvent event = new OrderPriceEvent(takeawayOrder.orderid, payOrder.actualFee, payOrder.payWay);

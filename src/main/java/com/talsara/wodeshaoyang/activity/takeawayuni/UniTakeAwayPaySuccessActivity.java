@@ -398,7 +398,7 @@ public class UniTakeAwayPaySuccessActivity extends BaseTitleBarActivity2 impleme
                     ExpressOrderDetailsActivity.launcher(mContext, loginInfo.getId(), orderId);
                 }
             } else {
-                RunErrandsNewOrderDetailsActivity.launcher(mContext, loginInfo.getId(), orderId, RunnerOrderStatusType.ToBeSend.getCode() + "");
+                RunErrandsNewOrderDetailsActivity.launchWithStatus(mContext, loginInfo.getId(), orderId, RunnerOrderStatusType.ToBeSend.getCode() + "");
             }
             finish();
         } else if (id == R.id.home_tv) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.VoidCallback;
-import app.binding.TakeawaySearchAddressBinding;
+import app.binding.TakeawaySearchAddressBinding2;
 import app.decor.ColorDividerDecoration;
 import app.event.MixedRecord;
 import app.map.GeoFenceUtils;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class UniTakeAwaySearchAddressActivity extends BaseActivity implements AddressSelectAdapter.OnAddressActionListener {
 
-    public TakeawaySearchAddressBinding binding;
+    public TakeawaySearchAddressBinding2 binding;
 
     /**********实例对象*************/
     public UniLoginInfoBean loginInfo; //登陆实例
@@ -91,7 +91,7 @@ public class UniTakeAwaySearchAddressActivity extends BaseActivity implements Ad
 
     @Override
     public void setRootView() {
-        binding = TakeawaySearchAddressBinding.inflate(getLayoutInflater());
+        binding = TakeawaySearchAddressBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         EventBus.getDefault().register(this);
     }
@@ -113,8 +113,8 @@ public class UniTakeAwaySearchAddressActivity extends BaseActivity implements Ad
         loginBean = BaseApplication.getInstance().getLoginBean();
         loginInfo =  BaseApplication.getInstance().getUniLoginInfo();
 
-        appKey = mPlateformPreference.getString("", "");
-        secretKey = mPlateformPreference.getString("", "");
+        appKey = mPlateformPreference.getStringOrDefault("", "");
+        secretKey = mPlateformPreference.getStringOrDefault("", "");
 
         if (TextHelper.isNullOrEmpty(appKey)) {
             appKey = "";
@@ -156,29 +156,29 @@ public class UniTakeAwaySearchAddressActivity extends BaseActivity implements Ad
         initStatusBar();
         initListView();
 
-        binding.searchBoxView.searchInput.editText.setHint("");
+        binding.SearchBoxView.binding.searchEt.setHint("");
         // 设置输入法搜索按钮
-        binding.searchBoxView.searchInput.editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        binding.searchBoxView.searchInput.editText.setInputType(InputType.TYPE_CLASS_TEXT);
-        binding.searchBoxView.searchInput.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.SearchBoxView.binding.searchEt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        binding.SearchBoxView.binding.searchEt.setInputType(InputType.TYPE_CLASS_TEXT);
+        binding.SearchBoxView.binding.searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String keyword = binding.searchBoxView.searchInput.editText.getText().toString().trim();
+                    String keyword = binding.SearchBoxView.binding.searchEt.getText().toString().trim();
                     search(keyword);
                     return true;
                 }
                 return false;
             }
         });
-        binding.searchBoxView.setSearchOnClickListener(new View.OnClickListener() {
+        binding.SearchBoxView.setSearchOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String keyword = binding.searchBoxView.searchInput.editText.getText().toString().trim();
+                String keyword = binding.SearchBoxView.binding.searchEt.getText().toString().trim();
                 search(keyword);
             }
         });
-        binding.searchBoxView.setBackOnClickListener(new View.OnClickListener() {
+        binding.SearchBoxView.setBackOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -239,7 +239,7 @@ public class UniTakeAwaySearchAddressActivity extends BaseActivity implements Ad
                     @Override
                     public void onCallBack() {
                         //返回外卖首页
-                        UniTakeAwayMainActivity.start(mContext);
+                        UniTakeAwayMainActivity.startNewTask(mContext);
                     }
                 }).show();
                 return;

@@ -337,7 +337,7 @@ public class UniTakeAwaySetMealActivity extends BaseTitleBarActivity2 {
         super.initWidget();
         setRightIcon(SkinTheme.getInstance().getThemeIcon6());
 
-        setmOnRightClickListener(new OnRightClickListener() {
+        setmOnRightClickListener(new TitleRightClickListener() {
             @Override
             public void onClick(View v) {
                 if (marketingEntity != null) {
@@ -394,7 +394,7 @@ public class UniTakeAwaySetMealActivity extends BaseTitleBarActivity2 {
 
         commitOrderEntity.buySubList = subEntity;
 
-        UniTakeAwayNewCommitOrderActivity.launch(mContext,commitOrderEntity);
+        UniTakeAwayNewCommitOrderActivity.start(mContext,commitOrderEntity);
 
     }
 

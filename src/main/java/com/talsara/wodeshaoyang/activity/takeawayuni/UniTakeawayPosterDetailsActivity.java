@@ -315,7 +315,7 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
                     }
                 }
                 if (idList.size() > 0) {
-                    UniTakeAwayProductDetailActivity.launch(mActivity, String.valueOf(shop.id), shop, goodsEntity, idList, idList.indexOf(product.getI()));
+                    UniTakeAwayProductDetailActivity.startDetail(mActivity, String.valueOf(shop.id), shop, goodsEntity, idList, idList.indexOf(product.getI()));
                 }
             }
 
@@ -598,7 +598,7 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
                 // counts toward the badge. Any money already added for that row stays in the
                 // totals.
                 totalCount += TakeAwayUtils.getCartCount(shopCartEntity);
-                if (shopCartEntity.getMoreFlag() == UniTakeawayProductType.Discount.getValue() || shopCartEntity.getMoreFlag() == UniTakeawayProductType.MoreBuy.getValue() || shopCartEntity.getMoreFlag() == UniTakeawayProductType.HalfPrice.getValue() || shopCartEntity.getMoreFlag() == UniTakeawayProductType.VipPrice.getValue()) {
+                if (shopCartEntity.getMoreFlag() == UniTakeawayProductType.Discount.getKind() || shopCartEntity.getMoreFlag() == UniTakeawayProductType.MoreBuy.getKind() || shopCartEntity.getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind() || shopCartEntity.getMoreFlag() == UniTakeawayProductType.VipPrice.getKind()) {
                     try {
                         vipPrice = UniTakeawayProductType.VipPrice;
                         halfPrice = UniTakeawayProductType.HalfPrice;
@@ -609,7 +609,7 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
                             // zero. With a positive cap and zero stock, every unit is charged at
                             // prodPrice in the else branch.
                             if (discountNum <= 0 || stockNum != 0) {
-                                if (shopCartEntity.getMoreFlag() == vipPrice.getValue()) {
+                                if (shopCartEntity.getMoreFlag() == vipPrice.getKind()) {
                                     int shopCount = shopCartEntity.getShopCarCount();
                                     if (LocalHelper.isSupercouponEnabled()) {
                                         totalMoney = NumberFormats.add2(totalMoney, NumberFormats.multiply5(shopCount, shopCartEntity.getDicountPrice()));
@@ -623,7 +623,7 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
                                     // prodPrice.
                                     if (stockNum > 0 && stockNum < discountNum) {
                                         int buyNum = shopCartEntity.getShopCarCount();
-                                        if (shopCartEntity.getMoreFlag() == halfPrice.getValue()) {
+                                        if (shopCartEntity.getMoreFlag() == halfPrice.getKind()) {
                                             // For half-price items only every second unit is
                                             // discounted. With 5 units, 5 / 2 = 2 units are
                                             // charged at the discount price and the other 3 at
@@ -632,7 +632,7 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
                                         }
                                         if (buyNum <= stockNum) {
                                             totalMoney = NumberFormats.add2(totalMoney, NumberFormats.multiply5(buyNum, shopCartEntity.getDicountPrice()));
-                                            if (shopCartEntity.getMoreFlag() == halfPrice.getValue()) {
+                                            if (shopCartEntity.getMoreFlag() == halfPrice.getKind()) {
                                                 totalMoney = NumberFormats.add2(totalMoney, NumberFormats.multiply4(((shopCartEntity.getShopCarCount()) - buyNum), shopCartEntity.getProdPrice()));
                                             }
                                         } else {
@@ -644,7 +644,7 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
 
                                         // 更多优惠设置为打折，赠送
                                         int buyNum = shopCartEntity.getShopCarCount();
-                                        if (shopCartEntity.getMoreFlag() == halfPrice.getValue()) {
+                                        if (shopCartEntity.getMoreFlag() == halfPrice.getKind()) {
                                             buyNum = buyNum / 2;
                                         }
 
@@ -654,7 +654,7 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
                                         if (buyNum <= discountNum) {
                                             totalMoney = NumberFormats.add2(totalMoney, NumberFormats.multiply5(buyNum, shopCartEntity.getDicountPrice()));
 
-                                            if (shopCartEntity.getMoreFlag() == halfPrice.getValue()) {
+                                            if (shopCartEntity.getMoreFlag() == halfPrice.getKind()) {
                                                 totalMoney = NumberFormats.add2(totalMoney, NumberFormats.multiply4((shopCartEntity.getShopCarCount() - buyNum), shopCartEntity.getProdPrice()));
                                             }
                                         } else {
@@ -671,7 +671,7 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
                         // 计算餐盒费
                         int shopcartCount1 = TakeAwayUtils.getCartCount(shopCartEntity);
                         boxMoney = NumberFormats.add2(boxMoney, NumberFormats.multiply5(shopcartCount1, shopCartEntity.getMealfee()));
-                        if (shopCartEntity.getMoreFlag() == vipPrice.getValue() && LocalHelper.isSupercouponEnabled()) {
+                        if (shopCartEntity.getMoreFlag() == vipPrice.getKind() && LocalHelper.isSupercouponEnabled()) {
                             totalCostPrice = NumberFormats.add2(totalCostPrice, NumberFormats.multiply5(shopcartCount1, shopCartEntity.getDicountPrice()));
                         } else {
                             totalCostPrice = NumberFormats.add2(totalCostPrice, NumberFormats.multiply4(shopcartCount1, shopCartEntity.getProdPrice()));

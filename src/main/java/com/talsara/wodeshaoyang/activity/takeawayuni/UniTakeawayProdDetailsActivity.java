@@ -208,25 +208,25 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
                 if (entity.getTmust() == 0 || entity.getTmust() == 5) {
                     hasTmust0Item = true;
                 }
-                Integer num = TakeAwayUtils.getCount(entity);
+                Integer num = TakeAwayUtils.getCartCount(entity);
                 shopcarCount = shopcarCount + num;
                 try {
                     // Promotion rows are priced in stages, using the activity stock (stockNum) and
                     // the activity quantity (discountNum). Any other row is count times prodPrice.
-                    if (entity.getMoreFlag() == UniTakeawayProductType.Discount.getValue() ||
-                            entity.getMoreFlag() == UniTakeawayProductType.MoreBuy.getValue() ||
-                            entity.getMoreFlag() == UniTakeawayProductType.HalfPrice.getValue() ||
-                            entity.getMoreFlag() == UniTakeawayProductType.VipPrice.getValue()) { //如果是促销，计算活动
+                    if (entity.getMoreFlag() == UniTakeawayProductType.Discount.getKind() ||
+                            entity.getMoreFlag() == UniTakeawayProductType.MoreBuy.getKind() ||
+                            entity.getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind() ||
+                            entity.getMoreFlag() == UniTakeawayProductType.VipPrice.getKind()) { //如果是促销，计算活动
                         int lineNum = entity.getStockNum(); //获取活动库存
                         int discountedNum = entity.getDiscountNum(); //获取活动数量
-                        if (TakeAwayUtils.getCount(entity) != 0) {
+                        if (TakeAwayUtils.getCartCount(entity) != 0) {
                             // Stage one: an activity quantity is set but no activity stock is
                             // left, so every unit is charged prodPrice. For example, 2 units at 10
                             // give 20.
                             if (discountedNum > 0 && lineNum == 0) { //如果是第一阶段
                                 double tempD = NumberFormats.multiplyPrice(entity.getShopCarCount(), entity.getProdPrice());
                                 productPrice = NumberFormats.add(productPrice, tempD);
-                            } else if (entity.getMoreFlag() == UniTakeawayProductType.VipPrice.getValue()) { //如果是会员价商品
+                            } else if (entity.getMoreFlag() == UniTakeawayProductType.VipPrice.getKind()) { //如果是会员价商品
                                 int count = entity.getShopCarCount();
                                 if (MemberHelper.isMember()) { //如果是会员
                                     double tempD = NumberFormats.multiply(count, entity.getDicountPrice());
@@ -239,7 +239,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
                                 int realShopCarNum = entity.getShopCarCount();
                                 // Only half of the half-price units count toward the cap, rounded
                                 // down, so 5 units count as 2.
-                                if (entity.getMoreFlag() == UniTakeawayProductType.HalfPrice.getValue()) { //半价商品，按一半数量计算优惠
+                                if (entity.getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind()) { //半价商品，按一半数量计算优惠
                                     realShopCarNum = realShopCarNum / 2;
                                 }
                                 if (realShopCarNum <= lineNum) {
@@ -248,7 +248,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
                                     // For half-price rows, the units left undiscounted are charged
                                     // prodPrice. For example, 5 units with stock 3 gives 2 at the
                                     // discount price and 3 at prodPrice.
-                                    if (entity.getMoreFlag() == UniTakeawayProductType.HalfPrice.getValue()) {//半价商品，其余按原价
+                                    if (entity.getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind()) {//半价商品，其余按原价
                                         tempD = NumberFormats.multiplyPrice(entity.getShopCarCount() - realShopCarNum, entity.getProdPrice());
                                         productPrice = NumberFormats.add(productPrice, tempD);
                                     }
@@ -262,13 +262,13 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
                             } else { //如果是第三阶段售卖
                                 int realShopCarNum = entity.getShopCarCount();
                                 int discountNum = entity.getDiscountNum();
-                                if (entity.getMoreFlag() == UniTakeawayProductType.HalfPrice.getValue()) { //半价商品
+                                if (entity.getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind()) { //半价商品
                                     realShopCarNum = realShopCarNum / 2;
                                 }
                                 if (realShopCarNum <= discountNum) {
                                     double tempD = NumberFormats.multiply(realShopCarNum, entity.getDicountPrice());
                                     productPrice = NumberFormats.add(productPrice, tempD);
-                                    if (entity.getMoreFlag() == UniTakeawayProductType.HalfPrice.getValue()) { //半价商品
+                                    if (entity.getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind()) { //半价商品
                                         tempD = NumberFormats.multiplyPrice(entity.getShopCarCount() - realShopCarNum, entity.getProdPrice());
                                         productPrice = NumberFormats.add(productPrice, tempD);
                                     }
@@ -282,7 +282,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        if (TakeAwayUtils.getCount(entity) != 0) {
+                        if (TakeAwayUtils.getCartCount(entity) != 0) {
                             double tempD = Double.valueOf(entity.getProdPrice());
                             tempD = NumberFormats.multiply(entity.getShopCarCount(), tempD);
                             productPrice = NumberFormats.add(productPrice, tempD);
@@ -295,10 +295,10 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
                 // Packing fee and the two reference totals. An error here is swallowed, and the
                 // row keeps its product price.
                 try {//打包费
-                    int tempI = TakeAwayUtils.getCount(entity);
+                    int tempI = TakeAwayUtils.getCartCount(entity);
                     double price = NumberFormats.multiply(tempI, entity.getMealfee());
                     mealPrice = NumberFormats.add(mealPrice, price);
-                    if (entity.getMoreFlag() == UniTakeawayProductType.VipPrice.getValue() && MemberHelper.isMember()) { //如果是会员价商品
+                    if (entity.getMoreFlag() == UniTakeawayProductType.VipPrice.getKind() && MemberHelper.isMember()) { //如果是会员价商品
                         // Members pay the discount price on member-price rows, so this total is
                         // what they would pay before other promotions.
                         totalDiscountPrice = NumberFormats.add(totalDiscountPrice, NumberFormats.multiply(tempI, entity.getDicountPrice()));
@@ -1355,7 +1355,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
                     prodDetailBean = (UniTakeAwayProdDetailBean) resultDataBean;
                     // The detail is cached only when the cart was not being refreshed.
                     if (!needRefreshCart) { //显示购物车需要该接口数据
-                        TakeAwayUtils.saveProdDetail(shopId, prodId, prodDetailBean);
+                        TakeAwayUtils.cacheProductDetail(shopId, prodId, prodDetailBean);
                     }
                     bindProdDetail(prodDetailBean);
                 } else {
@@ -1834,7 +1834,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
             binding.takeawayCostpriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             binding.takeawayCostpriceTv.getPaint().setAntiAlias(true);// 抗锯齿
             //商品信息
-            if (pData.getMoreFlag() != UniTakeawayProductType.General.getValue()) {
+            if (pData.getMoreFlag() != UniTakeawayProductType.General.getKind()) {
                 Drawable yellowDrawable = mContext.getDrawable(R.mipmap.takeaway_discount_label_img);
                 yellowDrawable.setBounds(0, 0, yellowDrawable.getMinimumWidth(), yellowDrawable.getMinimumHeight());
                 binding.takeawayDiscountTv.setCompoundDrawables(yellowDrawable, null, null, null);
@@ -2013,7 +2013,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
             LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             setMealRV.setLayoutManager(manager);
             setMealRV.setAdapter(new SetMealAdapter(mContext, prodDetailBean.getProdDetail().getPackages()));
-            TextView setMealNumTV = findViewById(R.id.takeaway_setmeal_num_tv);
+            TextView setMealNumTV = (TextView) findViewById(R.id.takeaway_setmeal_num_tv);
             String setMealTitle = "套餐包含商品(" + goodsList.size() + ")";
             setMealNumTV.setText(setMealTitle);
         }
@@ -2133,7 +2133,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
                     if (prodDetailBean != null) {
                         if (prodDetailBean.getOutShop() != null) {
                             shopCartDismissClose();
-                            MessageUtils.showDialog(mContext, "需选择" + prodDetailBean.getOutShop().requiredName + "下的商品才可下单哦");
+                            MessageUtils.showToastText(mContext, "需选择" + prodDetailBean.getOutShop().requiredName + "下的商品才可下单哦");
                         }
                     }
                     return;

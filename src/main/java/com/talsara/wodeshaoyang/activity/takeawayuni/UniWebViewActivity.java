@@ -408,7 +408,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
         webViewClient.setTitleListener(new DemoJavascriptInterface.TitleListener() {
             @Override
             public void showTitle(String json) {
-                marketingEntity = JsonUtils.fromJson2(json, UniTakeAwayMarketingEntity.class);
+                marketingEntity = (UniTakeAwayMarketingEntity) JsonUtils.fromJson2(json, UniTakeAwayMarketingEntity.class);
                 if(marketingEntity!=null && marketingEntity.shareType==1){//联盟卡
                     allianceCard = true;
                 }
@@ -457,7 +457,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
         webViewClient.setPayListener(new DemoJavascriptInterface.PayListener() {
             @Override
             public void onAliPay(String aliPayInfo) {
-                final EbPayParameterBean payParameter = JsonUtils.fromJson2(aliPayInfo, EbPayParameterBean.class);
+                final EbPayParameterBean payParameter = (EbPayParameterBean) JsonUtils.fromJson2(aliPayInfo, EbPayParameterBean.class);
                 if (payParameter != null) {
                     toAliPay(payParameter);
                 }
@@ -465,7 +465,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
 
             @Override
             public void onWXPay(String wxPayInfo) {
-                final EbPayParameterBean payParameter = JsonUtils.fromJson2(wxPayInfo, EbPayParameterBean.class);
+                final EbPayParameterBean payParameter = (EbPayParameterBean) JsonUtils.fromJson2(wxPayInfo, EbPayParameterBean.class);
                 if (payParameter != null) {
                     toWxPay(payParameter);
                 }
@@ -604,7 +604,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
             public void onProgressChanged(WebView webView, int progress) {
                 super.onProgressChanged(webView, progress);
                 if(binding!=null && binding.webviewProgressbar!=null)
-                    binding.webviewProgressbar.updateProgress(progress);
+                    binding.webviewProgressbar.setProgress(progress);
             }
 
             @Override

@@ -38,7 +38,7 @@ public class YellowPageRecentlyActivity extends BaseTitleBarActivity2 {
     public void initWidget() {
         super.initWidget();
         loading();
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.autorefresh_layout);
+        recyclerView = (RecyclerView) findViewById(R.id.autorefresh_layout);
         LocationEntity mLocationEntity = LocationUtils.getLastLocation();
         // With no last known location, both coordinates fall back to 0 and the adapter receives
         // 0,0.

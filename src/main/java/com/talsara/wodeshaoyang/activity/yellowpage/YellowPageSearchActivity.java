@@ -134,9 +134,9 @@ public class YellowPageSearchActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.return_iv) {
+        if (id == R.id.return_iv) {
             finish();
-        } else if (id == R.ViewIds.search_tv) {
+        } else if (id == R.id.search_tv) {
             page = 0;
             search();
         }

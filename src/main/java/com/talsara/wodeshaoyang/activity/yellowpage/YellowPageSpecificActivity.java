@@ -117,7 +117,7 @@ public class YellowPageSpecificActivity extends BaseTitleBarActivity2 {
         }
         setTitle(title);
         items = new ArrayList();
-        refreshLayout = (AutoRefreshLayout) findViewById(R.ViewIds.autorefresh_layout);
+        refreshLayout = (AutoRefreshLayout) findViewById(R.id.autorefresh_layout);
         adapter = new YellowPageAdapter(mContext, items);
         LocationEntity mLocationEntity = LocationUtils.getLastLocation();
         // The adapter takes longitude first, then latitude. Without a location both are 0.
@@ -176,7 +176,7 @@ public class YellowPageSpecificActivity extends BaseTitleBarActivity2 {
     private void initBackToTop() {
         // define the height distance to trigger the display and disappearance of BackToTop 定义触发显示和消失BackToTop的高度距离
         scrollThreshold = (int)(NavigationBarUtils.getScreenHeight(mContext) * 1.5);
-        backToTop = (ImageView) findViewById(R.ViewIds.mean_up);
+        backToTop = (ImageView) findViewById(R.id.mean_up);
         refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -38,6 +38,41 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void refreshData(Bundle bundle) {
     }
 
+    /** A click on a view this fragment listens to (as View.OnClickListener). */
+    public void widgetClick(View v) {
+    }
+
+    /** Registers the broadcast receivers the fragment listens with; runs when it is created. */
+    public void registerBroadcast() {
+    }
+
+    /** Unregisters what registerBroadcast registered; runs when the fragment is destroyed. */
+    public void unRegisterBroadcast() {
+    }
+
+    /** Frees the pictures the fragment shows while it is hidden; reloadResours shows them again. */
+    public void relaseResours() {
+    }
+
+    public void reloadResours() {
+    }
+
+    /** The bottom tab of this fragment was tapped again while it is shown. */
+    public void reBottomClick() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerBroadcast();
+    }
+
+    @Override
+    public void onDestroy() {
+        unRegisterBroadcast();
+        super.onDestroy();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -55,5 +90,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        widgetClick(v);
     }
 }

@@ -59,7 +59,7 @@ public class FindLoveshopIndexBean extends BaseBean implements Serializable {
         if (obj == null || obj.equals("[]") || obj.equals("")) {
             return null;
         } else {
-            return (T) JsonUtils.fromJsonObject(obj.toString(), FindLoveshopIndexBean.class);
+            return (T) JsonUtils.fromJson2(obj.toString(), FindLoveshopIndexBean.class);
         }
     }
 }

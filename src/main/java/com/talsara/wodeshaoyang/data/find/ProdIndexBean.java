@@ -125,7 +125,7 @@ public class ProdIndexBean extends BaseBean {
         } else {
             // Any other input is turned into text with toString() and handed to fromJson2 as it
             // is.
-            ProdIndexBean info = JsonUtils.fromJson2(s.toString(), ProdIndexBean.class);
+            ProdIndexBean info = (ProdIndexBean) JsonUtils.fromJson2(s.toString(), ProdIndexBean.class);
             return (T) info;
         }
     }

@@ -48,7 +48,7 @@ public class ProdTypePartBean extends BaseBean implements Serializable{
         if(s==null||s.equals("[]")||s.equals("")){
             return (T) new ProdTypePartBean();
         }else {
-            ProdTypePartBean info = JsonUtils.fromJson2(s.toString(), ProdTypePartBean.class);
+            ProdTypePartBean info = (ProdTypePartBean) JsonUtils.fromJson2(s.toString(), ProdTypePartBean.class);
             return (T) info;
         }
     }

@@ -57,7 +57,7 @@ public class ProductInTypeDataBean extends BaseBean {
             // Unchecked cast. A mismatched T fails at the caller.
             return (T) new ProductInTypeDataBean();
         }else {
-            ProductInTypeDataBean info = JsonUtils.fromJson2(s.toString(), ProductInTypeDataBean.class);
+            ProductInTypeDataBean info = (ProductInTypeDataBean) JsonUtils.fromJson2(s.toString(), ProductInTypeDataBean.class);
             return (T) info;
         }
     }

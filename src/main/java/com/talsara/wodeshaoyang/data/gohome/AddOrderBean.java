@@ -81,7 +81,7 @@ public class AddOrderBean  extends BaseBean implements Serializable{
 	public <T> T parser(T str) {
 		if(str != null && (!str.equals("[]")) &&(!str.equals(""))){
 			String s = str.toString();
-			AddOrderBean t = JsonUtils.fromJson2(s, AddOrderBean.class);
+			AddOrderBean t = (AddOrderBean) JsonUtils.fromJson2(s, AddOrderBean.class);
 			 return   (T) t;
 		}
 		return null;

@@ -21,7 +21,7 @@ public class CartNumBean extends BaseBean implements Serializable{
 	public <T> T parser(T str) {
 		if(str != null && (!str.equals("[]")) &&(!str.equals(""))){
 			String s = str.toString();
-			CartNumBean t = JsonUtils.fromJson2(s, CartNumBean.class);
+			CartNumBean t = (CartNumBean) JsonUtils.fromJson2(s, CartNumBean.class);
 			 return   (T) t;
 		}
 		return null;

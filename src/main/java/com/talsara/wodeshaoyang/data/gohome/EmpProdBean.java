@@ -82,7 +82,7 @@ public class EmpProdBean extends BaseBean implements Serializable {
 	public <T> T parser(T str) {
 		if(str != null && (!str.equals("[]")) &&(!str.equals(""))){
 			String s = str.toString();
-			EmpProdBean t = JsonUtils.fromJson2(s, EmpProdBean.class);
+			EmpProdBean t = (EmpProdBean) JsonUtils.fromJson2(s, EmpProdBean.class);
 			 return   (T) t;
 		}
 		return null;

@@ -43,7 +43,7 @@ public class EmployeeBean extends BaseBean implements Serializable {
 	public <T> T parser(T str) {
 		if (str != null && (!str.equals("[]")) && (!str.equals(""))) {
 			String s = str.toString();
-			EmployeeBean t = JsonUtils.fromJson2(s, EmployeeBean.class);
+			EmployeeBean t = (EmployeeBean) JsonUtils.fromJson2(s, EmployeeBean.class);
 			return (T) t;
 		}
 		return null;

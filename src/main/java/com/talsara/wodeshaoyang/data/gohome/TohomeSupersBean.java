@@ -188,7 +188,7 @@ public class TohomeSupersBean extends BaseBean implements Serializable{
         // Any non-null argument is turned into text with toString(), so callers may pass a String
         // or an object whose toString() yields the JSON.
         String string=t.toString();
-        TohomeSupersBean tohomeSupersBean = JsonUtils.fromJson2(string, TohomeSupersBean.class);
+        TohomeSupersBean tohomeSupersBean = (TohomeSupersBean) JsonUtils.fromJson2(string, TohomeSupersBean.class);
         // This is an unchecked cast. A caller whose T is not assignable from TohomeSupersBean gets
         // a ClassCastException at its own assignment, not here.
         return (T) tohomeSupersBean;

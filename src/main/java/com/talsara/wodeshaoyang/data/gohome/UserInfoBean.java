@@ -70,7 +70,7 @@ public class UserInfoBean extends BaseBean implements Serializable {
             return null;
         }
         String string=t.toString();
-        UserInfoBean entity = JsonUtils.fromJson2(string, UserInfoBean.class);
+        UserInfoBean entity = (UserInfoBean) JsonUtils.fromJson2(string, UserInfoBean.class);
         return (T) entity;
     }
 }

@@ -50,7 +50,7 @@ public class RunErrandsRunner extends BaseBean implements Serializable {
     public <T> T parser(T t) {
         T listInfo = null;
         if (t != null && t.toString().startsWith("{")) {
-            listInfo = (T) JsonUtils.fromJsonObject( t.toString(), RunErrandsRunner.class);
+            listInfo = (T) JsonUtils.fromJson2( t.toString(), RunErrandsRunner.class);
         }
         return listInfo;
     }

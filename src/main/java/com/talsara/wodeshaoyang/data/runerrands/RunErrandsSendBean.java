@@ -242,7 +242,7 @@ public class RunErrandsSendBean extends BaseBean implements Serializable {
         T listInfo = null;
 
         if (t != null && t.toString().startsWith("{")) {
-            listInfo = (T) JsonUtils.fromJsonObject( t.toString(), RunErrandsSendBean.class);
+            listInfo = (T) JsonUtils.fromJson2( t.toString(), RunErrandsSendBean.class);
         }
 
         return listInfo;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.View;
 
-import common.AliPayRequest;
+import app.util2.Logger;
 
 import com.talsara.wodeshaoyang.R;
 
@@ -41,7 +41,7 @@ public class GardenVideoPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public void c0() {
-        AliPayRequest.log("changeUiToPlayingShow");
+        Logger.logDebug("changeUiToPlayingShow");
         u0(U0, GONE);
         u0(V0, GONE);
         u0(G0, VISIBLE);
@@ -56,7 +56,7 @@ public class GardenVideoPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public void X() {
-        AliPayRequest.log("changeUiToCompleteShow");
+        Logger.logDebug("changeUiToCompleteShow");
         u0(U0, GONE);
         u0(V0, GONE);
         u0(G0, VISIBLE);
@@ -69,7 +69,7 @@ public class GardenVideoPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public void Z() {
-        AliPayRequest.log("changeUiToNormal");
+        Logger.logDebug("changeUiToNormal");
         u0(U0, GONE);
         u0(V0, GONE);
         u0(G0, VISIBLE);
@@ -82,7 +82,7 @@ public class GardenVideoPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public void d0() {
-        AliPayRequest.log("changeUiToPreparingShow");
+        Logger.logDebug("changeUiToPreparingShow");
         u0(U0, GONE);
         u0(V0, GONE);
         u0(G0, INVISIBLE);
@@ -94,7 +94,7 @@ public class GardenVideoPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public void a0() {
-        AliPayRequest.log("changeUiToPauseShow");
+        Logger.logDebug("changeUiToPauseShow");
         u0(U0, GONE);
         u0(V0, GONE);
         u0(G0, VISIBLE);
@@ -108,7 +108,7 @@ public class GardenVideoPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public void e1() {
-        AliPayRequest.log("changeUiToPrepareingClear");
+        Logger.logDebug("changeUiToPrepareingClear");
         u0(U0, INVISIBLE);
         u0(V0, INVISIBLE);
         u0(G0, INVISIBLE);

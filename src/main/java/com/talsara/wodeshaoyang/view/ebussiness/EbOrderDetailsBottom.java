@@ -33,7 +33,7 @@ public class EbOrderDetailsBottom extends LinearLayout {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = OrderDetailsBottomBinding.inflateWithParent(inflater, this, true);
+        binding = OrderDetailsBottomBinding.inflate(inflater, this, true);
     }
 
     /**

@@ -48,7 +48,7 @@ public class EbOrderDetailsPriceCenter extends LinearLayout {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = EbOrderDetailsPriceCenterBinding.inflateWithParent(inflater, this, true);
+        binding = EbOrderDetailsPriceCenterBinding.inflate(inflater, this, true);
     }
 
     /**

@@ -63,7 +63,7 @@ import app.util2.TextTimeUtils;
  * requests.
  */
 public class PeldaLinProductDetailsExpand extends LinearLayout implements View.OnClickListener {
-    private WebView webView;
+    public WebView webView;
     private Context context;
 
     private List commentList,likeList;
@@ -81,7 +81,7 @@ public class PeldaLinProductDetailsExpand extends LinearLayout implements View.O
 
     private Drawable likedDrawable,unlikedDrawable;
 
-    private View productDetailsLayout;
+    public View productDetailsLayout;
     private RecyclerView productImgRecyclerView;
     private InstoreProdDetatilImgListAdapter imgAdapter;
     private ImageLoader imageLoader = ImageLoader.getInstance();
@@ -413,7 +413,7 @@ public class PeldaLinProductDetailsExpand extends LinearLayout implements View.O
     public void onClick(View v) {
         if (v.getId() == R.id.product_question_tv || v.getId() == R.id.ask_1ll || v.getId() == R.id.ask_2ll || v.getId() == R.id.no_ask_tv) {
             //查看所有问与答
-            PeldaLinQuestionAnswerActivity.launch(context, productDetail);
+            PeldaLinQuestionAnswerActivity.launcher(context, productDetail);
         } else if (v.getId() == R.id.merchantinfo_collect_tv) {
             if (productDetail != null) {
                 // The toggle runs only after login succeeds, and the callback's LoginBean replaces

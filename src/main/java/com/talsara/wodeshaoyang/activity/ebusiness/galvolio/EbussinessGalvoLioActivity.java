@@ -149,7 +149,7 @@ public class EbussinessGalvoLioActivity extends BaseTitleBarActivity2 {
                 }
                 tabPosition = position;
                 tabAdapter.setSelectPosition(position);
-                getSupportFragmentManager().m().s(binding.newsBaseContentLayout.getId(), fragments.get(position)).i();
+                getSupportFragmentManager().beginTransaction().replace(binding.newsBaseContentLayout.getId(), fragments.get(position)).commit();
             }
         });
         //滑动监听
@@ -363,7 +363,7 @@ public class EbussinessGalvoLioActivity extends BaseTitleBarActivity2 {
         if (tabPosition > list.size() - 1) {
             tabPosition = 0;
         }
-        getSupportFragmentManager().m().s(binding.newsBaseContentLayout.getId(), fragments.get(tabPosition)).i();
+        getSupportFragmentManager().beginTransaction().replace(binding.newsBaseContentLayout.getId(), fragments.get(tabPosition)).commit();
     }
 
     @Override

@@ -822,7 +822,7 @@ public class EbInStoreCommandProdListActivity extends BaseActivity implements Vi
         // The application context is used to build the badge.
         shopcarNumberBadge = BadgeFactory.createBottomBadge(mContext.getApplicationContext());
         // 绑定
-        shopcarNumberBadge.bindTarget(binding.shopCartItem);
+        shopcarNumberBadge.bindTarget(binding.shopCarItem);
 
         // initStatusBar and initTheme need the binding created in setRootView, which comes before
         // initWidget.
@@ -950,7 +950,7 @@ public class EbInStoreCommandProdListActivity extends BaseActivity implements Vi
     @Override
     public void setRootView() {
         binding = ShopListMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     public static void launchActivity(Context cntext, int ptype, int stype) {

@@ -197,8 +197,8 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
         orderType = 1;
         setTypeTitleVisible(binding.supplyCondition.recommendView, binding.supplyCondition.priceLevelView,
                 binding.supplyCondition.saleNumView);
-        setTypeTitleColor(binding.supplyCondition.recommendText, binding.supplyCondition.priceLevelText,
-                binding.supplyCondition.saleNumText);
+        setTypeTitleColor(binding.supplyCondition.recommendTv, binding.supplyCondition.priceLevelTv,
+                binding.supplyCondition.saleNumTv);
         //拿到上次缓存的地址
         location = LocationUtils.getLastLocation();
         startLbs();
@@ -216,7 +216,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
         });
         binding.supplyCondition.saleNumLayout.setOnClickListener(this);
         binding.supplyCondition.priceLevelLayout.setOnClickListener(this);
-        binding.supplyCondition.homeBrMoreButton.setOnClickListener(this);
+        binding.supplyCondition.homeBrMoreBtn.setOnClickListener(this);
         binding.supplyCondition.recommendLayout.setOnClickListener(this);
         binding.ivInstoreMap.setOnClickListener(this);
         binding.instoreCondition.llInstore.setOnClickListener(this);
@@ -232,7 +232,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
         } else {
             mMap.clear();
             binding.loadDataView.hideAll();
-            binding.autoRefreshLayout.finishLoading();
+            binding.autorefreshLayout.finishLoading();
             binding.publicTitleBarLayout.setVisibility(View.VISIBLE);
             dispatchData(mEbussinessIndexData);
         }
@@ -240,13 +240,13 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
 
     private void initRecycleView() {
         mHomeData = mAppcation.getHomeResult();
-        binding.autoRefreshLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
-        binding.autoRefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0f));
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
+        binding.autorefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0f));
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         // The adapter starts with no floors. dispatchData fills it once the index arrives.
         mHomeAdapter = new EbussinessFloorAdapter5(mContext, null, null, getChildFragmentManager());
         mHomeAdapter.setShopId(mShopId);
-        binding.autoRefreshLayout.setAdapter(mHomeAdapter);
+        binding.autorefreshLayout.setAdapter(mHomeAdapter);
         mHomeAdapter.setOrder(order);
 
         mHomeAdapter.setPopWindowListener(new EbussinessFloorAdapter5.PopWindowListener() {
@@ -312,9 +312,9 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 // to otype "1", "2" and "3". Any higher value just reloads page 0 with the current
                 // otype.
                 if (screenType < 2) {
-                    binding.autoRefreshLayout.finishLoading();
+                    binding.autorefreshLayout.finishLoading();
                     if (mHomeAdapter.getmFloorList() != null && mHomeAdapter.getmFloorList().size() > 0) {
-                        binding.autoRefreshLayout.resetLoadStatus();
+                        binding.autorefreshLayout.resetLoadStatus();
                     }
                     typeItemStatus = screenType;
                     typeItemSelect();
@@ -335,12 +335,12 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                     // isLoadMore must be cleared before oTypeOrderSelect, or the reply would be
                     // appended to the list instead of replacing it.
                     isLoadMore = false;
-                    binding.autoRefreshLayout.resetLoadStatus();
+                    binding.autorefreshLayout.resetLoadStatus();
                     oTypeOrderSelect();
                 }
             }
         });
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onLoadMore() {
                 // mPageNo is advanced before the request. The reply is appended because isLoadMore
@@ -357,7 +357,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 loadData();
             }
         });
-        binding.autoRefreshLayout.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
+        binding.autorefreshLayout.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
             int downY, moveY = 0;
 
             @Override
@@ -383,7 +383,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (binding.autoRefreshLayout.isRefreshing()) {
+                                if (binding.autorefreshLayout.isRefreshing()) {
                                     binding.publicTitleBarLayout.setVisibility(View.GONE);
                                 } else {
                                     binding.publicTitleBarLayout.setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             }
         });
         final float amountCritical = NavigationBarUtils.dpToPx(mContext, 100f);
-        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 mHomeAdapter.setScrollstate(i);
@@ -405,7 +405,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                View contentView = binding.autoRefreshLayout.getRecyclerView();
+                View contentView = binding.autorefreshLayout.getRecyclerView();
                 // scrollHeight is a running sum of dy, not a real offset, so it is reset whenever
                 // the list can no longer scroll up. Without this the sum drifts after fast flings
                 // or jumps.
@@ -577,7 +577,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
 
     private void movieToTop() {
         // scrollHeight is reset too, so the next scroll event starts the title bar fade from zero.
-        binding.autoRefreshLayout.scrollToPositionAt(0);
+        binding.autorefreshLayout.scrollToPositionAt(0);
         reSetTitleBar();
     }
 
@@ -606,7 +606,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             }
         }
         SkinTheme.getInstance().loadSkinConfig();
-        binding.autoRefreshLayout.finishLoading();
+        binding.autorefreshLayout.finishLoading();
         //拿出点赞的产品列表
         if (mEbussinessIndexData.getProd_data() != null && mEbussinessIndexData.getProd_data().getLike() != null &&
                 !mEbussinessIndexData.getProd_data().getLike().isEmpty()) {
@@ -619,7 +619,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
         if (mHomeAdapter == null) {
             mHomeAdapter = new EbussinessFloorAdapter5(mContext, mEbussinessIndexData,
                     mEbussinessIndexData.getFloor_data(), getChildFragmentManager());
-            binding.autoRefreshLayout.setAdapter(mHomeAdapter);
+            binding.autorefreshLayout.setAdapter(mHomeAdapter);
         } else {
             // The timer is stopped and the old child views cleared before the floors are rebuilt.
             // The rebuilt floors then take the place of the old ones in the same adapter.
@@ -627,7 +627,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 mHomeAdapter.stopTimer();
             } catch (Exception e) {
             }
-            binding.autoRefreshLayout.getRecyclerView().removeAllViews();
+            binding.autorefreshLayout.getRecyclerView().removeAllViews();
             // The section with the smaller non-zero sort value is shown first and becomes the
             // selected tab. For example, shopSort 1 and prodSort 2 select shops (status 0, dtype
             // "1"), and the left tab gets the shop title.
@@ -661,7 +661,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             }
             mHomeAdapter.setTypeItemStatus(typeItemStatus);
             mHomeAdapter.buildFloors(mEbussinessIndexData, mEbussinessIndexData.getFloor_data(), typeItemStatus);
-            binding.autoRefreshLayout.setAdapter(mHomeAdapter);
+            binding.autorefreshLayout.setAdapter(mHomeAdapter);
         }
         // Reset so that a rebuilt index without a condition floor hides the sticky bar.
         takeawayScreenPosition = -1;
@@ -670,7 +670,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
         List<EbussinessFloorDataEntity> mFloor = mHomeAdapter.getmFloorList();
         if (mFloor != null) {
             for (int i = 0; i < mFloor.size(); i++) {
-                if (mFloor.get(i).getTemplate() == EBussinessTemplateType.InStoreCondition.getValue()) {
+                if (mFloor.get(i).getTemplate() == EBussinessTemplateType.InStoreCondition.getCode()) {
                     takeawayScreenPosition = i;
                     break;
                 }
@@ -680,10 +680,10 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
         // An index with no floors ends paging with an empty label. Only a non-empty index restarts
         // the adapter timer.
         if (mEbussinessIndexData.getFloor_data() == null || mEbussinessIndexData.getFloor_data().size() == 0) {
-            binding.autoRefreshLayout.showNoMoreData();
-            binding.autoRefreshLayout.setLoadMoreFinishLabel("");
+            binding.autorefreshLayout.showNoMoreData();
+            binding.autorefreshLayout.setLoadMoreFinishLabel("");
         } else {
-            binding.autoRefreshLayout.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
             mHomeAdapter.startTimer();
         }
     }
@@ -720,7 +720,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             case 1151073:
                 mMap.clear();
                 binding.loadDataView.hideAll();
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 binding.publicTitleBarLayout.setVisibility(View.VISIBLE);
                 // mMap is cleared above first, so the liked ids from the new bean replace the old
                 // ones.
@@ -807,7 +807,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                             MessageUtils.showToastText(mContext, ToastMessages.cancelLikeSuccess());
                         }
                     }
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                 } else if ("-1".equals(code)) {
                     AppToast.showShort(mContext, Messages.networkError());
                 } else {
@@ -815,7 +815,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 }
                 break;
             case 1151056:
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 cancelProgressDialog();
                 String loadingJson = AppHelper.getJsonMessageOr(mContext, "", json);
                 EbSupplyGoodsListBean bean = (EbSupplyGoodsListBean) JsonUtils.fromJson2(loadingJson, EbSupplyGoodsListBean.class);
@@ -835,7 +835,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                                 AppToast.showShort(mActivity, "\u6682\u65e0\u6570\u636e");
                             }
                         }
-                        binding.autoRefreshLayout.showLoadFailed();
+                        binding.autorefreshLayout.showLoadFailed();
                     }
                 }
                 break;
@@ -881,7 +881,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                     }
                     mCouponPopWindow = CouponHelper.showOrderPopupWithTime(mActivity, (List<EbProdCouponBean>) object,
                             mEbussinessIndexData.getShop().getFirst_buy(), mEbussinessIndexData.getShop().getFirst_buy_end(),
-                            mShopId, binding.autoRefreshLayout, new CouponPopup2.CouponCallback() {
+                            mShopId, binding.autorefreshLayout, new CouponPopup2.CouponCallback() {
                                 @Override
                                 public void getCoupon(EbProdCouponBean bean) {
                                     currentCouponId = bean.getId();
@@ -898,7 +898,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 }
                 break;
             case 1151077:
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 cancelProgressDialog();
                 if ("500".equals(code)) {
                     if (object != null && object instanceof InStoreIndexMoreBean) {
@@ -923,7 +923,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                                 AppToast.showShort(mActivity, "\u6682\u65e0\u6570\u636e");
                             }
                         }
-                        binding.autoRefreshLayout.showLoadFailed();
+                        binding.autorefreshLayout.showLoadFailed();
                     }
                 }
                 break;
@@ -955,7 +955,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
     @Override
     public void reloadResours() {
         super.reloadResours();
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     /**
@@ -995,7 +995,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             // otype "1" sorts by praise, "2" by distance and "3" by sales. Each choice highlights
             // its own label and reloads page 0.
             case R.id.tv_praise://排序
-                binding.autoRefreshLayout.resetLoadStatus();
+                binding.autorefreshLayout.resetLoadStatus();
                 otype = "1";
                 mHomeAdapter.setSubtitle(otype);
                 isLoadMore = false;
@@ -1003,7 +1003,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 setOTypeColor(binding.instoreCondition.praiseTv, binding.instoreCondition.distanceTv, binding.instoreCondition.saleNumTv);
                 break;
             case R.id.tv_distance:
-                binding.autoRefreshLayout.resetLoadStatus();
+                binding.autorefreshLayout.resetLoadStatus();
                 otype = "2";
                 mHomeAdapter.setSubtitle(otype);
                 isLoadMore = false;
@@ -1011,7 +1011,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 setOTypeColor(binding.instoreCondition.distanceTv, binding.instoreCondition.praiseTv, binding.instoreCondition.saleNumTv);
                 break;
             case R.id.tv_sale_num:
-                binding.autoRefreshLayout.resetLoadStatus();
+                binding.autorefreshLayout.resetLoadStatus();
                 otype = "3";
                 mHomeAdapter.setSubtitle(otype);
                 isLoadMore = false;
@@ -1019,9 +1019,9 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 setOTypeColor(binding.instoreCondition.saleNumTv, binding.instoreCondition.distanceTv, binding.instoreCondition.praiseTv);
                 break;
             case R.id.ll_instore:
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 if (mHomeAdapter.getmFloorList() != null && mHomeAdapter.getmFloorList().size() > 0) {
-                    binding.autoRefreshLayout.resetLoadStatus();
+                    binding.autorefreshLayout.resetLoadStatus();
                 }
                 // The left tab always stands for the section that sorts first, so the status
                 // depends on the sort order, not on the tab.
@@ -1033,9 +1033,9 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 typeItemSelect();
                 break;
             case R.id.meal_tv:
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 if (mHomeAdapter.getmFloorList() != null && mHomeAdapter.getmFloorList().size() > 0) {
-                    binding.autoRefreshLayout.resetLoadStatus();
+                    binding.autorefreshLayout.resetLoadStatus();
                 }
                 // The right tab is the inverse of the left one.
                 if (shopSort < prodSort) {
@@ -1071,7 +1071,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             List<EbussinessFloorDataEntity> mShops = new ArrayList<>();
             for (int j = 0; j < mFloor.size(); j++) {
                 EbussinessFloorDataEntity entity = mFloor.get(j);
-                if (entity.getTemplate() == EBussinessTemplateType.InStoreShop.getValue()) {
+                if (entity.getTemplate() == EBussinessTemplateType.InStoreShop.getCode()) {
                     mShops.add(entity);
                 }
             }
@@ -1085,7 +1085,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                     List<EbInStoreShopDataBean> shopDataBeans = bean2.getShops();
                     for (i = 0; i < shopDataBeans.size(); i++) {
                         EbussinessFloorDataEntity entity = new EbussinessFloorDataEntity();
-                        entity.setTemplate(EBussinessTemplateType.InStoreShop.getValue());
+                        entity.setTemplate(EBussinessTemplateType.InStoreShop.getCode());
                         EbInStoreShopDataBean bean = shopDataBeans.get(i);
                         if (bean != null) {
                             entity.setInStoreShopBean(bean);
@@ -1101,7 +1101,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                     EbussinessFloorDataEntity entity = new EbussinessFloorDataEntity();
                     // Products reuse the InStoreShop template, which lets the page-0 sweep above
                     // remove them too.
-                    entity.setTemplate(EBussinessTemplateType.InStoreShop.getValue());
+                    entity.setTemplate(EBussinessTemplateType.InStoreShop.getCode());
                     EbInStoreProdDataBean bean = prodDataBeans.get(i);
                     if (bean != null) {
                         entity.setInStoreProdBean(bean);
@@ -1110,11 +1110,11 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 }
             }
         }
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
         isScorllToPosition = true;
         // Jumps so that the condition floor sits under the title bar once the new items are in
         // place. The flag makes the bar opaque for that jump.
-        binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition,
+        binding.autorefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition,
                 tbarHeight + NavigationBarUtils.dpToPx(mContext, 10f));
     }
 
@@ -1130,7 +1130,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 EbussinessFloorDataEntity entity = mFloor.get(j);
                 // Same sweep as in setInstoreProData, but the rows come from the first floor's
                 // module_data instead of a fresh request.
-                if (entity.getTemplate() == EBussinessTemplateType.InStoreShop.getValue()) {
+                if (entity.getTemplate() == EBussinessTemplateType.InStoreShop.getCode()) {
                     mShops.add(entity);
                 }
             }
@@ -1144,7 +1144,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 List<EbInStoreShopDataBean> shopDataBeans = module_data.getShop().getData();
                 for (i = 0; i < shopDataBeans.size(); i++) {
                     EbussinessFloorDataEntity entity = new EbussinessFloorDataEntity();
-                    entity.setTemplate(EBussinessTemplateType.InStoreShop.getValue());
+                    entity.setTemplate(EBussinessTemplateType.InStoreShop.getCode());
                     EbInStoreShopDataBean bean = shopDataBeans.get(i);
                     if (bean != null) {
                         entity.setInStoreShopBean(bean);
@@ -1156,7 +1156,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             List<EbInStoreProdDataBean> prodDataBeans = module_data.getProd().getData();
             for (i = 0; i < prodDataBeans.size(); i++) {
                 EbussinessFloorDataEntity entity = new EbussinessFloorDataEntity();
-                entity.setTemplate(EBussinessTemplateType.InStoreShop.getValue());
+                entity.setTemplate(EBussinessTemplateType.InStoreShop.getCode());
                 EbInStoreProdDataBean bean = prodDataBeans.get(i);
                 if (bean != null) {
                     entity.setInStoreProdBean(bean);
@@ -1164,7 +1164,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 }
             }
         }
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     private void loadMore(InStoreIndexMoreBean bean2) {
@@ -1173,7 +1173,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             if (dtype.equals("1")) {//店铺
                 // An empty or absent shop list ends paging and adds nothing.
                 if (bean2.getShops() == null || bean2.getShops() == null || bean2.getShops().size() <= 0) {
-                    binding.autoRefreshLayout.showNoMoreData();
+                    binding.autorefreshLayout.showNoMoreData();
                 } else {
                     List<EbInStoreShopDataBean> shopDataBeans = bean2.getShops();
                     int count = shopDataBeans.size();
@@ -1182,16 +1182,16 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                         // further page is then discarded and paging ends. Only -1 allows more
                         // pages, so with show_num 6 the second page is never added.
                         if (shopShowNum >= 0) {
-                            binding.autoRefreshLayout.showNoMoreData();
+                            binding.autorefreshLayout.showNoMoreData();
                             return;
                         }
-                        binding.autoRefreshLayout.resetLoadStatus();
+                        binding.autorefreshLayout.resetLoadStatus();
                     } else {
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
                     for (int i = 0; i < shopDataBeans.size(); i++) {
                         EbussinessFloorDataEntity entity = new EbussinessFloorDataEntity();
-                        entity.setTemplate(EBussinessTemplateType.InStoreShop.getValue());
+                        entity.setTemplate(EBussinessTemplateType.InStoreShop.getCode());
                         EbInStoreShopDataBean bean = shopDataBeans.get(i);
                         if (bean != null) {
                             entity.setInStoreShopBean(bean);
@@ -1205,16 +1205,16 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                     int count = prodDataBeans.size();
                     if (count > 0) {
                         if (prodShowNum >= 0) {
-                            binding.autoRefreshLayout.showNoMoreData();
+                            binding.autorefreshLayout.showNoMoreData();
                             return;
                         }
-                        binding.autoRefreshLayout.resetLoadStatus();
+                        binding.autorefreshLayout.resetLoadStatus();
                     } else {
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
                     for (int i = 0; i < prodDataBeans.size(); i++) {
                         EbussinessFloorDataEntity entity = new EbussinessFloorDataEntity();
-                        entity.setTemplate(EBussinessTemplateType.InStoreShop.getValue());
+                        entity.setTemplate(EBussinessTemplateType.InStoreShop.getCode());
                         EbInStoreProdDataBean bean = prodDataBeans.get(i);
                         if (bean != null) {
                             entity.setInStoreProdBean(bean);
@@ -1222,11 +1222,11 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                         }
                     }
                 } else {
-                    binding.autoRefreshLayout.showNoMoreData();
+                    binding.autorefreshLayout.showNoMoreData();
                 }
             }
         }
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     /**
@@ -1266,19 +1266,19 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
         if (orderType != 3) {//灰色
             Drawable downNoCheck = mContext.getDrawable(R.mipmap.one_shopping_main_nocheck);
             downNoCheck.setBounds(0, 0, downNoCheck.getMinimumWidth(), downNoCheck.getMinimumHeight());
-            binding.supplyCondition.priceLevelText.setCompoundDrawables(null, null, downNoCheck, null);
-            binding.supplyCondition.priceLevelText.setCompoundDrawablePadding(margin);
+            binding.supplyCondition.priceLevelTv.setCompoundDrawables(null, null, downNoCheck, null);
+            binding.supplyCondition.priceLevelTv.setCompoundDrawablePadding(margin);
         } else {
             if (order == 1) {
                 Drawable downDrawable = mContext.getDrawable(R.mipmap.one_shopping_main_up);
                 downDrawable.setBounds(0, 0, downDrawable.getMinimumWidth(), downDrawable.getMinimumHeight());
-                binding.supplyCondition.priceLevelText.setCompoundDrawables(null, null, downDrawable, null);
-                binding.supplyCondition.priceLevelText.setCompoundDrawablePadding(margin);
+                binding.supplyCondition.priceLevelTv.setCompoundDrawables(null, null, downDrawable, null);
+                binding.supplyCondition.priceLevelTv.setCompoundDrawablePadding(margin);
             } else {
                 Drawable downDrawable = mContext.getDrawable(R.mipmap.one_shopping_main_down);
                 downDrawable.setBounds(0, 0, downDrawable.getMinimumWidth(), downDrawable.getMinimumHeight());
-                binding.supplyCondition.priceLevelText.setCompoundDrawables(null, null, downDrawable, null);
-                binding.supplyCondition.priceLevelText.setCompoundDrawablePadding(margin);
+                binding.supplyCondition.priceLevelTv.setCompoundDrawables(null, null, downDrawable, null);
+                binding.supplyCondition.priceLevelTv.setCompoundDrawablePadding(margin);
             }
         }
     }
@@ -1344,7 +1344,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             List<EbussinessFloorDataEntity> shops = new ArrayList<>();
             for (int j = 0; j < mFloor.size(); j++) {
                 EbussinessFloorDataEntity prodEntity = mFloor.get(j);
-                if (prodEntity.getTemplate() == EBussinessTemplateType.SHOPPROLISTITEM.getValue()) {
+                if (prodEntity.getTemplate() == EBussinessTemplateType.SHOPPROLISTITEM.getCode()) {
                     shops.add(prodEntity);
                 }
             }
@@ -1353,7 +1353,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             }
             // This jump uses tbarHeight without the extra 10dp, so the floor ends 10dp higher than
             // after the tab or sort jumps.
-            binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight);
+            binding.autorefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight);
         }
         // mMap holds every product id already on screen, so a product returned again on a later
         // page is skipped. It is seeded with the liked products in dispatchData and emptied on
@@ -1375,14 +1375,14 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 // Reads the last floor without a size check, so the floor list must not be empty
                 // when products arrive.
                 EbussinessFloorDataEntity entity = mFloor.get(mFloor.size() - 1);
-                if (entity.getTemplate() == EBussinessTemplateType.SHOPPROLISTITEM.getValue() && entity.getProList().size() <= 1) {
+                if (entity.getTemplate() == EBussinessTemplateType.SHOPPROLISTITEM.getCode() && entity.getProList().size() <= 1) {
                     entity.getProList().add(prodDataBeans.get(i));
                     i++;
                 }
             }
             //1、 建子集合
             EbussinessFloorDataEntity entity = new EbussinessFloorDataEntity();
-            entity.setTemplate(EBussinessTemplateType.SHOPPROLISTITEM.getValue());
+            entity.setTemplate(EBussinessTemplateType.SHOPPROLISTITEM.getCode());
             //其次、  判断产品列表是否走完  先区块是否展示一个、在展示两个
             List<EbProdListBean> acts = new ArrayList<>();
             if (i < prodDataBeans.size()) {
@@ -1403,11 +1403,11 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
         // reply of 9 marks the end. The literal 10 matches PAGE_DATA_COUNT.
         if (!list.isEmpty() && list.size() >= 10) {
             mPageNo += 1;
-            binding.autoRefreshLayout.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
         } else {
-            binding.autoRefreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     /**
@@ -1463,10 +1463,10 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             mHomeAdapter.setTypeItemStatus(typeItemStatus);
             mHomeAdapter.setOrder(order);
             mHomeAdapter.buildFloors(mEbussinessIndexData, mEbussinessIndexData.getFloor_data(), typeItemStatus);
-            binding.autoRefreshLayout.setAdapter(mHomeAdapter);
+            binding.autorefreshLayout.setAdapter(mHomeAdapter);
             mPageNo = 0;
             isScorllToPosition = true;
-            binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition,
+            binding.autorefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition,
                     tbarHeight + NavigationBarUtils.dpToPx(mContext, 10f));
             // The highlighted tab follows the sort order: whichever section sorts first sits in
             // the left slot.
@@ -1482,9 +1482,9 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             mHomeAdapter.setTypeItemStatus(typeItemStatus);
             mHomeAdapter.setOrder(order);
             mHomeAdapter.buildFloors(mEbussinessIndexData, mEbussinessIndexData.getFloor_data(), typeItemStatus);
-            binding.autoRefreshLayout.setAdapter(mHomeAdapter);
+            binding.autorefreshLayout.setAdapter(mHomeAdapter);
             isScorllToPosition = true;
-            binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition,
+            binding.autorefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition,
                     tbarHeight + NavigationBarUtils.dpToPx(mContext, 10f));
             mPageNo = 0;
             if (shopSort < prodSort) {
@@ -1649,7 +1649,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
         }
         // An empty list still opens the photo page, with no pictures.
         String[] list = certList.toArray(new String[certList.size()]);
-        MerchantPhotosActivity.startPhotos(mContext, list, 0);
+        MerchantPhotosActivity.launchActivity(mContext, list, 0);
     }
 
     /**
@@ -1662,7 +1662,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             certList.addAll(mEbussinessIndexData.getShop().certpicturephotos);
         }
         String[] list = certList.toArray(new String[certList.size()]);
-        MerchantPhotosActivity.startPhotos(mContext, list, 2);
+        MerchantPhotosActivity.launchActivity(mContext, list, 2);
     }
 
     private ShareObj getShareObj(FindMerchantBean info) {

@@ -203,7 +203,7 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
         // Without a login the user id is sent as an empty string.
         CouponHelper.recordRecentShop(mLoginBean != null ? mLoginBean.id : "", mShopId);
 
-        binding.goodsSort.recommendLayout.setVisibility(View.GONE);
+        binding.supplyCondition.recommendLayout.setVisibility(View.GONE);
     }
 
 
@@ -212,12 +212,12 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
         if (mHomeData == null) {
             mHomeData = mAppcation.getHomeResult();
         }
-        binding.goodsSort.contentRoot.setVisibility(View.GONE);
+        binding.supplyCondition.contentRoot.setVisibility(View.GONE);
         // setTypeTitleVisible reads orderType and order, so orderType must be set first. With
         // orderType 1 the price text gets the unchecked icon.
         orderType = 1;
-        setTypeTitleVisible(binding.goodsSort.saleNumView, binding.goodsSort.priceLevelView, binding.goodsSort.saleNumIndicator);
-        setTypeTitleColor(binding.goodsSort.recommendText, binding.goodsSort.priceLevelText, binding.goodsSort.saleNumText);
+        setTypeTitleVisible(binding.supplyCondition.saleNumView, binding.supplyCondition.priceLevelView, binding.supplyCondition.saleNumIndicator);
+        setTypeTitleColor(binding.supplyCondition.recommendTv, binding.supplyCondition.priceLevelTv, binding.supplyCondition.saleNumTv);
 
         location = LocationUtils.getLastLocation();
         startLbs();
@@ -235,10 +235,10 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
             }
         });
 
-        binding.goodsSort.recommendLayout.setOnClickListener(this);
-        binding.goodsSort.saleNumLayout.setOnClickListener(this);
-        binding.goodsSort.priceLevelLayout.setOnClickListener(this);
-        binding.goodsSort.homeBrMoreButton.setOnClickListener(this);
+        binding.supplyCondition.recommendLayout.setOnClickListener(this);
+        binding.supplyCondition.saleNumLayout.setOnClickListener(this);
+        binding.supplyCondition.priceLevelLayout.setOnClickListener(this);
+        binding.supplyCondition.homeBrMoreBtn.setOnClickListener(this);
         binding.ivInstoreMap.setOnClickListener(this);
     }
 
@@ -464,11 +464,11 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
                     firstVisiblePosition = (int) recyclerView.getLayoutManager().getChildAt(0).getTag();
                 }
                 if (firstVisiblePosition >= takeawayScreenPosition && takeawayScreenPosition >= 0) {
-                    binding.goodsSort.contentRoot.setVisibility(View.GONE);
-                    binding.instoreCondition.conditionLayout.setVisibility(View.GONE);
+                    binding.supplyCondition.contentRoot.setVisibility(View.GONE);
+                    binding.instoreCondition.container.setVisibility(View.GONE);
                 } else {
-                    binding.goodsSort.contentRoot.setVisibility(View.GONE);
-                    binding.instoreCondition.conditionLayout.setVisibility(View.GONE);
+                    binding.supplyCondition.contentRoot.setVisibility(View.GONE);
+                    binding.instoreCondition.container.setVisibility(View.GONE);
                 }
                 // scrollHeight sums the dy values since the list was last at its top. The
                 // back-to-top button shows once it passes mMaxHeight, which is 1.5 screen heights;
@@ -864,19 +864,19 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
             if (order == 1) {
                 Drawable drawable = mContext.getDrawable(R.mipmap.one_shopping_main_up);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                binding.goodsSort.priceLevelText.setCompoundDrawables(null, null, drawable, null);
-                binding.goodsSort.priceLevelText.setCompoundDrawablePadding(dp);
+                binding.supplyCondition.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+                binding.supplyCondition.priceLevelTv.setCompoundDrawablePadding(dp);
             } else {
                 Drawable drawable = mContext.getDrawable(R.mipmap.one_shopping_main_down);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                binding.goodsSort.priceLevelText.setCompoundDrawables(null, null, drawable, null);
-                binding.goodsSort.priceLevelText.setCompoundDrawablePadding(dp);
+                binding.supplyCondition.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+                binding.supplyCondition.priceLevelTv.setCompoundDrawablePadding(dp);
             }
         } else {
             Drawable drawable = mContext.getDrawable(R.mipmap.one_shopping_main_nocheck);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.goodsSort.priceLevelText.setCompoundDrawables(null, null, drawable, null);
-            binding.goodsSort.priceLevelText.setCompoundDrawablePadding(dp);
+            binding.supplyCondition.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+            binding.supplyCondition.priceLevelTv.setCompoundDrawablePadding(dp);
         }
     }
 
@@ -1434,7 +1434,7 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
                 stringList.add(pic.getPicture());
             }
         }
-        MerchantPhotosActivity.startPhotos(mContext, stringList.toArray(new String[stringList.size()]), 0);
+        MerchantPhotosActivity.launchActivity(mContext, stringList.toArray(new String[stringList.size()]), 0);
     }
 
     private void shopPic() {
@@ -1442,7 +1442,7 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
         if (mEbussinessIndexData != null && mEbussinessIndexData.getShop().certpicturephotos != null && !mEbussinessIndexData.getShop().certpicturephotos.isEmpty()) {
             stringList.addAll(mEbussinessIndexData.getShop().certpicturephotos);
         }
-        MerchantPhotosActivity.startPhotos(mContext, stringList.toArray(new String[stringList.size()]), 2);
+        MerchantPhotosActivity.launchActivity(mContext, stringList.toArray(new String[stringList.size()]), 2);
     }
 
 

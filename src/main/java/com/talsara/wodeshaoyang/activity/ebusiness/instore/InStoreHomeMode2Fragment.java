@@ -71,7 +71,7 @@ import app.util.AppToast;
 import app.util.DrawableFactory;
 import app.util.JsonUtils;
 import app.util.LocationUtils;
-import tools.MenuItemFactory;
+import util.MenuItemFactory;
 import app.util.PermissionUtils;
 import app.util.ActivityNavigator;
 import app.util.SkinTheme;
@@ -236,7 +236,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
         selColor = SkinTheme.getInstance().getThemeColorValue();
         CouponHelper.recordRecentShop(mLoginBean != null ? mLoginBean.id : "", mShopId);
 
-        binding.sortBar.recommendLayout.setVisibility(View.GONE);
+        binding.supplyCondition.recommendLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -244,12 +244,12 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
         if (mHomeData == null) {
             mHomeData = mAppcation.getHomeResult();
         }
-        binding.sortBar.sortLayout.setVisibility(View.GONE);
+        binding.supplyCondition.contentRoot.setVisibility(View.GONE);
         // orderType is set before setTypeTitleVisible so the price arrow starts with the unchecked
         // icon.
         orderType = 1;
-        setTypeTitleVisible(binding.sortBar.recommendLine, binding.sortBar.priceLevelLine, binding.sortBar.saleNumLine);
-        setTypeTitleColor(binding.sortBar.recommendTv, binding.sortBar.priceLevelTv, binding.sortBar.saleNumTv);
+        setTypeTitleVisible(binding.supplyCondition.recommendView, binding.supplyCondition.priceLevelView, binding.supplyCondition.saleNumView);
+        setTypeTitleColor(binding.supplyCondition.recommendTv, binding.supplyCondition.priceLevelTv, binding.supplyCondition.saleNumTv);
         // The last known location is used right away. startLbs may replace it later, and loadData
         // reads the field at call time.
         location = LocationUtils.getLastLocation();
@@ -257,7 +257,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
         order = 0;
 
         shopcarNumberBadge = BadgeFactory.createBottomBadge(mContext.getApplicationContext());
-        shopcarNumberBadge.bindTarget(binding.shopCarIcon);
+        shopcarNumberBadge.bindTarget(binding.shopcar);
 
         initTitleBar();
         initRecycleView();
@@ -268,22 +268,22 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
         } else {
             mMap.clear();
             binding.loadDataView.hideAll();
-            binding.refreshLayout.finishLoading();
-            binding.titleBar.setVisibility(View.VISIBLE);
+            binding.autoRefreshLayout.finishLoading();
+            binding.publicTitleBarLayout.setVisibility(View.VISIBLE);
             dispatchData(mEbussinessIndexData);
         }
 
-        binding.toTopButton.setOnClickListener(v -> movieToTop());
-        binding.sortBar.recommendLayout.setOnClickListener(this);
-        binding.sortBar.saleNumLayout.setOnClickListener(this);
-        binding.sortBar.priceLevelLayout.setOnClickListener(this);
-        binding.sortBar.homeBrMoreBtn.setOnClickListener(this);
-        binding.instoreMap.setOnClickListener(this);
-        binding.instoreTab.llInstore.setOnClickListener(this);
-        binding.instoreTab.mealTv.setOnClickListener(this);
-        binding.instoreTab.tvPraise.setOnClickListener(this);
-        binding.instoreTab.tvDistance.setOnClickListener(this);
-        binding.instoreTab.tvSaleNum.setOnClickListener(this);
+        binding.meanUp.setOnClickListener(v -> movieToTop());
+        binding.supplyCondition.recommendLayout.setOnClickListener(this);
+        binding.supplyCondition.saleNumLayout.setOnClickListener(this);
+        binding.supplyCondition.priceLevelLayout.setOnClickListener(this);
+        binding.supplyCondition.homeBrMoreBtn.setOnClickListener(this);
+        binding.ivInstoreMap.setOnClickListener(this);
+        binding.instoreCondition.llInstore.setOnClickListener(this);
+        binding.instoreCondition.mealTv.setOnClickListener(this);
+        binding.instoreCondition.praiseTv.setOnClickListener(this);
+        binding.instoreCondition.distanceTv.setOnClickListener(this);
+        binding.instoreCondition.saleNumTv.setOnClickListener(this);
     }
 
     /**
@@ -319,7 +319,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
         }
         SkinTheme.getInstance().loadSkinConfig();
 
-        binding.refreshLayout.finishLoading();
+        binding.autoRefreshLayout.finishLoading();
         // Ids from the liked list are seeded into mMap, so later product pages skip anything
         // already shown there.
         if (mEbussinessIndexData.getProd_data() != null && mEbussinessIndexData.getProd_data().getLike() != null && !mEbussinessIndexData.getProd_data().getLike().isEmpty()) {
@@ -331,7 +331,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
 
         if (mHomeAdapter == null) {
             mHomeAdapter = new EbussinessFloorAdapter5(mContext, mEbussinessIndexData, mEbussinessIndexData.getFloor_data(), getChildFragmentManager());
-            binding.refreshLayout.setAdapter(mHomeAdapter);
+            binding.autoRefreshLayout.setAdapter(mHomeAdapter);
         } else {
             // The timer is stopped before the floors are rebuilt; any exception from it is
             // ignored.
@@ -339,7 +339,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                 mHomeAdapter.stopTimer();
             } catch (Exception e) {
             }
-            binding.refreshLayout.getRecyclerView().removeAllViews();
+            binding.autoRefreshLayout.getRecyclerView().removeAllViews();
             // When both modules carry a sort value, the lower one takes the first tab. Example:
             // shopSort 1 and prodSort 2 put shops first with dtype "1"; equal values put products
             // first.
@@ -347,13 +347,13 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                 if (shopSort < prodSort) {
                     typeItemStatus = 0;
                     dtype = "1";
-                    binding.instoreTab.instoreTitle.setText(shopTitle);
-                    binding.instoreTab.mealTv.setText(prodTitle);
+                    binding.instoreCondition.instoreTv.setText(shopTitle);
+                    binding.instoreCondition.mealTv.setText(prodTitle);
                 } else {
                     typeItemStatus = 1;
                     dtype = "2";
-                    binding.instoreTab.instoreTitle.setText(prodTitle);
-                    binding.instoreTab.mealTv.setText(shopTitle);
+                    binding.instoreCondition.instoreTv.setText(prodTitle);
+                    binding.instoreCondition.mealTv.setText(shopTitle);
                 }
             } else {
                 // A sort of 0 counts as unset here. With only prodSort set nothing is changed, and
@@ -361,23 +361,23 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                 if (shopSort == 0) {
                     typeItemStatus = 1;
                     dtype = "2";
-                    binding.instoreTab.instoreTitle.setText(shopTitle);
-                    binding.instoreTab.mealTv.setText(prodTitle);
-                    setTypeTitleColor1(binding.instoreTab.mealTv, binding.instoreTab.mealLine, binding.instoreTab.instoreTitle, binding.instoreTab.instoreLine);
+                    binding.instoreCondition.instoreTv.setText(shopTitle);
+                    binding.instoreCondition.mealTv.setText(prodTitle);
+                    setTypeTitleColor1(binding.instoreCondition.mealTv, binding.instoreCondition.mealView, binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView);
                 } else {
                     if (prodSort == 0) {
                         typeItemStatus = 0;
                         dtype = "1";
-                        binding.instoreTab.instoreTitle.setText(shopTitle);
-                        binding.instoreTab.mealTv.setText(prodTitle);
-                        setTypeTitleColor1(binding.instoreTab.instoreTitle, binding.instoreTab.instoreLine, binding.instoreTab.mealTv, binding.instoreTab.mealLine);
+                        binding.instoreCondition.instoreTv.setText(shopTitle);
+                        binding.instoreCondition.mealTv.setText(prodTitle);
+                        setTypeTitleColor1(binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView, binding.instoreCondition.mealTv, binding.instoreCondition.mealView);
                     }
                 }
             }
 
             mHomeAdapter.setTypeItemStatus(typeItemStatus);
             mHomeAdapter.buildFloors(mEbussinessIndexData, mEbussinessIndexData.getFloor_data(), typeItemStatus);
-            binding.refreshLayout.setAdapter(mHomeAdapter);
+            binding.autoRefreshLayout.setAdapter(mHomeAdapter);
         }
 
         // Recomputed after every rebuild, because buildFloors can change where the filter floor
@@ -386,7 +386,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
         List<EbussinessFloorDataEntity> mFloorList = mHomeAdapter.getmFloorList();
         if (mFloorList != null) {
             for (int i = 0; i < mFloorList.size(); i++) {
-                if (mFloorList.get(i).getTemplate() == EBussinessTemplateType.InStoreCondition.getValue()) {
+                if (mFloorList.get(i).getTemplate() == EBussinessTemplateType.InStoreCondition.getCode()) {
                     takeawayScreenPosition = i;
                     break;
                 }
@@ -397,10 +397,10 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
         // the adapter timer restarts.
         mPageNo = 0;
         if (mEbussinessIndexData.getFloor_data() == null || mEbussinessIndexData.getFloor_data().size() == 0) {
-            binding.refreshLayout.showNoMoreData();
-            binding.refreshLayout.setLoadMoreFinishLabel("");
+            binding.autoRefreshLayout.showNoMoreData();
+            binding.autoRefreshLayout.setLoadMoreFinishLabel("");
         } else {
-            binding.refreshLayout.resetLoadStatus();
+            binding.autoRefreshLayout.resetLoadStatus();
             mHomeAdapter.startTimer();
         }
     }
@@ -452,7 +452,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
 
         String[] imgs = new String[imgArray.size()];
         imgArray.toArray(imgs);
-        MerchantPhotosActivity.start(mContext, imgs, 2);
+        MerchantPhotosActivity.launchActivity(mContext, imgs, 2);
     }
 
     /**
@@ -469,7 +469,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
         }
         String[] imgs = new String[imgArray.size()];
         imgArray.toArray(imgs);
-        MerchantPhotosActivity.start(mContext, imgs, 0);
+        MerchantPhotosActivity.launchActivity(mContext, imgs, 0);
     }
 
     /**
@@ -559,7 +559,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
      * Resetting scrollHeight restarts the title fade and hides the to-top button from zero.
      */
     private void movieToTop() {
-        binding.refreshLayout.scrollToPositionAt(0);
+        binding.autoRefreshLayout.scrollToPositionAt(0);
         reSetTitleBar();
     }
 
@@ -569,15 +569,15 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
 
     private void initRecycleView() {
         mHomeData = mAppcation.getHomeResult();
-        binding.refreshLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
-        binding.refreshLayout.setItemSpacing((int) NavigationBarUtils.dpToPx(mContext, 0));
+        binding.autoRefreshLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
+        binding.autoRefreshLayout.setItemSpacing((int) NavigationBarUtils.dpToPx(mContext, 0));
         // BOTH enables pull-to-refresh and load-more, which drive onRefresh and onLoadMore.
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
 
         // The adapter starts empty and gets its floors from dispatchData via buildFloors.
         mHomeAdapter = new EbussinessFloorAdapter5(mContext, null, null, getChildFragmentManager());
         mHomeAdapter.setShopId(mShopId);
-        binding.refreshLayout.setAdapter(mHomeAdapter);
+        binding.autoRefreshLayout.setAdapter(mHomeAdapter);
         mHomeAdapter.setOrder(order);
 
         // The coupon list returns as case 1151043. Without a login an empty user id is sent.
@@ -637,9 +637,9 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                 // Positions 0 and 1 switch the list tab, and 2 to 4 pick the sort. A sort change
                 // resets paging before requesting.
                 if (position < 2) {
-                    binding.refreshLayout.finishLoading();
+                    binding.autoRefreshLayout.finishLoading();
                     if (mHomeAdapter.getmFloorList() != null && mHomeAdapter.getmFloorList().size() > 0) {
-                        binding.refreshLayout.resetLoadStatus();
+                        binding.autoRefreshLayout.resetLoadStatus();
                     }
                     typeItemStatus = position;
                     typeItemSelect();
@@ -647,25 +647,25 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                     if (position == 2) {
                         otype = "1";
                         mHomeAdapter.setSubtitle(otype);
-                        setOTypeColor(binding.instoreTab.tvPraise, binding.instoreTab.tvDistance, binding.instoreTab.tvSaleNum);
+                        setOTypeColor(binding.instoreCondition.praiseTv, binding.instoreCondition.distanceTv, binding.instoreCondition.saleNumTv);
                     } else if (position == 3) {
                         otype = "2";
                         mHomeAdapter.setSubtitle(otype);
-                        setOTypeColor(binding.instoreTab.tvDistance, binding.instoreTab.tvPraise, binding.instoreTab.tvSaleNum);
+                        setOTypeColor(binding.instoreCondition.distanceTv, binding.instoreCondition.praiseTv, binding.instoreCondition.saleNumTv);
                     } else if (position == 4) {
                         otype = "3";
                         mHomeAdapter.setSubtitle(otype);
-                        setOTypeColor(binding.instoreTab.tvSaleNum, binding.instoreTab.tvDistance, binding.instoreTab.tvPraise);
+                        setOTypeColor(binding.instoreCondition.saleNumTv, binding.instoreCondition.distanceTv, binding.instoreCondition.praiseTv);
                     }
 
                     isLoadMore = false;
-                    binding.refreshLayout.resetLoadStatus();
+                    binding.autoRefreshLayout.resetLoadStatus();
                     oTypeOrderSelect();
                 }
             }
         });
 
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore() {
                 // The page number goes up before the request, so the request fetches the next
@@ -679,14 +679,14 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             public void onRefresh() {
                 // The floating tab is hidden because the floors are rebuilt and the filter floor
                 // may move.
-                binding.instoreTab.tabContainer.setVisibility(View.GONE);
+                binding.instoreCondition.container.setVisibility(View.GONE);
                 mPageNo = 0;
                 mMap.clear();
                 loadData();
             }
         });
 
-        binding.refreshLayout.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
+        binding.autoRefreshLayout.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
             int downY = 0;
             int moveY = 0;
 
@@ -715,12 +715,12 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
         // The title bar fades over the first 100dp of scrolling. Example: 50dp scrolled gives
         // alpha 0.5, and anything over 0.95 snaps to fully opaque.
         final float bottom = NavigationBarUtils.dpToPx(mContext, 100);
-        binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // When the list can no longer scroll up it is at the top, so the sum of dy values
                 // is reset to keep it from drifting.
-                boolean mRvScrollToTop = !binding.refreshLayout.getRecyclerView().canScrollVertically(-1);
+                boolean mRvScrollToTop = !binding.autoRefreshLayout.getRecyclerView().canScrollVertically(-1);
 
 				if (mRvScrollToTop) {
 					// 如果回到顶部，没有移动过以前的效果，就不过渡这个距离
@@ -734,11 +734,11 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
 
                 // 滚过筛选楼层后显示悬浮分类栏
                 if (mFirstVisibleItemPosition >= (takeawayScreenPosition + 1) && takeawayScreenPosition >= 0) {
-                    binding.sortBar.sortLayout.setVisibility(View.GONE);
-                    binding.instoreTab.tabContainer.setVisibility(View.VISIBLE);
+                    binding.supplyCondition.contentRoot.setVisibility(View.GONE);
+                    binding.instoreCondition.container.setVisibility(View.VISIBLE);
                 } else {
-                    binding.sortBar.sortLayout.setVisibility(View.GONE);
-                    binding.instoreTab.tabContainer.setVisibility(View.GONE);
+                    binding.supplyCondition.contentRoot.setVisibility(View.GONE);
+                    binding.instoreCondition.container.setVisibility(View.GONE);
                 }
 
                 // This is a running sum of dy, not a measured offset, so the resets at the top and
@@ -746,9 +746,9 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                 scrollHeight += dy;
                 // The to-top button appears only after 1.5 screen heights of scrolling.
                 if (scrollHeight > mMaxHeight) {
-                    binding.toTopButton.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.toTopButton.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
 
                 if (!isScorllToPosition) {
@@ -757,59 +757,59 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                         if (scrollArea > 0.95) {
                             scrollArea = 1.0f;
                         }
-                        binding.titleBackground.setAlpha(scrollArea);
-                        binding.backButton.setImageResource(R.mipmap.ebussiness_shop_back);
-                        binding.typeButton.setImageResource(R.mipmap.ebussiness_shop_type);
-                        binding.moreButton.setImageResource(R.mipmap.ebussiness_shop_more);
-                        binding.instoreMap.setImageResource(R.mipmap.instore_map_w);
+                        binding.titleBarBg.setAlpha(scrollArea);
+                        binding.ivLeft.setImageResource(R.mipmap.ebussiness_shop_back);
+                        binding.ivRightType.setImageResource(R.mipmap.ebussiness_shop_type);
+                        binding.ivRightMore.setImageResource(R.mipmap.ebussiness_shop_more);
+                        binding.ivInstoreMap.setImageResource(R.mipmap.instore_map_w);
                         int gardentColor = Color.parseColor("#A1FFFFFF");
                         float radius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
                         GradientDrawable gardentDrawable = DrawableFactory.createGradientDrawable(gardentColor, gardentColor, 0, 0, 0, 0, 0, radius, radius, radius, radius);
-                        binding.searchLayout.setBackground(gardentDrawable);
+                        binding.searchLay.setBackground(gardentDrawable);
 
                         Drawable drawable = mContext.getDrawable(R.mipmap.home_top_edit_search);
                         drawable.setTint(Color.parseColor("#FFFFFF"));
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        binding.searchText.setCompoundDrawables(drawable, null, null, null);
-                        binding.searchText.setCompoundDrawablePadding((int) NavigationBarUtils.dpToPx(mContext, 5));
-                        binding.searchText.setTextColor(Color.parseColor("#FFFFFF"));
+                        binding.ivCenter.setCompoundDrawables(drawable, null, null, null);
+                        binding.ivCenter.setCompoundDrawablePadding((int) NavigationBarUtils.dpToPx(mContext, 5));
+                        binding.ivCenter.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
-                        binding.titleBackground.setAlpha(1f);
+                        binding.titleBarBg.setAlpha(1f);
 
-                        binding.backButton.setImageResource(R.mipmap.ebussiness_top_back);
-                        binding.typeButton.setImageResource(R.mipmap.ebussiness_top_type);
-                        binding.moreButton.setImageResource(R.mipmap.ebussiness_top_more);
-                        binding.instoreMap.setImageResource(R.mipmap.instore_map);
+                        binding.ivLeft.setImageResource(R.mipmap.ebussiness_top_back);
+                        binding.ivRightType.setImageResource(R.mipmap.ebussiness_top_type);
+                        binding.ivRightMore.setImageResource(R.mipmap.ebussiness_top_more);
+                        binding.ivInstoreMap.setImageResource(R.mipmap.instore_map);
                         int gardentColor = Color.parseColor("#f1f1f1");
                         float radius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
                         GradientDrawable gardentDrawable = DrawableFactory.createGradientDrawable(gardentColor, gardentColor, 0, 0, 0, 0, 0, radius, radius, radius, radius);
-                        binding.searchLayout.setBackground(gardentDrawable);
+                        binding.searchLay.setBackground(gardentDrawable);
 
                         Drawable drawable = mContext.getDrawable(R.mipmap.top_edit_search);
                         drawable.setTint(Color.parseColor("#8d8d8d"));
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        binding.searchText.setCompoundDrawables(drawable, null, null, null);
-                        binding.searchText.setCompoundDrawablePadding((int) NavigationBarUtils.dpToPx(mContext, 5));
-                        binding.searchText.setTextColor(Color.parseColor("#8d8d8d"));
+                        binding.ivCenter.setCompoundDrawables(drawable, null, null, null);
+                        binding.ivCenter.setCompoundDrawablePadding((int) NavigationBarUtils.dpToPx(mContext, 5));
+                        binding.ivCenter.setTextColor(Color.parseColor("#8d8d8d"));
                     }
                 } else {
-                    binding.titleBackground.setAlpha(1f);
+                    binding.titleBarBg.setAlpha(1f);
 
-                    binding.backButton.setImageResource(R.mipmap.ebussiness_top_back);
-                    binding.typeButton.setImageResource(R.mipmap.ebussiness_top_type);
-                    binding.moreButton.setImageResource(R.mipmap.ebussiness_top_more);
-                    binding.instoreMap.setImageResource(R.mipmap.instore_map);
+                    binding.ivLeft.setImageResource(R.mipmap.ebussiness_top_back);
+                    binding.ivRightType.setImageResource(R.mipmap.ebussiness_top_type);
+                    binding.ivRightMore.setImageResource(R.mipmap.ebussiness_top_more);
+                    binding.ivInstoreMap.setImageResource(R.mipmap.instore_map);
                     int gardentColor = Color.parseColor("#f1f1f1");
                     float radius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
                     GradientDrawable gardentDrawable = DrawableFactory.createGradientDrawable(gardentColor, gardentColor, 0, 0, 0, 0, 0, radius, radius, radius, radius);
-                    binding.searchLayout.setBackground(gardentDrawable);
+                    binding.searchLay.setBackground(gardentDrawable);
 
                     Drawable drawable = mContext.getDrawable(R.mipmap.top_edit_search);
                     drawable.setTint(Color.parseColor("#8d8d8d"));
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    binding.searchText.setCompoundDrawables(drawable, null, null, null);
-                    binding.searchText.setCompoundDrawablePadding((int) NavigationBarUtils.dpToPx(mContext, 5));
-                    binding.searchText.setTextColor(Color.parseColor("#8d8d8d"));
+                    binding.ivCenter.setCompoundDrawables(drawable, null, null, null);
+                    binding.ivCenter.setCompoundDrawablePadding((int) NavigationBarUtils.dpToPx(mContext, 5));
+                    binding.ivCenter.setTextColor(Color.parseColor("#8d8d8d"));
 
                     isScorllToPosition = false;
                 }
@@ -837,19 +837,19 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
         if (orderType != 3) {
             Drawable drawable = mContext.getDrawable(R.mipmap.one_shopping_main_nocheck);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.sortBar.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
-            binding.sortBar.priceLevelTv.setCompoundDrawablePadding(pad);
+            binding.supplyCondition.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+            binding.supplyCondition.priceLevelTv.setCompoundDrawablePadding(pad);
         } else {
             if (order == 1) {
                 Drawable drawable = mContext.getDrawable(R.mipmap.one_shopping_main_up);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                binding.sortBar.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
-                binding.sortBar.priceLevelTv.setCompoundDrawablePadding(pad);
+                binding.supplyCondition.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+                binding.supplyCondition.priceLevelTv.setCompoundDrawablePadding(pad);
             } else {
                 Drawable drawable = mContext.getDrawable(R.mipmap.one_shopping_main_down);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                binding.sortBar.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
-                binding.sortBar.priceLevelTv.setCompoundDrawablePadding(pad);
+                binding.supplyCondition.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+                binding.supplyCondition.priceLevelTv.setCompoundDrawablePadding(pad);
             }
         }
     }
@@ -870,52 +870,52 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             tbarHeight = (int) NavigationBarUtils.dpToPx(mContext, 50) + NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.titleBar.getLayoutParams().height = tbarHeight;
+            binding.publicTitleBarLayout.getLayoutParams().height = tbarHeight;
         } else {
             tbarHeight = (int) NavigationBarUtils.dpToPx(mContext, 50);
-            binding.titleBar.getLayoutParams().height = tbarHeight;
+            binding.publicTitleBarLayout.getLayoutParams().height = tbarHeight;
         }
         // Stores 10dp less than the bar height. Example: 50dp bar plus a 24dp status bar gives a
         // 74dp bar, 64dp stored here, and 64 + 10 = 74dp again wherever the scroll offsets add
         // 10dp back.
         tbarHeight = tbarHeight - (int) NavigationBarUtils.dpToPx(mContext, 10);
 
-        binding.backButton.setOnClickListener(v -> getActivity().finish());
-        binding.backButton.setImageResource(R.mipmap.ebussiness_shop_back);
-        binding.typeButton.setImageResource(R.mipmap.ebussiness_shop_type);
-        binding.moreButton.setImageResource(R.mipmap.ebussiness_shop_more);
+        binding.ivLeft.setOnClickListener(v -> getActivity().finish());
+        binding.ivLeft.setImageResource(R.mipmap.ebussiness_shop_back);
+        binding.ivRightType.setImageResource(R.mipmap.ebussiness_shop_type);
+        binding.ivRightMore.setImageResource(R.mipmap.ebussiness_shop_more);
         Drawable drawable = mContext.getDrawable(R.mipmap.home_top_edit_search);
         drawable.setTint(Color.parseColor("#FFFFFF"));
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        binding.searchText.setCompoundDrawables(drawable, null, null, null);
-        binding.searchText.setCompoundDrawablePadding((int) NavigationBarUtils.dpToPx(mContext, 5));
+        binding.ivCenter.setCompoundDrawables(drawable, null, null, null);
+        binding.ivCenter.setCompoundDrawablePadding((int) NavigationBarUtils.dpToPx(mContext, 5));
 
         int gardentColor = Color.parseColor("#A1FFFFFF");
         float radius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
         GradientDrawable gardentDrawable = DrawableFactory.createGradientDrawable(gardentColor, gardentColor, 0, 0, 0, 0, 0, radius, radius, radius, radius);
-        binding.searchLayout.setBackground(gardentDrawable);
+        binding.searchLay.setBackground(gardentDrawable);
 
-        binding.searchLayout.setOnClickListener(v -> {
+        binding.searchLay.setOnClickListener(v -> {
             final Bundle bundle = new Bundle();
             bundle.putString("shop_id", mShopId);
             ActivityLauncher.launchActivityWithBundle(mContext, InStoreSearchActivity.class, bundle);
         });
-        binding.typeButton.setOnClickListener(v -> {
+        binding.ivRightType.setOnClickListener(v -> {
             // The type page opens only after index data has loaded.
             if (mEbussinessIndexData != null) {
                 EbussinessMerchantPtypeActivity.launcher(mContext, mShopId);
             }
         });
-        binding.moreButton.setOnClickListener(v -> {
+        binding.ivRightMore.setOnClickListener(v -> {
             if (mEbussinessIndexData == null) {
                 AppToast.showShort(mContext, "数据正在加载中");
             } else {
-                showMoreItem(binding.titleBar);
+                showMoreItem(binding.publicTitleBarLayout);
             }
         });
 
-        binding.shopCarLayout.setVisibility(View.VISIBLE);
-        binding.shopCarLayout.setOnClickListener(v -> LoginActivity.loginWithListener(mContext, new LoginCallback() {
+        binding.shopcarItem.setVisibility(View.VISIBLE);
+        binding.shopcarItem.setOnClickListener(v -> LoginActivity.loginWithListener(mContext, new LoginCallback() {
             @Override
             public void onLogin(LoginBean loginBean) {
                 CartActivity.launcher(mContext, loginBean.id, null);
@@ -954,9 +954,9 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
         } else if (id == R.id.iv_instore_map) {
             InStoreSearchShopActivity.launcher(mContext, mShopId);
         } else if (id == R.id.ll_instore) {
-            binding.refreshLayout.finishLoading();
+            binding.autoRefreshLayout.finishLoading();
             if (mHomeAdapter.getmFloorList() != null && mHomeAdapter.getmFloorList().size() > 0) {
-                binding.refreshLayout.resetLoadStatus();
+                binding.autoRefreshLayout.resetLoadStatus();
             }
             // This tab holds whichever module sorts first. shopSort < prodSort means the shop
             // list, otherwise the product list.
@@ -967,9 +967,9 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             }
             typeItemSelect();
         } else if (id == R.id.meal_tv) {
-            binding.refreshLayout.finishLoading();
+            binding.autoRefreshLayout.finishLoading();
             if (mHomeAdapter.getmFloorList() != null && mHomeAdapter.getmFloorList().size() > 0) {
-                binding.refreshLayout.resetLoadStatus();
+                binding.autoRefreshLayout.resetLoadStatus();
             }
             // Mirror of the first tab: this tab holds the module that sorts second.
             if (shopSort < prodSort) {
@@ -980,26 +980,26 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             typeItemSelect();
         } else if (id == R.id.tv_praise) {
             // A sort change resets the load-more state and refetches from page 0.
-            binding.refreshLayout.resetLoadStatus();
+            binding.autoRefreshLayout.resetLoadStatus();
             otype = "1";
             mHomeAdapter.setSubtitle(otype);
             isLoadMore = false;
             oTypeOrderSelect();
-            setOTypeColor(binding.instoreTab.tvPraise, binding.instoreTab.tvDistance, binding.instoreTab.tvSaleNum);
+            setOTypeColor(binding.instoreCondition.praiseTv, binding.instoreCondition.distanceTv, binding.instoreCondition.saleNumTv);
         } else if (id == R.id.tv_distance) {
-            binding.refreshLayout.resetLoadStatus();
+            binding.autoRefreshLayout.resetLoadStatus();
             otype = "2";
             mHomeAdapter.setSubtitle(otype);
             isLoadMore = false;
             oTypeOrderSelect();
-            setOTypeColor(binding.instoreTab.tvDistance, binding.instoreTab.tvPraise, binding.instoreTab.tvSaleNum);
+            setOTypeColor(binding.instoreCondition.distanceTv, binding.instoreCondition.praiseTv, binding.instoreCondition.saleNumTv);
         } else if (id == R.id.tv_sale_num) {
-            binding.refreshLayout.resetLoadStatus();
+            binding.autoRefreshLayout.resetLoadStatus();
             otype = "3";
             mHomeAdapter.setSubtitle(otype);
             isLoadMore = false;
             oTypeOrderSelect();
-            setOTypeColor(binding.instoreTab.tvSaleNum, binding.instoreTab.tvDistance, binding.instoreTab.tvPraise);
+            setOTypeColor(binding.instoreCondition.saleNumTv, binding.instoreCondition.distanceTv, binding.instoreCondition.praiseTv);
         }
     }
 
@@ -1058,18 +1058,18 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                         // A non-negative show_num from the floor data means the module shows a
                         // fixed count. Paging stops and the extra page is not appended.
                         if (shopShowNum >= 0) {
-                            binding.refreshLayout.showNoMoreData();
+                            binding.autoRefreshLayout.showNoMoreData();
                             return;
                         } else {
-                            binding.refreshLayout.resetLoadStatus();
+                            binding.autoRefreshLayout.resetLoadStatus();
                         }
                     } else {
-                        binding.refreshLayout.showNoMoreData();
+                        binding.autoRefreshLayout.showNoMoreData();
                     }
 
                     for (int i = 0; i < shopList.size(); i++) {
                         EbussinessFloorDataEntity itemData = new EbussinessFloorDataEntity();
-                        itemData.setTemplate(EBussinessTemplateType.InStoreShop.getValue());
+                        itemData.setTemplate(EBussinessTemplateType.InStoreShop.getCode());
                         EbInStoreShopDataBean item = shopList.get(i);
                         if (item != null) {
                             itemData.setInStoreShopBean(item);
@@ -1077,25 +1077,25 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                         }
                     }
                 } else {
-                    binding.refreshLayout.showNoMoreData();
+                    binding.autoRefreshLayout.showNoMoreData();
                 }
             } else if (dtype.equals("2")) {
                 if (data.getProds() != null) {
                     List<EbInStoreProdDataBean> prodtList = data.getProds();
                     if (prodtList.size() > 0) {
                         if (prodShowNum >= 0) {
-                            binding.refreshLayout.showNoMoreData();
+                            binding.autoRefreshLayout.showNoMoreData();
                             return;
                         } else {
-                            binding.refreshLayout.resetLoadStatus();
+                            binding.autoRefreshLayout.resetLoadStatus();
                         }
                     } else {
-                        binding.refreshLayout.showNoMoreData();
+                        binding.autoRefreshLayout.showNoMoreData();
                     }
 
                     for (int i = 0; i < prodtList.size(); i++) {
                         EbussinessFloorDataEntity itemData = new EbussinessFloorDataEntity();
-                        itemData.setTemplate(EBussinessTemplateType.InStoreShop.getValue());
+                        itemData.setTemplate(EBussinessTemplateType.InStoreShop.getCode());
                         EbInStoreProdDataBean item = prodtList.get(i);
                         if (item != null) {
                             itemData.setInStoreProdBean(item);
@@ -1103,11 +1103,11 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                         }
                     }
                 } else {
-                    binding.refreshLayout.showNoMoreData();
+                    binding.autoRefreshLayout.showNoMoreData();
                 }
             }
         }
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.autoRefreshLayout.notifyAdapterDataChanged();
     }
 
     /**
@@ -1121,7 +1121,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             List<EbussinessFloorDataEntity> removeList = new ArrayList<>();
             for (int i = 0; i < mFloorList.size(); i++) {
                 EbussinessFloorDataEntity itemData = mFloorList.get(i);
-                if (itemData.getTemplate() == EBussinessTemplateType.InStoreShop.getValue()) {
+                if (itemData.getTemplate() == EBussinessTemplateType.InStoreShop.getCode()) {
                     removeList.add(itemData);
                 }
             }
@@ -1136,7 +1136,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                 List<EbInStoreShopDataBean> shopList = data.getShops();
                 for (int i = 0; i < shopList.size(); i++) {
                     EbussinessFloorDataEntity itemData = new EbussinessFloorDataEntity();
-                    itemData.setTemplate(EBussinessTemplateType.InStoreShop.getValue());
+                    itemData.setTemplate(EBussinessTemplateType.InStoreShop.getCode());
                     EbInStoreShopDataBean item = shopList.get(i);
                     if (item != null) {
                         itemData.setInStoreShopBean(item);
@@ -1149,7 +1149,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                 List<EbInStoreProdDataBean> prodtList = data.getProds();
                 for (int i = 0; i < prodtList.size(); i++) {
                     EbussinessFloorDataEntity itemData = new EbussinessFloorDataEntity();
-                    itemData.setTemplate(EBussinessTemplateType.InStoreShop.getValue());
+                    itemData.setTemplate(EBussinessTemplateType.InStoreShop.getCode());
                     EbInStoreProdDataBean item = prodtList.get(i);
                     if (item != null) {
                         itemData.setInStoreProdBean(item);
@@ -1158,10 +1158,10 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                 }
             }
         }
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.autoRefreshLayout.notifyAdapterDataChanged();
         // The offset is tbarHeight plus the 10dp that initTitleBar took off, so the filter floor
         // lands at the full title bar height.
-        binding.refreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight + (int) NavigationBarUtils.dpToPx(mContext, 10));
+        binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight + (int) NavigationBarUtils.dpToPx(mContext, 10));
     }
 
     private void setInstoreTabData() {
@@ -1170,7 +1170,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             List<EbussinessFloorDataEntity> removeList = new ArrayList<>();
             for (int i = 0; i < mFloorList.size(); i++) {
                 EbussinessFloorDataEntity itemData = mFloorList.get(i);
-                if (itemData.getTemplate() == EBussinessTemplateType.InStoreShop.getValue()) {
+                if (itemData.getTemplate() == EBussinessTemplateType.InStoreShop.getCode()) {
                     removeList.add(itemData);
                 }
             }
@@ -1186,7 +1186,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                 List<EbInStoreShopDataBean> shopList = module_data.getShop().getData();
                 for (int i = 0; i < shopList.size(); i++) {
                     EbussinessFloorDataEntity itemData = new EbussinessFloorDataEntity();
-                    itemData.setTemplate(EBussinessTemplateType.InStoreShop.getValue());
+                    itemData.setTemplate(EBussinessTemplateType.InStoreShop.getCode());
                     EbInStoreShopDataBean item = shopList.get(i);
                     if (item != null) {
                         itemData.setInStoreShopBean(item);
@@ -1199,7 +1199,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                 List<EbInStoreProdDataBean> prodtList = module_data.getProd().getData();
                 for (int i = 0; i < prodtList.size(); i++) {
                     EbussinessFloorDataEntity itemData = new EbussinessFloorDataEntity();
-                    itemData.setTemplate(EBussinessTemplateType.InStoreShop.getValue());
+                    itemData.setTemplate(EBussinessTemplateType.InStoreShop.getCode());
                     EbInStoreProdDataBean item = prodtList.get(i);
                     if (item != null) {
                         itemData.setInStoreProdBean(item);
@@ -1208,7 +1208,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                 }
             }
         }
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.autoRefreshLayout.notifyAdapterDataChanged();
     }
 
     /**
@@ -1222,32 +1222,32 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             mHomeAdapter.setTypeItemStatus(typeItemStatus);
             mHomeAdapter.setOrder(order);
             mHomeAdapter.buildFloors(mEbussinessIndexData, mEbussinessIndexData.getFloor_data(), typeItemStatus);
-            binding.refreshLayout.setAdapter(mHomeAdapter);
+            binding.autoRefreshLayout.setAdapter(mHomeAdapter);
             mPageNo = 0;
             // The flag must be set before the jump, since the scroll it causes fires onScrolled at
             // once.
             isScorllToPosition = true;
-            binding.refreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight + (int) NavigationBarUtils.dpToPx(mContext, 10));
+            binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight + (int) NavigationBarUtils.dpToPx(mContext, 10));
             // The highlighted tab depends on which module sorts first, because the two tab views
             // swap titles in dispatchData.
             if (shopSort < prodSort) {
-                setTypeTitleColor1(binding.instoreTab.instoreTitle, binding.instoreTab.instoreLine, binding.instoreTab.mealTv, binding.instoreTab.mealLine);
+                setTypeTitleColor1(binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView, binding.instoreCondition.mealTv, binding.instoreCondition.mealView);
             } else {
-                setTypeTitleColor1(binding.instoreTab.mealTv, binding.instoreTab.mealLine, binding.instoreTab.instoreTitle, binding.instoreTab.instoreLine);
+                setTypeTitleColor1(binding.instoreCondition.mealTv, binding.instoreCondition.mealView, binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView);
             }
         } else if (typeItemStatus == 1) {
             dtype = "2";
             mHomeAdapter.setTypeItemStatus(typeItemStatus);
             mHomeAdapter.setOrder(order);
             mHomeAdapter.buildFloors(mEbussinessIndexData, mEbussinessIndexData.getFloor_data(), typeItemStatus);
-            binding.refreshLayout.setAdapter(mHomeAdapter);
+            binding.autoRefreshLayout.setAdapter(mHomeAdapter);
             isScorllToPosition = true;
-            binding.refreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight + (int) NavigationBarUtils.dpToPx(mContext, 10));
+            binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight + (int) NavigationBarUtils.dpToPx(mContext, 10));
             mPageNo = 0;
             if (shopSort < prodSort) {
-                setTypeTitleColor1(binding.instoreTab.mealTv, binding.instoreTab.mealLine, binding.instoreTab.instoreTitle, binding.instoreTab.instoreLine);
+                setTypeTitleColor1(binding.instoreCondition.mealTv, binding.instoreCondition.mealView, binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView);
             } else {
-                setTypeTitleColor1(binding.instoreTab.instoreTitle, binding.instoreTab.instoreLine, binding.instoreTab.mealTv, binding.instoreTab.mealLine);
+                setTypeTitleColor1(binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView, binding.instoreCondition.mealTv, binding.instoreCondition.mealView);
             }
         }
     }
@@ -1331,7 +1331,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
     public void reloadResours() {
         // Rebinding lets the rows reload images after the cache was cleared.
         super.reloadResours();
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.autoRefreshLayout.notifyAdapterDataChanged();
     }
 
     /**
@@ -1381,8 +1381,8 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             case 1151073:
                 mMap.clear();
                 binding.loadDataView.hideAll();
-                binding.refreshLayout.finishLoading();
-                binding.titleBar.setVisibility(View.VISIBLE);
+                binding.autoRefreshLayout.finishLoading();
+                binding.publicTitleBarLayout.setVisibility(View.VISIBLE);
                 if (loadTag.equals("500")) {
                     if (data != null) {
                         dispatchData((EbussinessIndexBean) data);
@@ -1401,7 +1401,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                     // For "508" the contact info is parsed from the raw json, the contact page
                     // opens if it parses, and the host activity closes either way.
                     ContactMerchBean mChinfo = null;
-                    mChinfo = (ContactMerchBean) JsonUtils.fromJson(AppHelper.getJsonMessageOr(mContext, "", json), ContactMerchBean.class);
+                    mChinfo = (ContactMerchBean) JsonUtils.fromJson2(AppHelper.getJsonMessageOr(mContext, "", json), ContactMerchBean.class);
                     if (mChinfo != null) {
                         ContactMerchantActivity.launcher(mContext, mChinfo.getTel());
                     }
@@ -1446,10 +1446,10 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                 }
                 break;
             case 1151056: {
-                binding.refreshLayout.finishLoading();
+                binding.autoRefreshLayout.finishLoading();
                 cancelProgressDialog();
                 // Success here depends on the json parsing, not on loadTag.
-                EbSupplyGoodsListBean mSupplyGoodsListBean = (EbSupplyGoodsListBean) JsonUtils.fromJson(AppHelper.getJsonMessageOr(mContext, "", json), EbSupplyGoodsListBean.class);
+                EbSupplyGoodsListBean mSupplyGoodsListBean = (EbSupplyGoodsListBean) JsonUtils.fromJson2(AppHelper.getJsonMessageOr(mContext, "", json), EbSupplyGoodsListBean.class);
                 if (mSupplyGoodsListBean != null) {
                     setProData(mSupplyGoodsListBean.getProdlist());
                 } else if ("-1".equals(loadTag)) {
@@ -1464,12 +1464,12 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                             AppToast.showShort(mActivity, "暂无数据");
                         }
                     }
-                    binding.refreshLayout.showLoadFailed();
+                    binding.autoRefreshLayout.showLoadFailed();
                 }
                 break;
             }
             case 1151077:
-                binding.refreshLayout.finishLoading();
+                binding.autoRefreshLayout.finishLoading();
                 cancelProgressDialog();
                 if ("500".equals(loadTag)) {
                     if (data != null && data instanceof InStoreIndexMoreBean) {
@@ -1492,7 +1492,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                             AppToast.showShort(mActivity, "暂无数据");
                         }
                     }
-                    binding.refreshLayout.showLoadFailed();
+                    binding.autoRefreshLayout.showLoadFailed();
                 }
                 break;
             case 1151032: //  购物车数量
@@ -1545,11 +1545,11 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                             MessageUtils.showToastText(mContext, ToastMessages.unlikeSuccess());
                         }
                     }
-                    binding.refreshLayout.notifyAdapterDataChanged();
+                    binding.autoRefreshLayout.notifyAdapterDataChanged();
                 } else if ("-1".equals(loadTag)) {
                     AppToast.showShort(mContext, Messages.networkError());
                 } else {
-                    AppHelper.showJsonToastOrFallback(mContext, Messages.requestFailed(), json);
+                    AppHelper.showJsonMessageToast(mContext, Messages.requestFailed(), json);
                 }
                 break;
             case 1151043:
@@ -1559,7 +1559,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                         // The popup reads the shop's first-buy fields, so index data must be
                         // loaded. Without a login the claim is sent with user id "0".
                         mCouponPopWindow = CouponHelper.showOrderPopupWithTime(mActivity, (List<EbProdCouponBean>) data, mEbussinessIndexData.getShop().getFirst_buy(), mEbussinessIndexData.getShop().getFirst_buy_end(),
-                                mShopId, binding.refreshLayout, new CouponPopup2.CouponCallback() {
+                                mShopId, binding.autoRefreshLayout, new CouponPopup2.CouponCallback() {
                                     @Override
                                     public void getCoupon(EbProdCouponBean bean) {
                                         // The id is kept so a successful claim can mark that
@@ -1608,7 +1608,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             List<EbussinessFloorDataEntity> removeList = new ArrayList<>();
             for (int i = 0; i < mFloorList.size(); i++) {
                 EbussinessFloorDataEntity itemData = mFloorList.get(i);
-                if (itemData.getTemplate() == EBussinessTemplateType.SHOPPROLISTITEM.getValue()) {
+                if (itemData.getTemplate() == EBussinessTemplateType.SHOPPROLISTITEM.getCode()) {
                     removeList.add(itemData);
                 }
             }
@@ -1618,7 +1618,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             }
             // This jump uses tbarHeight without the extra 10dp that typeItemSelect and
             // setInstoreProData add, so it lands 10dp higher than those.
-            binding.refreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight);
+            binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight);
         }
 
         // Products whose id is already in mMap are dropped, so repeats across pages, or of items
@@ -1639,7 +1639,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
         for (int i = 0; i < end; ) {
             if (i == 0) {
                 EbussinessFloorDataEntity lastData = mFloorList.get(mFloorList.size() - 1);
-                if (lastData.getTemplate() == EBussinessTemplateType.SHOPPROLISTITEM.getValue()) {
+                if (lastData.getTemplate() == EBussinessTemplateType.SHOPPROLISTITEM.getCode()) {
                     if (lastData.getProList().size() <= 1) {
                         lastData.getProList().add(newList.get(i));
                         i++;
@@ -1648,7 +1648,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             }
 
             EbussinessFloorDataEntity itemData = new EbussinessFloorDataEntity();
-            itemData.setTemplate(EBussinessTemplateType.SHOPPROLISTITEM.getValue());
+            itemData.setTemplate(EBussinessTemplateType.SHOPPROLISTITEM.getCode());
             List<EbProdListBean> itemList = new ArrayList<>();
 
             if (i < end) {
@@ -1672,11 +1672,11 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             // paging.
             if (data.size() >= PAGE_DATA_COUNT) {
                 mPageNo = mPageNo + 1;
-                binding.refreshLayout.resetLoadStatus();
+                binding.autoRefreshLayout.resetLoadStatus();
             } else {
-                binding.refreshLayout.showNoMoreData();
+                binding.autoRefreshLayout.showNoMoreData();
             }
-            binding.refreshLayout.notifyAdapterDataChanged();
+            binding.autoRefreshLayout.notifyAdapterDataChanged();
         }
     }
 
@@ -1705,31 +1705,31 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
     private void showInstoreTitleTab(String name1, String name2) {
         if (shopSort != 0 && prodSort != 0) {
             if (shopSort < prodSort) {
-                binding.instoreTab.instoreTitle.setText(name1);
-                binding.instoreTab.mealTv.setText(name2);
+                binding.instoreCondition.instoreTv.setText(name1);
+                binding.instoreCondition.mealTv.setText(name2);
 
-                binding.instoreTab.instoreTitle.setTextSize(18);
-                binding.instoreTab.instoreLine.setVisibility(View.VISIBLE);
+                binding.instoreCondition.instoreTv.setTextSize(18);
+                binding.instoreCondition.instoreView.setVisibility(View.VISIBLE);
 
-                binding.instoreTab.mealTv.setTextSize(14);
-                binding.instoreTab.mealLine.setVisibility(View.GONE);
+                binding.instoreCondition.mealTv.setTextSize(14);
+                binding.instoreCondition.mealView.setVisibility(View.GONE);
             } else {
-                binding.instoreTab.instoreTitle.setText(name2);
-                binding.instoreTab.mealTv.setText(name1);
+                binding.instoreCondition.instoreTv.setText(name2);
+                binding.instoreCondition.mealTv.setText(name1);
 
-                binding.instoreTab.instoreTitle.setTextSize(18);
-                binding.instoreTab.instoreLine.setVisibility(View.VISIBLE);
+                binding.instoreCondition.instoreTv.setTextSize(18);
+                binding.instoreCondition.instoreView.setVisibility(View.VISIBLE);
 
-                binding.instoreTab.mealTv.setTextSize(14);
-                binding.instoreTab.mealLine.setVisibility(View.GONE);
+                binding.instoreCondition.mealTv.setTextSize(14);
+                binding.instoreCondition.mealView.setVisibility(View.GONE);
             }
         } else {
             if (shopSort == 0) {
-                binding.instoreTab.instoreTitle.setVisibility(View.GONE);
+                binding.instoreCondition.instoreTv.setVisibility(View.GONE);
 
-                binding.instoreTab.mealTv.setTextSize(18);
-                binding.instoreTab.mealLine.setVisibility(View.VISIBLE);
-                binding.instoreTab.mealTv.setText(name1);
+                binding.instoreCondition.mealTv.setTextSize(18);
+                binding.instoreCondition.mealView.setVisibility(View.VISIBLE);
+                binding.instoreCondition.mealTv.setText(name1);
             }
         }
     }

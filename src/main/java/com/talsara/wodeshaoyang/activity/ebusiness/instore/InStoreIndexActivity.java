@@ -63,7 +63,7 @@ public class InStoreIndexActivity extends BaseActivity implements View.OnClickLi
      * changeFragment.
      */
     private void changeClick(int id) {
-        binding.bottomBarGroup.check(id);
+        binding.bottombarGroup.check(id);
     }
 
     /**
@@ -78,27 +78,27 @@ public class InStoreIndexActivity extends BaseActivity implements View.OnClickLi
         // A non-empty ad list selects InStoreHomeFragment. A null or empty list selects
         // InStoreHomeMode2Fragment.
         if (data.getAds() != null && data.getAds().size() > 0) {
-            binding.homeTab.setTag(InStoreHomeFragment.getInstance(detailId, data));
+            binding.bottombarItem1.setTag(InStoreHomeFragment.getInstance(detailId, data));
         } else {
-            binding.homeTab.setTag(InStoreHomeMode2Fragment.getInstance(detailId, data));
+            binding.bottombarItem1.setTag(InStoreHomeMode2Fragment.getInstance(detailId, data));
         }
 
-        binding.categoryTab.setTag(SupplyChainProdCategoryFragment.getInstance(detailId));
+        binding.bottombarItem2.setTag(SupplyChainProdCategoryFragment.getInstance(detailId));
 
-        binding.groupTab.setTag(SpellGroupMainFragment.newInstance());
-        binding.cartTab.setTag(SupplyChainShopCarFragment.getInstance(userId, detailId));
-        binding.mineTab.setTag(SupplyChainMineFragment.getInstance(1, detailId));
+        binding.bottombarItem3.setTag(SpellGroupMainFragment.newInstance());
+        binding.bottombarItem4.setTag(SupplyChainShopCarFragment.getInstance(userId, detailId));
+        binding.bottombarItem5.setTag(SupplyChainMineFragment.getInstance(1, detailId));
 
-        binding.homeTab.setText("首页");
-        binding.categoryTab.setText("分类");
-        binding.groupTab.setText("拼团");
-        binding.cartTab.setText("购物车");
-        binding.mineTab.setText("我的");
+        binding.bottombarItem1.setText("首页");
+        binding.bottombarItem2.setText("分类");
+        binding.bottombarItem3.setText("拼团");
+        binding.bottombarItem4.setText("购物车");
+        binding.bottombarItem5.setText("我的");
 
         // The home tab is the starting selection after every load.
-        checkId = binding.homeTab.getId();
-        changeFragment((BaseFragment) binding.homeTab.getTag());
-        changeClick(binding.homeTab.getId());
+        checkId = binding.bottombarItem1.getId();
+        changeFragment((BaseFragment) binding.bottombarItem1.getTag());
+        changeClick(binding.bottombarItem1.getId());
     }
 
     private void initBottomIcon() {
@@ -124,11 +124,11 @@ public class InStoreIndexActivity extends BaseActivity implements View.OnClickLi
                 SkinTheme.getInstance().getEbusinessMineSelected());
         drawableMine.setBounds(0, 0, drawableMine.getMinimumWidth(), drawableMine.getMinimumHeight());
 
-        binding.homeTab.setCompoundDrawables(null, drawableHome, null, null);
-        binding.categoryTab.setCompoundDrawables(null, drawableType, null, null);
-        binding.groupTab.setCompoundDrawables(null, drawableMToutiao, null, null);
-        binding.cartTab.setCompoundDrawables(null, drawableCar, null, null);
-        binding.mineTab.setCompoundDrawables(null, drawableMine, null, null);
+        binding.bottombarItem1.setCompoundDrawables(null, drawableHome, null, null);
+        binding.bottombarItem2.setCompoundDrawables(null, drawableType, null, null);
+        binding.bottombarItem3.setCompoundDrawables(null, drawableMToutiao, null, null);
+        binding.bottombarItem4.setCompoundDrawables(null, drawableCar, null, null);
+        binding.bottombarItem5.setCompoundDrawables(null, drawableMine, null, null);
     }
 
     private void initBottomTxtColor() {
@@ -138,11 +138,11 @@ public class InStoreIndexActivity extends BaseActivity implements View.OnClickLi
         // instance can serve every view.
         ColorStateList colorStateList = SelectorDrawables.createColorStateList(Color.parseColor("#6e6e6e"), Color.parseColor("#F64545"));
 
-        binding.homeTab.setTextColor(colorStateList);
-        binding.categoryTab.setTextColor(colorStateList);
-        binding.groupTab.setTextColor(colorStateList);
-        binding.cartTab.setTextColor(colorStateList);
-        binding.mineTab.setTextColor(colorStateList);
+        binding.bottombarItem1.setTextColor(colorStateList);
+        binding.bottombarItem2.setTextColor(colorStateList);
+        binding.bottombarItem3.setTextColor(colorStateList);
+        binding.bottombarItem4.setTextColor(colorStateList);
+        binding.bottombarItem5.setTextColor(colorStateList);
 
     }
 
@@ -332,11 +332,11 @@ public class InStoreIndexActivity extends BaseActivity implements View.OnClickLi
         });
         // Every tag is null before the first successful load. A tap then passes null to
         // changeFragment, which returns early because mCurrentFragment is still null.
-        binding.homeTab.setOnClickListener(this);
-        binding.categoryTab.setOnClickListener(this);
-        binding.groupTab.setOnClickListener(this);
-        binding.cartTab.setOnClickListener(this);
-        binding.mineTab.setOnClickListener(this);
+        binding.bottombarItem1.setOnClickListener(this);
+        binding.bottombarItem2.setOnClickListener(this);
+        binding.bottombarItem3.setOnClickListener(this);
+        binding.bottombarItem4.setOnClickListener(this);
+        binding.bottombarItem5.setOnClickListener(this);
     }
 
     @Override
@@ -380,6 +380,6 @@ public class InStoreIndexActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void setRootView() {
         binding = InstoreLayoutBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 }

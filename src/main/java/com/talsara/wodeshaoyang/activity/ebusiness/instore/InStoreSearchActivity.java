@@ -191,11 +191,11 @@ public class InStoreSearchActivity extends BaseActivity implements View.OnClickL
                         shopList.clear();
                     }
                     if (list != null && list.size() > 0) {
-                        binding.resultLayout.setVisibility(View.VISIBLE);
+                        binding.orderLayout.setVisibility(View.VISIBLE);
                         shopList.addAll(list);
                     } else {
                         if (mPage == 0) {
-                            binding.resultLayout.setVisibility(View.GONE);
+                            binding.orderLayout.setVisibility(View.GONE);
                             mLoadDataView.showNoData();
                         }
 
@@ -244,7 +244,7 @@ public class InStoreSearchActivity extends BaseActivity implements View.OnClickL
         mSearchBoxView.setSearchOnClickListener(this);
         mSearchBoxView.binding.searchEt.setHint("请输入搜索内容");
         mProdList = new ArrayList<>();
-        binding.resultLayout.setVisibility(View.GONE);
+        binding.orderLayout.setVisibility(View.GONE);
         mAutoRefreshLayout.setItemSpacing(1);
         // More rows are loaded when the user pulls at the end of the list.
         mAutoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
@@ -275,11 +275,11 @@ public class InStoreSearchActivity extends BaseActivity implements View.OnClickL
 
             }
         });
-        binding.tvPraiseOrder.setOnClickListener(this);
-        binding.tvDistanceOrder.setOnClickListener(this);
-        binding.tvSaleCountOrder.setOnClickListener(this);
-        binding.searchBoxView.binding.returnIv.setOnClickListener(this);
-        binding.searchBoxView.binding.searchTv.setOnClickListener(this);
+        binding.praiseOrderTv.setOnClickListener(this);
+        binding.distanceOrderTv.setOnClickListener(this);
+        binding.saleCountOrderTv.setOnClickListener(this);
+        binding.searchBox.binding.returnIv.setOnClickListener(this);
+        binding.searchBox.binding.searchTv.setOnClickListener(this);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class InStoreSearchActivity extends BaseActivity implements View.OnClickL
         if (id == R.id.tv_praise_order) {
             mPage = 0;
             otype = 1;
-            setTextOTypeColor(binding.tvPraiseOrder, binding.tvDistanceOrder, binding.tvSaleCountOrder);
+            setTextOTypeColor(binding.praiseOrderTv, binding.distanceOrderTv, binding.saleCountOrderTv);
             mLoadDataView.showLoading();
             setProdSearch();
             mAutoRefreshLayout.scrollToPositionAt(0);
@@ -298,7 +298,7 @@ public class InStoreSearchActivity extends BaseActivity implements View.OnClickL
         } else if (id == R.id.tv_distance_order) {
             mPage = 0;
             otype = 2;
-            setTextOTypeColor(binding.tvDistanceOrder, binding.tvPraiseOrder, binding.tvSaleCountOrder);
+            setTextOTypeColor(binding.distanceOrderTv, binding.praiseOrderTv, binding.saleCountOrderTv);
             mLoadDataView.showLoading();
             setProdSearch();
             mAutoRefreshLayout.scrollToPositionAt(0);
@@ -306,7 +306,7 @@ public class InStoreSearchActivity extends BaseActivity implements View.OnClickL
         } else if (id == R.id.tv_sale_count_order) {
             mPage = 0;
             otype = 3;
-            setTextOTypeColor(binding.tvSaleCountOrder, binding.tvDistanceOrder, binding.tvPraiseOrder);
+            setTextOTypeColor(binding.saleCountOrderTv, binding.distanceOrderTv, binding.praiseOrderTv);
             mLoadDataView.showLoading();
             setProdSearch();
             mAutoRefreshLayout.scrollToPositionAt(0);

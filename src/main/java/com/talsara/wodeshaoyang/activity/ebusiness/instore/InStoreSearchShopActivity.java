@@ -64,7 +64,7 @@ public class InStoreSearchShopActivity extends BaseActivity {
         mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         mShopid = getIntent().getStringExtra("shopid");
         // The retry callback on the failure view does nothing here.
-        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loadView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
 

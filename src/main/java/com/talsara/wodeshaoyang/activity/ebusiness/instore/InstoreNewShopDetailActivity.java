@@ -88,8 +88,8 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void setRootView() {
-        binding = NewShopDetailBinding.inflateDefault(getLayoutInflater());
-        setContentView(binding.getRootView());
+        binding = NewShopDetailBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         setTitleBar();
 
         setmOnRightClickListener(new TitleRightClickListener() {
@@ -280,24 +280,24 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
 
         // Tab targets 1, 3 and 5 must match the adapter's floor order and the ranges in
         // onScrolled. Screen types 0 to 2 in initRecycleView scroll to the same positions.
-        binding.shopTabs.firstTab.setOnClickListener(new View.OnClickListener() {
+        binding.prodDetail.headInstoreLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.refreshLayout.scrollToPositionWithOffsetAt(1, 0);
+                binding.autoRefreshLayout.scrollToPositionWithOffsetAt(1, 0);
             }
         });
 
-        binding.shopTabs.secondTab.setOnClickListener(new View.OnClickListener() {
+        binding.prodDetail.headCommandLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.refreshLayout.scrollToPositionWithOffsetAt(3, 0);
+                binding.autoRefreshLayout.scrollToPositionWithOffsetAt(3, 0);
             }
         });
 
-        binding.shopTabs.thirdTab.setOnClickListener(new View.OnClickListener() {
+        binding.prodDetail.headEvaluateLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.refreshLayout.scrollToPositionWithOffsetAt(5, 0);
+                binding.autoRefreshLayout.scrollToPositionWithOffsetAt(5, 0);
             }
         });
     }
@@ -393,7 +393,7 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
             // only a non-null bean is drawn.
             case 1151075:
                 if ("500".equals(info)) {
-                    binding.refreshLayout.finishLoading();
+                    binding.autoRefreshLayout.finishLoading();
                     binding.loadDataView.showContent();
                     bean = (EbInStoreShopIndexBean) object;
                     if (bean != null) {
@@ -420,22 +420,22 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
                             // comment list.
                             if (comment.size() >= 10) {
                                 page++;
-                                binding.refreshLayout.resetLoadStatus();
+                                binding.autoRefreshLayout.resetLoadStatus();
                             } else {
-                                binding.refreshLayout.showNoMoreData();
+                                binding.autoRefreshLayout.showNoMoreData();
                             }
                             bean.getComment().addAll(comment);
                         } else {
                             if (page == 0) {
-                                binding.refreshLayout.resetLoadStatus();
+                                binding.autoRefreshLayout.resetLoadStatus();
                             } else {
-                                binding.refreshLayout.showNoMoreData();
+                                binding.autoRefreshLayout.showNoMoreData();
                             }
 
                         }
-                        binding.refreshLayout.notifyAdapterDataChanged();
+                        binding.autoRefreshLayout.notifyAdapterDataChanged();
                     } else {
-                        binding.refreshLayout.showNoMoreData();
+                        binding.autoRefreshLayout.showNoMoreData();
 
                     }
                 } else if ("-1".equals(info)) {
@@ -457,11 +457,11 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
                             bean.setPack_prod(packProd);
                         }
                         mHomeAdapter.buildFloorList(bean);
-                        binding.refreshLayout.notifyAdapterDataChanged();
+                        binding.autoRefreshLayout.notifyAdapterDataChanged();
                         mPackProdPage++;
                     } else {
                         mHomeAdapter.setLoadStatus(1);
-                        binding.refreshLayout.notifyAdapterDataChanged();
+                        binding.autoRefreshLayout.notifyAdapterDataChanged();
                     }
 
                 } else if ("-1".equals(info)) {
@@ -519,7 +519,7 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
                         }
                     }
 
-                    binding.refreshLayout.notifyAdapterDataChanged();
+                    binding.autoRefreshLayout.notifyAdapterDataChanged();
 
                 } else if ("-1".equals(info)) {
                     AppToast.showShort(mContext, Messages.networkError());
@@ -543,11 +543,11 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
         // packProd keeps a reference to the bean's list, so later pack-product pages append into
         // it.
         packProd=bean.getPack_prod();
-        binding.refreshLayout.getRecyclerView().removeAllViews();
+        binding.autoRefreshLayout.getRecyclerView().removeAllViews();
         //显示商家详情
         mHomeAdapter.buildFloorList(bean);
         //设置适配器
-        binding.refreshLayout.setAdapter(mHomeAdapter);
+        binding.autoRefreshLayout.setAdapter(mHomeAdapter);
         // Reset before the search, so a layout without an InStoreCondition floor leaves -1.
         takeawayScreenPosition = -1;
         List<EbussinessFloorDataEntity> list = mHomeAdapter.getmFloorList();
@@ -561,7 +561,7 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
             }
         }
         mPageNo = 0;
-        binding.refreshLayout.resetLoadStatus();
+        binding.autoRefreshLayout.resetLoadStatus();
         // After each render, the next comment load-more requests page 1.
         page=1;
 
@@ -588,12 +588,12 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
      * 初始化recycleview
      */
     private void initRecycleView() {
-        binding.refreshLayout
+        binding.autoRefreshLayout
                 .setBackgroundColor(getResources().getColor(R.color.transparent));
-        binding.refreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autoRefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         mHomeAdapter = new InStoreShopAdapter(mContext, null);
-        binding.refreshLayout.setAdapter(mHomeAdapter);
+        binding.autoRefreshLayout.setAdapter(mHomeAdapter);
 
         mHomeAdapter
                 .setScreenTypeListener(new InStoreShopAdapter.ScreenTypeListener() {
@@ -603,13 +603,13 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
                         // requests the next page of pack products.
                         switch (screenType) {
                             case 0:
-                                binding.refreshLayout.scrollToPositionWithOffsetAt(1, 0);
+                                binding.autoRefreshLayout.scrollToPositionWithOffsetAt(1, 0);
                                 break;
                             case 1:
-                                binding.refreshLayout.scrollToPositionWithOffsetAt(3, 0);
+                                binding.autoRefreshLayout.scrollToPositionWithOffsetAt(3, 0);
                                 break;
                             case 2:
-                                binding.refreshLayout.scrollToPositionWithOffsetAt(5, 0);
+                                binding.autoRefreshLayout.scrollToPositionWithOffsetAt(5, 0);
                                 break;
                             case 3:
 
@@ -622,7 +622,7 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
                     }
                 });
 
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
 
             @Override
             public void onRefresh() {
@@ -647,7 +647,7 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
         });
 
         int height = NavigationBarUtils.dpToPx(mContext, 100);
-        binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView,
                                              int newState) {
@@ -665,23 +665,23 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
                     // The tab bar shows once the first visible item is past position 1. Index 2
                     // highlights the first tab, 3 to 4 the second, and 5 or more the third.
                     if (index > 1) {
-                        binding.tabBarContainer.setVisibility(View.VISIBLE);
+                        binding.prodDetail.container.setVisibility(View.VISIBLE);
                     } else {
-                        binding.tabBarContainer.setVisibility(View.GONE);
+                        binding.prodDetail.container.setVisibility(View.GONE);
                     }
                     if (index > 1 && index <= 2) {
-                        setTitleTypeColor(binding.shopTabs.firstTabText, binding.shopTabs.firstTabIndicator,
-                                binding.shopTabs.secondTabText, binding.shopTabs.secondTabIndicator, binding.shopTabs.thirdTabText,
-                                binding.shopTabs.thirdTabIndicator);
+                        setTitleTypeColor(binding.prodDetail.instoreHeadTv, binding.prodDetail.instoreHeadView,
+                                binding.prodDetail.mealHeadTv, binding.prodDetail.mealHeadView, binding.prodDetail.headEvaluateTv,
+                                binding.prodDetail.headEvaluateView);
                     } else if (index > 2 && index <= 4) {
-                        setTitleTypeColor(binding.shopTabs.secondTabText, binding.shopTabs.secondTabIndicator,
-                                binding.shopTabs.firstTabText, binding.shopTabs.firstTabIndicator, binding.shopTabs.thirdTabText,
-                                binding.shopTabs.thirdTabIndicator);
+                        setTitleTypeColor(binding.prodDetail.mealHeadTv, binding.prodDetail.mealHeadView,
+                                binding.prodDetail.instoreHeadTv, binding.prodDetail.instoreHeadView, binding.prodDetail.headEvaluateTv,
+                                binding.prodDetail.headEvaluateView);
 
                     } else if (index > 4) {
-                        setTitleTypeColor(binding.shopTabs.thirdTabText, binding.shopTabs.thirdTabIndicator,
-                                binding.shopTabs.secondTabText, binding.shopTabs.secondTabIndicator, binding.shopTabs.firstTabText,
-                                binding.shopTabs.firstTabIndicator);
+                        setTitleTypeColor(binding.prodDetail.headEvaluateTv, binding.prodDetail.headEvaluateView,
+                                binding.prodDetail.mealHeadTv, binding.prodDetail.mealHeadView, binding.prodDetail.instoreHeadTv,
+                                binding.prodDetail.instoreHeadView);
                     }
                 }
             }
@@ -747,7 +747,7 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
             }
 
         }
-        MerchantPhotosActivity.start14(
+        MerchantPhotosActivity.launchActivity(
                 mContext,
                 strimgs.toArray(new String[strimgs.size()]),
                 0);
@@ -769,7 +769,7 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
                 AppToast.showShort(mContext, OrderToasts.noBusinessLicense());
                 return;
             }
-            MerchantPhotosActivity.start14(
+            MerchantPhotosActivity.launchActivity(
                     mContext,
                     bean.certpicturephotos.toArray(new String[bean.certpicturephotos.size()]),
                     2);

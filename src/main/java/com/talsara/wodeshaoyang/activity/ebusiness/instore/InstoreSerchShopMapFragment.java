@@ -502,19 +502,19 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
         // This must be set before any user marker is built, because addMakerToMap sizes its icon
         // from it.
         mineWidth = NavigationBarUtils.dpToPx(mContext, 25);
-        mMap = binding.mapView.getMap();
+        mMap = binding.mapview.getMap();
         mMap.moveCamera(CameraUpdateFactory.zoomTo(16));
         mMap.getUiSettings().setMyLocationButtonEnabled(false);
         mMap.setMyLocationEnabled(false);
         setUp(mMap);
         goLBS();
-        binding.footerLayout.setVisibility(View.GONE);
+        binding.takeawayOrderMainOther.setVisibility(View.GONE);
         setBehavior();
         // This uses mHalfHeight from initData, so it depends on initData having already run.
-        mBehavior.m0(mHalfHeight/2);
+        mBehavior.setPeekHeight(mHalfHeight/2);
         int cancelColor = getResources().getColor(R.color.white);
         int radius = NavigationBarUtils.dpToPx(mContext, 5);
-        binding.titleRightLayout.setBackground(DrawableFactory.createRoundDrawable(cancelColor, 0, 0, 0, cancelColor, radius, radius, radius, radius));
+        binding.topicDetailTitlebar.setBackground(DrawableFactory.createRoundDrawable(cancelColor, 0, 0, 0, cancelColor, radius, radius, radius, radius));
         int startColor = SkinTheme.getInstance().getThemeColor();
         int endColor = SkinTheme.getInstance().getGradientColor();
         // A white theme colour, or a gradient that starts and ends on the same colour, would give
@@ -526,24 +526,24 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
         }
         GradientDrawable drawable = DrawableFactory.createGradientDrawable(startColor,
                 endColor, 270, 0, 0, 0, 0, 0f, 0f, 0f, 0f);
-        binding.headerLayout.setBackground(drawable);
+        binding.myHeadBg.setBackground(drawable);
         setLocationBottom(true);
 
-        binding.floatingPanel.setVisibility(View.GONE);
+        binding.bottomSheet.setVisibility(View.GONE);
 
         initTitleBar();
 
-        binding.mapTitleBar.setVisibility(View.VISIBLE);
+        binding.mapTitleLy.setVisibility(View.VISIBLE);
 
-        binding.collapseButton.setOnClickListener(new OnClickListener() {
+        binding.ivBottom.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.i("onClick", "onClick: "   );
-                mBehavior.q0(BottomSheetBehavior.STATE_COLLAPSED);
-                mBehavior.m0(mHalfHeight/2);
+                mBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                mBehavior.setPeekHeight(mHalfHeight/2);
             }
         });
-        binding.orderStatusButton.setOnClickListener(new OnClickListener() {
+        binding.mapStatusIv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 OrderStatusDialog mOrderStatusDialog = new OrderStatusDialog(mContext, mTakeawayOrderBean);
@@ -551,7 +551,7 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
             }
         });
 
-        binding.searchLayout.setOnClickListener(new OnClickListener() {
+        binding.searchLay.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -561,9 +561,9 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
         });
 
         instoreMapShopListAdapter = new InstoreMapShopListAdapter(list1);
-        binding.refreshLayout.setAdapter(instoreMapShopListAdapter);
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.listAutolayout.setAdapter(instoreMapShopListAdapter);
+        binding.listAutolayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+        binding.listAutolayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
 
             @Override
             public void onRefresh() {
@@ -584,14 +584,14 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
             }
         });
 
-        binding.locationButton.setOnClickListener(new OnClickListener() {
+        binding.mapRefresh.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 goLBS();
             }
         });
 
-        binding.mapBackButton.setOnClickListener(new OnClickListener() {
+        binding.mapTitleBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 back();
@@ -600,9 +600,9 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
     }
 
     private void initTitleBar() {
-        binding.titleBack.setImageResource(R.mipmap.garden_back);
+        binding.ivLeft.setImageResource(R.mipmap.garden_back);
         boolean showright = false;
-        binding.titleRightLayout.setVisibility(View.GONE);
+        binding.topicDetailTitlebar.setVisibility(View.GONE);
         // The cancel action is offered only for orders that are not finished, cancelled or
         // applying. With no order loaded, the title's right side stays hidden.
         if (mTakeawayOrderBean != null) {
@@ -611,19 +611,19 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
                     || mTakeawayOrderBean.order_status == TakeawayOrderStatusType.Cancel.getStep()
                     || mTakeawayOrderBean.order_status == TakeawayOrderStatusType.Applying.getStep()) {
 
-                binding.titleRightText.setText("");
+                binding.ivRight.setText("");
             } else {
-                binding.titleRightText.setVisibility(View.VISIBLE);
+                binding.ivRight.setVisibility(View.VISIBLE);
                 showright = true;
-                binding.titleRightText.setText(getResources().getString(R.string.takeaway_order_title_cancel));
-                binding.titleRightLayout.setVisibility(View.VISIBLE);
+                binding.ivRight.setText(getResources().getString(R.string.takeaway_order_title_cancel));
+                binding.topicDetailTitlebar.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.titleRightText.setText("");
+            binding.ivRight.setText("");
         }
 
 
-        binding.titleBack.setOnClickListener(new OnClickListener() {
+        binding.ivLeft.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 back();
@@ -631,7 +631,7 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
         });
 
         if (showright) {
-            binding.titleRightText.setOnClickListener(new OnClickListener() {
+            binding.ivRight.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
@@ -666,9 +666,9 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
 
         // The behaviour must exist before initWidget and the collapse button use mBehavior.
         mBehavior = BottomSheetBehavior.from(binding.bottomSheet);
-        mBehavior.i0(false);
-        mBehavior.l0(false);
-        mBehavior.f0(new BottomSheetBehavior.BottomSheetCallback() {
+        mBehavior.setFitToContents(false);
+        mBehavior.setHideable(false);
+        mBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             private int state;
 
             @Override
@@ -678,17 +678,17 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
                 // controls are hidden. Below that point they are shown again.
                 if (offset >= 0.9) {
 
-                    binding.floatingPanel.setVisibility(View.GONE);
-                    binding.mapTitleBar.setVisibility(View.GONE);
-                    binding.sheetHeader.setBackgroundResource(R.color.transparent);
-                    binding.locationLayout.setVisibility(View.GONE);
+                    binding.bottomSheet.setVisibility(View.GONE);
+                    binding.mapTitleLy.setVisibility(View.GONE);
+                    binding.bootHead.setBackgroundResource(R.color.transparent);
+                    binding.location.setVisibility(View.GONE);
                 } else {
 
-                    binding.locationLayout.setVisibility(View.VISIBLE);
-                    binding.sheetHeader.setBackgroundResource(R.color.transparent);
+                    binding.location.setVisibility(View.VISIBLE);
+                    binding.bootHead.setBackgroundResource(R.color.transparent);
 
-                    binding.floatingPanel.setVisibility(View.GONE);
-                    binding.mapTitleBar.setVisibility(View.VISIBLE);
+                    binding.bottomSheet.setVisibility(View.GONE);
+                    binding.mapTitleLy.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -697,17 +697,17 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
                 Logger.logDebug("state settling===" + newState);
                 switch (newState) {
                     case BottomSheetBehavior.STATE_EXPANDED:
-                        binding.expandIndicator.setVisibility(View.GONE);
-                        binding.collapseButton.setVisibility(View.VISIBLE);
+                        binding.viewSliding.setVisibility(View.GONE);
+                        binding.ivBottom.setVisibility(View.VISIBLE);
                         break;
                     case BottomSheetBehavior.STATE_COLLAPSED:
                         Log.d("bottomsheet-", "state collapsed");
-                        binding.expandIndicator.setVisibility(View.VISIBLE);
-                        binding.collapseButton.setVisibility(View.GONE);
+                        binding.viewSliding.setVisibility(View.VISIBLE);
+                        binding.ivBottom.setVisibility(View.GONE);
                         break;
                     case BottomSheetBehavior.STATE_DRAGGING:
-                        binding.expandIndicator.setVisibility(View.VISIBLE);
-                        binding.collapseButton.setVisibility(View.GONE);
+                        binding.viewSliding.setVisibility(View.VISIBLE);
+                        binding.ivBottom.setVisibility(View.GONE);
                         break;
                     case BottomSheetBehavior.STATE_SETTLING:
                         Log.d("bottomsheet-", "state settling");
@@ -732,7 +732,7 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
     }
 
     private void setLocationBottom(boolean hasOrder) {
-        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) binding.locationLayout
+        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) binding.location
                 .getLayoutParams();
 
         if (hasOrder) {
@@ -759,7 +759,7 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
                 EbInStoreShopDataBean bean=shopList.getList().get(marker.getZIndex()-1);
                 list1.clear();
                 list1.add(bean);
-                binding.refreshLayout.notifyAdapterDataChanged();
+                binding.listAutolayout.notifyAdapterDataChanged();
                 return true;
             }
         });
@@ -879,12 +879,12 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
 
             case 1151074:
                 cancelProgressDialog();
-                binding.refreshLayout.finishLoading();
+                binding.listAutolayout.finishLoading();
                 // In this handler "500" is the success state. "-1" is a network failure, and any
                 // other state is a server-side failure. Errors replace the content only on the
                 // first page, so a failed load-more leaves the list as it is.
                 if ("500".equals(state)) {
-                    binding.loadingLayout.showContent();
+                    binding.loadDataView.showContent();
                     shopList = (EbInStoreShopListBean) resultObject;
                     List<EbInStoreShopDataBean> list=shopList.getList();
                     // Every overlay is cleared on each response, so the map shows only the markers
@@ -904,26 +904,26 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
                     if (list.size() > 0) {
                         list1.addAll(list);
                     } else if (page == 0) {
-                        binding.loadingLayout.showEmpty();
+                        binding.loadDataView.showEmpty();
                     }
                     // A page of 10 or more entries is taken as a full page, so another load-more
                     // is allowed. Anything shorter ends paging. For example, 10 results move page
                     // from 0 to 1, and 7 results show the no-more-data footer.
                     if (list.size() >= 10) {
                         page++;
-                        binding.refreshLayout.resetLoadStatus();
+                        binding.listAutolayout.resetLoadStatus();
                     } else {
-                        binding.refreshLayout.showNoMoreData();
+                        binding.listAutolayout.showNoMoreData();
                     }
                     Logger.logError("=========================EB_ECOMMERCEORDER_LIST_TYPE=======================");
-                    binding.refreshLayout.notifyAdapterDataChanged();
+                    binding.listAutolayout.notifyAdapterDataChanged();
                 } else if ("-1".equals(state)) {
                     if (page == 0) {
-                        binding.loadingLayout.showError(Messages.networkError());
+                        binding.loadDataView.showError(Messages.networkError());
                     }
                 } else {
                     if (page == 0) {
-                        binding.loadingLayout.showError(AppHelper.parseJsonMessage(mActivity, Messages.loadDataFailed(), alert));
+                        binding.loadDataView.showError(AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), alert));
                     }
                 }
                 break;
@@ -936,20 +936,20 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
     public void onResume() {
         // The map view only runs while the host forwards its lifecycle calls to it.
         super.onResume();
-        binding.mapView.onResume();
+        binding.mapview.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.mapView.onPause();
+        binding.mapview.onPause();
     }
 
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         // The map view is destroyed before the base fragment's own teardown.
-        binding.mapView.onDestroy();
+        binding.mapview.onDestroy();
         super.onDestroy();
     }
 

@@ -1,5 +1,7 @@
 package com.talsara.wodeshaoyang.activity.ebusiness.instore;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -32,7 +34,6 @@ import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 import app.takeaway.adapter.ClickableAdapter;
 import app.ebusiness.ProductCommentAdapter2;
 import app.binding.InstoreShopDetailBinding;
-import event.EventCenter;
 import app.image2.ImageLoader;
 import app.map.MapNavigator;
 import menu.MenuDialog;
@@ -117,7 +118,7 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
     public void onDestroy() {
         super.onDestroy();
         // Releases the event center's reference to this activity when it is destroyed.
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -162,24 +163,24 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
                             // data.
                             if (commentList.size() >= 10) {
                                 page++;
-                                binding.commentRefreshLayout.resetLoadStatus();
+                                binding.takeawayAutoLayout.resetLoadStatus();
                             } else {
-                                binding.commentRefreshLayout.showNoMoreData();
+                                binding.takeawayAutoLayout.showNoMoreData();
                             }
 
                             mData.addAll(commentList);
                         } else {
                             if (page == 0) {
                                 nestedScrollingEnabled = true;
-                                binding.commentRefreshLayout.resetLoadStatus();
+                                binding.takeawayAutoLayout.resetLoadStatus();
                             } else {
-                                binding.commentRefreshLayout.showNoMoreData();
+                                binding.takeawayAutoLayout.showNoMoreData();
                             }
                         }
-                        binding.commentRefreshLayout.notifyAdapterDataChanged();
+                        binding.takeawayAutoLayout.notifyAdapterDataChanged();
                     } else {
 
-                        binding.commentRefreshLayout.showNoMoreData();
+                        binding.takeawayAutoLayout.showNoMoreData();
 
                     }
 
@@ -204,7 +205,7 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
                     }
                     mealAdapter.notifyDataSetChanged();
                 } else {
-                    binding.tvLoadMoreMeal.setText("已加载全部");
+                    binding.tvMore.setText("已加载全部");
                 }
                 break;
 
@@ -222,8 +223,8 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
 
         // Both floating bars start hidden. The scroll listener shows the sticky bar once the 到店
         // section reaches the top.
-        binding.stickyTabBar.tabContainer.setVisibility(View.GONE);
-        binding.jumpTabBar.tabContainer.setVisibility(View.GONE);
+        binding.prodDetail.container.setVisibility(View.GONE);
+        binding.llHead.setVisibility(View.GONE);
 
         mLoginBean = BaseApplication.getInstance().getLoginBean();
 
@@ -231,7 +232,7 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
 
         statusBarHeight = NavigationBarUtils.getStatusBarHeight(mContext);
         // The outer view serves only as a scroll container; its pull gesture is turned off.
-        binding.pullScrollView.setMode(PullToRefreshBase.Mode.DISABLED);
+        binding.productDetailMainScrollView.setMode(PullToRefreshBase.Mode.DISABLED);
 
         Intent intent = getIntent();
         shopId = intent.getStringExtra("shopId");
@@ -242,9 +243,9 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
         // 套餐列表
         LinearLayoutManager mealLa = new LinearLayoutManager(this);
         mealLa.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.rvMeal.setLayoutManager(mealLa);
+        binding.recyclerviewProd.setLayoutManager(mealLa);
         mealAdapter = new InstoreShopIndexMealProdListAdapter(packProdList);
-        binding.rvMeal.setAdapter(mealAdapter);
+        binding.recyclerviewProd.setAdapter(mealAdapter);
         mealAdapter.setMenuItemClickListener(new InstoreShopIndexMealProdListAdapter.MenuItemClickListener() {
             @Override
             public void MenuItemListener(PackProdBean prodBean, int posi) {
@@ -257,9 +258,9 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
         // 推荐商品列表
         LinearLayoutManager recommendLa = new LinearLayoutManager(this);
         recommendLa.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.rvCommand.setLayoutManager(recommendLa);
+        binding.recyclerviewCommand.setLayoutManager(recommendLa);
         commandAdapter = new InstoreShopIndexCommandProdListAdapter(commandList);
-        binding.rvCommand.setAdapter(commandAdapter);
+        binding.recyclerviewCommand.setAdapter(commandAdapter);
         commandAdapter.setMenuItemClickListener(new InstoreShopIndexCommandProdListAdapter.MenuItemClickListener() {
             @Override
             public void MenuItemListener(EbInStoreProdDataBean dataBean, int posi) {
@@ -271,8 +272,8 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
          * 评论
          */
         mCommentInfoAdapter = new ProductCommentAdapter2(mContext, mData);
-        binding.commentRefreshLayout.setItemSpacing(0);
-        binding.commentRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.takeawayAutoLayout.setItemSpacing(0);
+        binding.takeawayAutoLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
         // Both scroll directions are off, so the comment list never scrolls by itself. The outer
         // scroll view moves it, and paging comes from the refresh layout's load-more.
         LinearLayoutManager manager = new LinearLayoutManager(InstoreShopDetaisActivity.this) {
@@ -288,17 +289,17 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
                 return false;
             }
         };
-        binding.commentRefreshLayout.getRecyclerView().setLayoutManager(manager);
-        binding.commentRefreshLayout.getRecyclerView().setNestedScrollingEnabled(false);
-        binding.commentRefreshLayout.getRecyclerView().setScrollContainer(false);
-        binding.commentRefreshLayout.getRecyclerView().setVerticalScrollBarEnabled(false);
-        binding.commentRefreshLayout.setAdapter(mCommentInfoAdapter);
-        binding.commentRefreshLayout.setNestedScrollingEnabled(false);
+        binding.takeawayAutoLayout.getRecyclerView().setLayoutManager(manager);
+        binding.takeawayAutoLayout.getRecyclerView().setNestedScrollingEnabled(false);
+        binding.takeawayAutoLayout.getRecyclerView().setScrollContainer(false);
+        binding.takeawayAutoLayout.getRecyclerView().setVerticalScrollBarEnabled(false);
+        binding.takeawayAutoLayout.setAdapter(mCommentInfoAdapter);
+        binding.takeawayAutoLayout.setNestedScrollingEnabled(false);
         setAutoLayout();
 
 
         // 点击商城地址(导航)
-        binding.tvShopAddress.setOnClickListener(new View.OnClickListener() {
+        binding.shopAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Prefers the coordinates from the fetched shop data and falls back to the bean
@@ -312,7 +313,7 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
         });
 
         // 打电话
-        binding.contactShopView.setOnClickListener(new View.OnClickListener() {
+        binding.tvConcant.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showConactDialog();
@@ -321,7 +322,7 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
 
 
         // 更多商品
-        binding.rlCommand.setOnClickListener(new View.OnClickListener() {
+        binding.rlCommandAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextTimeUtils.isEmptyOrNull(bean.getId()))
@@ -330,7 +331,7 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
         });
 
 
-        binding.tvLoadMoreMeal.setOnClickListener(new View.OnClickListener() {
+        binding.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.i("onClick", "onClick: ");
@@ -345,7 +346,7 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
             @Override
             public void onClick(View v) {
                 // Unlike the other tabs, 到店 hides the jump bar rather than showing it.
-                binding.jumpTabBar.tabContainer.setVisibility(View.GONE);
+                binding.llHead.setVisibility(View.GONE);
                 instoreClick();
 
             }
@@ -353,7 +354,7 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
 
 
         // 点击悬浮栏到店
-        binding.stickyTabBar.llInstoreTab.setOnClickListener(new View.OnClickListener() {
+        binding.prodDetail.headInstoreLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 instoreClick();
@@ -362,30 +363,30 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
         });
 
         // 点击推荐
-        binding.llCommandTab.setOnClickListener(new View.OnClickListener() {
+        binding.llCommand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                binding.jumpTabBar.tabContainer.setVisibility(View.VISIBLE);
+                binding.llHead.setVisibility(View.VISIBLE);
 
                 // All three tab bars get the same selection, so they stay in step whichever one is
                 // visible.
-                setTitleTypeColor(binding.jumpTabBar.tvCommandTab, binding.jumpTabBar.commandTabLine,
-                        binding.jumpTabBar.tvInstoreTab, binding.jumpTabBar.instoreTabLine,
-                        binding.jumpTabBar.tvEvaluateTab, binding.jumpTabBar.evaluateTabLine);
-                setTitleTypeColor(binding.tvCommandTab, binding.commandTabLine,
-                        binding.tvInstoreTab, binding.instoreTabLine,
-                        binding.tvEvaluateTab, binding.evaluateTabLine);
-                setTitleTypeColor(binding.stickyTabBar.tvCommandTab, binding.stickyTabBar.commandTabLine,
-                        binding.stickyTabBar.tvInstoreTab, binding.stickyTabBar.instoreTabLine,
-                        binding.stickyTabBar.tvEvaluateTab, binding.stickyTabBar.evaluateTabLine);
+                setTitleTypeColor(binding.mealTv, binding.mealView,
+                        binding.instoreTv, binding.instoreView,
+                        binding.evaluateTv, binding.evaluateView);
+                setTitleTypeColor(binding.mealTv, binding.mealView,
+                        binding.instoreTv, binding.instoreView,
+                        binding.evaluateTv, binding.evaluateView);
+                setTitleTypeColor(binding.prodDetail.mealHeadTv, binding.prodDetail.mealHeadView,
+                        binding.prodDetail.instoreHeadTv, binding.prodDetail.instoreHeadView,
+                        binding.prodDetail.headEvaluateTv, binding.prodDetail.headEvaluateView);
 
                 Rect rlCommandTop = new Rect();
-                binding.rlCommand.getGlobalVisibleRect(rlCommandTop);
+                binding.rlCommandAll.getGlobalVisibleRect(rlCommandTop);
                 // Scrolls by the section's current on-screen top, less the status bar and 50dp, so
                 // the section stops just under a 50dp bar. Example: top 900px, status bar 60px,
                 // and 50dp = 150px at 3x density, so it scrolls by 690px.
-                binding.pullScrollView.getRefreshableView().smoothScrollBy(0, rlCommandTop.top - statusBarHeight
+                binding.productDetailMainScrollView.getRefreshableView().smoothScrollBy(0, rlCommandTop.top - statusBarHeight
                         - NavigationBarUtils.dpToPx(mContext, 50));
 
                 Log.i("onClick", "onClick: " + (rlCommandTop.top - statusBarHeight
@@ -394,25 +395,25 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
         });
 
         // 点击悬浮栏推荐
-        binding.stickyTabBar.llCommandTab.setOnClickListener(new View.OnClickListener() {
+        binding.prodDetail.headCommandLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                binding.jumpTabBar.tabContainer.setVisibility(View.VISIBLE);
+                binding.llHead.setVisibility(View.VISIBLE);
 
-                setTitleTypeColor(binding.jumpTabBar.tvCommandTab, binding.jumpTabBar.commandTabLine,
-                        binding.jumpTabBar.tvInstoreTab, binding.jumpTabBar.instoreTabLine,
-                        binding.jumpTabBar.tvEvaluateTab, binding.jumpTabBar.evaluateTabLine);
-                setTitleTypeColor(binding.tvCommandTab, binding.commandTabLine,
-                        binding.tvInstoreTab, binding.instoreTabLine,
-                        binding.tvEvaluateTab, binding.evaluateTabLine);
-                setTitleTypeColor(binding.stickyTabBar.tvCommandTab, binding.stickyTabBar.commandTabLine,
-                        binding.stickyTabBar.tvInstoreTab, binding.stickyTabBar.instoreTabLine,
-                        binding.stickyTabBar.tvEvaluateTab, binding.stickyTabBar.evaluateTabLine);
+                setTitleTypeColor(binding.mealTv, binding.mealView,
+                        binding.instoreTv, binding.instoreView,
+                        binding.evaluateTv, binding.evaluateView);
+                setTitleTypeColor(binding.mealTv, binding.mealView,
+                        binding.instoreTv, binding.instoreView,
+                        binding.evaluateTv, binding.evaluateView);
+                setTitleTypeColor(binding.prodDetail.mealHeadTv, binding.prodDetail.mealHeadView,
+                        binding.prodDetail.instoreHeadTv, binding.prodDetail.instoreHeadView,
+                        binding.prodDetail.headEvaluateTv, binding.prodDetail.headEvaluateView);
 
                 Rect rlCommandTop = new Rect();
-                binding.rlCommand.getGlobalVisibleRect(rlCommandTop);
-                binding.pullScrollView.getRefreshableView().smoothScrollBy(0, rlCommandTop.top - statusBarHeight
+                binding.rlCommandAll.getGlobalVisibleRect(rlCommandTop);
+                binding.productDetailMainScrollView.getRefreshableView().smoothScrollBy(0, rlCommandTop.top - statusBarHeight
                         - NavigationBarUtils.dpToPx(mContext, 50));
 
                 Log.i("onClick", "onClick: " + (rlCommandTop.top - statusBarHeight
@@ -421,26 +422,26 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
         });
 
         // 点击评价
-        binding.llEvaluateTab.setOnClickListener(new View.OnClickListener() {
+        binding.llEvaluate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                binding.jumpTabBar.tabContainer.setVisibility(View.VISIBLE);
+                binding.llHead.setVisibility(View.VISIBLE);
 
-                setTitleTypeColor(binding.jumpTabBar.tvEvaluateTab, binding.jumpTabBar.evaluateTabLine,
-                        binding.jumpTabBar.tvCommandTab, binding.jumpTabBar.commandTabLine,
-                        binding.jumpTabBar.tvInstoreTab, binding.jumpTabBar.instoreTabLine);
-                setTitleTypeColor(binding.tvEvaluateTab, binding.evaluateTabLine,
-                        binding.tvCommandTab, binding.commandTabLine,
-                        binding.tvInstoreTab, binding.instoreTabLine);
-                setTitleTypeColor(binding.stickyTabBar.tvEvaluateTab, binding.stickyTabBar.evaluateTabLine,
-                        binding.stickyTabBar.tvCommandTab, binding.stickyTabBar.commandTabLine,
-                        binding.stickyTabBar.tvInstoreTab, binding.stickyTabBar.instoreTabLine);
+                setTitleTypeColor(binding.evaluateTv, binding.evaluateView,
+                        binding.mealTv, binding.mealView,
+                        binding.instoreTv, binding.instoreView);
+                setTitleTypeColor(binding.evaluateTv, binding.evaluateView,
+                        binding.mealTv, binding.mealView,
+                        binding.instoreTv, binding.instoreView);
+                setTitleTypeColor(binding.prodDetail.headEvaluateTv, binding.prodDetail.headEvaluateView,
+                        binding.prodDetail.mealHeadTv, binding.prodDetail.mealHeadView,
+                        binding.prodDetail.instoreHeadTv, binding.prodDetail.instoreHeadView);
 
 
                 Rect mealRect = new Rect();
-                binding.evaluateLayout.getGlobalVisibleRect(mealRect);
-                binding.pullScrollView.getRefreshableView().smoothScrollBy(0, mealRect.top - statusBarHeight
+                binding.tvShowEvaluate.getGlobalVisibleRect(mealRect);
+                binding.productDetailMainScrollView.getRefreshableView().smoothScrollBy(0, mealRect.top - statusBarHeight
                         - NavigationBarUtils.dpToPx(mContext, 50));
 
                 Log.i("onClick", "onClick: " + (mealRect.top - statusBarHeight
@@ -450,26 +451,26 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
         });
 
         // 点击悬浮栏评价
-        binding.stickyTabBar.llEvaluateTab.setOnClickListener(new View.OnClickListener() {
+        binding.prodDetail.headEvaluateLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                binding.jumpTabBar.tabContainer.setVisibility(View.VISIBLE);
+                binding.llHead.setVisibility(View.VISIBLE);
 
-                setTitleTypeColor(binding.jumpTabBar.tvEvaluateTab, binding.jumpTabBar.evaluateTabLine,
-                        binding.jumpTabBar.tvCommandTab, binding.jumpTabBar.commandTabLine,
-                        binding.jumpTabBar.tvInstoreTab, binding.jumpTabBar.instoreTabLine);
-                setTitleTypeColor(binding.tvEvaluateTab, binding.evaluateTabLine,
-                        binding.tvCommandTab, binding.commandTabLine,
-                        binding.tvInstoreTab, binding.instoreTabLine);
-                setTitleTypeColor(binding.stickyTabBar.tvEvaluateTab, binding.stickyTabBar.evaluateTabLine,
-                        binding.stickyTabBar.tvCommandTab, binding.stickyTabBar.commandTabLine,
-                        binding.stickyTabBar.tvInstoreTab, binding.stickyTabBar.instoreTabLine);
+                setTitleTypeColor(binding.evaluateTv, binding.evaluateView,
+                        binding.mealTv, binding.mealView,
+                        binding.instoreTv, binding.instoreView);
+                setTitleTypeColor(binding.evaluateTv, binding.evaluateView,
+                        binding.mealTv, binding.mealView,
+                        binding.instoreTv, binding.instoreView);
+                setTitleTypeColor(binding.prodDetail.headEvaluateTv, binding.prodDetail.headEvaluateView,
+                        binding.prodDetail.mealHeadTv, binding.prodDetail.mealHeadView,
+                        binding.prodDetail.instoreHeadTv, binding.prodDetail.instoreHeadView);
 
 
                 Rect mealRect = new Rect();
-                binding.evaluateLayout.getGlobalVisibleRect(mealRect);
-                binding.pullScrollView.getRefreshableView().smoothScrollBy(0, mealRect.top - statusBarHeight
+                binding.tvShowEvaluate.getGlobalVisibleRect(mealRect);
+                binding.productDetailMainScrollView.getRefreshableView().smoothScrollBy(0, mealRect.top - statusBarHeight
                         - NavigationBarUtils.dpToPx(mContext, 50));
 
                 Log.i("onClick", "onClick: " + (mealRect.top - statusBarHeight
@@ -480,7 +481,7 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
 
 
         // 点击导航
-        binding.navigateView.setOnClickListener(new View.OnClickListener() {
+        binding.llAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != bean) {
@@ -499,16 +500,16 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
             loadingDetailsData();
         }
 
-        binding.pullScrollView.setmScrollViewListener(new PullToRefreshScrollView.ScrollViewListener() {
+        binding.productDetailMainScrollView.setmScrollViewListener(new PullToRefreshScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy) {
                 Log.i("onScrollChange", "onScrollChange: " + y);
 
-                binding.stickyTabBar.tabContainer.setVisibility(View.VISIBLE);
+                binding.prodDetail.container.setVisibility(View.VISIBLE);
 
                 // The jump bar shown by a tab click is hidden on every scroll change, so it
                 // disappears as soon as the smooth scroll that the click started begins to move.
-                binding.jumpTabBar.tabContainer.setVisibility(View.GONE);
+                binding.llHead.setVisibility(View.GONE);
 
                 Rect llInstoreTop = new Rect();
                 binding.llInstore.getGlobalVisibleRect(llInstoreTop);
@@ -516,14 +517,14 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
                 int llInstoreTops = llInstoreTop.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50);
 
                 Rect rlCommandTop = new Rect();
-                binding.rlCommand.getGlobalVisibleRect(rlCommandTop);
+                binding.rlCommandAll.getGlobalVisibleRect(rlCommandTop);
 
                 // Recommend and evaluate subtract 90dp, while 到店 subtracts 50dp, so those two
                 // sections count as reached 40dp earlier.
                 int rlCommandTops = rlCommandTop.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 90);
 
                 Rect evaluateTop = new Rect();
-                binding.evaluateLayout.getGlobalVisibleRect(evaluateTop);
+                binding.tvShowEvaluate.getGlobalVisibleRect(evaluateTop);
 
                 int evaluateTops = evaluateTop.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 90);
 
@@ -533,34 +534,34 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
 
 
                 if (llInstoreTops <= 0) {
-                    binding.stickyTabBar.tabContainer.setVisibility(View.VISIBLE);
-                    setTitleTypeColor(binding.stickyTabBar.tvInstoreTab, binding.stickyTabBar.instoreTabLine,
-                            binding.stickyTabBar.tvCommandTab, binding.stickyTabBar.commandTabLine,
-                            binding.stickyTabBar.tvEvaluateTab, binding.stickyTabBar.evaluateTabLine);
+                    binding.prodDetail.container.setVisibility(View.VISIBLE);
+                    setTitleTypeColor(binding.prodDetail.instoreHeadTv, binding.prodDetail.instoreHeadView,
+                            binding.prodDetail.mealHeadTv, binding.prodDetail.mealHeadView,
+                            binding.prodDetail.headEvaluateTv, binding.prodDetail.headEvaluateView);
                 } else {
-                    binding.stickyTabBar.tabContainer.setVisibility(View.GONE);
+                    binding.prodDetail.container.setVisibility(View.GONE);
                 }
                 // The sticky bar's highlight follows whichever section sits under it. The 200
                 // thresholds are raw pixels, not dp. Example: with recommend at 150 and evaluate
                 // at 600, the second branch highlights 推荐. When no branch matches, the sticky bar
                 // is hidden, even if the check above has just shown it.
                 if (llInstoreTops <= 0 && rlCommandTops >= 200 && evaluateTops >= 0) {
-                    setTitleTypeColor(binding.stickyTabBar.tvInstoreTab, binding.stickyTabBar.instoreTabLine,
-                            binding.stickyTabBar.tvCommandTab, binding.stickyTabBar.commandTabLine,
-                            binding.stickyTabBar.tvEvaluateTab, binding.stickyTabBar.evaluateTabLine);
+                    setTitleTypeColor(binding.prodDetail.instoreHeadTv, binding.prodDetail.instoreHeadView,
+                            binding.prodDetail.mealHeadTv, binding.prodDetail.mealHeadView,
+                            binding.prodDetail.headEvaluateTv, binding.prodDetail.headEvaluateView);
 
                 } else if (llInstoreTops <= 0 && rlCommandTops <= 200 && evaluateTops >= 200) {
-                    setTitleTypeColor(binding.stickyTabBar.tvCommandTab, binding.stickyTabBar.commandTabLine,
-                            binding.stickyTabBar.tvInstoreTab, binding.stickyTabBar.instoreTabLine,
-                            binding.stickyTabBar.tvEvaluateTab, binding.stickyTabBar.evaluateTabLine);
+                    setTitleTypeColor(binding.prodDetail.mealHeadTv, binding.prodDetail.mealHeadView,
+                            binding.prodDetail.instoreHeadTv, binding.prodDetail.instoreHeadView,
+                            binding.prodDetail.headEvaluateTv, binding.prodDetail.headEvaluateView);
 
                 } else if (llInstoreTops <= 0 && rlCommandTops <= 0 && evaluateTops <= 200) {
-                    setTitleTypeColor(binding.stickyTabBar.tvEvaluateTab, binding.stickyTabBar.evaluateTabLine,
-                            binding.stickyTabBar.tvCommandTab, binding.stickyTabBar.commandTabLine,
-                            binding.stickyTabBar.tvInstoreTab, binding.stickyTabBar.instoreTabLine);
+                    setTitleTypeColor(binding.prodDetail.headEvaluateTv, binding.prodDetail.headEvaluateView,
+                            binding.prodDetail.mealHeadTv, binding.prodDetail.mealHeadView,
+                            binding.prodDetail.instoreHeadTv, binding.prodDetail.instoreHeadView);
 
                 } else {
-                    binding.stickyTabBar.tabContainer.setVisibility(View.GONE);
+                    binding.prodDetail.container.setVisibility(View.GONE);
 
                 }
             }
@@ -595,17 +596,17 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
 
     private void instoreClick() {
 
-        setTitleTypeColor(binding.tvInstoreTab, binding.instoreTabLine,
-                binding.tvCommandTab, binding.commandTabLine,
-                binding.tvEvaluateTab, binding.evaluateTabLine);
+        setTitleTypeColor(binding.instoreTv, binding.instoreView,
+                binding.mealTv, binding.mealView,
+                binding.evaluateTv, binding.evaluateView);
 
-        setTitleTypeColor(binding.stickyTabBar.tvInstoreTab, binding.stickyTabBar.instoreTabLine,
-                binding.stickyTabBar.tvCommandTab, binding.stickyTabBar.commandTabLine,
-                binding.stickyTabBar.tvEvaluateTab, binding.stickyTabBar.evaluateTabLine);
+        setTitleTypeColor(binding.prodDetail.instoreHeadTv, binding.prodDetail.instoreHeadView,
+                binding.prodDetail.mealHeadTv, binding.prodDetail.mealHeadView,
+                binding.prodDetail.headEvaluateTv, binding.prodDetail.headEvaluateView);
 
         Rect mealRect = new Rect();
         binding.llInstore.getGlobalVisibleRect(mealRect);
-        binding.pullScrollView.getRefreshableView().smoothScrollBy(0, mealRect.top - statusBarHeight
+        binding.productDetailMainScrollView.getRefreshableView().smoothScrollBy(0, mealRect.top - statusBarHeight
                 - NavigationBarUtils.dpToPx(mContext, 50));
 
     }
@@ -623,8 +624,8 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
 
     // 商品评论部分
     private void setAutoLayout() {
-        binding.commentRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
-        binding.commentRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.takeawayAutoLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.takeawayAutoLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh restarts at page 0, so the next comment reply replaces the list
@@ -677,7 +678,7 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
 
         //评论
         mData.addAll(commentList);
-        binding.commentRefreshLayout.notifyAdapterDataChanged();
+        binding.takeawayAutoLayout.notifyAdapterDataChanged();
 
         // The shop index reply already carries the first page of comments, so the next load-more
         // asks for page 1 rather than 0.
@@ -692,10 +693,10 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
         if (bean == null) {
             return;
         }
-        mImageLoader.loadImageAdaptive(binding.ivShopLogo,bean.getLogos());
-        binding.tvShopTitle.setText(bean.getTitle());
-        binding.tvBusinessHours.setText("营业时间: " + bean.getShoures() + "-" + bean.getEhours());
-        binding.tvShopAddress.setText("商家地址: " + bean.getAddress());
+        mImageLoader.loadImageAdaptive(binding.shopIconIv,bean.getLogos());
+        binding.shopNameTv.setText(bean.getTitle());
+        binding.tvTime.setText("营业时间: " + bean.getShoures() + "-" + bean.getEhours());
+        binding.shopAddress.setText("商家地址: " + bean.getAddress());
     }
 
 

@@ -46,7 +46,7 @@ public class ExpressSendListActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void setRootView() {
-        binding = ExpressSendListBinding.inflateDefault(getLayoutInflater());
+        binding = ExpressSendListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         setTitleBar();//设置标题

@@ -106,7 +106,7 @@ public class ExpressSendOrderDetailsActivity extends BaseTitleBarActivity2 {
     public RechargeVipPayBean payBean;
 
     //支付结果广播
-    public y1.a_2 localBroadcastManager;
+    public androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager;
     public PaySuccessReceiver receiver;
 
     @Override
@@ -1177,16 +1177,16 @@ public class ExpressSendOrderDetailsActivity extends BaseTitleBarActivity2 {
     private void registerBroadReceiver() {
         // The action must match the broadcast sent after payment, or no result reaches this page.
         final IntentFilter mReceiverFilter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
-        localBroadcastManager = y1.a_2.b(mContext);
+        localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(mContext);
         receiver = new PaySuccessReceiver();
-        localBroadcastManager.c(receiver, mReceiverFilter);
+        localBroadcastManager.registerReceiver(receiver, mReceiverFilter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Pairs with registerBroadReceiver and uses the same receiver instance.
-        localBroadcastManager.e(receiver);
+        localBroadcastManager.unregisterReceiver(receiver);
     }
 
     public class PaySuccessReceiver extends BroadcastReceiver {

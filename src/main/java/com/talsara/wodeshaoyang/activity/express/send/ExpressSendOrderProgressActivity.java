@@ -37,7 +37,7 @@ public class ExpressSendOrderProgressActivity extends BaseTitleBarActivity2 {
     }
 
     private void initRecyclerView(){
-        binding.refreshRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
+        binding.orderStateListview.setMode(PullToRefreshBase.Mode.DISABLED);
 
         // Starts empty so the adapter still gets a list when the order or its express part is
         // missing.
@@ -51,8 +51,8 @@ public class ExpressSendOrderProgressActivity extends BaseTitleBarActivity2 {
         }
 
         adapter = new OrderProgressAdapter(mContext, expressList);
-        binding.refreshRecyclerView.setAdapter(adapter);
-        binding.refreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+        binding.orderStateListview.setAdapter(adapter);
+        binding.orderStateListview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
 
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
@@ -70,7 +70,7 @@ public class ExpressSendOrderProgressActivity extends BaseTitleBarActivity2 {
         switch (tag) {
             case 618512:
                 loadSuccess();
-                binding.refreshRecyclerView.onRefreshComplete();
+                binding.orderStateListview.onRefreshComplete();
                 if ("500".equals(retCode)) {
                     if (bean != null &&
                             bean instanceof RunErrandsOrderStateBean) {

@@ -130,16 +130,16 @@ public class CouponGoHomeActivity extends BaseActivity {
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.baseTitlebar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.baseTitlebar.statusBarView.setVisibility(View.VISIBLE);
+            binding.baseTitlebar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.baseTitlebar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.baseTitlebar.statusBarView.getLayoutParams().height = 0;
-            binding.baseTitlebar.statusBarView.setVisibility(View.GONE);
+            binding.baseTitlebar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.baseTitlebar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        binding.baseTitlebar.titleTv.setText("我的优惠券");
-        binding.baseTitlebar.backIv.setVisibility(View.VISIBLE);
-        binding.baseTitlebar.backIv.setImageResource(R.mipmap.ebussiness_top_back);
-        binding.baseTitlebar.backIv.setOnClickListener(new View.OnClickListener() {
+        binding.baseTitlebar.baseTitlebarCenterTxt.setText("我的优惠券");
+        binding.baseTitlebar.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
+        binding.baseTitlebar.baseTitlebarLeftIcon.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.baseTitlebar.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

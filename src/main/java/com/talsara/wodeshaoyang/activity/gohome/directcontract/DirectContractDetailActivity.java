@@ -50,6 +50,6 @@ public class DirectContractDetailActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = ActivityDirectConDetailBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
     }
 }

@@ -259,22 +259,22 @@ public class GoHomeDirectSelectTimeActivity extends BaseActivity {
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             //沉浸式状态栏，动态设置高度
-            ViewGroup.LayoutParams layoutParams = binding.baseTitlebarLayout.statusBarView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams();
             layoutParams.height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.baseTitlebarLayout.statusBarView.setVisibility(View.VISIBLE);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            ViewGroup.LayoutParams layoutParams = binding.baseTitlebarLayout.statusBarView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams();
             // Zero height together with GONE makes the placeholder take no space.
             layoutParams.height = 0;
-            binding.baseTitlebarLayout.statusBarView.setVisibility(View.GONE);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
 
-        binding.baseTitlebarLayout.titleText.setText("选择时间");
-        binding.baseTitlebarLayout.backImage.setVisibility(View.VISIBLE);
-        binding.baseTitlebarLayout.backImage.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.baseTitlebarLayout.centerText.setText("选择时间");
+        binding.baseTitlebarLayout.leftIcon.setVisibility(View.VISIBLE);
+        binding.baseTitlebarLayout.leftIcon.setImageResource(R.mipmap.ebussiness_top_back);
 
         //事件绑定
-        binding.baseTitlebarLayout.backImage.setOnClickListener(new View.OnClickListener() {
+        binding.baseTitlebarLayout.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -126,16 +126,16 @@ public class GoHomeEvaluateOrderActivity extends BaseActivity implements Adapter
     public void initWidget() {
         initStatusBar();
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.baseTitlebar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.baseTitlebar.statusBarView.setVisibility(View.VISIBLE);
+            binding.baseTitlebar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.baseTitlebar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.baseTitlebar.statusBarView.getLayoutParams().height = 0;
-            binding.baseTitlebar.statusBarView.setVisibility(View.GONE);
+            binding.baseTitlebar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.baseTitlebar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        binding.baseTitlebar.titleTv.setText("评价晒单");
-        binding.baseTitlebar.backIv.setVisibility(View.VISIBLE);
-        binding.baseTitlebar.backIv.setImageResource(R.mipmap.ebussiness_top_back);
-        binding.baseTitlebar.backIv.setOnClickListener(new View.OnClickListener() {
+        binding.baseTitlebar.baseTitlebarCenterTxt.setText("评价晒单");
+        binding.baseTitlebar.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
+        binding.baseTitlebar.baseTitlebarLeftIcon.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.baseTitlebar.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -227,17 +227,17 @@ public class GoHomeOrderDetailActivity extends BaseActivity {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             // The spacer takes the status bar height only when the bar is translucent; otherwise
             // it is collapsed to 0 so the title is not pushed down.
-            binding.baseTitlebarLayout.container.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.baseTitlebarLayout.container.setVisibility(View.VISIBLE);
+            binding.baseTitlebarLayout.publicTitleBarLayout.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.baseTitlebarLayout.publicTitleBarLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.baseTitlebarLayout.container.getLayoutParams().height = 0;
-            binding.baseTitlebarLayout.container.setVisibility(View.GONE);
+            binding.baseTitlebarLayout.publicTitleBarLayout.getLayoutParams().height = 0;
+            binding.baseTitlebarLayout.publicTitleBarLayout.setVisibility(View.GONE);
         }
-        binding.baseTitlebarLayout.titleTv.setText("订单详情");
-        binding.baseTitlebarLayout.backIv.setVisibility(View.VISIBLE);
-        binding.baseTitlebarLayout.backIv.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.baseTitlebarLayout.baseTitlebarCenterTxt.setText("订单详情");
+        binding.baseTitlebarLayout.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
+        binding.baseTitlebarLayout.baseTitlebarLeftIcon.setImageResource(R.mipmap.ebussiness_top_back);
 
-        binding.baseTitlebarLayout.backIv.setOnClickListener(new View.OnClickListener() {
+        binding.baseTitlebarLayout.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -76,24 +76,24 @@ public class GoHomePaySucceedActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = GohomePaySucceedBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
     }
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) { // 透明状态栏
-            binding.titleBar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.titleBar.statusBarView.setVisibility(View.VISIBLE);
+            binding.titlebar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.titlebar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
             // 隐藏状态栏占位
-            binding.titleBar.statusBarView.getLayoutParams().height = 0;
-            binding.titleBar.statusBarView.setVisibility(View.GONE);
+            binding.titlebar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.titlebar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
         // 设置标题
-        binding.titleBar.titleText.setText("付款结果");
+        binding.titlebar.centerText.setText("付款结果");
 
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setImageResource(R.mipmap.ebussiness_top_back);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titlebar.leftIcon.setVisibility(View.VISIBLE);
+        binding.titlebar.leftIcon.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.titlebar.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -118,8 +118,8 @@ public class GoHomePaySucceedActivity extends BaseActivity {
         // density 3 gives (1080 - 120) / 3 = 320px per item.
         int itemWidth = (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(mContext, 40)) / 3;
         gridAdapter = new RecommendGridAdapter(mContext, itemWidth);
-        binding.recommendGrid.setAdapter(gridAdapter);
-        binding.recommendGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.recommendProdGv.setAdapter(gridAdapter);
+        binding.recommendProdGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             }
@@ -127,18 +127,18 @@ public class GoHomePaySucceedActivity extends BaseActivity {
 
         setBgShape();
         // The recommend grid is built but hidden, and nothing in setData shows it again.
-        binding.recommendLayout.setVisibility(View.GONE);
+        binding.virtualLl.setVisibility(View.GONE);
 
 
         // 查看订单
-        binding.viewOrderButton.setOnClickListener(new View.OnClickListener() {
+        binding.toOrderTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 jumpOrderPage();
             }
         });
         // 回首页
-        binding.backHomeButton.setOnClickListener(new View.OnClickListener() {
+        binding.continueBuyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clearing the stack down to the main page and finishing this one keeps the result
@@ -177,8 +177,8 @@ public class GoHomePaySucceedActivity extends BaseActivity {
         // one button also shows on the other.
         GradientDrawable gd = DrawableFactory.createRoundDrawable(storkColor, storkWidth, colorWhit,
                 0, 0, raduis, raduis, raduis, raduis);
-        binding.viewOrderButton.setBackground(gd);
-        binding.backHomeButton.setBackground(gd);
+        binding.toOrderTv.setBackground(gd);
+        binding.continueBuyTv.setBackground(gd);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class GoHomePaySucceedActivity extends BaseActivity {
                 } else if ("-1".equals(status)) {
                     AppToast.showShort(mContext, Messages.networkError());
                 } else {
-                    MessageUtils.showToastText(mContext, AppHelper.parseJsonMessage(mActivity,
+                    MessageUtils.showToastText(mContext, AppHelper.getJsonMessageOr(mActivity,
                             Messages.loadDataFailed(), message));
                 }
                 break;
@@ -255,36 +255,36 @@ public class GoHomePaySucceedActivity extends BaseActivity {
                     list.add(entity);
                 }
             }
-            LuckPayInfoAdapter adapter = new LuckPayInfoAdapter(binding.lotteryList, list);
-            binding.lotteryList.setAdapter(adapter);
-            binding.lotteryList.setVisibility(View.VISIBLE);
+            LuckPayInfoAdapter adapter = new LuckPayInfoAdapter(binding.luckLv, list);
+            binding.luckLv.setAdapter(adapter);
+            binding.luckLv.setVisibility(View.VISIBLE);
         } else {
-            binding.lotteryList.setVisibility(View.GONE);
+            binding.luckLv.setVisibility(View.GONE);
         }
 
         // Coupons and the ad are mutually exclusive: whichever branch runs hides the other view.
         if (data.type == 1) { // 类型：1：优惠券，其他：广告
             // 显示优惠券
-            binding.adImage.setVisibility(View.GONE);
+            binding.imgIv.setVisibility(View.GONE);
             if (data.coupon == null || data.coupon.isEmpty()) {
-                binding.couponLayout.setVisibility(View.GONE);
+                binding.parentLayout.setVisibility(View.GONE);
             } else {
-                binding.couponLayout.setVisibility(View.VISIBLE);
+                binding.parentLayout.setVisibility(View.VISIBLE);
 
                 int maxW = NavigationBarUtils.getScreenWidth(mContext) - NavigationBarUtils.dpToPx(mContext, 30);
-                binding.couponHeaderImage.getLayoutParams().width = maxW;
+                binding.headIv.getLayoutParams().width = maxW;
                 // The header keeps a 640:240 ratio. For example, maxW 1000 gives a height of 1000
                 // * 240 / 640 = 375.
-                binding.couponHeaderImage.getLayoutParams().height = maxW * 240 / 640;
+                binding.headIv.getLayoutParams().height = maxW * 240 / 640;
                 // 设置背景色
                 int bgcolor = Color.parseColor("#" + data.coupon.get(0).getBgcolor());
                 // 设置头图
-                imageLoader.loadImageAdaptive(binding.couponHeaderImage, data.coupon.get(0).getImage());
+                imageLoader.loadImageAdaptive(binding.headIv, data.coupon.get(0).getImage());
                 // 设置优惠券列表
-                CouponPackageAdapter adapter = new CouponPackageAdapter(binding.couponList, mContext, data.coupon, this);
+                CouponPackageAdapter adapter = new CouponPackageAdapter(binding.couponLv, mContext, data.coupon, this);
 
-                binding.couponList.setAdapter(adapter);
-                binding.couponList.setBackgroundColor(bgcolor);
+                binding.couponLv.setAdapter(adapter);
+                binding.couponLv.setBackgroundColor(bgcolor);
                 adapter.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -305,24 +305,24 @@ public class GoHomePaySucceedActivity extends BaseActivity {
 
                 });
                 // 设置底色
-                GradientDrawable drawable = (GradientDrawable) binding.couponBottomView.getBackground();
+                GradientDrawable drawable = (GradientDrawable) binding.contentRl.getBackground();
                 drawable.setColor(bgcolor);
             }
         } else {
             // 显示广告
-            binding.couponLayout.setVisibility(View.GONE);
+            binding.parentLayout.setVisibility(View.GONE);
             if (data.ad == null || TextTimeUtils.isEmptyOrNull(data.ad.imageUrl)) {
-                binding.adImage.setVisibility(View.GONE);
+                binding.imgIv.setVisibility(View.GONE);
             } else {
-                binding.adImage.setVisibility(View.VISIBLE);
+                binding.imgIv.setVisibility(View.VISIBLE);
                 int maxW = NavigationBarUtils.getScreenWidth(mContext) - NavigationBarUtils.dpToPx(mContext, 30);
-                binding.adImage.getLayoutParams().width = maxW;
+                binding.imgIv.getLayoutParams().width = maxW;
                 // The height follows the server's ad dimensions, using integer division. For
                 // example, maxW 1000 with a 750x300 ad gives 400. A width of 0 throws
                 // ArithmeticException.
-                binding.adImage.getLayoutParams().height = maxW * data.ad.height / data.ad.width;
-                imageLoader.loadImageWithCallback(mContext, binding.adImage, null, data.ad.imageUrl,
-                        imageLoader.getPlaceholder(), imageLoader.getPlaceholder(), maxW, binding.adImage.getLayoutParams().height, null);
+                binding.imgIv.getLayoutParams().height = maxW * data.ad.height / data.ad.width;
+                imageLoader.loadImageWithCallback(mContext, binding.imgIv, null, data.ad.imageUrl,
+                        imageLoader.getPlaceholder(), imageLoader.getPlaceholder(), maxW, binding.imgIv.getLayoutParams().height, null);
             }
         }
     }

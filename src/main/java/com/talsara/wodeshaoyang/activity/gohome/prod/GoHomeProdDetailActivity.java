@@ -221,7 +221,7 @@ public class GoHomeProdDetailActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Playback is paused whenever the page leaves the foreground.
-        VideoPlayerManager.pauseVideo();
+        VideoPlayerManager.pausePlayer();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class GoHomeProdDetailActivity extends BaseActivity {
         super.onDestroy();
         // All players are released on destroy. The binding is cleared only after super.onDestroy
         // has run.
-        VideoPlayerManager.releaseAllVideos();
+        VideoPlayerManager.releaseAll();
         binding = null;
     }
 }

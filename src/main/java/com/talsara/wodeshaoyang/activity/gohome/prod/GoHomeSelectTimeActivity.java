@@ -189,17 +189,17 @@ public class GoHomeSelectTimeActivity extends BaseActivity {
     private void initTitleBar(){
         // When the status bar is not translucent, the spacer view gets height 0 and is hidden.
         if(SkinTheme.getInstance().isTranslucentStatusBar()){
-            binding.baseTitlebarLayout.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.baseTitlebarLayout.statusBarView.setVisibility(View.VISIBLE);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.baseTitlebarLayout.statusBarView.getLayoutParams().height = 0;
-            binding.baseTitlebarLayout.statusBarView.setVisibility(View.GONE);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        binding.baseTitlebarLayout.titleTv.setText("选择时间");
+        binding.baseTitlebarLayout.centerText.setText("选择时间");
 
-        binding.baseTitlebarLayout.backIv.setVisibility(View.VISIBLE);
-        binding.baseTitlebarLayout.backIv.setImageResource(R.mipmap.ebussiness_top_back);
-        binding.baseTitlebarLayout.backIv.setOnClickListener(new View.OnClickListener() {
+        binding.baseTitlebarLayout.leftIcon.setVisibility(View.VISIBLE);
+        binding.baseTitlebarLayout.leftIcon.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.baseTitlebarLayout.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

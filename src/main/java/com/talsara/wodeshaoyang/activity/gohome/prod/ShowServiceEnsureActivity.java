@@ -37,7 +37,7 @@ public class ShowServiceEnsureActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = ServiceEnsureBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
     }
 
     @Override
@@ -62,18 +62,18 @@ public class ShowServiceEnsureActivity extends BaseActivity {
     private void initTitleBar() {
         // When the status bar is not translucent, the spacer view gets height 0 and is hidden.
         if(SkinTheme.getInstance().isTranslucentStatusBar()){
-            binding.titlebar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.titlebar.statusBarView.setVisibility(View.VISIBLE);
+            binding.titlebar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.titlebar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.titlebar.statusBarView.getLayoutParams().height = 0;
-            binding.titlebar.statusBarView.setVisibility(View.GONE);
+            binding.titlebar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.titlebar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
 
-        binding.titlebar.titleTv.setText("服务保障");
+        binding.titlebar.centerText.setText("服务保障");
 
-        binding.titlebar.backIv.setVisibility(View.VISIBLE);
-        binding.titlebar.backIv.setImageResource(R.mipmap.ebussiness_top_back);
-        binding.titlebar.backIv.setOnClickListener(new View.OnClickListener() {
+        binding.titlebar.leftIcon.setVisibility(View.VISIBLE);
+        binding.titlebar.leftIcon.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.titlebar.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

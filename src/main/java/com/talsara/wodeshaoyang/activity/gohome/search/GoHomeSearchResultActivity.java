@@ -147,18 +147,18 @@ public class GoHomeSearchResultActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        binding.autoRefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0.0F));
+        binding.autorefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0.0F));
         // Loading only happens from the end of the list. onRefresh is empty, so pulling down never
         // reloads.
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
 
         adapter = new SearchProductAdapter(products);
         adapter.setDisplayMode(1);
         // The adapter keeps its own copy of the keyword, so every place that changes keyWords also
         // calls setKeyword.
         adapter.setKeyword(keyWords);
-        binding.autoRefreshLayout.setAdapter(adapter);
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setAdapter(adapter);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
             }
@@ -192,7 +192,7 @@ public class GoHomeSearchResultActivity extends BaseActivity {
         // The offset is the status bar height plus the 50dp title bar. titleMode 2 hides the bar
         // and sets the offset to 0; any other value keeps both.
         titleBarOffset = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50.0F);
-        binding.ivLeftLogo.setVisibility(View.GONE);
+        binding.ivLeftLogoV.setVisibility(View.GONE);
         binding.publicTitleBarLayout.setVisibility(View.VISIBLE);
         if (titleMode != 0) {
             if (titleMode == 2) {
@@ -262,11 +262,11 @@ public class GoHomeSearchResultActivity extends BaseActivity {
         if ((data != null && data.size() > 0)) {
             //加载完成
             page++;
-            binding.autoRefreshLayout.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
         } else {
-            binding.autoRefreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
 
@@ -308,7 +308,7 @@ public class GoHomeSearchResultActivity extends BaseActivity {
             //商品搜索
             if ("500".equals(resCode)) {
                 binding.loadDataView.showContent();
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
 
                 SearchResultBean data = (SearchResultBean) obj;
                 if (data != null) {
@@ -324,7 +324,7 @@ public class GoHomeSearchResultActivity extends BaseActivity {
                     if (page == 0) {
                         binding.loadDataView.showEmpty();
                     } else {
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
                 }
             } else if ("-1".equals(resCode)) {

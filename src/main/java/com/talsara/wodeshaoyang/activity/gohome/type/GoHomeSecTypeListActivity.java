@@ -114,7 +114,7 @@ public class GoHomeSecTypeListActivity extends BaseActivity {
 
 
         cartBadge = BadgeFactory.createCornerBadge(this);
-        cartBadge.d(binding.titleBar.cartContainer);
+        cartBadge.d(binding.titleBar.rightContainer);
 
         //购物车数量加载
         if (user != null) {
@@ -125,17 +125,17 @@ public class GoHomeSecTypeListActivity extends BaseActivity {
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.titleBar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.titleBar.statusBarView.setVisibility(View.VISIBLE);
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.titleBar.statusBarView.getLayoutParams().height = 0;
-            binding.titleBar.statusBarView.setVisibility(View.GONE);
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
 
-        binding.titleBar.titleText.setText(title);
-        binding.titleBar.cartIcon.setImageResource(R.mipmap.gohome_shopcar);
-        binding.titleBar.cartIcon.setVisibility(View.VISIBLE);
-        binding.titleBar.cartIcon.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.centerText.setText(title);
+        binding.titleBar.rightIcon.setImageResource(R.mipmap.gohome_shopcar);
+        binding.titleBar.rightIcon.setVisibility(View.VISIBLE);
+        binding.titleBar.rightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The cart opens only after login. A fresh login is stored and the badge count is
@@ -150,9 +150,9 @@ public class GoHomeSecTypeListActivity extends BaseActivity {
                 });
             }
         });
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setImageResource(R.mipmap.ebussiness_top_back);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.leftIcon.setVisibility(View.VISIBLE);
+        binding.titleBar.leftIcon.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.titleBar.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -268,7 +268,7 @@ public class GoHomeSecTypeListActivity extends BaseActivity {
     private void bindData() {
         if (page == 0) {
             if (prodListData.getShopclass() != null) {
-                binding.titleBar.titleText.setText(prodListData.getShopclass().getName());
+                binding.titleBar.centerText.setText(prodListData.getShopclass().getName());
             }
         }
         //分类

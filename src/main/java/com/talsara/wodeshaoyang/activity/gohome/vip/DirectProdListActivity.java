@@ -100,16 +100,16 @@ public class DirectProdListActivity extends BaseActivity {
      */
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.titlebar.statusBar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.titlebar.statusBar.setVisibility(View.VISIBLE);
+            binding.titlebar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.titlebar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.titlebar.statusBar.getLayoutParams().height = 0;
-            binding.titlebar.statusBar.setVisibility(View.GONE);
+            binding.titlebar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.titlebar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        binding.titlebar.titleText.setText("到家直选");
-        binding.titlebar.backButton.setVisibility(View.VISIBLE);
-        binding.titlebar.backButton.setImageResource(R.mipmap.ebussiness_top_back);
-        binding.titlebar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titlebar.baseTitlebarCenterTxt.setText("到家直选");
+        binding.titlebar.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
+        binding.titlebar.baseTitlebarLeftIcon.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.titlebar.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -202,7 +202,7 @@ public class DirectProdListActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = DirectProdListBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
     }
 

@@ -54,18 +54,18 @@ public class DirectReceiveCouponActivity extends BaseActivity {
      */
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.titleBar.statusBar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.titleBar.statusBar.setVisibility(View.VISIBLE);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.titleBar.statusBar.getLayoutParams().height = 0;
-            binding.titleBar.statusBar.setVisibility(View.GONE);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        binding.titleBar.titleText.setText("优惠券");
-        binding.titleBar.titleText.setTextColor(mContext.getResources().getColor(R.color.color_FCD59F));
-        binding.titleBar.titleText.getPaint().setFakeBoldText(true);
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setImageResource(R.mipmap.icon_gohome_back1);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.baseTitlebarLayout.baseTitlebarCenterTxt.setText("优惠券");
+        binding.baseTitlebarLayout.baseTitlebarCenterTxt.setTextColor(mContext.getResources().getColor(R.color.color_FCD59F));
+        binding.baseTitlebarLayout.baseTitlebarCenterTxt.getPaint().setFakeBoldText(true);
+        binding.baseTitlebarLayout.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
+        binding.baseTitlebarLayout.baseTitlebarLeftIcon.setImageResource(R.mipmap.icon_gohome_back1);
+        binding.baseTitlebarLayout.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -99,7 +99,7 @@ public class DirectReceiveCouponActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = DirectReceiveCouponBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -36,7 +36,7 @@ public class GoHomeJoinVipActivity extends BaseActivity{
     @Override
     public void setRootView() {
         binding = GoHomeJoinVipBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
     }
 

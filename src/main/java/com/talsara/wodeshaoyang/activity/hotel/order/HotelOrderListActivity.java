@@ -120,16 +120,16 @@ public class HotelOrderListActivity extends BaseActivity {
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.baseTitlebarLayout.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.baseTitlebarLayout.statusBarView.setVisibility(View.VISIBLE);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.baseTitlebarLayout.statusBarView.getLayoutParams().height = 0;
-            binding.baseTitlebarLayout.statusBarView.setVisibility(View.GONE);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        binding.baseTitlebarLayout.titleText.setText("我的订单");
-        binding.baseTitlebarLayout.backImage.setVisibility(View.VISIBLE);
-        binding.baseTitlebarLayout.backImage.setImageResource(R.mipmap.ebussiness_top_back);
-        binding.baseTitlebarLayout.backImage.setOnClickListener(new View.OnClickListener() {
+        binding.baseTitlebarLayout.centerText.setText("我的订单");
+        binding.baseTitlebarLayout.leftIcon.setVisibility(View.VISIBLE);
+        binding.baseTitlebarLayout.leftIcon.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.baseTitlebarLayout.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -83,9 +83,9 @@ public class HotelRoomReserActivity extends BaseActivity {
      */
     public void changeFragment(BaseFragment targetFragment) {
         currentFragment = targetFragment;
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.s(R.id.find_product_details_container, targetFragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.find_product_details_container, targetFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -65,17 +65,17 @@ private List picList;
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.titleBar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.titleBar.statusBarView.setVisibility(View.VISIBLE);
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.titleBar.statusBarView.getLayoutParams().height = 0;
-            binding.titleBar.statusBarView.setVisibility(View.GONE);
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
 
-        binding.titleBar.titleText.setText("");
-        binding.titleBar.backImage.setVisibility(View.VISIBLE);
-        binding.titleBar.backImage.setImageResource(R.mipmap.ebussiness_top_back);
-        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.centerText.setText("");
+        binding.titleBar.leftIcon.setVisibility(View.VISIBLE);
+        binding.titleBar.leftIcon.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.titleBar.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 finish();

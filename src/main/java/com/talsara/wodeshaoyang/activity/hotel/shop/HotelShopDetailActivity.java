@@ -58,9 +58,9 @@ public class HotelShopDetailActivity extends BaseActivity {
     public void initWidget() {
         initStatusBar();
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         detailFragment = ShopDetailFragment.newInstance(shopId,startDate,endDate,roomClass,roomFacility);
-        transaction.b(R.id.news_base_content_layout, detailFragment);
-        transaction.i();
+        transaction.add(R.id.news_base_content_layout, detailFragment);
+        transaction.commit();
     }
 }

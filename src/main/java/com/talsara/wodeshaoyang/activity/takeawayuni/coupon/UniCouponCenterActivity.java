@@ -105,7 +105,7 @@ public class UniCouponCenterActivity extends BaseActivity {
 
                 } else if (i == R.id.topnav_text_rb) {
                     if (textFragment == null) {
-                        textFragment = CouponCenterFragment.newInstance();
+                        textFragment = CouponCenterFragment.getInstance();
                     }
                     changeFragment(textFragment);
 
@@ -148,15 +148,15 @@ public class UniCouponCenterActivity extends BaseActivity {
             return;
         }
         FragmentTransaction mWorkingFragment;
-        mWorkingFragment = getSupportFragmentManager().m();
+        mWorkingFragment = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            mWorkingFragment.p(currentFragment);
+            mWorkingFragment.hide(currentFragment);
         }
         if (!mFragment.isAdded()) {
-            mWorkingFragment.b(R.id.container, mFragment);
+            mWorkingFragment.add(R.id.container, mFragment);
         }
-        mWorkingFragment.x(mFragment);
-        mWorkingFragment.j();
+        mWorkingFragment.show(mFragment);
+        mWorkingFragment.commitAllowingStateLoss();
         currentFragment = mFragment;
 
     }

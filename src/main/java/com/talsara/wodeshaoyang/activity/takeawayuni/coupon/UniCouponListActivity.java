@@ -425,7 +425,7 @@ public class UniCouponListActivity extends BaseTitleBarActivity2 {
                                     public void onLoginInfoLoaded(UniLoginInfoBean info) {
                                         loginInfo = info;
                                         mUserPreference.saveObject(loginInfo,"APP_UNI_USER_KEY");
-                                        UniCouponDetailsBuyActivity.startCouponDetails(mContext, bean.getId());
+                                        UniCouponDetailsBuyActivity.launch(mContext, bean.getId());
                                     }
                                 });
                             }
@@ -440,7 +440,7 @@ public class UniCouponListActivity extends BaseTitleBarActivity2 {
     private void setupShopAdapter() {
         final CouponCenterAdapter2 couponPackAdapter = new CouponCenterAdapter2(mContext, shopPackages);
         autoRefreshLayout.setAdapter(couponPackAdapter);
-        couponPackAdapter.setItemClickListener(new View.OnClickListener() {
+        couponPackAdapter.setReceiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v.getTag() != null && v.getTag() instanceof ShopPackagesBean) {

@@ -103,7 +103,7 @@ public class UniCouponSearchResultActivity extends BaseActivity {
                 if (clicked.getTag() == null || !(clicked.getTag() instanceof NearbyShopBean)) {
                     return;
                 }
-                LoginActivity.checkLogin(mContext, new LoginCallback() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean userBean) {
                         // Kept in a field because the coupon list reply (71687) reads it to build
@@ -286,12 +286,12 @@ public class UniCouponSearchResultActivity extends BaseActivity {
                         // led to this reply.
                         new ShopCouponDialog(mContext, bean, selectedShop).show();
                     } else {
-                        TakeAwayUtils.showMessageDialog(mActivity, Messages.getPromptTitle(), err);
+                        TakeAwayUtils.showJsonMessage(mActivity, Messages.getPromptTitle(), err);
                     }
                 } else if ("-1".equals(status)) {
                     AppToast.show(mActivity, Messages.getNetErrorTip());
                 } else {
-                    TakeAwayUtils.showMessageDialog(mActivity, Messages.getPromptTitle(), err);
+                    TakeAwayUtils.showJsonMessage(mActivity, Messages.getPromptTitle(), err);
                 }
                 break;
             }
@@ -304,6 +304,6 @@ public class UniCouponSearchResultActivity extends BaseActivity {
     public static void launchActivity(Context context, String value) {
         Bundle bundle = new Bundle();
         bundle.putString("keyword", value);
-        IntentNavigator.startActivity(context, UniCouponSearchResultActivity.class, bundle);
+        IntentNavigator.startActivityWithExtras(context, UniCouponSearchResultActivity.class, bundle);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 import app.coupon4.CouponListFragment;
 import app.coupon4.CouponListFragment2;
 import app.coupon4.MyCouponFragment;
-import adapter2.TabPagerAdapter;
+import app.adapter3.TabPagerAdapter;
 
 import app.util.SelectorDrawables;
 import app.util.SkinTheme;
@@ -103,8 +103,8 @@ public class UniMineCouponActivity extends BaseTitleBarActivity2{
     };
 
     private void initView() {
-        tabLayout = findViewById(R.id.coupon_tablayout);
-        viewPager = findViewById(R.id.coupon_viewpager);
+        tabLayout = (TabLayout) findViewById(R.id.coupon_tablayout);
+        viewPager = (CustomViewPager) findViewById(R.id.coupon_viewpager);
         line = findViewById(R.id.line);
         tabLayout.setVisibility(View.VISIBLE);
         line.setVisibility(View.VISIBLE);

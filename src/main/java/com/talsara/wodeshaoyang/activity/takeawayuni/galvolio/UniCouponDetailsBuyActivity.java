@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.talsara.wodeshaoyang.R;
+import com.talsara.wodeshaoyang.activity.coupon.CouponPayActivity;
 import com.talsara.wodeshaoyang.activity.ebusinessuni.UniLoginInfoBean;
 import com.talsara.wodeshaoyang.base.BaseApplication;
 import com.talsara.wodeshaoyang.base.BaseTitleBarActivity2;
@@ -171,7 +172,7 @@ public class UniCouponDetailsBuyActivity extends BaseTitleBarActivity2 {
                 packagesDetail.isBattery = battery;
             }
             packagesDetail.isVip = vip;
-            UniCouponPayActivity.launch(mContext, packagesDetail);
+            CouponPayActivity.start(mContext, packagesDetail);
         }
     }
 

@@ -38,9 +38,9 @@ public class UniNextTimeReceivedActivity extends BaseTitleBarActivity2 {
      * Always returns false, and the one caller ignores the result.
      */
     private boolean replaceFragment(@IdRes int containerViewId, @NonNull Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-        fragmentTransaction.s(containerViewId, fragment);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(containerViewId, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
         return false;
     }
 

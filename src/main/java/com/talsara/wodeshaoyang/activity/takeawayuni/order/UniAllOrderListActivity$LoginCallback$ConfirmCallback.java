@@ -20,16 +20,16 @@ public class UniAllOrderListActivity$LoginCallback$ConfirmCallback implements Vo
     @Override
     public void onCallBack() {
         // The row position is stored on the activity before the progress dialog and the request.
-        UniAllOrderListActivity.setClickedPosition(loginCallback.outerActivity, loginCallback.position);
+        loginCallback.outerActivity.clickedPosition = loginCallback.position;
         loginCallback.outerActivity.showProgressDialog();
         // getLoginInfo relies on LoginCallback having stored the info before showing the dialog.
         if (loginCallback.orderBean.ordertype == 3) {
             ExpressHelper.updateRunnerOrderStatus(loginCallback.outerActivity,
-                    UniAllOrderListActivity.getLoginInfo(loginCallback.outerActivity).getId(),
+                    loginCallback.outerActivity.loginInfo.getId(),
                     loginCallback.orderBean.orderid, 6, 0);
         } else {
             OrderRequestHelper.confirmOrderUni(loginCallback.outerActivity, loginCallback.orderBean.orderid,
-                    UniAllOrderListActivity.getLoginInfo(loginCallback.outerActivity).getId(), 6, null, null,
+                    loginCallback.outerActivity.loginInfo.getId(), 6, null, null,
                     loginCallback.orderBean.ordertype, loginCallback.orderBean.pinBuy,
                     loginCallback.orderBean.ladBuy, loginCallback.orderBean.freeBuy);
         }

@@ -29,8 +29,8 @@ public class UniAllOrderListActivity$LoginCallback implements UniLoginInfoCallba
     public void onLoginInfoLoaded(UniLoginInfoBean loginInfo) {
         // Stored on the activity first, because both the save below and ConfirmCallback read it
         // back through getLoginInfo.
-        UniAllOrderListActivity.setLoginInfo(outerActivity, loginInfo);
-        outerActivity.mUserPreference.saveObject(UniAllOrderListActivity.getLoginInfo(outerActivity), "APP_UNI_USER_KEY");
+        outerActivity.loginInfo = loginInfo;
+        outerActivity.mUserPreference.saveObject(outerActivity.loginInfo, "APP_UNI_USER_KEY");
         DialogHelper.Dialogs.confirmOrderReceive(this.outerActivity.mContext, new UniAllOrderListActivity$LoginCallback$ConfirmCallback(this));
     }
 }

@@ -86,7 +86,6 @@ import app.binding.OrderListBinding2;
 import app.callback.MenuItemCallback;
 import app.callback.UniLoginInfoCallback;
 import app.callback.VoidCallback;
-import dialog.DialogHelper;
 import app.dialog.PaymentDialog;
 import app.event.BatteryPublishRecord;
 import app.event.IdTitle;
@@ -411,7 +410,7 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
                         int cnum = jsonObject.optInt("cnum");
                         int unum = jsonObject.optInt("unum");
                         if (unum >= cnum) {
-                            DialogHelper.showNonCancelableDialog(mContext, "提示", "好的", "您本月剩余可取消订单次数为0，本月不可再取消订单，如有疑问，请联系客服人员！", new VoidCallback() {
+                            dialog.DialogHelper.showNonCancelableDialog(mContext, "提示", "好的", "您本月剩余可取消订单次数为0，本月不可再取消订单，如有疑问，请联系客服人员！", new VoidCallback() {
                                 @Override
                                 public void onCallBack() {
 
@@ -726,7 +725,7 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
                     EBussinessPaySucceedActivity.launchSuccedActivity(mContext, payBean, orderStatus, null);
                     finish();
                 } else if ("-1".equals(result)) {
-                    DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "修改订单状态失败!", new VoidCallback() {
+                    dialog.DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "修改订单状态失败!", new VoidCallback() {
                         @Override
                         public void onCallBack() {
 
@@ -734,7 +733,7 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
                         }
                     });
                 } else {
-                    DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "修改订单状态失败!", new VoidCallback() {
+                    dialog.DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "修改订单状态失败!", new VoidCallback() {
                         @Override
                         public void onCallBack() {
                             jumpOrderPage();
@@ -1928,7 +1927,7 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
         PaymentDialog orderDialog = new PaymentDialog(mContext, payBean, 0, null, new PaymentDialog.PaymentListener() {
             @Override
             public void onClose() {
-                DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
+                dialog.DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         jumpOrderPage();
@@ -1999,7 +1998,7 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
         // 201 reports failure and 202 reports cancellation. Other codes only close the progress
         // dialog.
         if (code == 201) {
-            DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "支付失败!", new VoidCallback() {
+            dialog.DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "支付失败!", new VoidCallback() {
                 @Override
                 public void onCallBack() {
                     jumpOrderPage();
@@ -2007,7 +2006,7 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
                 }
             });
         } else if (code == 202) {
-            DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
+            dialog.DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
                 @Override
                 public void onCallBack() {
                     jumpOrderPage();

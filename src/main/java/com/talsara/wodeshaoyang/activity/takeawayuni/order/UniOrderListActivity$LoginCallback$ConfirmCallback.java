@@ -21,16 +21,16 @@ public class UniOrderListActivity$LoginCallback$ConfirmCallback implements VoidC
     public void onCallBack() {
         // The operate position is recorded on the activity before the progress dialog and the
         // request.
-        UniOrderListActivity.setOperatePosition(loginCallback.outerActivity, loginCallback.position);
+        loginCallback.outerActivity.operatePosition = loginCallback.position;
         loginCallback.outerActivity.showProgressDialog();
         // getLoginInfo relies on LoginCallback having stored the info before showing the dialog.
         if (loginCallback.orderBean.ordertype == 3) {
             ExpressHelper.updateRunnerOrderStatus(loginCallback.outerActivity,
-                    UniOrderListActivity.getLoginInfo(loginCallback.outerActivity).getId(),
+                    loginCallback.outerActivity.loginInfo.getId(),
                     loginCallback.orderBean.orderid, 6, 0);
         } else {
             OrderRequestHelper.confirmOrderUni(loginCallback.outerActivity, loginCallback.orderBean.orderid,
-                    UniOrderListActivity.getLoginInfo(loginCallback.outerActivity).getId(), 6, null, null,
+                    loginCallback.outerActivity.loginInfo.getId(), 6, null, null,
                     loginCallback.orderBean.ordertype, loginCallback.orderBean.pinBuy,
                     loginCallback.orderBean.ladBuy, loginCallback.orderBean.freeBuy);
         }

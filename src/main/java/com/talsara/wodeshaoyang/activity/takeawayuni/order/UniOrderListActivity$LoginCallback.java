@@ -29,8 +29,8 @@ public class UniOrderListActivity$LoginCallback implements UniLoginInfoCallback 
     public void onLoginInfoLoaded(UniLoginInfoBean loginInfo) {
         // Stored on the activity first, because both the save below and ConfirmCallback read it
         // back through getLoginInfo.
-        UniOrderListActivity.setLoginInfo(outerActivity, loginInfo);
-        outerActivity.mUserPreference.saveObject(UniOrderListActivity.getLoginInfo(outerActivity), "APP_UNI_USER_KEY");
+        outerActivity.loginInfo = loginInfo;
+        outerActivity.mUserPreference.saveObject(outerActivity.loginInfo, "APP_UNI_USER_KEY");
         DialogHelper.Dialogs.confirmOrderReceive(this.outerActivity.mContext, new UniOrderListActivity$LoginCallback$ConfirmCallback(this));
     }
 }

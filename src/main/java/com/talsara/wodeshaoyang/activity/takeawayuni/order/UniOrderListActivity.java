@@ -85,7 +85,6 @@ import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
 import constants.ActionConstants;
 
-import dialog.DialogHelper;
 import app.dialog.PaymentDialog;
 
 import app.event.BatteryPublishRecord;
@@ -133,7 +132,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
     private String[] orderTypeNames;
     private int orderCode;
     private List orderList;
-    private int operatePosition;
+    int operatePosition;
     private String titleName;
     private String userId;
     /**
@@ -160,7 +159,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
     private String payOrderId;   //待支付的订单号
     private String payShopName;   //商家的名字
     private LoginBean loginBean;
-    private UniLoginInfoBean loginInfo;
+    UniLoginInfoBean loginInfo;
 
     private EbPayParameterBean payParam;
     private EbOrderPayBean orderPayBean;//支付信息
@@ -655,7 +654,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
                         int cnum = jsonObject.optInt("cnum");
                         int unum = jsonObject.optInt("unum");
                         if (unum >= cnum) {
-                            DialogHelper.showNonCancelableDialog(mContext, "提示", "好的", "您本月剩余可取消订单次数为0，本月不可再取消订单，如有疑问，请联系客服人员！", new VoidCallback() {
+                            dialog.DialogHelper.showNonCancelableDialog(mContext, "提示", "好的", "您本月剩余可取消订单次数为0，本月不可再取消订单，如有疑问，请联系客服人员！", new VoidCallback() {
                                 @Override
                                 public void onCallBack() {
 
@@ -887,7 +886,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
                     finish();
 
                 } else if ("-1".equals(url)) {
-                    DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "修改订单状态失败!", new VoidCallback() {
+                    dialog.DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "修改订单状态失败!", new VoidCallback() {
                         @Override
                         public void onCallBack() {
                             jumpOrderPage();
@@ -895,7 +894,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
                     });
 
                 } else {
-                    DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "修改订单状态失败!", new VoidCallback() {
+                    dialog.DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "修改订单状态失败!", new VoidCallback() {
                         @Override
                         public void onCallBack() {
                             jumpOrderPage();
@@ -1253,7 +1252,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
     private void confirmOrder(OrderAllListBean orderBean, final int pos) {
         // Nothing happens when no stored user was loaded.
         if (loginBean != null) {
-            UniLoginHelper.login(mContext, loginBean.mobile, new LoginCallback(this, pos, orderBean));
+            UniLoginHelper.login(mContext, loginBean.mobile, new UniOrderListActivity$LoginCallback(this, pos, orderBean));
         }
 
     }
@@ -1902,7 +1901,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
         cancelProgressDialog();
         switch (flag) {
             case 201:
-                DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "支付失败!", new VoidCallback() {
+                dialog.DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "支付失败!", new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         jumpOrderPage();
@@ -1910,7 +1909,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
                 });
                 break;
             case 202:
-                DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
+                dialog.DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         jumpOrderPage();
@@ -2041,7 +2040,7 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
 
             @Override
             public void onClose() {
-                DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
+                dialog.DialogHelper.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         jumpOrderPage();

@@ -25,6 +25,7 @@ import config.AppConfig;
 import app.config.ServerIds;
 import app.navigation.ActionRouter;
 import app.util2.TextTimeUtils;
+import app.util.ActivityLauncher;
 import app.util.IntentNavigator;
 import app.util.JsonUtils;
 import app.util.LocationUtils;
@@ -346,7 +347,7 @@ public class DemoJavascriptInterface implements Serializable {
                 photos.add(photoItem);
             }
 
-            IntentNavigator.showImages(context, photos, Integer.valueOf(index));
+            ActivityLauncher.showImages(context, photos, Integer.valueOf(index));
         }
     }
 

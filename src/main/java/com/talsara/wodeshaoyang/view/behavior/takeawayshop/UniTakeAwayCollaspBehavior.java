@@ -47,7 +47,7 @@ import app.util2.DateUtils2;
 import app.util2.NavigationBarUtils;
 import app.util2.Logger;
 
-import bounce.BounceDistanceListener;
+import listener.OnBounceDistanceChangeListener;
 
 /**
  * Behavior for the shop header. It tracks the content layout: while the content sits at or below
@@ -220,7 +220,7 @@ public class UniTakeAwayCollaspBehavior extends CoordinatorLayout.Behavior {
         });
     }
 
-    public final class BounceListener implements BounceDistanceListener {
+    public final class BounceListener implements OnBounceDistanceChangeListener {
         @Override
         public void onDistanceChange(float distance) {
         }

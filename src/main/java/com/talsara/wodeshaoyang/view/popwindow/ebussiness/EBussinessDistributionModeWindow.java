@@ -218,7 +218,7 @@ public class EBussinessDistributionModeWindow extends PopupWindow {
         // it on older platform versions.
         setBackgroundDrawable(new BitmapDrawable());
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        PopupWindowUtils.setLayoutInScreen(this, true);
+        PopupWindowUtils.isShowStatusHead(this, true);
         setLayoutHeight(binding.getRoot());
         setupTabs(shopDeliveryBean, ebDeliveryTypeCacheBean);
         // Both views dismiss the window. Only tv_ensure commits the selection; a tap on vTop

@@ -1,0 +1,13 @@
+package util;
+
+import app.util.ViewStyles;
+
+/**
+ * {@link ViewStyles} under the name some callers import: the theme styling of tab layouts, buttons,
+ * title icons and rounded backgrounds, all static.
+ */
+public final class TabLayoutHelper extends ViewStyles {
+
+    private TabLayoutHelper() {
+    }
+}
