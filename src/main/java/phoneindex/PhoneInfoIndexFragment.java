@@ -119,7 +119,7 @@ public class PhoneInfoIndexFragment extends BaseFragment {
 
         bindListeners();
 
-        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loaddataview.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
                 refreshData();
@@ -127,7 +127,7 @@ public class PhoneInfoIndexFragment extends BaseFragment {
         });
 
         // 可见或非嵌套场景下首次加载数据
-        if (!dataLoaded && (visibleToUser || fromType != 2) && binding != null && binding.autoRefreshLayout != null) {
+        if (!dataLoaded && (visibleToUser || fromType != 2) && binding != null && binding.autorefreshLayout != null) {
             dataLoaded = true;
 
             /**
@@ -135,7 +135,7 @@ public class PhoneInfoIndexFragment extends BaseFragment {
              */
             requestLocation();
 
-            binding.loadDataView.showLoading();
+            binding.loaddataview.showLoading();
             requestPage();
         }
         binding.leftIv.setOnClickListener(this);
@@ -184,7 +184,7 @@ public class PhoneInfoIndexFragment extends BaseFragment {
         // initWidget does the first load instead. dataLoaded keeps the two paths from both
         // loading.
         if (!dataLoaded && isVisibleToUser) {
-            if (binding != null && binding.autoRefreshLayout != null) {
+            if (binding != null && binding.autorefreshLayout != null) {
                 dataLoaded = true;
 
                 /**
@@ -192,7 +192,7 @@ public class PhoneInfoIndexFragment extends BaseFragment {
                  */
                 requestLocation();
 
-                binding.loadDataView.showLoading();
+                binding.loaddataview.showLoading();
                 requestPage();
             }
         }
@@ -204,7 +204,7 @@ public class PhoneInfoIndexFragment extends BaseFragment {
         // Read before the button is hidden below, otherwise it would always appear to be at the
         // top.
         boolean wasAtTop = binding.meanUp.getVisibility() == View.GONE;
-        binding.autoRefreshLayout.scrollToPositionAt(0);
+        binding.autorefreshLayout.scrollToPositionAt(0);
         scrollOffset = 0;
         binding.meanUp.setVisibility(View.GONE);
 
@@ -215,8 +215,8 @@ public class PhoneInfoIndexFragment extends BaseFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (binding != null && binding.autoRefreshLayout != null) {
-                        binding.autoRefreshLayout.enableAutoRefresh();
+                    if (binding != null && binding.autorefreshLayout != null) {
+                        binding.autorefreshLayout.enableAutoRefresh();
                     }
                 }
             }, 500);
@@ -273,7 +273,7 @@ public class PhoneInfoIndexFragment extends BaseFragment {
         MyGridView gridView = (MyGridView) headerView.findViewById(R.id.icon_gv);
         this.gridAdapter = new YellowPageCategoryAdapter(gridView, categoryList);
         gridView.setAdapter(this.gridAdapter);
-        binding.autoRefreshLayout.setHeaderView(headerView);
+        binding.autorefreshLayout.setHeaderView(headerView);
         this.gridAdapter.setCallBack(new ItemClickCallback() {
             @Override
             public void onCallBack(View view, Object data, int position) {
@@ -324,13 +324,13 @@ public class PhoneInfoIndexFragment extends BaseFragment {
                 PhoneInfoRecentlyActivity.launcher(mContext, subId);
             }
         });
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.autoRefreshLayout.setItemSpacing(1);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setItemSpacing(1);
         itemList = new ArrayList<YellowPageBean540>();
         adapter = new YellowPageAdapter(mContext, itemList, 1);
         adapter.setLocation(longitude, latitude);
-        binding.autoRefreshLayout.setAdapter(adapter);
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setAdapter(adapter);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onLoadMore() {
                 requestPage();
@@ -425,10 +425,10 @@ public class PhoneInfoIndexFragment extends BaseFragment {
             case 6145: {
                 // Loading is finished before any status check, so the indicator stops on success,
                 // empty and failure alike.
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 if ("500".equals(status)) {
                     if (null != data && data instanceof YellowPageMainBean) {
-                        binding.loadDataView.hideAll();
+                        binding.loaddataview.hideAll();
                         mainBean = (YellowPageMainBean) data;
                         // The keyword is taken only from the first page. It is shown as the search
                         // hint and passed to the search screen.
@@ -437,15 +437,15 @@ public class PhoneInfoIndexFragment extends BaseFragment {
                         }
                         handleMainBean(mainBean);
                     } else {
-                        binding.loadDataView.showNoDataIcon(pageIndex);
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.loaddataview.showNoDataIcon(pageIndex);
+                        binding.autorefreshLayout.showNoMoreData();
                     }
                 } else if ("-1".equals(status)) {
-                    binding.loadDataView.showFailureIcon(pageIndex);
-                    binding.autoRefreshLayout.showLoadFailed();
+                    binding.loaddataview.showFailureIcon(pageIndex);
+                    binding.autorefreshLayout.showLoadFailed();
                 } else {
-                    binding.loadDataView.showNoDataIcon(pageIndex);
-                    binding.autoRefreshLayout.showLoadFailed();
+                    binding.loaddataview.showNoDataIcon(pageIndex);
+                    binding.autorefreshLayout.showLoadFailed();
                 }
             }
             break;
@@ -491,14 +491,14 @@ public class PhoneInfoIndexFragment extends BaseFragment {
             // and load-more stay enabled, so 10 rows give page 1 next, while 7 rows end paging.
             if ((null != datas) && (datas.size() >= 10)) {
                 pageIndex++;
-                binding.autoRefreshLayout.resetLoadStatus();
+                binding.autorefreshLayout.resetLoadStatus();
             } else {
-                binding.autoRefreshLayout.showNoMoreData();
+                binding.autorefreshLayout.showNoMoreData();
             }
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         } else {
-            binding.loadDataView.showFailureIcon(pageIndex);
-            binding.autoRefreshLayout.showNoMoreData();
+            binding.loaddataview.showFailureIcon(pageIndex);
+            binding.autorefreshLayout.showNoMoreData();
         }
     }
 
@@ -565,7 +565,7 @@ public class PhoneInfoIndexFragment extends BaseFragment {
         // Back-to-top appears after scrolling past 1.5 screen heights, e.g. 3000 px on a 2000
         // px-high screen.
         scrollThreshold = (int) (NavigationBarUtils.getScreenHeight(mContext) * 1.5);
-        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
@@ -586,7 +586,7 @@ public class PhoneInfoIndexFragment extends BaseFragment {
         binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.autoRefreshLayout.scrollToPositionAt(0);
+                binding.autorefreshLayout.scrollToPositionAt(0);
                 scrollOffset = 0;
                 binding.meanUp.setVisibility(View.GONE);
             }
@@ -605,9 +605,9 @@ public class PhoneInfoIndexFragment extends BaseFragment {
                     public void Success(TencentLocation location) {
                         // A fix only updates the distance origin and redraws. It does not refetch
                         // the list. On error the list keeps the coordinates it already has.
-                        if (binding != null && binding.autoRefreshLayout != null && adapter != null) {
+                        if (binding != null && binding.autorefreshLayout != null && adapter != null) {
                             adapter.setLocation(location.getLongitude(), location.getLatitude());
-                            binding.autoRefreshLayout.notifyAdapterDataChanged();
+                            binding.autorefreshLayout.notifyAdapterDataChanged();
                         }
                     }
 

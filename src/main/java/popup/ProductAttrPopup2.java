@@ -480,7 +480,7 @@ public class ProductAttrPopup2 extends PopupWindow {
     private void initView() {
         // 设置布局
         binding = AttrPopupBinding.inflate(LayoutInflater.from(context));
-        this.setContentView(binding.getRoot());
+        this.setContentView(binding.getRootView());
         // 设置宽高
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -555,7 +555,7 @@ public class ProductAttrPopup2 extends PopupWindow {
                             // generic clamp; the add button uses the same order. The last argument
                             // is 30 here; other call sites pass 26 or 31.
                             if ((product.buyType & 8) == 8) {
-                                chooseNum = ForumUtils.validateQuantityLimit(context, newNum,
+                                chooseNum = ForumUtils.clampPurchaseQuantity(context, newNum,
                                         stockLimit, activityNum,
                                         groupNum, perDayLimit,
                                         baseLimit, perUserLimit,
@@ -568,7 +568,7 @@ public class ProductAttrPopup2 extends PopupWindow {
                                         baseLimit,
                                         perUserLimit, groupDeposit, 30);
                             } else {
-                                chooseNum = ForumUtils.clampQuantity(context, newNum,
+                                chooseNum = ForumUtils.clampQuantityTo200(context, newNum,
                                         stockLimit, activityNum);
                             }
                             // Only a value above the limit is written back. The flag is cleared
@@ -591,7 +591,7 @@ public class ProductAttrPopup2 extends PopupWindow {
 
         // 设置通用监听事件
         ButtonClickListener listener = new ButtonClickListener(this);
-        binding.getRoot().setOnClickListener(listener);
+        binding.getRootView().setOnClickListener(listener);
         binding.closeExitIv.setOnClickListener(listener);
         binding.cartNumberAdd.setOnClickListener(listener);
         binding.cartNumberSub.setOnClickListener(listener);
@@ -599,7 +599,7 @@ public class ProductAttrPopup2 extends PopupWindow {
         binding.submitTv.setOnClickListener(listener);
 
 
-        binding.animationDisplayLayout.setAnimation(AnimationUtils.loadAnimation(binding.getRoot().getContext(),
+        binding.animationDisplayLayout.setAnimation(AnimationUtils.loadAnimation(binding.getRootView().getContext(),
                 R.anim.shopwindow_translate_in));
         //设置动画Layout的边距
         RelativeLayout.LayoutParams linearLayouParame2 = (RelativeLayout.LayoutParams) binding.animationDisplayLayout.getLayoutParams();
@@ -1082,7 +1082,7 @@ public class ProductAttrPopup2 extends PopupWindow {
                 count++;
                 int chooseNum;
                 if ((product.buyType & 8) == 8) {
-                    chooseNum = ForumUtils.validateQuantityLimit(context, count,
+                    chooseNum = ForumUtils.clampPurchaseQuantity(context, count,
                             stockLimit, activityNum,
                             groupNum, perDayLimit,
                             baseLimit, perUserLimit,
@@ -1093,7 +1093,7 @@ public class ProductAttrPopup2 extends PopupWindow {
                             groupNum, perDayLimit,
                             baseLimit, perUserLimit, groupDeposit, 31);
                 } else {
-                    chooseNum = ForumUtils.clampQuantity(context, count, stockLimit, activityNum);
+                    chooseNum = ForumUtils.clampQuantityTo200(context, count, stockLimit, activityNum);
                 }
 
                 count = chooseNum;

@@ -91,7 +91,7 @@ public final class HouseSellReleaseBinding {
 
   public final View oneKeyView;
 
-  public final PlanBinding planBinding;
+  public final CustomPlanBinding planBinding;
 
   public final ImageView quickReleaseIv;
 
@@ -107,7 +107,7 @@ public final class HouseSellReleaseBinding {
 
   public final MyGridView supportingFacilitiesGrid;
 
-  public final TipBinding tipBinding;
+  public final ReleaseTipBinding tipBinding;
 
   /**
    * This is the same object passed to bind, cast to RelativeLayout there.
@@ -128,9 +128,9 @@ public final class HouseSellReleaseBinding {
       EditText roomAreaEt, EditText roomCountEt, LinearLayout roomOrientationLayout,
       TextView roomOrientationTv, LinearLayout roomRenovationLayout, TextView roomRenovationTv,
       EditText titleEt, EditText totalPriceEt, LinearLayout villageAreaLayout, EditText washCountEt,
-      View oneKeyView, PlanBinding planBinding, ImageView quickReleaseIv, TextView releaseBtnTv,
+      View oneKeyView, CustomPlanBinding planBinding, ImageView quickReleaseIv, TextView releaseBtnTv,
       LinearLayout releaseDefaultLayout, MyGridView releaseFilesGrid, TextView serveInfoTv,
-      LinearLayout serveInfoLayout, MyGridView supportingFacilitiesGrid, TipBinding tipBinding) {
+      LinearLayout serveInfoLayout, MyGridView supportingFacilitiesGrid, ReleaseTipBinding tipBinding) {
     this.root = root;
     this.addressEt = addressEt;
     this.addressLayout = addressLayout;
@@ -400,7 +400,7 @@ public final class HouseSellReleaseBinding {
       }
       // As with bottomBar, a failure inside the plan layout surfaces here and hides any later
       // missing ids.
-      PlanBinding planBinding = PlanBinding.bind(plan);
+      CustomPlanBinding planBinding = CustomPlanBinding.bind(plan);
 
       id = R.id.quick_release;
       ImageView quickReleaseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -452,7 +452,7 @@ public final class HouseSellReleaseBinding {
         break missingId;
       }
       // This is the last step that can fail before construction.
-      TipBinding tipBinding = TipBinding.bind(tip);
+      ReleaseTipBinding tipBinding = ReleaseTipBinding.bind(tip);
 
       return new HouseSellReleaseBinding((RelativeLayout) rootView, addressEt, addressLayout,
           areaEt, bottomBar, checkIv, oneKeyFillingTv, batteryLayout, batteryNotice, batteryToggle,

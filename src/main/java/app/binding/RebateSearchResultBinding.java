@@ -30,11 +30,11 @@ public final class RebateSearchResultBinding {
 
   public final PddHeadBinding pdd;
 
-  public final TaobaoCouponBinding taobao;
+  public final TaobaoHeadBinding taobao;
 
   public RebateSearchResultBinding(LinearLayout rootView, SearchBoxView SearchBoxView,
       AutoRefreshLayout autoRefreshLayout, LoadDataView loadDataView, ImageView meanUp,
-      PddHeadBinding pdd, TaobaoCouponBinding taobao) {
+      PddHeadBinding pdd, TaobaoHeadBinding taobao) {
     this.rootView = rootView;
     this.SearchBoxView = SearchBoxView;
     this.autoRefreshLayout = autoRefreshLayout;
@@ -106,7 +106,7 @@ public final class RebateSearchResultBinding {
       if (taobao == null) {
         break missingId;
       }
-      TaobaoCouponBinding binding_taobao = TaobaoCouponBinding.bind(taobao);
+      TaobaoHeadBinding binding_taobao = TaobaoHeadBinding.bind(taobao);
 
       // The layout root must be a LinearLayout, or this cast fails.
       return new RebateSearchResultBinding((LinearLayout) rootView, SearchBoxView, autoRefreshLayout,

@@ -236,10 +236,10 @@ public class CartFragment extends BaseFragment {
         });
 
         // 设置右侧为清空
-        binding.titleBar.baseTitlebarRightIcon.setVisibility(View.VISIBLE);
-        binding.titleBar.baseTitlebarRightIcon.setText("清空");
+        binding.titleBar.baseTitlebarRightTxt.setVisibility(View.VISIBLE);
+        binding.titleBar.baseTitlebarRightTxt.setText("清空");
         // The clear action sends the id of every product in every group, checked or not.
-        binding.titleBar.baseTitlebarRightIcon.setOnClickListener(v -> {
+        binding.titleBar.baseTitlebarRightTxt.setOnClickListener(v -> {
             dialog = DialogHelper.Dialogs.confirmClearCart(mContext, 1, new VoidCallback() {
                 @Override
                 public void onCallBack() {

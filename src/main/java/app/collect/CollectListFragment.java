@@ -22,8 +22,8 @@ import app.util.AppToast;
 import app.util.DialogHelper;
 import app.util2.TextTimeUtils;
 
-import app.listener.EditModeCallback;
-import app.listener.EditModeManager;
+import app.editmode.EditModeCallback;
+import app.editmode.EditModeManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class CollectListFragment extends BaseBindingFragment implements EditMode
             }
         });
         // The host activity must be MineCollectActivity, or this cast throws.
-        if (((MineCollectActivity)getActivity()).isEditModeActive()) {
+        if (((MineCollectActivity)getActivity()).isEditMode()) {
             adapter.setShowDelete(true);
         } else {
             adapter.setShowDelete(false);
@@ -195,7 +195,7 @@ public class CollectListFragment extends BaseBindingFragment implements EditMode
     }
 
     @Override
-    public void setEditMode(boolean editMode) {
+    public void onEditModeChanged(boolean editMode) {
         if (this.adapter != null) {
             this.adapter.setShowDelete(editMode);
             refreshLayout.notifyAdapterDataChanged();

@@ -435,7 +435,7 @@ public class MyCarSaleFragment extends BaseBindingFragment {
                     ((CarSpecificListBean) carList.get(topPos)).recommend = 1;
                     binding.refreshLayout.notifyAdapterDataChanged();
 
-                    InformationTopSuccessActivity.start23(mContext, bean);
+                    InformationTopSuccessActivity.start(mContext, bean);
                 } else {
                     if ("-1".equals(code)) {
                         AppToast.showShort(mActivity, Messages.networkError());

@@ -600,7 +600,7 @@ public class EbOrderListAdapter extends RecyclerView.Adapter {
             });
 
             // One goods adapter is created per holder and is reused across binds.
-            FakeOrderGoodsAdapter listViewAdapter = new FakeOrderGoodsAdapter(context);
+            FakeOrderAdapter listViewAdapter = new FakeOrderAdapter(context);
             orderListView.setAdapter(listViewAdapter);
 
             orderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -14,7 +14,7 @@ import java.util.List;
 import app.binding.EcomGrouponItemBinding;
 import app.binding.LoadMoreFootBinding;
 import app.checkout.CouponHelper;
-import app.dialog.DialogHelper;
+import dialog.DialogHelper;
 import app.image2.ImageLoader;
 import app.listener.OnItemClickListener;
 import app.util.DialogUtils;

@@ -71,12 +71,12 @@ public class GroupMembersAdapter extends BaseAdapter {
         // A fresh row is inflated on every call, so no state from an earlier position carries
         // over. This is why the placeholder branch can leave the free badge at its layout default.
         convertView = LayoutInflater.from(context).inflate(R.layout.ebussiness_group_members_item_layout, parent, false);
-        CircleImageView logoIv = ViewHolderUtils.findCachedView(convertView, R.id.item_logo_iv);
+        CircleImageView logoIv = (CircleImageView) ViewHolderUtils.findCachedView(convertView, R.id.item_logo_iv);
         logoIv.getLayoutParams().width = avatarSize;
         logoIv.getLayoutParams().height = avatarSize;
-        ImageView tagnameIv = ViewHolderUtils.findCachedView(convertView, R.id.item_tagname_iv);
-        CardView freeCv = ViewHolderUtils.findCachedView(convertView, R.id.free_cv);
-        TextView freeTv = ViewHolderUtils.findCachedView(convertView, R.id.free_tv);
+        ImageView tagnameIv = (ImageView) ViewHolderUtils.findCachedView(convertView, R.id.item_tagname_iv);
+        CardView freeCv = (CardView) ViewHolderUtils.findCachedView(convertView, R.id.free_cv);
+        TextView freeTv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.free_tv);
         // Entries other than EbGroupDetails.GroupMembers, including null, get the placeholder
         // image and no tag image.
         if (members.get(position) != null && members.get(position) instanceof EbGroupDetails.GroupMembers) {

@@ -89,8 +89,8 @@ public class LadderPriceAdapter extends RecyclerView.Adapter {
                 LadderViewHolder.getPriceTv(ladderHolder).setText(PriceFormatter.formatDisplayPrice(NumberFormats.formatDisplayPrice("80")));
                 if (((ProductIndexEntity) items.get(position)).getDataObject() instanceof EbLadderEntity) {
                     EbLadderEntity ladderEntity = (EbLadderEntity) ((ProductIndexEntity) items.get(position)).getDataObject();
-                    LadderViewHolder.getNumberTv(ladderHolder).setText(ladderEntity.n + "人参与");
-                    LadderViewHolder.getPriceTv(ladderHolder).setText(PriceFormatter.formatDisplayPrice(NumberFormats.formatDisplayPrice(ladderEntity.m)));
+                    LadderViewHolder.getNumberTv(ladderHolder).setText(ladderEntity.num + "人参与");
+                    LadderViewHolder.getPriceTv(ladderHolder).setText(PriceFormatter.formatDisplayPrice(NumberFormats.formatDisplayPrice(ladderEntity.price)));
                 }
                 break;
             case 3:

@@ -56,7 +56,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter {
 
     public void bindItem(LogisticsViewHolder holder, int position) {
         EbSendInfoBean bean = (EbSendInfoBean) items.get(position);
-        holder.logisticsTv.setText(bean.content);
+        holder.logisticsTv.setText(bean.d);
         holder.dotView.setBackground(createDotDrawable());
         // Row 0 hides the connecting line and small dot and shows the icon; other rows do the
         // reverse. Every branch sets all three views, so recycled rows are reset.

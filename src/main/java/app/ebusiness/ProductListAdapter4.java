@@ -32,7 +32,6 @@ import app.listener.OnItemClickListener;
 
 import app.util.PriceFormatter;
 
-import app.util.PriceFormatter;
 
 /**
  * Shows EbProdListBean rows in a grid or list layout, followed by one load-more footer row. Row

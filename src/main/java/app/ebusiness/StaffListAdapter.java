@@ -119,7 +119,7 @@ public class StaffListAdapter extends  RecyclerView.Adapter{
         private StaffItemBinding binding;
 
         public StaffViewHolder(StaffItemBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
         }
 

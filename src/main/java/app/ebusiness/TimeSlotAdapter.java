@@ -86,7 +86,7 @@ public class TimeSlotAdapter extends BaseRecyclerAdapter {
                 // nothing.
                 if (itemClickListener != null && bean.select != 1) {
                     // 更新选中状态
-                    for (EbActivityTimeListBean ebActivityTimeListBean : (List<EbActivityTimeListBean>) mDatasList) {
+                    for (EbActivityTimeListBean ebActivityTimeListBean : (List<EbActivityTimeListBean>) (List) mDatasList) {
                         // Beans are compared by identity, so only this exact bean becomes
                         // selected.
                         if (ebActivityTimeListBean == bean) {

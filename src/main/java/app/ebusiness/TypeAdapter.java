@@ -111,11 +111,11 @@ public class TypeAdapter extends RecyclerView.Adapter {
 			}
 			// Only items before the last get the trailing gap.
 			if (position >= 0 && position < items.size() - 1) {
-				viewHolder.binding.getRoot().setPadding(0, 0, itemSpacing, 0);
+				viewHolder.binding.getRootView().setPadding(0, 0, itemSpacing, 0);
 			}
 		}
 
-		viewHolder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
+		viewHolder.binding.getRootView().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (getListener(TypeAdapter.this) != null) {
@@ -145,7 +145,7 @@ public class TypeAdapter extends RecyclerView.Adapter {
 		public MerchantItemMerchantTypeBinding binding;
 
 		public TypeViewHolder(MerchantItemMerchantTypeBinding binding) {
-			super(binding.getRoot());
+			super(binding.getRootView());
 			this.binding = binding;
 		}
 	}

@@ -135,14 +135,14 @@ public class EbOrderDetailsFragment extends BaseBindingFragment implements View.
                 showPaymentDialog();
             }
         });
-        binding.groupBinding.moreLayout.setOnClickListener(new View.OnClickListener() {
+        binding.group.invitationAssemble.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMoreItem(v);
             }
         });
-        binding.orderDetailsBottom.actionButtons.contactSellerLayout.setOnClickListener(this);
-        binding.orderDetailsBottom.actionButtons.callPhoneLayout.setOnClickListener(this);
+        binding.orderDetailsBottom.binding.contactSellerLayout.setOnClickListener(this);
+        binding.orderDetailsBottom.binding.callPhoneLayout.setOnClickListener(this);
         binding.continuePayTv.setOnClickListener(this);
         binding.continuePay2Tv.setOnClickListener(this);
         binding.evaluateOrderTv.setOnClickListener(this);
@@ -151,13 +151,13 @@ public class EbOrderDetailsFragment extends BaseBindingFragment implements View.
         // Contact seller is always hidden when the ICP flag is 1 or more or chat is off.
         if (BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() >= 1 ||
                 BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() == 0) {
-            binding.orderDetailsBottom.actionButtons.contactSellerLayout.setVisibility(View.GONE);
+            binding.orderDetailsBottom.binding.contactSellerLayout.setVisibility(View.GONE);
         } else {
             if (orderDetails != null) {
                 // Contact seller is hidden when there is at most one clerk and no seller hxuname
                 // to chat with.
                 if (orderDetails.getClerk_cnt() <= 1 && TextTimeUtils.isEmptyOrNull(orderDetails.getHxuname())) {
-                    binding.orderDetailsBottom.actionButtons.contactSellerLayout.setVisibility(View.GONE);
+                    binding.orderDetailsBottom.binding.contactSellerLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -249,7 +249,7 @@ public class EbOrderDetailsFragment extends BaseBindingFragment implements View.
     private void submitOrderPay(EbOrderPayBean bean, String payWayType, int payMode, List couponIds) {
         // WeChat installation is checked before the progress dialog, so a missing app leaves no
         // dialog open.
-        if (PayWayType.WEIXIN_TYPE.c().equals(payWayType)) {
+        if (PayWayType.WEIXIN_TYPE.getKey().equals(payWayType)) {
             IWXAPI msgApi = WXAPIFactory.createWXAPI(mContext, null);
             boolean isWxInstall = msgApi.isWXAppInstalled();
             if (!isWxInstall) {
@@ -612,9 +612,9 @@ public class EbOrderDetailsFragment extends BaseBindingFragment implements View.
                         return;
                     }
 
-                    if (PayWayType.ALIPAY_TYPE.c().equals(payType)) {
+                    if (PayWayType.ALIPAY_TYPE.getKey().equals(payType)) {
                         toAliPay(payParameter);
-                    } else if (PayWayType.WEIXIN_TYPE.c().equals(payType)) {
+                    } else if (PayWayType.WEIXIN_TYPE.getKey().equals(payType)) {
                         toWxPay(payParameter);
                     }
                 } else if ("-1".equals(status)) {

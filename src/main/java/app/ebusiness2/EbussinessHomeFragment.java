@@ -534,7 +534,7 @@ public class EbussinessHomeFragment extends BaseFragment {
         if(adapter.getmFloorList()!=null&&adapter.getmFloorList()!=null){
             // If several tab floors exist, the last one decides the list type and the load-more
             // parameters. Every load starts on popularity.
-            for (EbussinessFloorDataEntity entity:adapter.getmFloorList()) {
+            for (EbussinessFloorDataEntity entity:(List<EbussinessFloorDataEntity>) adapter.getmFloorList()) {
                 if(entity.getTemplate()==EBussinessTemplateType.PROLIST_SHOPTAB.getCode()){
                     listType=2;
                     sortType=1;

@@ -39,7 +39,7 @@ import q.rorbin.badgeview.QBadgeView;
  * Shop front with a four-tab bottom bar for home, goods, cart and shop details. Each tab button
  * carries its fragment as its tag, and switchFragment shows it.
  */
-public class EbussinessIndexFragment extends BaseBindingFragment implements View.OnClickListener {
+public class EbussinessIndexFragment extends BaseBindingFragment implements View.OnClickListener, ShopHomeFragment.CarCountCallback {
     private EbussinessIndexBean indexBean;
     private BaseFragment currentFragment;
     private EbussinessMainBinding binding;
@@ -352,5 +352,11 @@ public class EbussinessIndexFragment extends BaseBindingFragment implements View
         if(goodsFragment!=null){
             goodsFragment.changeType(k,id);
         }
+    }
+
+    /** Opens the goods page on the given type (from a shop-home floor link). */
+    @Override
+    public void showTypePage(String type, String childType) {
+        updateSearch(type, childType);
     }
 }

@@ -106,7 +106,7 @@ public class MerchantListFragment extends BaseFragment implements View.OnClickLi
         EventBus.getDefault().register(this);
         initTheme();
         // 初始化小红点
-        badgeView = BadgeFactory.create(mContext.getApplicationContext());
+        badgeView = BadgeFactory.createDefaultBadge(mContext.getApplicationContext());
         badgeView.d(binding.shopcar);
 
         binding.tvCenterTitle.setText(typeName);
@@ -165,11 +165,11 @@ public class MerchantListFragment extends BaseFragment implements View.OnClickLi
         } else {
             binding.barLayout.getLayoutParams().height = NavigationBarUtils.dp2px(mContext, 50);
         }
-        ViewStyles.styleTopBar(binding.barLayout, binding.topnavLine);
+        ViewStyles.applyIconBackgrounds(binding.barLayout, binding.topnavLine);
         binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getBackIcon());
 
-        ViewStyles.styleTitleText(binding.screenTv);
-        ViewStyles.styleTitleText(binding.tvCenterTitle);
+        ViewStyles.applyThemeTextColor(binding.screenTv);
+        ViewStyles.applyThemeTextColor(binding.tvCenterTitle);
         int selectedColor = SkinTheme.getInstance().getThemeColor();
         binding.recommendView.setBackgroundColor(selectedColor);
         binding.discussBestView.setBackgroundColor(selectedColor);

@@ -209,9 +209,9 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
                     } else {
                         // payType was set in onPayment before the request. A value matching
                         // neither Alipay nor WeChat starts no payment.
-                        if (PayWayType.ALIPAY_TYPE.c().equals(payType)) {
+                        if (PayWayType.ALIPAY_TYPE.getKey().equals(payType)) {
                             toAliPay(payParams);
-                        } else if (PayWayType.WEIXIN_TYPE.c().equals(payType)) {
+                        } else if (PayWayType.WEIXIN_TYPE.getKey().equals(payType)) {
                             toWxPay(payParams);
                         }
                     }
@@ -333,8 +333,8 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
             }
         }
 
-        binding.orderDetailsBottom.actionBinding.contactSellerLayout.setOnClickListener(this);
-        binding.orderDetailsBottom.actionBinding.callPhoneLayout.setOnClickListener(this);
+        binding.orderDetailsBottom.binding.contactSellerLayout.setOnClickListener(this);
+        binding.orderDetailsBottom.binding.callPhoneLayout.setOnClickListener(this);
         binding.headSend.logisticsInfoLayout.setOnClickListener(this);
         binding.continuePayTv.setOnClickListener(this);
         binding.continuePay2Tv.setOnClickListener(this);
@@ -349,10 +349,10 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
         // Contact seller is hidden when icpFlag is at least 1 or chatFlag is 0. Otherwise it is
         // also hidden when there is at most one clerk and no hxuname.
         if (BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() >= 1 || BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() == 0){
-            binding.orderDetailsBottom.actionBinding.contactSellerLayout.setVisibility(View.GONE);
+            binding.orderDetailsBottom.binding.contactSellerLayout.setVisibility(View.GONE);
         }else {
             if (orderDetails != null && orderDetails.getClerk_cnt() <= 1 && TextTimeUtils.isEmptyOrNull(orderDetails.getHxuname())){
-                binding.orderDetailsBottom.actionBinding.contactSellerLayout.setVisibility(View.GONE);
+                binding.orderDetailsBottom.binding.contactSellerLayout.setVisibility(View.GONE);
             }
         }
         if (BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() >= 1 || BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() == 0){
@@ -816,7 +816,7 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
 
         // The WeChat install check runs before the progress dialog, so an early return leaves no
         // spinner open.
-        if (PayWayType.WEIXIN_TYPE.c().equals(payType)) {
+        if (PayWayType.WEIXIN_TYPE.getKey().equals(payType)) {
             IWXAPI api = WXAPIFactory.createWXAPI(context, null);
             boolean isPaySupported = api.isWXAppInstalled();
             if (!isPaySupported) {

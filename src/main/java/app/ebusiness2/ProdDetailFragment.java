@@ -1064,7 +1064,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
     private EbElviZoEntity selectedAttr;
     private void showBuyPopWindow(final int type) {
         final ProductAttrPopup2 productAttrPopup = new ProductAttrPopup2(mContext, prodDetail, selectedAttr, buyNum);
-        productAttrPopup.setOnBuyNumListener(new ProductAttrPopup2.OnBuyNumListener() {
+        productAttrPopup.setOnBuyListener(new ProductAttrPopup2.OnBuyNumListener() {
             @Override
             public void onClick(final EbProdBuyAttrNumEntity ebProdBuyAttrNumEntity) {
                 selectedAttr = ebProdBuyAttrNumEntity.getAttrEntity();

@@ -277,7 +277,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 		initWebView();
 		setProdData();
 		binding.ebProductDetailsExpand.setData(productDetail);
-		binding.storeView.setData(productDetail);
+		binding.ebProductDetailsVirtual.setData(productDetail);
 		if(!TextTimeUtils.isEmptyOrNull(productDetail.h5url)) {
 			binding.ebProductDetailsExpand.webView.loadUrl(productDetail.h5url);
 		}
@@ -301,7 +301,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 				binding.selfBuyTv.setVisibility(View.GONE);
 			}
 
-			binding.sharePosterTv.setOnClickListener(new View.OnClickListener() {
+			binding.posterTv.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					if (productDetail != null) {
@@ -481,7 +481,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 			break;
 		case R.id.product_detail_imgtxt_btn:
 			Rect rr = new Rect();
-			binding.ebProductDetailsExpand.imgTxtTitle.getGlobalVisibleRect(rr);
+			binding.ebProductDetailsExpand.detailsLayout.getGlobalVisibleRect(rr);
 			binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, rr.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
 			break;
 		default:
@@ -627,7 +627,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 		CharSequence oldPriceStr = PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(productDetail.oldPrice));
 		binding.originalPriceTv.setText(oldPriceStr);
 
-		binding.soldTv.setText(new StringBuilder().append("已销").append(productDetail.activitySale).append("件"));
+		binding.salesCountTv.setText(new StringBuilder().append("已销").append(productDetail.activitySale).append("件"));
 
 		if(TextTimeUtils.isEmptyOrNull(productDetail.h5url)) {
 			binding.productDetailImgtxtBtn.setVisibility(View.GONE);
@@ -689,9 +689,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 	@SuppressLint("SetTextI18n")
 	private void setVirtual() {
 		if (productDetail.pType != 0) {
-			binding.validityTv.setText("有效期：" + TimeFormatUtils.formatDotDate(productDetail.consumeStart * 1000L) + "-" + TimeFormatUtils.formatDotDate(productDetail.consumeEnd * 1000L));
+			binding.dateTv.setText("有效期：" + TimeFormatUtils.formatDotDate(productDetail.consumeStart * 1000L) + "-" + TimeFormatUtils.formatDotDate(productDetail.consumeEnd * 1000L));
 			if (null == tencentMap) {
-				tencentMap = binding.storeView.mapView.getMap();
+				tencentMap = binding.ebProductDetailsVirtual.mapView.getMap();
 			}
 			tencentMap.setOnMapClickListener(new TencentMap.OnMapClickListener() {
 				@Override
@@ -716,7 +716,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 				tencentMap.addMarker(options);
 			}
 		} else {
-			binding.validityTv.setVisibility(View.GONE);
+			binding.dateTv.setVisibility(View.GONE);
 		}
 	}
 
@@ -1101,7 +1101,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 			}
 		}
 		super.onResume();
-		binding.storeView.mapView.onResume();
+		binding.ebProductDetailsVirtual.mapView.onResume();
 	}
 
 	@Override
@@ -1133,7 +1133,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 		} catch(Exception e) {
 		}
 		super.onPause();
-		binding.storeView.mapView.onPause();
+		binding.ebProductDetailsVirtual.mapView.onPause();
 	}
 
 	@Override
@@ -1229,7 +1229,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
 	private void showBuyPopWindow(final int which) {
 		ProductAttrPopup2 productAttrPopup = new ProductAttrPopup2(mContext, productDetail, selectedAttr, buyNum, which);
-		productAttrPopup.setOnBuyNumListener(new ProductAttrPopup2.OnBuyNumListener() {
+		productAttrPopup.setOnBuyListener(new ProductAttrPopup2.OnBuyNumListener() {
 			@Override
 			public void onClick(EbProdBuyAttrNumEntity ebProdBuyAttrNumEntity) {
 				selectedAttr = ebProdBuyAttrNumEntity.getAttrEntity();
@@ -1438,13 +1438,13 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
 	public final void updateFirstBuy() {
 		if(productDetail.getFirst_buy() == 0) {
-			binding.firstBuyLl.couponContainer.setVisibility(View.GONE);
+			binding.coupon.container.setVisibility(View.GONE);
 		} else {
-			binding.firstBuyLl.couponContainer.setVisibility(View.VISIBLE);
-			CouponHelper.showCouponTagsWithDiscount(mContext, binding.firstBuyLl.couponTagLayout, null, 0,
+			binding.coupon.container.setVisibility(View.VISIBLE);
+			CouponHelper.showCouponTagsWithDiscount(mContext, binding.coupon.flowlayoutCoupon, null, 0,
 					false, productDetail.getFirst_buy());
 
-			binding.firstBuyLl.moreView.setVisibility(View.GONE);
+			binding.coupon.tvCollectCoupons.setVisibility(View.GONE);
 		}
 	}
 
@@ -1489,6 +1489,6 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 		messageHandler.removeCallbacksAndMessages(null);
 		binding.ebProductDetailsExpand.webView.clearFormData();
 		binding.ebProductDetailsExpand.webView.destroy();
-		binding.storeView.mapView.onDestroy();
+		binding.ebProductDetailsVirtual.mapView.onDestroy();
 	}
 }

@@ -1092,7 +1092,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
     // 获取属性信息
     private void showBuyPopWindow(final int type) {
         ProductAttrPopup2 popup = new ProductAttrPopup2(mContext, product, selectedAttr, buyNum);
-        popup.setOnBuyNumListener(new ProductAttrPopup2.OnBuyNumListener() {
+        popup.setOnBuyListener(new ProductAttrPopup2.OnBuyNumListener() {
             @Override
             public void onClick(EbProdBuyAttrNumEntity bean) {
                 selectedAttr = bean.getAttrEntity();

@@ -233,7 +233,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
         }
         binding.condition.rootView.setVisibility(View.GONE);
         typeSortMode=2;
-        setTypeTitleVisible(binding.condition.priceLevelUp,binding.condition.priceLevelDown,binding.condition.priceLevelTv);
+        setTypeTitleVisible(binding.condition.saleNumView,binding.condition.priceLevelView,binding.condition.priceLevelTv);
         setTypeTitleColor(binding.condition.priceLevelTv,binding.condition.priceLevelTv,binding.condition.priceLevelTv);
         sortOrder=0;
         badgeView  = BadgeFactory.createBottomBadge(mContext.getApplicationContext());
@@ -1255,13 +1255,13 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
         switch (sortType){
             case 0://推荐
                 typeSortMode=2;
-                setTypeTitleVisible(binding.condition.priceLevelUp,binding.condition.priceLevelDown,binding.condition.priceLevelTv);
+                setTypeTitleVisible(binding.condition.saleNumView,binding.condition.priceLevelView,binding.condition.priceLevelTv);
                 setTypeTitleColor(binding.condition.priceLevelTv,binding.condition.priceLevelTv,binding.condition. priceLevelTvText);
                 sortOrder=0;
                 break;
             case 1://销量
                 typeSortMode=1;
-                setTypeTitleVisible(binding.condition.priceLevelTv,binding.condition.priceLevelDown,binding.condition.priceLevelUp);
+                setTypeTitleVisible(binding.condition.priceLevelTv,binding.condition.priceLevelView,binding.condition.saleNumView);
                 setTypeTitleColor(binding.condition.priceLevelTv,binding.condition.priceLevelTv,binding.condition.priceLevelTv);
                 sortOrder=0;
                 break;
@@ -1271,7 +1271,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                 sortOrder = sortOrder == 0 ? 1 : 0;
                 // setTypeTitleVisible reads sortOrder, so the toggle above must run first. The
                 // first price tap from 0 gives 1 and the up arrow.
-                setTypeTitleVisible(binding.condition.priceLevelUp,binding.condition.priceLevelTv,binding.condition.priceLevelDown);
+                setTypeTitleVisible(binding.condition.saleNumView,binding.condition.priceLevelTv,binding.condition.priceLevelView);
                 setTypeTitleColor(binding.condition.priceLevelTv,binding.condition.priceLevelTv,binding.condition.priceLevelTv);
                 break;
         }

@@ -897,7 +897,7 @@ public class ShopHomeFragment extends BaseBindingFragment implements View.OnClic
                 } else if (entity.getMapping() != null) {
 
                     if (entity.getMapping() != null && !TextTimeUtils.isEmptyOrNull(entity.getMapping().getType()) && entity.getMapping().getType().equals("73")) {
-                        ArrayList<Integer> parent_id = entity.getMapping().getParent_id();
+                        ArrayList<Integer> parent_id = (ArrayList<Integer>) entity.getMapping().getParent_id();
                         String type = "0";
                         String childtype = "0";
 
@@ -1872,4 +1872,10 @@ public class ShopHomeFragment extends BaseBindingFragment implements View.OnClic
         }
     };
 
+    /** The host page: refreshes the cart count and opens the goods page on a type. */
+    public interface CarCountCallback {
+        void getShopCarCount();
+
+        void showTypePage(String type, String childType);
+    }
 }

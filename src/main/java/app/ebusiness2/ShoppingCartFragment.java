@@ -1101,7 +1101,7 @@ public class ShoppingCartFragment extends BaseFragment {
         }
         CouponPopup3 popup = new CouponPopup3(mActivity, bonuslist, couponShopId, first_buy, first_buy_end);
         popup.showAsDropDownOrderWindow(listView);
-        popup.setListener(new CouponPopup3.CouponCallback() {
+        popup.setCouponCallback(new CouponPopup3.CouponCallback() {
         });
     }
 

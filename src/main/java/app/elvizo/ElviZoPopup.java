@@ -607,7 +607,7 @@ public class ElviZoPopup extends PopupWindow {
                 // buyType bits 8 and 128 use the limit-aware clamp with the per-tier limits. Other
                 // products use clampQuantityTo200.
                 if ((getBuyCount.buyType & 8) == 8 || (getBuyCount.buyType & 128) == 128) {
-                    buyCount = ForumUtils.clampQuantityWithLimits(context, i, getAttrFlow1, activityNum, getActivityNum,
+                    buyCount = ForumUtils.clampPurchaseQuantity(context, i, getAttrFlow1, activityNum, getActivityNum,
                             getContext, getTierLa, getProduct, getTierBn);
                 } else {
                     buyCount = ForumUtils.clampQuantityTo200(context, i, getAttrFlow1, activityNum);
@@ -1154,7 +1154,7 @@ public class ElviZoPopup extends PopupWindow {
                 // unchanged.
                 buyCount = buyCount + 1;
                 if ((getBuyCount.buyType & 8) == 8 || (getBuyCount.buyType & 128) == 128) {
-                    buyCount = ForumUtils.clampQuantityWithLimits(context, buyCount, getAttrFlow1, activityNum,
+                    buyCount = ForumUtils.clampPurchaseQuantity(context, buyCount, getAttrFlow1, activityNum,
                             getActivityNum, getContext, getTierLa, getProduct, getTierBn);
                 } else {
                     buyCount = ForumUtils.clampQuantityTo200(context, buyCount, getAttrFlow1, activityNum);

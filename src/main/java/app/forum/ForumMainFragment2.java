@@ -60,7 +60,7 @@ import app.home.ad.AdFragment;
 import app.image2.ImageLoader;
 import app.like.OnGoodClickListener;
 import app.listener.OnCategoryClickListener;
-import app.listener.PostItemListener;
+import listener.PostItemListener;
 import app.popup.ForumNoticePopup;
 import app.router.LinkRouter;
 import app.strings.Messages;

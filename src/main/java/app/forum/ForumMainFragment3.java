@@ -57,8 +57,8 @@ import app.event.TokenExpiry;
 import app.forum.ui.ForumIndexFragment2;
 import app.forum.video.ForumUtils;
 import app.home.ad.AdFragment;
-import app.listener.PostItemListener;
-import app.listener2.OnGoodClickListener;
+import listener.PostItemListener;
+import app.like.OnGoodClickListener;
 import app.popup.ForumNoticePopup;
 import app.popup.MenuPopup;
 import app.router.LinkRouter;
@@ -271,14 +271,14 @@ public class ForumMainFragment3 extends BaseFragment {
         });
         bbsAdapter.setItemClickListener(new PostItemListener() {
             @Override
-            public void onContentClick(int position) {
+            public void onItemClick(int position) {
                 ForumBBsListBean entity = (ForumBBsListBean) bbsList.get(position);
                 //论坛详情
                 ActivityLauncher.openForumDetail(mContext, entity.id + "", entity.type_id);
             }
 
             @Override
-            public void onHeadClick(int position) {
+            public void onUserClick(int position) {
                 ForumBBsListBean entity = (ForumBBsListBean) bbsList.get(position);
                 ForumMyHomePageActivity.launchActivity(mContext, entity.userid);
             }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.DeleteCallback;
-import app.listener.PostItemListener;
+import listener.DeleteCallback;
+import listener.PostItemListener;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.activity.LoginActivity;
@@ -36,7 +36,7 @@ import app.util.DialogHelper;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 
-import app.clicklistener.OnGoodClickListener;
+import app.like.OnGoodClickListener;
 
 import forum.adapter2.ForumPostAdapter2;
 

@@ -59,7 +59,7 @@ import app.event.FocusChangedEvent;
 import app.event.TitledCount;
 import app.event.TokenExpiry;
 import app.image2.ImageLoader;
-import like.OnGoodClickListener;
+import app.like.OnGoodClickListener;
 import listener.AdminActionListener;
 import listener.PostItemListener;
 import app.popup.ForumNoticePopup;
@@ -360,7 +360,7 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
             }
 
             @Override
-            public void onAuthorClick(int position) {
+            public void onUserClick(int position) {
                 ForumBBsListBean item = (ForumBBsListBean) posts.get(position);
                 ForumMyHomePageActivity.launchActivity(mContext, item.userid);
             }

@@ -17,7 +17,7 @@ import app.event.TitledCount;
 import app.event.TokenExpiry;
 import app.forum.video.ForumUtils;
 import app.listener.OnPostItemClickListener;
-import app.listener2.OnGoodClickListener;
+import app.like.OnGoodClickListener;
 import app.strings.Messages;
 import app.strings.ToastMessages;
 import app.util.ActivityLauncher;

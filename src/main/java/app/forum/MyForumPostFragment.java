@@ -36,9 +36,9 @@ import app.util.DialogHelper;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import forum.adapter2.ForumPostAdapter2;
-import praise.OnGoodClickListener;
-import vj.c_2;
-import vj.i_2;
+import app.like.OnGoodClickListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class MyForumPostFragment extends BaseBindingFragment {
         View contextView = setContentView(inflater, container, R.layout.forum_fragment_my_send_post);
         // Paired with the call in onDestroyView, so the annotated handlers below are tied to the
         // view's lifetime.
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         // context must be set before initView, which uses it for the spacing and in every
         // listener.
         this.context = contextView.getContext();
@@ -85,10 +85,10 @@ public class MyForumPostFragment extends BaseBindingFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteEvent(TitledCount pTitledCount) {
         if (pTitledCount == null)
             return;
@@ -101,7 +101,7 @@ public class MyForumPostFragment extends BaseBindingFragment {
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRepleyEvent(CommentItem pCommentItem) {
         if (pCommentItem == null)
             return;
@@ -122,7 +122,7 @@ public class MyForumPostFragment extends BaseBindingFragment {
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSayEvent(TokenExpiry pExpiry) {
         if (pExpiry == null)
             return;

@@ -10,7 +10,7 @@ import listener.CardClickListener;
 import listener.DeleteCallback;
 import listener.PostItemListener;
 
-import click.OnGoodClickListener;
+import app.like.OnGoodClickListener;
 import app.callback.LoginCallback;
 import app.callback.VoidCallback;
 import app.event.CommentItem;
@@ -71,7 +71,7 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
         View view = setContentView(inflater, container, R.layout.forum_fragment_my_send_post);
         // The same object is passed to p in onDestroyView, so each created view gets one n call
         // and one p call.
-        vj.c_2.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         context = view.getContext();
         initView(view);
         ready = true;
@@ -331,7 +331,7 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
         pullDown();
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onSayEvent(TokenExpiry t) {
         if (t == null) return;
         if (posts != null && posts.size() > 0) {
@@ -351,7 +351,7 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
     /**
      * 评论 删除 回复  修改计数
      */
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteEvent(TitledCount event) {
         if (event == null) return;
         // A null or empty subtitle removes the post itself; otherwise its comment count is
@@ -383,7 +383,7 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
         }
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRepleyEvent(CommentItem event) {
         if (event == null) return;
 
@@ -408,6 +408,6 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the n call in inflaterView.
-        vj.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

@@ -33,9 +33,9 @@ import app.util.AppToast;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import forum.adapter2.ForumPostAdapter2;
-import praise.OnGoodClickListener;
-import vj.c_2;
-import vj.i_2;
+import app.like.OnGoodClickListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class MyForumThreadFragment extends BaseBindingFragment {
         View contextView = setContentView(inflater, container, R.layout.forum_fragment_my_send_post);
         // Paired with the call in onDestroyView, so the annotated handlers follow the view's
         // lifetime.
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         // context must be set before initView, which uses it for spacing and in every listener.
         this.context = contextView.getContext();
         initView(contextView);
@@ -81,10 +81,10 @@ public class MyForumThreadFragment extends BaseBindingFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteEvent(TitledCount pTitledCount) {
         if (pTitledCount == null)
             return;
@@ -96,7 +96,7 @@ public class MyForumThreadFragment extends BaseBindingFragment {
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRepleyEvent(CommentItem pCommentItem) {
         if (pCommentItem == null)
             return;
@@ -117,7 +117,7 @@ public class MyForumThreadFragment extends BaseBindingFragment {
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSayEvent(TokenExpiry pExpiry) {
         if (pExpiry == null)
             return;

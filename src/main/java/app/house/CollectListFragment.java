@@ -114,7 +114,7 @@ public class CollectListFragment extends BaseBindingFragment implements EditMode
 
         // Copies the host activity's current edit state, because this page may be created after
         // edit mode was toggled. The host must be a MineCollectActivity.
-        if (((MineCollectActivity) getActivity()).isEditModeActive()) {
+        if (((MineCollectActivity) getActivity()).isEditMode()) {
             collectAdapter.setShowDelete(true);
         } else {
             collectAdapter.setShowDelete(false);
@@ -255,7 +255,7 @@ public class CollectListFragment extends BaseBindingFragment implements EditMode
     }
 
     @Override
-    public void setEditMode(boolean flag) {
+    public void onEditModeChanged(boolean flag) {
         if (collectAdapter != null) {
             collectAdapter.setShowDelete(flag);
             refreshLayout.notifyAdapterDataChanged();

@@ -92,12 +92,12 @@ public class HouseListFragment extends BaseBindingFragment {
         // pageNo must be 0 before loadData so that the response takes the first-page path and
         // clears the list.
         pageNo = 0;
-        binding.loadingLayout.showLoading();
+        binding.loadDataView.showLoading();
         // scrolledDistance is a running sum of dy, so it must be zeroed whenever the list jumps to
         // the top, or the back-to-top button would use a stale offset.
         scrolledDistance = 0;
-        binding.backTopButton.setVisibility(View.GONE);
-        binding.refreshLayout.scrollToPositionAt(0);
+        binding.meanUp.setVisibility(View.GONE);
+        binding.houseAutorefreshLayout.scrollToPositionAt(0);
         loadData();
     }
 
@@ -120,9 +120,9 @@ public class HouseListFragment extends BaseBindingFragment {
     private void initHeader() {
 
         headerView = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.used_item_main_head, null);
-        binding.refreshLayout.setHeaderView(headerView);
-        binding.refreshLayout.setItemSpacing(1);
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.houseAutorefreshLayout.setHeaderView(headerView);
+        binding.houseAutorefreshLayout.setItemSpacing(1);
+        binding.houseAutorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         adList = new ArrayList();
         // 初始化Banner
         bannerAdapter = new HomeCarousel(headerView);
@@ -137,14 +137,14 @@ public class HouseListFragment extends BaseBindingFragment {
         // 初始化滚动阈值为屏幕高度的1.5倍
         scrollThreshold = (int) (NavigationBarUtils.getScreenHeight(mContext) * 1.5);
 
-        binding.titleBar.setOnLeftListener(new View.OnClickListener() {
+        binding.searchTitleLayout.setOnLeftListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
         });
 
-        binding.titleBar.setCenterListener(new View.OnClickListener() {
+        binding.searchTitleLayout.setCenterListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 InformationSearchActivity.start(mContext,2);
@@ -152,7 +152,7 @@ public class HouseListFragment extends BaseBindingFragment {
             }
         });
 
-        binding.titleBar.setRightListener(new View.OnClickListener() {
+        binding.searchTitleLayout.setRightListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMoreItem(v);
@@ -160,10 +160,10 @@ public class HouseListFragment extends BaseBindingFragment {
             }
         });
 
-        binding.rentTypeFilter.setName("全部");
-        binding.districtFilter.setName("全城");
-        binding.areaFilter.setName("面积");
-        binding.priceFilter.setName("价格");
+        binding.houseTypeLayout.setName("全部");
+        binding.houseCityLayout.setName("全城");
+        binding.houseAreaLayout.setName("面积");
+        binding.housePriceLayout.setName("价格");
 
         //获取筛选的区域数据
         loadDistrictSortList();
@@ -172,9 +172,9 @@ public class HouseListFragment extends BaseBindingFragment {
 
         houseList = new ArrayList();
         adapter = new HouseListAdapter(mContext, houseList, 2);
-        binding.refreshLayout.setAdapter(adapter);
+        binding.houseAutorefreshLayout.setAdapter(adapter);
 
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.houseAutorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh restarts from page 0 without the full-screen loading view or a
@@ -193,16 +193,16 @@ public class HouseListFragment extends BaseBindingFragment {
 
 
 
-        binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.houseAutorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The button shows past 1.5 screen heights. For example, a 1920 px screen gives a
                 // threshold of 2880 px.
                 scrolledDistance += dy;
                 if (scrolledDistance > scrollThreshold) {
-                    binding.backTopButton.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.backTopButton.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
             }
 
@@ -212,38 +212,38 @@ public class HouseListFragment extends BaseBindingFragment {
             }
         });
 
-        binding.contentView.setVisibility(View.GONE);
+        binding.houseAutorefreshLayout.setVisibility(View.GONE);
 
         reloadFromStart();
 
-        binding.backTopButton.setOnClickListener(new View.OnClickListener() {
+        binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resetScrollState();
             }
         });
 
-        binding.rentTypeFilter.setOnClickListener(new View.OnClickListener() {
+        binding.houseTypeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showRentPopup();
             }
         });
 
-        binding.districtFilter.setOnClickListener(new View.OnClickListener() {
+        binding.houseCityLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSortPopup();
             }
         });
-        binding.areaFilter.setOnClickListener(new View.OnClickListener() {
+        binding.houseAreaLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 showAreaPopup();
             }
         });
-        binding.priceFilter.setOnClickListener(new View.OnClickListener() {
+        binding.housePriceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -256,9 +256,9 @@ public class HouseListFragment extends BaseBindingFragment {
      * 重置滚动状态
      */
     public void resetScrollState() {
-        binding.refreshLayout.scrollToPositionAt(0);
+        binding.houseAutorefreshLayout.scrollToPositionAt(0);
         scrolledDistance = 0;
-        binding.backTopButton.setVisibility(View.GONE);
+        binding.meanUp.setVisibility(View.GONE);
     }
 
     public void showAreaPopup() {
@@ -272,21 +272,21 @@ public class HouseListFragment extends BaseBindingFragment {
                 // Index 0 means no filter and a positive index picks a preset label. A negative
                 // index is a custom range, labelled as value then templateId.
                 if (areaIndex == 0) {
-                    binding.areaFilter.setName("面积");
+                    binding.houseAreaLayout.setName("面积");
                     //默认都为全部下时，价格也要恢复为全部
                     if (TextTimeUtils.isEmptyOrNull(districtId)&&TextTimeUtils.isEmptyOrNull(businessId)){
-                        binding.priceFilter.setName("价格");
+                        binding.housePriceLayout.setName("价格");
                         priceIndex=0;
                     }
                 } else if (areaIndex>0) {
-                    binding.areaFilter.setName(RangeFilterPopup.SORT_OPTIONS[areaIndex]);
+                    binding.houseAreaLayout.setName(RangeFilterPopup.SORT_OPTIONS[areaIndex]);
                     //默认都为全部下时，价格也要恢复为全部
                     if (TextTimeUtils.isEmptyOrNull(districtId)&&TextTimeUtils.isEmptyOrNull(businessId)){
-                        binding.priceFilter.setName("价格");
+                        binding.housePriceLayout.setName("价格");
                         priceIndex=0;
                     }
                 }else{
-                    binding.areaFilter.setName(value+"-"+templateId);
+                    binding.houseAreaLayout.setName(value+"-"+templateId);
                 }
 
                 // areaType is shared with the price filter and only one value is sent. Area
@@ -309,14 +309,14 @@ public class HouseListFragment extends BaseBindingFragment {
             }
         });
 
-        popup.showAt(binding.filterBar);
+        popup.showAt(binding.houseScreenLayout);
 
-        binding.areaFilter.setExpanded();
+        binding.houseAreaLayout.setExpanded();
 
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                binding.areaFilter.setCollapsed();
+                binding.houseAreaLayout.setCollapsed();
             }
         });
     }
@@ -329,9 +329,9 @@ public class HouseListFragment extends BaseBindingFragment {
 
         StringListPopup popup = new StringListPopup(mContext, sortNames, sortIndex);
 
-        popup.showAt(binding.filterBar);
+        popup.showAt(binding.houseScreenLayout);
 
-        binding.districtFilter.setExpanded();
+        binding.houseCityLayout.setExpanded();
 
         popup.setListener(new StringListPopup.OnItemSelectListener() {
             @Override
@@ -342,7 +342,7 @@ public class HouseListFragment extends BaseBindingFragment {
                 // both.
                 sortId = ((HouseSortEntity) sortList.get(sortIndex)).getId();
 
-                binding.districtFilter.setName(sortNames[position]);
+                binding.houseCityLayout.setName(sortNames[position]);
 
                 reloadFromStart();
             }
@@ -351,7 +351,7 @@ public class HouseListFragment extends BaseBindingFragment {
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                binding.districtFilter.setCollapsed();
+                binding.houseCityLayout.setCollapsed();
             }
         });
     }
@@ -364,21 +364,21 @@ public class HouseListFragment extends BaseBindingFragment {
                 priceIndex = index;
 
                 if (priceIndex == 0) {
-                    binding.priceFilter.setName("价格");
+                    binding.housePriceLayout.setName("价格");
                     //默认都为全部下时，面积也要恢复为全部
                     if (TextTimeUtils.isEmptyOrNull(subwayId)&&TextTimeUtils.isEmptyOrNull(areaId)){
-                        binding.areaFilter.setName("面积");
+                        binding.houseAreaLayout.setName("面积");
                         areaIndex=0;
                     }
                 } else if (priceIndex>0) {
-                    binding.priceFilter.setName(RangeFilterPopup.SORT_OPTIONS[priceIndex]);
+                    binding.housePriceLayout.setName(RangeFilterPopup.SORT_OPTIONS[priceIndex]);
                     //默认都为全部下时，面积也要恢复为全部
                     if (TextTimeUtils.isEmptyOrNull(subwayId)&&TextTimeUtils.isEmptyOrNull(areaId)){
-                        binding.areaFilter.setName("面积");
+                        binding.houseAreaLayout.setName("面积");
                         areaIndex=0;
                     }
                 }else{
-                    binding.priceFilter.setName(value+"-"+templateId);
+                    binding.housePriceLayout.setName(value+"-"+templateId);
                 }
 
                 if (priceIndex==1){
@@ -399,15 +399,15 @@ public class HouseListFragment extends BaseBindingFragment {
         });
 
 
-        popup.showAt(binding.filterBar);
+        popup.showAt(binding.houseScreenLayout);
 
-        binding.priceFilter.setExpanded();
+        binding.housePriceLayout.setExpanded();
 
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
 
-                binding.priceFilter.setCollapsed();
+                binding.housePriceLayout.setCollapsed();
             }
         });
     }
@@ -415,9 +415,9 @@ public class HouseListFragment extends BaseBindingFragment {
     public void showRentPopup() {
         StringListPopup popup = new StringListPopup(mContext, rentNames, rentIndex);
 
-        popup.showAt(binding.filterBar);
+        popup.showAt(binding.houseScreenLayout);
 
-        binding.rentTypeFilter.setExpanded();
+        binding.houseTypeLayout.setExpanded();
 
         popup.setListener(new StringListPopup.OnItemSelectListener() {
             @Override
@@ -434,7 +434,7 @@ public class HouseListFragment extends BaseBindingFragment {
                     rentType = "1";
                 }
 
-                binding.rentTypeFilter.setName(rentNames[position]);
+                binding.houseTypeLayout.setName(rentNames[position]);
 
                 reloadFromStart();
             }
@@ -443,7 +443,7 @@ public class HouseListFragment extends BaseBindingFragment {
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                binding.rentTypeFilter.setCollapsed();
+                binding.houseTypeLayout.setCollapsed();
             }
         });
 
@@ -477,15 +477,15 @@ public class HouseListFragment extends BaseBindingFragment {
             case 524295:
                 // The refresh or load-more spinner is stopped on every outcome before the result
                 // is examined.
-                binding.refreshLayout.finishLoading();
+                binding.houseAutorefreshLayout.finishLoading();
                 // An errCode of "500" is the only path that carries list data.
                 if ("500".equals(errCode)) {
                     if (ret != null && ret instanceof HouseMainBean) {
                         HouseMainBean result = (HouseMainBean) ret;
                         // The content view stays hidden from init until the first response with
                         // data arrives.
-                        binding.contentView.setVisibility(View.VISIBLE);
-                        binding.loadingLayout.hideLoading();
+                        binding.houseAutorefreshLayout.setVisibility(View.VISIBLE);
+                        binding.loadDataView.hideLoading();
                         List<HouseListItemBean> newList = result.getHouselist();
                         // Only the first page clears the list and refreshes the district cache and
                         // share fields. Later pages append to what is already shown.
@@ -506,13 +506,13 @@ public class HouseListFragment extends BaseBindingFragment {
                         if(result.getAdlist()!=null && result.getAdlist().size()>0){
                             adList.clear();
                             adList.addAll(result.getAdlist());
-                            binding.refreshLayout.setHeaderView(headerView);
+                            binding.houseAutorefreshLayout.setHeaderView(headerView);
                             bannerAdapter.setAds(adList);
                         }else{
                             if (pageNo == 0) {
                                 adList.clear();
                                 bannerAdapter.setAds(adList);
-                                binding.refreshLayout.setHeaderView(null);
+                                binding.houseAutorefreshLayout.setHeaderView(null);
                             }
                         }
 
@@ -525,7 +525,7 @@ public class HouseListFragment extends BaseBindingFragment {
                             // nor ads, because a banner alone still gives the header something to
                             // show.
                             if (pageNo == 0 && adList.size()==0) {
-                                binding.loadingLayout.showEmpty();
+                                binding.loadDataView.showEmpty();
                             }
                         }
 
@@ -535,31 +535,31 @@ public class HouseListFragment extends BaseBindingFragment {
                         // page 1, while 7 items end paging.
                         if (newList != null && newList.size() >= 10) {
                             pageNo++;
-                            binding.refreshLayout.resetLoadStatus();
+                            binding.houseAutorefreshLayout.resetLoadStatus();
                         } else {
-                            binding.refreshLayout.showNoMoreData();
+                            binding.houseAutorefreshLayout.showNoMoreData();
                         }
 
-                        binding.refreshLayout.notifyAdapterDataChanged();
+                        binding.houseAutorefreshLayout.notifyAdapterDataChanged();
                     } else {
                         // A "500" response without a HouseMainBean is treated as having no data.
                         if (pageNo == 0) {
-                            binding.loadingLayout.showEmpty();
+                            binding.loadDataView.showEmpty();
                         }
-                        binding.refreshLayout.showNoMoreData();
+                        binding.houseAutorefreshLayout.showNoMoreData();
                     }
                 } else if ("-1".equals(errCode)) {
 
                     AppToast.showShort(mActivity, Messages.networkError());
                     if (pageNo == 0) {
-                        binding.loadingLayout.showError(Messages.networkError());
+                        binding.loadDataView.showError(Messages.networkError());
                     }
-                    binding.refreshLayout.showLoadFailed();
+                    binding.houseAutorefreshLayout.showLoadFailed();
                 } else {
                     if (pageNo == 0) {
-                        binding.loadingLayout.showEmpty();
+                        binding.loadDataView.showEmpty();
                     }
-                    binding.refreshLayout.showLoadFailed();
+                    binding.houseAutorefreshLayout.showLoadFailed();
                 }
                 break;
             default:

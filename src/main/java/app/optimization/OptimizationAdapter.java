@@ -34,7 +34,7 @@ import app.banner.BalanceAdView;
 import app.image.IntPair;
 import app.image2.ImageLoader;
 import app.router.LinkRouter;
-import app.util.ActivityNavigator;
+import app.util.ActivityLauncher;
 import app.util.MoneyUtil;
 import app.util.SpanFormatter;
 import app.util2.DateUtils2;
@@ -402,7 +402,7 @@ public class OptimizationAdapter extends RecyclerView.Adapter{
             timeLimitLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityNavigator.startActivityClearTop(context, TimelimitProListActivity.class);
+                    ActivityLauncher.startActivityClearTop(context, TimelimitProListActivity.class);
                 }
             });
             panicList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -536,7 +536,7 @@ public class OptimizationAdapter extends RecyclerView.Adapter{
             spellLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityNavigator.startActivityClearTop(context, SpellGroupIndexActivity.class);
+                    ActivityLauncher.startActivityClearTop(context, SpellGroupIndexActivity.class);
                 }
             });
             groupItems = new ArrayList();

@@ -16,7 +16,7 @@ import app.image2.ImageLoader;
 import app.util.NumberFormats;
 import app.util.PriceFormatter;
 import app.util.SpanFormatter;
-import com.talsara.wodeshaoyang.app.util.TabLayoutHelper;
+import app.util.ViewStyles;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import com.talsara.wodeshaoyang.data.optimization.SpellGroupIndexListBean;
@@ -66,7 +66,7 @@ public class SpellGroupAdapter2 extends RecyclerView.Adapter {
 
         SpellGroupIndexListBean dto = (SpellGroupIndexListBean) dataList.get(position);
         imageLoader.loadImageAdaptive(viewHolder.picImage, dto.shopPicture);
-        TabLayoutHelper.applyBackgroundPaddedRadius(viewHolder.statusText,padding,padding,padding,padding);
+        ViewStyles.applyBackgroundPaddedRadius(viewHolder.statusText,padding,padding,padding,padding);
         viewHolder.priceText.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
         viewHolder.priceText.setText(PriceFormatter.toPriceText(NumberFormats.formatDisplayPrice("" + dto.oldPrice)));
         viewHolder.disPriceText.setText(SpanFormatter.priceSpan(context,NumberFormats.formatDisplayPrice("" + dto.salePrice)));

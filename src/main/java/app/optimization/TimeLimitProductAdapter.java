@@ -15,7 +15,7 @@ import app.image2.ImageLoader;
 import app.util.NumberFormats;
 import app.util.PriceFormatter;
 import app.util.SpanFormatter;
-import com.talsara.wodeshaoyang.app.util.TabLayoutHelper;
+import app.util.ViewStyles;
 import app.util2.NavigationBarUtils;
 import com.talsara.wodeshaoyang.data.optimization.OptimizationProdListBean;
 import com.talsara.wodeshaoyang.enums.PaincProductStatu;
@@ -91,7 +91,7 @@ public class TimeLimitProductAdapter extends RecyclerView.Adapter {
             }else {
                 viewHolder.statusText.setEnabled(true);
                 // The available state keeps its own background, redrawn with a 5dp padded radius.
-                TabLayoutHelper.applyBackgroundPaddedRadius(viewHolder.statusText,padding,padding,padding,padding);
+                ViewStyles.applyBackgroundPaddedRadius(viewHolder.statusText,padding,padding,padding,padding);
                 viewHolder.statusText.setText(context.getString(R.string.optimization_snap_up));
             }
         }

@@ -25,7 +25,7 @@ import java.util.List;
 import app.countdown.HourCountdown;
 import app.util.ForumUtils;
 import app.util.PriceFormatter;
-import app.util.TabLayoutHelper;
+import app.util.ViewStyles;
 import app.util2.Logger;
 import app.image2.ImageLoader;
 
@@ -69,7 +69,7 @@ public class LimitTimeAdapter extends RecyclerView.Adapter {
             progressBar = (SaleProgeress)itemView.findViewById(R.id.open_progressbar);
 
             statusView = (TextView)itemView.findViewById(R.id.paicbuying_status2);
-            TabLayoutHelper.applyRoundedBackground(statusView);
+            ViewStyles.applyRoundedBackground(statusView);
 
             // clickListener is a field initializer of the adapter, so it is already set before any
             // holder can be created.

@@ -450,7 +450,7 @@ public class CompanyVipOrderActivity extends BaseBindingFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = RecruitEnterpriseRecruitmentBinding.inflate(inflater, container, false);
-        ScrollView view  =binding.getRootView();
+        ScrollView view  =binding.getRoot();
         EventBus.getDefault().register(this);
         initView();
         return view;
@@ -523,7 +523,7 @@ public class CompanyVipOrderActivity extends BaseBindingFragment {
                     RecruitBuyOperaEntity dataEntity = new RecruitBuyOperaEntity();
                     dataEntity.type = 1118224;
                     dataEntity.object = vipList.get(selectedIndex);
-                    RecruitRechargeSuccedActivity.start(mContext, dataEntity);
+                    RecruitRechargeSuccedActivity.start33(mContext, dataEntity);
 
                 } else if (tag.equals("-1")) {
                     AppToast.showShort(mContext, Messages.loadFailedCheckNetwork());
@@ -552,7 +552,7 @@ public class CompanyVipOrderActivity extends BaseBindingFragment {
                     RecruitBuyOperaEntity dataEntity = new RecruitBuyOperaEntity();
                     dataEntity.type = 1118224;
                     dataEntity.object = vipList.get(selectedIndex);
-                    RecruitRechargeSuccedActivity.start(mContext, dataEntity);
+                    RecruitRechargeSuccedActivity.start33(mContext, dataEntity);
 
                 } else if (tag.equals("-1")) {
                     AppToast.showShort(mContext, Messages.loadFailedCheckNetwork());
@@ -586,7 +586,7 @@ public class CompanyVipOrderActivity extends BaseBindingFragment {
             RecruitBuyOperaEntity dataEntity = new RecruitBuyOperaEntity();
             dataEntity.type = 1118224;
             dataEntity.object = vipList.get(selectedIndex);
-            RecruitRechargeSuccedActivity.start(mContext, dataEntity);
+            RecruitRechargeSuccedActivity.start33(mContext, dataEntity);
         } else {
             if (PayWayType.ALIPAY_TYPE.getType().equals(payWay)) {
                 payAlipay(orderBean);

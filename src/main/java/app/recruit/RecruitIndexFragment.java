@@ -218,15 +218,15 @@ public class RecruitIndexFragment extends BaseBindingFragment implements View.On
                 cancelProgressDialog();
                 binding.recruitAutoLayout.finishLoading();
                 if (resultCode.equals("500")) {
-                    binding.recruitLoadDataView.hideAll();
+                    binding.recruitLoaddataview.hideAll();
                     indexData = (RecruitIndexBean) responseObject;
                     setData();
                 } else if (resultCode.equals("-1")) {
                     if (pageIndex == 0) {
-                        binding.recruitLoadDataView.showFailure();
+                        binding.recruitLoaddataview.showFailure();
                         // Retry resets the same state as pull-to-refresh, clearing the position
                         // filter, and reloads from page 0.
-                        binding.recruitLoadDataView.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
+                        binding.recruitLoaddataview.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
                             @Override
                             public void onclick() {
                                 positionId = null;
@@ -245,8 +245,8 @@ public class RecruitIndexFragment extends BaseBindingFragment implements View.On
                     }
                 } else {
                     if (pageIndex == 0) {
-                        binding.recruitLoadDataView.showFailure();
-                        binding.recruitLoadDataView.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
+                        binding.recruitLoaddataview.showFailure();
+                        binding.recruitLoaddataview.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
                             @Override
                             public void onclick() {
                                 positionId = null;
@@ -644,7 +644,7 @@ public class RecruitIndexFragment extends BaseBindingFragment implements View.On
                 }
             }
         });
-        binding.recruitLoadDataView.showLoading();
+        binding.recruitLoaddataview.showLoading();
         // The first load waits for location. Both outcomes load, and on error the coordinates keep
         // their 0.0 defaults.
         LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
@@ -660,7 +660,7 @@ public class RecruitIndexFragment extends BaseBindingFragment implements View.On
                 loadData();
             }
         });
-        binding.leftIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
@@ -673,7 +673,7 @@ public class RecruitIndexFragment extends BaseBindingFragment implements View.On
             }
         });
 
-        binding.rightSwitch.setOnClickListener(new View.OnClickListener() {
+        binding.ivRightSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The switch dialog is built once and reused on later taps.
@@ -701,7 +701,7 @@ public class RecruitIndexFragment extends BaseBindingFragment implements View.On
                 switchDialog.show();
             }
         });
-        binding.rightMore.setOnClickListener(new View.OnClickListener() {
+        binding.ivRightMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showShareMenu(binding.publicTitleBarLayout);
@@ -882,7 +882,7 @@ public class RecruitIndexFragment extends BaseBindingFragment implements View.On
             hasLoaded = true;
         } else {
             // A null index body shows the no-data view; the list and header are left as they were.
-            binding.recruitLoadDataView.showNoData();
+            binding.recruitLoaddataview.showNoData();
         }
     }
 
@@ -1064,7 +1064,7 @@ public class RecruitIndexFragment extends BaseBindingFragment implements View.On
     }
 
     private void initTitleBar() {
-        binding.leftIcon.setImageDrawable(SkinTheme.getInstance().getThemeBackIcon());
+        binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeBackIcon());
         // A translucent status bar draws under the title bar, so its height is added to the 50 dp
         // bar.
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
@@ -1073,9 +1073,9 @@ public class RecruitIndexFragment extends BaseBindingFragment implements View.On
         } else {
             binding.publicTitleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50f);
         }
-        binding.rightMore.setImageDrawable(SkinTheme.getInstance().getMoreIconDefault());
-        binding.rightSwitch.setImageResource(R.mipmap.job_top_switch_ic);
-        binding.titleText.setText("我要求职");
+        binding.ivRightMore.setImageDrawable(SkinTheme.getInstance().getMoreIconDefault());
+        binding.ivRightSwitch.setImageResource(R.mipmap.job_top_switch_ic);
+        binding.tvTitle.setText("我要求职");
         binding.topnavLine.setBackgroundResource(R.color.transparent);
         // Banner height is the content width at a 640:240 ratio, scaled by 2/3, plus 10 dp. For
         // example, 1080 px at density 3 gives (1080 - 60) * 240 / 640 * 2 / 3 = 255, plus 30 = 285

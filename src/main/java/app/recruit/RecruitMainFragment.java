@@ -120,28 +120,28 @@ public class RecruitMainFragment extends BaseBindingFragment implements View.OnC
             return false;
         }
         // 开启 Fragment 事务
-        FragmentTransaction transaction = this.getChildFragmentManager().m();
+        FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
         // 目标 Fragment 还没被添加时先添加
         if (!target.isAdded()) {
             // Runs on a fragment's first selection only. Later switches reuse the added instance,
             // so its state persists across tab changes.
-            transaction.c(binding.mainContent.getId(), target, target.getClass().getName());
+            transaction.add(binding.mainContent.getId(), target, target.getClass().getName());
         }
         // 目标 Fragment 是隐藏的
         if (target.isHidden()) {
             // 显示目标Fragment
-            transaction.x(target);
+            transaction.show(target);
         }
         // 判断条件：当前 Fragment 不为 null，且当前 Fragment 是可见的
         if (currentFragment != null && currentFragment.isVisible()) {
             // 隐藏当前Fragment
-            transaction.p(currentFragment);
+            transaction.hide(currentFragment);
         }
 
         // 更新当前 Fragment 到目标
         currentFragment = target;
         // 提交事务
-        transaction.j();
+        transaction.commitAllowingStateLoss();
         // 切换成功，返回 true
         return true;
     }

@@ -228,7 +228,7 @@ public class RecruitMainFragment2 extends BaseBindingFragment implements View.On
         // request.
         loadPosition();
         binding.recruitFloatView.setVisibility(View.GONE);
-        binding.centerText.setText("请输入职位搜索意向求职者");
+        binding.ivCenter.setText("请输入职位搜索意向求职者");
 
         // Estimated row height, used only to work out the filler footer size.
         itemHeight = NavigationBarUtils.dpToPx (mContext, 105.0F);
@@ -278,7 +278,7 @@ public class RecruitMainFragment2 extends BaseBindingFragment implements View.On
                 // The clicked view's tag must be an Integer index into resumeList.
                 int position = (Integer) v.getTag();
                 RecruitJobResumeItemEntity item = (RecruitJobResumeItemEntity) resumeList.get(position);
-                RecruitPersonHuntingInfoActivity.start(mContext, "" + item.id, null, true);
+                RecruitPersonHuntingInfoActivity.start32(mContext, "" + item.id, null, true);
             }
         });
 
@@ -314,7 +314,7 @@ public class RecruitMainFragment2 extends BaseBindingFragment implements View.On
             }
         });
 
-        binding.leftIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
@@ -328,7 +328,7 @@ public class RecruitMainFragment2 extends BaseBindingFragment implements View.On
             }
         });
 
-        binding.rightSwitch.setOnClickListener(new View.OnClickListener() {
+        binding.ivRightSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is built on the first tap and reused after that.
@@ -360,7 +360,7 @@ public class RecruitMainFragment2 extends BaseBindingFragment implements View.On
             }
         });
 
-        binding.rightMore.setOnClickListener(new View.OnClickListener() {
+        binding.ivRightMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showSharePopup(binding.publicTitleBarLayout);
@@ -398,7 +398,7 @@ public class RecruitMainFragment2 extends BaseBindingFragment implements View.On
             }
         });
 
-        binding.recruitLoadDataView.showLoading(); //加载中
+        binding.recruitLoaddataview.showLoading(); //加载中
         // First request, made with the position filter loaded above and pageIndex 0.
         loadData(); //先请求首页
     }
@@ -468,10 +468,10 @@ public class RecruitMainFragment2 extends BaseBindingFragment implements View.On
      * 标题栏
      */
     private void initTitleBar() {
-        binding.leftIcon.setImageDrawable(SkinTheme.getInstance().getThemeBackIcon());
-        binding.rightMore.setImageDrawable(SkinTheme.getInstance().getMoreIconDefault());
-        binding.rightSwitch.setImageResource(R.mipmap.job_top_switch_ic);
-        binding.titleText.setText("我要招聘");
+        binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeBackIcon());
+        binding.ivRightMore.setImageDrawable(SkinTheme.getInstance().getMoreIconDefault());
+        binding.ivRightSwitch.setImageResource(R.mipmap.job_top_switch_ic);
+        binding.tvTitle.setText("我要招聘");
         binding.topnavLine.setBackgroundResource(R.color.transparent);
         // 沉浸式状态栏时，标题栏高度需加上状态栏高度
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
@@ -514,15 +514,15 @@ public class RecruitMainFragment2 extends BaseBindingFragment implements View.On
             binding.recruitAutoLayout.finishLoading(); //结束刷新状态
             if (result.equals("500")) {
                 //成功数据
-                binding.recruitLoadDataView.hideAll(); //隐藏加载框
+                binding.recruitLoaddataview.hideAll(); //隐藏加载框
                 indexData = (RecruitIndexBean) data;
                 setData();
             } else if (result.equals("-1")) {
                 // Only a failed first page replaces the content with the failure view. Later pages
                 // show an inline load-failed state instead.
                 if (pageIndex == 0) { //首次加载失败需要处理
-                    binding.recruitLoadDataView.showFailure();
-                    binding.recruitLoadDataView.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() { //配置点击函数
+                    binding.recruitLoaddataview.showFailure();
+                    binding.recruitLoaddataview.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() { //配置点击函数
                         // Retry resets the same state as pull-to-refresh, including dropping the
                         // position filter.
                         @Override
@@ -543,8 +543,8 @@ public class RecruitMainFragment2 extends BaseBindingFragment implements View.On
                 }
             } else {
                 if (pageIndex == 0) { //首次加载失败需要处理
-                    binding.recruitLoadDataView.showFailure();
-                    binding.recruitLoadDataView.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() { //配置点击函数
+                    binding.recruitLoaddataview.showFailure();
+                    binding.recruitLoaddataview.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() { //配置点击函数
                         @Override
                         public void onclick() {
                             positionId = null;
@@ -749,7 +749,7 @@ public class RecruitMainFragment2 extends BaseBindingFragment implements View.On
             dataLoaded = true;
         } else {
             // A "500" result with null data ends up here and shows the no-data view.
-            binding.recruitLoadDataView.showNoData();
+            binding.recruitLoaddataview.showNoData();
         }
     }
 

@@ -59,15 +59,15 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
      * 初始化TitleBar
      */
     private void initTitleBar() {
-        binding.titlebarBinding.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
+        binding.titlebar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         // The status-bar spacer is given the status-bar height so the title bar sits below it.
-        binding.titlebarBinding.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-        binding.titlebarBinding.baseTitlebarCenterTxt.setText("我的");
-        ViewStyles.applyIconBackgrounds(binding.titlebarBinding.publicTitleBarLayout, binding.titlebarBinding.baseTitlebarLine);
-        ViewStyles.applyIconBackgrounds(binding.titlebarBinding.publicTitleBarLayoutStabar, binding.titlebarBinding.baseTitlebarLine);
-        ViewStyles.applyThemeTextColor(binding.titlebarBinding.baseTitlebarCenterTxt);
-        binding.titlebarBinding.baseTitlebarLeftIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-        binding.titlebarBinding.baseTitlebarLeftMain.setOnClickListener(new View.OnClickListener() {
+        binding.titlebar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+        binding.titlebar.baseTitlebarCenterTxt.setText("我的");
+        ViewStyles.applyIconBackgrounds(binding.titlebar.publicTitleBarLayout, binding.titlebar.baseTitlebarLine);
+        ViewStyles.applyIconBackgrounds(binding.titlebar.publicTitleBarLayoutStabar, binding.titlebar.baseTitlebarLine);
+        ViewStyles.applyThemeTextColor(binding.titlebar.baseTitlebarCenterTxt);
+        binding.titlebar.baseTitlebarLeftIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.titlebar.baseTitlebarLeftMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The back icon closes the hosting activity, not just this fragment.
@@ -88,22 +88,22 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
         // resume == 0 hides the resume card and the auto-delivery row. Any other value counts as
         // having a resume.
         if (interested.resume == 0) {// 无简历
-            binding.forjobNojlinfo.setVisibility(View.VISIBLE);
-            binding.forjobJlinfo.setVisibility(View.GONE);// 隐藏简历主页面
-            binding.settingAutoLy.setVisibility(View.GONE);// 隐藏自动投递
+            binding.recruitForjobNojlinfo.setVisibility(View.VISIBLE);
+            binding.recruitForjobJlinfo.setVisibility(View.GONE);// 隐藏简历主页面
+            binding.recruitSettingAutoLy.setVisibility(View.GONE);// 隐藏自动投递
         } else {// 有简历
-            binding.forjobNojlinfo.setVisibility(View.GONE);
-            binding.forjobJlinfo.setVisibility(View.VISIBLE);
-            binding.settingAutoLy.setVisibility(View.VISIBLE);
+            binding.recruitForjobNojlinfo.setVisibility(View.GONE);
+            binding.recruitForjobJlinfo.setVisibility(View.VISIBLE);
+            binding.recruitSettingAutoLy.setVisibility(View.VISIBLE);
 
             // The body reads the interestedBean field, not the parameter, so callers must assign
             // the field first, as dispatchNetResponse does.
             if (interestedBean.user != null) {
                 // 头像
-                ImageLoader.getInstance().loadImageAdaptive(binding.headIv, interestedBean.user.avatar);
+                ImageLoader.getInstance().loadImageAdaptive(binding.recruitHeadIv, interestedBean.user.avatar);
 
                 // 姓名
-                binding.nameTv.setText(interestedBean.user.realname);
+                binding.recruitNameTv.setText(interestedBean.user.realname);
 
                 // 基本信息：性别 + 年龄 + 工作区域
                 StringBuffer sb = new StringBuffer();
@@ -124,24 +124,24 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
                         sb.append(" ");
                     }
                 }
-                binding.infoTv.setText(sb.toString());
+                binding.recruitInfoTv.setText(sb.toString());
                 // Made visible on every bind so an INVISIBLE set earlier for jobstate 0 does not
                 // stick after the state changes.
-                binding.refreshJob.setVisibility(View.VISIBLE);
+                binding.recruitRefreshJob.setVisibility(View.VISIBLE);
 
                 // 求职状态
                 switch (interestedBean.user.jobstate) {
                     case 0:// 已经找到工作
-                        binding.desTv.setText("已经找到工作了");
-                        binding.refreshJob.setVisibility(View.INVISIBLE);
+                        binding.recruitDesTv.setText("已经找到工作了");
+                        binding.recruitRefreshJob.setVisibility(View.INVISIBLE);
                         break;
                     case 1:// 正在找工作
-                        binding.desTv.setText("目前正在找工作");
+                        binding.recruitDesTv.setText("目前正在找工作");
                         break;
                     default:
                         // Unknown states clear the line instead of keeping text from an earlier
                         // bind.
-                        binding.desTv.setText(null);
+                        binding.recruitDesTv.setText(null);
                         break;
                 }
 
@@ -149,20 +149,20 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
                 if (interestedBean.user.auto_delivery == 1 && interestedBean.user.jobstate == 1) {
                     // The switch is passed true only when delivery is enabled and jobstate is 1.
                     // With jobstate 0 it gets false even if auto_delivery is 1.
-                    binding.settingAutoToggle.e(true);
+                    binding.recruitSettingAutoTogle.e(true);
                 } else {
-                    binding.settingAutoToggle.e(false);
+                    binding.recruitSettingAutoTogle.e(false);
                 }
 
                 // 简历刷新状态
                 if (interestedBean.user.refstate == 0) {// 未刷新
                     // refstate 0 is the only state shown as an available action. The click handler
                     // blocks every other value.
-                    binding.refreshJobLabelTv.setText("刷新简历");
-                    binding.refreshJobLabelTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+                    binding.recruitRefreshJobLabelTv.setText("刷新简历");
+                    binding.recruitRefreshJobLabelTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
                 } else {
-                    binding.refreshJobLabelTv.setText("简历已刷新");
-                    binding.refreshJobLabelTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+                    binding.recruitRefreshJobLabelTv.setText("简历已刷新");
+                    binding.recruitRefreshJobLabelTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
                 }
             }
 
@@ -237,10 +237,10 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
     @Override
     public void initWidget(View view) {
         initTitleBar();
-        ViewStyles.applyRoundedBackground(binding.searchBtn);
+        ViewStyles.applyRoundedBackground(binding.recruitSearchBtn);
 
         // 自动投递开关监听
-        binding.settingAutoToggle.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+        binding.recruitSettingAutoTogle.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView view) {
                 // When logged out no request is sent and the switch is handed its pre-flip value.
@@ -253,7 +253,7 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
                             loadInterestedBean();
                         }
                     });
-                    binding.settingAutoToggle.e(false);
+                    binding.recruitSettingAutoTogle.e(false);
                 } else {
                     autoDeliver(1);
                 }
@@ -269,7 +269,7 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
                             loadInterestedBean();
                         }
                     });
-                    binding.settingAutoToggle.e(true);
+                    binding.recruitSettingAutoTogle.e(true);
                 } else {
                     autoDeliver(0);
                 }
@@ -285,7 +285,7 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
         /**
          * 刷新求职者简历功能（仅应用于自己的求职状态和简历）
          */
-        binding.refreshJob.setOnClickListener(new View.OnClickListener() {
+        binding.recruitRefreshJob.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (loginUser == null) {
@@ -307,7 +307,7 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
         });
 
         //简历修改功能
-        binding.editJob.setOnClickListener(new View.OnClickListener() {
+        binding.recruitEditJob.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (loginUser == null) {
@@ -324,7 +324,7 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
             }
         });
 
-        binding.applyinfoBtn.setOnClickListener(new View.OnClickListener() {
+        binding.recruitApplyinfoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (loginUser == null) {
@@ -341,7 +341,7 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
             }
         });
 
-        binding.collectBtn.setOnClickListener(new View.OnClickListener() {
+        binding.recruitCollectBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (loginUser == null) {
@@ -358,13 +358,13 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
             }
         });
 
-        binding.searchBtn.setOnClickListener(new View.OnClickListener() {
+        binding.recruitSearchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        binding.forjobNojlinfoCreate.setOnClickListener(new View.OnClickListener() {
+        binding.recruitForjobNojlinfoCreate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (loginUser == null) {
@@ -382,7 +382,7 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
         });
 
         // 头像/信息：未登录时跳转登录
-        binding.headIv.setOnClickListener(new View.OnClickListener() {
+        binding.recruitHeadIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (loginUser == null) {
@@ -396,7 +396,7 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
                 }
             }
         });
-        binding.infoLl.setOnClickListener(new View.OnClickListener() {
+        binding.recruitInfoLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (loginUser == null) {
@@ -478,8 +478,8 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
                     } else {
                         AppToast.showShort(mActivity, "简历已刷新，将优先展示给企业");
                     }
-                    binding.refreshJobLabelTv.setText("简历已刷新");
-                    binding.refreshJobLabelTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+                    binding.recruitRefreshJobLabelTv.setText("简历已刷新");
+                    binding.recruitRefreshJobLabelTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
                 } else if (tag.equals("-1")) {
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
@@ -495,27 +495,27 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
                     // the request only while the value sent was the opposite of the stored one.
                     interestedBean.user.auto_delivery = interestedBean.user.auto_delivery == 0 ? 1 : 0;
                     if (interestedBean.user.auto_delivery == 1) {
-                        binding.settingAutoToggle.e(true);
+                        binding.recruitSettingAutoTogle.e(true);
                     } else {
-                        binding.settingAutoToggle.e(false);
+                        binding.recruitSettingAutoTogle.e(false);
                     }
                 } else if (tag.equals("-1")) {
                     AppToast.showShort(mActivity, Messages.networkError());
                     // On failure auto_delivery is left as it was and passed to the switch again,
                     // the same way as after a success.
                     if (interestedBean.user.auto_delivery == 1) {
-                        binding.settingAutoToggle.e(true);
+                        binding.recruitSettingAutoTogle.e(true);
                     } else {
-                        binding.settingAutoToggle.e(false);
+                        binding.recruitSettingAutoTogle.e(false);
                     }
                 } else {
                     if (json != null) {
                         AppToast.showShort(mActivity, json.toString());
                     }
                     if (interestedBean.user.auto_delivery == 1) {
-                        binding.settingAutoToggle.e(true);
+                        binding.recruitSettingAutoTogle.e(true);
                     } else {
-                        binding.settingAutoToggle.e(false);
+                        binding.recruitSettingAutoTogle.e(false);
                     }
                 }
                 break;

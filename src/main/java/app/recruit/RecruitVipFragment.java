@@ -410,7 +410,7 @@ public class RecruitVipFragment extends BaseBindingFragment {
             RecruitBuyOperaEntity operaEntity = new RecruitBuyOperaEntity();
             operaEntity.type = 1118224;
             operaEntity.object = vipList.get(selectedIndex);
-            RecruitRechargeSuccedActivity.start(mContext, operaEntity);
+            RecruitRechargeSuccedActivity.start33(mContext, operaEntity);
             return;
         }
         // A payType that is neither Alipay nor WeChat leaves the order created but unpaid, with no
@@ -520,7 +520,7 @@ public class RecruitVipFragment extends BaseBindingFragment {
                     RecruitBuyOperaEntity buyOperaEntity = new RecruitBuyOperaEntity();
                     buyOperaEntity.type = 1118224;
                     buyOperaEntity.object = vipList.get(selectedIndex);
-                    RecruitRechargeSuccedActivity.start(mContext, buyOperaEntity);
+                    RecruitRechargeSuccedActivity.start33(mContext, buyOperaEntity);
                 } else if (status.equals("-1")) {
                     AppToast.showShort(mContext, Messages.loadFailedCheckNetwork());
                 } else if (status.equals("506")) {
@@ -551,7 +551,7 @@ public class RecruitVipFragment extends BaseBindingFragment {
                     RecruitBuyOperaEntity buyOperaEntity = new RecruitBuyOperaEntity();
                     buyOperaEntity.type = 1118224;
                     buyOperaEntity.object = vipList.get(selectedIndex);
-                    RecruitRechargeSuccedActivity.start(mContext, buyOperaEntity);
+                    RecruitRechargeSuccedActivity.start33(mContext, buyOperaEntity);
                 } else if (status.equals("-1")) {
                     AppToast.showShort(mContext, Messages.loadFailedCheckNetwork());
                 } else if (status.equals("506")) {

@@ -67,10 +67,10 @@ public abstract class ActivityLauncher {
                 // null, does nothing. is_farm_market is handled the same way. The web page opens
                 // with is_farm_url only when both flags are "1".
                 if ("0".equals(loginBean.is_farm_game)) {
-                    DialogHelper.showImageTipDialog(context, "知道了", "当前游戏已关闭，请稍后再来", null);
+                    DialogHelper.showTipsDialog(context, "知道了", "当前游戏已关闭，请稍后再来", null);
                 } else if ("1".equals(loginBean.is_farm_game)) {
                     if ("0".equals(loginBean.is_farm_market)) {
-                        DialogHelper.showImageTipDialog(context, "知道了", "一大波礼品正在上线中，请稍后再来", null);
+                        DialogHelper.showTipsDialog(context, "知道了", "一大波礼品正在上线中，请稍后再来", null);
                     } else if ("1".equals(loginBean.is_farm_market)) {
                         Bundle bundle = new Bundle();
                         bundle.putString("uri_key", loginBean.is_farm_url);
@@ -557,17 +557,17 @@ public abstract class ActivityLauncher {
     }
 
     public static void openTakeawayAlbum(Context context, String shop_name, ArrayList<String> alShopUrl) {
-        TakeawayPhotoAlbumActivity.start43(context, shop_name, alShopUrl);
+        TakeawayPhotoAlbumActivity.start(context, shop_name, alShopUrl);
     }
 
     public static void openTakeawayAlbumArray(Context context, String shop_name, String[] alShopUrl) {
         ArrayList<String> array = new ArrayList<>();
-        // alShopUrl must not be null. The array is copied into a list because start43 takes an
+        // alShopUrl must not be null. The array is copied into a list because start takes an
         // ArrayList.
         for (int i = 0; i < alShopUrl.length; i++) {
             array.add(alShopUrl[i]);
         }
-        TakeawayPhotoAlbumActivity.start43(context, shop_name, array);
+        TakeawayPhotoAlbumActivity.start(context, shop_name, array);
     }
 
     // ---- the names the callers use for the above ----

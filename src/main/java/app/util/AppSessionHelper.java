@@ -73,7 +73,7 @@ public abstract class AppSessionHelper {
                     //清除用户信息
                     activity.mUserPreference.clearUserData();
                     BaseApplication.getInstance().setLoginBean(null);
-                    PhoneFaithTracker.clear();
+                    AnalyticsUtil.clearSession();
                     /**
                      * shareSDK注销操作
                      */

@@ -338,7 +338,7 @@ public abstract class DialogHelper {
 
         static public Dialog showPhoneVerify(BaseActivity context, String phone, DialogInputCallback inputCallback){
             // The phone passed in fills the slot that showBindPhoneDialog leaves null.
-            return app.dialog.DialogHelper.showBindPhoneInputDialog(context, "手机验证", null, "取消", phone, 3, inputCallback);
+            return app.dialog.DialogHelper.showBindPhoneDialog(context, "手机验证", null, "取消", phone, 3, inputCallback);
         }
 
         static public Dialog showEnterSchoolDialog(Context context, String title, VoidCallback callback, VoidCallback cancel){
@@ -513,7 +513,7 @@ public abstract class DialogHelper {
         static public Dialog showCopyDialog(Context context, VoidCallback callback, VoidCallback cancel) {
             // This width subtracts 30 dp instead of getDialogWidth's 100 px. At density 3.0, 30 dp
             // is 90 px, so a 1080 px screen gives 990.
-            return app.dialog.DialogHelper.showConfigurableDialog(context, BaseApplication.screenWidth - NavigationBarUtils.dpToPx(context, 30.0F), true, true,
+            return app.dialog.DialogHelper.showDialogWithDismiss(context, BaseApplication.screenWidth - NavigationBarUtils.dpToPx(context, 30.0F), true, true,
                     context.getString(R.string.dialog_public_title), "是否要复制该内容",
                     context.getString(R.string.dialog_public_sure_btn), context.getString(R.string.dialog_public_cancel_btn),
                     -1, -1, callback, null, cancel);
@@ -780,7 +780,7 @@ public abstract class DialogHelper {
             // The second argument to setLoadingParams is true for every loading indicator opened
             // here.
             ProgressDialogManager manager= new ProgressDialogManager(context, handler).setLoadingParams(title, true);
-            manager.show3();
+            manager.show();
             return manager;
         }
     }

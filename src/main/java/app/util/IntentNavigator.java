@@ -22,6 +22,7 @@ import com.talsara.wodeshaoyang.activity.takeawayuni.galvolio.UniMyGalvoLioActiv
 import com.talsara.wodeshaoyang.base.BaseFragment;
 import com.talsara.wodeshaoyang.data.LoginBean;
 import com.talsara.wodeshaoyang.data.battery.BatteryGoodsEntity;
+import com.talsara.wodeshaoyang.data.entity.PhotoItem;
 import com.talsara.wodeshaoyang.data.order.OrderAgainBuyEntity;
 import com.talsara.wodeshaoyang.data.order.OrderAllListBean;
 import com.talsara.wodeshaoyang.data.takeawayuni.UniTakeAwayOutShopBean;
@@ -107,7 +108,15 @@ public abstract class IntentNavigator {
     }
 
     public static void showImagesWithOptions(Context context, ArrayList<String> posterImages, int requestCode, boolean showIndex) {
-        ShowImageActivity.start(context, posterImages, requestCode,showIndex);
+        // The viewer takes pictures as PhotoItems; each address serves as picture and thumbnail.
+        ArrayList<PhotoItem> items = new ArrayList<>();
+        for (String url : posterImages) {
+            PhotoItem item = new PhotoItem();
+            item.setUrl(url);
+            item.setThb_url(url);
+            items.add(item);
+        }
+        ShowImageActivity.start3(context, items, requestCode, showIndex);
     }
 
     public static void openTakeawayShop(Context context, UniTakeAwayOutShopBean shop, int prodCount, int panelJump304) {

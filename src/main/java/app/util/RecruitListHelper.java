@@ -146,7 +146,7 @@ public abstract class RecruitListHelper {
 
                 if (selectedList != null && selectedList.size() > 0) {
                     for (int x = 0; x < selectedList.size(); x++) {
-                        if ((areaList.get(i).id + "").equals(selectedList.get(x).id)) {
+                        if ((areaList.get(i).id + "").equals(selectedList.get(x).i)) {
                             bottomSingItemEntity.isCheck = true;
                         }
                     }
@@ -218,7 +218,7 @@ public abstract class RecruitListHelper {
             for (int x = 0; x < selectedList.size(); x++) {
 
                 // Label ids and selected ids must be non-null here, or equals throws.
-                if (labelList.get(i).id.equals(selectedList.get(x).id)) {
+                if (labelList.get(i).id.equals(selectedList.get(x).i)) {
                     if (labelList.get(i).subs != null && labelList.get(i).subs.size() > 0) {
                         List<RecruitJobLabelSubBean> list2 = labelList.get(i).subs;
                         list.add(list2.get(0));
@@ -228,7 +228,7 @@ public abstract class RecruitListHelper {
                         List<RecruitJobLabelSubBean> list2 = labelList.get(i).subs;
                         if (list2 != null && list2.size() > 0) {
                             for (int j = 0; j < list2.size(); j++) {
-                                if (selectedList.get(x).id.equals(list2.get(j).id)) {
+                                if (selectedList.get(x).i.equals(list2.get(j).id)) {
                                     list.add(list2.get(j));
                                 }
                             }

@@ -289,7 +289,7 @@ public abstract class ShopCartHelper {
 
 
         //跳转到结算页面
-        UniTakeAwayNewCommitOrderActivity.launch(context, commitOrderEntity);
+        UniTakeAwayNewCommitOrderActivity.start(context, commitOrderEntity);
     }
 
     /**

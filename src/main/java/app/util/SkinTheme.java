@@ -115,7 +115,7 @@ public class SkinTheme {
             return false;
         }
         // The skin folder is looked up by the zip URL and is used only if it exists on disk.
-        String skinDir = SkinFileManager.getInstance(BaseApplication.getInstance()).getSkinPath(params.getZipUrl());
+        String skinDir = SkinPreferences.getInstance(BaseApplication.getInstance()).getString(params.getZipUrl());
         if (TextTimeUtils.isEmptyOrNull(skinDir) || !new File(skinDir).exists()) {
             return false;
         }

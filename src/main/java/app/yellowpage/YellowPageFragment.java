@@ -121,7 +121,7 @@ public class YellowPageFragment extends BaseFragment {
         initHeader();
         setupListeners();
 
-        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
+        binding.loaddataview.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
             @Override
             public void onclick() {
                 reloadData();
@@ -129,10 +129,10 @@ public class YellowPageFragment extends BaseFragment {
         });
 
         //第一次fragment创建时，在initWidget数据未初始化完成，接收不到可见回调，initWidget结束后再手动触发可见状态的回调
-        if (!loaded && (userVisible || fromType != 2) && binding != null && binding.autoRefreshLayout != null) {
+        if (!loaded && (userVisible || fromType != 2) && binding != null && binding.autorefreshLayout != null) {
             loaded = true;
             requestLocationPermission();
-            binding.loadDataView.showLoading();
+            binding.loaddataview.showLoading();
             loadYellowIndex();
         }
         binding.leftIv.setOnClickListener(this);
@@ -176,7 +176,7 @@ public class YellowPageFragment extends BaseFragment {
         // The back-to-top button appears once the summed scroll passes 1.5 screen heights. For
         // example, a 1920 px screen gives a threshold of 2880 px.
         scrollThreshold = (int) (NavigationBarUtils.getScreenHeight(mContext) * 1.5);
-        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
@@ -197,7 +197,7 @@ public class YellowPageFragment extends BaseFragment {
         binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.autoRefreshLayout.scrollToPositionAt(0);
+                binding.autorefreshLayout.scrollToPositionAt(0);
                 scrollY = 0;
                 binding.meanUp.setVisibility(View.GONE);
             }
@@ -219,7 +219,7 @@ public class YellowPageFragment extends BaseFragment {
         categoryAdapter = new YellowPageCategoryAdapter(gridView, categoryList);
         gridView.setAdapter(categoryAdapter);
 
-        binding.autoRefreshLayout.setHeaderView(headView);
+        binding.autorefreshLayout.setHeaderView(headView);
 
         categoryAdapter.setCallBack(new ItemClickCallback() {
             @Override
@@ -266,11 +266,11 @@ public class YellowPageFragment extends BaseFragment {
                         // The location can arrive after the view is destroyed, so the update is
                         // dropped when the binding or adapter is gone. setLocation takes longitude
                         // first, in the same order as in initListView.
-                        if (binding == null || binding.autoRefreshLayout == null || yellowAdapter == null) {
+                        if (binding == null || binding.autorefreshLayout == null || yellowAdapter == null) {
                             return;
                         }
                         yellowAdapter.setLocation(location.getLongitude(), location.getLatitude());
-                        binding.autoRefreshLayout.notifyAdapterDataChanged();
+                        binding.autorefreshLayout.notifyAdapterDataChanged();
                     }
 
                     @Override
@@ -351,13 +351,13 @@ public class YellowPageFragment extends BaseFragment {
             }
         });
 
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.autoRefreshLayout.setItemSpacing(1);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setItemSpacing(1);
         dataList = new ArrayList();
         yellowAdapter = new YellowPageAdapter(mContext, dataList);
         yellowAdapter.setLocation(longitude, latitude);
-        binding.autoRefreshLayout.setAdapter(yellowAdapter);
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autorefreshLayout.setAdapter(yellowAdapter);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore() {
                 loadYellowIndex();
@@ -412,10 +412,10 @@ public class YellowPageFragment extends BaseFragment {
         // Only responses for this request id are handled. finishLoading runs before any branch, so
         // the refresh spinner stops on success and on failure alike.
         if (Method == 4353) {
-            binding.autoRefreshLayout.finishLoading();
+            binding.autorefreshLayout.finishLoading();
             if ("500".equals(errCode)) {
                 if (resut != null && resut instanceof YellowPageMainBean) {
-                    binding.loadDataView.hideAll();
+                    binding.loaddataview.hideAll();
                     mainBean = (YellowPageMainBean) resut;
 
                     //记录搜索关键词
@@ -424,16 +424,16 @@ public class YellowPageFragment extends BaseFragment {
                     }
                     handleMainData(mainBean);
                 } else {
-                    binding.loadDataView.showNoDataIcon(page);
-                    binding.autoRefreshLayout.showNoMoreData();
+                    binding.loaddataview.showNoDataIcon(page);
+                    binding.autorefreshLayout.showNoMoreData();
                 }
 
             } else if ("-1".equals(errCode)) {
-                binding.loadDataView.showFailureIcon(page);
-                binding.autoRefreshLayout.showLoadFailed();
+                binding.loaddataview.showFailureIcon(page);
+                binding.autorefreshLayout.showLoadFailed();
             } else {
-                binding.loadDataView.showNoDataIcon(page);
-                binding.autoRefreshLayout.showLoadFailed();
+                binding.loaddataview.showNoDataIcon(page);
+                binding.autorefreshLayout.showLoadFailed();
             }
         }
     }
@@ -490,16 +490,16 @@ public class YellowPageFragment extends BaseFragment {
             //如果数据项已满，则等待加载更多数据，否则停止加载
             if (yellowlist != null && yellowlist.size() >= 10) {
                 page++;
-                binding.autoRefreshLayout.resetLoadStatus();
+                binding.autorefreshLayout.resetLoadStatus();
             } else {
                 //shouldn't load more in the next time
-                binding.autoRefreshLayout.showNoMoreData();
+                binding.autorefreshLayout.showNoMoreData();
             }
 
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         } else {
-            binding.loadDataView.showFailureIcon(page);
-            binding.autoRefreshLayout.showNoMoreData();
+            binding.loaddataview.showFailureIcon(page);
+            binding.autorefreshLayout.showNoMoreData();
         }
     }
 
@@ -589,7 +589,7 @@ public class YellowPageFragment extends BaseFragment {
                     shareObj.setWxPath(UrlBuilder.infoYellowIndexPath(ServerIds.appIdA));
                     // The bitmap is a snapshot of the list at the moment of the first share, with
                     // corners rounded to a 5 dp radius.
-                    Bitmap bitmap = BitmapUtils.getViewBitmap(binding.autoRefreshLayout, true);
+                    Bitmap bitmap = BitmapUtils.getViewBitmap(binding.autorefreshLayout, true);
                     if (bitmap != null) {
                         bitmap = BitmapUtils.toRoundCorner(bitmap, NavigationBarUtils.dpToPx(mContext, 5.0F));
                         shareObj.setImageData(bitmap);
@@ -631,7 +631,7 @@ public class YellowPageFragment extends BaseFragment {
         if (binding.meanUp.getVisibility() == View.GONE) {
             shouldRefresh = true;
         }
-        binding.autoRefreshLayout.scrollToPositionAt(0);
+        binding.autorefreshLayout.scrollToPositionAt(0);
         scrollY = 0;
         binding.meanUp.setVisibility(View.GONE);
         if (shouldRefresh) {
@@ -640,8 +640,8 @@ public class YellowPageFragment extends BaseFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (binding != null && binding.autoRefreshLayout != null) {
-                        binding.autoRefreshLayout.enableAutoRefresh();
+                    if (binding != null && binding.autorefreshLayout != null) {
+                        binding.autorefreshLayout.enableAutoRefresh();
                     }
                 }
             }, 500);
@@ -665,10 +665,10 @@ public class YellowPageFragment extends BaseFragment {
         userVisible = isVisibleToUser;
 
         //第一次fragment创建时，在initWidget数据未初始化完成，接收不到可见回调，initWidget结束后再手动触发可见状态的回调
-        if (!loaded && isVisibleToUser && binding != null && binding.autoRefreshLayout != null) {
+        if (!loaded && isVisibleToUser && binding != null && binding.autorefreshLayout != null) {
             loaded = true;
             requestLocationPermission();
-            binding.loadDataView.showLoading();
+            binding.loaddataview.showLoading();
             loadYellowIndex();
         }
     }

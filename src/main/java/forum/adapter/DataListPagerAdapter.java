@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.forum.ui.ForumPhotoGridFragment;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Each entry of the list becomes one ForumPhotoGridFragment page.
  */
-public class DataListPagerAdapter extends u_2 {
+public class DataListPagerAdapter extends FragmentStatePagerAdapter {
     private List dataLists;
 
     public DataListPagerAdapter(FragmentManager fm, List lists) {

@@ -4,14 +4,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager of forum fragments with one title per page.
  */
-public class ForumFragmentPagerAdapter extends u_2 {
+public class ForumFragmentPagerAdapter extends FragmentStatePagerAdapter {
     public List fragments;
     public String[] titles;
     public ForumFragmentPagerAdapter(FragmentManager fm, List fragments, String[] titles) {

@@ -11,7 +11,7 @@ import java.util.List;
  * Forum's ViewPager's Adapter
  *
  */
-public class ForumPagerAdapter extends androidx.fragment.app.r_2 {
+public class ForumPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     /**
      * The page count comes from titles, so fragments must hold at least two entries, in the same

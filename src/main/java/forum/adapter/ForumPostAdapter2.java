@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.image2.ImageLoader;
-import app.listener.DeleteCallback;
+import listener.DeleteCallback;
 import listener.InvalidPositionListener;
 import listener.OnAvatarClickListener;
 import listener.OnItemClickListener2;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.DeleteCallback;
+import listener.DeleteCallback;
 import listener.InvalidPositionListener;
 import listener.OnAvatarClickListener;
 import listener.OnItemClickListener2;

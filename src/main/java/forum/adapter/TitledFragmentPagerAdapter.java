@@ -4,11 +4,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class TitledFragmentPagerAdapter extends u_2 {
+public class TitledFragmentPagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments;
     private String[] titles;
 

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.forum.video.ForumUtils;
 import app.image2.ImageLoader;
 import listener.AdminActionListener;
-import app.listener.CardClickListener;
-import app.listener.DeleteCallback;
-import app.listener.PostItemListener;
-import app.praise.OnGoodClickListener;
+import listener.CardClickListener;
+import listener.DeleteCallback;
+import listener.PostItemListener;
+import app.like.OnGoodClickListener;
 import app.span.CenteredImageSpan;
 import app.util.AnimationUtils2;
 import app.util.AppHelper;
@@ -466,7 +466,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
             public boolean onLongClick(View v) {
                 int pos = (Integer) v.getTag();
                 if (ForumPostAdapter.this.itemLongClickListener != null) {
-                    ForumPostAdapter.this.itemLongClickListener.onItemLongClick(pos);
+                    ForumPostAdapter.this.itemLongClickListener.onDelete(pos);
                 }
                 // Returning false leaves the press unconsumed, so releasing a long press can still
                 // deliver the item click as well.

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import listener.AdminActionListener;
-import app.listener.DeleteCallback;
-import app.listener.PostItemListener;
+import listener.DeleteCallback;
+import listener.PostItemListener;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.base.BaseActivity;
@@ -452,7 +452,7 @@ public class ForumPostAdapter2 extends RecyclerView.Adapter {
                 // plain tag. bindView must write it with that same key.
                 int position = (Integer) v.getTag(R.id.selected_position);
                 if (itemClickListener != null) {
-                    itemClickListener.onHeadClick(position);
+                    itemClickListener.onUserClick(position);
                 }
             }
         });
@@ -462,7 +462,7 @@ public class ForumPostAdapter2 extends RecyclerView.Adapter {
             public void onClick(View v) {
                 int position = (Integer) v.getTag();
                 if (itemClickListener != null) {
-                    itemClickListener.onHeadClick(position);
+                    itemClickListener.onUserClick(position);
                 }
             }
         });

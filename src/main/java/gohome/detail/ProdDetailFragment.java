@@ -910,7 +910,7 @@ public class ProdDetailFragment  extends BaseFragment implements View.OnClickLis
                                 // month-day text drops the year, so "Y-3-05" gives "3-05".
                                 String[] temp = selectedTime.getDateInfo().split("-");
                                 selectedDate.setDateStr(temp[1] + "-" + temp[2]);
-                                String weekStr = DateUtils.getWeekOf(selectedTime.getDateInfo()).getWeekName();
+                                String weekStr = DateUtils.getWeekOf(selectedTime.getDateInfo()).getShortName();
                                 selectedDate.setWeekStr(weekStr);
                                 selectedDate.setCheck(true);
                             }

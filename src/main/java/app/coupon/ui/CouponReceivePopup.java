@@ -110,7 +110,7 @@ public class CouponReceivePopup extends BasePopupWindow {
         setBackgroundDrawable(new BitmapDrawable());
         // 16 is SOFT_INPUT_ADJUST_RESIZE.
         setSoftInputMode(16);
-        PopupWindowUtils.setLayoutInScreen(this, true);
+        PopupWindowUtils.isShowStatusHead(this, true);
         initWindowHeight(this.binding.getRoot());
         init();
     }

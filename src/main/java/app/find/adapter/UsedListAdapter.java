@@ -98,7 +98,7 @@ public class UsedListAdapter extends RecyclerView.Adapter<UsedListAdapter.UsedIt
         }
 
         holder.addressView.setText(textBuilder.toString());
-        holder.timeView.setText(DateUtils.formatRelativeDateTime(temp.getCreated()));
+        holder.timeView.setText(DateUtils.formatRelativeTime(temp.getCreated()));
         // A price equal to the negotiable label is shown as is, with no currency prefix or number
         // formatting.
         if (temp.getPrice().equals(PublishMessages.negotiableLabel())) {

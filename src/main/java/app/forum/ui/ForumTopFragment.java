@@ -155,7 +155,7 @@ public class ForumTopFragment extends BaseBindingFragment implements ForumTopLis
 
         // currentUser may be null here; bindTopList then skips the own-entry footer.
         currentUser = (LoginBean) mUserPreference.n("APP_USER_KEY");
-        binding.bottomMenuLayout.setVisibility(View.GONE);
+        binding.bottomMenLayout.setVisibility(View.GONE);
 
         //列表项宽度
         int itemAndPicWidth = (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(mContext, 24.0F)) / 4;

@@ -23,7 +23,7 @@ import app.util.AppToast;
 import app.util.DialogHelper;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
-import app.listener.DeleteCallback;
+import listener.DeleteCallback;
 import listener.OnAvatarClickListener;
 import app.listener.OnPostClickListener;
 import forum.adapter.ForumPostDeleteFeedAdapter;

@@ -21,7 +21,7 @@ import app.util.AppToast;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import app.strings.Messages;
-import app.listener.CardClickListener;
+import listener.CardClickListener;
 import listener.OnAvatarClickListener;
 import app.listener.OnPostClickListener;
 import forum.adapter.ForumPostFeedAdapter;

@@ -406,7 +406,7 @@ public class MyPrivoTecTripFragment extends BaseBindingFragment {
         // Registration is paired with the unregister in onDestroyView. EventBus rejects
         // registering the same subscriber twice.
         binding = PrivotecMyPublishTripBinding.inflate(inflaterView, parent, false);
-        AutoRefreshLayout rootView = binding.getRootView();
+        AutoRefreshLayout rootView = binding.getRoot();
         //注册事件
         EventBus.getDefault().register(this);
 

@@ -279,7 +279,7 @@ public class RecruitPublishJobFragment extends BaseBindingFragment {
                 // Marks no row as selected. Opening details does not act on a row.
                 RecruitPublishJobFragment.this.position = -1;
                 int pos = (int) view.getTag();
-                RecruitRecruitDetailsActivity.start(mContext, String.valueOf(jobList.get(pos).jobid));
+                RecruitRecruitDetailsActivity.launch(mContext, String.valueOf(jobList.get(pos).jobid));
             }
         });
 

@@ -61,9 +61,9 @@ public class VideoItemFragment extends Fragment {
         coverImage.setScaleType(ImageView.ScaleType.CENTER);
 
         ImageLoader.getInstance().loadImageAdaptive(coverImage, item.getUrl());
-        binding.player.setThumbImageView(coverImage);
-        binding.player.setUp(item.getVideo(), true, null);
-        binding.player.setBottomViewCallBack(new InformationVideoPlayer.BottomViewCallback() {
+        binding.informationVideoPlayer.setThumbImageView(coverImage);
+        binding.informationVideoPlayer.setUp(item.getVideo(), true, null);
+        binding.informationVideoPlayer.setBottomViewCallBack(new InformationVideoPlayer.BottomViewCallback() {
             @Override
             public void onBottomViewChanged(boolean showing) {
                 EventBus.getDefault().post(new IdFlag(0,showing));
@@ -71,12 +71,12 @@ public class VideoItemFragment extends Fragment {
         });
         // Starts at once when the page is already visible as the view is created.
         if(getUserVisibleHint()){
-            binding.player.startPlay();
+            binding.informationVideoPlayer.startPlay();
         }
         // Play may start from setUserVisibleHint only after the player is set up. That call can
         // arrive before onCreateView.
         prepared = true;
-        binding.player.setVideoAllCallBack(new AbstractVideoStateListener() {
+        binding.informationVideoPlayer.setVideoAllCallBack(new AbstractVideoStateListener() {
             @Override
             public void onStartPrepared(String url, Object... objects) {
                 super.onStartPrepared(url, objects);
@@ -84,7 +84,7 @@ public class VideoItemFragment extends Fragment {
 
                 // Counts a view only when there is a detail id, and not when the player already
                 // reports this URL as playing.
-                if(!TextTimeUtils.isEmptyOrNull(item.getDetialId()) && !binding.player.isPlayingUrl(item.getVideo())) {//如果非空
+                if(!TextTimeUtils.isEmptyOrNull(item.getDetialId()) && !binding.informationVideoPlayer.isPlayingUrl(item.getVideo())) {//如果非空
                     // map the item's info type to the video count type
                     int type = 4;
                     switch (item.getInfoType()){
@@ -149,7 +149,7 @@ public class VideoItemFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // When hidden, or when visible before init has run, all players are paused and released.
         if( isVisibleToUser && prepared) {
-            binding.player.startPlay();
+            binding.informationVideoPlayer.startPlay();
         }else {
             VideoPlayerManager.pauseAll();
             VideoPlayerManager.releaseAll();

@@ -1742,7 +1742,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     RecruitJobBean bean = (RecruitJobBean) v.getTag(R.id.selected_item);
-                    RecruitForJobDetailsMainActivity.launch(context,bean.jobid);
+                    RecruitForJobDetailsMainActivity.start(context,bean.jobid);
                 }
             });
             paddingSmall = NavigationBarUtils.dpToPx(context,10);
@@ -1883,7 +1883,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     RecruitJobBean bean = (RecruitJobBean) v.getTag(R.id.selected_item);
-                    RecruitForJobDetailsMainActivity.launch(context,bean.jobid);
+                    RecruitForJobDetailsMainActivity.start(context,bean.jobid);
                 }
             });
             paddingFlag = NavigationBarUtils.dpToPx(context,10);

@@ -484,7 +484,7 @@ public class InformationSearchAdapter extends RecyclerView.Adapter implements He
                     // A row clicked before any bind has no tag and is ignored.
                     InformationAllSearchItemBean allSearchItemBean = (InformationAllSearchItemBean) v.getTag(R.id.selected_position);
                     if (allSearchItemBean != null) {
-                        RecruitForJobDetailsMainActivity.launch(context, allSearchItemBean.getId());
+                        RecruitForJobDetailsMainActivity.start(context, allSearchItemBean.getId());
                     }
                 }
             });

@@ -91,7 +91,7 @@ public class NewsChannelDialog extends BottomSheetDialog implements HolderItemLi
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
         channelRecyclerView.setLayoutManager(layoutManager);
         ((SimpleItemAnimator) channelRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        channelRecyclerView.getItemAnimator().w(0L);
+        channelRecyclerView.getItemAnimator().setChangeDuration(0L);
 
         channelRecyclerView.setAdapter(channelAdapter);
 

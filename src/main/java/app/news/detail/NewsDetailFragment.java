@@ -181,23 +181,23 @@ public class NewsDetailFragment extends BaseFragment {
         super.initWidget(root);
         ViewStyles.fitStatusBar(binding.titleBarContainer,null);
         SkinTheme.getInstance().applyTitleBarBackground(mContext, binding.titleBarContainer, 0);
-        ViewStyles.fitStatusBar(binding.titleBar.titleLayout,binding.titleBar.statusBarView);
-        ViewStyles.applyTitleTextStyle(binding.titleBar.titleTv);
-        ViewStyles.applyTitleTextStyle(binding.titleBar.shareTv);
-        binding.titleBar.backIv.setImageDrawable(SkinTheme.getInstance().getBackDrawable());
-        binding.titleBar.closeIv.setImageDrawable(SkinTheme.getInstance().getCloseDrawable());
+        ViewStyles.fitStatusBar(binding.titleBar.titleBar,binding.titleBar.newsLineView);
+        ViewStyles.applyTitleTextStyle(binding.titleBar.newsTitleTv);
+        ViewStyles.applyTitleTextStyle(binding.titleBar.newsShareTv);
+        binding.titleBar.newsBackIv.setImageDrawable(SkinTheme.getInstance().getBackDrawable());
+        binding.titleBar.newsCloseIv.setImageDrawable(SkinTheme.getInstance().getCloseDrawable());
         List<AppBottomNewsMenuEntity> list= mAppcation.getHomeConfig().getBottom().getMenus();
         // Any bottom menu entry of type 7 hides the close button.
         if(list!=null&&list.size()>0) {
             for (int i=0;i<list.size();i++) {
                 if(list.get(i).getType()==7){
-                    binding.titleBar.closeIv.setVisibility(View.GONE);
+                    binding.titleBar.newsCloseIv.setVisibility(View.GONE);
                 }
             }
         }
-        binding.titleBar.backIv.setOnClickListener(toolbarListener);
-        binding.titleBar.closeIv.setOnClickListener(toolbarListener);
-        binding.titleBar.shareTv.setOnClickListener(toolbarListener);
+        binding.titleBar.newsBackIv.setOnClickListener(toolbarListener);
+        binding.titleBar.newsCloseIv.setOnClickListener(toolbarListener);
+        binding.titleBar.newsShareTv.setOnClickListener(toolbarListener);
         initHeaderView();
         // Comments are loaded in pages from the end of the list. The footer text follows the load
         // status, codes 0 to 3.
@@ -236,25 +236,25 @@ public class NewsDetailFragment extends BaseFragment {
         bindCommentListeners();
         binding.loadDataView.hideLoading();
         setData();
-        binding.detailBottomLayout.shareIv.setOnClickListener(new View.OnClickListener() {
+        binding.detailBottomLayout.shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showShareMenu();
             }
         });
-        binding.detailBottomLayout.collectIv.setOnClickListener(new View.OnClickListener() {
+        binding.detailBottomLayout.favoriteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toggleCollect();
             }
         });
-        binding.detailBottomLayout.commentIv.setOnClickListener(new View.OnClickListener() {
+        binding.detailBottomLayout.msgIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 scrollToComments();
             }
         });
-        binding.detailBottomLayout.commentEditTv.setOnClickListener(new View.OnClickListener() {
+        binding.detailBottomLayout.episodeDiscussText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showCommentEditor();
@@ -273,7 +273,7 @@ public class NewsDetailFragment extends BaseFragment {
 
 
     private void initHeaderView(){
-        binding.titleBar.titleTv.setText("段子正文");
+        binding.titleBar.newsTitleTv.setText("段子正文");
         headerView= LayoutInflater.from(mContext).inflate(R.layout.news_item_episode_head_layout,null);
         titleText=(TextView) headerView.findViewById(R.id.news_head_title_tv);
         contentText=(TextView) headerView.findViewById(R.id.news_head_content_tv);
@@ -456,9 +456,9 @@ public class NewsDetailFragment extends BaseFragment {
      */
     public final void updateCollectIcon() {
         if (newsDetail.getCollectFlag() == 1) {
-            binding.detailBottomLayout.collectIv.setImageDrawable(mContext.getDrawable(R.mipmap.recruit_collect_img));
+            binding.detailBottomLayout.favoriteIcon.setImageDrawable(mContext.getDrawable(R.mipmap.recruit_collect_img));
         } else {
-            binding.detailBottomLayout.collectIv.setImageDrawable(mContext.getDrawable(R.mipmap.recruit_no_collect_img));
+            binding.detailBottomLayout.favoriteIcon.setImageDrawable(mContext.getDrawable(R.mipmap.recruit_no_collect_img));
         }
     }
 
@@ -659,7 +659,7 @@ public class NewsDetailFragment extends BaseFragment {
         });
 
         commentBadge = BadgeFactory.createSmallBadge(this.mContext.getApplicationContext());
-        commentBadge.d(binding.detailBottomLayout.commentIv);
+        commentBadge.d(binding.detailBottomLayout.msgIcon);
         binding.commentInput.setContentCallBack(new NewsBottomCommentView.CommentCallback() {
             @Override
             public void onSend(String txt) {
@@ -1079,7 +1079,7 @@ public class NewsDetailFragment extends BaseFragment {
             }
         }, false, false, false);
         popup.setShareObj(getShareObj());
-        popup.show(binding.detailBottomLayout.commentIv);
+        popup.show(binding.detailBottomLayout.msgIcon);
     }
 
     private ShareObj getShareObj() {

@@ -176,9 +176,9 @@ public class NewsDetailFragment2 extends BaseFragment {
 
     private void updateCollectIcon() {
         if (newsDetail.getCollectFlag() == 1) {
-            binding.detailBottomLayout.collectIv.setImageDrawable(mContext.getDrawable(R.mipmap.recruit_collect_img));
+            binding.detailBottomLayout.favoriteIcon.setImageDrawable(mContext.getDrawable(R.mipmap.recruit_collect_img));
         } else {
-            binding.detailBottomLayout.collectIv.setImageDrawable(mContext.getDrawable(R.mipmap.recruit_no_collect_img));
+            binding.detailBottomLayout.favoriteIcon.setImageDrawable(mContext.getDrawable(R.mipmap.recruit_no_collect_img));
         }
     }
 
@@ -244,15 +244,15 @@ public class NewsDetailFragment2 extends BaseFragment {
     }
 
     private void initTitleBar() {
-        binding.titleBar.backIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-        binding.titleBar.homeIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
-        ViewStyles.applyIconBackgrounds(binding.titleBar.getRoot(), binding.titleBar.titleContentLayout);
-        ViewStyles.applyThemeTextColor(binding.titleBar.titleTv);
+        binding.titleBar.ivLeftBack.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.titleBar.ivLeftClose.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
+        ViewStyles.applyIconBackgrounds(binding.titleBar.getRoot(), binding.titleBar.titleBar);
+        ViewStyles.applyThemeTextColor(binding.titleBar.tvCenterTitle);
         List<AppBottomNewsMenuEntity> menus = mAppcation.getAppConfig().getBottom().getMenus();
         if (menus != null && menus.size() > 0) {
             for (int i = 0; i < menus.size(); i++) {
                 if (menus.get(i).getType() == 7) {
-                    binding.titleBar.homeIv.setVisibility(8);
+                    binding.titleBar.ivLeftClose.setVisibility(8);
                 }
             }
         }
@@ -475,7 +475,7 @@ public class NewsDetailFragment2 extends BaseFragment {
 
     private void initCommentBar() {
         commentBadge = BadgeFactory.createCornerBadge(mContext.getApplicationContext());
-        commentBadge.bindTarget(binding.detailBottomLayout.commentIv);
+        commentBadge.bindTarget(binding.detailBottomLayout.msgIcon);
         binding.newsCommentInput.setContentCallBack(new NewsBottomCommentView.CommentCallback() {
             @Override
             public void onSaveDraft() {
@@ -583,7 +583,7 @@ public class NewsDetailFragment2 extends BaseFragment {
             }
         }, false, false, false);
         sharePopup.showShareLists(getShareObj());
-        sharePopup.togglePopup(binding.detailBottomLayout.commentIv);
+        sharePopup.togglePopup(binding.detailBottomLayout.msgIcon);
     }
 
     @Override
@@ -852,19 +852,19 @@ public class NewsDetailFragment2 extends BaseFragment {
         initCommentBar();
         initRetryCallback();
         initWebView();
-        binding.detailBottomLayout.commentIv.setOnClickListener(new View.OnClickListener() {
+        binding.detailBottomLayout.msgIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toggleCommentList();
             }
         });
-        binding.titleBar.backIv.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.ivLeftBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().finish();
             }
         });
-        binding.titleBar.homeIv.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.ivLeftClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, MainActivity.class);
@@ -874,19 +874,19 @@ public class NewsDetailFragment2 extends BaseFragment {
                 getActivity().startActivity(intent);
             }
         });
-        binding.detailBottomLayout.writeCommentTv.setOnClickListener(new View.OnClickListener() {
+        binding.detailBottomLayout.episodeDiscussText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openCommentInput();
             }
         });
-        binding.detailBottomLayout.shareIv.setOnClickListener(new View.OnClickListener() {
+        binding.detailBottomLayout.shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showShareMenu();
             }
         });
-        binding.detailBottomLayout.collectIv.setOnClickListener(new View.OnClickListener() {
+        binding.detailBottomLayout.favoriteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toggleCollect();

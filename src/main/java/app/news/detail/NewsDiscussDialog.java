@@ -136,9 +136,9 @@ public class NewsDiscussDialog {
         behavior = BottomSheetBehavior.from((View) compat.getParent());
 
         compat.measure(0, 0);
-        behavior.m0(BaseApplication.screenHeight + NavigationBarUtils.dpToPx(context,50));
-        behavior.q0(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.f0(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setPeekHeight(BaseApplication.screenHeight + NavigationBarUtils.dpToPx(context,50));
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -681,7 +681,7 @@ public class NewsDiscussDialog {
         @Override
         public void onClick(View v) {
             bottomCommentView.resetInput();
-            behavior.q0(BottomSheetBehavior.STATE_HIDDEN);
+            behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     };
 

@@ -101,9 +101,9 @@ public class NewsDiscussDialog2 {
         bottomDialog.getDelegate().findViewById(com.google.android.material.R.id.design_bottom_sheet).setBackgroundColor(context.getResources().getColor(R.color.transparent));
         bottomSheetBehavior = BottomSheetBehavior.from((View)rootView.getParent());
         // Screen height plus 50dp. For example, 2000px at density 3 gives 2150px.
-        bottomSheetBehavior.m0(BaseApplication.getInstance().screenHeight + NavigationBarUtils.dpToPx(context, 50));
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_EXPANDED);
-        bottomSheetBehavior.f0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setPeekHeight(BaseApplication.getInstance().screenHeight + NavigationBarUtils.dpToPx(context, 50));
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if(newState == BottomSheetBehavior.STATE_HIDDEN){
@@ -538,7 +538,7 @@ public class NewsDiscussDialog2 {
         public void onClick(View v) {
             NewsDiscussDialog2.this.bottomCommentView.resetInput();
             // Hiding the sheet reaches the STATE_HIDDEN callback, which dismisses the dialog.
-            bottomSheetBehavior.q0(BottomSheetBehavior.STATE_HIDDEN);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     };
 

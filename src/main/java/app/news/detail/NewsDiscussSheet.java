@@ -141,8 +141,8 @@ public class NewsDiscussSheet {
 
         sheetBehavior = BottomSheetBehavior.from(sheetView);
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
-        sheetBehavior.m0(0);
-        sheetBehavior.f0(new BottomSheetBehavior.BottomSheetCallback() {
+        sheetBehavior.setPeekHeight(0);
+        sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
             public void onStateChanged(View bottomSheet, int newState) {

@@ -110,7 +110,7 @@ public class NewsListFragment extends BaseFragment {
         adapter = new NewsEpisodeAdapter(mContext, newsList);
 
         binding.newsAutoRefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 1.0F));
-        binding.newsAutoRefreshLayout.getRecyclerView().getItemAnimator().w(0L);
+        binding.newsAutoRefreshLayout.getRecyclerView().getItemAnimator().setChangeDuration(0L);
         binding.newsAutoRefreshLayout.setAdapter(adapter);
 
         binding.newsAutoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {

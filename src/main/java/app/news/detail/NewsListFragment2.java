@@ -136,7 +136,7 @@ public class NewsListFragment2 extends BaseFragment {
         newsList = new ArrayList();
         adapter = new NewsRecommendAdapter(mContext, (ArrayList) newsList, getActivity());
         binding.newsAutoRefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 1.0f));
-        binding.newsAutoRefreshLayout.getRecyclerView().getItemAnimator().w(0L);
+        binding.newsAutoRefreshLayout.getRecyclerView().getItemAnimator().setChangeDuration(0L);
         binding.newsAutoRefreshLayout.setAdapter(adapter);
         binding.newsAutoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override

@@ -280,7 +280,7 @@ public class NewsListFragment3 extends BaseFragment {
 
         binding.newsAutoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         binding.newsAutoRefreshLayout.setItemSpacing(3);
-        binding.newsAutoRefreshLayout.getRecyclerView().getItemAnimator().w(0);
+        binding.newsAutoRefreshLayout.getRecyclerView().getItemAnimator().setChangeDuration(0);
         binding.newsAutoRefreshLayout.initLayout(adapter, null, 2);
 
         adapter.setItemClickListener(new View.OnClickListener() {

@@ -707,7 +707,7 @@ public class NewsListFragment4 extends BaseFragment{
         super.initWidget(root);
         adapter = new NewsVideoListAdapter(newsList);
         binding.newsAutoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.newsAutoRefreshLayout.getRecyclerView().getItemAnimator().w(0);
+        binding.newsAutoRefreshLayout.getRecyclerView().getItemAnimator().setChangeDuration(0);
         binding.newsAutoRefreshLayout.setItemSpacing(0);
         binding.newsAutoRefreshLayout.setAdapter(adapter);
 

@@ -30,9 +30,9 @@ import com.talsara.wodeshaoyang.widget.newsindicator.view.ColorTransitionPagerTi
 
 import app.binding.NewsFragmentMainBinding;
 import app.callback.LoginCallback;
-import app.indicator.IPagerIndicator;
-import app.indicator.IPagerTitleView;
-import app.navigator.CommonNavigatorAdapter;
+import com.talsara.wodeshaoyang.widget.newsindicator.IPagerIndicator;
+import com.talsara.wodeshaoyang.widget.newsindicator.IPagerTitleView;
+import indicator.CommonNavigatorAdapter;
 import app.strings.Messages;
 import app.util.ActivityLauncher;
 import app.util.AppHelper;
@@ -118,7 +118,7 @@ public class NewsTabFragment extends BaseFragment {
                     public void onClick(View view) {
                         // i is the tab index captured when the title was created. The pager's
                         // listener then updates selectedChannelId.
-                        NewsTabFragment.this.binding.contentPager.setCurrentItem(i);
+                        NewsTabFragment.this.binding.newsContentPager.setCurrentItem(i);
                     }
                 });
                 return colorTransitionPagerTitleView;
@@ -132,37 +132,37 @@ public class NewsTabFragment extends BaseFragment {
                 return linePagerIndicator;
             }
         });
-        this.binding.tabIndicator.setNavigator(this.navigator);
+        this.binding.newsTabIndicator.setNavigator(this.navigator);
         this.fragments = new ArrayList();
         // The fragment manager depends on showTitleBar.
         this.pagerAdapter = new ChannelPagerAdapter(this.showTitleBar ? getFragmentManager() : getChildFragmentManager());
-        this.binding.contentPager.setAdapter(this.pagerAdapter);
-        this.binding.contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        this.binding.newsContentPager.setAdapter(this.pagerAdapter);
+        this.binding.newsContentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                NewsTabFragment.this.binding.tabIndicator.onPageScrollStateChanged(i);
+                NewsTabFragment.this.binding.newsTabIndicator.onPageScrollStateChanged(i);
             }
 
             @Override
             public void onPageScrolled(int i, float f, int i2) {
-                NewsTabFragment.this.binding.tabIndicator.onPageScrolled(i, f, i2);
+                NewsTabFragment.this.binding.newsTabIndicator.onPageScrolled(i, f, i2);
             }
 
             @Override
             public void onPageSelected(int i) {
-                NewsTabFragment.this.binding.tabIndicator.onPageSelected(i);
+                NewsTabFragment.this.binding.newsTabIndicator.onPageSelected(i);
                 // Keeping the id rather than the index lets updateChannels and the channel editor
                 // return to the same channel after the list is reordered.
                 NewsTabFragment.this.selectedChannelId = ((NewsChannelBean) NewsTabFragment.this.channels.get(i)).channelId;
             }
         });
         // Keeps two pages alive on each side of the current one.
-        this.binding.contentPager.setOffscreenPageLimit(2);
+        this.binding.newsContentPager.setOffscreenPageLimit(2);
     }
 
     private void loadNewsData() {
-        this.binding.loadDataView.showLoading();
+        this.binding.newsLoaddataView.showLoading();
         NewsRequestHelper.getNewsListData(this, null, 0, null, 1, null, null, 0, 1, 0, null, null, null);
     }
 
@@ -175,28 +175,28 @@ public class NewsTabFragment extends BaseFragment {
     }
 
     private void initTitleBar() {
-        this.binding.titleBar.centerTitle.setText(TitleBarFactory.getTitle(this.mContext));
-        this.binding.titleBar.leftBack.setImageDrawable(SkinTheme.getInstance().getBackIcon());
-        this.binding.titleBar.leftClose.setImageDrawable(SkinTheme.getInstance().getBackIcon());
+        this.binding.titleBar.tvCenterTitle.setText(TitleBarFactory.getTitle(this.mContext));
+        this.binding.titleBar.ivLeftBack.setImageDrawable(SkinTheme.getInstance().getBackIcon());
+        this.binding.titleBar.ivLeftClose.setImageDrawable(SkinTheme.getInstance().getBackIcon());
         // 4 is View.INVISIBLE, so the close icon never shows but still takes its space.
-        this.binding.titleBar.leftClose.setVisibility(4);
-        this.binding.titleBar.rightRefresh.setImageDrawable(SkinTheme.getInstance().getSearchIcon());
-        this.binding.titleBar.rightShare.setImageDrawable(SkinTheme.getInstance().getCollectIcon());
+        this.binding.titleBar.ivLeftClose.setVisibility(4);
+        this.binding.titleBar.ivRightRefresh.setImageDrawable(SkinTheme.getInstance().getSearchIcon());
+        this.binding.titleBar.ivRightShare.setImageDrawable(SkinTheme.getInstance().getCollectIcon());
         ViewStyles.applyIconBackgrounds(this.binding.titleBar.titleBar, this.binding.titleBar.topnavLine);
-        ViewStyles.applyIconBackgrounds(this.binding.publicTitleBarLayout, this.binding.titleBar.topnavLine);
-        ViewStyles.applyThemeTextColor(this.binding.titleBar.centerTitle);
+        ViewStyles.applyIconBackgrounds(this.binding.publicTitleBarMlayout, this.binding.titleBar.topnavLine);
+        ViewStyles.applyThemeTextColor(this.binding.titleBar.tvCenterTitle);
         if (!this.showTitleBar) {
-            this.binding.titleBar.leftBack.setVisibility(4);
-            SkinTheme.getInstance().applyDefaultTopBarHeight(this.mContext, this.binding.publicTitleBarLayout);
+            this.binding.titleBar.ivLeftBack.setVisibility(4);
+            SkinTheme.getInstance().applyDefaultTopBarHeight(this.mContext, this.binding.publicTitleBarMlayout);
             return;
         }
-        this.binding.titleBar.leftBack.setVisibility(0);
+        this.binding.titleBar.ivLeftBack.setVisibility(0);
         this.binding.titleBar.titleBar.setVisibility(0);
-        SkinTheme.getInstance().applyDefaultTopBarHeight(this.mContext, this.binding.publicTitleBarLayout);
+        SkinTheme.getInstance().applyDefaultTopBarHeight(this.mContext, this.binding.publicTitleBarMlayout);
     }
 
     public final void showContentView() {
-        this.binding.addTabButton.setVisibility(View.VISIBLE);
+        this.binding.newsAddTabBtn.setVisibility(View.VISIBLE);
     }
 
     // Picks the last type 7 channel found first, otherwise the last type 6 channel before it, otherwise the first one
@@ -249,7 +249,7 @@ public class NewsTabFragment extends BaseFragment {
                     if (z) {
                         NewsTabFragment.this.updateChannels(list, i);
                     } else if (z2) {
-                        NewsTabFragment.this.binding.contentPager.setCurrentItem(NewsTabFragment.this.findSelectedIndex());
+                        NewsTabFragment.this.binding.newsContentPager.setCurrentItem(NewsTabFragment.this.findSelectedIndex());
                     }
                 }
             });
@@ -286,17 +286,17 @@ public class NewsTabFragment extends BaseFragment {
      */
     public final void updateChannels(List list, int i) {
         if (list == null || list.size() == 0) {
-            this.binding.noData.setVisibility(View.VISIBLE);
+            this.binding.nodata.setVisibility(View.VISIBLE);
             return;
         }
-        this.binding.noData.setVisibility(View.GONE);
+        this.binding.nodata.setVisibility(View.GONE);
         this.channels.clear();
         this.channels.addAll(list);
         this.navigator.notifyDataSetChanged();
         rebuildFragments();
         this.pagerAdapter.notifyDataSetChanged();
         this.selectedChannelId = i;
-        this.binding.contentPager.setCurrentItem(findSelectedIndex());
+        this.binding.newsContentPager.setCurrentItem(findSelectedIndex());
     }
 
     // Merges the server's channels with the locally saved order and stores the result
@@ -450,7 +450,7 @@ public class NewsTabFragment extends BaseFragment {
     public void dispatchNetResponse(String str, int i, String str2, Object obj) {
         String str3;
         if (i == 4116) {
-            this.binding.loadDataView.hideAll();
+            this.binding.newsLoaddataView.hideAll();
             if (str.equalsIgnoreCase("500")) {
                 NewsNewMainBean newsNewMainBean = (NewsNewMainBean) obj;
                 if (newsNewMainBean != null) {
@@ -499,30 +499,30 @@ public class NewsTabFragment extends BaseFragment {
                             selectDefaultChannel();
                         }
                     }
-                    this.binding.contentPager.getAdapter().notifyDataSetChanged();
+                    this.binding.newsContentPager.getAdapter().notifyDataSetChanged();
                     this.navigator.notifyDataSetChanged();
-                    this.binding.contentPager.setCurrentItem(findSelectedIndex());
+                    this.binding.newsContentPager.setCurrentItem(findSelectedIndex());
                     // With no my-channels, the full no-data view appears only if there is nothing
                     // to recommend either. Otherwise only the noData view is shown.
                     if (this.channels.size() == 0) {
                         if (findByOtherChannel == null || findByOtherChannel.size() == 0) {
-                            this.binding.loadDataView.showNoData();
+                            this.binding.newsLoaddataView.showNoData();
                             return;
                         } else {
-                            this.binding.noData.setVisibility(View.VISIBLE);
+                            this.binding.nodata.setVisibility(View.VISIBLE);
                             return;
                         }
                     } else {
-                        this.binding.noData.setVisibility(View.GONE);
+                        this.binding.nodata.setVisibility(View.GONE);
                         return;
                     }
                 } else {
                     return;
                 }
             } else if (str.equalsIgnoreCase("-1")) {
-                this.binding.loadDataView.showFailureMsg(Messages.loadFailedCheckNetwork());
+                this.binding.newsLoaddataView.showFailureMsg(Messages.loadFailedCheckNetwork());
             } else {
-                this.binding.loadDataView.showNoDataMsg(AppHelper.getMessageOrDefault(this.mContext, Messages.loadDataFailed(), obj));
+                this.binding.newsLoaddataView.showNoDataMsg(AppHelper.getMessageOrDefault(this.mContext, Messages.loadDataFailed(), obj));
             }
         }
     }
@@ -545,7 +545,7 @@ public class NewsTabFragment extends BaseFragment {
             this.showTitleBar = getArguments().getBoolean("needShowTitle");
             this.parentId = getArguments().getString("intent.parentId");
         }
-        this.binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        this.binding.newsLoaddataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
 
             @Override
             public void onclick() {
@@ -560,21 +560,21 @@ public class NewsTabFragment extends BaseFragment {
         loadNewsData();
         setupViewPager();
         showGuideIfNeeded();
-        this.binding.titleBar.leftBack.setOnClickListener(new View.OnClickListener() {
+        this.binding.titleBar.ivLeftBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 NewsTabFragment.this.getActivity().finish();
             }
         });
-        this.binding.titleBar.rightRefresh.setOnClickListener(new View.OnClickListener() {
+        this.binding.titleBar.ivRightRefresh.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 ActivityLauncher.startActivityClearTop(NewsTabFragment.this.mContext, NewsSearchActivity.class);
             }
         });
-        this.binding.titleBar.rightShare.setOnClickListener(new View.OnClickListener() {
+        this.binding.titleBar.ivRightShare.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -591,7 +591,7 @@ public class NewsTabFragment extends BaseFragment {
                 }
             }
         });
-        this.binding.addTabButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.newsAddTabBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {

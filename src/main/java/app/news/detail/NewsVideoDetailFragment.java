@@ -195,25 +195,25 @@ public class NewsVideoDetailFragment extends BaseFragment {
         // The detail passed in the arguments is shown at once, without a network request. That is
         // why the load view was hidden just before.
         setData();
-        binding.bottomLayout.collectButton.setOnClickListener(new View.OnClickListener() {
+        binding.bottomLayout.favoriteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCollectClicked();
             }
         });
-        binding.bottomLayout.writeCommentButton.setOnClickListener(new View.OnClickListener() {
+        binding.bottomLayout.episodeDiscussText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCommentClick();
             }
         });
-        binding.bottomLayout.commentListButton.setOnClickListener(new View.OnClickListener() {
+        binding.bottomLayout.msgLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleComments();
             }
         });
-        binding.bottomLayout.shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.bottomLayout.shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showShareMenu();
@@ -516,10 +516,10 @@ public class NewsVideoDetailFragment extends BaseFragment {
 
     private void updateCollectIcon() {
         if (newsDetail.getCollectFlag() == 1) {
-            binding.bottomLayout.collectButton.setImageDrawable(
+            binding.bottomLayout.favoriteIcon.setImageDrawable(
                     mContext.getDrawable(R.mipmap.recruit_collect_img));
         } else {
-            binding.bottomLayout.collectButton.setImageDrawable(
+            binding.bottomLayout.favoriteIcon.setImageDrawable(
                     mContext.getDrawable(R.mipmap.recruit_no_collect_img));
         }
     }
@@ -606,7 +606,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
                 }, false, false, false);
         _popup.showShareLists(getShareObj());
 
-        _popup.togglePopup(binding.bottomLayout.commentIcon);
+        _popup.togglePopup(binding.bottomLayout.msgIcon);
     }
 
     private ShareObj getShareObj() {
@@ -690,7 +690,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
 
     public final void initCommentBar() {
         commentBadge = BadgeFactory.createSmallBadge(mContext.getApplicationContext());
-        commentBadge.d(binding.bottomLayout.commentIcon);
+        commentBadge.d(binding.bottomLayout.msgIcon);
         binding.commentView.setContentCallBack(new NewsBottomCommentView.CommentCallback() {
             @Override
             public void onSend(String content) {

@@ -1294,7 +1294,7 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
             for (int i = 0; i < list2.size(); i++) {
                 EbussinessFloorDataEntity structEntity = (EbussinessFloorDataEntity) list2.get(i);
                 if (structEntity.getTemplate() == EBussinessTemplateType
-                        .InStoreCondition.b()) {
+                        .InStoreCondition.getCode()) {
                     conditionIndex = i;
                     break;
                 }
@@ -1358,7 +1358,7 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
                                 shopIds.add(bean.getShop_id());
                                 EbussinessFloorDataEntity entity =
                                         new EbussinessFloorDataEntity();
-                                entity.setTemplate(EBussinessTemplateType.InStoreShop.b());
+                                entity.setTemplate(EBussinessTemplateType.InStoreShop.getCode());
                                 entity.setInStoreShopBean(bean);
                                 list.add(entity);
                             }
@@ -1389,7 +1389,7 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
                             // Product rows are tagged InStoreShop on purpose. replaceMoreItems
                             // removes rows by that template alone, so the tag must match for
                             // products to be replaced on a first-page reload.
-                            entity.setTemplate(EBussinessTemplateType.InStoreShop.b());
+                            entity.setTemplate(EBussinessTemplateType.InStoreShop.getCode());
                             entity.setInStoreProdBean(bean);
                             list.add(entity);
                         }
@@ -1466,7 +1466,7 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
             for (int i = 0; i < list.size(); i++) {
                 entity = list.get(i);
                 if (entity.getTemplate() == EBussinessTemplateType
-                        .InStoreShop.b()) {
+                        .InStoreShop.getCode()) {
                     tmpList.add(entity);
                 }
             }
@@ -1495,7 +1495,7 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
                     beans = result.getShops();
                     for (int i = 0; i < beans.size(); i++) {
                         entity = new EbussinessFloorDataEntity();
-                        entity.setTemplate(EBussinessTemplateType.InStoreShop.b());
+                        entity.setTemplate(EBussinessTemplateType.InStoreShop.getCode());
                         EbInStoreShopDataBean bean = beans.get(i);
                         if (bean != null) {
                             entity.setInStoreShopBean(bean);
@@ -1529,7 +1529,7 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
                     prodBeans = result.getProds();
                     for (int i = 0; i < prodBeans.size(); i++) {
                         entity = new EbussinessFloorDataEntity();
-                        entity.setTemplate(EBussinessTemplateType.InStoreShop.b());
+                        entity.setTemplate(EBussinessTemplateType.InStoreShop.getCode());
                         EbInStoreProdDataBean bean = prodBeans.get(i);
                         if (bean != null) {
                             entity.setInStoreProdBean(bean);

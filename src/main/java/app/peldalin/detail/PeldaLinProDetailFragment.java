@@ -101,7 +101,7 @@ import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.BitmapUtils;
 import app.util.LocationUtils;
-import app.util.MenuItemFactory;
+import util.MenuItemFactory;
 import app.util.NumberFormats;
 import app.util.PermissionUtils;
 import app.util.PriceFormatter;
@@ -1297,7 +1297,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
                 product.closing_time = "23:59";
 
             }
-            String mdEnd = DateUtils.formatTime(System.currentTimeMillis(), "HH:mm");
+            String mdEnd = DateUtils.formatEpochMillis(System.currentTimeMillis(), "HH:mm");
 
             if (product.opening_time.compareTo(product.closing_time) == 0) {
                 product.opening_time = "00:00";
@@ -1330,7 +1330,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
             binding.timeText.setVisibility(View.GONE);
         }
 
-        String uptxt_ = "有效期：" + TimeFormatUtils.formatDate(product.consumeStart * 1000L) + "-" + TimeFormatUtils.formatDate(product.consumeEnd * 1000L);
+        String uptxt_ = "有效期：" + TimeFormatUtils.formatDotDate(product.consumeStart * 1000L) + "-" + TimeFormatUtils.formatDotDate(product.consumeEnd * 1000L);
         binding.dateText.setText(uptxt_);
         if (!TextTimeUtils.isEmptyOrNull(product.remark)) {
             binding.remarkText.setVisibility(View.VISIBLE);

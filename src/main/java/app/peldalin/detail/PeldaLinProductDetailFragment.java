@@ -1195,7 +1195,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
             if (TextTimeUtils.isEmptyOrNull(product.closing_time)) {
                 product.closing_time = "23:59";
             }
-            String currTime = DateUtils.formatTime(System.currentTimeMillis(), "HH:mm");
+            String currTime = DateUtils.formatEpochMillis(System.currentTimeMillis(), "HH:mm");
 
             if (product.opening_time.compareTo(product.closing_time) == 0) {//开闭园是同一时间  默认全天开放
                 product.opening_time = "00:00";
@@ -1223,7 +1223,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
             binding.timeTv.setVisibility(View.GONE);
         }
 
-        binding.dateTv.setText("有效期：" + TimeFormatUtils.formatDate(product.consumeStart * 1000l) + "-" + TimeFormatUtils.formatDate(product.consumeEnd * 1000l));
+        binding.dateTv.setText("有效期：" + TimeFormatUtils.formatDotDate(product.consumeStart * 1000l) + "-" + TimeFormatUtils.formatDotDate(product.consumeEnd * 1000l));
         if (TextTimeUtils.isEmptyOrNull(product.remark)) {
             binding.toRemarkTv.setVisibility(View.GONE);
         } else {

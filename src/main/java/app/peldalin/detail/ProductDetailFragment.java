@@ -839,7 +839,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
     private void setVirtual() {
         if (detail.pType != 0) {
-            binding.dateText.setText("有效期：" + TimeFormatUtils.formatDate(detail.consumeStart * 1000L) + "-" + TimeFormatUtils.formatDate(detail.consumeEnd * 1000L));
+            binding.dateText.setText("有效期：" + TimeFormatUtils.formatDotDate(detail.consumeStart * 1000L) + "-" + TimeFormatUtils.formatDotDate(detail.consumeEnd * 1000L));
 
             if (tencentMap == null) {
                 tencentMap = binding.virtualDetails.locationMap.getMap();
@@ -879,7 +879,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             if (TextTimeUtils.isEmptyOrNull(detail.closing_time)) {
                 detail.closing_time = "23:59";
             }
-            String currenTime = DateUtils.formatTime(System.currentTimeMillis(), "HH:mm");
+            String currenTime = DateUtils.formatEpochMillis(System.currentTimeMillis(), "HH:mm");
             if (detail.opening_time.compareTo(detail.closing_time) == 0) {
                 detail.opening_time = "00:00";
                 detail.closing_time = "23:59";
@@ -903,7 +903,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             binding.dateText.setText(businessTime);
         } else {
             binding.openFlagText.setVisibility(View.GONE);
-            binding.dateText.setText("有效期：" + TimeFormatUtils.formatDate(detail.consumeStart * 1000L) + "-" + TimeFormatUtils.formatDate(detail.consumeEnd * 1000L));
+            binding.dateText.setText("有效期：" + TimeFormatUtils.formatDotDate(detail.consumeStart * 1000L) + "-" + TimeFormatUtils.formatDotDate(detail.consumeEnd * 1000L));
         }
         if (TextTimeUtils.isEmptyOrNull(detail.remark)) {
             binding.toRemarkText.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public class MerchantTypeFragment extends BaseFragment {
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.merchant_item_merchant_type_grid, container, false);
         init(view);
         return view;

@@ -575,11 +575,11 @@ public class ProductDetailFragment extends BaseFragment {
             // digits.
             binding.detailHeader.userLy.setColor(Color.parseColor("#" + prodDetailsCommentEntity.lc));
             binding.detailHeader.userLy.setMedalPicture(prodDetailsCommentEntity.getMedal_pic());
-            binding.detailHeader.userLy.nicknameLayout.setTag(R.id.selected_view, prodDetailsCommentEntity);
-            binding.detailHeader.commentTime.setText(DateUtils.formatCommentTime(prodDetailsCommentEntity.getTime()));
+            binding.detailHeader.userLy.nameText.setTag(R.id.selected_view, prodDetailsCommentEntity);
+            binding.detailHeader.discussTimeTv.setText(DateUtils.formatCommentTime(prodDetailsCommentEntity.getTime()));
             // Halving the score maps it onto the rating bar. For example, a score of "7" gives
             // 3.5.
-            binding.detailHeader.ratingBar.setRating(Float.valueOf(prodDetailsCommentEntity.getScore()) / 2);
+            binding.detailHeader.discussGradeRatbar.setRating(Float.valueOf(prodDetailsCommentEntity.getScore()) / 2);
             binding.detailHeader.discussInfoTv.setText(prodDetailsCommentEntity.getContent());
             Linkify.addLinks(binding.detailHeader.discussInfoTv, Linkify.ALL);
             // Four thumbnails share the width left after 60dp. For example, 1080px at density 3
@@ -588,7 +588,7 @@ public class ProductDetailFragment extends BaseFragment {
             CommentPictureAdapter commentPictureAdapter = new CommentPictureAdapter(mContext,
                     detailEntity.getComments().get(0).getThb_pictures(),
                     detailEntity.getComments().get(0).getPictures(), itemSize);
-            binding.detailHeader.pictureGrid.setAdapter(commentPictureAdapter);
+            binding.detailHeader.discussShowPicture.setAdapter(commentPictureAdapter);
             binding.moreCommentAllCountTv.setText("全部评论(" + detailEntity.getComment_count() + ")");
 
             binding.moreCommentTv.setTag(R.id.selected_view, detailEntity);
@@ -606,7 +606,7 @@ public class ProductDetailFragment extends BaseFragment {
                 ForumMyHomePageActivity.launchActivity(getProfileContext(ProductDetailFragment.this), prodDetailsCommentEntity.getUserid());
             }
         });
-        binding.detailHeader.userLy.nicknameLayout.setOnClickListener(new View.OnClickListener() {
+        binding.detailHeader.userLy.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ProdDetailsCommentEntity prodDetailsCommentEntity = (ProdDetailsCommentEntity) view.getTag(R.id.selected_view);

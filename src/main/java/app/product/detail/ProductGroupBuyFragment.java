@@ -1086,7 +1086,7 @@ public class ProductGroupBuyFragment extends BaseFragment {
             binding.detailSection.userLevelView.nickNameView.setTag(R.id.selected_view, cdEntity);
             binding.detailSection.timeText.setText(DateUtils.formatTime(cdEntity.getTime()));
             // The score is halved for the rating bar, so a score of 8 shows 4 stars.
-            binding.detailSection.ratingBar.setRating(Float.valueOf(cdEntity.getScore())/2);
+            binding.detailSection.discussGradeRatbar.setRating(Float.valueOf(cdEntity.getScore())/2);
             binding.detailSection.contentText.setText(cdEntity.getContent());
             Linkify.addLinks(binding.detailSection.contentText, Linkify.ALL);
 
@@ -1094,7 +1094,7 @@ public class ProductGroupBuyFragment extends BaseFragment {
             // screen, 60dp = 180 px gives (1080 − 180) / 4 = 225 px.
             CommentPictureAdapter adapter = new CommentPictureAdapter(mContext, productEntity.getComments()
                     .get(0).getThb_pictures(), productEntity.getComments().get(0).getPictures(), (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(mContext, 60f)) / 4);
-            binding.detailSection.pictureGrid.setAdapter(adapter);
+            binding.detailSection.discussShowPicture.setAdapter(adapter);
             binding.moreCommentAllCountText.setText("全部评论(" + productEntity.getComment_count() + ")");
             binding.moreCommentText.setTag(R.id.selected_view, productEntity);
             binding.discussLayout.setTag(R.id.selected_view,productEntity);

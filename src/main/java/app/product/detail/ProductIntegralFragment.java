@@ -286,7 +286,7 @@ public class ProductIntegralFragment extends BaseFragment {
             }
         });
 
-        binding.detail.userLy.userLayout.setOnClickListener(new View.OnClickListener() {
+        binding.detail.userLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProdDetailsCommentEntity itemBean = (ProdDetailsCommentEntity) v.getTag(R.id.selected_view);
@@ -333,17 +333,17 @@ public class ProductIntegralFragment extends BaseFragment {
             // lc holds the colour as hex without the leading "#".
             binding.detail.userLy.setColor(Color.parseColor("#" + itemBean.lc));
             binding.detail.userLy.setMedalPicture(itemBean.getMedal_pic());
-            binding.detail.userLy.userLayout.setTag(R.id.selected_view, itemBean);
-            binding.detail.commentTimeTv.setText(DateUtils.formatRelativeDateTime(itemBean.getTime()));
+            binding.detail.userLy.setTag(R.id.selected_view, itemBean);
+            binding.detail.discussTimeTv.setText(DateUtils.formatRelativeDateTime(itemBean.getTime()));
             // The score is halved for the rating bar, e.g. 8 shows as 4 stars.
-            binding.detail.commentRatingBar.setRating(Float.valueOf(itemBean.getScore()) / 2);
+            binding.detail.discussGradeRatbar.setRating(Float.valueOf(itemBean.getScore()) / 2);
             binding.detail.discussInfoTv.setText(itemBean.getContent());
             Linkify.addLinks(binding.detail.discussInfoTv, Linkify.ALL);
             CommentPictureAdapter commentadapter = new CommentPictureAdapter(mContext,
                     entity.getComments().get(0).getThb_pictures(),
                     entity.getComments().get(0).getPictures(),
                     (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(mContext, 60.0F)) / 4);
-            binding.detail.commentPictures.setAdapter(commentadapter);
+            binding.detail.discussShowPicture.setAdapter(commentadapter);
 
             //查看详情
             binding.moreCommentAllcountTv.setText("全部评论(" + entity.getComment_count() + ")");

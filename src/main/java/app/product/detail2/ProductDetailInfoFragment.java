@@ -122,20 +122,20 @@ public class ProductDetailInfoFragment extends BaseFragment{
                     .parseColor("#" + comment.lc));
             binding.detailInclude.userLy.setMedalPicture(comment.getMedal_pic());
             // The name view carries the same comment for its own click listener.
-            binding.detailInclude.userLy.nameView.setTag(R.id.selected_view, comment);
-            binding.detailInclude.timeTv.setText(DateUtils.formatRelativeDateTime(comment.getTime()));
+            binding.detailInclude.userLy.nameText.setTag(R.id.selected_view, comment);
+            binding.detailInclude.discussTimeTv.setText(DateUtils.formatRelativeDateTime(comment.getTime()));
             // The score is read as a number and halved for the rating bar, so "7" gives 3.5 stars.
             // A non-numeric score throws NumberFormatException.
-            binding.detailInclude.ratingBar.setRating(Float.valueOf(comment.getScore()) / 2);
-            binding.detailInclude.contentTv.setText(comment.getContent());
-            Linkify.addLinks(binding.detailInclude.contentTv, Linkify.WEB_URLS
+            binding.detailInclude.discussGradeRatbar.setRating(Float.valueOf(comment.getScore()) / 2);
+            binding.detailInclude.discussInfoTv.setText(comment.getContent());
+            Linkify.addLinks(binding.detailInclude.discussInfoTv, Linkify.WEB_URLS
                     | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS | Linkify.MAP_ADDRESSES);
             // Each picture cell is a quarter of the screen width less 60dp. For example, 1080px
             // minus 180px (60dp at 3x) gives 225px.
             CommentPictureAdapter adapter = new CommentPictureAdapter(mContext,
                     list.get(0).getThb_pictures(),
                     list.get(0).getPictures(), (BaseApplication.screenWidth- NavigationBarUtils.dpToPx(mContext,60))/4);
-            binding.detailInclude.picturesGv.setAdapter(adapter);
+            binding.detailInclude.discussShowPicture.setAdapter(adapter);
             binding.moreCommentAllcountTv.setText("全部评论("+data.getComment_count()+")");
             // The same product entity is tagged on both entry points to the full comment list.
             binding.moreCommentTv.setTag(R.id.selected_view, data);
@@ -260,7 +260,7 @@ public class ProductDetailInfoFragment extends BaseFragment{
                         ProductDetailInfoFragment.this.mContext, comment.getUserid());
             }
         });
-        binding.detailInclude.userLy.nameView.setOnClickListener(new View.OnClickListener() {
+        binding.detailInclude.userLy.nameText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

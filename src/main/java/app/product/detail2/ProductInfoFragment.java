@@ -359,7 +359,7 @@ public class ProductInfoFragment extends BaseFragment {
             binding.detail.timeText.setText(DateUtils.formatTime(comment.getTime()));
             // The score string is halved into stars: "8" gives a rating of 4.0. It must parse as a
             // number or Float.valueOf throws.
-            binding.detail.ratingBar.setRating(Float.valueOf(comment.getScore()) / 2);
+            binding.detail.discussGradeRatbar.setRating(Float.valueOf(comment.getScore()) / 2);
             binding.detail.contentText.setText(comment.getContent());
             Linkify.addLinks(binding.detail.contentText, Linkify.ALL);
 
@@ -369,7 +369,7 @@ public class ProductInfoFragment extends BaseFragment {
                     data.getComments().get(0).getThb_pictures(),
                     data.getComments().get(0).getPictures(),
                     (BaseApplication.ScreenWidth - NavigationBarUtils.dip2px(mContext, 60)) / 4);
-            binding.detail.pictureGrid.setAdapter(gallery_adapter);
+            binding.detail.discussShowPicture.setAdapter(gallery_adapter);
 
             //全部评论数量
             binding.moreCommentAllCountText.setText("全部评论(" + data.getComment_count() + ")");

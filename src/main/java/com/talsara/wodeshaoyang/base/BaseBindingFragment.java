@@ -118,13 +118,13 @@ public abstract class BaseBindingFragment extends  BaseFragment {
         // keeps it under the load view.
         View contentView =LayoutInflater.from(mContext).inflate(resId,null);
         binding = BaseContainerFragmentBinding.inflate(inflater,container,false);
-        binding.containerView.addView(contentView,0);
+        binding.container.addView(contentView,0);
         initView(binding.getRoot());
        return binding.getRoot();
     }
     public View setContentView(LayoutInflater inflater, ViewGroup container, View contentView){
         binding = BaseContainerFragmentBinding.inflate(inflater,container,false);
-        binding.containerView.addView(contentView,0);
+        binding.container.addView(contentView,0);
         initView(binding.getRoot());
         return binding.getRoot();
     }

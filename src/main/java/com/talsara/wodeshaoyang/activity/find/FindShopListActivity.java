@@ -221,10 +221,10 @@ public class FindShopListActivity extends BaseActivity {
             binding.headLayout.addView(view, 0);
         }
         // 顶部导航栏
-        ViewStyles.setTitleBarStyle(binding.barLayout, binding.topnavLine);
+        ViewStyles.applyIconBackgrounds(binding.barLayout, binding.topnavLine);
         // 标题
-        ViewStyles.setTitleTextStyle(binding.titleTv);
-        ViewStyles.setTitleTextStyle(binding.screenTv);
+        ViewStyles.applyThemeTextColor(binding.titleTv);
+        ViewStyles.applyThemeTextColor(binding.screenTv);
         binding.priceLevelView.setBackgroundColor(themeColor);
         binding.saleNumView.setBackgroundColor(themeColor);
         binding.recommendView.setBackgroundColor(themeColor);

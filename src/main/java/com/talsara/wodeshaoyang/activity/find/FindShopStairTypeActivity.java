@@ -145,7 +145,7 @@ public class FindShopStairTypeActivity extends BaseTitleBarActivity2 implements 
      * 每次刷新时从缓存中重新读取该一级分类的子分类
      */
     public final void resetSubTypes() {
-        ProdTypePartBean bean = mAppcation.getStateCache().get(shopTypeId);
+        ProdTypePartBean bean = (ProdTypePartBean) mAppcation.getStateCache().get(shopTypeId);
         if (bean != null) {
             List<ProdTypeEntity> sonTypelist = bean.getSub();
             if (sonTypelist != null && sonTypelist.size() > 0) {
@@ -170,7 +170,7 @@ public class FindShopStairTypeActivity extends BaseTitleBarActivity2 implements 
         subTypeList = new ArrayList<>();
         HomeResultBean homeResult = mAppcation.getHomeResult();
         if (homeResult != null) {
-            ProdTypePartBean bean = mAppcation.getStateCache().get(shopTypeId);
+            ProdTypePartBean bean = (ProdTypePartBean) mAppcation.getStateCache().get(shopTypeId);
             if (bean != null) {
                 List<ProdTypeEntity> sonTypelist = bean.getSub();
                 if (sonTypelist != null && sonTypelist.size() > 0) {
@@ -338,10 +338,10 @@ public class FindShopStairTypeActivity extends BaseTitleBarActivity2 implements 
                             public void Success(TencentLocation mTencentLocation) {
                                 // The location callback checks for a null binding, container and
                                 // adapter before updating distances.
-                                if (getBinding(FindShopStairTypeActivity.this) != null && getBinding(FindShopStairTypeActivity.this).container != null) {
+                                if (getBinding(FindShopStairTypeActivity.this) != null && getBinding(FindShopStairTypeActivity.this).rootlayout != null) {
                                     if (getAdapter2(FindShopStairTypeActivity.this) != null) {
                                         getAdapter2(FindShopStairTypeActivity.this).setLocation(mTencentLocation.getLongitude(), mTencentLocation.getLatitude());
-                                        getBinding(FindShopStairTypeActivity.this).container.notifyAdapterDataChanged();
+                                        getBinding(FindShopStairTypeActivity.this).rootlayout.notifyAdapterDataChanged();
                                     }
                                 }
                             }

@@ -246,7 +246,7 @@ public class NewUserProductActivity extends BaseTitleBarActivity2 {
 
             @Override
             public void onRefresh() {
-                carousel.stopPlay();
+                carousel.stopAutoScroll();
                 restartLoading();
             }
         });
@@ -581,13 +581,13 @@ public class NewUserProductActivity extends BaseTitleBarActivity2 {
     @Override
     public void onPause() {
         super.onPause();
-        carousel.stopPlay();
+        carousel.stopAutoScroll();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        carousel.startPlay();
+        carousel.startAutoScroll();
     }
 
     /**

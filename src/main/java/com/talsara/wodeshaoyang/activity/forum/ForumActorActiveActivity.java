@@ -72,17 +72,17 @@ public class ForumActorActiveActivity extends BaseTitleBarActivity2 {
             this.dataList.addAll(dataList);
         }
         if (dataList == null || dataList.size() < 10) {
-            binding.container.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         } else {
             pageIndex++;
-            binding.container.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
         }
         // pageIndex is still 0 here only if page 0 was short, so the empty view appears only when
         // the first page brought nothing.
         if (pageIndex == 0 && this.dataList.size() == 0) {
             binding.loadDataView.showNoData();
         }
-        binding.container.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ForumActorActiveActivity extends BaseTitleBarActivity2 {
         super.dispatchNetResponse(method, errorNo, errorMessage, responseData);
         // Stops the refresh or load-more spinner for every response before the outcome is
         // inspected.
-        binding.container.finishLoading();
+        binding.autorefreshLayout.finishLoading();
         switch (errorNo) {
             case 16710:
                 binding.loadDataView.hideAll();
@@ -104,7 +104,7 @@ public class ForumActorActiveActivity extends BaseTitleBarActivity2 {
                     // failure.
                     if (responseData == null || !(responseData instanceof List)) {
                         binding.loadDataView.showNoDataIcon(pageIndex);
-                        binding.container.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     } else {
                         setData((List) responseData);
                     }
@@ -112,7 +112,7 @@ public class ForumActorActiveActivity extends BaseTitleBarActivity2 {
                     if ("-1".equals(method)) {
                         AppToast.showShort(mActivity, Messages.networkError());
                         binding.loadDataView.showFailureIcon(pageIndex);
-                        binding.container.showLoadFailed();
+                        binding.autorefreshLayout.showLoadFailed();
                     } else {
                         // On other errors, page 0 shows the server text or an empty icon. Later
                         // pages keep what is loaded and only mark load-more as failed.
@@ -123,7 +123,7 @@ public class ForumActorActiveActivity extends BaseTitleBarActivity2 {
                                 binding.loadDataView.showNoDataIcon(pageIndex);
                             }
                         } else {
-                            binding.container.showLoadFailed();
+                            binding.autorefreshLayout.showLoadFailed();
                         }
                     }
                 }
@@ -138,9 +138,9 @@ public class ForumActorActiveActivity extends BaseTitleBarActivity2 {
         // Missing extras give a null topicId and an activeNumber of 0.
         topicId = getIntent().getStringExtra("topic_id");
         activeNumber = getIntent().getIntExtra("active_number", 0);
-        binding.container.setItemSpacing(1);
-        binding.container.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.container.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setItemSpacing(1);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 pullDown();
@@ -156,7 +156,7 @@ public class ForumActorActiveActivity extends BaseTitleBarActivity2 {
         // reassigns it.
         dataList = new ArrayList();
         adapter = new ActiveFansAdapter(mContext, dataList);
-        binding.container.setAdapter(adapter);
+        binding.autorefreshLayout.setAdapter(adapter);
         // Runs last because setData writes into the list and the adapter created above.
         loadingData();
     }

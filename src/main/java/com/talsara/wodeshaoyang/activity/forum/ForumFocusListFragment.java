@@ -112,7 +112,7 @@ public class ForumFocusListFragment extends BaseFragment {
         int width = (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(mContext, 125.f)) / 3;
         medals = new ArrayList();
         medalAdapter = new MedalAdapter(medals, width);
-        binding.selfMedalGrid.setAdapter(medalAdapter);
+        binding.selfMedalGv.setAdapter(medalAdapter);
     }
 
     /**
@@ -264,9 +264,9 @@ public class ForumFocusListFragment extends BaseFragment {
         int oneyuanFlag = UploadPaths.getOneyuanFlag();
         // 一元夺宝 1是开启；0是关闭
         if (oneyuanFlag == 1) {
-            binding.selfDuobaoLayout.setVisibility(View.VISIBLE);
+            binding.selfDuobaoRl.setVisibility(View.VISIBLE);
         } else {
-            binding.selfDuobaoLayout.setVisibility(View.GONE);
+            binding.selfDuobaoRl.setVisibility(View.GONE);
         }
     }
 
@@ -280,8 +280,8 @@ public class ForumFocusListFragment extends BaseFragment {
         loadData();
 
         // Underlines the medal-rule link text, with anti-aliasing kept on.
-        binding.selfMedalGzTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        binding.selfMedalGzTv.getPaint().setAntiAlias(true);
+        binding.selfMedalGz.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.selfMedalGz.getPaint().setAntiAlias(true);
 
         // 判断查看的用户是否是自己
         if (loginUser != null && loginUser.id.equals(userId)) {
@@ -312,7 +312,7 @@ public class ForumFocusListFragment extends BaseFragment {
             }
         });
 
-        binding.selfMedalGzTv.setOnClickListener(this);
+        binding.selfMedalGz.setOnClickListener(this);
         binding.myOnecityItem.setOnClickListener(this);
         binding.myWinItem.setOnClickListener(this);
         binding.myShoworderItem.setOnClickListener(this);

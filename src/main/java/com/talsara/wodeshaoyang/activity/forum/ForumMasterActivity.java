@@ -53,20 +53,20 @@ public class ForumMasterActivity extends BaseTitleBarActivity2  {
         // For "e" the tabs are hidden and the 24-hour fragment is dropped, leaving only the
         // monthly one. A null topType takes the else branch.
         if ("e".equals(topType)) {
-            binding.tabLayout.setVisibility(View.GONE);
+            binding.titleTabs.setVisibility(View.GONE);
             fragments.remove(0);
         } else {
-            binding.tabLayout.setVisibility(View.VISIBLE);
+            binding.titleTabs.setVisibility(View.VISIBLE);
         }
         TitledFragmentPagerAdapter pagerAdapter = new TitledFragmentPagerAdapter(
                 getSupportFragmentManager(), fragments, titles);
-        binding.viewPager.setAdapter(pagerAdapter);
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.viewpager.setAdapter(pagerAdapter);
+        binding.titleTabs.setupWithViewPager(binding.viewpager);
     }
 
     private void setTitleBar() {
         setTitle(title);
-        ViewStyles.styleTabLayoutTheme(binding.tabLayout);
+        ViewStyles.styleTabLayoutTheme(binding.titleTabs);
         // The list is created here, so setTitleBar must run before initView.
         fragments = new ArrayList();
 

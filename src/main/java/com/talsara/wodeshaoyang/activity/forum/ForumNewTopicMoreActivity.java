@@ -46,20 +46,20 @@ public class ForumNewTopicMoreActivity extends BaseTitleBarActivity2 {
         super.initWidget();
         initTitleBar();
         initRecyclerView();
-        binding.searchImage.setOnClickListener(new View.OnClickListener() {
+        binding.searchIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityLauncher.startActivityClearTop(mContext, ForumSearchTopicActivity.class);
             }
         });
-        binding.meanUpImage.setOnClickListener(new View.OnClickListener() {
+        binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // scrollY is an accumulated sum of dy values, so it has to be zeroed by hand
                 // whenever the list jumps back to the top.
                 binding.refreshLayout.scrollToPositionAt(0);
                 scrollY = 0;
-                binding.meanUpImage.setVisibility(View.GONE);
+                binding.meanUp.setVisibility(View.GONE);
             }
         });
     }
@@ -96,9 +96,9 @@ public class ForumNewTopicMoreActivity extends BaseTitleBarActivity2 {
                 // 300 returns it to 0 and hides the button.
                 scrollY += dy;
                 if (scrollY > threshold) {
-                    binding.meanUpImage.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.meanUpImage.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
             }
 

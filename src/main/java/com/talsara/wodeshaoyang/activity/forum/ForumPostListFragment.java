@@ -326,24 +326,24 @@ public class ForumPostListFragment extends BaseFragment {
 
     private void loadFailure(int page) {
         if (page == 0) {
-            binding.statusView.showError();// 加载失败
+            binding.loadDataView.showError();// 加载失败
         }
     }
 
     private void loadSuccess() {
-        binding.statusView.showContent();
+        binding.loadDataView.showContent();
     }
 
     private void loading() {
-        binding.statusView.showLoading();
+        binding.loadDataView.showLoading();
     }
 
     private void showStatusView(int page, String tip) {
         if (page == 0) {
             if (!TextTimeUtils.isEmptyOrNull(tip)) {
-                binding.statusView.showEmptyTip(tip);
+                binding.loadDataView.showEmptyTip(tip);
             } else {
-                binding.statusView.showEmpty();// 无数据
+                binding.loadDataView.showEmpty();// 无数据
             }
         }
     }

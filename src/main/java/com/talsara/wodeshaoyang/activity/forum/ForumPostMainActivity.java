@@ -247,7 +247,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
     public void setRootView() {
         binding = ForumPostBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
-        vj.c_2.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         loading();// 正在加载状态
         showingLoading = true;
     }
@@ -659,7 +659,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
                 mAppcation.getHomeResult().setmForumCategory(types);
                 // The shared category list is replaced before the event is posted, so anything
                 // handling the event reads the new list.
-                vj.c_2.c().j(AppConfig.ForumKeys.typeUpdateAction);
+                org.greenrobot.eventbus.EventBus.getDefault().post(AppConfig.ForumKeys.typeUpdateAction);
                 // Only the entry whose id equals forumId is bound; if none matches, the title and
                 // header keep their previous content.
                 for (int i = 0; i < types.size(); i++) {
@@ -1003,12 +1003,12 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
                     if (focusCategory.focus_count < 0) {
                         focusCategory.focus_count = 0;
                     }
-                    vj.c_2.c().j(
+                    org.greenrobot.eventbus.EventBus.getDefault().post(
                             new FocusChangedEvent(focusCategory.id, focusCategory.focus, focusCategory.focus_count));
                     bindCategoryHeader(focusCategory);
                 } else if ("504".equalsIgnoreCase(reslutCode)) {
                     focusCategory.focus = 1;
-                    vj.c_2.c().j(
+                    org.greenrobot.eventbus.EventBus.getDefault().post(
                             new FocusChangedEvent(focusCategory.id, focusCategory.focus, focusCategory.focus_count));
                     bindCategoryHeader(focusCategory);
                 } else if ("-1".equals(reslutCode)) {
@@ -1171,7 +1171,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
         y1.a_2.b(this).e(eventReceiver);
         postAdapter = null;
         releaseAnimation = null;
-        vj.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     // 处理页面返回结果
@@ -1217,7 +1217,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
 
     // 事件订阅处理
     /* 用户关注/取消关注事件 */
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onFoucsEvent(FocusChangedEvent event) {
         // Only the category currently shown is updated, and the counts are taken as sent.
         if (forumCategory != null && forumCategory.id == event.categoryId) {
@@ -1228,7 +1228,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
     }
 
     /* 登录/登出事件 */
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(String action) {
         if (!TextTimeUtils.isEmptyOrNull(action)) {
             if (action.equalsIgnoreCase("csl.loginchangstate.broadcast")) {
@@ -1241,7 +1241,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
     }
 
     /* 评论删除事件 */
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteEvent(TitledCount comment) {
         if (comment == null) {
             return;
@@ -1254,7 +1254,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
     }
 
     /* 回复/删除评论事件 */
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRepleyEvent(CommentItem comment) {
         if (comment == null) {
             return;
@@ -1277,7 +1277,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
     }
 
     /* 发言成功事件 */
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onSayEvent(TokenExpiry say) {
         if (say == null) {
             return;

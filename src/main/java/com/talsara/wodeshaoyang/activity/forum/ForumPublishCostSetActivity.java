@@ -68,7 +68,7 @@ public class ForumPublishCostSetActivity extends BaseTitleBarActivity2 {
             @Override
             public void onClick(View paramView) {
                 closeKeyBoard();
-                binding.contentLayout.requestFocus();
+                binding.costSetLayout.requestFocus();
                 // This checks the limit before adding, so the button stops at five tiers. An
                 // incoming list that already has more is kept as it is.
                 if (costItems.size() >= 5) {
@@ -105,8 +105,8 @@ public class ForumPublishCostSetActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.contentLayout.setFocusable(true);
-        binding.contentLayout.setFocusableInTouchMode(true);
+        binding.costSetLayout.setFocusable(true);
+        binding.costSetLayout.setFocusableInTouchMode(true);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ForumPublishCostSetActivity extends BaseTitleBarActivity2 {
 
     public final void submit() {
         closeKeyBoard();
-        binding.contentLayout.requestFocus();
+        binding.costSetLayout.requestFocus();
         // 检测数据
         int total = costItems.size();
         // The first tier needs only a cost. Every later tier needs both a cost and a count.

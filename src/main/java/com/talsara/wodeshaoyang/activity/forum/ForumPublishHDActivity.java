@@ -244,15 +244,15 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
     @Override
     public void initWidget() {
         super.initWidget();
-        ViewStyles.styleCheckBox(binding.agreeCheckBox, binding.serveInfoText);
+        ViewStyles.styleCheckBox(binding.checkBox, binding.serveInfo);
         initTitleBar();
         initViews();
         initGridView();
         binding.categoryLayout.setOnClickListener(this);
-        binding.serveInfoText.setOnClickListener(this);
+        binding.serveInfo.setOnClickListener(this);
         binding.accendTimeLayout.setOnClickListener(this);
         binding.costLayout.setOnClickListener(this);
-        binding.startTimeLayout.setOnClickListener(this);
+        binding.timeLayout.setOnClickListener(this);
         binding.tagLayout.setOnClickListener(this);
         binding.addressLayout.setOnClickListener(this);
     }
@@ -296,17 +296,17 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
      * checked, so a form with only pictures closes without the confirm dialog.
      */
     private boolean isUpdateInfo() {
-        String actName = binding.titleEdit.getText().toString();
-        String content = binding.contentEdit.getText().toString();
+        String actName = binding.title.getText().toString();
+        String content = binding.content.getText().toString();
         String actAddress = "";
-        if (binding.addressInputLayout.getVisibility() == View.VISIBLE) {
-            actAddress = binding.addressText.getText().toString();
+        if (binding.extraAddressLayoutSecond.getVisibility() == View.VISIBLE) {
+            actAddress = binding.addressName.getText().toString();
         } else {
-            actAddress = binding.addressInput.getText().toString();
+            actAddress = binding.extraAddressNameSecond.getText().toString();
         }
-        String actStartTime = binding.startTimeText.getText().toString();// 开始时间
-        String actAccendTime = binding.accendTimeText.getText().toString();
-        String tag = binding.tagText.getText().toString();// 标签
+        String actStartTime = binding.time.getText().toString();// 开始时间
+        String actAccendTime = binding.accendTime.getText().toString();
+        String tag = binding.tagName.getText().toString();// 标签
         if (TextTimeUtils.isBlankString(actName) && TextTimeUtils.isBlankString(content)
                 && TextTimeUtils.isBlankString(actAddress) && TextTimeUtils.isBlankString(actStartTime) && TextTimeUtils.isBlankString(actAccendTime)
                 && TextTimeUtils.isBlankString(tag)) {
@@ -444,23 +444,23 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
      */
     private void initViews() {
         InputFilter[] filters1 = {new InputFilter.LengthFilter(ColorHelper.getContentMaxLength())};
-        binding.contentEdit.setFilters(filters1);
+        binding.content.setFilters(filters1);
         InputFilter[] filters2 = {new InputFilter.LengthFilter(ColorHelper.getTitleMaxLength())};
-        binding.titleEdit.setFilters(filters2);
+        binding.title.setFilters(filters2);
         // For these build codes the address is typed by hand. The POI is preset from the about
         // entity's latitude and longitude, so submitPost always finds a non-null poiEntity in this
         // mode. Other builds pick the address on a map, and the POI lands in addressText's tag.
         if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
             binding.addressLayout.setVisibility(View.GONE);
-            binding.addressInputLayout.setVisibility(View.VISIBLE);
+            binding.extraAddressLayoutSecond.setVisibility(View.VISIBLE);
             AppAboutEntity entity = BaseApplication.getInstance().getHomeResult().getAbout();
             MapPoiEntity poiEntity = new MapPoiEntity(Double.parseDouble(entity.latitude), Double.parseDouble(entity.longitude));
-            binding.addressInput.setTag(poiEntity);
+            binding.extraAddressNameSecond.setTag(poiEntity);
         } else {
             binding.addressLayout.setVisibility(View.VISIBLE);
-            binding.addressInputLayout.setVisibility(View.GONE);
+            binding.extraAddressLayoutSecond.setVisibility(View.GONE);
         }
-        binding.titleEdit.addTextChangedListener(this);
+        binding.title.addTextChangedListener(this);
         // When a category is already set, the in-form category row is hidden and the category is
         // changed through the title popup instead.
         if (sortEntity != null) {
@@ -557,26 +557,26 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
                     if (!isNetwork())
                         return;
                     closeKeyBoard();
-                    String actName = binding.titleEdit.getText().toString();// 活动主题
-                    String content = binding.contentEdit.getText().toString();// 内容
+                    String actName = binding.title.getText().toString();// 活动主题
+                    String content = binding.content.getText().toString();// 内容
                     String actAddress = "";
                     MapPoiEntity poiEntity = null;
-                    if (binding.addressInputLayout.getVisibility() == View.VISIBLE) {
-                        actAddress = binding.addressInput.getText().toString();
-                        if (binding.addressInput.getTag() != null) {
-                            poiEntity = (MapPoiEntity) binding.addressInput.getTag();
+                    if (binding.extraAddressLayoutSecond.getVisibility() == View.VISIBLE) {
+                        actAddress = binding.extraAddressNameSecond.getText().toString();
+                        if (binding.extraAddressNameSecond.getTag() != null) {
+                            poiEntity = (MapPoiEntity) binding.extraAddressNameSecond.getTag();
                         }
                     } else {
-                        actAddress = binding.addressText.getText().toString();
-                        if (binding.addressText.getTag() != null) {
-                            poiEntity = (MapPoiEntity) binding.addressText.getTag();
+                        actAddress = binding.addressName.getText().toString();
+                        if (binding.addressName.getTag() != null) {
+                            poiEntity = (MapPoiEntity) binding.addressName.getTag();
                         }
                     }
-                    String quancount = binding.quanCountEdit.getText().toString();
-                    String acctag = binding.accTagEdit.getText().toString();
-                    String actStartTime = binding.startTimeText.getText().toString();// 开始时间
-                    String actAccendTime = binding.accendTimeText.getText().toString();
-                    String tag = binding.tagText.getText().toString();// 标签
+                    String quancount = binding.joinLimit.getText().toString();
+                    String acctag = binding.account.getText().toString();
+                    String actStartTime = binding.time.getText().toString();// 开始时间
+                    String actAccendTime = binding.accendTime.getText().toString();
+                    String tag = binding.tagName.getText().toString();// 标签
                     // size <= 1 means only the placeholder is left, so a post needs either text
                     // content or at least one picture.
                     if (TextTimeUtils.isBlankString(content) && imgList.size() <= 1) {
@@ -594,7 +594,7 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
                     // A typed address alone is not enough in map mode: a picked POI must be stored
                     // in the tag, because its coordinates are sent with the request.
                     if (TextTimeUtils.isBlankString(actAddress) || poiEntity == null) {
-                        if (binding.addressInputLayout.getVisibility() == View.VISIBLE) {
+                        if (binding.extraAddressLayoutSecond.getVisibility() == View.VISIBLE) {
                             AppToast.showShort(mContext, "请填写活动地点");
                         } else {
                             AppToast.showShort(mContext, "请选择活动地点");
@@ -657,11 +657,11 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
                         return;
                     }
 
-                    if (!binding.agreeCheckBox.isChecked()) {
+                    if (!binding.checkBox.isChecked()) {
                         AppToast.showShort(mContext, Messages.agreementNotAccepted());
                         return;
                     }
-                    String detailAddress = binding.detailAddressEdit.getText().toString();
+                    String detailAddress = binding.extraAddressName.getText().toString();
                     if (!TextTimeUtils.isEmptyOrNull(detailAddress)) {
                         // The detail address is appended directly, with no separator.
                         actAddress = actAddress + detailAddress;
@@ -681,7 +681,7 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
                     // text is shown.
                     ForumRequestHelper.bbsFourmHDCreate(ForumPublishHDActivity.this, actName, content, sortEntity.getId(), loginBean.id, actAddress,
                             poiEntity.getLat() + "", poiEntity.getLng() + "", String.valueOf(actAccendMill2 / 1000), String.valueOf(actStartMill2 / 1000),
-                            Integer.parseInt(quancount), binding.tagText.getTag().toString(), Integer.parseInt(acctag), costItems, imgList);
+                            Integer.parseInt(quancount), binding.tagName.getTag().toString(), Integer.parseInt(acctag), costItems, imgList);
 
                 } else {
                     AppToast.showShort(mContext, Messages.publishingHint());
@@ -733,7 +733,7 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // A toast appears while the title is at its maximum length. The LengthFilter set in
         // initViews blocks any longer input.
-        if (binding.titleEdit.getText().length() >= ColorHelper.getTitleMaxLength()) {
+        if (binding.title.getText().length() >= ColorHelper.getTitleMaxLength()) {
             AppToast.showShort(mContext, ToastMessages.getMaxLengthHint());
         }
     }
@@ -848,7 +848,7 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
             TaskInfoEntity entity = new TaskInfoEntity();
             entity.setStarttime(System.currentTimeMillis());
             entity.setTaskId(id);
-            entity.setTaskInfo(binding.titleEdit.getText().toString());
+            entity.setTaskInfo(binding.title.getText().toString());
             entity.setTasktype(TaskType.BBS_POST.getCode());
             entity.setStarttime(System.currentTimeMillis());
             entity.setUserId(loginBean.id);
@@ -944,7 +944,7 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
         sortPopWindow.setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
 
         sortPopWindow.setAnimationStyle(R.style.multPopShowTheme);
-        sortPopWindow.showAtLocation(binding.titleEdit, Gravity.BOTTOM, 0, 0);
+        sortPopWindow.showAtLocation(binding.title, Gravity.BOTTOM, 0, 0);
         // The layout slides up from one full height below its resting place over 300ms, and
         // setFillAfter keeps it at the end position.
         Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
@@ -996,7 +996,7 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
                 dismissSortPop();
                 selectedSort = position;
                 sortEntity = categoryList.get(position);
-                binding.categoryText.setText(sortEntity.getTitle());
+                binding.categoryName.setText(sortEntity.getTitle());
             }
         });
     }
@@ -1047,12 +1047,12 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
             switch (requestCode) {
                 case 2001:
                     entity = (MapPoiEntity) data.getExtras().getSerializable("RESULT_DATA_ARGS");
-                    binding.addressText.setText(entity.getPoiname());
-                    binding.addressText.setTag(entity);
+                    binding.addressName.setText(entity.getPoiname());
+                    binding.addressName.setTag(entity);
                     // A non-empty detail address from the map overwrites the detail field, while
                     // an empty one leaves what the user typed.
                     if (!TextTimeUtils.isEmptyOrNull(entity.getDetailAddress())) {
-                        binding.detailAddressEdit.setText(entity.getDetailAddress());
+                        binding.extraAddressName.setText(entity.getDetailAddress());
                     }
                     break;
             }
@@ -1061,11 +1061,11 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
             switch (requestCode) {
                 case 2003:
                     message = data.getStringExtra("birthday");
-                    binding.accendTimeText.setText(message);
+                    binding.accendTime.setText(message);
                     break;
                 case 2002:
                     message = data.getStringExtra("birthday");
-                    binding.startTimeText.setText(message);
+                    binding.time.setText(message);
                     break;
                 default:
                     break;
@@ -1074,7 +1074,7 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
             switch (requestCode) {
                 case 2004:
                     costItems = data.getParcelableArrayListExtra("RESULT_DATA");
-                    binding.costText.setText("已设置");
+                    binding.cost.setText("已设置");
                     break;
             }
         }
@@ -1191,7 +1191,7 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
         // The picker returns the chosen value in the "birthday" extra with result code 841. The
         // current text is passed in as the starting value.
         bundle.putInt("isshowhm", 1);
-        bundle.putString("birthday", binding.startTimeText.getText().toString());
+        bundle.putString("birthday", binding.time.getText().toString());
         bundle.putInt("request_code", 2002);
         intent.putExtras(bundle);
         startActivityForResult(intent, 2002);
@@ -1208,8 +1208,8 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
                     String.valueOf(locationEntity == null ? 0.0 : locationEntity.getLng()), 2001);
         } else {
             MapPoiEntity poiEntity = null;
-            if (binding.addressText.getTag() != null) {
-                poiEntity = (MapPoiEntity) binding.addressText.getTag();
+            if (binding.addressName.getTag() != null) {
+                poiEntity = (MapPoiEntity) binding.addressName.getTag();
             }
 
             LocationChooseActivity.start2(this, poiEntity, 2001, MapSelAddressType.FORUMACTIVITY);
@@ -1221,7 +1221,7 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
         Intent intent = new Intent(ForumPublishHDActivity.this, DateTimeSettingActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("isshowhm", 1);
-        bundle.putString("birthday", binding.accendTimeText.getText().toString());
+        bundle.putString("birthday", binding.accendTime.getText().toString());
         bundle.putInt("request_code", 2003);
         intent.putExtras(bundle);
         startActivityForResult(intent, 2003);
@@ -1253,16 +1253,16 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CommonPopItem item = popItems.get(position);
-                binding.tagText.setText(item.getTitle());
+                binding.tagName.setText(item.getTitle());
                 // The tag id is kept as the view's tag and sent with the post, while the title is
                 // only shown.
-                binding.tagText.setTag(item.getId());
-                binding.tagText.setVisibility(View.VISIBLE);
+                binding.tagName.setTag(item.getId());
+                binding.tagName.setVisibility(View.VISIBLE);
                 popup.dismiss();
             }
         });
 
-        popup.showAtLocation(binding.mainLayout, Gravity.CENTER, 0, 0);
+        popup.showAtLocation(binding.root, Gravity.CENTER, 0, 0);
     }
 
     public final void loadActList() {

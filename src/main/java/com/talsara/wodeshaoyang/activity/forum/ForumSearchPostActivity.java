@@ -371,12 +371,12 @@ public class ForumSearchPostActivity extends BaseActivity {
 		setContentView(binding.getRootView());
 		// Paired with the p call on the same c() instance in onDestroy, so the two should be moved
 		// together.
-		vj.c_2.c().n(this);
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDestroy() {
-		vj.c_2.c().p(this);
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
@@ -384,7 +384,7 @@ public class ForumSearchPostActivity extends BaseActivity {
 	 * Updates only the first post whose id, as a string, equals the event's token. An expire time
 	 * of 0 keeps the current click_count, and any other value replaces it.
 	 */
-	@vj.i_2(threadMode = ThreadMode.MAIN)
+	@org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
 	public void onSayEvent(TokenExpiry voictEngineEvent) {
 
 		if (null == voictEngineEvent) {

@@ -234,7 +234,7 @@ public class ForumTopicDetailsActivity extends BaseActivity {
         ViewStyles.applyIconBackgrounds(binding.titleBarBg, null);
 
         // Stays disabled until a topic detail has been bound successfully.
-        binding.contentLayout.setEnabled(false);
+        binding.mainRefresh.setEnabled(false);
 
         //监听布局展开和收起
         binding.topicDetailAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -717,7 +717,7 @@ public class ForumTopicDetailsActivity extends BaseActivity {
         // Every successful load, pull-to-refresh included, rebuilds the fragments, the pager
         // adapter and the scroll behavior.
         initTabs();
-        binding.contentLayout.setEnabled(true);
+        binding.mainRefresh.setEnabled(true);
         ForumTopicBaseInfoEntity topicBaseInfoEntity = detailEntity.getBaseInfo();
         if (!StringUtils.isEmptyOrNull(topicBaseInfoEntity.getDesc())) {
             binding.declarationTv.setVisibility(View.VISIBLE);

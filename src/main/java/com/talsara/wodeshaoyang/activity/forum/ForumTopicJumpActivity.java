@@ -49,9 +49,9 @@ public class ForumTopicJumpActivity extends BaseTitleBarActivity2 {
         super.initWidget();
         applyTitle();
         TopicMainFragment fragment = new TopicMainFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.s(R.id.jumpshop_container, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.jumpshop_container, fragment);
+        transaction.commit();
     }
 
     @Override

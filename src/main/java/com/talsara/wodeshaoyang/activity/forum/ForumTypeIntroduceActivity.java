@@ -97,14 +97,14 @@ public class ForumTypeIntroduceActivity extends BaseTitleBarActivity2 {
         // The board info response arrives in dispatchNetResponse under request code 16727. The
         // retry listener below sends the same request again after a failure.
         ForumRequestHelper.bbsTypeLnfo(this, typeId);
-        binding.loadView.showLoading();
-        binding.loadView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loadDataView.showLoading();
+        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
                 ForumRequestHelper.bbsTypeLnfo(ForumTypeIntroduceActivity.this, typeId);
             }
         });
-        binding.tvFocus.setOnClickListener(new View.OnClickListener() {
+        binding.typeHeadGz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginActivity.loginWithListener(mContext, new LoginCallback() {
@@ -120,11 +120,11 @@ public class ForumTypeIntroduceActivity extends BaseTitleBarActivity2 {
                 });
             }
         });
-        binding.tvEdit.setOnClickListener(new View.OnClickListener() {
+        binding.noticeEditTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ForumTypeIntroduceActivity.this, ForumTypeNoticeActivity.class);
-                String temp = binding.tvTypeNotice.getText().toString().trim();
+                String temp = binding.noticeTv.getText().toString().trim();
                 // When the notice is null the text view shows the "暂无板块公告" placeholder, so an
                 // empty string is passed instead of that placeholder.
                 intent.putExtra("content", (typeInfo.notice == null) ? "" : temp);
@@ -171,12 +171,12 @@ public class ForumTypeIntroduceActivity extends BaseTitleBarActivity2 {
         // 270 x 360. The grid height is set to one cell height, so only one row shows.
         int width = (int) (NavigationBarUtils.getScreenWidth(this) / 4.0F);
         int height = (int) (width * 4 / 3.0F);
-        ViewGroup.LayoutParams params = binding.gvLeader.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.introduceFadebackadminList.getLayoutParams();
         params.height = height;
         IntPair intPair = new IntPair(width, height);
         leaderAdapter = new ForumTypeAdapter(this, leaders, intPair, tabTitles[1]);
-        binding.gvLeader.setAdapter(leaderAdapter);
-        binding.gvLeader.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.introduceFadebackadminList.setAdapter(leaderAdapter);
+        binding.introduceFadebackadminList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A null entry is the placeholder that loadTypeInfo adds for an empty list, so
@@ -191,12 +191,12 @@ public class ForumTypeIntroduceActivity extends BaseTitleBarActivity2 {
     public final void initModeratorList() {
         int width = (int) (NavigationBarUtils.getScreenWidth(this) / 4.0F);
         int height = (int) (width * 4 / 3.0F);
-        ViewGroup.LayoutParams params = binding.gvModerator.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.introduceAdminList.getLayoutParams();
         params.height = height;
         IntPair intPair = new IntPair(width, height);
         moderatorAdapter = new ForumTypeAdapter(this, moderators, intPair, tabTitles[0]);
-        binding.gvModerator.setAdapter(moderatorAdapter);
-        binding.gvModerator.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.introduceAdminList.setAdapter(moderatorAdapter);
+        binding.introduceAdminList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (moderators.get(position) != null) {
@@ -209,12 +209,12 @@ public class ForumTypeIntroduceActivity extends BaseTitleBarActivity2 {
     public final void initSpecialistList() {
         int width = (int) (NavigationBarUtils.getScreenWidth(this) / 4.0F);
         int height = (int) (width * 4 / 3.0F);
-        ViewGroup.LayoutParams params = binding.gvSpecialist.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.introduceExpertList.getLayoutParams();
         params.height = height;
         IntPair intPair = new IntPair(width, height);
         specialistAdapter = new ForumTypeAdapter(this, specialists, intPair, tabTitles[2]);
-        binding.gvSpecialist.setAdapter(specialistAdapter);
-        binding.gvSpecialist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.introduceExpertList.setAdapter(specialistAdapter);
+        binding.introduceExpertList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (specialists.get(position) != null) {
@@ -271,43 +271,43 @@ public class ForumTypeIntroduceActivity extends BaseTitleBarActivity2 {
     }
 
     public final void showTypeInfo(ForumTypeInfoBean bean) {
-        ImageLoader.getInstance().loadImageAdaptive(binding.ivTypePreview, bean.pic);
-        binding.tvTypeName.setText(typeName);
+        ImageLoader.getInstance().loadImageAdaptive(binding.headIv, bean.pic);
+        binding.titleTv.setText(typeName);
         // The name is coloured by its forum category from the home result, with gray_8d as the
         // fallback.
-        binding.tvTypeName.setTextColor(AppHelper.getCategoryColor(BaseApplication.getInstance().getHomeResult().getmForumCategory(), typeName, mContext.getResources().getColor(R.color.gray_8d)));
+        binding.titleTv.setTextColor(AppHelper.getCategoryColor(BaseApplication.getInstance().getHomeResult().getmForumCategory(), typeName, mContext.getResources().getColor(R.color.gray_8d)));
         if (TextHelper.isNullOrEmpty(bean.desc)) {
-            binding.tvTypeDesc.setText("暂无模块描述");
+            binding.descTv.setText("暂无模块描述");
         } else {
-            binding.tvTypeDesc.setText(bean.desc);
+            binding.descTv.setText(bean.desc);
         }
         if (TextHelper.isNullOrEmpty(bean.notice)) {
-            binding.tvTypeNotice.setText("暂无板块公告");
+            binding.noticeTv.setText("暂无板块公告");
         } else {
-            binding.tvTypeNotice.setText(bean.notice);
+            binding.noticeTv.setText(bean.notice);
         }
         // "0" means not followed, so the follow style is shown. Any other value shows the unfollow
         // style.
         if ("0".equals(bean.focus)) {
-            binding.tvFocus.setBackgroundResource(R.drawable.forum_focus_shape);
-            binding.tvFocus.setText(R.string.forum_btn_gz_label);
-            binding.tvFocus.setTextColor(mContext.getResources().getColor(R.color.red_dark));
+            binding.typeHeadGz.setBackgroundResource(R.drawable.forum_focus_shape);
+            binding.typeHeadGz.setText(R.string.forum_btn_gz_label);
+            binding.typeHeadGz.setTextColor(mContext.getResources().getColor(R.color.red_dark));
         } else {
-            binding.tvFocus.setBackgroundResource(R.drawable.forum_focus_no_shape);
-            binding.tvFocus.setText(R.string.forum_btn_ugz_label);
-            binding.tvFocus.setTextColor(mContext.getResources().getColor(R.color.gray_9d));
+            binding.typeHeadGz.setBackgroundResource(R.drawable.forum_focus_no_shape);
+            binding.typeHeadGz.setText(R.string.forum_btn_ugz_label);
+            binding.typeHeadGz.setTextColor(mContext.getResources().getColor(R.color.gray_9d));
         }
-        binding.tvFocusNum.setText(String.valueOf(bean.focusNumber));
-        binding.tvPostNum.setText(String.valueOf(bean.postNumber));
+        binding.browseNumberTv.setText(String.valueOf(bean.focusNumber));
+        binding.tznumberTv.setText(String.valueOf(bean.postNumber));
         if (loginUser == null) {
-            binding.tvEdit.setVisibility(View.GONE);
+            binding.noticeEditTv.setVisibility(View.GONE);
         } else {
             // A bbs_type_id of 0 hides the edit button. The button is shown only when the user's
             // bbs_type_id equals this board id; otherwise its visibility stays as it was.
             if (loginUser.bbs_type_id == 0) {
-                binding.tvEdit.setVisibility(View.GONE);
+                binding.noticeEditTv.setVisibility(View.GONE);
             } else if (typeId.equals(String.valueOf(loginUser.bbs_type_id))) {
-                binding.tvEdit.setVisibility(View.VISIBLE);
+                binding.noticeEditTv.setVisibility(View.VISIBLE);
             }
         }
         // Other screens are told the new follow state. id and focus must be numeric strings, or
@@ -319,7 +319,7 @@ public class ForumTypeIntroduceActivity extends BaseTitleBarActivity2 {
     public void dispatchNetResponse(String netFlag, int requestCode, String info, Object obj) {
         // Every response clears the loading view and the login-change flag, so onResume refreshes
         // the follow state at most once per login change.
-        binding.loadView.hideAll();
+        binding.loadDataView.hideAll();
         loginStateChanged = false;
         switch (requestCode) {
             case 16727:  // 板块信息
@@ -329,23 +329,23 @@ public class ForumTypeIntroduceActivity extends BaseTitleBarActivity2 {
                     if (obj != null && obj instanceof ForumTypeInfoBean) {
                         loadTypeInfo((ForumTypeInfoBean) obj);
                     } else {
-                        binding.loadView.showFailure();
+                        binding.loadDataView.showFailure();
                     }
                 } else if (netFlag.equals("-1")) {
                     AppToast.showShort(mContext, Messages.networkError());
-                    binding.loadView.showFailure();
+                    binding.loadDataView.showFailure();
                 } else {
                     if (obj != null) {
-                        binding.loadView.showNoDataMsg(obj.toString());
+                        binding.loadDataView.showNoDataMsg(obj.toString());
                     } else {
-                        binding.loadView.showNoData();
+                        binding.loadDataView.showNoData();
                     }
                 }
                 break;
             case 16728: //发布公告
                 cancelProgressDialog();
                 if ("500".equals(netFlag)) {
-                    binding.tvTypeNotice.setText(typeInfo.notice);
+                    binding.noticeTv.setText(typeInfo.notice);
                     AppToast.showShort(mActivity, Messages.publishSuccess());
                 } else if (netFlag.equals("-1")) {
                     AppToast.showShort(mContext, Messages.networkError());
@@ -389,13 +389,13 @@ public class ForumTypeIntroduceActivity extends BaseTitleBarActivity2 {
                         // match. Only the button changes here; the follower count is left alone.
                         typeInfo.focus = bean.focus + "";
                         if ("0".equals(typeInfo.focus)) {
-                            binding.tvFocus.setBackgroundResource(R.drawable.forum_focus_shape);
-                            binding.tvFocus.setText(R.string.forum_btn_gz_label);
-                            binding.tvFocus.setTextColor(mContext.getResources().getColor(R.color.red_dark));
+                            binding.typeHeadGz.setBackgroundResource(R.drawable.forum_focus_shape);
+                            binding.typeHeadGz.setText(R.string.forum_btn_gz_label);
+                            binding.typeHeadGz.setTextColor(mContext.getResources().getColor(R.color.red_dark));
                         } else {
-                            binding.tvFocus.setBackgroundResource(R.drawable.forum_focus_no_shape);
-                            binding.tvFocus.setText(R.string.forum_btn_ugz_label);
-                            binding.tvFocus.setTextColor(mContext.getResources().getColor(R.color.gray_9d));
+                            binding.typeHeadGz.setBackgroundResource(R.drawable.forum_focus_no_shape);
+                            binding.typeHeadGz.setText(R.string.forum_btn_ugz_label);
+                            binding.typeHeadGz.setTextColor(mContext.getResources().getColor(R.color.gray_9d));
                         }
                     }
                 }

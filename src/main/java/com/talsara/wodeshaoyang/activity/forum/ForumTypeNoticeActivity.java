@@ -75,14 +75,14 @@ public class ForumTypeNoticeActivity extends BaseTitleBarActivity2 {
     }
 
     private void initView() {
-        binding.eteForwardContent.setText(content);
-        binding.eteForwardContent.setSelection(content.length());
+        binding.etSign.setText(content);
+        binding.etSign.setSelection(content.length());
         // The remaining count is 200 minus the current length, e.g. 50 characters leaves 150. This
         // limit must match MaxLengthWatcher.maxLength.
-        binding.tvProblemNum1.setText(StringFormatter.getSignText(this, 200 - content.length()));
+        binding.numberTv.setText(StringFormatter.getSignText(this, 200 - content.length()));
         // The watcher is added after the initial setText, so the passed-in notice does not mark
         // the content as edited.
-        binding.eteForwardContent.addTextChangedListener(new MaxLengthWatcher(binding.eteForwardContent));
+        binding.etSign.addTextChangedListener(new MaxLengthWatcher(binding.etSign));
     }
 
     /**
@@ -91,12 +91,12 @@ public class ForumTypeNoticeActivity extends BaseTitleBarActivity2 {
     private void submit() {
         softHideDimmiss();
         // Blank or whitespace-only content is rejected and the screen stays open.
-        if (TextHelper.isNullOrEmpty(binding.eteForwardContent.getText().toString().trim())) {
+        if (TextHelper.isNullOrEmpty(binding.etSign.getText().toString().trim())) {
             AppToast.showShort(this, ToastMessages.emptyContentHint());
             return;
         }
         Intent intent = new Intent(this, PerfectPersonInfoActivity.class);
-        intent.putExtra("content", binding.eteForwardContent.getText().toString().trim());
+        intent.putExtra("content", binding.etSign.getText().toString().trim());
         // Result code 306 and the trimmed "content" extra are what
         // ForumTypeIntroduceActivity.onActivityResult reads.
         this.setResult(306, intent);
@@ -171,7 +171,7 @@ public class ForumTypeNoticeActivity extends BaseTitleBarActivity2 {
             // characters shows -10, then the truncating setText below fires this method again and
             // shows 0.
             int leavedWord = maxLength - editable.length();   // 计算剩余字数
-            binding.tvProblemNum1.setText(StringFormatter.getSignText(ForumTypeNoticeActivity.this, leavedWord));
+            binding.numberTv.setText(StringFormatter.getSignText(ForumTypeNoticeActivity.this, leavedWord));
             // The first change marks the content as edited, which makes leaving ask for
             // confirmation.
             if (!mFlag_Content) {

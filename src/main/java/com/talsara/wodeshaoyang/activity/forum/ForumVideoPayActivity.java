@@ -43,7 +43,7 @@ import app.util2.TextTimeUtils;
 
 import video.VideoPlayerManager;
 
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 圈子视频播放页面
@@ -303,7 +303,7 @@ public class ForumVideoPayActivity extends BaseActivity {
 						return;
 					}
 					TokenExpiry tokenExpiry = new TokenExpiry(forumId, entity1.viewCnt);
-					c_2.c().j(tokenExpiry);
+					EventBus.getDefault().post(tokenExpiry);
 				}
 				break;
 		}

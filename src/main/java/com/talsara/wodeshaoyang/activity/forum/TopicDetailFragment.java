@@ -74,7 +74,7 @@ public class TopicDetailFragment extends BaseFragment {
         context = binding.getRoot().getContext();
         loaded = false;
         // Paired with the call in onDestroyView, so each created view gets one matching call.
-        vj.c_2.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         return binding.getRoot();
     }
 
@@ -169,7 +169,7 @@ public class TopicDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        vj.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -226,12 +226,12 @@ public class TopicDetailFragment extends BaseFragment {
                     binding.topicRecyclerLayout.notifyAdapterDataChanged();
                     // Index 1010 carries the updated bean outward; this fragment itself reacts
                     // only to 1011 and DataItem.
-                    vj.c_2.c().j(new IndexedItem(1010, pendingBean));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedItem(1010, pendingBean));
                 } else if ("504".equalsIgnoreCase(sign)) {
                     // "504" marks the post as liked without changing good_count.
                     pendingBean.good_flag = 1;
                     binding.topicRecyclerLayout.notifyAdapterDataChanged();
-                    vj.c_2.c().j(new IndexedItem(1010, pendingBean));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedItem(1010, pendingBean));
                 } else if ("-1".equals(sign)) {
                     AppToast.showShort(context, app.strings.Messages.networkError());
                 } else {
@@ -308,7 +308,7 @@ public class TopicDetailFragment extends BaseFragment {
         this.scrollListener = listener;
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onForumSyncFocusEvent(IndexedItem event) {
         // Copies only good_flag and good_count into the first bean whose id matches.
         if (event.index != 1011) return;
@@ -327,7 +327,7 @@ public class TopicDetailFragment extends BaseFragment {
         }
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onZanEvent(DataItem event) {
         if (event == null) return;
         if (!(event.getData() instanceof ForumDetailEntity)) return;

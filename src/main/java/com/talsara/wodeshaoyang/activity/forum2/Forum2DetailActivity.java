@@ -766,7 +766,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
             } else {
                 binding.forumDetailCommentAutorefreshlayout.showNoMoreData();
             }
-            binding.forumDetailBody.setVisibility(View.VISIBLE);
+            binding.bodyLay.setVisibility(View.VISIBLE);
             // The body is shown before bindForumDetail adds the type-specific content and updates
             // the list state.
             bindForumDetail(forumDetail);
@@ -1716,7 +1716,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
             binding.forumDetailRecommend.setTextColor(SkinTheme.getInstance().getThemeColor());
             binding.forumDetailForbid.setTextColor(SkinTheme.getInstance().getThemeColor());
             binding.forumDetailDelete.setTextColor(SkinTheme.getInstance().getThemeColor());
-            binding.forumDetailManagerLayout.setVisibility(View.VISIBLE);
+            binding.forumDetailTop.setVisibility(View.VISIBLE);
             if (forumDetail.getIsTop() == 0) {
                 binding.forumDetailJiajing.setText("加精");
             } else {
@@ -1731,7 +1731,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
             binding.forumDetailDelete.setText("删除");
             updateForbidCount(forumDetail.getForbid_count());
         } else {
-            binding.forumDetailManagerLayout.setVisibility(View.GONE);
+            binding.forumDetailTop.setVisibility(View.GONE);
             binding.forumDetailBannedLy.setVisibility(View.GONE);
         }
     }

@@ -28,9 +28,9 @@ import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 
 import forum.adapter2.ForumPostAdapter2;
-import forum.listener.DeleteCallback;
-import forum.listener.PostItemListener;
-import forum.listener2.OnGoodClickListener;
+import listener.DeleteCallback;
+import listener.PostItemListener;
+import app.like.OnGoodClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
         binding = MyForumBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
         // 注册事件
-        vj.c_2.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
             }
 
             @Override
-            public void onAvatarClick(int position) {
+            public void onUserClick(int position) {
                 ForumBBsListBean bean = (ForumBBsListBean) dataList.get(position);
                 ForumMyHomePageActivity.launchActivity(mContext, bean.userid);
             }
@@ -190,7 +190,7 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
         requestMyCollectList();
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onSayEvent(TokenExpiry event) {
         if (event == null) {
             return;
@@ -209,7 +209,7 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
         }
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteEvent(TitledCount event) {
         if (event == null) {
             return;
@@ -223,7 +223,7 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
     }
 
     // 评论后通知修改评论数
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRepleyEvent(CommentItem event) {
         if (event == null) {
             return;
@@ -386,6 +386,6 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
     public void onDestroy() {
         super.onDestroy();
         // Paired with the call in setRootView for the activity's lifetime.
-        vj.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

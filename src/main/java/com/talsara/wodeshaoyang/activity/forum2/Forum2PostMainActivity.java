@@ -37,11 +37,11 @@ import app.event.CommentItem;
 import app.event.FocusChangedEvent;
 import app.event.TitledCount;
 import app.event.TokenExpiry;
-import goodlistener.OnGoodClickListener;
+import app.like.OnGoodClickListener;
 import app.image2.ImageLoader;
 import app.popup.ForumNoticePopup;
 import listener.AdminActionListener;
-import postlistener.PostItemListener;
+import listener.PostItemListener;
 import app.strings.Messages;
 import app.strings.ToastMessages;
 import app.util.ActivityLauncher;
@@ -617,13 +617,13 @@ public class Forum2PostMainActivity extends BaseTitleBarActivity2 {
         });
         postAdapter.setItemClickListener(new PostItemListener() {
             @Override
-            public void onPostClick(int position) {
+            public void onItemClick(int position) {
                 ForumBBsListBean post = posts.get(position);
                 ActivityLauncher.openForumDetail(Forum2PostMainActivity.this.mContext, post.id+"", post.type_id);
             }
 
             @Override
-            public void onAvatarClick(int position) {
+            public void onUserClick(int position) {
                 ForumBBsListBean post = posts.get(position);
                 ForumMyHomePageActivity.launchActivity(Forum2PostMainActivity.this.mContext, post.userid);
             }

@@ -29,7 +29,7 @@ import app.util.ActivityLauncher;
 import app.util.AppHelper;
 import app.util.AppToast;
 
-import callback.OnGoodClickListener;
+import app.like.OnGoodClickListener;
 
 import forum.adapter2.ForumPostAdapter2;
 

@@ -39,7 +39,7 @@ import app.event.TitledCount;
 import app.event.TokenExpiry;
 import app.forum.video.ForumUtils;
 import app.like.OnGoodClickListener;
-import app.listener.PostItemListener;
+import listener.PostItemListener;
 import app.strings.Messages;
 import app.strings.ToastMessages;
 import app.util.ActivityNavigator;
@@ -280,7 +280,7 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
             }
 
             @Override
-            public void onAvatarClick(int position) {
+            public void onUserClick(int position) {
                 ForumBBsListBean item = bbsList.get(position);
                 ForumMyHomePageActivity.launchActivity(mContext, item.userid);
             }

@@ -112,7 +112,7 @@ public class HouseListActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = HouseInfoBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -21,8 +21,8 @@ public class InformationMainActivity extends BaseActivity {
         super.initWidget();
         initStatusBar();
         InformationFragment jumpshopFragment = InformationFragment.newInstance(0);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-        fragmentTransaction.s(R.id.jumpshop_container, jumpshopFragment);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.jumpshop_container, jumpshopFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

@@ -953,7 +953,7 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity2 {
 				if (status.equals("500")) {
 					InfoPubCntBean infoPubCntBean = (InfoPubCntBean) data;
 					if (infoPubCntBean == null || infoPubCntBean.cnt == 0) {
-						InformationReleaseCountChargeActivity.start(this,convertType(infoType),4);
+						InformationReleaseCountChargeActivity.start22(this,convertType(infoType),4);
 					}
 					else {
 						InformationReleaseSelOptionActivity.launcher(mContext,infoType);

@@ -72,7 +72,7 @@ import app.image.IntPair;
 import app.list.adapter.PromotionPlanAdapter;
 import app.list.adapter.PublishImageAdapter;
 import app.map.MessageUtils;
-import app.menu.MenuDialog;
+import menu.MenuDialog;
 import app.popup.NoticePopupHelper;
 import app.prefs.AppPrefs;
 import app.strings.Messages;
@@ -354,7 +354,7 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
             @Override
             public void onClick(View v) {
                 //去充值
-                InformationReleaseCountChargeActivity.startForResult(InformationQuickReleaseActivity.this, 8, 5);
+                InformationReleaseCountChargeActivity.start22(InformationQuickReleaseActivity.this, 8, 5);
             }
         });
     }
@@ -522,7 +522,7 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
                     // This code opens the charge screen with request code 4. A successful charge
                     // then re-runs commit through onActivityResult.
                     if ("501-11".equals(code)) {
-                        InformationReleaseCountChargeActivity.startForResult(this, toChargeType(infoType), 4);
+                        InformationReleaseCountChargeActivity.start22(this, toChargeType(infoType), 4);
                     }
                 }
                 break;
@@ -573,7 +573,7 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
                     dismissCustomProcessDialog();
                     AppHelper.showJsonMessageToast(mActivity, Messages.feedbackSubmitFailed(), msg);
                     if ("501-11".equals(code)) {
-                        InformationReleaseCountChargeActivity.startForResult(this, toChargeType(infoType), 4);
+                        InformationReleaseCountChargeActivity.start22(this, toChargeType(infoType), 4);
                     }
                 }
                 break;
@@ -624,7 +624,7 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
                     dismissCustomProcessDialog();
                     AppHelper.showJsonMessageToast(mActivity, Messages.feedbackSubmitFailed(), msg);
                     if ("501-11".equals(code)) {
-                        InformationReleaseCountChargeActivity.startForResult(this, infoType, 4);
+                        InformationReleaseCountChargeActivity.start22(this, infoType, 4);
                     }
                 }
                 break;

@@ -100,9 +100,9 @@ public class InformationReleaseActivity extends BaseTitleBarActivity2 {
                     releaseType = (int) params.get("info_type");
                     if (bean == null || bean.cnt == 0) {
                         if (0 == releaseType) {
-                            RecruitBuyNumServiceActivity.launch(mContext, 1, false);
+                            RecruitBuyNumServiceActivity.start(mContext, 1, false);
                         } else {
-                            InformationReleaseCountChargeActivity.launchForResult(InformationReleaseActivity.this, releaseType, 4);
+                            InformationReleaseCountChargeActivity.start22(InformationReleaseActivity.this, releaseType, 4);
                         }
                     } else {
                         openTypeScreen();
@@ -120,7 +120,7 @@ public class InformationReleaseActivity extends BaseTitleBarActivity2 {
                         RecruitPostDialog msgDialog = new RecruitPostDialog(InformationReleaseActivity.this, bean);
                         msgDialog.show();
                     } else {
-                        RecruitBuyNumServiceActivity.launch(mContext, 1, false);
+                        RecruitBuyNumServiceActivity.start(mContext, 1, false);
                     }
 
                 } else {

@@ -48,8 +48,8 @@ public class InformationReleaseForumActivity extends BaseTitleBarActivity2 {
         }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.ll_root, fragmentMain);
-        transaction.i();
+        transaction.add(R.id.ll_root, fragmentMain);
+        transaction.commit();
     }
 
     public static void launcher(Context context) {

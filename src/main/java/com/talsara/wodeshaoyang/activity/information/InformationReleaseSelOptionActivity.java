@@ -57,7 +57,7 @@ public class InformationReleaseSelOptionActivity extends BaseTitleBarActivity2 {
     }
 
     public void submitQuickRelease(){
-        InformationQuickReleaseActivity.startQuickRelease(mContext,type,classificationInfo);
+        InformationQuickReleaseActivity.launch(mContext,type,classificationInfo);
         finish();
     }
 

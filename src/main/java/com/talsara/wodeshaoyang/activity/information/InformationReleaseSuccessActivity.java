@@ -123,7 +123,7 @@ public class InformationReleaseSuccessActivity extends BaseTitleBarActivity2 {
                         forumPostEntity.setShare_img(forumPost.getShare_img());
                         forumPostEntity.setShare_desc(forumPost.getShare_desc());
                     }
-                    InformationTopSuccessActivity.launch(mContext,forumPostEntity);
+                    InformationTopSuccessActivity.start(mContext,forumPostEntity);
                     finish();
                 } else if ("-1".equals(result)) {
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -163,7 +163,7 @@ public class InformationReleaseSuccessActivity extends BaseTitleBarActivity2 {
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.order_details_tv) {//查看我的发布
-            InformationMyReleaseActivity.launch(mContext, post.getInfotype());
+            InformationMyReleaseActivity.start21(mContext, post.getInfotype());
             finish();
         } else if (viewId == R.id.home_tv) {//信息置顶
             showProgressDialog();

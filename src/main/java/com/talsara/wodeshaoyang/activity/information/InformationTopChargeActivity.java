@@ -441,7 +441,7 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
             data.setShare_img(rechargeBean.share_img);
             data.setShare_title(rechargeBean.share_title);
             data.setShare_url(rechargeBean.share_url);
-            InformationTopSuccessActivity.start23(mContext, data);
+            InformationTopSuccessActivity.start(mContext, data);
         }
         // The page always closes, even when no order exists; in that case no success page is
         // opened.

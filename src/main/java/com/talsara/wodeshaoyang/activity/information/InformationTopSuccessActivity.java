@@ -95,7 +95,7 @@ public class InformationTopSuccessActivity extends BaseTitleBarActivity2 {
         int i = view.getId();
         if (i == R.id.order_details_tv) {
             // 整体跳转，直接关闭该界面
-            InformationMyReleaseActivity.start(mContext, forumPost.getInfotype());
+            InformationMyReleaseActivity.start21(mContext, forumPost.getInfotype());
             // Closed after opening the release list, so back does not return to this screen.
             finish();
         } else if (i == R.id.share_wx_tv) {

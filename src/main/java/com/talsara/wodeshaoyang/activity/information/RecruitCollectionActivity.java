@@ -316,7 +316,7 @@ public class RecruitCollectionActivity extends BaseTitleBarActivity2 {
             @Override
             public void onClick(View v) {
                 int p = (int) v.getTag();
-                RecruitForJobDetailsMainActivity.start31(mContext, ((RecruitJobBean) jobList.get(p)).jobid);
+                RecruitForJobDetailsMainActivity.start(mContext, ((RecruitJobBean) jobList.get(p)).jobid);
             }
         });
 

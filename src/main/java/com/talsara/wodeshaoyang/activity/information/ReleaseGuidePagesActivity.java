@@ -74,7 +74,7 @@ public class ReleaseGuidePagesActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = ReleaseGuidePagesBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override
@@ -240,19 +240,19 @@ public class ReleaseGuidePagesActivity extends BaseTitleBarActivity2 {
         // resources as initTypeList. A padding entry has a null name, matches no branch and only
         // finishes this screen.
         if (getString(R.string.task_type_house_rent_str).equals(type.typeName)) {
-            InformationQuickReleaseActivity.startQuickRelease(mContext, 2, picItems, summaryBuilder.toString());
+            InformationQuickReleaseActivity.launchWithForum(mContext, 2, picItems, summaryBuilder.toString());
         } else if (getString(R.string.task_type_house_sale_str).equals(type.typeName)) {
-            InformationQuickReleaseActivity.startQuickRelease(mContext, 3, picItems, summaryBuilder.toString());
+            InformationQuickReleaseActivity.launchWithForum(mContext, 3, picItems, summaryBuilder.toString());
         } else if (getString(R.string.task_type_vehicle_str).equals(type.typeName)) {
-            InformationQuickReleaseActivity.startQuickRelease(mContext, 5, picItems, summaryBuilder.toString());
+            InformationQuickReleaseActivity.launchWithForum(mContext, 5, picItems, summaryBuilder.toString());
         } else if (getString(R.string.task_type_shop_rental_str).equals(type.typeName)) {
-            InformationQuickReleaseActivity.startQuickRelease(mContext, 6, picItems, summaryBuilder.toString());
+            InformationQuickReleaseActivity.launchWithForum(mContext, 6, picItems, summaryBuilder.toString());
         } else if (getString(R.string.task_type_second_hand_str).equals(type.typeName)) {
-            InformationQuickReleaseActivity.startQuickRelease(mContext, 7, picItems, summaryBuilder.toString());
+            InformationQuickReleaseActivity.launchWithForum(mContext, 7, picItems, summaryBuilder.toString());
         } else if (getString(R.string.task_type_store_transfer_str).equals(type.typeName)) {
-            InformationQuickReleaseActivity.startQuickRelease(mContext, 8, picItems, summaryBuilder.toString());
+            InformationQuickReleaseActivity.launchWithForum(mContext, 8, picItems, summaryBuilder.toString());
         } else if (getString(R.string.task_type_business_transfer_str).equals(type.typeName)) {
-            InformationQuickReleaseActivity.startQuickRelease(mContext, 9, picItems, summaryBuilder.toString());
+            InformationQuickReleaseActivity.launchWithForum(mContext, 9, picItems, summaryBuilder.toString());
         }
         // Runs after every tap, so this screen closes whether or not a release screen was started.
         finish();

@@ -216,7 +216,7 @@ public class VideoPictureBrowseActivity extends BaseActivity implements ViewPage
     @Override
     public void setRootView() {
         binding = CslShowImageBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         EventBus.getDefault().register(this);
     }
 

@@ -275,7 +275,7 @@ public class LimittimeGoodsActivity extends BaseTitleBarActivity2 {
                 // offset because resetHeaderState zeroes it together with scrolling the list to
                 // the top.
                 scrollY += dy;
-                if (bannerHelper.getIndicatorVisible() == View.VISIBLE) {
+                if (bannerHelper.getVisibility() == View.VISIBLE) {
                     // With the banner shown, the tab strip pins once its row reaches the top edge.
                     // For example, a 600 px header and a 120 px strip pin at scrollY 480.
                     if (scrollY >= headerView.getHeight() - goodsTypeRecycler.getHeight()) {

@@ -78,12 +78,12 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
     }
 
     private void styleSendButton() {
-        ViewStyles.applyRoundedBackground(binding.sendDiscussBtnTv);
+        ViewStyles.applyRoundedBackground(binding.newsSendDiscussBtnTv);
     }
 
     private void enableSend() {
-        binding.sendDiscussBtnTv.setEnabled(true);
-        binding.sendDiscussBtnTv.getBackground().setAlpha(255);
+        binding.newsSendDiscussBtnTv.setEnabled(true);
+        binding.newsSendDiscussBtnTv.getBackground().setAlpha(255);
     }
 
     /**
@@ -91,8 +91,8 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
      * restores 255.
      */
     private void disableSend() {
-        binding.sendDiscussBtnTv.setEnabled(false);
-        binding.sendDiscussBtnTv.getBackground().setAlpha(51);
+        binding.newsSendDiscussBtnTv.setEnabled(false);
+        binding.newsSendDiscussBtnTv.getBackground().setAlpha(51);
     }
 
     private void setupInputWatcher() {
@@ -109,8 +109,8 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
         // The bottom inset of 10dp lifts the remaining bottom line above the view's edge.
         int testSize = NavigationBarUtils.dpToPx(mContext, 10);
         layerDrawable.setLayerInset(0,-10,-10,-10,testSize);
-        binding.sendDiscussEditTv.setBackground(layerDrawable);
-        binding.sendDiscussEditTv.addTextChangedListener(new TextWatcher() {
+        binding.newsSendDiscussEditTv.setBackground(layerDrawable);
+        binding.newsSendDiscussEditTv.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -176,11 +176,11 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
 
         bean.content = commentContent;
         comments.add(0, bean);
-        binding.discussAutoLayout.notifyAdapterDataChanged();
+        binding.newsDiscussAutoLayout.notifyAdapterDataChanged();
 
         //状态变为无更多了
-        if (binding.discussAutoLayout.getLoadStatus() == 3) {
-            binding.discussAutoLayout.showNoMoreData();
+        if (binding.newsDiscussAutoLayout.getLoadStatus() == 3) {
+            binding.newsDiscussAutoLayout.showNoMoreData();
         }
         // Broadcasts event code 65557 keyed by news id. The count it carries already includes the
         // new comment.
@@ -198,14 +198,14 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
             @Override
             public void onLogin(LoginBean bean) {
                 // Restores this article's saved draft before showing the input.
-                binding.discussInputBottom.setEditContent(loadDraft());
-                binding.discussInputBottom.show();
+                binding.newsDiscussInputBottom.setEditContent(loadDraft());
+                binding.newsDiscussInputBottom.show();
             }
         });
     }
     /** 保存草稿 */
     public final void saveDraft() {
-        String comment = binding.discussInputBottom.getEditContent();
+        String comment = binding.newsDiscussInputBottom.getEditContent();
         // Drafts are stored per news id, so each article keeps its own text.
         AppPrefs.getInstance().setNewsComment(newsDetail.getId(), comment);
     }
@@ -213,7 +213,7 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
     @Override
     public void dispatchNetResponse(String result, int id, String errorMsg, Object bean) {
         // Every response ends the loading state first, whatever the request id.
-        binding.discussAutoLayout.finishLoading();
+        binding.newsDiscussAutoLayout.finishLoading();
         loadSuccess();
         switch (id) {
             case 4121://新闻评论列表
@@ -226,7 +226,7 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
                         if (comments==null||comments.isEmpty()) {
                             loadNoData();
                         }else {
-                            binding.discussAutoLayout.showNoMoreData();
+                            binding.newsDiscussAutoLayout.showNoMoreData();
                         }
                     }
                 } else if ("-1".equals(result)) {
@@ -236,7 +236,7 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
                     if (comments==null||comments.isEmpty()) {
                         loadFailure();
                     }
-                    binding.discussAutoLayout.showLoadFailed();
+                    binding.newsDiscussAutoLayout.showLoadFailed();
                 } else {
                     // For other results on an empty list, the bean's text, if any, becomes the
                     // empty-page message.
@@ -247,7 +247,7 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
                             loadNoData();
                         }
                     }else {
-                        binding.discussAutoLayout.showLoadFailed();
+                        binding.newsDiscussAutoLayout.showLoadFailed();
                     }
                 }
                 break;
@@ -282,7 +282,7 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
                         }
                     }
                     // Clearing the field also disables send through the text watcher.
-                    binding.sendDiscussEditTv.setText(null);
+                    binding.newsSendDiscussEditTv.setText(null);
                 } else if (("-1").equals(result)) {
                     AppToast.showShort(mContext, Messages.networkError());
                 } else {
@@ -316,13 +316,13 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
         super.initWidget();
         setTitle(ForumUtils.formatTenThousands(newsDetail.getCommentCnt())+"条评论");
 
-        binding.discussAutoLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
-        binding.discussAutoLayout.setItemSpacing(0);
-        binding.discussAutoLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        binding.discussAutoLayout.setItemSpacing(0);
+        binding.newsDiscussAutoLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.newsDiscussAutoLayout.setItemSpacing(0);
+        binding.newsDiscussAutoLayout.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.newsDiscussAutoLayout.setItemSpacing(0);
         // Footer view whose label follows load statuses 0 to 3.
         noDataView = LayoutInflater.from(mContext).inflate(R.layout.news_item_episode_bottom_nodata_layout, null);
-        binding.discussAutoLayout.setLoadMoreView(noDataView, new AutoRefreshLayout.OnLoadStatusListener() {
+        binding.newsDiscussAutoLayout.setLoadMoreView(noDataView, new AutoRefreshLayout.OnLoadStatusListener() {
             @Override
             public void onLoadStatusChanged(int loadStatus) {
 
@@ -343,9 +343,9 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
             }
         });
         commentAdapter = new NewsCommentAdapter(mContext, comments, null, 3);
-        binding.discussAutoLayout.setAdapter(commentAdapter);
-        binding.discussAutoLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
-        binding.discussAutoLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.newsDiscussAutoLayout.setAdapter(commentAdapter);
+        binding.newsDiscussAutoLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.newsDiscussAutoLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
             }
@@ -385,7 +385,7 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
                         bean.praise_flag = 1;
                         //点赞数+1
                         bean.praise_num += 1;
-                        binding.discussAutoLayout.notifyItemRangeChangedAt(pos, 1);
+                        binding.newsDiscussAutoLayout.notifyItemRangeChangedAt(pos, 1);
                         NewsRequestHelper.setNewsLikePraise(NewsAtlasDiscussActivity.this, loginUser.id, bean.id,0, 1, newsDetail.getIsAdmin(),bean.userid);
                     }else{
                         LoginActivity.loginWithListener(mContext, new LoginCallback() {
@@ -398,11 +398,11 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
                 }
             }
         });
-        binding.discussInputBottom.setContentCallBack(new NewsBottomCommentView.CommentCallback() {
+        binding.newsDiscussInputBottom.setContentCallBack(new NewsBottomCommentView.CommentCallback() {
             @Override
             public void onSend(String content) {
                 // Reads the bottom view's current text rather than the callback argument.
-                commentContent = binding.discussInputBottom.getEditContent();
+                commentContent = binding.newsDiscussInputBottom.getEditContent();
                 // After login the user must press send again. Nothing is submitted automatically.
                 if (loginUser==null||TextTimeUtils.isEmptyOrNull(loginUser.id)) {
                     LoginActivity.loginWithListener(mContext, new LoginCallback() {
@@ -426,7 +426,7 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
         setupInputWatcher();
         loading();
         loadingData();
-        binding.sendDiscussEditTv.setOnClickListener(new View.OnClickListener() {
+        binding.newsSendDiscussEditTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 requireLoginToComment();
@@ -451,7 +451,7 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
                     if(commentListBean.id.equals(event.getName())){
                         commentListBean.praise_flag = 1;
                         commentListBean.praise_num = event.getStatus();
-                        binding.discussAutoLayout.notifyAdapterDataChanged();
+                        binding.newsDiscussAutoLayout.notifyAdapterDataChanged();
                         break;
                     }
                 }
@@ -461,7 +461,7 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
                     NewsCommentListBean commentListBean = (NewsCommentListBean) item;
                     if(commentListBean.id.equals(event.getContent())){
                         commentListBean.reply_num = event.getLevel();
-                        binding.discussAutoLayout.notifyAdapterDataChanged();
+                        binding.newsDiscussAutoLayout.notifyAdapterDataChanged();
                         break;
                     }
                 }
@@ -474,8 +474,8 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
         super.onPause();
         // If the keyboard is still open when leaving, the pending input is handed to sendComment
         // for this news id.
-        if (binding.discussInputBottom.keyboardShown)
-            binding.discussInputBottom.sendComment(newsDetail.getId());
+        if (binding.newsDiscussInputBottom.keyboardShown)
+            binding.newsDiscussInputBottom.sendComment(newsDetail.getId());
     }
 
     /**
@@ -489,14 +489,14 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
         // More than 10 items keeps paging open; 10 or fewer ends it. For example, a page of 11
         // allows another load, while a page of 10 shows no-more.
         if (bean!=null&&bean.size() > 10) {
-            binding.discussAutoLayout.resetLoadStatus();
+            binding.newsDiscussAutoLayout.resetLoadStatus();
         } else {
-            binding.discussAutoLayout.showNoMoreData();
+            binding.newsDiscussAutoLayout.showNoMoreData();
         }
         if(comments.size() == 0){
             loadNoData();
         }
-        binding.discussAutoLayout.notifyAdapterDataChanged();
+        binding.newsDiscussAutoLayout.notifyAdapterDataChanged();
     }
 
     @Override

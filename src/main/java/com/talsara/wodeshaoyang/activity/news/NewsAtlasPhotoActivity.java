@@ -469,7 +469,7 @@ public class NewsAtlasPhotoActivity extends BaseActivity implements ViewPager.On
      * 更新页面指示器
      */
     public final void updatePageIndicator(String content, int position) {
-        bottomSheetBehavior.q0(4);
+        bottomSheetBehavior.setState(4);
         // Builds text such as "3/12  caption" for position 2 of 12. The page number starts the
         // string, so indexOf finds it at 0 and the three spans cover only that number.
         String num = new StringBuilder().append(position + 1).append("/").append(pictures.size()).append("  ").append(content).toString();
@@ -496,7 +496,7 @@ public class NewsAtlasPhotoActivity extends BaseActivity implements ViewPager.On
         } else {
             textTotal = (int) Math.ceil(binding.contentTv.getLineSpacingMultiplier() * (textLineNum - 1) + binding.contentTv.getLineSpacingExtra()) + textHeight * textLineNum + binding.contentTv.getPaddingBottom() + binding.contentTv.getPaddingTop();
         }
-        bottomSheetBehavior.m0(textTotal + currentHeight);
+        bottomSheetBehavior.setPeekHeight(textTotal + currentHeight);
     }
 
 

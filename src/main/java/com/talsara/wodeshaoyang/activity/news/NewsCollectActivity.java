@@ -8,8 +8,8 @@ import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.base.BaseTitleBarActivity2;
 
 import app.binding.NewsCollectBinding;
-import editmode.EditModeCallback;
-import editmode.EditModeManager;
+import app.editmode.EditModeCallback;
+import app.editmode.EditModeManager;
 import app.home.PageType;
 
 /**

@@ -307,9 +307,9 @@ public class NewsDetailsActivity extends BaseActivity {
      */
     public void changeFragment(BaseFragment fragment) {
 
-        FragmentTransaction fragmentManager = getSupportFragmentManager().m();
-        fragmentManager.s(R.id.news_details_frame_layout, fragment);
-        fragmentManager.i();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.news_details_frame_layout, fragment);
+        fragmentManager.commit();
     }
 
     @Override

@@ -115,15 +115,15 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
         comment.medalTitle = loginUser.mtitle;
         comment.medalPicture = loginUser.medal_pic;
         comment.content = commentText;
-        NewsCommentListBean tag = (NewsCommentListBean) binding.sendEditText.getTag();
+        NewsCommentListBean tag = (NewsCommentListBean) binding.sendDiscussEditTv.getTag();
         if (tag != null) {
             comment.pname = tag.nickname;
             comment.pcontent = tag.content;
         }
         commentList.add(0, comment);
-        binding.discussListLayout.notifyAdapterDataChanged();
-        if (binding.discussListLayout.getLoadStatus() == 3) {
-            binding.discussListLayout.showNoMoreData();
+        binding.newsDiscussListLayout.notifyAdapterDataChanged();
+        if (binding.newsDiscussListLayout.getLoadStatus() == 3) {
+            binding.newsDiscussListLayout.showNoMoreData();
         }
         BeanRecord record = new BeanRecord();
         record.setName(commentDetail.source_id);
@@ -136,7 +136,7 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
     }
 
     private void saveDraft() {
-        NewsCommentListBean replyBean = (NewsCommentListBean) binding.sendEditText.getTag();
+        NewsCommentListBean replyBean = (NewsCommentListBean) binding.sendDiscussEditTv.getTag();
         String replyId;
         if (replyBean != null) {
             replyId = replyBean.id;
@@ -144,7 +144,7 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
             replyId = parentId;
         }
         String existing = AppPrefs.getInstance().getNewsReplyComment(commentDetail.source_id, parentId, replyId);
-        String content = binding.commentInput.getEditContent();
+        String content = binding.newsCommentInput.getEditContent();
         if (!TextTimeUtils.isEmptyOrNull(existing)) {
             AppPrefs.getInstance().setNewsReplyComment(commentDetail.source_id, parentId, replyId, content);
         } else if (!TextTimeUtils.isEmptyOrNull(content)) {
@@ -153,12 +153,12 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
     }
 
     private void styleSendButton() {
-        ViewStyles.applyRoundedBackground(binding.sendButtonText);
+        ViewStyles.applyRoundedBackground(binding.sendDiscussBtnTv);
     }
 
     private void disableSendButton() {
-        binding.sendButtonText.setEnabled(false);
-        binding.sendButtonText.getBackground().setAlpha(0x33);
+        binding.sendDiscussBtnTv.setEnabled(false);
+        binding.sendDiscussBtnTv.getBackground().setAlpha(0x33);
     }
 
     private void setupHeaderBackground() {
@@ -175,12 +175,12 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
 
         skyHeaderDrawable.setLayerInset(0, -10, -10, -10, NavigationBarUtils.dpToPx(mContext, 10.0F));
 
-        binding.sendEditText.setBackground(skyHeaderDrawable);
+        binding.sendDiscussEditTv.setBackground(skyHeaderDrawable);
     }
 
     private void initHeadView() {
         View headView = LayoutInflater.from(mContext).inflate(R.layout.news_discuss_details_head_layout, null);
-        binding.discussListLayout.setHeaderView(headView);
+        binding.newsDiscussListLayout.setHeaderView(headView);
         avatarView = (CircleImageView) headView.findViewById(R.id.news_circle_iv);
         focusButton = (TextView) headView.findViewById(R.id.news_focus_btn_tv);
         nicknameView = (UserPerInfoView) headView.findViewById(R.id.news_comment_nickname_tv);
@@ -308,23 +308,23 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
 
     public void showCommentInput() {
         if (loginUser != null) {
-            binding.sendEditText.setTag(null);
+            binding.sendDiscussEditTv.setTag(null);
             String existing = loadDraftContent(parentId);
-            binding.commentInput.setEditHintContent(null);
-            binding.commentInput.setEditContent(existing);
-            binding.commentInput.show();
+            binding.newsCommentInput.setEditHintContent(null);
+            binding.newsCommentInput.setEditContent(existing);
+            binding.newsCommentInput.show();
         } else {
             LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     loginUser = bean;
-                    binding.sendEditText.postDelayed(new Runnable() {
+                    binding.sendDiscussEditTv.postDelayed(new Runnable() {
                         public void run() {
-                            binding.sendEditText.setTag(null);
+                            binding.sendDiscussEditTv.setTag(null);
                             String existing = loadDraftContent(parentId);
-                            binding.commentInput.setEditHintContent(null);
-                            binding.commentInput.setEditContent(existing);
-                            binding.commentInput.show();
+                            binding.newsCommentInput.setEditHintContent(null);
+                            binding.newsCommentInput.setEditContent(existing);
+                            binding.newsCommentInput.show();
                         }
                     }, 500L);
                 }
@@ -359,18 +359,18 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
             commentList.addAll(bean.child);
             if (bean.child != null && bean.child.size() > 10) {
                 pageIndex++;
-                binding.discussListLayout.resetLoadStatus();
+                binding.newsDiscussListLayout.resetLoadStatus();
             } else {
-                binding.discussListLayout.showNoMoreData();
+                binding.newsDiscussListLayout.showNoMoreData();
             }
-            binding.discussListLayout.notifyAdapterDataChanged();
+            binding.newsDiscussListLayout.notifyAdapterDataChanged();
         }
     }
 
     @Override
     public void dispatchNetResponse(String resultStatus, int httpCode, String responseBody, Object requestData) {
         super.dispatchNetResponse(resultStatus, httpCode, responseBody, requestData);
-        binding.discussListLayout.finishLoading();
+        binding.newsDiscussListLayout.finishLoading();
         JSONObject jsonBody = null;
         loadSuccess();
         switch (httpCode) {
@@ -388,7 +388,7 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
                         AppToast.showShort(mContext, Messages.commentSucceeded());
                         addLocalComment(jsonBody.optString("device_name"), jsonBody.optString(""));
                     }
-                    binding.commentInput.resetInput();
+                    binding.newsCommentInput.resetInput();
                 } else if ("-1".equals(resultStatus)) {
                     AppToast.showShort(mContext, Messages.networkError());
                 } else {
@@ -420,7 +420,7 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
                         if (commentList == null || commentList.isEmpty()) {
                             loadNoData();
                         } else {
-                            binding.discussListLayout.showNoMoreData();
+                            binding.newsDiscussListLayout.showNoMoreData();
                         }
                     }
                 } else if ("-1".equals(resultStatus)) {
@@ -428,7 +428,7 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
                     if (pageIndex == 0) {
                         loadFailure();
                     }
-                    binding.discussListLayout.showLoadFailed();
+                    binding.newsDiscussListLayout.showLoadFailed();
                 } else if (pageIndex == 0) {
                     if (requestData != null) {
                         loadNoData(requestData.toString());
@@ -437,7 +437,7 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
                     }
                 } else {
                     {
-                        binding.discussListLayout.showLoadFailed();
+                        binding.newsDiscussListLayout.showLoadFailed();
                     }
                 }
                 break;
@@ -500,13 +500,13 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
     public void initWidget() {
         super.initWidget();
         setupHeaderBackground();
-        binding.commentInput.setContentCallBack(new NewsBottomCommentView.CommentCallback() {
+        binding.newsCommentInput.setContentCallBack(new NewsBottomCommentView.CommentCallback() {
             public void onSend(String content) {
                 if (!TextTimeUtils.isEmptyOrNull(content)) {
                     commentText = content;
                     showProgressDialog("");
-                    if (binding.sendEditText.getTag() != null && binding.sendEditText.getTag() instanceof NewsCommentListBean) {
-                        replyBean = (NewsCommentListBean) binding.sendEditText.getTag();
+                    if (binding.sendDiscussEditTv.getTag() != null && binding.sendDiscussEditTv.getTag() instanceof NewsCommentListBean) {
+                        replyBean = (NewsCommentListBean) binding.sendDiscussEditTv.getTag();
                         NewsRequestHelper.submitNewsComments(NewsDiscussDetailsActivity.this,
                                 commentDetail.source_id, loginUser.id, commentText, commentDetail.id, replyBean.id, replyBean.userid,
                                 isAdmin, type, loginUser.nickname);
@@ -528,12 +528,12 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
         pageIndex = 0;
         loadingData();
         commentAdapter = new NewsCommentAdapter(mContext, commentList, null, 0);
-        binding.discussListLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
-        binding.discussListLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        binding.discussListLayout.setItemSpacing(0);
-        binding.discussListLayout.setAdapter(commentAdapter);
+        binding.newsDiscussListLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.newsDiscussListLayout.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.newsDiscussListLayout.setItemSpacing(0);
+        binding.newsDiscussListLayout.setAdapter(commentAdapter);
         emptyView = LayoutInflater.from(mContext).inflate(R.layout.news_item_episode_bottom_nodata_layout, null);
-        binding.discussListLayout.setLoadMoreView(emptyView, new AutoRefreshLayout.OnLoadStatusListener() {
+        binding.newsDiscussListLayout.setLoadMoreView(emptyView, new AutoRefreshLayout.OnLoadStatusListener() {
             public void onLoadStatusChanged(int status) {
                 TextView textView = (TextView) emptyView.findViewById(R.id.home_bar_name);
                 if (status == 0) {
@@ -551,7 +551,7 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
                 }
             }
         });
-        binding.discussListLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.newsDiscussListLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             public void onRefresh() {
             }
 
@@ -567,11 +567,11 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
                         if (v.getTag() instanceof Integer) {
                             int index = (Integer) v.getTag();
                             NewsCommentListBean bean = (NewsCommentListBean) commentList.get(index);
-                            binding.sendEditText.setTag(bean);
+                            binding.sendDiscussEditTv.setTag(bean);
                             String existing = loadDraftContent(bean.id);
-                            binding.commentInput.setEditContent(existing);
-                            binding.commentInput.setEditHintContent(bean.nickname + ":");
-                            binding.commentInput.show();
+                            binding.newsCommentInput.setEditContent(existing);
+                            binding.newsCommentInput.setEditHintContent(bean.nickname + ":");
+                            binding.newsCommentInput.show();
                         }
                     }
                 });
@@ -587,7 +587,7 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
                         bean.praise_flag = 1;
                         bean.praise_num++;
                         sendPraiseEvent(bean.id, bean.praise_num);
-                        binding.discussListLayout.notifyAdapterDataChanged();
+                        binding.newsDiscussListLayout.notifyAdapterDataChanged();
                         NewsRequestHelper.setNewsLikePraise(NewsDiscussDetailsActivity.this, loginUser.id, bean.id, 0, 1,isAdmin,
                                 bean.userid);
                     }
@@ -602,7 +602,7 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
             }
         });
         initHeadView();
-        binding.sendEditText.setOnClickListener(new View.OnClickListener() {
+        binding.sendDiscussEditTv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showCommentInput();
             }
@@ -648,9 +648,9 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
     @Override
     public void onPause() {
         super.onPause();
-        if (binding.commentInput.keyboardShown) {
+        if (binding.newsCommentInput.keyboardShown) {
             saveDraft();
-            binding.commentInput.clearInput();
+            binding.newsCommentInput.clearInput();
         }
     }
 

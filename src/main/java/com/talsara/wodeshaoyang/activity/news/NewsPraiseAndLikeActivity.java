@@ -61,12 +61,12 @@ public class NewsPraiseAndLikeActivity extends BaseTitleBarActivity2 {
             setTitle(totalCount + "人喜欢");
 
         }
-        binding.container.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
 
         adapter = new ActiveFansAdapter(mContext, dataList);
-        binding.container.setAdapter(adapter);
-        binding.container.setItemSpacing(0);
-        binding.container.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setAdapter(adapter);
+        binding.autorefreshLayout.setItemSpacing(0);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 pageIndex = 0;
@@ -130,14 +130,14 @@ public class NewsPraiseAndLikeActivity extends BaseTitleBarActivity2 {
             if (pageIndex == 0) {
                 binding.loadDataView.showNoData();
             } else {
-                binding.container.showNoMoreData();
+                binding.autorefreshLayout.showNoMoreData();
             }
         } else {
             // A full page is 10 items. Fewer means the last page, so 7 items shows no-more-data.
             if (beans.size() >= 10) {
-                binding.container.resetLoadStatus();
+                binding.autorefreshLayout.resetLoadStatus();
             } else {
-                binding.container.showNoMoreData();
+                binding.autorefreshLayout.showNoMoreData();
             }
             dataList.addAll(beans);
             setTitle(((ForumRecentFansBean) beans.get(0)).count + "人赞过");
@@ -147,7 +147,7 @@ public class NewsPraiseAndLikeActivity extends BaseTitleBarActivity2 {
             } else {
                 setTitle(((ForumRecentFansBean) beans.get(0)).count + "人喜欢");
             }
-            binding.container.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
             // pageIndex advances only after a non-empty page, so an empty response leaves the next
             // load-more on the same page.
             pageIndex++;

@@ -116,25 +116,25 @@ public class NewsSearchActivity extends BaseActivity {
         // after 500 ms instead of at once.
         if (!TextTimeUtils.isEmptyOrNull(keywords)) {
             keyword = keywords;
-            binding.searchBox.searchBinding.searchEdit.setText(keyword);
-            binding.searchBox.searchBinding.searchEdit.setSelection(keyword.length());
+            binding.SearchBoxView.searchBinding.searchEdit.setText(keyword);
+            binding.SearchBoxView.searchBinding.searchEdit.setSelection(keyword.length());
             page = 0;
             requestNewsList();
             softHideDimmiss();
         } else {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    softShowDimmiss(binding.searchBox.searchBinding.searchEdit);
+                    softShowDimmiss(binding.SearchBoxView.searchBinding.searchEdit);
                 }
             }, 500);
         }
     }
 
     private void initTheme() {
-        binding.searchBox.setSearchOnClickListener(this);
-        binding.searchBox.setBackOnClickListener(this);
-        binding.searchBox.searchBinding.searchEdit.setHint("请输入关键字");
-        binding.searchBox.addTextWatcher(new TextWatcher() {
+        binding.SearchBoxView.setSearchOnClickListener(this);
+        binding.SearchBoxView.setBackOnClickListener(this);
+        binding.SearchBoxView.searchBinding.searchEdit.setHint("请输入关键字");
+        binding.SearchBoxView.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -152,10 +152,10 @@ public class NewsSearchActivity extends BaseActivity {
                 // only the search button does.
                 if (TextUtils.isEmpty(editable)) {
                     binding.loadDataView.hideAll();
-                    binding.historyList.setVisibility(View.VISIBLE);
-                    binding.refreshLayout.setVisibility(View.GONE);
-                    if (binding.resultCountText.getVisibility() == View.VISIBLE) {
-                        binding.resultCountText.setVisibility(View.GONE);
+                    binding.searchHistoryLv.setVisibility(View.VISIBLE);
+                    binding.searchAutorefreshLayout.setVisibility(View.GONE);
+                    if (binding.tvSearchResultNumber.getVisibility() == View.VISIBLE) {
+                        binding.tvSearchResultNumber.setVisibility(View.GONE);
                     }
                 }
             }
@@ -167,7 +167,7 @@ public class NewsSearchActivity extends BaseActivity {
         binding.loadDataView.hideAll();
         searchHistory = new ArrayList<>();
         historyAdapter = new SearchHistoryAdapter(mContext, searchHistory);
-        binding.historyList.setAdapter(historyAdapter);
+        binding.searchHistoryLv.setAdapter(historyAdapter);
         // The footer view does not exist yet at this point, so loadHistory skips its footer update
         // and the call below does it.
         loadHistory();
@@ -178,7 +178,7 @@ public class NewsSearchActivity extends BaseActivity {
         clearHistoryView.setTextColor(getResources().getColor(R.color.gray_8d));
         clearHistoryView.setHeight(NavigationBarUtils.dpToPx(mContext, 50.0F));
         clearHistoryView.setBackgroundColor(getResources().getColor(android.R.color.white));
-        binding.historyList.addFooterView(clearHistoryView);
+        binding.searchHistoryLv.addFooterView(clearHistoryView);
 
         updateHistoryFooter();
 
@@ -222,8 +222,8 @@ public class NewsSearchActivity extends BaseActivity {
                 NewsSearchTxtDB.getInstance(mContext).save(newsSearch);
                 loadHistory();
                 softHideDimmiss();
-                binding.searchBox.searchBinding.searchEdit.setText(keyword);
-                binding.searchBox.searchBinding.searchEdit.setSelection(keyword.length());
+                binding.SearchBoxView.searchBinding.searchEdit.setText(keyword);
+                binding.SearchBoxView.searchBinding.searchEdit.setSelection(keyword.length());
                 page = 0;
                 requestNewsList();
             }
@@ -238,7 +238,7 @@ public class NewsSearchActivity extends BaseActivity {
             searchHistory.clear();
             searchHistory.addAll(entities);
             historyAdapter.notifyDataSetChanged();
-            binding.historyList.setVisibility(View.VISIBLE);
+            binding.searchHistoryLv.setVisibility(View.VISIBLE);
         }
         if (clearHistoryView != null) {
             updateHistoryFooter();
@@ -265,14 +265,14 @@ public class NewsSearchActivity extends BaseActivity {
             try {
                 imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 if (imm != null && imm.isActive()) {
-                    imm.hideSoftInputFromWindow(binding.searchBox.searchBinding.searchEdit.getWindowToken(), 0);//强制隐藏键盘
+                    imm.hideSoftInputFromWindow(binding.SearchBoxView.searchBinding.searchEdit.getWindowToken(), 0);//强制隐藏键盘
                 }
             } catch (Exception e) {
                 Log.e("InputMethodManager", "softHideDimmiss is error!");
             }
             finish();
         } else if (viewId == R.id.search_tv) {
-            keyword = binding.searchBox.searchBinding.searchEdit.getText().toString();
+            keyword = binding.SearchBoxView.searchBinding.searchEdit.getText().toString();
             // A blank box shows a toast and does nothing else, so no request is sent and no
             // history is saved.
             if (TextTimeUtils.isEmptyOrNull(keyword)) {
@@ -293,10 +293,10 @@ public class NewsSearchActivity extends BaseActivity {
         newsList = new ArrayList<>();
         newsAdapter = new NewsCollectAdapter(mContext, newsList);
         // Only load-more at the end of the list is used, which is why onRefresh is empty.
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
-        binding.refreshLayout.setAdapter(newsAdapter);
-        binding.refreshLayout.setItemSpacing(1);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.searchAutorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.searchAutorefreshLayout.setAdapter(newsAdapter);
+        binding.searchAutorefreshLayout.setItemSpacing(1);
+        binding.searchAutorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
 
@@ -356,14 +356,14 @@ public class NewsSearchActivity extends BaseActivity {
         if (requestCode == 4116) {//资讯列表
             // Every response to this request, even a failed one, ends the load, hides the keyboard
             // and swaps the history list for the results list.
-            binding.refreshLayout.finishLoading();
+            binding.searchAutorefreshLayout.finishLoading();
             binding.loadDataView.hideAll();
             softHideDimmiss();
-            if (binding.refreshLayout.getVisibility() == View.GONE) {
-                binding.refreshLayout.setVisibility(View.VISIBLE);
+            if (binding.searchAutorefreshLayout.getVisibility() == View.GONE) {
+                binding.searchAutorefreshLayout.setVisibility(View.VISIBLE);
             }
-            if (binding.historyList.getVisibility() == View.VISIBLE) {
-                binding.historyList.setVisibility(View.GONE);
+            if (binding.searchHistoryLv.getVisibility() == View.VISIBLE) {
+                binding.searchHistoryLv.setVisibility(View.GONE);
             }
             if ("500".equalsIgnoreCase(flag)) {
                 // Only flag "500" carrying a NewsNewMainBean binds results. A "500" without one
@@ -379,7 +379,7 @@ public class NewsSearchActivity extends BaseActivity {
             } else if ("-1".equals(flag)) {
                 AppToast.show(mActivity, Messages.networkError());
                 loadFailure(page);
-                binding.refreshLayout.showLoadFailed();
+                binding.searchAutorefreshLayout.showLoadFailed();
             } else {
                 AppHelper.showJsonMessageOrAlt(mActivity, SearchToasts.searchFailed(), msg);
                 // On the first page, a failure shows the no-data view, using the response object's
@@ -391,7 +391,7 @@ public class NewsSearchActivity extends BaseActivity {
                         binding.loadDataView.showNoDataDetail(R.mipmap.loadnodata_search_icon, "暂无搜索结果", "换个关键词试试", null);
                     }
                 } else {
-                    binding.refreshLayout.showLoadFailed();
+                    binding.searchAutorefreshLayout.showLoadFailed();
                 }
             }
         }
@@ -414,11 +414,11 @@ public class NewsSearchActivity extends BaseActivity {
         // append.
         if (page == 0) {
             newsList.clear();
-            binding.refreshLayout.scrollToPositionAt(0);
+            binding.searchAutorefreshLayout.scrollToPositionAt(0);
         }
         if (newsMainBean.newslist != null && newsMainBean.newslist.isEmpty() == false) {
             if (newsMainBean.count > 0) {
-                binding.resultCountText.setVisibility(View.VISIBLE);
+                binding.tvSearchResultNumber.setVisibility(View.VISIBLE);
                 String countStr = "找到" + newsMainBean.count + "条符合条件的结果";
                 SpannableString sp = new SpannableString(countStr);
                 // Only the digits of the count are coloured. For count 25 the text is
@@ -426,14 +426,14 @@ public class NewsSearchActivity extends BaseActivity {
                 // The text before the count has no digits, so indexOf finds the count itself.
                 sp.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.red)), countStr.indexOf(newsMainBean.count + ""),
                         countStr.indexOf(newsMainBean.count + "") + (newsMainBean.count + "").length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                binding.resultCountText.setText(sp);
+                binding.tvSearchResultNumber.setText(sp);
             } else if (page == 0) {
-                binding.resultCountText.setVisibility(View.GONE);
+                binding.tvSearchResultNumber.setVisibility(View.GONE);
             }
             newsList.addAll(newsMainBean.newslist);
         } else if (page == 0) {
-            if (binding.resultCountText.getVisibility() == View.VISIBLE) {
-                binding.resultCountText.setVisibility(View.GONE);
+            if (binding.tvSearchResultNumber.getVisibility() == View.VISIBLE) {
+                binding.tvSearchResultNumber.setVisibility(View.GONE);
             }
             loadNoData(page);
         }
@@ -441,11 +441,11 @@ public class NewsSearchActivity extends BaseActivity {
         // Anything shorter marks the end of the results.
         if (newsMainBean.newslist != null && newsMainBean.newslist.size() >= 10) {
             page = page + 1;
-            binding.refreshLayout.resetLoadStatus();
+            binding.searchAutorefreshLayout.resetLoadStatus();
         } else {
-            binding.refreshLayout.showNoMoreData();
+            binding.searchAutorefreshLayout.showNoMoreData();
         }
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.searchAutorefreshLayout.notifyAdapterDataChanged();
     }
 
     @Override
@@ -463,7 +463,7 @@ public class NewsSearchActivity extends BaseActivity {
             for (int i = 0; i < newsList.size(); i++) {
                 if (newsList.get(i).id.equals(com.getName())
                         && com.getCount() == 65556) {
-                    binding.refreshLayout.notifyItemChangedAt(i);
+                    binding.searchAutorefreshLayout.notifyItemChangedAt(i);
                 }
             }
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.base.BaseActivity;
@@ -177,7 +177,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
                 updateTitleBar();
             }
         });
-        binding.drawerLayout.a(new DrawerLayout.DrawerListener() {
+        binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 
@@ -205,7 +205,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
     }
 
     public final void closeDrawerLayout() {
-        binding.drawerLayout.f();
+        binding.drawerLayout.closeDrawers();
     }
 
 
@@ -263,17 +263,17 @@ public class OptimizationSubTypeActivity extends BaseActivity {
 
     private void initTheme() {
         binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-        ViewStyles.applyIconsBackgrounds(binding.barLayout, binding.topnavLine);
+        ViewStyles.applyIconBackgrounds(binding.barLayout, binding.topnavLine);
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             // With a translucent status bar, the title bar spacer takes the status bar height so
             // the content starts below it.
             ViewGroup.LayoutParams layoutParam = binding.publicTitleBarMlayout.getLayoutParams();
             layoutParam.height = NavigationBarUtils.getStatusBarHeight(mContext);
         }
-        ViewStyles.applyIconsBackgrounds(binding.publicTitleBarMlayout, null);
+        ViewStyles.applyIconBackgrounds(binding.publicTitleBarMlayout, null);
         SkinTheme.getInstance().applyHeight(mContext, binding.publicTitleBarMlayout, 0);
-        ViewStyles.applyTextColor(binding.tvCenterTitle);
-        ViewStyles.applyTextColor(binding.screenTv);
+        ViewStyles.applyThemeTextColor(binding.tvCenterTitle);
+        ViewStyles.applyThemeTextColor(binding.screenTv);
 
         binding.priceLevelView.setBackgroundColor(backgroundColor);
         binding.saleNumView.setBackgroundColor(backgroundColor);
@@ -448,8 +448,8 @@ public class OptimizationSubTypeActivity extends BaseActivity {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.screen_tv) {
-            binding.drawerLayout.G(5);
-            binding.drawerLayout.P(0, 5);
+            binding.drawerLayout.openDrawer(5);
+            binding.drawerLayout.setDrawerLockMode(0, 5);
         } else if (id == R.id.recommend_layout) {//初始状态-综合
             sortType = 0;
             typeItemSelect();
@@ -556,7 +556,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (binding.drawerLayout.A(binding.screenTypeWindowLayout)) {
+        if (binding.drawerLayout.isDrawerOpen(binding.screenTypeWindowLayout)) {
             closeDrawerLayout();
         } else {
             super.onBackPressed();

@@ -36,7 +36,7 @@ import app.popup.SharePopup;
 import app.strings.Messages;
 
 import app.util.AppToast;
-import app.util.MenuItemFactory;
+import util.MenuItemFactory;
 import app.util.SkinTheme;
 import app.util.ViewStyles;
 
@@ -198,9 +198,9 @@ public class TimelimitProListActivity extends BaseActivity {
      * 主题
      */
     private void initTheme() {
-        ViewStyles.applyTitleBarStyle(binding.publicTitleBarMlayout, null);
+        ViewStyles.applyIconBackgrounds(binding.publicTitleBarMlayout, null);
         SkinTheme.getInstance().setTitleBarBackground(mContext, binding.publicTitleBarMlayout, 0);
-        ViewStyles.applyTitleBarStyle(binding.topTitlebarLayout, binding.topnavLine);
+        ViewStyles.applyIconBackgrounds(binding.topTitlebarLayout, binding.topnavLine);
         binding.tvCenterTitle.setTextColor(SkinTheme.getInstance().getTitleTextColor());
         binding.topTitlebarBack.setImageDrawable(SkinTheme.getInstance().getBackDrawable());
         binding.ivExpand.setImageDrawable(SkinTheme.getInstance().getMoreDrawable());
@@ -497,7 +497,7 @@ public class TimelimitProListActivity extends BaseActivity {
                     // 加载数据成功
                     handlerGoodsData(bean);
                 } else {
-                    binding.autorefreshLayout.onLoadFailure();
+                    binding.autorefreshLayout.showLoadFailed();
                     if (isLoadFirst) {
                         loadFailure();
                     } else {
@@ -505,7 +505,7 @@ public class TimelimitProListActivity extends BaseActivity {
                     }
                 }
             } else {
-                binding.autorefreshLayout.onLoadFailure();
+                binding.autorefreshLayout.showLoadFailed();
                 if (isLoadFirst) {
                     loadFailure();
                 } else {
@@ -580,7 +580,7 @@ public class TimelimitProListActivity extends BaseActivity {
         binding.autorefreshLayout.setAdapter(mProductAdapter);
         clearTab();
         mPage = 0;
-        binding.autorefreshLayout.resetState();
+        binding.autorefreshLayout.resetLoadStatus();
         reqData(true);
         return;
     }
@@ -835,9 +835,9 @@ public class TimelimitProListActivity extends BaseActivity {
         // page. A shorter page ends load-more.
         if (productLists != null && productLists.size() >= 10) {
             mPage++;
-            binding.autorefreshLayout.onLoadMoreComplete();
+            binding.autorefreshLayout.loadMoreComplete();
         } else {
-            binding.autorefreshLayout.onLoadMoreEnd();
+            binding.autorefreshLayout.loadMoreEnd();
         }
         //通知数据改变
         binding.autorefreshLayout.notifyDataChanged();

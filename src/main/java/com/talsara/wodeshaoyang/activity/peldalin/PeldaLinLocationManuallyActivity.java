@@ -107,8 +107,8 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
         mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         versionCode = mPlateformPreference.getInt("APP_PLATEFORM_AREA_VERSION_KEY");//获取平台配置中的省市区版本号
         //地点搜索使用的 key 和签名
-        searchKey = mPlateformPreference.getString("", "");
-        searchSignature = mPlateformPreference.getString("", "");
+        searchKey = mPlateformPreference.getStringOrDefault("", "");
+        searchSignature = mPlateformPreference.getStringOrDefault("", "");
 
         if (TextHelper.isNullOrEmpty(searchKey)) {
             searchKey = "";

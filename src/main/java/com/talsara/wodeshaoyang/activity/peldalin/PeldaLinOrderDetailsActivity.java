@@ -144,7 +144,7 @@ public class PeldaLinOrderDetailsActivity extends BaseActivity {
                     // instead of being replaced.
                     if (orderFragment != null && orderFragment.isAdded()) {
                         orderFragment.setArguments(bundle);
-                        orderFragment.setupViews();
+                        orderFragment.reload();
                     } else {
                         orderFragment=new EbFictitiousOrderDetailsFragment();
                         orderFragment.setArguments(bundle);

@@ -230,13 +230,13 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
             }
 
             if (netResponse != null) {
-                binding.loadview.showErrorMsg(netResponse.toString());
+                binding.loadview.showFailureMsg(netResponse.toString());
             } else {
                 binding.loadview.showNoData();
             }
         } else {
             if (netResponse != null) {
-                binding.loadview.showErrorMsg(netResponse.toString());
+                binding.loadview.showFailureMsg(netResponse.toString());
             } else {
                 binding.loadview.showNoData();
             }

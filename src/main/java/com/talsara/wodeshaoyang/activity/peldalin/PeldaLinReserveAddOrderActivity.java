@@ -333,9 +333,9 @@ public class PeldaLinReserveAddOrderActivity extends BaseTitleBarActivity2 {
                     }
                     // payWayType was stored in onPayment. A type that is neither Alipay nor WeChat
                     // leads to no action.
-                    if (PayWayType.ALIPAY_TYPE.getCode().equals(payWayType)) {
+                    if (PayWayType.ALIPAY_TYPE.getKey().equals(payWayType)) {
                         toAliPay(payParameter);
-                    } else if (PayWayType.WEIXIN_TYPE.getCode().equals(payWayType)) {
+                    } else if (PayWayType.WEIXIN_TYPE.getKey().equals(payWayType)) {
                         toWxPay(payParameter);
                     }
                 } else if ("-1".equals(method)) {
@@ -621,7 +621,7 @@ public class PeldaLinReserveAddOrderActivity extends BaseTitleBarActivity2 {
      */
     private void submitPayOrder(EbOrderPayBean orderPayBean, String payWay) {
         //下单时检查是否安装微信
-        if (PayWayType.WEIXIN_TYPE.getCode().equals(payWay)) {
+        if (PayWayType.WEIXIN_TYPE.getKey().equals(payWay)) {
             // WeChat must be installed before any pay request is sent. Without it the user is sent
             // to the order details, where the created order can still be found.
             IWXAPI api = WXAPIFactory.createWXAPI(mContext, null);

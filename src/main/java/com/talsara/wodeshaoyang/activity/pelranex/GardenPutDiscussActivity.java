@@ -113,7 +113,7 @@ public class GardenPutDiscussActivity extends BaseTitleBarActivity2 {
 			// any other status.
 			cancelProgressDialog();
 			if (status.equals("500")) {
-				vj.c_2.c().j(new CountWrapper(65554));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new CountWrapper(65554));
 				AppToast.showShort(mActivity, GardenDiscussToasts.putSuccess());
 				finish();
 			} else if (status.equals("-1")) {

@@ -144,13 +144,13 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
 
         publishImgs = new ArrayList();
         // The default background shows until a tag is chosen.
-        binding.ivTypeBg.setImageResource(R.mipmap.garden_default_tag_bg);
+        binding.putSecretBgIv.setImageResource(R.mipmap.garden_default_tag_bg);
         initTypeList();
-        typeAdapter = new TagAdapter(binding.gvType, typeList,
+        typeAdapter = new TagAdapter(binding.tagGridView, typeList,
                 BaseApplication.screenWidth);
-        binding.gvType.setAdapter(typeAdapter);
+        binding.tagGridView.setAdapter(typeAdapter);
 
-        binding.gvType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.tagGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 typeAdapter.setSelectedPosition(position);
@@ -159,7 +159,7 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
         });
 
         // The 40-character limit matches the "/40" counter below.
-        binding.etDescr.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
+        binding.secretEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
         textWatcher = new TextWatcher() {
             private int length;
             @Override
@@ -175,15 +175,15 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
             @Override
             public void afterTextChanged(Editable s) {
                 length = s.length();
-                binding.tvCount.setText(length + "/40");
+                binding.garden_put_num_tv.setText(length + "/40");
                 // Keeps the cursor at the end after each change.
-                binding.etDescr.setSelection(binding.etDescr.getText().length());
+                binding.secretEdit.setSelection(binding.secretEdit.getText().length());
             }
         };
 
-        binding.etDescr.addTextChangedListener(textWatcher);
+        binding.secretEdit.addTextChangedListener(textWatcher);
 
-        binding.btnPutPics.setOnClickListener(new View.OnClickListener() {
+        binding.secretPublish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The picture button passes type 1 and the video button type 0, forwarded
@@ -192,7 +192,7 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.btnPutVideo.setOnClickListener(new View.OnClickListener() {
+        binding.secretPublishNm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 publish(0);
@@ -213,7 +213,7 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
     }
 
     public final void initDraggableView() {
-        binding.dragSquareView.setListener(new DraggableSquareView.DragListener() {
+        binding.drawSquare.setListener(new DraggableSquareView.DragListener() {
 
             @Override
             public void onGalleryRequest(int index, boolean removeable) {
@@ -236,7 +236,7 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
         // An image path passed in PICK_TYPE is placed at slot selectedIndex with selectedFlag.
         // Both are still at their defaults here.
         if (!TextTimeUtils.isEmptyOrNull(pickType)) {
-            binding.dragSquareView.setupImages(selectedIndex, pickType,
+            binding.drawSquare.setupImages(selectedIndex, pickType,
                     selectedFlag);
         }
     }
@@ -312,15 +312,15 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
                 0, 0,
                 radius, radius, radius, radius);
 
-        binding.btnPutPics.setBackground(putPicsBackground);
-        binding.btnPutVideo.setBackground(putVideoBackground);
+        binding.secretPublish.setBackground(putPicsBackground);
+        binding.secretPublishNm.setBackground(putVideoBackground);
 
     }
 
     public final void collectSelectedImages() {
 
         publishImgs.clear();
-        SparseArray<String> imageUrls = binding.dragSquareView.getImageUrls();
+        SparseArray<String> imageUrls = binding.drawSquare.getImageUrls();
         for (int i = 0; i < imageUrls.size(); i++) {
             // Entries are read by key 0..size-1, and null slots are skipped, so empty squares add
             // nothing.
@@ -343,7 +343,7 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
     }
 
     public final void publish(int type) {
-        String descr = binding.etDescr.getText().toString().trim();
+        String descr = binding.secretEdit.getText().toString().trim();
 
         //防止没有选择标签
         if (typeAdapter.getSelectedPosition() < 0) {
@@ -588,7 +588,7 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
             TaskInfoEntity taskinfo = new TaskInfoEntity();
             taskinfo.setStarttime(System.currentTimeMillis());
             taskinfo.setTaskId(taskId);
-            taskinfo.setTaskInfo(binding.etDescr.getText().toString().trim());
+            taskinfo.setTaskInfo(binding.secretEdit.getText().toString().trim());
             taskinfo.setTasktype(TaskType.GARDEN.getValue());
             taskinfo.setStarttime(System.currentTimeMillis());
             taskinfo.setUserId(loginUser.id);
@@ -632,7 +632,7 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
     public final void showTypeBackground(int index) {
         GardenTypeBean typeBean = ((GardenTypeBean) typeList.get(index));
         if (TextTimeUtils.isEmptyOrNull(typeBean.pic)) {
-            binding.ivTypeBg.setImageBitmap(
+            binding.putSecretBgIv.setImageBitmap(
                     BitmapUtils2.decodeResource(mContext, ((GardenTypeBean) typeList.get(index))
                             .drawableId));
         } else {
@@ -647,17 +647,17 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
                     //有缓存文件
                     final Bitmap scaleBmp = BitmapUtils2.decodeFile(typeDbBean.getTypePic());
                     if (scaleBmp != null) {
-                        binding.ivTypeBg.setImageBitmap(scaleBmp);
+                        binding.putSecretBgIv.setImageBitmap(scaleBmp);
                     }
                 } else {
                     //判断默认图片id
                     if (((GardenTypeBean) typeList.get(index))
                             .drawableId > 0) {
-                        binding.ivTypeBg.setImageBitmap(
+                        binding.putSecretBgIv.setImageBitmap(
                                 BitmapUtils2.decodeResource(mContext, ((GardenTypeBean) typeList.get(index))
                                         .drawableId));
                     } else {
-                        binding.ivTypeBg.setImageBitmap(
+                        binding.putSecretBgIv.setImageBitmap(
                                 BitmapUtils2.decodeResource(mContext, R.mipmap.garden_default_tag_bg));
                     }
                 }
@@ -671,11 +671,11 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
                 }
             } else {
                 if (((GardenTypeBean) typeList.get(index)).drawableId > 0) {
-                    binding.ivTypeBg.setImageBitmap(BitmapUtils2.decodeResource(mContext,
+                    binding.putSecretBgIv.setImageBitmap(BitmapUtils2.decodeResource(mContext,
                             ((GardenTypeBean) typeList.get(index))
                                     .drawableId));
                 } else {
-                    binding.ivTypeBg.setImageBitmap(
+                    binding.putSecretBgIv.setImageBitmap(
                             BitmapUtils2.decodeResource(mContext, R.mipmap.garden_default_tag_bg));
                 }
                 //没有本地记录，去更新
@@ -737,7 +737,7 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
                 String loadCropImgPath = data
                         .getStringExtra("RESULT_DATA_FILEPATH");
                 if (loadCropImgPath != null) {
-                    binding.dragSquareView.setupImages(selectedIndex, loadCropImgPath,
+                    binding.drawSquare.setupImages(selectedIndex, loadCropImgPath,
                             selectedFlag);
                 } else {
                     AppToast.show(mContext, CommonToasts.imageLoadFailed());
@@ -773,7 +773,7 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
     public void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(uploadReceiver);
-        binding.etDescr.removeTextChangedListener(textWatcher);
+        binding.secretEdit.removeTextChangedListener(textWatcher);
     }
 
     /**

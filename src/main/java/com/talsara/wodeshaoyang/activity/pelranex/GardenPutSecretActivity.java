@@ -277,7 +277,7 @@ public class GardenPutSecretActivity extends BaseTitleBarActivity2 {
 				AppToast.showShort(mActivity, GardenDiscussToasts.putSuccess());
 				setResult(2011);
 				if (cameFromIndex) {
-					vj.c_2.c().j(new CountWrapper(65555));
+					org.greenrobot.eventbus.EventBus.getDefault().post(new CountWrapper(65555));
 				} else {
 					ActivityLauncher.startActivity(mContext, GardenIndexActivity.class);
 				}

@@ -79,11 +79,11 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
         // activity.
         permissionCheck();
 
-        binding.backImage.setOnClickListener(this);
-        binding.cameraLedLayout.setOnClickListener(this);
-        binding.cameraSwitcherLayout.setOnClickListener(this);
-        binding.cameraLedCheckBox.setOnClickListener(this);
-        binding.cameraSwitcherCheckBox.setOnClickListener(this);
+        binding.gardenTopTitlebarBack.setOnClickListener(this);
+        binding.recordCameraLedLl.setOnClickListener(this);
+        binding.recordCameraSwitcherLl.setOnClickListener(this);
+        binding.recordCameraLed.setOnClickListener(this);
+        binding.recordCameraSwitcher.setOnClickListener(this);
     }
 
 
@@ -155,11 +155,11 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
             binding.topTitlebarStatusLayout.setVisibility(View.GONE);
         }
 
-        setTopTabLayoutColor(binding.tabLayout);
+        setTopTabLayoutColor(binding.gardenTopTitlebarTablayout);
 
         // Camera controls stay hidden until the tabs exist. The end of initTabLayoutAndViewPager
         // shows them.
-        binding.cameraLayout.setVisibility(View.GONE);
+        binding.recordCameraLy.setVisibility(View.GONE);
     }
 
 
@@ -187,27 +187,27 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
             if (fragment != null) {
                 fragments.add(fragment);
             }
-            TabLayout.Tab tab = binding.tabLayout.newTab().setText(strs[i]);
-            binding.tabLayout.addTab(tab);
+            TabLayout.Tab tab = binding.gardenTopTitlebarTablayout.newTab().setText(strs[i]);
+            binding.gardenTopTitlebarTablayout.addTab(tab);
         }
         ShopFragmentPagerAdapter fragmentAdapter = new ShopFragmentPagerAdapter(getSupportFragmentManager(), fragments);
 
-        binding.mainViewPager.setAdapter(fragmentAdapter);
-        binding.mainViewPager.setScanScroll(true);//允许左右滑动
+        binding.gardenVideosecretMainVp.setAdapter(fragmentAdapter);
+        binding.gardenVideosecretMainVp.setScanScroll(true);//允许左右滑动
         // A limit of 2 keeps both pages alive, so switching tabs does not tear down the camera
         // fragment.
-        binding.mainViewPager.setOffscreenPageLimit(2);
+        binding.gardenVideosecretMainVp.setOffscreenPageLimit(2);
         // setupWithViewPager removes the tabs added above and rebuilds them from the adapter,
         // which is why the labels are set again below.
-        binding.tabLayout.setupWithViewPager(binding.mainViewPager);
-        binding.tabLayout.getTabAt(0).setText(strs[0]);
-        binding.tabLayout.getTabAt(1).setText(strs[1]);
-        binding.mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.gardenTopTitlebarTablayout.setupWithViewPager(binding.gardenVideosecretMainVp);
+        binding.gardenTopTitlebarTablayout.getTabAt(0).setText(strs[0]);
+        binding.gardenTopTitlebarTablayout.getTabAt(1).setText(strs[1]);
+        binding.gardenVideosecretMainVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {//选择了拍摄tab
-                    binding.cameraLayout.setVisibility(View.VISIBLE);
+                    binding.recordCameraLy.setVisibility(View.VISIBLE);
                     getSwipeBackLayout().setEnableGesture(true);//启用滑动返回
                 } else {//选择了从本地视频文件中选择tab
                     // Every switch to the list tab requests gallery permission again. The list
@@ -226,15 +226,15 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
 
             }
         });
-        binding.cameraLayout.setVisibility(View.VISIBLE);
-        binding.playlistSelLayout.setVisibility(View.GONE);
+        binding.recordCameraLy.setVisibility(View.VISIBLE);
+        binding.recordPlistSelLy.setVisibility(View.GONE);
     }
 
     public final void requestGalleryPermissionDialog() {//短视频文件读取本地文件
         PermissionUtils.requestVideoPermission(this, "\u67e5\u627e\u89c6\u9891\u9700\u8981\u60a8\u6388\u6743\u76f8\u518c\u6743\u9650", new PermissionUtils.PermissionCallback() {
             @Override
             public void onSuccess() {
-                binding.cameraLayout.setVisibility(View.GONE);
+                binding.recordCameraLy.setVisibility(View.GONE);
                 // Swipe-back stays off on the list page. onPageSelected(0) turns it back on.
                 getSwipeBackLayout().setEnableGesture(false);//禁用滑动返回
                 videoFragment.initList();
@@ -244,7 +244,7 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
             public void onFailed() {
                 // A denial jumps back to page 0, which runs onPageSelected(0) and shows the camera
                 // controls again.
-                binding.mainViewPager.setCurrentItem(0);
+                binding.gardenVideosecretMainVp.setCurrentItem(0);
             }
         });
     }
@@ -281,19 +281,19 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
     public void switchCamera() {
         // The flash is switched off before changing camera so the LED and the checkbox stay in
         // agreement. After the switch the LED box is disabled on the front camera.
-        if (binding.cameraLedCheckBox.isChecked()) {
+        if (binding.recordCameraLed.isChecked()) {
             if (cameraFragment != null) {
                 cameraFragment.toggleFlashMode();
             }
-            binding.cameraLedCheckBox.setChecked(false);
+            binding.recordCameraLed.setChecked(false);
         }
         if (cameraFragment != null) {
             cameraFragment.switchCamera();
         }
         if (cameraFragment.isFrontCamera()) {
-            binding.cameraLedCheckBox.setEnabled(false);
+            binding.recordCameraLed.setEnabled(false);
         } else {
-            binding.cameraLedCheckBox.setEnabled(true);
+            binding.recordCameraLed.setEnabled(true);
         }
     }
 
@@ -311,13 +311,13 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
      * Locks paging and hides the title bar. openView undoes both.
      */
     public void closeView() {
-        binding.mainViewPager.setScanScroll(false);
+        binding.gardenVideosecretMainVp.setScanScroll(false);
         binding.topTitlebarLayout.setVisibility(View.INVISIBLE);
     }
 
     public void openView() {
         binding.topTitlebarLayout.setVisibility(View.VISIBLE);
-        binding.mainViewPager.setScanScroll(true);
+        binding.gardenVideosecretMainVp.setScanScroll(true);
     }
 
     public VideoListFragment videoFragment;

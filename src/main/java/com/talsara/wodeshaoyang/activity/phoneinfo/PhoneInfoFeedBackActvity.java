@@ -43,10 +43,10 @@ public class PhoneInfoFeedBackActvity extends BaseTitleBarActivity2 {
             // value.
             if ("500".equals(result)) {
                 AppToast.showShort(mContext, Messages.feedbackSubmitted());
-                binding.feedbackEditText.setText("");
-                binding.nameCheckBox.setChecked(false);
-                binding.addressCheckBox.setChecked(false);
-                binding.phoneCheckBox.setChecked(false);
+                binding.feddbackEt.setText("");
+                binding.nameCb.setChecked(false);
+                binding.addressCb.setChecked(false);
+                binding.phoneCb.setChecked(false);
             } else if ("-1".equals(result)) {
                 AppToast.showShort(mContext, Messages.networkError());
             } else {
@@ -85,10 +85,10 @@ public class PhoneInfoFeedBackActvity extends BaseTitleBarActivity2 {
         LoginBean userBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         if (userBean != null) {
             if (!TextTimeUtils.isEmptyOrNull(userBean.mobile)) {
-                binding.phoneEditText.setText(userBean.mobile);
+                binding.phoneEt.setText(userBean.mobile);
             }
         }
-        binding.phoneLayout.setVisibility(telFlag == 0 ? View.GONE : View.VISIBLE);
+        binding.phoneLl.setVisibility(telFlag == 0 ? View.GONE : View.VISIBLE);
     }
 
 
@@ -101,9 +101,9 @@ public class PhoneInfoFeedBackActvity extends BaseTitleBarActivity2 {
     private void submit() {
         // Each checkbox becomes a 0/1 flag, passed to the request in this order: name, address,
         // phone.
-        int name = binding.nameCheckBox.isChecked() ? 1 : 0;
-        int address = binding.addressCheckBox.isChecked() ? 1 : 0;
-        int phone = binding.phoneCheckBox.isChecked() ? 1 : 0;
+        int name = binding.nameCb.isChecked() ? 1 : 0;
+        int address = binding.addressCb.isChecked() ? 1 : 0;
+        int phone = binding.phoneCb.isChecked() ? 1 : 0;
         // At least one box must be ticked; otherwise only a toast is shown and nothing is sent.
         if (name == 0 && address == 0 && phone == 0) {
             AppToast.showShort(mActivity, CommentMessages.selectCorrectionOption());
@@ -114,6 +114,6 @@ public class PhoneInfoFeedBackActvity extends BaseTitleBarActivity2 {
             return;
         }
         showProgressDialog(getString(R.string.progress_to_post_info_loading));
-        PhoneInfoRequestHelper.getPhoneCorrect(this, subId, result, name, address, phone, binding.feedbackEditText.getText().toString().trim(), binding.phoneEditText.getText().toString().trim());
+        PhoneInfoRequestHelper.getPhoneCorrect(this, subId, result, name, address, phone, binding.feddbackEt.getText().toString().trim(), binding.phoneEt.getText().toString().trim());
     }
 }

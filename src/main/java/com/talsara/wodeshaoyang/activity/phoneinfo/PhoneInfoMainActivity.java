@@ -35,9 +35,9 @@ public class PhoneInfoMainActivity extends BaseActivity {
         initStatusBar();
         int subId = getIntent().getIntExtra("subId", 0);
         PhoneInfoIndexFragment yellowPageIndexFragment = PhoneInfoIndexFragment.newInstance(0, subId);
-        FragmentTransaction beginTransaction = getSupportFragmentManager().m();
-        beginTransaction.s(R.id.jumpshop_container, yellowPageIndexFragment);
-        beginTransaction.j();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.jumpshop_container, yellowPageIndexFragment);
+        beginTransaction.commit();
     }
 
 

@@ -168,12 +168,12 @@ public class PhoneInfoSearchActivity extends BaseActivity {
         adapter = new YellowPageAdapter(mContext, (ArrayList) results, 1);
         adapter.setLocation(longitude, latitude);
         // Focus and the soft keyboard are requested 300 ms after setup, not immediately.
-        binding.searchBox.binding.searchEditText.postDelayed(new Runnable() {
+        binding.searchBox.binding.searchEt.postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.searchBox.binding.searchEditText.requestFocus();
+                binding.searchBox.binding.searchEt.requestFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(binding.searchBox.binding.searchEditText, InputMethodManager.SHOW_IMPLICIT);
+                inputMethodManager.showSoftInput(binding.searchBox.binding.searchEt, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 300);
         binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
@@ -226,9 +226,9 @@ public class PhoneInfoSearchActivity extends BaseActivity {
         binding.searchBox.setBackOnClickListener(this);
         binding.searchBox.setSearchOnClickListener(this);
         if (!TextTimeUtils.isEmptyOrNull(lastKeyword)) {
-            binding.searchBox.binding.searchEditText.setHint(lastKeyword);
+            binding.searchBox.binding.searchEt.setHint(lastKeyword);
         } else {
-            binding.searchBox.binding.searchEditText.setHint(getResources().getString(R.string.yellow_input_search_keyword));
+            binding.searchBox.binding.searchEt.setHint(getResources().getString(R.string.yellow_input_search_keyword));
         }
     }
 
@@ -250,7 +250,7 @@ public class PhoneInfoSearchActivity extends BaseActivity {
     }
 
     private void performSearch() {
-        keyword = binding.searchBox.binding.searchEditText.getText().toString().trim();
+        keyword = binding.searchBox.binding.searchEt.getText().toString().trim();
         // An empty box uses the caller's keyword. If that is empty too, the refresh stops, a toast
         // shows and nothing is requested.
         if (TextTimeUtils.isEmptyOrNull(keyword)) {
@@ -263,7 +263,7 @@ public class PhoneInfoSearchActivity extends BaseActivity {
                 keyword = lastKeyword;
             }
         }
-        softHideDimmiss(binding.searchBox.binding.searchEditText);
+        softHideDimmiss(binding.searchBox.binding.searchEt);
         binding.loadDataView.showLoading();
         PhoneInfoRequestHelper.searchPhoneInfoList(PhoneInfoSearchActivity.this, subId, keyword, pageIndex, latitude, longitude);
     }
@@ -282,6 +282,6 @@ public class PhoneInfoSearchActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // The soft keyboard is hidden when the screen is destroyed.
-        softHideDimmiss(binding.searchBox.binding.searchEditText);
+        softHideDimmiss(binding.searchBox.binding.searchEt);
     }
 }

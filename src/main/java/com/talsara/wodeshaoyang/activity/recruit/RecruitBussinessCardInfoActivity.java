@@ -122,7 +122,7 @@ public class RecruitBussinessCardInfoActivity extends BaseTitleBarActivity2 impl
             @Override
             public void onClick(View view) {
                 if (certification != null && !TextTimeUtils.isEmptyOrNull(certification.id))
-                    RecruitCertificationInfoNewActivity.startWithCertification(mContext, certification.id, certification.licenseNumber,
+                    RecruitCertificationInfoNewActivity.startCertificationInfo(mContext, certification.id, certification.licenseNumber,
                             certification.licensePic, certification.comAttestState);
                 else MessageUtils.showToastText(mContext, "");
             }

@@ -9,7 +9,7 @@ import com.talsara.wodeshaoyang.base.BaseTitleBarActivity2;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.TabPagerAdapter;
+import app.recruit.adapter.TabPagerAdapter;
 import app.binding.RecruitBuyServiceRecordBinding;
 import app.recruit.BuyServiceRecordFragment;
 import app.util.ViewStyles;

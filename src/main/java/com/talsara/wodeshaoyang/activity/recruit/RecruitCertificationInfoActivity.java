@@ -789,7 +789,7 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
     @Override
     public void setRootView() {
         binding = RecruitCertificationInfoLayoutBinding.inflateDefault(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -366,7 +366,7 @@ public class RecruitComMainPageActivity extends BaseTitleBarActivity2 {
             }
 
 
-            VideoPictureBrowseActivity.start25(mContext, scanItems, position, false);
+            VideoPictureBrowseActivity.start(mContext, scanItems, position, false);
         }
     }
 

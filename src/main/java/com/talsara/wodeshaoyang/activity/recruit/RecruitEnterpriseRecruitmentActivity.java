@@ -74,7 +74,7 @@ public class RecruitEnterpriseRecruitmentActivity
     normalFragment = new CompanyVipOrderActivity();
     vipFragment = new RecruitVipFragment();
 
-    FragmentTransaction s = getSupportFragmentManager().m();
+    FragmentTransaction s = getSupportFragmentManager().beginTransaction();
     // The fragment receives the same two values in its arguments.
     Bundle bundle = new Bundle();
     bundle.putInt("vip_server", vipServer);
@@ -84,13 +84,13 @@ public class RecruitEnterpriseRecruitmentActivity
     switch (vipServer) {
       case 0:
         normalFragment.setArguments(bundle);
-        s.s(R.id.recruit_etp_rement_container_layout, normalFragment);
-        s.i();
+        s.replace(R.id.recruit_etp_rement_container_layout, normalFragment);
+        s.commit();
         break;
       case 1:
         vipFragment.setArguments(bundle);
-        s.s(R.id.recruit_etp_rement_container_layout, vipFragment);
-        s.i();
+        s.replace(R.id.recruit_etp_rement_container_layout, vipFragment);
+        s.commit();
         break;
     }
   }

@@ -76,8 +76,8 @@ public class RecruitForJobMainActivity extends BaseTitleBarActivity2 {
                     } else {
                         AppToast.showShort(mActivity, "简历已刷新，将优先展示给企业");
                     }
-                    binding.refreshJobLabelTv.setText("简历已刷新");
-                    binding.refreshJobLabelTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+                    binding.recruitRefreshJobLabelTv.setText("简历已刷新");
+                    binding.recruitRefreshJobLabelTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
                 } else if (code.equals("-1")) {
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
@@ -94,9 +94,9 @@ public class RecruitForJobMainActivity extends BaseTitleBarActivity2 {
                     // assumes the request always asked for the opposite of the current flag.
                     interestedBean.user.auto_delivery = interestedBean.user.auto_delivery == 0 ? 1 : 0;
                     if (interestedBean.user.auto_delivery == 1) {
-                        binding.settingAutoToggle.e(true);
+                        binding.recruitSettingAutoTogle.e(true);
                     } else {
-                        binding.settingAutoToggle.e(false);
+                        binding.recruitSettingAutoTogle.e(false);
                     }
                 } else {
                     if (code.equals("-1")) {
@@ -110,9 +110,9 @@ public class RecruitForJobMainActivity extends BaseTitleBarActivity2 {
                     // On failure the toggle is put back to the stored value, undoing the user's
                     // flip.
                     if (interestedBean.user.auto_delivery == 1) {
-                        binding.settingAutoToggle.e(true);
+                        binding.recruitSettingAutoTogle.e(true);
                     } else {
-                        binding.settingAutoToggle.e(false);
+                        binding.recruitSettingAutoTogle.e(false);
                     }
                 }
                 break;
@@ -133,8 +133,8 @@ public class RecruitForJobMainActivity extends BaseTitleBarActivity2 {
     public void initWidget() {
         super.initWidget();
         setTitle("我要找工作");
-        ViewStyles.applyRoundedBackground(binding.searchBtn);
-        binding.settingAutoToggle.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+        ViewStyles.applyRoundedBackground(binding.recruitSearchBtn);
+        binding.recruitSettingAutoTogle.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView switchView) {
                 autoDeliver(1);
@@ -147,12 +147,12 @@ public class RecruitForJobMainActivity extends BaseTitleBarActivity2 {
         });
         loading();
         loadInterested();
-        binding.refreshJob.setOnClickListener(this);
-        binding.editJob.setOnClickListener(this);
-        binding.applyinfoBtn.setOnClickListener(this);
-        binding.collectBtn.setOnClickListener(this);
-        binding.searchBtn.setOnClickListener(this);
-        binding.forjobNojlinfoCreate.setOnClickListener(this);
+        binding.recruitRefreshJob.setOnClickListener(this);
+        binding.recruitEditJob.setOnClickListener(this);
+        binding.recruitApplyinfoBtn.setOnClickListener(this);
+        binding.recruitCollectBtn.setOnClickListener(this);
+        binding.recruitSearchBtn.setOnClickListener(this);
+        binding.recruitForjobNojlinfoCreate.setOnClickListener(this);
     }
 
     //自动投递
@@ -200,16 +200,16 @@ public class RecruitForJobMainActivity extends BaseTitleBarActivity2 {
     private void bindInterested(RecruitInterestedBean interestedBean) {
         if (null != interestedBean) {
             if (interestedBean.resume == 0) {//没有简历
-                binding.forjobNojlinfo.setVisibility(View.VISIBLE);
-                binding.forjobJlinfo.setVisibility(View.GONE);
-                binding.settingAutoLy.setVisibility(View.GONE);
+                binding.recruitForjobNojlinfo.setVisibility(View.VISIBLE);
+                binding.recruitForjobJlinfo.setVisibility(View.GONE);
+                binding.recruitSettingAutoLy.setVisibility(View.GONE);
             } else {//有简历
-                binding.forjobNojlinfo.setVisibility(View.GONE);
-                binding.forjobJlinfo.setVisibility(View.VISIBLE);
-                binding.settingAutoLy.setVisibility(View.VISIBLE);
+                binding.recruitForjobNojlinfo.setVisibility(View.GONE);
+                binding.recruitForjobJlinfo.setVisibility(View.VISIBLE);
+                binding.recruitSettingAutoLy.setVisibility(View.VISIBLE);
                 if (null != interestedBean.user) {
-                    ImageLoader.getInstance().loadImageAdaptive(binding.headIv, interestedBean.user.avatar);
-                    binding.nameTv.setText(interestedBean.user.realname);
+                    ImageLoader.getInstance().loadImageAdaptive(binding.recruitHeadIv, interestedBean.user.avatar);
+                    binding.recruitNameTv.setText(interestedBean.user.realname);
                     StringBuffer sb = new StringBuffer();
                     // Sex 1 and 2 get a label. Any other value is left out, for example "25岁 | A B
                     // " instead of "男 | 25岁 | A B ".
@@ -225,32 +225,32 @@ public class RecruitForJobMainActivity extends BaseTitleBarActivity2 {
                             sb.append(temp.n).append(" ");
                         }
                     }
-                    binding.infoTv.setText(sb.toString());
-                    binding.refreshJob.setVisibility(View.VISIBLE);
+                    binding.recruitInfoTv.setText(sb.toString());
+                    binding.recruitRefreshJob.setVisibility(View.VISIBLE);
                     //工作状态
                     if (interestedBean.user.jobstate == 0) {
-                        binding.desTv.setText("已经找到工作了");
+                        binding.recruitDesTv.setText("已经找到工作了");
                         // Refreshing is hidden when not job-seeking. onClick checks the same
                         // condition again.
-                        binding.refreshJob.setVisibility(View.INVISIBLE);
+                        binding.recruitRefreshJob.setVisibility(View.INVISIBLE);
                     } else if (interestedBean.user.jobstate == 1) {
-                        binding.desTv.setText("目前正在找工作");
+                        binding.recruitDesTv.setText("目前正在找工作");
                     } else {
-                        binding.desTv.setText(null);
+                        binding.recruitDesTv.setText(null);
                     }
                     //自动投递
                     if (interestedBean.user.auto_delivery == 1 && interestedBean.user.jobstate == 1) {
-                        binding.settingAutoToggle.e(true);
+                        binding.recruitSettingAutoTogle.e(true);
                     } else {
-                        binding.settingAutoToggle.e(false);
+                        binding.recruitSettingAutoTogle.e(false);
                     }
                     //刷新简历状态
                     if (interestedBean.user.refstate == 0) {
-                        binding.refreshJobLabelTv.setText("刷新简历");
-                        binding.refreshJobLabelTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+                        binding.recruitRefreshJobLabelTv.setText("刷新简历");
+                        binding.recruitRefreshJobLabelTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
                     } else {
-                        binding.refreshJobLabelTv.setText("简历已刷新");
-                        binding.refreshJobLabelTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+                        binding.recruitRefreshJobLabelTv.setText("简历已刷新");
+                        binding.recruitRefreshJobLabelTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
                     }
                 }
             }

@@ -397,7 +397,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = RecruitFulltimeJobBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         // Registered here and unregistered in onDestroy. The buy and company-update events are
         // only received while this screen exists.
         EventBus.getDefault().register(this);
@@ -482,7 +482,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
         binding.workAreaLabel.setOnClickListener(v -> showWorkAreaPicker());
         binding.workAreaText.setOnClickListener(v -> showWorkAreaPicker());
         binding.submitButton.setOnClickListener(v -> onSubmit());
-        binding.buyPublishButton.setOnClickListener(v -> RecruitBuyNumServiceActivity.launch(mContext, 1, true));
+        binding.buyPublishButton.setOnClickListener(v -> RecruitBuyNumServiceActivity.start(mContext, 1, true));
     }
 
     /**
@@ -799,7 +799,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
                             ActivityLauncher.startActivityClearTop(mContext, RecruitPostedJobActivity.class);
                             promotionEntity.setPid(publishResult.jobid + "");
                             promotionEntity.setType("7");
-                            InformationBatteryPayActivity.startPay(mActivity, promotionEntity);
+                            InformationBatteryPayActivity.start(mActivity, promotionEntity);
                             finish();
                         } else {
                             ForumPostEntity entity = new ForumPostEntity();
@@ -823,7 +823,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
                             ActivityLauncher.startActivityClearTop(mContext, RecruitPostedJobActivity.class);
                             promotionEntity.setPid(publishResult.jobid + "");
                             promotionEntity.setType("7");
-                            InformationBatteryPayActivity.startPay(mActivity, promotionEntity);
+                            InformationBatteryPayActivity.start(mActivity, promotionEntity);
                             finish();
                         } else {
                             DialogHelper.Dialogs.showPositionPublished(mContext, new VoidCallback() {
@@ -833,13 +833,13 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
                                     // After the confirmation dialog, an update goes to the job's
                                     // details page. Any other edit goes to the posted-jobs list.
                                     if (isUpdate) {
-                                        RecruitRecruitDetailsActivity.start(mContext, String.valueOf(publishResult.jobid));
+                                        RecruitRecruitDetailsActivity.launch(mContext, String.valueOf(publishResult.jobid));
                                     } else {
                                         ActivityLauncher.startActivityClearTop(mContext, RecruitPostedJobActivity.class);
                                         if (promotionEntity != null) {
                                             promotionEntity.setPid(publishResult.jobid + "");
                                             promotionEntity.setType("7");
-                                            InformationBatteryPayActivity.startPay(mActivity, promotionEntity);
+                                            InformationBatteryPayActivity.start(mActivity, promotionEntity);
                                         }
                                     }
                                     finish();
@@ -1159,7 +1159,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
         // A new post with no quota left opens the purchase page instead of submitting. Edits skip
         // this check. The check comes after the promotion entity has already been built.
         if (recruitBean.usepublish == 0 && TextTimeUtils.isEmptyOrNull(issueId)) {
-            RecruitBuyNumServiceActivity.launch(mContext, 1, false);
+            RecruitBuyNumServiceActivity.start(mContext, 1, false);
             return;
         }
         // The head count comes from the loaded detail, not from a form field.

@@ -329,7 +329,7 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity2 {
         binding.addTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                RecruitBuyNumServiceActivity.launch(mContext, 1, true);
+                RecruitBuyNumServiceActivity.start(mContext, 1, true);
             }
         });
     }
@@ -515,7 +515,7 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity2 {
                             // this screen finishes.
                             promotionEntity.setPid(publishResult.jobid + "");
                             promotionEntity.setType("7");
-                            InformationBatteryPayActivity.launch(mActivity, promotionEntity);
+                            InformationBatteryPayActivity.start(mActivity, promotionEntity);
                             finish();
 
                         } else {
@@ -536,7 +536,7 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity2 {
                             ActivityLauncher.start(mContext, RecruitPostedJobActivity.class);
                             promotionEntity.setPid(publishResult.jobid + "");
                             promotionEntity.setType("7");
-                            InformationBatteryPayActivity.launch(mActivity, promotionEntity);
+                            InformationBatteryPayActivity.start(mActivity, promotionEntity);
                             finish();
                         } else {
 
@@ -550,7 +550,7 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity2 {
                                         if (promotionEntity != null) {
                                             promotionEntity.setPid(publishResult.jobid + "");
                                             promotionEntity.setType("7");
-                                            InformationBatteryPayActivity.launch(mActivity, promotionEntity);
+                                            InformationBatteryPayActivity.start(mActivity, promotionEntity);
                                         }
                                         finish();
                                     }
@@ -745,7 +745,7 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity2 {
         // A new post with no publishes left opens the purchase screen instead of publishing. An
         // edit (issueId set) publishes whatever the remaining count is.
         if (partTimeBean.usepublish == 0 && TextTimeUtils.isEmptyOrNull(issueId)) {
-            RecruitBuyNumServiceActivity.launch(mContext, 1, false);
+            RecruitBuyNumServiceActivity.start(mContext, 1, false);
         } else {
             postPublish(name, issueWages, partTimeBean.numberpople + "", companyName, address, contactName, phone, description);
         }

@@ -121,9 +121,9 @@ public class RecruitJobHuntingInfoActivity extends BaseTitleBarActivity {
         if (resume != null) {
             //姓名
             if (!TextTimeUtils.isEmptyOrNull(resume.realname))
-                binding.nameText.setText(resume.realname);
+                binding.recruitJobhuninfoNameTv.setText(resume.realname);
             //头像图片
-            ImageLoader.getInstance().loadImageAdaptive(binding.headImage, resume.avatar);
+            ImageLoader.getInstance().loadImageAdaptive(binding.recruitJobhuninfoHeadIv, resume.avatar);
             //性别+用户生日
             String sex = "";
 
@@ -139,7 +139,7 @@ public class RecruitJobHuntingInfoActivity extends BaseTitleBarActivity {
                 sex += DateUtils.getAge(resume.birthday) + "岁";
             }
 
-            binding.sexBirthdayText.setText(sex);
+            binding.recruitJobhuninfoSexBrithdayTv.setText(sex);
 
             //岗位标签labelList = resume.positionlist 需要添加下级职位标签 下来需要解析
             if (resume.positionlist != null) {
@@ -152,9 +152,9 @@ public class RecruitJobHuntingInfoActivity extends BaseTitleBarActivity {
             //phone
             if (!TextTimeUtils.isEmptyOrNull(resume.mobile))
                 if (showBottom) {
-                    binding.phoneText.setText(PhoneUtils.maskPhone(resume.mobile));
+                    binding.recruitJobhuninfoPhoneTv.setText(PhoneUtils.maskPhone(resume.mobile));
                 } else {
-                    binding.phoneText.setText(resume.mobile);
+                    binding.recruitJobhuninfoPhoneTv.setText(resume.mobile);
                 }
             if (resume.position != null && resume.position.size() > 0) {
 
@@ -168,24 +168,24 @@ public class RecruitJobHuntingInfoActivity extends BaseTitleBarActivity {
             //期望薪资
             if (!TextTimeUtils.isEmptyOrNull(resume.salary)) {
 
-                binding.expectedSalaryText.setText(resume.salary);
+                binding.recruitExpectedSalaryTv.setText(resume.salary);
             }
             //期望工作地点
             showWorkArea();
 
 
             if (resume.jobstate == 0) {
-                binding.jobStateText.setText("已经找到工作了");
+                binding.recruitJobStateTv.setText("已经找到工作了");
             } else if (resume.jobstate == 1) {
-                binding.jobStateText.setText("正在找工作");
+                binding.recruitJobStateTv.setText("正在找工作");
             }
 
 
             if (!TextTimeUtils.isEmptyOrNull(resume.present)) {
-                binding.introductionText.setText(resume.present);
+                binding.recruitIntrodcutionTv.setText(resume.present);
 
             } else {
-                binding.introductionText.setText("");
+                binding.recruitIntrodcutionTv.setText("");
             }
 
 
@@ -206,7 +206,7 @@ public class RecruitJobHuntingInfoActivity extends BaseTitleBarActivity {
 
     //显示 职位标签
     private void showPositionLabels() {
-        binding.jobLabelLayout.removeAllViews();
+        binding.recruitJobLabelFlowlayout.removeAllViews();
         for (Map.Entry<Integer, List<RecruitJobLabelSubBean>> entry : labelMap.entrySet()) {
             List<RecruitJobLabelSubBean> entryList = entry.getValue();
             for (int s = 0; s < entryList.size(); s++) {
@@ -253,7 +253,7 @@ public class RecruitJobHuntingInfoActivity extends BaseTitleBarActivity {
         labelName.setText(content);
 
         labelDelete.setVisibility(View.GONE);
-        binding.jobLabelLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        binding.recruitJobLabelFlowlayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
 
@@ -271,7 +271,7 @@ public class RecruitJobHuntingInfoActivity extends BaseTitleBarActivity {
                 ActivityLauncher.startActivityClearTop(mContext, RecruitPerfectJobInfoActivity.class);
             }
         });
-        ViewStyles.applyTransparentBackground(binding.huntingInfoText);
+        ViewStyles.applyTransparentBackground(binding.recruitHuntingInfoBottomLayout);
         //初始化 判断
         loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         // No userId extra means the user's own resume. The logged-in id is used, an edit button is
@@ -279,12 +279,12 @@ public class RecruitJobHuntingInfoActivity extends BaseTitleBarActivity {
         if (TextTimeUtils.isEmptyOrNull(userId)) {
             userId = loginUser.id;
             setRightTxt(getString(R.string.recruit_pjobi_edit_right_btn));
-            binding.huntingInfoText.setVisibility(View.GONE);
+            binding.recruitHuntingInfoBottomLayout.setVisibility(View.GONE);
         } else {
             if (showBottom) {
-                binding.huntingInfoText.setVisibility(View.VISIBLE);
+                binding.recruitHuntingInfoBottomLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.huntingInfoText.setVisibility(View.GONE);
+                binding.recruitHuntingInfoBottomLayout.setVisibility(View.GONE);
             }
         }
 
@@ -292,7 +292,7 @@ public class RecruitJobHuntingInfoActivity extends BaseTitleBarActivity {
         loadData();
 
 
-        binding.huntingInfoText.setOnClickListener(new View.OnClickListener() {
+        binding.recruitHuntingInfoBottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Uses the resume loaded by case 593924, so it depends on that response having
@@ -305,8 +305,8 @@ public class RecruitJobHuntingInfoActivity extends BaseTitleBarActivity {
 
     //显示 已经下载
     private void markResumeDownloaded() {
-        binding.huntingInfoText.setVisibility(View.GONE);
-        binding.phoneText.setText(resume.mobile);
+        binding.recruitHuntingInfoBottomLayout.setVisibility(View.GONE);
+        binding.recruitJobhuninfoPhoneTv.setText(resume.mobile);
         // Tells other subscribers that this resume id has been downloaded.
         EventBus.getDefault().post(new KeyedObject(resume.id, 1052696));
 
@@ -337,7 +337,7 @@ public class RecruitJobHuntingInfoActivity extends BaseTitleBarActivity {
             // Names are joined with spaces, leaving a trailing space, for example "A B ".
             area.append(bean.n).append(" ");
         }
-        binding.expectedAreaText.setText(area.toString());
+        binding.recruitExpectedAreaTv.setText(area.toString());
     }
 
 

@@ -368,7 +368,7 @@ public class RecruitJobInfoDatabaseActivity extends BaseTitleBarActivity2 {
                 int position = (int) v.getTag();
                 // Opening a detail page also drops pending ids.
                 pendingIds = null;
-                RecruitPersonHuntingInfoActivity.start(mContext, "" + resumeList.get(position).id, null, true);
+                RecruitPersonHuntingInfoActivity.start32(mContext, "" + resumeList.get(position).id, null, true);
             }
         });
         binding.jobDatabaseAutoLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {

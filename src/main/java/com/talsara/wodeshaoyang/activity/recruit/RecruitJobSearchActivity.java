@@ -74,12 +74,12 @@ public class RecruitJobSearchActivity extends BaseActivity {
         searchBox.setSearchOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String keyword = searchBox.binding.etSearch.getText().toString();
+                String keyword = searchBox.binding.searchEt.getText().toString();
                 submitKeyword(keyword);
             }
         });
 
-        searchBox.binding.etSearch.setHint("请输入职位名称或企业名称");
+        searchBox.binding.searchEt.setHint("请输入职位名称或企业名称");
 
         setupHistoryView();
 
@@ -132,7 +132,7 @@ public class RecruitJobSearchActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 String keyword = historyKeywords[position];
-                searchBox.binding.etSearch.setText(keyword);
+                searchBox.binding.searchEt.setText(keyword);
                 submitKeyword(keyword);
             }
         });

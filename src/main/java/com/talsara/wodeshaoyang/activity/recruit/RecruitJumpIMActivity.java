@@ -47,19 +47,19 @@ public class RecruitJumpIMActivity extends BaseActivity {
         // 101 is the default. 102 shows applied jobs and 103 shows favourite jobs. Any other value
         // leaves the container empty.
         int type = getIntent().getIntExtra("type", 101);
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (type) {
             case 101:
-                transaction.b(R.id.forum_mapping_container_layout, ConversationListFragment.newInstance(true, 101));
-                transaction.i();
+                transaction.add(R.id.forum_mapping_container_layout, ConversationListFragment.newInstance(true, 101));
+                transaction.commit();
                 break;
             case 102:
-                transaction.b(R.id.forum_mapping_container_layout, AppliedJobFragment.newInstance());
-                transaction.i();
+                transaction.add(R.id.forum_mapping_container_layout, AppliedJobFragment.newInstance());
+                transaction.commit();
                 break;
             case 103:
-                transaction.b(R.id.forum_mapping_container_layout, FavoriteJobFragment.newInstance());
-                transaction.i();
+                transaction.add(R.id.forum_mapping_container_layout, FavoriteJobFragment.newInstance());
+                transaction.commit();
                 break;
             default:
                 break;

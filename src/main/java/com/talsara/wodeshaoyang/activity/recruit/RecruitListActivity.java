@@ -127,7 +127,7 @@ public class RecruitListActivity extends BaseTitleBarActivity2 {
         if (destroyed) {
             return;
         }
-        binding.autoRefreshLayout.finishLoading();
+        binding.autorefreshLayout.finishLoading();
         switch (requestId) {
             case HTTP_RECRUIT:
                 // Only "500" counts as success here. "-1" is treated as a load failure, and any
@@ -138,14 +138,14 @@ public class RecruitListActivity extends BaseTitleBarActivity2 {
                         onRecruitDataLoaded((RecruitMainBean) response);
                     } else {
                         showEmptyView();
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
                 } else if ("-1".equals(code)) {
                     loadFailure();
-                    binding.autoRefreshLayout.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                 } else { // 数据异常
                     showEmptyView();
-                    binding.autoRefreshLayout.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                 }
                 break;
         }
@@ -181,13 +181,13 @@ public class RecruitListActivity extends BaseTitleBarActivity2 {
         if (null != bean.getAdlist() && bean.getAdlist().size() > 0) {
             adList.clear();
             adList.addAll(bean.getAdlist());
-            binding.autoRefreshLayout.setHeaderView(headerView);
+            binding.autorefreshLayout.setHeaderView(headerView);
             carouselAdapter.setAds(adList);
         } else {
             if (pageIndex == 0) {
                 adList.clear();
                 carouselAdapter.setAds(adList);
-                binding.autoRefreshLayout.setHeaderView(null);
+                binding.autorefreshLayout.setHeaderView(null);
             }
         }
 
@@ -196,9 +196,9 @@ public class RecruitListActivity extends BaseTitleBarActivity2 {
         // more data and leave pageIndex at 0.
         if (jobs != null && jobs.size() >= 10) {
             pageIndex++;
-            binding.autoRefreshLayout.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
         } else {
-            binding.autoRefreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
         if (jobs != null && jobs.size() > 0) {
             jobList.addAll(jobs);
@@ -208,7 +208,7 @@ public class RecruitListActivity extends BaseTitleBarActivity2 {
                 binding.loadDataView.showEmpty();
             }
         }
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     /**
@@ -276,15 +276,15 @@ public class RecruitListActivity extends BaseTitleBarActivity2 {
         headerView = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.public_item_carouse_ad_layout, null);
         adList = new ArrayList();
         carouselAdapter = new HomeCarousel(headerView);
-        binding.autoRefreshLayout.setHeaderView(headerView);
+        binding.autorefreshLayout.setHeaderView(headerView);
         jobList = new ArrayList();
         jobAdapter = new RecruitListAdapter2(mContext, jobList);
         // Pull-down resets to page 0 through pullDown. Load-more reuses pageIndex, which was
         // already advanced after the last full page.
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.autoRefreshLayout.setItemSpacing(1);
-        binding.autoRefreshLayout.setAdapter(jobAdapter);
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setItemSpacing(1);
+        binding.autorefreshLayout.setAdapter(jobAdapter);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onLoadMore() {
@@ -413,7 +413,7 @@ public class RecruitListActivity extends BaseTitleBarActivity2 {
 
     private void setMoveToTop() {
         moveToTopButton = (ImageView) findViewById(R.id.mean_up);
-        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
@@ -434,7 +434,7 @@ public class RecruitListActivity extends BaseTitleBarActivity2 {
         moveToTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.autoRefreshLayout.scrollToPositionAt(0);
+                binding.autorefreshLayout.scrollToPositionAt(0);
                 // The offset is reset by hand so it matches the top position after the jump.
                 scrollY = 0;
                 moveToTopButton.setVisibility(View.GONE);

@@ -223,9 +223,9 @@ public class RecruitMainActivity extends BaseActivity {
 
     private void initTitleBar() {
         initStatusBar();
-        binding.leftIcon.setImageDrawable(SkinTheme.getInstance().getThemeBackIcon());
-        binding.rightMore.setImageDrawable(SkinTheme.getInstance().getMoreIconDefault());
-        binding.rightSwitch.setImageDrawable(SkinTheme.getInstance().getNewsIcon());
+        binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeBackIcon());
+        binding.ivRightMore.setImageDrawable(SkinTheme.getInstance().getMoreIconDefault());
+        binding.ivRightSwitch.setImageDrawable(SkinTheme.getInstance().getNewsIcon());
         binding.topnavLine.setBackgroundResource(R.color.transparent);
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             // The title bar is 50dp tall, and also covers the status bar when the theme draws
@@ -290,7 +290,7 @@ public class RecruitMainActivity extends BaseActivity {
                 cancelProgressDialog();
                 binding.recruitAutoLayout.finishLoading();
                 if (statusCode.equals("500")) {
-                    binding.recruitLoadDataView.hideAll();
+                    binding.recruitLoaddataview.hideAll();
                     indexBean = (RecruitIndexBean) object;
                     fillPage();
                 }
@@ -299,8 +299,8 @@ public class RecruitMainActivity extends BaseActivity {
                     // clears the filter and all scroll state, the same as pull-to-refresh.
                     // Failures on later pages only mark load-more as failed.
                     if (pageIndex == 0) {
-                        binding.recruitLoadDataView.showFailure();
-                        binding.recruitLoadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+                        binding.recruitLoaddataview.showFailure();
+                        binding.recruitLoaddataview.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
                             @Override
                             public void onclick() {
                                 positionId = null;
@@ -321,8 +321,8 @@ public class RecruitMainActivity extends BaseActivity {
                 }
                 else {
                     if (pageIndex == 0) {
-                        binding.recruitLoadDataView.showFailure();
-                        binding.recruitLoadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+                        binding.recruitLoaddataview.showFailure();
+                        binding.recruitLoaddataview.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
                             @Override
                             public void onclick() {
                                 positionId = null;
@@ -620,22 +620,22 @@ public class RecruitMainActivity extends BaseActivity {
         try {
             // The badge is hidden first and then shown as a dot with no count. Logged-in users
             // also see it for login unread messages. Any exception leaves the badge as it is.
-            if (binding != null && binding.rightMsgCount != null) {
-                binding.rightMsgCount.setText(null);
-                binding.rightMsgCount.setVisibility(View.GONE);
+            if (binding != null && binding.ivRightImMsgcount != null) {
+                binding.ivRightImMsgcount.setText(null);
+                binding.ivRightImMsgcount.setVisibility(View.GONE);
                 if (BaseApplication.getInstance().getLoginBean() == null) {
                     int unreadCount = ChatManager.getInstance().getRecruitUnreadCount();
                     if (unreadCount > 0) {
-                        binding.rightMsgCount.setVisibility(View.VISIBLE);
+                        binding.ivRightImMsgcount.setVisibility(View.VISIBLE);
                     }
                 }
                 else {
                     int unreadCount = ChatManager.getInstance().getRecruitUnreadCount();
                     if (ChatManager.getInstance().getLoginUnread() > 0) {
-                        binding.rightMsgCount.setVisibility(View.VISIBLE);
+                        binding.ivRightImMsgcount.setVisibility(View.VISIBLE);
                     }
                     else if (unreadCount > 0) {
-                        binding.rightMsgCount.setVisibility(View.VISIBLE);
+                        binding.ivRightImMsgcount.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -780,7 +780,7 @@ public class RecruitMainActivity extends BaseActivity {
             loaded = true;
         }
         else {
-            binding.recruitLoadDataView.showNoData();
+            binding.recruitLoaddataview.showNoData();
         }
     }
 
@@ -943,7 +943,7 @@ public class RecruitMainActivity extends BaseActivity {
             }
         });
 
-        binding.recruitLoadDataView.showLoading();
+        binding.recruitLoaddataview.showLoading();
         // The first load runs exactly once, either after a location arrives or after a location
         // error.
         LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
@@ -959,10 +959,10 @@ public class RecruitMainActivity extends BaseActivity {
                 loadData();
             }
         });
-        binding.leftIcon.setOnClickListener(this);
+        binding.ivLeft.setOnClickListener(this);
         binding.searchLay.setOnClickListener(this);
-        binding.rightSwitch.setOnClickListener(this);
-        binding.rightMore.setOnClickListener(this);
+        binding.ivRightSwitch.setOnClickListener(this);
+        binding.ivRightMore.setOnClickListener(this);
         binding.recruitAddTabBtn.setOnClickListener(this);
         binding.recruitMeanUp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1227,7 +1227,7 @@ public class RecruitMainActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // This reloads using the current pageIndex and filter.
-        binding.recruitLoadDataView.showLoading();
+        binding.recruitLoaddataview.showLoading();
         loadData();
     }
 

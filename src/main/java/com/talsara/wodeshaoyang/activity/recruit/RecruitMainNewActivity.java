@@ -60,16 +60,16 @@ public class RecruitMainNewActivity extends BaseTitleBarActivity2 {
             if (primaryFragment == currentOFragment)
                 return;
 
-            FragmentTransaction transaction = getSupportFragmentManager().m();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (animation) {
                 transaction.setCustomAnimations(R.anim.card_flip_right_in, R.anim.card_flip_left_out,
                         R.anim.card_flip_left_in, R.anim.card_flip_right_out);
             }
-            transaction.s(binding.jumpshopContainer.getId(), primaryFragment);
+            transaction.replace(binding.jumpshopContainer.getId(), primaryFragment);
             if (animation) {
-                transaction.g(null);
+                transaction.addToBackStack(null);
             }
-            transaction.i();
+            transaction.commit();
             currentOFragment = primaryFragment;
         } else {
             if (secondaryFragment == null) {
@@ -79,16 +79,16 @@ public class RecruitMainNewActivity extends BaseTitleBarActivity2 {
             if (secondaryFragment == currentOFragment)
                 return;
 
-            FragmentTransaction transaction = getSupportFragmentManager().m();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (animation) {
                 transaction.setCustomAnimations(R.anim.card_flip_right_in, R.anim.card_flip_right_out,
                         R.anim.card_flip_left_in, R.anim.card_flip_left_out);
             }
-            transaction.s(binding.jumpshopContainer.getId(), secondaryFragment);
+            transaction.replace(binding.jumpshopContainer.getId(), secondaryFragment);
             if (animation) {
-                transaction.g(null);
+                transaction.addToBackStack(null);
             }
-            transaction.i();
+            transaction.commit();
             currentOFragment = secondaryFragment;
         }
         // Only an animated switch blocks the next call from doing a normal switch.

@@ -145,7 +145,7 @@ public class RecruitPerfectJobInfoActivity extends BaseTitleBarActivity2 {
 	@Override
 	public void setRootView() {
 		binding = RecruitJobInfoBinding.inflate(getLayoutInflater());
-		setContentView(binding.getRootView());
+		setContentView(binding.getRoot());
 	}
 
 	/**

@@ -77,7 +77,7 @@ public class RecruitPersonHuntingInfoActivity extends BaseTitleBarActivity2 {
      */
     private void addJobLabels() {
         // Old labels are cleared first so that filling the data again does not duplicate them.
-        binding.jobLabelLayout.removeAllViews();
+        binding.recruitJobLabelFlowlayout.removeAllViews();
 
         List<RecruitPublicBean> labels = resume.position;
         for (int i = 0; i < labels.size(); i++) {
@@ -120,7 +120,7 @@ public class RecruitPersonHuntingInfoActivity extends BaseTitleBarActivity2 {
         ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        binding.jobLabelLayout.addView(view, param);
+        binding.recruitJobLabelFlowlayout.addView(view, param);
     }
 
     /**
@@ -130,11 +130,11 @@ public class RecruitPersonHuntingInfoActivity extends BaseTitleBarActivity2 {
         // Each call uses up one download credit. For example, usedown 3 becomes 2, and that value
         // is what the next confirm dialog shows.
         resume.usedown = resume.usedown - 1;
-        binding.huntingInfoText.setVisibility(View.GONE);
-        binding.phoneText.setText(resume.mobile);
-        binding.nameText.setText(resume.realName);
-        binding.doInfoLayout.setVisibility(View.VISIBLE);
-        binding.moreButton.setText("删除");
+        binding.recruitHuntingInfoBottomLayout.setVisibility(View.GONE);
+        binding.recruitJobhuninfoPhoneTv.setText(resume.mobile);
+        binding.recruitJobhuninfoNameTv.setText(resume.realName);
+        binding.recruitDoInfoBottomLayout.setVisibility(View.VISIBLE);
+        binding.recruitMoreBtnTv.setText("删除");
         // The unmasked number is shown from here on, and the more button switches to delete.
         EventBus.getDefault().post(new KeyedObject(resume.id + "", 1052696));
     }
@@ -205,7 +205,7 @@ public class RecruitPersonHuntingInfoActivity extends BaseTitleBarActivity2 {
         for (RecruitPublicBean bean : ll) {
             builder.append(bean.n).append(" ");
         }
-        binding.expectedAreaText.setText(builder.toString());
+        binding.recruitExpectedAreaTv.setText(builder.toString());
     }
 
     /**
@@ -215,9 +215,9 @@ public class RecruitPersonHuntingInfoActivity extends BaseTitleBarActivity2 {
         if (resume != null) {
             EventBus.getDefault().post(new KeyedObject(resume.id + "", 1052708));
             if (!TextTimeUtils.isEmptyOrNull(resume.realName)) {
-                binding.nameText.setText(resume.realName);
+                binding.recruitJobhuninfoNameTv.setText(resume.realName);
             }
-            ImageLoader.getInstance().loadImageAdaptive(binding.headImage, resume.avatar);
+            ImageLoader.getInstance().loadImageAdaptive(binding.recruitJobhuninfoHeadIv, resume.avatar);
             String str;
             String tttl = "";
             switch (resume.sex) {
@@ -232,15 +232,15 @@ public class RecruitPersonHuntingInfoActivity extends BaseTitleBarActivity2 {
             }
             // For example, sex 2 and age 25 give "女/25岁", and sex 0 gives "25岁".
             str = tttl + resume.age + "岁";
-            binding.sexBirthdayText.setText(str);
+            binding.recruitJobhuninfoSexBrithdayTv.setText(str);
 
             if (!TextTimeUtils.isEmptyOrNull(resume.mobile)) {
                 // showBottom marks a resume that has not been downloaded yet, so the number is
                 // masked until markResumeDownloaded shows it in full.
                 if (showBottom) {
-                    binding.phoneText.setText(PhoneUtils.maskPhone(resume.mobile));  //手机做星星处理
+                    binding.recruitJobhuninfoPhoneTv.setText(PhoneUtils.maskPhone(resume.mobile));  //手机做星星处理
                 } else {
-                    binding.phoneText.setText(resume.mobile);  //不做星星处理
+                    binding.recruitJobhuninfoPhoneTv.setText(resume.mobile);  //不做星星处理
                 }
             }
 
@@ -253,17 +253,17 @@ public class RecruitPersonHuntingInfoActivity extends BaseTitleBarActivity2 {
             }
 
             if (!TextTimeUtils.isEmptyOrNull(resume.salary)) {
-                binding.expectedSalaryText.setText(resume.salary);
+                binding.recruitExpectedSalaryTv.setText(resume.salary);
             }
 
             showWorkAreas();
             if (resume.jobstate == 0) {
-                binding.jobStateText.setText("已经找到工作了");
+                binding.recruitJobStateTv.setText("已经找到工作了");
             } else if (resume.jobstate == 1) {
-                binding.jobStateText.setText("正在找工作");
+                binding.recruitJobStateTv.setText("正在找工作");
             }
             if (!TextTimeUtils.isEmptyOrNull(resume.present)) {
-                binding.introductionText.setText(resume.present);
+                binding.recruitIntrodcutionTv.setText(resume.present);
             }
         }
     }
@@ -305,7 +305,7 @@ public class RecruitPersonHuntingInfoActivity extends BaseTitleBarActivity2 {
 
     public final void setupBackgrounds() {
         int radius10 = NavigationBarUtils.dpToPx(mContext, 10);
-        ViewStyles.applyBackgroundRadius(binding.invitingButton, radius10);
+        ViewStyles.applyBackgroundRadius(binding.recruitInvitingBtnTv, radius10);
         GradientDrawable drawable = DrawableFactory.createRoundDrawable(
                 mContext.getResources().getColor(R.color.white),
                 NavigationBarUtils.dpToPx(mContext, 1),
@@ -316,7 +316,7 @@ public class RecruitPersonHuntingInfoActivity extends BaseTitleBarActivity2 {
                 radius10,
                 radius10,
                 radius10);
-        binding.callPhoneButton.setBackground(drawable);
+        binding.recruitCallphoneBtnTv.setBackground(drawable);
 
         GradientDrawable moreDrawable = DrawableFactory.createRoundDrawable(
                 mContext.getResources().getColor(R.color.white),
@@ -328,7 +328,7 @@ public class RecruitPersonHuntingInfoActivity extends BaseTitleBarActivity2 {
                 radius10,
                 radius10,
                 radius10);
-        binding.moreButton.setBackground(moreDrawable);
+        binding.recruitMoreBtnTv.setBackground(moreDrawable);
     }
 
     public void onInviteClick() {
@@ -542,51 +542,51 @@ public class RecruitPersonHuntingInfoActivity extends BaseTitleBarActivity2 {
 
         user = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
 
-        ViewStyles.applyTransparentBackground(binding.huntingInfoText);
+        ViewStyles.applyTransparentBackground(binding.recruitHuntingInfoBottomLayout);
 
         //显示底部信息
         if (showBottom) {
-            binding.huntingInfoText.setVisibility(View.VISIBLE);
+            binding.recruitHuntingInfoBottomLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.huntingInfoText.setVisibility(View.GONE);
+            binding.recruitHuntingInfoBottomLayout.setVisibility(View.GONE);
         }
         //显示更多操作
         if (showMore && !TextTimeUtils.isEmptyOrNull(deliveryId)) {
-            binding.huntingInfoText.setVisibility(View.GONE);
-            binding.doInfoLayout.setVisibility(View.VISIBLE);
+            binding.recruitHuntingInfoBottomLayout.setVisibility(View.GONE);
+            binding.recruitDoInfoBottomLayout.setVisibility(View.VISIBLE);
             // fromType 2 turns the more button into a direct delete (operation 4). Other values
             // open the shortlist/delete menu.
             if (fromType == 2) {
-                binding.moreButton.setText("删除");
+                binding.recruitMoreBtnTv.setText("删除");
             } else {
-                binding.moreButton.setText("更多");
+                binding.recruitMoreBtnTv.setText("更多");
             }
         } else {
-            binding.doInfoLayout.setVisibility(View.GONE);
+            binding.recruitDoInfoBottomLayout.setVisibility(View.GONE);
         }
 
         setupBackgrounds();
         loadData();
 
-        binding.huntingInfoText.setOnClickListener(new View.OnClickListener() {
+        binding.recruitHuntingInfoBottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onDownloadClick();
             }
         });
-        binding.callPhoneButton.setOnClickListener(new View.OnClickListener() {
+        binding.recruitCallphoneBtnTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCallPhoneClick();
             }
         });
-        binding.invitingButton.setOnClickListener(new View.OnClickListener() {
+        binding.recruitInvitingBtnTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onInviteClick();
             }
         });
-        binding.moreButton.setOnClickListener(new View.OnClickListener() {
+        binding.recruitMoreBtnTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onFavoriteClick();
@@ -624,7 +624,7 @@ public class RecruitPersonHuntingInfoActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = JobHuntingInfoBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         // Registered here and unregistered in onDestroy, so the two stay paired over the
         // activity's lifetime.
         EventBus.getDefault().register(this);

@@ -129,10 +129,10 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
         // a 1920 px tall screen.
         scrollThreshold= (int)(NavigationBarUtils.getScreenHeight(mContext)*1.5);
         jobList = new ArrayList<>();
-        binding.rootLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext,1.0f));
+        binding.refreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext,1.0f));
         adapter = new RecruitReleaseAdapter(mContext, jobList);
-        binding.rootLayout.setAdapter(adapter);
-        binding.rootLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.refreshLayout.setAdapter(adapter);
+        binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(androidx.recyclerview.widget.RecyclerView recyclerView, int dx, int dy) {
                 // dy is summed across scroll callbacks to estimate distance from the top.
@@ -193,7 +193,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
                                     // instead of sending the request. The purchase event then
                                     // finishes the top operation.
                                     if (jobIndexBean.topNum == 0) {
-                                        RecruitBuyNumServiceActivity.launch(mContext, 2, false);
+                                        RecruitBuyNumServiceActivity.start(mContext, 2, false);
                                     } else {
                                         operationType = 2;
                                         sendOperation("" + jobList.get(selectedPosition).jobid);
@@ -302,7 +302,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
                 DialogHelper.Dialogs.showAdPayDialog(RecruitPostedJobActivity.this, null, "" + jobList.get(position).jobid, 7);
             }
         });
-        binding.rootLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 pullDown();
@@ -388,7 +388,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
                     // Marking the row with bstatus 1 makes showBlockedDialog refuse edit, delete,
                     // pause and a second promotion for it.
                     jobList.get(i).bstatus = 1;
-                    binding.rootLayout.notifyAdapterDataChanged();
+                    binding.refreshLayout.notifyAdapterDataChanged();
                 }
             }
         }
@@ -409,7 +409,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
                 for (int i = 0; i < jobList.size(); i++) {
                     jobList.get(i).refFree = 0;
                 }
-                binding.rootLayout.notifyAdapterDataChanged();
+                binding.refreshLayout.notifyAdapterDataChanged();
             }
         }else if (code == 1118226) {
             // 次数购买
@@ -482,7 +482,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
                     jobList.get(i).salary=itemBean.salary;
                 }
             }
-            binding.rootLayout.notifyAdapterDataChanged();
+            binding.refreshLayout.notifyAdapterDataChanged();
             break;
         }
     }
@@ -493,7 +493,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
         switch (msgHashCode) {
             // job list request
             case 593953:
-                binding.rootLayout.finishLoading();
+                binding.refreshLayout.finishLoading();
                 // Code "500" is the success path for both requests, and "-1" is reported as a
                 // network failure.
                 if (code.equals("500")) {
@@ -580,12 +580,12 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
         // A page of fewer than 10 items is taken as the last one. Only a full page advances
         // pageIndex, so after one full page the next load asks for page 1.
         if (itemBeans == null || itemBeans.size() < 10) {
-            binding.rootLayout.showNoMoreData();
+            binding.refreshLayout.showNoMoreData();
         } else {
             pageIndex += 1;
-            binding.rootLayout.resetLoadStatus();
+            binding.refreshLayout.resetLoadStatus();
         }
-        binding.rootLayout.notifyAdapterDataChanged();
+        binding.refreshLayout.notifyAdapterDataChanged();
     }
 
     public final void handleOperationResult(Object o) {
@@ -600,7 +600,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
             jobIndexBean.topNum -= 1;
             jobIndexBean.topNum = jobIndexBean.topNum == 0 ? 0 : jobIndexBean.topNum;
             jobList.get(selectedPosition).topFlag = 1;
-            binding.rootLayout.notifyAdapterDataChanged();
+            binding.refreshLayout.notifyAdapterDataChanged();
             SimpleDialogs.showNonCancelableDialog(mContext, "提示", "确定", "置顶成功", null);
         } else if (operationType == 1) {
             // refnum stays 0 for non-VIP users, who only get the refFree flag. For VIP users, with
@@ -613,23 +613,23 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
                 jobList.get(selectedPosition).refFree = 1;
             }
             jobList.get(selectedPosition).reftime = DateUtils.currentDateTime();
-            binding.rootLayout.notifyAdapterDataChanged();
+            binding.refreshLayout.notifyAdapterDataChanged();
             AppToast.showShort(mContext, "刷新成功! 今日还可以刷新" + refnum + "次");
         } else if (operationType == 3) {
             // After delete the row is dropped locally, and the server message is shown as the
             // toast.
             jobList.remove(selectedPosition);
-            binding.rootLayout.notifyAdapterDataChanged();
+            binding.refreshLayout.notifyAdapterDataChanged();
             msg = o.toString();
             AppToast.showShort(mContext, msg);
         } else if (operationType == 4) {
             jobList.get(selectedPosition).jobStatus = 4;
-            binding.rootLayout.notifyAdapterDataChanged();
+            binding.refreshLayout.notifyAdapterDataChanged();
             msg = o.toString();
             AppToast.showShort(mContext, msg);
         } else if (operationType == 5) {
             jobList.get(selectedPosition).jobStatus = 1;
-            binding.rootLayout.notifyAdapterDataChanged();
+            binding.refreshLayout.notifyAdapterDataChanged();
             msg = o.toString();
             AppToast.showShort(mContext, msg);
         }
@@ -646,7 +646,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
         RecruiRequestHelper.recruitWorkComOperating(this, loginUser.id, jobId, operationType);
     }
     public void resetToTop(){
-        binding.rootLayout.scrollToPositionAt(0);
+        binding.refreshLayout.scrollToPositionAt(0);
         scrollDistance=0;
         binding.recruitMeanUp.setVisibility(View.GONE);
     }

@@ -8,7 +8,7 @@ import android.os.Message;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.base.BaseTitleBarActivity2;
 import com.talsara.wodeshaoyang.data.recruit.RecruitBuyOperaEntity;
-import com.talsara.wodeshaoyang.view.progressbar.NumberProgressBar;
+import com.talsara.wodeshaoyang.view.numberprogressbar.NumberProgressBar;
 
 import app.event.CodeData;
 

@@ -233,7 +233,7 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity2 {
             @Override
             public void onCallBack() {
                 if (jobDetail.topNum == 0) {
-                    RecruitBuyNumServiceActivity.launch(mContext, 2, false);
+                    RecruitBuyNumServiceActivity.start(mContext, 2, false);
                 } else {
                     operationType = 2;
                     requestOperate();

@@ -54,7 +54,7 @@ public class RecruitReleaseSuccessActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = RecruitReleaseSuccessBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
     }
 
     @Override

@@ -118,7 +118,7 @@ public class RecruitSearchActivity extends BaseActivity {
         binding.searchHistoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                searchBox.binding.searchEdit.setText(historyNames[position]);
+                searchBox.binding.searchEt.setText(historyNames[position]);
                 doSearch();
             }
         });
@@ -145,7 +145,7 @@ public class RecruitSearchActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     RecruitJobSearchKeywordBean keywordBean = (RecruitJobSearchKeywordBean) v.getTag();
-                    searchBox.binding.searchEdit.setText(keywordBean.title);
+                    searchBox.binding.searchEt.setText(keywordBean.title);
                     doSearch();
                 }
             });
@@ -208,7 +208,7 @@ public class RecruitSearchActivity extends BaseActivity {
     }
 
     public final void doSearch() {
-        keyword = searchBox.binding.searchEdit.getText().toString().trim();
+        keyword = searchBox.binding.searchEt.getText().toString().trim();
         page = 0;
         if (!TextUtils.isEmpty(keyword)) {
             softHideDimmiss();
@@ -342,7 +342,7 @@ public class RecruitSearchActivity extends BaseActivity {
                 doSearch();
             }
         });
-        searchBox.binding.searchEdit.setHint("");
+        searchBox.binding.searchEt.setHint("");
 
         resumes = new ArrayList<>();
         resumeAdapter = new ResumeAdapter(mContext, resumes);
@@ -353,7 +353,7 @@ public class RecruitSearchActivity extends BaseActivity {
             public void onClick(View v) {
                 pendingIds = null;
                 int position = (Integer) v.getTag();
-                RecruitPersonHuntingInfoActivity.start(mContext, "" + resumes.get(position).id, null, true);
+                RecruitPersonHuntingInfoActivity.start32(mContext, "" + resumes.get(position).id, null, true);
             }
         });
         resumeAdapter.setCheckListener(new DownloadRecruitAdapter.OnCheckListener() {
@@ -376,7 +376,7 @@ public class RecruitSearchActivity extends BaseActivity {
                 requestResumeList();
             }
         });
-        searchBox.binding.searchEdit.addTextChangedListener(new TextWatcher() {
+        searchBox.binding.searchEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

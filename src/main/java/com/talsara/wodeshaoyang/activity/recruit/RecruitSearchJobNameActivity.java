@@ -147,7 +147,7 @@ public class RecruitSearchJobNameActivity extends BaseActivity {
                 // position indexes historyNames directly, and the footer has its own click
                 // listener. Filling the edit box keeps the visible text in step with the search
                 // that runs.
-                searchBox.binding.searchEditText.setText(keyword);
+                searchBox.binding.searchEt.setText(keyword);
                 saveKeywordAndSearch(keyword);
             }
         });
@@ -405,11 +405,11 @@ public class RecruitSearchJobNameActivity extends BaseActivity {
         searchBox.setSearchOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String keyword = searchBox.binding.searchEditText.getText().toString();
+                String keyword = searchBox.binding.searchEt.getText().toString();
                 saveKeywordAndSearch(keyword);
             }
         });
-        searchBox.binding.searchEditText.setHint("搜索职位名称");
+        searchBox.binding.searchEt.setHint("搜索职位名称");
 
         // The header must exist before setData runs, and the history adapter must exist before any
         // search.

@@ -87,7 +87,7 @@ public class RecruitServiceActivity extends BaseTitleBarActivity2 {
                     // On success, the loading views are closed before the data is bound.
                     loadSuccess();
                     binding.loadDataView.dismissLoading();
-                    binding.autoRefreshLayout.finishLoading();
+                    binding.ml.finishLoading();
 
                     serviceIndex = (RecruitServiceIndexBean) bean;
                     bindServiceIndex();
@@ -148,14 +148,14 @@ public class RecruitServiceActivity extends BaseTitleBarActivity2 {
         // For example, 10 notes lead to page 1 next, while 7 notes show no more data.
         if (list != null && list.size() >= 10) {
             page++;
-            binding.autoRefreshLayout.resetLoadStatus();
+            binding.ml.resetLoadStatus();
         } else {
-            binding.autoRefreshLayout.showNoMoreData();
+            binding.ml.showNoMoreData();
         }
         if (noteList.size() == 0) {
             binding.loadDataView.showNoData();
         }
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.ml.notifyAdapterDataChanged();
     }
 
     public final void requestNotes() {
@@ -223,8 +223,8 @@ public class RecruitServiceActivity extends BaseTitleBarActivity2 {
         binding.topViewPager.setAdapter(pagerAdapter);
 
         // The indicator always has four points, the most pages the index can supply.
-        binding.indicator.setPointCount(4);
-        binding.indicator.setSelPosition(0);
+        binding.rsp.setPointCount(4);
+        binding.rsp.setSelPosition(0);
 
         binding.topViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -235,7 +235,7 @@ public class RecruitServiceActivity extends BaseTitleBarActivity2 {
             public void onPageSelected(int position) {
                 // Reselecting the current tab does not reload. A new tab starts again from page 0.
                 if (tabIndex != (position + 1)) {
-                    binding.indicator.setSelPosition(position);
+                    binding.rsp.setSelPosition(position);
                     tabIndex = position + 1;
                     binding.loadDataView.startLoading();
                     page = 0;
@@ -263,11 +263,11 @@ public class RecruitServiceActivity extends BaseTitleBarActivity2 {
         noteList = new ArrayList();
         noteAdapter = new ServiceSetMealAdapter(noteList);
 
-        binding.autoRefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 1.0F));
-        binding.autoRefreshLayout.setAdapter(noteAdapter);
+        binding.ml.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 1.0F));
+        binding.ml.setAdapter(noteAdapter);
         // Only pull-from-end loading is enabled, and onLoadMore fetches the next page.
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.ml.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.ml.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 //暂时没有逻辑

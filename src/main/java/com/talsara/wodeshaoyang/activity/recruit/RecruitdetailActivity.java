@@ -105,11 +105,11 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
         initStatusBar();
         initTitleBar();
         initWebView();
-        binding.titleBar.ivLeftBack.setOnClickListener(this);
-        binding.titleBar.ivRightShare.setOnClickListener(this);
-        binding.titleBar.ivLeftClose.setOnClickListener(this);
-        binding.titleBar.ivRightRefresh.setOnClickListener(this);
-        binding.phoneButton.setOnClickListener(this);
+        binding.publicTitleBarLayout.ivLeftBack.setOnClickListener(this);
+        binding.publicTitleBarLayout.ivRightShare.setOnClickListener(this);
+        binding.publicTitleBarLayout.ivLeftClose.setOnClickListener(this);
+        binding.publicTitleBarLayout.ivRightRefresh.setOnClickListener(this);
+        binding.newsDetailPhoneBtn.setOnClickListener(this);
     }
 
     private List buildMenuItems() {
@@ -141,8 +141,8 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
 
     //处理 webview 回退
     private void goBackOrFinish() {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack();
+        if (binding.newsWebView.canGoBack()) {
+            binding.newsWebView.goBack();
         } else {
             finish();
         }
@@ -154,13 +154,13 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
     @Override
     public void onMessageNumberLisener(int messageNumber) {
         this.messageNumber = messageNumber;
-        if (binding.titleBar.getRoot().getVisibility() == View.GONE) {
+        if (binding.publicTitleBarLayout.getRoot().getVisibility() == View.GONE) {
             return;
         }
         if (messageNumber > 0) {
-            binding.titleBar.messageDot.setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.messageDot.setVisibility(View.VISIBLE);
         } else {
-            binding.titleBar.messageDot.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.messageDot.setVisibility(View.GONE);
         }
     }
 
@@ -232,26 +232,26 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
      */
     private void initTitleBar() {
 
-        binding.titleBar.tvTitle.setText("招聘详情");
+        binding.publicTitleBarLayout.tvTitle.setText("招聘详情");
 
-        ViewStyles.applyIconBackgrounds(binding.titleBarMain, null);
-        SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.titleBarMain);
+        ViewStyles.applyIconBackgrounds(binding.publicTitleBarMlayout, null);
+        SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.publicTitleBarMlayout);
 
         // 为标题栏皮肤样式
-        binding.titleBar.ivLeftBack.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-        binding.titleBar.ivLeftClose.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
-        binding.titleBar.ivRightRefresh.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
-        binding.titleBar.ivRightShare.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
+        binding.publicTitleBarLayout.ivLeftBack.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.publicTitleBarLayout.ivLeftClose.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
+        binding.publicTitleBarLayout.ivRightRefresh.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
+        binding.publicTitleBarLayout.ivRightShare.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
 
-        ViewStyles.applyIconBackgrounds(binding.titleBar.getRoot(), binding.titleBar.bottomLine);
-        ViewStyles.applyThemeTextColor(binding.titleBar.tvTitle);
+        ViewStyles.applyIconBackgrounds(binding.publicTitleBarLayout.getRoot(), binding.publicTitleBarLayout.bottomLine);
+        ViewStyles.applyThemeTextColor(binding.publicTitleBarLayout.tvTitle);
     }
 
     private void initWebView() {
-        WebViewHelper2.init(binding.webView);
-        binding.webView.requestFocusFromTouch();
-        DemoJavascriptInterface mJavascriptInterface = new DemoJavascriptInterface(mContext, binding.webView);
-        binding.webView.addJavascriptInterface(mJavascriptInterface, "chanceapp");
+        WebViewHelper2.init(binding.newsWebView);
+        binding.newsWebView.requestFocusFromTouch();
+        DemoJavascriptInterface mJavascriptInterface = new DemoJavascriptInterface(mContext, binding.newsWebView);
+        binding.newsWebView.addJavascriptInterface(mJavascriptInterface, "chanceapp");
         mJavascriptInterface.setmWebCommonRequestInterface(new DemoJavascriptInterface.WebCommonRequestInterface() {
             @Override
             public void commonRequest(String uri) {
@@ -278,7 +278,7 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
             }
         });
 
-        binding.webView.setDownloadListener(new DownloadListener() {
+        binding.newsWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 try {
@@ -292,18 +292,18 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
             }
         });
 
-        binding.webView.setWebViewClient(new WebViewClient() {
+        binding.newsWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                if (binding != null && binding.progressBar != null) {
-                    binding.progressBar.setVisibility(View.INVISIBLE);
+                if (binding != null && binding.webviewProgressbar != null) {
+                    binding.webviewProgressbar.setVisibility(View.INVISIBLE);
                 }
 
                 //页面加载完成才去加载图片
-                if (binding != null && binding.webView != null && binding.webView.getSettings() != null) {
-                    binding.webView.getSettings().setBlockNetworkImage(false);
+                if (binding != null && binding.newsWebView != null && binding.newsWebView.getSettings() != null) {
+                    binding.newsWebView.getSettings().setBlockNetworkImage(false);
                 }
             }
 
@@ -311,13 +311,13 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
 
-                if (binding != null && binding.progressBar != null) {
-                    binding.progressBar.setVisibility(View.VISIBLE);
+                if (binding != null && binding.webviewProgressbar != null) {
+                    binding.webviewProgressbar.setVisibility(View.VISIBLE);
                 }
 
                 // 页面加载时不加载网络图片
-                if (binding != null && binding.webView != null && binding.webView.getSettings() != null) {
-                    binding.webView.getSettings().setBlockNetworkImage(true);
+                if (binding != null && binding.newsWebView != null && binding.newsWebView.getSettings() != null) {
+                    binding.newsWebView.getSettings().setBlockNetworkImage(true);
                 }
             }
 
@@ -370,7 +370,7 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
             }
         });
 
-        binding.webView.setWebChromeClient(new WebChromeClient() {
+        binding.newsWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 callback.invoke(origin, true, false);
@@ -429,7 +429,7 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
                 if (customViewCallback != null) {
                     customViewCallback.onCustomViewHidden();
                 }
-                binding.webView.setVisibility(View.VISIBLE);
+                binding.newsWebView.setVisibility(View.VISIBLE);
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
                 super.onHideCustomView();
@@ -439,13 +439,13 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
 
-                binding.progressBar.setProgress(newProgress);
+                binding.webviewProgressbar.setProgress(newProgress);
             }
 
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 fullScreenForVedio();
-                binding.webView.setVisibility(View.GONE);
+                binding.newsWebView.setVisibility(View.GONE);
                 binding.videoContainer.setVisibility(View.VISIBLE);
                 binding.videoContainer.addView(view);
                 customViewCallback = callback;
@@ -473,11 +473,11 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) //竖屏
         {
-            binding.titleBar.getRoot().setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.getRoot().setVisibility(View.VISIBLE);
         }
         else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) //横屏
         {
-            binding.titleBar.getRoot().setVisibility(View.GONE);
+            binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -488,9 +488,9 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
         this.recruitBean = recruitBean;
 
         if(recruitBean != null){
-            binding.containerLayout.setVisibility(View.VISIBLE);
+            binding.newsOperatorLay.setVisibility(View.VISIBLE);
 
-            binding.phoneText.setText(recruitBean.getMobile());
+            binding.newsDetailPhoneTv.setText(recruitBean.getMobile());
 
             if(!TextTimeUtils.isEmptyOrNull(recruitBean.getUrl())){
                 pageUrl = recruitBean.getUrl(); // 如果URL不为空，则加载此信息
@@ -499,9 +499,9 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
                 pageUrl = UrlBuilder.jobDetailUrl(ServerIds.APP_ID, recruitBean.getId());
             }
 
-            binding.webView.loadUrl(pageUrl);
+            binding.newsWebView.loadUrl(pageUrl);
         }else{
-            binding.containerLayout.setVisibility(View.GONE);
+            binding.newsOperatorLay.setVisibility(View.GONE);
         }
 
     }
@@ -535,7 +535,7 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
                     jObject.addProperty("uuid", mapReqParam.get("uuid"));
                     jObject.addProperty("info", "500");
                     String url = JsonUtils.toJson3(jObject);
-                    binding.webView.evaluateJavascript("javascript:doRequestRs(" + url + ")", null);
+                    binding.newsWebView.evaluateJavascript("javascript:doRequestRs(" + url + ")", null);
                 }
                 else {
                     HashMap<String, String> mapReqParam = (HashMap<String, String>) reqParam;
@@ -544,7 +544,7 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
                     jObject.addProperty("info", method);
                     jObject.addProperty("msg", AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), message));
                     String url = JsonUtils.toJson3(jObject);
-                    binding.webView.evaluateJavascript("javascript:doRequestRs(" + url + ")", null);
+                    binding.newsWebView.evaluateJavascript("javascript:doRequestRs(" + url + ")", null);
                 }
                 break;
             }
@@ -557,12 +557,12 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
         if (id == R.id.iv_left_back) {
             goBackOrFinish();
         } else if (id == R.id.iv_right_share) {
-            showPopupMenu(binding.titleBar.ivRightShare);
+            showPopupMenu(binding.publicTitleBarLayout.ivRightShare);
         } else if (id == R.id.iv_left_close) { // 关闭当前窗口
             finish();
         }
         else if (id == R.id.iv_right_refresh) {
-            binding.webView.reload();
+            binding.newsWebView.reload();
         } else if (id == R.id.news_detail_phone_btn) {
             if(recruitBean != null && !TextTimeUtils.isEmptyOrNull(recruitBean.getMobile())){
                 DialogHelper.Dialogs.showCallPhoneDialog(mContext, recruitBean.getMobile(), new VoidCallback() {
@@ -585,9 +585,9 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
     public void onDestroy() {
         super.onDestroy();
 
-        binding.webView.clearFormData();
+        binding.newsWebView.clearFormData();
 
         //清理WebView相关组件
-        binding.webView.destroy();
+        binding.newsWebView.destroy();
     }
 }

@@ -172,9 +172,9 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
         }
         binding.takeawayMode1Loadview.showContent();
         shopBean = bean.s;
-        if (collapseBehavior != null) collapseBehavior.setShopData(shopBean);
-        if (contentBehavior != null) contentBehavior.setShopData(shopBean);
-        if (topBarBehavior != null) topBarBehavior.setShopData(shopBean, 1);
+        if (collapseBehavior != null) collapseBehavior.bindShop(shopBean);
+        if (contentBehavior != null) contentBehavior.bindShop(shopBean);
+        if (topBarBehavior != null) topBarBehavior.bindShop(shopBean, 1);
         binding.takeawayShopModeHeaderLayout.bindData(shopBean, this);
         // commentFragment and detailFragment are created in initTabs, so this must only run after
         // initWidget.
@@ -270,7 +270,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
         binding.topView.rightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callShowMoreItem(UniTakeAwayMode1Activity.this, getBindingOf(UniTakeAwayMode1Activity.this).moreAnchor);
+                callShowMoreItem(UniTakeAwayMode1Activity.this, getBindingOf(UniTakeAwayMode1Activity.this).topView.rightIv);
             }
         });
         binding.topView.takeawayFocusImgIv.setOnClickListener(new View.OnClickListener() {
@@ -519,7 +519,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
                         if (shopBean.coupons != null) {
                             shopBean.coupons.isGet = 1;
                         }
-                        collapseBehavior.updateCouponState(shopBean);
+                        collapseBehavior.bindCouponState(shopBean);
                     }
                 } else {
                     if ("-1".equals(errorCode)) {//网络异常回调
@@ -559,7 +559,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
             case 5688:
                 if ("500".equals(errorCode)) {
                     ToastHelper.showShort("兑换成功");
-                    collapseBehavior.refreshExchangeCoupon();
+                    collapseBehavior.hideExchange();
                     shopMenuFragment.refreshProducts();
                 }
                 break;
@@ -861,12 +861,12 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
             setCurrentFragment(UniTakeAwayMode1Activity.this, (Fragment) getFragmentList(UniTakeAwayMode1Activity.this).get(position));
             (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).takeawayTypeTablayout.setTabSelectView(position);
             (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout.setVisibility(View.GONE);
-            (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).cartShadow.setVisibility(View.GONE);
+            (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).takeawayBottomTipsLayout.setVisibility(View.GONE);
             (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).takeawayContentLayout.setCurrentItem(position);
             switch (position) {
                 case 0:
                     (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout.setVisibility(View.VISIBLE);
-                    (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).cartShadow.setVisibility(View.VISIBLE);
+                    (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).takeawayBottomTipsLayout.setVisibility(View.VISIBLE);
                     setContentNestedScrollEnabled(getShopFragment(UniTakeAwayMode1Activity.this).nestedScrollEnabled);
                     break;
                 case 1:
@@ -1034,7 +1034,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
     private void updateCollectState(boolean isShow) {
         // shopBean and topBarBehavior must be non-null. A collect_flag of 0 means not collected.
         // The toast shows only when isShow is true.
-        topBarBehavior.setCollectState(shopBean.collect_flag);
+        topBarBehavior.updateFocusIcon(shopBean.collect_flag);
         if (shopBean.collect_flag == 0) {
             if (isShow) {
                 AppToast.showShort(mContext, getResources()
@@ -1164,8 +1164,8 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
                 if ((UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout != null) {
                     ((UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this)).bottomView.bottomMenuLayout.setAlpha(1f);
                 }
-                if (getBindingOf(UniTakeAwayMode1Activity.this) != null && getBindingOf(UniTakeAwayMode1Activity.this).cartShadow != null) {
-                    getBindingOf(UniTakeAwayMode1Activity.this).cartShadow.setAlpha(1f);
+                if (getBindingOf(UniTakeAwayMode1Activity.this) != null && getBindingOf(UniTakeAwayMode1Activity.this).takeawayBottomTipsLayout != null) {
+                    getBindingOf(UniTakeAwayMode1Activity.this).takeawayBottomTipsLayout.setAlpha(1f);
                 }
                 if (getCurrentFragment(UniTakeAwayMode1Activity.this) == getShopFragment(UniTakeAwayMode1Activity.this) && (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout != null) {
                     (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout.setVisibility(View.VISIBLE);
@@ -1179,16 +1179,16 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
                 }
                 // This is the only place floatLayout's visibility is set, and it only ever hides
                 // it.
-                if (getBindingOf(UniTakeAwayMode1Activity.this) != null && getBindingOf(UniTakeAwayMode1Activity.this).floatLayout != null) {
-                    getBindingOf(UniTakeAwayMode1Activity.this).floatLayout.setVisibility(View.GONE);
+                if (getBindingOf(UniTakeAwayMode1Activity.this) != null && getBindingOf(UniTakeAwayMode1Activity.this).takeawayShopcartFrameLayout != null) {
+                    getBindingOf(UniTakeAwayMode1Activity.this).takeawayShopcartFrameLayout.setVisibility(View.GONE);
                 }
 
             } else {
                 if (getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout != null) {
                     getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout.setAlpha(0f);
                 }
-                if (getBindingOf(UniTakeAwayMode1Activity.this) != null && getBindingOf(UniTakeAwayMode1Activity.this).cartShadow != null) {
-                    getBindingOf(UniTakeAwayMode1Activity.this).cartShadow.setAlpha(0f);
+                if (getBindingOf(UniTakeAwayMode1Activity.this) != null && getBindingOf(UniTakeAwayMode1Activity.this).takeawayBottomTipsLayout != null) {
+                    getBindingOf(UniTakeAwayMode1Activity.this).takeawayBottomTipsLayout.setAlpha(0f);
                 }
                 if (getCurrentFragment(UniTakeAwayMode1Activity.this) == getShopFragment(UniTakeAwayMode1Activity.this) && getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout != null) {
                     getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout.setVisibility(View.GONE);
@@ -1215,7 +1215,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
 
     public void playAddAnimation(View anchor, long duraTime) {
         TakeawayActivityMode1Binding sbinding = binding;
-        ShopCartViews.playAddAnimation(mContext, anchor, duraTime, sbinding.moreAnchor, sbinding.bottomView.takeawayShopmenuBottommenuShopcart, new View.OnClickListener() {
+        ShopCartViews.playAddAnimation(mContext, anchor, duraTime, sbinding.takeawayShopcartFrameLayout, sbinding.bottomView.takeawayShopmenuBottommenuShopcart, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getShopFragment(UniTakeAwayMode1Activity.this).onCartClick(null);

@@ -341,7 +341,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
 
     private void updateCategoryPosition() {
         if (shopTypeMenu != null) {
-            shopTypeMenu.setSelection(selectedIndex);
+            shopTypeMenu.updateSelectedIndex(selectedIndex);
         }
         // selectedIndex must be a valid index into categoryList. Index 0 is the "全部分类" entry with
         // id 0.
@@ -540,15 +540,15 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                         pageNo = 0;
                         // 更新店铺信息到相关行为
                         if (collapseBehavior != null)
-                            collapseBehavior.setShopInfo(shopInfo); // 更新折叠栏行为
+                            collapseBehavior.bindShop(shopInfo); // 更新折叠栏行为
                         if (contentBehavior != null)
-                            contentBehavior.setShopInfo(shopInfo); // 更新内容行为
+                            contentBehavior.bindShop(shopInfo); // 更新内容行为
                         if (topBarBehavior != null)
-                            topBarBehavior.setShopInfo(shopInfo, 2); // 更新顶部栏行为
+                            topBarBehavior.bindShop(shopInfo, 2); // 更新顶部栏行为
                         // 绑定商品数据到列表
                         binding.adshowcaseHeaderLayout.bindData(storeData, batteryGoods);
                         // 更新店铺标题信息
-                        binding.takeawayShopModeHeaderLayout.setShopInfo(shopInfo, this);
+                        binding.takeawayShopModeHeaderLayout.bindData(shopInfo, this);
 
                         // Nested scrolling stays on only when the shop has window products or
                         // posters. With neither, it is also switched off on the view itself.
@@ -576,15 +576,15 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                                         String.valueOf(shopInfo.id), addShopId,
                                         binding.bottom.takeawayShopmenuBottommenuShopcartNum, binding.bottom.takeawayShopmenuBottommenuShopcart);
                                 dialog.show();
-                                dialog.setCartChangeListener(new SpecSelectDialog.CartChangeListener() {
+                                dialog.setCallback(new SpecSelectDialog.CartChangeListener() {
                                     @Override
-                                    public void onSpecSelected() {
+                                    public void onFlyEnd() {
                                         caluteShopcartCount();
                                         EventBus.getDefault().post(new CodeMessage(65554));
                                     }
 
                                     @Override
-                                    public void onCartRefresh() {
+                                    public void onCartChanged() {
                                         caluteShopcartCount();
                                         EventBus.getDefault().post(new CodeMessage(65554));
                                     }
@@ -666,7 +666,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                         if (coupons != null) {
                             coupons.isGet = 1; // 标记为已领取
                         }
-                        collapseBehavior.updateCoupons(shopInfo); // 更新优惠券显示
+                        collapseBehavior.bindCouponState(shopInfo); // 更新优惠券显示
                     }
                 } else if ("-1".equals(respCode)) {
                     AppToast.show(mContext, Messages.getNetErrorText());
@@ -742,7 +742,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                     // After an exchange, the page reloads from page 1 with a fresh cart request so
                     // the new coupon state shows.
                     MessageUtils.showToastText(mContext, "兑换成功");
-                    collapseBehavior.reset();
+                    collapseBehavior.hideExchange();
                     binding.takeawayMode2Loadview.showLoading();
                     pageNo = 1;
                     loadCartAndRequest();
@@ -1100,7 +1100,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         }
 
         if (binding != null && binding.adshowcaseHeaderLayout != null) {
-            binding.adshowcaseHeaderLayout.refreshState();
+            binding.adshowcaseHeaderLayout.refreshShopcartCounts();
         }
         // While isShopClosed() is true, only the closed tip is shown. The method returns before
         // the submit listener, the button state and the coupon area are set.
@@ -1112,7 +1112,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         binding.bottom.takeawayShopmenuBottommenuTip.setVisibility(View.GONE);
         binding.bottom.takeawayShopmenuBottommenuShow.setVisibility(View.VISIBLE);
 
-        ShopCartHelper.bindReserveHint(shopInfo, binding.takeawayReserveTv);
+        ShopCartHelper.bindReserveHint(shopInfo, binding.takeawayShopmenuDestine);
         if (shopInfo.sendType == 1) {   // 到店自提
             binding.bottom.takeawayShopmenuBottommenuMentionTv.setVisibility(View.VISIBLE);
         } else {
@@ -1369,8 +1369,8 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
             if (((UniTakeawayShopProdListBean) categoryList.get(i)).getTmust() == 3) {
                 MessageUtils.showToastText(mContext, "需选择" + ((UniTakeawayShopProdListBean) categoryList.get(i)).getN() + "下的商品才可下单哦");
                 selectedIndex = i;
-                contentBehavior.collapse();
-                topBarBehavior.collapse();
+                contentBehavior.collapseContent();
+                topBarBehavior.syncWithContent();
                 binding.appbarLayout.setExpanded(false);
                 updateCategoryPosition();
                 binding.takeawaySupermarketVp.setCurrentItem(selectedIndex);
@@ -1728,7 +1728,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                     }
                 }, false);
         if (shopInfo != null) {
-            morePopup.setCollectFlag(shopInfo.collect_flag);
+            morePopup.setFavoriteCollect(shopInfo.collect_flag);
         }
         morePopup.setShareObj(getShareObj());
         morePopup.show(view);
@@ -1736,7 +1736,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
 
     private void showShopCartListPopWindow() {
         UniTakeawayShopCartListView shopcartView = new UniTakeawayShopCartListView(mContext);
-        shopcartView.setup(binding.takeawayShopcartFrameLayout,
+        shopcartView.bind(binding.takeawayShopcartFrameLayout,
                 binding.takeawayReduceTipsBottomTv,
                 binding.bottom.takeawayShopmenuBottommenuShopcartBgLy,
                 shopInfo,
@@ -1786,7 +1786,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
 
     public void onShopTypeClick(View view) {
         if (shopTypeMenu != null) {
-            shopTypeMenu.show(view);
+            shopTypeMenu.toggle(view);
         }
     }
 
@@ -1949,16 +1949,16 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         specDialog.show();
 
         // 设置购物车变化监听器
-        specDialog.setCartChangeListener(new SpecSelectDialog.CartChangeListener() {
+        specDialog.setCallback(new SpecSelectDialog.CartChangeListener() {
             @Override
-            public void onSpecSelected()     // 规格选择结果
+            public void onFlyEnd()     // 规格选择结果
             {
                 caluteShopcartCount();
                 EventBus.getDefault().post(new CodeMessage(65554));
             }
 
             @Override
-            public void onCartRefresh()     // 购物车刷新通知
+            public void onCartChanged()     // 购物车刷新通知
             {
                 caluteShopcartCount();
                 EventBus.getDefault().post(new CodeMessage(65554));
@@ -1989,7 +1989,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         if (shopTypeMenu == null) {
             shopTypeMenu = new ProductTypePopup(this,
                     binding.selectShopeTypeIv,
-                    binding.takeawayTypeLayout,
+                    binding.selectTypeTv,
                     categoryList
             );
             shopTypeMenu.setItemListener(new OnIndexSelectedListener() {
@@ -2001,7 +2001,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                 }
             });
         } else {
-            shopTypeMenu.setData(categoryList);
+            shopTypeMenu.setItems(categoryList);
         }
     }
 

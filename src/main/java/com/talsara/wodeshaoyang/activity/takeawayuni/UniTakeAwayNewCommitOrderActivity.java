@@ -1672,7 +1672,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
         binding.joinVipPriceUnitTv.setText(PriceFormatter.currencyUnit());
         binding.mealNameUnitTv.setText(PriceFormatter.currencyUnit());
         binding.deliveryFeeUnitTv.setText(PriceFormatter.currencyUnit());
-        binding.goodsPriceUnitTv.setText(PriceFormatter.currencyUnit());
+        binding.takeawayAcountPriceUnitTv.setText(PriceFormatter.currencyUnit());
         binding.copeMoneyUnitTv.setText(PriceFormatter.currencyUnit());
 
         AppAboutEntity aboutEntity = BaseApplication.getInstance().getHomeResult().getAbout();
@@ -2238,7 +2238,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
      * parse as numbers.
      */
     private void updatePayDisplay(double result) {
-        binding.goodsPriceTv.setText(NumberFormats.formatDisplayPrice("" + result));
+        binding.reachMoneyTv.setText(NumberFormats.formatDisplayPrice("" + result));
 
         if (binding.joinVipCb.isChecked() && vipEntity != null && payWay != 1) {
             loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");

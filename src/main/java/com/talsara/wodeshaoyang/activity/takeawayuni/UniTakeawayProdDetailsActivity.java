@@ -1820,7 +1820,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
             if (imglist != null && imglist.length > 0) {
                 bannerPager = new AutoScrollBanner3(mContext, imglist, binding.takeawayProdImgViewpager,
                         binding.takeawayProdImgNumTv);//图片轮播
-                bannerPager.start();
+                bannerPager.startAutoPlay();
             } else {
                 binding.takeawayProdImgNumTv.setVisibility(View.GONE);
             }
@@ -1967,7 +1967,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (bannerPager != null) {
-            bannerPager.stop();
+            bannerPager.stopAutoPlay();
         }
     }
 
@@ -1975,7 +1975,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (bannerPager != null) {
-            bannerPager.start();
+            bannerPager.startAutoPlay();
         }
         // This must run before the cart rows are deleted below. shopCartCount then still holds the
         // quantity just ordered, which onShopCartItemAdded adds to the sales count.

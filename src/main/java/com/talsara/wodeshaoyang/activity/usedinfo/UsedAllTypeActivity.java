@@ -91,7 +91,7 @@ public class UsedAllTypeActivity extends BaseActivity {
             @Override
             public void onSubTypeSelected(AppUsedSortEntity sortEntity, UsedSecondSortEntity subEntity) {
                 if (type == 1) {
-                    CarSpecificClassificationActivity.launch(mContext, subEntity.getParent_id(), subEntity.getId());
+                    CarSpecificClassificationActivity.start(mContext, subEntity.getParent_id(), subEntity.getId());
                 } else {
                     SecondHandSpecificActivity.launch(mContext, subEntity.getParent_id(), subEntity.getId());
                 }
@@ -107,7 +107,7 @@ public class UsedAllTypeActivity extends BaseActivity {
         if (v.getId() == R.id.iv_all_type) {
 
             if (type == 1) {
-                CarSpecificClassificationActivity.launch(mContext, "0", "0");
+                CarSpecificClassificationActivity.start(mContext, "0", "0");
             } else {
                 SecondHandSpecificActivity.launch(mContext, "0", "0");
             }

@@ -103,6 +103,6 @@ public class UsedSecondSortListActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = CslActivityHouseChooseBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 }

@@ -82,7 +82,7 @@ public class UsedpublishChooseActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = CslActivityHouseChooseBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
     }
 }

@@ -134,7 +134,7 @@ public class VoteAccectActivity extends BaseTitleBarActivity2 {
 
 
         /*视图控件的应用代码*/
-        this.binding.releaseButton.setOnClickListener(v -> commit());
+        this.binding.releaseBtnTv.setOnClickListener(v -> commit());
     }
 
     @Override
@@ -167,10 +167,10 @@ public class VoteAccectActivity extends BaseTitleBarActivity2 {
         int gridSpace = NavigationBarUtils.dpToPx(mContext, 10);
         int numColumns = 4;
 
-        this.binding.filesGrid.setHorizontalSpacing(gridSpace);
-        this.binding.filesGrid.setVerticalSpacing(gridSpace);
-        this.binding.filesGrid.setPadding(gridSpace, gridSpace, gridSpace, gridSpace);
-        this.binding.filesGrid.setNumColumns(numColumns);
+        this.binding.releaseFilesGv.setHorizontalSpacing(gridSpace);
+        this.binding.releaseFilesGv.setVerticalSpacing(gridSpace);
+        this.binding.releaseFilesGv.setPadding(gridSpace, gridSpace, gridSpace, gridSpace);
+        this.binding.releaseFilesGv.setNumColumns(numColumns);
 
         /*初始化Grid列表*/
 
@@ -187,12 +187,12 @@ public class VoteAccectActivity extends BaseTitleBarActivity2 {
                 removeItem(item);
             }
         });
-        this.binding.filesGrid.setAdapter(imageGridAdapter);
+        this.binding.releaseFilesGv.setAdapter(imageGridAdapter);
 
         /*
         Grid的事件监听
          */
-        this.binding.filesGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        this.binding.releaseFilesGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 closeKeyBoard();
@@ -208,7 +208,7 @@ public class VoteAccectActivity extends BaseTitleBarActivity2 {
             }
         });
         if (!TextTimeUtils.isEmptyOrNull(remark)) {
-            this.binding.descriptionEdit.setText(remark);
+            this.binding.housesellReleaseDescTv.setText(remark);
         }
         showImageGrid();
     }
@@ -246,11 +246,11 @@ public class VoteAccectActivity extends BaseTitleBarActivity2 {
 
 
         if (loginUser != null) {
-            this.binding.contactName.setText(loginUser.nickname);
-            this.binding.contactMobile.setText(loginUser.mobile);
+            this.binding.conactName.setText(loginUser.nickname);
+            this.binding.conactMobile.setText(loginUser.mobile);
         }
 
-        ViewStyles.applyTransparentBackground(this.binding.releaseButton);
+        ViewStyles.applyTransparentBackground(this.binding.releaseBtnTv);
     }
 
     private void camera() {
@@ -344,7 +344,7 @@ public class VoteAccectActivity extends BaseTitleBarActivity2 {
             }
 
             imageGridAdapter.setItems(imageList);
-            binding.filesGrid.setAdapter(imageGridAdapter);
+            binding.releaseFilesGv.setAdapter(imageGridAdapter);
 
             showImageGrid();
         }
@@ -381,7 +381,7 @@ public class VoteAccectActivity extends BaseTitleBarActivity2 {
             }
 
             imageGridAdapter.setItems(imageList);
-            binding.filesGrid.setAdapter(imageGridAdapter);
+            binding.releaseFilesGv.setAdapter(imageGridAdapter);
 
             showImageGrid();
         }
@@ -419,20 +419,20 @@ public class VoteAccectActivity extends BaseTitleBarActivity2 {
     }
 
     public final void commitVote(boolean imageUpload) {
-        String name = this.binding.contactName.getText().toString().trim();
+        String name = this.binding.conactName.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(name)) {
             AppToast.showShort(mContext, "请输入姓名");
             return;
         }
 
-        String mobile = this.binding.contactMobile.getText().toString().trim();
+        String mobile = this.binding.conactMobile.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(mobile)) {
             AppToast.showShort(mContext, "请输入手机号码");
             return;
         }
 
         /*描述*/
-        String descripon = this.binding.descriptionEdit.getText().toString().trim();
+        String descripon = this.binding.housesellReleaseDescTv.getText().toString().trim();
 
         /*图片列表*/
         if (imageList != null && imageList.size() > 1) {
@@ -560,7 +560,7 @@ public class VoteAccectActivity extends BaseTitleBarActivity2 {
     /************************** GridView model for photo ************************************/
 
     private void showImageGrid() {
-        this.binding.filesGrid.setVisibility(View.VISIBLE);
+        this.binding.releaseFilesGv.setVisibility(View.VISIBLE);
     }
 
     private int countLocalImages(List<ForumPublishContentImgsItem> list) {

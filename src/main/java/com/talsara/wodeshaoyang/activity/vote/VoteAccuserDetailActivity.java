@@ -60,7 +60,7 @@ import app.util2.TextTimeUtils;
 
 import transformer.CardPageTransformer;
 
-import vj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
 
@@ -127,7 +127,7 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
                 doVote();
             }
         });
-        binding.shareView.setOnClickListener(v -> {
+        binding.shareButton.setOnClickListener(v -> {
             new VotePlayerSharePopup(mContext, playerDetail).showAtView(getTitleBarView());
         });
     }
@@ -161,13 +161,13 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
                 if (netTag.equals("500")) {
 
                     playerDetail.setPlayer_vote_counts(playerDetail.getPlayer_vote_counts() + 1);
-                    binding.tvVoteCount.setText(playerDetail.getPlayer_vote_counts() + "");
+                    binding.voteCount.setText(playerDetail.getPlayer_vote_counts() + "");
                     if (popupWindow != null && popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                     popupWindow = TipPopupHelper.showTipPopup(mContext, getTitleBarView(), "投票成功!");
                     handler.sendEmptyMessageDelayed(2, 2000);
-                    c_2.c().j(new LabelCount(accuserId, 1052689));
+                    EventBus.getDefault().post(new LabelCount(accuserId, 1052689));
                 } else if ("-1".equals(netTag)) {
                     AppToast.showShort(mContext, Messages.networkError());
                 } else {
@@ -188,7 +188,7 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
                 jsonObject.addProperty("uuid", (String) map.get("uuid"));
                 jsonObject.addProperty("info", "500");
                 String jsonString = JsonUtils.toJson3(jsonObject);
-                binding.webView.evaluateJavascript("javascript:doRequestRs(" + jsonString + ")", null);
+                binding.introWebView.evaluateJavascript("javascript:doRequestRs(" + jsonString + ")", null);
             } else {
                 HashMap map = (HashMap) reqParam;
                 JsonObject jsonObject = JsonUtils.parseObject(originalData);
@@ -196,7 +196,7 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
                 jsonObject.addProperty("info", netTag);
                 jsonObject.addProperty("msg", AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), originalData));
                 String jsonString = JsonUtils.toJson3(jsonObject);
-                binding.webView.evaluateJavascript("javascript:doRequestRs(" + jsonString + ")", null);
+                binding.introWebView.evaluateJavascript("javascript:doRequestRs(" + jsonString + ")", null);
             }
         }
     }
@@ -220,45 +220,45 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
                 colorStart, colorEnd, angle,
                 0, 0, 0, 0,
                 r, r, r, r);
-        binding.tvPlayerNo.setBackground(gradientDrawable);
+        binding.accuserNo.setBackground(gradientDrawable);
     }
 
     public void setupBanner(List<String> banners, boolean isVideo, String videoUrl, ViewPager.OnPageChangeListener listener) {
         if (banners != null && banners.size() > 0) {
             if (banners.size() <= 1) {
-                binding.bannerView.setPageTransformer(true, new CardPageTransformer());
-                binding.bannerView.setClipToPadding(false); // 设置是否在padding中绘制
+                binding.picsScroll.setPageTransformer(true, new CardPageTransformer());
+                binding.picsScroll.setClipToPadding(false); // 设置是否在padding中绘制
                 int pageMargin = NavigationBarUtils.dpToPx(mContext, 10);
-                binding.bannerView.setPadding(pageMargin, 0, pageMargin, 0);
+                binding.picsScroll.setPadding(pageMargin, 0, pageMargin, 0);
                 //设置viewPager的所有子view的圆角半径
                 int radius = NavigationBarUtils.dpToPx(mContext, 10);
-                binding.bannerView.setImgRadio(radius);
+                binding.picsScroll.setImgRadio(radius);
                 int screenSize[] = new int[2];
                 screenSize[0] = BaseApplication.getInstance().ScreenWidth;
                 int bannerWidth = screenSize[0] - NavigationBarUtils.dpToPx(mContext, 20);
                 int bannerHeight = (int) (bannerWidth * 640.0 / 640.0);
-                ViewGroup.LayoutParams layoutParams = binding.bannerView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = binding.picsScroll.getLayoutParams();
                 layoutParams.width = screenSize[0];
                 layoutParams.height = bannerHeight;
-                binding.bannerView.setLayoutParams(layoutParams);
+                binding.picsScroll.setLayoutParams(layoutParams);
             } else {
                 int pageMargin = NavigationBarUtils.dpToPx(mContext, 10);
-                binding.bannerView.setPageMargin(pageMargin);
-                binding.bannerView.setPageTransformer(true, new CardPageTransformer());
-                binding.bannerView.setClipToPadding(false); // 设置是否在padding中绘制
+                binding.picsScroll.setPageMargin(pageMargin);
+                binding.picsScroll.setPageTransformer(true, new CardPageTransformer());
+                binding.picsScroll.setClipToPadding(false); // 设置是否在padding中绘制
                 pageMargin = NavigationBarUtils.dpToPx(mContext, 20);
-                binding.bannerView.setPadding(pageMargin, 0, pageMargin, 0);
+                binding.picsScroll.setPadding(pageMargin, 0, pageMargin, 0);
                 //设置viewPager的所有子view的圆角半径
                 int radius = NavigationBarUtils.dpToPx(mContext, 10);
-                binding.bannerView.setImgRadio(radius);
+                binding.picsScroll.setImgRadio(radius);
                 int screenSize[] = new int[2];
                 screenSize[0] = BaseApplication.getInstance().ScreenWidth;
                 int bannerWidth = screenSize[0] - NavigationBarUtils.dpToPx(mContext, 40);
                 int bannerHeight = bannerWidth * 640 / 640;
-                ViewGroup.LayoutParams layoutParams = binding.bannerView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = binding.picsScroll.getLayoutParams();
                 layoutParams.width = screenSize[0];
                 layoutParams.height = bannerHeight;
-                binding.bannerView.setLayoutParams(layoutParams);
+                binding.picsScroll.setLayoutParams(layoutParams);
             }
             List<AppAdvEntity> advEntities = new ArrayList<>();
             for (String s : banners) {
@@ -270,13 +270,13 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
                 advEntities.get(0).setVideoUrl(videoUrl);
                 advEntities.get(0).videoflag = true;
             }
-            binding.bannerView.start(mContext, advEntities, binding.bannerIndicator, listener);
+            binding.picsScroll.start(mContext, advEntities, binding.indicator, listener);
         }
     }
 
     private void loadDetailHtml(String detailContent) {
-        WebViewHelper2.attach(binding.webView);
-        final DemoJavascriptInterface dji = new DemoJavascriptInterface(mContext, binding.webView);
+        WebViewHelper2.attach(binding.introWebView);
+        final DemoJavascriptInterface dji = new DemoJavascriptInterface(mContext, binding.introWebView);
         dji.setmWebCommonRequestInterface(new DemoJavascriptInterface.WebCommonRequestInterface() {
             @Override
             public void commonRequest(String request) {
@@ -296,9 +296,9 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
                 }
             }
         });
-        binding.webView.addJavascriptInterface(dji, "chanceapp");
+        binding.introWebView.addJavascriptInterface(dji, "chanceapp");
 
-        binding.webView.setDownloadListener(new DownloadListener() {
+        binding.introWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 try {
@@ -310,14 +310,14 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
             }
         });
         //设置Web视图
-        binding.webView.setWebViewClient(new WebViewClient() {
+        binding.introWebView.setWebViewClient(new WebViewClient() {
 
             @Override
             public void onPageFinished(WebView view, String url) { // 页面加载完成
                 super.onPageFinished(view, url);
-                if (binding != null && binding.webView != null) {
-                    if (binding.webView.getSettings() != null) {
-                        binding.webView.getSettings().setBlockNetworkImage(false);
+                if (binding != null && binding.introWebView != null) {
+                    if (binding.introWebView.getSettings() != null) {
+                        binding.introWebView.getSettings().setBlockNetworkImage(false);
                     }
                 }
             }
@@ -325,9 +325,9 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) { //开始加载页面
                 super.onPageStarted(view, url, favicon);
-                if (binding != null && binding.webView != null) {
-                    if (binding.webView.getSettings() != null) {
-                        binding.webView.getSettings().setBlockNetworkImage(true);
+                if (binding != null && binding.introWebView != null) {
+                    if (binding.introWebView.getSettings() != null) {
+                        binding.introWebView.getSettings().setBlockNetworkImage(true);
                     }
                 }
             }
@@ -375,7 +375,7 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
-        binding.webView.setWebChromeClient(new WebChromeClient() {
+        binding.introWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 callback.invoke(origin, true, false);
@@ -428,15 +428,15 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
             }
 
         });
-        binding.webView.getSettings().setDefaultFontSize(NavigationBarUtils.dpToPx(mContext, 15));
-        binding.webView.loadDataWithBaseURL(null, detailContent, "text/html", "utf-8", null);
+        binding.introWebView.getSettings().setDefaultFontSize(NavigationBarUtils.dpToPx(mContext, 15));
+        binding.introWebView.loadDataWithBaseURL(null, detailContent, "text/html", "utf-8", null);
     }
 
     private void bindPlayerDetail(VotePlayerDetailBean detail) {
-        binding.tvPlayerName.setText(detail.getPlayer_name());
-        binding.tvPlayerNo.setText(detail.getPlayer_no() + "号");
-        binding.tvVoteCount.setText(detail.getPlayer_vote_counts() + "");
-        binding.tvVoteUnit.setText(detail.getVote_unit());
+        binding.accuserName.setText(detail.getPlayer_name());
+        binding.accuserNo.setText(detail.getPlayer_no() + "号");
+        binding.voteCount.setText(detail.getPlayer_vote_counts() + "");
+        binding.voteCountUnit.setText(detail.getVote_unit());
         loadDetailHtml(detail.getVote_player_content());
         binding.voteButton.setText(detail.getVote_button_name());
         List<String> advs = new ArrayList<>();

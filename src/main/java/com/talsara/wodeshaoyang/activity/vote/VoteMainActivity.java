@@ -68,7 +68,7 @@ public class VoteMainActivity extends BaseTitleBarActivity2 {
         super.initWidget();
         setTitle("投票");
 
-        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // 更新垂直滚动的偏移量
@@ -91,9 +91,9 @@ public class VoteMainActivity extends BaseTitleBarActivity2 {
         // The adapter is later built on this same list object, so it must be cleared and filled in
         // place, never replaced.
         items = new ArrayList();
-        binding.autoRefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 1.0F));
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 1.0F));
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onLoadMore() {
                 // Loads whatever pageIndex holds. It only advances after a full page of history
@@ -117,7 +117,7 @@ public class VoteMainActivity extends BaseTitleBarActivity2 {
             public void onClick(View view) {
                 // The offset is zeroed along with the jump, so the next scroll measures from the
                 // top again.
-                binding.autoRefreshLayout.scrollToPositionAt(0);
+                binding.autorefreshLayout.scrollToPositionAt(0);
                 scrollOffset = 0;
                 binding.meanUp.setVisibility(View.GONE);
             }
@@ -144,7 +144,7 @@ public class VoteMainActivity extends BaseTitleBarActivity2 {
             // Both run for every outcome of this request, so the loading view and refresh spinner
             // stop even on failure.
             loadSuccess();
-            binding.autoRefreshLayout.finishLoading();
+            binding.autorefreshLayout.finishLoading();
             // "500" is the success status here, "-1" a network failure, and anything else a
             // server-side error.
             if ("500".equals(status)) {
@@ -169,14 +169,14 @@ public class VoteMainActivity extends BaseTitleBarActivity2 {
                             });
                             // 移除已经存在的 ItemDecoration
                             if (itemDecoration != null) {
-                                binding.autoRefreshLayout.getRecyclerView().removeItemDecoration(itemDecoration);
+                                binding.autorefreshLayout.getRecyclerView().removeItemDecoration(itemDecoration);
                             }
                             itemDecoration = new HeaderDecoration(adapter, false, false );
-                            binding.autoRefreshLayout.getRecyclerView().addItemDecoration(itemDecoration);
+                            binding.autorefreshLayout.getRecyclerView().addItemDecoration(itemDecoration);
                             // The adapter is attached before items is filled. The
                             // notifyAdapterDataChanged call after the branch makes the rows
                             // appear.
-                            binding.autoRefreshLayout.setAdapter(adapter);
+                            binding.autorefreshLayout.setAdapter(adapter);
 
                             if ( now_act != null ){
                                 for ( VoteInfoItem item : now_act ){
@@ -192,9 +192,9 @@ public class VoteMainActivity extends BaseTitleBarActivity2 {
                                 // to 1). With 7 items the footer shows no more data instead.
                                 if (history_act.size() >= 10) {
                                     pageIndex ++;
-                                    binding.autoRefreshLayout.resetLoadStatus();
+                                    binding.autorefreshLayout.resetLoadStatus();
                                 } else {
-                                    binding.autoRefreshLayout.showNoMoreData();
+                                    binding.autorefreshLayout.showNoMoreData();
                                 }
                             }
                         }
@@ -206,22 +206,22 @@ public class VoteMainActivity extends BaseTitleBarActivity2 {
                             items.addAll(history_act);
                             if (history_act.size() >= 10) {
                                 pageIndex ++;
-                                binding.autoRefreshLayout.resetLoadStatus();
+                                binding.autorefreshLayout.resetLoadStatus();
                             } else {
-                                binding.autoRefreshLayout.showNoMoreData();
+                                binding.autorefreshLayout.showNoMoreData();
                             }
                         } else {
-                            binding.autoRefreshLayout.showNoMoreData();
+                            binding.autorefreshLayout.showNoMoreData();
                         }
                     }
-                    binding.autoRefreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                 } else {
                     // Success status but no usable bean: an empty screen on the first page,
                     // otherwise just the end-of-list footer.
                     if (pageIndex == 0) {
                         loadNoData();
                     } else {
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
                 }
             } else if ("-1".equals(status)) {
@@ -231,7 +231,7 @@ public class VoteMainActivity extends BaseTitleBarActivity2 {
                 if (pageIndex == 0) {
                     loadFailure();
                 } else {
-                    binding.autoRefreshLayout.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                 }
             } else {
                 AppHelper.showJsonMessageToast(mActivity, Messages.loadDataFailed(), msg);

@@ -94,7 +94,7 @@ import files.FileUtils2;
 
 import wxpay.WeixinPayer;
 
-import listener.BaseCallback;
+import app.listener.BaseCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -208,12 +208,12 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
         initWebView();
 
         if (title.equals(getString(R.string.fragment_mine_store_enter_str))) {
-            binding.titleBar.closeButton.setVisibility(View.GONE);
-            binding.titleBar.refreshButton.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivLeftClose.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivRightRefresh.setVisibility(View.GONE);
         } else if (title.equals(getString(R.string.title_prod_graphic_details)) && !shareFlag) {
-            binding.titleBar.closeButton.setVisibility(View.GONE);
-            binding.titleBar.refreshButton.setVisibility(View.GONE);
-            binding.titleBar.shareButton.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivLeftClose.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivRightRefresh.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivRightShare.setVisibility(View.GONE);
         }
 
         if ("联盟卡".equals(title)) {
@@ -222,41 +222,41 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
         registerBroadReceiver();
 
         if (fruitMode) {
-            binding.titleBar.getRoot().setVisibility(View.GONE);
+            binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
         }
 
-        binding.titleBar.backButton.setOnClickListener(this);
-        binding.titleBar.closeButton.setOnClickListener(this);
-        binding.titleBar.refreshButton.setOnClickListener(this);
-        binding.titleBar.shareButton.setOnClickListener(this);
+        binding.publicTitleBarLayout.ivLeftBack.setOnClickListener(this);
+        binding.publicTitleBarLayout.ivLeftClose.setOnClickListener(this);
+        binding.publicTitleBarLayout.ivRightRefresh.setOnClickListener(this);
+        binding.publicTitleBarLayout.ivRightShare.setOnClickListener(this);
     }
 
     private void initTitleBar() {
-        binding.titleBar.titleText.setText(title);
+        binding.publicTitleBarLayout.tvCenterTitle.setText(title);
         if (!shareMoreUrl) {
-            binding.titleBar.shareButton.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivRightShare.setVisibility(View.GONE);
         } else {
-            binding.titleBar.shareButton.setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.ivRightShare.setVisibility(View.VISIBLE);
         }
         if (themeFlag) {
-            binding.titleBar.backButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-            binding.titleBar.closeButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
-            binding.titleBar.refreshButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
-            binding.titleBar.shareButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
-            ViewStyles.applyIconBackgrounds(binding.titleBar.getRoot(), binding.titleBar.titleBackground);
-            ViewStyles.applyThemeTextColor(binding.titleBar.titleText);
+            binding.publicTitleBarLayout.ivLeftBack.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+            binding.publicTitleBarLayout.ivLeftClose.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
+            binding.publicTitleBarLayout.ivRightRefresh.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
+            binding.publicTitleBarLayout.ivRightShare.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
+            ViewStyles.applyIconBackgrounds(binding.publicTitleBarLayout.getRoot(), binding.publicTitleBarLayout.titleBar);
+            ViewStyles.applyThemeTextColor(binding.publicTitleBarLayout.tvCenterTitle);
         } else {
-            binding.titleBar.backButton.setImageDrawable(getDrawable(R.mipmap.ebussiness_top_back));
-            binding.titleBar.closeButton.setImageDrawable(getDrawable(R.mipmap.pelranex_dialog_close));
-            binding.titleBar.refreshButton.setImageDrawable(getDrawable(R.mipmap.information_refresh_ic));
-            binding.titleBar.shareButton.setImageDrawable(getDrawable(R.mipmap.eb_prod_expand_white_img));
-            binding.titleBar.titleText.setTextColor(getResources().getColor(R.color.base_txt_one_color));
+            binding.publicTitleBarLayout.ivLeftBack.setImageDrawable(getDrawable(R.mipmap.ebussiness_top_back));
+            binding.publicTitleBarLayout.ivLeftClose.setImageDrawable(getDrawable(R.mipmap.pelranex_dialog_close));
+            binding.publicTitleBarLayout.ivRightRefresh.setImageDrawable(getDrawable(R.mipmap.information_refresh_ic));
+            binding.publicTitleBarLayout.ivRightShare.setImageDrawable(getDrawable(R.mipmap.eb_prod_expand_white_img));
+            binding.publicTitleBarLayout.tvCenterTitle.setTextColor(getResources().getColor(R.color.base_txt_one_color));
         }
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.titleBar.getRoot().getLayoutParams().height =
+            binding.publicTitleBarLayout.getRoot().getLayoutParams().height =
                     NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50.0F);
         } else {
-            binding.titleBar.getRoot().getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50.0F);
+            binding.publicTitleBarLayout.getRoot().getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50.0F);
         }
     }
 
@@ -264,11 +264,11 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
     @SuppressLint({"SetJavaScriptEnabled", "NewApi", "AddJavascriptInterface"})
     private void initWebView() {
 
-        WebViewHelper2.configure(binding.webView);
+        WebViewHelper2.configure(binding.wvWebview);
 
-        binding.webView.requestFocusFromTouch();
-        final DemoJavascriptInterface javascriptInterface = new DemoJavascriptInterface(this, binding.webView);
-        javascriptInterface.setmWebView(binding.webView);
+        binding.wvWebview.requestFocusFromTouch();
+        final DemoJavascriptInterface javascriptInterface = new DemoJavascriptInterface(this, binding.wvWebview);
+        javascriptInterface.setmWebView(binding.wvWebview);
         javascriptInterface.setmWithdrawalInterface(() -> AllianceCardWithdrawalActivity.launch(mContext));   //立即提现
         javascriptInterface.setmFruitListInterface(new DemoJavascriptInterface.FruitGameInterface() {
             @Override
@@ -325,13 +325,13 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                     shareObj.setContent(shareDesc);
                     shareObj.setImgUrl(shareImgUrl);
                     shareObj.setShareUrl(shareLink);
-                    showShareMenuWith(binding.webView, shareObj);
+                    showShareMenuWith(binding.wvWebview, shareObj);
                 }
             }
 
             @Override
             public void shareCommon() {
-                showBasicShareMenu(binding.titleBar.shareButton);
+                showBasicShareMenu(binding.publicTitleBarLayout.ivRightShare);
             }
         });
         // 扫描
@@ -410,19 +410,19 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
         // 加载网页时附带的请求头
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("X-stype", "2");
-        binding.webView.addJavascriptInterface(javascriptInterface, "chanceapp");
+        binding.wvWebview.addJavascriptInterface(javascriptInterface, "chanceapp");
         if (!StringUtils.isEmptyOrNull(url)) { // 网页地址为空时 不进行加载
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://" + url;
 
-                binding.webView.loadUrl(url, extraHeaders);
+                binding.wvWebview.loadUrl(url, extraHeaders);
             } else {
-                binding.webView.loadUrl(url, extraHeaders);
+                binding.wvWebview.loadUrl(url, extraHeaders);
             }
         }
 
         //  下载监听
-        binding.webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
+        binding.wvWebview.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             try {
 
                 Uri uri = Uri.parse(url);
@@ -434,7 +434,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
         });
 
 
-        binding.webView.setWebViewClient(new WebViewClient() {
+        binding.wvWebview.setWebViewClient(new WebViewClient() {
             public String lj3505Url = "http://www.lj3505.com";
             public String pinduoduoUrl = "http://www.p.pinduoduo.com";
 
@@ -442,11 +442,11 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 pageError = false;
-                if (binding != null && binding.webView != null && binding.webView.getSettings() != null) {
-                    binding.webView.getSettings().setBlockNetworkImage(true);
+                if (binding != null && binding.wvWebview != null && binding.wvWebview.getSettings() != null) {
+                    binding.wvWebview.getSettings().setBlockNetworkImage(true);
                 }
-                if (binding != null && binding.webviewProgressBar != null) {
-                    binding.webviewProgressBar.setVisibility(View.VISIBLE);
+                if (binding != null && binding.webviewProgressbar != null) {
+                    binding.webviewProgressbar.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -454,16 +454,16 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
 
-                if (binding != null && binding.webView != null && binding.webView.getSettings() != null) {
-                    binding.webView.getSettings().setBlockNetworkImage(false);
+                if (binding != null && binding.wvWebview != null && binding.wvWebview.getSettings() != null) {
+                    binding.wvWebview.getSettings().setBlockNetworkImage(false);
                 }
 
-                if (binding != null && binding.webviewProgressBar != null) {
-                    binding.webviewProgressBar.setVisibility(View.INVISIBLE);
+                if (binding != null && binding.webviewProgressbar != null) {
+                    binding.webviewProgressbar.setVisibility(View.INVISIBLE);
                 }
 
                 if (!pageError) {
-                    binding.loadView.hideAll();
+                    binding.loadview.hideAll();
                 }
             }
 
@@ -472,12 +472,12 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 pageError = true;
-                binding.loadView.showFailureMsg("加载失败：" + description);
-                binding.loadView.setmFarlureClickCallBack(new LoadDataView.FailureClickCallBack() {
+                binding.loadview.showFailureMsg("加载失败：" + description);
+                binding.loadview.setmFarlureClickCallBack(new LoadDataView.FailureClickCallBack() {
                     @Override
                     public void onclick() {
-                        binding.loadView.showLoading();
-                        binding.webView.loadUrl(failingUrl);
+                        binding.loadview.showLoading();
+                        binding.wvWebview.loadUrl(failingUrl);
                     }
                 });
             }
@@ -539,12 +539,12 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
         });
 
         //  网页以及进度监听
-        binding.webView.setWebChromeClient(new WebChromeClient() {
+        binding.wvWebview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView webView, int progress) {
                 super.onProgressChanged(webView, progress);
-                if (binding != null && binding.webviewProgressBar != null) {
-                    binding.webviewProgressBar.updateProgress(progress);
+                if (binding != null && binding.webviewProgressbar != null) {
+                    binding.webviewProgressbar.updateProgress(progress);
                 }
 
             }
@@ -552,9 +552,9 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
             @Override
             public void onReceivedTitle(WebView webView, String title) {
                 super.onReceivedTitle(webView, title);
-                if (binding.titleBar.titleText != null) {
+                if (binding.publicTitleBarLayout.tvCenterTitle != null) {
                     if (!StringUtils.isEmptyOrNull(title)) {
-                        binding.titleBar.titleText.setText(title);
+                        binding.publicTitleBarLayout.tvCenterTitle.setText(title);
                     }
                 }
             }
@@ -568,7 +568,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                 }
 
                 customView = view;
-                binding.webView.setVisibility(View.GONE);
+                binding.wvWebview.setVisibility(View.GONE);
                 binding.videoContainer.setVisibility(View.VISIBLE);
                 customView.setBackgroundResource(R.color.black);
                 binding.videoContainer.addView(customView);
@@ -587,7 +587,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
 
                 if (customViewCallback != null)
                     customViewCallback.onCustomViewHidden();
-                binding.webView.setVisibility(View.VISIBLE);
+                binding.wvWebview.setVisibility(View.VISIBLE);
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
                 customViewCallback = null;
@@ -700,7 +700,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
             if (resultCode == Activity.RESULT_OK) {
                 double amount = 0.0d;
                 if (data != null) amount = data.getDoubleExtra("money", 0.0d);
-                binding.webView.evaluateJavascript("javascript:doDepositRs('" + amount + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:doDepositRs('" + amount + "')", null);
             }
         }
     }
@@ -742,15 +742,15 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
     public void onDestroy() {
         super.onDestroy();
         localBroadcastManager.unregisterReceiver(payReceiver);
-        binding.webView.clearFormData();
-        binding.webView.destroy();
+        binding.wvWebview.clearFormData();
+        binding.wvWebview.destroy();
     }
 
     @Override
     public void resetProgressBar(int position, int state) {
         cancelProgressDialog();
-        binding.webviewProgressBar.setProgress(0);
-        binding.webviewProgressBar.setVisibility(View.INVISIBLE);
+        binding.webviewProgressbar.setProgress(0);
+        binding.webviewProgressbar.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -762,7 +762,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                 if (customViewCallback != null) {
                     customViewCallback.onCustomViewHidden();
                 }
-                binding.webView.setVisibility(View.VISIBLE);
+                binding.wvWebview.setVisibility(View.VISIBLE);
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
                 customViewCallback = null;
@@ -775,8 +775,8 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                     }
                 }, 400);
                 return true;
-            } else if (binding.webView.canGoBack()) {
-                binding.webView.goBack();
+            } else if (binding.wvWebview.canGoBack()) {
+                binding.wvWebview.goBack();
                 return true;
             } else {
                 finish();
@@ -789,8 +789,8 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
      * 返回按钮
      */
     private void goBackOrFinish() {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack();
+        if (binding.wvWebview.canGoBack()) {
+            binding.wvWebview.goBack();
         } else {
             finish();
         }
@@ -909,9 +909,9 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_right_share) {
-            showMoreMenu(binding.titleBar.shareButton);
+            showMoreMenu(binding.publicTitleBarLayout.ivRightShare);
         } else if (v.getId() == R.id.iv_right_refresh) {
-            binding.webView.reload();
+            binding.wvWebview.reload();
         } else if (v.getId() == R.id.iv_left_close) {
             finish();
         } else if (v.getId() == R.id.iv_left_back) {
@@ -979,7 +979,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
         }
         lists.add(messageTipsItem);
         if (shareFlag && shareItem != null && !title.equals(getString(R.string.fragment_mine_mor2e_str))
-                && !getString(R.string.fragment_mine_mor2e_str).equals(binding.titleBar.titleText.getText())) {
+                && !getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.tvCenterTitle.getText())) {
             lists.add(shareItem);
         }
         if (flashItem != null) {
@@ -991,18 +991,18 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
     @Override
     public void onMessageNumberLisener(int number) {
         messageNumber = number;
-        if (binding.titleBar.getRoot().getVisibility() == View.GONE) {
+        if (binding.publicTitleBarLayout.getRoot().getVisibility() == View.GONE) {
             return;
         }
         if (title.equals(getString(R.string.fragment_mine_store_enter_str))) {
-            binding.titleBar.messageDot.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
         } else if (title.equals(getString(R.string.title_prod_graphic_details)) && !shareFlag) {
-            binding.titleBar.messageDot.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
         } else {
             if (number > 0) {
-                binding.titleBar.messageDot.setVisibility(View.VISIBLE);
+                binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.VISIBLE);
             } else {
-                binding.titleBar.messageDot.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
             }
         }
     }
@@ -1023,13 +1023,13 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                                 mAppcation.setLoginBean(loginUser);
                             }
                         }
-                        binding.webView.evaluateJavascript("javascript:doPaySucess()", null);
+                        binding.wvWebview.evaluateJavascript("javascript:doPaySucess()", null);
                     });
                     break;
                 case 202:
 
                 case 201:
-                    runOnUiThread(() -> binding.webView.evaluateJavascript("javascript:doPayFail()", null));
+                    runOnUiThread(() -> binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null));
                     break;
                 default:
                     break;
@@ -1059,7 +1059,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                     if (entity != null && entity.getOrder_status() == 2) {
                         notifyPaySuccess();
                     } else {
-                        runOnUiThread(() -> binding.webView.evaluateJavascript("javascript:doPayFail()", null));
+                        runOnUiThread(() -> binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null));
                     }
                 } else if ("-1".equals(url)) {
                     AppToast.showShort(mContext, Messages.networkError());
@@ -1101,7 +1101,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                 jsonObject.addProperty("uuid", (String) paramMap.get("uuid"));
                 jsonObject.addProperty("info", "500");
                 String json = JsonUtils.toJson3(jsonObject);
-                binding.webView.evaluateJavascript("javascript:doRequestRs(" + json + ")", null);
+                binding.wvWebview.evaluateJavascript("javascript:doRequestRs(" + json + ")", null);
             } else {
                 HashMap paramMap = (HashMap) reqParam;
                 JsonObject jsonObject = JsonUtils.parseObject(info);
@@ -1109,7 +1109,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                 jsonObject.addProperty("info", url);
                 jsonObject.addProperty("msg", AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), info));
                 String json = JsonUtils.toJson3(jsonObject);
-                binding.webView.evaluateJavascript("javascript:doRequestRs(" + json + ")", null);
+                binding.wvWebview.evaluateJavascript("javascript:doRequestRs(" + json + ")", null);
             }
         }
     }
@@ -1131,7 +1131,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                     shareObj.setTitle("推荐这个平台给你，等你加盟");
                     shareObj.setContent("这是一个同城服务平台");
                     shareObj.setImgUrl(about.logoImageUrl);
-                } else if (title.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.titleBar.titleText.getText())) {
+                } else if (title.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.tvCenterTitle.getText())) {
                     shareObj = new ShareObj();
                     shareObj.setTitle(getString(R.string.fragment_mine_mor2e_str));
                     shareObj.setContent("我在" + getString(R.string.app_name) + "发现了一个可以赚钱的项目，你也来试试吧。");
@@ -1150,7 +1150,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                 }
                 shareObj.setShareId("");
                 String shareUrl = StringUtils.isEmptyOrNull(this.shareUrl) ? url : this.shareUrl;
-                if (title.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.titleBar.titleText.getText())) {
+                if (title.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.tvCenterTitle.getText())) {
                     String start = "chanceapp=0";
                     if (shareUrl.contains(start)) {
                         shareUrl = shareUrl.replace(start, "chanceapp=1");
@@ -1181,13 +1181,13 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                 if (bean != null) {
                     json = JsonUtils.toJson3(bean);
                 }
-                binding.webView.evaluateJavascript("javascript:showFruits('" + json + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + json + "')", null);
                 break;
             case FARMACCEDING:
-                binding.webView.evaluateJavascript("javascript:farmaccedingResult('" + json + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + json + "')", null);
                 break;
             case FARMEXCHANGEORDER:
-                binding.webView.evaluateJavascript("javascript:farmExchangeOrderResult('" + json + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + json + "')", null);
                 break;
             default:
                 break;
@@ -1225,7 +1225,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                     public void run() {
                         if (!cancelled) {
                             cancelProgressDialog();
-                            binding.webView.evaluateJavascript("javascript:photoAlbumCallBack('data:image/jpeg;base64," + base64 + "')", null);
+                            binding.wvWebview.evaluateJavascript("javascript:photoAlbumCallBack('data:image/jpeg;base64," + base64 + "')", null);
                         }
                     }
                 });
@@ -1237,7 +1237,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                     public void run() {
                         if (!cancelled) {
                             cancelProgressDialog();
-                            binding.webView.evaluateJavascript("javascript:takePictureCallBack('data:image/jpeg;base64," + base64 + "')", null);
+                            binding.wvWebview.evaluateJavascript("javascript:takePictureCallBack('data:image/jpeg;base64," + base64 + "')", null);
                         }
                     }
                 });
@@ -1255,7 +1255,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
         if (!MiuiUtils.isMiui()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        binding.titleBar.getRoot().setVisibility(View.GONE);
+        binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
         fullScreenState = "1";
         FullScreen();
     }
@@ -1269,7 +1269,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         fullScreenState = "0";
         if (!fruitMode) {
-            binding.titleBar.getRoot().setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.getRoot().setVisibility(View.VISIBLE);
         }
         quitFullScreen();
     }
@@ -1278,7 +1278,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         fullScreenState = "1";
-        binding.titleBar.getRoot().setVisibility(View.GONE);
+        binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
         FullScreen();
     }
 
@@ -1288,7 +1288,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
         if ("1".equals(sysfullscreen)) {//全屏
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            binding.titleBar.getRoot().setVisibility(View.GONE);
+            binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
             FullScreen();
         } else {
             final WindowManager.LayoutParams attrs = getWindow().getAttributes();
@@ -1297,7 +1297,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             if (!fruitMode) {
-                binding.titleBar.getRoot().setVisibility(View.VISIBLE);
+                binding.publicTitleBarLayout.getRoot().setVisibility(View.VISIBLE);
             }
             quitFullScreen();
         }
@@ -1382,7 +1382,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                 mAppcation.setLoginBean(loginUser);
             }
         }
-        runOnUiThread(() -> binding.webView.evaluateJavascript("javascript:doPaySucess()", null));
+        runOnUiThread(() -> binding.wvWebview.evaluateJavascript("javascript:doPaySucess()", null));
     }
 
     private void toAliPay(final EbPayParameterBean orderParam) {
@@ -1404,12 +1404,12 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
 
             @Override
             public void onPayFailre(int code) {
-                runOnUiThread(() -> binding.webView.evaluateJavascript("javascript:doPayFail()", null));
+                runOnUiThread(() -> binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null));
             }
 
             @Override
             public void onPayWaitResult() {
-                runOnUiThread(() -> binding.webView.evaluateJavascript("javascript:doPayFail()", null));
+                runOnUiThread(() -> binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null));
             }
         });
     }

@@ -57,7 +57,7 @@ public class YellowPageFeedBackActvity extends BaseTitleBarActivity2 {
         LoginBean loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         if (loginBean != null) {
             if (!TextTimeUtils.isEmptyOrNull(loginBean.mobile)) {
-                binding.phoneEditText.setText(loginBean.mobile);
+                binding.phoneEt.setText(loginBean.mobile);
             }
         }
     }
@@ -69,10 +69,10 @@ public class YellowPageFeedBackActvity extends BaseTitleBarActivity2 {
             // On success the description and checkboxes reset, while the contact number is kept.
             if ("500".equals(status)) {
                 AppToast.showShort(mContext, Messages.feedbackSubmitted());
-                binding.feedbackEditText.setText("");
-                binding.nameCheckBox.setChecked(false);
-                binding.addressCheckBox.setChecked(false);
-                binding.phoneCheckBox.setChecked(false);
+                binding.feddbackEt.setText("");
+                binding.nameCb.setChecked(false);
+                binding.addressCb.setChecked(false);
+                binding.phoneCb.setChecked(false);
             } else if ("-1".equals(status)) {
                 AppToast.showShort(mContext, Messages.networkError());
             } else {
@@ -91,13 +91,13 @@ public class YellowPageFeedBackActvity extends BaseTitleBarActivity2 {
         int isName = 0;
         int isAddress = 0;
         int isPhone = 0;
-        if (binding.nameCheckBox.isChecked()) {
+        if (binding.nameCb.isChecked()) {
             isName = 1;
         }
-        if (binding.addressCheckBox.isChecked()) {
+        if (binding.addressCb.isChecked()) {
             isAddress = 1;
         }
-        if (binding.phoneCheckBox.isChecked()) {
+        if (binding.phoneCb.isChecked()) {
             isPhone = 1;
         }
         // At least one field must be marked wrong. This check runs before the shop-id check, so
@@ -112,6 +112,6 @@ public class YellowPageFeedBackActvity extends BaseTitleBarActivity2 {
         // The progress dialog appears only once a request is really sent. dispatchNetResponse
         // dismisses it for any request code.
         showProgressDialog(getString(R.string.progress_to_post_info_loading));
-        YellowPageRequestHelper.getYellowCorrect(this, shopId, isName, isAddress, isPhone, binding.feedbackEditText.getText().toString().trim(), binding.phoneEditText.getText().toString().trim());
+        YellowPageRequestHelper.getYellowCorrect(this, shopId, isName, isAddress, isPhone, binding.feddbackEt.getText().toString().trim(), binding.phoneEt.getText().toString().trim());
     }
 }

@@ -34,8 +34,8 @@ public class YellowPageMainActivity extends BaseActivity {
         // A new fragment is placed into jumpshop_container every time initWidget runs.
         YellowPageFragment fragment = YellowPageFragment.newInstance(0);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.s(R.id.jumpshop_container, fragment);
-        transaction.j();
+        transaction.replace(R.id.jumpshop_container, fragment);
+        transaction.commit();
     }
 
 

@@ -28,6 +28,7 @@ public class InformationUsedPublishParamsEntity implements Serializable {
     private String isup;
     private int islightning;
     private java.util.List<com.talsara.wodeshaoyang.data.forum.ForumPublishContentImgsItem> imgItems;
+    private com.talsara.wodeshaoyang.data.battery.BatteryPublishEntity battery;
 
     public String getId() {
         return id;
@@ -187,5 +188,13 @@ public class InformationUsedPublishParamsEntity implements Serializable {
 
     public void setImgItems(java.util.List<com.talsara.wodeshaoyang.data.forum.ForumPublishContentImgsItem> imgItems) {
         this.imgItems = imgItems;
+    }
+
+    public com.talsara.wodeshaoyang.data.battery.BatteryPublishEntity getBattery() {
+        return battery;
+    }
+
+    public void setBattery(com.talsara.wodeshaoyang.data.battery.BatteryPublishEntity battery) {
+        this.battery = battery;
     }
 }

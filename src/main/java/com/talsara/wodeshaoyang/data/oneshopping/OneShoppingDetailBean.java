@@ -46,7 +46,7 @@ public class OneShoppingDetailBean extends BaseBean implements Serializable {
 	private int status;// 0 等待开始；1进行中
 	private int shopfans;// 关注量,
 	private String share_url;// 分享的链接,
-	private List<OneShoppingDetailBuyerEntity> buy_list;// 购买的人列表
+	private List<OneShoppingBuyerBean> buy_list;// 购买的人列表
 	private List<OneShoppingDetailMyListEntity> my_list;// 自己购买的期号
 	private OneShoppingWinnerInfoEntity selcted;// 上期中奖人信息
 
@@ -161,7 +161,7 @@ public class OneShoppingDetailBean extends BaseBean implements Serializable {
 	/**
 	 * Both list getters return the stored lists, not copies.
 	 */
-	public List<OneShoppingDetailBuyerEntity> getBuy_list() {
+	public List<OneShoppingBuyerBean> getBuy_list() {
 		return buy_list;
 	}
 
@@ -273,7 +273,7 @@ public class OneShoppingDetailBean extends BaseBean implements Serializable {
 		this.share_url = share_url;
 	}
 
-	public void setBuy_list(List<OneShoppingDetailBuyerEntity> buy_list) {
+	public void setBuy_list(List<OneShoppingBuyerBean> buy_list) {
 		this.buy_list = buy_list;
 	}
 
@@ -291,7 +291,7 @@ public class OneShoppingDetailBean extends BaseBean implements Serializable {
 		if(json!=null&&!json.equals("")&&!json.equals("[]")){
 			// Unlike the list beans, there is no "[{" test: any other non-empty text goes to
 			// fromJson2.
-			OneShoppingDetailBean info = JsonUtils.fromJson2(json.toString(), OneShoppingDetailBean.class);
+			OneShoppingDetailBean info = (OneShoppingDetailBean) JsonUtils.fromJson2(json.toString(), OneShoppingDetailBean.class);
 			// falls back to the raw input when it cannot be parsed
 			if(info != null)
 				return (T) info;

@@ -124,7 +124,7 @@ public class EBussinessProductDetailsExpand extends LinearLayout implements View
     private RecyclerView imageRecycler;
     private InstoreProdDetatilImgListAdapter imageAdapter;
     private List<ProdImgBean> imageList = new ArrayList<>();
-    private View detailsLayout;
+    public View detailsLayout;
     private LinearLayout like_ll;
     private TextView like_tv;
 
@@ -513,7 +513,7 @@ public class EBussinessProductDetailsExpand extends LinearLayout implements View
             tips = context.getResources().getString(R.string.loading_dialog_default_tips);
         }
         dismissLoading();
-        loadingDialog = DialogHelper.Companion.showLoading(context, tips, null);
+        loadingDialog = DialogHelper.Indicators.showLoading(context, tips, null);
     }
 
     /**

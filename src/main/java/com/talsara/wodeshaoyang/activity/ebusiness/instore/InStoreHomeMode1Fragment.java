@@ -216,7 +216,7 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
         // setTypeTitleVisible reads orderType and order, so orderType must be set first. With
         // orderType 1 the price text gets the unchecked icon.
         orderType = 1;
-        setTypeTitleVisible(binding.supplyCondition.saleNumView, binding.supplyCondition.priceLevelView, binding.supplyCondition.saleNumIndicator);
+        setTypeTitleVisible(binding.supplyCondition.saleNumView, binding.supplyCondition.priceLevelView, binding.supplyCondition.saleNumView);
         setTypeTitleColor(binding.supplyCondition.recommendTv, binding.supplyCondition.priceLevelTv, binding.supplyCondition.saleNumTv);
 
         location = LocationUtils.getLastLocation();

@@ -756,7 +756,7 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
             public boolean onMarkerClick(Marker marker) {
                 Log.i("onMarkerClick", "onMarkerClick: "+marker.getId() );
                 // the z-index of a shop marker is its list position + 1
-                EbInStoreShopDataBean bean=shopList.getList().get(marker.getZIndex()-1);
+                EbInStoreShopDataBean bean=shopList.getList().get((int) marker.getZIndex()-1);
                 list1.clear();
                 list1.add(bean);
                 binding.listAutolayout.notifyAdapterDataChanged();

@@ -94,7 +94,7 @@ public class GoHomeDirectSelectTimeActivity extends BaseActivity {
                     dateInfoBean.setCheck(true);
                 }
                 dateInfoBean.setDateDetail(entity.getDate());
-                dateInfoBean.setWeekStr(DateUtils.getWeekOf(entity.getDate()).getWeekName());
+                dateInfoBean.setWeekStr(DateUtils.getWeekOf(entity.getDate()).getShortName());
                 // The today and tomorrow labels replace the weekday name, but only on an exact
                 // string match.
                 if(todayStr.toString().equals(entity.getDate())){

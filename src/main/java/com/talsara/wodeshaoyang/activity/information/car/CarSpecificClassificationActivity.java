@@ -330,7 +330,7 @@ public class CarSpecificClassificationActivity extends BaseActivity {
                     if (bean != null && bean.cnt != 0) {
                         InformationReleaseSelOptionActivity.launcher(mContext, 5, true);
                     } else {
-                        InformationReleaseCountChargeActivity.startForResult(this, 4, 4);
+                        InformationReleaseCountChargeActivity.start22(this, 4, 4);
                     }
                 } else {
                     MessageUtils.showToastText(mContext, "");

@@ -171,7 +171,7 @@ public class CarSpecificMainActivity extends BaseTitleBarActivity2 {
             if ("".equals(node.getId())) {
                 UsedAllTypeActivity.launch(mContext, 1);
             } else {
-                CarSpecificClassificationActivity.launch(mContext, node.getId(), "");
+                CarSpecificClassificationActivity.start(mContext, node.getId(), "");
             }
         });
         binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
@@ -243,7 +243,7 @@ public class CarSpecificMainActivity extends BaseTitleBarActivity2 {
                     if (result != null && result.cnt != 0) {
                         InformationReleaseSelOptionActivity.launcher(mContext, 5);
                     } else {
-                        InformationReleaseCountChargeActivity.start(this, 4, 4);
+                        InformationReleaseCountChargeActivity.start22(this, 4, 4);
                     }
                 } else {
                     MessageUtils.showToastText(mContext, "");

@@ -1000,7 +1000,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
                             }
 
                             if (batteryEntity != null) {
-                                InformationBatteryPayActivity.launch(mActivity, batteryEntity);
+                                InformationBatteryPayActivity.start(mActivity, batteryEntity);
                             } else if (postEntity != null) {
                                 postEntity.setInfotype(5);
                                 postEntity.setInfotypeName(infoTypeName);
@@ -1444,7 +1444,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
         dismissCustomProcessDialog();
 
         if (batteryEntity != null) {
-            InformationBatteryPayActivity.launch(mActivity, batteryEntity);
+            InformationBatteryPayActivity.start(mActivity, batteryEntity);
         } else if (postEntity != null) {
             postEntity.setInfotype(5);
             postEntity.setInfotypeName(infoTypeName);

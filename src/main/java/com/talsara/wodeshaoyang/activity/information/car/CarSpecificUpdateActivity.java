@@ -1583,7 +1583,7 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 				}
 
 			}
-			VideoPictureBrowseActivity.start25(mContext, photoList, position, false);
+			VideoPictureBrowseActivity.start(mContext, photoList, position, false);
 
 		}
 	}

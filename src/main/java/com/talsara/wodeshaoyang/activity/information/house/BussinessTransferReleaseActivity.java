@@ -1096,7 +1096,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
                 if ("501-11".equals(type)) {
 
                     // This error code opens the charge screen so more posts can be bought.
-                    InformationReleaseCountChargeActivity.start(BussinessTransferReleaseActivity.this, 5, 4);
+                    InformationReleaseCountChargeActivity.start22(BussinessTransferReleaseActivity.this, 5, 4);
                 }
             }
         } else if (policy == 602118) {
@@ -1557,7 +1557,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             @Override
             public void onClick(View v) {
 
-                InformationReleaseCountChargeActivity.start(BussinessTransferReleaseActivity.this, 8, 5);
+                InformationReleaseCountChargeActivity.start22(BussinessTransferReleaseActivity.this, 8, 5);
             }
         });
     }
@@ -2098,7 +2098,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
     public void setRootView() {
 
         binding = BusinessTransferReleaseBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     private void showPostFailureDialog(final UploadItem item) {

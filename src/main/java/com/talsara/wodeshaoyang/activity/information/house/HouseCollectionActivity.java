@@ -121,7 +121,7 @@ public class HouseCollectionActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = MainActivityBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
     }
 
     @Override
@@ -249,7 +249,7 @@ public class HouseCollectionActivity extends BaseTitleBarActivity2 {
             if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
                 shareObj.setWxUserName(UploadPaths.getWxAppId());
                 shareObj.setWxPath(UrlBuilder.infoTogetherPath(ServerIds.appIdA, itemId, filterType));
-                Bitmap source = BitmapUtils.viewToBitmap(binding.getRoot(), true);
+                Bitmap source = BitmapUtils.viewToBitmap(binding.getRootView(), true);
                 if (source != null) {
                     source = BitmapUtils.toRoundCorner(source, NavigationBarUtils.dpToPx(mContext, 5.0F));
                     shareObj.setImageData(source);

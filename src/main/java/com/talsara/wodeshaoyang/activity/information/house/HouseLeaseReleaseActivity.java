@@ -535,7 +535,7 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
         binding.tip.chargeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InformationReleaseCountChargeActivity.start(HouseLeaseReleaseActivity.this, 8, 5);
+                InformationReleaseCountChargeActivity.start22(HouseLeaseReleaseActivity.this, 8, 5);
             }
         });
 
@@ -2117,7 +2117,7 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
 
                     //如果免费发布次数不够，则弹出购买次数窗口
                     if ("501-11".equals(status)) {
-                        InformationReleaseCountChargeActivity.start(HouseLeaseReleaseActivity.this, 2, 4);
+                        InformationReleaseCountChargeActivity.start22(HouseLeaseReleaseActivity.this, 2, 4);
                     }
                 }
                 break;

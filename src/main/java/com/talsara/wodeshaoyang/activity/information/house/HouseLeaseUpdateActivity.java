@@ -73,7 +73,7 @@ import app.file.FileUtils2;
 import app.image.IntPair;
 import app.list.adapter.PublishImageAdapter;
 import app.map.MessageUtils;
-import app.menu.MenuDialog;
+import menu.MenuDialog;
 import app.popup.NoticePopupHelper;
 import app.strings.Messages;
 import app.util.AppHelper;
@@ -1099,7 +1099,7 @@ public class HouseLeaseUpdateActivity extends BaseTitleBarActivity2 {
                 }
             }
 
-            VideoPictureBrowseActivity.start25(mContext, photoItems, selectIndex, false);// 跳转浏览大图
+            VideoPictureBrowseActivity.start(mContext, photoItems, selectIndex, false);// 跳转浏览大图
 
         }
     }

@@ -73,7 +73,7 @@ import app.file.FileUtils2;
 import app.image.IntPair;
 import app.list.adapter.PublishImageAdapter;
 import app.map.MessageUtils;
-import app.menu.MenuDialog;
+import menu.MenuDialog;
 import app.popup.NoticePopupHelper;
 import app.strings.Messages;
 import app.util.AppHelper;

@@ -73,30 +73,30 @@ public class InformationHouseMainActivity extends BaseActivity {
         super.initWidget();
         initStatusBar();
         type = getIntent().getIntExtra("type", 3);
-        final FragmentTransaction ft = getSupportFragmentManager().m();
+        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         switch (type) {
             case 3:
                 final HouseListFragment3 mWgzpFragment3 = new HouseListFragment3();
-                ft.s(R.id.information_frame_layout, mWgzpFragment3);
+                ft.replace(R.id.information_frame_layout, mWgzpFragment3);
                 break;
             case 6:
                 HouseListFragment4 mWgzpFragment4 = new HouseListFragment4();
-                ft.s(R.id.information_frame_layout, mWgzpFragment4);
+                ft.replace(R.id.information_frame_layout, mWgzpFragment4);
                 break;
             case 8:
                 HouseListFragment5 mWgzpFragment5 = new HouseListFragment5();
-                ft.s(R.id.information_frame_layout, mWgzpFragment5);
+                ft.replace(R.id.information_frame_layout, mWgzpFragment5);
                 break;
             case 9:
                 HouseSearchFragment mWgzpFragment6 = new HouseSearchFragment();
-                ft.s(R.id.information_frame_layout, mWgzpFragment6);
+                ft.replace(R.id.information_frame_layout, mWgzpFragment6);
                 break;
             default:
                 HouseListFragment houseListFragment = new HouseListFragment();
-                ft.s(R.id.information_frame_layout, houseListFragment);
+                ft.replace(R.id.information_frame_layout, houseListFragment);
                 break;
         }
-        ft.i();
+        ft.commit();
         binding.releasePostIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -366,7 +366,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
         binding.releaseCount.btnBuyCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InformationReleaseCountChargeActivity.startForResult(ShopRentalReleaseActivity.this, 8, 5);
+                InformationReleaseCountChargeActivity.start22(ShopRentalReleaseActivity.this, 8, 5);
             }
         });
     }
@@ -980,7 +980,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
                 AppHelper.showJsonMessageToast(mActivity, Messages.feedbackSubmitFailed(), message);
                 // "501-11" opens the release-count purchase screen after the error toast.
                 if ("501-11".equals(responseCode)) {
-                    InformationReleaseCountChargeActivity.startForResult(this, 3, 4);
+                    InformationReleaseCountChargeActivity.start22(this, 3, 4);
                 }
             }
         } else if ("500".equals(responseCode)) {

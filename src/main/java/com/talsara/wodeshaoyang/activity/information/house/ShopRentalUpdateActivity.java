@@ -1933,7 +1933,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
             }
             // position indexes imageItems, not photoItems. The two line up only while every entry
             // before the clicked one has a local file or a thumbnail.
-            VideoPictureBrowseActivity.start25(mContext, photoItems, position, false);
+            VideoPictureBrowseActivity.start(mContext, photoItems, position, false);
         }
     }
 }

@@ -1331,7 +1331,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
         binding.tip.chargeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InformationReleaseCountChargeActivity.start(ShopTransferReleaseActivity.this, 8, 5);
+                InformationReleaseCountChargeActivity.start22(ShopTransferReleaseActivity.this, 8, 5);
             }
         });
     }
@@ -1424,7 +1424,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
                         AppHelper.showJsonMessageToast(mActivity, Messages.submitFailed(), response);
                         //信息发布次数不够时跳转充值
                         if ("501-11".equals(host)) {
-                            InformationReleaseCountChargeActivity.start(ShopTransferReleaseActivity.this, 4, 4);
+                            InformationReleaseCountChargeActivity.start22(ShopTransferReleaseActivity.this, 4, 4);
                         }
                     }
                 }

@@ -215,7 +215,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 			}
 			datas.add(item);
 		}
-		VideoPictureBrowseActivity.start25(mContext,datas, selIndex,false);
+		VideoPictureBrowseActivity.start(mContext,datas, selIndex,false);
 	}
 	/**
 	 * Always true, so both the title back button and the back key go through the exit

@@ -321,7 +321,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
                                 AppToast.showShort(mContext, Messages.publishPendingReview());
                             }
                             if (batteryEntity != null) {
-                                InformationBatteryPayActivity.launch(mActivity, batteryEntity);
+                                InformationBatteryPayActivity.start(mActivity, batteryEntity);
                             } else if (postEntity != null) {
                                 postEntity.setInfotype(7);
                                 postEntity.setInfotypeName(infoTypeName);
@@ -1721,7 +1721,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
     private void postSuccess(PublishSetBean bean) {
         dismissCustomProcessDialog();
         if (batteryEntity != null) {
-            InformationBatteryPayActivity.launch(mActivity, batteryEntity);
+            InformationBatteryPayActivity.start(mActivity, batteryEntity);
         } else if (postEntity != null) {
             postEntity.setInfotype(7);
             postEntity.setInfotypeName(infoTypeName);

@@ -904,7 +904,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
                     videos.add(item);
                 }
             }
-            VideoPictureBrowseActivity.start25(this.mContext, videos, position, false);
+            VideoPictureBrowseActivity.start(this.mContext, videos, position, false);
         }
     }
 
