@@ -2,11 +2,12 @@
  * Stand-in for GSYVideoPlayer's GSYSampleCallBack under its obfuscated name ue.b_2 (GSYVideoPlayer is not
  * served by the registry). Written from the app's calls: a player callback whose every method does nothing,
  * for the app to override the ones it needs (onStartPrepared, onEnterFullscreen, onQuitFullscreen,
- * onAutoComplete ...). Each gets the video url and the player's extra objects (e.g. the title).
+ * onAutoComplete ...). Each gets the video url and the player's extra objects (e.g. the title). Like the
+ * library's class, it implements the player's callback interface (the app's app.player.VideoStateListener).
  */
 package ue;
 
-public class b_2 {
+public class b_2 implements app.player.VideoStateListener {
 
     public void onStartPrepared(String url, Object... objects) {
     }

@@ -68,33 +68,33 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         UniTakeAwayAddressBean addressBean = addresses.get(position);
         // INVISIBLE keeps the check mark's space. A non-editable list overrides it to GONE below.
         if (addressBean.checked) {
-            holder.binding.useThisIcon.setVisibility(View.VISIBLE);
+            holder.binding.ivUseThis.setVisibility(View.VISIBLE);
         } else {
-            holder.binding.useThisIcon.setVisibility(View.INVISIBLE);
+            holder.binding.ivUseThis.setVisibility(View.INVISIBLE);
         }
         if(!editable){
-            holder.binding.addressText.setTextColor(context.getResources().getColor(R.color.gray_8d));
-            holder.binding.consigneeText.setTextColor(context.getResources().getColor(R.color.gray_8d));
-            holder.binding.consigneePhoneText.setTextColor(context.getResources().getColor(R.color.gray_8d));
+            holder.binding.tvAddress.setTextColor(context.getResources().getColor(R.color.gray_8d));
+            holder.binding.tvConsignee.setTextColor(context.getResources().getColor(R.color.gray_8d));
+            holder.binding.tvConsigneePhone.setTextColor(context.getResources().getColor(R.color.gray_8d));
             editIcon = context.getDrawable(R.mipmap.takeaway_address_edit2);
-            holder.binding.addressEditIcon.setImageDrawable(editIcon);
-            holder.binding.useThisIcon.setVisibility(View.GONE);
+            holder.binding.tvAddressEdit.setImageDrawable(editIcon);
+            holder.binding.ivUseThis.setVisibility(View.GONE);
         }else{
-            holder.binding.addressEditIcon.setImageDrawable(context.getDrawable(R.mipmap.takeaway_address_edit));
+            holder.binding.tvAddressEdit.setImageDrawable(context.getDrawable(R.mipmap.takeaway_address_edit));
         }
 
-        holder.binding.consigneeText.setText(addressBean.contact);
+        holder.binding.tvConsignee.setText(addressBean.contact);
 
-        holder.binding.consigneePhoneText.setText(addressBean.mobile);
+        holder.binding.tvConsigneePhone.setText(addressBean.mobile);
         String addressText = addressBean.address;
         // The detail address is appended with no separator, and only when non-empty.
         if (!TextTimeUtils.isEmptyOrNull(addressBean.detailaddr)) {
             addressText += addressBean.detailaddr;
         }
-        holder.binding.addressText.setText(addressText);
+        holder.binding.tvAddress.setText(addressText);
         // Both tags carry the bean, so the listeners can read which address was tapped.
-        holder.binding.addressEditIcon.setTag(addressBean);
-        holder.binding.addressLayout.setTag(addressBean);
+        holder.binding.tvAddressEdit.setTag(addressBean);
+        holder.binding.rlAddressLayout.setTag(addressBean);
     }
 
     public class AddressViewHolder extends RecyclerView.ViewHolder {
@@ -105,7 +105,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             this.binding = binding;
             // Listeners are attached once per holder and read the fields at click time, so
             // setEditListener and setDeleteListener still take effect after binding.
-            binding.addressEditIcon.setOnClickListener(new View.OnClickListener() {
+            binding.tvAddressEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (editListener != null) {
@@ -114,7 +114,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                 }
             });
             // A tap anywhere on the row goes to deleteListener.
-            binding.addressLayout.setOnClickListener(new View.OnClickListener() {
+            binding.rlAddressLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (deleteListener != null) {

@@ -55,7 +55,7 @@ public class CommentAdapter extends RecyclerView.Adapter implements View.OnClick
             holder.binding.replyTimeTv.setText(temp.reply.getTime());
             holder.binding.replyInfoTv.setText(temp.reply.getContent());
         }
-        long discuss_time = temp.time;
+        String discuss_time = temp.time;
 
         holder.binding.discussTimeTv.setText(DateUtils.formatRelativeDateTime(discuss_time));
 

@@ -234,7 +234,7 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
                 for (UniTakeawayShopProdBean bean : products) {
                     str.add(bean.getI());
                 }
-                UniTakeAwayProductDetailActivity.start(context, shop.id + "", shop, false, batteryGoods, str, position);
+                UniTakeAwayProductDetailActivity.startSearch(context, shop.id + "", shop, false, batteryGoods, str, position);
             }
 
         }

@@ -38,7 +38,7 @@ import app.util2.TimeFormatUtils;
  * Binds one product comment row. Taps on the name or avatar go to onClick below, which opens the
  * author's home page unless the comment is anonymous.
  */
-public class EbEvaluateAdapter extends BaseRecyclerAdapter<EbProdDetailsCommentEntity> implements View.OnClickListener {
+public class EbEvaluateAdapter extends BaseRecyclerAdapter implements View.OnClickListener {
 
     private ImageLoader imageLoader = ImageLoader.getInstance();
 
@@ -51,9 +51,9 @@ public class EbEvaluateAdapter extends BaseRecyclerAdapter<EbProdDetailsCommentE
 
 
     @Override
-    public void convert(BaseViewHolder holder, EbProdDetailsCommentEntity entity) {
+    public void convert(BaseViewHolder holder, Object entity) {
 
-        final EbProdDetailsCommentEntity item = entity;
+        final EbProdDetailsCommentEntity item = (EbProdDetailsCommentEntity) entity;
         CircleImageView iconView = (CircleImageView) holder.findView(R.id.icon_iv);
         View delView = holder.findView(R.id.del_iv);
         // The listener set through setClickListener gets this view and finds the row from the

@@ -84,7 +84,7 @@ public class LoginFragment extends BaseFragment {
     private void loginWithThird(final ThridLoginData login, final String accoount, final String password) {
         // Posting to the view runs the dialog and the request on the thread that owns the view,
         // whichever thread the third-party callback arrives on.
-        binding.submit.post(new Runnable() {
+        binding.userLoginAccountSubmit.post(new Runnable() {
             @Override
             public void run() {
                 showProgressDialog();
@@ -379,25 +379,25 @@ public class LoginFragment extends BaseFragment {
         super.initWidget(root);
         setupAgreementText();
         int cornerRadius = NavigationBarUtils.dpToPx(mContext, 10.0F);
-        ViewStyles.applyBackgroundPaddedRadius(binding.submit, 0, cornerRadius, 0, cornerRadius);
+        ViewStyles.applyBackgroundPaddedRadius(binding.userLoginAccountSubmit, 0, cornerRadius, 0, cornerRadius);
         binding.loginPasswordShowIv.setVisibility(View.GONE);
-        binding.accountNumberClear.setVisibility(View.GONE);
-        binding.passwordClear.setVisibility(View.GONE);
+        binding.userLoginAccountAccountnumberClear.setVisibility(View.GONE);
+        binding.userLoginAccountPwdClear.setVisibility(View.GONE);
 
-        binding.accountNumber.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.userLoginAccountAccountnumber.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // On focus, the clear button appears only if there is text. While typing,
                 // afterTextChanged shows it whether or not the field has focus.
-                if (hasFocus && binding.accountNumber.getText().length() > 0) {
-                    binding.accountNumberClear.setVisibility(View.VISIBLE);
+                if (hasFocus && binding.userLoginAccountAccountnumber.getText().length() > 0) {
+                    binding.userLoginAccountAccountnumberClear.setVisibility(View.VISIBLE);
                 } else {
-                    binding.accountNumberClear.setVisibility(View.GONE);
+                    binding.userLoginAccountAccountnumberClear.setVisibility(View.GONE);
                 }
             }
         });
-        binding.accountNumber.addTextChangedListener(new TextWatcher() {
+        binding.userLoginAccountAccountnumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -411,31 +411,31 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    binding.accountNumberClear.setVisibility(View.VISIBLE);
+                    binding.userLoginAccountAccountnumberClear.setVisibility(View.VISIBLE);
                 } else {
-                    binding.accountNumberClear.setVisibility(View.GONE);
+                    binding.userLoginAccountAccountnumberClear.setVisibility(View.GONE);
                 }
             }
         });
 
-        binding.passwordInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.userLoginAccountPwd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // The show-password toggle appears whenever the field has focus, even when it is
                 // empty.
                 if (hasFocus) {
-                    if (binding.passwordInput.getText().length() > 0) {
-                        binding.passwordClear.setVisibility(View.VISIBLE);
+                    if (binding.userLoginAccountPwd.getText().length() > 0) {
+                        binding.userLoginAccountPwdClear.setVisibility(View.VISIBLE);
                     }
                     binding.loginPasswordShowIv.setVisibility(View.VISIBLE);
                 } else {
-                    binding.passwordClear.setVisibility(View.GONE);
+                    binding.userLoginAccountPwdClear.setVisibility(View.GONE);
                     binding.loginPasswordShowIv.setVisibility(View.GONE);
                 }
             }
         });
-        binding.passwordInput.addTextChangedListener(new TextWatcher() {
+        binding.userLoginAccountPwd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -449,19 +449,19 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    binding.passwordClear.setVisibility(View.VISIBLE);
+                    binding.userLoginAccountPwdClear.setVisibility(View.VISIBLE);
                 } else {
-                    binding.passwordClear.setVisibility(View.GONE);
+                    binding.userLoginAccountPwdClear.setVisibility(View.GONE);
                 }
             }
         });
-        binding.forgetPwd.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        binding.forgetPwd.getPaint().setAntiAlias(true);
+        binding.userLoginAccountForgetpwd.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.userLoginAccountForgetpwd.getPaint().setAntiAlias(true);
         // Builds 61 and 157 have no forgot-password entry
         if (AppConfig.buildCode == 61 || AppConfig.buildCode == 157) {
-            binding.forgetPwd.setVisibility(View.GONE);
+            binding.userLoginAccountForgetpwd.setVisibility(View.GONE);
         } else {
-            binding.forgetPwd.setVisibility(View.VISIBLE);
+            binding.userLoginAccountForgetpwd.setVisibility(View.VISIBLE);
         }
         if (UploadPaths.isAppOutdated()) {
             // Hide the third-party login controls
@@ -469,11 +469,11 @@ public class LoginFragment extends BaseFragment {
         }
 
 
-        binding.submit.setOnClickListener(this);
+        binding.userLoginAccountSubmit.setOnClickListener(this);
         binding.loginPasswordShowIv.setOnClickListener(this);
-        binding.accountNumberClear.setOnClickListener(this);
-        binding.passwordClear.setOnClickListener(this);
-        binding.forgetPwd.setOnClickListener(this);
+        binding.userLoginAccountAccountnumberClear.setOnClickListener(this);
+        binding.userLoginAccountPwdClear.setOnClickListener(this);
+        binding.userLoginAccountForgetpwd.setOnClickListener(this);
         binding.thridQq.setOnClickListener(this);
         binding.thridWx.setOnClickListener(this);
         binding.checkIvLy.setOnClickListener(this);
@@ -509,27 +509,27 @@ public class LoginFragment extends BaseFragment {
         if (id == R.id.check_iv_ly) {
             binding.checkIv.setChecked(!binding.checkIv.isChecked());
         } else if (id == R.id.login_password_show_iv) {
-            int type = binding.passwordInput.getInputType();
+            int type = binding.userLoginAccountPwd.getInputType();
             // Only the exact value set in the else branch counts as visible. Any other type,
             // including the layout's starting one, is treated as hidden, so the first tap reveals
             // the password.
             if (type == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
-                binding.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+                binding.userLoginAccountPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 binding.loginPasswordShowIv.setImageDrawable(mContext.getDrawable(R.mipmap.password_hide_icon));
             } else {
-                binding.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.userLoginAccountPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 binding.loginPasswordShowIv.setImageDrawable(mContext.getDrawable(R.mipmap.password_show_icon));
             }
             // switch current cursor to end
-            binding.passwordInput.setSelection(binding.passwordInput.getText().length());
+            binding.userLoginAccountPwd.setSelection(binding.userLoginAccountPwd.getText().length());
         } else if (id == R.id.user_login_account_submit) {
             // Trimming makes a spaces-only entry count as blank, and surrounding spaces are never
             // sent.
-            login(binding.accountNumber.getText().toString().trim(), binding.passwordInput.getText().toString().trim());
+            login(binding.userLoginAccountAccountnumber.getText().toString().trim(), binding.userLoginAccountPwd.getText().toString().trim());
         } else if (id == R.id.user_login_account_accountnumber_clear) {
-            binding.accountNumber.setText(null);
+            binding.userLoginAccountAccountnumber.setText(null);
         } else if (id == R.id.user_login_account_pwd_clear) {
-            binding.passwordInput.setText(null);
+            binding.userLoginAccountPwd.setText(null);
         } else if (id == R.id.user_login_account_forgetpwd) {
             ActivityLauncher.startActivityClearTop(mContext, ForgetPassWrodActivity.class);
         } else if (id == R.id.thrid_qq) {

@@ -97,9 +97,9 @@ public class MyCommentListFragment extends BaseFragment {
     public void initWidget(View root) {
         super.initWidget(root);
         setupScrollListeners();
-        binding.refreshLayoutAlt.setItemSpacing(0);
-        binding.refreshLayoutAlt.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.refreshLayoutAlt.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.listAutoLayout.setItemSpacing(0);
+        binding.listAutoLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.listAutoLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 // Resetting to page 0 makes setData clear the old rows before adding the new ones.
@@ -123,7 +123,7 @@ public class MyCommentListFragment extends BaseFragment {
     }
 
     private void setupScrollListeners() {
-        binding.refreshLayoutAlt.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.listAutoLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
@@ -135,17 +135,17 @@ public class MyCommentListFragment extends BaseFragment {
                 // list jumps to the top.
                 scrollY += dy;
                 if (scrollY > pageEnd) {
-                    binding.meanUpIv.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.meanUpIv.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
             }
         });
 
-        binding.meanUpIv.setOnClickListener(v -> {
-            binding.refreshLayoutAlt.scrollToPositionAt(0);
+        binding.meanUp.setOnClickListener(v -> {
+            binding.listAutoLayout.scrollToPositionAt(0);
             scrollY = 0;
-            binding.meanUpIv.setVisibility(View.GONE);
+            binding.meanUp.setVisibility(View.GONE);
         });
     }
 
@@ -169,7 +169,7 @@ public class MyCommentListFragment extends BaseFragment {
     private void setupAdapter() {
         if (mMode == MODE_PROD) {
             EbEvaluateAdapter adapter = new EbEvaluateAdapter(mContext, mProdDetailsCommentEntities);
-            binding.refreshLayoutAlt.setAdapter(adapter);
+            binding.listAutoLayout.setAdapter(adapter);
 
             adapter.setClickListener(new View.OnClickListener() {
                 @Override
@@ -210,7 +210,7 @@ public class MyCommentListFragment extends BaseFragment {
             });
         } else {
             final TakeAwayDiscussAdapter adapter = new TakeAwayDiscussAdapter(mContext, mTakeAwayDiscussBeans);
-            binding.refreshLayoutAlt.setAdapter(adapter);
+            binding.listAutoLayout.setAdapter(adapter);
 
             adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
@@ -304,9 +304,9 @@ public class MyCommentListFragment extends BaseFragment {
             // stays put.
             if (list.size() >= 10) {
                 ++curPage;
-                binding.refreshLayoutAlt.resetLoadStatus();
+                binding.listAutoLayout.resetLoadStatus();
             } else {
-                binding.refreshLayoutAlt.showNoMoreData();
+                binding.listAutoLayout.showNoMoreData();
             }
         } else {
             if (curPage == 0) {
@@ -315,14 +315,14 @@ public class MyCommentListFragment extends BaseFragment {
         }
         // The whole adapter is refreshed after every list response, including the empty and null
         // cases.
-        binding.refreshLayoutAlt.notifyAdapterDataChanged();
+        binding.listAutoLayout.notifyAdapterDataChanged();
     }
 
     @Override
     public void dispatchNetResponse(String ret, int byWhat, String msg, Object obj) {
         // Runs for every response, including delete, so the loading states are cleared before any
         // case sets a new one.
-        binding.refreshLayoutAlt.finishLoading();
+        binding.listAutoLayout.finishLoading();
         binding.loadDataView.hideAll();
         switch (byWhat) {
             //获取点评列表
@@ -336,7 +336,7 @@ public class MyCommentListFragment extends BaseFragment {
                         if (curPage == 0) {
                             binding.loadDataView.showNoData();
                         }
-                        binding.refreshLayoutAlt.showNoMoreData();
+                        binding.listAutoLayout.showNoMoreData();
                     }
                 } else {
                     if ("-1".equals(ret)) {
@@ -344,7 +344,7 @@ public class MyCommentListFragment extends BaseFragment {
                         // The current page is passed so the failure view can tell a first-page
                         // failure from a paging failure.
                         binding.loadDataView.showFailureIcon(curPage);
-                        binding.refreshLayoutAlt.showLoadFailed();
+                        binding.listAutoLayout.showLoadFailed();
                     } else {
                         if (curPage == 0) {
                             if (null != obj) {
@@ -353,7 +353,7 @@ public class MyCommentListFragment extends BaseFragment {
                                 binding.loadDataView.showNoData();
                             }
                         } else {
-                            binding.refreshLayoutAlt.showLoadFailed();
+                            binding.listAutoLayout.showLoadFailed();
                         }
                     }
                 }
@@ -367,13 +367,13 @@ public class MyCommentListFragment extends BaseFragment {
                         if (curPage == 0) {
                             binding.loadDataView.showNoData();
                         }
-                        binding.refreshLayoutAlt.showNoMoreData();
+                        binding.listAutoLayout.showNoMoreData();
                     }
                 } else {
                     if ("-1".equals(ret)) {
                         AppToast.showShort(mActivity, Messages.networkError());
                         binding.loadDataView.showFailureIcon(curPage);
-                        binding.refreshLayoutAlt.showLoadFailed();
+                        binding.listAutoLayout.showLoadFailed();
                     } else {
                         if (curPage == 0) {
                             if (null != obj) {
@@ -382,7 +382,7 @@ public class MyCommentListFragment extends BaseFragment {
                                 binding.loadDataView.showNoData();
                             }
                         } else {
-                            binding.refreshLayoutAlt.showLoadFailed();
+                            binding.listAutoLayout.showLoadFailed();
                         }
                     }
                 }
@@ -415,7 +415,7 @@ public class MyCommentListFragment extends BaseFragment {
         } else {
             // selectPos still holds the removed index here; removeSelected resets it only after
             // this returns.
-            binding.refreshLayoutAlt.notifyItemRemovedAt(selectPos);
+            binding.listAutoLayout.notifyItemRemovedAt(selectPos);
         }
     }
 }

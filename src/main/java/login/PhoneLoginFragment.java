@@ -90,7 +90,7 @@ public class PhoneLoginFragment extends BaseFragment {
     private void startThirdLogin(ThridLoginData data, String number, String code) {
         // Posting through a view runs the dialog and request on the main thread, whichever thread
         // the third-party callback arrives on.
-        binding.getVerificationButton.post(new Runnable() {
+        binding.userLoginPhoneGetverificationbtn.post(new Runnable() {
             public void run() {
                 showProgressDialog();
                 UserRemoteRequestHelper.loginWithThrid(PhoneLoginFragment.this, data, number, code);
@@ -247,7 +247,7 @@ public class PhoneLoginFragment extends BaseFragment {
                     .loginUsernameOrPwdNull());
         } else {
             //隐私协议勾选
-            if (!binding.checkBox.isChecked()) {
+            if (!binding.checkIv.isChecked()) {
                 MessageUtils.showToastText(mContext, mContext.getString(
                         R.string.login_privacy_selse_label));
                 return;
@@ -412,7 +412,7 @@ public class PhoneLoginFragment extends BaseFragment {
 
                         @Override
                         public void run() {
-                            softShowDimmiss(binding.verificationNumberEdit);
+                            softShowDimmiss(binding.userLoginPhoneVerificationnumber);
                         }
 
                     };
@@ -477,42 +477,42 @@ public class PhoneLoginFragment extends BaseFragment {
         super.initWidget(root);
         setupAgreementText();
         if (AppConfig.buildCode == 825) {
-            binding.tipTv.setText("未注册的手机号验证后自动创建账号");
+            binding.userLoginPhoneTip.setText("未注册的手机号验证后自动创建账号");
         } else {
-            binding.tipTv.setText("未注册的手机号验证后自动创建同城帐号");
+            binding.userLoginPhoneTip.setText("未注册的手机号验证后自动创建同城帐号");
         }
 
         int padding = NavigationBarUtils.dpToPx(mContext, 10.0F);
 
         ViewStyles.applyBackgroundPaddedRadius(
-                binding.submitButton,
+                binding.userLoginPhoneSubmit,
                 0,
                 padding,
                 0,
                 padding
         );
 
-        binding.phoneNumberClearIv.setVisibility(View.GONE);
-        binding.verificationNumberClearIv.setVisibility(View.GONE);
+        binding.userLoginPhonePhonenumberClear.setVisibility(View.GONE);
+        binding.userLoginPhoneVerificationnumberClear.setVisibility(View.GONE);
 
 
-        binding.phoneNumberEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.userLoginPhonePhonenumber.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // The clear icon shows only while the field is focused and non-empty. Losing focus
                 // always hides it.
                 if (hasFocus) {
-                    if (binding.phoneNumberEdit.getText().length() > 0) {
-                        binding.phoneNumberClearIv.setVisibility(View.VISIBLE);
+                    if (binding.userLoginPhonePhonenumber.getText().length() > 0) {
+                        binding.userLoginPhonePhonenumberClear.setVisibility(View.VISIBLE);
                     } else {
-                        binding.phoneNumberClearIv.setVisibility(View.GONE);
+                        binding.userLoginPhonePhonenumberClear.setVisibility(View.GONE);
                     }
                 } else {
-                    binding.phoneNumberClearIv.setVisibility(View.GONE);
+                    binding.userLoginPhonePhonenumberClear.setVisibility(View.GONE);
                 }
             }
         });
-        binding.phoneNumberEdit.addTextChangedListener(new TextWatcher() {
+        binding.userLoginPhonePhonenumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
@@ -529,30 +529,30 @@ public class PhoneLoginFragment extends BaseFragment {
                 // This runs on every text change, including programmatic ones, so the icon can
                 // appear on an unfocused field.
                 if (s.length() > 0) {
-                    binding.phoneNumberClearIv.setVisibility(View.VISIBLE);
+                    binding.userLoginPhonePhonenumberClear.setVisibility(View.VISIBLE);
                 } else {
-                    binding.phoneNumberClearIv.setVisibility(View.GONE);
+                    binding.userLoginPhonePhonenumberClear.setVisibility(View.GONE);
                 }
             }
         });
-        binding.verificationNumberEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.userLoginPhoneVerificationnumber.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    if (binding.verificationNumberEdit.getText().length() > 0) {
-                        binding.verificationNumberClearIv
+                    if (binding.userLoginPhoneVerificationnumber.getText().length() > 0) {
+                        binding.userLoginPhoneVerificationnumberClear
                                 .setVisibility(View.VISIBLE);
                     } else {
-                        binding.verificationNumberClearIv
+                        binding.userLoginPhoneVerificationnumberClear
                                 .setVisibility(View.GONE);
                     }
                 } else {
 
-                    binding.verificationNumberClearIv.setVisibility(View.GONE);
+                    binding.userLoginPhoneVerificationnumberClear.setVisibility(View.GONE);
                 }
             }
         });
-        binding.verificationNumberEdit
+        binding.userLoginPhoneVerificationnumber
                 .addTextChangedListener(new TextWatcher() {
 
                     @Override
@@ -570,10 +570,10 @@ public class PhoneLoginFragment extends BaseFragment {
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (s.length() > 0) {
-                            binding.verificationNumberClearIv
+                            binding.userLoginPhoneVerificationnumberClear
                                     .setVisibility(View.VISIBLE);
                         } else {
-                            binding.verificationNumberClearIv
+                            binding.userLoginPhoneVerificationnumberClear
                                     .setVisibility(View.GONE);
                         }
                     }
@@ -581,15 +581,15 @@ public class PhoneLoginFragment extends BaseFragment {
         // When UploadPaths.isAppOutdated() returns true, the QQ and WeChat entries are hidden, but
         // their click listeners are still attached below.
         if (UploadPaths.isAppOutdated()) {
-            binding.thirdLoginLayout.setVisibility(View.GONE);
+            binding.thirdLoginLl.setVisibility(View.GONE);
         }
-        binding.submitButton.setOnClickListener(this);
-        binding.phoneNumberClearIv.setOnClickListener(this);
-        binding.verificationNumberClearIv.setOnClickListener(this);
-        binding.getVerificationButton.setOnClickListener(this);
-        binding.thirdQqIv.setOnClickListener(this);
-        binding.thirdWxIv.setOnClickListener(this);
-        binding.checkLayout.setOnClickListener(this);
+        binding.userLoginPhoneSubmit.setOnClickListener(this);
+        binding.userLoginPhonePhonenumberClear.setOnClickListener(this);
+        binding.userLoginPhoneVerificationnumberClear.setOnClickListener(this);
+        binding.userLoginPhoneGetverificationbtn.setOnClickListener(this);
+        binding.thridQq.setOnClickListener(this);
+        binding.thridWx.setOnClickListener(this);
+        binding.checkIvLy.setOnClickListener(this);
 
 
     }
@@ -619,20 +619,20 @@ public class PhoneLoginFragment extends BaseFragment {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.check_iv_ly) {//注意条款
-            binding.checkBox.setChecked(!binding.checkBox.isChecked());
+            binding.checkIv.setChecked(!binding.checkIv.isChecked());
         } else if (id == R.id.user_login_phone_submit) {//登录
-            doLogin(binding.phoneNumberEdit.getText().toString().trim(),
-                    binding.verificationNumberEdit.getText().toString().trim());
+            doLogin(binding.userLoginPhonePhonenumber.getText().toString().trim(),
+                    binding.userLoginPhoneVerificationnumber.getText().toString().trim());
 
         } else if (id == R.id.user_login_phone_phonenumber_clear) {
             // Setting null empties the field, and afterTextChanged then hides the clear icon.
-            binding.phoneNumberEdit.setText(null);
+            binding.userLoginPhonePhonenumber.setText(null);
         } else if (id == R.id.user_login_phone_verificationnumber_clear) {
-            binding.verificationNumberEdit.setText(null);
+            binding.userLoginPhoneVerificationnumber.setText(null);
         } else if (id == R.id.thrid_qq) {//qq登录
             // QQ login, WeChat login and code sending check the terms box here, before any SDK or
             // network call. Submit checks it later, inside doLogin.
-            if (!binding.checkBox.isChecked()) {
+            if (!binding.checkIv.isChecked()) {
                 MessageUtils.showToastText(mContext, mContext.getString(
                         R.string.login_privacy_selse_label));
                 return;
@@ -654,7 +654,7 @@ public class PhoneLoginFragment extends BaseFragment {
                 }
             });
         } else if (id == R.id.thrid_wx) {//微信登录
-            if (!binding.checkBox.isChecked()) {
+            if (!binding.checkIv.isChecked()) {
                 MessageUtils.showToastText(mContext, mContext.getString(
                         R.string.login_privacy_selse_label));
                 return;
@@ -673,12 +673,12 @@ public class PhoneLoginFragment extends BaseFragment {
             });
         } else if (id == R.id.user_login_phone_getverificationbtn) {
             //隐私协议勾选
-            if (!binding.checkBox.isChecked()) {
+            if (!binding.checkIv.isChecked()) {
                 MessageUtils.showToastText(mContext, mContext.getString(
                         R.string.login_privacy_selse_label));
                 return;
             }
-            String mobile = binding.phoneNumberEdit.getText().toString().trim();
+            String mobile = binding.userLoginPhonePhonenumber.getText().toString().trim();
             // Only emptiness is checked before sending. The number's format is not validated here.
             onGetCodeClicked(mobile);
         }
@@ -724,9 +724,9 @@ public class PhoneLoginFragment extends BaseFragment {
          */
         @Override
         public void onFinish() {
-            if (binding != null && binding.getVerificationButton != null) {
-                binding.getVerificationButton.setClickable(true);
-                binding.getVerificationButton.setText(
+            if (binding != null && binding.userLoginPhoneGetverificationbtn != null) {
+                binding.userLoginPhoneGetverificationbtn.setClickable(true);
+                binding.userLoginPhoneGetverificationbtn.setText(
                         getString(R.string.forget_pwd_get_validate_resend_str));
             }
         }
@@ -735,12 +735,12 @@ public class PhoneLoginFragment extends BaseFragment {
         public void onTick(long millisUntilFinished) {
             // The button stays unclickable for the whole countdown, and its label is rewritten on
             // every tick.
-            if (binding != null && binding.getVerificationButton != null) {
-                binding.getVerificationButton.setClickable(false);
+            if (binding != null && binding.userLoginPhoneGetverificationbtn != null) {
+                binding.userLoginPhoneGetverificationbtn.setClickable(false);
 
                 String time = StringFormatter.getFormattedString(
                         mContext, R.string.forget_pwd_send_code_relay, millisUntilFinished / 1000);
-                binding.getVerificationButton.setText(time);
+                binding.userLoginPhoneGetverificationbtn.setText(time);
             }
 
         }

@@ -13,4 +13,9 @@ public abstract class ShopCartHelper extends app.util.ShopCartHelper {
     public static void bindNotice(TextView txtNotice, String notice, UniTakeAwayOutShopBean shopInfoBean) {
         bindNoticeText(txtNotice, notice, shopInfoBean);
     }
+
+    /** The pre-order tip of a shop (bindPreOrderTip). */
+    public static void bindReserveHint(UniTakeAwayOutShopBean shopInfoBean, TextView txtPreOrder) {
+        bindPreOrderTip(shopInfoBean, txtPreOrder);
+    }
 }

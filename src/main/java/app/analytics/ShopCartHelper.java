@@ -85,8 +85,8 @@ public abstract class ShopCartHelper {
         entity.setShopCarCount(curNum + addNum);
 
         // 优惠商品 → 走优惠接口(返回新 discountNum, 失败时为 "false")
-        if (TakeawayCartHelper.isDiscountProduct(entity)) {
-            String num = TakeawayCartHelper.syncDiscountNum(context, entity,
+        if (TakeawayCartHelper.isEntityDiscountApplicable(entity)) {
+            String num = TakeawayCartHelper.checkDiscountAvailable(context, entity,
                     entity.getShopId(), 1);
             // The string "false" is the failure result, so the method returns before anything is
             // saved.
@@ -147,7 +147,7 @@ public abstract class ShopCartHelper {
         // A discount unit is returned only when discountNum covers the whole current count. It is
         // checked before the count drops, and discountNum goes down by one even when a whole batch
         // is removed.
-        if (TakeawayCartHelper.isDiscountProduct(entity)
+        if (TakeawayCartHelper.isEntityDiscountApplicable(entity)
                 && entity != null && entity.getDiscountNum() > 0
                 && entity.getDiscountNum() >= entity.getShopCarCount()) {
             entity.setDiscountNum(entity.getDiscountNum() - 1);
@@ -166,15 +166,15 @@ public abstract class ShopCartHelper {
         }
 
         // 回补优惠金额(originalPrice - discountPrice), 按 isonly 区分接口, 然后重新加载购物车
-        if (TakeawayCartHelper.isDiscountProduct(entity) && discountReduced) {
+        if (TakeawayCartHelper.isEntityDiscountApplicable(entity) && discountReduced) {
             // The refund is prodPrice − dicountPrice, for example 10 − 6.5 = 3.5. prodPrice must
             // be a numeric string or Double.valueOf throws.
             double price = NumberFormats.subtract3(Double.valueOf(entity.getProdPrice()), entity.getDicountPrice());
             if (entity.getIsonly() == 1) {
-                TakeawayCartHelper.restoreShopDiscount(
+                TakeawayCartHelper.chooseBestDiscount(
                         context, entity.getShopId(), price, entity.getPlatformid());
             } else {
-                TakeawayCartHelper.restoreProductDiscount(
+                TakeawayCartHelper.bumpBestDiscountItem(
                         context, entity.getShopId(), entity.getProdId(), price);
             }
             dataSource.clear();
@@ -182,7 +182,7 @@ public abstract class ShopCartHelper {
         } else if (entity.getIsonly() == 1) {
             double price = NumberFormats.subtract3(
                     Double.valueOf(entity.getProdPrice()), entity.getDicountPrice());
-            TakeawayCartHelper.restoreShopDiscount(
+            TakeawayCartHelper.chooseBestDiscount(
                     context, entity.getShopId(), price, entity.getPlatformid());
             dataSource.clear();
             dataSource.addAll(TakeawayShopcartDB.getInstance(context).queryAll(entity.getShopId()));

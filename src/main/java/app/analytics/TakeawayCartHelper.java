@@ -396,7 +396,7 @@ public abstract class TakeawayCartHelper {
      * @param ls     宫格索引列表
      * @param ls_all 组合后的宫格列表数据
      */
-    public static List<ProductIndexEntity> buildProductIndexListWithData(List<PublicTplsEntity> ls, List<ProductIndexEntity> ls_all) {
+    public static List<ProductIndexEntity> buildProductIndexListWithData(List<PublicTplsEntity> ls, List ls_all) {
         // Same mapping as buildProductIndexList. tpl 33 carries the whole combined list with the
         // jump url and name, and is added without data when ls_all is null. tpl 9 also copies
         // style_type.

@@ -214,6 +214,27 @@ public final class GroupbuyDetailsBinding {
   @NonNull
   public final FrameLayout videoContainer;
 
+  @NonNull
+  public final TextView newBuyTv;
+
+  @NonNull
+  public final TextView firstTabTv;
+
+  @NonNull
+  public final TextView secondTabTv;
+
+  @NonNull
+  public final View titleLine;
+
+  @NonNull
+  public final LinearLayout secondaryLayout;
+
+  @NonNull
+  public final LinearLayout normalPriceLayout;
+
+  @NonNull
+  public final LinearLayout shopLayout;
+
   public GroupbuyDetailsBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout addShopcartTv, @NonNull LinearLayout bottomBuyLl,
       @NonNull LinearLayout buyTv, @NonNull ImageView cartIv, @NonNull LinearLayout chatLl,
@@ -237,7 +258,7 @@ public final class GroupbuyDetailsBinding {
       @NonNull TextView promptTv, @NonNull TextView salesCountTv, @NonNull LinearLayout selfBuyLl,
       @NonNull TextView selfBuyTv, @NonNull TextView selfShareTv, @NonNull ImageView spellGroupTag,
       @NonNull LinearLayout tagLl, @NonNull View titleBarBg, @NonNull TextView titleNameTv,
-      @NonNull FrameLayout videoContainer) {
+      @NonNull FrameLayout videoContainer, @NonNull TextView newBuyTv, @NonNull TextView firstTabTv, @NonNull TextView secondTabTv, @NonNull View titleLine, @NonNull LinearLayout secondaryLayout, @NonNull LinearLayout normalPriceLayout, @NonNull LinearLayout shopLayout) {
     this.rootView = rootView;
     this.addShopcartTv = addShopcartTv;
     this.bottomBuyLl = bottomBuyLl;
@@ -293,6 +314,13 @@ public final class GroupbuyDetailsBinding {
     this.titleBarBg = titleBarBg;
     this.titleNameTv = titleNameTv;
     this.videoContainer = videoContainer;
+    this.newBuyTv = newBuyTv;
+    this.firstTabTv = firstTabTv;
+    this.secondTabTv = secondTabTv;
+    this.titleLine = titleLine;
+    this.secondaryLayout = secondaryLayout;
+    this.normalPriceLayout = normalPriceLayout;
+    this.shopLayout = shopLayout;
   }
 
   /**
@@ -668,6 +696,48 @@ public final class GroupbuyDetailsBinding {
       // Reached only when every lookup succeeded. The argument order must match the constructor's
       // parameter order. Many neighbouring parameters share a type, so a swap would still compile
       // and store the wrong view in a field.
+      id = R.id.new_buy_tv;
+      TextView newBuyTv = ViewBindings.findChildViewById(rootView, id);
+      if (newBuyTv == null) {
+        break missingId;
+      }
+
+      id = R.id.first_tab_tv;
+      TextView firstTabTv = ViewBindings.findChildViewById(rootView, id);
+      if (firstTabTv == null) {
+        break missingId;
+      }
+
+      id = R.id.second_tab_tv;
+      TextView secondTabTv = ViewBindings.findChildViewById(rootView, id);
+      if (secondTabTv == null) {
+        break missingId;
+      }
+
+      id = R.id.title_line;
+      View titleLine = ViewBindings.findChildViewById(rootView, id);
+      if (titleLine == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_layout;
+      LinearLayout secondaryLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.normal_price_layout;
+      LinearLayout normalPriceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (normalPriceLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.shop_layout;
+      LinearLayout shopLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shopLayout == null) {
+        break missingId;
+      }
+
       return new GroupbuyDetailsBinding((LinearLayout) rootView, addShopcartTv, bottomBuyLl, buyTv,
           cartIv, chatLl, collectIv, collectLl, collectTv, binding_coupon, dateTv, detailTitlebar,
           ebProductDetailsExpand, ebProductDetailsVirtual, firstBuyIv, firstBuyLl, firstBuyTv,
@@ -677,7 +747,7 @@ public final class GroupbuyDetailsBinding {
           productDetailImagesVp, productDetailImgtxtBtn, productDetailMainScrollview,
           productDetailPraiseCv, productDetailPraiseRl, productDetailsBottomLayout, productNameTv,
           promptTv, salesCountTv, selfBuyLl, selfBuyTv, selfShareTv, spellGroupTag, tagLl,
-          titleBarBg, titleNameTv, videoContainer);
+          titleBarBg, titleNameTv, videoContainer, newBuyTv, firstTabTv, secondTabTv, titleLine, secondaryLayout, normalPriceLayout, shopLayout);
     }
     // Turns the numeric ID into its resource name for the message, in the form package:id/coupon,
     // so the failing layout element can be found by name.

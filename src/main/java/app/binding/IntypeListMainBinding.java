@@ -31,7 +31,7 @@ public final class IntypeListMainBinding {
   public final RelativeLayout barLayout;
 
   @NonNull
-  public final TitleBarBinding2 condition;
+  public final TakeawayScreenBinding2 condition;
 
   @NonNull
   public final LinearLayout headLayout;
@@ -56,7 +56,7 @@ public final class IntypeListMainBinding {
 
   public IntypeListMainBinding(@NonNull LinearLayout rootView,
       @NonNull AutoRefreshLayout autoRefreshLayout, @NonNull RelativeLayout barLayout,
-      @NonNull TitleBarBinding2 condition, @NonNull LinearLayout headLayout,
+      @NonNull TakeawayScreenBinding2 condition, @NonNull LinearLayout headLayout,
       @NonNull ImageView ivLeft, @NonNull LoadDataView loadView, @NonNull ImageView meanUp,
       @NonNull TextView screenTv, @NonNull View topnavLine, @NonNull TextView tvCenterTitle) {
     this.rootView = rootView;
@@ -116,8 +116,8 @@ public final class IntypeListMainBinding {
       if (condition == null) {
         break missingId;
       }
-      // Only the include root is checked here; its own children are left to TitleBarBinding2.bind.
-      TitleBarBinding2 conditionBinding = TitleBarBinding2.bind(condition);
+      // Only the include root is checked here; its own children are left to TakeawayScreenBinding2.bind.
+      TakeawayScreenBinding2 conditionBinding = TakeawayScreenBinding2.bind(condition);
 
       id = R.id.head_layout;
       LinearLayout headLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);

@@ -270,6 +270,8 @@ public final class MineTabBinding2 {
     @NonNull
     public final FrameLayout rootLayout;
 
+    public final LinearLayout mineExpLayout;
+
     /**
      * Parameter order must match the argument list in bind. The compiler cannot catch a swap
      * between two parameters of the same view type.
@@ -309,7 +311,7 @@ public final class MineTabBinding2 {
                             @NonNull TextView toUniOrderTv, @NonNull ImageView uploadIcon,
                             @NonNull RelativeLayout uploadLy, @NonNull UserPerInfoView userLy,
                             @NonNull View vLine, @NonNull ViewPager viewpager,
-                            @NonNull VipStateBinding vipBinding) {
+                            @NonNull VipStateBinding vipBinding, LinearLayout mineExpLayout) {
         // Assignment order has no effect. Each field is written once here and never changes
         // afterwards.
         this.rootLayout = rootLayout;
@@ -381,6 +383,7 @@ public final class MineTabBinding2 {
         this.vLine = vLine;
         this.viewpager = viewpager;
         this.vipBinding = vipBinding;
+        this.mineExpLayout = mineExpLayout;
     }
 
     /**
@@ -839,6 +842,12 @@ public final class MineTabBinding2 {
             // VipStateBinding.bind stops this binding from being created.
             VipStateBinding vipBinding = VipStateBinding.bind(vip);
 
+            id = R.id.mine_exp_layout;
+            LinearLayout mineExpLayout = ViewBindings.findChildViewById(rootView, id);
+            if (mineExpLayout == null) {
+              break missingId;
+            }
+
             // The cast runs only after all lookups succeed, so a non-FrameLayout root fails here
             // with a ClassCastException rather than the missing-view error. The arguments bind by
             // position, and many share a type (ImageView, TextView, LinearLayout, RelativeLayout).
@@ -855,7 +864,7 @@ public final class MineTabBinding2 {
                     settingIv, sexImg, shopcartLayout, shopcartNumTv, signIv, signLayout, signNumberDay,
                     signTv, storeAttentionIv, storeAttentionLayout, storeAttentionPoint, storeEnterItem,
                     storeEnterTv, tablayout, takeawayOrderQuickView, toUniOrderTv, uploadIcon,
-                    uploadLy, userLy, vLine, viewpager, vipBinding);
+                    uploadLy, userLy, vLine, viewpager, vipBinding, mineExpLayout);
         }
         // Produces the full resource name in "package:type/entry" form. For example, a missing
         // address_iv is reported as "<package>:id/address_iv". getResourceName throws

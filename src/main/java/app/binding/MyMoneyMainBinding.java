@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,8 @@ public final class MyMoneyMainBinding {
 
   public final ViewPager viewpager;
 
+  public final SwipeRefreshLayout refreshLayout;
+
   /**
    * Many neighbouring parameters share a type, such as the TextViewDin and TextView runs near the
    * end. Swapping two of them still compiles, so keep this order in step with the call in bind.
@@ -94,7 +97,7 @@ public final class MyMoneyMainBinding {
       TabLayout tablayout, TextViewDin tvOneCityCoin, TextView tvRecharge,
       TextViewDin tvRedMoney, TextView tvTips, TextView tvTitle,
       TextViewDin tvTotalPrice, TextView tvTotalPriceNote,
-      ViewPager viewpager) {
+      ViewPager viewpager, SwipeRefreshLayout refreshLayout) {
     this.root = root;
     this.appBarLayout = appBarLayout;
     this.btnExchange = btnExchange;
@@ -122,6 +125,7 @@ public final class MyMoneyMainBinding {
     this.tvTotalPrice = tvTotalPrice;
     this.tvTotalPriceNote = tvTotalPriceNote;
     this.viewpager = viewpager;
+    this.refreshLayout = refreshLayout;
   }
 
   public RelativeLayout getRoot() {
@@ -317,12 +321,18 @@ public final class MyMoneyMainBinding {
         break missingId;
       }
 
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
       // This cast requires the layout's root element to be a RelativeLayout.
       return new MyMoneyMainBinding((RelativeLayout) rootView, appBarLayout, btnExchange,
           coordinatorLayout, forumMyhomepageTopContent, ivLeftBack, ivOnecardTip, ivOtherList,
           llMoney, loadView, lookRedpacketRecord, moneyNameTv, myMoneyTv, payCodeIv, redpacketHeadIv,
           redpacketTitle, rlHeadTopBgLayout, rlTitle, tablayout, tvOneCityCoin, tvRecharge,
-          tvRedMoney, tvTips, tvTitle, tvTotalPrice, tvTotalPriceNote, viewpager);
+          tvRedMoney, tvTips, tvTitle, tvTotalPrice, tvTotalPriceNote, viewpager, refreshLayout);
     }
     // Builds the message from the resource name, e.g. "com.talsara.wodeshaoyang:id/viewpager", rather
     // than the raw int.

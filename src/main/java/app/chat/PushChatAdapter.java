@@ -147,7 +147,7 @@ public class PushChatAdapter extends RecyclerView.Adapter implements View.OnClic
                 try {
                     textChatHolder.getTimeView().setText(DateUtils2.formatSmartTimeShort(item.getTimestamp()));
                     textChatHolder.getDateView().setText(DateUtils2.formatMonthDayCn(item.getTimestamp()));
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     Logger.logError(e.toString());
                 }
             }
@@ -192,7 +192,7 @@ public class PushChatAdapter extends RecyclerView.Adapter implements View.OnClic
                 try {
                     titleImageHolder.getTimeView().setText(DateUtils2.formatSmartTimeShort(item.getTimestamp()));
                     titleImageHolder.getDateView().setText(DateUtils2.formatMonthDayCn(item.getTimestamp()));
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     Logger.logError(e.toString());
                 }
             }
@@ -218,7 +218,7 @@ public class PushChatAdapter extends RecyclerView.Adapter implements View.OnClic
             if(titleImageHolder.getTimeView()!=null){
                 try {
                     titleImageHolder.getTimeView().setText(DateUtils2.formatSmartTimeShort(item.getTimestamp()));
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     Logger.logError(e.toString());
                 }
             }
@@ -279,7 +279,7 @@ public class PushChatAdapter extends RecyclerView.Adapter implements View.OnClic
                 try {
                     titleImageHolder.getTimeView().setText(DateUtils2.formatSmartTimeShort(item.getTimestamp()));
                     titleImageHolder.getDateView().setText(DateUtils2.formatMonthDayCn(item.getTimestamp()));
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     Logger.logError(e.toString());
                 }
             }
@@ -308,7 +308,7 @@ public class PushChatAdapter extends RecyclerView.Adapter implements View.OnClic
             if(imageHolder.getTimeView()!=null){
                 try {
                     imageHolder.getTimeView().setText(DateUtils2.formatSmartTimeShort(item.getTimestamp()));
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     Logger.logError(e.toString());
                 }
             }
@@ -347,7 +347,7 @@ public class PushChatAdapter extends RecyclerView.Adapter implements View.OnClic
                 try {
                     textHolder.getTimeView().setText(DateUtils2.formatSmartTimeShort(item.getTimestamp()));
                     textHolder.getDateView().setText(DateUtils2.formatMonthDayCn(item.getTimestamp()));
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     Logger.logError(e.toString());
                 }
             }

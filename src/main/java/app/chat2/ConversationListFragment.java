@@ -281,7 +281,7 @@ public class ConversationListFragment extends BaseFragment{
                         }
 
                     } else {
-                        IMPushChatActivity.start18(mContext, conversationInfo);
+                        IMPushChatActivity.start(mContext, conversationInfo);
                     }
                 }
             }

@@ -31,10 +31,10 @@ public class DayTaskDialog extends Dialog implements View.OnClickListener{
     private ImageView closeButton;
     private Context context;
     private LoginBean user;
-    private BannerHolder.DayTaskCallback callback;
+    private ShareDialog2.OnShareListener callback;
     private JoinTaskBean.DayTask task;
 
-    public DayTaskDialog(Context context, JoinTaskBean.DayTask task, BannerHolder.DayTaskCallback callback) {
+    public DayTaskDialog(Context context, JoinTaskBean.DayTask task, ShareDialog2.OnShareListener callback) {
         super(context, R.style.dialog);
         this.context = context;
         this.callback = callback;
@@ -63,7 +63,7 @@ public class DayTaskDialog extends Dialog implements View.OnClickListener{
                     @Override
                     public void onSuccess() {
                         if(callback!=null){
-                            callback.onComplete();
+                            callback.onShare();
                         }
                     }
                 }, false);

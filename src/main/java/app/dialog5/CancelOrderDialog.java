@@ -149,7 +149,7 @@ public class CancelOrderDialog extends Dialog implements android.view.View.OnCli
             rootLL.setBackground(normalBackground);
             nameTV.setText(item);
 
-            if (getPosition() == selectedReason) {
+            if (mPosition == selectedReason) {
                 nameTV.setTextColor(SkinTheme.getInstance().getThemeColor());
                 rootLL.setBackground(selectedBackground);
             } else {
@@ -158,7 +158,7 @@ public class CancelOrderDialog extends Dialog implements android.view.View.OnCli
 
             // The position is stored on the view, so the click reports the row's position at its
             // latest bind, not at its first.
-            rootLL.setTag(rootLL.getId(), getPosition());
+            rootLL.setTag(rootLL.getId(), mPosition);
             rootLL.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View view) {

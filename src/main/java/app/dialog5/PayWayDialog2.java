@@ -157,7 +157,7 @@ public class PayWayDialog2 extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = TakeawayDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
         initViews();
     }
 
@@ -183,8 +183,8 @@ public class PayWayDialog2 extends Dialog {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.takeaway_select_payway_item, null);
             }
-            TextView payNameTv = ViewHolderUtils.findCachedView(convertView, R.id.pay_way_tv);
-            TextView descTv = ViewHolderUtils.findCachedView(convertView, R.id.desc_tv);
+            TextView payNameTv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.pay_way_tv);
+            TextView descTv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.desc_tv);
 
             // Text color is reset before highlighting because rows are recycled.
             payNameTv.setTextColor(context.getResources().getColor(R.color.base_txt_one_color));

@@ -208,12 +208,12 @@ public class SendTimeDialog extends Dialog {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.dialog_item_takeaway_date_layout, parent, false);
             }
-            TextView dateTv = ViewHolderUtils.findCachedView(convertView, R.id.send_date_tv);
+            TextView dateTv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.send_date_tv);
             if (position == 0) {
                 Logger.logError((String) dateList.get(position) + "--" + timestamp);
             }
             dateTv.setText(DateUtils.formatRelativeDay((String) dateList.get(position), timestamp) + " (" +
-                    DateUtils.getWeekOf((String) dateList.get(position)).getDisplayName() + ")");
+                    DateUtils.getWeekOf((String) dateList.get(position)).label + ")");
             // Rows are recycled, so the background is set in both branches on every bind.
             if (dateIndex == position) {
                 dateTv.setBackgroundColor(context.getResources().getColor(android.R.color.white));
@@ -246,9 +246,9 @@ public class SendTimeDialog extends Dialog {
                 convertView = LayoutInflater.from(context).inflate(R.layout.dialog_item_takeaway_time_layout, parent, false);
             }
 
-            TextView timeTv = ViewHolderUtils.findCachedView(convertView, R.id.send_time_tv);
-            TextView feeTv = ViewHolderUtils.findCachedView(convertView, R.id.send_fee_tv);
-            View selectIv = ViewHolderUtils.findCachedView(convertView, R.id.select_iv);
+            TextView timeTv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.send_time_tv);
+            TextView feeTv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.send_fee_tv);
+            View selectIv = (View) ViewHolderUtils.findCachedView(convertView, R.id.select_iv);
 
             UniTakeAwaySendTimeEntity timeEntity = (UniTakeAwaySendTimeEntity) timeList.get(position);
             // Only the label word changes with build code 769; amount and currency symbol are

@@ -158,9 +158,9 @@ public class SimpleSendTimeDialog extends Dialog {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.dialog_item_takeaway_date_layout, parent, false);
             }
-            TextView dateTv = ViewHolderUtils.findCachedView(convertView, R.id.send_date_tv);
+            TextView dateTv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.send_date_tv);
             dateTv.setText(DateUtils.formatRelativeDay((String) dateList.get(position), timestamp) + " (" +
-                    DateUtils.getWeekOf((String) dateList.get(position)).getDisplayName() + ")");
+                    DateUtils.getWeekOf((String) dateList.get(position)).label + ")");
             // Background is set in both branches because convertView may be a recycled row.
             if (dateIndex == position) {
                 dateTv.setBackgroundColor(context.getResources().getColor(android.R.color.white));
@@ -192,8 +192,8 @@ public class SimpleSendTimeDialog extends Dialog {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.dialog_item_takeaway_time_layout, parent, false);
             }
-            TextView timeTv = ViewHolderUtils.findCachedView(convertView, R.id.send_time_tv);
-            TextView feeTv = ViewHolderUtils.findCachedView(convertView, R.id.send_fee_tv);
+            TextView timeTv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.send_time_tv);
+            TextView feeTv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.send_fee_tv);
             UniTakeAwaySendTimeEntity timeEntity = (UniTakeAwaySendTimeEntity) timeList.get(position);
             // The fee view is cleared on every bind because this row layout is the one
             // SendTimeDialog fills with a fee. Rows here show neither a fee nor a selection mark.

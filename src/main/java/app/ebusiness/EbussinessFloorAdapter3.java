@@ -136,7 +136,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
 
     public Context context;
     public BaseActivity baseActivity;
-    public BannerHolder adBannerHolder;
+    public AdBannerHolder adBannerHolder;
     public ShortCutHolder prodListHolder;
     public LayoutInflater inflater;
     public ImageLoader imageLoader = ImageLoader.getInstance();
@@ -157,14 +157,14 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
     public EbussinessIndexBean indexBean;
     public boolean bussinessListFlag;
     public List floorList;
-    public BottomTabHolder bottomTabHolder;
-    public ShopTabHolder shopTabHolder;
-    public ProductTabHolder productTabHolder;
-    public BusinessTabHolder businessTabHolder;
+    public SpikeListHolder bottomTabHolder;
+    public RecyclerView.ViewHolder shopTabHolder;
+    public RecyclerView.ViewHolder productTabHolder;
+    public RecyclerView.ViewHolder businessTabHolder;
     public int backgroundColor;
 
-    public EbBusinessTabAdapter3 tabAdapter;
-    public EbFloorPopup floorPopup;
+    public CategoryAdapter tabAdapter;
+    public Object floorPopup;
     public BaseBindingFragment progressCallback;
     public Fragment fragment;
 
@@ -454,7 +454,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
         public CharSequence getPageTitle(int position) {
             // Every fragment in the list must be an EbProductListFragment, or building the title
             // throws ClassCastException.
-            return ((EbProductListFragment) fragments.get(position)).getTabTitle();
+            return ((EbProductListFragment) fragments.get(position)).getTitle();
         }
     }
 
@@ -753,6 +753,156 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
             super(v);
         }
     }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Each row's template picks the holder that onCreateViewHolder built for it, and that
+        // holder is filled from the row's floor data.
+        EbussinessFloorDataEntity temp = (EbussinessFloorDataEntity) floorList.get(position);
+        holder.itemView.setTag(position);
+        switch (EBussinessTemplateType.ofCode(temp.getTemplate())) {
+            case SHOPHEAD:
+                ((ShopHeadHolder) holder).refreshData();
+                break;
+            case SHOPCONDITION:
+                ((ScreenTypeViewHolder) holder).refreshData();
+                break;
+            case SHOPPROLIST:
+                ((ShopProListHolder) holder).refreshData();
+                break;
+            case SHOPPROLISTITEM:
+                ((ProListItemHolder) holder).refreshData(temp.getProList());
+                break;
+            case SHOPCATEANDPRODLIST:
+                ((CateAndProListHolder) holder).refreshData();
+                break;
+            case SHOPSOLIDLINE:
+                // nothing to bind
+                break;
+            case SPELLGROUP_SHOP_ITEM:
+                ((GroupBuyHolder) holder).refreshData(temp.getActivityProItem());
+                break;
+            case GROUPBUY_SHOP_ITEM:
+                ((GroupBuyItemHolder) holder).refreshData(temp.getActivityProItem());
+                break;
+            case SHOPPIC:
+                ((ShopAlbumHolder) holder).refreshData();
+                break;
+            case Ad:
+                adBannerHolder = (AdBannerHolder) holder;
+                ((AdBannerHolder) holder).initData();
+                break;
+            case ShortCut:
+                prodListHolder = (ShortCutHolder) holder;
+                ((ShortCutHolder) holder).initData(indexBean.getMenu());
+                break;
+            case PROLIST_SHOPTAB:
+                tabHeadHolder = (TabHeadHolder) holder;
+                break;
+            case BUSSLIST_SHOPTAB:
+                tabHeadHolder = (TabHeadHolder) holder;
+                break;
+            case DPROLISTITEM:
+                ((DProListItemHolder) holder).refreshData(temp.getProItemList());
+                break;
+            case DBUSSLISTITEM:
+                ((BussListItemHolder) holder).refreshData(temp.getBussinessItemList());
+                break;
+            case SPELLGROUP_SHOPTAB_SPACE:
+                ((SpaceHolder) holder).refreshData();
+                break;
+            case SPELLGROUP_SHOPTAB:
+                spellGroupTabHolder = (SpellGroupTabHolder) holder;
+                break;
+            case PAINBUY_SHOP_CONDITION:
+                bannerHolder = (BannerHolder) holder;
+                break;
+            case PAINBUY_SHOP_ITEM:
+                ((PanicBuyItemHolder) holder).refreshData(temp.getActivityProItem());
+                break;
+            case PAINBUY_SHOP_TIME_ITEM:
+                floatHeadHolder = (CountdownHolder) holder;
+                ((CountdownHolder) holder).refreshData(temp.getActivityProItem());
+                break;
+            case Single:
+                ((SingleHolder) holder).refreshData(temp);
+                break;
+            case L3R3:
+                ((FloorTemplateViewHolder) holder).refreshData(temp);
+                break;
+            case T2B3:
+                ((EbussinessFloorL3r3ViewHolder) holder).refreshData(temp);
+                break;
+            case T1B4:
+                ((TemplateHolder) holder).refreshData(temp);
+                break;
+            case BussinessList:
+                ((BussinessListHolder) holder).refreshData(temp);
+                break;
+            case ProductList:
+                ((CardListHolder) holder).refreshData(temp);
+                break;
+            case AssembleList:
+                assembleHolder = (AssembleListHolder) holder;
+                ((AssembleListHolder) holder).refreshData(temp);
+                break;
+            case SpikeList:
+                spikeListHolder = (SpikeListHolder) holder;
+                ((SpikeListHolder) holder).refreshData(temp);
+                break;
+            case AutoTransLR:
+                ((AutoTransLRHolder) holder).refreshData(temp);
+                break;
+            case AutoTransTB:
+                ((AutoTransTBHolder) holder).refreshData(temp);
+                break;
+            case DotLine:
+                ((DottedLineHolder) holder).initView();
+                break;
+            case SolidLine:
+                ((SolidLineHolder) holder).initView();
+                break;
+            case OneBigTwoSmall:
+                ((HeaderHolder) holder).refreshData(temp);
+                break;
+            case OneBigTwoSmallNoTxt:
+                ((OneBigTwoSmallNoTxtHolder) holder).refreshData(temp);
+                break;
+            case TwoSmallOneBig:
+                ((FooterHolder) holder).initData(temp);
+                break;
+            case TwoSmallOneBigNoTxt:
+                ((ImageItemHolder) holder).initData(temp);
+                break;
+            case TwoLineEightPic:
+                ((SingleRowGridHolder) holder).initData(temp);
+                break;
+            case TwoLineEightPicNoTxt:
+                ((MultiRowGridHolder) holder).initData(temp);
+                break;
+            case TxtLeftPicRight:
+                ((GridModuleHolder) holder).initData(temp);
+                break;
+            case TxtRightPicLeft:
+                ((ListModuleHolder) holder).initData(temp);
+                break;
+            case ThreePicInLine:
+                ((SquareGridHolder) holder).initData(temp);
+                break;
+            case MODE8TwoPic:
+                ((Mode8TwoPicHolder) holder).refreshData(temp);
+                break;
+            case Cutome:
+                ((CustomeHolder) holder).refreshData(temp);
+                break;
+            case EMPTY_SPACE:
+                ((EmptySpaceHolder) holder).refreshData(temp);
+                break;
+            default:
+                break;
+        }
+    }
+
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -1752,10 +1902,10 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
 			this.floatHeadHolder.refreshTime();
 		}
 	}
-    public FloorHolder floorHolder;
+    public RecyclerView.ViewHolder floorHolder;
     public View.OnClickListener groupClickListener;
     public int screenProductType;
-    public ModuleHolder moduleHolder;
+    public RecyclerView.ViewHolder moduleHolder;
 
     /**
      * Sort bar with three options. Screen type 0 is recommend, 1 is sale count and 2 is price; the
@@ -2336,7 +2486,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
     public CenteredImageSpan imageSpan;
     public CenteredImageSpan labelSpan;
     public androidx.fragment.app.FragmentManager fragmentHost;
-    public HeadHolder headHolder;
+    public RecyclerView.ViewHolder headHolder;
     /**
      * Holds one running countdown per text view so a rebind can cancel the earlier one.
      */
@@ -2550,7 +2700,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                 // A new ShopState is built on every refresh, and the click listener is set on that
                 // new instance after it becomes the adapter.
                 EbussinessFloorAdapter3.setTabBridge(EbussinessFloorAdapter3.this,
-                        new ShopState(EbussinessFloorAdapter3.getContext(EbussinessFloorAdapter3.this), tabs));
+                        new CategoryAdapter(EbussinessFloorAdapter3.getContext(EbussinessFloorAdapter3.this), tabs));
                 LinearLayoutManager layoutManager = new LinearLayoutManager(EbussinessFloorAdapter3.getContext(EbussinessFloorAdapter3.this), RecyclerView.VERTICAL, false);
                 headerListView.setLayoutManager(layoutManager);
                 headerListView.setAdapter(EbussinessFloorAdapter3.getTabBridge(EbussinessFloorAdapter3.this));
@@ -2856,8 +3006,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
     }
     public boolean statusFlag;
     public int floatIndex;
-    public final String moreHint;
-    public final String emptyHint;
+    public String emptyHint;
 
     public CenteredImageSpan spellGroupSpan;
     public CenteredImageSpan spikeSpan;
@@ -4900,7 +5049,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
 
     public class BussinessListHolder extends RecyclerView.ViewHolder {
 
-        public BussinessListPagerAdapter pagerAdapter;
+        public BusinessPagerAdapter pagerAdapter;
         public List tabViews = new ArrayList<>();
         public final String[] tabTitles = {"\u4eba\u6c14", "\u9500\u91cf"};
         public TabLayout tabLayout;
@@ -4936,7 +5085,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                     }
                 }
             }
-            BussinessListPagerAdapter adapter = pagerAdapter = new BussinessListPagerAdapter(getContext(EbussinessFloorAdapter3.this), pages);
+            BusinessPagerAdapter adapter = pagerAdapter = new BusinessPagerAdapter(getContext(EbussinessFloorAdapter3.this), pages);
             viewPager.setAdapter(adapter);
             // There are always exactly two tabs, whatever the page count. At start only the first
             // tab shows its badge.
@@ -5078,7 +5227,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                         }
                         // A fresh adapter is built over the shared card list instead of notifying
                         // the old one.
-                        setCardAdapter(EbussinessFloorAdapter3.this, new CardListAdapter(getContext(EbussinessFloorAdapter3.this), getCardList(EbussinessFloorAdapter3.this)));
+                        setCardAdapter(EbussinessFloorAdapter3.this, new ProductListAdapter6(getContext(EbussinessFloorAdapter3.this), getCardList(EbussinessFloorAdapter3.this)));
                         recyclerView.setAdapter(getCardAdapter(EbussinessFloorAdapter3.this));
                         // Counting the load and returning here makes sure the first-page path
                         // never also runs the append path below. Any later bind, even for page 1,
@@ -5108,7 +5257,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                     }
                     // The adapter is rebuilt even when nothing new was appended or there was no
                     // next page.
-                    setCardAdapter(EbussinessFloorAdapter3.this, new CardListAdapter(getContext(EbussinessFloorAdapter3.this), getCardList(EbussinessFloorAdapter3.this)));
+                    setCardAdapter(EbussinessFloorAdapter3.this, new ProductListAdapter6(getContext(EbussinessFloorAdapter3.this), getCardList(EbussinessFloorAdapter3.this)));
                     recyclerView.setAdapter(getCardAdapter(EbussinessFloorAdapter3.this));
                 }
             }
@@ -6339,7 +6488,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                     item.getMapping());
         }
     }
-    public TabFlowHolder tabFlowHolder;
+    public RecyclerView.ViewHolder tabFlowHolder;
     public String selectedTab;
 
     public class CustomeHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -6941,5 +7090,143 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
 
     public static void setFlagText(EbussinessFloorAdapter3 adapter, SpannableString value) {
         adapter.flagText = value;
+    }
+
+    // Static accessors used by the inner holders, by the names the holders call.
+    public ProductListAdapter6 cardAdapter;
+    public List cardList = new ArrayList();
+
+    public static ProductListAdapter6 getCardAdapter(EbussinessFloorAdapter3 adapter) {
+        return adapter.cardAdapter;
+    }
+
+    public static void setCardAdapter(EbussinessFloorAdapter3 adapter, ProductListAdapter6 cardAdapter) {
+        adapter.cardAdapter = cardAdapter;
+    }
+
+    public static List getCardList(EbussinessFloorAdapter3 adapter) {
+        return adapter.cardList;
+    }
+
+    public static void setCardList(EbussinessFloorAdapter3 adapter, List cardList) {
+        adapter.cardList = cardList;
+    }
+
+    public static List getNextPageList(EbussinessFloorAdapter3 adapter) {
+        return adapter.extraFloors;
+    }
+
+    public static int applyFloorMargin(EbussinessFloorAdapter3 adapter, View container, CardView card, EbussinessFloorMarginEntity margin) {
+        return adapter.applyMargins(container, card, margin);
+    }
+
+    public static void invokeBindFloorHeader(EbussinessFloorAdapter3 adapter, LinearLayout head, TextView titleView, ImageView iconView, EbussinessFloorDataEntity data) {
+        adapter.bindFloorHeader(head, titleView, iconView, data);
+    }
+
+    public static BaseActivity getActivity(EbussinessFloorAdapter3 adapter) {
+        return adapter.baseActivity;
+    }
+
+    public static View.OnClickListener getBtnClickListener(EbussinessFloorAdapter3 adapter) {
+        return adapter.groupClickListener;
+    }
+
+    public static View.OnClickListener getLinkClickListener(EbussinessFloorAdapter3 adapter) {
+        return adapter.clickListener;
+    }
+
+    public static View.OnClickListener getProdClickListener(EbussinessFloorAdapter3 adapter) {
+        return adapter.itemClickListener;
+    }
+
+    /** Width and height of the shop head background: the screen width and the float bar height. */
+    public static int getFloatTopMargin(EbussinessFloorAdapter3 adapter) {
+        return adapter.screenWidth;
+    }
+
+    public static int getTabTopMargin(EbussinessFloorAdapter3 adapter) {
+        return adapter.floatHeight;
+    }
+
+    public static CenteredImageSpan getGroupBuyFlag(EbussinessFloorAdapter3 adapter) {
+        return adapter.firstImageSpan;
+    }
+
+    public static CenteredImageSpan getShopListFlag(EbussinessFloorAdapter3 adapter) {
+        return adapter.bussinessAllSpan;
+    }
+
+    public static CenteredImageSpan getSpellGroupFlag(EbussinessFloorAdapter3 adapter) {
+        return adapter.spellGroupSpan;
+    }
+
+    public static CenteredImageSpan getSpikeFlag(EbussinessFloorAdapter3 adapter) {
+        return adapter.spikeSpan;
+    }
+
+    public static int getItemWidth(EbussinessFloorAdapter3 adapter) {
+        return adapter.imageWidth;
+    }
+
+    public static ImageLoader getPreferences(EbussinessFloorAdapter3 adapter) {
+        return adapter.imageLoader;
+    }
+
+    /** The selected sort tab (setTypeItemStatus keeps it in margin). */
+    public static int getScreenType(EbussinessFloorAdapter3 adapter) {
+        return adapter.margin;
+    }
+
+    /** The price order (setOrder keeps it in headerCount). */
+    public static int getPriceSortOrder(EbussinessFloorAdapter3 adapter) {
+        return adapter.headerCount;
+    }
+
+    public static int getPriceSortType(EbussinessFloorAdapter3 adapter) {
+        return adapter.headerCount;
+    }
+
+    public static int getSortType(EbussinessFloorAdapter3 adapter) {
+        return adapter.hotMode;
+    }
+
+    public static CategoryAdapter getTabBridge(EbussinessFloorAdapter3 adapter) {
+        return adapter.tabAdapter;
+    }
+
+    public static void setTabBridge(EbussinessFloorAdapter3 adapter, CategoryAdapter tabAdapter) {
+        adapter.tabAdapter = tabAdapter;
+    }
+
+    public static boolean isDataReady(EbussinessFloorAdapter3 adapter) {
+        return adapter.loaded;
+    }
+
+    public static int nextCounter(EbussinessFloorAdapter3 adapter) {
+        return ++adapter.floorCounter;
+    }
+
+    /**
+     * Builds one product-list page per category, in category order, on the content pager of the
+     * category-and-products floor.
+     */
+    public static void loadFloors(EbussinessFloorAdapter3 adapter, List<EbussinessTypeBean> tabs, RecyclerView headerListView, VerticalViewPager contentPager, int selectedTab) {
+        if (tabs == null || adapter.indexBean == null || adapter.indexBean.getShop() == null) {
+            return;
+        }
+        ArrayList titles = new ArrayList();
+        for (EbussinessTypeBean bean : tabs) {
+            titles.add(bean.getTitle());
+        }
+        List fragments = new ArrayList();
+        int index = 0;
+        for (EbussinessTypeBean bean : tabs) {
+            fragments.add(EbProductListFragment.newInstanceSimple(adapter.indexBean.getShop().shopid, adapter.indexBean.getShop().shop_type,
+                    selectedTab, adapter.headerCount, Integer.parseInt(bean.getId()), 1, index, tabs.size(), bean.getTitle(), titles));
+            index++;
+        }
+        androidx.fragment.app.FragmentManager manager = adapter.fragment != null ? adapter.fragment.getChildFragmentManager() : adapter.fragmentManager;
+        contentPager.setAdapter(new FragmentStateAdapter2(manager, fragments));
     }
 }

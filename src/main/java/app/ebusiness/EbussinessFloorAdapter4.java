@@ -93,7 +93,6 @@ import com.talsara.wodeshaoyang.activity.find.MerchantPhotosActivity;
 import com.talsara.wodeshaoyang.data.ebusiness.EbussinessShopPicEntity;
 import com.talsara.wodeshaoyang.view.HomeModularTitlerView;
 import android.graphics.Paint;
-import app.floor.FloorHelper;
 import app.util.NumberFormats;
 import com.talsara.wodeshaoyang.view.MagicProgressBar;
 import android.view.animation.DecelerateInterpolator;
@@ -166,7 +165,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 
     public ShortcutHolder shortCutHolder;
 
-    public AdFloorHolder adBanner;
+    public RecyclerView.ViewHolder adBanner;
 
     public MoreClickCallback moreClickCallback;
 
@@ -226,7 +225,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 
     public List<EbProdListBean> productList = new ArrayList<>();
 
-    public ProductListViewHolder productListener;
+    public RecyclerView.ViewHolder productListener;
 
     public List<AppShortcutEntity> modules;
 
@@ -896,25 +895,25 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                 ShopHeadHolder.bind((ShopHeadHolder) holder);
                 break;
             case SHOPCONDITION:
-                ((ShopConditionHolder) holder).refreshData();
+                ((ProductSortHolder) holder).refreshData();
                 break;
             case SHOPPROLIST:
-                ((ShopProListHolder) holder).refreshData();
+                ((ProductTabViewHolder) holder).refreshData();
                 break;
             case SHOPPROLISTITEM:
                 ((ShopProListItemHolder) holder).refreshData(entity.getProList());
                 break;
             case SHOPCATEANDPRODLIST:
-                ((ShopCateAndProdListHolder) holder).refreshData();
+                ((ShopCateAndProdHolder) holder).refreshData();
                 break;
             case SPELLGROUP_SHOP_ITEM:
-                ((SpellGroupShopItemHolder) holder).refreshData(entity.getActivityProItem());
+                ((GroupProdHolder) holder).refreshData(entity.getActivityProItem());
                 break;
             case GROUPBUY_SHOP_ITEM:
                 ((GroupBuyShopItemHolder) holder).refreshData(entity.getActivityProItem());
                 break;
             case SHOPPIC:
-                ((ShopPicHolder) holder).refreshData();
+                ((ShopPhotosHolder) holder).refreshData();
                 break;
             // Some templates only record their holder. The adapter keeps the last holder bound for
             // that template and fills it elsewhere.
@@ -929,10 +928,10 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                 tabHeadHolder = (TabHeadHolder) holder;
                 break;
             case DPROLISTITEM:
-                ((ProListItemHolder) holder).refreshData(entity.getProItemList());
+                ((DProListItemHolder) holder).refreshData(entity.getProItemList());
                 break;
             case DBUSSLISTITEM:
-                ((BussListItemHolder) holder).refreshData(entity.getBussinessItemList());
+                ((DBussListItemHolder) holder).refreshData(entity.getBussinessItemList());
                 break;
             case SPELLGROUP_SHOPTAB_SPACE:
                 ((EmptyHolder) holder).refreshData();
@@ -944,82 +943,82 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                 (floatHeadHolder = (FloatHeadHolder) holder).refreshData(indexBean.getExpansion().type, indexBean.getExpansion().times);
                 break;
             case PAINBUY_SHOP_ITEM:
-                ((PainBuyShopItemHolder) holder).refreshData(entity.getActivityProItem());
+                ((PaintBuyItemHolder) holder).refreshData(entity.getActivityProItem());
                 break;
             case PAINBUY_SHOP_TIME_ITEM:
                 (bannerHolder = (PaintBuyTimeItemHolder) holder).refreshData(entity.getActivityProItem());
                 break;
             case Single:
-                ((SingleHolder) holder).refreshData(entity);
+                ((FloorItemHolder) holder).refreshData(entity);
                 break;
             case L3R3:
-                ((L3R3Holder) holder).refreshData(entity);
+                ((FloorViewHolder) holder).refreshData(entity);
                 break;
             case T2B3:
-                ((T2B3Holder) holder).refreshData(entity);
+                ((FloorModuleViewHolder) holder).refreshData(entity);
                 break;
             case T1B4:
-                ((T1B4Holder) holder).refreshData(entity);
+                ((ProductViewHolder) holder).refreshData(entity);
                 break;
             case BussinessList:
-                ((BussinessListHolder) holder).refreshData(entity);
+                ((BusinessTabViewHolder) holder).refreshData(entity);
                 break;
             case ProductList:
-                ((ProductListHolder) holder).refreshData(entity);
+                ((CardFloorHolder) holder).refreshData(entity);
                 break;
             case AutoTransLR:
-                ((AutoTransLRHolder) holder).refreshData(entity);
+                ((AutoScrollHolder) holder).refreshData(entity);
                 break;
             case AutoTransTB:
                 ((AutoTransTBHolder) holder).refreshData(entity);
                 break;
             case OneBigTwoSmall:
-                OneBigTwoSmallHolder.bind((OneBigTwoSmallHolder) holder, entity);
+                ((ItemsFloorHolder) holder).refreshData(entity);
                 break;
             case OneBigTwoSmallNoTxt:
                 OneBigTwoSmallNoTxtHolder.bind((OneBigTwoSmallNoTxtHolder) holder, entity);
                 break;
             case TwoSmallOneBig:
-                TwoSmallOneBigHolder.bind((TwoSmallOneBigHolder) holder, entity);
+                ((ThreeTextHolder) holder).initData(entity);
                 break;
             case TwoSmallOneBigNoTxt:
-                TwoSmallOneBigNoTxtHolder.bind((TwoSmallOneBigNoTxtHolder) holder, entity);
+                ((ThreePicOnlyHolder) holder).initData(entity);
                 break;
             case TwoLineEightPic:
-                TwoLineEightPicHolder.bind((TwoLineEightPicHolder) holder, entity);
+                ((GridHolder) holder).initData(entity);
                 break;
             case TwoLineEightPicNoTxt:
-                TwoLineEightPicNoTxtHolder.bind((TwoLineEightPicNoTxtHolder) holder, entity);
+                ((FourGridHolder) holder).initData(entity);
                 break;
             case TxtLeftPicRight:
-                TxtLeftPicRightHolder.bind((TxtLeftPicRightHolder) holder, entity);
+                ((GridHolder2) holder).initData(entity);
                 break;
             case TxtRightPicLeft:
                 TxtRightPicLeftHolder.bind((TxtRightPicLeftHolder) holder, entity);
                 break;
             case ThreePicInLine:
-                ThreePicInLineHolder.bind((ThreePicInLineHolder) holder, entity);
+                ((ItemGridHolder) holder).initData(entity);
                 break;
             case MODE8TwoPic:
                 Mode8TwoPicHolder.bind((Mode8TwoPicHolder) holder, entity);
                 break;
             case Cutome:
-                ((CustomHolder) holder).refreshData(entity);
+                ((AdViewHolder) holder).refreshData(entity);
                 break;
             case EMPTY_SPACE:
                 ((EmptyViewHolder) holder).refreshData(entity);
                 break;
             case SHOP_NOTICE:
-                ((ShopNoticeHolder) holder).refreshData();
+                ((ServiceBannerViewHolder) holder).refreshData();
                 break;
             case AssembleList:
                 ((AssembleListHolder) holder).refreshData(indexBean.getPins().prodlist);
                 break;
             case SpikeList:
-                ((SpikeListHolder) holder).refreshData(indexBean.getPanics().prodlist);
+                ((PanicBuyViewHolder) holder).refreshData(indexBean.getPanics().prodlist);
                 break;
             case SHOP_COUPON:
-                ((ShopCouponHolder) holder).refreshData(indexBean.getShop().getCoupon_label());
+                ((CouponHolder) holder).refreshData(indexBean.getShop().getCoupon_label());
                 break;
             // Templates with no case here are left unbound.
             default:
@@ -3350,8 +3349,8 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
     }
    public boolean enabled;
    public PaintBuyTimeItemHolder timeItemHolder;
-   public FloorHelper primaryHelper;
-   public FloorHelper secondaryHelper;
+   public Object primaryHelper;
+   public Object secondaryHelper;
    public StringBuilder textBuilder;
    public SpannableString spanText;
    public androidx.fragment.app.FragmentManager fragmentHost;
@@ -3767,7 +3766,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
       }
 
    }
-    public ProductListViewHolder bannerVPHolder;
+    public RecyclerView.ViewHolder bannerVPHolder;
     public androidx.fragment.app.FragmentManager fm;
 
     /**
@@ -4478,8 +4477,8 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
         }
     }
     public int count;
-    public ItemViewHolder itemViewHolder;
-    public ExtraViewHolder extraViewHolder;
+    public RecyclerView.ViewHolder itemViewHolder;
+    public RecyclerView.ViewHolder extraViewHolder;
 
     /* 产品 t1,b4 */
     public class ProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -81,7 +81,6 @@ import android.widget.RatingBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapter.PackProductAdapter;
 import app.countdown.HourCountdown;
-import app.floor.FloorDelegate;
 import app.util.ForumUtils;
 import app.util.SpanFormatter;
 import app.util.ViewStyles;
@@ -119,6 +118,11 @@ import app.takeaway.adapter.EbussinessAdAdapter;
 import com.talsara.wodeshaoyang.data.ebusiness.EbussinessFloorMagicEntity;
 import com.talsara.wodeshaoyang.data.ebusiness.EbussinessMagicPosData;
 import com.talsara.wodeshaoyang.view.IGridView;
+import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessShopListActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessSupplyGoodsListActivity;
+import app.util2.Logger;
+import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessCommonFragmentActivity;
+import app.util.ButtonStyler;
 
 public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
     // ========== 常量定义 ==========
@@ -186,11 +190,11 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 
     public FloatHeadHolder footerHolder;
 
-    public AdHolder adHolder;
+    public AdBannerHolder adHolder;
 
-    public ShortCutHolder shortCutHolder;
+    public RecyclerView.ViewHolder shortCutHolder;
 
-    public ConditionHolder conditionHolder;
+    public RecyclerView.ViewHolder conditionHolder;
 
     public ProductListHolder productListHolder;
 
@@ -442,7 +446,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 
             ViewGroup.LayoutParams layoutParams = dottedLine.getLayoutParams();
             layoutParams.height = DimensionUtil.dp2px(context, 5);
-            Drawable drawable = DrawableFactory.createDashDrawable(bgColor, strokeWidth, bgColor, dashWidth, dashGap);
+            Drawable drawable = DrawableFactory.createLineDrawable(bgColor, strokeWidth, bgColor, dashWidth, dashGap);
             dottedLine.setBackground(drawable);
         }
 }
@@ -519,7 +523,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                 if (innerAdapter == null) {
                     innerAdapter = new ShortcutPager(rootView, fragmentManager, floorList);
                 } else {
-                    innerAdapter.refresh();
+                    innerAdapter.notifyDataChanged();
                 }
             }
 
@@ -597,14 +601,14 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                     }else if("-1".equals(netStatus.info)){
                         AppToast.show(context, Messages.getFailText());
                     }else{
-                        AppHelper.showTip(context, Messages.getTipText(), netStatus.object);
+                        AppHelper.showToastOrFallback(context, Messages.getTipText(), netStatus.object);
                     }
 
                     break;
 
                 case 2:
 
-                    AppHelper.showTip(context, Messages.getTipText(), netStatus.object);
+                    AppHelper.showToastOrFallback(context, Messages.getTipText(), netStatus.object);
 
                     break;
                 default:
@@ -1295,7 +1299,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 
     }
     public AdBannerHolder adBannerHolder;
-    public SectionHolder sectionHolder;
+    public RecyclerView.ViewHolder sectionHolder;
 
     /**
      * Shop header. Its click handlers read indexBean when clicked, not when bound, so they always
@@ -1780,7 +1784,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
             }
         }
     }
-	public FloorDelegate floorDelegate;
+	public Object floorDelegate;
 	public int backgroundColor;
 
 	public class SpellGroupHolder extends RecyclerView.ViewHolder {
@@ -2361,7 +2365,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 			}
 		}
 	}
-	public FloorViewHolder floorViewHolder;
+	public RecyclerView.ViewHolder floorViewHolder;
 	public List dataList;
 
 	public class ProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
@@ -3816,9 +3820,9 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 
                 tv_tab_name.setTextColor(getContext(EbussinessFloorAdapter5.this).getResources().getColor(R.color.base_txt_one_color));
                 TabLayout.Tab tab = tabLayout.newTab();
-                tab.o(tabView);
+                tab.setCustomView(tabView);
                 tabViews.add(tabView);
-                tabLayout.e(tab);
+                tabLayout.addTab(tab);
                 // Only the first badge starts visible, matching page 0, which the pager shows
                 // first. INVISIBLE rather than GONE keeps every tab the same width.
                 if (i == 0) {
@@ -3836,7 +3840,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 
                 @Override
                 public void onPageSelected(final int i) {
-                    tabLayout.getTabAt(i).l();
+                    tabLayout.getTabAt(i).select();
                 }
 
                 @Override
@@ -3953,9 +3957,9 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 
                 tv_tab_name.setTextColor(getContext(EbussinessFloorAdapter5.this).getResources().getColor(R.color.base_txt_one_color));
                 TabLayout.Tab tab = tabLayout.newTab();
-                tab.o(tabView);
+                tab.setCustomView(tabView);
                 tabViews.add(tabView);
-                tabLayout.e(tab);
+                tabLayout.addTab(tab);
                 if (i == 0) {
                     tv_tab_buddge.setVisibility(View.VISIBLE);
                 }else{
@@ -3971,7 +3975,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 
                 @Override
                 public void onPageSelected(final int i) {
-                    tabLayout.getTabAt(i).l();
+                    tabLayout.getTabAt(i).select();
                 }
 
                 @Override
@@ -6177,5 +6181,1201 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 
     public static String getShopId(EbussinessFloorAdapter5 adapter) {
         return adapter.shopId;
+    }
+
+
+	public View.OnClickListener onClickListener;
+	public View headerView;
+	public View footerView;
+	public RecyclerView.ViewHolder headerHolder;
+	public int priceSortOrder;
+
+	/**
+	 * 推荐、销量、价格筛选栏
+	 */
+	public class ScreenTypeHolder extends RecyclerView.ViewHolder {
+		public View recommendIndicator;
+		public TextView recommendText;
+		public RelativeLayout recommendLayout;
+		public View saleNumIndicator;
+		public TextView saleNumText;
+		public RelativeLayout saleNumLayout;
+		public View priceLevelIndicator;
+		public TextView priceLevelText;
+		public RelativeLayout priceLevelLayout;
+		public View moreButton;
+		public View headPadding;
+		public int normalColor;
+		public int selectedColor;
+
+		public ScreenTypeHolder(Context context, View itemView) {
+			super(itemView);
+			recommendIndicator = itemView.findViewById(R.id.recommend_view);
+			recommendText = (TextView) itemView.findViewById(R.id.recommend_tv);
+			recommendLayout = (RelativeLayout) itemView.findViewById(R.id.recommend_layout);
+			saleNumIndicator = itemView.findViewById(R.id.sale_num_view);
+			saleNumText = (TextView) itemView.findViewById(R.id.sale_num_tv);
+			saleNumLayout = (RelativeLayout) itemView.findViewById(R.id.sale_num_layout);
+			priceLevelIndicator = itemView.findViewById(R.id.price_level_view);
+			priceLevelText = (TextView) itemView.findViewById(R.id.price_level_tv);
+			priceLevelLayout = (RelativeLayout) itemView.findViewById(R.id.price_level_layout);
+			moreButton = itemView.findViewById(R.id.home_br_more_btn);
+			headPadding = itemView.findViewById(R.id.type_head_pad);
+			moreButton.setVisibility(View.GONE);
+			normalColor = SkinTheme.getInstance().getTextColor();
+			selectedColor = SkinTheme.getInstance().getThemeColor();
+			headPadding.setVisibility(View.VISIBLE);
+			// The more button appears only when the index bean has a shop with a non-empty shopid.
+			// The click handler checks again because the bean is read at click time, not captured
+			// here.
+			if (EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getShop() != null
+					&& !TextTimeUtils.isEmptyOrNull(EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getShop().shopid)) {
+				moreButton.setVisibility(View.VISIBLE);
+			}
+			moreButton.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					if (EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getShop() != null
+							&& !TextTimeUtils.isEmptyOrNull(EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getShop().shopid)) {
+						EbussinessSupplyGoodsListActivity.launchActivity(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this),
+								EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getShop().shopid, 0);
+					}
+				}
+			});
+			// Indices 0, 1 and 2 stand for recommend, sales and price. These are the values
+			// refreshData compares against screenType.
+			recommendText.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					// With no listener set, taps on the filter titles do nothing.
+					if (EbussinessFloorAdapter5.getScreenTypeListener(EbussinessFloorAdapter5.this) != null) {
+						EbussinessFloorAdapter5.getScreenTypeListener(EbussinessFloorAdapter5.this).onScreenTypeListener(0);
+					}
+				}
+			});
+			saleNumText.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					if (EbussinessFloorAdapter5.getScreenTypeListener(EbussinessFloorAdapter5.this) != null) {
+						EbussinessFloorAdapter5.getScreenTypeListener(EbussinessFloorAdapter5.this).onScreenTypeListener(1);
+					}
+				}
+			});
+			priceLevelText.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					if (EbussinessFloorAdapter5.getScreenTypeListener(EbussinessFloorAdapter5.this) != null) {
+						EbussinessFloorAdapter5.getScreenTypeListener(EbussinessFloorAdapter5.this).onScreenTypeListener(2);
+					}
+				}
+			});
+		}
+
+		// 前两个为未选中颜色，最后一个为选中颜色
+		private void setTypeTitleColor(TextView normal1, TextView normal2, TextView selected) {
+			normal1.setTextColor(normalColor);
+			normal2.setTextColor(normalColor);
+			selected.setTextColor(selectedColor);
+		}
+
+		// 隐藏前两个指示条，显示最后一个，并刷新价格排序图标
+		private void setTypeTitleVisible(View hidden1, View hidden2, View shown) {
+			hidden1.setVisibility(View.GONE);
+			hidden2.setVisibility(View.GONE);
+			shown.setVisibility(View.VISIBLE);
+			shown.setBackgroundColor(selectedColor);
+			int padding = NavigationBarUtils.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 5.0F);
+			// Any type other than 2 shows the neutral price icon. For type 2, an order of 1 shows
+			// the up icon and any other value shows the down icon.
+			if (EbussinessFloorAdapter5.getScreenType(EbussinessFloorAdapter5.this) != 2) {
+				Drawable drawable = EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getDrawable(R.mipmap.one_shopping_main_nocheck);
+				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+				priceLevelText.setCompoundDrawables(null, null, drawable, null);
+				priceLevelText.setCompoundDrawablePadding(padding);
+			} else if (EbussinessFloorAdapter5.getPriceOrder(EbussinessFloorAdapter5.this) == 1) {
+				Drawable drawable = EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getDrawable(R.mipmap.one_shopping_main_up);
+				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+				priceLevelText.setCompoundDrawables(null, null, drawable, null);
+				priceLevelText.setCompoundDrawablePadding(padding);
+			} else {
+				Drawable drawable = EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getDrawable(R.mipmap.one_shopping_main_down);
+				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+				priceLevelText.setCompoundDrawables(null, null, drawable, null);
+				priceLevelText.setCompoundDrawablePadding(padding);
+			}
+		}
+
+		public void refreshData() {
+			// A type outside 0–2 leaves the indicators and colours as they were at the previous
+			// bind.
+			int type = EbussinessFloorAdapter5.getScreenType(EbussinessFloorAdapter5.this);
+			if (type == 0) {
+				setTypeTitleVisible(saleNumIndicator, priceLevelIndicator, recommendIndicator);
+				setTypeTitleColor(saleNumText, priceLevelText, recommendText);
+			} else if (type == 1) {
+				setTypeTitleVisible(recommendIndicator, priceLevelIndicator, saleNumIndicator);
+				setTypeTitleColor(recommendText, priceLevelText, saleNumText);
+			} else if (type == 2) {
+				setTypeTitleVisible(saleNumIndicator, recommendIndicator, priceLevelIndicator);
+				setTypeTitleColor(saleNumText, recommendText, priceLevelText);
+			}
+		}
+	}
+
+	public class TabViewHolder extends RecyclerView.ViewHolder {
+
+		public TabLayout tabLayout;
+		public ViewPager viewPager;
+		public List tabViews = new ArrayList();
+
+		public TabViewHolder(Context context, View itemView) {
+			super(itemView);
+
+			tabLayout = (TabLayout) itemView.findViewById(R.id.ebussiness_template_plist_tab);
+			viewPager = (ViewPager) itemView.findViewById(R.id.ebussiness_template_plist_viewpager);
+
+			moreButton = itemView.findViewById(R.id.home_br_more_btn);
+			moreButton.setVisibility(View.GONE);
+			// This follows the same shopid rule as the filter bar, but this holder opens the shop
+			// list instead of the supply goods list.
+			if (EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getShop() != null) {
+				if (!TextTimeUtils.isEmptyOrNull(EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getShop().shopid)) {
+					moreButton.setVisibility(View.VISIBLE);
+				}
+			}
+			moreButton.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					if (EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getShop() != null) {
+						if (!TextTimeUtils.isEmptyOrNull(EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getShop().shopid)) {
+							EbussinessShopListActivity.launchActivity(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this),
+									EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getShop().shopid, 0);
+						}
+					}
+				}
+			});
+		}
+
+		/**
+		 * Titles line up with the sale, price and hot lists only when all three lists are present.
+		 */
+		public final String[] tabTitles = {"销量", "价格", "浏览最多"};
+
+		public ProductMenuPagerAdapter tabAdapter;
+		public View moreButton;
+
+		public static List getTabViews(TabViewHolder holder) {
+			return holder.tabViews;
+		}
+
+		/**
+		 * Pages are built in the order sale, price, hot. A null list adds no page, so any lists
+		 * after it move to a lower page index. The three tab titles are added regardless.
+		 */
+		private void initTabLayoutAndViewPager(EbussinessFloorModuleDataEntity fentity) {
+			int cnt = 0;
+			List<List<EbussinessFloorModuleDataItemEntity>> cat_list = new ArrayList<>();
+			if (fentity != null) {
+				List<EbussinessFloorModuleDataItemEntity> item1 = fentity.getSale();
+				if (item1 != null) {
+					cat_list.add(item1);
+					cnt = item1.size();
+				}
+
+				List<EbussinessFloorModuleDataItemEntity> item2 = fentity.getPrice();
+				if (item2 != null) {
+					cat_list.add(item2);
+					cnt = item2.size();
+				}
+
+				List<EbussinessFloorModuleDataItemEntity> item3 = fentity.getHot();
+				if (item3 != null) {
+					cat_list.add(item3);
+					cnt = item3.size();
+				}
+			}
+			tabAdapter = new ProductMenuPagerAdapter(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), cat_list);
+
+			// 每行两个商品，按行数计算ViewPager高度
+			cnt = (cnt % 2 > 0 ? 1 : 0) + cnt / 2;
+			// The height is all rows plus the 10dp gaps between them, converted to px. For
+			// example, 3 rows gives 3×281 + 2×10 = 863dp.
+			int vpheight = NavigationBarUtils.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 281.0F) * cnt
+					+ (cnt - 1) * NavigationBarUtils.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 10.0F);
+			viewPager.getLayoutParams().height = vpheight;
+			// 依次添加tab
+			for (int i = 0; i < tabTitles.length; i++) {
+
+				View tabView = LayoutInflater.from(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this)).inflate(R.layout.delivery_item_tab1, null);
+
+				TextView tv_tab_title = (TextView) tabView.findViewById(R.id.tv_tab_name);
+
+				View tv_tab_Buddge = tabView.findViewById(R.id.tv_tab_buddge);
+
+				tv_tab_title.setText(tabTitles[i]);
+				tv_tab_title.setTextColor(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getResources().getColor(R.color.base_txt_one_color));
+
+				// 设置tab布局
+				TabLayout.Tab tab = tabLayout.newTab();
+				tab.setCustomView(tabView);
+				tabViews.add(tabView);
+				// 添加tab到TabLayout
+				tabLayout.addTab(tab);
+				// The first tab starts with its badge shown, matching what onTabSelected does for
+				// position 0.
+				if (i == 0) {
+					tv_tab_Buddge.setVisibility(View.VISIBLE);
+				} else {
+					tv_tab_Buddge.setVisibility(View.INVISIBLE);
+				}
+			}
+
+			// ViewPager滑动事件监听
+			viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+				@Override
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+				}
+
+				@Override
+				public void onPageSelected(int position) {
+					tabLayout.getTabAt(position).select();// 页面滑动选择TabLayout
+				}
+
+				@Override
+				public void onPageScrollStateChanged(int state) {
+				}
+			});
+
+			// TabLayout点击事件监听
+			tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+
+				@Override
+				public void onTabSelected(TabLayout.Tab tab) {
+					viewPager.setCurrentItem(tab.getPosition());// ViewPager选择页面对应tab
+					if (tabViews == null || tabViews.size() == 0) {
+						return;
+					}
+					// tabViews holds the tab views in the order the tabs were added, so index i
+					// matches tab position i.
+					for (int i = 0; i < tabViews.size(); i++) {
+						View tabView = (View) tabViews.get(i);
+						// A null entry ends the loop, so badges after it keep their previous
+						// visibility.
+						if (tabView == null)
+							return;
+						View tv_tab_Buddge = tabView.findViewById(R.id.tv_tab_buddge);
+
+						if (i == tab.getPosition()) {
+							tv_tab_Buddge.setVisibility(View.VISIBLE);
+						} else {
+							tv_tab_Buddge.setVisibility(View.INVISIBLE);
+						}
+					}
+
+				}
+
+				@Override
+				public void onTabUnselected(TabLayout.Tab tab) {
+				}
+
+				@Override
+				public void onTabReselected(TabLayout.Tab tab) {
+				}
+			});
+
+			// 设置ViewPager适配器
+			viewPager.setAdapter(tabAdapter);
+		}
+
+		/**
+		 * Initialisation runs only while tabAdapter is null. Later calls only notify the existing
+		 * adapter, because running init again would append three more tabs and another pair of
+		 * listeners.
+		 */
+		public void refreshData() {
+			if (tabAdapter != null) {
+				tabAdapter.notifyDataSetChanged();
+			} else {
+				initTabLayoutAndViewPager(EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getProd_data());
+			}
+
+		}
+
+	}
+
+	/**
+	 * Each item view holds two products side by side. The same click listener serves both halves,
+	 * and the product is found from the clicked view's tag, not from the position.
+	 */
+	public class ShopProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+		public ImageView productImage;
+		public TextView titleText;
+		public TextView couponPriceText;
+		public TextView saleNumText;
+		public FlowLayout flagLayout;
+		public ImageView shopCarButton;
+		public TextView ptButton;
+		public View parentLayout;
+
+		public ImageView productImage2;
+		public TextView titleText2;
+		public TextView couponPriceText2;
+		public TextView saleNumText2;
+		public FlowLayout flagLayout2;
+		public ImageView shopCarButton2;
+		public TextView ptButton2;
+		public View parentLayout2;
+
+		public ShopProductViewHolder(Context context, View itemView) {
+			super(itemView);
+			Logger.logError("==========ShopProListItemViewHolder============");
+
+			parentLayout = itemView.findViewById(R.id.parent_layout);
+			productImage = (ImageView) itemView.findViewById(R.id.product_gv_icon_img);
+			titleText = (TextView) itemView.findViewById(R.id.shop_title_tv);
+			couponPriceText = (TextView) itemView.findViewById(R.id.shop_coupon_price_tv);
+			saleNumText = (TextView) itemView.findViewById(R.id.shop_sale_num_tv);
+			flagLayout = (FlowLayout) itemView.findViewById(R.id.flag_layout);
+			// The flag row has a fixed height, so a long tag list wraps within 15dp and does not
+			// grow the card.
+			flagLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 15.0F);
+			shopCarButton = (ImageView) itemView.findViewById(R.id.shopcar);
+			ptButton = (TextView) itemView.findViewById(R.id.pt_btn_tv);
+			ViewStyles.applyRoundedBackground(ptButton);
+			shopCarButton.setOnClickListener(this);
+			parentLayout.setOnClickListener(this);
+			ptButton.setOnClickListener(this);
+
+			parentLayout2 = itemView.findViewById(R.id.parent_layout2);
+			productImage2 = (ImageView) itemView.findViewById(R.id.product_gv_icon_img2);
+			titleText2 = (TextView) itemView.findViewById(R.id.shop_title_tv2);
+			couponPriceText2 = (TextView) itemView.findViewById(R.id.shop_coupon_price_tv2);
+			saleNumText2 = (TextView) itemView.findViewById(R.id.shop_sale_num_tv2);
+			flagLayout2 = (FlowLayout) itemView.findViewById(R.id.flag_layout2);
+			flagLayout2.getLayoutParams().height = NavigationBarUtils.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 15.0F);
+			shopCarButton2 = (ImageView) itemView.findViewById(R.id.shopcar2);
+			ptButton2 = (TextView) itemView.findViewById(R.id.pt_btn_tv2);
+			ViewStyles.applyRoundedBackground(ptButton2);
+			shopCarButton2.setOnClickListener(this);
+			parentLayout2.setOnClickListener(this);
+			ptButton2.setOnClickListener(this);
+		}
+
+		@Override
+		public void onClick(View view) {
+			// The first and second card ids share a branch, so both halves trigger the same
+			// action.
+			switch (view.getId()) {
+				case R.id.shopcar2:
+				case R.id.shopcar:
+					final EbProdListBean bean = (EbProdListBean) view.getTag(R.id.selected_item);
+					if (bean != null && EbussinessFloorAdapter5.getProdActionListener(EbussinessFloorAdapter5.this) != null) {
+						EbussinessFloorAdapter5.getProdActionListener(EbussinessFloorAdapter5.this).onShopCarclick(bean);
+					}
+					break;
+				case R.id.parent_layout2:
+				case R.id.parent_layout:
+					final EbProdListBean bean2 = (EbProdListBean) view.getTag(R.id.selected_item);
+					if (bean2 != null && EbussinessFloorAdapter5.getProdActionListener(EbussinessFloorAdapter5.this) != null) {
+						EbussinessFloorAdapter5.getProdActionListener(EbussinessFloorAdapter5.this).onItemclick(bean2);
+					}
+					break;
+				case R.id.pt_btn_tv2:
+				case R.id.pt_btn_tv:
+					final EbProdListBean bean3 = (EbProdListBean) view.getTag(R.id.selected_item);
+					if (bean3 != null && EbussinessFloorAdapter5.getProdActionListener(EbussinessFloorAdapter5.this) != null) {
+						EbussinessFloorAdapter5.getProdActionListener(EbussinessFloorAdapter5.this).onPingTuanclick(bean3);
+					}
+					break;
+				default:
+					break;
+			}
+		}
+
+		/**
+		 * Only the first two elements of the list are shown, one per half of the row. A null or
+		 * empty list hides both cards.
+		 */
+		public void refreshData(List list) {
+			Logger.logError("==========refreshData============");
+
+			EbProdListBean item1 = null;
+			EbProdListBean item2 = null;
+			if (list != null && !list.isEmpty()) {
+				item1 = (EbProdListBean) list.get(0);
+				if (list.size() > 1) item2 = (EbProdListBean) list.get(1);
+			}
+			Logger.logError("==========refreshData============");
+			if (item1 != null) {
+				Logger.logError("==========refreshData===========item1.name=" + item1.name + " item1.buy_type=" + item1.buy_type);
+				parentLayout.setVisibility(View.VISIBLE);
+				EbussinessFloorAdapter5.getImageLoader(EbussinessFloorAdapter5.this).loadImageAdaptive(productImage, item1.picture);
+				titleText.setText(item1.name);
+				// The count is turned into a String before formatting, so the public_buy_num
+				// placeholder must accept a string argument.
+				saleNumText.setText(String.format(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getResources().getString(R.string.public_buy_num), "" + item1.sale_count));
+				couponPriceText.setText(SpanFormatter.priceSpan(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), item1.price));
+				// 0正常，1拼团，2秒杀，3团购，5团购期，6头次抢购
+				if (item1.buy_type == 0) {
+					shopCarButton.setVisibility(View.VISIBLE);
+					ptButton.setVisibility(View.GONE);
+				} else {
+					shopCarButton.setVisibility(View.GONE);
+					ptButton.setVisibility(View.VISIBLE);
+					if (item1.buy_type == 1) {
+						ptButton.setText(R.string.eb_activity_pt_label);
+					} else if (item1.buy_type == 2) {
+						ptButton.setText(R.string.eb_activity_ms_label);
+					} else if (item1.buy_type == 3) {
+						ptButton.setText(R.string.eb_activity_tg_label);
+					} else if (item1.buy_type == 5) {
+						ptButton.setText(R.string.eb_activity_tgq_label);
+					} else if (item1.buy_type == 6) {
+						ptButton.setText(R.string.eb_activity_first_label);
+					} else if (item1.buy_type == 36) {
+						ptButton.setText(R.string.eb_activity_pt_label);
+					} else {
+						ptButton.setVisibility(View.GONE);
+					}
+				}
+				// These tags are what onClick reads back. A view that has never been bound has no
+				// tag, and its click is ignored.
+				shopCarButton.setTag(R.id.selected_item, item1);
+				parentLayout.setTag(R.id.selected_item, item1);
+				ptButton.setTag(R.id.selected_item, item1);
+				// Old labels are cleared first because the holder is reused for other rows. An
+				// empty tag list leaves a visible but empty flag row. A null tag list keeps the
+				// row's height by using INVISIBLE.
+				if (item1.ptag != null) {
+					flagLayout.removeAllViews();
+					flagLayout.setVisibility(View.VISIBLE);
+					for (int j = 0; j < item1.ptag.size(); j++) {
+						TextView label = new TextView(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this));
+						// Each label takes the flag row's fixed 15dp height set in the
+						// constructor.
+						FlowLayout.FlowLayoutParams lp = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
+						if (j != item1.ptag.size()) {
+							lp.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 2.0F);
+						}
+						label.setText(item1.ptag.get(j));
+						label.setGravity(Gravity.CENTER);
+						label.setBackgroundResource(R.drawable.shop_send_flag_shape);
+						label.setMaxLines(1);
+						// The cast requires shop_send_flag_shape to inflate as a GradientDrawable.
+						GradientDrawable gd = (GradientDrawable) label.getBackground();
+						gd.setColor(Color.parseColor("#FEEAEB"));
+						label.setTextColor(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getResources().getColor(android.R.color.white));
+						label.setTextColor(Color.parseColor("#FF5660"));
+						label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
+						label.setLayoutParams(lp);
+						flagLayout.addView(label);
+					}
+
+				} else {
+					flagLayout.setVisibility(View.INVISIBLE);
+				}
+			} else {
+				// INVISIBLE rather than GONE keeps the empty slot's space, so the other card stays
+				// in its own half.
+				parentLayout.setVisibility(View.INVISIBLE);
+			}
+			Logger.logError("==========refreshData===========item2");
+			if (item2 != null) {
+				Logger.logError("==========refreshData===========item2.name=" + item2.name + " item2.buy_type=" + item2.buy_type);
+				parentLayout2.setVisibility(View.VISIBLE);
+				EbussinessFloorAdapter5.getImageLoader(EbussinessFloorAdapter5.this).loadImageAdaptive(productImage2, item2.picture);
+				titleText2.setText(item2.name);
+				saleNumText2.setText(String.format(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getResources().getString(R.string.public_buy_num), "" + item2.sale_count));
+				couponPriceText2.setText(SpanFormatter.priceSpan(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), item2.price));
+				// 0正常，1拼团，2秒杀，3团购，5团购期，6头次抢购
+				if (item2.buy_type == 0) {
+					shopCarButton2.setVisibility(View.VISIBLE);
+					ptButton2.setVisibility(View.GONE);
+				} else {
+					shopCarButton2.setVisibility(View.GONE);
+					ptButton2.setVisibility(View.VISIBLE);
+					if (item2.buy_type == 1) {
+						ptButton2.setText(R.string.eb_activity_pt_label);
+					} else if (item2.buy_type == 2) {
+						ptButton2.setText(R.string.eb_activity_ms_label);
+					} else if (item2.buy_type == 3) {
+						ptButton2.setText(R.string.eb_activity_tg_label);
+					} else if (item2.buy_type == 5) {
+						ptButton2.setText(R.string.eb_activity_tgq_label);
+					} else if (item2.buy_type == 6) {
+						ptButton2.setText(R.string.eb_activity_first_label);
+					} else if (item2.buy_type == 36) {
+						ptButton2.setText(R.string.eb_activity_pt_label);
+					} else {
+						ptButton2.setVisibility(View.GONE);
+					}
+				}
+				shopCarButton2.setTag(R.id.selected_item, item2);
+				parentLayout2.setTag(R.id.selected_item, item2);
+				ptButton2.setTag(R.id.selected_item, item2);
+				if (item2.ptag != null) {
+					flagLayout2.removeAllViews();
+					flagLayout2.setVisibility(View.VISIBLE);
+					for (int j = 0; j < item2.ptag.size(); j++) {
+						TextView label = new TextView(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this));
+						FlowLayout.FlowLayoutParams lp = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, flagLayout2.getLayoutParams().height);
+						if (j != item2.ptag.size()) {
+							lp.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 2.0F);
+						}
+						label.setText(item2.ptag.get(j));
+						label.setGravity(Gravity.CENTER);
+						label.setBackgroundResource(R.drawable.shop_send_flag_shape);
+						label.setMaxLines(1);
+						GradientDrawable gd = (GradientDrawable) label.getBackground();
+						gd.setColor(Color.parseColor("#FEEAEB"));
+						label.setTextColor(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getResources().getColor(android.R.color.white));
+						label.setTextColor(Color.parseColor("#FF5660"));
+						label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
+						label.setLayoutParams(lp);
+						flagLayout2.addView(label);
+					}
+
+				} else {
+					flagLayout2.setVisibility(View.INVISIBLE);
+				}
+			} else {
+				parentLayout2.setVisibility(View.INVISIBLE);
+			}
+		}
+	}
+
+    public static int getScreenType(EbussinessFloorAdapter5 adapter) {
+        return adapter.screenType;
+    }
+
+    public static ScreenTypeListener getScreenTypeListener(EbussinessFloorAdapter5 adapter) {
+        return adapter.screenTypeListener;
+    }
+
+    public static void setBackgroundDrawable(EbussinessFloorAdapter5 adapter, GradientDrawable value) {
+        adapter.backgroundDrawable = value;
+    }
+
+    // Static accessors used by the inner holders, by the names the holders call.
+    public static BaseActivity getBaseActivity(EbussinessFloorAdapter5 adapter) {
+        return adapter.activity;
+    }
+
+    public static Context hostContext(EbussinessFloorAdapter5 adapter) {
+        return adapter.context;
+    }
+
+    /** The button colour initparams keeps (in buttonTextSize). */
+    public static int getButtonColor(EbussinessFloorAdapter5 adapter) {
+        return adapter.buttonTextSize;
+    }
+
+    public static int getItemSize(EbussinessFloorAdapter5 adapter) {
+        return adapter.itemWidth;
+    }
+
+    /** Screen width in pixels (initparams keeps it in bannerHeight). */
+    public static int getPanelHeight(EbussinessFloorAdapter5 adapter) {
+        return adapter.bannerHeight;
+    }
+
+    public static int getScreenWidth(EbussinessFloorAdapter5 adapter) {
+        return adapter.bannerHeight;
+    }
+
+    public static int getPriceOrder(EbussinessFloorAdapter5 adapter) {
+        return adapter.priceSortOrder;
+    }
+
+    public static ProdActionListener getProdActionListener(EbussinessFloorAdapter5 adapter) {
+        return adapter.productClickListener;
+    }
+
+
+    /**
+     * Shop row: logo, name with activity badges, address, open state and popularity and sales
+     * counts.
+     */
+    public class ShopHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public TextView closedText;
+
+        public ImageView shopImage;
+
+        public TextView shopNameText;
+
+        public TextView distanceText;
+
+        public TextView addressText;
+
+        public TextView saleCountText;
+
+        public TextView collectCountText;
+
+        public ImageView shopLevelIcon;
+
+        public ShopHolder(View itemView) {
+            super(itemView);
+            closedText = (TextView) itemView.findViewById(R.id.iv_closedwon);
+            shopImage = (ImageView) itemView.findViewById(R.id.shop_iv);
+            shopNameText = (TextView) itemView.findViewById(R.id.shop_name_tv);
+            distanceText = (TextView) itemView.findViewById(R.id.distance_tv);
+            addressText = (TextView) itemView.findViewById(R.id.shop_address);
+            saleCountText = (TextView) itemView.findViewById(R.id.sale_count_tv);
+            collectCountText = (TextView) itemView.findViewById(R.id.collect_count_tv);
+            shopLevelIcon = (ImageView) itemView.findViewById(R.id.shop_level_iv);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The entity is read from the tag that refreshData set on itemView. A row that was
+            // never bound has no tag, so the click does nothing.
+            EbussinessFloorModuleDataItemEntity dataItemEntity = (EbussinessFloorModuleDataItemEntity) v.getTag(R.id.selected_position);
+            if (dataItemEntity != null) {
+                EbussinessCommonFragmentActivity.launcher(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 1001, dataItemEntity.getShop_id());
+            }
+        }
+
+        public void refreshData(EbussinessFloorModuleDataItemEntity dataItemEntity) {
+            ImageLoader.getInstance().loadImageAdaptive(shopImage, dataItemEntity.getLogos());
+            setShowContent(dataItemEntity, dataItemEntity.getShop_name(), shopNameText);
+            // Cleared on every bind, so a recycled row never shows the previous shop's distance.
+            distanceText.setText(null);
+            addressText.setText(dataItemEntity.getAddress());
+            // 1 shows "暂停营业" and 2 shows "休息中". Any other value hides the label.
+            if (dataItemEntity.getIsclose() == 1) {
+                closedText.setVisibility(View.VISIBLE);
+                closedText.setText("暂停营业");
+            } else if (dataItemEntity.getIsclose() == 2) {
+                closedText.setVisibility(View.VISIBLE);
+                closedText.setText("休息中");
+            }else {
+                closedText.setVisibility(View.GONE);
+            }
+            collectCountText.setText("人气 " + dataItemEntity.getCollect_count());
+            saleCountText.setText("销量 " + dataItemEntity.getSale_count());
+            itemView.setTag(R.id.selected_position, dataItemEntity);
+            itemView.setOnClickListener(this);
+        }
+
+        /**
+         * Builds the shop name with one image badge in front for each activity bit set. Does
+         * nothing when the entity is null.
+         */
+        public final void setShowContent(EbussinessFloorModuleDataItemEntity dataItemEntity, String shopNameEnd, TextView nameTextView) {
+            if (dataItemEntity == null) {
+                return;
+            }
+            Logger.logError("===暂停营业=====4===="+dataItemEntity.getShop_name());
+            // This visibility is provisional. refreshData sets closedText again after this call,
+            // and that later branch decides what is shown.
+            if (dataItemEntity.getIsclose()==0){
+                closedText.setVisibility(View.GONE);
+            }else if (dataItemEntity.getIsclose()==1){
+                closedText.setVisibility(View.VISIBLE);
+            }
+            // The builder and the spannable belong to the adapter and are shared by every shop
+            // row. Clearing the builder first keeps the previous row's markers and name out of
+            // this one. This only works while binding stays on one thread.
+            EbussinessFloorAdapter5.getStringBuilder(EbussinessFloorAdapter5.this).setLength(0);
+            // activity flag bits: 1 spell group, 2 spike, 4 business-wide, 8 group buy
+            if ((dataItemEntity.getActivity_flag() & 1) > 0) {
+                EbussinessFloorAdapter5.getStringBuilder(EbussinessFloorAdapter5.this).append("[spellgroupbuy]");
+                EbussinessFloorAdapter5.getStringBuilder(EbussinessFloorAdapter5.this).append(" ");
+            }
+            if ((dataItemEntity.getActivity_flag() & 2) > 0) {
+                EbussinessFloorAdapter5.getStringBuilder(EbussinessFloorAdapter5.this).append("[spike]");
+                EbussinessFloorAdapter5.getStringBuilder(EbussinessFloorAdapter5.this).append(" ");
+            }
+            if ((dataItemEntity.getActivity_flag() & 4) > 0) {
+                EbussinessFloorAdapter5.getStringBuilder(EbussinessFloorAdapter5.this).append("[bussinessall]");
+                EbussinessFloorAdapter5.getStringBuilder(EbussinessFloorAdapter5.this).append(" ");
+            }
+            if ((dataItemEntity.getActivity_flag() & 8) > 0) {
+                EbussinessFloorAdapter5.getStringBuilder(EbussinessFloorAdapter5.this).append("[groupbuy]");
+                EbussinessFloorAdapter5.getStringBuilder(EbussinessFloorAdapter5.this).append(" ");
+            }
+            // The markers are appended before the name, so indexOf finds each badge ahead of any
+            // matching text in the name. Each bit adds at most one marker, followed by one space.
+            EbussinessFloorAdapter5.getStringBuilder(EbussinessFloorAdapter5.this).append(shopNameEnd);
+            EbussinessFloorAdapter5.setSpannable(EbussinessFloorAdapter5.this, new SpannableString(EbussinessFloorAdapter5.getStringBuilder(EbussinessFloorAdapter5.this)));
+            int position = EbussinessFloorAdapter5.getStringBuilder(EbussinessFloorAdapter5.this).indexOf("[spellgroupbuy]");
+            if (position >= 0) {
+                // The end offsets 15, 7, 14 and 10 are the lengths of "[spellgroupbuy]",
+                // "[spike]", "[bussinessall]" and "[groupbuy]", so each span covers exactly its
+                // marker. Changing a marker literal means changing its length here too. For
+                // example, flag 5 (1|4) gives "[spellgroupbuy] [bussinessall] name", with spans
+                // over 0–15 and 16–30.
+                EbussinessFloorAdapter5.getSpannable(EbussinessFloorAdapter5.this).setSpan(EbussinessFloorAdapter5.getSpellGroupSpan(EbussinessFloorAdapter5.this), position, position + 15, 1);
+            }
+            position = EbussinessFloorAdapter5.getStringBuilder(EbussinessFloorAdapter5.this).indexOf("[spike]");
+            if (position >= 0) {
+                EbussinessFloorAdapter5.getSpannable(EbussinessFloorAdapter5.this).setSpan(EbussinessFloorAdapter5.getSpikeSpan(EbussinessFloorAdapter5.this), position, position + 7, 1);
+            }
+            position = EbussinessFloorAdapter5.getStringBuilder(EbussinessFloorAdapter5.this).indexOf("[bussinessall]");
+            if (position >= 0) {
+                EbussinessFloorAdapter5.getSpannable(EbussinessFloorAdapter5.this).setSpan(EbussinessFloorAdapter5.getBussinessAllSpan(EbussinessFloorAdapter5.this), position, position + 14, 1);
+            }
+            position = EbussinessFloorAdapter5.getStringBuilder(EbussinessFloorAdapter5.this).indexOf("[groupbuy]");
+            if (position >= 0) {
+                EbussinessFloorAdapter5.getSpannable(EbussinessFloorAdapter5.this).setSpan(EbussinessFloorAdapter5.getGroupBuySpan(EbussinessFloorAdapter5.this), position, position + 10, 1);
+            }
+            nameTextView.setText(EbussinessFloorAdapter5.getSpannable(EbussinessFloorAdapter5.this));
+        }
+    }
+
+
+    /*商品部分*/
+    public class ProductPairHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public View leftLayout;
+        public View rightLayout;
+        public ImageView leftCartIcon;
+        public ImageView leftIcon;
+        public ImageView rightIcon;
+        public ImageView rightCartIcon;
+        public TextView leftTitle;
+        public TextView leftPrice;
+        public TextView rightTitle;
+        public TextView rightPrice;
+        public TextView leftPtButton;
+        public TextView rightPtButton;
+        public TextView leftSaleNum;
+        public TextView rightSaleNum;
+        public FlowLayout leftFlagLayout;
+        public FlowLayout rightFlagLayout;
+
+        public ProductPairHolder(Context context, View view) {
+            super(view);
+            // 左边的商品
+            leftLayout = view.findViewById(R.id.parent_layout);
+            leftIcon = view.findViewById(R.id.product_gv_icon_img);
+            leftTitle = view.findViewById(R.id.shop_title_tv);
+            leftPrice = view.findViewById(R.id.shop_coupon_price_tv);
+            leftSaleNum = view.findViewById(R.id.shop_sale_num_tv);
+            leftFlagLayout = view.findViewById(R.id.flag_layout);
+            ViewGroup.LayoutParams lp = leftFlagLayout.getLayoutParams();
+            // The flag rows are fixed at 15dp, which is 30px at a density of 2.0. The label views
+            // created in refreshData read this height back.
+            lp.height = DimensionUtil.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 15.0F);
+            leftCartIcon = view.findViewById(R.id.shopcar);
+            leftPtButton = view.findViewById(R.id.pt_btn_tv);
+            ButtonStyler.applyRoundedBackground(leftPtButton);
+
+            leftCartIcon.setOnClickListener(this);
+            leftLayout.setOnClickListener(this);
+            leftPtButton.setOnClickListener(this);
+
+            // 右边的商品
+            rightLayout = view.findViewById(R.id.parent_layout2);
+            rightIcon = view.findViewById(R.id.product_gv_icon_img2);
+            rightTitle = view.findViewById(R.id.shop_title_tv2);
+            rightPrice = view.findViewById(R.id.shop_coupon_price_tv2);
+            rightSaleNum = view.findViewById(R.id.shop_sale_num_tv2);
+            rightFlagLayout = view.findViewById(R.id.flag_layout2);
+            ViewGroup.LayoutParams mr = rightFlagLayout.getLayoutParams();
+            mr.height = DimensionUtil.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 15.0F);
+            rightCartIcon = view.findViewById(R.id.shopcar2);
+            rightPtButton = view.findViewById(R.id.pt_btn_tv2);
+            ButtonStyler.applyRoundedBackground(rightPtButton);
+            rightCartIcon.setOnClickListener(this);
+            rightLayout.setOnClickListener(this);
+            rightPtButton.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.shopcar2:
+                case R.id.shopcar:
+                    // Every clickable child carries its product under selected_item, set in
+                    // refreshData. This lets one listener serve both halves of the row.
+                    Object entity = v.getTag(R.id.selected_item);
+                    final EbussinessFloorModuleDataItemEntity product = (EbussinessFloorModuleDataItemEntity) entity;
+                    // The cart action is deferred until a login is available. The product is
+                    // captured as final so the callback can use it after the click has returned.
+                    LoginActivity.loginWithListener(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), new LoginCallback() {
+                        @Override
+                        public void onLogin(LoginBean loginBean) {
+                            // After login, items with a non-zero product_aflag or with bit 0x40 of
+                            // buy_type go to the detail screen with the extra true flag instead of
+                            // being added to the cart directly.
+                            if (product.getProduct_aflag() != 0 || (product.getBuy_type() & 0x40) != 0) {
+                                EBussinessProdDetailsActivity.launcher(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this),
+                                        product.getId(), true);
+
+                            } else {
+                                // The progress dialog is shown before the cart request is sent.
+                                // The adapter's handler is passed along with the request.
+                                EbussinessFloorAdapter5.getBaseActivity(EbussinessFloorAdapter5.this).showProgressDialog();
+                                EbussinessHelper.addCart(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), loginBean.id,
+                                        product.getId(), null, 1, EbussinessFloorAdapter5.getHandler(EbussinessFloorAdapter5.this));
+                            }
+                        }
+                    });
+                    break;
+                case R.id.parent_layout2:
+                case R.id.parent_layout:
+                case R.id.pt_btn_tv:
+                case R.id.pt_btn_tv2:
+                    // The whole card and the activity button both open the product detail screen,
+                    // without requiring a login.
+                    Object o = v.getTag(R.id.selected_item);
+                    EbussinessFloorModuleDataItemEntity entity1 = (EbussinessFloorModuleDataItemEntity) o;
+
+                    EBussinessProdDetailsActivity.launcher(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), entity1.getId());
+                    break;
+
+            }
+        }
+
+        public void refreshData(List items) {
+            EbussinessFloorModuleDataItemEntity leftItem = null;
+            EbussinessFloorModuleDataItemEntity rightItem = null;
+            // Each row shows up to two products: index 0 on the left and index 1 on the right. Any
+            // later entries are ignored. A null or empty list hides both halves.
+            if (items != null && !items.isEmpty()) {
+                leftItem = (EbussinessFloorModuleDataItemEntity) items.get(0);
+                if (items.size() > 1) {
+                    rightItem = (EbussinessFloorModuleDataItemEntity) items.get(1);
+                }
+            }
+
+            // 设置左半边的数据
+            if (leftItem != null) {
+                leftLayout.setVisibility(View.VISIBLE);
+                EbussinessFloorAdapter5.getImageLoader(EbussinessFloorAdapter5.this).loadImageAdaptive(leftIcon, leftItem.getPicture());
+                leftTitle.setText(leftItem.getName());
+                leftSaleNum.setText(String.format(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getResources()
+                        .getString(R.string.public_buy_num), "" + leftItem.getSale_count()));
+                leftPrice.setText(PriceFormatter.priceSpan(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), leftItem.getPrice()));
+                // A buy_type of 0 shows the cart icon. Types 1, 2, 3, 5 and 6 show the activity
+                // button with their own label. Any other type, such as 4, hides both the icon and
+                // the button.
+                if (leftItem.getBuy_type() == 0) {
+                    leftCartIcon.setVisibility(View.VISIBLE);
+                    leftPtButton.setVisibility(View.GONE);
+                } else {
+                    leftCartIcon.setVisibility(View.GONE);
+                    leftPtButton.setVisibility(View.VISIBLE);
+                    if (leftItem.getBuy_type() == 1) {
+                        leftPtButton.setText(R.string.eb_activity_pt_label);
+                    } else if (leftItem.getBuy_type() == 2) {
+                        leftPtButton.setText(R.string.eb_activity_ms_label);
+                    } else if (leftItem.getBuy_type() == 3) {
+                        leftPtButton.setText(R.string.eb_activity_tg_label);
+                    } else if (leftItem.getBuy_type() == 5) {
+                        leftPtButton.setText(R.string.eb_activity_tgq_label);
+                    } else if (leftItem.getBuy_type() == 6) {
+                        leftPtButton.setText(R.string.eb_activity_first_label);
+                    } else
+                        leftPtButton.setVisibility(View.GONE);
+                }
+                // The tags are refreshed on every bind, so a recycled holder never opens the
+                // product it showed previously.
+                leftCartIcon.setTag(R.id.selected_item, leftItem);
+                leftLayout.setTag(R.id.selected_item, leftItem);
+                leftPtButton.setTag(R.id.selected_item, leftItem);
+
+                // Intro is a comma-separated list of tag texts; for example, "a,b" produces two
+                // small labels. Old labels are removed first because the holder is reused.
+                if (!StringUtil.isEmptyOrNull(leftItem.getIntro())) {
+                    leftFlagLayout.removeAllViews();
+                    leftFlagLayout.setVisibility(View.VISIBLE);
+                    // split drops trailing empty strings, so "a,b," gives two labels. A middle
+                    // empty entry, as in "a,,b", still produces an empty label.
+                    String[] flag = leftItem.getIntro().split(",");
+                    for (int i = 0; i < flag.length; i++) {
+                        TextView tx = new TextView(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this));
+                        // Each label takes the fixed height given to the flag layout in the
+                        // constructor.
+                        ViewGroup.MarginLayoutParams lp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                                leftFlagLayout.getLayoutParams().height);
+                        if (i != flag.length) {
+                            lp.rightMargin = DimensionUtil.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 2.0F);
+                        }
+                        tx.setText(flag[i]);
+                        tx.setGravity(Gravity.CENTER);
+                        tx.setBackgroundResource(R.drawable.shop_send_flag_shape);
+                        tx.setMaxLines(1);
+                        // The cast relies on shop_send_flag_shape being a shape drawable. Any
+                        // other drawable type would throw ClassCastException here.
+                        GradientDrawable myGrad = (GradientDrawable)tx.getBackground();
+                        myGrad.setColor(Color.parseColor("#FEEAEB"));
+                        tx.setTextColor(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getResources()
+                                .getColor(android.R.color.white));
+                        tx.setTextColor(Color.parseColor("#FF5660"));
+                        tx.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
+                        tx.setLayoutParams(lp);
+                        leftFlagLayout.addView(tx);
+                    }
+                } else {
+                    // INVISIBLE rather than GONE keeps the flag row's height, so cards with and
+                    // without tags line up.
+                    leftFlagLayout.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                // INVISIBLE keeps the empty half's space, so a single item stays half-width
+                // instead of stretching across the row.
+                leftLayout.setVisibility(View.INVISIBLE);
+            }
+
+            // 设置右边的数据
+            if (rightItem != null) {
+                rightLayout.setVisibility(View.VISIBLE);
+                EbussinessFloorAdapter5.getImageLoader(EbussinessFloorAdapter5.this).loadImageAdaptive(rightIcon, rightItem.getPicture());
+                rightTitle.setText(rightItem.getName());
+                rightSaleNum.setText(String.format(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getResources()
+                        .getString(R.string.public_buy_num), "" + rightItem.getSale_count()));
+                rightPrice.setText(PriceFormatter.priceSpan(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), rightItem.getPrice()));
+                if (rightItem.getBuy_type() == 0) {
+                    rightCartIcon.setVisibility(View.VISIBLE);
+                    rightPtButton.setVisibility(View.GONE);
+                } else {
+                    rightCartIcon.setVisibility(View.GONE);
+                    rightPtButton.setVisibility(View.VISIBLE);
+                    if (rightItem.getBuy_type() == 1) {
+                        rightPtButton.setText(R.string.eb_activity_pt_label);
+                    } else if (rightItem.getBuy_type() == 2) {
+                        rightPtButton.setText(R.string.eb_activity_ms_label);
+                    } else if (rightItem.getBuy_type() == 3) {
+                        rightPtButton.setText(R.string.eb_activity_tg_label);
+                    } else if (rightItem.getBuy_type() == 5) {
+                        rightPtButton.setText(R.string.eb_activity_tgq_label);
+                    } else if (rightItem.getBuy_type() == 6) {
+                        rightPtButton.setText(R.string.eb_activity_first_label);
+                    } else
+                        rightPtButton.setVisibility(View.GONE);
+                }
+                rightCartIcon.setTag(R.id.selected_item, rightItem);
+                rightLayout.setTag(R.id.selected_item, rightItem);
+                rightPtButton.setTag(R.id.selected_item, rightItem);
+
+                if (!StringUtil.isEmptyOrNull(rightItem.getIntro())) {
+                    rightFlagLayout.removeAllViews();
+                    rightFlagLayout.setVisibility(View.VISIBLE);
+                    String[] flag1 = rightItem.getIntro().split(",");
+                    for (int i = 0; i < flag1.length; i++) {
+                        TextView tx = new TextView(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this));
+                        ViewGroup.MarginLayoutParams lp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                                rightFlagLayout.getLayoutParams().height);
+                        if (i != flag1.length) {
+                            lp.rightMargin = DimensionUtil.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 2.0F);
+                        }
+
+                        tx.setText(flag1[i]);
+                        tx.setGravity(Gravity.CENTER);
+                        tx.setBackgroundResource(R.drawable.shop_send_flag_shape);
+                        tx.setMaxLines(1);
+                        GradientDrawable myGrad = (GradientDrawable)tx.getBackground();
+                        myGrad.setColor(Color.parseColor("#FEEAEB"));
+                        tx.setTextColor(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getResources()
+                                .getColor(android.R.color.white));
+                        tx.setTextColor(Color.parseColor("#FF5660"));
+                        tx.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
+                        tx.setLayoutParams(lp);
+                        rightFlagLayout.addView(tx);
+                    }
+                } else {
+                    rightFlagLayout.setVisibility(View.INVISIBLE);
+                }
+            } else
+                rightLayout.setVisibility(View.INVISIBLE);
+        }
+    }
+
+
+    /**
+     * Sort bar with three options. Screen type 0 is recommend, 1 is sale count and 2 is price; the
+     * click listeners pass the same numbers on.
+     */
+    public class ScreenTypeViewHolder extends RecyclerView.ViewHolder {
+        public View recommendView;
+        public View saleNumView;
+        public View priceLevelView;
+        public View moreBtn;
+        public TextView recommendTv;
+        public RelativeLayout recommendLayout;
+        public TextView saleNumTv;
+        public RelativeLayout saleNumLayout;
+        public TextView priceLevelTv;
+        public RelativeLayout priceLevelLayout;
+        public View typeHeadPad;
+
+        public int normalColor;
+        public int selectedColor;
+
+        public ScreenTypeViewHolder(Context context, View itemView) {
+            super(itemView);
+            recommendView = itemView.findViewById(R.id.recommend_view);
+            recommendTv = (TextView) itemView.findViewById(R.id.recommend_tv);
+            recommendLayout = (RelativeLayout) itemView.findViewById(R.id.recommend_layout);
+            saleNumView = itemView.findViewById(R.id.sale_num_view);
+            saleNumTv = (TextView) itemView.findViewById(R.id.sale_num_tv);
+            saleNumLayout = (RelativeLayout) itemView.findViewById(R.id.sale_num_layout);
+            priceLevelView = itemView.findViewById(R.id.price_level_view);
+            priceLevelTv = (TextView) itemView.findViewById(R.id.price_level_tv);
+            priceLevelLayout = (RelativeLayout) itemView.findViewById(R.id.price_level_layout);
+            moreBtn = itemView.findViewById(R.id.home_br_more_btn);
+            typeHeadPad = itemView.findViewById(R.id.type_head_pad);
+            // The "more" button stays hidden unless the index data has a shop with a non-empty
+            // shopid.
+            moreBtn.setVisibility(View.GONE);
+
+            // Colors are read once, when the holder is built. A later skin change does not recolor
+            // a holder that already exists.
+            normalColor = SkinTheme.getInstance().getDarkTextColor();
+            selectedColor = SkinTheme.getInstance().getThemeColorValue();
+
+            typeHeadPad.setVisibility(View.VISIBLE);
+
+            if (EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getShop() != null
+                    && !StringUtil.isEmptyOrNull(EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getShop().shopid)) {
+                moreBtn.setVisibility(View.VISIBLE);
+            }
+            // The shop check is repeated on click because the index data is read again at that
+            // moment, not taken from the time of binding.
+            moreBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    //发起商家列表页请求
+                    if (EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getShop() != null
+                            && !StringUtil.isEmptyOrNull(EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getShop().shopid)) {
+                        EbussinessShopListActivity.launchActivity(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this),
+                                EbussinessFloorAdapter5.getIndexBean(EbussinessFloorAdapter5.this).getShop().shopid, 0);
+                    }
+                }
+            });
+            recommendTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (EbussinessFloorAdapter5.getScreenTypeListener(EbussinessFloorAdapter5.this) != null) {
+                        EbussinessFloorAdapter5.getScreenTypeListener(EbussinessFloorAdapter5.this).onScreenTypeListener(0);
+                    }
+                }
+            });
+            saleNumTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (EbussinessFloorAdapter5.getScreenTypeListener(EbussinessFloorAdapter5.this) != null) {
+                        EbussinessFloorAdapter5.getScreenTypeListener(EbussinessFloorAdapter5.this).onScreenTypeListener(1);
+                    }
+                }
+            });
+            priceLevelTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (EbussinessFloorAdapter5.getScreenTypeListener(EbussinessFloorAdapter5.this) != null) {
+                        EbussinessFloorAdapter5.getScreenTypeListener(EbussinessFloorAdapter5.this).onScreenTypeListener(2);
+                    }
+                }
+            });
+
+
+        }
+
+        /**
+         * The third TextView is the selected option. The other two get the normal color.
+         */
+        private void setTypeTitleColor(TextView textView1, TextView textView2, TextView textView3) {
+            textView1.setTextColor(normalColor);
+            textView2.setTextColor(normalColor);
+            textView3.setTextColor(selectedColor);
+        }
+
+        /**
+         * The third view is the underline of the selected option and is tinted with the selected
+         * color. The other two underlines are removed from layout.
+         */
+        private void setTypeTitleVisible(View view1, View view2, View view3) {
+            view1.setVisibility(View.GONE);
+            view2.setVisibility(View.GONE);
+            view3.setVisibility(View.VISIBLE);
+            view3.setBackgroundColor(selectedColor);
+
+            int padding5 = DimensionUtil.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 5f);
+            // The price arrow shows the unchecked icon unless price is the active sort. When it is
+            // active, price sort type 1 shows the up arrow and any other value shows the down
+            // arrow.
+            if (EbussinessFloorAdapter5.getScreenType(EbussinessFloorAdapter5.this) != 2) {
+                Drawable drawable = EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getDrawable(R.mipmap.one_shopping_main_nocheck);
+                // Compound drawables set this way need explicit bounds, or they are not drawn. The
+                // intrinsic minimum size is used here.
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+                priceLevelTv.setCompoundDrawablePadding(padding5);
+            } else if (EbussinessFloorAdapter5.getPriceSortType(EbussinessFloorAdapter5.this) == 1) {
+                Drawable drawable = EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getDrawable(R.mipmap.one_shopping_main_up);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+                priceLevelTv.setCompoundDrawablePadding(padding5);
+            } else {
+                Drawable drawable = EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getDrawable(R.mipmap.one_shopping_main_down);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+                priceLevelTv.setCompoundDrawablePadding(padding5);
+
+            }
+
+        }
+
+
+        /**
+         * Any screen type other than 0, 1 or 2 leaves the underline, colors and arrow as they
+         * were.
+         */
+        public void refreshData() {
+            switch (EbussinessFloorAdapter5.getScreenType(EbussinessFloorAdapter5.this)) {
+                case 0:
+                    setTypeTitleVisible(saleNumView, priceLevelView, recommendView);
+                    setTypeTitleColor(saleNumTv, priceLevelTv, recommendTv);
+                    break;
+                case 1:
+                    setTypeTitleVisible(recommendView, priceLevelView, saleNumView);
+                    setTypeTitleColor(recommendTv, priceLevelTv, saleNumTv);
+                    break;
+                case 2:
+                    setTypeTitleVisible(saleNumView, recommendView, priceLevelView);
+                    setTypeTitleColor(saleNumTv, recommendTv, priceLevelTv);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /** Whether the floor shows its plain banner (the ad head bar hidden): the flag set with the floors. */
+    public boolean isFloorLoaded() {
+        return flagEnabled;
+    }
+
+    public static StringBuilder getStringBuilder(EbussinessFloorAdapter5 adapter) {
+        return adapter.priceBuilder;
+    }
+
+    public static SpannableString getSpannable(EbussinessFloorAdapter5 adapter) {
+        return adapter.spannableTitle;
+    }
+
+    public static void setSpannable(EbussinessFloorAdapter5 adapter, SpannableString spannable) {
+        adapter.spannableTitle = spannable;
+    }
+
+    public static CenteredImageSpan getGroupBuySpan(EbussinessFloorAdapter5 adapter) {
+        return adapter.groupBuyFlag;
+    }
+
+    public static CenteredImageSpan getSpellGroupSpan(EbussinessFloorAdapter5 adapter) {
+        return adapter.floatStyle;
+    }
+
+    public static CenteredImageSpan getSpikeSpan(EbussinessFloorAdapter5 adapter) {
+        return adapter.discountFlag;
+    }
+
+    public static CenteredImageSpan getBussinessAllSpan(EbussinessFloorAdapter5 adapter) {
+        return adapter.adLoader;
+    }
+
+    public static int getPriceSortType(EbussinessFloorAdapter5 adapter) {
+        return adapter.priceSortOrder;
     }
 }

@@ -63,11 +63,10 @@ import app.banner.BalanceAdView2;
 import callback.LoginCallback;
 import app.chat3.ChatManager;
 import app.checkout.CouponHelper;
-import common.FloorHelper;
-import dialog.MenuDialog;
+import menu.MenuDialog;
 import app.map.MapNavigator;
 import app.util.SkinTheme;
-import util.Utils;
+import app.util.UploadPaths;
 import app.util2.Logger;
 import com.talsara.wodeshaoyang.activity.KeFuActivity;
 import com.talsara.wodeshaoyang.activity.LoginActivity;
@@ -110,6 +109,15 @@ import com.talsara.wodeshaoyang.data.ebusiness.EbussinessFloorModuleDataProductI
 import com.talsara.wodeshaoyang.widget.NoScrollViewPager;
 import popup.ScrollerPopup;
 import java.lang.reflect.Field;
+import app.adapter.ProductListAdapter4;
+import com.talsara.wodeshaoyang.view.IGridView;
+import app.adapter.AdBannerAdapter;
+import app.adapter.ProductShoppeTypeAdapter;
+import android.widget.FrameLayout;
+import com.talsara.wodeshaoyang.data.ebusiness.EbussinessFloorMagicEntity;
+import com.talsara.wodeshaoyang.data.ebusiness.EbussinessMagicPosData;
+import app.takeaway.adapter.EbussinessAdAdapter;
+import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessCommonFragmentActivity;
 
 /**
  * Adapter that binds e-business floor data to view holders by template type.
@@ -289,7 +297,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 if (current == null) {
                     pager = new ShortcutPager(view, fragmentManager, list);
                 } else {
-                    current.refresh();
+                    current.notifyDataChanged();
                 }
             }
         }
@@ -382,7 +390,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             int dashWidth = NavigationBarUtils.dpToPx(context, 5.0F);
             int dashGap = NavigationBarUtils.dpToPx(context, 5.0F);
             dottedLine.getLayoutParams().height = NavigationBarUtils.dpToPx(context, 5.0F);
-            dottedLine.setBackground(DrawableFactory.createDashDrawable(lineColor, strokeWidth, lineColor, dashWidth, dashGap));
+            dottedLine.setBackground(DrawableFactory.createLineDrawable(lineColor, strokeWidth, lineColor, dashWidth, dashGap));
         }
 
         public View lineView;
@@ -1139,7 +1147,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             tabHolder.headLayout.removeAllViews();
             return tabFloatView;
         }
-        HeaderHolder holder = headerHolder;
+        HeadHolder holder = headerHolder;
         if (holder != null) {
             holder.headLayout.removeAllViews();
             return tabFloatView;
@@ -1153,7 +1161,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
         public BlankViewHolder(Context context, View itemView) {
             super(itemView);
         }
-    }
+}
 
     public class DottedLineViewHolder extends RecyclerView.ViewHolder {
         public View dottedLine;
@@ -1169,7 +1177,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             // drawable.
             dottedLine.getLayoutParams().height = DimensionUtil.dp2px(contextOf(EbussinessFloorAdapter6.this), 1.0F);
         }
-    }
+}
 
     public void setOrder(int order) {
         this.order = order;
@@ -1218,7 +1226,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
 
     public int cachedSize;
 
-    public FloorHelper floorHelper;
+    public Object floorHelper;
 
     public class ShopHeadHolder extends RecyclerView.ViewHolder {
 
@@ -1317,8 +1325,8 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 }
             });
 
-            // The contact button is hidden whenever Utils.isAppOutdated() reports true.
-            if (Utils.isAppOutdated()) {
+            // The contact button is hidden whenever UploadPaths.isAppOutdated() reports true.
+            if (UploadPaths.isAppOutdated()) {
                 contactBtn.setVisibility(View.GONE);
             } else {
                 contactBtn.setVisibility(View.VISIBLE);
@@ -2552,8 +2560,8 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
         public ShopPhotoViewHolder(Context context, View itemView) {
             super(itemView);
             titlerView = (HomeModularTitlerView) itemView.findViewById(R.id.home_moudular_title);
-            titlerView.initTitleStyle();
-            titlerView.showMore();
+            titlerView.initExtras();
+            titlerView.showMoreButton();
             titlerView.setTitle("商家相册");
             titlerView.setDescription("");
 
@@ -4014,7 +4022,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
 
         }
     }
-    public FloorItemClickListener floorItemClickListener;
+    public View.OnClickListener floorItemClickListener;
     /**
      * Countdown row for a spike module. It shows a scrolling product banner and the time left
      * until endtime.
@@ -4364,7 +4372,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             ScrollerPopup scrollerPopup = new ScrollerPopup(context, items);
             scrollerPopup.show(anchorView);
         }
-    }
+}
 
     /**
      * Group-buy row. It shows the group count, a scrolling product banner and, for more than three
@@ -4686,7 +4694,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
         return adapter.disabledColor;
     }
 
-    public static FloorItemClickListener getFloorItemClickListener(EbussinessFloorAdapter6 adapter) {
+    public static View.OnClickListener getFloorItemClickListener(EbussinessFloorAdapter6 adapter) {
         return adapter.floorItemClickListener;
     }
 
@@ -4702,8 +4710,8 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
         return adapter.indexBean;
     }
 
-    public static View.OnClickListener getItemClickListener(EbussinessFloorAdapter6 adapter) {
-        return adapter.itemClickListener;
+    public static OnProdItemClickListener getItemClickListener(EbussinessFloorAdapter6 adapter) {
+        return adapter.prodItemClickListener;
     }
 
     public static View.OnClickListener getMoreClickListener(EbussinessFloorAdapter6 adapter) {
@@ -4728,5 +4736,2195 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
 
     public static void setScrollOffsetY(EbussinessFloorAdapter6 adapter, int value) {
         adapter.scrollOffsetY = value;
+    }
+
+
+    // 一张大图加四张小图的模板
+    public class FloorItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        // 卡片的圆角半径
+        public int cardRadius;
+
+        // 模块标题
+        public TextView moduleTitle;
+
+        public CardView cardView;
+
+        // 大图片
+        public ImageView largeImage;
+        // 大图上的播放按钮
+        public ImageView largePlayIcon;
+        // 大图下面内容
+        public View largeContent;
+        // 大图下的标题
+        public TextView largeTitle;
+        // 大图下的价格
+        public TextView largePrice;
+
+
+        // 小图一
+        public ImageView smallImage1;
+        // 小图一 上的播放按钮
+        public ImageView smallPlayIcon1;
+        // 小图一 下面内容
+        public View smallContent1;
+        // 小图1 标题
+        public TextView smallTitle1;
+        // 小图1 价格
+        public TextView smallPrice1;
+
+
+        // 小图二
+        public ImageView smallImage2;
+        // 小图二 上的播放按钮
+        public ImageView smallPlayIcon2;
+        // 小图二 下面内容
+        public View smallContent2;
+        // 小图2 标题
+        public TextView smallTitle2;
+        // 小图2 价格
+        public TextView smallPrice2;
+
+        // 小图三
+        public ImageView smallImage3;
+        // 小图三 上的播放按钮
+        public ImageView smallPlayIcon3;
+        // 小图三 的内容
+        public View smallContent3;
+        // 小图三 标题
+        public TextView smallTitle3;
+        // 小图三 价格
+        public TextView smallPrice3;
+
+        // 小图四
+        public ImageView smallImage4;
+        // 小图四 上的播放按钮
+        public ImageView smallPlayIcon4;
+        // 小图四 的内容
+        public View smallContent4;
+        // 小图四 标题
+        public TextView smallTitle4;
+        // 小图四 价格
+        public TextView smallPrice4;
+
+
+        /**
+         * Looks up all views of the one-large, four-small template and sizes the images and play
+         * icons from the screen width.
+         */
+        public FloorItemViewHolder(Context context, View itemView) {
+            super(itemView);
+
+            moduleTitle = itemView.findViewById(R.id.ebussiness_template_l3r3_title);
+            cardView = itemView.findViewById(R.id.ebussiness_template_t1b4_cardview);
+
+            largeImage = itemView.findViewById(R.id.ebussiness_template_l1b4_img_t1);
+            smallImage1 = itemView.findViewById(R.id.ebussiness_template_l1b4_img_b1);
+            smallImage2 = itemView.findViewById(R.id.ebussiness_template_l1b4_img_b2);
+            smallImage3 = itemView.findViewById(R.id.ebussiness_template_l1b4_img_b3);
+            smallImage4 = itemView.findViewById(R.id.ebussiness_template_l1b4_img_b4);
+
+            // Only the images take clicks, not the caption areas, and all five share this holder's
+            // onClick.
+            largeImage.setOnClickListener(this);
+            smallImage1.setOnClickListener(this);
+            smallImage2.setOnClickListener(this);
+            smallImage3.setOnClickListener(this);
+            smallImage4.setOnClickListener(this);
+
+            largePlayIcon = itemView.findViewById(R.id.ebussiness_template_l1b4_img_t1_play);
+            smallPlayIcon1 = itemView.findViewById(R.id.ebussiness_template_l1b4_img_b1_play);
+            smallPlayIcon2 = itemView.findViewById(R.id.ebussiness_template_l1b4_img_b2_play);
+            smallPlayIcon3 = itemView.findViewById(R.id.ebussiness_template_l1b4_img_b3_play);
+            smallPlayIcon4 = itemView.findViewById(R.id.ebussiness_template_l1b4_img_b4_play);
+
+            largeContent = itemView.findViewById(R.id.ebussiness_template_l1b4_content_t1);
+            smallContent1 = itemView.findViewById(R.id.ebussiness_template_l1b4_content_b1);
+            smallContent2 = itemView.findViewById(R.id.ebussiness_template_l1b4_content_b2);
+            smallContent3 = itemView.findViewById(R.id.ebussiness_template_l1b4_content_b3);
+            smallContent4 = itemView.findViewById(R.id.ebussiness_template_l1b4_content_b4);
+
+            largeTitle = itemView.findViewById(R.id.ebussiness_template_l1b4_title_t1);
+            smallTitle1 = itemView.findViewById(R.id.ebussiness_template_l1b4_title_b1);
+            smallTitle2 = itemView.findViewById(R.id.ebussiness_template_l1b4_title_b2);
+            smallTitle3 = itemView.findViewById(R.id.ebussiness_template_l1b4_title_b3);
+            smallTitle4 = itemView.findViewById(R.id.ebussiness_template_l1b4_title_b4);
+
+            largePrice = itemView.findViewById(R.id.ebussiness_template_l1b4_price_t1);
+            smallPrice1 = itemView.findViewById(R.id.ebussiness_template_l1b4_price_b1);
+            smallPrice2 = itemView.findViewById(R.id.ebussiness_template_l1b4_price_b2);
+            smallPrice3 = itemView.findViewById(R.id.ebussiness_template_l1b4_price_b3);
+            smallPrice4 = itemView.findViewById(R.id.ebussiness_template_l1b4_price_b4);
+
+            // Image heights are fixed once per holder from the screen width, minus 45dp of side
+            // space, so a holder reused for another floor keeps them. The large image has a
+            // 200:670 aspect ratio in integer math, and the multiply comes before the divide so
+            // precision isn't lost. Example: a 1080px screen at density 3 gives 1080 - 135 = 945,
+            // and 945 * 200 / 670 = 282px.
+            int largeContentHeight = (DimensionUtil.getScreenWidth(context) - DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter6.this), 45.0F)) * 200 / 670;
+            // Each small image takes half of the same width with a 198:331 aspect ratio, computed
+            // in float and then truncated. Example: 945 / 2 = 472.5, and 472.5 * 198 / 331 =
+            // 282.6, which becomes 282px.
+            int smallContentHeight = (int) ((((DimensionUtil.getScreenWidth(context) - DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter6.this), 45.0F)) / 2.0f) * 198) / 331);
+            largeImage.getLayoutParams().height = largeContentHeight;
+            smallImage1.getLayoutParams().height = smallContentHeight;
+            smallImage2.getLayoutParams().height = smallContentHeight;
+            smallImage3.getLayoutParams().height = smallContentHeight;
+            smallImage4.getLayoutParams().height = smallContentHeight;
+
+            // This radius is applied only when the floor has a horizontal margin.
+            cardRadius = DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter6.this), 10.0F);
+
+            // 播放按钮为图片高度的三分之一，最大 40dp
+            int maxSize = DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter6.this), 40.0F);
+            // With the example sizes above, the large icon is 282 / 3 = 94px, under the 40dp cap
+            // of 120px at density 3, so it stays at 94px.
+            int largeSize = (int) (largeContentHeight / 3.0f);
+            if (largeSize > maxSize) {
+                largeSize = maxSize;
+            }
+            int smallSize = (int) (smallContentHeight / 3.0f);
+            if (smallSize > maxSize) {
+                smallSize = maxSize;
+            }
+            largePlayIcon.getLayoutParams().width = largeSize;
+            largePlayIcon.getLayoutParams().height = largeSize;
+
+            smallPlayIcon1.getLayoutParams().width = smallSize;
+            smallPlayIcon1.getLayoutParams().height = smallSize;
+            smallPlayIcon2.getLayoutParams().width = smallSize;
+            smallPlayIcon2.getLayoutParams().height = smallSize;
+            smallPlayIcon3.getLayoutParams().width = smallSize;
+            smallPlayIcon3.getLayoutParams().height = smallSize;
+            smallPlayIcon4.getLayoutParams().width = smallSize;
+            smallPlayIcon4.getLayoutParams().height = smallSize;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The tag is the item bound to this image in refreshData. A tap does nothing unless
+            // both the item and its mapping are non-null.
+            EbussinessFloorModuleDataItemEntity itemEntity = (EbussinessFloorModuleDataItemEntity) v.getTag(R.id.selected_position);
+            if (itemEntity != null) {
+                if (itemEntity.getMapping() != null) {
+                    // The shop id is written into the item's own mapping object before launching,
+                    // so the bound entity is changed by the tap.
+                    itemEntity.getMapping().setShopid(getShopId(EbussinessFloorAdapter6.this));
+                    LinkRouter.launchPublicMapping(getContext(EbussinessFloorAdapter6.this), itemEntity.getLink_title(), itemEntity.getMapping());
+                }
+            }
+        }
+
+        /**
+         * Binds one floor to the card: title, title color, padding, corner radius, background,
+         * then up to five items. A null floorData leaves every slot hidden and keeps the previous
+         * title, padding and colors.
+         */
+        public void refreshData(EbussinessFloorDataEntity floorData) {
+
+            // The holder is recycled, so every slot is reset before binding. Slots with no item
+            // stay hidden. Images use INVISIBLE so the grid keeps its space, while the caption
+            // areas use GONE.
+            largeImage.setVisibility(View.INVISIBLE);
+            smallImage1.setVisibility(View.INVISIBLE);
+            smallImage2.setVisibility(View.INVISIBLE);
+            smallImage3.setVisibility(View.INVISIBLE);
+            smallImage4.setVisibility(View.INVISIBLE);
+
+            largeContent.setVisibility(View.GONE);
+            smallContent1.setVisibility(View.GONE);
+            smallContent2.setVisibility(View.GONE);
+            smallContent3.setVisibility(View.GONE);
+            smallContent4.setVisibility(View.GONE);
+
+            if (floorData != null) {
+                moduleTitle.setText(floorData.getCfg_name());
+                try {
+                    // The server color has no leading "#". A value parseColor rejects throws,
+                    // which is caught here, leaving the title's current color.
+                    int color = Color.parseColor("#" + floorData.getColor());
+                    moduleTitle.setTextColor(color);
+                } catch (Exception e) {
+
+                }
+                int layoutPaddingH = 0;
+                int layoutPaddingV = 0;
+                // The margin values are used only as flags. Any positive left or right margin
+                // gives the fixed module margin on both sides, and likewise for top or bottom. A
+                // null margin means no padding.
+                if (floorData.getMargin() != null) {
+                    if (floorData.getMargin().getL() > 0 || floorData.getMargin().getR() > 0) {
+                        layoutPaddingH = (int) getContext(EbussinessFloorAdapter6.this).getResources().getDimension(R.dimen.home_modular_margin);
+                    } else {
+                        layoutPaddingH = 0;
+                    }
+                    if (floorData.getMargin().getT() > 0 || floorData.getMargin().getB() > 0) {
+                        layoutPaddingV = (int) getContext(EbussinessFloorAdapter6.this).getResources().getDimension(R.dimen.home_modular_margin);
+                    } else {
+                        layoutPaddingV = 0;
+                    }
+                }
+
+                // Corners are rounded only when the card is inset horizontally. A card that
+                // reaches the screen edges is square.
+                if (layoutPaddingH == 0) {
+                    cardView.setRadius(0);
+                } else {
+                    cardView.setRadius(cardRadius);
+                }
+                // Bottom padding is always 0, so a vertical margin applies to the top only.
+                itemView.setPadding(layoutPaddingH, layoutPaddingV, layoutPaddingH, 0);
+
+                // An empty or null bgcolor falls back to white. A non-empty but invalid value
+                // leaves the card's current background color.
+                if (!StringUtil.isEmptyOrNull(floorData.getBgcolor())) {
+                    try {
+                        int bgColor = Color.parseColor("#" + floorData.getBgcolor());
+                        cardView.setCardBackgroundColor(bgColor);
+                    } catch (Exception e) {
+
+                    }
+                } else {
+                    // The default background used when no bgcolor is given.
+                    cardView.setCardBackgroundColor(getContext(EbussinessFloorAdapter6.this).getResources().getColor(R.color.white));
+                }
+
+                List<EbussinessFloorModuleDataItemEntity> listData = null;
+                if (floorData.getModule_data() != null) {
+                    listData = floorData.getModule_data().getData();
+                }
+                // Only the first five items are shown: index 0 goes to the large image and 1 to 4
+                // go to the small ones. Items past index 4 match no case and are ignored. With
+                // fewer than five items, the remaining slots stay hidden from the reset above.
+                if (listData != null && !listData.isEmpty()) {
+                    int size = listData.size();
+                    for (int i = 0; i < size; i ++) {
+                        EbussinessFloorModuleDataItemEntity item = listData.get(i);
+                        // pf and tf are used only as on/off flags (value greater than 0). With no
+                        // magic_data both are 0, so no caption is shown.
+                        int pf = 0;
+                        int tf = 0;
+                        if (item.getMagic_data() != null) {
+                            pf = item.getMagic_data().getPf();
+                            tf = item.getMagic_data().getTf();
+                        }
+
+                        switch (i) {
+                            case 0:
+                                // 第一个数据为大图数据
+                                largeImage.setVisibility(View.VISIBLE);
+                                largeImage.setTag(R.id.selected_position, item);
+                                ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this),largeImage, null,item.getPic(),null,null,0,0,null);
+
+                                // The caption shows only when a flag is on and the name or the
+                                // price is non-empty. A flag that is off gives INVISIBLE rather
+                                // than GONE, so the other line keeps its place. Both texts are set
+                                // even when one of them is hidden.
+                                if (pf > 0 || tf > 0) {
+                                    if (!StringUtil.isEmptyOrNull(item.getProduct_name()) || !StringUtil.isEmptyOrNull(item.getProduct_price())) {
+                                        largeContent.setVisibility(View.VISIBLE);
+                                        if (pf > 0) {
+                                            largePrice.setVisibility(View.VISIBLE);
+                                        } else {
+                                            largePrice.setVisibility(View.INVISIBLE);
+                                        }
+                                        if (tf > 0) {
+                                            largeTitle.setVisibility(View.VISIBLE);
+                                        } else {
+                                            largeTitle.setVisibility(View.INVISIBLE);
+                                        }
+                                        largeTitle.setText(item.getProduct_name());
+                                        largePrice.setText(formatPrice(item.getProduct_price()));
+                                    }
+                                }
+                                // The play icon is shown only when the mapping type is exactly the
+                                // string "79". Calling equals on the literal means a null type
+                                // just gives false.
+                                if (item.getMapping() != null && "79".equals(item.getMapping().getType())) {
+                                    largePlayIcon.setVisibility(View.VISIBLE);
+                                } else {
+                                    largePlayIcon.setVisibility(View.GONE);
+                                }
+                                break;
+                            case 1:
+                                // 第二个数据为小图数据1
+                                smallImage1.setVisibility(View.VISIBLE);
+                                smallImage1.setTag(R.id.selected_position, item);
+                                ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this),smallImage1, null,item.getPic(),null,null,0,0,null);
+                                if (pf > 0 || tf > 0) {
+                                    if (!StringUtil.isEmptyOrNull(item.getProduct_name()) || !StringUtil.isEmptyOrNull(item.getProduct_price())) {
+                                        smallContent1.setVisibility(View.VISIBLE);
+                                        if (pf > 0) {
+                                            smallPrice1.setVisibility(View.VISIBLE);
+                                        } else {
+                                            smallPrice1.setVisibility(View.INVISIBLE);
+                                        }
+                                        if (tf > 0) {
+                                            smallTitle1.setVisibility(View.VISIBLE);
+                                        } else {
+                                            smallTitle1.setVisibility(View.INVISIBLE);
+                                        }
+                                        smallTitle1.setText(item.getProduct_name());
+                                        smallPrice1.setText(formatPrice(item.getProduct_price()));
+                                    }
+                                }
+                                if (item.getMapping() != null && "79".equals(item.getMapping().getType())) {
+                                    smallPlayIcon1.setVisibility(View.VISIBLE);
+                                } else {
+                                    smallPlayIcon1.setVisibility(View.GONE);
+                                }
+                                break;
+                            case 2:
+                                // 第三个数据为小图数据2
+                                smallImage2.setVisibility(View.VISIBLE);
+                                smallImage2.setTag(R.id.selected_position, item);
+                                ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this),smallImage2, null,item.getPic(),null,null,0,0,null);
+                                if (pf > 0 || tf > 0) {
+                                    if (!StringUtil.isEmptyOrNull(item.getProduct_name()) || !StringUtil.isEmptyOrNull(item.getProduct_price())) {
+                                        smallContent2.setVisibility(View.VISIBLE);
+                                        if (pf > 0) {
+                                            smallPrice2.setVisibility(View.VISIBLE);
+                                        } else {
+                                            smallPrice2.setVisibility(View.INVISIBLE);
+                                        }
+                                        if (tf > 0) {
+                                            smallTitle2.setVisibility(View.VISIBLE);
+                                        } else {
+                                            smallTitle2.setVisibility(View.INVISIBLE);
+                                        }
+                                        smallTitle2.setText(item.getProduct_name());
+                                        smallPrice2.setText(formatPrice(item.getProduct_price()));
+                                    }
+                                }
+                                if (item.getMapping() != null && "79".equals(item.getMapping().getType())) {
+                                    smallPlayIcon2.setVisibility(View.VISIBLE);
+                                } else {
+                                    smallPlayIcon2.setVisibility(View.GONE);
+                                }
+                                break;
+                            case 3:
+                                // 第四个数据为小图数据3
+                                smallImage3.setVisibility(View.VISIBLE);
+                                smallImage3.setTag(R.id.selected_position, item);
+                                ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this),smallImage3, null,item.getPic(),null,null,0,0,null);
+                                if (pf > 0 || tf > 0) {
+                                    if (!StringUtil.isEmptyOrNull(item.getProduct_name()) || !StringUtil.isEmptyOrNull(item.getProduct_price())) {
+                                        smallContent3.setVisibility(View.VISIBLE);
+                                        if (pf > 0) {
+                                            smallPrice3.setVisibility(View.VISIBLE);
+                                        } else {
+                                            smallPrice3.setVisibility(View.INVISIBLE);
+                                        }
+                                        if (tf > 0) {
+                                            smallTitle3.setVisibility(View.VISIBLE);
+                                        } else {
+                                            smallTitle3.setVisibility(View.INVISIBLE);
+                                        }
+                                        smallTitle3.setText(item.getProduct_name());
+                                        smallPrice3.setText(formatPrice(item.getProduct_price()));
+                                    }
+                                }
+                                if (item.getMapping() != null && "79".equals(item.getMapping().getType())) {
+                                    smallPlayIcon3.setVisibility(View.VISIBLE);
+                                } else {
+                                    smallPlayIcon3.setVisibility(View.GONE);
+                                }
+                                break;
+                            case 4:
+                                // 第五个数据为小图数据4
+                                smallImage4.setVisibility(View.VISIBLE);
+                                smallImage4.setTag(R.id.selected_position, item);
+                                ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this),smallImage4, null,item.getPic(),null,null,0,0,null);
+                                if (pf > 0 || tf > 0) {
+                                    if (!StringUtil.isEmptyOrNull(item.getProduct_name()) || !StringUtil.isEmptyOrNull(item.getProduct_price())) {
+                                        smallContent4.setVisibility(View.VISIBLE);
+                                        if (pf > 0) {
+                                            smallPrice4.setVisibility(View.VISIBLE);
+                                        } else {
+                                            smallPrice4.setVisibility(View.INVISIBLE);
+                                        }
+                                        if (tf > 0) {
+                                            smallTitle4.setVisibility(View.VISIBLE);
+                                        } else {
+                                            smallTitle4.setVisibility(View.INVISIBLE);
+                                        }
+                                        smallTitle4.setText(item.getProduct_name());
+                                        smallPrice4.setText(formatPrice(item.getProduct_price()));
+                                    }
+                                }
+                                if (item.getMapping() != null && "79".equals(item.getMapping().getType())) {
+                                    smallPlayIcon4.setVisibility(View.VISIBLE);
+                                } else {
+                                    smallPlayIcon4.setVisibility(View.GONE);
+                                }
+                                break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // 营业列表
+    public class BusinessListViewHolder extends RecyclerView.ViewHolder {
+
+        public TabLayout tabLayout;
+        public ViewPager viewPager;
+        public List<View> tabViews = new ArrayList<>();
+
+        public BusinessPagerAdapter pagerAdapter;
+
+        public BusinessListViewHolder(Context context, View itemView) {
+            super(itemView);
+
+            tabLayout = (TabLayout) itemView.findViewById(R.id.ebussiness_template_bussinesslist_tab);
+            viewPager = (ViewPager) itemView.findViewById(R.id.ebussiness_template_bussinesslist_viewpager);
+
+        }
+
+        public final String[] tabTitles = {"人气", "销量"};
+
+        private void initTabLayoutAndViewPager (EbussinessFloorDataEntity itemEntity){
+            // The page order is the shot list, then the ssale list. A null list is skipped, so
+            // there can be fewer pages than the two fixed tabs.
+            List<List<EbussinessFloorModuleDataItemEntity>> listItems = new ArrayList<>();
+            EbussinessFloorModuleDataEntity moduleDataEntity;
+            List hotList;
+            List saleList;
+            if (itemEntity != null) {
+                moduleDataEntity = itemEntity.getModule_data();
+                if (moduleDataEntity != null) {
+                    hotList = moduleDataEntity.getShot();
+                    if (hotList != null) {
+                        listItems.add(hotList);
+                    }
+                    saleList = moduleDataEntity.getSsale();
+                    if (saleList != null) {
+                        listItems.add(saleList);
+                        saleList.size();
+                    }
+                }
+            }
+
+            pagerAdapter = new BusinessPagerAdapter(getContext(EbussinessFloorAdapter6.this), listItems);
+            viewPager.setAdapter(pagerAdapter);
+
+
+            // The tab count comes from tabTitles, not from the number of pages. At the start, only
+            // the first tab's badge is visible.
+            for (int i = 0; i < tabTitles.length; i++) {
+                // The tab view is inflated with no parent, so layout params from its root are not
+                // applied; the TabLayout's custom view holder lays it out instead.
+                View tabView = LayoutInflater.from(getContext(EbussinessFloorAdapter6.this)).inflate(R.layout.delivery_item_tab1, null);
+                TextView tabTitle = (TextView) tabView.findViewById(R.id.tv_tab_name);
+                View tvBudge = (View) tabView.findViewById(R.id.tv_tab_buddge);
+                tabTitle.setText(tabTitles[i]);
+                tabTitle.setTextColor(getContext(EbussinessFloorAdapter6.this).getResources().getColor(R.color.base_txt_one_color));
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setCustomView(tabView);
+                tabViews.add(tabView);
+
+                tabLayout.addTab(tab);
+
+                if (i == 0) {
+                    tvBudge.setVisibility(View.VISIBLE);
+                } else {
+                    tvBudge.setVisibility(View.INVISIBLE);
+                }
+            }
+
+            // The page and tab listeners keep each other in step. Calling select() on a tab that
+            // is already selected reports a reselect, not a select, so the two do not keep
+            // triggering each other.
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+                }
+
+                @Override
+                public void onPageSelected(int position) {
+                    // getTabAt returns null for a position with no tab. Pages never outnumber the
+                    // two tabs here, since at most two lists are added.
+                    tabLayout.getTabAt(position).select();
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int state) {
+
+                }
+            });
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
+                    viewPager.setCurrentItem(tab.getPosition());
+                    // Only the selected tab's badge is shown. The loop stops at the first null tab
+                    // view, so any badges after it keep their state.
+                    if (getTabViews(BusinessListViewHolder.this) != null && getTabViews(BusinessListViewHolder.this).size() != 0) {
+                        for (int i = 0; i < getTabViews(BusinessListViewHolder.this).size(); i++) {
+                            View tabView = getTabViews(BusinessListViewHolder.this).get(i);
+                            if (tabView == null) {
+                                break;
+                            }
+                            View tvBudge = tabView.findViewById(R.id.tv_tab_buddge);
+                            if (i == tab.getPosition()) {
+                                tvBudge.setVisibility(View.VISIBLE);
+                            } else {
+                                tvBudge.setVisibility(View.INVISIBLE);
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
+
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
+
+                }
+            });
+        }
+
+        /**
+         * Tabs, listeners and the adapter are built on the first bind only. Later calls just
+         * notify the existing adapter, and the lists it was built with are kept; a later
+         * itemEntity is not read.
+         */
+        public void refreshData(EbussinessFloorDataEntity itemEntity){
+            if (pagerAdapter != null) {
+                pagerAdapter.notifyDataSetChanged();
+            } else {
+                initTabLayoutAndViewPager(itemEntity);
+            }
+
+        }
+
+        /**
+         * Static accessor for the tab views, used from inside the anonymous tab listener.
+         */
+        public static List<View> getTabViews(BusinessListViewHolder businessListViewHolder) {
+            return businessListViewHolder.tabViews;
+        }
+    }
+
+    // 商品列表
+    public class ProductListHolder extends RecyclerView.ViewHolder{
+
+        public TabLayout tabLayout;
+        public ViewPager viewPager;
+        public List<View> tabViews = new ArrayList<>();
+
+        public ProductMenuPagerAdapter pagerAdapter;
+
+        public ProductListHolder(android.content.Context context, View itemView) {
+            super(itemView);
+
+            tabLayout = (TabLayout) itemView.findViewById(R.id.ebussiness_template_plist_tab);
+            viewPager = (ViewPager) itemView.findViewById(R.id.ebussiness_template_plist_viewpager);
+        }
+
+        public final String[] tabTitles = {"人气", "销量"};
+
+        /**
+         * Same setup as the business list, except it reads the hot and sale lists and sizes the
+         * ViewPager before attaching the adapter.
+         */
+        private void initTabLayoutAndViewPager (EbussinessFloorDataEntity itemEntity){
+            List<List<EbussinessFloorModuleDataItemEntity>> listItems = new ArrayList<>();
+            EbussinessFloorModuleDataEntity moduleDataEntity;
+            List shotList;
+            List saleList;
+            int saleListSize = 0;
+            if (itemEntity != null) {
+                moduleDataEntity = itemEntity.getModule_data();
+                if (moduleDataEntity != null) {
+                    shotList = moduleDataEntity.getHot();
+                    if (shotList != null) {
+                        listItems.add(shotList);
+                    }
+                    saleList = moduleDataEntity.getSale();
+                    if (saleList != null) {
+                        listItems.add(saleList);
+                        saleListSize = saleList.size();
+                    }
+                }
+            }
+
+            pagerAdapter = new ProductMenuPagerAdapter(getContext(EbussinessFloorAdapter6.this), listItems);
+
+            // 每行两个商品，按行数计算 ViewPager 高度
+            int h;
+            int viewPagerH;
+            if (saleListSize % 2 > 0) {
+                h = saleListSize / 2 + 1;
+            } else {
+                h = saleListSize / 2;
+            }
+            viewPagerH = (h * DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter6.this), 281.0F) + ((h - 1) * DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter6.this), 10.0F)));
+            // The height is set once, from the first bind's sale list, because later refreshes do
+            // not run this method.
+            viewPager.getLayoutParams().height = viewPagerH;
+
+            // As in the business list, there are always two tabs, and the first one starts with
+            // its badge visible.
+            for (int i =0; i <tabTitles.length; i++) {
+                View tabView = LayoutInflater.from(getContext(EbussinessFloorAdapter6.this)).inflate(R.layout.delivery_item_tab1, null);
+                TextView tabTitle = (TextView) tabView.findViewById(R.id.tv_tab_name);
+                View tvBudge = (View) tabView.findViewById(R.id.tv_tab_buddge);
+                tabTitle.setText(tabTitles[i]);
+                tabTitle.setTextColor(getContext(EbussinessFloorAdapter6.this).getResources().getColor(R.color.base_txt_one_color));
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setCustomView(tabView);
+                tabViews.add(tabView);
+
+                tabLayout.addTab(tab);
+
+                if (i == 0) {
+                    tvBudge.setVisibility(View.VISIBLE);
+                } else {
+                    tvBudge.setVisibility(View.INVISIBLE);
+                }
+            }
+
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+                }
+
+                @Override
+                public void onPageSelected(int position) {
+                    tabLayout.getTabAt(position).select();
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int state) {
+
+                }
+            });
+            // Keeps the pager on the tapped tab and moves the badge to it, stopping at the first
+            // null tab view.
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
+                    viewPager.setCurrentItem(tab.getPosition());
+                    if (getTabViews(ProductListHolder.this) != null && getTabViews(ProductListHolder.this).size() != 0) {
+                        for (int i = 0; i < getTabViews(ProductListHolder.this).size(); i++) {
+                            View tabView = getTabViews(ProductListHolder.this).get(i);
+                            if (tabView == null) {
+                                break;
+                            }
+                            View tvBudge = tabView.findViewById(R.id.tv_tab_buddge);
+                            if (i == tab.getPosition()) {
+                                tvBudge.setVisibility(View.VISIBLE);
+                            } else {
+                                tvBudge.setVisibility(View.INVISIBLE);
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
+
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
+
+                }
+            });
+
+            viewPager.setAdapter(pagerAdapter);
+        }
+
+        /**
+         * The first call builds everything. Later calls only notify the adapter and do not redo
+         * the pager height.
+         */
+        public void refreshData(EbussinessFloorDataEntity itemEntity){
+            if (pagerAdapter != null) {
+                pagerAdapter.notifyDataSetChanged();
+            } else {
+                initTabLayoutAndViewPager(itemEntity);
+            }
+
+        }
+
+        /**
+         * Static accessor for the tab views, used from inside the anonymous tab listener.
+         */
+        public static List<View> getTabViews(ProductListHolder productListHolder) {
+            return productListHolder.tabViews;
+        }
+    }
+
+    // Opens the clicked item's link, tagged with this adapter's shop id.
+    public class ItemClickListener implements View.OnClickListener {
+
+        public EbussinessFloorModuleDataItemEntity item;
+
+        public ItemClickListener(EbussinessFloorModuleDataItemEntity item) {
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The shop id is written at click time, straight into the item's mapping object, just
+            // before the link is opened. The mapping keeps that shop id after the click.
+            item.getMapping().setShopid(EbussinessFloorAdapter6.getShopId(EbussinessFloorAdapter6.this));
+            LinkRouter.launchPublicMapping(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), item.getLink_title(), item.getMapping());
+        }
+    }
+
+    public class ThreePicLineViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView pic1;
+        public ImageView pic2;
+        public ImageView pic3;
+        public ImageView play1;
+        public ImageView play2;
+        public ImageView play3;
+        public TextView titleName;
+        public ImageView titleIcon;
+        public LinearLayout centreLayout;
+        public View lineView;
+
+        public ThreePicLineViewHolder(View itemView) {
+            super(itemView);
+            // Views are looked up once per holder. Binds only change their contents and
+            // visibility.
+            titleIcon = itemView.findViewById(R.id.title_icon_iv);
+            titleName = itemView.findViewById(R.id.title_name_tv);
+            pic1 = itemView.findViewById(R.id.item_1_pic_iv);
+            pic2 = itemView.findViewById(R.id.item_2_pic_iv);
+            pic3 = itemView.findViewById(R.id.item_3_pic_iv);
+            play1 = itemView.findViewById(R.id.item_1_pic_iv_play);
+            play2 = itemView.findViewById(R.id.item_2_pic_iv_play);
+            play3 = itemView.findViewById(R.id.item_3_pic_iv_play);
+            centreLayout = itemView.findViewById(R.id.centre_layout);
+            // The picture area is half the screen width, using integer division: 1080 px gives
+            // 540, and 1081 px also gives 540.
+            centreLayout.getLayoutParams().height = EbussinessFloorAdapter6.getScreenWidth(EbussinessFloorAdapter6.this) / 2;
+            lineView = itemView.findViewById(R.id.item_line_view);
+            lineView.setBackgroundResource(R.color.transparent);
+            // The bottom line is a transparent 10 dp strip, so it adds spacing between floors
+            // without drawing a divider.
+            lineView.getLayoutParams().height = DimensionUtil.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 10.0F);
+        }
+
+        public static void bind(ThreePicLineViewHolder holder, EbussinessFloorDataEntity entity) {
+            holder.initData(entity);
+        }
+
+        /**
+         * Binds the title row and up to three pictures. A null entity leaves every view as it was.
+         */
+        private void initData(EbussinessFloorDataEntity entity) {
+            if (entity != null) {
+                EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(titleIcon, entity.getModule_pic());
+                titleName.setText(entity.getCfg_name());
+                if (!StringUtil.isEmpty(entity.getColor()))
+                    titleName.setTextColor(Color.parseColor("#" + entity.getColor()));
+                // All three slots are reset before filling, so a recycled holder shows no picture
+                // left over from its previous floor. INVISIBLE rather than GONE keeps each slot's
+                // space. With one item, the other two slots are blank but the row layout does not
+                // shift.
+                pic1.setVisibility(View.INVISIBLE);
+                pic2.setVisibility(View.INVISIBLE);
+                pic3.setVisibility(View.INVISIBLE);
+                // Module data may be null. Items then stays null, and every slot keeps the hidden
+                // state from the reset above.
+                List<EbussinessFloorModuleDataItemEntity> items = null;
+                if (entity.getModule_data() != null)
+                    items = entity.getModule_data().getData();
+                if (items != null && items.size() > 0) {
+                    // Only the first three items have a slot. Any further items are walked but
+                    // match no branch and are not shown.
+                    for (int i = 0; i < items.size(); i++) {
+                        EbussinessFloorModuleDataItemEntity item = items.get(i);
+                        if (i == 0) {
+                            // A slot becomes visible again only when an item exists for it.
+                            pic1.setVisibility(View.VISIBLE);
+                            EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(pic1, item.getPic());
+                            // A fresh listener is set on every bind, replacing the old one, so a
+                            // recycled picture opens the item it now shows.
+                            pic1.setOnClickListener(new ItemClickListener(item));
+                            // Mapping type "79" shows the play overlay
+                            if (item.getMapping() != null
+                                    && "79".equals(item.getMapping().getType())) {
+                                play1.setVisibility(View.VISIBLE);
+                            } else {
+                                play1.setVisibility(View.GONE);
+                            }
+                        } else if (i == 1) {
+                            pic2.setVisibility(View.VISIBLE);
+                            EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(pic2, item.getPic());
+                            pic2.setOnClickListener(new ItemClickListener(item));
+                            if (item.getMapping() != null
+                                    && "79".equals(item.getMapping().getType())) {
+                                play2.setVisibility(View.VISIBLE);
+                            } else {
+                                play2.setVisibility(View.GONE);
+                            }
+                        } else if (i == 2) {
+                            pic3.setVisibility(View.VISIBLE);
+                            EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(pic3, item.getPic());
+                            pic3.setOnClickListener(new ItemClickListener(item));
+                            if (item.getMapping() != null
+                                    && "79".equals(item.getMapping().getType())) {
+                                play3.setVisibility(View.VISIBLE);
+                            } else {
+                                play3.setVisibility(View.GONE);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    public class ThreeItemTextViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView pic1;
+        public ImageView pic2;
+        public ImageView pic3;
+        public ImageView play1;
+        public ImageView play2;
+        public ImageView play3;
+        public LinearLayout centreLayout;
+        public TextView titleName;
+        public ImageView titleIcon;
+        public TextView title1;
+        public TextView subtitle1;
+        public TextView descp1;
+        public RelativeLayout layout1;
+        public TextView title2;
+        public TextView subtitle2;
+        public TextView descp2;
+        public RelativeLayout layout2;
+        public TextView title3;
+        public TextView subtitle3;
+        public TextView descp3;
+        public RelativeLayout layout3;
+        public View lineView;
+
+        public ThreeItemTextViewHolder(View itemView) {
+            super(itemView);
+            // 初始化UI
+            titleIcon = itemView.findViewById(R.id.title_icon_iv);
+            titleName = itemView.findViewById(R.id.title_name_tv);
+            pic1 = itemView.findViewById(R.id.item_1_pic_iv);
+            pic2 = itemView.findViewById(R.id.item_2_pic_iv);
+            pic3 = itemView.findViewById(R.id.item_3_pic_iv);
+            play1 = itemView.findViewById(R.id.item_1_pic_iv_play);
+            play2 = itemView.findViewById(R.id.item_2_pic_iv_play);
+            play3 = itemView.findViewById(R.id.item_3_pic_iv_play);
+            title1 = itemView.findViewById(R.id.item_1_title_tv);
+            subtitle1 = itemView.findViewById(R.id.item_1_subtitle_tv);
+            descp1 = itemView.findViewById(R.id.item_1_descp_tv);
+            title2 = itemView.findViewById(R.id.item_2_title_tv);
+            subtitle2 = itemView.findViewById(R.id.item_2_subtitle_tv);
+            descp2 = itemView.findViewById(R.id.item_2_descp_tv);
+            title3 = itemView.findViewById(R.id.item_3_title_tv);
+            subtitle3 = itemView.findViewById(R.id.item_3_subtitle_tv);
+            descp3 = itemView.findViewById(R.id.item_3_descp_tv);
+            layout1 = itemView.findViewById(R.id.item_1_layout);
+            layout2 = itemView.findViewById(R.id.item_2_layout);
+            layout3 = itemView.findViewById(R.id.item_3_layout);
+            int screenWidth = EbussinessFloorAdapter6.getScreenWidth(EbussinessFloorAdapter6.this);
+            // Half the screen width in pixels, for example 1080 gives 540. For non-negative widths
+            // this truncates to the same value as the integer division used by the other holders.
+            int centreLayoutHeight = (int) (screenWidth / 2.0f);
+            centreLayout = itemView.findViewById(R.id.centre_layout);
+            centreLayout.getLayoutParams().height = centreLayoutHeight;
+            // Pictures are square, using the adapter's image size for both width and height.
+            pic1.getLayoutParams().width = EbussinessFloorAdapter6.getImageSize(EbussinessFloorAdapter6.this);
+            pic1.getLayoutParams().height = EbussinessFloorAdapter6.getImageSize(EbussinessFloorAdapter6.this);
+            pic2.getLayoutParams().width = EbussinessFloorAdapter6.getImageSize(EbussinessFloorAdapter6.this);
+            pic2.getLayoutParams().height = EbussinessFloorAdapter6.getImageSize(EbussinessFloorAdapter6.this);
+            pic3.getLayoutParams().width = EbussinessFloorAdapter6.getImageSize(EbussinessFloorAdapter6.this);
+            pic3.getLayoutParams().height = EbussinessFloorAdapter6.getImageSize(EbussinessFloorAdapter6.this);
+            // One shared listener is attached once per holder here. Each bind changes only the tag
+            // on these layouts, and that tag is how the clicked item is identified.
+            layout1.setOnClickListener(EbussinessFloorAdapter6.getFloorItemClickListener(EbussinessFloorAdapter6.this));
+            layout2.setOnClickListener(EbussinessFloorAdapter6.getFloorItemClickListener(EbussinessFloorAdapter6.this));
+            layout3.setOnClickListener(EbussinessFloorAdapter6.getFloorItemClickListener(EbussinessFloorAdapter6.this));
+            lineView = itemView.findViewById(R.id.item_line_view);
+            lineView.setBackgroundResource(R.color.transparent);
+            lineView.getLayoutParams().height = DimensionUtil.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 10.0F);
+        }
+
+        public static void bind(ThreeItemTextViewHolder holder, EbussinessFloorDataEntity entity) {
+            holder.initData(entity);
+        }
+
+        /**
+         * Binds the title row and up to three picture-and-text items. A null entity leaves every
+         * view as it was.
+         */
+        private void initData(EbussinessFloorDataEntity entity) {
+            if (entity != null) {
+                EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(titleIcon, entity.getModule_pic());
+                titleName.setText(entity.getCfg_name());
+                if (!StringUtil.isEmpty(entity.getColor()))
+                    titleName.setTextColor(Color.parseColor("#" + entity.getColor()));
+                // Whole item layouts are hidden, not just the pictures, so texts from a previous
+                // bind vanish along with them. INVISIBLE keeps the three columns at fixed
+                // positions when fewer items arrive.
+                layout1.setVisibility(View.INVISIBLE);
+                layout2.setVisibility(View.INVISIBLE);
+                layout3.setVisibility(View.INVISIBLE);
+                List<EbussinessFloorModuleDataItemEntity> items = null;
+                if (entity.getModule_data() != null)
+                    items = entity.getModule_data().getData();
+                if (items != null && items.size() > 0) {
+                    for (int i = 0; i < items.size(); i++) {
+                        EbussinessFloorModuleDataItemEntity item = items.get(i);
+                        if (i == 0) {
+                            EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(pic1, item.getPic());
+                            title1.setText(item.getLink_title());
+                            subtitle1.setText(item.getSubtitle());
+                            descp1.setText(item.getDescription());
+                            // The item travels on the layout's tag to the listener set in the
+                            // constructor. It is set on every bind so a recycled layout refers to
+                            // the current item, not the one it showed before.
+                            layout1.setTag(item);
+                            // Text colors are only changed when a color is given. An empty one
+                            // keeps the view's current color, including one set by an earlier bind
+                            // of this holder.
+                            if (!StringUtil.isEmpty(item.getTitle_color()))
+                                title1.setTextColor(Color.parseColor("#" + item.getTitle_color()));
+                            if (!StringUtil.isEmpty(item.getSubtitle_color()))
+                                subtitle1.setTextColor(Color.parseColor("#" + item.getSubtitle_color()));
+                            if (!StringUtil.isEmpty(item.getDescription_color()))
+                                descp1.setTextColor(Color.parseColor("#" + item.getDescription_color()));
+                            // The layout becomes visible only after its texts, tag and colors are
+                            // set. Slots with no matching item stay hidden from the reset above.
+                            layout1.setVisibility(View.VISIBLE);
+                            if (item.getMapping() != null
+                                    && "79".equals(item.getMapping().getType())) {
+                                play1.setVisibility(View.VISIBLE);
+                            } else {
+                                play1.setVisibility(View.GONE);
+                            }
+                        } else if (i == 1) {
+                            EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(pic2, item.getPic());
+                            title2.setText(item.getLink_title());
+                            subtitle2.setText(item.getSubtitle());
+                            descp2.setText(item.getDescription());
+                            layout2.setTag(item);
+                            if (!StringUtil.isEmpty(item.getTitle_color()))
+                                title2.setTextColor(Color.parseColor("#" + item.getTitle_color()));
+                            if (!StringUtil.isEmpty(item.getSubtitle_color()))
+                                subtitle2.setTextColor(Color.parseColor("#" + item.getSubtitle_color()));
+                            if (!StringUtil.isEmpty(item.getDescription_color()))
+                                descp2.setTextColor(Color.parseColor("#" + item.getDescription_color()));
+                            layout2.setVisibility(View.VISIBLE);
+                            if (item.getMapping() != null
+                                    && "79".equals(item.getMapping().getType())) {
+                                play2.setVisibility(View.VISIBLE);
+                            } else {
+                                play2.setVisibility(View.GONE);
+                            }
+                        } else if (i == 2) {
+                            EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(pic3, item.getPic());
+                            title3.setText(item.getLink_title());
+                            subtitle3.setText(item.getSubtitle());
+                            descp3.setText(item.getDescription());
+                            layout3.setTag(item);
+                            if (!StringUtil.isEmpty(item.getTitle_color()))
+                                title3.setTextColor(Color.parseColor("#" + item.getTitle_color()));
+                            if (!StringUtil.isEmpty(item.getSubtitle_color()))
+                                subtitle3.setTextColor(Color.parseColor("#" + item.getSubtitle_color()));
+                            if (!StringUtil.isEmpty(item.getDescription_color()))
+                                descp3.setTextColor(Color.parseColor("#" + item.getDescription_color()));
+                            layout3.setVisibility(View.VISIBLE);
+                            if (item.getMapping() != null
+                                    && "79".equals(item.getMapping().getType())) {
+                                play3.setVisibility(View.VISIBLE);
+                            } else {
+                                play3.setVisibility(View.GONE);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    public class OneBigTwoSmallNoTxtHolder extends RecyclerView.ViewHolder {
+
+        public ImageView pic1;
+        public ImageView pic2;
+        public ImageView pic3;
+        public ImageView play1;
+        public ImageView play2;
+        public ImageView play3;
+        public LinearLayout centreLayout;
+        public TextView titleName;
+        public ImageView titleIcon;
+
+        public OneBigTwoSmallNoTxtHolder(View itemView) {
+            super(itemView);
+            titleIcon = itemView.findViewById(R.id.title_icon_iv);
+            titleName = itemView.findViewById(R.id.title_name_tv);
+            pic1 = itemView.findViewById(R.id.item_1_pic_iv);
+            pic2 = itemView.findViewById(R.id.item_2_pic_iv);
+            pic3 = itemView.findViewById(R.id.item_3_pic_iv);
+            centreLayout = itemView.findViewById(R.id.centre_layout);
+            // The picture area is half the screen width. Unlike the other picture holders, no
+            // bottom spacer line is sized here.
+            centreLayout.getLayoutParams().height = EbussinessFloorAdapter6.getScreenWidth(EbussinessFloorAdapter6.this) / 2;
+            play1 = itemView.findViewById(R.id.item_1_pic_iv_play);
+            play2 = itemView.findViewById(R.id.item_2_pic_iv_play);
+            play3 = itemView.findViewById(R.id.item_3_pic_iv_play);
+        }
+
+        public static void bind(OneBigTwoSmallNoTxtHolder holder, EbussinessFloorDataEntity entity) {
+            holder.refreshData(entity);
+        }
+
+        /**
+         * Same binding as ThreePicLineViewHolder, for the one-big-two-small layout without text. A
+         * null entity leaves every view as it was.
+         */
+        private void refreshData(EbussinessFloorDataEntity entity) {
+            if (entity != null) {
+                EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(titleIcon, entity.getModule_pic());
+                titleName.setText(entity.getCfg_name());
+                if (!StringUtil.isEmpty(entity.getColor()))
+                    titleName.setTextColor(Color.parseColor("#" + entity.getColor()));
+                pic1.setVisibility(View.INVISIBLE);
+                pic2.setVisibility(View.INVISIBLE);
+                pic3.setVisibility(View.INVISIBLE);
+                List<EbussinessFloorModuleDataItemEntity> items = null;
+                if (entity.getModule_data() != null)
+                    items = entity.getModule_data().getData();
+                if (items != null && items.size() > 0) {
+                    for (int i = 0; i < items.size(); i++) {
+                        EbussinessFloorModuleDataItemEntity item = items.get(i);
+                        if (i == 0) {
+                            pic1.setVisibility(View.VISIBLE);
+                            EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(pic1, item.getPic());
+                            pic1.setOnClickListener(new ItemClickListener(item));
+                            if (item.getMapping() != null
+                                    && "79".equals(item.getMapping().getType())) {
+                                play1.setVisibility(View.VISIBLE);
+                            } else {
+                                play1.setVisibility(View.GONE);
+                            }
+                        } else if (i == 1) {
+                            pic2.setVisibility(View.VISIBLE);
+                            EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(pic2, item.getPic());
+                            pic2.setOnClickListener(new ItemClickListener(item));
+                            if (item.getMapping() != null
+                                    && "79".equals(item.getMapping().getType())) {
+                                play2.setVisibility(View.VISIBLE);
+                            } else {
+                                play2.setVisibility(View.GONE);
+                            }
+                        } else if (i == 2) {
+                            pic3.setVisibility(View.VISIBLE);
+                            EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(pic3, item.getPic());
+                            pic3.setOnClickListener(new ItemClickListener(item));
+                            if (item.getMapping() != null
+                                    && "79".equals(item.getMapping().getType())) {
+                                play3.setVisibility(View.VISIBLE);
+                            } else {
+                                play3.setVisibility(View.GONE);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    public class GridStyleZeroViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView titleIcon;
+        public TextView titleName;
+        public IGridView gridView;
+        public ProductListAdapter4 gridAdapter;
+        public List links;
+        public View lineView;
+
+        public GridStyleZeroViewHolder(View itemView) {
+            super(itemView);
+            titleIcon = itemView.findViewById(R.id.title_icon_iv);
+            titleName = itemView.findViewById(R.id.title_name_tv);
+            gridView = itemView.findViewById(R.id.four_gridview);
+            // The second argument 0 is the only difference from GridStyleOneViewHolder, which
+            // passes 1 with the same image size.
+            gridAdapter = new ProductListAdapter4(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 0, EbussinessFloorAdapter6.getImageSize(EbussinessFloorAdapter6.this));
+            lineView = itemView.findViewById(R.id.item_line_view);
+            lineView.setBackgroundResource(R.color.transparent);
+            lineView.getLayoutParams().height = DimensionUtil.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 10.0F);
+        }
+
+        public static void bind(GridStyleZeroViewHolder holder, EbussinessFloorDataEntity entity) {
+            holder.initData(entity);
+        }
+
+        /**
+         * Binds the title row and the product grid. A null entity leaves both untouched, including
+         * any links already built.
+         */
+        private void initData(EbussinessFloorDataEntity entity) {
+            if (entity != null) {
+                EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(titleIcon, entity.getModule_pic());
+                titleName.setText(entity.getCfg_name());
+                if (!StringUtil.isEmpty(entity.getColor()))
+                    titleName.setTextColor(Color.parseColor("#" + entity.getColor()));
+                // Links are built once and reused on later binds
+                if (links == null) {
+                    // Once links is non-null, even as an empty list, this block is skipped. A
+                    // floor whose first bind had no module data therefore stays empty on later
+                    // binds.
+                    links = new ArrayList();
+                    List<EbussinessFloorModuleDataItemEntity> items = null;
+                    if (entity.getModule_data() != null)
+                        items = entity.getModule_data().getData();
+                    if (items != null) {
+                        for (EbussinessFloorModuleDataItemEntity item : items) {
+                            PublicLinkEntity link = new PublicLinkEntity();
+                            link.setDcolor(item.getDescription_color());
+                            link.setDescp(item.getDescription());
+                            // Integer.parseInt throws on a null or non-numeric id such as "12a".
+                            // The catch swallows that, so the link keeps the id it was created
+                            // with, while every other field is still copied.
+                            try {
+                                link.setId(Integer.parseInt(item.getId()));
+                            } catch (Exception e) {
+                            }
+                            // Every item must carry a non-null mapping, since it is dereferenced
+                            // here. The shop id is written into the item's own mapping object,
+                            // which the link then shares, so the item keeps that shop id
+                            // afterwards too.
+                            item.getMapping().setShopid(EbussinessFloorAdapter6.getShopId(EbussinessFloorAdapter6.this));
+                            link.setMapping(item.getMapping());
+                            link.setPic(item.getPic());
+                            link.setScolor(item.getSubtitle_color());
+                            link.setSubtitle(item.getSubtitle());
+                            link.settColor(item.getTitle_color());
+                            link.setTitle(item.getLink_title());
+                            links.add(link);
+                        }
+                    }
+                }
+                // Items and the adapter are handed to the grid again on every bind, including when
+                // links was reused from an earlier one.
+                gridAdapter.setItems(links);
+                gridView.setAdapter(gridAdapter);
+            }
+        }
+    }
+
+    public class GridStyleOneViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView titleIcon;
+        public TextView titleName;
+        public IGridView gridView;
+        public ProductListAdapter4 gridAdapter;
+        public List links;
+        public View lineView;
+
+        public GridStyleOneViewHolder(View itemView) {
+            super(itemView);
+            titleIcon = itemView.findViewById(R.id.title_icon_iv);
+            titleName = itemView.findViewById(R.id.title_name_tv);
+            gridView = itemView.findViewById(R.id.four_gridview);
+            // Passes 1 where GridStyleZeroViewHolder passes 0. The rest of this holder is
+            // identical.
+            gridAdapter = new ProductListAdapter4(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 1, EbussinessFloorAdapter6.getImageSize(EbussinessFloorAdapter6.this));
+            lineView = itemView.findViewById(R.id.item_line_view);
+            lineView.setBackgroundResource(R.color.transparent);
+            lineView.getLayoutParams().height = DimensionUtil.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 10.0F);
+        }
+
+        public static void bind(GridStyleOneViewHolder holder, EbussinessFloorDataEntity entity) {
+            holder.initData(entity);
+        }
+
+        /**
+         * Same as GridStyleZeroViewHolder.initData, differing only in the adapter created in the
+         * constructor.
+         */
+        private void initData(EbussinessFloorDataEntity entity) {
+            if (entity != null) {
+                EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(titleIcon, entity.getModule_pic());
+                titleName.setText(entity.getCfg_name());
+                if (!StringUtil.isEmpty(entity.getColor()))
+                    titleName.setTextColor(Color.parseColor("#" + entity.getColor()));
+                if (links == null) {
+                    links = new ArrayList();
+                    List<EbussinessFloorModuleDataItemEntity> items = null;
+                    if (entity.getModule_data() != null)
+                        items = entity.getModule_data().getData();
+                    if (items != null) {
+                        for (EbussinessFloorModuleDataItemEntity item : items) {
+                            PublicLinkEntity link = new PublicLinkEntity();
+                            link.setDcolor(item.getDescription_color());
+                            link.setDescp(item.getDescription());
+                            try {
+                                link.setId(Integer.parseInt(item.getId()));
+                            } catch (Exception e) {
+                            }
+                            item.getMapping().setShopid(EbussinessFloorAdapter6.getShopId(EbussinessFloorAdapter6.this));
+                            link.setMapping(item.getMapping());
+                            link.setPic(item.getPic());
+                            link.setScolor(item.getSubtitle_color());
+                            link.setSubtitle(item.getSubtitle());
+                            link.settColor(item.getTitle_color());
+                            link.setTitle(item.getLink_title());
+                            links.add(link);
+                        }
+                    }
+                }
+                gridAdapter.setItems(links);
+                gridView.setAdapter(gridAdapter);
+            }
+        }
+    }
+    public Object storedHolder;
+    public List dataList;
+
+    @SuppressWarnings("unchecked")
+    public class ThreeColumnViewHolder extends RecyclerView.ViewHolder {
+        public ImageView titleIcon;
+        public TextView titleName;
+        public IGridView gridView;
+        public AdBannerAdapter adapter;
+        public List items;
+        public int columnWidth;
+        public View lineView;
+
+        public ThreeColumnViewHolder(View convertView) {
+            super(convertView);
+
+            titleIcon = ((ImageView) convertView.findViewById(R.id.title_icon_iv));
+            titleName = (TextView) convertView.findViewById(R.id.title_name_tv);
+            gridView = (IGridView) convertView.findViewById(R.id.item_gv);
+
+            // Each cell is a third of the screen minus three 10dp gaps, e.g. 1080px wide at
+            // density 3: (1080 - 3*30) / 3 = 330px. The grid height is set to one cell width, so
+            // it holds a single row of square cells.
+            columnWidth = (getScreenWidth(EbussinessFloorAdapter6.this) - DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter6.this), 10) * 3) / 3;
+            gridView.getLayoutParams().height = columnWidth;
+            adapter = new AdBannerAdapter(getContext(EbussinessFloorAdapter6.this), columnWidth);
+
+            lineView = convertView.findViewById(R.id.item_line_view);
+            lineView.setBackgroundResource(R.color.transparent);
+            // A transparent 10dp spacer below the floor, not a visible divider.
+            lineView.getLayoutParams().height = DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter6.this), 10);
+        }
+
+        public static void bindData(ThreeColumnViewHolder holder, EbussinessFloorDataEntity floorModule) {
+            holder.initData(floorModule);
+        }
+
+        private void initData(EbussinessFloorDataEntity floorModule) {
+
+            if (floorModule != null) {
+                getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(titleIcon, floorModule.getModule_pic());
+                titleName.setText(floorModule.getCfg_name());
+                // The color arrives without a leading '#'. Color.parseColor accepts only #RRGGBB
+                // or #AARRGGBB and throws IllegalArgumentException on anything else. If the color
+                // is empty the text keeps whatever color it already had.
+                if (!StringUtil.isEmptyOrNull(floorModule.getColor()))
+                    titleName.setTextColor(Color.parseColor("#" + floorModule.getColor()));
+
+                // Items are built only on the first bind of this holder. Later binds reuse that
+                // list and ignore the new floor's module data, unlike GridFloorViewHolder, which
+                // rebuilds it.
+                if (items == null) {
+                    items = new ArrayList();
+                    List<EbussinessFloorModuleDataItemEntity> list = null;
+                    if (floorModule.getModule_data() != null) {
+                        list = floorModule.getModule_data().getData();
+                    }
+
+                    if (list != null) {
+                        for (EbussinessFloorModuleDataItemEntity vo : list) {
+                            PublicLinkEntity linkEntity = new PublicLinkEntity();
+                            linkEntity.setDcolor(vo.getDescription_color());
+                            linkEntity.setDescp(vo.getDescription());
+                            // A non-numeric or null id is swallowed here, and the link keeps its
+                            // default id.
+                            try {
+                                linkEntity.setId(Integer.parseInt(vo.getId()));
+                            } catch (Exception e) {
+
+                            }
+                            // The shop id is written into the item's own mapping object before
+                            // that same reference is handed to the link, so the mapping must be
+                            // non-null.
+                            vo.getMapping().setShopid(getShopId(EbussinessFloorAdapter6.this));
+                            linkEntity.setMapping(vo.getMapping());
+                            linkEntity.setPic(vo.getPic());
+                            linkEntity.setScolor(vo.getSubtitle_color());
+                            linkEntity.setSubtitle(vo.getSubtitle());
+                            linkEntity.settColor(vo.getTitle_color());
+                            linkEntity.setTitle(vo.getLink_title());
+
+                            items.add(linkEntity);
+                        }
+                    }
+                }
+
+                // The adapter is attached before the items are set. Mode8TwoPicHolder does the
+                // reverse.
+                gridView.setAdapter(adapter);
+                adapter.setItems(items);
+            }
+        }
+
+    }
+
+    @SuppressWarnings("unchecked")
+    public class Mode8TwoPicHolder extends RecyclerView.ViewHolder {
+        public ImageView titleIcon;
+        public TextView titleName;
+        public IGridView gridView;
+        public EbussinessAdAdapter adapter;
+        public List items;
+        public View lineView;
+
+        public Mode8TwoPicHolder(View convertView) {
+            super(convertView);
+
+            titleIcon = ((ImageView) convertView.findViewById(R.id.title_icon_iv));
+            titleName = (TextView) convertView.findViewById(R.id.title_name_tv);
+            gridView = (IGridView) convertView.findViewById(R.id.item_gv);
+
+            adapter = new EbussinessAdAdapter(getContext(EbussinessFloorAdapter6.this), getScreenWidth(EbussinessFloorAdapter6.this));
+            lineView = convertView.findViewById(R.id.item_line_view);
+            lineView.setBackgroundResource(R.color.transparent);
+            lineView.getLayoutParams().height = DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter6.this), 10);
+        }
+
+        public static void bindData(Mode8TwoPicHolder holder, EbussinessFloorDataEntity floorModule) {
+            holder.refreshData(floorModule);
+        }
+
+        private void refreshData(EbussinessFloorDataEntity floorModule) {
+
+            if (floorModule != null) {
+                getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(titleIcon, floorModule.getModule_pic());
+                titleName.setText(floorModule.getCfg_name());
+                if (!StringUtil.isEmptyOrNull(floorModule.getColor()))
+                    titleName.setTextColor(Color.parseColor("#" + floorModule.getColor()));
+
+                // As in ThreeColumnViewHolder, the item list is filled once per holder and kept on
+                // later binds.
+                if (items == null) {
+                    items = new ArrayList();
+                    List<EbussinessFloorModuleDataItemEntity> list = null;
+                    if (floorModule.getModule_data() != null) {
+                        list = floorModule.getModule_data().getData();
+                    }
+
+                    if (list != null) {
+                        for (EbussinessFloorModuleDataItemEntity vo : list) {
+                            PublicLinkEntity linkEntity = new PublicLinkEntity();
+                            linkEntity.setDcolor(vo.getDescription_color());
+                            linkEntity.setDescp(vo.getDescription());
+                            try {
+                                linkEntity.setId(Integer.parseInt(vo.getId()));
+                            } catch (Exception e) {
+
+                            }
+                            vo.getMapping().setShopid(getShopId(EbussinessFloorAdapter6.this));
+                            linkEntity.setMapping(vo.getMapping());
+                            linkEntity.setPic(vo.getPic());
+                            linkEntity.setScolor(vo.getSubtitle_color());
+                            linkEntity.setSubtitle(vo.getSubtitle());
+                            linkEntity.settColor(vo.getTitle_color());
+                            linkEntity.setTitle(vo.getLink_title());
+
+                            items.add(linkEntity);
+                        }
+                    }
+                }
+
+                adapter.setData(items);
+                gridView.setAdapter(adapter);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public class CachedGridViewHolder extends RecyclerView.ViewHolder {
+        public ImageView titleIcon;
+        public TextView titleName;
+        public IGridView gridView;
+        public ProductShoppeTypeAdapter adapter;
+        public List items;
+        public View lineView;
+
+        public CachedGridViewHolder(View convertView) {
+            super(convertView);
+
+            titleIcon = ((ImageView) convertView.findViewById(R.id.title_icon_iv));
+            titleName = (TextView) convertView.findViewById(R.id.title_name_tv);
+            gridView = (IGridView) convertView.findViewById(R.id.item_grid_view);
+
+            adapter = new ProductShoppeTypeAdapter(getContext(EbussinessFloorAdapter6.this), 1, getScreenWidth(EbussinessFloorAdapter6.this));
+            lineView = convertView.findViewById(R.id.item_line_view);
+            lineView.setBackgroundResource(R.color.transparent);
+            lineView.getLayoutParams().height = DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter6.this), 10);
+        }
+
+        public static void bindData(CachedGridViewHolder holder, EbussinessFloorDataEntity floorModule) {
+            holder.initData(floorModule);
+        }
+
+        private void initData(EbussinessFloorDataEntity floorModule) {
+            if (floorModule != null) {
+                getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(titleIcon, floorModule.getModule_pic());
+                titleName.setText(floorModule.getCfg_name());
+                if (!StringUtil.isEmptyOrNull(floorModule.getColor()))
+                    titleName.setTextColor(Color.parseColor("#" + floorModule.getColor()));
+
+                boolean isColumn = false;
+                // An empty or "0" module type means no vertical spacing and adapter mode 0. Any
+                // other value gives 1px spacing and mode 1.
+                if (StringUtil.isEmptyOrNull(floorModule.getModule_type()) || "0".equals(floorModule.getModule_type())) {
+                    gridView.setVerticalSpacing(0);
+                } else {
+                    gridView.setVerticalSpacing(1);
+                    isColumn = true;
+                }
+
+                // Spacing and mode follow the current floor on every bind, but the item list is
+                // filled only once per holder.
+                if (items == null) {
+                    items = new ArrayList();
+                    List<EbussinessFloorModuleDataItemEntity> list = null;
+                    if (floorModule.getModule_data() != null) {
+                        list = floorModule.getModule_data().getData();
+                    }
+
+                    if (list != null) {
+                        for (EbussinessFloorModuleDataItemEntity vo : list) {
+                            PublicLinkEntity linkEntity = new PublicLinkEntity();
+                            linkEntity.setDcolor(vo.getDescription_color());
+                            linkEntity.setDescp(vo.getDescription());
+                            try {
+                                linkEntity.setId(Integer.parseInt(vo.getId()));
+                            } catch (Exception e) {
+
+                            }
+                            vo.getMapping().setShopid(getShopId(EbussinessFloorAdapter6.this));
+                            linkEntity.setMapping(vo.getMapping());
+                            linkEntity.setPic(vo.getPic());
+                            linkEntity.setScolor(vo.getSubtitle_color());
+                            linkEntity.setSubtitle(vo.getSubtitle());
+                            linkEntity.settColor(vo.getTitle_color());
+                            linkEntity.setTitle(vo.getLink_title());
+
+                            items.add(linkEntity);
+                        }
+                    }
+                }
+
+                adapter.setItems(items, isColumn ? 1 : 0);
+                gridView.setAdapter(adapter);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public class GridFloorViewHolder extends RecyclerView.ViewHolder {
+        public ImageView titleIcon;
+        public TextView titleName;
+        public IGridView gridView;
+        public ProductShoppeTypeAdapter adapter;
+        public List items;
+        public View lineView;
+
+        public GridFloorViewHolder(View convertView) {
+            super(convertView);
+
+            titleIcon = (ImageView) convertView.findViewById(R.id.title_icon_iv);
+            titleName = (TextView) convertView.findViewById(R.id.title_name_tv);
+            gridView = (IGridView) convertView.findViewById(R.id.item_grid_view);
+
+            adapter = new ProductShoppeTypeAdapter(getContext(EbussinessFloorAdapter6.this), 0, getScreenWidth(EbussinessFloorAdapter6.this));
+            lineView = convertView.findViewById(R.id.item_line_view);
+            lineView.setBackgroundResource(R.color.transparent);
+            lineView.getLayoutParams().height = DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter6.this), 10);
+        }
+
+        public static void bindData(GridFloorViewHolder holder, EbussinessFloorDataEntity floorModule) {
+            holder.initData(floorModule);
+        }
+
+        private void initData(EbussinessFloorDataEntity floorModule) {
+
+            if (floorModule != null) {
+                getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(titleIcon, floorModule.getModule_pic());
+                titleName.setText(floorModule.getCfg_name());
+                if (!StringUtil.isEmptyOrNull(floorModule.getColor()))
+                    titleName.setTextColor(Color.parseColor("#" + floorModule.getColor()));
+
+                boolean isColumn = false;
+                if (StringUtil.isEmptyOrNull(floorModule.getModule_type()) || "0".equals(floorModule.getModule_type())) {
+                    gridView.setVerticalSpacing(0);
+                } else {
+                    gridView.setVerticalSpacing(1);
+                    isColumn = true;
+                }
+
+                // The list is rebuilt on every bind.
+                if (items == null) {
+                    items = new ArrayList();
+                } else {
+                    // The same list instance is cleared and refilled, so the adapter set on the
+                    // previous bind sees the change when setItems is called again.
+                    items.clear();
+                }
+                List<EbussinessFloorModuleDataItemEntity> list = null;
+                if (floorModule.getModule_data() != null) {
+                    list = floorModule.getModule_data().getData();
+                }
+
+                if (list != null) {
+                    for (EbussinessFloorModuleDataItemEntity vo : list) {
+                        PublicLinkEntity linkEntity = new PublicLinkEntity();
+                        linkEntity.setDcolor(vo.getDescription_color());
+                        linkEntity.setDescp(vo.getDescription());
+                        try {
+                            linkEntity.setId(Integer.parseInt(vo.getId()));
+                        } catch (Exception e) {
+
+                        }
+                        vo.getMapping().setShopid(getShopId(EbussinessFloorAdapter6.this));
+                        linkEntity.setMapping(vo.getMapping());
+                        linkEntity.setPic(vo.getPic());
+                        linkEntity.setScolor(vo.getSubtitle_color());
+                        linkEntity.setSubtitle(vo.getSubtitle());
+                        linkEntity.settColor(vo.getTitle_color());
+                        linkEntity.setTitle(vo.getLink_title());
+
+                        items.add(linkEntity);
+                    }
+                }
+                adapter.setItems(items, isColumn ? 1 : 0);
+                gridView.setAdapter(adapter);
+            }
+        }
+
+    }
+
+    public class MagicAdViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        /**
+         * The screen width is split into 8 equal units. Positions and sizes from the magic data
+         * are counted in these units, e.g. 1080px / 8 = 135px per unit.
+         */
+        public float scale = 8f;
+        public int screenWidth;
+        /**
+         * This is only used as the starting minimum in spaceTopLine, so the returned offset is
+         * never more than 7.
+         */
+        public int columns = 7;
+        public FrameLayout container;
+        public int containerWidth;
+
+        public MagicAdViewHolder(Context context, View view) {
+            super(view);
+            container = (FrameLayout) view.findViewById(R.id.custome_main_container);
+            // The container is assumed to span the full screen width. Both fields hold the same
+            // value.
+            containerWidth = screenWidth = DimensionUtil.getScreenWidth(getContext(EbussinessFloorAdapter6.this));
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The tag is set in refreshData to the item the view was built for, so this one
+            // listener serves every ad view. The item's mapping must be non-null.
+            EbussinessFloorModuleDataItemEntity moduleDataItemEntity = (EbussinessFloorModuleDataItemEntity) v.getTag(R.id.selected_position);
+            moduleDataItemEntity.getMapping().setShopid(EbussinessFloorAdapter6.this.getShopId(EbussinessFloorAdapter6.this));
+            LinkRouter.launchPublicMapping(getContext(EbussinessFloorAdapter6.this), moduleDataItemEntity.getLink_title(), moduleDataItemEntity.getMapping());
+        }
+
+        public void refreshData(EbussinessFloorDataEntity floodata) {
+            if (floodata == null) return;
+            // Ad views are created fresh on every bind, so the old ones are removed first.
+            // Otherwise a recycled holder would stack views from earlier floors.
+            container.removeAllViews();
+            EbussinessFloorModuleDataEntity data = floodata.getModule_data();
+            if (data != null) {
+                List<EbussinessFloorModuleDataItemEntity> datas = data.getData();
+                if (data.getData() != null && !data.getData().isEmpty()) {
+                    // Every item is shifted up by the smallest start row, so the topmost item
+                    // touches the top of the container and no blank rows sit above it.
+                    int spaceTopLine = spaceTopLine(datas);
+                    for (EbussinessFloorModuleDataItemEntity item : datas) {
+                        EbussinessMagicPosData marginDatas = caluteMagicData(item, spaceTopLine);
+                        View view = createIV(marginDatas);
+                        // This stores the item for onClick to read back.
+                        view.setTag(R.id.selected_position, item);
+                        view.setOnClickListener(this);
+                        ImageView iv = (ImageView) view.findViewById(R.id.ebussiness_img_iv);
+                        ImageLoader.getInstance().loadImageWithCallback(getContext(EbussinessFloorAdapter6.this), iv, null, item.getPic(), null, null, 0, 0, null);
+                        ImageView playIV = (ImageView) view.findViewById(R.id.ebussiness_play_iv);
+                        playIV.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        // Only mapping type "79" shows the play overlay. Items without a mapping,
+                        // or with any other type, hide it.
+                        if (item.getMapping() != null && "79".equals(item.getMapping().getType())) {
+                            playIV.setVisibility(View.VISIBLE);
+                        } else {
+                            playIV.setVisibility(View.GONE);
+                        }
+                        container.addView(view);
+                    }
+                }
+            }
+        }
+
+        public View createIV(EbussinessMagicPosData marginData) {
+            // The view is inflated without a parent, so its XML layout params are dropped. The
+            // FrameLayout params set below are the only ones that apply.
+            View view = LayoutInflater.from(getContext(EbussinessFloorAdapter6.this)).inflate(R.layout.ebussiness_ad_item, null);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(marginData.getWidth(), marginData.getHeight());
+            // Items are placed in the FrameLayout by their left and top margins alone and may
+            // overlap.
+            lp.setMargins(marginData.getMarginLeft(), marginData.getMarginTop(), 0, 0);
+            view.setLayoutParams(lp);
+            int ebwidth = DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter6.this), 40);
+            int dynamicWidth = (int) (marginData.getHeight() / 3f);
+            // The play icon is the smaller of 40dp and a third of the item height, e.g. a 270px
+            // item at density 3 gives min(120, 90) = 90px.
+            int playWidth = ebwidth > dynamicWidth ? dynamicWidth : ebwidth;
+            View eb = view.findViewById(R.id.ebussiness_play_iv);
+            eb.getLayoutParams().width = playWidth;
+            eb.getLayoutParams().height = playWidth;
+            ImageView imgv = (ImageView) view.findViewById(R.id.ebussiness_img_iv);
+            imgv.getLayoutParams().width = marginData.getWidth();
+            imgv.getLayoutParams().height = marginData.getHeight();
+            imgv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            return view;
+        }
+
+        // Smallest start row of all items, capped at the number of rows.
+        private int spaceTopLine(List<EbussinessFloorModuleDataItemEntity> datas) {
+            int min = columns;
+            if (datas == null || datas.isEmpty()) return 0;
+            for (EbussinessFloorModuleDataItemEntity item : datas) {
+                EbussinessFloorMagicEntity data = item.getMagic_data();
+                if (data != null) {
+                    String temp = data.getBpos();
+                    // Bpos is read as "row,column". Entries with fewer than two parts are skipped,
+                    // and a non-numeric row throws NumberFormatException.
+                    String[] bpos = temp.split(",");
+                    if (bpos.length >= 2) {
+                        int value = Integer.parseInt(bpos[0]);
+                        if (value < min) {
+                            min = value;
+                        }
+                    }
+                }
+            }
+            return min;
+        }
+
+        // Converts the item's grid position ("row,column") into pixel margins and size.
+        private EbussinessMagicPosData caluteMagicData(EbussinessFloorModuleDataItemEntity item, int columnsLine) {
+            if (item != null) {
+                float widthPer = screenWidth / scale;
+                EbussinessFloorMagicEntity data = item.getMagic_data();
+                if (data != null) {
+                    // Both bpos and epos must be present, or no position is produced. Only bpos
+                    // and the w/h fields feed the layout.
+                    if (StringUtil.isEmptyOrNull(data.getBpos()) || StringUtil.isEmptyOrNull(data.getEpos())) {
+                        return null;
+                    }
+                    String temp = data.getBpos();
+                    String[] bpos = temp.split(",");
+                    if (bpos.length >= 2) {
+                        EbussinessMagicPosData marginPos = new EbussinessMagicPosData();
+                        int start_line = Integer.parseInt(bpos[0]);
+                        int start_column = Integer.parseInt(bpos[1]);
+                        // Rows above the shared offset clamp to 0 rather than going negative.
+                        int top = start_line - columnsLine;
+                        if (top < 0) {
+                            top = 0;
+                        }
+                        // Example at 135px per unit with bpos "3,1", offset 1, w 2, h 2: left 135,
+                        // top 270, width 270, height 270. Each value is truncated to an int
+                        // separately.
+                        marginPos.setMarginLeft((int) (start_column * widthPer));
+                        marginPos.setMarginTop((int) (top * widthPer));
+                        marginPos.setHeight((int) (data.getH() * widthPer));
+                        marginPos.setWidth((int) (data.getW() * widthPer));
+                        return marginPos;
+                    }
+                }
+            }
+            return null;
+        }
+
+    }
+
+    public Object navigationHolder;
+    public boolean tabFloating;
+    public String tag;
+    public CenteredImageSpan imageSpan;
+
+    //促销商品
+    public class DProListItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public View parentLayout;
+        public ImageView productIcon;
+        public TextView shopTitle;
+        public TextView couponPriceText;
+        public TextView saleNumText;
+        public FlowLayout flagLayout;
+        public ImageView shopCarImg;
+        public TextView ptButton ;
+        public View parentLayout2;
+        public ImageView productIcon2;
+        public TextView shopTitle2;
+        public TextView couponPriceText2;
+        public TextView saleNumText2;
+        public FlowLayout flagLayout2;
+        public ImageView shopCarImg2;
+        public TextView ptButton2 ;
+
+        public DProListItemHolder(Context context, View parent) {
+            super(parent);
+            parentLayout = parent.findViewById(R.id.parent_layout);
+            productIcon = (ImageView) parent.findViewById(R.id.product_gv_icon_img);
+            shopTitle = (TextView) parent.findViewById(R.id.shop_title_tv);
+            couponPriceText = (TextView) parent.findViewById(R.id.shop_coupon_price_tv);
+            saleNumText = (TextView) parent.findViewById(R.id.shop_sale_num_tv);
+            flagLayout = (FlowLayout) parent.findViewById(R.id.flag_layout);
+            // The flag row height is fixed here once per holder, and the label chips built on bind
+            // rely on it.
+            flagLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 15.0F);
+            shopCarImg = (ImageView) parent.findViewById(R.id.shopcar);
+            ptButton = (TextView) parent.findViewById(R.id.pt_btn_tv);
+            ViewStyles.applyRoundedBackground(ptButton);
+            shopCarImg.setOnClickListener(this);
+            parentLayout.setOnClickListener(this);
+            ptButton.setOnClickListener(this);
+
+
+            parentLayout2 = parent.findViewById(R.id.parent_layout2);
+            productIcon2 = (ImageView) parent.findViewById(R.id.product_gv_icon_img2);
+            shopTitle2 = (TextView) parent.findViewById(R.id.shop_title_tv2);
+            couponPriceText2 = (TextView) parent.findViewById(R.id.shop_coupon_price_tv2);
+            saleNumText2 = (TextView) parent.findViewById(R.id.shop_sale_num_tv2);
+            flagLayout2 = (FlowLayout) parent.findViewById(R.id.flag_layout2);
+            flagLayout2.getLayoutParams().height = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 15.0F);
+            shopCarImg2 = (ImageView) parent.findViewById(R.id.shopcar2);
+            ptButton2 = (TextView) parent.findViewById(R.id.pt_btn_tv2);
+            ViewStyles.applyRoundedBackground(ptButton2);
+            shopCarImg2.setOnClickListener(this);
+            parentLayout2.setOnClickListener(this);
+            ptButton2.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            final EbussinessFloorModuleDataItemEntity couponBean;
+            // A cart tap needs a logged-in user first. Both cart icons share this path.
+            if(v.getId() == R.id.shopcar2 || v.getId() == R.id.shopcar){
+                couponBean = (EbussinessFloorModuleDataItemEntity) v.getTag(R.id.selected_item);
+                // The item is read from the tag before login starts, so the callback uses the
+                // product that was bound when the icon was tapped.
+                LoginActivity.loginWithListener(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), new LoginCallback() {
+                    @Override
+                    public void onLogin(final LoginBean loginBean) {
+                        // Only a plain product with a clear 0x40 bit goes straight into the cart,
+                        // with quantity 1. Everything else opens the detail page with the extra
+                        // true flag. The result of addCart comes back on the adapter's handler.
+                        if(couponBean.getProduct_aflag() == 0 && (couponBean.getBuy_type()&0x00000040) == 0){
+                            EbussinessFloorAdapter6.getBaseActivity(EbussinessFloorAdapter6.this).showProgressDialog();
+                            EbussinessHelper.addCart(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), loginBean.id, couponBean.getId() ,
+                                    null, 1, EbussinessFloorAdapter6.getHandler(EbussinessFloorAdapter6.this));
+                        }else{
+                            EBussinessProdDetailsActivity.launcher(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), couponBean.getId(), true);
+                        }
+                    }
+                });
+            }else if(v.getId() == R.id.parent_layout2 || v.getId() == R.id.parent_layout || v.getId() == R.id.pt_btn_tv
+                    || v.getId() == R.id.pt_btn_tv2){
+                couponBean = (EbussinessFloorModuleDataItemEntity) v.getTag(R.id.selected_item);
+                EBussinessProdDetailsActivity.launcher(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), couponBean.getId());
+            }
+        }
+
+        /**
+         * Each row shows two products side by side. Index 0 fills the left card and index 1 the
+         * right one, and further items are ignored. A null or short list leaves a card INVISIBLE
+         * rather than GONE, so the row keeps its width.
+         */
+        public void refreshData(List<EbussinessFloorModuleDataItemEntity> couponBeans) {
+            EbussinessFloorModuleDataItemEntity couponBean1 = null ;
+            EbussinessFloorModuleDataItemEntity couponBean2 = null ;
+            if(couponBeans != null){
+                if(!couponBeans.isEmpty()){
+                    couponBean1 = couponBeans.get(0);
+                }
+                if(couponBeans.size() > 1){
+                    couponBean2 = couponBeans.get(1);
+                }
+            }
+
+            if(couponBean1 != null){
+                parentLayout.setVisibility(View.VISIBLE);
+                EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(productIcon, couponBean1.getPicture());
+                shopTitle.setText(couponBean1.getName());
+                saleNumText.setText(String.format(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getString(R.string.public_buy_num), "" + couponBean1.getSale_count()));
+                couponPriceText.setText(SpanFormatter.priceSpan(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), couponBean1.getPrice()));
+                // buy_type 0 shows the cart icon. Types 1, 2, 3, 5 and 6 show a labelled button
+                // instead. Any other type hides both, leaving only the card click.
+                if(couponBean1.getBuy_type() == 0){
+                    shopCarImg.setVisibility(View.VISIBLE);
+                    ptButton.setVisibility(View.GONE);
+                }else{
+                    shopCarImg.setVisibility(View.GONE);
+                    ptButton.setVisibility(View.VISIBLE);
+                    if(couponBean1.getBuy_type() == 1){
+                        ptButton.setText(R.string.eb_activity_pt_label);
+                    }else if(couponBean1.getBuy_type() == 2){
+                        ptButton.setText(R.string.eb_activity_ms_label);
+                    }else if(couponBean1.getBuy_type() == 3){
+                        ptButton.setText(R.string.eb_activity_tg_label);
+                    }else if(couponBean1.getBuy_type() == 5){
+                        ptButton.setText(R.string.eb_activity_tgq_label);
+                    }else if(couponBean1.getBuy_type() == 6){
+                        ptButton.setText(R.string.eb_activity_first_label);
+                    }else{
+                        ptButton.setVisibility(View.GONE);
+                    }
+                }
+
+                // The item is stored as a tag on every clickable view. A recycled holder's clicks
+                // then always act on the item bound last, not on its position.
+                shopCarImg.setTag(R.id.selected_item, couponBean1);
+                parentLayout.setTag(R.id.selected_item, couponBean1);
+                ptButton.setTag(R.id.selected_item, couponBean1);
+                if(!TextTimeUtils.isEmptyOrNull(couponBean1.getIntro())){
+                    // Old labels are removed first because the holder is reused. With an empty
+                    // intro the layout is only hidden, and its stale labels stay until the next
+                    // non-empty bind.
+                    flagLayout.removeAllViews();
+                    flagLayout.setVisibility(View.VISIBLE);
+                    // The intro holds comma-separated labels, one chip each. Every chip takes the
+                    // flow layout's fixed 15dp height as its own height.
+                    String [] labels = couponBean1.getIntro().split(",");
+                    for(int i = 0 ; i < labels.length ; i ++){
+                        TextView textView = new TextView(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this));
+                        FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
+                        if(i != labels.length){
+                            params.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this) ,2.0F);
+                        }
+                        textView.setText(labels[i]);
+                        textView.setGravity(Gravity.CENTER);
+                        textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
+                        textView.setMaxLines(1);
+                        GradientDrawable gradientDrawable = (GradientDrawable)textView.getBackground() ;
+                        gradientDrawable.setColor(Color.parseColor("#FEEAEB"));
+                        textView.setTextColor(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getColor(android.R.color.white));
+                        textView.setTextColor(Color.parseColor("#FF5660"));
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
+                        textView.setLayoutParams(params);
+                        flagLayout.addView(textView);
+                    }
+                }else{
+                    flagLayout.setVisibility(View.INVISIBLE);
+                }
+            }else{
+                parentLayout.setVisibility(View.INVISIBLE);
+            }
+
+            if(couponBean2 != null){
+                parentLayout2.setVisibility(View.VISIBLE);
+                EbussinessFloorAdapter6.getImageLoader(EbussinessFloorAdapter6.this).loadImageAdaptive(productIcon2, couponBean2.getPicture());
+                shopTitle2.setText(couponBean2.getName());
+                saleNumText2.setText(String.format(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getString(R.string.public_buy_num), "" + couponBean2.getSale_count()));
+                couponPriceText2.setText(SpanFormatter.priceSpan(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), couponBean2.getPrice()));
+
+                if(couponBean2.getBuy_type() == 0){
+                    shopCarImg2.setVisibility(View.VISIBLE);
+                    ptButton2.setVisibility(View.GONE);
+                }else{
+                    shopCarImg2.setVisibility(View.GONE);
+                    ptButton2.setVisibility(View.VISIBLE);
+
+                    if(couponBean2.getBuy_type() == 1){
+                        ptButton2.setText(R.string.eb_activity_pt_label);
+                    }else if(couponBean2.getBuy_type() == 2){
+                        ptButton2.setText(R.string.eb_activity_ms_label);
+                    }else if(couponBean2.getBuy_type() == 3){
+                        ptButton2.setText(R.string.eb_activity_tg_label);
+                    }else if(couponBean2.getBuy_type() == 5){
+                        ptButton2.setText(R.string.eb_activity_tgq_label);
+                    }else if(couponBean2.getBuy_type() == 6){
+                        ptButton2.setText(R.string.eb_activity_first_label);
+                    }else{
+                        ptButton2.setVisibility(View.GONE);
+                    }
+
+                }
+                shopCarImg2.setTag(R.id.selected_item, couponBean2);
+                parentLayout2.setTag(R.id.selected_item, couponBean2);
+                ptButton2.setTag(R.id.selected_item, couponBean2);
+                if(!TextTimeUtils.isEmptyOrNull(couponBean2.getIntro())){
+                    flagLayout2.removeAllViews();
+                    flagLayout2.setVisibility(View.VISIBLE);
+                    String [] labels = couponBean2.getIntro().split(",");
+                    for(int i = 0 ; i < labels.length ; i ++){
+                        TextView textView = new TextView(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this));
+                        FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, flagLayout2.getLayoutParams().height);
+                        if(i != labels.length){
+                            params.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this) ,2.0F);
+                        }
+                        textView.setText(labels[i]);
+                        textView.setGravity(Gravity.CENTER);
+                        textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
+                        textView.setMaxLines(1);
+                        GradientDrawable gradientDrawable = (GradientDrawable)textView.getBackground() ;
+                        gradientDrawable.setColor(Color.parseColor("#FEEAEB"));
+                        textView.setTextColor(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getColor(android.R.color.white));
+                        textView.setTextColor(Color.parseColor("#FF5660"));
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
+                        textView.setLayoutParams(params);
+                        flagLayout2.addView(textView);
+                    }
+
+                }else{
+                    flagLayout2.setVisibility(View.INVISIBLE);
+                }
+            }else{
+                parentLayout2.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    //商家
+    public class DBussListItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public TextView closedText;
+        public ImageView shopImage;
+        public TextView shopName;
+        public TextView distanceText;
+        public TextView addressText;
+        public TextView saleCountText;
+        public TextView collectCountText;
+        public ImageView levelIcon;
+
+        public DBussListItemHolder(View parent) {
+            super(parent);
+            closedText = (TextView) parent.findViewById(R.id.iv_closedwon);
+            shopImage = (ImageView) parent.findViewById(R.id.shop_iv);
+            shopName = (TextView) parent.findViewById(R.id.shop_name_tv);
+            distanceText = (TextView) parent.findViewById(R.id.distance_tv);
+            addressText = (TextView) parent.findViewById(R.id.shop_address);
+            saleCountText = (TextView) parent.findViewById(R.id.sale_count_tv);
+            collectCountText = (TextView) parent.findViewById(R.id.collect_count_tv);
+            levelIcon = (ImageView) parent.findViewById(R.id.shop_level_iv);
+        }
+
+        /**
+         * When couponBean is null this does nothing, so the name view keeps its previous text.
+         */
+        private void setShowContent(EbussinessFloorModuleDataItemEntity couponBean , String shopName, TextView shopNameTv){
+            if(couponBean == null){
+                return ;
+            }
+            Logger.logError("===暂停营业=====4===="+couponBean.getShop_name());
+            // isclose is checked again in refreshData after this call, so that later check decides
+            // what is finally shown. Only there does the value 2 get text.
+            if(couponBean.getIsclose() == 0){
+                closedText.setVisibility(View.GONE);
+            }else if(couponBean.getIsclose() == 1){
+                closedText.setVisibility(View.VISIBLE);
+            }
+
+            // The builder and the spannable belong to the adapter and are shared by every holder.
+            // The builder must be cleared before each bind, or earlier shop names would pile up.
+            // Binding therefore has to stay on one thread.
+            EbussinessFloorAdapter6.getContentBuilder(EbussinessFloorAdapter6.this).setLength(0);
+            // activity_flag is a bit set: 1, 2, 4 and 8 each add one marker. Any mix may be set,
+            // and the markers always appear in this bit order, each followed by a space, ahead of
+            // the shop name.
+            if((couponBean.getActivity_flag() & 1) > 0){
+                EbussinessFloorAdapter6.getContentBuilder(EbussinessFloorAdapter6.this).append("[spellgroupbuy]");
+                EbussinessFloorAdapter6.getContentBuilder(EbussinessFloorAdapter6.this).append(" ");
+            }
+
+            if((couponBean.getActivity_flag() & 2) > 0){
+                EbussinessFloorAdapter6.getContentBuilder(EbussinessFloorAdapter6.this).append("[spike]");
+                EbussinessFloorAdapter6.getContentBuilder(EbussinessFloorAdapter6.this).append(" ");
+            }
+            if((couponBean.getActivity_flag() & 4) > 0){
+                EbussinessFloorAdapter6.getContentBuilder(EbussinessFloorAdapter6.this).append("[bussinessall]");
+                EbussinessFloorAdapter6.getContentBuilder(EbussinessFloorAdapter6.this).append(" ");
+            }
+            if((couponBean.getActivity_flag() & 8) > 0){
+                EbussinessFloorAdapter6.getContentBuilder(EbussinessFloorAdapter6.this).append("[groupbuy]");
+                EbussinessFloorAdapter6.getContentBuilder(EbussinessFloorAdapter6.this).append(" ");
+            }
+            EbussinessFloorAdapter6.getContentBuilder(EbussinessFloorAdapter6.this).append(shopName);
+
+            // The SpannableString is built only after every marker and the name are appended.
+            // Spans are placed by searching the builder, so its text must equal the spannable's
+            // text.
+            EbussinessFloorAdapter6.setSpannable(EbussinessFloorAdapter6.this, new SpannableString(EbussinessFloorAdapter6.getContentBuilder(EbussinessFloorAdapter6.this)));
+
+            // 把活动标记文本替换为对应的图片
+            int start1 = EbussinessFloorAdapter6.getContentBuilder(EbussinessFloorAdapter6.this).indexOf("[spellgroupbuy]");
+            // 15 is the length of "[spellgroupbuy]", so the span covers exactly that marker. Each
+            // end offset must match its marker's length: 15, 7, 14 and 10. For example, with
+            // activity_flag 3 the text is "[spellgroupbuy] [spike] Name". That gives spans 0 to 15
+            // and 16 to 23.
+            int end1 = start1 + 15;
+            if(start1 >= 0){
+                EbussinessFloorAdapter6.getSpannable(EbussinessFloorAdapter6.this).setSpan(EbussinessFloorAdapter6.getSpellGroupSpan(EbussinessFloorAdapter6.this), start1, end1, 1);
+            }
+
+            int start2 = EbussinessFloorAdapter6.getContentBuilder(EbussinessFloorAdapter6.this).indexOf("[spike]");
+            int end2 = start2 + 7;
+            if(start2 >= 0){
+                EbussinessFloorAdapter6.getSpannable(EbussinessFloorAdapter6.this).setSpan(EbussinessFloorAdapter6.getSpikeSpan(EbussinessFloorAdapter6.this), start2, end2, 1);
+            }
+
+            int start3 = EbussinessFloorAdapter6.getContentBuilder(EbussinessFloorAdapter6.this).indexOf("[bussinessall]");
+            int end3 = start3 + 14;
+            if(start3 >= 0){
+                EbussinessFloorAdapter6.getSpannable(EbussinessFloorAdapter6.this).setSpan(EbussinessFloorAdapter6.getBussinessSpan(EbussinessFloorAdapter6.this), start3, end3, 1);
+            }
+            int start4 = EbussinessFloorAdapter6.getContentBuilder(EbussinessFloorAdapter6.this).indexOf("[groupbuy]");
+            int end4 = start4 + 10;
+            if(start4 >= 0){
+                EbussinessFloorAdapter6.getSpannable(EbussinessFloorAdapter6.this).setSpan(EbussinessFloorAdapter6.getGroupBuySpan(EbussinessFloorAdapter6.this), start4, end4, 1);
+            }
+            shopNameTv.setText(EbussinessFloorAdapter6.getSpannable(EbussinessFloorAdapter6.this));
+        }
+
+        @Override
+        public void onClick(View v) {
+            // This holder uses the selected_position tag key, not selected_item. The setter in
+            // refreshData has to use the same key.
+            EbussinessFloorModuleDataItemEntity couponBean = (EbussinessFloorModuleDataItemEntity) v.getTag(R.id.selected_position);
+            if (couponBean != null) {
+                EbussinessCommonFragmentActivity.launcher(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 1001, couponBean.getShop_id());
+            }
+        }
+
+        /**
+         * couponBean must not be null. Its logo is read before setShowContent's own null check
+         * runs.
+         */
+        public void refreshData(EbussinessFloorModuleDataItemEntity couponBean) {
+            ImageLoader.getInstance().loadImageAdaptive(shopImage, couponBean.getLogos());
+            setShowContent(couponBean, couponBean.getShop_name(), shopName);
+            // Cleared on every bind so a recycled row never shows another shop's distance.
+            distanceText.setText(null);
+
+            addressText.setText(couponBean.getAddress());
+            // isclose 1 and 2 each show their own text, and any other value hides the label.
+            if (couponBean.getIsclose() == 1) {
+                closedText.setVisibility(View.VISIBLE);
+                closedText.setText("暂停营业");
+            } else if (couponBean.getIsclose() == 2) {
+                closedText.setVisibility(View.VISIBLE);
+                closedText.setText("休息中");
+            } else {
+                closedText.setVisibility(View.GONE);
+            }
+            collectCountText.setText("人气 " + couponBean.getCollect_count());
+            saleCountText.setText("销量 " + couponBean.getSale_count());
+            // The item and the listener are set again on each bind, so a recycled row opens the
+            // shop bound last.
+            itemView.setTag(R.id.selected_position, couponBean);
+            itemView.setOnClickListener(this);
+        }
+    }
+
+    public static Handler getHandler(EbussinessFloorAdapter6 adapter) {
+        return adapter.handler;
+    }
+
+    public static void setBgDrawable(EbussinessFloorAdapter6 adapter, GradientDrawable value) {
+        adapter.bgDrawable = value;
+    }
+
+    // Static accessors used by the inner holders, by the names the holders call.
+    public static Context contextOf(EbussinessFloorAdapter6 adapter) {
+        return adapter.context;
+    }
+
+    public static StringBuilder getContentBuilder(EbussinessFloorAdapter6 adapter) {
+        return adapter.priceBuilder;
+    }
+
+    public static SpannableString getSpannable(EbussinessFloorAdapter6 adapter) {
+        return adapter.appendSpannable;
+    }
+
+    public static void setSpannable(EbussinessFloorAdapter6 adapter, SpannableString spannable) {
+        adapter.appendSpannable = spannable;
+    }
+
+    public static CenteredImageSpan getGroupBuySpan(EbussinessFloorAdapter6 adapter) {
+        return adapter.ptFlag;
+    }
+
+    public static CenteredImageSpan getSpellGroupSpan(EbussinessFloorAdapter6 adapter) {
+        return adapter.ptNewFlag;
+    }
+
+    public static CenteredImageSpan getSpikeSpan(EbussinessFloorAdapter6 adapter) {
+        return adapter.msFlag;
+    }
+
+    public static CenteredImageSpan getBussinessSpan(EbussinessFloorAdapter6 adapter) {
+        return adapter.dataProvider;
+    }
+
+    public static int getCachedWidth(EbussinessFloorAdapter6 adapter) {
+        return adapter.width;
+    }
+
+    public static int getCachedHeight(EbussinessFloorAdapter6 adapter) {
+        return adapter.height;
+    }
+
+    public static int getImageSize(EbussinessFloorAdapter6 adapter) {
+        return adapter.itemWidth;
+    }
+
+    /** The selected sort tab (setTypeItemStatus). */
+    public static int getSelectedArea(EbussinessFloorAdapter6 adapter) {
+        return adapter.typeItemStatus;
+    }
+
+    public static int setSelectedArea(EbussinessFloorAdapter6 adapter) {
+        return adapter.typeItemStatus;
+    }
+
+    public static OnScreenTypeListener setPriceId(EbussinessFloorAdapter6 adapter) {
+        return adapter.screenTypeListener;
+    }
+
+    public static Handler getUiHandler(EbussinessFloorAdapter6 adapter) {
+        return adapter.handler;
+    }
+
+    public static boolean isCompactBanner(EbussinessFloorAdapter6 adapter) {
+        return adapter.flagEnabled;
     }
 }

@@ -156,7 +156,7 @@ public class IntegralMallFragment extends BaseFragment {
         super.reBottomClick();
         // Read before scrolling. An auto refresh is triggered only when the back-to-top button was
         // hidden, i.e. the offset was within scrollThreshold.
-        boolean isBackToTopHidden = getBinding().backTopView.getVisibility() == View.GONE;
+        boolean isBackToTopHidden = getBinding().meanUp.getVisibility() == View.GONE;
         resetScroll();
         if (isBackToTopHidden) {
             handler.postDelayed(new Runnable() {
@@ -369,9 +369,9 @@ public class IntegralMallFragment extends BaseFragment {
                     }
                 }
                 if (getScrollOffset() > getScrollThreshold()) {
-                    getBinding().backTopView.setVisibility(View.VISIBLE);
+                    getBinding().meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    getBinding().backTopView.setVisibility(View.GONE);
+                    getBinding().meanUp.setVisibility(View.GONE);
                 }
             }
         });
@@ -388,7 +388,7 @@ public class IntegralMallFragment extends BaseFragment {
             }
         });
 
-        binding.backTopView.setOnClickListener(new View.OnClickListener() {
+        binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackToTopClick();
@@ -401,28 +401,28 @@ public class IntegralMallFragment extends BaseFragment {
         String loyalty = UploadPaths.getPointsName();
         String top = loyalty + "商城";
         binding.titleTv.setText(top);
-        binding.backIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-        binding.backIv.setOnClickListener(new View.OnClickListener() {
+        binding.leftIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.leftIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getHostActivity().finish();
             }
         });
         SkinTheme.getInstance().applyDefaultTopBarHeight(mContext,
-                binding.topBarLayout);
-        ViewStyles.applyIconBackgrounds(binding.topBarLayout, binding.statusBarView);
-        ViewStyles.applyIconBackgrounds(binding.titleLayout, binding.statusBarView);
+                binding.rlTitleBar);
+        ViewStyles.applyIconBackgrounds(binding.rlTitleBar, binding.rlTitleBarBg);
+        ViewStyles.applyIconBackgrounds(binding.publicTitleBarMlayout, binding.rlTitleBarBg);
         ViewStyles.applyThemeTextColor(binding.titleTv);
         // Value 1 keeps the back icon's space (INVISIBLE), while 2 removes the whole top bar.
         if (fromSource == 1) {
-            binding.backIv.setVisibility(View.INVISIBLE);
+            binding.leftIv.setVisibility(View.INVISIBLE);
         } else if (fromSource == 2) {
-            binding.topBarLayout.setVisibility(View.GONE);
+            binding.rlTitleBar.setVisibility(View.GONE);
         } else {
-            binding.backIv.setVisibility(View.VISIBLE);
+            binding.leftIv.setVisibility(View.VISIBLE);
         }
-        binding.moreIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
-        binding.moreIv.setOnClickListener(new View.OnClickListener() {
+        binding.rightMoreIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
+        binding.rightMoreIv.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -432,9 +432,9 @@ public class IntegralMallFragment extends BaseFragment {
         Drawable logo = SkinTheme.getInstance().getTitleIcon5();
         // When the skin provides a title logo, it replaces the text title.
         if (logo != null) {
-            binding.titleIv.setVisibility(View.VISIBLE);
+            binding.titlebarCenterIcon.setVisibility(View.VISIBLE);
             binding.titleTv.setVisibility(View.GONE);
-            binding.titleIv.setImageDrawable(logo);
+            binding.titlebarCenterIcon.setImageDrawable(logo);
         }
     }
 
@@ -574,7 +574,7 @@ public class IntegralMallFragment extends BaseFragment {
 
     public final void hideBackToTop() {
         binding.autoRefreshLayout.smoothScrollToPositionAt(0);
-        binding.backTopView.setVisibility(View.GONE);
+        binding.meanUp.setVisibility(View.GONE);
     }
 
     private void onBackToTopClick() {

@@ -341,7 +341,7 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
         binding.evaluateOrderTv.setOnClickListener(this);
         binding.refundOrderTv.setOnClickListener(this);
         binding.detailsBottom2Layout.setOnClickListener(this);
-        binding.groupBinding.invitationAssembleTv.setOnClickListener(this);
+        binding.group.invitationAssemble.setOnClickListener(this);
         binding.consumptionCodeTv.setOnClickListener(this);
         binding.headSend.ivCopy.setOnClickListener(this);
 
@@ -434,16 +434,16 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
                 b = false;
                 break;
         }
-        binding.headSend.expectTimeTv.setText("");
+        binding.headSend.logisticsSendDate.setText("");
         // Builds 394 and 309 never show an expected delivery time.
         if (AppConfig.buildCode == 394 || AppConfig.buildCode == 309) {
-            binding.headSend.expectTimeTv.setText("");
+            binding.headSend.logisticsSendDate.setText("");
         } else {
             if(!TextTimeUtils.isEmptyOrNull(details.getEtimeDate())){
                 // etimeDate is a string of epoch seconds, so it is multiplied by 1000, for example
                 // "1700000000" becomes 1700000000000 ms. A non-numeric value throws
                 // NumberFormatException.
-                binding.headSend.expectTimeTv.setText("预计送达时间:" + DateUtils2.formatDateTime(Long.valueOf(details.getEtimeDate()) * 1000));
+                binding.headSend.logisticsSendDate.setText("预计送达时间:" + DateUtils2.formatDateTime(Long.valueOf(details.getEtimeDate()) * 1000));
             }
         }
 
@@ -499,11 +499,11 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
             binding.headSend.ivCopy.setVisibility(View.GONE);
 
             EbSendInfoBean sendInfoBean = details.getSendInfo().get(0);
-            if (!TextTimeUtils.isEmptyOrNull(sendInfoBean.content)) {
-                binding.headSend.sendInfoTv.setText(sendInfoBean.content);
-                binding.headSend.logisticsArrow.setVisibility(View.VISIBLE);
+            if (!TextTimeUtils.isEmptyOrNull(sendInfoBean.d)) {
+                binding.headSend.logisticsInfoTitle.setText(sendInfoBean.d);
+                binding.headSend.logisticsArrowIv.setVisibility(View.VISIBLE);
             } else {
-                binding.headSend.sendInfoTv.setText("暂无配送动态，请联系卖家~");
+                binding.headSend.logisticsInfoTitle.setText("暂无配送动态，请联系卖家~");
             }
         } else {
             if (!TextTimeUtils.isEmptyOrNull(details.getExpressCompany())) {
@@ -514,9 +514,9 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
                     expressCompany += "\n快递单号: " + details.getExpressNo();
                     expressNo = details.getExpressNo();
                 }
-                binding.headSend.sendInfoTv.setText(expressCompany);
+                binding.headSend.logisticsInfoTitle.setText(expressCompany);
             } else {
-                binding.headSend.sendInfoTv.setText("暂无配送动态，请联系卖家~");
+                binding.headSend.logisticsInfoTitle.setText("暂无配送动态，请联系卖家~");
             }
 
         }
@@ -567,7 +567,7 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
             }
 
             @Override
-            public void onPayment(String payType, int useRedMoney, List<EbOrderStatus> orderIds) {
+            public void onPayment(String payType, int useRedMoney, List orderIds) {
                 // getOrder was set just above, so the first entry is this order's id.
                 if (orderPay.getOrder() != null)
                     setPayOrderId(OrderDetailsFragment.this, orderPay.getOrder().get(0).getOrderId());  //当前的支付的订单
@@ -812,7 +812,7 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
     }
 
     //提交订单
-    private void submitOrderPay(EbOrderPayBean orderPayBean, String payType, int useRedMoney, List<EbOrderStatus> orderIds) {
+    private void submitOrderPay(EbOrderPayBean orderPayBean, String payType, int useRedMoney, List orderIds) {
 
         // The WeChat install check runs before the progress dialog, so an early return leaves no
         // spinner open.
@@ -979,7 +979,7 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
         return orderOpenDetailsFragment.currentUser;
     }
 
-    public static void submitPayOrder(OrderDetailsFragment orderOpenDetailsFragment, EbOrderPayBean orderPayBean, String payType, int useRedMoney, List<EbOrderStatus> orderIds) {
+    public static void submitPayOrder(OrderDetailsFragment orderOpenDetailsFragment, EbOrderPayBean orderPayBean, String payType, int useRedMoney, List orderIds) {
         orderOpenDetailsFragment.submitOrderPay(orderPayBean, payType, useRedMoney, orderIds);
     }
 
@@ -1058,18 +1058,18 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
     public final void platformView(int state) {
         // Fields are reset first so values from a previous order do not remain when the new one
         // lacks them.
-        binding.headSend.consigneeTv.setText("收货人: ");
-        binding.headSend.consigneeMobileTv.setText("");
-        binding.headSend.consigneeAddressTv.setText("");
+        binding.headSend.consigneeNameTv.setText("收货人: ");
+        binding.headSend.addressPhoneTv.setText("");
+        binding.headSend.addressDesTv.setText("");
 
         if (!TextTimeUtils.isEmptyOrNull(orderDetails.getConsignee())) {
-            binding.headSend.consigneeTv.setText("收货人: " + orderDetails.getConsignee()); //收货人
+            binding.headSend.consigneeNameTv.setText("收货人: " + orderDetails.getConsignee()); //收货人
         }
         if (!TextTimeUtils.isEmptyOrNull(orderDetails.getMobile())) {
-            binding.headSend.consigneeMobileTv.setText(orderDetails.getMobile());  //收货人电话
+            binding.headSend.addressPhoneTv.setText(orderDetails.getMobile());  //收货人电话
         }
         if (!TextTimeUtils.isEmptyOrNull(orderDetails.getAddress())) {
-            binding.headSend.consigneeAddressTv.setText(orderDetails.getAddress());//收货人地址
+            binding.headSend.addressDesTv.setText(orderDetails.getAddress());//收货人地址
         }
     }
 
@@ -1112,13 +1112,13 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
      */
     public final void showPickUpAddress(EbOrderDetailsBean.Selfaddress selfaddress) {
         //自提地址,
-        binding.headSelf.selfAddressTv.setText(selfaddress.getAddress());
+        binding.headSelf.tvSelfPickUpAddress.setText(selfaddress.getAddress());
         //自提营业时间,
-        binding.headSelf.businessTimeTv.setText(selfaddress.getBussinesstime());
+        binding.headSelf.tvSelfPickUpTime.setText(selfaddress.getBussinesstime());
         //自提点电话,
-        binding.headSelf.selfMobileTv.setText(selfaddress.getMobile());
+        binding.headSelf.tvSelfPickUpPhone.setText(selfaddress.getMobile());
         //显示自提点信息， 0-不显示， 1-显示
-        binding.headSelf.selfStatusLayout.setVisibility(orderDetails.getPlat_self() == 1 ? View.VISIBLE : View.GONE);
+        binding.headSelf.llSelfPickUpStatus.setVisibility(orderDetails.getPlat_self() == 1 ? View.VISIBLE : View.GONE);
         //自提状态
         if (orderDetails.getPlat_self() == 1) {
             String plat_self_str = "";
@@ -1136,12 +1136,12 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
                 plat_self_str = "配送中";
             else if (orderDetails.getSenderStatus() == 3)
                 plat_self_str = "待自提";
-            binding.headSelf.selfStatusTv.setText(plat_self_str);
+            binding.headSelf.tvSelfPickUpStatus.setText(plat_self_str);
         }
         LoginBean loginBean = BaseApplication.getInstance().getLoginBean();
         if (loginBean != null) {
-            binding.headSelf.nicknameTv.setText(loginBean.nickname);
-            binding.headSelf.userMobileTv.setText(loginBean.mobile);
+            binding.headSelf.tvSelfPickUpConsignee.setText(loginBean.nickname);
+            binding.headSelf.tvSelfPickUpConsigneePhone.setText(loginBean.mobile);
         }
     }
 
@@ -1149,30 +1149,30 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
         if (orderDetailsBean == null) return;
         if (orderDetailsBean.getShippingWay() == 13) {
             //自提
-            binding.headSend.deliveryLayout.setVisibility(View.GONE);
-            binding.headSelf.selfPickupLayout.setVisibility(View.VISIBLE);
+            binding.headSend.rootLayout.setVisibility(View.GONE);
+            binding.headSelf.llSelfPickUp.setVisibility(View.VISIBLE);
             showPickUpAddress(orderDetailsBean.getSelfaddress());
         } else {
-            binding.headSend.deliveryLayout.setVisibility(View.VISIBLE);
-            binding.headSelf.selfPickupLayout.setVisibility(View.GONE);
+            binding.headSend.rootLayout.setVisibility(View.VISIBLE);
+            binding.headSelf.llSelfPickUp.setVisibility(View.GONE);
         }
         // Only mapped types 0, 1 and 2 change the group tag. Any other value leaves it as it was.
         int type = OrderStatusHelper.mapOrderStatus(orderDetailsBean.getOrderType());
         switch (type) {
             case 0:
-                binding.top.groupTagLayout.setVisibility(View.GONE);
+                binding.top.assembleStateLayout.setVisibility(View.GONE);
                 break;
             case 1:
-                binding.top.groupTagLayout.setVisibility(View.VISIBLE);
-                binding.top.groupTagLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_ff9211_to_ff6b05));
-                binding.top.redTagView.setVisibility(View.GONE);
-                binding.top.orangeTagView.setVisibility(View.VISIBLE);
+                binding.top.assembleStateLayout.setVisibility(View.VISIBLE);
+                binding.top.assembleStateLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_ff9211_to_ff6b05));
+                binding.top.assembleTipsTv.setVisibility(View.GONE);
+                binding.top.spikeTipsTv.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                binding.top.groupTagLayout.setVisibility(View.VISIBLE);
-                binding.top.groupTagLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_ff395a_to_ff6427));
-                binding.top.redTagView.setVisibility(View.VISIBLE);
-                binding.top.orangeTagView.setVisibility(View.GONE);
+                binding.top.assembleStateLayout.setVisibility(View.VISIBLE);
+                binding.top.assembleStateLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_ff395a_to_ff6427));
+                binding.top.assembleTipsTv.setVisibility(View.VISIBLE);
+                binding.top.spikeTipsTv.setVisibility(View.GONE);
                 break;
             default:
                 break;

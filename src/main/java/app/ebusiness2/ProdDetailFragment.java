@@ -10,7 +10,7 @@ import app.checkout.CouponHelper;
 import app.chat3.ChatManager;
 import app.config.AppConfig;
 import app.config.ServerIds;
-import app.dialog.DialogHelper;
+import dialog.DialogHelper;
 import app.event.ShopCartEvent;
 import app.image2.ImageLoader;
 import app.map.MapNavigator;
@@ -45,7 +45,7 @@ import popup.CouponPopup2;
 import popup.ProductAttrPopup2;
 import popup.ServiceListPopup;
 import video.DensityUtils;
-import video.VideoPlayer;
+import app.video.VideoPlayer;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
@@ -252,7 +252,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
         }
 
         initCoupon();
-        binding.couponBinding.couponMore.setOnClickListener(new View.OnClickListener() {
+        binding.couponBinding.tvCollectCoupons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponClicked();
@@ -291,7 +291,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
                 pledgeTv();
             }
         });
-        binding.productDetailsVirtual.attrLl.setOnClickListener(new View.OnClickListener() {
+        binding.productDetailsVirtual.attributesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showBuyPopWindow(0);
@@ -419,7 +419,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
             public void onAutoComplete(String s, Object... objects) {
                 super.onAutoComplete(s, objects);
                 if (videoPlayer.isSmall()) {
-                    videoPlayer.smallToNormal();
+                    videoPlayer.smallVideoToNormal();
                 } else if (videoPlayer.isFull()) {
                     videoPlayer.toggleFullScreen();
                 }
@@ -454,7 +454,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onClick(View v) {
                         isFullScreen = true;
-                        videoPlayer.smallToNormal();
+                        videoPlayer.smallVideoToNormal();
                         videoPlayer.toggleFullScreen();
                     }
                 });
@@ -498,7 +498,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
                     }
                 } else {
                     if (videoPlayer != null && videoPlayer.isSmall()) {
-                        videoPlayer.smallToNormal();
+                        videoPlayer.smallVideoToNormal();
                     }
                 }
             }
@@ -815,7 +815,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
                     if(data == null) {
                         AppToast.showShort(mActivity, "暂没有可领取的优惠券");
                     } else {
-                        couponDialog = CouponHelper.showOrderPopupWithTime(mActivity, (List<EbProdCouponBean>) data, prodDetail.getFirst_buy(), prodDetail.getFirst_buy_end(), companyId, binding.couponBinding.couponLayout, new CouponPopup2.CouponCallback() {
+                        couponDialog = CouponHelper.showOrderPopupWithTime(mActivity, (List<EbProdCouponBean>) data, prodDetail.getFirst_buy(), prodDetail.getFirst_buy_end(), companyId, binding.couponBinding.container, new CouponPopup2.CouponCallback() {
                             @Override
                             public void getCoupon(EbProdCouponBean couponBean) {
                                 couponId = couponBean.getId();
@@ -1070,7 +1070,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
                 selectedAttr = ebProdBuyAttrNumEntity.getAttrEntity();
                 if (selectedAttr != null) {
                     setPrice(selectedAttr.getPrice());
-                    binding.productDetailsVirtual.attrView.setTextAttributes(selectedAttr);
+                    binding.productDetailsVirtual.setTextAttributes(selectedAttr);
                 }
                 buyNum = ebProdBuyAttrNumEntity.getNum();
                 if (type == 1) {
@@ -1202,15 +1202,15 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
 
     private void initCoupon() {
         if ((prodDetail == null || prodDetail.getCoupon_label() == null || prodDetail.getCoupon_label().size() <= 0) && prodDetail.getFirst_buy() == 0) {
-            binding.couponBinding.couponLayout.setVisibility(View.GONE);
+            binding.couponBinding.container.setVisibility(View.GONE);
             return;
         }
-        binding.couponBinding.couponLayout.setVisibility(View.VISIBLE);
-        CouponHelper.showCouponTagsWithDiscount(mContext, binding.couponBinding.couponTags, prodDetail.getCoupon_label(), 0, false, prodDetail.getFirst_buy());
+        binding.couponBinding.container.setVisibility(View.VISIBLE);
+        CouponHelper.showCouponTagsWithDiscount(mContext, binding.couponBinding.flowlayoutCoupon, prodDetail.getCoupon_label(), 0, false, prodDetail.getFirst_buy());
         if (prodDetail.getCoupon_label() != null && prodDetail.getCoupon_label().size() > 0) {
-            binding.couponBinding.couponMore.setVisibility(View.VISIBLE);
+            binding.couponBinding.tvCollectCoupons.setVisibility(View.VISIBLE);
         } else {
-            binding.couponBinding.couponMore.setVisibility(View.GONE);
+            binding.couponBinding.tvCollectCoupons.setVisibility(View.GONE);
         }
     }
 
@@ -1372,7 +1372,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
             }
         } else if (i == R.id.product_detail_imgtxt_btn) {
             Rect rect = new Rect();
-            binding.productDetailsExpand.detailTitle.getGlobalVisibleRect(rect);
+            binding.productDetailsExpand.detailsLayout.getGlobalVisibleRect(rect);
             binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
         } else if (i == R.id.iv_left) {
             getActivity().finish();

@@ -781,7 +781,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 				photoItems.add(pic);
 			}
 		}
-		AdFragmentPagerAdapter adFragmentPagerAdapter =new AdFragmentPagerAdapter(getChildFragmentManager(), (List<PhotoItem>) photoItems);
+		AdFragmentPagerAdapter adFragmentPagerAdapter =new AdFragmentPagerAdapter(getChildFragmentManager(), new ArrayList<>((List<PhotoItem>) photoItems));
 		//初始化builder
 		VideoPlayer.VideoPlayerBuilder videoPlayerBuilder = new VideoPlayer.VideoPlayerBuilder();
 		videoPlayerBuilder

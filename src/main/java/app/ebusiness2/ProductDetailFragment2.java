@@ -81,7 +81,7 @@ import com.talsara.wodeshaoyang.data.web.DemoJavascriptInterface;
 
 import app.ebusiness.AdFragmentPagerAdapter;
 import app.ebusiness.ProductCommentAdapter;
-import video.VideoPlayer;
+import app.video.VideoPlayer;
 import video.DensityUtils;
 import app.player.AbstractVideoStateListener;
 import app.span.CenteredImageSpan;
@@ -286,7 +286,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
             binding.ebProductDetailsExpand.webView.loadUrl(product.h5url);
         }
         initCoupon();
-        binding.coupon.getCouponTv.setOnClickListener(new View.OnClickListener() {
+        binding.coupon.tvCollectCoupons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onCouponClicked();
@@ -555,7 +555,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
                 .setLockLand(true)
                 .setCacheWithPlay(true)
                 .setNeedShowWifiTip(true)
-                .setStateListener(new AbstractVideoStateListener() {
+                .setVideoStateListener(new AbstractVideoStateListener() {
                     @Override
                     public void onAutoComplete(String url, Object... objects) {
                         super.onAutoComplete(url, objects);
@@ -581,7 +581,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
                         if (TextTimeUtils.isEmptyOrNull(product.video) || TextTimeUtils.isEmptyOrNull(product.vpic)) {
                             return;
                         }
-                        if (videoPlayer.getVideoController().isCurrentVideo(product.video)) {
+                        if (videoPlayer.getPlayerView().isCurrentVideo(product.video)) {
                             return;
                         }
                         CommonRequestHelper.commonVideoCnt(mContext, 11, product.id, product.video, handler);
@@ -593,7 +593,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
             @Override
             public void getSmallVideoHelper(VideoPlayer player) {
                 videoPlayer = player;
-                videoPlayer.getVideoController().setSmallVideoClick(new View.OnClickListener() {
+                videoPlayer.getPlayerView().setSmallVideoClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         smallVideoFullscreen = true;
@@ -888,15 +888,15 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
     private void initCoupon() {
         if ((product != null && product.getCoupon_label() != null && product.getCoupon_label().size() > 0)
                 || product.getFirst_buy() != 0) {
-            binding.coupon.couponRl.setVisibility(View.VISIBLE);
-            CouponHelper.showCouponTagsWithDiscount(mContext, binding.coupon.couponTagFl, product.getCoupon_label(), 0, false, product.getFirst_buy());
+            binding.coupon.container.setVisibility(View.VISIBLE);
+            CouponHelper.showCouponTagsWithDiscount(mContext, binding.coupon.flowlayoutCoupon, product.getCoupon_label(), 0, false, product.getFirst_buy());
             if (product.getCoupon_label() != null && product.getCoupon_label().size() > 0) {
-                binding.coupon.getCouponTv.setVisibility(View.VISIBLE);
+                binding.coupon.tvCollectCoupons.setVisibility(View.VISIBLE);
             } else {
-                binding.coupon.getCouponTv.setVisibility(View.GONE);
+                binding.coupon.tvCollectCoupons.setVisibility(View.GONE);
             }
         } else {
-            binding.coupon.couponRl.setVisibility(View.GONE);
+            binding.coupon.container.setVisibility(View.GONE);
         }
     }
 
@@ -1300,7 +1300,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
             });
         } else if (id == R.id.product_detail_imgtxt_btn) {
             Rect ebProductDetailsExpandRect = new Rect();
-            binding.ebProductDetailsExpand.detailTitle.getGlobalVisibleRect(ebProductDetailsExpandRect);
+            binding.ebProductDetailsExpand.detailsLayout.getGlobalVisibleRect(ebProductDetailsExpandRect);
             binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, ebProductDetailsExpandRect.top - statusBarHeight
                     - NavigationBarUtils.dpToPx(mContext, 50));
         }
@@ -1449,7 +1449,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
                     if (object == null) {
                         AppToast.showShort(mActivity, "暂没有可领取的优惠券");
                     } else {
-                        couponDialog = CouponHelper.showOrderPopupWithTime(mActivity, (List<EbProdCouponBean>) object, product.getFirst_buy(), product.getFirst_buy_end(), companyId, binding.coupon.couponRl, new CouponPopup2.CouponCallback() {
+                        couponDialog = CouponHelper.showOrderPopupWithTime(mActivity, (List<EbProdCouponBean>) object, product.getFirst_buy(), product.getFirst_buy_end(), companyId, binding.coupon.container, new CouponPopup2.CouponCallback() {
                             @Override
                             public void getCoupon(EbProdCouponBean bean) {
                                 couponId = bean.getId();

@@ -31,7 +31,7 @@ import app.map.MessageUtils;
 import app.checkout.CouponHelper;
 import app.chat3.ChatManager;
 import app.event.ShopCartEvent;
-import app.bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.callback.LoginCallback;
 import app.callback.MenuItemCallback;
 import app.popup.MenuPopup;
@@ -429,11 +429,11 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
 
     private void updateFirstBuyView() {
         if (prodDetail.getFirst_buy() == 0) {
-            binding.coupon.couponContainer.setVisibility(View.GONE);
+            binding.coupon.container.setVisibility(View.GONE);
         } else {
-            binding.coupon.couponContainer.setVisibility(View.VISIBLE);
-            CouponHelper.showCouponTagsWithDiscount(mContext, binding.coupon.couponTagLayout, null, 0, false, prodDetail.getFirst_buy());
-            binding.coupon.couponMoreView.setVisibility(View.GONE);
+            binding.coupon.container.setVisibility(View.VISIBLE);
+            CouponHelper.showCouponTagsWithDiscount(mContext, binding.coupon.flowlayoutCoupon, null, 0, false, prodDetail.getFirst_buy());
+            binding.coupon.tvCollectCoupons.setVisibility(View.GONE);
         }
     }
 
@@ -533,7 +533,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             });
         } else if (id == R.id.product_detail_imgtxt_btn) {
             Rect anchorRect = new Rect();
-            binding.ebProductDetailsExpand.imgTxtAnchorView.getGlobalVisibleRect(anchorRect);
+            binding.ebProductDetailsExpand.detailsLayout.getGlobalVisibleRect(anchorRect);
 
             binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, anchorRect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
         }
@@ -567,7 +567,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             if ("500".equals(errorCode)) {
                 AppToast.showShort(mContext, CartToasts.addCartSuccess());
                 ShopCartEvent shopCartEvent = new ShopCartEvent();
-                AppEventBus.getInstance().postEvent(shopCartEvent);
+                EventBus.getDefault().post(shopCartEvent);
             } else if ("-1".equals(errorCode)) {
                 AppToast.showShort(mContext, Messages.networkError());
             } else {
@@ -940,8 +940,8 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         countDownTask.setTickListener(new CountdownTimer2.OnTickListener() {
             @Override
             public void hourMinuteSecond(String hour, String minute, String second) {
-                binding.countdownSecond.setText(second);
-                binding.countdownMinute.setText(minute);
+                binding.countdowmSec.setText(second);
+                binding.countdownMin.setText(minute);
                 int hours = 0;
                 try {
                     hours = Integer.parseInt(hour);
@@ -967,8 +967,8 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
                 if (binding.countdownDay.getVisibility() == View.VISIBLE) {
                     binding.countdownDay.setVisibility(View.GONE);
                 }
-                binding.countdownSecond.setText("00");
-                binding.countdownMinute.setText("00");
+                binding.countdowmSec.setText("00");
+                binding.countdownMin.setText("00");
                 binding.countdownHour.setText("00");
 
                 binding.countdownTitleText.setText("已结束");
@@ -1275,14 +1275,14 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
 
         binding.productDetailImagesVp.setAdapter(mainPageAdapter);
         setInPositionTxt(1);
-        binding.pageIndicator.setVisibility(View.VISIBLE);
+        binding.pageindicator.setVisibility(View.VISIBLE);
     }
 
     /**
      * 设置当前位置
      */
     private void setInPositionTxt(int index) {
-        binding.pageIndicator.setText(index + "/" + photoItems.size());
+        binding.pageindicator.setText(index + "/" + photoItems.size());
     }
 
     @Override

@@ -579,12 +579,12 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
      */
     private void updateFirstBuyView() {
         if (prodDetail.getFirst_buy() == 0) {
-            binding.couponBinding.firstBuyLayout.setVisibility(View.GONE);
+            binding.couponBinding.container.setVisibility(View.GONE);
         } else {
-            binding.couponBinding.firstBuyLayout.setVisibility(View.VISIBLE);
+            binding.couponBinding.container.setVisibility(View.VISIBLE);
 
-            CouponHelper.showCouponTagsWithDiscount(mContext, binding.couponBinding.couponTagsLayout, null, 0, false, prodDetail.getFirst_buy());
-            binding.couponBinding.couponMoreIv.setVisibility(View.GONE);
+            CouponHelper.showCouponTagsWithDiscount(mContext, binding.couponBinding.flowlayoutCoupon, null, 0, false, prodDetail.getFirst_buy());
+            binding.couponBinding.tvCollectCoupons.setVisibility(View.GONE);
         }
     }
 
@@ -1052,7 +1052,7 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
                 pledgeTv();
             }
         });
-        binding.ebProductDetailsVirtual.specSelectLl.setOnClickListener(new View.OnClickListener() {
+        binding.ebProductDetailsVirtual.attributesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showBuyPopWindow(0);
@@ -1361,7 +1361,7 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
 
         } else if (v.getId() == R.id.product_detail_imgtxt_btn) {
             Rect rect = new Rect();
-            binding.ebProductDetailsExpand.imgTxtHeader.getGlobalVisibleRect(rect);
+            binding.ebProductDetailsExpand.detailsLayout.getGlobalVisibleRect(rect);
             binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, rect.top - titleBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
         }
     }
@@ -1682,14 +1682,14 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
                         if (getSelectedAttr(ProductDetailFragment4.this)!=null) {
                             if(getSelectedAttr(ProductDetailFragment4.this).ladder != null && !getSelectedAttr(ProductDetailFragment4.this).ladder.isEmpty()) {
                                 ebSubmitCommodityEntity.setLadderPrice(getSelectedAttr(ProductDetailFragment4.this).ladder.get(getSelectedAttr(ProductDetailFragment4.this).ladder.size()-1).m 
-                                        +","+getSelectedAttr(ProductDetailFragment4.this).ladder.get(0).m);
+                                        +","+getSelectedAttr(ProductDetailFragment4.this).ladder.get(0).price);
                                 
                             }
                             ebSubmitCommodityEntity.setPrice(Double.valueOf(getSelectedAttr(ProductDetailFragment4.this).dp));
                         } else {
                             if(getProdDetail(ProductDetailFragment4.this).ladder != null && !getProdDetail(ProductDetailFragment4.this).ladder.isEmpty()) {
                                 ebSubmitCommodityEntity.setLadderPrice(getProdDetail(ProductDetailFragment4.this).ladder.get(getProdDetail(ProductDetailFragment4.this).ladder.size()-1).m
-                                        +","+getProdDetail(ProductDetailFragment4.this).ladder.get(0).m);
+                                        +","+getProdDetail(ProductDetailFragment4.this).ladder.get(0).price);
 
                             }
                             ebSubmitCommodityEntity.setPrice(Double.valueOf(getProdDetail(ProductDetailFragment4.this).dp));

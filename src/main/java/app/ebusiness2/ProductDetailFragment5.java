@@ -26,7 +26,7 @@ import app.util.SkinTheme;
 import app.util.SpanFormatter;
 import app.util.UploadPaths;
 import app.util.UrlBuilder;
-import helper.WebViewHelper2;
+import app.util.WebViewHelper2;
 import app.image2.ImageLoader;
 import app.popup.MenuPopup;
 import app.popup.SharePopup;
@@ -44,7 +44,7 @@ import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import app.util2.TimeFormatUtils;
 import video.DensityUtils;
-import video.VideoPlayer;
+import app.video.VideoPlayer;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
@@ -208,9 +208,9 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
             binding.addShopcartText.setVisibility(View.VISIBLE);
         }
         if (prodDetail.praises != null && prodDetail.praises.size() > 0) {
-            binding.praiseTabLayout.setVisibility(View.VISIBLE);
+            binding.operateTabLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.praiseTabLayout.setVisibility(View.GONE);
+            binding.operateTabLayout.setVisibility(View.GONE);
         }
         companyId = prodDetail.companyId;
         scrollThreshold = (int) (NavigationBarUtils.getScreenHeight(mContext) * 1.5);
@@ -277,7 +277,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
         }
 
         initCoupon();//优惠券中心
-        binding.couponBinding.couponArrow.setOnClickListener(new OnClickListener() {//点击事件
+        binding.couponBinding.tvCollectCoupons.setOnClickListener(new OnClickListener() {//点击事件
             @Override
             public void onClick(View view) {
                 onCouponClicked();
@@ -307,7 +307,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
                 pledgeTv();
             }
         });
-        binding.virtualDetails.clickArea.setOnClickListener(new OnClickListener() {//点击规格区域
+        binding.virtualDetails.attributesLayout.setOnClickListener(new OnClickListener() {//点击规格区域
             @Override
             public void onClick(View view) {
                 showBuyPopWindow(0);
@@ -497,7 +497,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
      * @Desc: 初始化图文详情
      */
     private void initWebView() {
-        WebViewHelper2.setupWebView(binding.expandDetails.webView);
+        WebViewHelper2.configureWebView(binding.expandDetails.webView);
         binding.expandDetails.webView.requestFocusFromTouch();
         DemoJavascriptInterface demoJavascriptInterface = new DemoJavascriptInterface(mContext, binding.expandDetails.webView);
         binding.expandDetails.webView.addJavascriptInterface(demoJavascriptInterface, "chanceapp");//js交互接口
@@ -757,17 +757,17 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
     //优惠卷
     private void initCoupon() {
         if ((prodDetail != null && prodDetail.getCoupon_label() != null && prodDetail.getCoupon_label().size() > 0) || prodDetail.getFirst_buy() != 0) {
-            binding.couponBinding.couponContainer.setVisibility(View.VISIBLE);
-            CouponHelper.showCouponTagsWithDiscount(mContext, binding.couponBinding.couponTags,
+            binding.couponBinding.container.setVisibility(View.VISIBLE);
+            CouponHelper.showCouponTagsWithDiscount(mContext, binding.couponBinding.flowlayoutCoupon,
 		            prodDetail.getCoupon_label(), 0, false,
 		            prodDetail.getFirst_buy());
             if(prodDetail.getCoupon_label() != null && prodDetail.getCoupon_label().size() > 0){//优惠券列表不为空
-                binding.couponBinding.couponArrow.setVisibility(View.VISIBLE);//显示箭头
+                binding.couponBinding.tvCollectCoupons.setVisibility(View.VISIBLE);//显示箭头
             }else{
-                binding.couponBinding.couponArrow.setVisibility(View.GONE);//不显示箭头
+                binding.couponBinding.tvCollectCoupons.setVisibility(View.GONE);//不显示箭头
             }
         } else {
-            binding.couponBinding.couponContainer.setVisibility(View.GONE);//不显示优惠券
+            binding.couponBinding.container.setVisibility(View.GONE);//不显示优惠券
         }
     }
 
@@ -846,7 +846,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
                 public void onClick(View view) {
                     if (prodDetail != null) {
                         if(TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId()) || wxCodeRequested){
-                            PosterImageShareActivity.launch(mContext, prodDetail);
+                            PosterImageShareActivity.startProduct(mContext, prodDetail);
                         }else{
                             showProgressDialog();
                             EbussinessHelper.getProWxcode(ProductDetailFragment5.this, prodDetail.id);
@@ -998,7 +998,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
                 if (oMenuItem.getType() == 1029) {//分享赚
                     if (prodDetail != null) {
                         if(TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId()) || wxCodeRequested){
-                            PosterImageShareActivity.launch(mContext, prodDetail);
+                            PosterImageShareActivity.startProduct(mContext, prodDetail);
                         }else{
                             showProgressDialog();
                             EbussinessHelper.getProWxcode(ProductDetailFragment5.this, prodDetail.id);
@@ -1267,7 +1267,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
             });
         } else if (id == R.id.product_detail_imgtxt_btn) {//图文详情按钮
             Rect rect = new Rect();
-            binding.expandDetails.anchorView.getGlobalVisibleRect(rect);
+            binding.expandDetails.detailsLayout.getGlobalVisibleRect(rect);
             binding.mainScrollView.getRefreshableView().smoothScrollBy(0, rect.top -statusBarHeight - NavigationBarUtils.dpToPx(mContext,50));//滚动到图文详情位置，扣除状态栏和标题栏高度
         }
     }
@@ -1304,7 +1304,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
                             prodDetail.getFirst_buy(),
                             prodDetail.getFirst_buy_end(),
 		                    companyId,
-		                    binding.couponBinding.couponContainer,
+		                    binding.couponBinding.container,
                             new CouponPopup2.CouponCallback() {
 		                        @Override
 		                        public void getCoupon(EbProdCouponBean address) {
@@ -1391,7 +1391,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
                     } catch (JSONException e) {
                     }
                 }
-                PosterImageShareActivity.launch(mContext, prodDetail);//设置分享
+                PosterImageShareActivity.startProduct(mContext, prodDetail);//设置分享
                 break;
         }
     }
@@ -1465,7 +1465,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
         }
 
         super.onResume();
-        binding.virtualDetails.mediaView.onResume();
+        binding.virtualDetails.mapView.onResume();
     }
 
     @Override
@@ -1495,7 +1495,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
         } catch (Exception e) {
         }
         super.onPause();
-        binding.virtualDetails.mediaView.onResume();
+        binding.virtualDetails.mapView.onResume();
     }
 
     @Override
@@ -1508,7 +1508,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
         super.onDestroyView();
         handler.removeCallbacks(newbuyRunnable);//删除计时回调
         handler.removeCallbacksAndMessages(null);
-        binding.virtualDetails.mediaView.onDestroy();
+        binding.virtualDetails.mapView.onDestroy();
         binding.expandDetails.webView.clearFormData();
         binding.expandDetails.webView.destroy();
     }

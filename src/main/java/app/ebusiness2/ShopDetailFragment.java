@@ -1256,7 +1256,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
             case 0://推荐
                 typeSortMode=2;
                 setTypeTitleVisible(binding.condition.saleNumView,binding.condition.priceLevelView,binding.condition.priceLevelTv);
-                setTypeTitleColor(binding.condition.priceLevelTv,binding.condition.priceLevelTv,binding.condition. priceLevelTvText);
+                setTypeTitleColor(binding.condition.priceLevelTv,binding.condition.priceLevelTv,binding.condition.recommendTv);
                 sortOrder=0;
                 break;
             case 1://销量

@@ -146,11 +146,11 @@ public class ShopDetailFragment3 extends BaseBindingFragment implements View.OnC
         binding.rlRight.setVisibility(isRightShow ? View.VISIBLE : View.INVISIBLE);
         // The five layouts pass order types 1, 2, 5, 6 and 8, not 1 to 5. These values go
         // unchanged to EBussinessOrderListActivity.
-        binding.orderCntView.order1Layout.setOnClickListener(v -> toEbussinessOrderIntent(1));
-        binding.orderCntView.order2Layout.setOnClickListener(v -> toEbussinessOrderIntent(2));
-        binding.orderCntView.order3Layout.setOnClickListener(v -> toEbussinessOrderIntent(5));
-        binding.orderCntView.order4Layout.setOnClickListener(v -> toEbussinessOrderIntent(6));
-        binding.orderCntView.order5Layout.setOnClickListener(v -> toEbussinessOrderIntent(8));
+        binding.orderCntView.paymentItemTv.setOnClickListener(v -> toEbussinessOrderIntent(1));
+        binding.orderCntView.loadSendItemTv.setOnClickListener(v -> toEbussinessOrderIntent(2));
+        binding.orderCntView.loadReceiveItemTv.setOnClickListener(v -> toEbussinessOrderIntent(5));
+        binding.orderCntView.endReceiveItemTv.setOnClickListener(v -> toEbussinessOrderIntent(6));
+        binding.orderCntView.cancelItemTv.setOnClickListener(v -> toEbussinessOrderIntent(8));
         binding.shopCouponTv.setOnClickListener(new CouponClickListener());
         binding.shopCollectTv.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, MineCollectActivity.class);
@@ -267,38 +267,38 @@ public class ShopDetailFragment3 extends BaseBindingFragment implements View.OnC
         }
         // A count of zero or less hides the badge rather than showing "0".
         if (bean.order1 <= 0) {
-            binding.orderCntView.order1CountTv.setVisibility(View.GONE);
+            binding.orderCntView.paymentNumTv.setVisibility(View.GONE);
         } else {
-            binding.orderCntView.order1CountTv.setVisibility(View.VISIBLE);
-            binding.orderCntView.order1CountTv.setText(bean.order1 + "");
+            binding.orderCntView.paymentNumTv.setVisibility(View.VISIBLE);
+            binding.orderCntView.paymentNumTv.setText(bean.order1 + "");
         }
 
         if (bean.order2 <= 0) {
-            binding.orderCntView.order2CountTv.setVisibility(View.GONE);
+            binding.orderCntView.loadSendNumTv.setVisibility(View.GONE);
         } else {
-            binding.orderCntView.order2CountTv.setVisibility(View.VISIBLE);
-            binding.orderCntView.order2CountTv.setText(bean.order2 + "");
+            binding.orderCntView.loadSendNumTv.setVisibility(View.VISIBLE);
+            binding.orderCntView.loadSendNumTv.setText(bean.order2 + "");
         }
 
         if (bean.order3 <= 0) {
-            binding.orderCntView.order3CountTv.setVisibility(View.GONE);
+            binding.orderCntView.loadReceiveNumTv.setVisibility(View.GONE);
         } else {
-            binding.orderCntView.order3CountTv.setVisibility(View.VISIBLE);
-            binding.orderCntView.order3CountTv.setText(bean.order3 + "");
+            binding.orderCntView.loadReceiveNumTv.setVisibility(View.VISIBLE);
+            binding.orderCntView.loadReceiveNumTv.setText(bean.order3 + "");
         }
 
         if (bean.order4 <= 0) {
-            binding.orderCntView.order4CountTv.setVisibility(View.GONE);
+            binding.orderCntView.endReceiveNumTv.setVisibility(View.GONE);
         } else {
-            binding.orderCntView.order4CountTv.setVisibility(View.VISIBLE);
-            binding.orderCntView.order4CountTv.setText(bean.order4 + "");
+            binding.orderCntView.endReceiveNumTv.setVisibility(View.VISIBLE);
+            binding.orderCntView.endReceiveNumTv.setText(bean.order4 + "");
         }
 
         if (bean.order5 <= 0) {
-            binding.orderCntView.order5CountTv.setVisibility(View.GONE);
+            binding.orderCntView.cancelNumTv.setVisibility(View.GONE);
         } else {
-            binding.orderCntView.order5CountTv.setVisibility(View.VISIBLE);
-            binding.orderCntView.order5CountTv.setText(bean.order5 + "");
+            binding.orderCntView.cancelNumTv.setVisibility(View.VISIBLE);
+            binding.orderCntView.cancelNumTv.setText(bean.order5 + "");
         }
     }
 

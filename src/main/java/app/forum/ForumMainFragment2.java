@@ -59,7 +59,7 @@ import app.forum.video.ForumUtils;
 import app.home.ad.AdFragment;
 import app.image2.ImageLoader;
 import app.like.OnGoodClickListener;
-import app.listener.OnCategoryClickListener;
+import listener.OnPositionClickListener;
 import listener.PostItemListener;
 import app.popup.ForumNoticePopup;
 import app.router.LinkRouter;
@@ -208,7 +208,7 @@ public class ForumMainFragment2 extends BaseFragment {
     public View headerView, fastView1, fastView2, fastView3, fastView4, fastView5;
     public ViewPager adViewPager;
     public CircleIndicator adIndicator;
-    public List<ForumBBsAdBean> adList;
+    public List adList;
     public int fastModuleWidth, fastModuleHeight; //快速入口模块宽高
     public RelativeLayout toolbarModuleLayout;
     public AutoScrollBanner adPagerHelper;
@@ -339,9 +339,9 @@ public class ForumMainFragment2 extends BaseFragment {
 
         categoryAdapter = new TopTitleAdapter(categoryList, titleItemWidth);
         titleListView.setAdapter(categoryAdapter);
-        categoryAdapter.setListener(new OnCategoryClickListener() {
+        categoryAdapter.setListener(new OnPositionClickListener() {
             @Override
-            public void onCategoryClick(int position) {
+            public void onPositionClick(int position) {
                 // The list is switched before the tab is highlighted.
                 selectCategory(position);
                 categoryAdapter.setSelectedPosition(position);
@@ -393,7 +393,7 @@ public class ForumMainFragment2 extends BaseFragment {
         forumList = new ArrayList<>();
         forumBbsAdapter = new ForumPostAdapter2(mActivity, (ArrayList) forumList,false);
         RecyclerView recyclerView = refreshLayout.getRecyclerView();
-        recyclerView.getItemAnimator().w(0);
+        recyclerView.getItemAnimator().setChangeDuration(0);
 
         refreshLayout.setAdapter(forumBbsAdapter);
         refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
@@ -539,7 +539,7 @@ public class ForumMainFragment2 extends BaseFragment {
         @Override
         public void onClick(View v) {
 
-            LinkRouter.launchPublicMapping(context, list.get(position).getTitle(), list.get(position).getMapping());
+            LinkRouter.launchAdvMapping(context, list.get(position).getTitle(), list.get(position).getMapping());
 
         }
     }

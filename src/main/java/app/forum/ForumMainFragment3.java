@@ -217,7 +217,7 @@ public class ForumMainFragment3 extends BaseFragment {
         binding.refreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 1));
         bbsAdapter = new ForumPostAdapter2(mActivity, bbsList, false);
         bbsAdapter.setShowFromLabel(true);
-        binding.refreshLayout.getRecyclerView().getItemAnimator().w(0L);
+        binding.refreshLayout.getRecyclerView().getItemAnimator().setChangeDuration(0L);
         binding.refreshLayout.setAdapter(bbsAdapter);
         binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
@@ -497,11 +497,11 @@ public class ForumMainFragment3 extends BaseFragment {
             } else {
                 categoryIndicator.setVisibility(View.GONE);
             }
-            categoryIndicator.c(categoryPages.size());
+            categoryIndicator.setPageCount(categoryPages.size());
             categoryIndicator.setSelPosition(0);
         } else {
             categoryIndicator.setVisibility(View.GONE);
-            categoryIndicator.c(0);
+            categoryIndicator.setPageCount(0);
             categoryPager.setVisibility(View.GONE);
         }
         //系统缓存首页
@@ -584,7 +584,7 @@ public class ForumMainFragment3 extends BaseFragment {
 
         @Override
         public void onClick(View v) {
-            LinkRouter.launchPublicMapping(mContext, ((ForumBBsAdBean) adList.get(position)).getTitle(), ((ForumBBsAdBean) adList.get(position)).getMapping());
+            LinkRouter.launchAdvMapping(mContext, ((ForumBBsAdBean) adList.get(position)).getTitle(), ((ForumBBsAdBean) adList.get(position)).getMapping());
         }
 
     }
@@ -1251,21 +1251,21 @@ public class ForumMainFragment3 extends BaseFragment {
                             binding.refreshLayout.getRecyclerView().getChildViewHolder(item);
 
                     if (vh != null) {
-                        if (vh.headImage != null)
-                            vh.headImage.setImageBitmap(null);
+                        if (vh.type_head_iv != null)
+                            vh.type_head_iv.setImageBitmap(null);
                     }
                 } else if (holder instanceof ForumPostAdapter.ThemeViewHolder) {
                     //话题
                     ForumPostAdapter.ThemeViewHolder vh = (ForumPostAdapter.ThemeViewHolder)
                             binding.refreshLayout.getRecyclerView().getChildViewHolder(item);
                     if (vh != null) {
-                        if (vh.headImage != null)
-                            vh.headImage.setImageBitmap(null);
-                        if (vh.pictureGrid != null) {
-                            int count = vh.pictureGrid.getChildCount();
+                        if (vh.type_head_iv != null)
+                            vh.type_head_iv.setImageBitmap(null);
+                        if (vh.picture_gv != null) {
+                            int count = vh.picture_gv.getChildCount();
                             View fv = null;
                             for (int j = 0; j < count; j++) {
-                                fv = vh.pictureGrid.getChildAt(j);
+                                fv = vh.picture_gv.getChildAt(j);
                                 ImageView iv = fv.findViewById(R.id.forum_img_iv);
                                 if (iv != null) iv.setImageBitmap(null);
                             }

@@ -434,7 +434,7 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
 
         });
 
-        PopupWindowUtils.showPopupAtLocation(popupWindow, typeParentLayout, 0, 0);
+        PopupWindowUtils.showAsDropDownHack(popupWindow, typeParentLayout, 0, 0);
     }
 
     // An empty or null user id leaves the upload view as it is. Otherwise it is shown whenever

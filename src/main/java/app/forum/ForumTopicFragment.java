@@ -16,7 +16,7 @@ import app.event.IndexedItem;
 import app.event.TitledCount;
 import app.event.TokenExpiry;
 import app.forum.video.ForumUtils;
-import app.listener.OnPostItemClickListener;
+import listener.PostItemListener;
 import app.like.OnGoodClickListener;
 import app.strings.Messages;
 import app.strings.ToastMessages;
@@ -219,7 +219,7 @@ public class ForumTopicFragment extends BaseFragment {
       }
     });
 
-    adapter.setItemClickListener(new OnPostItemClickListener() {
+    adapter.setItemClickListener(new PostItemListener() {
       @Override
       public void onItemClick(int position) {
         ForumBBsListBean bean = bbsList.get(position);
@@ -228,7 +228,7 @@ public class ForumTopicFragment extends BaseFragment {
       }
 
       @Override
-      public void onAvatarClick(int position) {
+      public void onUserClick(int position) {
         ForumBBsListBean bean = bbsList.get(position);
         ForumMyHomePageActivity.launchActivity(context, bean.userid);
       }

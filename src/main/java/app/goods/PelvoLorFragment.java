@@ -128,7 +128,7 @@ public class PelvoLorFragment extends BaseFragment {
         super.initWidget(root);
         SkinTheme.getInstance().applyTopBarHeight(mContext, binding.publicTitleBarLayoutStabar, 0);
         int radiusDp = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
-        GradientDrawable titlechongzhi = DrawableFactory.createGradientDrawable(getResources().getColor(R.color.base_bg_color), 0, 0, 0, 0, radiusDp, radiusDp, radiusDp, radiusDp);
+        GradientDrawable titlechongzhi = DrawableFactory.createRoundDrawable(getResources().getColor(R.color.base_bg_color), 0, 0, 0, 0, radiusDp, radiusDp, radiusDp, radiusDp);
         binding.titlebarCenterMain.setBackground(titlechongzhi);
         // Registered with each created view and unregistered in onDestroyView, so every view holds
         // exactly one receiver.
@@ -138,7 +138,7 @@ public class PelvoLorFragment extends BaseFragment {
         binding.viewpager.setNoScroll(true);
 
         binding.noDataTv.setTextColor(SkinTheme.getInstance().getThemeColor());
-        GradientDrawable drawable = DrawableFactory.createGradientDrawable(Color.TRANSPARENT, 2, SkinTheme.getInstance().getThemeColor(), 0, 0, radiusDp, radiusDp, radiusDp, radiusDp);
+        GradientDrawable drawable = DrawableFactory.createRoundDrawable(Color.TRANSPARENT, 2, SkinTheme.getInstance().getThemeColor(), 0, 0, radiusDp, radiusDp, radiusDp, radiusDp);
         binding.noDataTv.setBackground(drawable);
         binding.titlebarLeftContainer.setOnClickListener(this);
         binding.titlebarRightContainer.setOnClickListener(this);

@@ -1320,7 +1320,7 @@ public class HomeFragment extends BaseBindingFragment {
     /**
      * 重新加载首页数据并刷新标题栏和分类
      */
-    public void refreshHomeData() {
+    public void refreshHome() {
         // Skipped once the fragment is detached or destroyed, so binding and mContext are only
         // touched while the view exists.
         if (!isDetached() && !isDestoryed) {
@@ -1653,7 +1653,7 @@ public class HomeFragment extends BaseBindingFragment {
                                 binding.switchcityBtn.setText("切换到" + areaName);
 
                                 binding.popMenuSwitchMain.setVisibility(View.VISIBLE);
-                                // The located city is kept as the prompt's tag so refreshHomeData
+                                // The located city is kept as the prompt's tag so refreshHome
                                 // can hide the prompt once that city is active.
                                 binding.popMenuSwitchMain.setTag(cityListBean);
                             } else {
@@ -1703,7 +1703,7 @@ public class HomeFragment extends BaseBindingFragment {
 
                             binding.popMenuSwitchMain.setVisibility(View.VISIBLE);
                             // The AntTown result is converted to a CityAreaListBean for the tag.
-                            // This lets refreshHomeData compare app ids the same way for both
+                            // This lets refreshHome compare app ids the same way for both
                             // request types.
                             CityAreaListBean cityListBean = new CityAreaListBean();
                             cityListBean.appid = cityBean.getAppid() + "";

@@ -65,7 +65,7 @@ public class NewsCollectFragment extends BaseBindingFragment implements EditMode
     private void initView(View mView) {
         user = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         items = new ArrayList();
-        eventHub.addListener(this);
+        eventHub.addCallback(this);
         adapter = new CollectNewsAdapter(mContext, items);
         refreshLayout = mView.findViewById(R.id.autorefresh_layout);
         refreshLayout.setItemSpacing(1);
@@ -191,7 +191,7 @@ public class NewsCollectFragment extends BaseBindingFragment implements EditMode
 
     // 切换列表的编辑状态
     @Override
-    public void setEditMode(boolean editMode) {
+    public void onEditModeChanged(boolean editMode) {
         // adapter is null until the view is built, so an earlier toggle is dropped. initView reads
         // the current state from the host instead.
         if (adapter != null) {

@@ -1676,7 +1676,7 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
                 binding.ivLeft.setVisibility(View.GONE);
             }
             binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-            ViewStyles.applyBackgroundCorners(binding.topicDetailTitlebar, null);
+            ViewStyles.applyIconBackgrounds(binding.topicDetailTitlebar, null);
             ViewStyles.styleOrangeText(binding.titleTitlebarTv);
             if (homeResult != null) {
                 binding.titleTitlebarTv.setText(homeResult.getTplName());

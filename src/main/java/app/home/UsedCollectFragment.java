@@ -61,7 +61,7 @@ public class UsedCollectFragment extends BaseBindingFragment implements EditMode
     private void initView(View mView) {
         user = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         items = new ArrayList();
-        eventHub.addListener(this);
+        eventHub.addCallback(this);
 
         refreshLayout = mView.findViewById(R.id.autorefresh_layout);
         refreshLayout.setItemSpacing(1);
@@ -229,7 +229,7 @@ public class UsedCollectFragment extends BaseBindingFragment implements EditMode
     }
 
     @Override
-    public void setEditMode(boolean editMode) {
+    public void onEditModeChanged(boolean editMode) {
         // adapter is null until the view is built, so an earlier toggle is dropped.
         if (adapter != null) {
             adapter.setShowDelete(editMode);

@@ -59,7 +59,7 @@ public class YellowPageCollectFragment extends BaseBindingFragment implements Ed
     private void initView(View mView) {
         user = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         items = new ArrayList();
-        eventHub.addListener(this);
+        eventHub.addCallback(this);
         refreshLayout = mView.findViewById(R.id.autorefresh_layout);
         adapter = new YellowPageAdapter(mContext, items);
         // Distances use the last known location. When there is none, 0 and 0 are passed.
@@ -164,7 +164,7 @@ public class YellowPageCollectFragment extends BaseBindingFragment implements Ed
 
     // 切换列表的编辑状态
     @Override
-    public void setEditMode(boolean editMode) {
+    public void onEditModeChanged(boolean editMode) {
         if (adapter != null) {
             adapter.setShowDelete(editMode);
             refreshLayout.notifyAdapterDataChanged();

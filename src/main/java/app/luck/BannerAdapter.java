@@ -39,8 +39,8 @@ public class BannerAdapter implements LimitScrollerView.ScrollAdapter,View.OnCli
 
         // With a null root, the layout_* attributes on the item's root are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.luck_template_winner_banner_item, null);
-        TextView shopname = (TextView) view.findViewById(R.ViewIds.lucker_shopname);
-        ImageView headimage = (ImageView) view.findViewById(R.ViewIds.lucker_headimage);
+        TextView shopname = (TextView) view.findViewById(R.id.lucker_shopname);
+        ImageView headimage = (ImageView) view.findViewById(R.id.lucker_headimage);
 
         ImageLoader.getInstance().loadImageAdaptive(headimage, winner.photo);
         // The "*count" suffix is added only for a positive count and a prize_type other than 5.

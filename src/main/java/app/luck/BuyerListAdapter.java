@@ -79,10 +79,10 @@ public class BuyerListAdapter extends RecyclerView.Adapter {
 
         public BuyerHolder(View view) {
             super(view);
-            headView = (ImageView) view.findViewById(R.ViewIds.luck_buyer_item_headiv);
-            nicknameView = (TextView) view.findViewById(R.ViewIds.luck_buyer_item_nickname);
-            coinView = (TextView) view.findViewById(R.ViewIds.luck_buyer_item_usecoin);
-            timeView = (TextView) view.findViewById(R.ViewIds.luck_buyer_item_time);
+            headView = (ImageView) view.findViewById(R.id.luck_buyer_item_headiv);
+            nicknameView = (TextView) view.findViewById(R.id.luck_buyer_item_nickname);
+            coinView = (TextView) view.findViewById(R.id.luck_buyer_item_usecoin);
+            timeView = (TextView) view.findViewById(R.id.luck_buyer_item_time);
         }
     }
 }

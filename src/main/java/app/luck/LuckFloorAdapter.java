@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image2.ImageLoader;
@@ -54,7 +54,7 @@ public class LuckFloorAdapter extends RecyclerView.Adapter{
     private Handler handler = new Handler();
     //保存倒计时item的ViewHolder，key为ViewHolder的toString()
     private Map holderMap = new HashMap<String, TreasureItemViewHolder>();
-    private m_2 fragmentManager;
+    private FragmentManager fragmentManager;
     /**
      * Milliseconds subtracted from every countdown's remaining time. A positive value shortens the
      * countdown and a negative one lengthens it.
@@ -82,7 +82,7 @@ public class LuckFloorAdapter extends RecyclerView.Adapter{
     // 在类中持有实例，供内部调用
     private OnFloorActionListener listener;
 
-    public LuckFloorAdapter(Context context, List items, m_2 fragmentManager) {
+    public LuckFloorAdapter(Context context, List items, FragmentManager fragmentManager) {
         this.context = context;
         this.items = items;
         inflater = LayoutInflater.from(context);

@@ -52,7 +52,7 @@ public class NumberGridAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new NumberHolder();
             view = inflater.inflate(R.layout.luck_duobao_number, parent, false);
-            holder.numberView = (TextView) view.findViewById(R.ViewIds.duobao_number_tv);
+            holder.numberView = (TextView) view.findViewById(R.id.duobao_number_tv);
             // Text size and colour are set only at inflation. Nothing changes them later, so
             // recycled views keep the same style.
             holder.numberView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);

@@ -72,7 +72,7 @@ public class PrizeImageAdapter extends RecyclerView.Adapter {
          */
         public ImageHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.ViewIds.sign_item_icon);
+            imageView = (ImageView) view.findViewById(R.id.sign_item_icon);
             imageView.getLayoutParams().height = imageSize;
             imageView.getLayoutParams().width = imageSize;
         }

@@ -63,9 +63,9 @@ public class PrizeListAdapter extends RecyclerView.Adapter {
 
         public PrizeHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.ViewIds.prize_item_one);
-            numView = (TextView) view.findViewById(R.ViewIds.prize_item_two);
-            remainView = (TextView) view.findViewById(R.ViewIds.prize_item_three);
+            nameView = (TextView) view.findViewById(R.id.prize_item_one);
+            numView = (TextView) view.findViewById(R.id.prize_item_two);
+            remainView = (TextView) view.findViewById(R.id.prize_item_three);
         }
     }
 }

@@ -72,7 +72,7 @@ public class ProgressAdapter extends RecyclerView.Adapter {
 
         public TextHolder(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.ViewIds.prize_item_one);
+            textView = (TextView) view.findViewById(R.id.prize_item_one);
             // Every row gets this same Drawable instance. A change made to it through one row
             // shows on all of them.
             textView.setBackground(background);

@@ -75,10 +75,10 @@ public class WinnerRecordAdapter extends RecyclerView.Adapter {
 
         public RecordHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.ViewIds.item_name);
-            prizeView = (TextView) view.findViewById(R.ViewIds.item_desc);
-            timeView = (TextView) view.findViewById(R.ViewIds.item_date);
-            headView = (ImageView) view.findViewById(R.ViewIds.item_head);
+            nameView = (TextView) view.findViewById(R.id.item_name);
+            prizeView = (TextView) view.findViewById(R.id.item_desc);
+            timeView = (TextView) view.findViewById(R.id.item_date);
+            headView = (ImageView) view.findViewById(R.id.item_head);
         }
     }
 }

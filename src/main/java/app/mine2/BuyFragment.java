@@ -543,10 +543,10 @@ public class BuyFragment extends BaseFragment {
             binding.mineVip.setVisibility(View.VISIBLE);
 
             if (loginBean != null && loginBean.supercoupon == 1) {
-                binding.vip.vipTipTv.setText(mContext.getString(R.string.vip_my_privilege));
+                binding.vip.vipStateText.setText(mContext.getString(R.string.vip_my_privilege));
             }
             else {
-                binding.vip.vipTipTv.setText(mContext.getString(R.string.vip_join_membership));
+                binding.vip.vipStateText.setText(mContext.getString(R.string.vip_join_membership));
             }
         } else {
             binding.mineVip.setVisibility(View.GONE);
@@ -991,7 +991,7 @@ public class BuyFragment extends BaseFragment {
         int endColor = Color.parseColor("#F5DCB3");
 
         GradientDrawable gradientDrawable = DrawableFactory.createCornerGradientDrawable(startColor, endColor, itemRadius, itemRadius, itemRadius, itemRadius);
-        binding.vip.vipLayout.setBackground(gradientDrawable);
+        binding.vip.rootLayout.setBackground(gradientDrawable);
 
         float startY = binding.mySignIv.getTranslationY();
         // Keyframes go from start, 10px up, back to start, then 10px down, over 3000ms. Infinite

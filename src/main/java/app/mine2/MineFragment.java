@@ -487,9 +487,9 @@ public class MineFragment extends BaseFragment {
         if (UploadPaths.getGalvoLioFlag2() == 1 && myCount != null && myCount.super_vip_flag == 1){
             binding.mineVip.setVisibility(View.VISIBLE);
             if (loginBean != null && loginBean.supercoupon == 1){
-                binding.vipBinding.vipTextTv.setText(mContext.getString(R.string.vip_my_privilege));
+                binding.vipBinding.vipStateText.setText(mContext.getString(R.string.vip_my_privilege));
             }else {
-                binding.vipBinding.vipTextTv.setText(mContext.getString(R.string.vip_join_membership));
+                binding.vipBinding.vipStateText.setText(mContext.getString(R.string.vip_join_membership));
             }
         }else {
             binding.mineVip.setVisibility(View.GONE);
@@ -977,7 +977,7 @@ public class MineFragment extends BaseFragment {
         int gredinetEndColor = Color.parseColor("#F5DCB3");
         float cornerRadius = radius;
         GradientDrawable gradientDrawable = DrawableFactory.createCornerGradientDrawable(gredinetStartColor, gredinetEndColor, cornerRadius, cornerRadius, cornerRadius, cornerRadius);
-        binding.vipBinding.vipLayout.setBackground(gradientDrawable);
+        binding.vipBinding.rootLayout.setBackground(gradientDrawable);
         binding.jfTv.setText(UploadPaths.getPointsName());
         if (loginBean == null) {
             binding.isLoginTv.setVisibility(View.VISIBLE);

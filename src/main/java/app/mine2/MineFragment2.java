@@ -309,7 +309,7 @@ public class MineFragment2 extends BaseFragment {
                 Color.parseColor("#FFEEC3"),
                 Color.parseColor("#F5DCB3"),
                 dpValue, dpValue, dpValue, dpValue);
-        binding.vip.contentLayout.setBackground(gradientDrawable);
+        binding.vip.rootLayout.setBackground(gradientDrawable);
         // initOrderTabs binds the count TextViews. It must run before anything calls
         // updateCountViews or showOrderCounts, or those fields are still null.
         updateVipEntry();
@@ -440,9 +440,9 @@ public class MineFragment2 extends BaseFragment {
                 // supercoupon 1 selects the "my privilege" title; any other value, or no user,
                 // selects the join title.
                 if (loginUser != null && loginUser.supercoupon == 1) {
-                    binding.vip.titleTv.setText(mContext.getString(R.string.vip_my_privilege));
+                    binding.vip.vipStateText.setText(mContext.getString(R.string.vip_my_privilege));
                 } else {
-                    binding.vip.titleTv.setText(mContext.getString(R.string.vip_join_membership));
+                    binding.vip.vipStateText.setText(mContext.getString(R.string.vip_join_membership));
                 }
             }
         }
@@ -453,7 +453,7 @@ public class MineFragment2 extends BaseFragment {
     }
 
     private void setMenuIcons() {
-        binding.headBgIv.setImageDrawable(MineResources.getInstance().getHeadBgIcon());
+        binding.headParentMainBg.setImageDrawable(MineResources.getInstance().getHeadBgIcon());
         binding.myHeadImg.setImageDrawable(MineResources.getInstance().getDefaultHeadIcon());
 
         binding.inviteIv.setImageDrawable(MineResources.getInstance().getInviteIcon());

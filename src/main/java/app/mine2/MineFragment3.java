@@ -142,7 +142,7 @@ public class MineFragment3 extends BaseFragment {
                 }
             });
         } else {
-            binding.uniOrderLayout.setVisibility(View.GONE);
+            binding.toUniOrderTv.setVisibility(View.GONE);
         }
     }
 
@@ -380,8 +380,8 @@ public class MineFragment3 extends BaseFragment {
         // Four items per row across the screen minus 20dp. For example, a 1080px screen where 20dp
         // is 60px gives (1080 - 60) / 4 = 255px per item.
         int itemW = (int) ((BaseApplication.screenWidth - NavigationBarUtils.dpToPx(mContext, 20)) / 4);
-        menuAdapter = new MineTabTypeAdapter(binding.menuRv, menuItems, itemW);
-        binding.menuRv.setAdapter(menuAdapter);
+        menuAdapter = new MineTabTypeAdapter(binding.centreGv, menuItems, itemW);
+        binding.centreGv.setAdapter(menuAdapter);
         menuAdapter.setCallBack(new ItemClickCallback() {
             @Override
             public void onCallBack(View view, Object value, int position) {
@@ -403,8 +403,8 @@ public class MineFragment3 extends BaseFragment {
     }
 
     private void loadHeaderIcons() {
-        binding.headImg.setImageDrawable(MineResources.getInstance().getDefaultHeadIcon());
-        binding.headerBgIv.setImageDrawable(MineResources.getInstance().getHeadBgIcon());
+        binding.myHeadImg.setImageDrawable(MineResources.getInstance().getDefaultHeadIcon());
+        binding.headParentMainBg.setImageDrawable(MineResources.getInstance().getHeadBgIcon());
         binding.settingIv.setImageDrawable(MineResources.getInstance().getSettingIcon());
     }
 
@@ -418,11 +418,11 @@ public class MineFragment3 extends BaseFragment {
         if (!TextTimeUtils.isEmptyOrNull(userId)) {
             List<TaskInfoEntity> entities = TaskInfoDB.getInstance(mContext).queryUnTaskWithTaskByUser(userId);
             if (entities == null || entities.isEmpty()) {
-                ((AnimationDrawable) binding.uploadIv.getDrawable()).stop();
+                ((AnimationDrawable) binding.uploadIcon.getDrawable()).stop();
                 binding.uploadLy.setVisibility(View.GONE);
             } else {
                 binding.uploadLy.setVisibility(View.VISIBLE);
-                ((AnimationDrawable) binding.uploadIv.getDrawable()).start();
+                ((AnimationDrawable) binding.uploadIcon.getDrawable()).start();
             }
         }
 
@@ -451,9 +451,9 @@ public class MineFragment3 extends BaseFragment {
         if (UploadPaths.getGalvoLioFlag2() == 1 && myCount != null && myCount.super_vip_flag == 1) {
             binding.mineVip.setVisibility(View.VISIBLE);
             if (loginUser != null && loginUser.supercoupon == 1) {
-                binding.vipLayout.vipTitleTv.setText(mContext.getString(R.string.vip_my_privilege));
+                binding.vipBinding.vipStateText.setText(mContext.getString(R.string.vip_my_privilege));
             } else {
-                binding.vipLayout.vipTitleTv.setText(mContext.getString(R.string.vip_join_membership));
+                binding.vipBinding.vipStateText.setText(mContext.getString(R.string.vip_join_membership));
             }
         } else {
             binding.mineVip.setVisibility(View.GONE);
@@ -595,47 +595,47 @@ public class MineFragment3 extends BaseFragment {
 
     private void applyUserInfo(LoginBean loginBean) {
         if (loginUser != null && loginUser.signed == 1) {
-            binding.signIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_signed_icon));
+            binding.mySignIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_signed_icon));
         } else {
-            binding.signIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_sign_icon));
+            binding.mySignIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_sign_icon));
         }
-        binding.userLevelView.setNickNameTv(loginBean.nickname);
+        binding.userLy.setNickNameTv(loginBean.nickname);
         if (loginBean.city != null && (!loginBean.city.equals(""))) {
-            binding.cityTv.setText(loginBean.city);
+            binding.mineAddressTv.setText(loginBean.city);
         } else {
-            binding.cityTv.setText("未知");
+            binding.mineAddressTv.setText("未知");
         }
         ImageLoader imageLoader = ImageLoader.getInstance();
-        binding.signCountTv.setText("已签到" + loginBean.sign_count + "天");
-        imageLoader.loadImageAdaptive(binding.headImg, loginBean.headimage);
+        binding.signNumberDay.setText("已签到" + loginBean.sign_count + "天");
+        imageLoader.loadImageAdaptive(binding.myHeadImg, loginBean.headimage);
         // An empiric_max of 0 shows the bare experience value with the bar full. For example,
         // empiric 40 gives "40" and 40/40, while empiric_max 100 gives "40/100".
         if (loginBean.empiric_max == 0) {
-            binding.empiricTv.setText(loginBean.empiric + "");
-            binding.empiricProgress.setMax(loginBean.empiric);
-            binding.empiricProgress.setProgress(loginBean.empiric);
+            binding.mineJyLabel.setText(loginBean.empiric + "");
+            binding.mineJyProgressbar.setMax(loginBean.empiric);
+            binding.mineJyProgressbar.setProgress(loginBean.empiric);
         } else {
-            binding.empiricTv.setText(loginBean.empiric + "/" + loginBean.empiric_max);
-            binding.empiricProgress.setMax(loginBean.empiric_max);
-            binding.empiricProgress.setProgress(loginBean.empiric);
+            binding.mineJyLabel.setText(loginBean.empiric + "/" + loginBean.empiric_max);
+            binding.mineJyProgressbar.setMax(loginBean.empiric_max);
+            binding.mineJyProgressbar.setProgress(loginBean.empiric);
         }
-        binding.userLevelView.setLevelMt(loginUser.mtitle);
-        binding.userLevelView.setLevelValue("" + loginUser.level);
+        binding.userLy.setLevelMt(loginUser.mtitle);
+        binding.userLy.setLevelValue("" + loginUser.level);
         // lc is stored without the '#', so it is prefixed before parsing. An empty value keeps the
         // view's current color.
         if (!TextTimeUtils.isEmptyOrNull(loginUser.lc)) {
-            binding.userLevelView.setColor(Color.parseColor("#" + loginUser.lc));
+            binding.userLy.setColor(Color.parseColor("#" + loginUser.lc));
         }
-        binding.userLevelView.setMedalPicture(loginUser.medal_pic);
+        binding.userLy.setMedalPicture(loginUser.medal_pic);
         // Only 1 and 2 show a sex icon; any other value hides it.
         if (loginBean.sex == 1) {
-            binding.sexIv.setVisibility(View.VISIBLE);
-            binding.sexIv.setImageDrawable(mContext.getDrawable(R.mipmap.cs_forum_detail_man));
+            binding.sexImg.setVisibility(View.VISIBLE);
+            binding.sexImg.setImageDrawable(mContext.getDrawable(R.mipmap.cs_forum_detail_man));
         } else if (loginBean.sex == 2) {
-            binding.sexIv.setVisibility(View.VISIBLE);
-            binding.sexIv.setImageDrawable(mContext.getDrawable(R.mipmap.cs_forum_detail_woman));
+            binding.sexImg.setVisibility(View.VISIBLE);
+            binding.sexImg.setImageDrawable(mContext.getDrawable(R.mipmap.cs_forum_detail_woman));
         } else {
-            binding.sexIv.setVisibility(View.GONE);
+            binding.sexImg.setVisibility(View.GONE);
         }
     }
 
@@ -780,7 +780,7 @@ public class MineFragment3 extends BaseFragment {
     private void requestTakeAwayQuick() {
         // Skipped when detached or hosted in EBussinessMainActivity.
         if (getActivity() != null && !(getActivity() instanceof EBussinessMainActivity)) {
-            TakeAwayRequestHelper.takwawayQuickOutorder(this, mUserPreference.getQuickOrderParam(), binding.quickOrderView);
+            TakeAwayRequestHelper.takwawayQuickOutorder(this, mUserPreference.getQuickOrderParam(), binding.takeawayOrderQuickView);
         }
     }
 
@@ -880,9 +880,9 @@ public class MineFragment3 extends BaseFragment {
                     // quick order view.
                     if (data != null && data instanceof TakeAwayQuickBean) {
                         TakeAwayQuickBean takeAwayQuickBean = (TakeAwayQuickBean) data;
-                        binding.quickOrderView.setData(takeAwayQuickBean);
+                        binding.takeawayOrderQuickView.setData(takeAwayQuickBean);
                     } else {
-                        binding.quickOrderView.setData(null);
+                        binding.takeawayOrderQuickView.setData(null);
                     }
                 }
 
@@ -896,9 +896,9 @@ public class MineFragment3 extends BaseFragment {
                         // AppConfig.featureEnabled. A null bean leaves the current visibility
                         // unchanged.
                         if (bean.getUni_ordercnt() > 0 && AppConfig.featureEnabled) {
-                            binding.uniOrderLayout.setVisibility(View.VISIBLE);
+                            binding.toUniOrderTv.setVisibility(View.VISIBLE);
                         } else {
-                            binding.uniOrderLayout.setVisibility(View.GONE);
+                            binding.toUniOrderTv.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -955,7 +955,7 @@ public class MineFragment3 extends BaseFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = MineTabBinding.inflate(inflater, container, false);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -978,23 +978,23 @@ public class MineFragment3 extends BaseFragment {
         // The header keeps a 750:300 ratio to the screen width; a 1080px width gives 1080 * 300 /
         // 750 = 432px. The multiplication is done first so the integer division does not truncate
         // the ratio.
-        binding.headerBg.getLayoutParams().height = BaseApplication.screenWidth * 300 / 750;
+        binding.headParentMainLayout.getLayoutParams().height = BaseApplication.screenWidth * 300 / 750;
         // The outer layout adds the status bar height only when the theme uses a translucent
         // status bar, so the content is not drawn under it.
-        binding.headerLayout.getLayoutParams().height = (BaseApplication.screenWidth * 300 / 750)+x;
+        binding.headParentLayout.getLayoutParams().height = (BaseApplication.screenWidth * 300 / 750)+x;
         title = "我的" + UploadPaths.getPointsName();
         if (loginUser != null && loginUser.signed == 1) {
-            binding.signIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_signed_icon));
+            binding.mySignIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_signed_icon));
         } else {
-            binding.signIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_sign_icon));
+            binding.mySignIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_sign_icon));
         }
-        binding.jfNameTv.setText(UploadPaths.getPointsName());
+        binding.jifHintTv.setText(UploadPaths.getPointsName());
 
         // 顶部签到标志的动画
-        float startY = binding.signIv.getTranslationY();
+        float startY = binding.mySignIv.getTranslationY();
         // Keyframes move the icon up 10px, back, then down 10px. Over 3000ms, repeated forever in
         // reverse mode, this makes a continuous bob.
-        rotation = ObjectAnimator.ofFloat(binding.signIv, "translationY",
+        rotation = ObjectAnimator.ofFloat(binding.mySignIv, "translationY",
                 startY,
                 startY - 10f,
                 startY,
@@ -1004,12 +1004,12 @@ public class MineFragment3 extends BaseFragment {
         rotation.setRepeatMode(ObjectAnimator.REVERSE);
         rotation.start();
         if (loginUser != null) {
-            binding.userInfoLayout.setVisibility(View.VISIBLE);
-            binding.unLoginLayout.setVisibility(View.GONE);
+            binding.loginInfoLayout.setVisibility(View.VISIBLE);
+            binding.loginLayout.setVisibility(View.GONE);
             applyUserInfo(loginUser);
         } else {
-            binding.unLoginLayout.setVisibility(View.VISIBLE);
-            binding.userInfoLayout.setVisibility(View.GONE);
+            binding.loginLayout.setVisibility(View.VISIBLE);
+            binding.loginInfoLayout.setVisibility(View.GONE);
         }
 
 
@@ -1022,7 +1022,7 @@ public class MineFragment3 extends BaseFragment {
         // All four corner radii are 8dp.
         GradientDrawable gradientDrawable = DrawableFactory.createCornerGradientDrawable(startColor, endColor,
                 px25, px25, px25, px25);
-        binding.vipLayout.vipBgLayout.setBackground(gradientDrawable);
+        binding.vipBinding.rootLayout.setBackground(gradientDrawable);
 
 
         // initMenu and initOrderTabs must run before any count or game update arrives, because
@@ -1037,8 +1037,8 @@ public class MineFragment3 extends BaseFragment {
         binding.settingIv.setOnClickListener(this);
         binding.amountItem.setOnClickListener(this);
         binding.couponItem.setOnClickListener(this);
-        binding.signIv.setOnClickListener(this);
-        binding.headImg.setOnClickListener(this);
+        binding.mySignIv.setOnClickListener(this);
+        binding.myHeadImg.setOnClickListener(this);
         binding.uploadLy.setOnClickListener(this);
         binding.jfItem.setOnClickListener(this);
         binding.messageIv.setOnClickListener(this);
@@ -1046,7 +1046,7 @@ public class MineFragment3 extends BaseFragment {
         // The uni order entry logs in first, then performs the uni login and saves its info. It
         // opens the order manager only after both succeed, passing the current myCount, which can
         // still be null.
-        binding.uniOrderLayout.setOnClickListener(new View.OnClickListener() {
+        binding.toUniOrderTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginActivity.loginWithListener(mContext, new LoginCallback() {
@@ -1172,7 +1172,7 @@ public class MineFragment3 extends BaseFragment {
             refreshTaskBadgeFor(loginBean.id);
             requestUniStatus();
         }else {
-            binding.uniOrderLayout.setVisibility(View.GONE);
+            binding.toUniOrderTv.setVisibility(View.GONE);
         }
 
         // Counts and the quick order are fetched only when the fragment is not hidden.
@@ -1209,22 +1209,22 @@ public class MineFragment3 extends BaseFragment {
             if ("csl.loginchangstate.broadcast".equals(action)) {//登录状态改变
                 loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
                 if (loginUser != null) {
-                    binding.userInfoLayout.setVisibility(View.VISIBLE);
-                    binding.unLoginLayout.setVisibility(View.GONE);
+                    binding.loginInfoLayout.setVisibility(View.VISIBLE);
+                    binding.loginLayout.setVisibility(View.GONE);
                     applyUserInfo(loginUser);
                     requestUniStatus();
                 } else {
-                    binding.userInfoLayout.setVisibility(View.GONE);
-                    binding.unLoginLayout.setVisibility(View.VISIBLE);
-                    binding.headImg.setImageDrawable(MineResources.getInstance().getDefaultHeadIcon());
+                    binding.loginInfoLayout.setVisibility(View.GONE);
+                    binding.loginLayout.setVisibility(View.VISIBLE);
+                    binding.myHeadImg.setImageDrawable(MineResources.getInstance().getDefaultHeadIcon());
                     applyMyCount(false, null);
-                    binding.quickOrderView.setData(null);
+                    binding.takeawayOrderQuickView.setData(null);
                 }
 
                 if (loginUser != null && loginUser.signed == 1) {
-                    binding.signIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_signed_icon));
+                    binding.mySignIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_signed_icon));
                 } else {
-                    binding.signIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_sign_icon));
+                    binding.mySignIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_sign_icon));
                 }
                 refreshVipEntry();
             } else if ("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK".equals(action)) {//任务列表刷新（红点）

@@ -191,23 +191,23 @@ public class MineFragment4 extends BaseFragment {
         }
         // The head background keeps a 750:301 ratio to the screen width. For example, a width of
         // 1080 gives 1080 * 301 / 750 = 433 after integer division.
-        binding.headBg.getLayoutParams().height = BaseApplication.screenWidth * 301 / 750;
+        binding.headParentMainLayout.getLayoutParams().height = BaseApplication.screenWidth * 301 / 750;
         // The header also adds the status bar height, but only when the status bar is translucent,
         // so its content stays below the bar. Otherwise statusHeight stays 0.
-        binding.headerLayout.getLayoutParams().height = BaseApplication.screenWidth * 301 / 750 + statusHeight;
+        binding.headParentLayout.getLayoutParams().height = BaseApplication.screenWidth * 301 / 750 + statusHeight;
         title = "我的" + UploadPaths.getPointsName();
         binding.jifTv.setText(UploadPaths.getPointsName());
         if (loginUser != null && loginUser.signed == 1) {
-            binding.signStateTv.setText("今日已签到");
+            binding.signTv.setText("今日已签到");
         } else {
-            binding.signStateTv.setText("");
+            binding.signTv.setText("");
         }
         if (loginUser != null) {
             binding.loginLayout.setVisibility(View.VISIBLE);
-            binding.notLoginLayout.setVisibility(View.GONE);
+            binding.loginLayout.setVisibility(View.GONE);
             showUserInfo(loginUser);
         } else {
-            binding.notLoginLayout.setVisibility(View.VISIBLE);
+            binding.loginLayout.setVisibility(View.VISIBLE);
             binding.loginLayout.setVisibility(View.GONE);
         }
 
@@ -231,7 +231,7 @@ public class MineFragment4 extends BaseFragment {
         GradientDrawable gradientDrawable = DrawableFactory.createCornerGradientDrawable(color1, color2,
                 radius0, radius0, radius0,
                 radius0);
-        binding.vipLayout.vipBgLayout.setBackground(gradientDrawable);
+        binding.vipBinding.rootLayout.setBackground(gradientDrawable);
         updateVipVisibility();
         // This must run before any count response is handled, because applyCountState and
         // updateOrderCounts use the number views and couponBadge that bindOrderItems fills in.
@@ -265,7 +265,7 @@ public class MineFragment4 extends BaseFragment {
         // Tapping here logs in first, then logs in to the uni service with the user's mobile
         // number. It saves that info under APP_UNI_USER_KEY before opening the order manager.
         // myCount is null if no count response has arrived yet.
-        binding.uniOrderLayout.setOnClickListener(new View.OnClickListener() {
+        binding.toUniOrderTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginActivity.loginWithListener(mContext, new LoginCallback() {
@@ -297,19 +297,19 @@ public class MineFragment4 extends BaseFragment {
         views.add(orderStateView);
         bindOrderItems(orderStateView);
 
-        binding.viewPager.setAdapter(new ViewListPagerAdapter(views));
-        binding.viewPager.setCurrentItem(0);
-        binding.viewPager.setOffscreenPageLimit(2);
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.tabLayout.setVisibility(View.GONE);
-        for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
+        binding.viewpager.setAdapter(new ViewListPagerAdapter(views));
+        binding.viewpager.setCurrentItem(0);
+        binding.viewpager.setOffscreenPageLimit(2);
+        binding.tablayout.setupWithViewPager(binding.viewpager);
+        binding.tablayout.setVisibility(View.GONE);
+        for (int i = 0; i < binding.tablayout.getTabCount(); i++) {
+            TabLayout.Tab tab = binding.tablayout.getTabAt(i);
             if (tab != null) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.layout_mine_order_state_tab_title, null);
                 tab.setCustomView(view);
             }
         }
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 TextView tabTitle = tab.getCustomView().findViewById(R.id.tv_title);
@@ -362,7 +362,7 @@ public class MineFragment4 extends BaseFragment {
      */
     private void applyIconDrawables() {
         binding.myHeadImg.setImageDrawable(MineResources.getInstance().getDefaultHeadIcon());
-        binding.headBgIv.setImageDrawable(MineResources.getInstance().getHeadBgIcon());
+        binding.headParentMainBg.setImageDrawable(MineResources.getInstance().getHeadBgIcon());
         binding.settingIv.setImageDrawable(MineResources.getInstance().getSettingIcon());
         binding.inviteTv.setImageDrawable(MineResources.getInstance().getInviteIcon());
 
@@ -389,7 +389,7 @@ public class MineFragment4 extends BaseFragment {
         binding.platformTv.setCompoundDrawables(null, platIc, null, null);
 
         binding.cartIv.setImageDrawable(MineResources.getInstance().getShopCarIcon());
-        binding.inviteIv.setImageDrawable(mContext.getDrawable(R.mipmap.mine_invate_ic));
+        binding.inviteTv.setImageDrawable(mContext.getDrawable(R.mipmap.mine_invate_ic));
         binding.storeAttentionIv.setImageDrawable(MineResources.getInstance().getStoreAttentionIcon());
         binding.informationIv.setImageDrawable(MineResources.getInstance().getInformationIcon());
         binding.batteryIv.setImageDrawable(MineResources.getInstance().getBatteryIcon());
@@ -399,7 +399,7 @@ public class MineFragment4 extends BaseFragment {
 
         Drawable moneyIc = MineResources.getInstance().getMoneyIcon();
         moneyIc.setBounds(0, 0, moneyIc.getMinimumWidth(), moneyIc.getMinimumHeight());
-        binding.myMoneyTv.setCompoundDrawables(null, moneyIc, null, null);
+        binding.mymoneyTv.setCompoundDrawables(null, moneyIc, null, null);
 
         Drawable couponIc = MineResources.getInstance().getCouponIcon();
         couponIc.setBounds(0, 0, couponIc.getMinimumWidth(), couponIc.getMinimumHeight());
@@ -427,12 +427,12 @@ public class MineFragment4 extends BaseFragment {
         List<TaskInfoEntity> list = TaskInfoDB.getInstance(mContext).queryUnTaskWithTaskByUser(userId);
 
         if (list == null || list.isEmpty()) {
-            AnimationDrawable animationDrawable = (AnimationDrawable) binding.uploadIv.getDrawable();
+            AnimationDrawable animationDrawable = (AnimationDrawable) binding.uploadIcon.getDrawable();
             animationDrawable.stop();
             binding.uploadLy.setVisibility(View.GONE);
         } else {
             binding.uploadLy.setVisibility(View.VISIBLE);
-            AnimationDrawable animationDrawable = (AnimationDrawable) binding.uploadIv.getDrawable();
+            AnimationDrawable animationDrawable = (AnimationDrawable) binding.uploadIcon.getDrawable();
             animationDrawable.start();
         }
     }
@@ -449,9 +449,9 @@ public class MineFragment4 extends BaseFragment {
             // A user with supercoupon of 1 sees the privilege title, and everyone else sees the
             // join title.
             if (loginUser != null && loginUser.supercoupon == 1) {
-                binding.vipLayout.vipTitleTv.setText(mContext.getString(R.string.vip_my_privilege));
+                binding.vipBinding.vipStateText.setText(mContext.getString(R.string.vip_my_privilege));
             } else {
-                binding.vipLayout.vipTitleTv.setText(mContext.getString(R.string.vip_join_membership));
+                binding.vipBinding.vipStateText.setText(mContext.getString(R.string.vip_join_membership));
             }
         } else {
             binding.mineVip.setVisibility(View.GONE);
@@ -788,9 +788,9 @@ public class MineFragment4 extends BaseFragment {
                 if ("500".equals(code)) {
                     if (result != null && (result instanceof TakeAwayQuickBean)) {
                         TakeAwayQuickBean takeAwayQuickBean = (TakeAwayQuickBean) result;
-                        binding.takeawayQuickView.setData(takeAwayQuickBean);
+                        binding.takeawayOrderQuickView.setData(takeAwayQuickBean);
                     } else {
-                        binding.takeawayQuickView.setData(null);
+                        binding.takeawayOrderQuickView.setData(null);
                     }
                 } else if ("-1".equals(code)) {
 
@@ -848,9 +848,9 @@ public class MineFragment4 extends BaseFragment {
                     UniSchoolBean uniSchoolBean = (UniSchoolBean) result;
                     if (uniSchoolBean != null) {
                         if (uniSchoolBean.getUni_ordercnt() > 0 && AppConfig.featureEnabled) {
-                            binding.uniOrderLayout.setVisibility(View.VISIBLE);
+                            binding.toUniOrderTv.setVisibility(View.VISIBLE);
                         } else {
-                            binding.uniOrderLayout.setVisibility(View.GONE);
+                            binding.toUniOrderTv.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -863,11 +863,11 @@ public class MineFragment4 extends BaseFragment {
     private void updateFarmEntry(String myCount) {
         if ("1".equals(myCount)) {
             binding.gameLayout.setVisibility(View.VISIBLE);
-            binding.viewFarm.setVisibility(View.VISIBLE);
+            binding.vLine.setVisibility(View.VISIBLE);
             binding.gameIv.setImageDrawable(MineResources.getInstance().getGameIcon());
         }else {
             binding.gameLayout.setVisibility(View.GONE);
-            binding.viewFarm.setVisibility(View.GONE);
+            binding.vLine.setVisibility(View.GONE);
         }
 
     }
@@ -903,7 +903,7 @@ public class MineFragment4 extends BaseFragment {
             updateTaskBadge(loginUser.id);
             loadUniLogin();
         } else {
-            binding.uniOrderLayout.setVisibility(View.GONE);
+            binding.toUniOrderTv.setVisibility(View.GONE);
         }
         // The counts and quick orders are requested only while the fragment is not hidden.
         if (needRefresh) {
@@ -929,7 +929,7 @@ public class MineFragment4 extends BaseFragment {
                 }
             });
         } else {
-            binding.uniOrderLayout.setVisibility(View.GONE);
+            binding.toUniOrderTv.setVisibility(View.GONE);
         }
 
     }
@@ -940,7 +940,7 @@ public class MineFragment4 extends BaseFragment {
      */
     private void loadQuickOrder() {
         if (getActivity() != null && !(getActivity() instanceof EBussinessMainActivity)) {
-            TakeAwayRequestHelper.takwawayQuickOutorder(this, mUserPreference.getUserId(), binding.takeawayQuickView);
+            TakeAwayRequestHelper.takwawayQuickOutorder(this, mUserPreference.getUserId(), binding.takeawayOrderQuickView);
         }
     }
 
@@ -1008,50 +1008,50 @@ public class MineFragment4 extends BaseFragment {
 
     private void showUserInfo(LoginBean n) {
         if (loginUser != null && loginUser.signed == 1) {
-            binding.signStateTv.setText("今日已签到");
+            binding.signTv.setText("今日已签到");
         } else {
-            binding.signStateTv.setText("");
+            binding.signTv.setText("");
         }
-        binding.userLevelView.setNickNameTv(n.nickname);
+        binding.userLy.setNickNameTv(n.nickname);
         // A null or empty city shows the unknown label.
         if (n.city != null && !n.city.equals("")) {
-            binding.mineCityTv.setText(n.city);
+            binding.mineAddressTv.setText(n.city);
         } else {
-            binding.mineCityTv.setText("未知");
+            binding.mineAddressTv.setText("未知");
         }
         ImageLoader imageLoader = ImageLoader.getInstance();
-        binding.signNumTv.setText("已签到" + n.sign_count + "天");
+        binding.signNumberDay.setText("已签到" + n.sign_count + "天");
         imageLoader.loadImageAdaptive(binding.myHeadImg, n.headimage);
         // With empiric_max of 0 there is no upper bound, so the bar's max is set to the current
         // experience and it shows full. For example, 120 with max 0 shows "120" and a full bar,
         // while 120 with max 200 shows "120/200" and a bar at 60%.
         if (n.empiric_max == 0) {
-            binding.mineExpTv.setText("" + n.empiric);
-            binding.mineProgress.setMax(n.empiric);
-            binding.mineProgress.setProgress(n.empiric);
+            binding.mineJyLabel.setText("" + n.empiric);
+            binding.mineJyProgressbar.setMax(n.empiric);
+            binding.mineJyProgressbar.setProgress(n.empiric);
         } else {
-            binding.mineExpTv.setText("" + n.empiric + "/" + n.empiric_max);
-            binding.mineProgress.setMax(n.empiric_max);
-            binding.mineProgress.setProgress(n.empiric);
+            binding.mineJyLabel.setText("" + n.empiric + "/" + n.empiric_max);
+            binding.mineJyProgressbar.setMax(n.empiric_max);
+            binding.mineJyProgressbar.setProgress(n.empiric);
         }
-        binding.userLevelView.setLevelMt(loginUser.mtitle);
-        binding.userLevelView.setLevelValue("" + loginUser.level);
+        binding.userLy.setLevelMt(loginUser.mtitle);
+        binding.userLy.setLevelValue("" + loginUser.level);
         // The lc value is stored without its leading '#', so one is added before parsing.
         // Color.parseColor throws IllegalArgumentException for any text that is not a valid color.
         if (!TextTimeUtils.isEmptyOrNull(loginUser.lc)) {
-            binding.userLevelView.setColor(Color.parseColor("#" + loginUser.lc));
+            binding.userLy.setColor(Color.parseColor("#" + loginUser.lc));
         }
-        binding.userLevelView.setMedalPicture(loginUser.medal_pic);
+        binding.userLy.setMedalPicture(loginUser.medal_pic);
         int sex = n.sex;
         // Only sex values 1 and 2 show an icon, and any other value hides it.
         if (sex == 1) {
-            binding.sexIv.setVisibility(View.VISIBLE);
-            binding.sexIv.setImageDrawable(mContext.getDrawable(R.mipmap.cs_forum_detail_man));
+            binding.sexImg.setVisibility(View.VISIBLE);
+            binding.sexImg.setImageDrawable(mContext.getDrawable(R.mipmap.cs_forum_detail_man));
         } else if (sex == 2) {
-            binding.sexIv.setVisibility(View.VISIBLE);
-            binding.sexIv.setImageDrawable(mContext.getDrawable(R.mipmap.cs_forum_detail_woman));
+            binding.sexImg.setVisibility(View.VISIBLE);
+            binding.sexImg.setImageDrawable(mContext.getDrawable(R.mipmap.cs_forum_detail_woman));
         } else {
-            binding.sexIv.setVisibility(View.GONE);
+            binding.sexImg.setVisibility(View.GONE);
         }
     }
 
@@ -1068,22 +1068,22 @@ public class MineFragment4 extends BaseFragment {
                 loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
                 if (loginUser != null) {
                     binding.loginLayout.setVisibility(View.VISIBLE);
-                    binding.notLoginLayout.setVisibility(View.GONE);
+                    binding.loginLayout.setVisibility(View.GONE);
                     showUserInfo(loginUser);
                     loadUniLogin();
                 } else {
                     binding.loginLayout.setVisibility(View.GONE);
-                    binding.notLoginLayout.setVisibility(View.VISIBLE);
+                    binding.loginLayout.setVisibility(View.VISIBLE);
                     binding.myHeadImg.setImageDrawable(MineResources.getInstance().getDefaultHeadIcon());
                     // Passing false ignores the bean, so this hides every order badge, clears the
                     // cart count and the coupon badge, and hides the store dot.
                     applyCountState(false, null);
-                    binding.takeawayQuickView.setData(null);
+                    binding.takeawayOrderQuickView.setData(null);
                 }
                 if (loginUser != null && loginUser.signed == 1) {
-                    binding.signStateTv.setText("今日已签到");
+                    binding.signTv.setText("今日已签到");
                 } else {
-                    binding.signStateTv.setText("");
+                    binding.signTv.setText("");
                 }
                 // The vip entry is checked again on every login change, because supercoupon
                 // selects its title.

@@ -147,24 +147,24 @@ public class MineFragment5 extends BaseFragment {
         viewList.add(stateView);
         bindOrderStateViews(stateView);
         ViewListPagerAdapter viewPagerAdapter = new ViewListPagerAdapter(viewList);
-        binding.orderViewPager.setAdapter(viewPagerAdapter);
-        binding.orderViewPager.setCurrentItem(0);
-        binding.orderViewPager.setOffscreenPageLimit(2);
+        binding.viewpager.setAdapter(viewPagerAdapter);
+        binding.viewpager.setCurrentItem(0);
+        binding.viewpager.setOffscreenPageLimit(2);
         // setupWithViewPager rebuilds the tabs from the adapter, so the custom title views must be
         // set after this call or they would be replaced. The adapter has a single page and the tab
         // strip is hidden, so the loop below runs at most once.
-        binding.orderTabLayout.setupWithViewPager(binding.orderViewPager);
-        binding.orderTabLayout.setVisibility(View.GONE);
+        binding.tabLayout.setupWithViewPager(binding.viewpager);
+        binding.tabLayout.setVisibility(View.GONE);
 
-        for (int i=0; i<binding.orderTabLayout.getTabCount(); i++){
+        for (int i=0; i<binding.tabLayout.getTabCount(); i++){
 
-            TabLayout.Tab tab = binding.orderTabLayout.getTabAt(i);
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
 
             if (tab!=null)
 
                 tab.setCustomView(LayoutInflater.from(mContext).inflate(R.layout.layout_mine_order_state_tab_title,null));
         }
-        binding.orderTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
@@ -209,7 +209,7 @@ public class MineFragment5 extends BaseFragment {
                 }
             });
         } else {
-            binding.uniOrderLayout.setVisibility(View.GONE);
+            binding.toUniOrderTv.setVisibility(View.GONE);
         }
     }
 
@@ -232,18 +232,18 @@ public class MineFragment5 extends BaseFragment {
     }
 
     private void applyIcons() {
-        binding.headerBgIv.setImageDrawable(MineResources.getInstance().getHeadBgIcon());
-        binding.headIv.setImageDrawable(MineResources.getInstance().getDefaultHeadIcon());
+        binding.headParentMainBg.setImageDrawable(MineResources.getInstance().getHeadBgIcon());
+        binding.myHeadImg.setImageDrawable(MineResources.getInstance().getDefaultHeadIcon());
         binding.inviteTv.setImageDrawable(MineResources.getInstance().getInviteIcon());
         binding.settingIv.setImageDrawable(MineResources.getInstance().getSettingIcon());
         binding.shopcartIv.setImageDrawable(MineResources.getInstance().getShopCarIcon());
         binding.storeAttentionIv.setImageDrawable(MineResources.getInstance().getStoreAttentionIcon());
-        binding.platTipsIv.setImageDrawable(MineResources.getInstance().getTipsIcon());
+        binding.platIv.setImageDrawable(MineResources.getInstance().getTipsIcon());
         Drawable signIcon = MineResources.getInstance().getSignIcon();
         signIcon.setBounds(0, 0, signIcon.getMinimumWidth(), signIcon.getMinimumHeight());
         Drawable sign1Icon = MineResources.getInstance().getSign1Icon();
         sign1Icon.setBounds(0, 0, sign1Icon.getMinimumWidth(), sign1Icon.getMinimumHeight());
-        binding.signIconTv.setCompoundDrawables(signIcon, null, sign1Icon, null);
+        binding.mySignIv.setCompoundDrawables(signIcon, null, sign1Icon, null);
     }
 
     /**
@@ -255,12 +255,12 @@ public class MineFragment5 extends BaseFragment {
         if (!TextTimeUtils.isEmptyOrNull(userId)) {
             List<TaskInfoEntity> taskInfoEntityList = TaskInfoDB.getInstance(mContext).queryUnTaskWithTaskByUser(userId);
             if (taskInfoEntityList == null || taskInfoEntityList.isEmpty()) {
-                AnimationDrawable anima1 = (AnimationDrawable) binding.uploadIv.getDrawable();
+                AnimationDrawable anima1 = (AnimationDrawable) binding.uploadIcon.getDrawable();
                 anima1.stop();
                 binding.uploadLy.setVisibility(View.GONE);
             } else {
                 binding.uploadLy.setVisibility(View.VISIBLE);
-                AnimationDrawable animationDrawable = (AnimationDrawable) binding.uploadIv.getDrawable();
+                AnimationDrawable animationDrawable = (AnimationDrawable) binding.uploadIcon.getDrawable();
                 animationDrawable.start();
             }
         }
@@ -276,9 +276,9 @@ public class MineFragment5 extends BaseFragment {
         if (vipOpen && myCount != null && myCount.super_vip_flag == 1) {
             binding.mineVip.setVisibility(View.VISIBLE);
             if (user != null && user.supercoupon == 1) {
-                binding.vipLayout.vipTitleTv.setText(mContext.getString(R.string.vip_my_privilege));
+                binding.vipInfo.vipStateText.setText(mContext.getString(R.string.vip_my_privilege));
             } else {
-                binding.vipLayout.vipTitleTv.setText(mContext.getString(R.string.vip_join_membership));
+                binding.vipInfo.vipStateText.setText(mContext.getString(R.string.vip_join_membership));
             }
         } else {
             binding.mineVip.setVisibility(View.GONE);
@@ -335,9 +335,9 @@ public class MineFragment5 extends BaseFragment {
                 // The store-attention dot shows if either the store or takeaway collection count
                 // is positive.
                 if (countBean.collect_cm > 0 || countBean.collect_out > 0) {
-                    binding.storeAttentionDot.setVisibility(View.VISIBLE);
+                    binding.storeAttentionPoint.setVisibility(View.VISIBLE);
                 } else {
-                    binding.storeAttentionDot.setVisibility(View.GONE);
+                    binding.storeAttentionPoint.setVisibility(View.GONE);
                 }
 
             }
@@ -360,7 +360,7 @@ public class MineFragment5 extends BaseFragment {
             binding.jfTv.setTextColor(getResources().getColor(R.color.base_txt_three_color));
             binding.luckDrawTv.setTextColor(getResources().getColor(R.color.base_txt_three_color));
             binding.couponTv.setTextColor(getResources().getColor(R.color.base_txt_three_color));
-            binding.storeAttentionDot.setVisibility(View.GONE);
+            binding.storeAttentionPoint.setVisibility(View.GONE);
         }
 
     }
@@ -485,8 +485,8 @@ public class MineFragment5 extends BaseFragment {
 
         }
 
-        tabAdapter = new MineTabAdapter(binding.tabRecyclerView, tabList);
-        binding.tabRecyclerView.setAdapter(tabAdapter);
+        tabAdapter = new MineTabAdapter(binding.typeGv, tabList);
+        binding.typeGv.setAdapter(tabAdapter);
         tabAdapter.setCallBack(new ItemClickCallback() {
             @Override
             public void onCallBack(View v, Object item, int position) {
@@ -525,49 +525,49 @@ public class MineFragment5 extends BaseFragment {
      */
     private void applyLoginInfo(LoginBean userBean) {
         if (user != null && user.signed == 1) {
-            binding.signStateTv.setText("今日已签到");
+            binding.mySignTv.setText("今日已签到");
         } else {
-            binding.signStateTv.setText("今日还未签到哦");
+            binding.mySignTv.setText("今日还未签到哦");
         }
-        binding.userLevelView.setNickNameTv(userBean.nickname);
+        binding.userLy.setNickNameTv(userBean.nickname);
         if (userBean.city != null && !userBean.city.equals("")) {
-            binding.cityTv.setText(userBean.city);
+            binding.mineAddressTv.setText(userBean.city);
         } else {
-            binding.cityTv.setText("未知");
+            binding.mineAddressTv.setText("未知");
         }
         ImageLoader imageLoader = ImageLoader.getInstance();
-        binding.signCountTv.setText("已签到" + userBean.sign_count + "天");
-        imageLoader.loadImageAdaptive(binding.headIv, userBean.headimage);
+        binding.signNumberDay.setText("已签到" + userBean.sign_count + "天");
+        imageLoader.loadImageAdaptive(binding.myHeadImg, userBean.headimage);
         // When empiric_max is 0 the raw value is shown and the bar is set to full. Max and
         // progress are both empiric, for example "30" with a full bar. Otherwise it shows "30/100"
         // with the bar at 30 of 100.
         if (userBean.empiric_max == 0) {
-            binding.empiricTv.setText("" + userBean.empiric);
-            binding.empiricProgress.setMax(userBean.empiric);
-            binding.empiricProgress.setProgress(userBean.empiric);
+            binding.mineJyLabel.setText("" + userBean.empiric);
+            binding.mineJyProgressbar.setMax(userBean.empiric);
+            binding.mineJyProgressbar.setProgress(userBean.empiric);
         } else {
-            binding.empiricTv.setText(userBean.empiric + "/" + userBean.empiric_max);
-            binding.empiricProgress.setMax(userBean.empiric_max);
-            binding.empiricProgress.setProgress(userBean.empiric);
+            binding.mineJyLabel.setText(userBean.empiric + "/" + userBean.empiric_max);
+            binding.mineJyProgressbar.setMax(userBean.empiric_max);
+            binding.mineJyProgressbar.setProgress(userBean.empiric);
         }
 
-        binding.userLevelView.setLevelMt(user.mtitle);
-        binding.userLevelView.setLevelValue(user.level + "");
+        binding.userLy.setLevelMt(user.mtitle);
+        binding.userLy.setLevelValue(user.level + "");
         // lc is a hex colour stored without the leading '#'. Color.parseColor throws on text that
         // is not a colour, so only non-empty values reach it.
         if (!TextTimeUtils.isEmptyOrNull(user.lc)) {
-            binding.userLevelView.setColor(Color.parseColor("#" + user.lc));
+            binding.userLy.setColor(Color.parseColor("#" + user.lc));
         }
 
-        binding.userLevelView.setMedalPicture(user.medal_pic);
+        binding.userLy.setMedalPicture(user.medal_pic);
         if (userBean.sex == 1) {
-            binding.sexIv.setVisibility(View.VISIBLE);
-            binding.sexIv.setImageDrawable(mContext.getDrawable(R.mipmap.cs_forum_detail_man));
+            binding.sexImg.setVisibility(View.VISIBLE);
+            binding.sexImg.setImageDrawable(mContext.getDrawable(R.mipmap.cs_forum_detail_man));
         } else if (userBean.sex == 2) {
-            binding.sexIv.setVisibility(View.VISIBLE);
-            binding.sexIv.setImageDrawable(mContext.getDrawable(R.mipmap.cs_forum_detail_woman));
+            binding.sexImg.setVisibility(View.VISIBLE);
+            binding.sexImg.setImageDrawable(mContext.getDrawable(R.mipmap.cs_forum_detail_woman));
         } else {
-            binding.sexIv.setVisibility(View.GONE);
+            binding.sexImg.setVisibility(View.GONE);
         }
     }
 
@@ -667,7 +667,7 @@ public class MineFragment5 extends BaseFragment {
         if (getActivity() == null || getActivity() instanceof EBussinessMainActivity) {
             return;
         }
-        TakeAwayRequestHelper.takwawayQuickOutorder(MineFragment5.this, mUserPreference.getQuickOrderParams(), binding.takeawayQuickView);
+        TakeAwayRequestHelper.takwawayQuickOutorder(MineFragment5.this, mUserPreference.getQuickOrderParams(), binding.takeawayOrderQuickView);
     }
 
     private void openOrderList(final int status) {
@@ -748,9 +748,9 @@ public class MineFragment5 extends BaseFragment {
                     // leaving stale data.
                     if (object != null && object instanceof TakeAwayQuickBean) {
                         TakeAwayQuickBean bean = (TakeAwayQuickBean) object;
-                        binding.takeawayQuickView.setData(bean);
+                        binding.takeawayOrderQuickView.setData(bean);
                     } else {
-                        binding.takeawayQuickView.setData(null);
+                        binding.takeawayOrderQuickView.setData(null);
                     }
                 } else if ("-1".equals(status)) {
 
@@ -764,9 +764,9 @@ public class MineFragment5 extends BaseFragment {
                     // order and the feature flag is on.
                     if (uniSchoolBean != null) {
                         if (uniSchoolBean.getUni_ordercnt() > 0 && AppConfig.featureEnabled) {
-                            binding.uniOrderLayout.setVisibility(View.VISIBLE);
+                            binding.toUniOrderTv.setVisibility(View.VISIBLE);
                         } else {
-                            binding.uniOrderLayout.setVisibility(View.GONE);
+                            binding.toUniOrderTv.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -847,21 +847,21 @@ public class MineFragment5 extends BaseFragment {
         // integer division gives 1080 * 439 / 750 = 632 px.
         int headerFinalHeight = BaseApplication.screenWidth * headerHeight / 750;
         int statusBarHeight = SkinTheme.getInstance().isTranslucentStatusBar() ? NavigationBarUtils.getStatusBarHeight(mContext) : 0;
-        binding.headerBg.getLayoutParams().height = headerFinalHeight;
+        binding.headParentMainLayout.getLayoutParams().height = headerFinalHeight;
         // Same scaling at 312:750. A 1080 px screen gives 449 px (the fraction is dropped).
         binding.loginParentLayout.getLayoutParams().height = BaseApplication.screenWidth * 312 / 750;
         // The outer header grows by the status bar height only when the skin uses a translucent
         // status bar. That way the background still fills the area behind the bar.
-        binding.headerLayout.getLayoutParams().height = headerFinalHeight + statusBarHeight;
+        binding.headParentLayout.getLayoutParams().height = headerFinalHeight + statusBarHeight;
         applyIcons();
         initTabView();
         refreshVipEntry();
         if (UploadPaths.getOneyuanFlag() == 1) {
             binding.luckDrawItem.setVisibility(View.VISIBLE);
-            binding.luckDrawLine.setVisibility(View.VISIBLE);
+            binding.luckDrawItemView.setVisibility(View.VISIBLE);
         } else {
             binding.luckDrawItem.setVisibility(View.GONE);
-            binding.luckDrawLine.setVisibility(View.GONE);
+            binding.luckDrawItemView.setVisibility(View.GONE);
         }
 
         // The platform tips row is shown only when a tips URL is present. The click handler checks
@@ -871,16 +871,16 @@ public class MineFragment5 extends BaseFragment {
         } else {
             binding.platTipsLayout.setVisibility(View.VISIBLE);
         }
-        binding.jfTitleTv.setText(UploadPaths.getPointsName());
+        binding.jifHintTv.setText(UploadPaths.getPointsName());
         if (user != null) {
             binding.loginParentLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-            binding.loginInfoLayout.setVisibility(View.VISIBLE);
-            binding.unLoginLayout.setVisibility(View.GONE);
+            binding.loginParentLayout.setVisibility(View.VISIBLE);
+            binding.loginLayout.setVisibility(View.GONE);
             applyLoginInfo(user);
         } else {
             binding.loginParentLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-            binding.unLoginLayout.setVisibility(View.VISIBLE);
-            binding.loginInfoLayout.setVisibility(View.GONE);
+            binding.loginLayout.setVisibility(View.VISIBLE);
+            binding.loginParentLayout.setVisibility(View.GONE);
 
             // Logged-out cart text needs no myCount, which is still null at this point.
             updateCartText(false);
@@ -892,7 +892,7 @@ public class MineFragment5 extends BaseFragment {
         final GradientDrawable drawable = DrawableFactory.createCornerGradientDrawable(startColor, endColor,
                 cornerRadius, cornerRadius, cornerRadius, cornerRadius);
 
-        binding.vipLayout.vipBgLayout.setBackground(drawable);
+        binding.vipInfo.rootLayout.setBackground(drawable);
         initOrderTabs();
         binding.aboutUsTv.setOnClickListener(this);
         binding.settingIv.setOnClickListener(this);
@@ -911,7 +911,7 @@ public class MineFragment5 extends BaseFragment {
         binding.messageIv.setOnClickListener(this);
         // Tapping the uni order entry always runs login, then uni login, and only then opens the
         // order manager. The last count result is passed along and may still be null.
-        binding.uniOrderLayout.setOnClickListener(new View.OnClickListener() {
+        binding.toUniOrderTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginActivity.loginWithListener(mContext, new LoginCallback() {
@@ -1135,7 +1135,7 @@ public class MineFragment5 extends BaseFragment {
             refreshTaskBadge(user.id);
             loadUniAccount();
         } else {
-            binding.uniOrderLayout.setVisibility(View.GONE);
+            binding.toUniOrderTv.setVisibility(View.GONE);
         }
         if (shouldRefresh) {
             getMyCountThread();
@@ -1169,24 +1169,24 @@ public class MineFragment5 extends BaseFragment {
                 user = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
                 if (user != null) {
                     binding.loginParentLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-                    binding.loginInfoLayout.setVisibility(View.VISIBLE);
-                    binding.unLoginLayout.setVisibility(View.GONE);
+                    binding.loginParentLayout.setVisibility(View.VISIBLE);
+                    binding.loginLayout.setVisibility(View.GONE);
                     applyLoginInfo(user);
                     loadUniAccount();
                 } else {
                     binding.loginParentLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                    binding.loginInfoLayout.setVisibility(View.GONE);
-                    binding.unLoginLayout.setVisibility(View.VISIBLE);
-                    binding.headIv.setImageDrawable(MineResources.getInstance().getDefaultHeadIcon());
+                    binding.loginParentLayout.setVisibility(View.GONE);
+                    binding.loginLayout.setVisibility(View.VISIBLE);
+                    binding.myHeadImg.setImageDrawable(MineResources.getInstance().getDefaultHeadIcon());
                     // Passing null is fine here because the logged-out branch never reads the
                     // bean.
                     updateCountInfo(false, null);
-                    binding.takeawayQuickView.setData(null);
+                    binding.takeawayOrderQuickView.setData(null);
                 }
                 if (user != null && user.signed == 1) {
-                    binding.signStateTv.setText("今日已签到");
+                    binding.mySignTv.setText("今日已签到");
                 } else {
-                    binding.signStateTv.setText("今日还未签到哦");
+                    binding.mySignTv.setText("今日还未签到哦");
                 }
                 refreshVipEntry();
             } else if ("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK".equals(action)) {

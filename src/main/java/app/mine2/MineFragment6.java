@@ -320,9 +320,9 @@ public class MineFragment6 extends BaseFragment {
         if (UploadPaths.getGalvoLioFlag2() == 1 && (myCount != null && myCount.super_vip_flag == 1)) { //显示超级会员入口开关 && 是超级会员
             binding.mineVip.setVisibility(View.VISIBLE);
             if (loginUser != null && loginUser.supercoupon == 1) {
-                binding.vip.vipTextTv.setText(mContext.getString(R.string.vip_my_privilege));
+                binding.vip.vipStateText.setText(mContext.getString(R.string.vip_my_privilege));
             } else {
-                binding.vip.vipTextTv.setText(mContext.getString(R.string.vip_join_membership));
+                binding.vip.vipStateText.setText(mContext.getString(R.string.vip_join_membership));
             }
         } else {
             binding.mineVip.setVisibility(View.GONE);
@@ -1113,7 +1113,7 @@ public class MineFragment6 extends BaseFragment {
         int rightBottomColor = Color.parseColor("#F5DCB3");
         // The same 8 dp value is passed for all four arguments.
         GradientDrawable drawable = DrawableFactory.createCornerGradientDrawable(leftTopColor, rightBottomColor, padding, padding, padding, padding);
-        binding.vip.vipBgLayout.setBackground(drawable);
+        binding.vip.rootLayout.setBackground(drawable);
 
         // The order tabs are set up last among the views, because bindOrderViews assigns the badge
         // views that updateCountView later uses.

@@ -302,7 +302,7 @@ import java.util.List;
                       if(webType == 9) {
                           // Concatenating with "" turns a null id into the text "null". For
                           // example, webType 9 and id null pass "9" and "null".
-                          UniTakeAwayNewSalesWebActivity.start(context, "" + webType, "" + id);
+                          UniTakeAwayNewSalesWebActivity.launch(context, "" + webType, "" + id);
                       } else {
                           UniTakeAwayWebViewActivity.start(context, "" + webType, "" + id);
                       }

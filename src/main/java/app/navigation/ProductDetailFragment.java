@@ -778,7 +778,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
                 view,
                 duration,
                 loyMain,
-                binding.cart.cartIcon,
+                binding.cart.takeawayShopmenuBottommenuShopcart,
                 v -> EventBus.getDefault().post(new UniTakeAwayShopCartEvent(UniTakeAwayShopCartEvent.EventType.SHOP_CART_ANIM))
         );
     }
@@ -918,7 +918,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
         updateCartButton(cartCount);
         saveToCart(prodDetailBean, cartCount, salePrice, oneAttr, twoAttr, discountNum);
 
-        playCartAnim(view, binding.cart.badge, binding.contentMainLayout, 500);
+        playCartAnim(view, binding.cart.takeawayShopmenuBottommenuShopcartNum, binding.contentMainLayout, 500);
         //刷新界面
         UniTakeAwayShopCartEvent event = new UniTakeAwayShopCartEvent(UniTakeAwayShopCartEvent.EventType.UPDATE);
         EventBus.getDefault().post(event);

@@ -112,7 +112,7 @@ public class ProductListFragment extends BaseFragment {
     @Override
     public View inflaterView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         binding = SupermartMenuContentBinding.inflate(layoutInflater, viewGroup, false);
-        SmartRefreshLayout rootLayout = binding.getRootLayout();
+        SmartRefreshLayout rootLayout = binding.getRoot();
         titles = getArguments().getStringArrayList("tiltelist");
         setupRefreshLayout(rootLayout);
         return rootLayout;
@@ -140,7 +140,7 @@ public class ProductListFragment extends BaseFragment {
             return;
         }
         loaded = true;
-        binding.loadDataView.showLoading();
+        binding.supermartMenuLoadview.showLoading();
         requestProducts();
     }
 
@@ -172,10 +172,10 @@ public class ProductListFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         visible = isVisibleToUser;
-        if (!loaded && isVisibleToUser && binding != null && binding.contentListLayout != null) {
+        if (!loaded && isVisibleToUser && binding != null && binding.supermartMenuContentlistLayout != null) {
             loaded = true;
             page = 0;
-            binding.loadDataView.showLoading();
+            binding.supermartMenuLoadview.showLoading();
             requestProducts();
         }
 
@@ -252,15 +252,15 @@ public class ProductListFragment extends BaseFragment {
 
 
     private void setupProductAdapter() {
-        binding.contentListLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
-        binding.contentListLayout.setBackgroundColor(getResources().getColor(android.R.color.white));
-        binding.contentListLayout.applyLoadMoreLayoutSizes();
+        binding.supermartMenuContentlistLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.supermartMenuContentlistLayout.setBackgroundColor(getResources().getColor(android.R.color.white));
+        binding.supermartMenuContentlistLayout.applyLoadMoreLayoutSizes();
         // Only pages before the last tell the user that pulling further continues to the next
         // category.
         if (getPosition() < getCount() - 1) {
-            binding.contentListLayout.setLoadMoreFinishLabel("没有更多内容了,上拉继续浏览");
+            binding.supermartMenuContentlistLayout.setLoadMoreFinishLabel("没有更多内容了,上拉继续浏览");
         } else {
-            binding.contentListLayout.setLoadMoreFinishLabel("没有更多内容了");
+            binding.supermartMenuContentlistLayout.setLoadMoreFinishLabel("没有更多内容了");
         }
         products = new ArrayList();
         page = 0;
@@ -269,10 +269,10 @@ public class ProductListFragment extends BaseFragment {
         // Example: a 1080 px wide screen with 25dp = 75 px gives 1080*7/9 = 840, 840 - 75 = 765,
         // 765 / 2 = 382 px per cell (integer division).
         adapter = new ShopListAdapter(mContext, products, width, width, false);
-        binding.contentListLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 5.0F));
+        binding.supermartMenuContentlistLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 5.0F));
         adapter.setShop(shop);
-        binding.contentListLayout.initLayout(adapter, AutoRefreshLayout.Layout.Grid, 2);
-        binding.contentListLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.supermartMenuContentlistLayout.initLayout(adapter, AutoRefreshLayout.Layout.Grid, 2);
+        binding.supermartMenuContentlistLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
 
             @Override
             public void onRefresh() {
@@ -295,7 +295,7 @@ public class ProductListFragment extends BaseFragment {
                                           if (getParentFragment() instanceof TakeawayMenuFragment) {
                                               TakeawayMenuFragment takeawayMenuFragment = (TakeawayMenuFragment) getParentFragment();
                                               takeawayMenuFragment.onReduceClicked(uniTakeawayShopProdBean, view);
-                                              binding.contentListLayout.notifyAdapterDataChanged();
+                                              binding.supermartMenuContentlistLayout.notifyAdapterDataChanged();
                                           }
                                       }
 
@@ -305,7 +305,7 @@ public class ProductListFragment extends BaseFragment {
                                           if (getParentFragment() instanceof TakeawayMenuFragment) {
                                               TakeawayMenuFragment takeawayMenuFragment = (TakeawayMenuFragment) getParentFragment();
                                               takeawayMenuFragment.onAddClicked(uniTakeawayShopProdBean, view);
-                                              binding.contentListLayout.notifyAdapterDataChanged();
+                                              binding.supermartMenuContentlistLayout.notifyAdapterDataChanged();
                                           }
                                       }
 
@@ -320,7 +320,7 @@ public class ProductListFragment extends BaseFragment {
                                               }
                                           }
                                           if (productIds != null && productIds.size() > 0) {
-                                              UniTakeAwayProductDetailActivity.start(getHostActivity(ProductListFragment.this), String.valueOf(getShop(ProductListFragment.this).id), getShop(ProductListFragment.this), getGoodsEntity(ProductListFragment.this), productIds, productIds.indexOf(uniTakeawayShopProdBean.getProdId()));
+                                              UniTakeAwayProductDetailActivity.startDetail(getHostActivity(ProductListFragment.this), String.valueOf(getShop(ProductListFragment.this).id), getShop(ProductListFragment.this), getGoodsEntity(ProductListFragment.this), productIds, productIds.indexOf(uniTakeawayShopProdBean.getProdId()));
                                           }
                                       }
 
@@ -336,10 +336,10 @@ public class ProductListFragment extends BaseFragment {
         );
         // Retry repeats the request for the current page, since page was not advanced by the
         // failed call.
-        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.supermartMenuLoadview.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
-                binding.loadDataView.showLoading();
+                binding.supermartMenuLoadview.showLoading();
                 loadMoreProducts(ProductListFragment.this);
             }
         });
@@ -386,7 +386,7 @@ public class ProductListFragment extends BaseFragment {
                     shopProdEntity.setShopcartCount(0);
                 }
             }
-            binding.contentListLayout.notifyAdapterDataChanged();
+            binding.supermartMenuContentlistLayout.notifyAdapterDataChanged();
         }
     }
 
@@ -420,8 +420,8 @@ public class ProductListFragment extends BaseFragment {
                 Logger.logError("====================SupermarketMenuContentListFragment==============================");
                 // The list's loading state is cleared before the status is checked, so it stops on
                 // success and on failure alike.
-                binding.contentListLayout.finishLoading();
-                binding.contentListLayout.resetLoadStatus();
+                binding.supermartMenuContentlistLayout.finishLoading();
+                binding.supermartMenuContentlistLayout.resetLoadStatus();
                 // Only status "500" reads obj as the product result. Every other status shows the
                 // failure view.
                 if ("500".equals(status)) {
@@ -449,26 +449,26 @@ public class ProductListFragment extends BaseFragment {
                         // further load-more calls ask for the same page again.
                         if (prodList != null && prodList.size() > 0) {
                             page++;
-                            binding.contentListLayout.resetLoadStatus();
+                            binding.supermartMenuContentlistLayout.resetLoadStatus();
                         } else {
-                            binding.contentListLayout.showNoMoreData();
+                            binding.supermartMenuContentlistLayout.showNoMoreData();
                         }
                         // The no-data view depends on the accumulated list, not on the last page,
                         // so an empty later page keeps earlier items shown.
                         if (products.size() == 0) {
-                            binding.loadDataView.showNoData();
+                            binding.supermartMenuLoadview.showNoData();
                         } else {
-                            binding.loadDataView.hideAll();
+                            binding.supermartMenuLoadview.hideAll();
                         }
 
-                        binding.contentListLayout.notifyAdapterDataChanged();
+                        binding.supermartMenuContentlistLayout.notifyAdapterDataChanged();
                     }
                     return;
                 }
                 if ("-1".equals(status)) {
-                    binding.loadDataView.showFailure();
+                    binding.supermartMenuLoadview.showFailure();
                 } else {
-                    binding.loadDataView.showFailure();
+                    binding.supermartMenuLoadview.showFailure();
                 }
                 return;
             case 5664:
@@ -494,10 +494,10 @@ public class ProductListFragment extends BaseFragment {
                     couponsPacket = null;
                     if (getParentFragment() instanceof TakeawayMenuFragment) {
                         TakeawayMenuFragment parentFragment = (TakeawayMenuFragment) getParentFragment();
-                        parentFragment.setCouponsHidden(true);
+                        parentFragment.setPageFlag(true);
                         parentFragment.setShopInfo(shop, couponsPacket);
                     }
-                    binding.contentListLayout.setHeaderView(null);
+                    binding.supermartMenuContentlistLayout.setHeaderView(null);
                     if (obj != null) {
                         AppHelper.showToastOrFallback(mContext, Messages.couponsUnavailableMessage(), obj);
                     }

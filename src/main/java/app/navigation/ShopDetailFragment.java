@@ -69,8 +69,8 @@ public class ShopDetailFragment extends BaseFragment implements View.OnClickList
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The shop comes from the "item_key" argument and stays null when there are no arguments,
         // so initData skips every shop-bound view in that case.
-        binding = TakeawayStoreMainBinding.inflateAttached(inflater, container, false);
-        View rootView = binding.getRootView();
+        binding = TakeawayStoreMainBinding.inflate(inflater, container, false);
+        View rootView = binding.getRoot();
         Bundle bundle = getArguments();
         if (bundle != null) {
             shop = (UniTakeAwayOutShopBean) bundle.getSerializable("item_key");
@@ -82,11 +82,11 @@ public class ShopDetailFragment extends BaseFragment implements View.OnClickList
     @Override
     public void initWidget(View root) {
         super.initWidget(root);
-        binding.callPhoneIcon.setOnClickListener(this);
-        binding.locationIcon.setOnClickListener(this);
-        binding.locationLayout.setOnClickListener(this);
-        binding.charterLayout.setOnClickListener(this);
-        binding.callServiceIcon.setOnClickListener(this);
+        binding.ivCallPhone.setOnClickListener(this);
+        binding.ivLocation.setOnClickListener(this);
+        binding.rlLoaciton.setOnClickListener(this);
+        binding.rlCharter.setOnClickListener(this);
+        binding.ivCallService.setOnClickListener(this);
         binding.merchantDynamicLayout.setOnClickListener(this);
     }
 
@@ -166,11 +166,11 @@ public class ShopDetailFragment extends BaseFragment implements View.OnClickList
         // INVISIBLE rather than GONE keeps the row layout stable. The placeholder text and the
         // arrow are always shown one at a time.
         if (qualifications != null && qualifications.size() > 0) {
-            binding.charterText.setVisibility(View.INVISIBLE);
-            binding.takeawayArrowRightIcon.setVisibility(View.VISIBLE);
+            binding.tvCharter.setVisibility(View.INVISIBLE);
+            binding.ivTakeawayArrowRight.setVisibility(View.VISIBLE);
         } else {
-            binding.charterText.setVisibility(View.VISIBLE);
-            binding.takeawayArrowRightIcon.setVisibility(View.INVISIBLE);
+            binding.tvCharter.setVisibility(View.VISIBLE);
+            binding.ivTakeawayArrowRight.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -300,18 +300,18 @@ public class ShopDetailFragment extends BaseFragment implements View.OnClickList
                 openTime.append("-");
                 openTime.append(shop.to_time);
             }
-            binding.openingTimeText.setText(Html.fromHtml(AppHelper.buildColoredText("", openTime.toString(), getResources().getColor(R.color.gray_8d))));
+            binding.tvOpeningTime.setText(Html.fromHtml(AppHelper.buildColoredText("", openTime.toString(), getResources().getColor(R.color.gray_8d))));
         } else {
-            binding.openingTimeText.setText(Html.fromHtml(AppHelper.buildColoredText("", (shop.from_time + "-" + shop.to_time), mContext.getResources().getColor(R.color.gray_8d))));
+            binding.tvOpeningTime.setText(Html.fromHtml(AppHelper.buildColoredText("", (shop.from_time + "-" + shop.to_time), mContext.getResources().getColor(R.color.gray_8d))));
         }
 
-        binding.addressText.setText(shop.address);
+        binding.tvAddress.setText(shop.address);
         LocationEntity locationEntity = LocationUtils.getLastLocation();
         // Longitude goes before latitude here. Shop coordinates are strings, so Double.parseDouble
         // throws on null or non-numeric values. Without a last location the user side falls back
         // to (0,0).
         distanceText = "距离您" + AppHelper.formatGeoDistance(locationEntity == null ? 0 : locationEntity.getLng(), locationEntity == null ? 0 : locationEntity.getLat(), Double.parseDouble(shop.longitude), Double.parseDouble(shop.latitude));
-        binding.distanceText.setText(distanceText);
+        binding.tvDistance.setText(distanceText);
         if (shop != null) {
             if (shop.wifi == 1) {
                 Drawable drawable = mContext.getDrawable(R.mipmap.wifi_03);
@@ -323,22 +323,22 @@ public class ShopDetailFragment extends BaseFragment implements View.OnClickList
         }
         // 动态
         if (shop.dynamicBean == null) {
-            binding.pubArrowIcon.setVisibility(View.INVISIBLE);
-            binding.merchantDynamicText.setText("该商家暂无动态");
+            binding.ivPubArrowIcon.setVisibility(View.INVISIBLE);
+            binding.merchantDynamicTv.setText("该商家暂无动态");
         } else {
-            binding.merchantDynamicText.setText(shop.dynamicBean.getTitle());
-            binding.pubArrowIcon.setVisibility(View.VISIBLE);
+            binding.merchantDynamicTv.setText(shop.dynamicBean.getTitle());
+            binding.ivPubArrowIcon.setVisibility(View.VISIBLE);
         }
         // 商家照片
         if (shop.imgs != null && shop.imgs.length > 0) {
-            binding.horizontalImagesView.setVisibility(View.VISIBLE);
+            binding.takeawayHorizontalImgsView.setVisibility(View.VISIBLE);
         } else {
-            binding.horizontalImagesView.setVisibility(View.GONE);
+            binding.takeawayHorizontalImgsView.setVisibility(View.GONE);
         }
         LinearLayoutManager galleryLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         imageAdapter = new StorePhotoAdapter(mContext, shop.imgs);
-        binding.horizontalImagesView.setLayoutManager(galleryLayoutManager);
-        binding.horizontalImagesView.setAdapter(imageAdapter);
+        binding.takeawayHorizontalImgsView.setLayoutManager(galleryLayoutManager);
+        binding.takeawayHorizontalImgsView.setAdapter(imageAdapter);
 
         // 商家服务信息
         setupTagGrid();
@@ -383,8 +383,8 @@ public class ShopDetailFragment extends BaseFragment implements View.OnClickList
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2, LinearLayoutManager.VERTICAL, false);
         tagAdapter = new StoreServiceAdapter(mContext, tags);
-        binding.serviceRecyclerView.setLayoutManager(gridLayoutManager);
-        binding.serviceRecyclerView.setAdapter(tagAdapter);
+        binding.takeawayRecyclerviewService.setLayoutManager(gridLayoutManager);
+        binding.takeawayRecyclerviewService.setAdapter(tagAdapter);
     }
 
     @Override

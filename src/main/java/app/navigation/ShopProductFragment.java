@@ -168,14 +168,14 @@ public class ShopProductFragment extends BaseFragment {
 				}
 				int position1 = imgs.indexOf(item.getI());
 				if (imgs.size() > 0) {
-					UniTakeAwayProductDetailActivity.start(mActivity, shop.id+"",shop,goodsEntity, imgs, position1);
+					UniTakeAwayProductDetailActivity.startDetail(mActivity, shop.id+"",shop,goodsEntity, imgs, position1);
 				}
 			}
 
 			@Override
 			public void onAttrClick(UniTakeawayShopProdBean item, View view) {
 				if (getActivity() instanceof UniTakeAwayMode2Activity) {
-					((UniTakeAwayMode2Activity) getActivity()).showSpecDialog(item);
+					((UniTakeAwayMode2Activity) getActivity()).openProductSpecDialog(item);
 					binding.refreshLayout.notifyAdapterDataChanged();
 				}
 			}

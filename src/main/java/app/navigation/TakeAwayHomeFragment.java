@@ -187,7 +187,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
     public void initWidget(View root) {
         Logger.logError("==========getOutShopIndexThread========initWidget========111==");
         super.initWidget(root);
-        binding.screen.screenLayout.setVisibility(View.GONE);
+        binding.screen.rootLayout.setVisibility(View.GONE);
         setupHeader();
         initTitleBar();
         initView();
@@ -220,10 +220,10 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
         binding.meanUp.setOnClickListener(this);
         binding.refreshGainTv.setOnClickListener(this);
         binding.bottomAddressLl.setOnClickListener(this);
-        binding.screen.comprehensiveTv.setOnClickListener(this);
-        binding.screen.dispatchingTv.setOnClickListener(this);
-        binding.screen.salesTv.setOnClickListener(this);
-        binding.screen.infoLayout.setOnClickListener(this);
+        binding.screen.takeawayScreenComprehensiveTv.setOnClickListener(this);
+        binding.screen.takeawayScreenDispatchingTv.setOnClickListener(this);
+        binding.screen.takeawayScreenSalesTv.setOnClickListener(this);
+        binding.screen.takeawayScreenInfoLayout.setOnClickListener(this);
     }
 
 
@@ -274,13 +274,13 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
             if (AppConfig.getInstance().isTranslucentStatusBar()) {
                 binding.topicDetailTitlebar.getLayoutParams().height = statusBarHeight + titleBarHeight;
                 binding.headBgView.getLayoutParams().height = statusBarHeight + titleBarHeight + tabBarHeight;
-                ((ViewGroup.MarginLayoutParams) binding.screen.screenLayout.getLayoutParams()).setMargins(0, statusBarHeight + titleBarHeight, 0, 0);
+                ((ViewGroup.MarginLayoutParams) binding.screen.rootLayout.getLayoutParams()).setMargins(0, statusBarHeight + titleBarHeight, 0, 0);
                 ((ViewGroup.MarginLayoutParams) binding.loadDataView.getLayoutParams()).setMargins(0, statusBarHeight + titleBarHeight, 0, 0);
                 ((ViewGroup.MarginLayoutParams) binding.closeLl.getLayoutParams()).setMargins(0, statusBarHeight + titleBarHeight, 0, 0);
             } else {
                 binding.topicDetailTitlebar.getLayoutParams().height = titleBarHeight;
                 binding.headBgView.getLayoutParams().height = titleBarHeight + tabBarHeight;
-                ((ViewGroup.MarginLayoutParams) binding.screen.screenLayout.getLayoutParams()).setMargins(0, titleBarHeight, 0, 0);
+                ((ViewGroup.MarginLayoutParams) binding.screen.rootLayout.getLayoutParams()).setMargins(0, titleBarHeight, 0, 0);
                 ((ViewGroup.MarginLayoutParams) binding.loadDataView.getLayoutParams()).setMargins(0, titleBarHeight, 0, 0);
                 ((ViewGroup.MarginLayoutParams) binding.closeLl.getLayoutParams()).setMargins(0, titleBarHeight, 0, 0);
             }
@@ -369,7 +369,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
                     reloadFromStart();
                 }
             });
-            sortPopup.showBelow(binding.screen.screenLayout);
+            sortPopup.showBelow(binding.screen.rootLayout);
             sortPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -397,7 +397,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
                     reloadFromStart();
                 }
             });
-            sortFilterPopup.showAt(binding.screen.screenLayout);
+            sortFilterPopup.showAt(binding.screen.rootLayout);
         }
         else if (i == R.id.iv_left) {
             if (getActivity() != null) {
@@ -462,7 +462,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
                 if (LocationUtils.isGpsEnabled(mContext)) {
                     locationStatus = 3;
                     setTitleText("定位未授权");
-                    DialogHelper.showOptionalDialog(mContext, DialogSizeUtils.getDialogWidth(mContext), false, true,
+                    DialogHelper.showDialog(mContext, DialogSizeUtils.getDialogWidth(mContext), false, true,
                             "定位服务未授权", "我们需要知道您的位置，才能使用外卖服务", "去设置", "取消",
                             R.mipmap.battery_local_user_icon, -1, -1, new VoidCallback() {
                                 @Override
@@ -478,7 +478,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
                 } else {
                     locationStatus = 2;
                     setTitleText("定位未开启");
-                    DialogHelper.showOptionalDialog(mContext, DialogSizeUtils.getDialogWidth(mContext), false, true,
+                    DialogHelper.showDialog(mContext, DialogSizeUtils.getDialogWidth(mContext), false, true,
                             "定位服务未开启", "要使用外卖服务，请先开启手机的定位服务", "去设置", "取消",
                             R.mipmap.battery_local_user_icon, -1, -1, new VoidCallback() {
                                 @Override
@@ -505,7 +505,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
                         if (LocationUtils.isGpsEnabled(mContext)) {
                             locationStatus = 3;
                             setTitleText("定位未授权");
-                            DialogHelper.showOptionalDialog(mContext, DialogSizeUtils.getDialogWidth(mContext), false, true,
+                            DialogHelper.showDialog(mContext, DialogSizeUtils.getDialogWidth(mContext), false, true,
                                     "定位服务未授权", "我们需要知道您的位置，才能使用外卖服务", "去设置", "取消",
                                     R.mipmap.battery_local_user_icon, -1, -1, new VoidCallback() {
                                         @Override
@@ -521,7 +521,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
                         } else {
                             locationStatus = 2;
                             setTitleText("定位未开启");
-                            DialogHelper.showOptionalDialog(mContext, DialogSizeUtils.getDialogWidth(mContext), false, true,
+                            DialogHelper.showDialog(mContext, DialogSizeUtils.getDialogWidth(mContext), false, true,
                                     "定位服务未开启", "要使用外卖服务，请先开启手机的定位服务", "去设置", "取消",
                                     R.mipmap.battery_local_user_icon, -1, -1, new VoidCallback() {
                                         @Override
@@ -600,7 +600,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
             public void onProgress(int progress, int secondaryProgress) {
                 binding.topicDetailAppBarLayout.setExpanded(false);
                 binding.pullToRefreshRlist.scrollToPositionWithOffsetAt(secondaryProgress, 0);
-                binding.screen.screenLayout.setVisibility(View.VISIBLE);
+                binding.screen.rootLayout.setVisibility(View.VISIBLE);
                 // Collapse the bar, put the filter row at the top and show the pinned copy first.
                 // The click is delayed 200 ms so that bar can be laid out before a popup anchors
                 // below it. Progress 101 opens the category filter, 5 and 4 pick those sorts, and
@@ -609,13 +609,13 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         if (101 == progress) {
-                            binding.screen.infoLayout.performClick();
+                            binding.screen.takeawayScreenInfoLayout.performClick();
                         } else if (5 == progress) {
-                            binding.screen.dispatchingTv.performClick();
+                            binding.screen.takeawayScreenDispatchingTv.performClick();
                         } else if (4 == progress) {
-                            binding.screen.salesTv.performClick();
+                            binding.screen.takeawayScreenSalesTv.performClick();
                         } else {
-                            binding.screen.comprehensiveTv.performClick();
+                            binding.screen.takeawayScreenComprehensiveTv.performClick();
                         }
                     }
                 }, 200);
@@ -659,16 +659,16 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
                     rootPos = (Integer) recyclerView.getLayoutManager().getChildAt(0).getTag();
                 }
                 if (rootPos < screenPosition) {
-                    binding.screen.screenLayout.setVisibility(View.GONE);
+                    binding.screen.rootLayout.setVisibility(View.GONE);
                 } else {
-                    binding.screen.screenLayout.setVisibility(View.VISIBLE);
+                    binding.screen.rootLayout.setVisibility(View.VISIBLE);
                 }
                 if (rootPos >= screenPosition && screenPosition >= 0) {
-                    binding.screen.screenLayout.setVisibility(View.VISIBLE);
+                    binding.screen.rootLayout.setVisibility(View.VISIBLE);
                 } else if (rootPos == screenPosition && scrollY != 0) {
-                    binding.screen.screenLayout.setVisibility(View.VISIBLE);
+                    binding.screen.rootLayout.setVisibility(View.VISIBLE);
                 } else {
-                    binding.screen.screenLayout.setVisibility(View.GONE);
+                    binding.screen.rootLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -682,57 +682,57 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
         if (isUp) {
             Drawable rightDrawable = mContext.getDrawable(R.mipmap.takeaway_list_special_up);
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());//必须调用
-            binding.screen.comprehensiveTv.setCompoundDrawables(null, null, rightDrawable, null);
+            binding.screen.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, rightDrawable, null);
         } else {
             Drawable rightDrawable = mContext.getDrawable(R.mipmap.takeaway_list_special_down);
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());//必须调用
-            binding.screen.comprehensiveTv.setCompoundDrawables(null, null, rightDrawable, null);
+            binding.screen.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, rightDrawable, null);
         }
     }
 
     private void updateFilterView() {
         if (sortList.size() > 0) {//分类筛选
-            binding.screen.infoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.screen.infoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            binding.screen.infoCountTv.setVisibility(View.VISIBLE);
-            binding.screen.infoCountTv.setText("" + sortList.size());
-            binding.screen.infoIcon.setVisibility(View.GONE);
+            binding.screen.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.screen.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.screen.takeawayScreenNumTv.setVisibility(View.VISIBLE);
+            binding.screen.takeawayScreenNumTv.setText("" + sortList.size());
+            binding.screen.takeawayScreenInfoFlagIv.setVisibility(View.GONE);
         } else {
-            binding.screen.infoCountTv.setVisibility(View.GONE);
-            binding.screen.infoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.screen.infoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            binding.screen.infoIcon.setVisibility(View.VISIBLE);
+            binding.screen.takeawayScreenNumTv.setVisibility(View.GONE);
+            binding.screen.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.screen.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.screen.takeawayScreenInfoFlagIv.setVisibility(View.VISIBLE);
         }
         // When sort type 5 or 4 is active, the combined sort button goes back to label 0 in normal
         // style. That way only the dedicated button for the active sort is bold.
         if (sortType == 5 || sortType == 4) {//默认排序
             if (sortType == 5) {//配送速度
-                binding.screen.comprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-                binding.screen.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                binding.screen.comprehensiveTv.setText(UniTakeAwaySortData.getUniSortLabel(0));
+                binding.screen.takeawayScreenComprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+                binding.screen.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                binding.screen.takeawayScreenComprehensiveTv.setText(UniTakeAwaySortData.getUniSortLabel(0));
             } else if (sortType == 4) {//销量
-                binding.screen.comprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-                binding.screen.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                binding.screen.comprehensiveTv.setText(UniTakeAwaySortData.getUniSortLabel(0));
+                binding.screen.takeawayScreenComprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+                binding.screen.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                binding.screen.takeawayScreenComprehensiveTv.setText(UniTakeAwaySortData.getUniSortLabel(0));
             }
         } else {
-            binding.screen.comprehensiveTv.setText(UniTakeAwaySortData.getUniSortLabel(sortType));
-            binding.screen.comprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.screen.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.screen.takeawayScreenComprehensiveTv.setText(UniTakeAwaySortData.getUniSortLabel(sortType));
+            binding.screen.takeawayScreenComprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.screen.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
         if (sortType == 5) {//配送速度
-            binding.screen.dispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.screen.dispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.screen.takeawayScreenDispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.screen.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.screen.dispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.screen.dispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.screen.takeawayScreenDispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.screen.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
         if (sortType == 4) {//销量
-            binding.screen.salesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.screen.salesTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.screen.takeawayScreenSalesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.screen.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.screen.salesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.screen.salesTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.screen.takeawayScreenSalesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.screen.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
         // The adapter draws its own in-list copy of the filter row, so it gets the filter count
         // and sort type too. Only that row is then refreshed.
@@ -1056,7 +1056,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
                 }
             }
             //添加模块
-            items.addAll(TakeawayCartHelper.buildProductIndexListWithData(dataBeans.getTpls(), dataBeans.getUser_sign()));
+            items.addAll(TakeawayCartHelper.buildProductIndexListWithData(dataBeans.getTpls(), (List) dataBeans.getUser_sign()));
             adapter.setSignList(dataBeans.getUser_sign());
             if (dataBeans.getBuyshop() != null && dataBeans.getBuyshop().size() > 0) {//消费店铺
                 ProductIndexEntity shopEntity = new ProductIndexEntity();

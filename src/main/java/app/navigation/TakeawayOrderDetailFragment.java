@@ -1114,7 +1114,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
     public void onActionButtonClick() {
         if (order == null) return;
         if (order.order_status == UniTakeawayOrderStatusType.ToBePay.getFlowCode()) {
-            UniTakeAwayPayActivity.start(mContext, order);
+            UniTakeAwayPayActivity.start44(mContext, order);
         } else if (order.order_status == UniTakeawayOrderStatusType.Sended.getFlowCode()) {
             DialogHelper.Dialogs.confirmReceiveOrder(mContext, new VoidCallback() {
                 @Override

@@ -167,7 +167,7 @@ public class TypeMenuFragment extends Fragment {
             holder.iconLayout.setVisibility(View.GONE);
             if (!TextTimeUtils.isEmptyOrNull(type.getPicture())) {
                 holder.icon.setVisibility(View.VISIBLE);
-                imageLoader.loadImage(TypeMenuFragment.this, holder.icon, type.getPicture());
+                imageLoader.loadImageNoPlaceholderWithContext(TypeMenuFragment.this, holder.icon, type.getPicture());
             } else {
                 holder.iconLayout.setVisibility(View.VISIBLE);
                 if (type.getTitle() != null && type.getTitle().length() > 0) {

@@ -195,9 +195,9 @@ public class CheckoutFragment extends BaseBindingFragment {
                         double freight = msgObj.getDouble("freight");
                         // "Free shipping" is shown only when the fee is exactly 0.
                         if(freight == 0){
-                            binding.shopView.freightTv.setText("免运费");
+                            binding.shopView.tvFreightMoney.setText("免运费");
                         }else{
-                            binding.shopView.freightTv.setText("运费" + PriceFormatter.withSymbol(NumberFormats.formatText(freight + "")));
+                            binding.shopView.tvFreightMoney.setText("运费" + PriceFormatter.withSymbol(NumberFormats.formatText(freight + "")));
                         }
 
                         // The fee is stored before the totals are recomputed, because
@@ -210,7 +210,7 @@ public class CheckoutFragment extends BaseBindingFragment {
                             goodsMoney = NumberFormats.add(goodsMoney, freight);
                         }
                         String priceSymbol = PriceFormatter.withSymbol(NumberFormats.format(goodsMoney));
-                        binding.shopView.totalTv.setText(Html.fromHtml(AppHelper.buildColoredText("共" + goodsCount + "件,合计", priceSymbol, getResources().getColor(R.color.red_df))));
+                        binding.shopView.tvCountMoney.setText(Html.fromHtml(AppHelper.buildColoredText("共" + goodsCount + "件,合计", priceSymbol, getResources().getColor(R.color.red_df))));
                         refreshPriceText(orderEntity, calcPayableWithFreight(orderEntity));
 
                     } catch (JSONException e) {
@@ -226,7 +226,7 @@ public class CheckoutFragment extends BaseBindingFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = OrderPaymentBinding3.inflate(inflater, container, false);
-        rootView = binding.getRootLayout();
+        rootView = binding.getRoot();
         return rootView;
     }
 
@@ -362,11 +362,11 @@ public class CheckoutFragment extends BaseBindingFragment {
         if (entity == null) {
             return;
         }
-        binding.shopView.shopNameTv.setText(entity.getShopName());
+        binding.shopView.tvStoreName.setText(entity.getShopName());
         if (entity.getSendType() == 1) {
-            binding.shopView.freightTv.setVisibility(View.GONE);
+            binding.shopView.tvFreightMoney.setVisibility(View.GONE);
         } else {
-            binding.shopView.freightTv.setVisibility(View.VISIBLE);
+            binding.shopView.tvFreightMoney.setVisibility(View.VISIBLE);
         }
         int goodsCount = bindGoodsList(entity);
         double goodsMoney = getGoodsMoney(entity);
@@ -374,10 +374,10 @@ public class CheckoutFragment extends BaseBindingFragment {
             goodsMoney = NumberFormats.add(goodsMoney, entity.getShippingFee());
         }
         String priceSymbol = PriceFormatter.withSymbol(NumberFormats.format(goodsMoney));
-        binding.shopView.totalTv.setText(Html.fromHtml(AppHelper.buildColoredText("共" + goodsCount + "件,合计",
+        binding.shopView.tvCountMoney.setText(Html.fromHtml(AppHelper.buildColoredText("共" + goodsCount + "件,合计",
                 priceSymbol, getResources().getColor(R.color.red_df))));
         couponAdapter = new TypeFlagAdapter(mContext, couponEntries);
-        binding.shopView.lvDiscount.setAdapter(couponAdapter);
+        binding.shopView.lvFlagInfo.setAdapter(couponAdapter);
         applyDeduct(entity);
     }
 
@@ -437,7 +437,7 @@ public class CheckoutFragment extends BaseBindingFragment {
             }
         }
         OrderShopAdapter orderShopAdapter = new OrderShopAdapter(goodsList);
-        binding.shopView.lvGoods.setAdapter(orderShopAdapter);
+        binding.shopView.lvBuyGood.setAdapter(orderShopAdapter);
         // The count includes gifts as well as cart items.
         return goodsList.size();
     }
@@ -933,7 +933,7 @@ public class CheckoutFragment extends BaseBindingFragment {
 
     /** 刷新"实付款"和"应付款"文字 */
     private void refreshPriceText(ShopCarOrderPaymentEntity payEntity, double payable) {
-        binding.shopView.actualPayTv.setText(Html.fromHtml(AppHelper.buildColoredText("实付款",
+        binding.shopView.tvActualMoney.setText(Html.fromHtml(AppHelper.buildColoredText("实付款",
                 PriceFormatter.withSymbol(NumberFormats.format(payable)),
                 getResources().getColor(R.color.red_df))));
         binding.tvPayMoney.setText(Html.fromHtml(AppHelper.buildColoredText("应付款", PriceFormatter.withSymbol(NumberFormats.format(payable)), getResources().getColor(R.color.red_df))));

@@ -238,7 +238,7 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     public final void initProductInfoView() {
-        binding.shop.goodsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.shop.lvBuyGood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 OrderBean.Sub sub = order.sub.get(position);
@@ -491,26 +491,26 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     public final void setWaitPayInfo() {
-        binding.time.timeLayout.setVisibility(View.VISIBLE);
-        binding.hint.hintLayout.setVisibility(View.GONE);
+        binding.time.rlCountDown.setVisibility(View.VISIBLE);
+        binding.hint.rootView.setVisibility(View.GONE);
         String remain_time = DateUtils.remainingSeconds(order.getTime, order.countdown);
         if (remain_time.equals("false")) {
             countDownFinished = true;
             binding.bottomBuyLayout.setVisibility(View.GONE);
             binding.tvOvertime.setVisibility(View.VISIBLE);
-            binding.time.timeLayout.setVisibility(View.GONE);
+            binding.time.rlCountDown.setVisibility(View.GONE);
         } else {
-            binding.time.timeLayout.setVisibility(View.VISIBLE);
+            binding.time.rlCountDown.setVisibility(View.VISIBLE);
             binding.tvOvertime.setVisibility(View.GONE);
             binding.bottomBuyLayout.setVisibility(View.VISIBLE);
-            binding.time.countdownTv.setTag(remain_time);
+            binding.time.tvCountDownTime.setTag(remain_time);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
             countDownTimer = new CountDownTimer2(Long.parseLong(remain_time), 10L, remain_time, 2);
             countDownTimer.start();
-            countDownTimer.bindView(binding.time.countdownTv);
-            countDownTimer.setOnFinishListener(new CountDownTimer2.OnFinishListener() {
+            countDownTimer.setTimeView(binding.time.tvCountDownTime);
+            countDownTimer.setFinishListener(new CountDownTimer2.OnFinishListener() {
                 @Override
                 public void onFinish(String data) {
                     countDownFinished = true;
@@ -532,15 +532,15 @@ public class OrderDetailFragment extends BaseFragment {
             mUserPreference.saveObject(mAppcation.getLoginBean(), "APP_USER_KEY");
         }
         binding.tvOvertime.setVisibility(View.GONE);
-        binding.time.timeLayout.setVisibility(View.GONE);
-        binding.hint.hintLayout.setVisibility(View.VISIBLE);
+        binding.time.rlCountDown.setVisibility(View.GONE);
+        binding.hint.rootView.setVisibility(View.VISIBLE);
         if (orderStatus == ProductOrderStatusType.ToBeSend.getPosition() || orderStatus == ProductOrderStatusType.Cash.getPosition()) {
             if (order.shipping_way == 0) {
-                binding.hint.statusTv.setText("等待商家发货中...");
-                binding.hint.statusIv.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
+                binding.hint.tvMessageTitle.setText("等待商家发货中...");
+                binding.hint.ivMessageFlag.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
             } else {
-                binding.hint.statusTv.setText("您的订单已生效,请生成二维码让商家扫一扫");
-                binding.hint.statusIv.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
+                binding.hint.tvMessageTitle.setText("您的订单已生效,请生成二维码让商家扫一扫");
+                binding.hint.ivMessageFlag.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
                 if (!TextUtils.isEmpty(order.verify_code)) {
                     //显示验证码
                     binding.tvVerifyCode.setVisibility(View.VISIBLE);
@@ -551,26 +551,26 @@ public class OrderDetailFragment extends BaseFragment {
             }
             orderDetailsChangeEnabled();
         } else if (orderStatus == ProductOrderStatusType.Sended.getPosition()) {
-            binding.hint.statusTv.setText("商家已发货,等待收货!");
-            binding.hint.statusIv.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
+            binding.hint.tvMessageTitle.setText("商家已发货,等待收货!");
+            binding.hint.ivMessageFlag.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
             orderDetailsChangeEnabled();
         } else if (orderStatus == ProductOrderStatusType.Finish.getPosition()) {
-            binding.hint.statusTv.setText("交易成功!");
-            binding.hint.statusIv.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
+            binding.hint.tvMessageTitle.setText("交易成功!");
+            binding.hint.ivMessageFlag.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
             orderDetailsChangeEnabled();
         } else if (orderStatus == ProductOrderStatusType.Cancel.getPosition()) {
-            binding.hint.statusTv.setText("取消/退款：已取消");
+            binding.hint.tvMessageTitle.setText("取消/退款：已取消");
             if (TextTimeUtils.isEmptyOrNull(order.cancel_msg)) {
-                binding.hint.cancelReasonTv.setVisibility(View.GONE);
+                binding.hint.cancelMsgTv.setVisibility(View.GONE);
             } else {
-                binding.hint.cancelReasonTv.setVisibility(View.VISIBLE);
-                binding.hint.cancelReasonTv.setText("取消原因：" + order.cancel_msg);
+                binding.hint.cancelMsgTv.setVisibility(View.VISIBLE);
+                binding.hint.cancelMsgTv.setText("取消原因：" + order.cancel_msg);
             }
-            binding.hint.statusIv.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
+            binding.hint.ivMessageFlag.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
             orderDetailsChangeEnabled();
         } else if (orderStatus == ProductOrderStatusType.Applying.getPosition()) {
-            binding.hint.statusTv.setText("取消订单申请中");
-            binding.hint.statusIv.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
+            binding.hint.tvMessageTitle.setText("取消订单申请中");
+            binding.hint.ivMessageFlag.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
             orderDetailsChangeEnabled();
         }
     }
@@ -584,7 +584,7 @@ public class OrderDetailFragment extends BaseFragment {
         if (orderBean != null) {
             Logger.logError("=======displayOrderProductInfo==========mOrderBean=" + orderBean.toString());
             OrderBean order = orderBean;
-            binding.shop.shopNameTv.setText(order.shop_name);
+            binding.shop.tvStoreName.setText(order.shop_name);
             String points = "";
             if (order.buy_type == 1) {//积分兑换
                 points = UploadPaths.getPointsName();
@@ -607,24 +607,24 @@ public class OrderDetailFragment extends BaseFragment {
                 wireless = "+";
             }
 
-            binding.shop.goodsCountTv.setText(Html.fromHtml(AppHelper.buildColoredText("共" + order.goodscount + "件 ",
+            binding.shop.tvCountMoney.setText(Html.fromHtml(AppHelper.buildColoredText("共" + order.goodscount + "件 ",
                     payWay1 + wireless + payWay2, getResources().getColor(R.color.red_fe))));
-            binding.shop.actualPayTv.setText(Html.fromHtml(AppHelper.buildColoredText("实付款 ",
+            binding.shop.tvActualMoney.setText(Html.fromHtml(AppHelper.buildColoredText("实付款 ",
                     payWay1 + wireless + payWay2, getResources().getColor(R.color.red_fe))));
 
             String shipping_way = "运费 ";
             if (order.sub != null) {
                 if (order.shipping_way == 1) {//到店自提
-                    binding.shop.shippingFeeTv.setVisibility(View.GONE);
+                    binding.shop.tvFreightMoney.setVisibility(View.GONE);
                 } else {
-                    binding.shop.shippingFeeTv.setVisibility(View.VISIBLE);
+                    binding.shop.tvFreightMoney.setVisibility(View.VISIBLE);
                     if (!TextTimeUtils.isEmptyOrNull(order.shipping_fee) && Double.valueOf(order.shipping_fee) == 0) {
-                        binding.shop.shippingFeeTv.setText("免运费");
+                        binding.shop.tvFreightMoney.setText("免运费");
                     } else {
                         if (order.buy_type == 1) {//积分兑换
-                            binding.shop.shippingFeeTv.setText(Html.fromHtml(AppHelper.buildColoredText(shipping_way, order.shipping_fee + UploadPaths.getPointsName(), getResources().getColor(R.color.red_fe))));
+                            binding.shop.tvFreightMoney.setText(Html.fromHtml(AppHelper.buildColoredText(shipping_way, order.shipping_fee + UploadPaths.getPointsName(), getResources().getColor(R.color.red_fe))));
                         } else {
-                            binding.shop.shippingFeeTv.setText(Html.fromHtml(AppHelper.buildColoredText(shipping_way, points + order.shipping_fee, getResources().getColor(R.color.red_fe))));
+                            binding.shop.tvFreightMoney.setText(Html.fromHtml(AppHelper.buildColoredText(shipping_way, points + order.shipping_fee, getResources().getColor(R.color.red_fe))));
                         }
                     }
                 }
@@ -730,7 +730,7 @@ public class OrderDetailFragment extends BaseFragment {
 
 
             TypeFlagAdapter typeFlagAdapter = new TypeFlagAdapter(mContext, typeNames);
-            binding.shop.typeFlagListView.setAdapter(typeFlagAdapter);
+            binding.shop.lvFlagInfo.setAdapter(typeFlagAdapter);
 
             binding.changePayWayTv.setVisibility(View.VISIBLE);
             if (orderBean.pay_way.equals(PayWayType.getByIndex(4).getKey())) {
@@ -780,7 +780,7 @@ public class OrderDetailFragment extends BaseFragment {
             binding.tvMessage.setText("留  言: " + orderBean.remarks);
 
             productAdapter = new OrderGoodsAdapter(orderBean);
-            binding.shop.goodsListView.setAdapter(productAdapter);
+            binding.shop.lvBuyGood.setAdapter(productAdapter);
         }
     }
 

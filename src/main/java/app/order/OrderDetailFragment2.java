@@ -198,7 +198,7 @@ public class OrderDetailFragment2 extends BaseFragment {
     }
 
     private void initProductInfoView() {
-        binding.shop.productLayout.setOnClickListener(new View.OnClickListener() {
+        binding.shop.productList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OptimizationProductDetailsActivity.laucnherGroup(mContext, order.goods_publishid, order.goods_periodid);
@@ -277,13 +277,13 @@ public class OrderDetailFragment2 extends BaseFragment {
             getOrderDetail(userId, orderId);
         }
 
-        binding.chat.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayOrderSenderChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 chatToCustomerService();
             }
         });
-        binding.call.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayOrderSenderCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callToMerchant();
@@ -387,7 +387,7 @@ public class OrderDetailFragment2 extends BaseFragment {
 
     private void displayOrderProductInfo(OrderBean order) {
         if (order != null) {
-            binding.shop.title.setText(getString(R.string.optimization_main_title));
+            binding.shop.storeNameText.setText(getString(R.string.optimization_main_title));
             String goodsCount, actualFee;
             if (order.buy_type == 1) {
                 goodsCount = order.jfcount + UploadPaths.getPointsName();
@@ -398,8 +398,8 @@ public class OrderDetailFragment2 extends BaseFragment {
                 actualFee = PriceFormatter.getCurrencySymbol() + order.actual_fee;
             }
 
-            binding.shop.freeShipping.setText("免运费");
-            binding.shop.actualPayText.setText(Html.fromHtml(AppHelper.buildColoredText("实付款 ", actualFee,
+            binding.shop.freightMoneyText.setText("免运费");
+            binding.shop.actualMoneyText.setText(Html.fromHtml(AppHelper.buildColoredText("实付款 ", actualFee,
                     getResources().getColor(R.color.red_fe))));
             binding.tvConsigneeName.setText("收货人: " + order.consignee);
             binding.tvPhone.setText(  "电  话: " +order.mobile);
@@ -502,7 +502,7 @@ public class OrderDetailFragment2 extends BaseFragment {
             }
 
             TypeFlagAdapter adapter = new TypeFlagAdapter(mContext, wrapList);
-            binding.shop.goodsList.setAdapter(adapter);
+            binding.shop.flagInfoList.setAdapter(adapter);
 
             binding.changePayWayTv.setVisibility(View.VISIBLE);
             if (order.pay_way.equals(PayWayType.fromCode(4).getKey())) {
@@ -545,18 +545,18 @@ public class OrderDetailFragment2 extends BaseFragment {
 
             binding.tvMessage.setText("留  言: " + order.remarks);
 
-            binding.shop.goodsCountText.setText(Html.fromHtml(AppHelper.buildColoredText("共" + order.goods_count + "件 ", goodsCount,
+            binding.shop.countMoneyText.setText(Html.fromHtml(AppHelper.buildColoredText("共" + order.goods_count + "件 ", goodsCount,
                     getResources().getColor(R.color.red_fe))));
-            appState.loadImageAdaptive(binding.shop.goodsImage, order.goods_pic);
+            appState.loadImageAdaptive(binding.shop.shopHeadImage, order.goods_pic);
 
-            binding.shop.goodsNumber.setText("x" + order.goods_count);
-            binding.shop.goodsName.setText(order.goods_name);
-            binding.shop.goodsPrice.setText(PriceFormatter.formatPrice(order.goods_price));
+            binding.shop.buyNumberText.setText("x" + order.goods_count);
+            binding.shop.shopTitleText.setText(order.goods_name);
+            binding.shop.priceText.setText(PriceFormatter.formatPrice(order.goods_price));
 
             if (order.is_cmt == 0 && order.order_status == 6) {
-                binding.shop.evaluateButton.setVisibility(View.VISIBLE);
+                binding.shop.discussImage.setVisibility(View.VISIBLE);
             }
-            binding.shop.evaluateButton.setOnClickListener(new View.OnClickListener() {
+            binding.shop.discussImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     OrderBean.Sub sub = new OrderBean().new Sub();
@@ -616,26 +616,26 @@ public class OrderDetailFragment2 extends BaseFragment {
     }
 
     private void setWaitPayInfo() {
-        binding.time.payLayout.setVisibility(View.VISIBLE); // 显示付款倒计时
-        binding.hint.statusLayout.setVisibility(View.GONE);
+        binding.time.rlCountDown.setVisibility(View.VISIBLE); // 显示付款倒计时
+        binding.hint.rootView.setVisibility(View.GONE);
         String leftTime = DateUtils.remainingWithGrace(order.add_time);
 
         if (leftTime.equals("false")) {// 订单超时
             payExpired = true;
             binding.bottomBuyLayout.setVisibility(View.GONE);
             binding.tvOvertime.setVisibility(View.VISIBLE);
-            binding.time.payLayout.setVisibility(View.GONE);
+            binding.time.rlCountDown.setVisibility(View.GONE);
         } else {
-            binding.time.payLayout.setVisibility(View.VISIBLE);
+            binding.time.rlCountDown.setVisibility(View.VISIBLE);
             binding.tvOvertime.setVisibility(View.GONE);
             binding.bottomBuyLayout.setVisibility(View.VISIBLE);
-            binding.time.countdownText.setTag(leftTime);
+            binding.time.tvCountDownTime.setTag(leftTime);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
             countDownTimer = new CountDownTimer2(Long.parseLong(leftTime), 10L, leftTime, 2);
             countDownTimer.start();
-            countDownTimer.setTimeView(binding.time.countdownText);
+            countDownTimer.setTimeView(binding.time.tvCountDownTime);
             countDownTimer.setFinishListener(new CountDownTimer2.OnFinishListener() {
                 @Override
                 public void onFinish(String endTime) {
@@ -683,22 +683,22 @@ public class OrderDetailFragment2 extends BaseFragment {
         }
 
         binding.tvOvertime.setVisibility(View.GONE);
-        binding.time.payLayout.setVisibility(View.GONE); // 隐藏付款倒计时
-        binding.hint.statusLayout.setVisibility(View.VISIBLE);
+        binding.time.rlCountDown.setVisibility(View.GONE); // 隐藏付款倒计时
+        binding.hint.rootView.setVisibility(View.VISIBLE);
 
         if (orderStatus == ProductOrderStatusType.ToBeSend.getPosition() || orderStatus == ProductOrderStatusType.Cash.getPosition()) {
             if (order.shipping_way == 0) {// 拼团状态
                 if (order.pin_status == 1) {
-                    binding.hint.statusText.setText("拼团中");
+                    binding.hint.messageTitleTv.setText("拼团中");
                 } else if (order.pin_status == 2) {
-                    binding.hint.statusText.setText("已成团,待发货");
+                    binding.hint.messageTitleTv.setText("已成团,待发货");
                 } else if (order.pin_status == 3) {
-                    binding.hint.statusText.setText("未成团");
+                    binding.hint.messageTitleTv.setText("未成团");
                 }
-                binding.hint.statusImage.setImageResource(R.mipmap.order_wait_send_img);
+                binding.hint.messageFlagIv.setImageResource(R.mipmap.order_wait_send_img);
             } else {
-                binding.hint.statusText.setText("您的订单已生效,请生成二维码让商家扫一扫");
-                binding.hint.statusImage.setImageResource(R.mipmap.order_wait_send_img);
+                binding.hint.messageTitleTv.setText("您的订单已生效,请生成二维码让商家扫一扫");
+                binding.hint.messageFlagIv.setImageResource(R.mipmap.order_wait_send_img);
                 if (!TextUtils.isEmpty(order.verify_code)) {
                     binding.tvVerifyCode.setVisibility(View.VISIBLE);
                     binding.tvVerifyCode.setText(Html.fromHtml(AppHelper.buildColoredText("验证码: ", order.verify_code,
@@ -710,40 +710,40 @@ public class OrderDetailFragment2 extends BaseFragment {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
             params.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.statusImage.setLayoutParams(params);
+            binding.hint.messageFlagIv.setLayoutParams(params);
             orderDetailsChangeEnabled();
         } else if (orderStatus == ProductOrderStatusType.Sended.getPosition()) {// 已发货
-            binding.hint.statusText.setText("商家已发货,等待收货!");
-            binding.hint.statusImage.setImageResource(R.mipmap.order_wait_receiving_img);
+            binding.hint.messageTitleTv.setText("商家已发货,等待收货!");
+            binding.hint.messageFlagIv.setImageResource(R.mipmap.order_wait_receiving_img);
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
             params.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.statusImage.setLayoutParams(params);
+            binding.hint.messageFlagIv.setLayoutParams(params);
             orderDetailsChangeEnabled();
         } else if (orderStatus == ProductOrderStatusType.Finish.getPosition()) {
-            binding.hint.statusText.setText("交易成功!");
-            binding.hint.statusImage.setImageResource(R.mipmap.order_buy_succed_img);
+            binding.hint.messageTitleTv.setText("交易成功!");
+            binding.hint.messageFlagIv.setImageResource(R.mipmap.order_buy_succed_img);
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
             params.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.statusImage.setLayoutParams(params);
+            binding.hint.messageFlagIv.setLayoutParams(params);
             orderDetailsChangeEnabled();
 
         } else if (orderStatus == ProductOrderStatusType.Cancel.getPosition()) { // 取消成功
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.statusImage.setLayoutParams(params);
-            binding.hint.statusText.setText("取消订单已完成");
-            binding.hint.statusImage.setImageResource(R.mipmap.order_buy_refund_img);
+            binding.hint.messageFlagIv.setLayoutParams(params);
+            binding.hint.messageTitleTv.setText("取消订单已完成");
+            binding.hint.messageFlagIv.setImageResource(R.mipmap.order_buy_refund_img);
             orderDetailsChangeEnabled();
         } else if (orderStatus == ProductOrderStatusType.Applying.getPosition()) {// 申请中
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.statusImage.setLayoutParams(params);
-            binding.hint.statusText.setText("取消订单申请中");
-            binding.hint.statusImage.setImageResource(R.mipmap.order_buy_refund_img);
+            binding.hint.messageFlagIv.setLayoutParams(params);
+            binding.hint.messageTitleTv.setText("取消订单申请中");
+            binding.hint.messageFlagIv.setImageResource(R.mipmap.order_buy_refund_img);
             orderDetailsChangeEnabled();
         }
 
@@ -1024,7 +1024,7 @@ public class OrderDetailFragment2 extends BaseFragment {
                 }
             }
         } else if (event.id == 4115) {
-            binding.shop.evaluateButton.setVisibility(View.GONE);
+            binding.shop.discussImage.setVisibility(View.GONE);
         }
     }
 
@@ -1093,7 +1093,7 @@ public class OrderDetailFragment2 extends BaseFragment {
                     if ("500".equals(status.info)) {
                         try {
                             String message = new JSONObject(status.json).getString("msg");
-                            TakeOrderStatusBean orderStatusBean = JsonUtils.fromJson2(message, TakeOrderStatusBean.class);
+                            TakeOrderStatusBean orderStatusBean = (TakeOrderStatusBean) JsonUtils.fromJson2(message, TakeOrderStatusBean.class);
                             DialogFactory.Dialogs.showSignSuccess(mContext, PaymentMessages.takeOrderRewardText(orderStatusBean), new VoidCallback() {
                                 @Override
                                 public void onCallBack() {
@@ -1218,7 +1218,7 @@ public class OrderDetailFragment2 extends BaseFragment {
     };
 
     private void discussSuccedChangeState(UploadItem data) {
-        binding.shop.evaluateButton.setVisibility(View.GONE);
+        binding.shop.discussImage.setVisibility(View.GONE);
     }
 
 }

@@ -292,7 +292,7 @@ public class OrderDetailFragment3 extends BaseFragment {
         if (orderBean == null) {
             return;
         }
-        binding.shop.tvShopName.setText(getString(R.string.optimization_main_title));
+        binding.shop.tvStoreName.setText(getString(R.string.optimization_main_title));
         String totalFee;
         String actualFee;
         if (orderBean.buy_type == 1) {
@@ -303,25 +303,25 @@ public class OrderDetailFragment3 extends BaseFragment {
             actualFee = PriceFormatter.currencySymbol() + orderBean.actual_fee;
         }
         if (orderBean.sub != null) {
-            binding.shop.tvTotalCount.setText(
+            binding.shop.tvCountMoney.setText(
                     Html.fromHtml(AppHelper.buildColoredText(
                             "共" + orderBean.sub.size() + "件 ", totalFee, getResources().getColor(R.color.red_fe))));
         }
 
 
         if (orderBean.shipping_way == 1) {
-            binding.shop.tvShippingFee.setVisibility(View.GONE);
+            binding.shop.tvFreightMoney.setVisibility(View.GONE);
         } else {
-            binding.shop.tvShippingFee.setVisibility(View.VISIBLE);
+            binding.shop.tvFreightMoney.setVisibility(View.VISIBLE);
             if (!TextTimeUtils.isEmptyOrNull(orderBean.shipping_fee) && Double.valueOf(orderBean.shipping_fee) == 0) {
-                binding.shop.tvShippingFee.setText("免运费");
+                binding.shop.tvFreightMoney.setText("免运费");
             } else {
-                binding.shop.tvShippingFee.setText(Html.fromHtml(AppHelper.buildColoredText(
+                binding.shop.tvFreightMoney.setText(Html.fromHtml(AppHelper.buildColoredText(
                         "运费 ", PriceFormatter.currencySymbol() + orderBean.shipping_fee, getResources().getColor(R.color.red_fe))));
             }
         }
 
-        binding.shop.tvActualFee.setText(Html.fromHtml(AppHelper.buildColoredText(
+        binding.shop.tvActualMoney.setText(Html.fromHtml(AppHelper.buildColoredText(
                 "实付款 ", actualFee, getResources().getColor(R.color.red_fe))));
 
 
@@ -428,7 +428,7 @@ public class OrderDetailFragment3 extends BaseFragment {
         }
 
         TypeFlagAdapter shopTypeFlagAdapter = new TypeFlagAdapter(mContext, dishFoodsList);
-        binding.shop.typeFlagList.setAdapter(shopTypeFlagAdapter);
+        binding.shop.lvFlagInfo.setAdapter(shopTypeFlagAdapter);
 
         binding.changePayWayTv.setVisibility(View.VISIBLE);
         if (orderBean.pay_way.equals(PayWayType.fromCode(4).getKey())) {
@@ -474,7 +474,7 @@ public class OrderDetailFragment3 extends BaseFragment {
         }
         binding.tvMessage.setText("留  言: " + orderBean.remarks);
         productAdapter = new OrderGoodsAdapter(orderBean);
-        binding.shop.goodsList.setAdapter(productAdapter);
+        binding.shop.lvBuyGood.setAdapter(productAdapter);
     }
 
 
@@ -523,7 +523,7 @@ public class OrderDetailFragment3 extends BaseFragment {
     }
 
     private void initProductInfoView() {
-        binding.shop.goodsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.shop.lvBuyGood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 OrderBean.Sub entity = order.sub.get(position);
@@ -803,17 +803,17 @@ public class OrderDetailFragment3 extends BaseFragment {
             mUserPreference.saveObject(mAppcation.getLoginBean(), "APP_USER_KEY");
         }
         binding.tvOvertime.setVisibility(View.GONE);
-        binding.time.timeLayout.setVisibility(View.GONE);
-        binding.hint.hintLayout.setVisibility(View.VISIBLE);
+        binding.time.rlCountDown.setVisibility(View.GONE);
+        binding.hint.rootView.setVisibility(View.VISIBLE);
         if ((status == ProductOrderStatusType.ToBeSend.getPosition())
                 || (status == ProductOrderStatusType.Cash.getPosition())) {
             if (order.shipping_way == 0) {
-                binding.hint.tvHint.setText("等待商家发货中...");
-                binding.hint.ivHint
+                binding.hint.tvMessageTitle.setText("等待商家发货中...");
+                binding.hint.ivMessageFlag
                         .setImageResource(R.mipmap.order_wait_send_img);
             } else {
-                binding.hint.tvHint.setText("您的订单已生效,请生成二维码让商家扫一扫");
-                binding.hint.ivHint
+                binding.hint.tvMessageTitle.setText("您的订单已生效,请生成二维码让商家扫一扫");
+                binding.hint.ivMessageFlag
                         .setImageResource(R.mipmap.order_wait_send_img);
 
                 if (!TextUtils.isEmpty(order.verify_code)) {
@@ -830,30 +830,30 @@ public class OrderDetailFragment3 extends BaseFragment {
                     NavigationBarUtils.dpToPx(mContext, 100));
             params.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.ivHint.setLayoutParams(params);
+            binding.hint.ivMessageFlag.setLayoutParams(params);
             orderDetailsChangeEnabled();
         } else if (status == ProductOrderStatusType.Sended.getPosition()) {
-            binding.hint.tvHint.setText("商家已发货,等待收货!");
-            binding.hint.ivHint
+            binding.hint.tvMessageTitle.setText("商家已发货,等待收货!");
+            binding.hint.ivMessageFlag
                     .setImageResource(R.mipmap.order_wait_receiving_img);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     NavigationBarUtils.dpToPx(mContext, 100));
             params.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.ivHint.setLayoutParams(params);
+            binding.hint.ivMessageFlag.setLayoutParams(params);
             orderDetailsChangeEnabled();
         } else if (status == ProductOrderStatusType.Finish
                 .getPosition()) {
-            binding.hint.tvHint.setText("交易成功!");
-            binding.hint.ivHint
+            binding.hint.tvMessageTitle.setText("交易成功!");
+            binding.hint.ivMessageFlag
                     .setImageResource(R.mipmap.order_buy_succed_img);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     NavigationBarUtils.dpToPx(mContext, 100));
             params.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.ivHint.setLayoutParams(params);
+            binding.hint.ivMessageFlag.setLayoutParams(params);
             orderDetailsChangeEnabled();
         } else if (status == ProductOrderStatusType.Cancel
                 .getPosition()) {
@@ -861,10 +861,10 @@ public class OrderDetailFragment3 extends BaseFragment {
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     NavigationBarUtils.dpToPx(mContext, 100));
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.ivHint.setLayoutParams(params);
+            binding.hint.ivMessageFlag.setLayoutParams(params);
 
-            binding.hint.tvHint.setText("取消订单已完成");
-            binding.hint.ivHint
+            binding.hint.tvMessageTitle.setText("取消订单已完成");
+            binding.hint.ivMessageFlag
                     .setImageResource(R.mipmap.order_buy_refund_img);
             orderDetailsChangeEnabled();
         } else if (status == ProductOrderStatusType.Applying
@@ -873,9 +873,9 @@ public class OrderDetailFragment3 extends BaseFragment {
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     NavigationBarUtils.dpToPx(mContext, 100));
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.ivHint.setLayoutParams(params);
-            binding.hint.tvHint.setText("取消订单申请中");
-            binding.hint.ivHint
+            binding.hint.ivMessageFlag.setLayoutParams(params);
+            binding.hint.tvMessageTitle.setText("取消订单申请中");
+            binding.hint.ivMessageFlag
                     .setImageResource(R.mipmap.order_buy_refund_img);
             orderDetailsChangeEnabled();
         }
@@ -887,29 +887,29 @@ public class OrderDetailFragment3 extends BaseFragment {
     }
 
     private void setWaitPayInfo() {
-        binding.time.timeLayout.setVisibility(View.VISIBLE);
-        binding.hint.hintLayout.setVisibility(View.GONE);
+        binding.time.rlCountDown.setVisibility(View.VISIBLE);
+        binding.hint.rootView.setVisibility(View.GONE);
 
         String second = DateUtils.getRemainingTime(order.add_time);
         if (second.equals("false")) {
             timerExpired = true;
             binding.bottomBuyLayout.setVisibility(View.GONE);
             binding.tvOvertime.setVisibility(View.VISIBLE);
-            binding.time.timeLayout.setVisibility(View.GONE);
+            binding.time.rlCountDown.setVisibility(View.GONE);
         } else {
-            binding.time.timeLayout.setVisibility(View.VISIBLE);
+            binding.time.rlCountDown.setVisibility(View.VISIBLE);
             binding.tvOvertime.setVisibility(View.GONE);
             binding.bottomBuyLayout.setVisibility(View.VISIBLE);
 
-            binding.time.tvCountdown.setTag(second);
+            binding.time.tvCountDownTime.setTag(second);
             if (countDown != null) {
                 countDown.cancel();
             }
             countDown = new CountDownTimer2(Long.parseLong(second), 10,
                     second, 2);
             countDown.start();
-            countDown.setTargetView(binding.time.tvCountdown);
-            countDown.setOnFinishListener(new CountDownTimer2.OnFinishListener() {
+            countDown.setTimeView(binding.time.tvCountDownTime);
+            countDown.setFinishListener(new CountDownTimer2.OnFinishListener() {
                 @Override
                 public void onFinish(String time) {
 

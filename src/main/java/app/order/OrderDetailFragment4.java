@@ -91,7 +91,7 @@ public class OrderDetailFragment4 extends BaseBindingFragment {
                         // The "msg" field is itself a JSON string, which is parsed a second time
                         // into the reward bean.
                         String msg2 = js.getString("msg");
-                        TakeOrderStatusBean takeOrderStatusBean = JsonUtils.fromJson2(msg2, TakeOrderStatusBean.class);
+                        TakeOrderStatusBean takeOrderStatusBean = (TakeOrderStatusBean) JsonUtils.fromJson2(msg2, TakeOrderStatusBean.class);
                         DialogHelper.Dialogs.showSignSuccess(mContext, PaymentMessages.takeOrderRewardText(takeOrderStatusBean), new VoidCallback() {
                             @Override
                             public void onCallBack() {
@@ -343,40 +343,40 @@ public class OrderDetailFragment4 extends BaseBindingFragment {
     private void setPaySuccedInfo(int orderStatus) {
         // The hint box is always shown. A status not matched below keeps the text and image from
         // the previous draw.
-        binding.hint.hintLayout.setVisibility(View.VISIBLE);
+        binding.hint.rootView.setVisibility(View.VISIBLE);
         if (orderStatus == ProductOrderStatusType.ToBeSend.getPosition() || orderStatus == ProductOrderStatusType.Cash.getPosition()) {
             // shipping_way 0 means courier delivery; any other value shows the store pickup
             // message.
             if (order.shipping_way == 0) {
-                binding.hint.hintTv.setText("等待商家发货中...");
+                binding.hint.messageTitleTv.setText("等待商家发货中...");
             } else {
-                binding.hint.hintTv.setText("请到店自提");
+                binding.hint.messageTitleTv.setText("请到店自提");
             }
-            binding.hint.hintIv.setImageResource(R.mipmap.order_wait_send_img);
+            binding.hint.messageFlagIv.setImageResource(R.mipmap.order_wait_send_img);
             // The status image is 100dp tall with its natural width, pinned to the right edge with
             // a 20dp margin.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100.0F));
             params.rightMargin = NavigationBarUtils.dpToPx(mContext, 20.0F);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.hintIv.setLayoutParams(params);
+            binding.hint.messageFlagIv.setLayoutParams(params);
         } else if (orderStatus == ProductOrderStatusType.Sended.getPosition()) {
             if (order.shipping_way == 0) {
-                binding.hint.hintTv.setText("商家已发货,等待收货!");
+                binding.hint.messageTitleTv.setText("商家已发货,等待收货!");
             } else {
-                binding.hint.hintTv.setText("请到店自提");
+                binding.hint.messageTitleTv.setText("请到店自提");
             }
-            binding.hint.hintIv.setImageResource(R.mipmap.order_wait_receiving_img);
+            binding.hint.messageFlagIv.setImageResource(R.mipmap.order_wait_receiving_img);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100.0F));
             params.rightMargin = NavigationBarUtils.dpToPx(mContext, 20.0F);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.hintIv.setLayoutParams(params);
+            binding.hint.messageFlagIv.setLayoutParams(params);
         } else if (orderStatus == ProductOrderStatusType.Finish.getPosition()) {
-            binding.hint.hintTv.setText("交易成功!");
-            binding.hint.hintIv.setImageResource(R.mipmap.order_buy_succed_img);
+            binding.hint.messageTitleTv.setText("交易成功!");
+            binding.hint.messageFlagIv.setImageResource(R.mipmap.order_buy_succed_img);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100.0F));
             params.rightMargin = NavigationBarUtils.dpToPx(mContext, 20.0F);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.hintIv.setLayoutParams(params);
+            binding.hint.messageFlagIv.setLayoutParams(params);
         }
     }
 

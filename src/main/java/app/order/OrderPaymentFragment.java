@@ -163,7 +163,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
         initCommitBtnView();
         bindPriceInfo();
 
-        binding.clearIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clearInputText();
@@ -177,14 +177,14 @@ public class OrderPaymentFragment extends BaseBindingFragment {
             }
         });
 
-        binding.submitText.setOnClickListener(new View.OnClickListener() {
+        binding.submitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCommitButtonClick();
             }
         });
 
-        binding.balanceLayout.setOnClickListener(new View.OnClickListener() {
+        binding.rlayoutBalance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selBalance();
@@ -193,9 +193,9 @@ public class OrderPaymentFragment extends BaseBindingFragment {
     }
 
     private void bindPriceInfo() {
-        binding.shopBar.extraTagView.setVisibility(View.GONE);
-        binding.shopBar.extraTipView.setVisibility(View.GONE);
-        binding.reachMoneyText.setVisibility(View.GONE);
+        binding.shop.tvActualMoney.setVisibility(View.GONE);
+        binding.shop.tvActualMoney.setVisibility(View.GONE);
+        binding.tvReachMoney.setVisibility(View.GONE);
 
         // The extra tags are hidden before this return, so they stay hidden even without order
         // data.
@@ -203,11 +203,11 @@ public class OrderPaymentFragment extends BaseBindingFragment {
 
         //领取方式
         if (orderPayment.getSendType() == 0) {
-            binding.receiveMethodText.setText("送货上门");
-            binding.receiveMethodTipsText.setText("兑换成功后，商品将配送到您指定的地址");
+            binding.tvReceiveMethod.setText("送货上门");
+            binding.tvReceiveMethodTips.setText("兑换成功后，商品将配送到您指定的地址");
         } else {
-            binding.receiveMethodText.setText("上门自提");
-            binding.receiveMethodTipsText.setText("请与平台联系取货地址" + BaseApplication.getInstance().getHomeResult().getAbout().getPhone());
+            binding.tvReceiveMethod.setText("上门自提");
+            binding.tvReceiveMethodTips.setText("请与平台联系取货地址" + BaseApplication.getInstance().getHomeResult().getAbout().getPhone());
         }
 
         // Points are cast to int, so fractions are dropped (299.9 shows as 299). A money part,
@@ -221,19 +221,19 @@ public class OrderPaymentFragment extends BaseBindingFragment {
             strRightPrice = "+" + strRightPrice;
         }
         //需要支付
-        binding.needPayText.setText((int) orderPayment.getOrderPayMoney() + UploadPaths.getPointsName() + strRightPrice);
+        binding.tvNeedPay.setText((int) orderPayment.getOrderPayMoney() + UploadPaths.getPointsName() + strRightPrice);
 
         //运费
-        binding.shippingFeeText.setText(orderPayment.getShippingFee() > 0 ? ((int) orderPayment.getShippingFee() + UploadPaths.getPointsName()) : "免运费");
+        binding.tvShippingFee.setText(orderPayment.getShippingFee() > 0 ? ((int) orderPayment.getShippingFee() + UploadPaths.getPointsName()) : "免运费");
 
         //总额
-        binding.integralText.setText("-" + (int) NumberFormats.add(orderPayment.getOrderPayMoney(), orderPayment.getShippingFee()) + UploadPaths.getPointsName());
+        binding.tvIntegral.setText("-" + (int) NumberFormats.add(orderPayment.getOrderPayMoney(), orderPayment.getShippingFee()) + UploadPaths.getPointsName());
 
         //应付
         if (NumberFormats.multiplyFloat(orderPayment.getBuy_price(), orderPayment.getBuyCount()) > 0) {
-            binding.payMoneyText.setText(PriceFormatter.currencySymbol() + NumberFormats.multiplyFloat(orderPayment.getBuy_price(), orderPayment.getBuyCount()));
+            binding.tvPayMoney.setText(PriceFormatter.currencySymbol() + NumberFormats.multiplyFloat(orderPayment.getBuy_price(), orderPayment.getBuyCount()));
         } else {
-            binding.payMoneyText.setText(PriceFormatter.currencySymbol() + "0");
+            binding.tvPayMoney.setText(PriceFormatter.currencySymbol() + "0");
         }
     }
 
@@ -278,8 +278,8 @@ public class OrderPaymentFragment extends BaseBindingFragment {
         //支付方式(微信/支付宝)（自动获取）
         List<PayWayEntity> payWayList = getPayWayList(orderPayment);
         payWayAdapter = new PayWayAdapter(mContext, payWayList, 0);
-        binding.payWayList.setAdapter(payWayAdapter);
-        binding.payWayList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.lvPayWay.setAdapter(payWayAdapter);
+        binding.lvPayWay.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PayWayEntity payWayEntity = (PayWayEntity) payWayAdapter.getItem(position);
@@ -298,10 +298,10 @@ public class OrderPaymentFragment extends BaseBindingFragment {
             // are stripped and the coupon cleared. Unchecking the box also runs useBalance(false)
             // through its listener.
             if (payType.equals(PayWayType.CASH_TYPE.getKey()) || payType.equals(PayWayType.JIFEN_TYPE.getKey())) {
-                binding.couponLayout.setVisibility(View.GONE);
-                binding.couponMoneyText.setText("");
+                binding.rlayoutCoupon.setVisibility(View.GONE);
+                binding.tvCouponMoney.setText("");
 
-                binding.balanceLayout.setVisibility(View.GONE);
+                binding.rlayoutBalance.setVisibility(View.GONE);
 
                 if (flagList != null) {
                     List<TakeAwayTypeFlagEntity> flagListRemoveList = new ArrayList<>();
@@ -318,18 +318,18 @@ public class OrderPaymentFragment extends BaseBindingFragment {
 
                 coupon = null;
 
-                binding.balanceCheckBox.setChecked(false);
+                binding.balancePayCb.setChecked(false);
             } else {
                 if (isPrivodeCoupon(orderPayment)) {
-                    binding.couponLayout.setVisibility(View.VISIBLE);
+                    binding.rlayoutCoupon.setVisibility(View.VISIBLE);
                 } else {
-                    binding.couponLayout.setVisibility(View.GONE);
+                    binding.rlayoutCoupon.setVisibility(View.GONE);
                 }
 
                 if (isProvideBalance(orderPayment, mAppcation.getHomeResult())) {
                     // The balance row appears only after a positive balance has been loaded.
                     if (balance > 0) {
-                        binding.balanceLayout.setVisibility(View.VISIBLE);
+                        binding.rlayoutBalance.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -377,8 +377,8 @@ public class OrderPaymentFragment extends BaseBindingFragment {
      */
     public final void initCouponView(final OrderPaymentEntity orderPayment) {
         if (isPrivodeCoupon(orderPayment)) {
-            binding.couponLayout.setVisibility(View.VISIBLE);
-            binding.couponLayout.setOnClickListener(new View.OnClickListener() {
+            binding.rlayoutCoupon.setVisibility(View.VISIBLE);
+            binding.rlayoutCoupon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     double productPrice = getProductTotalPrice(orderPayment);
@@ -391,15 +391,15 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                 }
             });
         } else {
-            binding.couponLayout.setVisibility(View.GONE);
+            binding.rlayoutCoupon.setVisibility(View.GONE);
         }
     }
 
     public final void initBalanceView(final OrderPaymentEntity orderPayment) {
         if (!isProvideBalance(this.orderPayment, mAppcation.getHomeResult())) {//积分不能用余额
-            binding.balanceLayout.setVisibility(View.GONE);
+            binding.rlayoutBalance.setVisibility(View.GONE);
         } else {//可以用余额
-            binding.balanceCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            binding.balancePayCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton arg, boolean result) {
                     useBalance(result, orderPayment);
@@ -433,7 +433,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
 
             // When nothing is left to pay, no balance flag is added.
             if (needUseMoney == 0) {
-                binding.balanceCheckBox.setIsCheck(true);
+                binding.balancePayCb.setIsCheck(true);
             } else {
                 // Example: product 100, reduction 10, shipping 5 gives a need of 95. With a
                 // balance of 40, 40 is deducted; with 200, 95 is deducted.
@@ -453,23 +453,23 @@ public class OrderPaymentFragment extends BaseBindingFragment {
      */
     public final void initOrderProductInfoView(OrderPaymentEntity orderPayment) {
         if (orderPayment != null) {
-            binding.shopBar.shopNameText.setText(orderPayment.getShopName());
+            binding.shop.tvStoreName.setText(orderPayment.getShopName());
 
             if (orderPayment.getSendType() == 1) {//消费自提
-                binding.shopBar.shippingFeeText.setVisibility(View.GONE);
+                binding.shop.tvFreightMoney.setVisibility(View.GONE);
             } else {
                 // A shipping fee of exactly 0 is shown as free. Points items show the fee in
                 // points, others in currency.
                 if (orderPayment.getShippingFee() == 0) {
-                    binding.shopBar.shippingFeeText.setText("免运费");
+                    binding.shop.tvFreightMoney.setText("免运费");
                 } else {
                     if (orderPayment.getOrderProductEntity().getJfBuyType() == 1) {
-                        binding.shopBar.shippingFeeText.setText("运费" + NumberFormats.formatDisplayPrice(orderPayment.getShippingFee() + "") + UploadPaths.getPointsName());
+                        binding.shop.tvFreightMoney.setText("运费" + NumberFormats.formatDisplayPrice(orderPayment.getShippingFee() + "") + UploadPaths.getPointsName());
                     } else {
-                        binding.shopBar.shippingFeeText.setText("运费" + PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(orderPayment.getShippingFee() + "")));
+                        binding.shop.tvFreightMoney.setText("运费" + PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(orderPayment.getShippingFee() + "")));
                     }
                 }
-                binding.shopBar.shippingFeeText.setVisibility(View.VISIBLE);
+                binding.shop.tvFreightMoney.setVisibility(View.VISIBLE);
             }
 
             double totalMoney = getProductTotalPrice(orderPayment);
@@ -488,12 +488,12 @@ public class OrderPaymentFragment extends BaseBindingFragment {
             int productDetailsNumber = setBuyShopList(orderPayment);
 
             String toalPriceInfo = "共" + productDetailsNumber + "件,合计";
-            binding.shopBar.totalPriceText.setText(Html.fromHtml(AppHelper.buildColoredText(toalPriceInfo, totalMoneyStr, getResources().getColor(R.color.red_df))));
+            binding.shop.tvCountMoney.setText(Html.fromHtml(AppHelper.buildColoredText(toalPriceInfo, totalMoneyStr, getResources().getColor(R.color.red_df))));
 
             // The adapter wraps flagList itself, so every add or remove must be followed by
             // notifyDataSetChanged.
             flagAdapter = new TypeFlagAdapter(mContext, flagList);
-            binding.shopBar.flagListView.setAdapter(flagAdapter);
+            binding.shop.lvFlagInfo.setAdapter(flagAdapter);
 
             addReducet(orderPayment);
         }
@@ -534,10 +534,10 @@ public class OrderPaymentFragment extends BaseBindingFragment {
     }
 
     public void clearInputText() {
-        String remark = binding.remarkEdit.getText().toString().trim();
+        String remark = binding.etRemark.getText().toString().trim();
 
         if (!TextTimeUtils.isEmptyOrNull(remark)) {
-            binding.remarkEdit.setText("");
+            binding.etRemark.setText("");
         }
     }
 
@@ -548,7 +548,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
         if (orderPayment.getSendType() == 1) {
             // Only one stub is inflated. The to-store views exist only for self-pickup, and the
             // address views only for delivery.
-            binding.toStoreStub.inflate();
+            binding.vsToStore.inflate();
             linkManView = (TextView) rootView.findViewById(R.id.link_man_tv);
             linkPhoneView = (TextView) rootView.findViewById(R.id.link_phone_tv);
             timeToShopView = (TextView) rootView.findViewById(R.id.time_to_shop_tv);
@@ -599,7 +599,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                 }
             });
         } else { //上门配送
-            binding.inBuyStub.inflate();
+            binding.vsInBuy.inflate();
 
             addAddressLayout = (LinearLayout) rootView.findViewById(R.id.llayout_add_address);
             addressInfoLayout = (RelativeLayout) rootView.findViewById(R.id.rlayout_show_address);
@@ -693,7 +693,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
             }
         }
         OrderShopNewAdapter mAdapter = new OrderShopNewAdapter(buyShopLists);
-        binding.shopBar.productListView.setAdapter(mAdapter);
+        binding.shop.lvBuyGood.setAdapter(mAdapter);
         // The count is the number of rows (the product plus qualifying gifts), not the bought
         // quantity. It feeds the "共N件" text.
         return buyShopLists.size();
@@ -731,12 +731,12 @@ public class OrderPaymentFragment extends BaseBindingFragment {
         // The minimum order amount applies only to plain delivery items. Example: least 20 and pay
         // 15 show a shortfall of 5 and disable the button.
         if (isBaseProduct() && orderPayment.getOrderPayMoney() < orderPayment.getLeastMoeny()) {
-            binding.submitText.setText("还差" + PriceFormatter.formatPrice(NumberFormats.subtract(orderPayment.getLeastMoeny(), orderPayment.getOrderPayMoney()) + "") + "起送");
-            binding.submitText.setEnabled(false);
-            binding.submitText.setBackgroundColor(Color.parseColor("#BFBFBF"));
+            binding.submitTv.setText("还差" + PriceFormatter.formatPrice(NumberFormats.subtract(orderPayment.getLeastMoeny(), orderPayment.getOrderPayMoney()) + "") + "起送");
+            binding.submitTv.setEnabled(false);
+            binding.submitTv.setBackgroundColor(Color.parseColor("#BFBFBF"));
         } else {
-            binding.submitText.setEnabled(true);
-            binding.submitText.setBackgroundColor(Color.parseColor("#FF5000"));
+            binding.submitTv.setEnabled(true);
+            binding.submitTv.setBackgroundColor(Color.parseColor("#FF5000"));
         }
     }
 
@@ -758,7 +758,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
 
         if (orderPayment.getBuy_price() > 0) {//购买
             final PayTypePopup payTypePopup = new PayTypePopup(mActivity, NumberFormats.multiplyFloat(orderPayment.getBuy_price(), (float) orderPayment.getBuyCount()));
-            payTypePopup.showAt(binding.receiveMethodText);
+            payTypePopup.showAt(binding.tvReceiveMethod);
             payTypePopup.setCallback(new PayTypePopup.PayTypeCallback() {
                 @Override
                 public void onConfirm() {
@@ -846,7 +846,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
             return;
         }
 
-        final String remark = binding.remarkEdit.getText().toString().trim();
+        final String remark = binding.etRemark.getText().toString().trim();
         //针对到店自提的商品
         if (orderPayment.getSendType() == 1) {
             String couponCode = "";
@@ -924,7 +924,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                         , orderPayment.getOrderProductEntity().getBuyCount()
                         , payWay.payType, couponCode, date, time, remark,
                         orderPayment.getOrderProductEntity().getPanicBuy() + "",
-                        binding.balanceCheckBox.isChecked() ? 1 : 0,
+                        binding.balancePayCb.isChecked() ? 1 : 0,
                         attrJson, invoiceMessage.toString(), atype, aid, jfdh);
             }
         } else {//针对普通商品的下单
@@ -992,7 +992,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                         this.orderPayment.getAddressbean().getAddress(), this.orderPayment.getAddressbean().getZipcode(),
                         payWay.payType, orderPayment.getOrderProductEntity().getPanicBuy(),
                         orderPayment.getOrderProductEntity().getProductId() + "", orderPayment.getOrderProductEntity().getBuyCount(),
-                        attrJson, couponCode, remark, binding.balanceCheckBox.isChecked() ? 1 : 0,
+                        attrJson, couponCode, remark, binding.balancePayCb.isChecked() ? 1 : 0,
                         invoiceMessage.toString(), atype, aid, jfdh);
             }
         }
@@ -1057,20 +1057,20 @@ public class OrderPaymentFragment extends BaseBindingFragment {
 
     private void showBalance(double balance) {
         if (balance > 0) {
-            binding.balanceLayout.setVisibility(View.VISIBLE);
-            binding.balanceText.setText("余额支付(账户余额:" + NumberFormats.formatDisplayPrice(balance + "") + UploadPaths.getMoneyName() + ")");
+            binding.rlayoutBalance.setVisibility(View.VISIBLE);
+            binding.balanceTv.setText("余额支付(账户余额:" + NumberFormats.formatDisplayPrice(balance + "") + UploadPaths.getMoneyName() + ")");
         } else {
-            binding.balanceLayout.setVisibility(View.GONE);
+            binding.rlayoutBalance.setVisibility(View.GONE);
         }
     }
 
     public void selBalance() {
         // getClick() on this checkbox decides whether tapping the row toggles it or only shows the
         // no-balance-needed toast.
-        if (binding.balanceCheckBox.getClick()) {
+        if (binding.balancePayCb.getClick()) {
             AppToast.showShort(mContext, PaymentMessages.noBalanceNeeded());
         } else {
-            binding.balanceCheckBox.setChecked(!binding.balanceCheckBox.isChecked());
+            binding.balancePayCb.setChecked(!binding.balancePayCb.isChecked());
         }
     }
 
@@ -1265,10 +1265,10 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                     if (!TextTimeUtils.isEmptyOrNull(this.invoice.tno)) {
                         result.append("\n").append(this.invoice.tno);
                     }
-                    binding.invoiceText.setText(result.toString());
+                    binding.invoiceTv.setText(result.toString());
                 } else {
                     this.invoice = null;
-                    binding.invoiceText.setText(getResources().getString(R.string.takeaway_invoice_head_title));
+                    binding.invoiceTv.setText(getResources().getString(R.string.takeaway_invoice_head_title));
                 }
             }
         } else if (resultCode == 208) {
@@ -1319,7 +1319,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                 curMoney = coupon2.getMoney();
             }
 
-            binding.couponMoneyText.setText(coupon2.getCoupon_name() + "抵扣" + PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(curMoney)));
+            binding.tvCouponMoney.setText(coupon2.getCoupon_name() + "抵扣" + PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(curMoney)));
 
             TakeAwayTypeFlagEntity typeFlag = new TakeAwayTypeFlagEntity();
 
@@ -1356,10 +1356,10 @@ public class OrderPaymentFragment extends BaseBindingFragment {
             // gives a need of 80. With a balance of 50, 50 is deducted.
             double needUseMoney = NumberFormats.add(getCurOrderPayPrice(orderPayment), orderPayment.getShippingFee());
             if (needUseMoney <= 0) {
-                binding.balanceCheckBox.setChecked(false);
-                binding.balanceCheckBox.setIsCheck(true);
+                binding.balancePayCb.setChecked(false);
+                binding.balancePayCb.setIsCheck(true);
             } else {
-                if (binding.balanceCheckBox.isChecked()) {
+                if (binding.balancePayCb.isChecked()) {
                     double realUseMoney = balance >= needUseMoney ? needUseMoney : balance;//最终抵扣金额
                     TakeAwayTypeFlagEntity typeFlagBalance = new TakeAwayTypeFlagEntity();
                     typeFlagBalance.type = 3;
@@ -1380,7 +1380,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                 if (item.getName().equals(addressbean.getMobile())) {
                     // Clearing changemobile lets payOrder submit with this address again.
                     addressbean.changemobile = 0;
-                    if (item.getType() == MixedRecord.TYPE_ADDRESS) {
+                    if (item.getType() == MixedRecord.MODE_TWO) {
                         if (item.getRemark().equals(addressbean.getAddress_id())) {
                             orderPayment.setAddressbean(item.getAddress());
                             setAddressInfo(item.getAddress());

@@ -60,7 +60,7 @@ import app.strings.PaymentMessages;
 
 import app.takeaway.adapter.TypeFlagAdapter;
 
-import app.binding.OrderPaymentBinding;
+import app.binding.OrderPaymentBinding4;
 
 import app.util.ActivityLauncher;
 import app.util.AppHelper;
@@ -91,7 +91,7 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
     public CouponBean coupon = null;   //平台优惠券
     public PayWayAdapter payWayAdapter;
     public TakeAwayInvoiceBean invoice;
-    public OrderPaymentBinding binding;
+    public OrderPaymentBinding4 binding;
     public View rootView;
     public TextView linkManView, linkPhoneView, timeToShopView;
     public View toStoreTimeLayout;
@@ -126,7 +126,7 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
 
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = OrderPaymentBinding.inflate(inflater, container, false);
+        binding = OrderPaymentBinding4.inflate(inflater, container, false);
         rootView = binding.getRoot();
         return rootView;
     }
@@ -187,7 +187,7 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
         // A points purchase shows the amount with the points name. Only the currency branch floors
         // a negative total at zero, and that floored value is what calculateAfterShowRem receives.
         if (entity.getOrderProductEntity().getJfBuyType() == 1) {
-            binding.shopBinding.tvRealPay.setText(
+            binding.shopBinding.tvActualMoney.setText(
                     Html.fromHtml(AppHelper.buildColoredText("实付款", NumberFormats.formatDisplayPrice("" + curPayPrice) + UploadPaths.getPointsName(), getResources().getColor(R.color.red_df)))
             );
             binding.tvPayMoney.setText(
@@ -197,7 +197,7 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
             if (curPayPrice < 0) {
                 curPayPrice = 0;
             }
-            binding.shopBinding.tvRealPay.setText(Html.fromHtml(AppHelper.buildColoredText("实付款", AppInfo.withCurrencySymbol(NumberFormats.formatTwoDecimals(curPayPrice)), getResources().getColor(R.color.red_df))));
+            binding.shopBinding.tvActualMoney.setText(Html.fromHtml(AppHelper.buildColoredText("实付款", AppInfo.withCurrencySymbol(NumberFormats.formatTwoDecimals(curPayPrice)), getResources().getColor(R.color.red_df))));
             binding.tvPayMoney.setText(Html.fromHtml(AppHelper.buildColoredText("应付款", AppInfo.withCurrencySymbol(NumberFormats.formatTwoDecimals(curPayPrice)), getResources().getColor(R.color.red_df))));
         }
         calculateAfterShowRem(curPayPrice);
@@ -289,17 +289,17 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
      */
     private void initOrderProductInfoView(OrderPaymentEntity entity) {
         if (entity != null) {
-            binding.shopBinding.tvShopName.setText(entity.getShopName());
+            binding.shopBinding.tvStoreName.setText(entity.getShopName());
             if (entity.getSendType() == 1) {
                 //商品是到店自取的，就不用考虑配送费的问题了
-                binding.shopBinding.tvFreight.setVisibility(View.GONE);
+                binding.shopBinding.tvFreightMoney.setVisibility(View.GONE);
             } else {
                 // A zero fee is labelled 免运费. Otherwise the label keeps its layout text until the
                 // freight reply (70419) fills it.
                 if (entity.getShippingFee() == 0.0) {
-                    binding.shopBinding.tvFreight.setText("免运费");
+                    binding.shopBinding.tvFreightMoney.setText("免运费");
                 }
-                binding.shopBinding.tvFreight.setVisibility(View.VISIBLE);
+                binding.shopBinding.tvFreightMoney.setVisibility(View.VISIBLE);
             }
 
             double orderTotalPrice = getProductTotalPrice(entity);
@@ -315,10 +315,10 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
             }
             int productSize = setBuyShopList(entity);
             //共N件,合计
-            binding.shopBinding.tvTotal.setText(Html.fromHtml(AppHelper.buildColoredText("共" + productSize + "件,合计", totalpritstr, getResources().getColor(R.color.red_df))));
+            binding.shopBinding.tvCountMoney.setText(Html.fromHtml(AppHelper.buildColoredText("共" + productSize + "件,合计", totalpritstr, getResources().getColor(R.color.red_df))));
             //优惠方式
             orderProductAdapter = new TypeFlagAdapter(mContext, takeAwayFlags);
-            binding.shopBinding.lvTypeFlag.setAdapter(orderProductAdapter);
+            binding.shopBinding.lvFlagInfo.setAdapter(orderProductAdapter);
 
             // Must follow the adapter creation above, since addReducet notifies it.
             addReducet(entity);
@@ -659,7 +659,7 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
             }
         }
         OrderShopAdapter adapter = new OrderShopAdapter(buyshop);
-        binding.shopBinding.lvProducts.setAdapter(adapter);
+        binding.shopBinding.lvBuyGood.setAdapter(adapter);
         // The count is rows (the product plus each gift), not the buy quantity.
         return buyshop.size();
     }
@@ -737,9 +737,9 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
                         // A zero freight only relabels; shippingFee and the shown totals keep
                         // their earlier values.
                         if (freight == 0.0) {
-                            binding.shopBinding.tvFreight.setText("免运费");
+                            binding.shopBinding.tvFreightMoney.setText("免运费");
                         } else {
-                            binding.shopBinding.tvFreight.setText("运费" + AppInfo.withCurrencySymbol(NumberFormats.formatDisplayPrice(freight + "")));
+                            binding.shopBinding.tvFreightMoney.setText("运费" + AppInfo.withCurrencySymbol(NumberFormats.formatDisplayPrice(freight + "")));
                             orderPayment.setShippingFee(freight);
                             // Rebuilds the product list and total so they include the new fee;
                             // pickup orders leave the fee out of the total.
@@ -749,7 +749,7 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
                                 prodPrice = NumberFormats.add2(prodPrice, freight);
                             }
                             String totalPrice = AppInfo.withCurrencySymbol(NumberFormats.formatTwoDecimals(prodPrice));
-                            binding.shopBinding.tvTotal.setText(Html.fromHtml(AppHelper.buildColoredText("共" + productSize + "件,合计", totalPrice, getResources().getColor(R.color.red_df))));
+                            binding.shopBinding.tvCountMoney.setText(Html.fromHtml(AppHelper.buildColoredText("共" + productSize + "件,合计", totalPrice, getResources().getColor(R.color.red_df))));
                             //展示价格
                             showPriceView(orderPayment, getOrderPayPrice(orderPayment));
                         }

@@ -197,15 +197,15 @@ public class ShopCarOrderFragment extends BaseBindingFragment {
     /** Populate shop name, freight text, item count, and total amount. */
     public final void showShopInfo(ShopCarOrderPaymentEntity orderEntity) {
         if (orderEntity != null) {
-            binding.shop.tvShopName.setText(orderEntity.getShopName());
+            binding.shop.tvStoreName.setText(orderEntity.getShopName());
             if (orderEntity.getSendType() == 1) {//到店自取
-                binding.shop.tvFreight.setVisibility(View.GONE);
+                binding.shop.tvFreightMoney.setVisibility(View.GONE);
             } else {
-                binding.shop.tvFreight.setVisibility(View.VISIBLE);
+                binding.shop.tvFreightMoney.setVisibility(View.VISIBLE);
                 if (orderEntity.getShippingFee() == 0) {
-                    binding.shop.tvFreight.setText("免运费");
+                    binding.shop.tvFreightMoney.setText("免运费");
                 } else {
-                    binding.shop.tvFreight.setText("运费" + PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice(String.valueOf(orderEntity.getShippingFee()))));
+                    binding.shop.tvFreightMoney.setText("运费" + PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice(String.valueOf(orderEntity.getShippingFee()))));
                 }
             }
             int num = buildGoodsList(orderEntity);
@@ -219,10 +219,10 @@ public class ShopCarOrderFragment extends BaseBindingFragment {
                 payMoney = PriceFormatter.withCurrency(NumberFormats.formatTwoDecimals(NumberFormats.add(money, orderEntity.getShippingFee())));
             }
             // The count shown includes gift rows returned by buildGoodsList.
-            binding.shop.tvTotal.setText(Html.fromHtml(AppHelper.buildColoredText("共" + num + "件,合计", payMoney,
+            binding.shop.tvCountMoney.setText(Html.fromHtml(AppHelper.buildColoredText("共" + num + "件,合计", payMoney,
                     getResources().getColor(R.color.red_df))));
             goodsAdapter = new TypeFlagAdapter(mContext, discountList);
-            binding.shop.flagList.setAdapter(goodsAdapter);
+            binding.shop.lvFlagInfo.setAdapter(goodsAdapter);
             // Runs after the adapter is created because it notifies goodsAdapter.
             addDeductFlags(orderEntity);
         }
@@ -359,7 +359,7 @@ public class ShopCarOrderFragment extends BaseBindingFragment {
         if (beforeMoney < 0) {
             beforeMoney = 0;
         }
-        binding.shop.tvRealPay.setText(Html.fromHtml(AppHelper.buildColoredText("实付款", PriceFormatter.withCurrency(NumberFormats.formatTwoDecimals(beforeMoney)),
+        binding.shop.tvActualMoney.setText(Html.fromHtml(AppHelper.buildColoredText("实付款", PriceFormatter.withCurrency(NumberFormats.formatTwoDecimals(beforeMoney)),
                 getResources().getColor(R.color.red_df))));
         binding.tvPayMoney.setText(Html.fromHtml(AppHelper.buildColoredText("应付款", PriceFormatter.withCurrency(NumberFormats.formatTwoDecimals(beforeMoney)),
                 getResources().getColor(R.color.red_df))));
@@ -499,7 +499,7 @@ public class ShopCarOrderFragment extends BaseBindingFragment {
             }
         }
         OrderShopAdapter orderShopAdapter = new OrderShopAdapter(goodslist);
-        binding.shop.goodsList.setAdapter(orderShopAdapter);
+        binding.shop.lvBuyGood.setAdapter(orderShopAdapter);
         // This is the number of rows, gift rows included, not the sum of buy counts. Two lines of
         // 3 units each plus one gift give 3.
         num = goodslist.size();

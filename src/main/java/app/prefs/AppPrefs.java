@@ -153,4 +153,33 @@ public class AppPrefs {
     public String getChatMsgListFlag(String chatId) {
         return store.getString("KEY_CHAT_MSGLIST_FLAG_" + chatId);
     }
+
+    // ---- the names the callers use ----
+
+    /** The unsent comment on a forum post (setForumComment). */
+    public void saveReplyDraft(String id, String comment) {
+        setForumComment(id, comment);
+    }
+
+    public String getReplyDraft(String id) {
+        return getForumComment(id);
+    }
+
+    /** The unsent comment on a news item (setNewsComment). */
+    public void saveDraft(String id, String comment) {
+        setNewsComment(id, comment);
+    }
+
+    public String getDraft(String id) {
+        return getNewsComment(id);
+    }
+
+    /** When the release screens last located the user (setInfomationReleaseLbsTime). */
+    public void setLocationRequestTime(long time) {
+        setInfomationReleaseLbsTime(time);
+    }
+
+    public long getLocationRequestTime() {
+        return getInfomationReleaseLbsTime();
+    }
 }

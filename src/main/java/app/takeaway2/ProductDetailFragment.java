@@ -2283,7 +2283,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
             // The cart write happens only after every check has passed. The animation and the
             // UPDATE event follow.
             addToCart(detailBean, shopCartCount, discountPrice, oneAttr, twoAttr, cartCount);
-            playAddAnim(l, binding.bottom.shopcartNumTv, binding.contentMainLayout, 500);
+            playAddAnim(l, binding.bottom.takeawayShopmenuBottommenuShopcartNum, binding.contentMainLayout, 500);
             TakeAwayShopCartEvent event = new TakeAwayShopCartEvent(TakeAwayShopCartEvent.EventType.UPDATE);
             EventBus.getDefault().post(event);
         }
@@ -2293,7 +2293,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
      * Any change or addition in the dialog runs refreshData, which reposts UPDATE and recounts.
      */
     public void showSpecDialog(final TakeawayShopProdBean prodDetailBean) {
-        SpecificationDialog specificationDialog = new SpecificationDialog(mContext, TakeawayCartHelper.createProdDetailBean(prodDetailBean, detailBean.getOutShop()), String.valueOf(detailBean.getOutShop().id), prodDetailBean.getI(), binding.bottom.shopcartNumTv, binding.bottom.shopcartIcon);
+        SpecificationDialog specificationDialog = new SpecificationDialog(mContext, TakeawayCartHelper.createProdDetailBean(prodDetailBean, detailBean.getOutShop()), String.valueOf(detailBean.getOutShop().id), prodDetailBean.getI(), binding.bottom.takeawayShopmenuBottommenuShopcartNum, binding.bottom.takeawayShopmenuBottommenuShopcart);
         specificationDialog.show();
         specificationDialog.setSpecChangeListener(new SpecificationDialog.OnSpecChangeListener() {
             @Override
@@ -2310,7 +2310,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
 
 
     public void playAddAnim(View view, View end, ViewGroup root, long duration) {
-        ShopCartViews.animateAddToCart(mContext, view, duration, root, binding.bottom.shopcartIcon, new View.OnClickListener() {
+        ShopCartViews.animateAddToCart(mContext, view, duration, root, binding.bottom.takeawayShopmenuBottommenuShopcart, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -130,7 +130,7 @@ public class ShopDetailFragment extends BaseFragment {
                         // picsLoaded is set above before this click, so the listener now opens the
                         // album or shows the no-license toast instead of starting another captcha
                         // request.
-                        binding.charterLayout.performClick();
+                        binding.rlCharter.performClick();
                     }else if ("-1".equals(netStatus.info)){
                         ToastUtil.showShort(mContext, "网络连接失败，请重试");
                     }else {
@@ -185,7 +185,7 @@ public class ShopDetailFragment extends BaseFragment {
                         // skipped and the album opens with the list seeded in initData.
                         picsLoaded = true;
                         cancelProgressDialog();
-                        binding.charterLayout.performClick();
+                        binding.rlCharter.performClick();
                     }
                     break;
             }
@@ -251,17 +251,17 @@ public class ShopDetailFragment extends BaseFragment {
                     BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() >= 1 ||
                     BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() == 0 ||
                     TextTimeUtils.isEmptyOrNull(shop.hxuname)){
-                binding.callServiceIcon.setVisibility(View.GONE);
+                binding.ivCallServiceIcon.setVisibility(View.GONE);
             }
         }
-        binding.charterText.setVisibility(View.INVISIBLE);
-        binding.takeawayArrowIcon.setVisibility(View.VISIBLE);
+        binding.tvCharter.setVisibility(View.INVISIBLE);
+        binding.ivTakeawayArrowRight.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void initWidget(View root) {
         super.initWidget(root);
-        binding.callPhoneIcon.setOnClickListener(view -> {
+        binding.ivCallPhone.setOnClickListener(view -> {
                 DialogHelper.Dialogs.showCallPhoneDialog(mContext, shop.telephone, new VoidCallback() {
                     @Override
                     public void onCallBack() {
@@ -270,17 +270,17 @@ public class ShopDetailFragment extends BaseFragment {
                 });
 
         });
-        binding.locationIcon.setOnClickListener(view -> {
+        binding.ivLocation.setOnClickListener(view -> {
             if (shop != null) {
                 MapNavigator.openMapWithInfo(mContext, shop.latitude, shop.longitude, shop.name, shop.address, distanceText);
             }
         });
-        binding.locationLayout.setOnClickListener(view -> {
+        binding.rlLoaciton.setOnClickListener(view -> {
             if (shop != null) {
                 MapNavigator.openMapWithInfo(mContext, shop.latitude, shop.longitude, shop.name, shop.address, distanceText);
             }
         });
-        binding.charterLayout.setOnClickListener(view -> {
+        binding.rlCharter.setOnClickListener(view -> {
             // picsLoaded is never reset, so only the first tap goes to the network. Later taps,
             // even after refreshData, use certPicList as it stands.
             if (!picsLoaded) {
@@ -294,7 +294,7 @@ public class ShopDetailFragment extends BaseFragment {
                 }
             }
         });
-        binding.callServiceIcon.setOnClickListener(view -> {
+        binding.ivCallServiceIcon.setOnClickListener(view -> {
             if (shop != null){
                 LoginActivity.loginWithListener(mContext, new LoginCallback() {
                     @Override
@@ -323,7 +323,7 @@ public class ShopDetailFragment extends BaseFragment {
                 BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() >= 1 ||
                 BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() == 0 ||
                 (shop != null && TextTimeUtils.isEmptyOrNull(shop.hxuname))){
-            binding.callServiceIcon.setVisibility(View.GONE);
+            binding.ivCallServiceIcon.setVisibility(View.GONE);
         }
     }
 
@@ -458,8 +458,8 @@ public class ShopDetailFragment extends BaseFragment {
         }
         GridLayoutManager tagManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
         tagAdapter = new StoreServiceAdapter(mContext, tags);
-        binding.serviceList.setLayoutManager(tagManager);
-        binding.serviceList.setAdapter(tagAdapter);
+        binding.takeawayRecyclerviewService.setLayoutManager(tagManager);
+        binding.takeawayRecyclerviewService.setAdapter(tagAdapter);
 
     }
 
@@ -468,7 +468,7 @@ public class ShopDetailFragment extends BaseFragment {
         // rest: from 09:00, rest 12:00-13:00 and to 21:00 give "09:00-12:00  13:00-21:00". A
         // segment is left out when the rest starts at opening or ends at closing.
         if(TextTimeUtils.isEmptyOrNull(shop.rest_from) || TextTimeUtils.isEmptyOrNull(shop.rest_to)) {
-            binding.openingTimeText.setText(Html.fromHtml(AppHelper.buildColoredText("", shop.from_time + "-" + shop.to_time, mContext.getResources().getColor(R.color.gray_8d))));
+            binding.tvOpeningTime.setText(Html.fromHtml(AppHelper.buildColoredText("", shop.from_time + "-" + shop.to_time, mContext.getResources().getColor(R.color.gray_8d))));
         }else {
             StringBuffer burfer = new StringBuffer();
             if(!shop.from_time.equals(shop.rest_from)){
@@ -482,9 +482,9 @@ public class ShopDetailFragment extends BaseFragment {
                 burfer.append("-");
                 burfer.append(shop.to_time);
             }
-            binding.openingTimeText.setText(Html.fromHtml(AppHelper.buildColoredText("", burfer.toString(), getResources().getColor(R.color.gray_8d))));
+            binding.tvOpeningTime.setText(Html.fromHtml(AppHelper.buildColoredText("", burfer.toString(), getResources().getColor(R.color.gray_8d))));
         }
-        binding.addressText.setText(shop.address);
+        binding.tvAddress.setText(shop.address);
         LocationEntity info = LocationUtils.getLastLocation();
         // The chosen delivery address wins over the last device location, and with neither, 0,0 is
         // used. Coordinates are strings parsed with Double.parseDouble, which throws on null or
@@ -498,7 +498,7 @@ public class ShopDetailFragment extends BaseFragment {
                     Double.parseDouble(shop.longitude),
                     Double.parseDouble(shop.latitude));
         }
-        binding.distanceText.setText(distanceText);
+        binding.tvDistance.setText(distanceText);
         if(shop != null) {
             if (shop.wifi == 1) {
                 Drawable oldDrawable = mContext.getDrawable(R.mipmap.wifi_03);
@@ -510,21 +510,21 @@ public class ShopDetailFragment extends BaseFragment {
             }
         }
         if(shop.dynamicBean == null) {
-            binding.pubArrowIcon.setVisibility(View.INVISIBLE);
-            binding.merchantDynamicText.setText("该商家暂无动态");
+            binding.ivPubArrowIcon.setVisibility(View.INVISIBLE);
+            binding.merchantDynamicTv.setText("该商家暂无动态");
         }else {
-            binding.merchantDynamicText.setText(shop.dynamicBean.getTitle());
-            binding.pubArrowIcon.setVisibility(View.VISIBLE);
+            binding.merchantDynamicTv.setText(shop.dynamicBean.getTitle());
+            binding.ivPubArrowIcon.setVisibility(View.VISIBLE);
         }
         if(shop.imgs == null || shop.imgs.length <= 0){
-            binding.horizontalImagesList.setVisibility(View.GONE);
+            binding.takeawayHorizontalImgsView.setVisibility(View.GONE);
         }else {
-            binding.horizontalImagesList.setVisibility(View.VISIBLE);
+            binding.takeawayHorizontalImgsView.setVisibility(View.VISIBLE);
         }
         LinearLayoutManager hManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         imageAdapter = new StorePhotosAdapter(mContext, shop.imgs);
-        binding.horizontalImagesList.setLayoutManager(hManager);
-        binding.horizontalImagesList.setAdapter(imageAdapter);
+        binding.takeawayHorizontalImgsView.setLayoutManager(hManager);
+        binding.takeawayHorizontalImgsView.setAdapter(imageAdapter);
         initTagList();
     }
     private StorePhotosAdapter imageAdapter;

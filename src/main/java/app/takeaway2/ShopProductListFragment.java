@@ -140,16 +140,16 @@ public class ShopProductListFragment extends BaseFragment {
                         }
 
                         if (shopProdList.size() == 0) {
-                            binding.loadDataView.showNoData();
+                            binding.supermartMenuLoadview.showNoData();
                         } else {
-                            binding.loadDataView.hideAll();
+                            binding.supermartMenuLoadview.hideAll();
                         }
                         binding.refreshLayout.notifyAdapterDataChanged();
                     }
                 } else if ("-1".equals(resultCode)) {
-                    binding.loadDataView.showFailure();
+                    binding.supermartMenuLoadview.showFailure();
                 } else {
-                    binding.loadDataView.showFailure();
+                    binding.supermartMenuLoadview.showFailure();
                 }
                 break;
             case 5664:
@@ -205,7 +205,7 @@ public class ShopProductListFragment extends BaseFragment {
         super.initWidget(root);
         initProductList();
 
-        binding.loadDataView.showLoading();
+        binding.supermartMenuLoadview.showLoading();
         loadGoods();
     }
 
@@ -281,10 +281,10 @@ public class ShopProductListFragment extends BaseFragment {
             }
         });
         // Retry requests the current page again, because page is not reset.
-        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.supermartMenuLoadview.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
-                getBinding(ShopProductListFragment.this).loadDataView.showLoading();
+                getBinding(ShopProductListFragment.this).supermartMenuLoadview.showLoading();
                 loadNextPage(ShopProductListFragment.this);
             }
         });

@@ -430,16 +430,16 @@ public class TakeAwayShopListFragment extends BaseTitleBarFragment {
         int activeCount = selectedFilters.size() + extraCount;
 
         if (activeCount > 0) {
-            binding.condition.screenInfoCount.setVisibility(View.VISIBLE);
-            binding.condition.screenInfoCount.setText("" + activeCount);
-            binding.condition.screenInfoArrow.setVisibility(View.GONE);
-            binding.condition.screenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.condition.screenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.condition.takeawayScreenNumTv.setVisibility(View.VISIBLE);
+            binding.condition.takeawayScreenNumTv.setText("" + activeCount);
+            binding.condition.takeawayScreenInfoFlagIv.setVisibility(View.GONE);
+            binding.condition.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.condition.screenInfoCount.setVisibility(View.GONE);
-            binding.condition.screenInfoArrow.setVisibility(View.VISIBLE);
-            binding.condition.screenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.condition.screenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.condition.takeawayScreenNumTv.setVisibility(View.GONE);
+            binding.condition.takeawayScreenInfoFlagIv.setVisibility(View.VISIBLE);
+            binding.condition.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         // Sort types 4 and 5 belong to the sales and dispatching tabs. While one of them is
@@ -810,7 +810,7 @@ public class TakeAwayShopListFragment extends BaseTitleBarFragment {
                     refreshFromFirstPage();
                 }
             });
-            popup.showBelow(binding.condition.screenBar);
+            popup.showBelow(binding.condition.rootLayout);
             popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -844,7 +844,7 @@ public class TakeAwayShopListFragment extends BaseTitleBarFragment {
                     refreshFromFirstPage();
                 }
             });
-            popup.showBelow(binding.condition.screenBar);
+            popup.showBelow(binding.condition.rootLayout);
         }
     }
 
@@ -883,7 +883,7 @@ public class TakeAwayShopListFragment extends BaseTitleBarFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = TakeawayIntypeListBinding.inflateAndAttach(inflater, null,false);
+        binding = TakeawayIntypeListBinding.inflate(inflater, null,false);
         // Registered here and unregistered in onDestroy, so events arrive only while the fragment
         // is alive.
         EventBus.getDefault().register(this);

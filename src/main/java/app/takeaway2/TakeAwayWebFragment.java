@@ -90,7 +90,7 @@ public class TakeAwayWebFragment extends BaseFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = TakeawayWebviewBinding.inflate(inflater, container, false);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     private List<OMenuItem> buildMenuItems() {
@@ -294,7 +294,7 @@ public class TakeAwayWebFragment extends BaseFragment {
                                 ActivityLauncher.startTakeAwayShop(mContext,outShopBean,outShopBean.prod_count, 1);
                             }else {
                                 //登录后再校验用户的购物身份
-                                LoginActivity.validateAuthByLogin(mContext, new LoginCallback() {
+                                LoginActivity.loginWithListener(mContext, new LoginCallback() {
                                     @Override
                                     public void onLogin(LoginBean loginBean) {
                                         requestShoppingIdentity(loginBean);

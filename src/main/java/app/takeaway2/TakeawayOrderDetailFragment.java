@@ -199,7 +199,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
     public View inflaterView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = OrderDetailsOtherBinding.inflate(inflater, container, false);
-        RelativeLayout parent = binding.getRootView();
+        RelativeLayout parent = binding.getRoot();
         EventHub.getDefault().register(this);
         return parent;
     }
@@ -458,42 +458,42 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
 
     //初始化标题
     private void initTitleBar() {
-        binding.titleBar.titleText.setText(getString(R.string.takeaway_order_details_title));
-        binding.titleBar.backIcon.setImageDrawable(SkinTheme.getInstance().getBackIcon());
+        binding.titleBar.baseTitlebarCenterTxt.setText(getString(R.string.takeaway_order_details_title));
+        binding.titleBar.baseTitlebarLeftIcon.setImageDrawable(SkinTheme.getInstance().getBackIcon());
         if (SkinTheme.getInstance().isImmersiveStatusBar()) {
-            binding.titleBar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.titleBar.statusBarView.setVisibility(View.VISIBLE);
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.titleBar.statusBarView.getLayoutParams().height = 0;
-            binding.titleBar.statusBarView.setVisibility(View.GONE);
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        ViewStyles.applyIconBackgrounds(binding.titleBar.statusBarView, binding.titleBar.titleBarLayout);
-        ViewStyles.applyIconBackgrounds(binding.titleBar.titleContent, binding.titleBar.titleBarLayout);
-        ViewStyles.applyThemeTextColor(binding.titleBar.titleText);
-        ViewStyles.applyThemeTextColor(binding.titleBar.rightText);
+        ViewStyles.applyIconBackgrounds(binding.titleBar.publicTitleBarLayoutStabar, binding.titleBar.publicTitleBarLayout);
+        ViewStyles.applyIconBackgrounds(binding.titleBar.baseTitlebarCenterMain, binding.titleBar.publicTitleBarLayout);
+        ViewStyles.applyThemeTextColor(binding.titleBar.baseTitlebarCenterTxt);
+        ViewStyles.applyThemeTextColor(binding.titleBar.baseTitlebarRightTxt);
 
         // 状态为  已完成或已关闭  隐藏订单操作
         boolean showOrderOpt = false;
-        binding.titleBar.rightText.setText("");
+        binding.titleBar.baseTitlebarRightTxt.setText("");
         if (order != null) {
             // Finished and cancelled orders get no title action. An Applying order offers revoke
             // only while revoke_no is 0; every other status offers cancel.
             if (order.order_status == TakeawayOrderStatusType.Finish.getStep()
                     || order.order_status == TakeawayOrderStatusType.Cancel.getStep()) {
-                binding.titleBar.rightText.setText("");
+                binding.titleBar.baseTitlebarRightTxt.setText("");
             } else if (order.order_status == TakeawayOrderStatusType.Applying.getStep()) {
                 if (order.revoke_no == 0) {
                     showOrderOpt = true;
-                    binding.titleBar.rightText.setVisibility(View.VISIBLE);
-                    binding.titleBar.rightText.setText(getResources().getString(R.string.takeaway_order_title_cancel_revoke));
+                    binding.titleBar.baseTitlebarRightTxt.setVisibility(View.VISIBLE);
+                    binding.titleBar.baseTitlebarRightTxt.setText(getResources().getString(R.string.takeaway_order_title_cancel_revoke));
                 }
             } else {
                 showOrderOpt = true;
-                binding.titleBar.rightText.setVisibility(View.VISIBLE);
-                binding.titleBar.rightText.setText(getResources().getString(R.string.takeaway_order_title_cancel));
+                binding.titleBar.baseTitlebarRightTxt.setVisibility(View.VISIBLE);
+                binding.titleBar.baseTitlebarRightTxt.setText(getResources().getString(R.string.takeaway_order_title_cancel));
             }
         }
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.baseTitlebarLeftMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 back();
@@ -502,7 +502,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
         // The click listener is attached only when an action is offered; otherwise the right
         // button has no handler from this method.
         if (showOrderOpt) {
-            binding.titleBar.rightButton.setOnClickListener(new View.OnClickListener() {
+            binding.titleBar.baseTitlebarRightMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     handleOrderAction();

@@ -916,15 +916,15 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             binding.rewardLayout.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(order.shipping_fee)) {
-            binding.vipFeeLayout.setText(PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice(order.shipping_fee)));
+            binding.shippingFee769.setText(PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice(order.shipping_fee)));
         } else {
-            binding.vipFeeLayout.setText(PriceFormatter.withCurrency("0"));
+            binding.shippingFee769.setText(PriceFormatter.withCurrency("0"));
         }
         //超值费用正数
         if (order.superMoney <= 0) {
             binding.vipMoneyTv.setVisibility(View.GONE);
         } else {
-            binding.vipFeeTitleTv.setText(PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice(order.superMoney + "")));
+            binding.vipMoneyTv.setText(PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice(order.superMoney + "")));
             binding.vipMoneyTv.setVisibility(View.VISIBLE);
         }
 
@@ -1381,7 +1381,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
 
                     }, null);
         } else if (order.order_status == TakeawayOrderStatusType.Applying.getStep()) {
-            DialogHelper.showMessageDialog(mContext,
+            DialogHelper.showDialog(mContext,
                     BaseApplication.screenWidth * 4 / 5, true, true, "温馨提示", "撤回申请后，订单将恢复到正常状态，平台将继续为您服务(每个订单仅可撤回1次)。",
                     "确定撤回", "不撤回", -1, -1, 3, new VoidCallback() {
 

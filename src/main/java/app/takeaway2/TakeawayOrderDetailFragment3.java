@@ -1854,7 +1854,7 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = TakeawayOrderDetailMapBinding.inflate(inflater, container, false);
-        rootView = binding.getRootLayout();
+        rootView = binding.getRoot();
         return rootView;
     }
 

@@ -644,6 +644,11 @@ public abstract class ActivityLauncher {
         openGalvoLio(context);
     }
 
+    /** The super member home (link type 88). */
+    public static void openRebateEntry(Context context) {
+        openGalvoLio(context);
+    }
+
     public static void openGame(Context context) {
         openFarmGame(context);
     }

@@ -750,6 +750,24 @@ public abstract class AppHelper {
         BaseApplication.getInstance().pendingMap.clear();
     }
 
+    /** A shop page starts afresh: the product details cached for the last shop are dropped. */
+    public static void init() {
+        clearProductCache();
+    }
+
+    public static void initialize() {
+        clearProductCache();
+    }
+
+    public static void initPage() {
+        clearProductCache();
+    }
+
+    /** Toasts the "msg" of a JSON reply, or fallback (showJsonMessageToast). */
+    public static void showJsonError(Context cxt, String fallback, String jsonStrMessage) {
+        showJsonMessageToast(cxt, fallback, jsonStrMessage);
+    }
+
     public static String buildCacheKey(String shopId, String prodId) {
         StringBuilder builder = new StringBuilder();
         builder.append(shopId).append("_").append(prodId);
@@ -831,4 +849,211 @@ public abstract class AppHelper {
         return !(DateUtils2.currentDateCompact().equals(listString[0]) && user.id.equals(listString[1]));
     }
 
+    // ---- the names the callers use for the methods above ----
+
+    /** The reply's "msg", or fallback (getJsonMessageOr). */
+    public static String parseJsonMessage(Context cxt, String fallback, String json) {
+        return getJsonMessageOr(cxt, fallback, json);
+    }
+
+    public static String getResponseText(Context cxt, String fallback, String json) {
+        return getJsonMessageOr(cxt, fallback, json);
+    }
+
+    public static String getFailureMsg(Context cxt, String fallback, String json) {
+        return getJsonMessageOr(cxt, fallback, json);
+    }
+
+    public static String getErrorMsg(Context cxt, String fallback, String json) {
+        return getJsonMessageOr(cxt, fallback, json);
+    }
+
+    public static String parseResult(Context cxt, String fallback, String json) {
+        return getJsonMessageOr(cxt, fallback, json);
+    }
+
+    /** Toasts the reply's data as text, or fallback when there is none (showToastOrFallback). */
+    public static void showResponseError(Context cxt, String fallback, Object message) {
+        showToastOrFallback(cxt, fallback, message);
+    }
+
+    /** Toasts the JSON reply's "msg", or fallback (showJsonMessageToast). */
+    public static void showResponseError(Context cxt, String fallback, String json) {
+        showJsonMessageToast(cxt, fallback, json);
+    }
+
+    public static void showError(Context cxt, String fallback, Object message) {
+        showToastOrFallback(cxt, fallback, message);
+    }
+
+    public static void showError(Context cxt, String fallback, String json) {
+        showJsonMessageToast(cxt, fallback, json);
+    }
+
+    public static void showFailure(Context cxt, String fallback, Object message) {
+        showToastOrFallback(cxt, fallback, message);
+    }
+
+    public static void showFailure(Context cxt, String fallback, String json) {
+        showJsonMessageToast(cxt, fallback, json);
+    }
+
+    public static void showErrorData(Context cxt, String fallback, Object message) {
+        showToastOrFallback(cxt, fallback, message);
+    }
+
+    public static void showResultError(Context cxt, String fallback, Object message) {
+        showToastOrFallback(cxt, fallback, message);
+    }
+
+    public static void showErrorToast(Context cxt, String fallback, Object message) {
+        showToastOrFallback(cxt, fallback, message);
+    }
+
+    public static void showRequestFailure(Context cxt, String fallback, Object message) {
+        showToastOrFallback(cxt, fallback, message);
+    }
+
+    public static void showBodyError(Context cxt, String fallback, Object message) {
+        showToastOrFallback(cxt, fallback, message);
+    }
+
+    public static void handleNetError(Context cxt, String fallback, Object message) {
+        showToastOrFallback(cxt, fallback, message);
+    }
+
+    public static void showErrorMsg(Context cxt, String fallback, String json) {
+        showJsonMessageToast(cxt, fallback, json);
+    }
+
+    public static void showErrorInfo(Context cxt, String fallback, String json) {
+        showJsonMessageToast(cxt, fallback, json);
+    }
+
+    public static void showErrorMessage(Context cxt, String fallback, String json) {
+        showJsonMessageToast(cxt, fallback, json);
+    }
+
+    public static void showErrorBody(Context cxt, String fallback, String json) {
+        showJsonMessageToast(cxt, fallback, json);
+    }
+
+    public static void showErrorOrFallback(Context cxt, String fallback, String json) {
+        showJsonMessageToast(cxt, fallback, json);
+    }
+
+    public static void showJsonMessageToast2(Context cxt, String fallback, String json) {
+        showJsonMessageToast(cxt, fallback, json);
+    }
+
+    /** Shows the JSON reply's "msg", or fallback, in a message dialog. */
+    public static void showErrorDialog(Context cxt, String fallback, String json) {
+        DialogHelper.Dialogs.showKnownMessage(cxt, getJsonMessageOr(cxt, fallback, json));
+    }
+
+    /** A message dialog with a title and one button that closes it. */
+    public static void showTipDialog(Context cxt, String title, String message) {
+        app.dialog.AlertDialogUtil.showNonCancelableDialog(cxt, title, "我知道了", message, null);
+    }
+
+    public static void showDialog(Context cxt, String title, String message) {
+        showTipDialog(cxt, title, message);
+    }
+
+    public static void showMessageDialog(Context cxt, String title, String message) {
+        showTipDialog(cxt, title, message);
+    }
+
+    public static String buildColorText(String sourceString, String effectTxt, int colorValue) {
+        return buildColoredText(sourceString, effectTxt, colorValue);
+    }
+
+    /** "a_b" (castString). */
+    public static String joinWithUnderscore(String strKey, String strValue) {
+        return castString(strKey, strValue);
+    }
+
+    public static String buildKey(String strKey, String strValue) {
+        return castString(strKey, strValue);
+    }
+
+    public static ForumVideoParameterEntity parseVideo(String strValue) {
+        return parseVideoParameters(strValue);
+    }
+
+    public static ForumVideoParameterEntity parseVideoParameter(String strValue) {
+        return parseVideoParameters(strValue);
+    }
+
+    public static int getCount(TakeAwayShopCartEntity750 prodBean) {
+        return getCartCount(prodBean);
+    }
+
+    public static String formatCartCount(int number) {
+        return formatBadgeCount(number);
+    }
+
+    public static boolean hasInformationTopStatus(int type) {
+        return isInformationTopEnabled(type);
+    }
+
+    /** Straight-line distance in metres (calcDistanceMeters), longitude first. */
+    public static double lineDistance(double lng1, double lat1, double lng2, double lat2) {
+        return calcDistanceMeters(lng1, lat1, lng2, lat2);
+    }
+
+    public static int dp2px(Context context, float dipValue) {
+        return dpToPx(context, dipValue);
+    }
+
+    public static void onProdDetailLoaded(String shopId, String prodId, TakeAwayProdDetailBean detail) {
+        cacheProductDetail(shopId, prodId, detail);
+    }
+
+    /** The upload name of a picture (buildImagePath). */
+    public static String buildImageName(int year, String month2, String day2, int width, int height) {
+        return buildImagePath(year, month2, day2, width, height);
+    }
+
+    public static String createImagePath(int year, String month2, String day2, int width, int height) {
+        return buildImagePath(year, month2, day2, width, height);
+    }
+
+    public static String buildImageUrl(int year, String month2, String day2, int width, int height) {
+        return buildImagePath(year, month2, day2, width, height);
+    }
+
+    /** The upload name of a picture with a random part (buildRandomImagePath). */
+    public static String buildFileKey(String type, int width, int height) {
+        return buildRandomImagePath(type, width, height);
+    }
+
+    /** The thumbnail's name of a picture (toThumbnailName). */
+    public static String toThumbName(String fileName) {
+        return toThumbnailName(fileName);
+    }
+
+    public static String toThumbUrl(String fileName) {
+        return toThumbnailName(fileName);
+    }
+
+    public static String buildThumbPath(String fileName) {
+        return toThumbnailName(fileName);
+    }
+
+    public static String buildThumbName(String fileName) {
+        return toThumbnailName(fileName);
+    }
+
+    public static String getThumbName(String fileName) {
+        return toThumbnailName(fileName);
+    }
+
+    public static String getThumbPath(String fileName) {
+        return toThumbnailName(fileName);
+    }
+
+    public static String thumbFileKey(String fileName) {
+        return toThumbnailName(fileName);
+    }
 }

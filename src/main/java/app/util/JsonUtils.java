@@ -92,4 +92,22 @@ public abstract class JsonUtils {
         }
         return json;
     }
+
+    // ---- the names the callers use ----
+
+    /** The JSON read into cls, or null on any failure (fromJson2). */
+    @SuppressWarnings("unchecked")
+    public static <T> T fromJson(String json, Class<T> cls) {
+        return (T) fromJson2(json, cls);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T fromJsonObject(String json, Class<T> cls) {
+        return (T) fromJson2(json, cls);
+    }
+
+    /** Each element of a JSON array read into cls (fromJsonArray). */
+    public static ArrayList fromJsonList(String json, Class cls) {
+        return fromJsonArray(json, cls);
+    }
 }

@@ -58,4 +58,20 @@ public abstract class PopupWindowUtils {
             window.showAtLocation(anchor, Gravity.NO_GRAVITY, xoff, anchorBottom);
         }
     }
+
+    // ---- the names the callers use ----
+
+    /** Shows the popup below the anchor (showAsDropDownHack). */
+    public static void showPopupAtLocation(PopupWindow window, View anchor, int xoff, int yoff) {
+        showAsDropDownHack(window, anchor, xoff, yoff);
+    }
+
+    public static void showAsDropDown(PopupWindow window, View anchor, int xoff, int yoff) {
+        showAsDropDownHack(window, anchor, xoff, yoff);
+    }
+
+    /** Lets the popup cover the status bar (isShowStatusHead). */
+    public static void setLayoutInScreen(PopupWindow popupWindow, boolean value) {
+        isShowStatusHead(popupWindow, value);
+    }
 }

@@ -530,4 +530,22 @@ public abstract class ShopCartHelper {
 
     }
 
+    // ---- the names the callers use ----
+
+    public static void bindNotice(TextView txtNotice, String notice, UniTakeAwayOutShopBean shopInfoBean) {
+        bindNoticeText(txtNotice, notice, shopInfoBean);
+    }
+
+    public static void showStartPrice(UniTakeAwayOutShopBean shopInfoBean, TextView txtTipStartPrice, TextView txtTipStartPriceOld) {
+        bindShippingFee(shopInfoBean, txtTipStartPrice, txtTipStartPriceOld);
+    }
+
+    public static void updateSettleButton(int shopCount, Context context, double totalPrice, UniTakeAwayOutShopBean shopInfoBean,
+                                          TextView orderSummaryBtn, boolean forceFullSelect, boolean canRequiredRight) {
+        updateSubmitButton(shopCount, context, totalPrice, shopInfoBean, orderSummaryBtn, forceFullSelect, canRequiredRight);
+    }
+
+    public static void settle(Context context, UniTakeAwayOutShopBean shopInfoBean, BatteryGoodsEntity discoutBatteryEntity, List specialOfferList) {
+        startCommitOrder(context, shopInfoBean, discoutBatteryEntity, specialOfferList);
+    }
 }

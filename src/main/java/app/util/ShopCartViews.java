@@ -544,4 +544,29 @@ public abstract class ShopCartViews {
         });
         valueAnimator.start();
     }
+
+    // ---- the names the callers use ----
+
+    /** The cart icon of a cart with goods (showShopcartIcon). */
+    public static void activateCartIcon(ImageView iv) {
+        showShopcartIcon(iv);
+    }
+
+    /** The cart icon of an empty cart (showNoDataIcon). */
+    public static void deactivateCartIcon(ImageView iv) {
+        showNoDataIcon(iv);
+    }
+
+    public static void styleSettleButton(TextView tv, Context context) {
+        applyRoundBackground(tv, context);
+    }
+
+    public static void playAddAnimation(Context context, View addCartView, long time, ViewGroup vg, ImageView shopCartIv,
+                                        View.OnClickListener clickListener) {
+        animateAddToCart(context, addCartView, time, vg, shopCartIv, clickListener);
+    }
+
+    public static void toSettle(Context context, TakeAwayOutShopBean shopInfoBean, BatteryGoodsEntity batteryGoods, List specialOfferList) {
+        submitOrder(context, shopInfoBean, batteryGoods, specialOfferList);
+    }
 }

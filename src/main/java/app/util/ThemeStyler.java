@@ -56,4 +56,40 @@ public abstract class ThemeStyler {
         gradientDrawableDisable.setColor(Color.parseColor("#1A" + SkinTheme.getInstance().getThemeColorString()));
         cb.setTextColor(Color.parseColor("#" + SkinTheme.getInstance().getThemeColorString()));
     }
+
+    // ---- the names the callers use ----
+
+    /** The chosen option in the theme's colours (applyThemeStyle). */
+    public static void applySelectedStyle(View bg, TextView tvDes, View line, TextView tvValue) {
+        applyThemeStyle(bg, tvDes, line, tvValue);
+    }
+
+    public static void setSelected(View bg, TextView tvDes, View line, TextView tvValue) {
+        applyThemeStyle(bg, tvDes, line, tvValue);
+    }
+
+    /** An option not chosen, in the plain colours (applyDefaultStyle). */
+    public static void applyUnselectedStyle(View bg, TextView tvDes, View line, TextView tvValue) {
+        applyDefaultStyle(bg, tvDes, line, tvValue);
+    }
+
+    public static void setUnselected(View bg, TextView tvDes, View line, TextView tvValue) {
+        applyDefaultStyle(bg, tvDes, line, tvValue);
+    }
+
+    public static void applyCheckedStyle(CheckBox cb) {
+        applyThemeCheckBoxStyle(cb);
+    }
+
+    public static void setChecked(CheckBox cb) {
+        applyThemeCheckBoxStyle(cb);
+    }
+
+    public static void applyUncheckedStyle(CheckBox cb) {
+        applyDefaultCheckBoxStyle(cb);
+    }
+
+    public static void setUnchecked(CheckBox cb) {
+        applyDefaultCheckBoxStyle(cb);
+    }
 }

@@ -46,6 +46,11 @@ public abstract class UrlBuilder {
         return UrlBuilder.baseUrl() + "wweb_8/jf_lottery.php?accid=" + accId + "&member_id=" + memberId + "&chanceapp=" + 0;
     }
 
+    /** The points page of a member ("我的" + the points name); same page as jfLotteryUrl. */
+    public static String getMyPageUrl(String accId, String memberId) {
+        return jfLotteryUrl(accId, memberId);
+    }
+
     public static String appendBParam(String tempUrl, String b) {
         return tempUrl + "&b=" + b;
     }
@@ -470,5 +475,52 @@ public abstract class UrlBuilder {
                 path = "";
         }
         return path;
+    }
+
+    // ---- the names the callers use for the addresses above ----
+
+    public static String limitDiscountsFullUrl(String accId, String id, String typeId) {
+        String tempUrl = UrlBuilder.alternateBaseUrl() + "wweb_8/limit_discounts.php?accid=" + accId;
+        tempUrl = tempUrl + "&chanceapp=" + 0 + "&scode=&id=" + id + "&typeid=" + typeId + "&bversion=14.9.0";
+        return tempUrl;
+    }
+
+    /** The service description page of the release screens (descriptionUrl). */
+    public static String getServerInfoUrl() {
+        return descriptionUrl();
+    }
+
+    public static String getServiceInfoUrl() {
+        return descriptionUrl();
+    }
+
+    public static String getMedalRuleUrl() {
+        return medalRuleUrl();
+    }
+
+    public static String getSecretRuleUrl() {
+        return secretRuleUrl();
+    }
+
+    /** A parcel's tracking page (expressUrl). */
+    public static String buildLogisticsUrl(String type, String postId) {
+        return expressUrl(type, postId);
+    }
+
+    public static String getLogisticsUrl(String type, String postId) {
+        return expressUrl(type, postId);
+    }
+
+    /** A shop's page in the WeChat mini program (restaurantInfoPath). */
+    public static String buildShopPath(String id, int type, String did) {
+        return restaurantInfoPath(id, type, did);
+    }
+
+    public static String buildWxShopPath(String id, int type, String did) {
+        return restaurantInfoPath(id, type, did);
+    }
+
+    public static String buildMiniProgramPath(String id, int type, String did) {
+        return restaurantInfoPath(id, type, did);
     }
 }

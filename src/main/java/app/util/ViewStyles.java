@@ -810,4 +810,64 @@ public abstract class ViewStyles {
             valueTextView.setTextColor(SkinTheme.getInstance().getTitleTextColor());
         }
     }
+
+    // ---- the names the callers use for the styles above ----
+
+    /** A title bar and its bottom line in the theme's colours (applyIconBackgrounds). */
+    public static void styleTitleBar(View titleBar, View line) {
+        applyIconBackgrounds(titleBar, line);
+    }
+
+    public static void applyTitleBarStyle(View titleBar, View line) {
+        applyIconBackgrounds(titleBar, line);
+    }
+
+    public static void fitStatusBar(View titleBar, View line) {
+        applyIconBackgrounds(titleBar, line);
+    }
+
+    public static void bindTopBarBackground(View titleBar, View line) {
+        applyIconBackgrounds(titleBar, line);
+    }
+
+    public static void applyStyle(View titleBar, View line) {
+        applyIconBackgrounds(titleBar, line);
+    }
+
+    /** A title bar's text in the theme's colour (applyThemeTextColor). */
+    public static void applyTitleTextStyle(TextView textView) {
+        applyThemeTextColor(textView);
+    }
+
+    public static void styleTitleView(TextView textView) {
+        applyThemeTextColor(textView);
+    }
+
+    public static void styleTitleText(TextView textView) {
+        applyThemeTextColor(textView);
+    }
+
+    /** The theme's rounded button background with the given padding (applyBackgroundPaddedRadius). */
+    public static void styleSubmitButton(View view, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
+        applyBackgroundPaddedRadius(view, paddingLeft, paddingTop, paddingRight, paddingBottom);
+    }
+
+    public static void setPadding(View view, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
+        applyBackgroundWithPadding(view, paddingLeft, paddingTop, paddingRight, paddingBottom);
+    }
+
+    /** The theme's rounded button background (applyRoundedBackground). */
+    public static void applyPrimaryButtonStyle(View view) {
+        applyRoundedBackground(view);
+    }
+
+    /** The theme's background with square corners (applyPlainBackground). */
+    public static void setNoRadius(View view) {
+        applyPlainBackground(view);
+    }
+
+    /** An agreement check box and its text in the theme's colours (styleCheckBox). */
+    public static void styleAgreement(CheckBox checkBox, TextView boxText) {
+        styleCheckBox(checkBox, boxText);
+    }
 }

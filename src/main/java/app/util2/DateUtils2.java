@@ -510,4 +510,33 @@ public abstract class DateUtils2 {
     public static String formatMonthDayDash(long millis) {
         return monthDayMinuteFormat.format(millis);
     }
+
+    // ---- the names the callers use ----
+
+    /** Today as "yyyyMMdd", the folder of today's uploads (currentDateCompact). */
+    public static String currentDateDir() {
+        return currentDateCompact();
+    }
+
+    public static String currentDateString() {
+        return currentDateCompact();
+    }
+
+    /** Today as "yyyy-MM-dd" (today). */
+    public static String getDate() {
+        return today();
+    }
+
+    public static String getToday() {
+        return today();
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time in milliseconds, 0 when it does not parse (parseDateTime). */
+    public static long toTimestamp(String dateTime) {
+        return parseDateTime(dateTime);
+    }
+
+    public static long parseToMillis(String dateTime) {
+        return parseDateTime(dateTime);
+    }
 }

@@ -207,4 +207,18 @@ public abstract class TimeFormatUtils
         }
         return null;
     }
+
+    // ---- the names the callers use ----
+
+    /** A date in milliseconds as "yyyy.MM.dd" (formatDotDate). */
+    public static String formatDate(long timestamp)
+    {
+        return formatDotDate(timestamp);
+    }
+
+    /** A time in milliseconds relative to now (formatRelativeTimestamp, which takes seconds). */
+    public static String formatTime(long timestamp)
+    {
+        return formatRelativeTimestamp(String.valueOf(timestamp / 1000));
+    }
 }

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import com.talsara.wodeshaoyang.activity.videoedit.VideoEditActivity;
-import com.talsara.wodeshaoyang.activity.videosynthesis.VideoSynthesisActivity;
+import com.talsara.wodeshaoyang.activity.ebusinessuni.VideoSynthesisActivity;
 import com.talsara.wodeshaoyang.base.BaseFragment;
 import com.talsara.wodeshaoyang.data.pelranex.EntityVideo;
 

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.activity.pelranex.GardenVideoSecretMainActivity;
-import com.talsara.wodeshaoyang.activity.videosynthesis.VideoSynthesisActivity;
+import com.talsara.wodeshaoyang.activity.ebusinessuni.VideoSynthesisActivity;
 import com.talsara.wodeshaoyang.base.BaseFragment;
 import com.talsara.wodeshaoyang.data.pelranex.EntityVideo;
 

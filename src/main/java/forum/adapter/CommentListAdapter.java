@@ -124,7 +124,7 @@ public class CommentListAdapter extends BaseAdapter {
         // length is read here.
         position = position + ":".length() + 1 + content.length() + "   ".length();
         if (!TextTimeUtils.isEmptyOrNull(time)) {
-            String fixTime = DateUtils.formatCommentTime(time);
+            String fixTime = DateUtils.getRelativeTime(time);
             if (!TextTimeUtils.isEmptyOrNull(fixTime)) {
                 buffer.append(fixTime);
                 time_start = position;

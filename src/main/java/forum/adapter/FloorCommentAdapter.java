@@ -61,7 +61,7 @@ public class FloorCommentAdapter extends RecyclerView.Adapter {
     public void bindComment(FloorCommentAdapter.FloorCommentViewHolder holder, int position) {
         ForumFloorCommentBean comment = (ForumFloorCommentBean) comments.get(position);
         imageLoader.loadImageAdaptive(holder.avatar, comment.headimage);
-        holder.timeText.setText(DateUtils.formatRelativeDateTime(comment.time)+ " 来自" + comment.city);
+        holder.timeText.setText(DateUtils.getRelativeTime(comment.time)+ " 来自" + comment.city);
         holder.contentText.setText(comment.content);
         Linkify.addLinks(holder.contentText, Linkify.ALL);
         // reuserid > 0 marks a reply that quotes another comment. The quote and its divider are

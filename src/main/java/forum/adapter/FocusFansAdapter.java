@@ -14,7 +14,7 @@ import com.talsara.wodeshaoyang.view.UserPerInfoView;
 
 import java.util.List;
 
-import apputil.PhoneUtils;
+import app.util.PhoneUtils;
 import app.util.TextHelper;
 import app.image2.ImageLoader;
 

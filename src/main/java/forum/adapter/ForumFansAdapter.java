@@ -17,7 +17,7 @@ import com.talsara.wodeshaoyang.view.UserPerInfoView;
 import java.util.List;
 
 import app.util.DrawableFactory;
-import apputil.PhoneUtils;
+import app.util.PhoneUtils;
 import app.util.SkinTheme;
 import app.util.TextHelper;
 import app.image2.ImageLoader;

@@ -379,7 +379,7 @@ public class ForumPostAdapter3 extends RecyclerView.Adapter{
 	public final void bindThemeHolder(ThemeViewHolder holder,ForumBBsListBean data,int position){
 		holder.commentCountView.setText("" + data.comment_count);
 		holder.goodCountView.setText("" + data.good_count);
-		holder.sendTimeView.setText(DateUtils.getRelativeTime2(data.creation_time));
+		holder.sendTimeView.setText(DateUtils.getRelativeTime(data.creation_time));
 
 		if (!TextUtils.isEmpty(data.content)) {
 			holder.describeView.setVisibility(View.VISIBLE);
@@ -494,7 +494,7 @@ public class ForumPostAdapter3 extends RecyclerView.Adapter{
 	}
 	public final void bindVoteHolder(VoteViewHolder holder,ForumBBsListBean data,int position){
 
-		holder.sendTimeView.setText(DateUtils.getRelativeTime2(data.creation_time));
+		holder.sendTimeView.setText(DateUtils.getRelativeTime(data.creation_time));
 		holder.commentCountView.setText("" + data.comment_count);
 		holder.goodCountView.setText("" + data.good_count);
 		holder.titleView.setText(data.title);

@@ -153,7 +153,7 @@ public class ForumPostAdapter4 extends RecyclerView.Adapter {
         //活动已结束
         if (bean.bbs_type == 3) {
             // Activity posts get exactly one status placeholder, over or ing, after the title.
-            if (DateUtils.isExpired(bean.end_time))
+            if (DateUtils.isDateTimePassed(bean.end_time))
                 tagBuilder.append("[#over]");
             else
                 tagBuilder.append("[#ing]");
@@ -165,14 +165,14 @@ public class ForumPostAdapter4 extends RecyclerView.Adapter {
             if (bean.vote_type == 0) {
                 tagBuilder.append("[#radio]");
                 //投票已结束
-                if (DateUtils.isExpired(bean.end_time)) {
+                if (DateUtils.isDateTimePassed(bean.end_time)) {
                     tagBuilder.append("[#over]");
                 } else
                     tagBuilder.append("[#ing]");
             } else {
                 tagBuilder.append("[#multiple]");
                 //投票已结束
-                if (DateUtils.isExpired(bean.end_time)) {
+                if (DateUtils.isDateTimePassed(bean.end_time)) {
                     tagBuilder.append("[#over]");
                 } else {
                     tagBuilder.append("[#ing]");
@@ -325,7 +325,7 @@ public class ForumPostAdapter4 extends RecyclerView.Adapter {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         holder.goodCount.setCompoundDrawables(drawable, null, null, null);
         holder.goodCount.setText(bbs.good_count + "");
-        holder.sendTime.setText(DateUtils.formatTime(bbs.creation_time));
+        holder.sendTime.setText(DateUtils.getRelativeTime(bbs.creation_time));
 
         //帖子内容为空时隐藏内容View
         if (!TextUtils.isEmpty(bbs.content)) {
@@ -373,7 +373,7 @@ public class ForumPostAdapter4 extends RecyclerView.Adapter {
         // Only vote (2) and activity (3) posts show the participant count and the sign-up
         // deadline.
         if (bbs.bbs_type == 2 || bbs.bbs_type == 3) {
-            if (DateUtils.timeUntil(bbs.end_time) <= 0) {
+            if ((DateUtils.parseToMillis(bbs.end_time) - System.currentTimeMillis()) <= 0) {
                 holder.point.setText(bbs.actual_count + "人参与" + ",报名已截止");
             } else {
                 holder.point.setText(bbs.actual_count + "人参与" + ",报名截止日期: " + bbs.end_time);

@@ -222,7 +222,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter {
                 item.setUrl(image.pic);
                 items.add(item);
             }
-            ActivityLauncher.showImages(context, items, position);
+            ActivityLauncher.showImages(context, new java.util.ArrayList<>(items), position);
         }
     }
 

@@ -15,7 +15,7 @@ import com.talsara.wodeshaoyang.view.UserPerInfoView;
 
 import java.util.List;
 
-import apputil.PhoneUtils;
+import app.util.PhoneUtils;
 import app.image2.ImageLoader;
 import app.util2.TextTimeUtils;
 

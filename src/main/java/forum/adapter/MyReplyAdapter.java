@@ -74,8 +74,8 @@ public class MyReplyAdapter extends RecyclerView.Adapter {
         holder.titleText.setText("原帖 : " + bean.getTitle());
         // creation_time is reformatted to "yyyy-MM-dd HH:mm:ss" before TimeFormatUtils turns it
         // into display text.
-        String newTime = DateUtils.parseDateWithPattern(bean.getCreation_time(), "yyyy-MM-dd HH:mm:ss");
-        String newTimeResult = TimeFormatUtils.format(newTime);
+        String newTime = DateUtils.convertDateToPattern(bean.getCreation_time(), "yyyy-MM-dd HH:mm:ss");
+        String newTimeResult = DateUtils.formatTimeAgo(newTime);
         // The " 来自" city suffix is added only when a city is present, so an empty city leaves no
         // dangling label.
         if (!TextTimeUtils.isEmptyOrNull(bean.getCity())){

@@ -804,13 +804,13 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
             postTypeIcon.setVisibility(View.VISIBLE);
             postTypeIcon.setImageResource(R.mipmap.forum_2_vote_img);
             bindTitleContent(titleView, describeView);
-            long remaining = DateUtils.remainingMillis(ForumPostAdapter.this.getCurrentPost().end_time);
+            long remaining = (DateUtils.parseToMillis(ForumPostAdapter.this.getCurrentPost().end_time) - System.currentTimeMillis());
             // A remaining time of zero or less means voting has closed. The end date is shown only
             // while voting is still open.
             if (remaining <= 0L) {
                 endTimeView.setText("投票已结束");
             } else {
-                String dateStr = DateUtils.toMonthDayTime(ForumPostAdapter.this.getCurrentPost().end_time);
+                String dateStr = DateUtils.toShortDateTime(ForumPostAdapter.this.getCurrentPost().end_time);
                 endTimeView.setText(dateStr + "截止");
             }
 

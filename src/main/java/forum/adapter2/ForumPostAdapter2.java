@@ -34,7 +34,6 @@ import com.talsara.wodeshaoyang.view.UserPerInfoView;
 import com.talsara.wodeshaoyang.view.roundimage.RoundedImageView;
 
 import app.callback.MenuItemCallback;
-import app.forum.ForumItemBinder;
 import app.image2.ImageLoader;
 import app.popup.SharePopup;
 import app.span.CenteredImageSpan;
@@ -651,12 +650,12 @@ public class ForumPostAdapter2 extends RecyclerView.Adapter {
 
             // A remaining time of 0 or less counts as ended. end_time is shown through
             // toMonthDayTime only while it is still in the future.
-            long remainingSeconds = DateUtils.remainingTime(currentPost.end_time);
+            long remainingSeconds = (DateUtils.parseToMillis(currentPost.end_time) - System.currentTimeMillis());
             if (remainingSeconds <= 0) {
                 String endTimeText = "投票已结束";
                 endTimeView.setText(endTimeText);
             } else {
-                endTimeView.setText(DateUtils.toMonthDayTime(currentPost.end_time) + "截止");
+                endTimeView.setText(DateUtils.toShortDateTime(currentPost.end_time) + "截止");
             }
 
             // 预览前三个投票选项名称
@@ -695,7 +694,7 @@ public class ForumPostAdapter2 extends RecyclerView.Adapter {
             // 点击查看
             viewDetailsView.setOnClickListener(new ViewDetailsClickListener(position));
 
-            ForumItemBinder.bindBottomView(activity, this, currentPost);
+            app.forum.video.ForumUtils.bindBottomView(activity, this, currentPost);
         }
 
     }
@@ -798,7 +797,7 @@ public class ForumPostAdapter2 extends RecyclerView.Adapter {
             bindTitleAndContent(titleView, describeView);
 
             // 报名状态
-            long remainingSeconds = DateUtils.remainingTime(currentPost.end_time);
+            long remainingSeconds = (DateUtils.parseToMillis(currentPost.end_time) - System.currentTimeMillis());
             // This uses the same ended rule as vote posts. Zero or less remaining closes signup
             // and dims the button.
             if (remainingSeconds <= 0) {
@@ -807,12 +806,12 @@ public class ForumPostAdapter2 extends RecyclerView.Adapter {
                 signupTimeView.setText(endTimeText);
             } else {
                 applyEnabledStyle(signupTimeView);
-                signupTimeView.setText("我要报名 (" + DateUtils.toMonthDayTime(currentPost.end_time) + "截止)");
+                signupTimeView.setText("我要报名 (" + DateUtils.toShortDateTime(currentPost.end_time) + "截止)");
             }
 
-            ForumItemBinder.bindPictures(activity, picContainer, currentPost.images);
+            app.forum.video.ForumUtils.bindPictures(activity, picContainer, currentPost.images);
 
-            ForumItemBinder.bindBottomView(activity, this, currentPost);
+            app.forum.video.ForumUtils.bindBottomView(activity, this, currentPost);
         }
     }
 
@@ -895,9 +894,9 @@ public class ForumPostAdapter2 extends RecyclerView.Adapter {
             bindTitleAndContent(titleView, describeView);
 
             // 播放器
-            ForumItemBinder.bindVideoItem(activity, videoPlayer, videoHeight, currentPost, position, imageLoader, coverLayout);
+            app.forum.video.ForumUtils.bindVideoItem(activity, videoPlayer, videoHeight, currentPost, position, imageLoader, coverLayout);
 
-            ForumItemBinder.bindBottomView(activity, this, currentPost);
+            app.forum.video.ForumUtils.bindBottomView(activity, this, currentPost);
         }
     }
 
@@ -970,7 +969,7 @@ public class ForumPostAdapter2 extends RecyclerView.Adapter {
             // 标题 + 内容
             bindTitleAndContent(titleView, describeView);
 
-            ForumItemBinder.bindBottomView(activity, this, currentPost);
+            app.forum.video.ForumUtils.bindBottomView(activity, this, currentPost);
         }
     }
 
@@ -1282,9 +1281,9 @@ public class ForumPostAdapter2 extends RecyclerView.Adapter {
             // 标题 + 内容
             bindTitleAndContent(titleView, describeView);
 
-            ForumItemBinder.bindPictures(activity, picContainer, currentPost.images);
+            app.forum.video.ForumUtils.bindPictures(activity, picContainer, currentPost.images);
 
-            ForumItemBinder.bindBottomView(activity, this, currentPost);
+            app.forum.video.ForumUtils.bindBottomView(activity, this, currentPost);
         }
     }
 }

@@ -168,7 +168,7 @@ public class OrderDetailFragment extends BaseFragment {
                         try {
                             // The reward details arrive as a JSON string inside the "msg" field. A
                             // malformed body is only logged, and then no dialog appears.
-                            UniTakeOrderStatusBean uniTakeOrderStatusBean = JsonUtils.fromJson2(new JSONObject(netStatus.json).getString("msg"), UniTakeOrderStatusBean.class);
+                            UniTakeOrderStatusBean uniTakeOrderStatusBean = (UniTakeOrderStatusBean) JsonUtils.fromJson2(new JSONObject(netStatus.json).getString("msg"), UniTakeOrderStatusBean.class);
                             String rewardText = PaymentMessages.uniTakeOrderRewardText(uniTakeOrderStatusBean);
                             DialogUtils.Dialogs.showSignSuccess(mContext, rewardText, new VoidCallback() {
                                 @Override
@@ -247,7 +247,7 @@ public class OrderDetailFragment extends BaseFragment {
         Logger.logError("================OrderListDetailsNormFragment===========initWidget===========");
 
         int winWidth = NavigationBarUtils.dpToPx(mContext, 10.0f);
-        ViewStyles.applyBackgroundPaddedRadius(binding.btnPay, 0, winWidth, 0, winWidth);
+        ViewStyles.applyBackgroundPaddedRadius(binding.submitTv, 0, winWidth, 0, winWidth);
         initSwipeRefreshLayout();
         initProductInfoView();
         registerBroadReceiver();
@@ -283,14 +283,14 @@ public class OrderDetailFragment extends BaseFragment {
             getOrderDetail(userId, orderId);
         }
 
-        binding.btnPay.setOnClickListener(new View.OnClickListener() {
+        binding.submitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toPay();
             }
         });
         // 到店自提二维码
-        binding.btnQrCode.setOnClickListener(new View.OnClickListener() {
+        binding.tvOrderQr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toOrderQRCode();
@@ -298,7 +298,7 @@ public class OrderDetailFragment extends BaseFragment {
         });
 
         // 查看物流信息
-        binding.layoutLogistics.setOnClickListener(new View.OnClickListener() {
+        binding.llLogisticsInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toLogisticsInfo();
@@ -306,7 +306,7 @@ public class OrderDetailFragment extends BaseFragment {
         });
 
         // 改变支付方式
-        binding.layoutPayWay.setOnClickListener(new View.OnClickListener() {
+        binding.orderDetailsChangePaywayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onChangePayway();
@@ -314,14 +314,14 @@ public class OrderDetailFragment extends BaseFragment {
         });
 
         // 聊天
-        binding.btnChat.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayOrderSenderChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 chatToCustomerService();
             }
         });
 
-        binding.btnCall.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayOrderSenderCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callToMerchant();
@@ -394,7 +394,7 @@ public class OrderDetailFragment extends BaseFragment {
                 break;
             case 4614:
                 Logger.logError("============1======-----------------------------------");
-                binding.refreshView.onRefreshComplete();
+                binding.orderRefreshLayout.onRefreshComplete();
                 if ("500".equals(statusCode)) {
                     OrderBean orderBean = (OrderBean) data;
                     // Stamps the order with the local time of this fetch. setWaitPayInfo counts
@@ -429,7 +429,7 @@ public class OrderDetailFragment extends BaseFragment {
                 } else if ("-1".equals(statusCode)) {
                     AppToast.show(mContext, Messages.networkError());
                 } else {
-                    binding.layoutBottom.setVisibility(View.GONE);
+                    binding.orderBottomMain.setVisibility(View.GONE);
                     TakeAwayUtils.showMessage(mActivity, Messages.loadDataFailed(), data);
                 }
                 break;
@@ -501,7 +501,7 @@ public class OrderDetailFragment extends BaseFragment {
         order.wxApplets = bean.wxApplets;
         order.setAl_type(bean.getAl_type());
 
-        binding.tvPayWay.setText("付款方式: " + getPayWayName(order.pay_way));
+        binding.orderDetailsPayWayTv.setText("付款方式: " + getPayWayName(order.pay_way));
     }
 
     /**
@@ -531,14 +531,14 @@ public class OrderDetailFragment extends BaseFragment {
      */
     private void displayBottomInfo(int orderStatus, boolean payTimeout) {
 
-        binding.layoutBottom.setVisibility(View.GONE);
+        binding.orderBottomMain.setVisibility(View.GONE);
         if (orderStatus == ProductOrderStatusType.ToBePay.getPosition()) {
             if (!payTimeout) {
-                binding.layoutBottom.setVisibility(View.VISIBLE);
+                binding.orderBottomMain.setVisibility(View.VISIBLE);
             }
         } else if (orderStatus == ProductOrderStatusType.Sended.getPosition()) {
-            binding.btnPay.setText(mContext.getResources().getString(R.string.order_confirm_receipt));
-            binding.layoutBottom.setVisibility(View.VISIBLE);
+            binding.submitTv.setText(mContext.getResources().getString(R.string.order_confirm_receipt));
+            binding.orderBottomMain.setVisibility(View.VISIBLE);
         }
     }
 
@@ -549,14 +549,14 @@ public class OrderDetailFragment extends BaseFragment {
         if (order != null) {
             TakeawaySenderEntity saleEntity = order.sender;
             if (saleEntity != null && !(TextTimeUtils.isEmptyOrNull(saleEntity.getId()))) {
-                binding.layoutSender.setVisibility(View.VISIBLE);
-                binding.tvSenderName.setText(order.sender.getNickName());
-                binding.tvSenderPhone.setText(order.sender.getPhone());
-                binding.layoutLogistics.setVisibility(View.GONE);
+                binding.takeawayOrderSenderMain.setVisibility(View.VISIBLE);
+                binding.takeawayOrderSenderNickname.setText(order.sender.getNickName());
+                binding.takeawayOrderSenderPhone.setText(order.sender.getPhone());
+                binding.llLogisticsInfo.setVisibility(View.GONE);
                 return;
             }
         }
-        binding.layoutSender.setVisibility(View.GONE);
+        binding.takeawayOrderSenderMain.setVisibility(View.GONE);
     }
 
     /**
@@ -565,7 +565,7 @@ public class OrderDetailFragment extends BaseFragment {
      * @param shipping_way  配送方式:0物流配送1到店自提
      */
     private void displayToStore(int shipping_way, String verify_code, int orderStatus) {
-        binding.btnQrCode.setVisibility(View.GONE);
+        binding.tvOrderQr.setVisibility(View.GONE);
         binding.tvVerifyCode.setVisibility(View.GONE);
         if (orderStatus == ProductOrderStatusType.ToBeSend.getPosition() ||
                 orderStatus == ProductOrderStatusType.Cash.getPosition()) {
@@ -575,7 +575,7 @@ public class OrderDetailFragment extends BaseFragment {
                     binding.tvVerifyCode.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("验证码: ",
                             verify_code, getResources().getColor(R.color.red_df))));
                 }
-                binding.btnQrCode.setVisibility(View.VISIBLE);
+                binding.tvOrderQr.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -585,11 +585,11 @@ public class OrderDetailFragment extends BaseFragment {
      */
     private void displayLogisticsInfo(String expressCompanyName, String expressNo) {
         if (!TextTimeUtils.isEmptyOrNull(expressNo)) {
-            binding.layoutLogistics.setVisibility(View.VISIBLE);
+            binding.llLogisticsInfo.setVisibility(View.VISIBLE);
             binding.tvLogisticsName.setText("物流名称: " + expressCompanyName);
-            binding.tvLogisticsNo.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("物流编号: ", expressNo, getResources().getColor(R.color.red_e9))));
+            binding.tvLogisticsNumber.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("物流编号: ", expressNo, getResources().getColor(R.color.red_e9))));
         } else {
-            binding.layoutLogistics.setVisibility(View.GONE);
+            binding.llLogisticsInfo.setVisibility(View.GONE);
         }
     }
 
@@ -611,7 +611,7 @@ public class OrderDetailFragment extends BaseFragment {
         if (bean != null) {
 
             Logger.logError("=======displayOrderProductInfo==========mOrderBean=" + bean.toString());
-            binding.layoutProduct.tvShopName.setText(bean.shop_name);
+            binding.shop.tvStoreName.setText(bean.shop_name);
             if (bean.buy_type == 1) {
                 UploadPaths.getPointsName();
                 UploadPaths.getPointsName();
@@ -635,25 +635,25 @@ public class OrderDetailFragment extends BaseFragment {
             if (!TextTimeUtils.isEmptyOrNull(jfcount) && !TextTimeUtils.isEmptyOrNull(paycount)) {
                 conn = "+";
             }
-            binding.layoutProduct.tvGoodsTotal.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("共" + bean.goodscount + "件 ", jfcount + conn + paycount, getResources().getColor(R.color.red_fe))));
-            binding.layoutProduct.tvActualPay.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("实付款 ", jfcount + conn + paycount, getResources().getColor(R.color.red_fe))));
+            binding.shop.tvCountMoney.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("共" + bean.goodscount + "件 ", jfcount + conn + paycount, getResources().getColor(R.color.red_fe))));
+            binding.shop.tvActualMoney.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("实付款 ", jfcount + conn + paycount, getResources().getColor(R.color.red_fe))));
 
             if (bean.sub != null) {
                 if (bean.shipping_way == 1) {
-                    binding.layoutProduct.tvShippingFee.setVisibility(View.GONE);
+                    binding.shop.tvFreightMoney.setVisibility(View.GONE);
                 } else {
-                    binding.layoutProduct.tvShippingFee.setVisibility(View.VISIBLE);
+                    binding.shop.tvFreightMoney.setVisibility(View.VISIBLE);
                     // Shipping fee is shown only for orders with goods lines that are not pickup.
                     // A numeric zero such as "0" or "0.00" reads as free shipping. Points orders
                     // (buy_type 1) put the points name after the fee; other orders put the
                     // currency symbol before it.
                     if (!TextTimeUtils.isEmptyOrNull(bean.shipping_fee) && Double.valueOf(bean.shipping_fee) == 0.00) {
-                        binding.layoutProduct.tvShippingFee.setText("免运费");
+                        binding.shop.tvFreightMoney.setText("免运费");
                     } else {
                         if (bean.buy_type == 1) {
-                            binding.layoutProduct.tvShippingFee.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("运费 ", bean.shipping_fee + UploadPaths.getPointsName(), getResources().getColor(R.color.red_fe))));
+                            binding.shop.tvFreightMoney.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("运费 ", bean.shipping_fee + UploadPaths.getPointsName(), getResources().getColor(R.color.red_fe))));
                         } else {
-                            binding.layoutProduct.tvShippingFee.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("运费 ", PriceFormatter.getCurrencySymbol() + bean.shipping_fee, getResources().getColor(R.color.red_fe))));
+                            binding.shop.tvFreightMoney.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("运费 ", PriceFormatter.getCurrencySymbol() + bean.shipping_fee, getResources().getColor(R.color.red_fe))));
                         }
                     }
 
@@ -661,17 +661,17 @@ public class OrderDetailFragment extends BaseFragment {
             }
 
             if (!TextTimeUtils.isEmptyOrNull(bean.consignee)) {
-                binding.tvConsignee.setVisibility(View.VISIBLE);
-                binding.tvConsignee.setText("收货人: " + bean.consignee);
+                binding.tvConsigneeName.setVisibility(View.VISIBLE);
+                binding.tvConsigneeName.setText("收货人: " + bean.consignee);
             } else {
-                binding.tvConsignee.setVisibility(View.GONE);
+                binding.tvConsigneeName.setVisibility(View.GONE);
             }
 
             if (!TextTimeUtils.isEmptyOrNull(bean.mobile)) {
-                binding.tvMobile.setVisibility(View.VISIBLE);
-                binding.tvMobile.setText("电  话: " + bean.mobile);
+                binding.tvPhone.setVisibility(View.VISIBLE);
+                binding.tvPhone.setText("电  话: " + bean.mobile);
             } else {
-                binding.tvMobile.setVisibility(View.GONE);
+                binding.tvPhone.setVisibility(View.GONE);
             }
 
             if (!TextTimeUtils.isEmptyOrNull(bean.address)) {
@@ -682,10 +682,10 @@ public class OrderDetailFragment extends BaseFragment {
 
             if (bean.shipping_way == 1) {
                 if (!TextTimeUtils.isEmptyOrNull(bean.planned_date) && !TextTimeUtils.isEmptyOrNull(bean.planned_time)) {
-                    binding.tvPlannedTime.setVisibility(View.VISIBLE);
-                    binding.tvPlannedTime.setText("到店时间: " + bean.planned_date + " " + bean.planned_time);
+                    binding.tvEnterTime.setVisibility(View.VISIBLE);
+                    binding.tvEnterTime.setText("到店时间: " + bean.planned_date + " " + bean.planned_time);
                 } else {
-                    binding.tvPlannedTime.setVisibility(View.GONE);
+                    binding.tvEnterTime.setVisibility(View.GONE);
                 }
             }
 
@@ -693,27 +693,27 @@ public class OrderDetailFragment extends BaseFragment {
             // pickup time label.
             if (bean.group_buy == 1) {
                 if (!TextTimeUtils.isEmptyOrNull(bean.planned_date) && !TextTimeUtils.isEmptyOrNull(bean.planned_time)) {
-                    binding.tvPlannedTime.setVisibility(View.VISIBLE);
-                    binding.tvPlannedTime.setText("有效时间: " + bean.planned_date + " " + bean.planned_time);
+                    binding.tvEnterTime.setVisibility(View.VISIBLE);
+                    binding.tvEnterTime.setText("有效时间: " + bean.planned_date + " " + bean.planned_time);
                 } else {
-                    binding.tvPlannedTime.setVisibility(View.GONE);
+                    binding.tvEnterTime.setVisibility(View.GONE);
                 }
             }
 
 
             // pay_way must not be null here. Cash orders never show a finish time.
             if (bean.pay_way.equals(PayWayType.CASH_TYPE.getKey()) || TextTimeUtils.isEmptyOrNull(bean.finishTime)) {
-                binding.tvFinishTime.setVisibility(View.GONE);
+                binding.completeOrderTimeTv.setVisibility(View.GONE);
             } else {
-                binding.tvFinishTime.setVisibility(View.VISIBLE);
-                binding.tvFinishTime.setText("完成时间: " + bean.finishTime);
+                binding.completeOrderTimeTv.setVisibility(View.VISIBLE);
+                binding.completeOrderTimeTv.setText("完成时间: " + bean.finishTime);
             }
 
             if (!TextTimeUtils.isEmptyOrNull(bean.add_time)) {
-                binding.tvAddTime.setVisibility(View.VISIBLE);
-                binding.tvAddTime.setText("下单时间: " + bean.add_time);
+                binding.addOrderTimeTv.setVisibility(View.VISIBLE);
+                binding.addOrderTimeTv.setText("下单时间: " + bean.add_time);
             } else {
-                binding.tvAddTime.setVisibility(View.GONE);
+                binding.addOrderTimeTv.setVisibility(View.GONE);
             }
 
             // Builds the discount flags: a full-reduction entry when both deduct values are
@@ -753,8 +753,8 @@ public class OrderDetailFragment extends BaseFragment {
                     bean.order_status == 6) &&
                     (bean.return_cost == 0.0 || bean.return_money == 0.0) && bean.addJifen > 0) {
 
-                binding.tvRewardHint.setText(Messages.orderRewardHint(bean.addJifen));
-                binding.tvRewardHint.setVisibility(View.VISIBLE);
+                binding.tvReachMoney.setText(Messages.orderRewardHint(bean.addJifen));
+                binding.tvReachMoney.setVisibility(View.VISIBLE);
 
             } else {
                 StringBuilder builder = new StringBuilder();
@@ -768,7 +768,7 @@ public class OrderDetailFragment extends BaseFragment {
                     builder.append(NumberFormats.formatDisplayPrice(bean.return_money_max + ""));
                     builder.append(PriceFormatter.getCurrencyUnit());
                     builder.append(",下次购买即可使用!");
-                    binding.tvRewardHint.setVisibility(View.VISIBLE);
+                    binding.tvReachMoney.setVisibility(View.VISIBLE);
                 }
 
                 if ((bean.order_status == 1 ||
@@ -781,36 +781,36 @@ public class OrderDetailFragment extends BaseFragment {
                 }
 
                 if (TextTimeUtils.isEmptyOrNull(builder.toString())) {
-                    binding.tvRewardHint.setVisibility(View.GONE);
+                    binding.tvReachMoney.setVisibility(View.GONE);
                 } else {
-                    binding.tvRewardHint.setText(builder.toString());
+                    binding.tvReachMoney.setText(builder.toString());
                 }
 
             }
 
             TypeFlagAdapter typeFlagAdapter = new TypeFlagAdapter(mContext, list);
-            binding.layoutProduct.lvTypeFlags.setAdapter(typeFlagAdapter);
-            binding.ivPayWayArrow.setVisibility(View.VISIBLE);
+            binding.shop.lvFlagInfo.setAdapter(typeFlagAdapter);
+            binding.changePayWayTv.setVisibility(View.VISIBLE);
             // The pay way of PayWayType.fromCode(4) and any zero-fee order cannot change payment
             // way. A zero-fee order paid "latter" is labelled as a points exchange.
             if (bean.pay_way.equals(PayWayType.fromCode(4).getKey())) {
-                binding.tvPayWay.setText("付款方式: " + getPayWayName(bean.pay_way));
+                binding.orderDetailsPayWayTv.setText("付款方式: " + getPayWayName(bean.pay_way));
                 orderDetailsChangeEnabled();
             } else {
                 if (Double.valueOf(bean.actual_fee) == 0.0) {
                     if (bean.pay_way.equals("latter")) {
-                        binding.tvPayWay.setText("付款方式: 积分兑换");
+                        binding.orderDetailsPayWayTv.setText("付款方式: 积分兑换");
                     } else {
-                        binding.tvPayWay.setText("付款方式: " + getPayWayName(bean.pay_way));
+                        binding.orderDetailsPayWayTv.setText("付款方式: " + getPayWayName(bean.pay_way));
                     }
                     orderDetailsChangeEnabled();
                 } else {
-                    binding.tvPayWay.setText("付款方式: " + getPayWayName(bean.pay_way));
+                    binding.orderDetailsPayWayTv.setText("付款方式: " + getPayWayName(bean.pay_way));
                     hideChangePayWay(bean.pay_way);
                 }
             }
 
-            binding.tvOrderNo.setText("订单编号: " + bean.order_no);
+            binding.tvOrderNumber.setText("订单编号: " + bean.order_no);
 
             if (!TextTimeUtils.isEmptyOrNull(bean.invoice_title)) {
                 // invoice_title is split on "#". With two parts, part 1 is the title; with three,
@@ -821,28 +821,28 @@ public class OrderDetailFragment extends BaseFragment {
                     if (titles.length == 2) {
                         binding.tvInvoiceTitle.setText("发票抬头: " + titles[1]);
                         binding.tvInvoiceTitle.setVisibility(View.VISIBLE);
-                        binding.tvTaxNumber.setVisibility(View.GONE);
+                        binding.tvInvoiceNumTitle.setVisibility(View.GONE);
                     } else if (titles.length == 3) {
                         binding.tvInvoiceTitle.setText("发票抬头: " + titles[1]);
-                        binding.tvTaxNumber.setText(getResources().getString(R.string.takeaway_duty_paragraph_num) + titles[2]);
+                        binding.tvInvoiceNumTitle.setText(getResources().getString(R.string.takeaway_duty_paragraph_num) + titles[2]);
                         binding.tvInvoiceTitle.setVisibility(View.VISIBLE);
-                        binding.tvTaxNumber.setVisibility(View.VISIBLE);
+                        binding.tvInvoiceNumTitle.setVisibility(View.VISIBLE);
                     } else {
                         binding.tvInvoiceTitle.setVisibility(View.GONE);
-                        binding.tvTaxNumber.setVisibility(View.GONE);
+                        binding.tvInvoiceNumTitle.setVisibility(View.GONE);
                     }
                 } else {
                     binding.tvInvoiceTitle.setVisibility(View.GONE);
-                    binding.tvTaxNumber.setVisibility(View.GONE);
+                    binding.tvInvoiceNumTitle.setVisibility(View.GONE);
                 }
             } else {
                 binding.tvInvoiceTitle.setVisibility(View.GONE);
-                binding.tvTaxNumber.setVisibility(View.GONE);
+                binding.tvInvoiceNumTitle.setVisibility(View.GONE);
             }
 
-            binding.tvRemarks.setText("留  言: " + bean.remarks);
+            binding.tvMessage.setText("留  言: " + bean.remarks);
             productAdapter = new OrderGoodsAdapter(bean);
-            binding.layoutProduct.lvGoods.setAdapter(productAdapter);
+            binding.shop.lvBuyGood.setAdapter(productAdapter);
         }
     }
 
@@ -862,40 +862,40 @@ public class OrderDetailFragment extends BaseFragment {
             mUserPreference.putObject(mAppcation.getLoginBean(), "APP_USER_KEY");
         }
 
-        binding.tvPayTimeout.setVisibility(View.GONE);
-        binding.layoutCountdown.layoutRoot.setVisibility(View.GONE);
-        binding.layoutStatus.layoutRoot.setVisibility(View.VISIBLE);
+        binding.tvOvertime.setVisibility(View.GONE);
+        binding.time.rlCountDown.setVisibility(View.GONE);
+        binding.hint.rootView.setVisibility(View.VISIBLE);
         // Delivery orders (shipping_way 0) wait for shipment. Any other shipping way is pickup:
         // the verify code and the QR button are shown.
         if (mOrder_status == ProductOrderStatusType.ToBeSend.getPosition() || mOrder_status == ProductOrderStatusType.Cash.getPosition()) {
             if (order.shipping_way == 0) {
-                binding.layoutStatus.tvStatus.setText("等待商家发货中...");
-                binding.layoutStatus.ivStatus.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
+                binding.hint.tvMessageTitle.setText("等待商家发货中...");
+                binding.hint.ivMessageFlag.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
             } else {
-                binding.layoutStatus.tvStatus.setText("您的订单已生效,请生成二维码让商家扫一扫");
-                binding.layoutStatus.ivStatus.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
+                binding.hint.tvMessageTitle.setText("您的订单已生效,请生成二维码让商家扫一扫");
+                binding.hint.ivMessageFlag.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
                 if (!TextUtils.isEmpty(order.verify_code)) {
                     binding.tvVerifyCode.setVisibility(View.VISIBLE);
                     binding.tvVerifyCode.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("验证码: ", order.verify_code, getResources().getColor(R.color.red_df))));
                 }
-                binding.btnQrCode.setVisibility(View.VISIBLE);
+                binding.tvOrderQr.setVisibility(View.VISIBLE);
             }
             orderDetailsChangeEnabled();
         } else if (mOrder_status == ProductOrderStatusType.Sended.getPosition()) {
-            binding.layoutStatus.tvStatus.setText("商家已发货,等待收货!");
-            binding.layoutStatus.ivStatus.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
+            binding.hint.tvMessageTitle.setText("商家已发货,等待收货!");
+            binding.hint.ivMessageFlag.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
             orderDetailsChangeEnabled();
         } else if (mOrder_status == ProductOrderStatusType.Finish.getPosition()) {
-            binding.layoutStatus.tvStatus.setText("交易成功!");
-            binding.layoutStatus.ivStatus.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
+            binding.hint.tvMessageTitle.setText("交易成功!");
+            binding.hint.ivMessageFlag.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
             orderDetailsChangeEnabled();
         } else if (mOrder_status == ProductOrderStatusType.Cancel.getPosition()) {
-            binding.layoutStatus.tvStatus.setText("取消订单已完成");
-            binding.layoutStatus.ivStatus.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
+            binding.hint.tvMessageTitle.setText("取消订单已完成");
+            binding.hint.ivMessageFlag.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
             orderDetailsChangeEnabled();
         } else if (mOrder_status == ProductOrderStatusType.Applying.getPosition()) {
-            binding.layoutStatus.tvStatus.setText("取消订单申请中");
-            binding.layoutStatus.ivStatus.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
+            binding.hint.tvMessageTitle.setText("取消订单申请中");
+            binding.hint.ivMessageFlag.setImageResource(R.mipmap.ic_ebussines_intetral_gift);
             orderDetailsChangeEnabled();
         }
     }
@@ -904,19 +904,19 @@ public class OrderDetailFragment extends BaseFragment {
      * 待付款状态，显示支付倒计时
      */
     private void setWaitPayInfo() {
-        binding.layoutCountdown.layoutRoot.setVisibility(View.VISIBLE);
-        binding.layoutStatus.layoutRoot.setVisibility(View.GONE);
+        binding.time.rlCountDown.setVisibility(View.VISIBLE);
+        binding.hint.rootView.setVisibility(View.GONE);
         String countdown = DateUtils.getCountdownTime(order.getTime, order.countdown);
         if (countdown.equals("false")) {
             payTimeout = true;
-            binding.layoutBottom.setVisibility(View.GONE);
-            binding.tvPayTimeout.setVisibility(View.VISIBLE);
-            binding.layoutCountdown.layoutRoot.setVisibility(View.GONE);
+            binding.orderBottomMain.setVisibility(View.GONE);
+            binding.tvOvertime.setVisibility(View.VISIBLE);
+            binding.time.rlCountDown.setVisibility(View.GONE);
         } else {
-            binding.layoutCountdown.layoutRoot.setVisibility(View.VISIBLE);
-            binding.tvPayTimeout.setVisibility(View.GONE);
-            binding.layoutBottom.setVisibility(View.VISIBLE);
-            binding.layoutCountdown.tvCountdown.setTag(countdown);
+            binding.time.rlCountDown.setVisibility(View.VISIBLE);
+            binding.tvOvertime.setVisibility(View.GONE);
+            binding.orderBottomMain.setVisibility(View.VISIBLE);
+            binding.time.tvCountDownTime.setTag(countdown);
 
             // Any previous timer is cancelled first, so two timers never write to the same
             // countdown view after a reload.
@@ -930,7 +930,7 @@ public class OrderDetailFragment extends BaseFragment {
             countDownTimer.setTickListener(new CountDownTimer2.TimeTickListener() {
                 @Override
                 public void hourMinuteSecond(String hour, String minute, String second) {
-                    binding.layoutCountdown.tvCountdown.setText(hour + ":" + minute + ":" + second);
+                    binding.time.tvCountDownTime.setText(hour + ":" + minute + ":" + second);
                 }
             });
 
@@ -1002,7 +1002,7 @@ public class OrderDetailFragment extends BaseFragment {
      * @param paytype 支付方式
      */
     private void hideChangePayWay(String paytype) {
-        binding.layoutPayWay.setEnabled(true);
+        binding.orderDetailsChangePaywayLayout.setEnabled(true);
         if (paytype.equals(PayWayType.CASH_TYPE.getKey()) || paytype.equals(PayWayType.JIFEN_TYPE.getKey())) {
             orderDetailsChangeEnabled();
         }
@@ -1012,8 +1012,8 @@ public class OrderDetailFragment extends BaseFragment {
      * 禁止更改支付方式
      */
     private void orderDetailsChangeEnabled() {
-        binding.ivPayWayArrow.setVisibility(View.GONE);
-        binding.layoutPayWay.setEnabled(false);
+        binding.changePayWayTv.setVisibility(View.GONE);
+        binding.orderDetailsChangePaywayLayout.setEnabled(false);
     }
 
     // endregion
@@ -1440,7 +1440,7 @@ public class OrderDetailFragment extends BaseFragment {
     private void initProductInfoView() {
         // The row position indexes order.sub directly, so the adapter rows must follow the same
         // order as the goods lines. Points orders open the product page in points mode.
-        binding.layoutProduct.lvGoods.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.shop.lvBuyGood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 OrderBean.Sub subBean = order.sub.get(position);
@@ -1454,8 +1454,8 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     private void initSwipeRefreshLayout() {
-        binding.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        binding.refreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+        binding.orderRefreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        binding.orderRefreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
                 // Once an order is loaded its ids are used; before that, the ids from the

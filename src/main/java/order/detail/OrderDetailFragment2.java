@@ -142,7 +142,7 @@ public class OrderDetailFragment2 extends BaseFragment {
     @Override
     public void initWidget(View v) {
         int paddingLR = NavigationBarUtils.dpToPx(mContext, 10);
-        ViewStyles.applyBackgroundPaddedRadius(binding.btnPay, 0, paddingLR, 0, paddingLR);
+        ViewStyles.applyBackgroundPaddedRadius(binding.submitTv, 0, paddingLR, 0, paddingLR);
         initSwipeRefreshLayout();
         initProductInfoView();
         registerBroadReceiver();
@@ -164,31 +164,31 @@ public class OrderDetailFragment2 extends BaseFragment {
             showProgressDialog();
             getOrderDetail(userId, orderId);
         }
-        binding.btnPay.setOnClickListener(new View.OnClickListener() {
+        binding.submitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toPay();
             }
         });
-        binding.layoutLogistics.setOnClickListener(new View.OnClickListener() {
+        binding.llLogisticsInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toLogisticsInfo();
             }
         });
-        binding.layoutChangePayWay.setOnClickListener(new View.OnClickListener() {
+        binding.orderDetailsChangePaywayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onChangePayway();
             }
         });
-        binding.btnChat.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayOrderSenderChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 chatToCustomerService();
             }
         });
-        binding.btnCall.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayOrderSenderCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callToMerchant();
@@ -205,7 +205,7 @@ public class OrderDetailFragment2 extends BaseFragment {
     }
 
     private void initProductInfoView() {
-        binding.includeProduct.layoutGoods.setOnClickListener(new View.OnClickListener() {
+        binding.detail.productList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OptimizationProductDetailsActivity.laucnherGroup(mContext, order.goods_publishid, order.goods_periodid);
@@ -214,8 +214,8 @@ public class OrderDetailFragment2 extends BaseFragment {
     }
 
     private void initSwipeRefreshLayout() {
-        binding.refreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        binding.refreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+        binding.orderRefreshlayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        binding.orderRefreshlayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
                 if (order != null) {
@@ -241,7 +241,7 @@ public class OrderDetailFragment2 extends BaseFragment {
 
     private void displayOrderProductInfo(OrderBean item) {
         if (item != null) {
-            binding.includeProduct.tvTitle.setText(getString(R.string.optimization_main_title));
+            binding.detail.storeNameText.setText(getString(R.string.optimization_main_title));
             String total_fee = null;
             String actual = null;
             if (item.buy_type == 1) {
@@ -252,10 +252,10 @@ public class OrderDetailFragment2 extends BaseFragment {
                 actual = PriceFormatter.currencySymbol() + item.actual_fee;
             }
 
-            binding.includeProduct.tvFreight.setText("免运费");
-            binding.includeProduct.tvActualPaid.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("实付款 ", actual, getResources().getColor(R.color.red_fe))));
-            binding.tvConsignee.setText("收货人: " + item.consignee);
-            binding.tvMobile.setText("电  话: " + item.mobile);
+            binding.detail.freightMoneyText.setText("免运费");
+            binding.detail.actualMoneyText.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("实付款 ", actual, getResources().getColor(R.color.red_fe))));
+            binding.tvConsigneeName.setText("收货人: " + item.consignee);
+            binding.tvPhone.setText("电  话: " + item.mobile);
             if (!TextTimeUtils.isEmptyOrNull(item.address)) {
                 binding.tvAddress.setText("地  址: " + item.address.trim());
             } else {
@@ -263,32 +263,32 @@ public class OrderDetailFragment2 extends BaseFragment {
             }
             if (item.shipping_way == 1) {
                 if (!TextTimeUtils.isEmptyOrNull(item.planned_date) && !TextTimeUtils.isEmptyOrNull(item.planned_time)) {
-                    binding.tvPlannedTime.setVisibility(View.VISIBLE);
-                    binding.tvPlannedTime.setText("到店时间: " + item.planned_date + " " + item.planned_time);
+                    binding.tvEnterTime.setVisibility(View.VISIBLE);
+                    binding.tvEnterTime.setText("到店时间: " + item.planned_date + " " + item.planned_time);
                 } else {
-                    binding.tvPlannedTime.setVisibility(View.GONE);
+                    binding.tvEnterTime.setVisibility(View.GONE);
                 }
             }
             if (item.group_buy == 1) {
                 if (!TextTimeUtils.isEmptyOrNull(item.planned_date) && !TextTimeUtils.isEmptyOrNull(item.planned_time)) {
-                    binding.tvPlannedTime.setVisibility(View.VISIBLE);
-                    binding.tvPlannedTime.setText("有效时间: " + item.planned_date + " " + item.planned_time);
+                    binding.tvEnterTime.setVisibility(View.VISIBLE);
+                    binding.tvEnterTime.setText("有效时间: " + item.planned_date + " " + item.planned_time);
                 } else {
-                    binding.tvPlannedTime.setVisibility(View.GONE);
+                    binding.tvEnterTime.setVisibility(View.GONE);
                 }
             }
             if (item.pay_way.equals(PayWayType.CASH_TYPE.getKey()) || TextTimeUtils.isEmptyOrNull(item.finishTime)) {
-                binding.tvFinishTime.setVisibility(View.GONE);
+                binding.completeOrderTimeTv.setVisibility(View.GONE);
             } else {
-                binding.tvFinishTime.setVisibility(View.VISIBLE);
-                binding.tvFinishTime.setText("完成时间: " + item.finishTime);
+                binding.completeOrderTimeTv.setVisibility(View.VISIBLE);
+                binding.completeOrderTimeTv.setText("完成时间: " + item.finishTime);
             }
 
             if (!TextTimeUtils.isEmptyOrNull(item.add_time)) {
-                binding.tvAddTime.setVisibility(View.VISIBLE);
-                binding.tvAddTime.setText("下单时间: " + item.add_time);
+                binding.addOrderTimeTv.setVisibility(View.VISIBLE);
+                binding.addOrderTimeTv.setText("下单时间: " + item.add_time);
             } else {
-                binding.tvAddTime.setVisibility(View.GONE);
+                binding.addOrderTimeTv.setVisibility(View.GONE);
             }
             List<UniTakeAwayTypeFlagEntity> dataList = new ArrayList<>();
             if (item.deduct_cost != 0 && item.deduct_money != 0) {
@@ -318,8 +318,8 @@ public class OrderDetailFragment2 extends BaseFragment {
             if ((item.order_status == 1 || item.order_status == 2 || item.order_status == 3 || item.order_status == 5 || item.order_status == 6)
                     && (item.return_cost == 0 || item.return_money == 0) && item.addJifen > 0) {
                 //是否显示订单返利奖励
-                binding.tvRebateHint.setText(Messages.orderRewardHint(item.addJifen));
-                binding.tvRebateHint.setVisibility(View.VISIBLE);
+                binding.tvReachMoney.setText(Messages.orderRewardHint(item.addJifen));
+                binding.tvReachMoney.setVisibility(View.VISIBLE);
             } else {
                 StringBuilder builder = new StringBuilder();
                 if (item.return_cost != 0 && item.return_money != 0) {
@@ -330,7 +330,7 @@ public class OrderDetailFragment2 extends BaseFragment {
                             .append(NumberFormats.formatDisplayPrice(item.return_money_max + ""))
                             .append(PriceFormatter.currencyUnit())
                             .append(",下次购买即可使用!");
-                    binding.tvRebateHint.setVisibility(View.VISIBLE);
+                    binding.tvReachMoney.setVisibility(View.VISIBLE);
                 }
 
                 //是否显示订单返利奖励
@@ -338,25 +338,25 @@ public class OrderDetailFragment2 extends BaseFragment {
                     builder.append("\n").append(Messages.orderRewardHint(item.addJifen));
                 }
                 if (TextTimeUtils.isEmptyOrNull(builder.toString())) {
-                    binding.tvRebateHint.setVisibility(View.GONE);
+                    binding.tvReachMoney.setVisibility(View.GONE);
                 } else {
-                    binding.tvRebateHint.setText(builder.toString());
+                    binding.tvReachMoney.setText(builder.toString());
                 }
             }
             TypeFlagAdapter adapter = new TypeFlagAdapter(mContext, dataList);
-            binding.includeProduct.lvDiscounts.setAdapter(adapter);
-            binding.layoutChangePayWay.setVisibility(View.VISIBLE);
+            binding.detail.flagInfoList.setAdapter(adapter);
+            binding.orderDetailsChangePaywayLayout.setVisibility(View.VISIBLE);
             if (item.pay_way.equals(PayWayType.fromCode(4).getKey())) {
-                binding.tvPayWay.setText("付款方式: " + getPayWayName(item.pay_way));
+                binding.orderDetailsPayWayTv.setText("付款方式: " + getPayWayName(item.pay_way));
                 orderDetailsChangeEnabled();
             } else if (Double.valueOf(item.actual_fee) == 0) {
-                binding.tvPayWay.setText("付款方式: 余额支付");
+                binding.orderDetailsPayWayTv.setText("付款方式: 余额支付");
                 orderDetailsChangeEnabled();
             } else {
-                binding.tvPayWay.setText("付款方式: " + getPayWayName(item.pay_way));
+                binding.orderDetailsPayWayTv.setText("付款方式: " + getPayWayName(item.pay_way));
                 hideChangePayWay(item.pay_way);
             }
-            binding.tvOrderNo.setText("订单编号: " + item.order_no);
+            binding.tvOrderNumber.setText("订单编号: " + item.order_no);
 
             if (!TextTimeUtils.isEmptyOrNull(item.invoice_title)) {
                 String[] invoices = item.invoice_title.split("#");
@@ -364,34 +364,34 @@ public class OrderDetailFragment2 extends BaseFragment {
                     if (invoices.length == 2) {
                         binding.tvInvoiceTitle.setText("发票抬头: " + invoices[1]);
                         binding.tvInvoiceTitle.setVisibility(View.VISIBLE);
-                        binding.tvTaxNumber.setVisibility(View.GONE);
+                        binding.tvInvoiceNumTitle.setVisibility(View.GONE);
                     } else if (invoices.length == 3) {
                         binding.tvInvoiceTitle.setText("发票抬头: " + invoices[1]);
-                        binding.tvTaxNumber.setText(getResources().getString(R.string.takeaway_duty_paragraph_num) + invoices[2]);
+                        binding.tvInvoiceNumTitle.setText(getResources().getString(R.string.takeaway_duty_paragraph_num) + invoices[2]);
                         binding.tvInvoiceTitle.setVisibility(View.VISIBLE);
-                        binding.tvTaxNumber.setVisibility(View.VISIBLE);
+                        binding.tvInvoiceNumTitle.setVisibility(View.VISIBLE);
                     } else {
                         binding.tvInvoiceTitle.setVisibility(View.GONE);
-                        binding.tvTaxNumber.setVisibility(View.GONE);
+                        binding.tvInvoiceNumTitle.setVisibility(View.GONE);
                     }
                 } else {
                     binding.tvInvoiceTitle.setVisibility(View.GONE);
-                    binding.tvTaxNumber.setVisibility(View.GONE);
+                    binding.tvInvoiceNumTitle.setVisibility(View.GONE);
                 }
             } else {
                 binding.tvInvoiceTitle.setVisibility(View.GONE);
-                binding.tvTaxNumber.setVisibility(View.GONE);
+                binding.tvInvoiceNumTitle.setVisibility(View.GONE);
             }
-            binding.tvRemarks.setText("留  言: " + item.remarks);
-            binding.includeProduct.tvGoodsTotal.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("共" + item.goods_count + "件 ", total_fee, getResources().getColor(R.color.red_fe))));
-            appConfig.loadImageAdaptive(binding.includeProduct.ivGoodsPic, item.goods_pic);
-            binding.includeProduct.tvGoodsCount.setText("x" + item.goods_count);
-            binding.includeProduct.tvGoodsName.setText(item.goods_name);
-            binding.includeProduct.tvGoodsPrice.setText(PriceFormatter.formatPrice(item.goods_price));
+            binding.tvMessage.setText("留  言: " + item.remarks);
+            binding.detail.countMoneyText.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("共" + item.goods_count + "件 ", total_fee, getResources().getColor(R.color.red_fe))));
+            appConfig.loadImageAdaptive(binding.detail.shopHeadImage, item.goods_pic);
+            binding.detail.buyNumberText.setText("x" + item.goods_count);
+            binding.detail.shopTitleText.setText(item.goods_name);
+            binding.detail.priceText.setText(PriceFormatter.formatPrice(item.goods_price));
             if (item.is_cmt == 0 && item.order_status == 6) {
-                binding.includeProduct.btnEvaluate.setVisibility(View.VISIBLE);
+                binding.detail.discussImage.setVisibility(View.VISIBLE);
             }
-            binding.includeProduct.btnEvaluate.setOnClickListener(new View.OnClickListener() {
+            binding.detail.discussImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     OrderBean.Sub sub = new OrderBean().new Sub();
@@ -407,27 +407,27 @@ public class OrderDetailFragment2 extends BaseFragment {
     }
 
     private void setWaitPayInfo() {
-        binding.includeWaitPay.layoutWaitPay.setVisibility(View.VISIBLE);
-        binding.includeOrderStatus.layoutOrderStatus.setVisibility(View.GONE);
+        binding.count.rlCountDown.setVisibility(View.VISIBLE);
+        binding.status.rootView.setVisibility(View.GONE);
 
         String equalsString = DateUtils.getPayRemainingTime(order.add_time);
         if (equalsString.equals("false")) {
             timeExpired = true;
-            binding.layoutBottom.setVisibility(View.GONE);
-            binding.tvPayTimeout.setVisibility(View.VISIBLE);
-            binding.includeWaitPay.layoutWaitPay.setVisibility(View.GONE);
+            binding.orderBottomMain.setVisibility(View.GONE);
+            binding.tvOvertime.setVisibility(View.VISIBLE);
+            binding.count.rlCountDown.setVisibility(View.GONE);
         } else {
-            binding.includeWaitPay.layoutWaitPay.setVisibility(View.VISIBLE);
-            binding.tvPayTimeout.setVisibility(View.GONE);
-            binding.layoutBottom.setVisibility(View.VISIBLE);
-            binding.includeWaitPay.tvCountdown.setTag(equalsString);
+            binding.count.rlCountDown.setVisibility(View.VISIBLE);
+            binding.tvOvertime.setVisibility(View.GONE);
+            binding.orderBottomMain.setVisibility(View.VISIBLE);
+            binding.count.tvCountDownTime.setTag(equalsString);
             if (countdownTimer != null) {
                 countdownTimer.cancel();
             }
             countdownTimer = new CountDownTimer2(
                     Long.parseLong(equalsString), 10, equalsString, 2);
             countdownTimer.start();
-            countdownTimer.setTimeView(binding.includeWaitPay.tvCountdown);
+            countdownTimer.setTimeView(binding.count.tvCountDownTime);
             countdownTimer.setFinishListener(new CountDownTimer2.OnFinishListener() {
                 @Override
                 public void onFinish(String tag) {
@@ -452,28 +452,28 @@ public class OrderDetailFragment2 extends BaseFragment {
             mUserPreference.saveObject(mAppcation.getLoginBean(), "APP_USER_KEY");
         }
 
-        binding.tvPayTimeout.setVisibility(View.GONE);
-        binding.includeWaitPay.layoutWaitPay.setVisibility(View.GONE);
-        binding.includeOrderStatus.layoutOrderStatus.setVisibility(View.VISIBLE);
+        binding.tvOvertime.setVisibility(View.GONE);
+        binding.count.rlCountDown.setVisibility(View.GONE);
+        binding.status.rootView.setVisibility(View.VISIBLE);
         if (orderStatus == ProductOrderStatusType.ToBeSend.getPosition()
                 || orderStatus == ProductOrderStatusType.Cash.getPosition()) {
             if (order.shipping_way == 0) {
                 if (order.pin_status == 1) {
-                    binding.includeOrderStatus.tvOrderStatus.setText("拼团中");
+                    binding.status.messageTitleTv.setText("拼团中");
                 } else if (order.pin_status == 2) {
-                    binding.includeOrderStatus.tvOrderStatus.setText("已成团,待发货");
+                    binding.status.messageTitleTv.setText("已成团,待发货");
                 } else if (order.pin_status == 3) {
-                    binding.includeOrderStatus.tvOrderStatus.setText("未成团");
+                    binding.status.messageTitleTv.setText("未成团");
                 }
-                binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_wait_send_img);
+                binding.status.messageFlagIv.setImageResource(R.mipmap.order_wait_send_img);
             } else {
-                binding.includeOrderStatus.tvOrderStatus.setText("您的订单已生效,请生成二维码让商家扫一扫");
-                binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_wait_send_img);
+                binding.status.messageTitleTv.setText("您的订单已生效,请生成二维码让商家扫一扫");
+                binding.status.messageFlagIv.setImageResource(R.mipmap.order_wait_send_img);
                 if (!TextUtils.isEmpty(order.verify_code)) {
                     binding.tvVerifyCode.setVisibility(View.VISIBLE);
                     binding.tvVerifyCode.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("验证码: ", order.verify_code, mContext.getColor(R.color.red_df))));
                 }
-                binding.layoutToStore.setVisibility(View.VISIBLE);
+                binding.tvOrderQr.setVisibility(View.VISIBLE);
             }
 
             RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
@@ -481,29 +481,29 @@ public class OrderDetailFragment2 extends BaseFragment {
                     NavigationBarUtils.dpToPx(mContext, 100));
             imageParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
             imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.includeOrderStatus.ivOrderStatus.setLayoutParams(imageParams);
+            binding.status.messageFlagIv.setLayoutParams(imageParams);
 
             orderDetailsChangeEnabled();
         } else if (orderStatus == ProductOrderStatusType.Sended.getPosition()) {
-            binding.includeOrderStatus.tvOrderStatus.setText("商家已发货,等待收货!");
-            binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_wait_receiving_img);
+            binding.status.messageTitleTv.setText("商家已发货,等待收货!");
+            binding.status.messageFlagIv.setImageResource(R.mipmap.order_wait_receiving_img);
             RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     NavigationBarUtils.dpToPx(mContext, 100));
             imageParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
             imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.includeOrderStatus.ivOrderStatus.setLayoutParams(imageParams);
+            binding.status.messageFlagIv.setLayoutParams(imageParams);
 
             orderDetailsChangeEnabled();
         } else if (orderStatus == ProductOrderStatusType.Finish.getPosition()) {
-            binding.includeOrderStatus.tvOrderStatus.setText("交易成功!");
-            binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_buy_succed_img);
+            binding.status.messageTitleTv.setText("交易成功!");
+            binding.status.messageFlagIv.setImageResource(R.mipmap.order_buy_succed_img);
             RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     NavigationBarUtils.dpToPx(mContext, 100));
             imageParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
             imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.includeOrderStatus.ivOrderStatus.setLayoutParams(imageParams);
+            binding.status.messageFlagIv.setLayoutParams(imageParams);
 
             orderDetailsChangeEnabled();
         } else if (orderStatus == ProductOrderStatusType.Cancel.getPosition()) {
@@ -511,10 +511,10 @@ public class OrderDetailFragment2 extends BaseFragment {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     NavigationBarUtils.dpToPx(mContext, 100));
             imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.includeOrderStatus.ivOrderStatus.setLayoutParams(imageParams);
+            binding.status.messageFlagIv.setLayoutParams(imageParams);
 
-            binding.includeOrderStatus.tvOrderStatus.setText("取消订单已完成");
-            binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_buy_refund_img);
+            binding.status.messageTitleTv.setText("取消订单已完成");
+            binding.status.messageFlagIv.setImageResource(R.mipmap.order_buy_refund_img);
 
             orderDetailsChangeEnabled();
         } else if (orderStatus == ProductOrderStatusType.Applying.getPosition()) { //申请退款
@@ -522,58 +522,58 @@ public class OrderDetailFragment2 extends BaseFragment {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     NavigationBarUtils.dpToPx(mContext, 100));
             imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.includeOrderStatus.ivOrderStatus.setLayoutParams(imageParams);
+            binding.status.messageFlagIv.setLayoutParams(imageParams);
 
-            binding.includeOrderStatus.tvOrderStatus.setText("取消订单申请中");
-            binding.includeOrderStatus.ivOrderStatus.setImageResource(R.mipmap.order_buy_refund_img);
+            binding.status.messageTitleTv.setText("取消订单申请中");
+            binding.status.messageFlagIv.setImageResource(R.mipmap.order_buy_refund_img);
 
             orderDetailsChangeEnabled();
         }
     }
 
     private void displayBottomInfo(int orderStatus, boolean timeExpired) {
-        binding.layoutBottom.setVisibility(View.GONE);
+        binding.orderBottomMain.setVisibility(View.GONE);
         if (orderStatus == ProductOrderStatusType.ToBePay.getPosition()) {
             if (!timeExpired) {
-                binding.layoutBottom.setVisibility(View.VISIBLE);
+                binding.orderBottomMain.setVisibility(View.VISIBLE);
             }
         } else if (orderStatus == ProductOrderStatusType.Sended.getPosition()) {
-            binding.btnPay.setText(mContext.getResources().getString(R.string.order_confirm_receipt));
-            binding.layoutBottom.setVisibility(View.VISIBLE);
+            binding.submitTv.setText(mContext.getResources().getString(R.string.order_confirm_receipt));
+            binding.orderBottomMain.setVisibility(View.VISIBLE);
         }
     }
 
     private void hideChangePayWay(String payWay) {
-        binding.layoutPayWay.setEnabled(true);
+        binding.changePayWayTv.setEnabled(true);
         if (payWay.equals(PayWayType.CASH_TYPE.getKey()) || payWay.equals(PayWayType.JIFEN_TYPE.getKey())) {
             orderDetailsChangeEnabled();
         }
     }
 
     private void orderDetailsChangeEnabled() {
-        binding.layoutChangePayWay.setVisibility(View.GONE);
-        binding.layoutPayWay.setEnabled(false);
+        binding.orderDetailsChangePaywayLayout.setVisibility(View.GONE);
+        binding.changePayWayTv.setEnabled(false);
     }
 
     private void displayToStore(int shippingType, String verifyCode, int orderStatus) {
-        binding.layoutToStore.setVisibility(View.GONE);
+        binding.tvOrderQr.setVisibility(View.GONE);
         binding.tvVerifyCode.setVisibility(View.GONE);
         if ((orderStatus == ProductOrderStatusType.ToBeSend.getPosition() || orderStatus == ProductOrderStatusType.Cash.getPosition()) && shippingType > 0) {
             if (!TextUtils.isEmpty(verifyCode)) {
                 binding.tvVerifyCode.setVisibility(View.VISIBLE);
                 binding.tvVerifyCode.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("验证码: ", verifyCode, getResources().getColor(R.color.red_df))));
             }
-            binding.layoutToStore.setVisibility(View.VISIBLE);
+            binding.tvOrderQr.setVisibility(View.VISIBLE);
         }
     }
 
     private void displayLogisticsInfo(String expressCompany, String expressNo) {
         if (TextTimeUtils.isEmptyOrNull(expressNo)) {
-            binding.layoutLogistics.setVisibility(View.GONE);
+            binding.llLogisticsInfo.setVisibility(View.GONE);
         } else {
-            binding.layoutLogistics.setVisibility(View.VISIBLE);
+            binding.llLogisticsInfo.setVisibility(View.VISIBLE);
             binding.tvLogisticsName.setText("物流名称: " + expressCompany);
-            binding.tvLogisticsNo.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("物流编号: ", expressNo, getResources().getColor(R.color.red_e9))));
+            binding.tvLogisticsNumber.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix("物流编号: ", expressNo, getResources().getColor(R.color.red_e9))));
         }
     }
 
@@ -587,12 +587,12 @@ public class OrderDetailFragment2 extends BaseFragment {
 
     private void displaySenderInfo() {
         if (order != null && order.sender != null && !TextTimeUtils.isEmptyOrNull(order.sender.getId())) {
-            binding.layoutSender.setVisibility(View.VISIBLE);
-            binding.tvSenderName.setText(order.sender.getNickName());
-            binding.tvSenderPhone.setText(order.sender.getPhone());
-            binding.layoutLogistics.setVisibility(View.GONE);
+            binding.takeawayOrderSenderMain.setVisibility(View.VISIBLE);
+            binding.takeawayOrderSenderNickname.setText(order.sender.getNickName());
+            binding.takeawayOrderSenderPhone.setText(order.sender.getPhone());
+            binding.llLogisticsInfo.setVisibility(View.GONE);
         } else {
-            binding.layoutSender.setVisibility(View.GONE);
+            binding.takeawayOrderSenderMain.setVisibility(View.GONE);
         }
 
     }
@@ -806,7 +806,7 @@ public class OrderDetailFragment2 extends BaseFragment {
         cancelProgressDialog();
         switch (reqType) {
             case 70416:
-                binding.refreshScrollView.onRefreshComplete();
+                binding.orderRefreshlayout.onRefreshComplete();
                 if ("500".equals(info)) {
                     OrderBean newOrder = (OrderBean) obj;
                     if (refreshMode == 1) {
@@ -826,7 +826,7 @@ public class OrderDetailFragment2 extends BaseFragment {
                 } else if ("-1".equals(info)) {
                     AppToast.showShort(mContext, Messages.networkError());
                 } else {
-                    binding.layoutBottom.setVisibility(View.GONE);
+                    binding.orderBottomMain.setVisibility(View.GONE);
                     TakeAwayUtils.showMessage(mActivity, Messages.loadDataFailed(), obj);
                 }
                 break;
@@ -879,7 +879,7 @@ public class OrderDetailFragment2 extends BaseFragment {
         order.wxAppage = bean.wxAppage;
         order.wxApplets = bean.wxApplets;
         order.setAl_type(bean.getAl_type());
-        binding.tvPayWay.setText("付款方式: " + getPayWayName(order.pay_way));
+        binding.orderDetailsPayWayTv.setText("付款方式: " + getPayWayName(order.pay_way));
     }
 
     public class PayResultReceiver extends BroadcastReceiver {
@@ -1026,7 +1026,7 @@ public class OrderDetailFragment2 extends BaseFragment {
         }
         if (record != null
                 && record.id == 4115) { // 评价成功
-            binding.includeProduct.btnEvaluate.setVisibility(View.GONE);
+            binding.detail.discussImage.setVisibility(View.GONE);
 
         }
 
@@ -1091,7 +1091,7 @@ public class OrderDetailFragment2 extends BaseFragment {
                 if (upgradeType == 6) {
                     if ("500".equals(status.info)) {
                         try {
-                            UniTakeOrderStatusBean statusBean =JsonUtils.fromJson2(new JSONObject(status.json).getString("msg"), UniTakeOrderStatusBean.class);
+                            UniTakeOrderStatusBean statusBean = (UniTakeOrderStatusBean) JsonUtils.fromJson2(new JSONObject(status.json).getString("msg"), UniTakeOrderStatusBean.class);
                             DialogUtils.Dialogs.showSignSuccess(mContext, PaymentMessages.uniTakeOrderRewardText(statusBean), new VoidCallback() {
                                 @Override
                                 public void onCallBack() {
@@ -1151,7 +1151,7 @@ public class OrderDetailFragment2 extends BaseFragment {
     };
 
     private void discussSuccedChangeState(UploadItem uploadItem) {
-        binding.includeProduct.btnEvaluate.setVisibility(View.GONE);
+        binding.detail.discussImage.setVisibility(View.GONE);
     }
 
 }

@@ -164,8 +164,8 @@ public class OrderPaymentFragment extends BaseBindingFragment {
             if (payWay.payType.equals(PayWayType.CASH_TYPE.getKey())
                     || payWay.payType.equals(PayWayType.JIFEN_TYPE.getKey())) {
                 //如果选择了现金,使用优惠券，使用余额勾选取消
-                binding.couponLayout.setVisibility(View.GONE);
-                binding.balanceLayout.setVisibility(View.GONE);
+                binding.rlayoutCoupon.setVisibility(View.GONE);
+                binding.rlayoutBalance.setVisibility(View.GONE);
                 if (null != discountList) {
                     List discountItemList = new ArrayList();
                     for (int i = 0; i < discountList.size(); i++) {
@@ -179,19 +179,19 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                     discountAdapter.notifyDataSetChanged();
                 }
                 selectedCoupon = null;
-                binding.couponMoneyText.setText("");
-                binding.balanceCheckBox.setChecked(false);
+                binding.tvCouponMoney.setText("");
+                binding.balancePayCb.setChecked(false);
             } else {
                 if (isPrivodeCoupon(orderPayment)) {
-                    binding.couponLayout.setVisibility(View.VISIBLE);
+                    binding.rlayoutCoupon.setVisibility(View.VISIBLE);
                 } else {
-                    binding.couponLayout.setVisibility(View.GONE);
+                    binding.rlayoutCoupon.setVisibility(View.GONE);
                 }
                 // The balance row reappears only once balanceAmount is above 0, which the 4149
                 // reply in dispatchNetResponse sets.
                 if (isProvideBalance(orderPayment, mAppcation.getHomeResult())) {
                     if (balanceAmount > 0.00) {
-                        binding.balanceLayout.setVisibility(View.VISIBLE);
+                        binding.rlayoutBalance.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -383,9 +383,9 @@ public class OrderPaymentFragment extends BaseBindingFragment {
      */
     private void initBalanceView(final OrderPaymentEntity entity) {
         if (!isProvideBalance(orderPayment, mAppcation.getHomeResult())) {
-            binding.balanceLayout.setVisibility(View.GONE);
+            binding.rlayoutBalance.setVisibility(View.GONE);
         } else {
-            binding.balanceCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            binding.balancePayCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     useBalance(isChecked, entity);
@@ -405,18 +405,18 @@ public class OrderPaymentFragment extends BaseBindingFragment {
         // example, a minimum of 20 with 15 to pay shows the 5 still needed and disables submit.
         if (isBaseProduct()) {
             if (orderPayment.getOrderPayMoney() < orderPayment.getLeastMoeny()) {
-                binding.submitText.setText("还差" + PriceFormatter.formatPrice("" + NumberFormats.subtract(
+                binding.submitTv.setText("还差" + PriceFormatter.formatPrice("" + NumberFormats.subtract(
                         orderPayment.getLeastMoeny(), orderPayment.getOrderPayMoney()))
                         + "起送");
-                binding.submitText.setEnabled(false);
-                binding.submitText.setBackgroundColor(Color.parseColor("#BFBFBF"));
+                binding.submitTv.setEnabled(false);
+                binding.submitTv.setBackgroundColor(Color.parseColor("#BFBFBF"));
             } else {
-                binding.submitText.setEnabled(true);
-                binding.submitText.setBackgroundColor(Color.parseColor("#FF5000"));
+                binding.submitTv.setEnabled(true);
+                binding.submitTv.setBackgroundColor(Color.parseColor("#FF5000"));
             }
         } else {
-            binding.submitText.setEnabled(true);
-            binding.submitText.setBackgroundColor(Color.parseColor("#FF5000"));
+            binding.submitTv.setEnabled(true);
+            binding.submitTv.setBackgroundColor(Color.parseColor("#FF5000"));
         }
     }
 
@@ -425,8 +425,8 @@ public class OrderPaymentFragment extends BaseBindingFragment {
      **/
     private void initCouponView(final OrderPaymentEntity entity) {
         if (isPrivodeCoupon(entity)) {
-            binding.couponLayout.setVisibility(View.VISIBLE);
-            binding.couponLayout.setOnClickListener(new View.OnClickListener() {
+            binding.rlayoutCoupon.setVisibility(View.VISIBLE);
+            binding.rlayoutCoupon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     double productPrice = getProductTotalPrice(entity);
@@ -439,7 +439,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                 }
             });
         } else {
-            binding.couponLayout.setVisibility(View.GONE);
+            binding.rlayoutCoupon.setVisibility(View.GONE);
         }
     }
 
@@ -452,23 +452,23 @@ public class OrderPaymentFragment extends BaseBindingFragment {
 
     private void initOrderProductInfoView(OrderPaymentEntity entity) {
         if (entity != null) {
-            binding.shopBar.shopNameText.setText(entity.getShopName());
+            binding.shop.tvStoreName.setText(entity.getShopName());
             if (entity.getSendType() == 1) {//上门自提
-                binding.shopBar.shippingFeeText.setVisibility(View.GONE);
+                binding.shop.tvFreightMoney.setVisibility(View.GONE);
             } else {
                 if (entity.getShippingFee() == 0) {
-                    binding.shopBar.shippingFeeText.setText("免运费");
+                    binding.shop.tvFreightMoney.setText("免运费");
                 } else {
                     if (entity.getOrderProductEntity().getJfBuyType() == 1) {
-                        binding.shopBar.shippingFeeText.setText("运费" +
+                        binding.shop.tvFreightMoney.setText("运费" +
                                 NumberFormats.formatNumber(entity.getShippingFee() + "") + UploadPaths.pointsName());
                     } else {
-                        binding.shopBar.shippingFeeText.setText("运费" +
+                        binding.shop.tvFreightMoney.setText("运费" +
                                 PriceFormatter.formatPrice(NumberFormats.formatNumber(entity.getShippingFee() + "")));
                     }
 
                 }
-                binding.shopBar.shippingFeeText.setVisibility(View.VISIBLE);
+                binding.shop.tvFreightMoney.setVisibility(View.VISIBLE);
             }
             double price = getProductTotalPrice(entity);
             // The shown total includes shipping except for self-pickup. Points purchases are shown
@@ -483,12 +483,12 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                 priceText = PriceFormatter.formatPrice(NumberFormats.formatDecimal(price));
             }
             int amount = setBuyShopList(entity);
-            binding.shopBar.summaryText.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix(
+            binding.shop.tvCountMoney.setText(Html.fromHtml(TakeAwayUtils.formatColorSuffix(
                     "共" + amount + "件,合计", priceText, getResources().getColor(R.color.red_df))));
             // addReducet, changePayWay, useBalance and useCoupon all rely on this adapter, so this
             // method must run before initPayWayView.
             discountAdapter = new TypeFlagAdapter(mContext, discountList);/*显示会员的特权*/
-            binding.shopBar.discountListView.setAdapter(discountAdapter);
+            binding.shop.lvFlagInfo.setAdapter(discountAdapter);
             addReducet(entity);
         }
     }
@@ -501,7 +501,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
             // ViewStub.inflate() can run only once, so calling this method again on the same view
             // throws IllegalStateException. The findViewById calls below work only after
             // inflation.
-            binding.toStoreStub.inflate();
+            binding.vsToStore.inflate();
             linkManView = (TextView) rootView.findViewById(R.id.link_man_tv);
             linkPhoneView = (TextView) rootView.findViewById(R.id.link_phone_tv);
             timeToShopView = (TextView) rootView.findViewById(R.id.time_to_shop_tv);
@@ -567,7 +567,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                 }
             });
         } else {
-            binding.inBuyStub.inflate();
+            binding.vsInBuy.inflate();
             addressLayout = (LinearLayout) rootView.findViewById(R.id.llayout_add_address);
             addressShowLayout = (RelativeLayout) rootView.findViewById(R.id.rlayout_show_address);
             consigneeNameView = (TextView) rootView.findViewById(R.id.tv_consignee_name);
@@ -593,8 +593,8 @@ public class OrderPaymentFragment extends BaseBindingFragment {
     private void initPayWayView(OrderPaymentEntity entity) {
         List payWayList = getPayWayList(entity);
         payWayAdapter = new PayWayAdapter(mContext, payWayList, 0);
-        binding.payWayList.setAdapter(payWayAdapter);
-        binding.payWayList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.lvPayWay.setAdapter(payWayAdapter);
+        binding.lvPayWay.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PayWayEntity payWay = payWayAdapter.getItem(position);
@@ -674,7 +674,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
             }
         }
 
-        String remark = binding.remarkEdit.getText().toString().trim();
+        String remark = binding.etRemark.getText().toString().trim();
         if (entity.getSendType() == 1) {
             String userCouponsId = "";
             if (selectedCoupon != null) {
@@ -757,13 +757,13 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                     entity.getOrderProductEntity().getBuyCount(),
                     entityz.payType, userCouponsId, toStoreDay, toStoreTime, remark,
                     entity.getOrderProductEntity().getPanicBuy() + "",
-                    binding.balanceCheckBox.isChecked() ? 1 : 0,
+                    binding.balancePayCb.isChecked() ? 1 : 0,
                     attrJson, invoiceTitle.toString(), batteryType, batteryId, jifCode);
         }
     }
 
     private void selConsigneeUserInfo() {
-        UniAddressListActivity.startForResult(this, null, 505);
+        UniAddressListActivity.launchFromFragment(this, null, 505);
     }
 
     private int setBuyShopList(OrderPaymentEntity entity) {
@@ -810,7 +810,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
             }
         }
         OrderShopNewAdapter orderShopNewAdapter = new OrderShopNewAdapter(myList);
-        binding.shopBar.goodsListView.setAdapter(orderShopNewAdapter);
+        binding.shop.lvBuyGood.setAdapter(orderShopNewAdapter);
         // This counts rows, not quantities: one product plus two gift rows gives 3 for "共N件",
         // whatever the buy count.
         return myList.size();
@@ -818,10 +818,10 @@ public class OrderPaymentFragment extends BaseBindingFragment {
 
     private void showBalance(double balance) {
         if (balance > 0) {
-            binding.balanceLayout.setVisibility(View.VISIBLE);
-            binding.balanceText.setText("余额支付(账户余额:" + NumberFormats.formatNumber(balance + "") + UploadPaths.balanceUnit() + ")");
+            binding.rlayoutBalance.setVisibility(View.VISIBLE);
+            binding.balanceTv.setText("余额支付(账户余额:" + NumberFormats.formatNumber(balance + "") + UploadPaths.balanceUnit() + ")");
         } else {
-            binding.balanceLayout.setVisibility(View.GONE);
+            binding.rlayoutBalance.setVisibility(View.GONE);
         }
     }
 
@@ -877,7 +877,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
             double payAmount = NumberFormats.add(getCurOrderPayPrice(entity), entity.getShippingFee());
             // With nothing left to pay, no balance entry is added.
             if (payAmount == 0.00) { //如果需要支付的金额是0
-                binding.balanceCheckBox.setIsCheck(true);
+                binding.balancePayCb.setIsCheck(true);
             } else {
                 if (balanceAmount >= payAmount) { //余额大于需要支付的金额
                     paidAmount = payAmount;
@@ -930,7 +930,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                 couponValue = NumberFormats.multiply(payAmount, couponValue);
                 couponMoney = String.valueOf(couponValue);
             }
-            binding.couponMoneyText.setText(coupon.getCoupon_name() + "抵扣" + PriceFormatter.formatPrice(NumberFormats.formatNumber(couponMoney)));
+            binding.tvCouponMoney.setText(coupon.getCoupon_name() + "抵扣" + PriceFormatter.formatPrice(NumberFormats.formatNumber(couponMoney)));
             UniTakeAwayTypeFlagEntity flagEntity = new UniTakeAwayTypeFlagEntity();
             if (coupon.getType() == 1) {//折扣券
                 flagEntity.type = 2;
@@ -960,11 +960,11 @@ public class OrderPaymentFragment extends BaseBindingFragment {
             // Unchecking fires the checkbox listener (useBalance(false), then showPriceView). It
             // finds no balance entry, since that was removed above.
             if (paidAmount <= 0) {//如果金额是0或小于0
-                binding.balanceCheckBox.setChecked(false);
-                binding.balanceCheckBox.setIsCheck(true);
+                binding.balancePayCb.setChecked(false);
+                binding.balancePayCb.setIsCheck(true);
             } else {
                 // Same cap as useBalance: the balance deducts at most paidAmount.
-                if (binding.balanceCheckBox.isChecked()) {
+                if (binding.balancePayCb.isChecked()) {
                     double balanceMoney = 0.00;
                     if (balanceAmount >= paidAmount) { //余额大于需要支付的金额
                         balanceMoney = paidAmount;
@@ -1089,7 +1089,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
         initCommitBtnView();
         bindPriceSummary();
 
-        binding.clearIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clearRemark();
@@ -1101,13 +1101,13 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                 onInvoiceClick();
             }
         });
-        binding.submitText.setOnClickListener(new View.OnClickListener() {
+        binding.submitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSubmitClick();
             }
         });
-        binding.balanceLayout.setOnClickListener(new View.OnClickListener() {
+        binding.rlayoutBalance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selBalance();
@@ -1119,19 +1119,19 @@ public class OrderPaymentFragment extends BaseBindingFragment {
      * 显示收货方式及所需积分、运费和现金汇总
      */
     private void bindPriceSummary() {
-        binding.shopBar.summaryLayout.setVisibility(View.GONE);
-        binding.reachMoneyText.setVisibility(View.GONE);
+        binding.shop.tvActualMoney.setVisibility(View.GONE);
+        binding.tvReachMoney.setVisibility(View.GONE);
         if (orderPayment == null) {
             return;
         }
 
         if (orderPayment.getSendType() == 0) {
-            binding.receiveMethodText.setText("送货上门");
-            binding.receiveMethodTipsText.setText("兑换成功后，商品将配送到您指定的地址");
+            binding.tvReceiveMethod.setText("送货上门");
+            binding.tvReceiveMethodTips.setText("兑换成功后，商品将配送到您指定的地址");
         } else {
-            binding.receiveMethodText.setText("上门自提");
+            binding.tvReceiveMethod.setText("上门自提");
             // For self-pickup, the home result and its about must be non-null here.
-            binding.receiveMethodTipsText
+            binding.tvReceiveMethodTips
                     .setText("请与平台联系取货地址"
                             + BaseApplication.getInstance().getHomeResult().getAbout().getPhone()
                     );
@@ -1148,19 +1148,19 @@ public class OrderPaymentFragment extends BaseBindingFragment {
         }
 
         // Points amounts are cast to int, which drops any fraction.
-        binding.needPayText.setText((int) orderPayment.getOrderPayMoney() + UploadPaths.pointsName() + overDue);
-        binding.shippingFeeText
+        binding.tvNeedPay.setText((int) orderPayment.getOrderPayMoney() + UploadPaths.pointsName() + overDue);
+        binding.tvShippingFee
                 .setText(orderPayment.getShippingFee() > 0 ?
                         (int) orderPayment.getShippingFee() + UploadPaths.pointsName() : "免运费");
-        binding.integralText.setText("-" + (int) NumberFormats
+        binding.tvIntegral.setText("-" + (int) NumberFormats
                 .add(orderPayment.getOrderPayMoney(), orderPayment.getShippingFee()) + UploadPaths.pointsName());
 
         if (NumberFormats.multiplyFloat(orderPayment.getBuy_price(), orderPayment.getBuyCount()) > 0) {
-            binding.payMoneyText
+            binding.tvPayMoney
                     .setText(PriceFormatter.currencySymbol() + NumberFormats.multiplyFloat(
                             orderPayment.getBuy_price(), orderPayment.getBuyCount()));
         } else {
-            binding.payMoneyText
+            binding.tvPayMoney
                     .setText(PriceFormatter.currencySymbol() + "0");
         }
 
@@ -1197,10 +1197,10 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                         sb.append("\n");
                         sb.append(invoice.tno);
                     }
-                    binding.invoiceText.setText(sb.toString());
+                    binding.invoiceTv.setText(sb.toString());
                 } else {
                     invoice = null;
-                    binding.invoiceText.setText(getResources().getString(R.string.takeaway_invoice_head_title));
+                    binding.invoiceTv.setText(getResources().getString(R.string.takeaway_invoice_head_title));
                 }
             }
         }
@@ -1212,9 +1212,9 @@ public class OrderPaymentFragment extends BaseBindingFragment {
     }
 
     public void clearRemark() {
-        String val = binding.remarkEdit.getText().toString().trim();
+        String val = binding.etRemark.getText().toString().trim();
         if (!TextTimeUtils.isEmptyOrNull(val)) {
-            binding.remarkEdit.setText("");
+            binding.etRemark.setText("");
         }
     }
 
@@ -1231,7 +1231,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
         // cancel sets 0 (WeChat). Without one, payChannel stays -1 and payOrder uses points.
         if (orderPayment.getBuy_price() > 0) {
             final PayTypePopup popup = new PayTypePopup(mActivity, NumberFormats.multiplyFloat(orderPayment.getBuy_price(), (float) orderPayment.getBuyCount()));
-            popup.showAt(binding.receiveMethodText);
+            popup.showAt(binding.tvReceiveMethod);
             popup.setCallback(new PayTypePopup.PayTypeCallback() {
                 @Override
                 public void onConfirm() {
@@ -1251,13 +1251,13 @@ public class OrderPaymentFragment extends BaseBindingFragment {
     }
 
     public void selBalance() {
-        if (binding.balanceCheckBox.getClick()) {
+        if (binding.balancePayCb.getClick()) {
             ToastUtil.showShort(mContext, PaymentMessages.noBalanceNeeded());
             return;
         }
 
         // setChecked fires the listener set in initBalanceView, which updates the balance entry
         // and price.
-        binding.balanceCheckBox.setChecked(!binding.balanceCheckBox.isChecked());
+        binding.balancePayCb.setChecked(!binding.balancePayCb.isChecked());
     }
 }

@@ -133,9 +133,9 @@ public class NewsDiscussDialog {
 
         // The root view only has a parent once setContentView has run, so this must come after it.
         behavior = BottomSheetBehavior.from((View) rootView.getParent());
-        behavior.m0(BaseApplication.getInstance().screenHeight + NavigationBarUtils.dpToPx(context, 50.0F));
-        behavior.q0(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.f0(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setPeekHeight(BaseApplication.getInstance().screenHeight + NavigationBarUtils.dpToPx(context, 50.0F));
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -487,7 +487,7 @@ public class NewsDiscussDialog {
             // The input is cleared before the sheet is closed, so no draft text is left in the
             // bar.
             bottomCommentView.resetInput();
-            behavior.q0(BottomSheetBehavior.STATE_HIDDEN);
+            behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     };
 

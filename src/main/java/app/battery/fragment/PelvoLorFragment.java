@@ -190,9 +190,9 @@ public class PelvoLorFragment extends BaseFragment implements View.OnClickListen
         tabTitles.add("全部数据");
 
         // 先删除所有Tab
-        binding.tabLay.C();
+        binding.tabLay.removeAllTabs();
         // 注册Tab切换监听器
-        binding.tabLay.d(new TabLayout.d_2() {
+        binding.tabLay.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
@@ -200,7 +200,7 @@ public class PelvoLorFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // 选中的Tab
-                View tabView = tab.e();
+                View tabView = tab.getCustomView();
                 TextView textView = tabView.findViewById(R.id.txt_title);
                 textView.setTextColor(getResources().getColor(R.color.base_txt_one_color));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
@@ -211,7 +211,7 @@ public class PelvoLorFragment extends BaseFragment implements View.OnClickListen
                 if (currentTab != -1) {
                     // Restores the previous tab's normal style. currentTab is 0 from the setup
                     // below, so the first switch un-highlights the tab that was styled by hand.
-                    tabView = binding.tabLay.x(currentTab).e();
+                    tabView = binding.tabLay.getTabAt(currentTab).getCustomView();
                     textView = tabView.findViewById(R.id.txt_title);
                     textView.setTextColor(getResources().getColor(R.color.base_txt_two_color));
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -219,7 +219,7 @@ public class PelvoLorFragment extends BaseFragment implements View.OnClickListen
                     tabView.findViewById(R.id.img_title).setVisibility(View.GONE);
                 }
                 // Tab改变后回调
-                currentTab = tab.g();
+                currentTab = tab.getPosition();
                 // 设置当前展示的Tab数据
                 gridAdapter.setPeriod(currentTab);
             }
@@ -243,7 +243,7 @@ public class PelvoLorFragment extends BaseFragment implements View.OnClickListen
                 textView.getPaint().setFakeBoldText(true);
                 tabView.findViewById(R.id.img_title).setVisibility(View.VISIBLE);
             }
-            binding.tabLay.g(binding.tabLay.z().o(tabView), false);
+            binding.tabLay.addTab(binding.tabLay.newTab().setCustomView(tabView), false);
         }
 
         // 交易数据Grid展示
@@ -434,7 +434,7 @@ public class PelvoLorFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = BatteryMyFragmentBinding.inflate(inflater, container, false);
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
         return binding.getRoot();
     }
 
@@ -773,7 +773,7 @@ public class PelvoLorFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

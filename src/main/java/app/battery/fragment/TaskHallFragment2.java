@@ -84,8 +84,8 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
     private int lastTab;
     private List tabViews = new ArrayList();
     private int tabSelectedColor;
-    private int taskType = 1;//1默认，2/5佣金，3/6热销，4荐享
-    private int taskCategory = 0;
+    int taskType = 1;//1默认，2/5佣金，3/6热销，4荐享
+    int taskCategory = 0;
     private static final Interpolator linearInterpolator = new LinearInterpolator();
     private TaskListFragment defaultTaskFragment;
     private TaskHallFragment completedTaskFragment;
@@ -117,7 +117,7 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
         pivotY = Math.round(binding.pullToRefreshImage.getDrawable().getIntrinsicHeight() / 2f);
 
         // Set up swipe refresh
-        binding.mainRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        binding.mainRefresh.setOnRefreshListener(new SwipeRefreshLayout.PullListener() {
             @Override
             public void onRefresh() {
                 // A manual refresh drops every filter back to its default (first page, lastId 0,
@@ -136,17 +136,17 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void a(float progress) {
+            public void onPullMove(float progress) {
                 rotateRefreshIcon(progress);
             }
 
             @Override
-            public void c() {
+            public void onReadyToRefresh() {
                 binding.pullToRefreshText.setText("释放即可刷新...");
             }
 
             @Override
-            public void b() {
+            public void onReadyToRefreshCanceled() {
                 binding.pullToRefreshText.setText("下拉刷新...");
             }
         });

@@ -1,5 +1,6 @@
 package app.ebusiness.floor;
 
+import com.talsara.wodeshaoyang.data.ebusiness.EbussinessFloorMarginEntity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -68,7 +69,6 @@ import android.widget.RelativeLayout;
 import app.callback.LoginCallback;
 import app.chat3.ChatManager;
 import app.checkout.CouponHelper;
-import app.controller.FloorController;
 import app.dialog.MenuDialog;
 import app.map.MapNavigator;
 import app.util.SkinTheme;
@@ -100,7 +100,6 @@ import app.util.SpanFormatter;
 import app.util.TabLayoutHelper;
 import app.ebusiness.ShopPicAdapter;
 import app.adapter.PackProductAdapter;
-import app.component.FloorComponent;
 import android.graphics.Paint;
 import android.widget.GridView;
 import android.widget.RatingBar;
@@ -142,6 +141,8 @@ import com.talsara.wodeshaoyang.data.ebusiness.EbussinessFloorMagicEntity;
 import com.talsara.wodeshaoyang.data.ebusiness.EbussinessMagicPosData;
 import com.talsara.wodeshaoyang.view.IGridView;
 import app.takeaway.adapter.EbussinessAdAdapter;
+import app.util2.DimensionUtil;
+import app.util2.StringUtil;
 
 /**
  * 楼层模板Adapter
@@ -254,7 +255,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
             int dashWidth = ScreenUtils.dpToPx(FloorAdapter.this.context, 5.0F);
             int dashGap = ScreenUtils.dpToPx(FloorAdapter.this.context, 5.0F);
             dottedLine.getLayoutParams().height = ScreenUtils.dpToPx(FloorAdapter.this.context, 5.0F);
-            dottedLine.setBackground(DrawableFactory.createDashDrawable(lineColor, strokeWidth, lineColor, dashWidth, dashGap));
+            dottedLine.setBackground(DrawableFactory.createLineDrawable(lineColor, strokeWidth, lineColor, dashWidth, dashGap));
         }
 }
 
@@ -587,22 +588,22 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 ShopHeadHolder.bindData((ShopHeadHolder) holder);
                 break;
             case SHOPCONDITION:
-                ((ShopConditionHolder) holder).refreshData();
+                ((TypeTitleHolder) holder).refreshData();
                 break;
             case SHOPPROLIST:
-                ((ShopProListHolder) holder).refreshData();
+                ((TabViewHolder) holder).refreshData();
                 break;
             case SHOPPROLISTITEM:
-                ((ShopProListItemHolder) holder).refreshData(entity.getProList());
+                ((ShopProductViewHolder) holder).refreshData(entity.getProList());
                 break;
             case SPELLGROUP_SHOP_ITEM:
                 ((SpellGroupShopItemHolder) holder).refreshData(entity.getActivityProItem());
                 break;
             case GROUPBUY_SHOP_ITEM:
-                ((GroupBuyShopItemHolder) holder).refreshData(entity.getActivityProItem());
+                ((ProductHolder2) holder).refreshData(entity.getActivityProItem());
                 break;
             case SHOPPIC:
-                ((ShopPicHolder) holder).refreshData();
+                ((AlbumHolder) holder).refreshData();
                 break;
             case Ad:
                 // Several holders are kept in fields so the adapter can reach them later; each
@@ -631,17 +632,17 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     break;
                 }
             case InStoreCondition:
-                ((InStoreConditionHolder) holder).refreshData();
+                ((FilterHolder) holder).refreshData();
                 break;
             case PROLIST_SHOPTAB:
             case BUSSLIST_SHOPTAB:
                 tabFloatHolder = (TabHeadHolder) holder;
                 break;
             case DPROLISTITEM:
-                ((DProListItemHolder) holder).refreshData(entity.getProItemList());
+                ((ProductHolder) holder).refreshData(entity.getProItemList());
                 break;
             case DBUSSLISTITEM:
-                ((DBussListItemHolder) holder).refreshData(entity.getBussinessItemList());
+                ((ShopHolder) holder).refreshData(entity.getBussinessItemList());
                 break;
             case SPELLGROUP_SHOPTAB_SPACE:
                 ((SpellGroupSpaceHolder) holder).refreshData();
@@ -653,16 +654,16 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 (floatHeadHolder = (FloatHeadHolder) holder).refreshData(peldaLinIndex.getExpansion().type, peldaLinIndex.getExpansion().times);
                 break;
             case PAINBUY_SHOP_ITEM:
-                ((PainBuyShopItemHolder) holder).refreshData(entity.getActivityProItem());
+                ((SpellGroupHolder) holder).refreshData(entity.getActivityProItem());
                 break;
             case PAINBUY_SHOP_TIME_ITEM:
                 (painBuyTimeHolder = (CountdownHolder) holder).refreshData(entity.getActivityProItem());
                 break;
             case Single:
-                ((SingleHolder) holder).refreshData(entity);
+                ((SingleBannerHolder) holder).refreshData(entity);
                 break;
             case L3R3:
-                ((L3R3Holder) holder).refreshData(entity);
+                ((ModuleViewHolder) holder).refreshData(entity);
                 break;
             case T2B3:
                 ((T2B3Holder) holder).refreshData(entity);
@@ -671,10 +672,10 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 ((T1B4Holder) holder).refreshData(entity);
                 break;
             case BussinessList:
-                ((BussinessListHolder) holder).refreshData(entity);
+                ((BusinessTabHolder) holder).refreshData(entity);
                 break;
             case ProductList:
-                ((ProductListHolder) holder).refreshData(entity);
+                ((ProductTabHolder) holder).refreshData(entity);
                 break;
             case AssembleList:
                 (assembleHolder = (GroupBuyHolder) holder).refreshData(entity);
@@ -686,16 +687,16 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 (discountHolder = (DiscountHolder) holder).bindData(entity.getModule_data().getProd().getData(), entity.getAct_id(), entity.getAct_type());
                 break;
             case AutoTransLR:
-                ((AutoTransLRHolder) holder).refreshData(entity);
+                ((AutoPagerHolder) holder).refreshData(entity);
                 break;
             case AutoTransTB:
-                ((AutoTransTBHolder) holder).refreshData(entity);
+                ((TextBannerHolder) holder).refreshData(entity);
                 break;
             case OneBigTwoSmall:
-                OneBigTwoSmallHolder.bindData((OneBigTwoSmallHolder) holder, entity);
+                ((TripleTextViewHolder) holder).refreshData(entity);
                 break;
             case OneBigTwoSmallNoTxt:
-                OneBigTwoSmallNoTxtHolder.bindData((OneBigTwoSmallNoTxtHolder) holder, entity);
+                ((TriplePicViewHolder) holder).refreshData(entity);
                 break;
             case TwoSmallOneBig:
                 TwoSmallOneBigHolder.bindData((TwoSmallOneBigHolder) holder, entity);
@@ -710,19 +711,19 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 TwoLineEightPicNoTxtHolder.bindData((TwoLineEightPicNoTxtHolder) holder, entity);
                 break;
             case TxtLeftPicRight:
-                TxtLeftPicRightHolder.bindData((TxtLeftPicRightHolder) holder, entity);
+                ((ItemGridHolder) holder).initData(entity);
                 break;
             case TxtRightPicLeft:
-                TxtRightPicLeftHolder.bindData((TxtRightPicLeftHolder) holder, entity);
+                ((ItemGridSpacedHolder) holder).initData(entity);
                 break;
             case ThreePicInLine:
-                ThreePicInLineHolder.bindData((ThreePicInLineHolder) holder, entity);
+                ((SquareGridHolder) holder).initData(entity);
                 break;
             case MODE8TwoPic:
                 Mode8TwoPicHolder.bindData((Mode8TwoPicHolder) holder, entity);
                 break;
             case Cutome:
-                ((CustomHolder) holder).refreshData(entity);
+                ((MagicAdHolder) holder).refreshData(entity);
                 break;
             case EMPTY_SPACE:
                 ((EmptySpaceHolder) holder).refreshData(entity);
@@ -1245,11 +1246,11 @@ public class FloorAdapter extends RecyclerView.Adapter {
     public int screenType;
     public Drawable drawable;
     public View typeHeadView;
-    public ContentHolder contentHolder;
-    public ListHolder listHolder;
+    public RecyclerView.ViewHolder contentHolder;
+    public RecyclerView.ViewHolder listHolder;
     public int headHeight;
     public HashMap dataMap = new HashMap<>();
-    public FloorController controller;
+    public Object controller;
     public List dataList;
     public PeldaLinIndexBean indexBean;
     public androidx.fragment.app.FragmentManager fragmentHost;
@@ -2116,22 +2117,22 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 case R.id.parent_layout2:
                 case R.id.parent_layout:
                     EbProdListBean item = (EbProdListBean) view.getTag(R.id.selected_item);
-                    if (item != null && clickListener != null) {
-                        clickListener.onItemclick(item);
+                    if (item != null && itemClickListener2 != null) {
+                        itemClickListener2.onItemclick(item);
                     }
                     break;
                 case R.id.shopcar:
                 case R.id.shopcar2:
                     EbProdListBean item2 = (EbProdListBean) view.getTag(R.id.selected_item);
-                    if (item2 != null && clickListener != null) {
-                        clickListener.onShopCarclick(item2);
+                    if (item2 != null && itemClickListener2 != null) {
+                        itemClickListener2.onShopCarclick(item2);
                     }
                     break;
                 case R.id.pt_btn_tv:
                 case R.id.pt_btn_tv2:
                     EbProdListBean item3 = (EbProdListBean) view.getTag(R.id.selected_item);
-                    if (item3 != null && clickListener != null) {
-                        clickListener.onPingTuanclick(item3);
+                    if (item3 != null && itemClickListener2 != null) {
+                        itemClickListener2.onPingTuanclick(item3);
                     }
                     break;
             }
@@ -2450,11 +2451,11 @@ public class FloorAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ShopInfoHolder shopInfoHolder;
+    public RecyclerView.ViewHolder shopInfoHolder;
 
     public String label;
 
-    public FloorComponent floorComponent;
+    public Object floorComponent;
 
     public class AlbumHolder extends RecyclerView.ViewHolder {
 
@@ -2470,8 +2471,8 @@ public class FloorAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             titleView = (HomeModularTitlerView) itemView.findViewById(R.id.home_moudular_title);
-            titleView.initStyle();
-            titleView.showMore();
+            titleView.initExtras();
+            titleView.showMoreButton();
             titleView.setTitle("商家相册");
             titleView.setDescription("");
             titleView.setMoreClickCallBack(new HomeModularTitlerView.MoreClickCallback() {
@@ -7391,5 +7392,773 @@ public class FloorAdapter extends RecyclerView.Adapter {
 
     public static void setHeadWidth(FloorAdapter adapter, int value) {
         adapter.headWidth = value;
+    }
+
+    // Static accessors used by the inner holders, by the names the holders call.
+    public static Context contextOf(FloorAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static PeldaLinIndexBean indexBeanOf(FloorAdapter adapter) {
+        return adapter.peldaLinIndex;
+    }
+
+    public static ImageLoader imageLoaderOf(FloorAdapter adapter) {
+        return adapter.imageLoader;
+    }
+
+    public static Handler handlerOf(FloorAdapter adapter) {
+        return adapter.handler;
+    }
+
+    public static View.OnClickListener itemClickListenerOf(FloorAdapter adapter) {
+        return adapter.itemClickListener;
+    }
+
+    public static View.OnClickListener getFloorClickListener(FloorAdapter adapter) {
+        return adapter.clickListener;
+    }
+
+    public static StringBuilder getStringBuilder(FloorAdapter adapter) {
+        return adapter.titleBuilder;
+    }
+
+    public static SpannableString getSpannable(FloorAdapter adapter) {
+        return adapter.titleSpannable;
+    }
+
+    public static void setSpannable(FloorAdapter adapter, SpannableString spannable) {
+        adapter.titleSpannable = spannable;
+    }
+
+    public static CenteredImageSpan getSpellGroupSpan(FloorAdapter adapter) {
+        return adapter.spellGroupBuySpan;
+    }
+
+    public static int getItemWidth(FloorAdapter adapter) {
+        return adapter.headWidth;
+    }
+
+    public static int getGridWidth(FloorAdapter adapter) {
+        return adapter.headWidth;
+    }
+
+    public static int getContentWidth(FloorAdapter adapter) {
+        return adapter.screenWidth;
+    }
+
+    public static GradientDrawable getButtonBackground(FloorAdapter adapter) {
+        return adapter.background;
+    }
+
+    public static void setButtonBackground(FloorAdapter adapter, GradientDrawable background) {
+        adapter.background = background;
+    }
+
+    /** The distance filter title shown in the in-store condition bar (setBussinessTitle). */
+    public static String getDistance(FloorAdapter adapter) {
+        return adapter.bussinessTitle;
+    }
+
+    /** The two in-store tab names of the floor data (product and shop tabs). */
+    public static String getFirstText(FloorAdapter adapter) {
+        return adapter.prodTname;
+    }
+
+    public static String getSecondText(FloorAdapter adapter) {
+        return adapter.shopTname;
+    }
+
+    public static HashMap getTimerMap(FloorAdapter adapter) {
+        return adapter.cacheMap;
+    }
+
+    public static int getSortOrder(FloorAdapter adapter) {
+        return adapter.actCount;
+    }
+
+    public static String getShopId(FloorAdapter adapter) {
+        return adapter.keyword;
+    }
+
+    public static Drawable getReminderIcon(FloorAdapter adapter) {
+        return adapter.icon;
+    }
+
+
+    /**
+     * 三张图片，各带标题、副标题和描述
+     */
+    public class TwoSmallOneBigHolder extends RecyclerView.ViewHolder {
+        public TextView titleName;
+        public ImageView titleIcon;
+        public ImageView item1Pic, item2Pic, item3Pic;
+        public ImageView item1PicPlay, item2PicPlay, item3PicPlay;
+        public TextView item1Title, item1Subtitle, item1Descp;
+        public TextView item2Title, item2Subtitle, item2Descp;
+        public TextView item3Title, item3Subtitle, item3Descp;
+        public LinearLayout centreLayout;
+        public RelativeLayout item1Layout, item2Layout, item3Layout;
+        public LinearLayout subTitleLayout;
+        public CardView cardView;
+        public View itemLineView;
+
+        public TwoSmallOneBigHolder(View itemView) {
+            super(itemView);
+            subTitleLayout = (LinearLayout) itemView.findViewById(R.id.home_sub_title_layout);
+            titleIcon = (ImageView) itemView.findViewById(R.id.title_icon_iv);
+            titleName = (TextView) itemView.findViewById(R.id.title_name_tv);
+            item1Pic = (ImageView) itemView.findViewById(R.id.item_1_pic_iv);
+            item2Pic = (ImageView) itemView.findViewById(R.id.item_2_pic_iv);
+            item3Pic = (ImageView) itemView.findViewById(R.id.item_3_pic_iv);
+            item1PicPlay = (ImageView) itemView.findViewById(R.id.item_1_pic_iv_play);
+            item2PicPlay = (ImageView) itemView.findViewById(R.id.item_2_pic_iv_play);
+            item3PicPlay = (ImageView) itemView.findViewById(R.id.item_3_pic_iv_play);
+            item1Title = (TextView) itemView.findViewById(R.id.item_1_title_tv);
+            item1Subtitle = (TextView) itemView.findViewById(R.id.item_1_subtitle_tv);
+            item1Descp = (TextView) itemView.findViewById(R.id.item_1_descp_tv);
+            item2Title = (TextView) itemView.findViewById(R.id.item_2_title_tv);
+            item2Subtitle = (TextView) itemView.findViewById(R.id.item_2_subtitle_tv);
+            item2Descp = (TextView) itemView.findViewById(R.id.item_2_descp_tv);
+            item3Title = (TextView) itemView.findViewById(R.id.item_3_title_tv);
+            item3Subtitle = (TextView) itemView.findViewById(R.id.item_3_subtitle_tv);
+            item3Descp = (TextView) itemView.findViewById(R.id.item_3_descp_tv);
+            item1Layout = (RelativeLayout) itemView.findViewById(R.id.item_1_layout);
+            item2Layout = (RelativeLayout) itemView.findViewById(R.id.item_2_layout);
+            item3Layout = (RelativeLayout) itemView.findViewById(R.id.item_3_layout);
+            cardView = (CardView) itemView.findViewById(R.id.custome_cardview);
+            // Float division followed by the int cast truncates, which matches integer halving for
+            // non-negative widths. For example, 1081 px gives 540 px.
+            int centreHeight = (int) ((float) (FloorAdapter.getScreenWidth(FloorAdapter.this)) / 2f);
+            centreLayout = (LinearLayout) itemView.findViewById(R.id.centre_layout);
+            centreLayout.getLayoutParams().height = centreHeight;
+            // 图片
+            item1Pic.getLayoutParams().width = FloorAdapter.getItemWidth(FloorAdapter.this);
+            // Each picture is a square whose width and height both equal getItemWidth. The size is
+            // fixed at creation, so a later change in item width does not reach existing holders.
+            item1Pic.getLayoutParams().height = FloorAdapter.getItemWidth(FloorAdapter.this);
+            item2Pic.getLayoutParams().width = FloorAdapter.getItemWidth(FloorAdapter.this);
+            item2Pic.getLayoutParams().height = FloorAdapter.getItemWidth(FloorAdapter.this);
+            item3Pic.getLayoutParams().width = FloorAdapter.getItemWidth(FloorAdapter.this);
+            item3Pic.getLayoutParams().height = FloorAdapter.getItemWidth(FloorAdapter.this);
+            // 监听点击
+            item1Layout.setOnClickListener(FloorAdapter.getLinkClickListener(FloorAdapter.this));
+            item2Layout.setOnClickListener(FloorAdapter.getLinkClickListener(FloorAdapter.this));
+            item3Layout.setOnClickListener(FloorAdapter.getLinkClickListener(FloorAdapter.this));
+            // 分隔线
+            itemLineView = itemView.findViewById(R.id.item_line_view);
+            itemLineView.setBackgroundResource(R.color.transparent);
+            itemLineView.getLayoutParams().height = DimensionUtil.dpToPx(
+                    FloorAdapter.getContext(FloorAdapter.this), 10.0F);
+        }
+
+        public static void bindData(TwoSmallOneBigHolder holder, EbussinessFloorDataEntity entity) {
+            holder.initData(entity);
+        }
+
+        /**
+         * 初始化设置
+         */
+        private void initData(EbussinessFloorDataEntity entity) {
+            // A null entity changes nothing, so the views keep whatever the previous bind left in
+            // them.
+            if (entity != null) {
+                // 应用用户参数
+                FloorAdapter.applyFloorMargin(FloorAdapter.this, itemView, cardView,
+                        entity.getMargin());
+                // 子标题部分
+                FloorAdapter.invokeBindFloorHeader(FloorAdapter.this, subTitleLayout, titleName,
+                        titleIcon, entity);
+                // 先隐藏
+                item1Layout.setVisibility(View.INVISIBLE);
+                item2Layout.setVisibility(View.INVISIBLE);
+                item3Layout.setVisibility(View.INVISIBLE);
+                // 加入数据
+                List<EbussinessFloorModuleDataItemEntity> datas = null;
+                if (entity.getModule_data() != null) {
+                    datas = entity.getModule_data().getData();
+                }
+                // Only indexes 0 to 2 have a slot; any further items fall to default and are
+                // ignored. An empty or missing list leaves all three layouts INVISIBLE.
+                if (datas != null && datas.size() > 0) {
+                    for (int index = 0; index < datas.size(); index++) {
+                        final EbussinessFloorModuleDataItemEntity data
+                                = datas.get(index);
+                        switch (index) {
+                            case 0:
+                                FloorAdapter.getPreferences(FloorAdapter.this)
+                                        .loadImageAdaptive(item1Pic, data.getPic());
+                                item1Title.setText(data.getLink_title());
+                                item1Subtitle.setText(data.getSubtitle());
+                                item1Descp.setText(data.getDescription());
+                                // The tag is replaced on every bind. The click listener on this
+                                // layout was set once in the constructor and is not replaced here,
+                                // so the tag is what changes per bind.
+                                item1Layout.setTag(data);
+                                // 标题颜色
+                                if (!StringUtil.isEmptyOrNull(data.getTitle_color())) {
+                                    // Colors come without the leading '#', so "FF3300" becomes
+                                    // "#FF3300". Color.parseColor throws IllegalArgumentException
+                                    // for a value it cannot read, and nothing here catches it. An
+                                    // empty or null value skips the call, so the text keeps the
+                                    // color it already had from an earlier bind.
+                                    item1Title.setTextColor(Color.parseColor("#" + data.getTitle_color()));
+                                }
+                                if (!StringUtil.isEmptyOrNull(data.getSubtitle_color())) {
+                                    item1Subtitle.setTextColor(Color.parseColor("#" + data.getSubtitle_color()));
+                                }
+                                if (!StringUtil.isEmptyOrNull(data.getDescription_color())) {
+                                    item1Descp.setTextColor(Color.parseColor(
+                                            "#" + data.getDescription_color()));
+                                }
+                                item1Layout.setVisibility(View.VISIBLE);
+                                // 显示播放?
+                                if (data.getMapping() != null && ("79".equals(data.getMapping().getType()))) {
+                                    item1PicPlay.setVisibility(View.VISIBLE);
+                                } else {
+                                    item1PicPlay.setVisibility(View.GONE);
+                                }
+                                break;
+                            case 1:
+                                FloorAdapter.getPreferences(FloorAdapter.this)
+                                        .loadImageAdaptive(item2Pic, data.getPic());
+                                item2Title.setText(data.getLink_title());
+                                item2Subtitle.setText(data.getSubtitle());
+                                item2Descp.setText(data.getDescription());
+                                item2Layout.setTag(data);
+                                // 标题颜色
+                                if (!StringUtil.isEmptyOrNull(data.getTitle_color())) {
+                                    // Same color rule as the first slot. A value that is not a
+                                    // readable color makes parseColor throw, and an empty value
+                                    // leaves the current color in place.
+                                    item2Title.setTextColor(Color.parseColor("#" + data.getTitle_color()));
+                                }
+                                if (!StringUtil.isEmptyOrNull(data.getSubtitle_color())) {
+                                    item2Subtitle.setTextColor(Color.parseColor("#" + data.getSubtitle_color()));
+                                }
+                                if (!StringUtil.isEmptyOrNull(data.getDescription_color())) {
+                                    item2Descp.setTextColor(Color.parseColor(
+                                            "#" + data.getDescription_color()));
+                                }
+                                item2Layout.setVisibility(View.VISIBLE);
+                                // 显示播放?
+                                if (data.getMapping() != null && ("79".equals(data.getMapping().getType()))) {
+                                    item2PicPlay.setVisibility(View.VISIBLE);
+                                } else {
+                                    item2PicPlay.setVisibility(View.GONE);
+                                }
+                                break;
+                            case 2:
+                                FloorAdapter.getPreferences(FloorAdapter.this)
+                                        .loadImageAdaptive(item3Pic, data.getPic());
+                                item3Title.setText(data.getLink_title());
+                                item3Subtitle.setText(data.getSubtitle());
+                                item3Descp.setText(data.getDescription());
+                                item3Layout.setTag(data);
+                                // 标题颜色
+                                if (!StringUtil.isEmptyOrNull(data.getTitle_color())) {
+                                    // Same color rule as the first slot. A value that is not a
+                                    // readable color makes parseColor throw, and an empty value
+                                    // leaves the current color in place.
+                                    item3Title.setTextColor(Color.parseColor("#" + data.getTitle_color()));
+                                }
+                                if (!StringUtil.isEmptyOrNull(data.getSubtitle_color())) {
+                                    item3Subtitle.setTextColor(Color.parseColor("#" + data.getSubtitle_color()));
+                                }
+                                if (!StringUtil.isEmptyOrNull(data.getDescription_color())) {
+                                    item3Descp.setTextColor(Color.parseColor(
+                                            "#" + data.getDescription_color()));
+                                }
+                                item3Layout.setVisibility(View.VISIBLE);
+                                // 显示播放?
+                                if (data.getMapping() != null && ("79".equals(data.getMapping().getType()))) {
+                                    item3PicPlay.setVisibility(View.VISIBLE);
+                                } else {
+                                    item3PicPlay.setVisibility(View.GONE);
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * 三张图片，带分隔线
+     */
+    public class TwoSmallOneBigNoTxtHolder extends RecyclerView.ViewHolder {
+        public TextView titleName;
+        public ImageView titleIcon;
+        public ImageView item1Pic, item2Pic, item3Pic;
+        public ImageView item1PicPlay, item2PicPlay, item3PicPlay;
+        public LinearLayout subTitleLayout;
+        public LinearLayout centreLayout;
+        public CardView cardView;
+        public View itemLineView;
+
+        public TwoSmallOneBigNoTxtHolder(View view) {
+            super(view);
+            subTitleLayout = (LinearLayout) view.findViewById(R.id.home_sub_title_layout);
+            titleIcon = (ImageView) view.findViewById(R.id.title_icon_iv);
+            titleName = (TextView) view.findViewById(R.id.title_name_tv);
+            item1Pic = (ImageView) view.findViewById(R.id.item_1_pic_iv);
+            item2Pic = (ImageView) view.findViewById(R.id.item_2_pic_iv);
+            item3Pic = (ImageView) view.findViewById(R.id.item_3_pic_iv);
+            item1PicPlay = (ImageView) view.findViewById(R.id.item_1_pic_iv_play);
+            item2PicPlay = (ImageView) view.findViewById(R.id.item_2_pic_iv_play);
+            item3PicPlay = (ImageView) view.findViewById(R.id.item_3_pic_iv_play);
+            cardView = (CardView) view.findViewById(R.id.custome_cardview);
+            centreLayout = (LinearLayout) view.findViewById(R.id.centre_layout);
+            // The centre row is half the screen width tall, for example 1080 px gives 540 px. It
+            // is set once when the holder is created.
+            centreLayout.getLayoutParams().height = FloorAdapter.getScreenWidth(FloorAdapter.this) / 2;
+            // 分隔线
+            itemLineView = view.findViewById(R.id.item_line_view);
+            itemLineView.setBackgroundResource(R.color.transparent);
+            itemLineView.getLayoutParams().height = DimensionUtil.dpToPx(
+                    FloorAdapter.getContext(FloorAdapter.this), 10.0F);
+        }
+
+        public static void bindData(TwoSmallOneBigNoTxtHolder holder, EbussinessFloorDataEntity entity) {
+            holder.initData(entity);
+        }
+
+        private void initData(EbussinessFloorDataEntity entity) {
+            if (entity != null) {
+                // 应用用户参数
+                FloorAdapter.applyFloorMargin(FloorAdapter.this, itemView, cardView,
+                        entity.getMargin());
+                // 子标题部分
+                FloorAdapter.invokeBindFloorHeader(FloorAdapter.this, subTitleLayout, titleName,
+                        titleIcon, entity);
+                // 先隐藏
+                item1Pic.setVisibility(View.INVISIBLE);
+                item2Pic.setVisibility(View.INVISIBLE);
+                item3Pic.setVisibility(View.INVISIBLE);
+                // 加入数据
+                List<EbussinessFloorModuleDataItemEntity> datas = null;
+                if (entity.getModule_data() != null) {
+                    datas = entity.getModule_data().getData();
+                }
+                // Only indexes 0 to 2 have a slot; any further items fall to default and are
+                // ignored. Slots without data stay INVISIBLE, keeping their space in the row.
+                if (datas != null && datas.size() > 0) {
+                    for (int index = 0; index < datas.size(); index++) {
+                        EbussinessFloorModuleDataItemEntity data = datas.get(index);
+                        switch (index) {
+                            case 0:
+                                item1Pic.setVisibility(View.VISIBLE);
+                                FloorAdapter.getPreferences(FloorAdapter.this)
+                                        .loadImageAdaptive(item1Pic, data.getPic());
+                                // A new listener captures this item on every bind, replacing the
+                                // one set by the previous bind.
+                                item1Pic.setOnClickListener(new ItemClickListener(data));
+                                // 显示播放
+                                if (data.getMapping() != null && ("79".equals(data.getMapping()
+                                        .getType()))) {
+                                    item1PicPlay.setVisibility(View.VISIBLE);
+                                } else {
+                                    item1PicPlay.setVisibility(View.GONE);
+                                }
+                                break;
+                            case 1:
+                                item2Pic.setVisibility(View.VISIBLE);
+                                FloorAdapter.getPreferences(FloorAdapter.this)
+                                        .loadImageAdaptive(item2Pic, data.getPic());
+                                item2Pic.setOnClickListener(new ItemClickListener(data));
+                                // 显示播放
+                                if (data.getMapping() != null && ("79".equals(data.getMapping()
+                                        .getType()))) {
+                                    item2PicPlay.setVisibility(View.VISIBLE);
+                                } else {
+                                    item2PicPlay.setVisibility(View.GONE);
+                                }
+                                break;
+                            case 2:
+                                item3Pic.setVisibility(View.VISIBLE);
+                                FloorAdapter.getPreferences(FloorAdapter.this)
+                                        .loadImageAdaptive(item3Pic, data.getPic());
+                                item3Pic.setOnClickListener(new ItemClickListener(data));
+                                // 显示播放
+                                if (data.getMapping() != null && ("79".equals(data.getMapping()
+                                        .getType()))) {
+                                    item3PicPlay.setVisibility(View.VISIBLE);
+                                } else {
+                                    item3PicPlay.setVisibility(View.GONE);
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * 商品列表 一行N列的（固定4个）
+     */
+    public class TwoLineEightPicHolder extends RecyclerView.ViewHolder {
+        public TextView titleName;
+        public ImageView titleIcon;
+        public IGridView gridView;
+        public View itemLineView;
+        public LinearLayout subTitleLayout;
+        public CardView cardView;
+        // 数据源
+        public List items;
+        public ProductListAdapter4 adapter;
+
+        public TwoLineEightPicHolder(View itemView) {
+            super(itemView);
+            subTitleLayout = (LinearLayout) itemView.findViewById(R.id.home_sub_title_layout);
+            titleIcon = (ImageView) itemView.findViewById(R.id.title_icon_iv);
+            titleName = (TextView) itemView.findViewById(R.id.title_name_tv);
+            gridView = (IGridView) itemView.findViewById(R.id.four_gridview);
+            cardView = (CardView) itemView.findViewById(R.id.custome_cardview);
+            // The second argument is 1 here and 0 in the multi-row grid. Unlike that holder, no
+            // image height is set on this adapter.
+            adapter = new ProductListAdapter4(FloorAdapter.getContext(FloorAdapter.this), 1,
+                    FloorAdapter.getItemWidth(FloorAdapter.this));
+            // 分隔线
+            itemLineView = itemView.findViewById(R.id.item_line_view);
+            // The separator is a transparent 10 dp gap. Its height is converted to pixels for the
+            // display density, for example 30 px at density 3.0.
+            itemLineView.setBackgroundResource(R.color.transparent);
+            itemLineView.getLayoutParams().height = DimensionUtil.dpToPx(
+                    FloorAdapter.getContext(FloorAdapter.this), 10.0F);
+        }
+
+        public static void bindData(FloorAdapter.TwoLineEightPicHolder holder, EbussinessFloorDataEntity entity) {
+            holder.initData(entity);
+        }
+
+        /**
+         * 楼层的商品列表
+         */
+        private void initData(EbussinessFloorDataEntity entity) {
+            // A null entity changes nothing, so the views keep whatever the previous bind left in
+            // them.
+            if (entity != null) {
+                // 应用用户参数
+                FloorAdapter.applyFloorMargin(FloorAdapter.this, itemView, cardView,
+                        entity.getMargin());
+                // 子标题部分
+                FloorAdapter.invokeBindFloorHeader(FloorAdapter.this, subTitleLayout, titleName,
+                        titleIcon, entity);
+                // 加入数据
+                if (items == null) {
+                    // The list is built only on the first bind of this holder. Later binds skip
+                    // this block and reuse the same items, so data from a different entity bound
+                    // to this holder afterwards does not reach the grid.
+                    items = new ArrayList<>();
+                    List<EbussinessFloorModuleDataItemEntity> datas = null;
+                    if (entity.getModule_data() != null) {
+                        datas = entity.getModule_data().getData();
+                    }
+                    if (datas != null) {
+                        for (EbussinessFloorModuleDataItemEntity data : datas) {
+                            PublicLinkEntity extraEntity = new PublicLinkEntity();
+                            extraEntity.setDcolor(data.getDescription_color());
+                            extraEntity.setDescp(data.getDescription());
+                            try {
+                                // An id that is null or not a plain decimal int makes parseInt
+                                // throw. The exception is swallowed, so the entity keeps its
+                                // initial id, and the remaining fields are still copied.
+                                extraEntity.setId(Integer.parseInt(data.getId()));
+                            } catch (Exception e) {
+                            }
+                            extraEntity.setMapping(data.getMapping());
+                            extraEntity.setPic(data.getPic());
+                            extraEntity.setScolor(data.getSubtitle_color());
+                            extraEntity.setSubtitle(data.getSubtitle());
+                            extraEntity.settColor(data.getTitle_color());
+                            extraEntity.setTitle(data.getLink_title());
+                            // 加入列表
+                            items.add(extraEntity);
+                        }
+                    }
+                }
+                adapter.setItems(items);
+                gridView.setAdapter(adapter);
+            }
+        }
+    }
+
+
+    /**
+     * 商品列表 多行N列的（4个1行的）
+     */
+    public class TwoLineEightPicNoTxtHolder extends RecyclerView.ViewHolder {
+        public TextView titleName;
+        public ImageView titleIcon;
+        public IGridView gridView;
+        public View itemLineView;
+        public LinearLayout subTitleLayout;
+        public CardView cardView;
+        // 数据源
+        public List items;
+        public ProductListAdapter4 adapter;
+
+        public TwoLineEightPicNoTxtHolder(View itemView) {
+            super(itemView);
+            subTitleLayout = (LinearLayout) itemView.findViewById(R.id.home_sub_title_layout);
+            titleIcon = (ImageView) itemView.findViewById(R.id.title_icon_iv);
+            titleName = (TextView) itemView.findViewById(R.id.title_name_tv);
+            gridView = (IGridView) itemView.findViewById(R.id.four_gridview);
+            cardView = (CardView) itemView.findViewById(R.id.custome_cardview);
+            // The second argument is 0 here and 1 in the single-row grid; it is the only
+            // constructor difference between the two holders.
+            adapter = new ProductListAdapter4(FloorAdapter.getContext(FloorAdapter.this), 0,
+                    FloorAdapter.getItemWidth(FloorAdapter.this));
+            // 分隔线
+            itemLineView = itemView.findViewById(R.id.item_line_view);
+            // The separator is a transparent 10 dp gap rather than a visible line. Its height is
+            // converted to pixels for the display density, for example 30 px at density 3.0.
+            itemLineView.setBackgroundResource(R.color.transparent);
+            itemLineView.getLayoutParams().height = DimensionUtil.dpToPx(
+                    FloorAdapter.getContext(FloorAdapter.this), 10.0F);
+        }
+
+        /**
+         * This is the static entry point for binding, and it forwards to initData. Each holder
+         * type follows the same order: margin first, then the header, then its own slots.
+         */
+        public static void bindData(TwoLineEightPicNoTxtHolder holder, EbussinessFloorDataEntity entity) {
+            holder.initData(entity);
+        }
+
+        /**
+         * 楼层的商品列表
+         */
+        private void initData(EbussinessFloorDataEntity entity) {
+            // A null entity changes nothing, so the views keep whatever the previous bind left in
+            // them.
+            if (entity != null) {
+                // 应用用户参数
+                int margin = FloorAdapter.applyFloorMargin(FloorAdapter.this, itemView, cardView,
+                        entity.getMargin());
+                // 子标题部分
+                FloorAdapter.invokeBindFloorHeader(FloorAdapter.this, subTitleLayout, titleName,
+                        titleIcon, entity);
+                // 加入数据
+                if (items == null) {
+                    // The list is built only on the first bind of this holder. Later binds skip
+                    // this block and reuse the same items, so data from a different entity bound
+                    // to this holder afterwards does not reach the grid.
+                    items = new ArrayList<>();
+                    List<EbussinessFloorModuleDataItemEntity> datas = null;
+                    if (entity.getModule_data() != null) {
+                        datas = entity.getModule_data().getData();
+                    }
+                    if (datas != null) {
+                        for (EbussinessFloorModuleDataItemEntity data : datas) {
+                            PublicLinkEntity extraEntity = new PublicLinkEntity();
+                            extraEntity.setDcolor(data.getDescription_color());
+                            extraEntity.setDescp(data.getDescription());
+                            try {
+                                // An id that is null or not a plain decimal int makes parseInt
+                                // throw. The exception is swallowed, so the entity keeps whatever
+                                // id PublicLinkEntity starts with, and the remaining fields are
+                                // still copied. For example, "123" sets 123, while "12a" or null
+                                // leaves the id unset.
+                                extraEntity.setId(Integer.parseInt(data.getId()));
+                            } catch (Exception e) {
+                            }
+                            extraEntity.setMapping(data.getMapping());
+                            extraEntity.setPic(data.getPic());
+                            extraEntity.setScolor(data.getSubtitle_color());
+                            extraEntity.setSubtitle(data.getSubtitle());
+                            extraEntity.settColor(data.getTitle_color());
+                            extraEntity.setTitle(data.getLink_title());
+                            // 加入列表
+                            items.add(extraEntity);
+                        }
+                    }
+                }
+                // 图片高度
+                adapter.setImageHeight(
+                        (FloorAdapter.getScreenWidth(FloorAdapter.this) - (margin * 2)) / 4);
+                // The image height set just above is a quarter of the screen width minus the
+                // margin on both sides, using integer division. For example, a 1080 px screen with
+                // a 20 px margin gives (1080 - 40) / 4 = 260 px. This is the only holder that uses
+                // the margin returned by applyFloorMargin.
+                adapter.setItems(items);
+                gridView.setAdapter(adapter);
+            }
+        }
+    }
+
+
+    public class Mode8TwoPicHolder extends RecyclerView.ViewHolder {
+        public LinearLayout titleLayout;
+        public ImageView titleIcon;
+        public TextView titleName;
+        public IGridView gridView;
+        public CardView cardView;
+        public EbussinessAdAdapter adapter;
+        public View lineView;
+        public List links;
+
+        public Mode8TwoPicHolder(View itemView) {
+            super(itemView);
+            titleLayout = itemView.findViewById(R.id.home_sub_title_layout);
+            titleIcon = itemView.findViewById(R.id.title_icon_iv);
+            titleName = itemView.findViewById(R.id.title_name_tv);
+            gridView = itemView.findViewById(R.id.item_gv);
+            cardView = itemView.findViewById(R.id.custome_cardview);
+            adapter = new EbussinessAdAdapter(getContext(FloorAdapter.this), getScreenWidth(FloorAdapter.this));
+            lineView = itemView.findViewById(R.id.item_line_view);
+            lineView.setBackgroundResource(R.color.transparent);
+            lineView.getLayoutParams().height = NavigationBarUtils.dpToPx(getContext(FloorAdapter.this), 10);
+        }
+
+
+        public static void bind(Mode8TwoPicHolder twoPicHolder, EbussinessFloorDataEntity entity) {
+            twoPicHolder.refreshData(entity);
+        }
+
+        private void refreshData(EbussinessFloorDataEntity entity) {
+            if (entity == null) {
+                return;
+            }
+            //apply margin
+            int margin = applyFloorMargin(FloorAdapter.this, itemView, cardView, entity.getMargin());
+            //apply module data header
+            invokeBindFloorHeader(FloorAdapter.this, titleLayout, titleName, titleIcon, entity);
+            //apply grid data
+            if (links == null) {
+                links = new ArrayList<>();
+                EbussinessFloorModuleDataEntity moduleData = entity.getModule_data();
+                List<EbussinessFloorModuleDataItemEntity> dataItemList = moduleData != null ? moduleData.getData() : null;
+                if (dataItemList != null) {
+                    for (EbussinessFloorModuleDataItemEntity item : dataItemList) {
+                        PublicLinkEntity link = new PublicLinkEntity();
+                        link.setDcolor(item.getDescription_color());
+                        link.setDescp(item.getDescription());
+                        try {
+                            link.setId(Integer.parseInt(item.getId()));
+                        } catch (Exception e) {
+                        }
+                        link.setMapping(item.getMapping());
+                        link.setPic(item.getPic());
+                        link.setScolor(item.getSubtitle_color());
+                        link.setSubtitle(item.getSubtitle());
+                        link.settColor(item.getTitle_color());
+                        link.setTitle(item.getLink_title());
+                        links.add(link);
+                    }
+                }
+            }
+            // Two columns share the width left after the floor margin. At 1080 px with a 24 px
+            // margin, each column is 516 px. This is set before the data and the adapter.
+            adapter.setColumnWidth((getScreenWidth(FloorAdapter.this) - margin * 2) / 2);
+            adapter.setData(links);
+            gridView.setAdapter(adapter);
+        }
+
+        public static void bindData(Mode8TwoPicHolder holder, EbussinessFloorDataEntity entity) {
+            bind(holder, entity);
+        }
+    }
+
+    /**
+     * Any positive edge or radius value switches on the same home_modular_margin dimension; the
+     * size in the data is not used. Left and right share one value, so padding stays symmetric.
+     * Null data gives zero padding and square corners. Returns the horizontal padding.
+     */
+    private int applyMargins(View view, CardView cardView, EbussinessFloorMarginEntity data) {
+        int padding = 0;
+        int topPadding = 0;
+        int bottomPadding = 0;
+        int radius = 0;
+
+        if (data != null) {
+            if((data.getL() > 0) || (data.getR() > 0) ){
+                padding = (int) (context.getResources().getDimension(R.dimen.home_modular_margin));
+            }
+            if(data.getT() > 0){
+                topPadding = (int) (context.getResources().getDimension(R.dimen.home_modular_margin));
+            }
+            if(data.getB() > 0){
+                bottomPadding = (int) (context.getResources().getDimension(R.dimen.home_modular_margin));
+            }
+            if(data.getRadius() > 0){
+                radius = (int) (context.getResources().getDimension(R.dimen.home_modular_margin));
+            }
+
+        }
+
+        view.setPadding(padding, topPadding, padding, bottomPadding);
+        cardView.setRadius(radius);
+        return padding;
+    }
+
+    /**
+     * Every branch sets visibility explicitly, because a recycled row may still carry the state of
+     * a previous floor.
+     */
+    private void bindFloorHeader(LinearLayout header, TextView titleView, ImageView headImage,EbussinessFloorDataEntity entity) {
+        boolean hasHeader = !TextTimeUtils.isEmptyOrNull(entity.getModule_pic()) ||
+                !TextTimeUtils.isEmptyOrNull(entity.getCfg_name());
+
+        if (!hasHeader) {
+            header.setVisibility(View.GONE);
+        } else {
+            header.setVisibility(View.VISIBLE);
+
+            if (TextTimeUtils.isEmptyOrNull(entity.getModule_pic())) {
+                headImage.setVisibility(View.GONE);
+            } else {
+                headImage.setVisibility(View.VISIBLE);
+                imageLoader.loadImageAdaptive(headImage, entity.getModule_pic());
+
+            }
+
+            if (TextTimeUtils.isEmptyOrNull(entity.getCfg_name())) {
+                titleView.setVisibility(View.GONE);
+            } else {
+                titleView.setVisibility(View.VISIBLE);
+                titleView.setText(entity.getCfg_name());
+
+                if (!TextTimeUtils.isEmptyOrNull(entity.getColor())) {
+                    // Color.parseColor throws IllegalArgumentException on malformed input. The
+                    // entity color must therefore be hex digits without a leading '#', such as
+                    // "FF3300".
+                    titleView.setTextColor(Color.parseColor("#" + entity.getColor()));
+                }
+            }
+        }
+    }
+
+
+    public static int applyFloorMargin(FloorAdapter adapter, View view, CardView cardView, EbussinessFloorMarginEntity data) {
+        return adapter.applyMargins(view, cardView, data);
+    }
+
+    public static void invokeBindFloorHeader(FloorAdapter adapter, LinearLayout header, TextView titleView, ImageView headImage, EbussinessFloorDataEntity entity) {
+        adapter.bindFloorHeader(header, titleView, headImage, entity);
+    }
+
+    public static ImageLoader getPreferences(FloorAdapter adapter) {
+        return adapter.imageLoader;
+    }
+
+    public static View.OnClickListener getLinkClickListener(FloorAdapter adapter) {
+        return adapter.clickListener;
+    }
+
+    public static BaseActivity activityOf(FloorAdapter adapter) {
+        return adapter.activity;
+    }
+
+    public static Spannable colorSpanOf(FloorAdapter adapter, String text, int color, int start, int end) {
+        return adapter.getColorSpan(text, color, start, end);
     }
 }

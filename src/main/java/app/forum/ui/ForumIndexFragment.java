@@ -102,7 +102,7 @@ public class ForumIndexFragment extends BaseFragment {
         // Registration is paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
 
-        return binding.getRootLayout();
+        return binding.getRoot();
     }
 
     @Override

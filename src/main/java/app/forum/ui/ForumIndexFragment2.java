@@ -55,6 +55,7 @@ import app.image2.ImageLoader;
 import app.popup.PostSendPopup;
 import app.strings.Messages;
 import app.util.ActivityNavigator;
+import app.util.ActivityLauncher;
 import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.BitmapUtils;
@@ -193,7 +194,7 @@ public class ForumIndexFragment2 extends BaseFragment implements ForumCategoryCa
 					if (appEntity.bbsTemplate == 0) {
 						communityFragment = ForumMainFragment.newInstance(true);
 					} else {
-						communityFragment = app.forum.Forum2MainFragment.newInstanceWithHint(true);
+						communityFragment = app.forum.ForumMainFragment2.newInstanceWithHint(true);
 					}
 				} else {
 					if (appEntity.bbsTemplate == 0) {
@@ -497,7 +498,7 @@ public class ForumIndexFragment2 extends BaseFragment implements ForumCategoryCa
 	private void publishPost() {
 		Bundle b = new Bundle();
 		b.putParcelable("forumSortEntity", forumCategory);
-		ActivityNavigator.startActivityWithBundle(context, ForumPublishPostActivity.class, b);
+		ActivityLauncher.startActivityWithBundle(context, ForumPublishPostActivity.class, b);
 	}
 
 	/**
@@ -640,13 +641,13 @@ public class ForumIndexFragment2 extends BaseFragment implements ForumCategoryCa
 				if (appEntity != null) {
 
 					if (appEntity.bbsTemplate == 0) {
-						ActivityNavigator.startActivityClearTop(context,ForumSearchPostActivity.class);
+						ActivityLauncher.startActivityClearTop(context,ForumSearchPostActivity.class);
 					} else {
-						ActivityNavigator.startActivityClearTop(context,Forum2SearchPostActivity.class);
+						ActivityLauncher.startActivityClearTop(context,Forum2SearchPostActivity.class);
 					}
 				}
 			} else {// 搜索话题
-				ActivityNavigator.startActivityClearTop(context,ForumSearchTopicActivity.class);
+				ActivityLauncher.startActivityClearTop(context,ForumSearchTopicActivity.class);
 			}
 		}else if (id == R.id.forum_jump_left_back) {
 			getActivity().finish();

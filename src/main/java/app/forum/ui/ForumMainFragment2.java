@@ -49,7 +49,7 @@ import app.binding.ForumSocialMainBinding;
 import app.banner.AutoScrollBanner;
 import app.callback.LoginCallback;
 import app.callback.MenuItemCallback;
-import app.config.AppConfig.AppConstant;
+import app.config.AppConfig;
 import app.event.CommentItem;
 import app.event.DataItem;
 import app.event.FocusChangedEvent;
@@ -294,7 +294,7 @@ public class ForumMainFragment2 extends BaseFragment {
                                     categoryList.addAll(indexBean.type);
                                 }
                                 forumAdapter.setTypeList(categoryList);
-                                EventBus.getDefault().post(AppConstant.ACTION_TYPE_UPDATE);
+                                EventBus.getDefault().post(AppConfig.ForumKeys.typeUpdateAction);
                                 setupCategoryPager(categoryList);
                             }
 
@@ -436,7 +436,7 @@ public class ForumMainFragment2 extends BaseFragment {
                             categoryList.clear();
                             categoryList.addAll(dataList);
                             setupCategoryPager(categoryList);
-                            EventBus.getDefault().post(AppConstant.ACTION_TYPE_UPDATE);
+                            EventBus.getDefault().post(AppConfig.ForumKeys.typeUpdateAction);
                             binding.refreshLayout.notifyAdapterDataChanged();
                         }
                     }
@@ -463,7 +463,7 @@ public class ForumMainFragment2 extends BaseFragment {
         @Override
         public void onClick(View v) {
             // The ad is looked up in the list at click time by the stored position.
-            LinkRouter.launchPublicMapping(ForumMainFragment2.this.mContext, mAds.get(position).getTitle(), mAds.get(position).getMapping());
+            LinkRouter.launchAdvMapping(ForumMainFragment2.this.mContext, mAds.get(position).getTitle(), mAds.get(position).getMapping());
         }
     }
 
@@ -555,7 +555,7 @@ public class ForumMainFragment2 extends BaseFragment {
             @Override
             public void onItemClick(int position) {
                 ForumBBsListBean item = (ForumBBsListBean) postList.get(position);
-                ForumDetailActivity.launch(mContext, item.id + "", item.type_id);
+                ForumDetailActivity.launchActivity(mContext, item.id + "", item.type_id);
             }
         });
         forumAdapter.setUserListener(new OnAvatarClickListener() {
@@ -1093,22 +1093,22 @@ public class ForumMainFragment2 extends BaseFragment {
             if (viewHolder instanceof ForumPostAdapter.VoteViewHolder) {
                 ForumPostAdapter.VoteViewHolder vh = (ForumPostAdapter.VoteViewHolder) binding.refreshLayout.getRecyclerView().getChildViewHolder(child);
                 if (vh != null) {
-                    if (vh.headImage != null) {
-                        vh.headImage.setImageBitmap(null);
+                    if (vh.type_head_iv != null) {
+                        vh.type_head_iv.setImageBitmap(null);
                     }
                 }
 
             } else if (viewHolder instanceof ForumPostAdapter.ThemeViewHolder) {
                 ForumPostAdapter.ThemeViewHolder th = (ForumPostAdapter.ThemeViewHolder) binding.refreshLayout.getRecyclerView().getChildViewHolder(child);
                 if (th != null) {
-                    if (th.headImage != null) {
-                        th.headImage.setImageBitmap(null);
+                    if (th.type_head_iv != null) {
+                        th.type_head_iv.setImageBitmap(null);
 
                     }
-                    if (th.pictureGrid != null) {
-                        int cont = th.pictureGrid.getChildCount();
+                    if (th.picture_gv != null) {
+                        int cont = th.picture_gv.getChildCount();
                         for (int j = 0; j < cont; j++) {
-                            ImageView picture = th.pictureGrid.getChildAt(j).findViewById(R.id.forum_img_iv);
+                            ImageView picture = th.picture_gv.getChildAt(j).findViewById(R.id.forum_img_iv);
                             if (picture != null) {
                                 picture.setImageBitmap(null);
                             }
@@ -1219,7 +1219,7 @@ public class ForumMainFragment2 extends BaseFragment {
                 public void onClick(View v) {
                     ForumTopBBsEntity ftb = (ForumTopBBsEntity) v.getTag();
                     // Pinned posts are opened with a type of 0.
-                    ForumDetailActivity.launch(mContext, ftb.id, 0);
+                    ForumDetailActivity.launchActivity(mContext, ftb.id, 0);
                 }
             });
             topBbsLayout.addView(itemView);
@@ -1286,7 +1286,7 @@ public class ForumMainFragment2 extends BaseFragment {
         if (TextTimeUtils.isEmptyOrNull(action)) {
             return;
         }
-        if (action.equalsIgnoreCase(AppConstant.ACTION_ALL_TYPE_UPDATE)) {
+        if (action.equalsIgnoreCase(AppConfig.ForumKeys.allTypeUpdateAction)) {
             requestBbsTypeFlag();//加载全部标签,更新标签的页面
         }
     }

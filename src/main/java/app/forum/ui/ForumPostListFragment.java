@@ -247,7 +247,7 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
                 UploadItem uploadItem = (UploadItem) intent.getSerializableExtra("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK_DATA");
                 // Only uploads with status 2 and the post task type refresh the publish button
                 // state.
-                if (uploadItem.getStatus() == 2 && uploadItem.getType() == TaskType.BBS_POST.getValue()) {
+                if (uploadItem.getStatus() == 2 && uploadItem.getType() == TaskType.BBS_POST.code) {
                     updateUploadState(uploadItem.getUserId());//更新进度
                 }
             }
@@ -604,7 +604,7 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
                 updateScreenIcon(false);
             }
         });
-        PopupWindowUtils.showPopupAtLocation(mPopScreen, typeParentLayout, 0, 0);
+        PopupWindowUtils.showAsDropDownHack(mPopScreen, typeParentLayout, 0, 0);
 
     }
 
@@ -615,7 +615,7 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
      */
     private void updateUploadState(String userId) {
         if (!TextTimeUtils.isEmptyOrNull(userId)) {
-            List<TaskInfoEntity> tasks = TaskInfoDB.getInstance(mContext).queryUpLoadingTaskWithTaskByType(userId, TaskType.BBS_POST.getValue());
+            List<TaskInfoEntity> tasks = TaskInfoDB.getInstance(mContext).queryUpLoadingTaskWithTaskByType(userId, TaskType.BBS_POST.code);
             // Any pending post-upload task for this user shows the loading state on the publish
             // button.
             if (tasks != null && !tasks.isEmpty()) {
@@ -790,7 +790,7 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
             if (pageIndex == 0 && bean.getNotice() != null && !TextTimeUtils.isEmptyOrNull(bean.getNotice().getId())
                     && !TextTimeUtils.isEmptyOrNull(bean.getNotice().getContent())
                     && !NoticeStore.get(mContext).isRead("" + typeId, "" + bean.getNotice().getId())) {
-                ForumNoticePopup.show(mContext, binding.autoRefreshLayout, bean.getNotice(), typeId);
+                ForumNoticePopup.showNoticeEntity(mContext, binding.autoRefreshLayout, bean.getNotice(), typeId);
             }
             bindPostList(bean.getBbslist());
         } else {
@@ -923,7 +923,7 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
      * 版主操作：推荐、加精、删除、禁言
      */
     private void setupPostActions() {
-        postAdapter.setAdminActionListener(new AdminActionListener() {
+        postAdapter.setAdminListener(new AdminActionListener() {
             @Override
             public void onRecommendClick(final int position, boolean checked) {
                 // actionType tells the shared response handler whether a recommend or an essence
@@ -1285,7 +1285,7 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent; the base fragment attaches the returned root view.
         binding = ForumPostBinding.inflate(inflater, null, false);
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
@@ -1578,7 +1578,7 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            adapter.setSelectedPosition(position);
+            adapter.setSelectedIndex(position);
             // The list position is sent as the screen type, so the label order must match the
             // server's screen type values.
             screenType = position;

@@ -220,7 +220,7 @@ public class ForumTopFragment extends BaseBindingFragment implements ForumTopLis
      * 内容列表项三个控件(关注、头像、图片)的监听回调
      */
     @Override
-    public void onItemChildClick(int transitionNumber1, View changeImageView, String objectId, String[] pictures, String[] thumbnails, String nickname) {
+    public void onItemAction(int transitionNumber1, View changeImageView, String objectId, String[] pictures, String[] thumbnails, String nickname) {
         int viewId = changeImageView.getId();
         if (viewId == R.id.head_icon_iv) {
             ForumMyHomePageActivity.launchActivity(mContext, objectId);

@@ -75,7 +75,7 @@ public class ForumTopicFocusFragment extends BaseBindingFragment {
         firstLoad = true;
         loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
 
-        return binding.getRootLayout();
+        return binding.getRoot();
     }
 
     @Override

@@ -25,8 +25,8 @@ import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import listener.DeleteCallback;
 import listener.OnAvatarClickListener;
-import app.listener.OnPostClickListener;
-import forum.adapter.ForumPostDeleteFeedAdapter;
+import listener.OnItemClickListener2;
+import forum.adapter.ForumPostListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
 public class MyPostsDeleteFeedFragment extends BaseBindingFragment {
 
     public Context context;
-    public ForumPostDeleteFeedAdapter adapter;
+    public ForumPostListAdapter adapter;
     public LoginBean user;
     public AutoRefreshLayout refreshLayout;
     public List<ForumBBsListBean> posts;
@@ -84,29 +84,29 @@ public class MyPostsDeleteFeedFragment extends BaseBindingFragment {
         // Three images per row across the screen width less 30dp, rounded down. For example, 720px
         // at density 2 gives (720 - 60) / 3 = 220px.
         int imageWidth = (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(context, 30.0f)) / 3;
-        adapter = new ForumPostDeleteFeedAdapter(context, posts, imageWidth);
-        adapter.setShowFromSource(true);
-        adapter.setHideAdmin(true);
+        adapter = new ForumPostListAdapter(context, posts, imageWidth);
+        adapter.setShowType(true);
+        adapter.setDeleteHidden(true);
         int gap = NavigationBarUtils.dpToPx(context, 7.5f);
         refreshLayout.setItemSpacing(gap);
         refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         refreshLayout.setAdapter(adapter);
         //帖子
-        adapter.setItemClickListener(new OnPostClickListener() {
+        adapter.setOnContentClickListener(new OnItemClickListener2() {
             @Override
-            public void onPostClick(int position) {
+            public void onItemClick(int position) {
                 ActivityLauncher.openForumDetail(context,posts.get(position).id+"",posts.get(position).type_id);
             }
         });
         //头俄数点击事件
-        adapter.setUserClickListener(new OnAvatarClickListener() {
+        adapter.setOnHeaderClickListener(new OnAvatarClickListener() {
             @Override
             public void onAvatarClick(int position) {
                 //我的主页
                 ForumMyHomePageActivity.launchActivity(context, posts.get(position).userid);
             }
         });
-        adapter.setLongClickListener(new DeleteCallback() {
+        adapter.setOnLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(final int position) {
                 deletePosition = position;

@@ -25,8 +25,8 @@ import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import listener.DeleteCallback;
 import listener.OnAvatarClickListener;
-import app.listener.OnPostClickListener;
-import forum.adapter.ForumPostDeleteAdapter;
+import listener.OnItemClickListener2;
+import forum.adapter.ForumPostListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
 public class MyPostsDeleteFragment extends BaseBindingFragment {
 
     public Context context;
-    public ForumPostDeleteAdapter adapter;
+    public ForumPostListAdapter adapter;
     public LoginBean user;
     public AutoRefreshLayout refreshLayout;
     public List<ForumBBsListBean> posts;
@@ -82,9 +82,9 @@ public class MyPostsDeleteFragment extends BaseBindingFragment {
         // Three images per row across the screen width less 30dp, rounded down. For example,
         // 1080px at density 3 gives 330px.
         int imageWidth = (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(context, 30.0f)) / 3;
-        adapter = new ForumPostDeleteAdapter(context, posts, imageWidth);
-        adapter.setShowTypeName(true);
-        adapter.setHideAdminPanel(true);
+        adapter = new ForumPostListAdapter(context, posts, imageWidth);
+        adapter.setShowType(true);
+        adapter.setDeleteHidden(true);
 
         int gap = NavigationBarUtils.dpToPx(context, 8.0f);
         refreshLayout.setItemSpacing(gap);
@@ -92,15 +92,15 @@ public class MyPostsDeleteFragment extends BaseBindingFragment {
         refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         refreshLayout.setAdapter(adapter);
         //点击事件
-        adapter.setAdminListener(new OnPostClickListener() {
+        adapter.setOnContentClickListener(new OnItemClickListener2() {
             @Override
-            public void onPostClick(int position) {
+            public void onItemClick(int position) {
                 ActivityLauncher.openForumDetail(context,posts.get(position).id+"",posts.get(position).type_id);
             }
         });
 
         //头像
-        adapter.setClickListener(new OnAvatarClickListener() {
+        adapter.setOnHeaderClickListener(new OnAvatarClickListener() {
             @Override
             public void onAvatarClick(int position) {
                 //我的主页
@@ -108,7 +108,7 @@ public class MyPostsDeleteFragment extends BaseBindingFragment {
             }
         });
         //长按删除点击事件
-        adapter.setLongClickListener(new DeleteCallback() {
+        adapter.setOnLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(final int position) {
                 deletePosition = position;

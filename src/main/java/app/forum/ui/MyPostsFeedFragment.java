@@ -23,8 +23,8 @@ import app.util2.TextTimeUtils;
 import app.strings.Messages;
 import listener.CardClickListener;
 import listener.OnAvatarClickListener;
-import app.listener.OnPostClickListener;
-import forum.adapter.ForumPostFeedAdapter;
+import listener.OnItemClickListener2;
+import forum.adapter.ForumPostListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
 public class MyPostsFeedFragment extends BaseBindingFragment {
 
     public Context context;
-    public ForumPostFeedAdapter adapter;
+    public ForumPostListAdapter adapter;
     public LoginBean user;
     public AutoRefreshLayout refreshLayout;
     public List<ForumBBsListBean> posts;
@@ -77,9 +77,9 @@ public class MyPostsFeedFragment extends BaseBindingFragment {
         // Three images per row across the screen width less 30dp, rounded down. For example, 720px
         // at density 2 gives (720 - 60) / 3 = 220px.
         int imageWidth = (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(context, 30.0f)) / 3;
-        adapter = new ForumPostFeedAdapter(context, posts, imageWidth);
-        adapter.setHideDelete(true);
-        adapter.setShowFromType(true);
+        adapter = new ForumPostListAdapter(context, posts, imageWidth);
+        adapter.setDeleteHidden(true);
+        adapter.setShowType(true);
         int gap = NavigationBarUtils.dpToPx(context, 8.0f);
         refreshLayout.setItemSpacing(gap);
         refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
@@ -155,23 +155,23 @@ public class MyPostsFeedFragment extends BaseBindingFragment {
      */
     private void bindAdapterListeners() {
 
-        adapter.setLookListener(new CardClickListener() {
+        adapter.setOnCardClickListener(new CardClickListener() {
             @Override
             public void onCardClick(int position) {
                 ForumJoinUserRecordActivity.launcher(context, posts.get(position).id+"");
             }
         });
 //头像 进入我的主页
-        adapter.setHeadListener(new OnAvatarClickListener() {
+        adapter.setOnHeaderClickListener(new OnAvatarClickListener() {
             @Override
             public void onAvatarClick(int position) {
                 ForumMyHomePageActivity.launchActivity(context, posts.get(position).userid);
             }
         });
 
-        adapter.setThemeListener(new OnPostClickListener() {
+        adapter.setOnContentClickListener(new OnItemClickListener2() {
             @Override
-            public void onPostClick(int position) {
+            public void onItemClick(int position) {
                 ActivityLauncher.openForumDetail(context,posts.get(position).id+"",posts.get(position).type_id);
             }
         });

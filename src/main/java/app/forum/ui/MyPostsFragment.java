@@ -22,7 +22,7 @@ import app.util2.TextTimeUtils;
 import listener.CardClickListener;
 import listener.DeleteCallback;
 import listener.OnAvatarClickListener;
-import app.listener.OnPostClickListener;
+import listener.OnItemClickListener2;
 import app.strings.Messages;
 import app.util.ActivityLauncher;
 import app.util.AppHelper;
@@ -232,9 +232,9 @@ public class MyPostsFragment extends BaseBindingFragment {
                 ForumMyHomePageActivity.launchActivity(context, posts.get(position).userid);
             }
         });
-        adapter.setOnContentClickListener(new OnPostClickListener() {
+        adapter.setOnContentClickListener(new OnItemClickListener2() {
             @Override
-            public void onPostClick(int position) {
+            public void onItemClick(int position) {
                 ActivityLauncher.openForumDetail(context, posts.get(position).id + "", posts.get(position).type_id);
             }
         });

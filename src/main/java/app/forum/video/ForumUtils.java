@@ -38,10 +38,9 @@ import com.talsara.wodeshaoyang.view.CircleImageView;
 import com.talsara.wodeshaoyang.view.RoundRectImageView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import forumadapter.ForumPostAdapter;
+import forum.adapter.ForumPostAdapter;
 import forum.adapter2.ForumPostAdapter2;
 
-import adapter.ForumPostListAdapter;
 import app.adapter2.TakeAwayHomeAdapter;
 import app.image2.ImageLoader;
 import app.util.ActivityLauncher;
@@ -104,7 +103,7 @@ public abstract class ForumUtils {
 
             tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             tvOldPrice.getPaint().setAntiAlias(true);
-            Glide.with(context).load(bean.product.getPic()).l(R.mipmap.ic_launcher).into(ivPic);
+            Glide.with(context).load(bean.product.getPic()).placeholder(R.mipmap.ic_launcher).into(ivPic);
             tvName.setText(bean.product.getName());
             tvNameTwo.setText(PriceFormatter.getSymbol()+bean.product.getDiscount_price());
             tvOldPrice.setText(PriceFormatter.getSymbol()+bean.product.getPrice());
@@ -138,7 +137,7 @@ public abstract class ForumUtils {
             TextView tvNameTwo = bottomView.findViewById(R.id.tv_fans_number);
             TextView tv_enter_shop = bottomView.findViewById(R.id.tv_enter_shop);
 
-            Glide.with(context).load(bean.shop.getPic()).l(R.mipmap.ic_launcher).into(ivPic);
+            Glide.with(context).load(bean.shop.getPic()).placeholder(R.mipmap.ic_launcher).into(ivPic);
             tvName.setText(bean.shop.getName());
             tvNameTwo.setText("粉丝 "+bean.shop.getFans());
             tv_enter_shop.setOnClickListener(new View.OnClickListener() {
@@ -189,20 +188,20 @@ public abstract class ForumUtils {
         if(holder instanceof ForumPostAdapter.ThemeViewHolder){
             ForumPostAdapter.ThemeViewHolder themeViewHolder = (ForumPostAdapter.ThemeViewHolder) holder;
             if (bottomView == null) {
-                themeViewHolder.bottomContainer.setVisibility(View.GONE);
+                themeViewHolder.ll_bottom_style_container.setVisibility(View.GONE);
             }else {
-                themeViewHolder.bottomContainer.setVisibility(View.VISIBLE);
-                themeViewHolder.bottomContainer.removeAllViews();
-                themeViewHolder.bottomContainer.addView(bottomView);
+                themeViewHolder.ll_bottom_style_container.setVisibility(View.VISIBLE);
+                themeViewHolder.ll_bottom_style_container.removeAllViews();
+                themeViewHolder.ll_bottom_style_container.addView(bottomView);
             }
         }else if(holder instanceof ForumPostAdapter.VoteViewHolder){
             ForumPostAdapter.VoteViewHolder imageViewHolder = (ForumPostAdapter.VoteViewHolder) holder;
             if (bottomView == null) {
-                imageViewHolder.bottomContainer.setVisibility(View.GONE);
+                imageViewHolder.ll_bottom_style_container.setVisibility(View.GONE);
             }else {
-                imageViewHolder.bottomContainer.setVisibility(View.VISIBLE);
-                imageViewHolder.bottomContainer.removeAllViews();
-                imageViewHolder.bottomContainer.addView(bottomView);
+                imageViewHolder.ll_bottom_style_container.setVisibility(View.VISIBLE);
+                imageViewHolder.ll_bottom_style_container.removeAllViews();
+                imageViewHolder.ll_bottom_style_container.addView(bottomView);
             }
         }else if(holder instanceof ForumPostAdapter2.VotePostViewHolder){
             ForumPostAdapter2.VotePostViewHolder imageViewHolder = (ForumPostAdapter2.VotePostViewHolder) holder;
@@ -267,8 +266,8 @@ public abstract class ForumUtils {
                 shopViewHolder.containerLayout.removeAllViews();
                 shopViewHolder.containerLayout.addView(bottomView);
             }
-        }else if(holder instanceof ForumPostListAdapter.ThemeViewHolder){
-           ForumPostListAdapter.ThemeViewHolder themeViewHolder = (ForumPostListAdapter.ThemeViewHolder) holder;
+        }else if(holder instanceof app.adapter2.ForumPostAdapter.ThemeViewHolder){
+           app.adapter2.ForumPostAdapter.ThemeViewHolder themeViewHolder = (app.adapter2.ForumPostAdapter.ThemeViewHolder) holder;
             if (bottomView == null) {
                 themeViewHolder.bottomContainer.setVisibility(View.GONE);
             }else {
@@ -276,8 +275,8 @@ public abstract class ForumUtils {
                 themeViewHolder.bottomContainer.removeAllViews();
                 themeViewHolder.bottomContainer.addView(bottomView);
             }
-        }else if(holder instanceof ForumPostListAdapter.VoteViewHolder){
-           ForumPostListAdapter.VoteViewHolder imageViewHolder = (ForumPostListAdapter.VoteViewHolder) holder;
+        }else if(holder instanceof app.adapter2.ForumPostAdapter.VoteViewHolder){
+           app.adapter2.ForumPostAdapter.VoteViewHolder imageViewHolder = (app.adapter2.ForumPostAdapter.VoteViewHolder) holder;
             if (bottomView == null) {
                 imageViewHolder.bottomContainer.setVisibility(View.GONE);
             }else {
@@ -468,14 +467,14 @@ public abstract class ForumUtils {
             if (playState){
                 Logger.logError("aaaa==a=·==通知播放==curPosition = " + currentIndex + " index"+index);
                 //设置自动播放
-                if (!VideoPlayManager.isPlayingIndex(index)) {
-                    Logger.logError("aaaa==b=·==通知播放==curPosition = " + currentIndex + " MyVideoView.getPlayState(index) = " + VideoPlayManager.isPlayingIndex(index));
+                if (!VideoPlayManager.isPlaying(index)) {
+                    Logger.logError("aaaa==b=·==通知播放==curPosition = " + currentIndex + " MyVideoView.getPlayState(index) = " + VideoPlayManager.isPlaying(index));
                     // All states are reset before the new index is recorded, so at most this row
                     // keeps a play state set here.
                     VideoPlayManager.resetStates();
                     currentIndex = index;
                     // 3: 恢复播放, 1: 播放
-                    bbsListBean.setState(VideoPlayManager.isPlayingIndex(index)?3 : 1);
+                    bbsListBean.setState(VideoPlayManager.isPlaying(index)?3 : 1);
                     // The adapter position is currentIndex + 1, matching the offset applied in
                     // collectVideoWidgets.
                     refreshLayout.notifyItemChangedAt(currentIndex+1);

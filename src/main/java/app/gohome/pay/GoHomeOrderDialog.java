@@ -426,7 +426,7 @@ public class GoHomeOrderDialog extends NetworkDialog {
         }
         // Only flag 1 is handled, and both date and time must be present. The list is rebuilt as
         // the chosen slot plus the "全部>" entry, which keeps that entry last.
-        if (event.getFlag() == 1) {
+        if (event.getType() == 1) {
             if (event.getDateInfo() == null || event.getTimeInfo() == null) {
                 return;
             }
@@ -454,7 +454,7 @@ public class GoHomeOrderDialog extends NetworkDialog {
         if (event == null) {
             return;
         }
-        if (event.getFlag() == 1) {
+        if (event.getPosition() == 1) {
             if (event.getCoupon() != null) {
                 coupon = event.getCoupon();
             } else {
@@ -600,7 +600,7 @@ public class GoHomeOrderDialog extends NetworkDialog {
                 bean.setAttrid(elviZo.getAttrid());
                 bean.setGoods_number(quantity);
                 selectedList.add(bean);
-                CouponGoHomeActivity.launch(context, 0.01, 0, selectedList, binding.telTv.getText().toString().trim());
+                CouponGoHomeActivity.launcher(context, 0.01, 0, selectedList, binding.telTv.getText().toString().trim());
             }
         });
         binding.closeIv.setOnClickListener(new View.OnClickListener() {
@@ -828,7 +828,7 @@ public class GoHomeOrderDialog extends NetworkDialog {
                                 selectedDate = new DateInfoBean();
                                 selectedDate.setDateDetail(selectedTime.getDateInfo());
                                 selectedDate.setDateStr(selectedTime.getDateInfo().split("-")[1] + "-" + selectedTime.getDateInfo().split("-")[2]);
-                                selectedDate.setWeekStr(DateUtils.getWeekOf(selectedTime.getDateInfo()).getWeekDay());
+                                selectedDate.setWeekStr(DateUtils.getWeekOf(selectedTime.getDateInfo()).getShortName());
                                 selectedDate.setCheck(true);
                             }
                             timeList.add(timeInfoBean);
@@ -851,7 +851,7 @@ public class GoHomeOrderDialog extends NetworkDialog {
                         selectedDate = new DateInfoBean();
                         selectedDate.setDateDetail(selectedTime.getDateInfo());
                         selectedDate.setDateStr(selectedTime.getDateInfo().split("-")[1] + "-" + selectedTime.getDateInfo().split("-")[2]);
-                        selectedDate.setWeekStr(DateUtils.getWeekOf(selectedTime.getDateInfo()).getWeekDay());
+                        selectedDate.setWeekStr(DateUtils.getWeekOf(selectedTime.getDateInfo()).getShortName());
                         selectedDate.setCheck(true);
                         isFindedInList = true;
                     }
@@ -887,7 +887,7 @@ public class GoHomeOrderDialog extends NetworkDialog {
         binding.recyclerviewTime.setLayoutManager(linearLayoutManager);
         timeAdapter = new DateTimeAdapter(timeList);
         binding.recyclerviewTime.setAdapter(timeAdapter);
-        timeAdapter.setOnItemClickListener(new DateTimeAdapter.DateTimeClickListener() {
+        timeAdapter.setListener(new DateTimeAdapter.DateTimeClickListener() {
             @Override
             public void onItemClick(TimeInfoBean timeInfoBean, int index) {
                 // The last index is the "全部>" entry and every earlier index is a real slot.
@@ -904,7 +904,7 @@ public class GoHomeOrderDialog extends NetworkDialog {
                     selectedDate = new DateInfoBean();
                     selectedDate.setDateDetail(selectedTime.getDateInfo());
                     selectedDate.setDateStr(selectedTime.getDateInfo().split("-")[1] + "-" + selectedTime.getDateInfo().split("-")[2]);
-                    selectedDate.setWeekStr(DateUtils.getWeekOf(selectedTime.getDateInfo()).getWeek());
+                    selectedDate.setWeekStr(DateUtils.getWeekOf(selectedTime.getDateInfo()).getShortName());
                     selectedDate.setCheck(true);
                     timeAdapter.notifyDataSetChanged();
                 } else {

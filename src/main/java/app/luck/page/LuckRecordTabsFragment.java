@@ -138,7 +138,7 @@ public class LuckRecordTabsFragment extends BaseFragment {
                 lineView.setVisibility(View.VISIBLE);
                 textView.setTextColor(SkinTheme.getInstance().getThemeColor());
             }
-            binding.tabLayout.x(i).o(view);
+            binding.tabLayout.getTabAt(i).setCustomView(view);
             tabViews.add(view);
         }
 

@@ -122,7 +122,7 @@ public class NewsChannelDialog extends BottomSheetDialog implements HolderItemLi
 
     @Override
     public void bindHolder(RecyclerView.ViewHolder holder) {
-        itemTouchHelper.z(holder);
+        itemTouchHelper.startDrag(holder);
     }
 
     @Override

@@ -319,7 +319,7 @@ public class NewsDiscussDialog {
         focusNumTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsPraiseAndLikeActivity.start26(context, discussId, 1, 0, detailBean.praise_num);
+                NewsPraiseAndLikeActivity.start(context, discussId, 1, 0, detailBean.praise_num);
             }
         });
         int margin = (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(context, 110)) / 7;

@@ -107,10 +107,10 @@ public class OrderDescDialog extends Dialog {
         items = new ArrayList<>();
         pageIndex = 0;
         adapter = new OrderDescAdapter(this.context, items);
-        binding.refreshLayout.setAdapter(adapter);
-        binding.refreshLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.paywayLv.setAdapter(adapter);
+        binding.paywayLv.setBackgroundColor(context.getResources().getColor(R.color.white));
+        binding.paywayLv.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.paywayLv.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Resetting to page 0 makes the next result replace the list instead of appending
@@ -129,7 +129,7 @@ public class OrderDescDialog extends Dialog {
         binding.loadDataView.showLoading();
         loadOrders();
 
-        binding.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
@@ -143,7 +143,7 @@ public class OrderDescDialog extends Dialog {
 
                 // Only results under this tag are handled. Results under other tags are ignored.
                 binding.loadDataView.hideLoading();
-                binding.refreshLayout.getOnRefreshListen();
+                binding.paywayLv.getOnRefreshListen();
                 // A List payload is shown. Any other payload means no data: the empty view on the
                 // first page, or the no-more footer on later pages.
                 if ("500".equals(info)) {
@@ -156,7 +156,7 @@ public class OrderDescDialog extends Dialog {
                         if(pageIndex == 0){
                             binding.loadDataView.showEmpty();
                         }else{
-                            binding.refreshLayout.showNoMore();
+                            binding.paywayLv.showNoMore();
                         }
                     }
                 } else if ("-1".equals(info)) {
@@ -164,7 +164,7 @@ public class OrderDescDialog extends Dialog {
                     if(pageIndex == 0){
                         binding.loadDataView.showError();
                     }else{
-                        binding.refreshLayout.showLoadMoreError();
+                        binding.paywayLv.showLoadError();
                     }
                 } else {
                     AppHelper.showJsonMessageToast(context, Messages.loadDataFailed(), json);
@@ -215,9 +215,9 @@ public class OrderDescDialog extends Dialog {
             // page and show load more. 7 rows show no more and keep pageIndex.
             if (orders.size() >= 10) {
                 pageIndex += 1;
-                binding.refreshLayout.showLoadMore();
+                binding.paywayLv.showLoadMore();
             } else {
-                binding.refreshLayout.showNoMore();
+                binding.paywayLv.showNoMore();
             }
         } else {
             if(pageIndex == 0){
@@ -225,7 +225,7 @@ public class OrderDescDialog extends Dialog {
             }
         }
 
-        binding.refreshLayout.notifyDataSetChanged();
+        binding.paywayLv.notifyDataSetChanged();
     }
 
     public class OrderDescAdapter extends BaseRecyclerAdapter {
@@ -243,10 +243,10 @@ public class OrderDescDialog extends Dialog {
 
         public void bindItem(BaseViewHolder holder,SecondaryOrderDescBean item){
 
-            TextView nameLabel = (TextView)holder.findView(R.ViewIds.name_tv);
-            TextView orderNoLabel = (TextView)holder.findView(R.ViewIds.order_no_tv);
-            TextView timeLabel = (TextView) holder.findView(R.ViewIds.time_tv);
-            TextView priceLabel = (TextView) holder.findView(R.ViewIds.price_tv);
+            TextView nameLabel = (TextView)holder.findView(R.id.name_tv);
+            TextView orderNoLabel = (TextView)holder.findView(R.id.order_no_tv);
+            TextView timeLabel = (TextView) holder.findView(R.id.time_tv);
+            TextView priceLabel = (TextView) holder.findView(R.id.price_tv);
 
             timeLabel.setText(item.orderTime);
             priceLabel.setText(AppInfo.formatPrice(item.orderFee));

@@ -55,7 +55,7 @@ public class PayWayDialog extends Dialog {
         super.onCreate(savedInstanceState);
 
         binding = PayWayDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         Window dialogWindow = getWindow();
         // The padding is cleared and the width set to MATCH_PARENT so the sheet spans the full

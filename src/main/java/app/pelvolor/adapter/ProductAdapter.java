@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.R;
@@ -31,7 +31,6 @@ import app.config.AppConfig;
 import app.display.TakeAwaySortData;
 import app.analytics.TakeawayCartHelper;
 import app.image2.ImageLoader;
-import app.text.HighlightUtils;
 import app.util.ActivityLauncher;
 import app.util.AppInfo;
 import app.util.DrawableFactory;
@@ -65,7 +64,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
     ScreenHolder screenHolder;
     NoResultHolder noResultHolder;
     AdHolder adHolder;
-    private m_2 fragment;
+    private FragmentManager fragment;
     private ShopClickListener shopClickListener;
     private double longitude;
     private double latitude;
@@ -75,7 +74,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
     private int filterCount;
     private View.OnClickListener expandClickListener;
 
-    public ProductAdapter(Context context, List list, int pagerSize, final m_2 fragment, double longitude, double latitude) {
+    public ProductAdapter(Context context, List list, int pagerSize, final FragmentManager fragment, double longitude, double latitude) {
         this.context = context;
         this.list = list;
         this.fragment = fragment;
@@ -385,7 +384,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
             }
             // Only the zero-fee wording t is passed for highlighting, so it can only match when
             // the fee is zero and t was appended.
-            typeFlagTv.setText(HighlightUtils.highlightText(builder.toString(), t));
+            typeFlagTv.setText(app.forum.video.ForumUtils.highlightText(builder.toString(), t));
             sendTimeTv.setText("");
 
             specLayout.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.R;
@@ -48,7 +48,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
     private List<ProductIndexEntity> entities;
     private LayoutInflater inflater;
     private ImageLoader imageLoader;
-    private m_2 fragment;
+    private FragmentManager fragment;
     private int cornerRadiusPx;
     private int imageSize;
     private int textColor;
@@ -81,7 +81,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
      * With this constructor textColor and selectedColor stay 0 and the three drawables stay null.
      * A screening row bound here gets colour 0 and no arrow icons.
      */
-    public ProductIndexAdapter(Context context, List<ProductIndexEntity> entities, m_2 fragment) {
+    public ProductIndexAdapter(Context context, List<ProductIndexEntity> entities, FragmentManager fragment) {
         super();
         this.context = context;
         this.fragment = fragment;
@@ -91,7 +91,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
         init();
     }
 
-    public ProductIndexAdapter(Context context, List<ProductIndexEntity> entities, m_2 fragment, int textColor, int selectedColor, Drawable ascDrawable, Drawable descDrawable, Drawable defaultDrawable) {
+    public ProductIndexAdapter(Context context, List<ProductIndexEntity> entities, FragmentManager fragment, int textColor, int selectedColor, Drawable ascDrawable, Drawable descDrawable, Drawable defaultDrawable) {
         super();
         this.context = context;
         this.fragment = fragment;

@@ -138,7 +138,7 @@ public class MerchantDetailFragment2 extends BaseFragment {
                 Collections.addAll(imageList, shop.sanitarypics);
             }
             String[] images = imageList.toArray(new String[imageList.size()]);
-            MerchantPhotosActivity.launchWithPhotos(mContext, images, 1);
+            MerchantPhotosActivity.launchActivity(mContext, images, 1);
         } else if (id == R.id.merchant_photos_iv || id == R.id.merchant_photos_tv) {
             if (shop != null) {
                 Bundle bundle = new Bundle();
@@ -278,7 +278,7 @@ public class MerchantDetailFragment2 extends BaseFragment {
         String reduceTip = getReduceTip(deductList);
         if (deductList.size() > 0 && !TextTimeUtils.isEmptyOrNull(reduceTip)) {
             binding.shopReducedLayout.setVisibility(View.VISIBLE);
-            binding.tvShopReduce.setText(reduceTip);
+            binding.tvShopreduce.setText(reduceTip);
         } else {
             binding.shopReducedLayout.setVisibility(View.GONE);
         }
@@ -286,7 +286,7 @@ public class MerchantDetailFragment2 extends BaseFragment {
         String giveTip = getGiveTip(giveList);
         if (giveList != null && giveList.size() > 0 && !TextTimeUtils.isEmptyOrNull(giveTip)) {
             binding.shopGivenLayout.setVisibility(View.VISIBLE);
-            binding.tvShopGive.setText(giveTip);
+            binding.tvShopgive.setText(giveTip);
         } else {
             binding.shopGivenLayout.setVisibility(View.GONE);
         }
@@ -294,7 +294,7 @@ public class MerchantDetailFragment2 extends BaseFragment {
         String retunTip = getRetunTip(returnList);
         if (returnList != null && returnList.size() > 0 && !TextTimeUtils.isEmptyOrNull(retunTip)) {
             binding.shopReturnedLayout.setVisibility(View.VISIBLE);
-            binding.tvShopReturn.setText(retunTip);
+            binding.tvShopreturn.setText(retunTip);
         } else {
             binding.shopReturnedLayout.setVisibility(View.GONE);
         }
@@ -310,7 +310,7 @@ public class MerchantDetailFragment2 extends BaseFragment {
         }
 
         if (TextTimeUtils.isEmptyOrNull(shop.hxuname)) {
-            binding.merchantBottomBar.callServiceTv.setVisibility(View.GONE);
+            binding.callServiceWifi.llCallServiceTv.setVisibility(View.GONE);
         }
 
         if (shop.images != null && shop.images.length > 0) {
@@ -414,8 +414,8 @@ public class MerchantDetailFragment2 extends BaseFragment {
         // is set first.
         Drawable drawable = mContext.getDrawable(R.mipmap.merchant_screen);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        binding.merchantBottomBar.shopTypeTv.setCompoundDrawables(drawable, null, null, null);
-        binding.merchantBottomBar.shopTypeTv.setText("店铺分类");
+        binding.callServiceWifi.llWifiTxt.setCompoundDrawables(drawable, null, null, null);
+        binding.callServiceWifi.llWifiTxt.setText("店铺分类");
 
         updateDiscountInfo();
 
@@ -446,12 +446,12 @@ public class MerchantDetailFragment2 extends BaseFragment {
         // precision: a width of 1080 gives 1080*440/640 = 742, while dividing first would give
         // 440.
         int heightPixels = BaseApplication.screenWidth * 440 / 640;
-        binding.merchantPhotosLayout.getLayoutParams().height = heightPixels;
+        binding.storeImgsLayout.getLayoutParams().height = heightPixels;
 
         // Bounds are needed for setCompoundDrawables, as in setData.
         Drawable drawable = mContext.getDrawable(R.mipmap.call_service);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        binding.merchantBottomBar.callServiceTv.setCompoundDrawables(drawable, null, null, null);
+        binding.callServiceWifi.llCallServiceTv.setCompoundDrawables(drawable, null, null, null);
 
         // Only a non-null shop is rendered here. Listeners are attached either way.
         if (shop != null) setData();
@@ -465,8 +465,8 @@ public class MerchantDetailFragment2 extends BaseFragment {
         binding.takeawayLayout.setOnClickListener(this);
         binding.couponLayout.setOnClickListener(this);
         binding.redpacketLayout.setOnClickListener(this);
-        binding.merchantBottomBar.callServiceLayout.setOnClickListener(this);
-        binding.merchantBottomBar.shopTypeLayout.setOnClickListener(this);
+        binding.callServiceWifi.llCallService.setOnClickListener(this);
+        binding.callServiceWifi.llWifi.setOnClickListener(this);
 
         binding.focusTv.setOnClickListener(this);
         binding.merchantPhotosIv.setOnClickListener(this);
@@ -474,7 +474,7 @@ public class MerchantDetailFragment2 extends BaseFragment {
         binding.merchantDynamicTitleLayout.setOnClickListener(this);
         binding.storeInfoLayout.setOnClickListener(this);
 
-        binding.merchantIntroduceLayout.setOnClickListener(this);
+        binding.merchantIntroduce.setOnClickListener(this);
         binding.certpictureLayout.setOnClickListener(this);
     }
 
@@ -805,8 +805,8 @@ public class MerchantDetailFragment2 extends BaseFragment {
         ShopNewsAdapter newsAdapter = new ShopNewsAdapter(
                 mContext, newsList, BaseApplication.screenWidth);
         newsAdapter.setShowImages(false);
-        binding.merchantDynamicRecycler.setLayoutManager(new LinearLayoutManager(mContext));
-        binding.merchantDynamicRecycler.setAdapter(newsAdapter);
+        binding.merchantDynamicRecyvlerview.setLayoutManager(new LinearLayoutManager(mContext));
+        binding.merchantDynamicRecyvlerview.setAdapter(newsAdapter);
         newsAdapter.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

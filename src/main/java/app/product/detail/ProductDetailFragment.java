@@ -576,7 +576,7 @@ public class ProductDetailFragment extends BaseFragment {
             binding.detailHeader.userLy.setColor(Color.parseColor("#" + prodDetailsCommentEntity.lc));
             binding.detailHeader.userLy.setMedalPicture(prodDetailsCommentEntity.getMedal_pic());
             binding.detailHeader.userLy.nameText.setTag(R.id.selected_view, prodDetailsCommentEntity);
-            binding.detailHeader.discussTimeTv.setText(DateUtils.formatCommentTime(prodDetailsCommentEntity.getTime()));
+            binding.detailHeader.discussTimeTv.setText(DateUtils.formatTimeAgo(prodDetailsCommentEntity.getTime()));
             // Halving the score maps it onto the rating bar. For example, a score of "7" gives
             // 3.5.
             binding.detailHeader.discussGradeRatbar.setRating(Float.valueOf(prodDetailsCommentEntity.getScore()) / 2);

@@ -231,14 +231,14 @@ public class ProductGroupBuyFragment extends BaseFragment {
      * 初始化评论数据显示
      */
     public final void initProductCommentInfoView() {
-        binding.detailSection.headImage.setOnClickListener(new View.OnClickListener() {
+        binding.detailSection.discussHeadImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProdDetailsCommentEntity cdEntity = (ProdDetailsCommentEntity) v.getTag(R.id.selected_view);
                 ForumMyHomePageActivity.launchActivity(mContext, cdEntity.getUserid());
             }
         });
-        binding.detailSection.userLevelView.nickNameView.setOnClickListener(new View.OnClickListener() {
+        binding.detailSection.userLy.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProdDetailsCommentEntity cdEntity = (ProdDetailsCommentEntity) v.getTag(R.id.selected_view);
@@ -364,7 +364,7 @@ public class ProductGroupBuyFragment extends BaseFragment {
         });
 
 
-        binding.shopLayoutTag.setOnClickListener(new View.OnClickListener() {
+        binding.merchantInfoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EbussinessCommonFragmentActivity.launcher(mContext, 1001, productEntity.getShopid());
@@ -1003,7 +1003,7 @@ public class ProductGroupBuyFragment extends BaseFragment {
                 l2 = ll.getLng();
             }
             // Longitude comes before latitude. Without a location fix, the origin stays at 0,0.
-            binding.freeShippingText.setText(AppHelper.formatDistance(l2, l1, Double.valueOf(obj.getLongitude()),
+            binding.freeShippingText.setText(AppHelper.formatGeoDistance(l2, l1, Double.valueOf(obj.getLongitude()),
                     Double.valueOf(obj.getLatitude())) + "之内");
         }
 
@@ -1075,20 +1075,20 @@ public class ProductGroupBuyFragment extends BaseFragment {
             cdEntity = commentList.get(0);
             // The tags set here are what the click listeners in initProductCommentInfoView read
             // back. Only the first comment is shown.
-            binding.detailSection.headImage.setTag(R.id.selected_view, cdEntity);
-            ImageLoader.getInstance().displayImage(binding.detailSection.headImage,cdEntity.getHeadimage());
-            binding.detailSection.userLevelView.setNickNameTv(PhoneUtils.maskPhone(cdEntity.getNickname()));
-            binding.detailSection.userLevelView.setLevelMt(cdEntity.mtitle);
-            binding.detailSection.userLevelView.setLevelValue(cdEntity.level+"");
+            binding.detailSection.discussHeadImg.setTag(R.id.selected_view, cdEntity);
+            ImageLoader.getInstance().displayImage(binding.detailSection.discussHeadImg,cdEntity.getHeadimage());
+            binding.detailSection.userLy.setNickNameTv(PhoneUtils.maskPhone(cdEntity.getNickname()));
+            binding.detailSection.userLy.setLevelMt(cdEntity.mtitle);
+            binding.detailSection.userLy.setLevelValue(cdEntity.level+"");
             // The level colour comes without a leading '#', so one is prepended before parsing.
-            binding.detailSection.userLevelView.setColor(Color.parseColor("#" + cdEntity.lc));
-            binding.detailSection.userLevelView.setMedalPicture(cdEntity.getMedal_pic());
-            binding.detailSection.userLevelView.nickNameView.setTag(R.id.selected_view, cdEntity);
-            binding.detailSection.timeText.setText(DateUtils.formatTime(cdEntity.getTime()));
+            binding.detailSection.userLy.setColor(Color.parseColor("#" + cdEntity.lc));
+            binding.detailSection.userLy.setMedalPicture(cdEntity.getMedal_pic());
+            binding.detailSection.userLy.nameText.setTag(R.id.selected_view, cdEntity);
+            binding.detailSection.discussTimeTv.setText(DateUtils.formatTimeAgo(cdEntity.getTime()));
             // The score is halved for the rating bar, so a score of 8 shows 4 stars.
             binding.detailSection.discussGradeRatbar.setRating(Float.valueOf(cdEntity.getScore())/2);
-            binding.detailSection.contentText.setText(cdEntity.getContent());
-            Linkify.addLinks(binding.detailSection.contentText, Linkify.ALL);
+            binding.detailSection.discussInfoTv.setText(cdEntity.getContent());
+            Linkify.addLinks(binding.detailSection.discussInfoTv, Linkify.ALL);
 
             // Thumbnails are sized for four per row after 60dp of padding. Example: 1080 px
             // screen, 60dp = 180 px gives (1080 − 180) / 4 = 225 px.
@@ -1124,7 +1124,7 @@ public class ProductGroupBuyFragment extends BaseFragment {
                 binding.limitTimeBuyCountText.setVisibility(View.INVISIBLE);
             }
             // 结束时间时间 天数
-            int daynum = DateUtils.getDaysLeft(obj.getTime_date());
+            int daynum = DateUtils.daysUntil(obj.getTime_date());
             // More than a day left shows a day count. Otherwise a per-second countdown is bound,
             // or the sale is shown as ended.
             if (daynum > 0) {
@@ -1142,7 +1142,7 @@ public class ProductGroupBuyFragment extends BaseFragment {
                 binding.buyBtnText1.setEnabled(true);
                 ViewStyles.applyBackgroundPaddedRadius(binding.buyBtnText, dp10, dp10, dp10, dp10);
                 binding.buyBtnText.setEnabled(true);
-                String endtime = DateUtils.getCountdownMillis(obj.getTime_date());
+                String endtime = DateUtils.remainingUntil(obj.getTime_date());
                 // getCountdownMillis returns the text "false" when the end time has passed. That
                 // disables both buy buttons.
                 if (endtime.equals("false")) {
@@ -1162,8 +1162,8 @@ public class ProductGroupBuyFragment extends BaseFragment {
                     // not leave two timers writing the same TextView. The string must be numeric
                     // here, because "false" was handled above.
                     limitTimer = new CountdownTimer2(Long.parseLong(endtime), 1000L, endtime, 2);
-                    limitTimer.bindTextView(binding.limitTimeEndTimeText);
-                    limitTimer.setOnFinishListener(new CountdownTimer2.OnFinishListener() {
+                    limitTimer.setTimeView(binding.limitTimeEndTimeText);
+                    limitTimer.setFinishListener(new CountdownTimer2.OnFinishListener() {
                         @Override
                         public void onFinish(String endTime) {
                             // The timer can fire after the view is gone, so every view reference
@@ -1224,12 +1224,12 @@ public class ProductGroupBuyFragment extends BaseFragment {
                     binding.limitTimeEndTimeText.setVisibility(View.GONE);
 
                 } else {
-                    int daynum = DateUtils.getDaysLeft(obj.getGbuy_end_time());
+                    int daynum = DateUtils.daysUntil(obj.getGbuy_end_time());
                     if (daynum > 0) {
                         binding.limitTimeEndTimeLabel.setText("距离团购优惠结束还剩" + daynum + "天");
                         binding.limitTimeEndTimeText.setVisibility(View.GONE);
                     } else {
-                        String time = DateUtils.getCountdownMillis(obj.getGbuy_end_time());
+                        String time = DateUtils.remainingUntil(obj.getGbuy_end_time());
                         if (time.equals("false")) {
                             binding.limitTimeEndTimeLabel.setText("已结束");
                             binding.limitTimeEndTimeText.setVisibility(View.GONE);
@@ -1246,8 +1246,8 @@ public class ProductGroupBuyFragment extends BaseFragment {
                             // Same pattern as the limit timer: cancel the old group timer before
                             // replacing it. onDestroy cancels both.
                             groupTimer = new CountdownTimer2(Long.parseLong(time), 1000L, time, 2);
-                            groupTimer.bindTextView(binding.limitTimeEndTimeText);
-                            groupTimer.setOnFinishListener(new CountdownTimer2.OnFinishListener() {
+                            groupTimer.setTimeView(binding.limitTimeEndTimeText);
+                            groupTimer.setFinishListener(new CountdownTimer2.OnFinishListener() {
                                 @Override
                                 public void onFinish(String endTime) {
                                     if(binding!=null && binding.limitTimeEndTimeLabel!=null){

@@ -334,7 +334,7 @@ public class ProductIntegralFragment extends BaseFragment {
             binding.detail.userLy.setColor(Color.parseColor("#" + itemBean.lc));
             binding.detail.userLy.setMedalPicture(itemBean.getMedal_pic());
             binding.detail.userLy.setTag(R.id.selected_view, itemBean);
-            binding.detail.discussTimeTv.setText(DateUtils.formatRelativeDateTime(itemBean.getTime()));
+            binding.detail.discussTimeTv.setText(DateUtils.formatRelativeTime(itemBean.getTime()));
             // The score is halved for the rating bar, e.g. 8 shows as 4 stars.
             binding.detail.discussGradeRatbar.setRating(Float.valueOf(itemBean.getScore()) / 2);
             binding.detail.discussInfoTv.setText(itemBean.getContent());

@@ -303,11 +303,11 @@ public class ProductDetailFragment extends BaseFragment{
     	if (product.getTypeid() == 2) {
     		// For type 2 the same compareNow result is read in opposite senses: the start time
     		// must give "false" to go on, and the end time must not.
-    		if(!DateUtils.compareNow(product.getTime()).equals("false")){
+    		if(!DateUtils.remainingUntil(product.getTime()).equals("false")){
     			AppToast.showShort(mContext, CartMessages.notStarted());
     			return;
     		}
-    		if(DateUtils.compareNow(product.getEndtime()).equals("false")){
+    		if(DateUtils.remainingUntil(product.getEndtime()).equals("false")){
     			AppToast.showShort(mContext, CartMessages.alreadyEnded());
     			return;
     		}
@@ -1119,13 +1119,13 @@ public class ProductDetailFragment extends BaseFragment{
 		binding.addToCartText.setBackgroundResource(R.color.yellow_fe);
 		// 如果是限购商品 需要根据限购时间进行判断
 		if(product.getTypeid() == 2){
-			if(!DateUtils.compareNow(product.getTime()).equals("false")){
+			if(!DateUtils.remainingUntil(product.getTime()).equals("false")){
 				binding.buyText.setBackgroundResource(R.color.gray_8d);
 				binding.buyText.setEnabled(false);
 				binding.addToCartText.setBackgroundResource(R.color.gray_8d);
 				return;
 			}
-			if(DateUtils.compareNow(product.getEndtime()).equals("false")){
+			if(DateUtils.remainingUntil(product.getEndtime()).equals("false")){
 				binding.buyText.setBackgroundResource(R.color.gray_8d);
 				binding.buyText.setEnabled(false);
 				binding.addToCartText.setBackgroundResource(R.color.gray_8d);

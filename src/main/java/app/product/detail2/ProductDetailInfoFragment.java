@@ -123,7 +123,7 @@ public class ProductDetailInfoFragment extends BaseFragment{
             binding.detailInclude.userLy.setMedalPicture(comment.getMedal_pic());
             // The name view carries the same comment for its own click listener.
             binding.detailInclude.userLy.nameText.setTag(R.id.selected_view, comment);
-            binding.detailInclude.discussTimeTv.setText(DateUtils.formatRelativeDateTime(comment.getTime()));
+            binding.detailInclude.discussTimeTv.setText(DateUtils.formatRelativeTime(comment.getTime()));
             // The score is read as a number and halved for the rating bar, so "7" gives 3.5 stars.
             // A non-numeric score throws NumberFormatException.
             binding.detailInclude.discussGradeRatbar.setRating(Float.valueOf(comment.getScore()) / 2);

@@ -84,7 +84,7 @@ public class ProductInfoFragment extends BaseFragment {
         // when there are two or more images.
         if (imageUrls != null && imageUrls.length > 0) {
             AdPagerAdapter myAdapter = new AdPagerAdapter(getChildFragmentManager(), imageUrls);
-            binding.imagesPager.setAdapter(myAdapter);
+            binding.productDetailImagesVp.setAdapter(myAdapter);
             if (imageUrls.length > 1) {
                 binding.pageindicator.setPageCount(imageUrls.length);
                 binding.pageindicator.setSelPosition(0);
@@ -99,7 +99,7 @@ public class ProductInfoFragment extends BaseFragment {
      */
     private void  displayServiceDescData(List<FindProdShopDetailsNotifyEntity> services){
         if (services != null && !services.isEmpty()){
-            binding.serviceLayout.setVisibility(View.VISIBLE);
+            binding.productDetailServiceMain.setVisibility(View.VISIBLE);
             binding.productDetailServiceDescrip1.setVisibility(View.GONE);
             binding.productDetailServiceDescrip2.setVisibility(View.GONE);
             binding.productDetailServiceDescrip3.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class ProductInfoFragment extends BaseFragment {
                 }
             }
         }else {
-            binding.serviceLayout.setVisibility(View.GONE);
+            binding.productDetailServiceMain.setVisibility(View.GONE);
         }
     }
 
@@ -135,8 +135,8 @@ public class ProductInfoFragment extends BaseFragment {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, screenWidth);
         // The carousel is square, with width and height both equal to the screen width: 1080 px
         // wide gives 1080 x 1080.
-        binding.imagesLayout.setLayoutParams(params);
-        binding.imagesPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.productDetailImagesRl.setLayoutParams(params);
+        binding.productDetailImagesVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -176,10 +176,10 @@ public class ProductInfoFragment extends BaseFragment {
         displayLimitTimeInfo(data);
 
         //进度条
-        binding.detailProgressBar.setMax(data.getGi());
+        binding.detailProgressbar.setMax(data.getGi());
         // The bar runs from 0 to gi. The remaining count is gi minus sale_count, so gi 10 and sold
         // 7 shows "还需数量：3".
-        binding.detailProgressBar.setProgress(data.getSale_count());
+        binding.detailProgressbar.setProgress(data.getSale_count());
         binding.soldCountTv.setText("已购数量：" + data.getSale_count());
         binding.remainCountTv.setText("还需数量：" + (data.getGi() - data.getSale_count()));
     }
@@ -191,21 +191,21 @@ public class ProductInfoFragment extends BaseFragment {
      */
     public final void displayLimitTimeInfo(OptProdShopDetailsEntity data) {
         //限时购产品
-        binding.limitTimeTag.setText("拼团抢购");
-        binding.limitTimeLayout.setVisibility(View.VISIBLE);
+        binding.productDetailLimittimeTag.setText("拼团抢购");
+        binding.productDetailLimittimeMain.setVisibility(View.VISIBLE);
 
         if(data.getMax_num()>0){
-            binding.limitTimeBuyCount.setVisibility(View.VISIBLE);
-            binding.limitTimeBuyCount.setText("每人限购"+data.getMax_num()+"次");
+            binding.productDetailLimittimeBuycount.setVisibility(View.VISIBLE);
+            binding.productDetailLimittimeBuycount.setText("每人限购"+data.getMax_num()+"次");
         }else{
-            binding.limitTimeBuyCount.setVisibility(View.INVISIBLE);
+            binding.productDetailLimittimeBuycount.setVisibility(View.INVISIBLE);
         }
         //剩余数量为0时已抢完
         if ((data.getGi() - data.getSale_count()) <= 0) {
             binding.productDetailLimittimeEndtimeLabel.setText("已抢完");
             buyButton.setBackgroundResource(R.color.gray_8d);
             buyButton.setEnabled(false);
-            binding.limitTimeEndTime.setVisibility(View.GONE);
+            binding.productDetailLimittimeEndtime.setVisibility(View.GONE);
         } else {
             buyButton.setBackgroundResource(R.color.red_dark);
             buyButton.setEnabled(true);
@@ -213,25 +213,25 @@ public class ProductInfoFragment extends BaseFragment {
             // 空值判断处理
             if (TextTimeUtils.isEmpty(data.getEndtime()) || "0".equals(data.getEndtime())) {
                 binding.productDetailLimittimeEndtimeLabel.setVisibility(View.GONE);
-                binding.limitTimeEndTime.setVisibility(View.GONE);
+                binding.productDetailLimittimeEndtime.setVisibility(View.GONE);
             } else {
                 //剩余天数大于0时显示为天数
                 int days = DateUtils.getDaysUntil(data.getEndtime());
                 if (days > 0) {
                     binding.productDetailLimittimeEndtimeLabel.setText("距离结束还剩" + days + "天");
-                    binding.limitTimeEndTime.setVisibility(View.GONE);
+                    binding.productDetailLimittimeEndtime.setVisibility(View.GONE);
                 } else {
                     String endTime = DateUtils.getRemainingTime(data.getEndtime());
                     // getRemainingTime returns the text "false" once the end has passed; otherwise
                     // it returns the numeric string that seeds the countdown.
                     if (endTime.equals("false")) {
                         binding.productDetailLimittimeEndtimeLabel.setText("已结束");
-                        binding.limitTimeEndTime.setVisibility(View.GONE);
+                        binding.productDetailLimittimeEndtime.setVisibility(View.GONE);
                         buyButton.setBackgroundResource(R.color.gray_8d);
                         buyButton.setEnabled(false);
                     } else {
                         //开始计时时间
-                        binding.limitTimeEndTime.setTag(endTime);
+                        binding.productDetailLimittimeEndtime.setTag(endTime);
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
                         }
@@ -240,7 +240,7 @@ public class ProductInfoFragment extends BaseFragment {
                         // first, so showing the data again never leaves two timers writing to the
                         // same view.
                         countDownTimer = new CountdownTimer2(Long.parseLong(endTime), 1000, endTime, 2);
-                        countDownTimer.setTimeView(binding.limitTimeEndTime);
+                        countDownTimer.setTimeView(binding.productDetailLimittimeEndtime);
                         countDownTimer.setFinishListener(new CountdownTimer2.OnFinishListener() {
                             @Override
                             public void onFinish(String endTime) {
@@ -250,8 +250,8 @@ public class ProductInfoFragment extends BaseFragment {
                                 if (getBinding(ProductInfoFragment.this)!=null && getBinding(ProductInfoFragment.this).productDetailLimittimeEndtimeLabel!=null) {
                                     getBinding(ProductInfoFragment.this).productDetailLimittimeEndtimeLabel.setText("已结束");
                                 }
-                                if (getBinding(ProductInfoFragment.this)!=null && getBinding(ProductInfoFragment.this).limitTimeEndTime!=null) {
-                                    getBinding(ProductInfoFragment.this).limitTimeEndTime.setVisibility(View.GONE);
+                                if (getBinding(ProductInfoFragment.this)!=null && getBinding(ProductInfoFragment.this).productDetailLimittimeEndtime!=null) {
+                                    getBinding(ProductInfoFragment.this).productDetailLimittimeEndtime.setVisibility(View.GONE);
                                 }
                                 if (getBuyButton(ProductInfoFragment.this)!=null) {
                                     getBuyButton(ProductInfoFragment.this).setBackgroundResource(R.color.gray_8d);
@@ -303,7 +303,7 @@ public class ProductInfoFragment extends BaseFragment {
                 ForumMyHomePageActivity.launchActivity(getCommentContext(ProductInfoFragment.this),tag.getUserid());
             }
         });
-        binding.detail.userLy.nameView.setOnClickListener(new View.OnClickListener() {
+        binding.detail.userLy.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProdDetailsCommentEntity tag = (ProdDetailsCommentEntity) v.getTag(R.id.selected_view);
@@ -311,7 +311,7 @@ public class ProductInfoFragment extends BaseFragment {
             }
         });
         //更多产品评论事件
-        binding.moreCommentText.setOnClickListener(new View.OnClickListener() {
+        binding.moreCommentTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Fragment parent = getParentFragment();
@@ -348,20 +348,20 @@ public class ProductInfoFragment extends BaseFragment {
 
             binding.detail.discussHeadImg.setTag(R.id.selected_view, comment);
             manager.displayImage(binding.detail.discussHeadImg, comment.getHeadimage());
-            binding.detail.userLy.setNickNameTv(PhoneUtils.hidePhone(comment.getNickname()));
+            binding.detail.userLy.setNickNameTv(PhoneUtils.maskPhone(comment.getNickname()));
             binding.detail.userLy.setLevelMt(comment.mtitle);
             binding.detail.userLy.setLevelValue("" + comment.level);
             // lc must be a hex colour without the leading '#', such as "ff6600"; Color.parseColor
             // throws on anything else.
             binding.detail.userLy.setColor(Color.parseColor("#" + comment.lc));
             binding.detail.userLy.setMedalPicture(comment.getMedal_pic());
-            binding.detail.userLy.nameView.setTag(R.id.selected_view, comment);
-            binding.detail.timeText.setText(DateUtils.formatTime(comment.getTime()));
+            binding.detail.userLy.nameText.setTag(R.id.selected_view, comment);
+            binding.detail.discussTimeTv.setText(DateUtils.formatTimeAgo(comment.getTime()));
             // The score string is halved into stars: "8" gives a rating of 4.0. It must parse as a
             // number or Float.valueOf throws.
             binding.detail.discussGradeRatbar.setRating(Float.valueOf(comment.getScore()) / 2);
-            binding.detail.contentText.setText(comment.getContent());
-            Linkify.addLinks(binding.detail.contentText, Linkify.ALL);
+            binding.detail.discussInfoTv.setText(comment.getContent());
+            Linkify.addLinks(binding.detail.discussInfoTv, Linkify.ALL);
 
             // Each picture cell is a quarter of the screen width after 60dp is taken off. At 1080
             // px and density 3: (1080 - 180) / 4 = 225 px.
@@ -372,8 +372,8 @@ public class ProductInfoFragment extends BaseFragment {
             binding.detail.discussShowPicture.setAdapter(gallery_adapter);
 
             //全部评论数量
-            binding.moreCommentAllCountText.setText("全部评论(" + data.getComment_count() + ")");
-            binding.moreCommentText.setTag(R.id.selected_view, data);
+            binding.moreCommentAllcountTv.setText("全部评论(" + data.getComment_count() + ")");
+            binding.moreCommentTv.setTag(R.id.selected_view, data);
             binding.discussLayout.setTag(R.id.selected_view, data);
         } else {
             // With no comments the whole discussion block is hidden; noCommentText is changed only
@@ -446,12 +446,12 @@ public class ProductInfoFragment extends BaseFragment {
         if (product!= null) {
             displayData(product);
         }
-        binding.groupPlayImage.getLayoutParams().width = NavigationBarUtils.getScreenWidth(mContext);
+        binding.productDetailGroupPlayIv.getLayoutParams().width = NavigationBarUtils.getScreenWidth(mContext);
         // The banner keeps a 720:132 ratio to the screen width: 1080 px wide gives 1080 * 132 /
         // 720 = 198 px high.
-        binding.groupPlayImage.getLayoutParams().height = (int) (NavigationBarUtils.getScreenWidth(mContext)* 132 / 720f);
-        binding.serviceInfoMoreLayout.setOnClickListener(this);
-        binding.imageTextButton.setOnClickListener(this);
+        binding.productDetailGroupPlayIv.getLayoutParams().height = (int) (NavigationBarUtils.getScreenWidth(mContext)* 132 / 720f);
+        binding.productServiceinfoMoreLy.setOnClickListener(this);
+        binding.productDetailImgtxtBtn.setOnClickListener(this);
         binding.detailShare.setOnClickListener(this);
         binding.productCouponMoreLy.setOnClickListener(this);
     }
@@ -460,7 +460,7 @@ public class ProductInfoFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.product_serviceinfo_more_ly:
-                showServiceDescriptionPopWindow(binding.imagesLayout);
+                showServiceDescriptionPopWindow(binding.productDetailImagesRl);
                 break;
             case R.id.product_detail_imgtxt_btn:
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.R;
@@ -67,7 +67,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
 
     public ClickListener clickListener;
 
-    public m_2 fragment;
+    public FragmentManager fragment;
     /**
      * Overwritten on every bind, so startTimer and stopTimer reach only the ad holder that was
      * bound last.
@@ -82,7 +82,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
         void onFilterClick(int type, int position);
     }
 
-    public ProductIndexAdapter(Context context, List items, m_2 fragment) {
+    public ProductIndexAdapter(Context context, List items, FragmentManager fragment) {
         this.context = context;
         this.fragment = fragment;
         this.items = items;
@@ -96,7 +96,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
      * sort bar gets text color 0 and no icons. The icons are applied with setCompoundDrawables,
      * which draws them at their existing bounds, so callers must set bounds first.
      */
-    public ProductIndexAdapter(Context context, List items, m_2 fragment, int normalColor, int selectedColor, Drawable ascending, Drawable descending, Drawable normalIcon) {
+    public ProductIndexAdapter(Context context, List items, FragmentManager fragment, int normalColor, int selectedColor, Drawable ascending, Drawable descending, Drawable normalIcon) {
         this.context = context;
         this.fragment = fragment;
         this.items = items;
@@ -276,7 +276,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
             }
 
             //显示价格
-            String price = MoneyUtil.formatPrice(MoneyUtil.multiply(MoneyUtil.subtract(goodsBean.goodsPrice, goodsBean.couponDiscount), 0.01));
+            String price = MoneyUtil.format(MoneyUtil.multiply(MoneyUtil.subtract(goodsBean.goodsPrice, goodsBean.couponDiscount), 0.01));
 
             // goodsPrice and couponDiscount are in hundredths of a yuan, and the price shown is
             // after the coupon: 1999 and 500 give 14.99. The discount is subtracted even when the
@@ -293,7 +293,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
             originalPriceText.getPaint().setAntiAlias(true);
 
             // The struck-through price is the full goodsPrice, before any coupon.
-            String oldPriceYuan = MoneyUtil.formatPrice(MoneyUtil.multiply(goodsBean.goodsPrice, 0.01));
+            String oldPriceYuan = MoneyUtil.format(MoneyUtil.multiply(goodsBean.goodsPrice, 0.01));
             oldPriceYuan = AppInfo.formatYuan(oldPriceYuan);
             originalPriceText.setText(oldPriceYuan);
 
@@ -303,12 +303,12 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
             // on 14.99 gives 200 × 14.99 × 0.001 = 2.998 before formatPrice. The text is written
             // only when the rate is positive.
             if (goodsBean.promotionRate > 0) {
-                String buyReturnYuan = MoneyUtil.formatPrice(MoneyUtil.multiply(0.001, MoneyUtil.multiplyText("" + goodsBean.promotionRate, price)));
+                String buyReturnYuan = MoneyUtil.format(MoneyUtil.multiply(0.001, MoneyUtil.multiplyText("" + goodsBean.promotionRate, price)));
                 buyReturnText.setText(AppInfo.formatYuan(buyReturnYuan));
             }
             // Same formula as above, using promotionRateShare.
             if (goodsBean.promotionRateShare > 0) {
-                String shareReturnYuan = MoneyUtil.formatPrice(MoneyUtil.multiply(0.001, MoneyUtil.multiplyText("" + goodsBean.promotionRateShare, price)));
+                String shareReturnYuan = MoneyUtil.format(MoneyUtil.multiply(0.001, MoneyUtil.multiplyText("" + goodsBean.promotionRateShare, price)));
                 shareText.setText("分享赚" + AppInfo.formatYuan(shareReturnYuan));
             }
 

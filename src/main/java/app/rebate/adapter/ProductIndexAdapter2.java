@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.R;
@@ -37,11 +37,11 @@ import java.util.List;
 public class ProductIndexAdapter2 extends RecyclerView.Adapter {
     public LayoutInflater inflater;
 
-    public m_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public Context context;
     public List items;
 
-    public ProductIndexAdapter2(Context context, List items, m_2 fragmentManager) {
+    public ProductIndexAdapter2(Context context, List items, FragmentManager fragmentManager) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.items = items;

@@ -57,13 +57,13 @@ public class RebateOrderAdapter extends BaseRecyclerAdapter {
         sourceText.setVisibility(View.GONE);
 
         //展示订单价格
-        String orderPriceYuanString = MoneyUtil.formatPrice(order.orderPrice);
+        String orderPriceYuanString = MoneyUtil.format(order.orderPrice);
         // orderPrice goes to formatPrice as is, with no 0.01 scaling as in the product list. The
         // same holds for userBrokerage below.
         orderPriceText.setText(AppInfo.formatYuan(orderPriceYuanString));
 
         //显示佣金
-        String commissionYuanString = MoneyUtil.formatPrice(order.userBrokerage);
+        String commissionYuanString = MoneyUtil.format(order.userBrokerage);
         float mainTextSize = 26.0F;
         float subTextSize = 13.0F;
         Spannable spannable = SpanFormatter.buildPriceSpanWithCents(mContext, commissionYuanString, mainTextSize, subTextSize, subTextSize);

@@ -65,7 +65,7 @@ public class MerchantTypeFragment2 extends Fragment {
             public void onCallBack(View v, Object obj, int position) {
                 // Position indexes favorites directly, because getCount is its size.
                 TaoBaoCart.FavoritesBean bean = (TaoBaoCart.FavoritesBean) favorites.get(position);
-                TaobaoSecondaryListActivity.launch(context, bean.favoritesId, bean.favoritesTitle);
+                TaobaoSecondaryListActivity.start(context, bean.favoritesId, bean.favoritesTitle);
             }
         });
 

@@ -105,7 +105,7 @@ public class OrderTabFragment extends BaseFragment{
                 tabTitle.setTextColor(getResources().getColor(R.color.base_txt_one_color));
                 tabTitle.getPaint().setFakeBoldText(true);
             }
-            binding.typeTab.x(i).o(view);
+            binding.typeTab.getTabAt(i).setCustomView(view);
             // tabViews is indexed like the pages. onPageSelected relies on this.
             tabViews.add(view);
         }

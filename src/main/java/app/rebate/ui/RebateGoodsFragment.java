@@ -192,7 +192,7 @@ public class RebateGoodsFragment extends BaseFragment {
                 mTxtTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
                 mTxtTabTitle.getPaint().setFakeBoldText(true);
             }
-            binding.homeTabLayout.x(i).o(v);
+            binding.homeTabLayout.getTabAt(i).setCustomView(v);
             tabViews.add(v);
         }
 

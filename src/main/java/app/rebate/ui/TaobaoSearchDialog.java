@@ -64,9 +64,9 @@ public class TaobaoSearchDialog extends BottomSheetDialog {
         // The behavior sits on the container that setContentView wraps the view in, so it can only
         // be looked up after setContentView.
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) contentView.getParent());
-        behavior.m0(BaseApplication.screenHeight - NavigationBarUtils.dpToPx(context, 200.0f));
+        behavior.setPeekHeight(BaseApplication.screenHeight - NavigationBarUtils.dpToPx(context, 200.0f));
         // 初始为折叠状态
-        behavior.q0(4);
+        behavior.setState(4);
         items = new ArrayList();
         if (goodsList != null && goodsList.size() > 0) {
             for (int i = 0; i < goodsList.size(); i++) {
@@ -99,12 +99,12 @@ public class TaobaoSearchDialog extends BottomSheetDialog {
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
         // Turning off change animations stops rows from flickering when they are rebound.
         itemAnimator.setSupportsChangeAnimations(false);
-        recyclerView.getItemAnimator().w(0);
+        recyclerView.getItemAnimator().setChangeDuration(0);
 
         recyclerView.setAdapter(adapter);
 
         // 完全展开时跳转到搜索结果页并关闭弹窗
-        behavior.f0(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
             }

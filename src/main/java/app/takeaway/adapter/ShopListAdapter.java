@@ -220,7 +220,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
 
         sb.append("起送"+PriceFormatter.currencySymbol()+ NumberFormats.formatDisplayPrice(shop.least_money+""));
         sb.append(" ");
-        double disFee = TakeawayCartHelper.getDeliveryFee(shop,vh.scoreText);
+        double disFee = TakeawayCartHelper.applyShopShipping(shop,vh.scoreText);
         // The fee is reduced by shippingCut and clamped at zero. For example, fee 5 with cut 8
         // gives 0, which selects the zero-fee text.
         if(shop.shippingCut>0) {
@@ -310,7 +310,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
                 view=LayoutInflater.from(context).inflate(R.layout.takeaway_item_flow_flag_layout,null);
                 flagTxt= (TextView) view.findViewById(R.id.tv_host_searchname);
                 flagTxt.setText(ent.title);
-                flagTxt.setBackground(DrawableFactory.createTagBackground(context,redColor));
+                flagTxt.setBackground(DrawableFactory.createDefaultDrawable(context,redColor));
                 flagTxt.setTextColor(redColor);
                 layout.addView(view,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
@@ -320,7 +320,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
             View view=LayoutInflater.from(context).inflate(R.layout.takeaway_item_flow_flag_layout,null);
             TextView flagTxt= (TextView) view.findViewById(R.id.tv_host_searchname);
             flagTxt.setText("支持自提");
-            flagTxt.setBackground(DrawableFactory.createTagBackground(context,orangeColor));
+            flagTxt.setBackground(DrawableFactory.createDefaultDrawable(context,orangeColor));
             flagTxt.setTextColor(orangeColor);
             layout.addView(view,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }

@@ -56,8 +56,8 @@ public class DinnerCountDialog extends Dialog {
                 BaseApplication.screenHeight / 2);
         getWindow().setGravity(Gravity.BOTTOM);
         adapter = new CountAdapter(context);
-        binding.takeawayList.setAdapter(adapter);
-        binding.takeawayList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.takeawayLv.setAdapter(adapter);
+        binding.takeawayLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView parent, View view, int position, long id) {
                 selectedIndex = position;
@@ -69,7 +69,7 @@ public class DinnerCountDialog extends Dialog {
                 dismiss();
             }
         });
-        binding.cancelBottomText.setOnClickListener(new View.OnClickListener() {
+        binding.cancelBottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -123,7 +123,7 @@ public class DinnerCountDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DialogTakeawayPublicAssemblyBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
         setupWindowAndList();
     }
 }

@@ -53,10 +53,10 @@ public class OrderStatusDialog extends Dialog {
         window.setGravity(Gravity.BOTTOM);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         window.setWindowAnimations(R.style.DialogAnimation);
-        binding.list.setAdapter(new OrderStatusAdapter(binding.list));
+        binding.listLv.setAdapter(new OrderStatusAdapter(binding.listLv));
         // Caps the list at two thirds of the screen height, e.g. 1920 px tall allows 1280 px.
-        binding.list.setMaxHeight(BaseApplication.screenHeight * 2 / 3);
-        binding.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.listLv.setMaxHeight(BaseApplication.screenHeight * 2 / 3);
+        binding.closeBtnIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -130,8 +130,8 @@ public class PayWayDialog extends Dialog {
         }
 
         adapter = new PayWayAdapter();
-        binding.takeawayList.setAdapter(adapter);
-        binding.takeawayList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.takeawayLv.setAdapter(adapter);
+        binding.takeawayLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView parent, View view, int position, long id) {
                 // selectedIndex and selectedPayWayType change before the penalty check. A blocked
@@ -156,7 +156,7 @@ public class PayWayDialog extends Dialog {
             }
         });
 
-        binding.cancelBottomText.setOnClickListener(new View.OnClickListener() {
+        binding.cancelBottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -174,7 +174,7 @@ public class PayWayDialog extends Dialog {
         // The binding must exist before setupWindowAndList, which reads binding.takeawayList and
         // binding.cancelBottomText.
         binding = DialogTakeawayPublicAssemblyBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
         setupWindowAndList();
     }
 

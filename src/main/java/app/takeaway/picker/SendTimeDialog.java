@@ -104,7 +104,7 @@ public class SendTimeDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DialogTakeawaySendTimeLayoutBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         setupViews();
     }
 
@@ -205,7 +205,7 @@ public class SendTimeDialog extends Dialog {
             if(position ==0){
                 Logger.logError(dates.get(position) +"--"+baseTime);
             }
-            dateTv.setText(DateUtils.formatRelativeDay(dates.get(position), baseTime) + " (" +  DateUtils.getWeekOf(dates.get(position)).getName() + ")");
+            dateTv.setText(DateUtils.formatRelativeDay(dates.get(position), baseTime) + " (" +  DateUtils.getWeekOf(dates.get(position)).getLabel() + ")");
 
             if (selectedDateIndex == position) {
                 dateTv.setBackgroundColor(context.getResources().getColor(android.R.color.white));

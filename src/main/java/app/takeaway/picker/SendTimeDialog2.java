@@ -138,7 +138,7 @@ public class SendTimeDialog2 extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = TakeawayTimeBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         setupWindowAndList();
     }
 

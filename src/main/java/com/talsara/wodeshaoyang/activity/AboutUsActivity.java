@@ -118,7 +118,7 @@ public class AboutUsActivity extends BaseTitleBarActivity2 implements View.OnCli
     @Override
     public void initData() {
         super.initData();
-        aboutInfo = mAppcation.getAppInfo().getAbout();
+        aboutInfo = mAppcation.getHomeResult().getAbout();
         loginBean = BaseApplication.getInstance().getLoginBean();
     }
 

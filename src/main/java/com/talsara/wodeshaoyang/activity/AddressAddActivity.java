@@ -60,10 +60,10 @@ public class AddressAddActivity extends BaseTitleBarActivity2 implements View.On
 		// With an address passed in, the form and the area text mirror it; otherwise name and
 		// phone come from the stored login user.
 		if (null != addressBean) {
-			binding.nameEt.setText(addressBean.getContact());
-			binding.phoneEt.setText(addressBean.getMobile());
+			binding.etName.setText(addressBean.getContact());
+			binding.etPhone.setText(addressBean.getMobile());
 			binding.etAddress.setText(addressBean.getAddress());
-			binding.postcodeEt.setText(""+addressBean.getZipcode());
+			binding.etPostcode.setText(""+addressBean.getZipcode());
 			StringBuffer strBuf = new StringBuffer();
 			// Each area level is only appended and stored when non-empty, so the text reads
 			// "province city district" with single spaces and no gaps.
@@ -81,7 +81,7 @@ public class AddressAddActivity extends BaseTitleBarActivity2 implements View.On
 				strBuf.append(addressBean.getDistrict());
 				district = addressBean.getDistrict();
 			}
-			binding.areaTv.setText(strBuf.toString());
+			binding.etArea.setText(strBuf.toString());
 			// The ids are kept as strings so the picker can compare them against the item ids.
 			provinceId = String.valueOf(addressBean.getProvince_id());
 			cityId = String.valueOf(addressBean.getCity_id());
@@ -91,30 +91,30 @@ public class AddressAddActivity extends BaseTitleBarActivity2 implements View.On
 			if(requestCode == 208){
 				// Touching the name field makes it focusable again; returning false lets the touch
 				// still be handled normally.
-				binding.nameEt.setOnTouchListener(new View.OnTouchListener() {
+				binding.etName.setOnTouchListener(new View.OnTouchListener() {
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
-						binding.nameEt.setFocusableInTouchMode(true);
+						binding.etName.setFocusableInTouchMode(true);
 						return false;
 					}
 				});
-				binding.phoneEt.setSelection(binding.phoneEt.getText().length());
-				binding.nameEt.setFocusableInTouchMode(false);
-				binding.phoneEt.setFocusable(true);
-				binding.phoneEt.setFocusableInTouchMode(true);
-				binding.phoneEt.requestFocus();
-				softShowDimmiss(binding.phoneEt);
+				binding.etPhone.setSelection(binding.etPhone.getText().length());
+				binding.etName.setFocusableInTouchMode(false);
+				binding.etPhone.setFocusable(true);
+				binding.etPhone.setFocusableInTouchMode(true);
+				binding.etPhone.requestFocus();
+				softShowDimmiss(binding.etPhone);
 			}
 		}else{
 			LoginBean user = (LoginBean)mUserPreference.readObject("APP_USER_KEY");
 			// A purely numeric nickname is not used as the contact name.
 			if(!FormatUtils.isNumeric(user.nickname)){
-				binding.nameEt.setText(user.nickname);
+				binding.etName.setText(user.nickname);
 			}
-			binding.phoneEt.setText(user.mobile);
+			binding.etPhone.setText(user.mobile);
 		}
 		
-		binding.areaLy.setOnClickListener(new View.OnClickListener() {
+		binding.etAreaLy.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				buildRegionPicker(provinceId, cityId, districtId);
@@ -200,7 +200,7 @@ public class AddressAddActivity extends BaseTitleBarActivity2 implements View.On
 					strBuf.append(districtSelected.getValue());
 					district = districtSelected.getValue();
 				}
-				binding.areaTv.setText(strBuf.toString()); 
+				binding.etArea.setText(strBuf.toString()); 
 				// A missing selection stores an empty id rather than null.
 				AddressAddActivity.this.provinceId = String.valueOf(provinceSelected==null ?"":provinceSelected.getId());
 				AddressAddActivity.this.cityId = String.valueOf(cityelSelected==null?"":cityelSelected.getId());
@@ -213,31 +213,31 @@ public class AddressAddActivity extends BaseTitleBarActivity2 implements View.On
 	private void submit() {
 		// Checks run in the order the fields appear, and the first failure shows its toast and
 		// stops the submit.
-		if(binding.nameEt.getText().toString().trim().isEmpty()){
+		if(binding.etName.getText().toString().trim().isEmpty()){
 			AppToast.showShort(mContext, CommonToasts.receiveNull());
 			return;
 		}
-		if (binding.phoneEt.getText().toString().trim().isEmpty()) {
+		if (binding.etPhone.getText().toString().trim().isEmpty()) {
 			AppToast.showShort(mContext, CommonToasts.addressPhoneNull());
 			return;
-		} else if (!PhoneUtils.isAlwaysValidText(binding.phoneEt.getText().toString())) {
+		} else if (!PhoneUtils.isAlwaysValidText(binding.etPhone.getText().toString())) {
 			AppToast.showShort(mContext, CommonToasts.phoneFormatError());
 			return;
-		} else if (binding.areaTv.getText().toString().trim().isEmpty()) {
+		} else if (binding.etArea.getText().toString().trim().isEmpty()) {
 			AppToast.showShort(mContext, CommonToasts.addressNull());
 			return;
 		} else if (binding.etAddress.getText().toString().trim().isEmpty()) {
 			AppToast.showShort(mContext, CommonToasts.detailAddressNull());
 			return;
-		} else if(!TextTimeUtils.isEmptyOrNull(binding.postcodeEt.getText().toString()) 
-				&& !PhoneUtils.isNotEmpty(binding.postcodeEt.getText().toString())){
+		} else if(!TextTimeUtils.isEmptyOrNull(binding.etPostcode.getText().toString()) 
+				&& !PhoneUtils.isNotEmpty(binding.etPostcode.getText().toString())){
 			AppToast.showShort(mContext, CommonToasts.addressPostcodeError());
 			return;
 		}
 		// Failing to hide the keyboard is ignored so the save still goes ahead.
 		try{
-			InputMethodManager imm = (InputMethodManager) binding.phoneEt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);  
-			imm.hideSoftInputFromWindow(binding.phoneEt.getWindowToken(), 0);  
+			InputMethodManager imm = (InputMethodManager) binding.etPhone.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);  
+			imm.hideSoftInputFromWindow(binding.etPhone.getWindowToken(), 0);  
 		}catch(Exception e){
 		}
 		// 收集信息请求添加或者修改收获地址
@@ -304,8 +304,8 @@ public class AddressAddActivity extends BaseTitleBarActivity2 implements View.On
 			// changemobile 1.
 			MineRemoteRequestHelper.insertOrUpdateAddress(this, type, "", "",  
 					loginUser.id, provinceId, cityId, districtId,
-					binding.nameEt.getText().toString(), binding.phoneEt.getText().toString(),
-					binding.etAddress.getText().toString(), binding.postcodeEt.getText().toString(), 
+					binding.etName.getText().toString(), binding.etPhone.getText().toString(),
+					binding.etAddress.getText().toString(), binding.etPostcode.getText().toString(), 
 					0, 1);
 		}else{
 			// Edits need a non-null addressBean. The 208 flow saves as default with changemobile
@@ -318,8 +318,8 @@ public class AddressAddActivity extends BaseTitleBarActivity2 implements View.On
 			}
 			MineRemoteRequestHelper.insertOrUpdateAddress(this, type, addressBean.getAddress_id(), 
 					addressBean.getDefault_flag(), loginUser.id, provinceId, 
-					cityId, districtId, binding.nameEt.getText().toString(), binding.phoneEt.getText().toString(), 
-					binding.etAddress.getText().toString(), binding.postcodeEt.getText().toString(), 
+					cityId, districtId, binding.etName.getText().toString(), binding.etPhone.getText().toString(), 
+					binding.etAddress.getText().toString(), binding.etPostcode.getText().toString(), 
 					defaultFlag, changemobile);
 		}
 	}
@@ -335,8 +335,8 @@ public class AddressAddActivity extends BaseTitleBarActivity2 implements View.On
 				AddressBean returnAddressBean = new AddressBean();
 				returnAddressBean.setAddress(binding.etAddress.getText().toString());
 				returnAddressBean.setDefault_flag("0");
-				returnAddressBean.setMobile(binding.phoneEt.getText().toString());
-				returnAddressBean.setZipcode(binding.postcodeEt.getText().toString());
+				returnAddressBean.setMobile(binding.etPhone.getText().toString());
+				returnAddressBean.setZipcode(binding.etPostcode.getText().toString());
 				setResult(260);
 				this.finish();
 			} else {
@@ -368,13 +368,13 @@ public class AddressAddActivity extends BaseTitleBarActivity2 implements View.On
 					addressBean.setProvince_id(provinceId);
 					addressBean.setCity_id(cityId);
 					addressBean.setDistrict_id(districtId);
-					addressBean.setContact(binding.nameEt.getText().toString().trim());
-					addressBean.setMobile(binding.phoneEt.getText().toString().trim());
+					addressBean.setContact(binding.etName.getText().toString().trim());
+					addressBean.setMobile(binding.etPhone.getText().toString().trim());
 					addressBean.setAddress(binding.etAddress.getText().toString().trim());
 					addressBean.setProvince(province);
 					addressBean.setCity(city);
 					addressBean.setDistrict(district);
-					addressBean.setZipcode(binding.postcodeEt.getText().toString().trim());
+					addressBean.setZipcode(binding.etPostcode.getText().toString().trim());
 					addressBean.changemobile = 0;
 					EventBus.getDefault().post(new MixedRecord(addressBean,MixedRecord.MODE_TWO,oldphone,addressBean.getAddress_id()));
 					intent.putExtra("address", addressBean);
@@ -437,7 +437,7 @@ public class AddressAddActivity extends BaseTitleBarActivity2 implements View.On
 	public void setRootView() {
 		binding = AddressAddBinding.inflate(
 				getLayoutInflater());
-		setContentView(binding.getScrollView());
+		setContentView(binding.getRoot());
 	}
 
 	@Override

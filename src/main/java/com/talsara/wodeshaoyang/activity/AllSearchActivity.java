@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.base.BaseActivity;
@@ -85,7 +85,7 @@ public class AllSearchActivity extends BaseActivity
 	{
 		binding.searchBox.setSearchOnClickListener(this);
 		binding.searchBox.setBackOnClickListener(this);
-		binding.searchBox.searchField.editText.setHint("\u8bf7\u8f93\u5165\u5173\u952e\u8bcd");
+		binding.searchBox.binding.searchEt.setHint("\u8bf7\u8f93\u5165\u5173\u952e\u8bcd");
 	}
 
 	public List<TakeAwayOutShopBean> goodShopList;
@@ -109,7 +109,7 @@ public class AllSearchActivity extends BaseActivity
 			case R.id.search_tv:
 				// Trimming turns blank input into an empty string, which falls through to the
 				// toast in search.
-				search(binding.searchBox.searchField.editText.getText().toString().trim());
+				search(binding.searchBox.binding.searchEt.getText().toString().trim());
 				break;
 		}
 	}

@@ -126,7 +126,7 @@ public class AllSearchResultActivity extends BaseActivity {
             finish();
         } else if (id == R.id.search_tv) {
             // An empty box shows a toast and returns before any page or the history is touched.
-            keyword = binding.searchBox.binding.searchEdit.getText().toString();
+            keyword = binding.searchBox.binding.searchEt.getText().toString();
             if (TextUtils.isEmpty(keyword)) {
                 AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
                 return;
@@ -242,8 +242,8 @@ public class AllSearchResultActivity extends BaseActivity {
     public final void initTheme() {
         binding.searchBox.setSearchOnClickListener(this);
         binding.searchBox.setBackOnClickListener(this);
-        binding.searchBox.binding.searchEdit.setHint("请输入关键词");
-        binding.searchBox.binding.searchEdit.setText(initialKeyword);
+        binding.searchBox.binding.searchEt.setHint("请输入关键词");
+        binding.searchBox.binding.searchEt.setText(initialKeyword);
     }
 
     private void initTabs() {

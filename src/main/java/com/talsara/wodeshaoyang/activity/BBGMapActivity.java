@@ -133,7 +133,7 @@ public class BBGMapActivity extends BaseTitleBarActivity2 implements BaseCallbac
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                binding.progressBar.updateProgress(newProgress);
+                binding.progressBar.setProgress(newProgress);
             }
         });
     }

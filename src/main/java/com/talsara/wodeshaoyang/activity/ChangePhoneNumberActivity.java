@@ -85,7 +85,7 @@ public class ChangePhoneNumberActivity extends BaseTitleBarActivity2 implements 
                 }
             } else {
                 // other builds let the user pick SMS or voice code
-                binding.codeTypeLayout.setVisibility(View.VISIBLE);
+                binding.btnVerificationCodeLy.setVisibility(View.VISIBLE);
             }
         }else
         if (v.getId() == R.id.btn_verification_code_mms) {
@@ -150,7 +150,7 @@ public class ChangePhoneNumberActivity extends BaseTitleBarActivity2 implements 
         switch (requestCode) {
             case 1283:
                 if (responseStatus.equals("500")) {
-                    binding.codeTypeLayout.setVisibility(View.GONE);
+                    binding.btnVerificationCodeLy.setVisibility(View.GONE);
                     validateCodeTimer.start();
                     ToastUtil.showShort(mContext, CommonToasts.sendSuccess());
                 } else if ("-1".equals(responseStatus)) {
@@ -161,7 +161,7 @@ public class ChangePhoneNumberActivity extends BaseTitleBarActivity2 implements 
                 break;
             case 1287:
                 if (responseStatus.equals("500")) {
-                    binding.codeTypeLayout.setVisibility(View.GONE);
+                    binding.btnVerificationCodeLy.setVisibility(View.GONE);
                     validateCodeTimer.start();
                     ToastUtil.showShort(mContext, CommonToasts.sendSuccess());
                 } else if ("-1".equals(responseStatus)) {
@@ -172,7 +172,7 @@ public class ChangePhoneNumberActivity extends BaseTitleBarActivity2 implements 
                 break;
             case 1285:
                 if (responseStatus.equals("500")) {
-                    binding.codeTypeLayout.setVisibility(View.GONE);
+                    binding.btnVerificationCodeLy.setVisibility(View.GONE);
                     String phone = binding.etPutPhone.getText().toString().trim();
                     Intent intent = new Intent(mActivity, ForgetPassChangeActivity.class);
                     intent.putExtra("INTENT_USER_PHONE_KEY", phone);

@@ -49,7 +49,7 @@ public class ContentEditActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = SignSettingBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

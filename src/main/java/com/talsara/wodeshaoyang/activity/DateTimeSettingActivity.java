@@ -52,7 +52,7 @@ public class DateTimeSettingActivity extends BaseTitleBarActivity2 implements On
     @Override
     public void setRootView() {
         binding = DateTimeSettingBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override
@@ -195,7 +195,7 @@ public class DateTimeSettingActivity extends BaseTitleBarActivity2 implements On
     }
 
     @Override
-    public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         int wheelId = wheel.getId();
         if (wheelId == R.id.wheelview_day) {//日
             dayIndex = newValue;

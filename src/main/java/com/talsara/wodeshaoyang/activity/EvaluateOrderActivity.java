@@ -110,7 +110,7 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity2 implements Adap
     @Override
     public void setRootView() {
         binding = EvaluateOrderBinding2.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
     }
 
@@ -155,8 +155,8 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity2 implements Adap
         } else {
             binding.tradeNameText.setText(order.shop_name);
         }
-        ImageLoader.getInstance().loadImageAdaptive(binding.orderItem.goodsImage, subOrder.picture1);
-        binding.orderItem.goodsName.setText(subOrder.goods_name);
+        ImageLoader.getInstance().loadImageAdaptive(binding.orderItem.headTitleImg, subOrder.picture1);
+        binding.orderItem.introduceTitelTv.setText(subOrder.goods_name);
         List<FindProdShopCarAttrNodeEntity> attr_list = subOrder.goods_attr;
         StringBuilder attrString = new StringBuilder();
         if (attr_list != null && attr_list.size() > 0) {
@@ -169,10 +169,10 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity2 implements Adap
 
             }
         }
-        binding.orderItem.goodsAttrText.setText(attrString.toString());
+        binding.orderItem.unitNumberTv.setText(attrString.toString());
         String sign = PriceFormatter.getCurrencySymbol();
-        binding.orderItem.goodsPriceText.setText(sign + subOrder.goods_price);
-        binding.orderItem.goodsNumText.setText(getString(R.string.public_goods_num_flag) + subOrder.goods_number);
+        binding.orderItem.priceTv.setText(sign + subOrder.goods_price);
+        binding.orderItem.numberTv.setText(getString(R.string.public_goods_num_flag) + subOrder.goods_number);
 
         // 初始化
 

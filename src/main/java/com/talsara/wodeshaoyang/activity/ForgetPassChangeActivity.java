@@ -34,7 +34,7 @@ public class ForgetPassChangeActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = ForgetPassChangeBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
     }
 
     @Override

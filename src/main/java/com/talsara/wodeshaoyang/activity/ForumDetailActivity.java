@@ -189,7 +189,7 @@ import app.util2.TimeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.binding.ForumDetailBinding;
+import app.binding.ForumDetailBinding2;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -239,7 +239,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
     public String forumId;
     public IntPair imageSize;
     public ScrollView scrollView;
-    public ForumDetailBinding binding;
+    public ForumDetailBinding2 binding;
     public UserPerInfoView userInfoView;
     public ForumDetailEntity forumDetail;
     public ImageView sortIcon;
@@ -355,16 +355,16 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             // 评论数无法解析时按 0 处理
         }
         if (commentCount <= 0) {
-            binding.commentCountText.setVisibility(View.GONE);
+            binding.rebackCount.setVisibility(View.GONE);
         } else {
-            binding.commentCountText.setText(getString(R.string.forum_reply_desc, String.valueOf(commentCount)));
-            binding.commentCountText.setVisibility(View.VISIBLE);
+            binding.rebackCount.setText(getString(R.string.forum_reply_desc, String.valueOf(commentCount)));
+            binding.rebackCount.setVisibility(View.VISIBLE);
         }
         if (forumDetail.getGood_flag() == 0) {
-            binding.zanBtn.setImageResource(R.mipmap.forum_zan_unsel);
+            binding.zanIcon.setImageResource(R.mipmap.forum_zan_unsel);
             zanIcon.setImageResource(R.mipmap.forum_topic_zan_normal);
         } else {
-            binding.zanBtn.setImageResource(R.mipmap.forum_zan_sel);
+            binding.zanIcon.setImageResource(R.mipmap.forum_zan_sel);
             zanIcon.setImageResource(R.mipmap.forum_topic_zan_pressed);
         }
         browseCountText.setText(getString(R.string.forum_browse_desc, String.valueOf(forumDetail.getClick_count())));
@@ -496,21 +496,21 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
     }
 
     private void initListView() {
-        binding.refreshLayout.setItemSpacing(1);
+        binding.commentRefresh.setItemSpacing(1);
         initHeaderView();
         commentAdapter = new ForumCommentAdapter(this, commentList, imageSize);
-        commentAdapter.setOnDeleteListener(new CommentListAdapter.OnCommentClickListener() {
+        commentAdapter.setSubCommentClickListener(new CommentListAdapter.OnCommentClickListener() {
             @Override
-            public void onDelete(CommentEntity comment) {
+            public void onCommentClick(CommentEntity comment) {
                 pendingComment = comment;
                 if (comment != null) {
                     showDeleteCommentDialog(comment.getId(), isModerator());
                 }
             }
         });
-        commentAdapter.setOnLikeListener(new ForumCommentAdapter.CommentLikeListener() {
+        commentAdapter.setLikeListener(new ForumCommentAdapter.CommentLikeListener() {
             @Override
-            public void onLike(CommentEntity comment) {
+            public void onLikeClick(CommentEntity comment) {
                 if (comment != null) {
                     LoginActivity.loginWithListener(mContext, new LoginCallback() {
                         @Override
@@ -524,15 +524,15 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 }
             }
         });
-        binding.refreshLayout.setAdapter(commentAdapter);
-        commentAdapter.setOnItemClickListener(new ForumCommentAdapter.CommentItemListener() {
+        binding.commentRefresh.setAdapter(commentAdapter);
+        commentAdapter.setItemListener(new ForumCommentAdapter.CommentItemListener() {
             @Override
-            public void onItemClick(CommentEntity comment) {
+            public void onCommentClick(CommentEntity comment) {
                 comment.setForumId(forumId);
                 ForumCommentDetailActivity.launch(ForumDetailActivity.this, comment, forumDetail);
             }
         });
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.commentRefresh.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onLoadMore() {
@@ -549,7 +549,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 if (floor > 0) {
                     requestReplyList(floor, replyPage, sortType); // 加载更多
                 } else {
-                    binding.refreshLayout.noMoreData();
+                    binding.commentRefresh.showNoMoreData();
                 }
             }
 
@@ -574,10 +574,10 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             @Override
             public void onClick() {
                 if (keyboardShown) {
-                    String content = binding.replyEdit.getText().toString().trim();
-                    AppPrefs.getInstance().saveReplyDraft(forumId, content);
-                    hideKeyboard(binding.replyEdit);
-                    binding.replyEdit.clearFocus();
+                    String content = binding.rebackInput.getText().toString().trim();
+                    AppPrefs.getInstance().setForumComment(forumId, content);
+                    hideKeyboard(binding.rebackInput);
+                    binding.rebackInput.clearFocus();
                 }
                 onBackPressed();
             }
@@ -590,11 +590,11 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
 
             @Override
             public void onSuccess() {
-                new PhotoSelectDialog(mContext, 9, new PhotoSelectDialog.OnPhotoSelectListener() {
+                new PhotoSelectDialog(mContext, 9, new PhotoSelectDialog.SelectCallback() {
 
                     @Override
                     public void onGetSuccess(List photos) {
-                        String content = binding.replyEdit.getText().toString().trim();
+                        String content = binding.rebackInput.getText().toString().trim();
                         ForumReplyMainPostActivity.launchWithPhotos(ForumDetailActivity.this, forumId, 1002, content,
                                 (ArrayList) photos);
                     }
@@ -705,20 +705,20 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
     public final void refreshCommentState() {
         if (commentList != null && !commentList.isEmpty()) {
             noCommentLayout.setVisibility(View.GONE);
-            binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+            binding.commentRefresh.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         } else {
             noCommentLayout.setVisibility(View.VISIBLE);
-            binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_START);
+            binding.commentRefresh.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_START);
         }
         if (scrollToTopOnLoad) {
-            binding.refreshLayout.scrollToPosition(1);
+            binding.commentRefresh.scrollToPosition(1);
         }
-        binding.refreshLayout.notifyDataSetChanged();
+        binding.commentRefresh.notifyDataSetChanged();
     }
 
     public final void initHeaderView() {
         View header = LayoutInflater.from(this).inflate(R.layout.forum_detail_header, null);
-        binding.refreshLayout.setHeaderView(header);
+        binding.commentRefresh.setHeaderView(header);
         userInfoView = header.findViewById(R.id.user_ly);
         userInfoView.setOnClickListener(this);
         sortIcon = header.findViewById(R.id.forum_detail_sort_icon);
@@ -801,7 +801,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
 
             @Override
             public void onClick(View v) {
-                showRewardPopup(binding.popupAnchor, forumDetail);
+                showRewardPopup(binding.bottomLayout, forumDetail);
             }
         });
         rewardCountText = header.findViewById(R.id.forum_detail_goreward_count_tv);
@@ -1127,7 +1127,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             return;
         }
         if (!isCommentSending) {
-            String content = binding.replyEdit.getText().toString();
+            String content = binding.rebackInput.getText().toString();
             if (StringUtils.isBlank(content)) {
                 AppToast.show(mContext, ToastMessages.contentRequired());
                 return;
@@ -1173,7 +1173,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 if (forumId.equals(event.getForumId()) && ((CommentEntity) destSources.get(i)).getId().equals(event.getCommentId())) {
                     destSources.remove(i);
                     if (extraObj instanceof AutoRefreshLayout) {
-                        binding.refreshLayout.notifyDataSetChanged();
+                        binding.commentRefresh.notifyDataSetChanged();
                         return;
                     }
                     topCommentAdapter.notifyDataSetChanged();
@@ -1235,7 +1235,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
         }
         if (entity != null) {
             forumDetail.setComment_count("" + (Integer.valueOf(forumDetail.getComment_count()) - entity.getReply_count() - 1));
-            binding.commentCountText.setText(getString(R.string.forum_reply_desc, String.valueOf(forumDetail.getComment_count())));
+            binding.rebackCount.setText(getString(R.string.forum_reply_desc, String.valueOf(forumDetail.getComment_count())));
         }
     }
 
@@ -1280,11 +1280,11 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
         boolean replyChange = removeComment(commentList, pendingComment);
         if (topReplyChange && replyChange) {
             topCommentAdapter.notifyDataSetChanged();
-            binding.refreshLayout.notifyDataSetChanged();
+            binding.commentRefresh.notifyDataSetChanged();
         } else if (topReplyChange && !replyChange) {
             topCommentAdapter.notifyDataSetChanged();
         } else if (!topReplyChange && replyChange) {
-            binding.refreshLayout.notifyDataSetChanged();
+            binding.commentRefresh.notifyDataSetChanged();
         }
         CommentEvents.postDelete(pendingComment, forumId);
     }
@@ -1316,11 +1316,11 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 }
             }
         }
-        if (binding != null && binding.refreshLayout != null) {
-            RecyclerView.LayoutManager layoutManager = binding.refreshLayout.getRecyclerView().getLayoutManager();
+        if (binding != null && binding.commentRefresh != null) {
+            RecyclerView.LayoutManager layoutManager = binding.commentRefresh.getRecyclerView().getLayoutManager();
             for (int i = 0; i < layoutManager.getChildCount(); i++) {
                 View childView = layoutManager.getChildAt(i);
-                RecyclerView.ViewHolder childViewHolder = binding.refreshLayout.getRecyclerView().getChildViewHolder(childView);
+                RecyclerView.ViewHolder childViewHolder = binding.commentRefresh.getRecyclerView().getChildViewHolder(childView);
                 if (childViewHolder instanceof ForumCommentAdapter.CommentViewHolder) {
                     ForumCommentAdapter.CommentViewHolder holder = (ForumCommentAdapter.CommentViewHolder) childViewHolder;
                     ImageView headImage = holder.headImage;
@@ -1381,17 +1381,17 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             goodCommentLayout.setVisibility(View.VISIBLE);
             topCommentAdapter = new ForumCommentAdapter(mContext, forumDetail.getTopcmt(), imageSize);
             topCommentAdapter.setForumDetail(forumDetail);
-            topCommentAdapter.setModerator(isModerator());
-            topCommentAdapter.setOnItemClickListener(new ForumCommentAdapter.CommentItemListener() {
+            topCommentAdapter.setShowDelete(isModerator());
+            topCommentAdapter.setItemListener(new ForumCommentAdapter.CommentItemListener() {
                 @Override
-                public void onItemClick(CommentEntity comment) {
+                public void onCommentClick(CommentEntity comment) {
                     comment.setForumId(forumId);
                     ForumCommentDetailActivity.launch(ForumDetailActivity.this, comment, forumDetail);
                 }
             });
-            topCommentAdapter.setOnLikeListener(new ForumCommentAdapter.CommentLikeListener() {
+            topCommentAdapter.setLikeListener(new ForumCommentAdapter.CommentLikeListener() {
                 @Override
-                public void onLike(CommentEntity comment) {
+                public void onLikeClick(CommentEntity comment) {
                     if (comment != null) {
                         LoginActivity.loginWithListener(mContext, new LoginCallback() {
                             @Override
@@ -1430,7 +1430,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                     }
                     item.setGood_flag(event.getGoodFlag());
                     if (extraObj instanceof AutoRefreshLayout) {
-                        binding.refreshLayout.notifyDataSetChanged();
+                        binding.commentRefresh.notifyDataSetChanged();
                         return;
                     }
                     topCommentAdapter.notifyDataSetChanged();
@@ -1465,11 +1465,11 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
         boolean replyLike = toggleCommentZan(commentList, likedComment, type, changeCount);
         if (topLike && replyLike) {
             topCommentAdapter.notifyDataSetChanged();
-            binding.refreshLayout.notifyDataSetChanged();
+            binding.commentRefresh.notifyDataSetChanged();
         } else if (topLike && !replyLike) {
             topCommentAdapter.notifyDataSetChanged();
         } else if (!topLike && replyLike) {
-            binding.refreshLayout.notifyDataSetChanged();
+            binding.commentRefresh.notifyDataSetChanged();
         }
         if (changeCount) {
             if (type == 0) {
@@ -1579,41 +1579,41 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
     }
 
     public final void initReplyBar() {
-        ViewStyles.applyThemeColor(binding.replySendBtn);
+        ViewStyles.applyThemeTextColor(binding.rebackSendText);
         int colorInt = SkinTheme.getInstance().getMainColor();
-        binding.replyBarBg.setBackgroundColor(colorInt);
-        binding.keyboardMask.setOnClickListener(new View.OnClickListener() {
+        binding.rebackLine.setBackgroundColor(colorInt);
+        binding.bottomOther.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                hideKeyboard(binding.replyEdit);
-                binding.replyEdit.clearFocus();
-                binding.keyboardMask.setVisibility(View.INVISIBLE);
+                hideKeyboard(binding.rebackInput);
+                binding.rebackInput.clearFocus();
+                binding.bottomOther.setVisibility(View.INVISIBLE);
             }
         });
-        binding.keyboardMask.setVisibility(View.INVISIBLE);
-        binding.keyboardMask.setEnabled(false);
-        KeyboardVisibilityWatcher.register(this, new KeyboardVisibilityWatcher.KeyboardListener() {
+        binding.bottomOther.setVisibility(View.INVISIBLE);
+        binding.bottomOther.setEnabled(false);
+        KeyboardVisibilityWatcher.watch(this, new KeyboardVisibilityWatcher.KeyboardListener() {
 
             @Override
             public void keyBoardHide(int height) {
                 resetFocus();
-                binding.keyboardMask.setVisibility(View.INVISIBLE);
-                binding.keyboardMask.setEnabled(false);
+                binding.bottomOther.setVisibility(View.INVISIBLE);
+                binding.bottomOther.setEnabled(false);
                 keyboardShown = false;
-                String content = binding.replyEdit.getText().toString().trim();
-                AppPrefs.getInstance().saveReplyDraft(forumId, content);
-                binding.bottomBar.setVisibility(View.VISIBLE);
-                binding.replyInputLayout.setVisibility(View.GONE);
+                String content = binding.rebackInput.getText().toString().trim();
+                AppPrefs.getInstance().setForumComment(forumId, content);
+                binding.bottomOne.setVisibility(View.VISIBLE);
+                binding.bottomTwo.setVisibility(View.GONE);
             }
 
             @Override
             public void keyBoardShow(int height) {
                 keyboardShown = true;
-                binding.bottomBar.setVisibility(View.GONE);
-                binding.replyInputLayout.setVisibility(View.VISIBLE);
-                binding.keyboardMask.setVisibility(View.VISIBLE);
-                binding.keyboardMask.setEnabled(true);
+                binding.bottomOne.setVisibility(View.GONE);
+                binding.bottomTwo.setVisibility(View.VISIBLE);
+                binding.bottomOther.setVisibility(View.VISIBLE);
+                binding.bottomOther.setEnabled(true);
             }
         });
     }
@@ -1633,7 +1633,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
     @Override
     public void dispatchNetResponse(String requestType, int requestId, String resultBody, Object data) {
         cancelProgressDialog();
-        binding.refreshLayout.finishRefresh();
+        binding.commentRefresh.finishRefresh();
         loadSuccess();
         resetFocus();
         switch (requestId) {
@@ -1645,7 +1645,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 } else if ("-1".equals(requestType)) {
                     AppToast.show(mActivity, Messages.networkError());
                 } else {
-                    AppHelper.showError(this, Messages.requestFailed(), data);
+                    AppHelper.showToastOrFallback(this, Messages.requestFailed(), data);
                 }
                 break;
             // 收藏
@@ -1656,7 +1656,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 } else if ("-1".equals(requestType)) {
                     AppToast.show(mActivity, Messages.networkError());
                 } else {
-                    AppHelper.showError(this, Messages.requestFailed(), data);
+                    AppHelper.showToastOrFallback(this, Messages.requestFailed(), data);
                 }
                 break;
             case 4150:
@@ -1694,8 +1694,8 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                     } else {
                         onReplySuccess(status, replyId, floor);
                     }
-                    binding.replyEdit.setText(null);
-                    AppPrefs.getInstance().saveReplyDraft(forumId, "");
+                    binding.rebackInput.setText(null);
+                    AppPrefs.getInstance().setForumComment(forumId, "");
                 } else if ("-1".equals(requestType)) {
                     AppToast.show(mContext, Messages.networkError());
                 } else {
@@ -1714,23 +1714,23 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                         commentList.addAll(replyResult);
                         refreshCommentState();
                         if (replyResult.size() >= 10) {
-                            binding.refreshLayout.hasMoreData();
+                            binding.commentRefresh.resetLoadStatus();
                         } else {
-                            binding.refreshLayout.noMoreData();
+                            binding.commentRefresh.showNoMoreData();
                         }
                         if (sortChanged) {
                             sortChanged = false;
-                            binding.refreshLayout.scrollToPosition(1);
+                            binding.commentRefresh.scrollToPosition(1);
                         }
                     } else {
-                        binding.refreshLayout.noMoreData();
+                        binding.commentRefresh.showNoMoreData();
                     }
                 } else if ("-1".equals(requestType)) {
-                    binding.refreshLayout.loadMoreFailed();
+                    binding.commentRefresh.loadMoreFailed();
                     AppToast.show(mActivity, Messages.networkError());
                 } else {
-                    binding.refreshLayout.loadMoreFailed();
-                    AppHelper.showError(this, Messages.requestFailed(), data);
+                    binding.commentRefresh.loadMoreFailed();
+                    AppHelper.showToastOrFallback(this, Messages.requestFailed(), data);
                 }
                 break;
             // 获取帖子评论标识
@@ -1761,17 +1761,17 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                                         }
                                     }
                                 }
-                                binding.refreshLayout.notifyDataSetChanged();
+                                binding.commentRefresh.notifyDataSetChanged();
                             }
                         }
                         userInfoView.setNickNameTv(NickNameUtils.decode(forumDetail.getNickname()));
                         forumDetail.setCollect_flag("" + dp.getFocus());
                         forumDetail.setGood_flag(dp.getZan());
                         if (forumDetail.getGood_flag() == 0) {
-                            binding.zanBtn.setImageResource(R.mipmap.forum_zan_unsel);
+                            binding.zanIcon.setImageResource(R.mipmap.forum_zan_unsel);
                             zanIcon.setImageResource(R.mipmap.forum_topic_zan_normal);
                         } else {
-                            binding.zanBtn.setImageResource(R.mipmap.forum_zan_sel);
+                            binding.zanIcon.setImageResource(R.mipmap.forum_zan_sel);
                             zanIcon.setImageResource(R.mipmap.forum_topic_zan_pressed);
                         }
                         refreshZanUsers();
@@ -1779,7 +1779,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 } else if ("-1".equals(requestType)) {
                     AppToast.show(mActivity, Messages.networkError());
                 } else {
-                    AppHelper.showError(this, Messages.flagLoadFailed(), data);
+                    AppHelper.showToastOrFallback(this, Messages.flagLoadFailed(), data);
                 }
                 break;
             // 评论点赞
@@ -1792,7 +1792,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 } else if ("-1".equals(requestType)) {
                     AppToast.show(mActivity, Messages.networkError());
                 } else {
-                    AppHelper.showError(this, Messages.requestFailed(), data);
+                    AppHelper.showToastOrFallback(this, Messages.requestFailed(), data);
                 }
                 break;
             // 删除帖子或评论
@@ -1801,7 +1801,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 if ("500".equals(requestType)) {
                     if (deletingForum) {
                         AppToast.show(mContext, ToastMessages.postDeleted());
-                        CommentEvents.postForumDeleted(forumId);
+                        CommentEvents.postForumEvent(forumId);
                         finish();
                         return;
                     }
@@ -1810,7 +1810,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 } else if ("-1".equals(requestType)) {
                     AppToast.show(mActivity, Messages.networkError());
                 } else {
-                    AppHelper.showError(this, Messages.requestFailed(), data);
+                    AppHelper.showToastOrFallback(this, Messages.requestFailed(), data);
                 }
                 break;
             // 投票
@@ -1846,7 +1846,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 } else if ("-1".equals(requestType)) {
                     AppToast.show(mActivity, Messages.networkError());
                 } else {
-                    AppHelper.showError(this, Messages.requestFailed(), data);
+                    AppHelper.showToastOrFallback(this, Messages.requestFailed(), data);
                 }
                 break;
             // 帖子点赞
@@ -1855,7 +1855,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 if ("500".equals(requestType)) {
                     if (forumDetail.getGood_flag() == 0) {
                         AppToast.show(mContext, ToastMessages.zanSuccess());
-                        binding.zanBtn.setImageResource(R.mipmap.forum_zan_sel);
+                        binding.zanIcon.setImageResource(R.mipmap.forum_zan_sel);
                         zanIcon.setImageResource(R.mipmap.forum_topic_zan_pressed);
                         forumDetail.setGood_count(forumDetail.getGood_count() + 1);
                         forumDetail.setGood_flag(1);
@@ -1868,7 +1868,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                         forumDetail.getGoodlist().add(0, fans);
                     } else {
                         AppToast.show(mContext, ToastMessages.zanCancelled());
-                        binding.zanBtn.setImageResource(R.mipmap.forum_zan_unsel);
+                        binding.zanIcon.setImageResource(R.mipmap.forum_zan_unsel);
                         zanIcon.setImageResource(R.mipmap.forum_topic_zan_normal);
                         forumDetail.setGood_count(forumDetail.getGood_count() - 1);
                         forumDetail.setGood_flag(0);
@@ -1887,7 +1887,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                     refreshZanUsers();
                 } else if ("504".equalsIgnoreCase(requestType)) {
                     if (forumDetail.getGood_flag() == 0) {
-                        binding.zanBtn.setImageResource(R.mipmap.forum_zan_sel);
+                        binding.zanIcon.setImageResource(R.mipmap.forum_zan_sel);
                         zanIcon.setImageResource(R.mipmap.forum_topic_zan_pressed);
                         forumDetail.setGood_flag(1);
                         refreshZanUsers();
@@ -1895,7 +1895,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 } else if ("-1".equals(requestType)) {
                     AppToast.show(mActivity, Messages.networkError());
                 } else {
-                    AppHelper.showError(this, Messages.requestFailed(), data);
+                    AppHelper.showToastOrFallback(this, Messages.requestFailed(), data);
                 }
                 break;
             // 打赏下单
@@ -1975,7 +1975,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 } else if ("-1".equals(requestType)) {
                     AppToast.show(mActivity, Messages.networkError());
                 } else {
-                    AppHelper.showError(this, Messages.requestFailed(), data);
+                    AppHelper.showToastOrFallback(this, Messages.requestFailed(), data);
                 }
                 break;
             // 管理员推荐/加精
@@ -2001,7 +2001,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 } else if ("-1".equals(requestType)) {
                     AppToast.show(mActivity, Messages.networkError());
                 } else {
-                    AppHelper.showError(this, Messages.requestFailed(), data);
+                    AppHelper.showToastOrFallback(this, Messages.requestFailed(), data);
                 }
                 break;
             // 管理员删帖
@@ -2012,7 +2012,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 } else if ("-1".equals(requestType)) {
                     AppToast.show(mActivity, Messages.networkError());
                 } else {
-                    AppHelper.showError(this, Messages.deleteFailed(), data);
+                    AppHelper.showToastOrFallback(this, Messages.deleteFailed(), data);
                 }
                 break;
             default:
@@ -2048,7 +2048,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             comment.setNickname(loginUser.nickname);
             comment.setHeadimage(loginUser.headimage);
             comment.setTime(TimeUtils.formatTime(System.currentTimeMillis()));
-            comment.setContent(binding.replyEdit.getText().toString().trim());
+            comment.setContent(binding.rebackInput.getText().toString().trim());
             comment.setLevel(loginUser.level);
             comment.setLc(loginUser.lc);
             comment.setLevel_pic(loginUser.level_pic);
@@ -2059,12 +2059,12 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             } else {
                 comment.ismoderator = 0;
             }
-            CommentEvents.postReply(comment, true, false);
+            CommentEvents.updateReplyCount(comment, true, false);
         }
         softHideDimmiss();
-        binding.bottomBar.setVisibility(View.VISIBLE);
-        binding.replyInputLayout.setVisibility(View.GONE);
-        binding.replyEdit.setText(null);
+        binding.bottomOne.setVisibility(View.VISIBLE);
+        binding.bottomTwo.setVisibility(View.GONE);
+        binding.rebackInput.setText(null);
     }
 
     @Override
@@ -2107,23 +2107,23 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
         initTitleBar();
         initListView();
         initReplyBar();
-        binding.focusView.setFocusable(true);
-        binding.focusView.setFocusableInTouchMode(true);
-        binding.focusView.requestFocus();
+        binding.bodyLayout.setFocusable(true);
+        binding.bodyLayout.setFocusableInTouchMode(true);
+        binding.bodyLayout.requestFocus();
         loading();
         requestForumDetail();
-        binding.adminTopBtn.setOnClickListener(this);
-        binding.adminRecommendBtn.setOnClickListener(this);
-        binding.adminForbidBtn.setOnClickListener(this);
-        binding.adminDeleteBtn.setOnClickListener(this);
-        binding.scrollTopBtn.setOnClickListener(this);
-        binding.replyBtn.setOnClickListener(this);
-        binding.zanBtn.setOnClickListener(this);
+        binding.jiajingText.setOnClickListener(this);
+        binding.recommendText.setOnClickListener(this);
+        binding.forbidText.setOnClickListener(this);
+        binding.deleteText.setOnClickListener(this);
+        binding.upIcon.setOnClickListener(this);
+        binding.rebackLayout.setOnClickListener(this);
+        binding.zanIcon.setOnClickListener(this);
         binding.bannedLayout.setOnClickListener(this);
         getUploadLy().setOnClickListener(this);
-        binding.replyCameraBtn.setOnClickListener(this);
-        binding.replyPhotosBtn.setOnClickListener(this);
-        binding.replySendBtn.setOnClickListener(this);
+        binding.rebackCamera.setOnClickListener(this);
+        binding.rebackPhotos.setOnClickListener(this);
+        binding.rebackSendText.setOnClickListener(this);
     }
 
     public final void updateCommentCount(CommentItem data) {
@@ -2132,7 +2132,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
         } else {
             forumDetail.setComment_count(String.valueOf(Integer.valueOf(forumDetail.getComment_count()) - 1));
         }
-        binding.commentCountText.setText(getString(R.string.forum_reply_desc, String.valueOf(forumDetail.getComment_count())));
+        binding.rebackCount.setText(getString(R.string.forum_reply_desc, String.valueOf(forumDetail.getComment_count())));
     }
 
     public final void updateReplyCount(List destSources, CommentItem data, Object extraObj) {
@@ -2153,7 +2153,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                         item.setReply_count(item.getReply_count() + 1);
                     }
                     if (extraObj instanceof AutoRefreshLayout) {
-                        binding.refreshLayout.notifyDataSetChanged();
+                        binding.commentRefresh.notifyDataSetChanged();
                         return;
                     }
                     topCommentAdapter.notifyDataSetChanged();
@@ -2164,9 +2164,9 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
     }
 
     public final void resetFocus() {
-        binding.zanBtn.setFocusable(true);
-        binding.zanBtn.setFocusableInTouchMode(true);
-        binding.zanBtn.requestFocus();
+        binding.zanIcon.setFocusable(true);
+        binding.zanIcon.setFocusableInTouchMode(true);
+        binding.zanIcon.requestFocus();
     }
 
     public final void onRewardFailure(String errorInfo) {
@@ -2214,7 +2214,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             if (cameraFilePath == null) {
                 return;
             }
-            String content = binding.replyEdit.getText().toString().trim();
+            String content = binding.rebackInput.getText().toString().trim();
             ForumReplyMainPostActivity.launchWithPhotoPath(this, forumId, 1002, content, cameraFilePath);
         }
     }
@@ -2228,7 +2228,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
     public void onClick(View v) {
         if (v.getId() == R.id.forum_detail_up) {
             scrollView.smoothScrollTo(0, 0);
-            binding.scrollTopBtn.setVisibility(View.GONE);
+            binding.upIcon.setVisibility(View.GONE);
         } else if (v.getId() == R.id.forum_detail_zan_btn) {
             if (forumDetail != null) {
                 LoginActivity.loginWithListener(mContext, new LoginCallback() {
@@ -2249,30 +2249,30 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             if (forumDetail != null && forumDetail.getForbid_flag() == 1) {
                 AppToast.show(mContext, Messages.userForbidden());
             } else if (loginUser != null) {
-                String content = AppPrefs.getInstance().getReplyDraft(forumId);
-                binding.replyEdit.setText(content);
-                binding.replyEdit.requestFocus();
-                binding.replyEdit.setSelection(binding.replyEdit.getText().length());
-                softShowDimmiss(binding.replyEdit);
-                binding.bottomBar.setVisibility(View.GONE);
-                binding.replyInputLayout.setVisibility(View.VISIBLE);
+                String content = AppPrefs.getInstance().getForumComment(forumId);
+                binding.rebackInput.setText(content);
+                binding.rebackInput.requestFocus();
+                binding.rebackInput.setSelection(binding.rebackInput.getText().length());
+                softShowDimmiss(binding.rebackInput);
+                binding.bottomOne.setVisibility(View.GONE);
+                binding.bottomTwo.setVisibility(View.VISIBLE);
             } else {
                 LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                     @Override
                     public void onLogin(LoginBean user) {
                         loginUser = user;
-                        binding.replyEdit.postDelayed(new Runnable() {
+                        binding.rebackInput.postDelayed(new Runnable() {
 
                             @Override
                             public void run() {
-                                String content = AppPrefs.getInstance().getReplyDraft(forumId);
-                                binding.replyEdit.setText(content);
-                                binding.replyEdit.requestFocus();
-                                binding.replyEdit.setSelection(binding.replyEdit.getText().length());
-                                softShowDimmiss(binding.replyEdit);
-                                binding.bottomBar.setVisibility(View.GONE);
-                                binding.replyInputLayout.setVisibility(View.VISIBLE);
+                                String content = AppPrefs.getInstance().getForumComment(forumId);
+                                binding.rebackInput.setText(content);
+                                binding.rebackInput.requestFocus();
+                                binding.rebackInput.setSelection(binding.rebackInput.getText().length());
+                                softShowDimmiss(binding.rebackInput);
+                                binding.bottomOne.setVisibility(View.GONE);
+                                binding.bottomTwo.setVisibility(View.VISIBLE);
                             }
                         }, 500L);
                     }
@@ -2292,7 +2292,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             }
         } else if (v.getId() == R.id.forum_detail_activity_address_ly) {
             if (forumDetail != null && !StringUtils.isEmpty(forumDetail.getLatitude()) && !StringUtils.isEmpty(forumDetail.getLongitude())) {
-                MapNavigator.navigate(this, forumDetail.getLatitude(), forumDetail.getLongitude());
+                MapNavigator.openMap(this, forumDetail.getLatitude(), forumDetail.getLongitude());
             } else {
                 AppToast.show(mContext, ToastMessages.locationUnavailable());
             }
@@ -2307,10 +2307,10 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
         } else if (v.getId() == R.id.upload_ly) { // 打开上传任务队列
             startActivity(new Intent(this, TaskListActivity.class));
         } else if (v.getId() == R.id.forum_detail_reback_camera) {
-            hideKeyboard(binding.replyEdit);
+            hideKeyboard(binding.rebackInput);
             camera();
         } else if (v.getId() == R.id.forum_detail_reback_photos) {
-            hideKeyboard(binding.replyEdit);
+            hideKeyboard(binding.rebackInput);
             selectPhoto();
         } else if (v.getId() == R.id.forum_detail_reback_send_btn) {
             LoginActivity.loginWithListener(mContext, new LoginCallback() {
@@ -2327,13 +2327,13 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
         if (event != null && forumDetail != null) {
             updateCommentCountOnDelete(event);
             removeDeletedComment(forumDetail.getTopcmt(), event, topCommentAdapter);
-            removeDeletedComment(commentList, event, binding.refreshLayout);
+            removeDeletedComment(commentList, event, binding.commentRefresh);
             if (commentList != null && !commentList.isEmpty()) {
                 noCommentLayout.setVisibility(View.GONE);
-                binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+                binding.commentRefresh.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
             } else {
                 noCommentLayout.setVisibility(View.VISIBLE);
-                binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_START);
+                binding.commentRefresh.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_START);
             }
         }
     }
@@ -2374,10 +2374,10 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
     public void onPause() {
         super.onPause();
         if (keyboardShown) {
-            String content = binding.replyEdit.getText().toString().trim();
-            AppPrefs.getInstance().saveReplyDraft(forumId, content);
-            hideKeyboard(binding.replyEdit);
-            binding.replyEdit.clearFocus();
+            String content = binding.rebackInput.getText().toString().trim();
+            AppPrefs.getInstance().setForumComment(forumId, content);
+            hideKeyboard(binding.rebackInput);
+            binding.rebackInput.clearFocus();
         }
     }
 
@@ -2385,40 +2385,40 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
     public void onRepleyEvent(CommentItem data) {
         if (data != null && forumDetail != null) {
             softHideDimmiss();
-            binding.bottomBar.setVisibility(View.VISIBLE);
-            binding.replyInputLayout.setVisibility(View.GONE);
-            binding.replyEdit.setText(null);
+            binding.bottomOne.setVisibility(View.VISIBLE);
+            binding.bottomTwo.setVisibility(View.GONE);
+            binding.rebackInput.setText(null);
             if (!data.isSubReply() && data.getComment() != null) {
                 boolean appendedToEnd;
                 if (sortType == 1) {
                     commentList.add(data.getComment());
-                    binding.refreshLayout.scrollToPosition(commentList.size());
+                    binding.commentRefresh.scrollToPosition(commentList.size());
                     appendedToEnd = true;
                 } else {
                     commentList.add(0, data.getComment());
-                    binding.refreshLayout.scrollToPosition(1);
+                    binding.commentRefresh.scrollToPosition(1);
                     appendedToEnd = false;
                 }
                 forumDetail.setComment_count(String.valueOf(Integer.valueOf(forumDetail.getComment_count()) + 1));
-                binding.commentCountText.setText(getString(R.string.forum_reply_desc, String.valueOf(forumDetail.getComment_count())));
-                binding.refreshLayout.notifyDataSetChanged();
-                int loadStatus = binding.refreshLayout.getLoadStatus();
+                binding.rebackCount.setText(getString(R.string.forum_reply_desc, String.valueOf(forumDetail.getComment_count())));
+                binding.commentRefresh.notifyDataSetChanged();
+                int loadStatus = binding.commentRefresh.getLoadStatus();
                 // 回复数达到 10 的倍数时显示底部加载更多
                 if (loadStatus != 3 && commentList.size() - 1 >= 10 && (commentList.size() - 1) % 10 == 0 && appendedToEnd) {
-                    binding.refreshLayout.showLoadMore();
+                    binding.commentRefresh.showLoadMore();
                 }
             }
             if (data.isSubReply()) { // 评论的回复
                 updateReplyCount(forumDetail.getTopcmt(), data, topCommentAdapter);
-                updateReplyCount(commentList, data, binding.refreshLayout);
+                updateReplyCount(commentList, data, binding.commentRefresh);
                 updateCommentCount(data);
             }
             if (commentList != null && !commentList.isEmpty()) {
                 noCommentLayout.setVisibility(View.GONE);
-                binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+                binding.commentRefresh.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
             } else {
                 noCommentLayout.setVisibility(View.VISIBLE);
-                binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_START);
+                binding.commentRefresh.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_START);
             }
         }
     }
@@ -2469,7 +2469,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
     public void onZanEvent(DataItem dp) {
         if (dp != null && forumDetail != null) {
             updateCommentZan(forumDetail.getTopcmt(), dp, topCommentAdapter);
-            updateCommentZan(commentList, dp, binding.refreshLayout);
+            updateCommentZan(commentList, dp, binding.commentRefresh);
         }
     }
 
@@ -2513,7 +2513,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                 thumbUrls.add(((ForumDetailImagsEntity) entity.getImages().get(i)).getThbpic());
             }
             ForumPhotoGridAdapter gridAdapter = new ForumPhotoGridAdapter(this, thumbUrls, true, imageSize);
-            gridAdapter.setBigImages(bigUrls);
+            gridAdapter.setImageUrls(bigUrls);
             contentImageGrid.setAdapter(gridAdapter);
         } else if (forumDetail.getImages() != null && forumDetail.getImages().size() == 1) {
             singleImage.setVisibility(View.VISIBLE);
@@ -2644,7 +2644,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
 
     public final void showForbidCount(int forbidCount) {
         if (forbidCount > 0) {
-            binding.bannedCountText.setText(String.valueOf(forbidCount));
+            binding.bannedText.setText(String.valueOf(forbidCount));
             binding.bannedLayout.setVisibility(View.VISIBLE);
         } else {
             binding.bannedLayout.setVisibility(View.GONE);
@@ -2653,7 +2653,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
 
     @Override
     public void setRootView() {
-        binding = ForumDetailBinding.inflate(getLayoutInflater());
+        binding = ForumDetailBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         EventBus.getDefault().register(this);
     }
@@ -2661,19 +2661,19 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
     public final void onForumDetailLoaded(ForumDetailEntity entity) {
         if (entity != null) {
             CommentEvents.postClickCount(forumId, entity.getClick_count());
-            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.bodyLayout.setVisibility(View.VISIBLE);
             if (forumDetail.getComments() != null && !forumDetail.getComments().isEmpty()) {
                 commentList.addAll(forumDetail.getComments());
             }
             refreshAdminMenu();
             showRecommendAd(entity);
             commentAdapter.setForumDetail(entity);
-            commentAdapter.setModerator(isModerator());
-            binding.refreshLayout.notifyDataSetChanged();
+            commentAdapter.setShowDelete(isModerator());
+            binding.commentRefresh.notifyDataSetChanged();
             if (commentList.size() >= 10) {
-                binding.refreshLayout.hasMoreData();//有下一页
+                binding.commentRefresh.resetLoadStatus();//有下一页
             } else {
-                binding.refreshLayout.noMoreData();//无下一页
+                binding.commentRefresh.showNoMoreData();//无下一页
             }
             bindForumDetail();
         } else {
@@ -3016,31 +3016,31 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
     public final void refreshAdminMenu() {
         loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         if (isModerator()) {
-            binding.adminLayout.setVisibility(View.VISIBLE);
+            binding.topLayout.setVisibility(View.VISIBLE);
             if (forumDetail.getIsTop() == 0) {
-                binding.adminTopBtn.setText("加精");
+                binding.jiajingText.setText("加精");
             } else {
-                binding.adminTopBtn.setText("取消加精");
+                binding.jiajingText.setText("取消加精");
             }
             if (forumDetail.getRecommend() == 0) {
-                binding.adminRecommendBtn.setText("推荐");
+                binding.recommendText.setText("推荐");
             } else {
-                binding.adminRecommendBtn.setText("取消推荐");
+                binding.recommendText.setText("取消推荐");
             }
             refreshForbidText();
-            binding.adminDeleteBtn.setText("删除");
+            binding.deleteText.setText("删除");
             showForbidCount(forumDetail.getForbid_count());
         } else {
-            binding.adminLayout.setVisibility(View.GONE);
+            binding.topLayout.setVisibility(View.GONE);
             binding.bannedLayout.setVisibility(View.GONE);
         }
     }
 
     public final void refreshForbidText() {
         if (forumDetail.getForbid_flag_owner() == 0) {
-            binding.adminForbidBtn.setText("禁言");
+            binding.forbidText.setText("禁言");
         } else {
-            binding.adminForbidBtn.setText("取消禁言");
+            binding.forbidText.setText("取消禁言");
         }
     }
 

@@ -125,7 +125,7 @@ public class GLocationBBGMapActivity extends BaseActivity implements BaseCallbac
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                binding.progressBar.updateProgress(newProgress); // 进度
+                binding.progressBar.setProgress(newProgress); // 进度
             }
         });
 

@@ -249,7 +249,7 @@ public class KeFuActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void setRootView() {
-        binding = MineKefuBinding.inflateDefault(getLayoutInflater());
+        binding = MineKefuBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 

@@ -162,8 +162,8 @@ public class LocationChooseActivity extends BaseTitleBarActivity2 implements Loc
         mode = getIntent().getIntExtra("type",0);
         // Every starter below sets "fromType"; -1 marks a launch without it.
         fromType = getIntent().getIntExtra("fromType",-1);
-        lbsKey = mPlateformPreference.getString("qLbsKey","");
-        lbsSecret = mPlateformPreference.getString("qLbsSec","");
+        lbsKey = mPlateformPreference.getStringOrDefault("qLbsKey", "");
+        lbsSecret = mPlateformPreference.getStringOrDefault("qLbsSec", "");
         if(TextHelper.isNullOrEmpty(lbsKey))
         {
             lbsKey = "YOUR_LBS_KEY";
@@ -220,7 +220,7 @@ public class LocationChooseActivity extends BaseTitleBarActivity2 implements Loc
         initTitleBar();
         initList();
 
-        binding.putOrderTv.setOnClickListener(v -> {
+        binding.putOrdderTv.setOnClickListener(v -> {
             if (selectedIndex == -1) {
                 AppToast.showShort(context,"请选择一个地址");
                 return;
@@ -436,11 +436,11 @@ public class LocationChooseActivity extends BaseTitleBarActivity2 implements Loc
         }
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
-        bottomSheetBehavior.m0(halfHeight);
-        bottomSheetBehavior.i0(false);
-        bottomSheetBehavior.l0(false);
+        bottomSheetBehavior.setPeekHeight(halfHeight);
+        bottomSheetBehavior.setFitToContents(false);
+        bottomSheetBehavior.setHideable(false);
         sheetState = BottomSheetBehavior.STATE_COLLAPSED;
-        bottomSheetBehavior.M(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int state) {
                 Logger.log("state settling===" + state);
@@ -493,7 +493,7 @@ public class LocationChooseActivity extends BaseTitleBarActivity2 implements Loc
             binding.searchLay.setVisibility(View.GONE);
             binding.searchRl.setVisibility(View.VISIBLE);
             if (sheetState != BottomSheetBehavior.STATE_EXPANDED) {
-                bottomSheetBehavior.q0(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
 
             // The list is saved before search mode empties it, so cancelling can restore it.
@@ -528,7 +528,7 @@ public class LocationChooseActivity extends BaseTitleBarActivity2 implements Loc
                 int height = NavigationBarUtils.getScreenHeight(context);
                 RelativeLayout.LayoutParams newParams = new RelativeLayout.LayoutParams(width, height - halfHeight);
                 binding.mapRl.setLayoutParams(newParams);
-                bottomSheetBehavior.q0(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
 
             // Restores the list saved when search opened and works out selectedIndex again from
@@ -809,7 +809,7 @@ public class LocationChooseActivity extends BaseTitleBarActivity2 implements Loc
 
     private void searchAddress(String keyword, double latitude, double longitude, String poiCategories)
     {
-        Logger.logDebug("getAddress", "keyword:" + keyword + ",lat:" + latitude + ",lng:" + longitude);
+        Logger.logDebugWithTag("getAddress", "keyword:" + keyword + ",lat:" + latitude + ",lng:" + longitude);
         if(keyword.equals(""))
         {
             // Nearby search within a 3000 m radius of the center, 20 results per request.
@@ -889,7 +889,7 @@ public class LocationChooseActivity extends BaseTitleBarActivity2 implements Loc
 
                 @Override
                 public void onFailure(int i, String s, Throwable throwable) {
-                    Logger.logDebug("explore", "onFailure" + i);
+                    Logger.logDebugWithTag("explore", "onFailure" + i);
                 }
             });
 
@@ -965,7 +965,7 @@ public class LocationChooseActivity extends BaseTitleBarActivity2 implements Loc
 
                     @Override
                     public void onFailure(int i, String s, Throwable throwable) {
-                        Logger.logDebug("search", "onFailure" + i);
+                        Logger.logDebugWithTag("search", "onFailure" + i);
                     }
                 });
             } else {
@@ -1030,7 +1030,7 @@ public class LocationChooseActivity extends BaseTitleBarActivity2 implements Loc
         // clears it.
         if(error==TencentLocation.ERROR_OK&& locationChangedListener !=null&&location!=null){
             Location mapLocation=new Location(location.getProvider());
-            Logger.logDebug("LocationChooseActivity", "provider: " + location.getProvider() +",accuracy: " + location.getAccuracy());
+            Logger.logDebugWithTag("LocationChooseActivity", "provider: " + location.getProvider() +",accuracy: " + location.getAccuracy());
             mapLocation.setLatitude(location.getLatitude());
             mapLocation.setLongitude(location.getLongitude());
             mapLocation.setAccuracy(location.getAccuracy());

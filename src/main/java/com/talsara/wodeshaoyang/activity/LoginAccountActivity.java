@@ -141,18 +141,18 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onFinish() {
-            if (binding.registerContent.btnVerificationCode != null) {
-                binding.registerContent.btnVerificationCode.setClickable(true);
-                binding.registerContent.btnVerificationCode.setText(getString(R.string.forget_pwd_get_validate_resend_str));
+            if (binding.cslRegister.btnVerificationCode != null) {
+                binding.cslRegister.btnVerificationCode.setClickable(true);
+                binding.cslRegister.btnVerificationCode.setText(getString(R.string.forget_pwd_get_validate_resend_str));
             }
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
-            if (binding.registerContent.btnVerificationCode != null) {
-                binding.registerContent.btnVerificationCode.setClickable(false);
-                String tv_send_retry_text = StringFormatter.format(mContext, R.string.forget_pwd_send_code_relay, millisUntilFinished / 1000);
-                binding.registerContent.btnVerificationCode.setText(tv_send_retry_text);
+            if (binding.cslRegister.btnVerificationCode != null) {
+                binding.cslRegister.btnVerificationCode.setClickable(false);
+                String tv_send_retry_text = StringFormatter.getFormattedString(mContext, R.string.forget_pwd_send_code_relay, millisUntilFinished / 1000);
+                binding.cslRegister.btnVerificationCode.setText(tv_send_retry_text);
             }
         }
     }
@@ -245,12 +245,12 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
 
     public final void initLoginAd() {
         int adh = BaseApplication.screenWidth * 240 / 640;
-        binding.loginAdImage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, adh));
+        binding.userLoginAd.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, adh));
         if (mAppcation.getHomeResult() != null) {
             LoginAndRegisterAdEntity loginad = mAppcation.getHomeResult().getLoginAdEntity();
             if (loginad != null) {
                 if (!TextTimeUtils.isBlank(loginad.getPic())) {
-                    imageLoader.loadImageWithCallback(mContext, binding.loginAdImage, null, loginad.getPic(), imageLoader.getPlaceholder(), imageLoader.getPlaceholder(), 0, 0, null);
+                    imageLoader.loadImageWithCallback(mContext, binding.userLoginAd, null, loginad.getPic(), imageLoader.getPlaceholder(), imageLoader.getPlaceholder(), 0, 0, null);
                 }
             }
         }
@@ -258,12 +258,12 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
 
     public final void initRegisterAd() {
         int adh = BaseApplication.screenWidth * 240 / 640;
-        binding.registerContent.registerAdImage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, adh));
+        binding.cslRegister.headShowBg.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, adh));
         if (mAppcation.getHomeResult() != null) {
             LoginAndRegisterAdEntity regad = mAppcation.getHomeResult().getRegisterAdEntity();
             if (regad != null) {
                 if (!TextTimeUtils.isBlank(regad.getPic())) {
-                    imageLoader.loadImageWithCallback(mContext, binding.registerContent.registerAdImage, null, regad.getPic(), imageLoader.getPlaceholder(), imageLoader.getPlaceholder(), 0, 0, null);
+                    imageLoader.loadImageWithCallback(mContext, binding.cslRegister.headShowBg, null, regad.getPic(), imageLoader.getPlaceholder(), imageLoader.getPlaceholder(), 0, 0, null);
                 }
             }
         }
@@ -272,31 +272,31 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
 
         int cd = AppConfig.buildCode;
         if (cd == 61 || cd == 338 || cd == 157) {
-            binding.registerContent.validateCodeLayout.setVisibility(View.GONE);
+            binding.cslRegister.registerCodeLy.setVisibility(View.GONE);
         } else {
-            binding.registerContent.validateCodeLayout.setVisibility(View.VISIBLE);
+            binding.cslRegister.registerCodeLy.setVisibility(View.VISIBLE);
         }
-        binding.registerContent.confirmPasswordShowIcon.setVisibility(View.GONE);
-        binding.registerContent.passwordShowIcon.setVisibility(View.GONE);
+        binding.cslRegister.loginPasswordShow2Iv.setVisibility(View.GONE);
+        binding.cslRegister.loginPasswordShowIv.setVisibility(View.GONE);
 
-        binding.registerContent.passwordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.cslRegister.regitsInputPass.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    getBinding(LoginAccountActivity.this).registerContent.passwordShowIcon.setVisibility(View.VISIBLE);
+                    getBinding(LoginAccountActivity.this).cslRegister.loginPasswordShowIv.setVisibility(View.VISIBLE);
                 } else {
-                    getBinding(LoginAccountActivity.this).registerContent.passwordShowIcon.setVisibility(View.GONE);
+                    getBinding(LoginAccountActivity.this).cslRegister.loginPasswordShowIv.setVisibility(View.GONE);
                 }
             }
         });
 
-        binding.registerContent.confirmPasswordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.cslRegister.regitsInputAgainPass.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    getBinding(LoginAccountActivity.this).registerContent.confirmPasswordShowIcon.setVisibility(View.VISIBLE);
+                    getBinding(LoginAccountActivity.this).cslRegister.loginPasswordShow2Iv.setVisibility(View.VISIBLE);
                 } else {
-                    getBinding(LoginAccountActivity.this).registerContent.confirmPasswordShowIcon.setVisibility(View.GONE);
+                    getBinding(LoginAccountActivity.this).cslRegister.loginPasswordShow2Iv.setVisibility(View.GONE);
                 }
             }
         });
@@ -373,9 +373,9 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
             rotationProperty = View.ROTATION_Y.getName();
         }
 
-        ObjectAnimator flipScaleX1 = ObjectAnimator.ofFloat(binding.loginLayout, "scaleX", 1f, 0.1f);
-        ObjectAnimator flipScaleY1 = ObjectAnimator.ofFloat(binding.loginLayout, "scaleY", 1f, 0.1f);
-        ObjectAnimator flipRotation1 = ObjectAnimator.ofFloat(binding.loginLayout, rotationProperty, 0, 90);
+        ObjectAnimator flipScaleX1 = ObjectAnimator.ofFloat(binding.main1, "scaleX", 1f, 0.1f);
+        ObjectAnimator flipScaleY1 = ObjectAnimator.ofFloat(binding.main1, "scaleY", 1f, 0.1f);
+        ObjectAnimator flipRotation1 = ObjectAnimator.ofFloat(binding.main1, rotationProperty, 0, 90);
 
         loginFlipOut = new AnimatorSet();
         loginFlipOut.play(flipScaleX1).with(flipScaleY1).with(flipRotation1);
@@ -383,16 +383,16 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
         loginFlipOut.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                getBinding(LoginAccountActivity.this).loginLayout.setVisibility(View.VISIBLE);
+                getBinding(LoginAccountActivity.this).main1.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                getBinding(LoginAccountActivity.this).loginLayout.setRotation(0);
-                getBinding(LoginAccountActivity.this).loginLayout.setRotationY(0);
-                getBinding(LoginAccountActivity.this).loginLayout.setScaleX(1);
-                getBinding(LoginAccountActivity.this).loginLayout.setScaleY(1);
-                getBinding(LoginAccountActivity.this).loginLayout.setVisibility(View.GONE);
+                getBinding(LoginAccountActivity.this).main1.setRotation(0);
+                getBinding(LoginAccountActivity.this).main1.setRotationY(0);
+                getBinding(LoginAccountActivity.this).main1.setScaleX(1);
+                getBinding(LoginAccountActivity.this).main1.setScaleY(1);
+                getBinding(LoginAccountActivity.this).main1.setVisibility(View.GONE);
                 registerFlipIn.start();
             }
             @Override
@@ -402,9 +402,9 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
         });
 
 
-        ObjectAnimator flipScaleX2 = ObjectAnimator.ofFloat(binding.registerLayout, "scaleX", 0.1f, 1f);
-        ObjectAnimator flipScaleY2 = ObjectAnimator.ofFloat(binding.registerLayout, "scaleY", 0.1f, 1f);
-        ObjectAnimator flipRotation2 = ObjectAnimator.ofFloat(binding.registerLayout, rotationProperty, -90, 0);
+        ObjectAnimator flipScaleX2 = ObjectAnimator.ofFloat(binding.main2, "scaleX", 0.1f, 1f);
+        ObjectAnimator flipScaleY2 = ObjectAnimator.ofFloat(binding.main2, "scaleY", 0.1f, 1f);
+        ObjectAnimator flipRotation2 = ObjectAnimator.ofFloat(binding.main2, rotationProperty, -90, 0);
 
         registerFlipIn = new AnimatorSet();
         registerFlipIn.play(flipScaleX2).with(flipScaleY2).with(flipRotation2);
@@ -412,17 +412,17 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
         registerFlipIn.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                getBinding(LoginAccountActivity.this).registerLayout.setVisibility(View.VISIBLE);
+                getBinding(LoginAccountActivity.this).main2.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                getBinding(LoginAccountActivity.this).loginLayout.setRotation(0);
-                getBinding(LoginAccountActivity.this).loginLayout.setRotationY(0);
-                getBinding(LoginAccountActivity.this).loginLayout.setScaleX(1);
-                getBinding(LoginAccountActivity.this).loginLayout.setScaleY(1);
-                getBinding(LoginAccountActivity.this).loginLayout.setVisibility(View.GONE);
-                getBinding(LoginAccountActivity.this).registerLayout.setVisibility(View.VISIBLE);
+                getBinding(LoginAccountActivity.this).main1.setRotation(0);
+                getBinding(LoginAccountActivity.this).main1.setRotationY(0);
+                getBinding(LoginAccountActivity.this).main1.setScaleX(1);
+                getBinding(LoginAccountActivity.this).main1.setScaleY(1);
+                getBinding(LoginAccountActivity.this).main1.setVisibility(View.GONE);
+                getBinding(LoginAccountActivity.this).main2.setVisibility(View.VISIBLE);
 
             }
             @Override
@@ -433,9 +433,9 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
 
 
         // 注册
-        ObjectAnimator flipScaleX3 = ObjectAnimator.ofFloat(binding.registerLayout, "scaleX", 1f, 0.1f);
-        ObjectAnimator flipScaleY3 = ObjectAnimator.ofFloat(binding.registerLayout, "scaleY", 1f, 0.1f);
-        ObjectAnimator flipRotation3 = ObjectAnimator.ofFloat(binding.registerLayout, rotationProperty, 0, -90);
+        ObjectAnimator flipScaleX3 = ObjectAnimator.ofFloat(binding.main2, "scaleX", 1f, 0.1f);
+        ObjectAnimator flipScaleY3 = ObjectAnimator.ofFloat(binding.main2, "scaleY", 1f, 0.1f);
+        ObjectAnimator flipRotation3 = ObjectAnimator.ofFloat(binding.main2, rotationProperty, 0, -90);
 
         registerFlipOut = new AnimatorSet();
         registerFlipOut.play(flipScaleX3).with(flipScaleY3).with(flipRotation3);
@@ -447,12 +447,12 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                getBinding(LoginAccountActivity.this).registerLayout.setRotationY(0);
-                getBinding(LoginAccountActivity.this).registerLayout.setScaleX(1);
-                getBinding(LoginAccountActivity.this).registerLayout.setScaleY(1);
+                getBinding(LoginAccountActivity.this).main2.setRotationY(0);
+                getBinding(LoginAccountActivity.this).main2.setScaleX(1);
+                getBinding(LoginAccountActivity.this).main2.setScaleY(1);
 
-                getBinding(LoginAccountActivity.this).loginLayout.setVisibility(View.VISIBLE);
-                getBinding(LoginAccountActivity.this).registerLayout.setVisibility(View.GONE);
+                getBinding(LoginAccountActivity.this).main1.setVisibility(View.VISIBLE);
+                getBinding(LoginAccountActivity.this).main2.setVisibility(View.GONE);
                 loginFlipIn.start();
             }
             @Override
@@ -462,9 +462,9 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
         });
 
 
-        ObjectAnimator flipScaleX4 = ObjectAnimator.ofFloat(binding.loginLayout, "scaleX", 0.1f, 1f);
-        ObjectAnimator flipScaleY4 = ObjectAnimator.ofFloat(binding.loginLayout, "scaleY", 0.1f, 1f);
-        ObjectAnimator flipRotation4 = ObjectAnimator.ofFloat(binding.loginLayout, rotationProperty, 90, 0);
+        ObjectAnimator flipScaleX4 = ObjectAnimator.ofFloat(binding.main1, "scaleX", 0.1f, 1f);
+        ObjectAnimator flipScaleY4 = ObjectAnimator.ofFloat(binding.main1, "scaleY", 0.1f, 1f);
+        ObjectAnimator flipRotation4 = ObjectAnimator.ofFloat(binding.main1, rotationProperty, 90, 0);
 
         loginFlipIn = new AnimatorSet();
         loginFlipIn.play(flipScaleX4).with(flipScaleY4).with(flipRotation4);
@@ -475,13 +475,13 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
             }
             @Override
             public void onAnimationEnd(Animator animation) {
-                getBinding(LoginAccountActivity.this).registerLayout.setRotation(0);
-                getBinding(LoginAccountActivity.this).registerLayout.setRotationY(0);
-                getBinding(LoginAccountActivity.this).registerLayout.setScaleX(1);
-                getBinding(LoginAccountActivity.this).registerLayout.setScaleY(1);
+                getBinding(LoginAccountActivity.this).main2.setRotation(0);
+                getBinding(LoginAccountActivity.this).main2.setRotationY(0);
+                getBinding(LoginAccountActivity.this).main2.setScaleX(1);
+                getBinding(LoginAccountActivity.this).main2.setScaleY(1);
 
-                getBinding(LoginAccountActivity.this).loginLayout.setVisibility(View.VISIBLE);
-                getBinding(LoginAccountActivity.this).registerLayout.setVisibility(View.GONE);
+                getBinding(LoginAccountActivity.this).main1.setVisibility(View.VISIBLE);
+                getBinding(LoginAccountActivity.this).main2.setVisibility(View.GONE);
             }
             @Override
             public void onAnimationCancel(Animator animation) { }
@@ -495,8 +495,8 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initLoginTabs() {
-        ViewStyles.styleTabLayout(binding.tabLayout);
-        binding.tabLayout.setTabMode(1);
+        ViewStyles.styleTabLayout(binding.loginTab);
+        binding.loginTab.setTabMode(1);
 
         List<Fragment> list = new ArrayList<>();
         PhoneLoginFragment tab1 = PhoneLoginFragment.newInstance();
@@ -528,9 +528,9 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabTitles, list);
         //给ViewPager设置适配器
-        binding.viewPager.setAdapter(adapter);
+        binding.loginViewPager.setAdapter(adapter);
         //将TabLayout和ViewPager关联起来。
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.loginTab.setupWithViewPager(binding.loginViewPager);
 
         ColorStateList cs = SelectorDrawables.createColorStateList(SkinTheme.getInstance().getSelectedColor(), SkinTheme.getInstance().getNormalColor());
         //自定义 Tab
@@ -539,10 +539,10 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
             TextView v = view.findViewById(R.id.tv_tab_name);
             v.setText(tabTitles[i]); //tabTitles是一个字符串数组
             v.setTextColor(cs);
-            binding.tabLayout.x(i).o(view);
+            binding.loginTab.getTabAt(i).setCustomView(view);
         }
 
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.loginViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -607,19 +607,19 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
                 } else if ("-1".equals(statusCode)) {
                     AppToast.show(mActivity, Messages.requestFailedMessage());
                 } else {
-                    AppHelper.handleError(this, CommonToasts.registerFailedMessage(), content);
+                    AppHelper.showToastOrFallback(this, CommonToasts.registerFailedMessage(), content);
                 }
                 break;
             case 1283:
             case 1287:
                 if (statusCode.equals("500")) {
-                    binding.registerContent.verificationTypeLayout.setVisibility(View.GONE);
+                    binding.cslRegister.btnVerificationCodeLy.setVisibility(View.GONE);
                     sendCodeTimer.start();
                     AppToast.show(mContext, CommonToasts.codeSentMessage());
                 } else if ("-1".equals(statusCode)) {
                     AppToast.show(mActivity, Messages.requestFailedMessage());
                 } else {
-                    AppHelper.handleError(this, Messages.codeSendFailedMessage(), content);
+                    AppHelper.showToastOrFallback(this, Messages.codeSendFailedMessage(), content);
                 }
                 break;
             case 5381:
@@ -645,20 +645,20 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
         initLoginTabs();
         initFlipAnimators();
         showPrivacyDialog();
-        binding.titlebarLeftIconLogin.setOnClickListener(this);
-        binding.titlebarRightMainLogin.setOnClickListener(this);
-        binding.titlebarLeftIconRegister.setOnClickListener(this);
-        binding.titlebarRightMainRegister.setOnClickListener(this);
+        binding.loginIcon.setOnClickListener(this);
+        binding.rightLoginMain.setOnClickListener(this);
+        binding.registerIcon.setOnClickListener(this);
+        binding.rightRegisterMain.setOnClickListener(this);
 
-        binding.registerContent.submitButton.setOnClickListener(this);
-        binding.registerContent.serveInfoText.setOnClickListener(this);
+        binding.cslRegister.submitYesBt.setOnClickListener(this);
+        binding.cslRegister.serveInfoTv.setOnClickListener(this);
 
-        binding.registerContent.btnVerificationCode.setOnClickListener(this);
-        binding.registerContent.btnVerificationCodeMms.setOnClickListener(this);
-        binding.registerContent.btnVerificationCodeVoice.setOnClickListener(this);
+        binding.cslRegister.btnVerificationCode.setOnClickListener(this);
+        binding.cslRegister.btnVerificationCodeMms.setOnClickListener(this);
+        binding.cslRegister.btnVerificationCodeVoice.setOnClickListener(this);
 
-        binding.registerContent.confirmPasswordShowIcon.setOnClickListener(this);
-        binding.registerContent.passwordShowIcon.setOnClickListener(this);
+        binding.cslRegister.loginPasswordShow2Iv.setOnClickListener(this);
+        binding.cslRegister.loginPasswordShowIv.setOnClickListener(this);
     }
 
     private void saveMessageSettings(LoginBean loginBean) {
@@ -813,50 +813,50 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
     private void initTitleBar() {
         super.initStatusBar();
         if (SkinTheme.getInstance().isImmersive()) {
-            binding.statusBarView.setVisibility(View.VISIBLE);
-            binding.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.loginStatus.setVisibility(View.VISIBLE);
+            binding.loginStatus.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
         } else {
-            binding.statusBarView.setVisibility(View.GONE);
+            binding.loginStatus.setVisibility(View.GONE);
         }
 
-        ViewStyles.styleTitleBar(binding.loginTitleBar, binding.loginTitleLayout);
-        ViewStyles.styleTitleBar(binding.registerTitleBar, binding.registerTitleLayout);
+        ViewStyles.styleTitleBar(binding.loginMain, binding.loginLine);
+        ViewStyles.styleTitleBar(binding.registerMain, binding.registerLine);
 
-        ViewStyles.styleTitleView(binding.loginTitleBarBg);
-        ViewStyles.styleTitleView(binding.registerTitleBarBg);
-        ViewStyles.styleTitleView(binding.loginTitleText);
-        ViewStyles.styleTitleView(binding.registerTitleText);
-        binding.titlebarLeftIconLogin.setImageDrawable(SkinTheme.getInstance().getBackIcon());
-        binding.titlebarLeftIconRegister.setImageDrawable(SkinTheme.getInstance().getBackIcon());
+        ViewStyles.styleTitleView(binding.rightLoginTxt);
+        ViewStyles.styleTitleView(binding.rightRegisterTxt);
+        ViewStyles.styleTitleView(binding.loginTitle);
+        ViewStyles.styleTitleView(binding.registerTitle);
+        binding.loginIcon.setImageDrawable(SkinTheme.getInstance().getBackIcon());
+        binding.registerIcon.setImageDrawable(SkinTheme.getInstance().getBackIcon());
 
         /*注册界面*/
         int dw = NavigationBarUtils.dp2px(mContext, 10);
-        ViewStyles.styleSubmitButton(binding.registerContent.submitButton, 0, dw, 0, dw);
+        ViewStyles.styleSubmitButton(binding.cslRegister.submitYesBt, 0, dw, 0, dw);
 
-        ViewStyles.styleAgreement(binding.registerContent.agreementCheck, binding.registerContent.serveInfoText);
+        ViewStyles.styleAgreement(binding.cslRegister.checkIv, binding.cslRegister.serveInfoTv);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.login_password_show2_iv) {
-            if (binding.registerContent.confirmPasswordEdit.getInputType() == 144) {//隐藏密码
-                binding.registerContent.confirmPasswordEdit.setInputType(129);
-                binding.registerContent.confirmPasswordShowIcon.setImageDrawable(getDrawable(R.mipmap.password_hide_icon));
+            if (binding.cslRegister.regitsInputAgainPass.getInputType() == 144) {//隐藏密码
+                binding.cslRegister.regitsInputAgainPass.setInputType(129);
+                binding.cslRegister.loginPasswordShow2Iv.setImageDrawable(getDrawable(R.mipmap.password_hide_icon));
             } else {//显示密码
-                binding.registerContent.confirmPasswordEdit.setInputType(144);
-                binding.registerContent.confirmPasswordShowIcon.setImageDrawable(getDrawable(R.mipmap.password_show_icon));
+                binding.cslRegister.regitsInputAgainPass.setInputType(144);
+                binding.cslRegister.loginPasswordShow2Iv.setImageDrawable(getDrawable(R.mipmap.password_show_icon));
             }
-            binding.registerContent.confirmPasswordEdit.setSelection(binding.registerContent.confirmPasswordEdit.getText().length());
+            binding.cslRegister.regitsInputAgainPass.setSelection(binding.cslRegister.regitsInputAgainPass.getText().length());
         } else if (id == R.id.login_password_show_iv) {
-            if (binding.registerContent.passwordEdit.getInputType() == 144) {//隐藏密码
-                binding.registerContent.passwordEdit.setInputType(129);
-                binding.registerContent.passwordShowIcon.setImageDrawable(getDrawable(R.mipmap.password_hide_icon));
+            if (binding.cslRegister.regitsInputPass.getInputType() == 144) {//隐藏密码
+                binding.cslRegister.regitsInputPass.setInputType(129);
+                binding.cslRegister.loginPasswordShowIv.setImageDrawable(getDrawable(R.mipmap.password_hide_icon));
             } else {//显示密码
-                binding.registerContent.passwordEdit.setInputType(144);
-                binding.registerContent.passwordShowIcon.setImageDrawable(getDrawable(R.mipmap.password_show_icon));
+                binding.cslRegister.regitsInputPass.setInputType(144);
+                binding.cslRegister.loginPasswordShowIv.setImageDrawable(getDrawable(R.mipmap.password_show_icon));
             }
-            binding.registerContent.passwordEdit.setSelection(binding.registerContent.passwordEdit.getText().length());
+            binding.cslRegister.regitsInputPass.setSelection(binding.cslRegister.regitsInputPass.getText().length());
         } else if (id == R.id.base_titlebar_left_icon_login) {
             onBackPressed();
         } else if (id == R.id.base_titlebar_left_icon_register) {
@@ -865,19 +865,19 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
         } else if (id == R.id.base_titlebar_right_main_register) {
             registerFlipOut.start();
         } else if (id==R.id.submit_yes_bt){
-            phone = binding.registerContent.phoneEdit.getText().toString().trim();
-            validateCode = binding.registerContent.validateCodeEdit.getText().toString().trim();
-            password = binding.registerContent.passwordEdit.getText().toString().trim();
-            confirmPassword = binding.registerContent.confirmPasswordEdit.getText().toString().trim();
-            parentUid = binding.registerContent.parentUidEdit.getText().toString().trim();
+            phone = binding.cslRegister.registerInputNumber.getText().toString().trim();
+            validateCode = binding.cslRegister.regitsInputYz.getText().toString().trim();
+            password = binding.cslRegister.regitsInputPass.getText().toString().trim();
+            confirmPassword = binding.cslRegister.regitsInputAgainPass.getText().toString().trim();
+            parentUid = binding.cslRegister.regitsRcode.getText().toString().trim();
 
             if (TextTimeUtils.isEmpty(phone)) {
                 AppToast.show(mContext, CommonToasts.phoneEmptyMessage());
             } else if (! PhoneUtils.isValidPhone(phone)) {
                 AppToast.show(mContext, CommonToasts.phoneInvalidMessage());
-            } else if (binding.registerContent.validateCodeLayout.getVisibility() == View.VISIBLE && TextTimeUtils.isEmpty(validateCode)) {
+            } else if (binding.cslRegister.registerCodeLy.getVisibility() == View.VISIBLE && TextTimeUtils.isEmpty(validateCode)) {
                 AppToast.show(mContext, CommonToasts.codeEmptyMessage());
-            }else if(binding.registerContent.validateCodeLayout.getVisibility() == View.VISIBLE && validateCode.length() < 6){
+            }else if(binding.cslRegister.registerCodeLy.getVisibility() == View.VISIBLE && validateCode.length() < 6){
                 AppToast.show(mContext, CommonToasts.codeTooShortMessage());
             }else if (password.length() < 6) {
                 AppToast.show(mContext, CommonToasts.passwordTooShortMessage());
@@ -885,7 +885,7 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
                 AppToast.show(mContext, CommonToasts.confirmPasswordEmptyMessage());
             } else if (! password.equals(confirmPassword)) {
                 AppToast.show(mContext, CommonToasts.passwordMismatchMessage());
-            } else if (! binding.registerContent.agreementCheck.isChecked()) {
+            } else if (! binding.cslRegister.checkIv.isChecked()) {
                 // 用户协议是否选中
                 AppToast.show(mContext, CommonToasts.agreementUncheckedMessage());
             } else {
@@ -902,18 +902,18 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
             //发送短信验证码
             int cd = AppConfig.buildCode;
             if (cd == 337 || cd == 343) {
-                phone = binding.registerContent.phoneEdit.getText().toString().trim();
+                phone = binding.cslRegister.registerInputNumber.getText().toString().trim();
                 if (phone.isEmpty()) {
                     AppToast.show(mContext, CommonToasts.phoneEmptyMessage());
                 } else {
                     sendValidateCode(phone);
                 }
             } else {
-                binding.registerContent.verificationTypeLayout.setVisibility(View.VISIBLE);
+                binding.cslRegister.btnVerificationCodeLy.setVisibility(View.VISIBLE);
             }
         } else if (id==R.id.btn_verification_code_mms) {
             //发送短信验证码
-            phone = binding.registerContent.phoneEdit.getText().toString().trim();
+            phone = binding.cslRegister.registerInputNumber.getText().toString().trim();
             if (phone.isEmpty()) {
                 AppToast.show(mContext, CommonToasts.phoneEmptyMessage());
             } else {
@@ -921,7 +921,7 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (id==R.id.btn_verification_code_voice) {
             //发送语音验证码
-            phone = binding.registerContent.phoneEdit.getText().toString().trim();
+            phone = binding.cslRegister.registerInputNumber.getText().toString().trim();
             if (phone.isEmpty()) {
                 AppToast.show(mContext, CommonToasts.phoneEmptyMessage());
             } else {
@@ -957,7 +957,7 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void setRootView() {
         binding = LoginBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
         flag = getIntent().getIntExtra("flag", 0);
     }
 

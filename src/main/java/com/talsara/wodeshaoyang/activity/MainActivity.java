@@ -386,9 +386,9 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
                 // A missing cache entry fails the Boolean unboxing and lands in the empty catch,
                 // so the bar is left as it is.
                 if ((Boolean) CacheStore.get("CACHE_NO_NET_ISCANCEL")) {
-                    rootBinding.networkPopup.networkBar.setVisibility(View.GONE);
+                    rootBinding.networkPopup.rootLayout.setVisibility(View.GONE);
                 } else if (NetworkUtils.isNetworkConnected(mContext)) {
-                    rootBinding.networkPopup.networkBar.setVisibility(View.GONE);
+                    rootBinding.networkPopup.rootLayout.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
             }
@@ -407,11 +407,11 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
             // hides it. This path ignores the user's dismiss flag.
             if (action.equals("csl.main.receiver.main_network")) {
                 if (intent.getBooleanExtra("intent.network", false)) {
-                    if (rootBinding.networkPopup.networkBar != null) {
-                        rootBinding.networkPopup.networkBar.setVisibility(View.VISIBLE);
+                    if (rootBinding.networkPopup.rootLayout != null) {
+                        rootBinding.networkPopup.rootLayout.setVisibility(View.VISIBLE);
                     }
-                } else if (rootBinding.networkPopup.networkBar != null) {
-                    rootBinding.networkPopup.networkBar.setVisibility(View.GONE);
+                } else if (rootBinding.networkPopup.rootLayout != null) {
+                    rootBinding.networkPopup.rootLayout.setVisibility(View.GONE);
                 }
             } else if (action.equals("com.talsara.wodeshaoyang.MSG_ACTION_JPUSH")
                     || action.equals("com.talsara.wodeshaoyang.MSG_ACTION_EASE_MSG")) {
@@ -524,11 +524,11 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
 
         // Dismissing the bar stores a flag in CacheStore. From then on both refreshNetworkBar and
         // netReceiver keep the bar hidden.
-        rootBinding.networkPopup.closeButton.setOnClickListener(new View.OnClickListener() {
+        rootBinding.networkPopup.cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CacheStore.put("CACHE_NO_NET_ISCANCEL", Boolean.valueOf(true));
-                rootBinding.networkPopup.networkBar.setVisibility(View.GONE);
+                rootBinding.networkPopup.rootLayout.setVisibility(View.GONE);
             }
         });
     }
@@ -658,10 +658,10 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
      * Rebuilds every tab and its fragment from menus. With no menus the bar stays hidden.
      */
     public void buildBottomBar() {
-        rootBinding.bottomBar.menuGroup.setVisibility(View.GONE);
+        rootBinding.bottomBar.bottomBarGroup.setVisibility(View.GONE);
         if (menus != null && menus.size() > 0) {
-            rootBinding.bottomBar.menuGroup.setVisibility(View.VISIBLE);
-            rootBinding.bottomBar.menuGroup.removeAllViews();
+            rootBinding.bottomBar.bottomBarGroup.setVisibility(View.VISIBLE);
+            rootBinding.bottomBar.bottomBarGroup.removeAllViews();
             for (int i = 0; i < menus.size(); i++) {
                 AppBottomNewsMenuEntity abe = (AppBottomNewsMenuEntity) menus.get(i);
                 View v = createBottomTabView(abe);
@@ -670,7 +670,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
                     // e.g. four tabs get a quarter each.
                     RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-1, -1);
                     params.weight = 1;
-                    rootBinding.bottomBar.menuGroup.addView(v, params);
+                    rootBinding.bottomBar.bottomBarGroup.addView(v, params);
                     // checkId takes the type of menus[0] only when that entry maps to a known
                     // type. If it does not, no later entry takes its place.
                     if (i == 0) {
@@ -703,10 +703,10 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
      * for the matching tab.
      */
     public final void updateBottomBarSelection(int selectedType) {
-        if (rootBinding.bottomBar.menuGroup != null && rootBinding.bottomBar.menuGroup.getChildCount() > 0) {
-            int count = rootBinding.bottomBar.menuGroup.getChildCount();
+        if (rootBinding.bottomBar.bottomBarGroup != null && rootBinding.bottomBar.bottomBarGroup.getChildCount() > 0) {
+            int count = rootBinding.bottomBar.bottomBarGroup.getChildCount();
             for (int i = 0; i < count; i++) {
-                View mItemContent = rootBinding.bottomBar.menuGroup.getChildAt(i);
+                View mItemContent = rootBinding.bottomBar.bottomBarGroup.getChildAt(i);
                 View mContent = mItemContent.findViewById(R.id.index_bottombar_mitem_content);
                 TextView mName = (TextView) mItemContent.findViewById(R.id.index_bottombar_mitem_name);
                 ImageView mIcon = (ImageView) mItemContent.findViewById(R.id.index_bottombar_mitem_icon);
@@ -1002,10 +1002,10 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
      * Repaints icons and colours without touching fragments.
      */
     public final void selectBottomTab( int selectedType, String name ) {
-        if ( rootBinding.bottomBar.menuGroup != null && rootBinding.bottomBar.menuGroup.getChildCount( ) > 0 ) {
-            int count = rootBinding.bottomBar.menuGroup.getChildCount ( );
+        if ( rootBinding.bottomBar.bottomBarGroup != null && rootBinding.bottomBar.bottomBarGroup.getChildCount( ) > 0 ) {
+            int count = rootBinding.bottomBar.bottomBarGroup.getChildCount ( );
             for ( int i = 0; i < count; i++ ) {
-                View mItemContent = rootBinding.bottomBar.menuGroup.getChildAt ( i );
+                View mItemContent = rootBinding.bottomBar.bottomBarGroup.getChildAt ( i );
                 View mContent = mItemContent.findViewById ( R.id.index_bottombar_mitem_content );
                 TextView mName = ( TextView ) mItemContent.findViewById ( R.id.index_bottombar_mitem_name );
                 ImageView mIcon = ( ImageView ) mItemContent.findViewById ( R.id.index_bottombar_mitem_icon );
@@ -1784,10 +1784,10 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
             SkinTheme.getInstance().loadSkinConfig();
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (rootBinding.bottomBar.menuGroup != null && rootBinding.bottomBar.menuGroup.getChildCount() > 0) {
-            int count = rootBinding.bottomBar.menuGroup.getChildCount();
+        if (rootBinding.bottomBar.bottomBarGroup != null && rootBinding.bottomBar.bottomBarGroup.getChildCount() > 0) {
+            int count = rootBinding.bottomBar.bottomBarGroup.getChildCount();
             for (int i = 0; i < count; i++) {
-                View mItemContent = rootBinding.bottomBar.menuGroup.getChildAt(i);
+                View mItemContent = rootBinding.bottomBar.bottomBarGroup.getChildAt(i);
                 View mContent = mItemContent.findViewById(R.id.index_bottombar_mitem_content);
                 BaseFragment bf = (BaseFragment) mContent.getTag();
                 if (bf == null) {
@@ -1838,10 +1838,10 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
     public void refreshAllData() {
         Log.i("refreshalldata", "refreshalldata: " + agreeFlag);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (rootBinding.bottomBar.menuGroup != null && rootBinding.bottomBar.menuGroup.getChildCount() > 0) {
-            int count = rootBinding.bottomBar.menuGroup.getChildCount();
+        if (rootBinding.bottomBar.bottomBarGroup != null && rootBinding.bottomBar.bottomBarGroup.getChildCount() > 0) {
+            int count = rootBinding.bottomBar.bottomBarGroup.getChildCount();
             for (int i = 0; i < count; i++) {
-                View mItemContent = rootBinding.bottomBar.menuGroup.getChildAt(i);
+                View mItemContent = rootBinding.bottomBar.bottomBarGroup.getChildAt(i);
                 View mContent = mItemContent.findViewById(R.id.index_bottombar_mitem_content);
                 BaseFragment bf = (BaseFragment) mContent.getTag();
                 if (bf == null) {
@@ -1878,10 +1878,10 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
      * Same painting rules as updateBottomBarSelection, but fragments are left unchanged.
      */
     public final void updateBottomBarIcons(int checkId) {
-        if (rootBinding.bottomBar.menuGroup != null && rootBinding.bottomBar.menuGroup.getChildCount() > 0) {
-            int count = rootBinding.bottomBar.menuGroup.getChildCount();
+        if (rootBinding.bottomBar.bottomBarGroup != null && rootBinding.bottomBar.bottomBarGroup.getChildCount() > 0) {
+            int count = rootBinding.bottomBar.bottomBarGroup.getChildCount();
             for (int i = 0; i < count; i++) {
-                View mItemContent = rootBinding.bottomBar.menuGroup.getChildAt(i);
+                View mItemContent = rootBinding.bottomBar.bottomBarGroup.getChildAt(i);
                 View mContent = mItemContent.findViewById(R.id.index_bottombar_mitem_content);
                 TextView mName = (TextView) mItemContent.findViewById(R.id.index_bottombar_mitem_name);
                 ImageView mIcon = (ImageView) mItemContent.findViewById(R.id.index_bottombar_mitem_icon);
@@ -2066,11 +2066,11 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
         if (this.checkId > 0)
             onSaveInstanceState.putInt("checkid", this.checkId);
         if (this.checkId == HomeBottomBarType.DY_FORUM.getId()) {
-            ViewGroup btnGroup = rootBinding.bottomBar.menuGroup;
+            ViewGroup btnGroup = rootBinding.bottomBar.bottomBarGroup;
             if (btnGroup != null && btnGroup.getChildCount() > 0) {
-                int count = rootBinding.bottomBar.menuGroup.getChildCount();
+                int count = rootBinding.bottomBar.bottomBarGroup.getChildCount();
                 for (int i = 0; i < count; i++) {
-                    View mItemContent = rootBinding.bottomBar.menuGroup.getChildAt(i);
+                    View mItemContent = rootBinding.bottomBar.bottomBarGroup.getChildAt(i);
                     View mContent = mItemContent.findViewById(R.id.index_bottombar_mitem_content);
                     BaseFragment baseFragment = (BaseFragment) mContent.getTag();
                     // Forum state is only saved from a ForumIndexFragment2 tab.
@@ -2306,11 +2306,11 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
     public final void refreshNetworkBar() {
         try {
             if ((Boolean) CacheStore.get ( "CACHE_NO_NET_ISCANCEL" ) ) {
-                rootBinding.networkPopup.networkBar.setVisibility ( View.GONE );
+                rootBinding.networkPopup.rootLayout.setVisibility ( View.GONE );
             } else if ( isNetwork ( ) ) {
-                rootBinding.networkPopup.networkBar.setVisibility ( View.GONE );
+                rootBinding.networkPopup.rootLayout.setVisibility ( View.GONE );
             } else {
-                rootBinding.networkPopup.networkBar.setVisibility ( View.VISIBLE );
+                rootBinding.networkPopup.rootLayout.setVisibility ( View.VISIBLE );
             }
         } catch ( Exception e ) {
         }
@@ -2321,12 +2321,12 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
      * Refreshes every chat tab, since more than one may be configured.
      */
     public final void refreshImData() {
-        ViewGroup mChatLayout = rootBinding.bottomBar.menuGroup;
+        ViewGroup mChatLayout = rootBinding.bottomBar.bottomBarGroup;
         if (mChatLayout != null && mChatLayout.getChildCount() > 0) {
-            int count = rootBinding.bottomBar.menuGroup.getChildCount();
+            int count = rootBinding.bottomBar.bottomBarGroup.getChildCount();
 
             for (int i = 0; i < count; i++) {
-                View mItemContent = rootBinding.bottomBar.menuGroup.getChildAt(i);
+                View mItemContent = rootBinding.bottomBar.bottomBarGroup.getChildAt(i);
                 View mContent = mItemContent.findViewById(R.id.index_bottombar_mitem_content);
                 BaseFragment bf = (BaseFragment) mContent.getTag();
                 if (bf instanceof ConversationListFragment) {
@@ -2340,11 +2340,11 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
      * Shows a 13dp dot on each chat tab when there is unread mail, and hides it otherwise.
      */
     public final void updateMessageBadges() {
-        ViewGroup btnGroup = rootBinding.bottomBar.menuGroup;
+        ViewGroup btnGroup = rootBinding.bottomBar.bottomBarGroup;
         if (btnGroup != null && btnGroup.getChildCount() > 0) {
-            int count = rootBinding.bottomBar.menuGroup.getChildCount();
+            int count = rootBinding.bottomBar.bottomBarGroup.getChildCount();
             for (int i = 0; i < count; i++) {
-                View mItemContent = rootBinding.bottomBar.menuGroup.getChildAt(i);
+                View mItemContent = rootBinding.bottomBar.bottomBarGroup.getChildAt(i);
                 View mContent = mItemContent.findViewById(R.id.index_bottombar_mitem_content);
                 BaseFragment baseFragment = (BaseFragment) mContent.getTag();
                 TextView mMsgCount = (TextView) mItemContent.findViewById(R.id.index_bottombar_mitem_msgcount);

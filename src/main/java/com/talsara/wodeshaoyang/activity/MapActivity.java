@@ -92,7 +92,7 @@ public class MapActivity extends BaseTitleBarActivity2 {
 
     private void init() {
         if (map == null) {
-            map = binding.mapView.getMap();
+            map = binding.amapView.getMap();
         }
     }
 
@@ -174,7 +174,7 @@ public class MapActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void onBackPressed() {
-        binding.mapView.setVisibility(View.GONE);
+        binding.amapView.setVisibility(View.GONE);
         super.onBackPressed();
     }
 
@@ -191,20 +191,20 @@ public class MapActivity extends BaseTitleBarActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.mapView.onDestroy();
+        binding.amapView.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.mapView.onResume();
+        binding.amapView.onResume();
     }
 
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.mapView.onPause();
+        binding.amapView.onPause();
     }
 
     @Override

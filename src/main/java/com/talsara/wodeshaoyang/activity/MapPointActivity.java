@@ -113,7 +113,7 @@ public class MapPointActivity extends BaseTitleBarActivity2 {
 
     private void init() {
         if (map == null) {
-            map = binding.mapView.getMap();
+            map = binding.amapView.getMap();
         }
     }
 
@@ -231,7 +231,7 @@ public class MapPointActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void onBackPressed() {
-        binding.mapView.setVisibility(View.GONE);
+        binding.amapView.setVisibility(View.GONE);
         super.onBackPressed();
     }
 
@@ -248,21 +248,21 @@ public class MapPointActivity extends BaseTitleBarActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.mapView.onDestroy();
+        binding.amapView.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.mapView.setVisibility(View.VISIBLE);
-        binding.mapView.onResume();
+        binding.amapView.setVisibility(View.VISIBLE);
+        binding.amapView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.mapView.setVisibility(View.INVISIBLE);
-        binding.mapView.onPause();
+        binding.amapView.setVisibility(View.INVISIBLE);
+        binding.amapView.onPause();
     }
 
     @Override

@@ -69,10 +69,10 @@ public class MessageSettingActivity extends BaseTitleBarActivity2 implements Swi
         boolean enabled = NotificationManagerCompat.from(mContext).areNotificationsEnabled();
         if (!enabled) {
             initialized = true;
-            binding.totalToggleStatus.setText("已关闭(" + "点击设置" + ")");
+            binding.totalTogleStatus.setText("已关闭(" + "点击设置" + ")");
             binding.tip.setText("你已在系统中关闭了【" + getString(R.string.app_name) + "】APP通知，无法收到提醒");
-            binding.totalToggleStatus.setTextColor(getResources().getColor(R.color.red_df));
-            binding.totalToggleStatusMain.setOnClickListener(new View.OnClickListener() {
+            binding.totalTogleStatus.setTextColor(getResources().getColor(R.color.red_df));
+            binding.totalTogleStatusMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openAppDetailSettings(mContext);
@@ -81,12 +81,12 @@ public class MessageSettingActivity extends BaseTitleBarActivity2 implements Swi
             applySwitchStates(cached, true);
         } else {
             initialized = true;
-            binding.totalToggleStatus.setText("已开启");
+            binding.totalTogleStatus.setText("已开启");
             binding.tip.setText("你已在系统中打开了【" + getString(R.string.app_name) + "】APP的通知");
-            binding.totalToggleStatus.setTextColor(getResources().getColor(R.color.base_txt_one_color));
+            binding.totalTogleStatus.setTextColor(getResources().getColor(R.color.base_txt_one_color));
             // Clears the listener that the notifications-off branch installs, so tapping the row
             // does nothing once notifications are on.
-            binding.totalToggleStatusMain.setOnClickListener(null);
+            binding.totalTogleStatusMain.setOnClickListener(null);
             applySwitchStates(cached, true);
         }
     }
@@ -135,24 +135,24 @@ public class MessageSettingActivity extends BaseTitleBarActivity2 implements Swi
      */
     public final void applySwitchStates(MessageSettingBean s, boolean enabled) {
         if (s == null || s.wt == 1) {
-            applySwitchState(1, binding.weatherToggle, enabled);
+            applySwitchState(1, binding.weatherTogle, enabled);
         } else {
-            applySwitchState(0, binding.weatherToggle, enabled);
+            applySwitchState(0, binding.weatherTogle, enabled);
         }
         if (s == null || s.li == 1) {
-            applySwitchState(1, binding.cityLifeToggle, enabled);
+            applySwitchState(1, binding.citylifeTogle, enabled);
         } else {
-            applySwitchState(0, binding.cityLifeToggle, enabled);
+            applySwitchState(0, binding.citylifeTogle, enabled);
         }
         if (s == null || s.ac == 1) {
-            applySwitchState(1, binding.interactionToggle, enabled);
+            applySwitchState(1, binding.interactionTogle, enabled);
         } else {
-            applySwitchState(0, binding.interactionToggle, enabled);
+            applySwitchState(0, binding.interactionTogle, enabled);
         }
         if (s == null || s.re == 1) {
-            applySwitchState(1, binding.recruitToggle, enabled);
+            applySwitchState(1, binding.recruitTogle, enabled);
         } else {
-            applySwitchState(0, binding.recruitToggle, enabled);
+            applySwitchState(0, binding.recruitTogle, enabled);
         }
     }
 

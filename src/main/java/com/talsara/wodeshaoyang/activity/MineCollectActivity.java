@@ -90,16 +90,16 @@ public class MineCollectActivity extends BaseTitleBarActivity2 implements EditMo
             fragments.add(new CollectListFragment());
             fragments.add(new YellowPageCollectFragment());
             fragments.add(new NewsCollectFragment());
-            fragments.add(com.talsara.wodeshaoyang.activity.house.CollectListFragment.newInstance(2));
+            fragments.add(app.house.CollectListFragment.newInstance(2));
             fragments.add(new UsedCollectFragment());
-            fragments.add(com.talsara.wodeshaoyang.activity.house.CollectListFragment.newInstance(3));
-            fragments.add(com.talsara.wodeshaoyang.activity.house.CollectListFragment.newInstance(6));
-            fragments.add(com.talsara.wodeshaoyang.activity.house.CollectListFragment.newInstance(8));
-            fragments.add(com.talsara.wodeshaoyang.activity.house.CollectListFragment.newInstance(9));
-            fragments.add(com.talsara.wodeshaoyang.activity.collect.CollectListFragment.newInstance());
+            fragments.add(app.house.CollectListFragment.newInstance(3));
+            fragments.add(app.house.CollectListFragment.newInstance(6));
+            fragments.add(app.house.CollectListFragment.newInstance(8));
+            fragments.add(app.house.CollectListFragment.newInstance(9));
+            fragments.add(app.collect.CollectListFragment.newInstance());
         }
 
-        binding.collectTablayout.L(mContext.getResources().getColor(R.color.gray_a8), SkinTheme.getInstance().getDarkTextColor());
+        binding.collectTablayout.setTabTextColors(mContext.getResources().getColor(R.color.gray_a8), SkinTheme.getInstance().getDarkTextColor());
         pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager(),fragments);
         binding.collectViewpager.setAdapter(pagerAdapter);
         binding.collectTablayout.setupWithViewPager(binding.collectViewpager);

@@ -391,31 +391,31 @@ public class MineSelfSettingActivity extends BaseTitleBarActivity2 implements Vi
         // Re-read on every resume so a login or logout on another screen is reflected here.
         loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         if (loginUser != null) {
-            binding.loggedInLayout.setVisibility(View.VISIBLE);
-            binding.loggedOutLayout.setVisibility(View.GONE);
-            binding.userLevelView.setNickNameTv(loginUser.nickname);
-            binding.userLevelView.setMedalPicture(loginUser.medal_pic);
-            binding.userLevelView.setLevelMt(loginUser.mtitle);
-            binding.userLevelView.setLevelValue("" + loginUser.level);
+            binding.loginedHeadLayout.setVisibility(View.VISIBLE);
+            binding.myLoginTv.setVisibility(View.GONE);
+            binding.userLy.setNickNameTv(loginUser.nickname);
+            binding.userLy.setMedalPicture(loginUser.medal_pic);
+            binding.userLy.setLevelMt(loginUser.mtitle);
+            binding.userLy.setLevelValue("" + loginUser.level);
             if (!StringUtil.isEmpty(loginUser.lc)) {
                 // lc is stored without '#': "ff0000" becomes "#ff0000". Color.parseColor throws
                 // IllegalArgumentException on a malformed value.
-                binding.userLevelView.setColor(Color.parseColor("#" + loginUser.lc));
+                binding.userLy.setColor(Color.parseColor("#" + loginUser.lc));
             }
-            ImageLoader.getInstance().loadImage(binding.headImage, loginUser.headimage);
+            ImageLoader.getInstance().loadImage(binding.myHeadImg, loginUser.headimage);
             if (!StringUtil.isEmpty(loginUser.isign)) {
-                binding.signatureText.setText(loginUser.isign);
+                binding.signature.setText(loginUser.isign);
             } else {
-                binding.signatureText.setText("还没有个性签名，赶快去编辑吧!");
+                binding.signature.setText("还没有个性签名，赶快去编辑吧!");
             }
             // Reapplies the counts from the last response without a new request.
             if (myCount != null) {
                 syncUserCount(true, myCount);
             }
         } else {
-            binding.loggedInLayout.setVisibility(View.GONE);
-            binding.loggedOutLayout.setVisibility(View.VISIBLE);
-            binding.headImage.setImageResource(R.mipmap.forum_head_title_icon);
+            binding.loginedHeadLayout.setVisibility(View.GONE);
+            binding.myLoginTv.setVisibility(View.VISIBLE);
+            binding.myHeadImg.setImageResource(R.mipmap.forum_head_title_icon);
             // Only the status label is cleared when logged out. The title label keeps its last
             // text.
             binding.forumAdminState2.setText("");

@@ -64,7 +64,7 @@ import storage.FileUtils2;
 
 import java.io.File;
 
-import events.EventHub;
+import bus.EventHub;
 
 import broadcast.LocalBroadcaster;
 
@@ -104,7 +104,7 @@ public class MoreActivity extends BaseTitleBarActivity2 implements View.OnClickL
                         AppToast.showShort(mContext, "已是最新版本");
                         return;
                     }
-                    new AppUpdateDialog(mContext, mActivity, mAppcation.getAppInfo().getmVersion()).show();
+                    new AppUpdateDialog(mContext, mActivity, mAppcation.getHomeResult().getmVersion()).show();
                 } else if ("-1".equals(ResponseStr)) {
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
@@ -122,7 +122,7 @@ public class MoreActivity extends BaseTitleBarActivity2 implements View.OnClickL
         super.initData();
         // Both values are read once here; the login callbacks below replace loginBean, but
         // aboutEntity is never refreshed.
-        aboutEntity = mAppcation.getAppInfo().getAbout();
+        aboutEntity = mAppcation.getHomeResult().getAbout();
         loginBean = BaseApplication.getInstance().getLoginBean();
     }
 
@@ -289,7 +289,7 @@ public class MoreActivity extends BaseTitleBarActivity2 implements View.OnClickL
         int vid = v.getId();
         if (vid == R.id.exit_app_tv) {
             // 确认后退出登录
-            DialogHelper.Dialogs.createConfirmDialog(mContext, "确认退出登录？", "取消", "确认", null,
+            DialogHelper.Dialogs.showConfirmText(mContext, "确认退出登录？",
                     new VoidCallback() {
                         @Override
                         public void onCallBack() {
@@ -343,7 +343,7 @@ public class MoreActivity extends BaseTitleBarActivity2 implements View.OnClickL
         // a bound mobile number is checked by SMS code. Otherwise the user is asked to bind a
         // phone first.
         if (!StringUtils.isEmptyOrNull(mUserPreference.getString("APP_USER_PASSWORD_KEY"))) {
-            DialogHelper.Dialogs.showPasswordVerifyDialog(this,
+            DialogHelper.Dialogs.showChangePwdVerifyDialog(this,
                     new TextInputCallback() {
                         @Override
                         public void onTextConfirmed(String text, Dialog dialog) {
@@ -362,7 +362,7 @@ public class MoreActivity extends BaseTitleBarActivity2 implements View.OnClickL
                         }
                     });
         } else if (!StringUtils.isEmptyOrNull(loginBean.mobile)) {
-            DialogHelper.Dialogs.showPhoneVerifyDialog(this,
+            DialogHelper.Dialogs.showPhoneVerify(this,
                     loginBean.mobile, new DialogInputCallback() {
                         @Override
                         public void onCallBack(String phone, String securityCode, Dialog dialog) {
@@ -429,7 +429,7 @@ public class MoreActivity extends BaseTitleBarActivity2 implements View.OnClickL
             msg = "确定清空本地的缓存数据?(主要包括图片和视频)";
         }
         // 弹出对话框
-        DialogHelper.Dialogs.showConfirmDialog(mContext, msg,
+        DialogHelper.Dialogs.confirmClearData(mContext, msg,
                 new VoidCallback() {
                     @Override
                     public void onCallBack() {

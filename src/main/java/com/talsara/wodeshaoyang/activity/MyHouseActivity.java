@@ -21,7 +21,7 @@ import app.util.AppToast;
 import app.util.DialogHelper;
 import app.util2.TextTimeUtils;
 
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class MyHouseActivity extends BaseTitleBarActivity2 {
     private boolean isOwnList; // true if it is current user's own rental
 
     private void initList() {
-        refreshLayout = findViewById(R.id.autorefresh_layout);
+        refreshLayout = (AutoRefreshLayout) findViewById(R.id.autorefresh_layout);
         int space = 1;
         refreshLayout.setItemSpacing(space);
         // items must already exist, from initData, when the adapter gets it. The adapter keeps

@@ -83,7 +83,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
             if (balanceCount != null) {
                 // Exchange is refused only when both rates are zero.
                 if (balanceCount.exchange_rate == 0 && balanceCount.coin_change_rate == 0) {
-                    MessageUtils.showToast(mContext, "暂不支持兑换");
+                    MessageUtils.showToastText(mContext, "暂不支持兑换");
                     return;
                 }
                 Intent intent = new Intent(MyMoneyActivity.this, MyMoneyExchangeActivity.class);
@@ -141,13 +141,13 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 
         ForumFragmentPagerAdapter forumFragmentPagerAdapter = new ForumFragmentPagerAdapter(getSupportFragmentManager(),
                 listFragments, params);
-        binding.viewPager.setAdapter(forumFragmentPagerAdapter);
+        binding.viewpager.setAdapter(forumFragmentPagerAdapter);
         // Both pages are kept alive so switching tabs does not rebuild their lists.
-        binding.viewPager.setOffscreenPageLimit(listFragments.size());
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.viewPager.setCurrentItem(0);
-        for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
+        binding.viewpager.setOffscreenPageLimit(listFragments.size());
+        binding.tablayout.setupWithViewPager(binding.viewpager);
+        binding.viewpager.setCurrentItem(0);
+        for (int i = 0; i < binding.tablayout.getTabCount(); i++) {
+            TabLayout.Tab tab = binding.tablayout.getTabAt(i);
             if (tab == null) continue;
             View view = LayoutInflater.from(mContext).inflate(R.layout.my_money_tablayout_title, null);
             TextView name = view.findViewById(R.id.tv_money_type);
@@ -160,7 +160,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
             money.setText(params[i]);
             tab.setCustomView(view);
         }
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 TextView name = tab.getCustomView().findViewById(R.id.tv_money_type);
@@ -191,7 +191,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
             }
         });
         params1.setBehavior(behavior);
-        binding.viewPager.setLayoutParams(params1);
+        binding.viewpager.setLayoutParams(params1);
 
     }
 
@@ -202,7 +202,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
         // Without a logged-in user with a non-empty id, no request is made and the loading view is
         // not shown.
         if (loginBean == null || TextUtils.isEmpty(loginBean.id)) return;
-        binding.loadDataView.showLoading();
+        binding.loadView.showLoading();
         MineRemoteRequestHelper.getMyBalanceCountThread(this, loginBean.id);
     }
 
@@ -221,7 +221,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
         // 0.7226667f) = 780 px. The same value becomes headerHeight for the collapse check in
         // loadData.
         int statusBarHeight = (int) (screenWidth * 0.7226667f);
-        binding.headerLayout.getLayoutParams().height = statusBarHeight;
+        binding.rlHeadTopBgLayout.getLayoutParams().height = statusBarHeight;
         headerHeight = statusBarHeight;
     }
 
@@ -238,7 +238,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
         if (newBalanceCount == null) return;
         balanceCount = newBalanceCount;
         String luckyMoney = NumberFormats.format(newBalanceCount.lucky_amount) + "";
-        binding.tvLuckyAmount.setText(luckyMoney);
+        binding.tvRedMoney.setText(luckyMoney);
         // The red packet record link is hidden only when lucky_amount is exactly 0.
         if (newBalanceCount.lucky_amount == 0) {
             binding.lookRedpacketRecord.setVisibility(View.GONE);
@@ -258,37 +258,37 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
         double balanceTotal = NumberFormats.sumOfFour(newBalanceCount.balance, newBalanceCount.lucky_usable,
                 newBalanceCount.cityBalance, otherToalMoeny);
         String balance_total = NumberFormats.format(balanceTotal) + "";
-        binding.tvTotalBalance.setText(balance_total);
+        binding.tvTotalPrice.setText(balance_total);
 
         double myMoney = NumberFormats.sumOfThree(newBalanceCount.balance, newBalanceCount.cityBalance, otherToalMoeny);
         String my_money = NumberFormats.format(myMoney) + "";
-        binding.tvMyMoney.setText(my_money);
+        binding.myMoneyTv.setText(my_money);
 
         // show the pay code entry when some balance can be used
         if (newBalanceCount.balance > 0 ||
                 (newBalanceCount.cityBalance > 0 && newBalanceCount.cityFlag == 1) ||
                 newBalanceCount.otherBalance != null && !newBalanceCount.otherBalance.isEmpty()) {
-            binding.payCodeLayout.setVisibility(View.VISIBLE);
+            binding.payCodeIv.setVisibility(View.VISIBLE);
         }
 
         if (newBalanceCount.cityBalance > 0) {
-            binding.cityBalanceLayout.setVisibility(View.VISIBLE);
+            binding.ivOnecardTip.setVisibility(View.VISIBLE);
         }
 
         if (otherToalMoeny > 0) {
-            binding.otherBalanceLayout.setVisibility(View.VISIBLE);
+            binding.ivOtherList.setVisibility(View.VISIBLE);
         }
         String lucky_usable = "" + NumberFormats.format(newBalanceCount.lucky_usable);
-        binding.tvLuckyUsable.setText(lucky_usable);
+        binding.tvOneCityCoin.setText(lucky_usable);
 
         String all_recharge = "" + NumberFormats.format(newBalanceCount.deposit_amount);
         String all_consume = "" + NumberFormats.format(newBalanceCount.cost_amount);
 
         // This assumes tabs 0 and 1 exist with the custom views from loadData, or it throws.
-        TextView tvTabRecharge = binding.tabLayout.getTabAt(0)
+        TextView tvTabRecharge = binding.tablayout.getTabAt(0)
                 .getCustomView().findViewById(R.id.tv_money);
         tvTabRecharge.setText(all_recharge);
-        TextView tvTabConsume = binding.tabLayout.getTabAt(1)
+        TextView tvTabConsume = binding.tablayout.getTabAt(1)
                 .getCustomView().findViewById(R.id.tv_money);
         tvTabConsume.setText(all_consume);
     }
@@ -297,7 +297,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
     public void dispatchNetResponse(String code, int type, String msg, Object other) {
         super.dispatchNetResponse(code, type, msg, other);
         // Loading is hidden for every response type, not only the balance request.
-        binding.loadDataView.hideLoading();
+        binding.loadView.hideLoading();
         if (type == 4868) {
             // Code "500" with a BalanceCountBean payload is the only path that updates the screen.
             // Any other payload is treated as a failure.
@@ -305,15 +305,15 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
                 if (other instanceof BalanceCountBean) {
                     doData((BalanceCountBean) other);
                 } else {
-                    binding.loadDataView.showFailure();
-                    AppHelper.handleError(this, Messages.requestFailedText(), other);
+                    binding.loadView.showFailure();
+                    AppHelper.showToastOrFallback(this, Messages.requestFailedText(), other);
                 }
             } else if ("-1".equals(code)) {
-                binding.loadDataView.showFailure();
+                binding.loadView.showFailure();
                 AppToast.show(this, Messages.noNetworkText());
             } else {
-                binding.loadDataView.showFailure();
-                AppHelper.handleError(this, Messages.requestFailedText(), other);
+                binding.loadView.showFailure();
+                AppHelper.showToastOrFallback(this, Messages.requestFailedText(), other);
             }
         }
     }
@@ -336,7 +336,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
         loadData(tabMoney);
         refreshBalanceCount();
 
-        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loadView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
                 refreshBalanceCount();
@@ -348,8 +348,8 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
         binding.ivLeftBack.setOnClickListener(this);
 
         // The pay code entry stays hidden until doData finds a usable balance.
-        binding.payCodeLayout.setVisibility(View.GONE);
-        binding.payCodeLayout.setOnClickListener(new View.OnClickListener() {
+        binding.payCodeIv.setVisibility(View.GONE);
+        binding.payCodeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Nothing is opened unless one of the three balance kinds can be paid from. Unlike
@@ -381,7 +381,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        binding.cityBalanceLayout.setOnClickListener(new View.OnClickListener() {
+        binding.ivOnecardTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is skipped only when cityBalance is exactly 0.
@@ -398,7 +398,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        binding.otherBalanceLayout.setOnClickListener(new View.OnClickListener() {
+        binding.ivOtherList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (balanceCount == null || balanceCount.otherBalance == null || balanceCount.otherBalance.isEmpty()) return;
@@ -423,8 +423,8 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        binding.tvMoneyUnit.setText(ServerConfig.getMoneyName()+"（元）");
-        binding.tvTip.setText("小提示：" + ServerConfig.getMoneyName() + "可以与"+ServerConfig.getCoinName()+"互相兑换啦！");
+        binding.moneyNameTv.setText(ServerConfig.getMoneyName()+"（元）");
+        binding.tvTips.setText("小提示：" + ServerConfig.getMoneyName() + "可以与"+ServerConfig.getPointsName()+"互相兑换啦！");
     }
 
     @Override

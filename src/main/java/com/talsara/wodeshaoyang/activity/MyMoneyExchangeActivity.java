@@ -63,7 +63,7 @@ public class MyMoneyExchangeActivity extends BaseTitleBarActivity2 {
     @Override
     public void initWidget() {
         int shadowPx = NavigationBarUtils.dpToPx(this, 10f);
-        ViewStyles.applyBackgroundPaddedRadius(binding.exchangeSubmit, 0, shadowPx, 0, shadowPx);
+        ViewStyles.applyBackgroundPaddedRadius(binding.exchangeSubmitTv, 0, shadowPx, 0, shadowPx);
 
         setTitle(getResources().getString(R.string.my_money_exchange_title));
         setRightTxt(getResources().getString(R.string.my_money_exchange_record));
@@ -89,47 +89,47 @@ public class MyMoneyExchangeActivity extends BaseTitleBarActivity2 {
         // read just below.
         countBean = (BalanceCountBean) getIntent().getSerializableExtra("money_data");
 
-        binding.jfenToMoney.setText(jifenName + "兑换" + moneyName);
-        binding.moneyToJfen.setText(moneyName + "兑换" + jifenName);
+        binding.jfenToMoneyRb.setText(jifenName + "兑换" + moneyName);
+        binding.moneyToJfenRb.setText(moneyName + "兑换" + jifenName);
 
-        binding.jifenToWishButton.setText(jifenName + "兑换许愿币");
-        binding.wishToJifenButton.setText("许愿币兑换" + jifenName);
+        binding.jifenToWishRb.setText(jifenName + "兑换许愿币");
+        binding.wishToJifenRb.setText("许愿币兑换" + jifenName);
 
         // exchange_flag 0 turns off both points/money directions. The wish-coin directions are
         // controlled only by coin_change_flag below.
         if (countBean.exchange_flag == 0) {
-            binding.jfenToMoney.setEnabled(false);
-            binding.jfenToMoney.setTextColor(Color.parseColor("#FF9B9B9B"));
+            binding.jfenToMoneyRb.setEnabled(false);
+            binding.jfenToMoneyRb.setTextColor(Color.parseColor("#FF9B9B9B"));
 
-            binding.moneyToJfen.setEnabled(false);
-            binding.moneyToJfen.setTextColor(Color.parseColor("#FF9B9B9B"));
+            binding.moneyToJfenRb.setEnabled(false);
+            binding.moneyToJfenRb.setTextColor(Color.parseColor("#FF9B9B9B"));
         }
 
         if (countBean.coin_change_flag == 0) {
-            binding.jifenToWishButton.setEnabled(false);
-            binding.jifenToWishButton.setTextColor(Color.parseColor("#FF9B9B9B"));
+            binding.jifenToWishRb.setEnabled(false);
+            binding.jifenToWishRb.setTextColor(Color.parseColor("#FF9B9B9B"));
 
-            binding.wishToJifenButton.setEnabled(false);
-            binding.wishToJifenButton.setTextColor(Color.parseColor("#FF9B9B9B"));
+            binding.wishToJifenRb.setEnabled(false);
+            binding.wishToJifenRb.setTextColor(Color.parseColor("#FF9B9B9B"));
         }
 
-        binding.exchangeInput.setHint("请输入要兑换的" + jifenName);
-        binding.jfenToMoney.setChecked(true);
-        binding.exchangeTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.inputExchangeEt.setHint("请输入要兑换的" + jifenName);
+        binding.jfenToMoneyRb.setChecked(true);
+        binding.exchangeTypeRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == R.Id.jfen_to_money_rb) { // 积分兑换余额
+                if (checkedId == R.id.jfen_to_money_rb) { // 积分兑换余额
                     mExchangeType = 0;
-                    binding.exchangeInput.setHint("请输入要兑换的" + jifenName);
-                } else if (checkedId == R.Id.money_to_jfen_rb) { // 余额兑换积分
+                    binding.inputExchangeEt.setHint("请输入要兑换的" + jifenName);
+                } else if (checkedId == R.id.money_to_jfen_rb) { // 余额兑换积分
                     mExchangeType = 1;
-                    binding.exchangeInput.setHint("请输入要兑换的" + moneyName);
-                } else if (checkedId == R.Id.jifen_to_wish_rb) { // 积分兑换许愿币
+                    binding.inputExchangeEt.setHint("请输入要兑换的" + moneyName);
+                } else if (checkedId == R.id.jifen_to_wish_rb) { // 积分兑换许愿币
                     mExchangeType = 2;
-                    binding.exchangeInput.setHint("请输入要兑换的积分");
-                } else if (checkedId == R.Id.wish_to_jifen_rb) { // 许愿币兑换积分
+                    binding.inputExchangeEt.setHint("请输入要兑换的积分");
+                } else if (checkedId == R.id.wish_to_jifen_rb) { // 许愿币兑换积分
                     mExchangeType = 3;
-                    binding.exchangeInput.setHint("请输入要兑换的许愿币");
+                    binding.inputExchangeEt.setHint("请输入要兑换的许愿币");
                 }
             }
         });
@@ -149,10 +149,10 @@ public class MyMoneyExchangeActivity extends BaseTitleBarActivity2 {
                 builder.append(countBean.coin_change_rate).append(jifenName).append("可兑换1").append("许愿币; ");
                 builder.append("1许愿币也可以兑换").append(countBean.coin_change_rate).append(jifenName);
             }
-            binding.exchangeResult.setText(builder.toString());
+            binding.exchangeResultTv.setText(builder.toString());
         }
 
-        binding.exchangeSubmit.setOnClickListener(new View.OnClickListener() {
+        binding.exchangeSubmitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitExchange();
@@ -164,7 +164,7 @@ public class MyMoneyExchangeActivity extends BaseTitleBarActivity2 {
      * 兑换
      */
     public void submitExchange() {
-        String sinput = binding.exchangeInput.getText().toString().trim();
+        String sinput = binding.inputExchangeEt.getText().toString().trim();
 
         if (TextUtils.isEmpty(sinput)) {
             if (mExchangeType == 0) {
@@ -323,7 +323,7 @@ public class MyMoneyExchangeActivity extends BaseTitleBarActivity2 {
 
                 // Cleared only after the success message has used it.
                 jfen = 0;
-                binding.exchangeInput.setText(" ");
+                binding.inputExchangeEt.setText(" ");
                 // Redraws from countBean, which the branches above just updated.
                 refreshBalanceViews();
             } else if ("-1".equals(t)) { // 网络错误
@@ -340,10 +340,10 @@ public class MyMoneyExchangeActivity extends BaseTitleBarActivity2 {
      */
     private void refreshBalanceViews() {
         // Every value comes from countBean, so it must be set before this is called.
-        binding.jfenHas.setText(Html.fromHtml(AppHelper.buildColoredTextWithSuffix("当前" + jifenName + ": ", String.valueOf(countBean.points), "分", mContext.getColor(R.color.takeaway_coupon_orange))));
-        binding.moneyHas.setText(Html.fromHtml(AppHelper.buildColoredText("当前" + moneyName + ": ", MoneyUtil.formatDisplayPrice(String.valueOf(countBean.balance)), mContext.getColor(R.color.order_price))));
+        binding.jfenHasTv.setText(Html.fromHtml(AppHelper.buildColoredTextWithSuffix("当前" + jifenName + ": ", String.valueOf(countBean.points), "分", mContext.getColor(R.color.takeaway_coupon_orange))));
+        binding.moneyHasTv.setText(Html.fromHtml(AppHelper.buildColoredText("当前" + moneyName + ": ", MoneyUtil.formatDisplayPrice(String.valueOf(countBean.balance)), mContext.getColor(R.color.order_price))));
 
-        binding.wishHas.setText(Html.fromHtml(AppHelper.buildColoredText("当前许愿币: ", MoneyUtil.formatDisplayPrice(String.valueOf(countBean.wish_coin)), mContext.getColor(R.color.order_price))));
+        binding.wishHasTv.setText(Html.fromHtml(AppHelper.buildColoredText("当前许愿币: ", MoneyUtil.formatDisplayPrice(String.valueOf(countBean.wish_coin)), mContext.getColor(R.color.order_price))));
     }
 
     /**
@@ -360,7 +360,7 @@ public class MyMoneyExchangeActivity extends BaseTitleBarActivity2 {
         // Together with setOutsideTouchable, a background drawable lets a touch outside dismiss
         // the popup.
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-        LinearLayout popWindowLy = (LinearLayout) view.findViewById(R.Id.coupon_popwindow_success_ly);
+        LinearLayout popWindowLy = (LinearLayout) view.findViewById(R.id.coupon_popwindow_success_ly);
         // The box is 4/5 of the screen width and its height is 4/5 of that width. On a 1080 px
         // wide screen that gives 864 × 691.
         int layoutWidth = (int) (NavigationBarUtils.getDisplayMetrics2(mContext).widthPixels * 4.0f / 5);
@@ -368,7 +368,7 @@ public class MyMoneyExchangeActivity extends BaseTitleBarActivity2 {
         popWindowLy.getLayoutParams().width = layoutWidth;
         popWindowLy.getLayoutParams().height = (int) (layoutWidth * 4.0f / 5.0f);
 
-        TextView tv = (TextView) view.findViewById(R.Id.get_tv);
+        TextView tv = (TextView) view.findViewById(R.id.get_tv);
 
         if (mExchangeType == 0) {
             tv.setText("您已兑换" + amount + moneyName);

@@ -167,7 +167,7 @@ public class MyMoneyRechargeActivity extends BaseTitleBarActivity2 {
                 if (user == null || TextUtils.isEmpty(user.id)) {
                     AppToast.showShort(mContext, CommonToasts.notLoggedIn());
                 } else {
-                    binding.bottomBar.setEnabled(false);
+                    binding.bottomBarView.setEnabled(false);
                     // Cleared so the order request goes out without a pay password.
                     payPassword = null;
                     startPayWithType(payWay.payType);
@@ -177,7 +177,7 @@ public class MyMoneyRechargeActivity extends BaseTitleBarActivity2 {
                 if (user == null || TextUtils.isEmpty(user.id)) {
                     AppToast.showShort(mContext, CommonToasts.notLoggedIn());
                 } else {
-                    binding.bottomBar.setEnabled(false);
+                    binding.bottomBarView.setEnabled(false);
                     payPassword = null;
                     startPayWithType(payWay.payType);
                 }
@@ -245,7 +245,7 @@ public class MyMoneyRechargeActivity extends BaseTitleBarActivity2 {
         }
         // With no usable pay way the bar is hidden, so a recharge cannot be started.
         if (payWayList.size() == 0){
-            binding.bottomBar.setVisibility(View.GONE);
+            binding.bottomBarView.setVisibility(View.GONE);
         }
 
         payWayAdapter = new PayWayAdapter(this, payWayList, selectedPosition);
@@ -312,7 +312,7 @@ public class MyMoneyRechargeActivity extends BaseTitleBarActivity2 {
         this.vipList = new ArrayList();
         this.vipList.addAll(vipList);
         vipAdapter = new RechargeVipAdapter(this, this.vipList);
-        binding.rechargeGrid.setAdapter(vipAdapter);
+        binding.selectRechMoneyGv.setAdapter(vipAdapter);
         vipAdapter.setListener(new RechargeVipAdapter.OnRechargeClickListener() {
             @Override
             public void onRechargeClick(int position) {
@@ -363,7 +363,7 @@ public class MyMoneyRechargeActivity extends BaseTitleBarActivity2 {
             case 4883:
                 cancelProgressDialog();
                 // Re-enabled on every outcome, undoing the disable in startPayment.
-                binding.bottomBar.setEnabled(true);
+                binding.bottomBarView.setEnabled(true);
                 if (errCode.equals("500")) {
                     rechargeOrder = (RechargeVipPayBean) results;
                     if (rechargeOrder != null) {
@@ -520,7 +520,7 @@ public class MyMoneyRechargeActivity extends BaseTitleBarActivity2 {
     public void initWidget() {
         super.initWidget();
         setTitle(getString(R.string.my_money_tite_chongzhi));
-        ViewStyles.applyTransparentBackground(binding.submitPayText);
+        ViewStyles.applyTransparentBackground(binding.submitPayTv);
         // The receiver is registered before initPayWays, so a pay result can be received once the
         // screen is built.
         resultReceiver = new RechargeResultReceiver();
@@ -528,9 +528,9 @@ public class MyMoneyRechargeActivity extends BaseTitleBarActivity2 {
         filter.addAction("csl.find.shop.pay.succed.broadcast");
         broadcastManager.registerReceiver(resultReceiver, filter);
         // The hint is filled with the currency symbol and the money name.
-        binding.rechargeHintText.setText(getResources().getString(R.string.my_money_recharge_select_recmoney_hint, PriceFormatter.getCurrencySymbol(), UploadPaths.getMoneyName()));
+        binding.rechargeRecmoneyHintTv.setText(getResources().getString(R.string.my_money_recharge_select_recmoney_hint, PriceFormatter.getCurrencySymbol(), UploadPaths.getMoneyName()));
         initPayWays();
-        binding.bottomBar.setOnClickListener(new View.OnClickListener() {
+        binding.bottomBarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onRechargeClick();

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import com.king.view.viewfinderview.ViewfinderView;
 import com.king.wechat.qrcode.WeChatQRCodeDetector;
 import com.king.wechat.qrcode.scanning.WeChatCameraScanActivity;
+import com.king.mlkit.vision.camera.AnalyzeResult;
+import com.king.mlkit.vision.camera.analyze.Analyzer;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessCommonFragmentActivity;
 import com.talsara.wodeshaoyang.activity.find.ProductDetailsActivity;
@@ -93,11 +95,11 @@ public class MyQRCodeActivity extends WeChatCameraScanActivity implements View.O
         rightImage.setOnClickListener(this);
 
         flashlightImage.setOnClickListener(this);
-        getCameraScan().g(true).b(resultImageView);
+        getCameraScan().setPlayBeep(true).bindFlashlightView(resultImageView);
     }
 
     @Override
-    public y6.a_2 createAnalyzer() {
+    public Analyzer<List<String>> createAnalyzer() {
         return super.createAnalyzer();
     }
 
@@ -186,24 +188,24 @@ public class MyQRCodeActivity extends WeChatCameraScanActivity implements View.O
                 }
                 //本应用的链接直接打开对应页面
                 if(!TextTimeUtils.isEmptyOrNull(accId) && !TextTimeUtils.isEmptyOrNull(idParam) && ServerIds.appIdA.equals(accId) ){
-                    if(values.length > 0 && values[0].contains(UrlBuilder.productDetailPath())){
+                    if(values.length > 0 && values[0].contains(UrlBuilder.productPath())){
                         ProductDetailsActivity.laucnher(this, idParam);
                         finish();
                         return;
-                    }else if(values.length > 0 && values[0].contains(UrlBuilder.ebusinessPath())){
+                    }else if(values.length > 0 && values[0].contains(UrlBuilder.shopPath())){
                         EbussinessCommonFragmentActivity.launcher(this, 1001, idParam);
                         finish();
                         return;
-                    }else if(values.length > 0 && values[0].contains(UrlBuilder.takeAwayShopPath())){
+                    }else if(values.length > 0 && values[0].contains(UrlBuilder.outshopPath())){
                         // This branch does not call finish; the 5641 case of responseHandler
                         // closes the activity once the shop request returns.
                         requestOutShopDetail(idParam);
                         return;
-                    }else if(values.length > 0 && values[0].contains(UrlBuilder.dorleTiaPath())){
+                    }else if(values.length > 0 && values[0].contains(UrlBuilder.ladderGproductPath())){
                         DorleTiaProdDetailsActivity.laucnher(this, idParam);
                         finish();
                         return;
-                    }else if(values.length > 0 && values[0].contains(UrlBuilder.yellowPagePath())){
+                    }else if(values.length > 0 && values[0].contains(UrlBuilder.yellowPath())){
                         Intent intent = new Intent(this,YellowPageDetailActivity.class);
                         intent.putExtra("shop_id", idParam);
                         startActivity(intent);
@@ -241,16 +243,16 @@ public class MyQRCodeActivity extends WeChatCameraScanActivity implements View.O
         if (viewfinderView.isShowPoints()) {
             resultImageView.setImageResource(0);
             viewfinderView.showScanner();
-            getCameraScan().d(true);
+            getCameraScan().setAnalyzeImage(true);
         }
 
         super.onBackPressed();
     }
 
     @Override
-    public void onScanResultCallback(com.king.mlkit.vision.camera.a_2<List<String>> result) {
+    public void onScanResultCallback(AnalyzeResult<List<String>> result) {
         // 停止分析
-        getCameraScan().d(false);
+        getCameraScan().setAnalyzeImage(false);
 
         // Only the first string in the result list is routed.
         processScannedUrl(result.getResult().get(0));
@@ -269,7 +271,7 @@ public class MyQRCodeActivity extends WeChatCameraScanActivity implements View.O
             finish();
         } else if (v.getId() == R.id.iv_reight) {
             Bundle bundle = new Bundle();
-            bundle.putString("uri_key", UrlBuilder.scanHelpUrl());
+            bundle.putString("uri_key", UrlBuilder.qrcodeUrl());
             bundle.putString("name", "扫描帮助文档");
             bundle.putBoolean("shareflag", false);
             showActivity(this, WebViewActivity.class, bundle);

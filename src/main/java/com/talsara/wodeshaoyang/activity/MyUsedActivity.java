@@ -99,7 +99,7 @@ public class MyUsedActivity extends BaseTitleBarActivity2 {
     }
 
     private void initRefreshList() {
-        refreshLayout = this.findViewById(R.id.autorefresh_layout);
+        refreshLayout = (AutoRefreshLayout) this.findViewById(R.id.autorefresh_layout);
         refreshLayout.setItemSpacing(1);
         adapter = new UsedListAdapter(mContext, dataList);
         // Promotion controls follow isSelf, so they are hidden on another user's list.

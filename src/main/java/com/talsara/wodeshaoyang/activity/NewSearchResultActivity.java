@@ -102,7 +102,7 @@ public class NewSearchResultActivity extends BaseTitleBarActivity2 {
                 if ("500".equals(result)) {
                     // This local variable shadows the field. It reaches the field only on the
                     // first page.
-                    AppNewSearchResultEntity searchResult = JsonUtils.fromJson2(AppHelper.getJsonMessageOr(mContext, "", json), AppNewSearchResultEntity.class);
+                    AppNewSearchResultEntity searchResult = (AppNewSearchResultEntity) JsonUtils.fromJson2(AppHelper.getJsonMessageOr(mContext, "", json), AppNewSearchResultEntity.class);
                     // pageIndex 0 means a first load or a pull refresh: the whole result is
                     // replaced and a new adapter is built. Otherwise only the products of the
                     // response are appended.

@@ -158,7 +158,7 @@ public class NewsSearchActivity  extends BaseActivity {
     private void initTheme() {
         binding.searchBox.setSearchOnClickListener(this);
         binding.searchBox.setBackOnClickListener(this);
-        binding.searchBox.viewBinding.searchEdit.setHint("请输入你想搜索的标题");
+        binding.searchBox.binding.searchEt.setHint("请输入你想搜索的标题");
     }
 
     private void searchPostData() {
@@ -173,7 +173,7 @@ public class NewsSearchActivity  extends BaseActivity {
         } else if (id == R.id.search_tv) {
             // A new search starts from page 0, so the response clears the previous results.
             page = 0;
-            keyword = binding.searchBox.viewBinding.searchEdit.getText().toString();
+            keyword = binding.searchBox.binding.searchEt.getText().toString();
             if (TextUtils.isEmpty(keyword)) {
                 AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
             } else {

@@ -113,22 +113,22 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 
 	private void initTitleBar() {
 		if(AppConfig.buildCode == 85){
-			binding.publicTitleBar.titleText.setText(" ");
+			binding.publicTitleBar.tvCenterTitle.setText(" ");
 		}else if (AppConfig.buildCode == 92){
-			binding.publicTitleBar.titleText.setText("城事");
+			binding.publicTitleBar.tvCenterTitle.setText("城事");
 		}else if (AppConfig.buildCode == 126){
-			binding.publicTitleBar.titleText.setText(this.mContext.getResources().getString(R.string.home_city_news_day));
+			binding.publicTitleBar.tvCenterTitle.setText(this.mContext.getResources().getString(R.string.home_city_news_day));
 		}else {
-			binding.publicTitleBar.titleText.setText(this.mContext.getResources().getString(R.string.title_news_index));
+			binding.publicTitleBar.tvCenterTitle.setText(this.mContext.getResources().getString(R.string.title_news_index));
 		}
 		ViewStyles.applyIconBackgrounds(binding.publicTitleBarMlayout,null);
 		SkinTheme.getInstance().applyDefaultTopBarHeight(this.mContext,binding.publicTitleBarMlayout);
-		binding.publicTitleBar.backButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-		binding.publicTitleBar.closeButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
-		binding.publicTitleBar.favoriteButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
-		binding.publicTitleBar.shareButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
-		ViewStyles.applyIconBackgrounds(binding.publicTitleBar.getBarRoot(),binding.publicTitleBar.titleContainer.getRootView());
-		ViewStyles.applyTransparentBackground(binding.publicTitleBar.titleText);
+		binding.publicTitleBar.ivLeftBack.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+		binding.publicTitleBar.ivLeftClose.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
+		binding.publicTitleBar.ivRightRefresh.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
+		binding.publicTitleBar.ivRightShare.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
+		ViewStyles.applyIconBackgrounds(binding.publicTitleBar.getRoot(),binding.publicTitleBar.titleBar.getRootView());
+		ViewStyles.applyTransparentBackground(binding.publicTitleBar.tvCenterTitle);
 	}
 
 	@Override
@@ -140,10 +140,10 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 		binding.discussInputTv.addTextChangedListener(new CommentTextWatcher());
 		ViewStyles.applyRoundedBackground(binding.discussCommitTv);
 
-		binding.publicTitleBar.shareButton.setOnClickListener(this);
-		binding.publicTitleBar.backButton.setOnClickListener(this);
-		binding.publicTitleBar.closeButton.setOnClickListener(this);
-		binding.publicTitleBar.favoriteButton.setOnClickListener(this);
+		binding.publicTitleBar.ivRightShare.setOnClickListener(this);
+		binding.publicTitleBar.ivLeftBack.setOnClickListener(this);
+		binding.publicTitleBar.ivLeftClose.setOnClickListener(this);
+		binding.publicTitleBar.ivRightRefresh.setOnClickListener(this);
 		binding.discussCommitTv.setOnClickListener(this);
 		binding.shareIv.setOnClickListener(this);
 	}
@@ -260,7 +260,7 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 			public void onProgressChanged(WebView view, int newProgress) {
 				super.onProgressChanged(view, newProgress);
 				/**自定义进度条**/
-				binding.webviewProgressbar.updateProgress(newProgress);
+				binding.webviewProgressbar.setProgress(newProgress);
 			}
 
 			public void onShowCustomView(View view, CustomViewCallback callback) {
@@ -345,7 +345,7 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 		super.widgetClick(v);
 		int vid = v.getId();
 		if(vid == R.id.iv_right_share){  //分享
-			showShareMenu(binding.publicTitleBar.shareButton);
+			showShareMenu(binding.publicTitleBar.ivRightShare);
 		}else if(vid == R.id.iv_right_refresh){  //刷新
 			binding.newsWebView.reload();
 		}else if (vid == R.id.iv_left_close){  //关闭
@@ -355,7 +355,7 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 		}else if(vid == R.id.discuss_commit_tv){
 			this.submit();
 		}else if (vid == R.id.share_iv) {
-			this.showShareMenu(binding.publicTitleBar.shareButton);
+			this.showShareMenu(binding.publicTitleBar.ivRightShare);
 		}
 	}
 
@@ -541,17 +541,17 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 	 */
 	public final void setCommentBarState(String stateCode) {
 		if("3".equals(stateCode)) {
-			binding.publicTitleBar.commentButton.setVisibility(View.VISIBLE);
-			binding.publicTitleBar.favoriteButton.setVisibility(View.VISIBLE);
+			binding.publicTitleBar.rlRight.setVisibility(View.VISIBLE);
+			binding.publicTitleBar.ivRightRefresh.setVisibility(View.VISIBLE);
 		}else if("2".equals(stateCode)){
-			binding.publicTitleBar.commentButton.setVisibility(View.GONE);
-			binding.publicTitleBar.favoriteButton.setVisibility(View.VISIBLE);
+			binding.publicTitleBar.rlRight.setVisibility(View.GONE);
+			binding.publicTitleBar.ivRightRefresh.setVisibility(View.VISIBLE);
 		}else if("1".equals(stateCode)){
-			binding.publicTitleBar.commentButton.setVisibility(View.VISIBLE);
-			binding.publicTitleBar.favoriteButton.setVisibility(View.GONE);
+			binding.publicTitleBar.rlRight.setVisibility(View.VISIBLE);
+			binding.publicTitleBar.ivRightRefresh.setVisibility(View.GONE);
 		}else{
-			binding.publicTitleBar.commentButton.setVisibility(View.GONE);
-			binding.publicTitleBar.favoriteButton.setVisibility(View.GONE);
+			binding.publicTitleBar.rlRight.setVisibility(View.GONE);
+			binding.publicTitleBar.ivRightRefresh.setVisibility(View.GONE);
 		}
 	}
 
@@ -735,12 +735,12 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 		if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
 			// 当前为竖屏显示
 			binding.bottomScrollView.setVisibility(View.VISIBLE); //显示评论和分享的按钮可用
-			binding.publicTitleBar.getBarRoot().setVisibility(View.VISIBLE);
+			binding.publicTitleBar.getRoot().setVisibility(View.VISIBLE);
 		}
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// 当前为横屏显示
 			binding.bottomScrollView.setVisibility(View.GONE);
-			binding.publicTitleBar.getBarRoot().setVisibility(View.GONE);
+			binding.publicTitleBar.getRoot().setVisibility(View.GONE);
 		}
 	}
 
@@ -796,21 +796,21 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void setRootView() {
 		this.binding = InfoDetailsBinding.inflate(this.getLayoutInflater());
-		this.setContentView(this.binding.getRootView());
+		this.setContentView(this.binding.getRoot());
 		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onMessageNumberLisener(int number) {
 		this.messageNumber = number;
-		int visit = binding.publicTitleBar.getBarRoot().getVisibility();
+		int visit = binding.publicTitleBar.getRoot().getVisibility();
 		if(visit == View.GONE){
 			return; //不显示时，不处理
 		}
 		if(number>0){
-			binding.publicTitleBar.messageBadge.setVisibility(View.VISIBLE);
+			binding.publicTitleBar.tvRightMsgNum.setVisibility(View.VISIBLE);
 		}else{
-			binding.publicTitleBar.messageBadge.setVisibility(View.GONE);
+			binding.publicTitleBar.tvRightMsgNum.setVisibility(View.GONE);
 
 		}
 	}

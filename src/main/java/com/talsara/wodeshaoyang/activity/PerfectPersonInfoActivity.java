@@ -90,7 +90,7 @@ public class PerfectPersonInfoActivity extends BaseTitleBarActivity2 implements 
     @Override
     public void setRootView() {
         binding = PerfectPersonInfoBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     /**
@@ -458,7 +458,7 @@ public class PerfectPersonInfoActivity extends BaseTitleBarActivity2 implements 
         binding.signItem.setOnClickListener(this);
         binding.ageItem.setOnClickListener(this);
         binding.cityItem.setOnClickListener(this);
-        binding.addressShowLayout.setOnClickListener(this);
+        binding.addressShowRl.setOnClickListener(this);
         binding.sexItem.setOnClickListener(this);
         binding.headItem.setOnClickListener(this);
 

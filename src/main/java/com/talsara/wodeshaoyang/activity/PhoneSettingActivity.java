@@ -40,7 +40,7 @@ public class PhoneSettingActivity extends BaseTitleBarActivity2 implements TextW
     @Override
     public void setRootView() {
         binding = PhoneSettingBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -146,7 +146,7 @@ public class RecommendShopListActivity extends BaseTitleBarActivity2 {
         super.initWidget();
         setTitle(getString(R.string.title_recommend_shop));
         shopMap = new LinkedHashMap();
-        autoRefreshLayout = findViewById(R.id.autorefresh_layout);
+        autoRefreshLayout = (AutoRefreshLayout) findViewById(R.id.autorefresh_layout);
 
         //设置条目间隔
         autoRefreshLayout.setItemSpacing(0);
@@ -239,8 +239,8 @@ public class RecommendShopListActivity extends BaseTitleBarActivity2 {
     }
 
     private void setMoveToTop() {
-        searchView = findViewById(R.id.search_iv);
-        moveToTopView = findViewById(R.id.mean_up);
+        searchView = (ImageView) findViewById(R.id.search_iv);
+        moveToTopView = (ImageView) findViewById(R.id.mean_up);
         topThreshold = (int) (1.5 * NavigationBarUtils.getScreenHeight(mContext));
         //监听的RecyclerView的滚动状态
         autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {

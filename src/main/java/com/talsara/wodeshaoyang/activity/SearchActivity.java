@@ -105,23 +105,23 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
         // status bar height plus 50dp. For example 63px plus 150px (50dp at 3x density) gives
         // 213px.
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            ViewGroup.LayoutParams params = binding.titleBarLayout.getLayoutParams();
+            ViewGroup.LayoutParams params = binding.rlTitleBar.getLayoutParams();
             params.height = NavigationBarUtils.getStatusBarHeight(mContext)+
                     NavigationBarUtils.dpToPx(mContext,50);
         }else {
-            ViewGroup.LayoutParams params = binding.titleBarLayout.getLayoutParams();
+            ViewGroup.LayoutParams params = binding.rlTitleBar.getLayoutParams();
             params.height = NavigationBarUtils.dpToPx(mContext,50);
         }
 
-        ViewStyles.applyIconBackgrounds(binding.titleBarLayout,
+        ViewStyles.applyIconBackgrounds(binding.rlTitleBar,
                 binding.topnavLine
         );
 
         ViewStyles.styleRadioGroup(
-                binding.findRadioGroup,
-                binding.merchantRadio,
+                binding.findRadioRg,
+                binding.merchantRb,
                 null,
-                binding.recommendRadio,
+                binding.recommendRb,
                 null,
                 null
         );
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
 
 
 
-        binding.returnIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.returnIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
     }
 
     /**
@@ -176,7 +176,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
                 if (result.equals("500")) {
                     // If parsing yields null, no page opens and no message is shown.
                     String json = AppHelper.getJsonMessageOr(mContext, "", data);
-                    AppNewSearchResultEntity resultEntity = JsonUtils.fromJson2(json, AppNewSearchResultEntity.class);
+                    AppNewSearchResultEntity resultEntity = (AppNewSearchResultEntity) JsonUtils.fromJson2(json, AppNewSearchResultEntity.class);
                     if (null != resultEntity) {
                         // The result page opens only when there is at least one product or one
                         // shop.
@@ -204,15 +204,15 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
                     // Old words and their views are removed first, so repeated replies, e.g. after
                     // tab switches, do not stack.
                     hotSearchList.clear();
-                    binding.hostSearchFlow.removeAllViews();
+                    binding.hostSearchFl.removeAllViews();
                     if (null != datas && datas.size() > 0) {
                         hotSearchList.addAll(datas);
-                        binding.gvHostSearchLayout.setVisibility(View.VISIBLE);
+                        binding.gvHostSearchLy.setVisibility(View.VISIBLE);
                         for (int i = 0; i < hotSearchList.size(); i++) {
                             View v = LayoutInflater.from(mContext).inflate(R.layout.hotsearch_item_ll, null);
                             TextView tv = (TextView) v.findViewById(R.id.tv_host_searchname);
                             tv.setText(hotSearchList.get(i).getKeyword());
-                            binding.hostSearchFlow.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                            binding.hostSearchFl.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             // The keyword travels on the tag so each listener searches its own
                             // word. Hot-word clicks search directly and never write to the
                             // history.
@@ -227,7 +227,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
                             });
                         }
                     } else {
-                        binding.gvHostSearchLayout.setVisibility(View.GONE);
+                        binding.gvHostSearchLy.setVisibility(View.GONE);
                     }
                 } else if ("-1".equals(result)) {
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -278,7 +278,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
         }
 
         historyList = new ArrayList<>();
-        binding.keywordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.keyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -289,7 +289,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
             }
         });
 
-        binding.keywordEdit.addTextChangedListener(new TextWatcher() {
+        binding.keyword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -324,18 +324,18 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
 
         // The footer is added before setAdapter, because older ListView versions reject footers
         // added afterwards.
-        binding.hostSearchList.addFooterView(historyFooter);
+        binding.lvHostSearch.addFooterView(historyFooter);
 
         //初始化搜索记录列表
         if (historyList.size() == 0) {
             historyFooter.setVisibility(View.GONE);
-            binding.hostSearchLayout.setVisibility(View.GONE);
+            binding.lvHostSearchLy.setVisibility(View.GONE);
         } else {
             historyFooter.setVisibility(View.VISIBLE);
-            binding.hostSearchLayout.setVisibility(View.VISIBLE);
+            binding.lvHostSearchLy.setVisibility(View.VISIBLE);
         }
         historyAdapter = new SearchHistoryAdapter(this, historyList);
-        binding.hostSearchList.setAdapter(historyAdapter);
+        binding.lvHostSearch.setAdapter(historyAdapter);
 
         historyFooter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -346,11 +346,11 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
                 historyList.clear();
                 historyAdapter.notifyDataSetChanged();
                 historyFooter.setVisibility(View.GONE);
-                binding.hostSearchLayout.setVisibility(View.GONE);
+                binding.lvHostSearchLy.setVisibility(View.GONE);
             }
         });
 
-        binding.hostSearchList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.lvHostSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // This opens the search without updating the history.
@@ -363,33 +363,33 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
         // The labels swap with entryType so that, on either tab order, the shop label maps to
         // searchType 1 and the goods label to 2 in onCheckedChanged.
         if (entryType == 1) {
-            binding.merchantRadio.setText(getResources().getString(R.string.finder_menu_shop_str));
-            binding.recommendRadio.setText(getResources().getString(R.string.finder_menu_goods_str));
+            binding.merchantRb.setText(getResources().getString(R.string.finder_menu_shop_str));
+            binding.recommendRb.setText(getResources().getString(R.string.finder_menu_goods_str));
         } else {
-            binding.merchantRadio.setText(getResources().getString(R.string.finder_menu_goods_str));
-            binding.recommendRadio.setText(getResources().getString(R.string.finder_menu_shop_str));
+            binding.merchantRb.setText(getResources().getString(R.string.finder_menu_goods_str));
+            binding.recommendRb.setText(getResources().getString(R.string.finder_menu_shop_str));
         }
         // The listener is attached before setChecked, so checking merchantRadio can run
         // onCheckedChanged at once. That resets history and requests hot words, which needs
         // historyFooter, historyAdapter and hotSearchList to exist already.
-        binding.findRadioGroup.setOnCheckedChangeListener(this);
-        binding.merchantRadio.setChecked(true);
+        binding.findRadioRg.setOnCheckedChangeListener(this);
+        binding.merchantRb.setChecked(true);
         // Builds 728 and 681 read location from LocationUtils, all others from BaseApplication.
         // lsbLocationUtils and searchInfoThread use the same split and must stay in step with it.
         if (AppConfig.buildCode == 728 || AppConfig.buildCode == 681) {
             if (LocationUtils.getCurrentLocation() != null) {
-                binding.lbsLoadView.hideAll();
+                binding.lbsLoadview.hideAll();
                 getHostSearchThread();
             } else {
                 lbsPermissLocation();
             }
         } else if (BaseApplication.getInstance().getLocation() != null) {
-            binding.lbsLoadView.hideAll();
+            binding.lbsLoadview.hideAll();
             getHostSearchThread();
         }else {
             lbsPermissLocation();
         }
-        binding.returnIcon.setOnClickListener(new View.OnClickListener() {
+        binding.returnIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -399,11 +399,11 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
         binding.emptyEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.keywordEdit.setText("");
+                binding.keyword.setText("");
             }
         });
 
-        binding.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 search();
@@ -418,7 +418,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
     public final void lbsPermissLocation() {
         // This shows loading and asks for permission with request code 1. Denial shows the failure
         // icon, whose click calls this method again.
-        binding.lbsLoadView.showLoading();
+        binding.lbsLoadview.showLoading();
         PermissionUtils.requestLocationPermission(this, 1,
                 "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                     @Override
@@ -428,13 +428,13 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
 
                     @Override
                     public void onFailed() {
-                        binding.lbsLoadView.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic,
+                        binding.lbsLoadview.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic,
                                 getString(R.string.takeaway_location_failure));
                     }
                 });
 
 
-        binding.lbsLoadView.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
+        binding.lbsLoadview.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
             @Override
             public void onclick() {
                 lbsPermissLocation();
@@ -453,13 +453,13 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
             LocationUtils.requestLocation(this, true, new LocationUtils.LocationCallback() {
                 @Override
                 public void Success(TencentLocation location) {
-                    binding.lbsLoadView.hideAll();
+                    binding.lbsLoadview.hideAll();
                     getHostSearchThread();
                 }
 
                 @Override
                 public void Error() {
-                    binding.lbsLoadView.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic,
+                    binding.lbsLoadview.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic,
                             getString(R.string.takeaway_location_failure));
                 }
             });
@@ -467,13 +467,13 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
             LocationUtils.requestSingleLocation(this, new LocationUtils.LocationCallback() {
                 @Override
                 public void Success(TencentLocation location) {
-                    binding.lbsLoadView.hideAll();
+                    binding.lbsLoadview.hideAll();
                     getHostSearchThread();
                 }
 
                 @Override
                 public void Error() {
-                    binding.lbsLoadView.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic,
+                    binding.lbsLoadview.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic,
                             getString(R.string.takeaway_location_failure));
                 }
             });
@@ -502,7 +502,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
             setKeyWordEt();
             // Switching tabs clears the typed keyword, reloads history for the new type and
             // refetches hot words.
-            binding.keywordEdit.setText("");
+            binding.keyword.setText("");
             resetSearchHistory();
             getHostSearchThread();
         } else if (checkedId == R.id.merchant_rb) {
@@ -517,7 +517,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
                 }
             }
             setKeyWordEt();
-            binding.keywordEdit.setText("");
+            binding.keyword.setText("");
             resetSearchHistory();
             getHostSearchThread();
         }
@@ -547,10 +547,10 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
         //初始化搜索记录列表
         if (historyList.size() == 0) {
             historyFooter.setVisibility(View.GONE);
-            binding.hostSearchLayout.setVisibility(View.GONE);
+            binding.lvHostSearchLy.setVisibility(View.GONE);
         } else {
             historyFooter.setVisibility(View.VISIBLE);
-            binding.hostSearchLayout.setVisibility(View.VISIBLE);
+            binding.lvHostSearchLy.setVisibility(View.VISIBLE);
         }
         historyAdapter.notifyDataSetChanged();
     }
@@ -560,7 +560,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
      */
     public final void search() {
         // The keyword is trimmed, and whitespace-only input only shows a toast.
-        keyword = binding.keywordEdit.getText().toString().trim();
+        keyword = binding.keyword.getText().toString().trim();
         if (!TextUtils.isEmpty(keyword)) {
             softHideDimmiss();
             showProgressDialog(getString(R.string.progress_search_doing));
@@ -590,7 +590,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
             if (historyFooter.getVisibility() == View.GONE) {
                 historyFooter.setVisibility(View.VISIBLE);
             }
-            binding.hostSearchLayout.setVisibility(View.VISIBLE);
+            binding.lvHostSearchLy.setVisibility(View.VISIBLE);
         } else {
             AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
         }
@@ -618,7 +618,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
 
     public final void setKeyWordEt() {
         // The same hint is used for every search type.
-        binding.keywordEdit.setHint("请输入关键字");
+        binding.keyword.setHint("请输入关键字");
     }
 
 }

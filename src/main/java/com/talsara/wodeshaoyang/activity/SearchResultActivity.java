@@ -62,7 +62,7 @@ public class SearchResultActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = FindSearchResultBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootRefresh());
+        setContentView(binding.getRoot());
     }
 
     @Override

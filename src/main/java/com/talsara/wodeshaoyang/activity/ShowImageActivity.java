@@ -86,7 +86,7 @@ public class ShowImageActivity extends BaseActivity implements ViewPager.OnPageC
     @Override
     public void setRootView() {
         binding = CslShowImageBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -215,7 +215,7 @@ public class SignSettingActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = SignSettingBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
 }

@@ -426,8 +426,8 @@ public class SimpleNaviActivity extends BaseActivity {
         initMap(null);
         // Keys are read before asking for location, since the first route search only follows the
         // location fix.
-        mapKey = mPlateformPreference.getString("qLbsKey", "");
-        mapSecret = mPlateformPreference.getString("qLbsSec", "");
+        mapKey = mPlateformPreference.getStringOrDefault("qLbsKey", "");
+        mapSecret = mPlateformPreference.getStringOrDefault("qLbsSec", "");
         requestLocationPermission();
 
 

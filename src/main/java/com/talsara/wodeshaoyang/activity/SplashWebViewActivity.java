@@ -119,7 +119,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        binding.titleBar.getRoot().setVisibility(View.GONE);
+        binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
         fullScreenState = "1";
 
         FullScreen();
@@ -137,7 +137,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
         fullScreenState = "0";
 
         if (!fruitMode){
-            binding.titleBar.getRoot().setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.getRoot().setVisibility(View.VISIBLE);
         }
 
         quitFullScreen();
@@ -178,7 +178,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                     result.setTitle("推荐这个平台给你，等你加盟");
                     result.setContent("这是一个同城服务平台");
                     result.setImgUrl(about.logoImageUrl);
-                } else if(title.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.titleBar.titleText.getText())){
+                } else if(title.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.tvCenterTitle.getText())){
                     result = new ShareObj();
                     String imgUrl = about.logoImageUrl;
                     result.setTitle(getString(R.string.fragment_mine_mor2e_str));
@@ -206,7 +206,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                 } else {
                     shareUrlStr = shareUrl;
                 }
-                if(title.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.titleBar.titleText.getText())){
+                if(title.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.tvCenterTitle.getText())){
                     shareUrlStr = shareUrlStr.replace("chanceapp=0", "chanceapp=1");
                 }
                 result.setShareUrl(shareUrlStr);
@@ -236,7 +236,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
         }
 
         result.add(messageItem);
-        if (shareFlag && forumItem != null && !title.equals(getString(R.string.fragment_mine_mor2e_str)) && !getString(R.string.fragment_mine_mor2e_str).equals(binding.titleBar.titleText.getText())){
+        if (shareFlag && forumItem != null && !title.equals(getString(R.string.fragment_mine_mor2e_str)) && !getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.tvCenterTitle.getText())){
             result.add(forumItem);
         }
 
@@ -248,48 +248,48 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
     }
 
     private void initTitleBar() {
-        binding.titleBar.titleText.setText(title);
+        binding.publicTitleBarLayout.tvCenterTitle.setText(title);
 
         if (!shareMoreFlag){
-            binding.titleBar.moreButton.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivRightShare.setVisibility(View.GONE);
         } else {
-            binding.titleBar.moreButton.setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.ivRightShare.setVisibility(View.VISIBLE);
         }
 
         if (themeFlag){
 
-            binding.titleBar.backButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-            binding.titleBar.closeButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
-            binding.titleBar.refreshButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
-            binding.titleBar.moreButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
+            binding.publicTitleBarLayout.ivLeftBack.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+            binding.publicTitleBarLayout.ivLeftClose.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
+            binding.publicTitleBarLayout.ivRightRefresh.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
+            binding.publicTitleBarLayout.ivRightShare.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
 
-            ViewStyles.applyIconBackgrounds(binding.titleBar.getRoot(), binding.titleBar.iconBackgroundView);
+            ViewStyles.applyIconBackgrounds(binding.publicTitleBarLayout.getRoot(), binding.publicTitleBarLayout.titleBar);
 
-            ViewStyles.applyThemeTextColor(binding.titleBar.titleText);
+            ViewStyles.applyThemeTextColor(binding.publicTitleBarLayout.tvCenterTitle);
         } else {
 
-            binding.titleBar.backButton.setImageDrawable(getDrawable(R.mipmap.ebussiness_top_back));
-            binding.titleBar.closeButton.setImageDrawable(getDrawable(R.mipmap.pelranex_dialog_close));
-            binding.titleBar.refreshButton.setImageDrawable(getDrawable(R.mipmap.information_refresh_ic));
-            binding.titleBar.moreButton.setImageDrawable(getDrawable(R.mipmap.eb_prod_expand_white_img));
-            binding.titleBar.titleText.setTextColor(getResources().getColor(R.color.base_txt_one_color));
+            binding.publicTitleBarLayout.ivLeftBack.setImageDrawable(getDrawable(R.mipmap.ebussiness_top_back));
+            binding.publicTitleBarLayout.ivLeftClose.setImageDrawable(getDrawable(R.mipmap.pelranex_dialog_close));
+            binding.publicTitleBarLayout.ivRightRefresh.setImageDrawable(getDrawable(R.mipmap.information_refresh_ic));
+            binding.publicTitleBarLayout.ivRightShare.setImageDrawable(getDrawable(R.mipmap.eb_prod_expand_white_img));
+            binding.publicTitleBarLayout.tvCenterTitle.setTextColor(getResources().getColor(R.color.base_txt_one_color));
         }
 
         if(SkinTheme.getInstance().isTranslucentStatusBar()){
-            binding.titleBar.getRoot().getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50.0F);
+            binding.publicTitleBarLayout.getRoot().getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50.0F);
         } else {
-            binding.titleBar.getRoot().getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50.0F);
+            binding.publicTitleBarLayout.getRoot().getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50.0F);
         }
 
     }
 
     private void initWebView() {
-        WebViewHelper2.configure(binding.webView);
-        binding.webView.requestFocusFromTouch();
+        WebViewHelper2.configure(binding.wvWebview);
+        binding.wvWebview.requestFocusFromTouch();
 
         DemoJavascriptInterface demoJavascriptInterface = new DemoJavascriptInterface(this);
         demoJavascriptInterface.setDeviceIdFlag(deviceIdFlag);
-        demoJavascriptInterface.setmWebView(binding.webView);
+        demoJavascriptInterface.setmWebView(binding.wvWebview);
         demoJavascriptInterface.setmFullScreenInterface(new DemoJavascriptInterface.FullScreenInterface() {
             @Override
             public void onchange(String orientation, String fullScreen) {
@@ -304,14 +304,14 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
 
         Map<String, String> extraHeadersMap = new HashMap<String, String>();
         extraHeadersMap.put("X-stype","2");
-        binding.webView.addJavascriptInterface(demoJavascriptInterface,"chanceapp");
+        binding.wvWebview.addJavascriptInterface(demoJavascriptInterface,"chanceapp");
         if(!TextTimeUtils.isEmptyOrNull(url)){
             if (!url.startsWith("http://")
                     && !url.startsWith("https://"))
                 url = "http://" + url;
-            binding.webView.loadUrl(url,extraHeadersMap);
+            binding.wvWebview.loadUrl(url,extraHeadersMap);
         }
-        binding.webView.setDownloadListener(new DownloadListener() {
+        binding.wvWebview.setDownloadListener(new DownloadListener() {
 
             @Override
             public void onDownloadStart(String url, String userAgent,
@@ -329,22 +329,22 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
             }
         });
         // 设置WebViewClient
-        binding.webView.setWebViewClient(new WebViewClient() {
+        binding.wvWebview.setWebViewClient(new WebViewClient() {
             String homeUrl = "http://www.shopsite.example";
             String pinduoduoUrl = "http://www.p.pinduoduo.com";
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (binding != null && binding.webView != null && binding.webView.getSettings() != null){
-                    binding.webView.getSettings().setBlockNetworkImage(false);
+                if (binding != null && binding.wvWebview != null && binding.wvWebview.getSettings() != null){
+                    binding.wvWebview.getSettings().setBlockNetworkImage(false);
                 }
 
                 // 加载完毕关闭页面loading
-                if (binding != null && binding.webviewProgressBar != null){
-                    binding.webviewProgressBar.setVisibility(View.INVISIBLE);
+                if (binding != null && binding.webviewProgressbar != null){
+                    binding.webviewProgressbar.setVisibility(View.INVISIBLE);
                 }
                 if (!loadFailed){
-                    binding.loadView.hideAll();
+                    binding.loadview.hideAll();
                 }
             }
 
@@ -352,13 +352,13 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 loadFailed = false;
-                if (binding != null && binding.webView != null && binding.webView.getSettings() != null){
-                    binding.webView.getSettings().setBlockNetworkImage(true);
+                if (binding != null && binding.wvWebview != null && binding.wvWebview.getSettings() != null){
+                    binding.wvWebview.getSettings().setBlockNetworkImage(true);
                 }
 
                 // 设置加载页面时的loading
-                if (binding != null && binding.webviewProgressBar != null){
-                    binding.webviewProgressBar.setVisibility(View.VISIBLE);
+                if (binding != null && binding.webviewProgressbar != null){
+                    binding.webviewProgressbar.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -368,12 +368,12 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 loadFailed = true;
 
-                binding.loadView.showFailureMsg("加载失败："+description);
-                binding.loadView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+                binding.loadview.showFailureMsg("加载失败："+description);
+                binding.loadview.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
                     @Override
                     public void onclick() {
-                        binding.loadView.showLoading();
-                        binding.webView.loadUrl(failingUrl);
+                        binding.loadview.showLoading();
+                        binding.wvWebview.loadUrl(failingUrl);
                     }
                 });
             }
@@ -443,7 +443,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
         });
 
         // 设置WebChromeClient
-        binding.webView.setWebChromeClient(new WebChromeClient() {
+        binding.wvWebview.setWebChromeClient(new WebChromeClient() {
 
             @Override
             public void onHideCustomView() {
@@ -455,7 +455,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                     customViewCallback.onCustomViewHidden();
                 }
 
-                binding.webView.setVisibility(View.VISIBLE);
+                binding.wvWebview.setVisibility(View.VISIBLE);
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
 
@@ -553,8 +553,8 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                if (binding != null && binding.webviewProgressBar != null){
-                    binding.webviewProgressBar.setProgressPercent(newProgress);
+                if (binding != null && binding.webviewProgressbar != null){
+                    binding.webviewProgressbar.setProgress(newProgress);
                 }
 
             }
@@ -562,8 +562,8 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (binding.titleBar.titleText != null && !TextTimeUtils.isEmptyOrNull(title)) {
-                    binding.titleBar.titleText.setText(title);
+                if (binding.publicTitleBarLayout.tvCenterTitle != null && !TextTimeUtils.isEmptyOrNull(title)) {
+                    binding.publicTitleBarLayout.tvCenterTitle.setText(title);
                 }
 
             }
@@ -577,7 +577,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                 }
 
                 customView = view;
-                binding.webView.setVisibility(View.GONE);
+                binding.wvWebview.setVisibility(View.GONE);
                 binding.videoContainer.setVisibility(View.VISIBLE);
                 view.setBackgroundResource(R.color.black);
                 binding. videoContainer.addView(view);
@@ -681,8 +681,8 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
 
 
     private void navigateBackOrFinish() {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack();
+        if (binding.wvWebview.canGoBack()) {
+            binding.wvWebview.goBack();
         } else {
             finish();
         }
@@ -711,13 +711,13 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
         initStatusBar();
         initWebView();
         if (title.equals(getString(R.string.fragment_mine_store_enter_str))){
-            binding.titleBar.closeButton.setVisibility(View.GONE);
-            binding.titleBar.refreshButton.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivLeftClose.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivRightRefresh.setVisibility(View.GONE);
         } else if (title.equals(getString(R.string.title_prod_graphic_details))){
             if (!shareFlag){
-                binding.titleBar.closeButton.setVisibility(View.GONE);
-                binding.titleBar.refreshButton.setVisibility(View.GONE);
-                binding.titleBar.moreButton.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.ivLeftClose.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.ivRightRefresh.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.ivRightShare.setVisibility(View.GONE);
             }
         }
 
@@ -725,10 +725,10 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
             allianceFlag = true;
         }
         if (fruitMode){
-            binding.titleBar.getRoot().setVisibility(View.GONE);
+            binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
         }
 
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivLeftBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -738,7 +738,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
             }
         });
 
-        binding.titleBar.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivLeftClose.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -748,21 +748,21 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
             }
         });
 
-        binding.titleBar.refreshButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivRightRefresh.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                binding.webView.reload();
+                binding.wvWebview.reload();
 
             }
         });
 
-        binding.titleBar.moreButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivRightShare.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                showMenu(binding.titleBar.moreButton);
+                showMenu(binding.publicTitleBarLayout.ivRightShare);
             }
         });
     }
@@ -798,7 +798,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                     money = data.getDoubleExtra("money", 0.0);
                 }
                 String js = "javascript:doDepositRs('" + money + "')";
-                binding.webView.evaluateJavascript(js, null);
+                binding.wvWebview.evaluateJavascript(js, null);
 
             }
 
@@ -858,18 +858,18 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
     public void onMessageNumberLisener(final int msgNumber) {
         messageNumber = msgNumber;
 
-        if (binding.titleBar.getRoot().getVisibility() == View.GONE){
+        if (binding.publicTitleBarLayout.getRoot().getVisibility() == View.GONE){
             return;
         }
         if (title.equals(getString(R.string.fragment_mine_store_enter_str))){
-            binding.titleBar.messageDot.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
         } else if (title.equals(getString(R.string.title_prod_graphic_details)) && !shareFlag){
-            binding.titleBar.messageDot.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
         } else {
             if (msgNumber > 0) {
-                binding.titleBar.messageDot.setVisibility(View.VISIBLE);
+                binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.VISIBLE);
             } else {
-                binding.titleBar.messageDot.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
             }
         }
 
@@ -878,8 +878,8 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
     @Override
     public void resetProgress(int handlerKey, int what) {
         cancelProgressDialog();
-        binding.webviewProgressBar.setProgress(0);
-        binding.webviewProgressBar.setVisibility(View.INVISIBLE);
+        binding.webviewProgressbar.setProgress(0);
+        binding.webviewProgressbar.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -905,7 +905,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                                 public void run() {
 
                                     String js = "javascript:doPayFail()";
-                                    binding.webView.evaluateJavascript(js, null);
+                                    binding.wvWebview.evaluateJavascript(js, null);
                                 }
                             });
                         }
@@ -958,15 +958,15 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                     jsonMsg = JsonUtils.toJson3(para);
                 }
                 String js = "javascript:showFruits('" + jsonMsg + "')";
-                binding.webView.evaluateJavascript(js, null);
+                binding.wvWebview.evaluateJavascript(js, null);
                 break;
             case FARMACCEDING:
                 String jsAcceding = "javascript:farmaccedingResult('" + jsonMsg + "')";
-                binding.webView.evaluateJavascript(jsAcceding, null);
+                binding.wvWebview.evaluateJavascript(jsAcceding, null);
                 break;
             case FARMEXCHANGEORDER:
                 String jsExchange = "javascript:farmExchangeOrderResult('" + jsonMsg + "')";
-                binding.webView.evaluateJavascript(jsExchange, null);
+                binding.wvWebview.evaluateJavascript(jsExchange, null);
                 break;
 
         }
@@ -1024,7 +1024,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
             public void run() {
 
                 String js = "javascript:doPaySucess()";
-                binding.webView.evaluateJavascript(js, null);
+                binding.wvWebview.evaluateJavascript(js, null);
             }
         });
     }
@@ -1060,7 +1060,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
 
 
         fullScreenState = "1";
-        binding.titleBar.getRoot().setVisibility(View.GONE);
+        binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
         FullScreen();
     }
 
@@ -1073,7 +1073,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            binding.titleBar.getRoot().setVisibility(View.GONE);
+            binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
             FullScreen();
         } else {
 
@@ -1088,7 +1088,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                     .clearFlags(
                             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             if (!fruitMode){
-                binding.titleBar.getRoot().setVisibility(View.VISIBLE);
+                binding.publicTitleBarLayout.getRoot().setVisibility(View.VISIBLE);
             }
             quitFullScreen();
         }
@@ -1105,8 +1105,8 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.webView.clearFormData();
-        binding.webView.destroy();
+        binding.wvWebview.clearFormData();
+        binding.wvWebview.destroy();
     }
 
     @Override
@@ -1119,7 +1119,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                     tempCallback.onCustomViewHidden();
                 }
 
-                binding.webView.setVisibility(View.VISIBLE);
+                binding.wvWebview.setVisibility(View.VISIBLE);
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
 
@@ -1135,8 +1135,8 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                     }, 400);
                     return true;
                 } else {
-                    if (binding.webView.canGoBack()) {
-                        binding.webView.goBack();
+                    if (binding.wvWebview.canGoBack()) {
+                        binding.wvWebview.goBack();
                         return true;
                     } else {
                         finish();
@@ -1179,7 +1179,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
 
                         cancelProgressDialog();
                         String js2 = "javascript:photoAlbumCallBack('data:image/jpeg;base64," + finalImg + "')";
-                        binding.webView.evaluateJavascript(js2, null);
+                        binding.wvWebview.evaluateJavascript(js2, null);
                     }
                 });
 
@@ -1197,7 +1197,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
 
                         cancelProgressDialog();
                         String js2 = "javascript:takePictureCallBack('data:image/jpeg;base64," + finalImg + "')";
-                        binding.webView.evaluateJavascript(js2, null);
+                        binding.wvWebview.evaluateJavascript(js2, null);
                         Log.i("run", "run: "+"'data:image/jpeg;base64," + img + "'");
                     }
                 });

@@ -65,7 +65,7 @@ public class SubIndexActivity extends BaseActivity implements View.OnClickListen
                     setTitle(homeResult.getTplName());
                     TakeAwayHomeFragment taf=TakeAwayHomeFragment.newInstance(0,detailId);
                     taf.setHomeResult(homeResult);
-                    changeFragment(binding.content.getId(),taf);
+                    changeFragment(binding.ebussinessMainContent.getId(),taf);
                 }else{
                     binding.loadDataView.showNoData();
                 }

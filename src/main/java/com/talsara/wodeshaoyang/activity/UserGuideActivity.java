@@ -71,11 +71,11 @@ public class UserGuideActivity extends BaseActivity{
     public void initWidget() {
         super.initWidget();
 
-        mUserGuideBinding.viewPager.setAdapter(pagerAdapter = new GuidePagerAdapter(this));
-        mUserGuideBinding.viewPager.setCurrentItem(0);
+        mUserGuideBinding.pager.setAdapter(pagerAdapter = new GuidePagerAdapter(this));
+        mUserGuideBinding.pager.setCurrentItem(0);
 
-        mUserGuideBinding.pageIndicator.setViewPager(mUserGuideBinding.viewPager);
-        mUserGuideBinding.pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mUserGuideBinding.indicator.setViewPager(mUserGuideBinding.pager);
+        mUserGuideBinding.indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -87,9 +87,9 @@ public class UserGuideActivity extends BaseActivity{
                 currentPage = position;
                 // The finish button is shown only on the last page.
                 if (position == pages.size() - 1) {
-                    mUserGuideBinding.splashButton.setVisibility(View.VISIBLE);
+                    mUserGuideBinding.splashBtnGo.setVisibility(View.VISIBLE);
                 } else {
-                    mUserGuideBinding.splashButton.setVisibility(View.GONE);
+                    mUserGuideBinding.splashBtnGo.setVisibility(View.GONE);
                 }
             }
 
@@ -102,11 +102,11 @@ public class UserGuideActivity extends BaseActivity{
         // With one page the button shows at once and the indicator is hidden. With no pages,
         // pages.size() - 1 is -1, so onGuideFinished never proceeds.
         if (pages.size() <= 1) {
-            mUserGuideBinding.splashButton.setVisibility(View.VISIBLE);
-            mUserGuideBinding.pageIndicator.setVisibility(View.INVISIBLE);
+            mUserGuideBinding.splashBtnGo.setVisibility(View.VISIBLE);
+            mUserGuideBinding.indicator.setVisibility(View.INVISIBLE);
         }
 
-        mUserGuideBinding.splashButton.setOnClickListener(new View.OnClickListener() {
+        mUserGuideBinding.splashBtnGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onGuideFinished();

@@ -234,7 +234,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                 objLists.add(refreshItem);
             }
             objLists.add(moreItem);
-            if (shareFlag && shareItem != null && !title.equals(getString(R.string.fragment_mine_mor2e_str)) && !getString(R.string.fragment_mine_mor2e_str).equals(binding.titleBar.titleText.getText())) {
+            if (shareFlag && shareItem != null && !title.equals(getString(R.string.fragment_mine_mor2e_str)) && !getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.tvCenterTitle.getText())) {
                 objLists.add(shareItem);
             }
             if (readmodeItem != null) {
@@ -250,8 +250,8 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
             EventBus.getDefault().post(new SizeWrapper(1));
         }
 
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack();
+        if (binding.wvWebview.canGoBack()) {
+            binding.wvWebview.goBack();
         } else {
             finish();
         }
@@ -313,7 +313,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         screenMode = "1";
-        binding.titleBar.getRoot().setVisibility(View.GONE);
+        binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
         FullScreen();
     }
 
@@ -333,24 +333,24 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
             @Override
             public void run() {
                 // 通知javascript
-                binding.webView.evaluateJavascript("javascript:doPaySucess()", null);
+                binding.wvWebview.evaluateJavascript("javascript:doPaySucess()", null);
             }
         });
     }
 
     private void updateMoreIcon(String value) {
         if ("3".equals(value)) {
-            binding.titleBar.moreButton.setVisibility(View.VISIBLE);
-            binding.titleBar.refreshButton.setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.rlRight.setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.ivRightRefresh.setVisibility(View.VISIBLE);
         } else if ("2".equals(value)) {
-            binding.titleBar.moreButton.setVisibility(View.GONE);
-            binding.titleBar.refreshButton.setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.rlRight.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivRightRefresh.setVisibility(View.VISIBLE);
         } else if ("1".equals(value)) {
-            binding.titleBar.moreButton.setVisibility(View.VISIBLE);
-            binding.titleBar.refreshButton.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.rlRight.setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.ivRightRefresh.setVisibility(View.GONE);
         } else {
-            binding.titleBar.moreButton.setVisibility(View.GONE);
-            binding.titleBar.refreshButton.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.rlRight.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivRightRefresh.setVisibility(View.GONE);
         }
     }
 
@@ -361,7 +361,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            binding.titleBar.getRoot().setVisibility(View.GONE);
+            binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
             FullScreen();
         } else {
             WindowManager.LayoutParams attrs = getWindow().getAttributes();
@@ -371,7 +371,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             if (!isFruitGame) {
-                binding.titleBar.getRoot().setVisibility(View.VISIBLE);
+                binding.publicTitleBarLayout.getRoot().setVisibility(View.VISIBLE);
             }
             quitFullScreen();
         }
@@ -474,7 +474,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
             this.setRequestedOrientation(
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        binding.titleBar.getRoot().setVisibility(View.GONE);
+        binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
         screenMode = "1";
         FullScreen();
     }
@@ -492,7 +492,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                 if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId()) && !TextTimeUtils.isEmptyOrNull(marketingEntity.shareWxPage)) {
                     shareObj.setWxUserName(UploadPaths.getWxAppId());
                     shareObj.setWxPath(marketingEntity.shareWxPage);
-                    Bitmap bitmap = BitmapUtils.captureView(binding.webView, true);
+                    Bitmap bitmap = BitmapUtils.captureView(binding.wvWebview, true);
                     if (bitmap != null) {
                         bitmap = BitmapUtils.roundCorners(bitmap, NavigationBarUtils.dpToPx(mContext, 5.0F));
                         shareObj.setImageData(bitmap);
@@ -508,7 +508,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                         shareObj.setContent("这是一个同城服务平台");
                         shareObj.setImgUrl(appAboutEntity.logoImageUrl);
                     } else {
-                        if (title.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.titleBar.titleText.getText())) {
+                        if (title.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.tvCenterTitle.getText())) {
                             shareObj = new ShareObj();
                             shareObj.setTitle(getString(R.string.fragment_mine_mor2e_str));
                             shareObj.setContent("我在" + getString(R.string.app_name) + "发现了一个可以赚钱的项目，你也来试试吧。");
@@ -535,7 +535,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                     else
                         shareLinkUrl = shareUrl;
 
-                    if (title.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.titleBar.titleText.getText())) {
+                    if (title.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.tvCenterTitle.getText())) {
                         shareLinkUrl = shareLinkUrl.replace("chanceapp=0", "chanceapp=1");
                     }
                     shareObj.setShareUrl(shareLinkUrl);
@@ -551,33 +551,33 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
     }
 
     private void initTitleBar() {
-        binding.titleBar.titleText.setText(title);
+        binding.publicTitleBarLayout.tvCenterTitle.setText(title);
         if (!showShareMore) {
-            binding.titleBar.shareButton.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivRightShare.setVisibility(View.GONE);
         } else {
-            binding.titleBar.shareButton.setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.ivRightShare.setVisibility(View.VISIBLE);
         }
 
         if (useTheme) {
-            binding.titleBar.backButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-            binding.titleBar.closeButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
-            binding.titleBar.refreshButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
-            binding.titleBar.shareButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
+            binding.publicTitleBarLayout.ivLeftBack.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+            binding.publicTitleBarLayout.ivLeftClose.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
+            binding.publicTitleBarLayout.ivRightRefresh.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
+            binding.publicTitleBarLayout.ivRightShare.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
 
-            ViewStyles.applyIconBackgrounds(binding.titleBar.getRoot(), binding.titleBar.titleBarBg);
-            ViewStyles.applyThemeTextColor(binding.titleBar.titleText);
+            ViewStyles.applyIconBackgrounds(binding.publicTitleBarLayout.getRoot(), binding.publicTitleBarLayout.titleBar);
+            ViewStyles.applyThemeTextColor(binding.publicTitleBarLayout.tvCenterTitle);
         } else {
-            binding.titleBar.backButton.setImageDrawable(getDrawable(R.mipmap.ebussiness_top_back));
-            binding.titleBar.closeButton.setImageDrawable(getDrawable(R.mipmap.pelranex_dialog_close));
-            binding.titleBar.refreshButton.setImageDrawable(getDrawable(R.mipmap.information_refresh_ic));
-            binding.titleBar.shareButton.setImageDrawable(getDrawable(R.mipmap.eb_prod_expand_white_img));
+            binding.publicTitleBarLayout.ivLeftBack.setImageDrawable(getDrawable(R.mipmap.ebussiness_top_back));
+            binding.publicTitleBarLayout.ivLeftClose.setImageDrawable(getDrawable(R.mipmap.pelranex_dialog_close));
+            binding.publicTitleBarLayout.ivRightRefresh.setImageDrawable(getDrawable(R.mipmap.information_refresh_ic));
+            binding.publicTitleBarLayout.ivRightShare.setImageDrawable(getDrawable(R.mipmap.eb_prod_expand_white_img));
 
-            binding.titleBar.titleText.setTextColor(getColor(R.color.base_txt_one_color));
+            binding.publicTitleBarLayout.tvCenterTitle.setTextColor(getColor(R.color.base_txt_one_color));
         }
         if (SkinTheme.getInstance().isTranslucentStatusBar()){
-            binding.titleBar.getRoot().getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50.0F);
+            binding.publicTitleBarLayout.getRoot().getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50.0F);
         }else {
-            binding.titleBar.getRoot().getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50.0F);
+            binding.publicTitleBarLayout.getRoot().getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50.0F);
         }
     }
 
@@ -586,14 +586,14 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
      */
     private void initWebView() {
         // 获取webview的设置
-        WebViewHelper2.init(binding.webView);
-        binding.webView.requestFocusFromTouch();
+        WebViewHelper2.init(binding.wvWebview);
+        binding.wvWebview.requestFocusFromTouch();
 
         // JS接口
         DemoJavascriptInterface jiface = new DemoJavascriptInterface(this);
         jiface.setDeviceIdFlag(deviceIdFlag);
 
-        jiface.setmWebView(binding.webView);
+        jiface.setmWebView(binding.wvWebview);
 
         jiface.setmWithdrawalInterface(new DemoJavascriptInterface.WithdrawalInterface() {
             @Override
@@ -650,7 +650,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
 
             @Override
             public void shareCommon() {
-                showShareMenu(binding.titleBar.shareButton);
+                showShareMenu(binding.publicTitleBarLayout.ivRightShare);
             }
 
             @Override
@@ -693,13 +693,13 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                             if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId()) && !TextTimeUtils.isEmptyOrNull(shareWxPage)) {
                                 shareObj.setWxUserName(UploadPaths.getWxAppId());
                                 shareObj.setWxPath(shareWxPage);
-                                Bitmap bitmap = BitmapUtils.captureView(binding.webView, true);
+                                Bitmap bitmap = BitmapUtils.captureView(binding.wvWebview, true);
                                 if (bitmap != null) {
                                     bitmap = BitmapUtils.roundCorners(bitmap, NavigationBarUtils.dpToPx(mContext, 5.0F));
                                     shareObj.setImageData(bitmap);
                                 }
                             }
-                            showShareMenuWithObj(binding.webView, shareObj);
+                            showShareMenuWithObj(binding.wvWebview, shareObj);
                         }
                     });
                 }
@@ -862,7 +862,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                                             json.addProperty("code", code);
                                             json.addProperty("msg", message);
                                             String jsonResult = JsonUtils.toJson3(json);
-                                            binding.webView.evaluateJavascript("javascript:doTravelRequestRs(" + jsonResult + ")", null);
+                                            binding.wvWebview.evaluateJavascript("javascript:doTravelRequestRs(" + jsonResult + ")", null);
                                         }
                                     });
                                 }
@@ -879,7 +879,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                                                 json.addProperty("code", "500");
                                                 json.addProperty("msg", (String) data);
                                                 String jsonResult = JsonUtils.toJson3(json);
-                                                binding.webView.evaluateJavascript("javascript:doTravelRequestRs(" + jsonResult + ")", null);
+                                                binding.wvWebview.evaluateJavascript("javascript:doTravelRequestRs(" + jsonResult + ")", null);
                                             }
                                         }
                                     });
@@ -897,17 +897,17 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
         Map<String, String> extraHeaders = new HashMap<String, String>();
         extraHeaders.put("X-stype", "2");
         // 增加新的交互
-        binding.webView.addJavascriptInterface(jiface, "chanceapp");
+        binding.wvWebview.addJavascriptInterface(jiface, "chanceapp");
         if (!TextTimeUtils.isEmptyOrNull(url)) {
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://" + url;
-                binding.webView.loadUrl(url, extraHeaders);
+                binding.wvWebview.loadUrl(url, extraHeaders);
             } else {
-                binding.webView.loadUrl(url, extraHeaders);
+                binding.wvWebview.loadUrl(url, extraHeaders);
             }
         }
         // 支持下载
-        binding.webView.setDownloadListener(new DownloadListener() {
+        binding.wvWebview.setDownloadListener(new DownloadListener() {
             // 支持下载任务
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
@@ -921,7 +921,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
             }
         });
         // 设置webview的client客户端实现
-        binding.webView.setWebViewClient(new WebViewClient() {
+        binding.wvWebview.setWebViewClient(new WebViewClient() {
             String partnerSiteUrl = "http://www.partner-site.example";
             String pinduoduoUrl = "http://www.p.pinduoduo.com";
 
@@ -930,19 +930,19 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                 super.onPageFinished(view, url);
 
                 if (binding != null) {
-                    if (binding.webView != null) {
-                        if (binding.webView.getSettings() != null) {
-                            binding.webView.getSettings().setBlockNetworkImage(false); //解决图片不显示
+                    if (binding.wvWebview != null) {
+                        if (binding.wvWebview.getSettings() != null) {
+                            binding.wvWebview.getSettings().setBlockNetworkImage(false); //解决图片不显示
                         }
                     }
                 }
                 if (binding != null) {
-                    if (binding.webViewProgressBar != null) {
-                        binding.webViewProgressBar.setVisibility(View.INVISIBLE);
+                    if (binding.webviewProgressbar != null) {
+                        binding.webviewProgressbar.setVisibility(View.INVISIBLE);
                     }
                 }
                 if (!loadError) {
-                    binding.loadView.hideAll();
+                    binding.loadview.hideAll();
 
                 }
             }
@@ -952,15 +952,15 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                 super.onPageStarted(view, url, favicon);
                 loadError = false;
                 if (binding != null) {
-                    if (binding.webView != null) {
-                        if (binding.webView.getSettings() != null) {
-                            binding.webView.getSettings().setBlockNetworkImage(true);
+                    if (binding.wvWebview != null) {
+                        if (binding.wvWebview.getSettings() != null) {
+                            binding.wvWebview.getSettings().setBlockNetworkImage(true);
                         }
                     }
                 }
                 if (binding != null) {
-                    if (binding.webViewProgressBar != null) {
-                        binding.webViewProgressBar.setVisibility(View.VISIBLE);
+                    if (binding.webviewProgressbar != null) {
+                        binding.webviewProgressbar.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -970,12 +970,12 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
             public void onReceivedError(WebView view, int errorCode, String description, final String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 loadError = true;
-                binding.loadView.showFailureMsg("加载失败：" + description);
-                binding.loadView.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
+                binding.loadview.showFailureMsg("加载失败：" + description);
+                binding.loadview.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
                     @Override
                     public void onclick() {
-                        binding.loadView.showLoading();
-                        binding.webView.loadUrl(failingUrl);
+                        binding.loadview.showLoading();
+                        binding.wvWebview.loadUrl(failingUrl);
                     }
                 });
             }
@@ -1036,14 +1036,14 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
             }
         });
         // 设置 WebChromeClient
-        binding.webView.setWebChromeClient(new WebChromeClient() {
+        binding.wvWebview.setWebChromeClient(new WebChromeClient() {
             // 设置进度
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (binding != null) {
-                    if (binding.webViewProgressBar != null) {
-                        binding.webViewProgressBar.updateProgress(newProgress);
+                    if (binding.webviewProgressbar != null) {
+                        binding.webviewProgressbar.setProgress(newProgress);
                     }
                 }
             }
@@ -1093,8 +1093,8 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (binding.titleBar.titleText != null && !TextTimeUtils.isEmptyOrNull(title)) {
-                    binding.titleBar.titleText.setText(title);
+                if (binding.publicTitleBarLayout.tvCenterTitle != null && !TextTimeUtils.isEmptyOrNull(title)) {
+                    binding.publicTitleBarLayout.tvCenterTitle.setText(title);
                 }
             }
 
@@ -1106,7 +1106,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                     return;
                 }
                 customView = view;
-                binding.webView.setVisibility(View.GONE);
+                binding.wvWebview.setVisibility(View.GONE);
                 binding.videoContainer.setVisibility(View.VISIBLE);
                 view.setBackgroundResource(R.color.black);
                 binding.videoContainer.addView(customView);
@@ -1126,7 +1126,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                 if (customViewCallback != null) {
                     customViewCallback.onCustomViewHidden();
                 }
-                binding.webView.setVisibility(View.VISIBLE);
+                binding.wvWebview.setVisibility(View.VISIBLE);
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
                 customViewCallback = null;
@@ -1164,7 +1164,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         screenMode = "0";
         if (!isFruitGame) {
-            binding.titleBar.getRoot().setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.getRoot().setVisibility(View.VISIBLE);
         }
         quitFullScreen();
     }
@@ -1187,17 +1187,17 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                     resultData = JsonUtils.toJson3(farmMarketBean);
                 }
 
-                binding.webView.evaluateJavascript("javascript:showFruits('" + resultData + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + resultData + "')", null);
 
             }
             break;
             case FARMACCEDING: {
-                binding.webView.evaluateJavascript("javascript:farmaccedingResult('" + resultData + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + resultData + "')", null);
             }
             break;
 
             case FARMEXCHANGEORDER: {
-                binding.webView.evaluateJavascript("javascript:farmExchangeOrderResult('" + resultData + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + resultData + "')", null);
             }
             break;
 
@@ -1451,8 +1451,8 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
     @Override
     public void resetProgress(int part, int total) {
         cancelProgressDialog();
-        binding.webViewProgressBar.setProgress(0);
-        binding.webViewProgressBar.setVisibility(View.INVISIBLE);
+        binding.webviewProgressbar.setProgress(0);
+        binding.webviewProgressbar.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -1498,7 +1498,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                             @Override
                             public void run() {
                                 // 通知javascript
-                                binding.webView.evaluateJavascript("javascript:doPayFail()", null);
+                                binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null);
                             }
                         });
                     }
@@ -1524,7 +1524,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                     json.addProperty("uuid", objLists.get("uuid"));
                     json.addProperty("info", "500");
                     String result = JsonUtils.toJson3(json);
-                    binding.webView.evaluateJavascript("javascript:doRequestRs(" + result + ")", null);
+                    binding.wvWebview.evaluateJavascript("javascript:doRequestRs(" + result + ")", null);
                 } else {
                     HashMap<String, String> objLists = (HashMap<String, String>) reqParam;
                     JsonObject json = JsonUtils.parseObject(msg);
@@ -1532,7 +1532,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                     json.addProperty("info", code);
                     json.addProperty("msg", AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), msg));
                     String result = JsonUtils.toJson3(json);
-                    binding.webView.evaluateJavascript("javascript:doRequestRs(" + result + ")", null);
+                    binding.wvWebview.evaluateJavascript("javascript:doRequestRs(" + result + ")", null);
                 }
             }
             break;
@@ -1564,13 +1564,13 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
         initWebView();
 
         if (title.equals(getString(R.string.fragment_mine_store_enter_str))) {
-            binding.titleBar.closeButton.setVisibility(View.GONE);
-            binding.titleBar.refreshButton.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivLeftClose.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.ivRightRefresh.setVisibility(View.GONE);
         } else if (title.equals(getString(R.string.title_prod_graphic_details))) {
             if (!shareFlag) {
-                binding.titleBar.closeButton.setVisibility(View.GONE);
-                binding.titleBar.refreshButton.setVisibility(View.GONE);
-                binding.titleBar.shareButton.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.ivLeftClose.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.ivRightRefresh.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.ivRightShare.setVisibility(View.GONE);
             }
         }
 
@@ -1581,9 +1581,9 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
 
         // 去掉果园游戏页面顶部标题栏
         if (isFruitGame) {
-            binding.titleBar.getRoot().setVisibility(View.GONE);
+            binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
         }
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivLeftBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -1591,7 +1591,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
             }
         });
 
-        binding.titleBar.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivLeftClose.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -1599,7 +1599,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
             }
         });
 
-        binding.titleBar.refreshButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivRightRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextTimeUtils.isEmptyOrNull(url)) {
@@ -1608,7 +1608,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                     }
                     if (url.contains("#")) {
                         //刷新页面
-                        binding.webView.reload();
+                        binding.wvWebview.reload();
                         return;
                     }
                     Map<String, String> extraHeaders = new HashMap<String, String>();
@@ -1620,16 +1620,16 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                         finalUrl = url + "?X-stype=" + System.currentTimeMillis();
                     }
 
-                    binding.webView.loadUrl(finalUrl, extraHeaders);
+                    binding.wvWebview.loadUrl(finalUrl, extraHeaders);
                 }
             }
         });
 
-        binding.titleBar.shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivRightShare.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                showDynamicShareMenu(binding.titleBar.shareButton);
+                showDynamicShareMenu(binding.publicTitleBarLayout.ivRightShare);
             }
         });
 
@@ -1660,7 +1660,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                 if (data != null) {
                     money = data.getDoubleExtra("money", 0F);
                 }
-                binding.webView.evaluateJavascript("javascript:doDepositRs('" + money + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:doDepositRs('" + money + "')", null);
             }
         } else if (1003 == requestCode) {
             if (resultCode == RESULT_OK) {
@@ -1713,8 +1713,8 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
     public void onDestroy() {
         super.onDestroy();
         localBroadcastManager.unregisterReceiver(payReceiver);
-        binding.webView.clearFormData();
-        binding.webView.destroy();
+        binding.wvWebview.clearFormData();
+        binding.wvWebview.destroy();
     }
 
     @Override
@@ -1726,7 +1726,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                 if (customViewCallback != null) {
                     customViewCallback.onCustomViewHidden();
                 }
-                binding.webView.setVisibility(View.VISIBLE);
+                binding.wvWebview.setVisibility(View.VISIBLE);
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
                 customViewCallback = null;
@@ -1741,8 +1741,8 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
 
                 return true;
             } else {
-                if (binding.webView.canGoBack()) {
-                    binding.webView.goBack();
+                if (binding.wvWebview.canGoBack()) {
+                    binding.wvWebview.goBack();
                     return true;
                 } else {
                     if (isSignIn) {
@@ -1758,26 +1758,26 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
     @Override
     public void onMessageNumberLisener(int number) {
         messageNumber = number;
-        if (binding.titleBar.getRoot().getVisibility() == View.GONE) {
+        if (binding.publicTitleBarLayout.getRoot().getVisibility() == View.GONE) {
             return;
         }
         if (title.equals(getString(R.string.fragment_mine_store_enter_str))) {
-            binding.titleBar.messageDot.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
         } else if (title.equals(getString(R.string.title_prod_graphic_details))) {
             if (!shareFlag) {
-                binding.titleBar.messageDot.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
             } else {
                 if (number > 0) {
-                    binding.titleBar.messageDot.setVisibility(View.VISIBLE);
+                    binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.VISIBLE);
                 } else {
-                    binding.titleBar.messageDot.setVisibility(View.GONE);
+                    binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
                 }
             }
         } else {
             if (number > 0) {
-                binding.titleBar.messageDot.setVisibility(View.VISIBLE);
+                binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.VISIBLE);
             } else {
-                binding.titleBar.messageDot.setVisibility(View.GONE);
+                binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
             }
         }
     }
@@ -1785,20 +1785,20 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
     @Override
     public void onPause() {
         super.onPause();
-        if (binding.webView != null) {
-            binding.webView.onPause();
-            binding.webView.evaluateJavascript("javascript:musicPlay(false)", null);
+        if (binding.wvWebview != null) {
+            binding.wvWebview.onPause();
+            binding.wvWebview.evaluateJavascript("javascript:musicPlay(false)", null);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (binding.webView != null) {
-            binding.webView.onResume();
+        if (binding.wvWebview != null) {
+            binding.wvWebview.onResume();
 
             if (afterShareCode > 0) {
-                binding.webView.evaluateJavascript("javascript:afterShare(" + afterShareCode + ")", null);
+                binding.wvWebview.evaluateJavascript("javascript:afterShare(" + afterShareCode + ")", null);
                 afterShareCode = 0;
             }
         }
@@ -1851,7 +1851,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                     @Override
                     public void run() {
                         // 通知javascript
-                        binding.webView.evaluateJavascript("javascript:doPayFail()", null);
+                        binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null);
                     }
                 });
             }
@@ -1863,7 +1863,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                     @Override
                     public void run() {
                         // 通知javascript
-                        binding.webView.evaluateJavascript("javascript:doPayFail()", null);
+                        binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null);
                     }
                 });
             }
@@ -1912,7 +1912,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
             if (fileList != null && !fileList.isEmpty()) {
                 LocalImageHelper.LocalFile localFile = (LocalImageHelper.LocalFile) fileList.get(0);
 
-                Uri originalUri = localFile.getOriginalUri();
+                String originalUri = localFile.getOriginalUri();
                 IntPair intPair = new IntPair();
                 int width = (int) (NavigationBarUtils.getScreenWidth(mContext) / 3F);
                 int height = (int) (NavigationBarUtils.getScreenHeight(mContext) / 3F);
@@ -1929,13 +1929,13 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                         if (!cancelled) {
                             cancelProgressDialog();
                             // 通知javascript
-                            binding.webView.evaluateJavascript("javascript:photoAlbumCallBack('data:image/jpeg;base64," + finalData + "')", null);
+                            binding.wvWebview.evaluateJavascript("javascript:photoAlbumCallBack('data:image/jpeg;base64," + finalData + "')", null);
                         }
                     }
                 });
 
             } else if (localFile != null) {
-                Uri uri = localFile.getThumbnailUri();
+                String uri = localFile.getThumbnailUri();
                 String data = BitmapUtils.encodeBase64Uri(uri);
                 final String finalData = data.replaceAll("\n", "");
                 runOnUiThread(new Runnable() {
@@ -1944,7 +1944,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                         if (!cancelled) {
                             cancelProgressDialog();
                             // 通知javascript
-                            binding.webView.evaluateJavascript("javascript:takePictureCallBack('data:image/jpeg;base64," + finalData + "')", null);
+                            binding.wvWebview.evaluateJavascript("javascript:takePictureCallBack('data:image/jpeg;base64," + finalData + "')", null);
                             Log.i("run", "run: 'data:image/jpeg;base64," + data + "'");
                         }
 
@@ -1975,7 +1975,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                         @Override
                         public void run() {
                             // 通知javascript
-                            binding.webView.evaluateJavascript("javascript:doPayFail()", null);
+                            binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null);
                         }
                     });
 
@@ -1987,7 +1987,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                         @Override
                         public void run() {
                             // 通知javascript
-                            binding.webView.evaluateJavascript("javascript:doPayFail()", null);
+                            binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null);
                         }
                     });
 

@@ -244,37 +244,37 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
         }
 
         registerBroadReceiver();
-        if (!urlLoaded && (userVisible || pageType != 2) && binding != null && binding.webView != null) {
+        if (!urlLoaded && (userVisible || pageType != 2) && binding != null && binding.wvWebview != null) {
             urlLoaded = true;
             loadStartUrl();
         }
 
         //点击回退按钮
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivLeftBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 handleBackPress();
             }
         });
         //点击关闭按钮
-        binding.titleBar.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivLeftClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mActivity.finish();
             }
         });
         //点击刷新按钮
-        binding.titleBar.refreshButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivRightRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadStartUrl();
             }
         });
         //点击分享按钮
-        binding.titleBar.expandButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicTitleBarLayout.ivRightShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showShareMenuByType(binding.titleBar.expandButton);
+                showShareMenuByType(binding.publicTitleBarLayout.ivRightShare);
             }
         });
     }
@@ -283,12 +283,12 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
      * 网页后退处理
      */
     private void handleBackPress() {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack();
+        if (binding.wvWebview.canGoBack()) {
+            binding.wvWebview.goBack();
         } else {
             if (pageType == 1) {
                 //在主页的话，只需要将回退显示隐藏就行
-                binding.titleBar.backButton.setVisibility(View.INVISIBLE);
+                binding.publicTitleBarLayout.ivLeftBack.setVisibility(View.INVISIBLE);
             } else {
                 mActivity.finish();
             }
@@ -464,7 +464,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
             if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId()) && !TextTimeUtils.isEmptyOrNull(shareInfo.shareWxPage)) {
                 shareObj.setWxUserName(UploadPaths.getWxAppId());
                 shareObj.setWxPath(shareInfo.shareWxPage);
-                Bitmap bitmap = BitmapUtils.captureView(binding.webView, true);
+                Bitmap bitmap = BitmapUtils.captureView(binding.wvWebview, true);
                 if (bitmap != null) {
                     bitmap = BitmapUtils.roundCorners(bitmap, NavigationBarUtils.dpToPx(mContext, 5));
                     shareObj.setImageData(bitmap);
@@ -481,7 +481,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                     shareObj.setTitle("推荐这个平台给你，等你加盟");
                     shareObj.setContent("这是一个同城服务平台");
                     shareObj.setImgUrl(imgUrl);
-                } else if (title.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.titleBar.titleText.getText())) {
+                } else if (title.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.tvCenterTitle.getText())) {
                     shareObj = new ShareObj();
                     imgUrl = about.logoImageUrl;
                     shareObj.setTitle(getString(R.string.fragment_mine_mor2e_str));
@@ -504,7 +504,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                 } else {
                     url1 = currentUrl;
                 }
-                if (title.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.titleBar.titleText.getText())) {
+                if (title.equals(getString(R.string.fragment_mine_mor2e_str)) || getString(R.string.fragment_mine_mor2e_str).equals(binding.publicTitleBarLayout.tvCenterTitle.getText())) {
                     url1 = url1.replace("chanceapp=0", "chanceapp=1");
                 }
                 shareObj.setShareUrl(url1);
@@ -524,52 +524,52 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
 
     //初始化标题栏按钮显示
     private void initTitleBar() {
-        binding.titleBar.getRoot().setVisibility(View.VISIBLE);
-        binding.titleBar.closeButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
+        binding.publicTitleBarLayout.getRoot().setVisibility(View.VISIBLE);
+        binding.publicTitleBarLayout.ivLeftClose.setVisibility(View.VISIBLE);
+        binding.publicTitleBarLayout.ivLeftBack.setVisibility(View.VISIBLE);
         if (pageType == 2) {
-            binding.titleBar.getRoot().setVisibility(View.GONE);
+            binding.publicTitleBarLayout.getRoot().setVisibility(View.GONE);
         } else if (pageType == 1) {
-            binding.titleBar.closeButton.setVisibility(View.INVISIBLE);
-            binding.titleBar.backButton.setVisibility(View.INVISIBLE);
+            binding.publicTitleBarLayout.ivLeftClose.setVisibility(View.INVISIBLE);
+            binding.publicTitleBarLayout.ivLeftBack.setVisibility(View.INVISIBLE);
         }
-        binding.titleBar.titleText.setText(title);
+        binding.publicTitleBarLayout.tvCenterTitle.setText(title);
 
         // 是否使用皮肤主题
         if (useCustomTheme) {
             // 对部分图标使用皮肤主题
-            binding.titleBar.backButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-            binding.titleBar.closeButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
-            binding.titleBar.refreshButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
-            binding.titleBar.expandButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
+            binding.publicTitleBarLayout.ivLeftBack.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+            binding.publicTitleBarLayout.ivLeftClose.setImageDrawable(SkinTheme.getInstance().getThemeIcon4());
+            binding.publicTitleBarLayout.ivRightRefresh.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
+            binding.publicTitleBarLayout.ivRightShare.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
 
             // 对 View 背景使用皮肤主题（包括图标）
-            ViewStyles.applyIconBackgrounds(binding.titleBar.getRoot(), binding.titleBar.iconBackground);
-            ViewStyles.applyThemeTextColor(binding.titleBar.titleText);
+            ViewStyles.applyIconBackgrounds(binding.publicTitleBarLayout.getRoot(), binding.publicTitleBarLayout.titleBar);
+            ViewStyles.applyThemeTextColor(binding.publicTitleBarLayout.tvCenterTitle);
         } else {
-            binding.titleBar.backButton.setImageDrawable(mContext.getDrawable(R.mipmap.ebussiness_top_back));
-            binding.titleBar.closeButton.setImageDrawable(mContext.getDrawable(R.mipmap.pelranex_dialog_close));
-            binding.titleBar.refreshButton.setImageDrawable(mContext.getDrawable(R.mipmap.information_refresh_ic));
-            binding.titleBar.expandButton.setImageDrawable(mContext.getDrawable(R.mipmap.eb_prod_expand_white_img));
-            binding.titleBar.titleText.setTextColor(mContext.getColor(R.color.base_txt_one_color));
+            binding.publicTitleBarLayout.ivLeftBack.setImageDrawable(mContext.getDrawable(R.mipmap.ebussiness_top_back));
+            binding.publicTitleBarLayout.ivLeftClose.setImageDrawable(mContext.getDrawable(R.mipmap.pelranex_dialog_close));
+            binding.publicTitleBarLayout.ivRightRefresh.setImageDrawable(mContext.getDrawable(R.mipmap.information_refresh_ic));
+            binding.publicTitleBarLayout.ivRightShare.setImageDrawable(mContext.getDrawable(R.mipmap.eb_prod_expand_white_img));
+            binding.publicTitleBarLayout.tvCenterTitle.setTextColor(mContext.getColor(R.color.base_txt_one_color));
         }
 
         // 透明状态栏时标题栏高度加上状态栏高度
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             int height = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50);
-            binding.titleBar.getRoot().getLayoutParams().height = height;
+            binding.publicTitleBarLayout.getRoot().getLayoutParams().height = height;
         } else {
             int height = NavigationBarUtils.dpToPx(mContext, 50);
-            binding.titleBar.getRoot().getLayoutParams().height = height;
+            binding.publicTitleBarLayout.getRoot().getLayoutParams().height = height;
         }
     }
 
     private void initWebView() {
-        WebViewHelper2.initSettings(binding.webView);
-        binding.webView.requestFocusFromTouch();
+        WebViewHelper2.initSettings(binding.wvWebview);
+        binding.wvWebview.requestFocusFromTouch();
         // 添加js交互
         DemoJavascriptInterface jsInterface = new DemoJavascriptInterface(mActivity);
-        jsInterface.setmWebView(binding.webView);
+        jsInterface.setmWebView(binding.wvWebview);
         jsInterface.setmWithdrawalInterface(new DemoJavascriptInterface.WithdrawalInterface() {
             @Override
             public void immediateWithdrawal() {
@@ -611,7 +611,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
 
             @Override
             public void shareCommon() {
-                showShareMenu(binding.titleBar.expandButton);
+                showShareMenu(binding.publicTitleBarLayout.ivRightShare);
             }
 
             @Override
@@ -627,7 +627,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                     shareObj.setContent(shareDesc);
                     shareObj.setImgUrl(shareImgUrl);
                     shareObj.setShareUrl(shareLink);
-                    showShareMenuForObj(binding.webView, shareObj);
+                    showShareMenuForObj(binding.wvWebview, shareObj);
                 }
             }
         });
@@ -736,7 +736,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                                 jsonObject.addProperty("code", code);
                                 jsonObject.addProperty("msg", message);
                                 String json = JsonUtils.toJson3(jsonObject);
-                                binding.webView.evaluateJavascript(
+                                binding.wvWebview.evaluateJavascript(
                                         "javascript:doTravelRequestRs(" + json + ")",
                                         null);
                             }
@@ -745,7 +745,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                             public void onSuccess(Object data) {
                                 if (data != null) {
                                     String json = JsonUtils.toJson3((TravelWebResultBean) data);
-                                    binding.webView.evaluateJavascript(
+                                    binding.wvWebview.evaluateJavascript(
                                             "javascript:doTravelRequestRs(" + json + ")",
                                             null);
                                 }
@@ -758,10 +758,10 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
             }
         });
 
-        binding.webView.addJavascriptInterface(jsInterface, "chanceapp");
+        binding.wvWebview.addJavascriptInterface(jsInterface, "chanceapp");
 
 
-        binding.webView.setDownloadListener(new DownloadListener() {
+        binding.wvWebview.setDownloadListener(new DownloadListener() {
                                                 @Override
                                                 public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
                                                                             long contentLength) {
@@ -775,7 +775,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                                             }
         );
         // setup webview
-        binding.webView.setWebViewClient(new WebViewClient() {
+        binding.wvWebview.setWebViewClient(new WebViewClient() {
             public String partnerShopUrl = "http://www.partnershop.example";
             public String pinduoduoUrl = "http://www.p.pinduoduo.com";
 
@@ -784,28 +784,28 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                 super.onPageFinished(view, url);
 
                 //加载完成后恢复图片加载
-                if (binding != null && binding.webView != null && binding.webView.getSettings() != null) {
-                    binding.webView.getSettings().setBlockNetworkImage(false);
+                if (binding != null && binding.wvWebview != null && binding.wvWebview.getSettings() != null) {
+                    binding.wvWebview.getSettings().setBlockNetworkImage(false);
                 }
-                if (binding != null && binding.webviewProgressBar != null) {
-                    binding.webviewProgressBar.setVisibility(View.INVISIBLE);
+                if (binding != null && binding.webviewProgressbar != null) {
+                    binding.webviewProgressbar.setVisibility(View.INVISIBLE);
                 }
 
-                if (!loadFailed && binding != null && binding.loadView != null) {
-                    binding.loadView.hideAll();
+                if (!loadFailed && binding != null && binding.loadview != null) {
+                    binding.loadview.hideAll();
                 }
                 //在app主页时，页面加载之后才能判断网页是否可以后退
-                if (pageType == 1 && binding != null && binding.webView != null) {
-                    if (binding.webView.canGoBack()) {
-                        binding.titleBar.backButton.setVisibility(View.VISIBLE);
+                if (pageType == 1 && binding != null && binding.wvWebview != null) {
+                    if (binding.wvWebview.canGoBack()) {
+                        binding.publicTitleBarLayout.ivLeftBack.setVisibility(View.VISIBLE);
                     } else {
-                        binding.titleBar.backButton.setVisibility(View.INVISIBLE);
+                        binding.publicTitleBarLayout.ivLeftBack.setVisibility(View.INVISIBLE);
                     }
                 }
                 //页面不可见时，关闭MUSIC播放
-                if (binding != null && binding.webView != null && !userVisible && WebViewFragment.this.isHidden()) {
-                    binding.webView.onPause();
-                    binding.webView.evaluateJavascript("javascript:musicPlay(false)", null);
+                if (binding != null && binding.wvWebview != null && !userVisible && WebViewFragment.this.isHidden()) {
+                    binding.wvWebview.onPause();
+                    binding.wvWebview.evaluateJavascript("javascript:musicPlay(false)", null);
                 }
             }
 
@@ -814,11 +814,11 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                 super.onPageStarted(view, url, favicon);
                 loadFailed = false;
                 //加载开始时，禁止webview加载图片
-                if (binding != null && binding.webView != null && binding.webView.getSettings() != null) {
-                    binding.webView.getSettings().setBlockNetworkImage(true);
+                if (binding != null && binding.wvWebview != null && binding.wvWebview.getSettings() != null) {
+                    binding.wvWebview.getSettings().setBlockNetworkImage(true);
                 }
-                if (binding != null && binding.webviewProgressBar != null) {
-                    binding.webviewProgressBar.setVisibility(View.VISIBLE);
+                if (binding != null && binding.webviewProgressbar != null) {
+                    binding.webviewProgressbar.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -827,13 +827,13 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 loadFailed = true;
 
-                if (binding != null && binding.loadView != null) {
-                    binding.loadView.showFailureMsg("加载失败：" + description);
-                    binding.loadView.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
+                if (binding != null && binding.loadview != null) {
+                    binding.loadview.showFailureMsg("加载失败：" + description);
+                    binding.loadview.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
                         @Override
                         public void onclick() {
-                            binding.loadView.showLoading();
-                            binding.webView.loadUrl(failingUrl);
+                            binding.loadview.showLoading();
+                            binding.wvWebview.loadUrl(failingUrl);
                         }
                     });
                 }
@@ -896,7 +896,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
 
         });
 
-        binding.webView.setWebChromeClient(new WebChromeClient() {
+        binding.wvWebview.setWebChromeClient(new WebChromeClient() {
             // 网页选择文件
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback filePathCallback, FileChooserParams fileChooserParams) {
@@ -908,8 +908,8 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                if (binding != null && binding.webviewProgressBar != null) {
-                    binding.webviewProgressBar.updateProgress(newProgress);
+                if (binding != null && binding.webviewProgressbar != null) {
+                    binding.webviewProgressbar.setProgress(newProgress);
                 }
             }
 
@@ -917,8 +917,8 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
             public void onReceivedTitle(WebView view, String title) {
                 //网页标题从网页中提取
                 super.onReceivedTitle(view, title);
-                if (binding.titleBar.titleText != null && !TextTimeUtils.isEmptyOrNull(title)) {
-                    binding.titleBar.titleText.setText(title);
+                if (binding.publicTitleBarLayout.tvCenterTitle != null && !TextTimeUtils.isEmptyOrNull(title)) {
+                    binding.publicTitleBarLayout.tvCenterTitle.setText(title);
                 }
             }
 
@@ -931,7 +931,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                 }
 
                 customView = view;
-                binding.webView.setVisibility(View.GONE);
+                binding.wvWebview.setVisibility(View.GONE);
                 binding.videoContainer.setVisibility(View.VISIBLE);
                 view.setBackgroundResource(R.color.black);
                 binding.videoContainer.addView(view);
@@ -950,7 +950,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                 if (customViewCallback != null)
                     customViewCallback.onCustomViewHidden();
 
-                binding.webView.setVisibility(View.VISIBLE);
+                binding.wvWebview.setVisibility(View.VISIBLE);
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
 
@@ -1055,7 +1055,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                binding.webView.evaluateJavascript("javascript:doPaySucess()", null);
+                binding.wvWebview.evaluateJavascript("javascript:doPaySucess()", null);
             }
         });
     }
@@ -1102,7 +1102,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                     public void run() {
                         if (!cancelled) {
                             cancelProgressDialog();
-                            binding.webView.evaluateJavascript("javascript:photoAlbumCallBack('" + "data:image/jpeg;base64," + base64 + "')",
+                            binding.wvWebview.evaluateJavascript("javascript:photoAlbumCallBack('" + "data:image/jpeg;base64," + base64 + "')",
                                     null);
                         }
                     }
@@ -1114,7 +1114,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                     public void run() {
                         if (!cancelled) {
                             cancelProgressDialog();
-                            binding.webView.evaluateJavascript("javascript:takePictureCallBack('" + "data:image/jpeg;base64," + base64 + "')",
+                            binding.wvWebview.evaluateJavascript("javascript:takePictureCallBack('" + "data:image/jpeg;base64," + base64 + "')",
                                     null);
                         }
                     }
@@ -1179,8 +1179,8 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
     @Override
     public void resetProgress(int action, int result) {
         cancelProgressDialog();
-        binding.webviewProgressBar.setProgress(0);
-        binding.webviewProgressBar.setVisibility(View.INVISIBLE);
+        binding.webviewProgressbar.setProgress(0);
+        binding.webviewProgressbar.setVisibility(View.INVISIBLE);
     }
 
 
@@ -1215,7 +1215,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                 if (data != null) {
                     money = data.getDoubleExtra("money", 0);
                 }
-                binding.webView.evaluateJavascript("javascript:doDepositRs('" + money + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:doDepositRs('" + money + "')", null);
             }
         } else if (1003 == requestCode) {
             if (resultCode == Activity.RESULT_OK && !TextTimeUtils.isEmptyOrNull(photoPath)) {
@@ -1289,27 +1289,27 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
         super.onDestroyView();
         broadcastManager.unregisterReceiver(payReceiver);
         //清理表单记录并销毁
-        binding.webView.clearFormData();
-        binding.webView.destroy();
+        binding.wvWebview.clearFormData();
+        binding.wvWebview.destroy();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.userVisible = isVisibleToUser;
-        if (!urlLoaded && isVisibleToUser && binding != null && binding.webView != null) {
+        if (!urlLoaded && isVisibleToUser && binding != null && binding.wvWebview != null) {
             urlLoaded = true;
             loadStartUrl();
         }
 
-        if (binding == null || binding.webView == null || !urlLoaded) {
+        if (binding == null || binding.wvWebview == null || !urlLoaded) {
             return;
         }
         if (isVisibleToUser) {
-            binding.webView.onResume();
+            binding.wvWebview.onResume();
         } else {
-            binding.webView.onPause();
-            binding.webView.evaluateJavascript("javascript:musicPlay(false)", null);
+            binding.wvWebview.onPause();
+            binding.wvWebview.evaluateJavascript("javascript:musicPlay(false)", null);
         }
     }
 
@@ -1318,10 +1318,10 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
         extraHeaders.put("X-stype", "2");
         if (!TextTimeUtils.isEmptyOrNull(url)) {
             if (url.startsWith("http://") || url.startsWith("https://")) {
-                binding.webView.loadUrl(url, extraHeaders);
+                binding.wvWebview.loadUrl(url, extraHeaders);
             } else {
                 url = "http://" + url;
-                binding.webView.loadUrl(url, extraHeaders);
+                binding.wvWebview.loadUrl(url, extraHeaders);
             }
         }
     }
@@ -1329,13 +1329,13 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
     @Override
     public void onResume() {
         super.onResume();
-        if (binding.webView != null) {
+        if (binding.wvWebview != null) {
             // 恢复 WebView 活动
-            binding.webView.onResume();
+            binding.wvWebview.onResume();
 
             // 分享后回传分享结果给网页
             if (shareResult > 0) {
-                binding.webView.evaluateJavascript("javascript:afterShare(" + shareResult + ")", null);
+                binding.wvWebview.evaluateJavascript("javascript:afterShare(" + shareResult + ")", null);
                 shareResult = 0;
             }
         }
@@ -1344,14 +1344,14 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (binding == null || binding.webView == null || !urlLoaded) {
+        if (binding == null || binding.wvWebview == null || !urlLoaded) {
             return;
         }
         if (!hidden) {
-            binding.webView.onResume();
+            binding.wvWebview.onResume();
         } else {
-            binding.webView.onPause();
-            binding.webView.evaluateJavascript("javascript:musicPlay(false)", null);
+            binding.wvWebview.onPause();
+            binding.wvWebview.evaluateJavascript("javascript:musicPlay(false)", null);
         }
     }
 
@@ -1359,9 +1359,9 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
     public void onPause() {
         super.onPause();
         // 暂停 WebView 活动
-        if (binding.webView != null) {
-            binding.webView.onPause();
-            binding.webView.evaluateJavascript("javascript:musicPlay(false)", null);
+        if (binding.wvWebview != null) {
+            binding.wvWebview.onPause();
+            binding.wvWebview.evaluateJavascript("javascript:musicPlay(false)", null);
         }
     }
 
@@ -1460,7 +1460,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            binding.webView.evaluateJavascript("javascript:doPayFail()", null);
+                            binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null);
                         }
                     });
                     break;
@@ -1507,15 +1507,15 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                 if (successDataBeen != null) {
                     jsonStr = JsonUtils.toJson3(successDataBeen);
                 }
-                binding.webView.evaluateJavascript("javascript:showFruits('" + jsonStr + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + jsonStr + "')", null);
                 break;
             case FARMACCEDING:
                 //领取
-                binding.webView.evaluateJavascript("javascript:farmaccedingResult('" + tempJsonStr + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + tempJsonStr + "')", null);
                 break;
             case FARMEXCHANGEORDER:
                 //兑换奖品
-                binding.webView.evaluateJavascript("javascript:farmExchangeOrderResult('" + tempJsonStr + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + tempJsonStr + "')", null);
                 break;
         }
     }
@@ -1555,7 +1555,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                binding.webView.evaluateJavascript("javascript:doPayFail()", null);
+                                binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null);
                             }
                         });
                     }
@@ -1587,7 +1587,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                 jsonObject.addProperty("uuid", reqmap.get("uuid"));
                 jsonObject.addProperty("info", "500");
                 String jsonStr = JsonUtils.toJson3(jsonObject);
-                binding.webView.evaluateJavascript("javascript:doRequestRs(" + jsonStr + ")", null);
+                binding.wvWebview.evaluateJavascript("javascript:doRequestRs(" + jsonStr + ")", null);
             } else {
                 HashMap<String, String> reqmap = (HashMap<String, String>) req;
                 JsonObject jsonObject = JsonUtils.parseObject(msg);
@@ -1595,7 +1595,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                 jsonObject.addProperty("info", info);
                 jsonObject.addProperty("msg", AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), msg));
                 String jsonStr = JsonUtils.toJson3(jsonObject);
-                binding.webView.evaluateJavascript("javascript:doRequestRs(" + jsonStr + ")", null);
+                binding.wvWebview.evaluateJavascript("javascript:doRequestRs(" + jsonStr + ")", null);
             }
         }
 
@@ -1628,7 +1628,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        binding.webView.evaluateJavascript("javascript:doPayFail()", null);
+                        binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null);
                     }
                 });
             }
@@ -1641,7 +1641,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        binding.webView.evaluateJavascript("javascript:doPayFail()", null);
+                        binding.wvWebview.evaluateJavascript("javascript:doPayFail()", null);
                     }
                 });
             }

@@ -90,6 +90,10 @@ public class BaseApplication extends Application {
      * volatile covers only the reference. Access to the map's contents is not synchronized by it.
      */
     public static volatile HashMap cache = new HashMap();
+    /** The red packet countdowns (seconds left by key) that RedCountTimeService ticks: the cache map. */
+    public HashMap countdownMap = cache;
+    /** True once the server refused a video play report (502), false after an accepted one (500). */
+    public static boolean videoCntLimited;
 
     public static volatile long lastTime = 0L;
 

@@ -360,4 +360,21 @@ public enum EBussinessTemplateType {
     public int getCode() {
         return code;
     }
+
+    /** The template number of a floor (code). */
+    public int getType() {
+        return code;
+    }
+
+    public int b() {
+        return code;
+    }
+
+    public static EBussinessTemplateType fromType(int code) {
+        return ofCode(code);
+    }
+
+    public static EBussinessTemplateType fromTemplate(int code) {
+        return ofCode(code);
+    }
 }

@@ -76,4 +76,21 @@ public enum ForumSportTimeType {
         return labels;
     }
 
+    /** The type at a list position (positions are the codes 0 to 3). */
+    public static ForumSportTimeType fromIndex(int index) {
+        return ofCode(index);
+    }
+
+    /** The labels in list order, for the time filter. */
+    public static String[] getList() {
+        return getLabels();
+    }
+
+    public String getTitle() {
+        return label;
+    }
+
+    public int getValue() {
+        return value;
+    }
 }

@@ -53,4 +53,24 @@ public enum PayWayType {
         return iconRes;
     }
 
+    /** The pay way as the server names it ("alipay", "weixin" ...). */
+    public String getType() {
+        return key;
+    }
+
+    public String getCode() {
+        return key;
+    }
+
+    public String getValue() {
+        return key;
+    }
+
+    public String c() {
+        return key;
+    }
+
+    public static PayWayType getByIndex(int code) {
+        return fromCode(code);
+    }
 }

@@ -46,4 +46,7 @@ public enum PrivoTecOrderype {
         return label;
     }
 
+    public String getTitle() {
+        return label;
+    }
 }

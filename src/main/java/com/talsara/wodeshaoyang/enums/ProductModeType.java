@@ -147,4 +147,8 @@ public enum ProductModeType {
         return code;
     }
 
+    /** The index type of a floor (code). */
+    public int getValue() {
+        return code;
+    }
 }

@@ -32,5 +32,8 @@ public enum ProductOrderStatus {
         return position;
     }
 
-
+    /** The tab of the order list (position). */
+    public int getValue() {
+        return position;
+    }
 }

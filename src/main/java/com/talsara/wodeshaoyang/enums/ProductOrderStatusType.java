@@ -36,5 +36,8 @@ public enum ProductOrderStatusType {
         return position;
     }
 
-
+    /** The status as the order lists use it (position). */
+    public int getValue() {
+        return position;
+    }
 }

@@ -40,7 +40,8 @@ public enum RunnerOrderStatusType {
         return position;
     }
 
-
-
-
+    /** The status as the server sends it (code). */
+    public int getValue() {
+        return code;
+    }
 }

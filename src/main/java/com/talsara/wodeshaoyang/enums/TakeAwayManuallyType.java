@@ -51,4 +51,8 @@ public enum TakeAwayManuallyType {
         return code;
     }
 
+    /** The index type of the floor (code). */
+    public int getType() {
+        return code;
+    }
 }

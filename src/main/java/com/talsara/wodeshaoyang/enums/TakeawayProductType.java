@@ -58,4 +58,8 @@ public enum TakeawayProductType {
         return sortOrder;
     }
 
+    /** The type as the product's moreFlag carries it (sortOrder). */
+    public int getValue() {
+        return sortOrder;
+    }
 }

@@ -124,4 +124,13 @@ public enum TaskType {
     public String getLabel() {
         return label;
     }
+
+    /** The task's type number (code). */
+    public int getValue() {
+        return code;
+    }
+
+    public int b() {
+        return code;
+    }
 }

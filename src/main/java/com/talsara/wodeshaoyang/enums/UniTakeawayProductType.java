@@ -56,4 +56,9 @@ public enum UniTakeawayProductType {
     public int getKind() {
         return kind;
     }
+
+    /** The kind as the product's moreFlag carries it. */
+    public int getValue() {
+        return kind;
+    }
 }

@@ -451,7 +451,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     String userid = loginBean != null ? loginBean.id : "0";
                     ChatPushConversation torConversation = ChatPushConversationDB.getInstance(context).findByType(userid, type);
                     if (torConversation != null) {
-                        IMPushChatActivity.start18(context, torConversation);
+                        IMPushChatActivity.start(context, torConversation);
                         return;
                     }
                 }

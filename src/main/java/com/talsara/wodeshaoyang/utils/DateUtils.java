@@ -1974,4 +1974,186 @@ public abstract class DateUtils {
         return lDelayTimes;
     }
 
+    // ---- the names the callers use for the methods above ----
+
+    /** A comment's time (seconds since 1970) relative to now (formatRelativeTime). */
+    public static String formatRelativeDateTime(String seconds) {
+        return formatRelativeTime(seconds);
+    }
+
+    public static String formatRelativeDateTime(long seconds) {
+        return formatRelativeTime(String.valueOf(seconds));
+    }
+
+    public static String formatTime(String seconds) {
+        return formatRelativeTime(seconds);
+    }
+
+    public static String formatCommentTime(String seconds) {
+        return formatRelativeTime(seconds);
+    }
+
+    /** A post's "yyyy-MM-dd HH:mm:ss" time relative to now (formatTimeAgo). */
+    public static String formatPublishTime(String time) {
+        return formatTimeAgo(time);
+    }
+
+    public static String formatRefTime(String time) {
+        return formatTimeAgo(time);
+    }
+
+    /** Whether the clock time now lies in the "HH:mm" window start..end. */
+    public static boolean isNowInRange(String start, String end) {
+        return !isTimeAfterNow(start) && isTimeNotBeforeNow(end);
+    }
+
+    public static boolean isInTimeRange(String start, String end) {
+        return isNowInRange(start, end);
+    }
+
+    /** Whether the "HH:mm" end time is not yet past (isTimeNotBeforeNow). */
+    public static boolean isNotPassed(String end) {
+        return isTimeNotBeforeNow(end);
+    }
+
+    public static boolean checkEndTime(String end) {
+        return isTimeNotBeforeNow(end);
+    }
+
+    /** Whether the "HH:mm" start time is still to come (isTimeAfterNow). */
+    public static boolean isNotReached(String start) {
+        return isTimeAfterNow(start);
+    }
+
+    public static boolean checkStartTime(String start) {
+        return isTimeAfterNow(start);
+    }
+
+    /** Below 0 when the date-time is past, 0 now, above 0 still to come. */
+    public static int compareWithNow(String dateTime) {
+        long diff = parseToMillis(dateTime) - System.currentTimeMillis();
+        return diff < 0 ? -1 : diff > 0 ? 1 : 0;
+    }
+
+    /** Whether the "yyyy-MM-dd HH:mm:ss" time is past (isDateTimePassed). */
+    public static boolean isExpired(String time) {
+        return isDateTimePassed(time);
+    }
+
+    /** Whole days until the "yyyy-MM-dd HH:mm:ss" time (daysUntil). */
+    public static int compareToday(String time) {
+        return daysUntil(time);
+    }
+
+    public static int getRemainDays(String time) {
+        return daysUntil(time);
+    }
+
+    public static long daysRemaining(String time) {
+        return daysUntil(time);
+    }
+
+    public static int getDaysLeft(String time) {
+        return daysUntil(time);
+    }
+
+    public static int getDaysUntil(String time) {
+        return daysUntil(time);
+    }
+
+    public static String toMonthDayTime(String dateTime) {
+        return toShortDateTime(dateTime);
+    }
+
+    /** Milliseconds until the time, or "false" once it is past (remainingUntil). */
+    public static String compareNow(String time) {
+        return remainingUntil(time);
+    }
+
+    public static String getRemainingTime(String time) {
+        return remainingUntil(time);
+    }
+
+    public static String getPayRemainingTime(String time) {
+        return remainingUntil(time);
+    }
+
+    public static String getPinRemainingTime(String time) {
+        return remainingUntil(time);
+    }
+
+    /** Milliseconds left of remaining seconds from orderTime, or "false" (remainingSeconds). */
+    public static String getCountdownMillis(String orderTime, int remaining) {
+        return remainingSeconds(orderTime, remaining);
+    }
+
+    public static String getRemainTime(String orderTime, int remaining) {
+        return remainingSeconds(orderTime, remaining);
+    }
+
+    public static String getCountdownTime(String orderTime, int remaining) {
+        return remainingSeconds(orderTime, remaining);
+    }
+
+    /** A date as "MM月dd日" (formatAsMonthDayCn). */
+    public static String J(String date) {
+        return formatAsMonthDayCn(date);
+    }
+
+    /** Whether dateTime is not later than limitTime (isNotLaterThan). */
+    public static boolean isBeforeOrEqual(String dateTime, String limitTime) {
+        return isNotLaterThan(dateTime, limitTime);
+    }
+
+    public static String formatSendDay(String date, long diff) {
+        return formatRelativeDay(date, diff);
+    }
+
+    /** Whether the chosen day is already over. */
+    public static boolean isBeforeNow(Context context, String date) {
+        Date day = parseDateAuto(date == null ? null : date.trim().split(" ")[0]);
+        if (day == null) {
+            return false;
+        }
+        Calendar end = Calendar.getInstance();
+        end.setTime(day);
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        return end.getTimeInMillis() < System.currentTimeMillis();
+    }
+
+    /** Whether the chosen day lies more than three months ahead. */
+    public static boolean isOverThreeMonths(Context context, String date) {
+        Date day = parseDateAuto(date == null ? null : date.trim().split(" ")[0]);
+        if (day == null) {
+            return false;
+        }
+        Calendar limit = Calendar.getInstance();
+        limit.add(Calendar.MONTH, 3);
+        return day.getTime() > limit.getTimeInMillis();
+    }
+
+    public static String getCurrentTime() {
+        return currentDateTime();
+    }
+
+    /** A video's length in seconds as "mm:ss" (formatDuration). */
+    public static String formatVideoTime(long seconds) {
+        return formatDuration(seconds);
+    }
+
+    public static String format(Date date, String pattern) {
+        return formatDateWithPattern(date, pattern);
+    }
+
+    public static String getRefreshTime(Context context) {
+        return formatLastRefreshTime(context);
+    }
+
+    /** The time in milliseconds, read with the pattern; 0 when it does not parse. */
+    public static long parseTime(String time, String pattern) {
+        Date date = parseDateWithPattern(time, pattern);
+        return date == null ? 0L : date.getTime();
+    }
 }

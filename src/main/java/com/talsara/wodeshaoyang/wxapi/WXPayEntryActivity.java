@@ -14,7 +14,7 @@ import com.talsara.wodeshaoyang.base.BaseActivity;
 
 import app.util2.Logger;
 
-import constants.ActionConstants;
+import app.util.ShareHelper;
 
 
 public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
@@ -23,7 +23,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public void setRootView() {
-        wxApi = WXAPIFactory.createWXAPI(this, ActionConstants.APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, ShareHelper.getWxAppId());
         wxApi.handleIntent(getIntent(), this);
     }
 

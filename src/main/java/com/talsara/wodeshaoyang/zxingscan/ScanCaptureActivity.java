@@ -466,7 +466,7 @@ public class ScanCaptureActivity extends BaseActivity implements SurfaceHolder.C
         } else if (id == R.id.iv_reight) {
             Bundle bundle = new Bundle();
             // The help page opens in the in-app web view with sharing disabled.
-            bundle.putString("uri_key", UrlBuilder.scanHelpUrl());
+            bundle.putString("uri_key", UrlBuilder.qrcodeUrl());
             bundle.putString("name", "扫描帮助文档");
             bundle.putBoolean("shareflag", false);
             showActivity(this, WebViewActivity.class, bundle);

@@ -8,13 +8,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 
-import task.MyBatteryFragment;
 import app.battery.fragment.PublishTypeFragment;
 import app.battery.fragment.TaskHallFragment2;
 import app.binding.BatteryMainBinding;
 import callback.LoginCallback;
 import app.goods.LeaderboardTabFragment;
-import goods.SecondarySalesFragment;
 import app.util.ActivityLauncher;
 import app.util.SelectorDrawables;
 
@@ -36,7 +34,7 @@ public class BatteryMainActivity extends BaseActivity implements View.OnClickLis
     private BaseFragment taskFragment, addFragment, myFragment, currentFragment;
     private LoginBean user;
 
-    private SecondarySalesFragment salesFragment;
+    private app.goods.PelvoLorFragment salesFragment;
 
     private LeaderboardTabFragment leaderboardFragment;
 
@@ -175,11 +173,11 @@ public class BatteryMainActivity extends BaseActivity implements View.OnClickLis
         // user is read once here. The tab order and the default tab chosen below both depend on
         // it.
         user = BaseApplication.getInstance().getLoginBean();
-        salesFragment = SecondarySalesFragment.newInstance();
+        salesFragment = app.goods.PelvoLorFragment.newInstance();
         taskFragment = TaskHallFragment2.newInstance();
         addFragment = PublishTypeFragment.newInstance();
         leaderboardFragment = LeaderboardTabFragment.newInstance();
-        myFragment = MyBatteryFragment.newInstance(false);
+        myFragment = app.battery.fragment.PelvoLorFragment.newInstance(false);
         bindTabTags();
         // The tab order is fixed before any tab is selected, so selection sees the final layout.
         addDistributorTabs();

@@ -61,7 +61,7 @@ public class BatteryMyJoinActivity extends BaseTitleBarActivity2 {
 
             }
 
-            binding.deliveryTab.x(i).o(tabView);
+            binding.deliveryTab.getTabAt(i).setCustomView(tabView);
 
             tabViews.add(tabView);
 

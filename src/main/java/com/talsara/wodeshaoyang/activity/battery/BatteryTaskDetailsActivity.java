@@ -527,10 +527,10 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
         webJavascriptInterface.setBatteryDetailsCallBack(new DemoJavascriptInterface.BatteryDetailsCallInterface() {
             @Override
             public void onDetails(String entity, String shareEntity) {
-                PublicShareBean pEntity = JsonUtils.fromJson2(shareEntity, PublicShareBean.class);
+                PublicShareBean pEntity = (PublicShareBean) JsonUtils.fromJson2(shareEntity, PublicShareBean.class);
                 switch (taskType) {
                     case 8:
-                        CarDetailBean car = JsonUtils.fromJson2(entity, CarDetailBean.class);
+                        CarDetailBean car = (CarDetailBean) JsonUtils.fromJson2(entity, CarDetailBean.class);
                         if (car != null) {
                             detailId = car.id;
                             mobile = car.mobile;
@@ -545,7 +545,7 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
                         }
                         break;
                     case 10:
-                        UsedDetailBean used = JsonUtils.fromJson2(entity, UsedDetailBean.class);
+                        UsedDetailBean used = (UsedDetailBean) JsonUtils.fromJson2(entity, UsedDetailBean.class);
                         if (used != null) {
                             detailId = used.getId();
                             mobile = used.getMobile();
@@ -560,7 +560,7 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
                         }
                         break;
                     default:
-                        HouseDetailBean detial = JsonUtils.fromJson2(entity, HouseDetailBean.class);
+                        HouseDetailBean detial = (HouseDetailBean) JsonUtils.fromJson2(entity, HouseDetailBean.class);
                         if (detial != null) {
                             detailId = detial.getId();
                             mobile = detial.getMobile();
@@ -630,7 +630,7 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
                     return;
                 }
                 if (!TextTimeUtils.isEmptyOrNull(json) && JsonUtils.isJson(json)) {
-                    WebRequestBean webRequestBean = JsonUtils.fromJson2(json, WebRequestBean.class);
+                    WebRequestBean webRequestBean = (WebRequestBean) JsonUtils.fromJson2(json, WebRequestBean.class);
                     if (webRequestBean != null && !TextTimeUtils.isEmptyOrNull(webRequestBean.getUrl())) {
                         WebViewHelper.getCommonData(BatteryTaskDetailsActivity.this, webRequestBean.getUrl(), webRequestBean.getParams(), webRequestBean.getUuid(), userId);
                     }

@@ -83,7 +83,7 @@ import app.util.NumberFormats;
 import app.util.PriceFormatter;
 import app.util.UploadPaths;
 import app.util.UrlBuilder;
-import util.DialogUtils.Dialogs;
+import app.util.DialogHelper.Dialogs;
 import app.util2.Logger;
 import app.util2.TextTimeUtils;
 
@@ -140,7 +140,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
                     if (requestType == 6) {
                         if ("500".equals(status.info)) {
                             try {
-                                TakeOrderStatusBean cashBean = JsonUtils.fromJson2(new JSONObject(status.json).getString("msg"), TakeOrderStatusBean.class);
+                                TakeOrderStatusBean cashBean = (TakeOrderStatusBean) JsonUtils.fromJson2(new JSONObject(status.json).getString("msg"), TakeOrderStatusBean.class);
                                 Dialogs.showSignSuccess(mContext, PaymentMessages.takeOrderRewardText(cashBean), new VoidCallback() {
                                     @Override
                                     public void onCallBack() {
@@ -167,13 +167,13 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
                             });
                         } else {
                             try {
-                                String msg = new JSONObject(status.json).optString("msg");
+                                String errMsg = new JSONObject(status.json).optString("msg");
                                 Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
                                     @Override
                                     public void onCallBack() {
                                         requestOrderAfterLogin();
                                     }
-                                }, msg);
+                                }, errMsg);
                             } catch (JSONException e) {
                                 Logger.logError(e.toString());
                             }
@@ -304,7 +304,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
 
     private void confirmReceive() {
         if (loginUser != null && orderDetail != null) {
-            Dialogs.showConfirmReceiveDialog(mContext, new VoidCallback() {
+            Dialogs.confirmReceiveOrder(mContext, new VoidCallback() {
                 @Override
                 public void onCallBack() {
                     showProgressDialog();

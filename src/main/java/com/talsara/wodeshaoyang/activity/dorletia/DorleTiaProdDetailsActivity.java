@@ -319,7 +319,7 @@ public class DorleTiaProdDetailsActivity extends BaseActivity {
 
     public void switchTab(int i) {
         // productInfoFragment is created once and reused; later visits only re-show it.
-        FragmentTransaction fm = getSupportFragmentManager().m();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         switch (i) {
             case 0://商品信息
                 binding.centerTitleTv.setText("商品详情");
@@ -327,7 +327,7 @@ public class DorleTiaProdDetailsActivity extends BaseActivity {
                     // On the first call nothing is shown yet, so there is no current fragment to
                     // hide.
                     productInfoFragment = DorleTiaProdDetailsFragment.newInstance(prodDetails);
-                    fm.b(R.id.product_details_container, productInfoFragment).i();
+                    fm.add(R.id.product_details_container, productInfoFragment).commit();
                 } else {
                     // needRefresh is cleared here, so a refresh request rebinds the fragment only
                     // once. The old countdown is cancelled before rebinding, so two timers do not
@@ -339,7 +339,7 @@ public class DorleTiaProdDetailsActivity extends BaseActivity {
                         }
                         productInfoFragment.bindDetails(prodDetails);
                     }
-                    fm.p(currentFragment).x(productInfoFragment).i();
+                    fm.hide(currentFragment).show(productInfoFragment).commit();
                 }
                 currentFragment = productInfoFragment;
                 break;
@@ -354,9 +354,9 @@ public class DorleTiaProdDetailsActivity extends BaseActivity {
                     data.setSpecs(prodDetails.getSpecs());
                     data.setTips(prodDetails.getTips());
                     productDetailsFragment = ProductDetailFragment3.newInstance(data);
-                    fm.p(currentFragment).b(R.id.product_details_container, productDetailsFragment).i();
+                    fm.hide(currentFragment).add(R.id.product_details_container, productDetailsFragment).commit();
                 } else {
-                    fm.p(currentFragment).x(productDetailsFragment).i();
+                    fm.hide(currentFragment).show(productDetailsFragment).commit();
                 }
                 currentFragment = productDetailsFragment;
                 break;
@@ -618,7 +618,7 @@ public class DorleTiaProdDetailsActivity extends BaseActivity {
         if (prodDetails.getLast_buy() < 0) {
             lastBuy = 200;
         } else {
-            lastBuy = prodDetails.getMax_buy();
+            lastBuy = prodDetails.getLast_buy();
         }
         if (maxCount > lastBuy) {
             maxCount = lastBuy;

@@ -14,7 +14,7 @@ import com.talsara.wodeshaoyang.data.takeaway.TakeAwayAddressBean;
 import com.talsara.wodeshaoyang.enums.MapSelAddressType;
 
 import app.util.AppHelper;
-import tools.PhoneUtils;
+import app.util.PhoneUtils;
 import app.util.AppToast;
 
 import app.strings.CommonToasts;

@@ -276,9 +276,9 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
                         finish();
                     } else {
                         // 启动第三方支付
-                        if (PayWayType.ALIPAY_TYPE.getValue().equals(payType)) { // 支付宝支付
+                        if (PayWayType.ALIPAY_TYPE.getKey().equals(payType)) { // 支付宝支付
                             toAliPay(payParameter);
-                        } else if (PayWayType.WEIXIN_TYPE.getValue().equals(payType)) {
+                        } else if (PayWayType.WEIXIN_TYPE.getKey().equals(payType)) {
                             toWxPay(payParameter);
                         }
                     }
@@ -551,14 +551,14 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
      * 自提地址显示
      */
     public final void showPickUpAddress(EbSubmitOrderMainBean ebSubmitOrderBean) {
-        binding.address.emptyAddressLayout.setVisibility(View.GONE);
+        binding.address.llAddAddress.setVisibility(View.GONE);
         binding.address.llDeliveryAddress.setVisibility(View.GONE);
         LoginBean user = BaseApplication.getInstance().getLoginBean();
         if (user != null) {
-            binding.address.pickUpNameTv.setText(user.nickname);
-            binding.address.pickUpMobileTv.setText(user.mobile);
-            binding.address.pickUpNameTv.setText(user.nickname);
-            binding.address.virtualMobileTv.setText(user.mobile);
+            binding.address.tvSelfPickUpConsignee.setText(user.nickname);
+            binding.address.tvSelfPickUpConsigneePhone.setText(user.mobile);
+            binding.address.tvViticalConsignee.setText(user.nickname);
+            binding.address.tvViticalMobile.setText(user.mobile);
         }
         // Name and mobile are filled first. The pick-up details appear only when both the self
         // address and the order address exist.
@@ -575,14 +575,14 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
                 && ((EbSubmitOrderBean) ebSubmitOrderBean.getOrderList().get(0)).getCommodity() != null
                 && ((EbSubmitOrderBean) ebSubmitOrderBean.getOrderList().get(0)).getCommodity().size() > 0
                 && ((EbSubmitOrderBean) ebSubmitOrderBean.getOrderList().get(0)).getCommodity().get(0).getCommodityType() != 0) { // 虚拟商品
-            binding.address.virtualGoodsLayout.setVisibility(View.VISIBLE);
+            binding.address.llVitical.setVisibility(View.VISIBLE);
         } else {
             binding.address.llSelfPickUp.setVisibility(View.VISIBLE);
-            binding.address.pickUpHintView.setVisibility(View.GONE);
+            binding.address.tvSelfPickUpSelectAddress.setVisibility(View.GONE);
         }
-        binding.address.selfAddressTv.setText(selfaddress.getAddress());
-        binding.address.businessTimeTv.setText(selfaddress.getBussinesstime());
-        binding.address.selfMobileTv.setText(selfaddress.getMobile());
+        binding.address.tvSelfPickUpAddress.setText(selfaddress.getAddress());
+        binding.address.tvSelfPickUpTime.setText(selfaddress.getBussinesstime());
+        binding.address.tvSelfPickUpPhone.setText(selfaddress.getMobile());
     }
 
     /**
@@ -590,10 +590,10 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
      */
     public final void setAddressInfo(TakeAwayAddressBean takeAwayAddressBean) {
         binding.address.llDeliveryAddress.setVisibility(View.VISIBLE);
-        binding.address.emptyAddressLayout.setVisibility(View.GONE);
+        binding.address.llAddAddress.setVisibility(View.GONE);
         StringBuilder sbDeliver = new StringBuilder();
         sbDeliver.append("收货人:" + takeAwayAddressBean.contact);
-        binding.address.consigneeTv.setText(sbDeliver);
+        binding.address.consigneeNameTv.setText(sbDeliver);
         String defaultFlagv = "";
         if (takeAwayAddressBean.defaultFlag == 1) {
             defaultFlagv = " 默认   ";
@@ -602,18 +602,18 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
         }
         SpannableString ss = new SpannableString(defaultFlagv);
         if (!TextUtils.isEmpty(defaultFlagv)) {
-            binding.address.defaultTagTv.setVisibility(View.VISIBLE);
+            binding.address.labelTv.setVisibility(View.VISIBLE);
             AbsoluteSizeSpan textSize = new AbsoluteSizeSpan(12, true);
             // The span covers all but the last two characters. " 默认   " has length 6, so indices 0
             // to 3, the leading space, the two characters and one space, are tagged.
             ss.setSpan(textSize, 0, defaultFlagv.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new TagSpan(mContext.getResources().getColor(R.color.red_fe), 0xffffffff), 0, defaultFlagv.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.address.defaultTagTv.setText(ss);
+            binding.address.labelTv.setText(ss);
         } else {
-            binding.address.defaultTagTv.setVisibility(View.GONE);
+            binding.address.labelTv.setVisibility(View.GONE);
         }
         if (!TextTimeUtils.isEmptyOrNull(takeAwayAddressBean.mobile)) {
-            binding.address.mobileTv.setText(takeAwayAddressBean.mobile);
+            binding.address.addressPhoneTv.setText(takeAwayAddressBean.mobile);
         }
         StringBuilder sb = new StringBuilder();
         if (!TextTimeUtils.isEmptyOrNull(takeAwayAddressBean.province)) {
@@ -635,14 +635,14 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
         if (!TextTimeUtils.isEmptyOrNull(takeAwayAddressBean.detailaddr)) {
             sb.append(takeAwayAddressBean.detailaddr);
         }
-        binding.address.addressTv.setText(sb.toString());
+        binding.address.addressDescTv.setText(sb.toString());
     }
 
     public final void showDeliveryAddress(EbSubmitOrderMainBean ebSubmitOrderBean) {
         if (ebSubmitOrderBean == null) return;
         TakeAwayAddressBean takeAwayAddressBean = submitOrderMain.getAddress();
         if (takeAwayAddressBean == null) return;
-        binding.address.emptyAddressLayout.setVisibility(View.GONE);
+        binding.address.llAddAddress.setVisibility(View.GONE);
         binding.address.llSelfPickUp.setVisibility(View.GONE);
         // 虚拟商品显示方法
         if (ebSubmitOrderBean.getOrderList() != null
@@ -651,11 +651,11 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
                 && ((EbSubmitOrderBean) ebSubmitOrderBean.getOrderList().get(0)).getCommodity() != null
                 && ((EbSubmitOrderBean) ebSubmitOrderBean.getOrderList().get(0)).getCommodity().size() > 0
                 && ((EbSubmitOrderBean) ebSubmitOrderBean.getOrderList().get(0)).getCommodity().get(0).getCommodityType() != 0) { // 虚拟商品
-            binding.address.virtualGoodsLayout.setVisibility(View.VISIBLE);
+            binding.address.llVitical.setVisibility(View.VISIBLE);
             LoginBean user = BaseApplication.getInstance().getLoginBean();
             if (user != null) {
-                binding.address.virtualNameTv.setText(user.nickname);
-                binding.address.virtualMobileTv.setText(user.mobile);
+                binding.address.tvViticalConsignee.setText(user.nickname);
+                binding.address.tvViticalMobile.setText(user.mobile);
             }
         } else {
             binding.address.llDeliveryAddress.setVisibility(View.VISIBLE);
@@ -663,7 +663,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
         Logger.logError("==============setAddressInfo========================");
         StringBuilder sbDeliver = new StringBuilder();
         sbDeliver.append("收货人:" + takeAwayAddressBean.contact);
-        binding.address.consigneeTv.setText(sbDeliver);
+        binding.address.consigneeNameTv.setText(sbDeliver);
         String defaultFlagv = "";
         if (takeAwayAddressBean.defaultFlag == 1) {
             defaultFlagv = " 默认   ";
@@ -672,17 +672,17 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
         }
         SpannableString ss = new SpannableString(defaultFlagv);
         if (!TextUtils.isEmpty(defaultFlagv)) {
-            binding.address.defaultTagTv.setVisibility(View.VISIBLE);
+            binding.address.labelTv.setVisibility(View.VISIBLE);
             AbsoluteSizeSpan textSize = new AbsoluteSizeSpan(12, true);
             // The span covers the first four of the six characters, as in setAddressInfo.
             ss.setSpan(textSize, 0, defaultFlagv.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new TagSpan(mContext.getResources().getColor(R.color.red_fe), 0xffffffff), 0, defaultFlagv.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.address.defaultTagTv.setText(ss);
+            binding.address.labelTv.setText(ss);
         } else {
-            binding.address.defaultTagTv.setVisibility(View.GONE);
+            binding.address.labelTv.setVisibility(View.GONE);
         }
         if (!TextTimeUtils.isEmptyOrNull(takeAwayAddressBean.mobile)) {
-            binding.address.mobileTv.setText(takeAwayAddressBean.mobile);
+            binding.address.addressPhoneTv.setText(takeAwayAddressBean.mobile);
         }
         StringBuilder sb = new StringBuilder();
         if (!TextTimeUtils.isEmptyOrNull(takeAwayAddressBean.province)) {
@@ -704,7 +704,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
         if (!TextTimeUtils.isEmptyOrNull(takeAwayAddressBean.detailaddr)) {
             sb.append(takeAwayAddressBean.detailaddr);
         }
-        binding.address.addressTv.setText(sb.toString());
+        binding.address.addressDescTv.setText(sb.toString());
     }
 
 
@@ -715,7 +715,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
 
         // The WeChat install check runs before the progress dialog, so nothing is left showing
         // when it fails.
-        if (PayWayType.WEIXIN_TYPE.getValue().equals(type)) {
+        if (PayWayType.WEIXIN_TYPE.getKey().equals(type)) {
             IWXAPI api = WXAPIFactory.createWXAPI(mContext, null);
             //微信不存在则直接返回
             if (!api.isWXAppInstalled()) {
@@ -886,24 +886,24 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
                 countMoney = NumberFormats.add2(countMoney, money);
             }
         }
-        binding.footer.goodsCountTv.setText("共计" + countGoods + "件商品");
+        binding.footer.intoalNumTv.setText("共计" + countGoods + "件商品");
         String price = PriceFormatter.getMoneySymbol() + NumberFormats.formatDisplayPrice(countMoney + "");
-        binding.footer.goodsPriceTv.setText(price);
+        binding.footer.intoalPriceTv.setText(price);
         if (submitOrderMain == null || submitOrderMain.getGroupType() != 5) {
             // parseDouble throws on a fee that is not numeric. An empty or null fee counts as 0.
             countMoney = NumberFormats.add2(countMoney, Double.parseDouble(TextTimeUtils.isEmptyOrNull(countShippingFee) ? "0" : countShippingFee));
         }
-        binding.footer.shippingFeeTv.setText(PriceFormatter.getMoneySymbol() + NumberFormats.formatDisplayPrice(countShippingFee + ""));
+        binding.footer.freightPriceTv.setText(PriceFormatter.getMoneySymbol() + NumberFormats.formatDisplayPrice(countShippingFee + ""));
         if (!TextTimeUtils.isEmptyOrNull(countShippingFee)) {
             if (Double.parseDouble(countShippingFee) <= 0) {
-                binding.footer.shippingFeeLabelTv.setCompoundDrawables(null, null, null, null);
+                binding.footer.freightTitleTv.setCompoundDrawables(null, null, null, null);
             } else {
                 Drawable drawableRight = mContext.getDrawable(R.mipmap.icon_coupon_description);
                 drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-                binding.footer.shippingFeeLabelTv.setCompoundDrawables(null, null, drawableRight, null);
+                binding.footer.freightTitleTv.setCompoundDrawables(null, null, drawableRight, null);
             }
         } else {
-            binding.footer.shippingFeeLabelTv.setCompoundDrawables(null, null, null, null);
+            binding.footer.freightTitleTv.setCompoundDrawables(null, null, null, null);
         }
         // Coupon and first-buy amounts are subtracted after shipping has been added.
         if (submitOrderMain.getCoupon_money() > 0) { // 若有优惠券优惠部分
@@ -916,11 +916,11 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
         binding.totalPriceTv.setText(countPrice);
         binding.footer.couponPriceTv.setText("-" + PriceFormatter.getMoneySymbol() + NumberFormats.formatDisplayPrice(submitOrderMain.getCoupon_money() + ""));
         if (submitOrderMain.getFirst_buy() > 0) {
-            binding.footer.firstBuyLabelTv.setVisibility(View.VISIBLE);
+            binding.footer.firstBuyTitleTv.setVisibility(View.VISIBLE);
             binding.footer.firstBuyPriceTv.setVisibility(View.VISIBLE);
             binding.footer.firstBuyPriceTv.setText("-" + PriceFormatter.getMoneySymbol() + NumberFormats.formatDisplayPrice(submitOrderMain.getFirst_buy() + ""));
         } else {
-            binding.footer.firstBuyLabelTv.setVisibility(View.GONE);
+            binding.footer.firstBuyTitleTv.setVisibility(View.GONE);
             binding.footer.firstBuyPriceTv.setVisibility(View.GONE);
         }
 

@@ -488,7 +488,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
                     }
                 } else {
                     if (pageIndex == 0) {
-                        binding.loadDataView.showFailureMsg(AppHelper.parseJsonMessage(mActivity, Messages.loadDataFailed(), msg));
+                        binding.loadDataView.showFailureMsg(AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), msg));
                     }
                 }
                 break;

@@ -132,7 +132,7 @@ public class EBussinessProdCommentInfoActivity extends BaseTitleBarActivity2 {
                     if (pageIndex == 0) {
                         loadFailure(Messages.loadDataFailed());
                     }
-                    binding.autoRefreshLayout.showLoadMoreFailed();
+                    binding.autoRefreshLayout.showLoadFailed();
                 } else {
                     if (pageIndex == 0) {
                         if (obj != null) {
@@ -141,7 +141,7 @@ public class EBussinessProdCommentInfoActivity extends BaseTitleBarActivity2 {
                             loadFailure(Messages.loadDataFailed());
                         }
                     } else {
-                        binding.autoRefreshLayout.showLoadMoreFailed();
+                        binding.autoRefreshLayout.showLoadFailed();
                     }
                 }
                 break;

@@ -196,7 +196,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
             }
         });
         getProductgDetailData();
-        binding.publicBaseTitleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicBaseTitleBar.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

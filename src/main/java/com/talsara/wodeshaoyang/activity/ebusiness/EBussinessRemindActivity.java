@@ -39,13 +39,13 @@ public class EBussinessRemindActivity extends BaseTitleBarActivity2 {
     private int position;
 
     @Override
-    protected void setRootView() {
+    public void setRootView() {
         binding = SpellGroupRemindActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
         user = BaseApplication.getInstance().getLoginBean();
         Bundle bundle = getIntent().getExtras();
@@ -57,7 +57,7 @@ public class EBussinessRemindActivity extends BaseTitleBarActivity2 {
     }
 
     @Override
-    protected void initWidget() {
+    public void initWidget() {
         super.initWidget();
         super.initStatusBar();
         setTitle("");
@@ -124,12 +124,12 @@ public class EBussinessRemindActivity extends BaseTitleBarActivity2 {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 
     @Override
-    protected void LoadingFarlureClickCallBack() {
+    public void LoadingFarlureClickCallBack() {
         page = 0;
         loading();
         getData();

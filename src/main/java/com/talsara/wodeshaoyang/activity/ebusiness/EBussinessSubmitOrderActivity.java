@@ -673,15 +673,15 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
     }
 
     private void addHeadAddress() {
-        binding.address.emptyAddressLayout.setOnClickListener(new AddressClickListener());
+        binding.address.llAddAddress.setOnClickListener(new AddressClickListener());
         binding.address.llDeliveryAddress.setOnClickListener(new AddressClickListener());
-        binding.address.firstShopDeliveryView.setOnClickListener(new FirstShopDeliveryClickListener());
+        binding.address.showAddressLayout.setOnClickListener(new FirstShopDeliveryClickListener());
     }
 
     private void addFooterView() {
         String price = "0";
-        binding.footer.totalOriginalTv.setText(PriceFormatter.getCurrencySymbol() + price);
-        binding.footer.couponDiscountTv.setText(PriceFormatter.getCurrencySymbol() + price);
+        binding.footer.intoalPriceTv.setText(PriceFormatter.getCurrencySymbol() + price);
+        binding.footer.couponPriceTv.setText(PriceFormatter.getCurrencySymbol() + price);
         // The free-charge label uses the same condition as the one-unit-free pricing in
         // calculationCountMoney, excluding repeat purchases; group type 5 shows the deposit label
         // instead.
@@ -690,7 +690,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
         } else if (submitOrderMain != null && submitOrderMain.getGroupType() == 5) {
             binding.depositTv.setVisibility(View.VISIBLE);
         }
-        binding.footer.shippingFeeLayout.setOnClickListener(new ShippingFeeClickListener());
+        binding.footer.freightTitleTv.setOnClickListener(new ShippingFeeClickListener());
     }
 
     /**
@@ -900,10 +900,10 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
             }
 
             // The item count sums buyNum across every order.
-            binding.footer.itemCountTv.setText("共计" + num + "件商品");
+            binding.footer.intoalNumTv.setText("共计" + num + "件商品");
             // The items total is shown before coupon and first-buy deductions.
             String itemsTotalStr = PriceFormatter.getCurrencySymbol() + NumberFormats.formatDisplayPrice(price + "");
-            binding.footer.itemsTotalTv.setText(itemsTotalStr);
+            binding.footer.intoalPriceTv.setText(itemsTotalStr);
             double payPrice;
             double payOriginalPrice;
             // Group type 5 shows total without shipping. Every other type adds shippingFee to both
@@ -919,31 +919,31 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                 payOriginalPrice = NumberFormats.add2(originalPrice, freightFloat);
             }
             String freightStr = PriceFormatter.getCurrencySymbol() + NumberFormats.formatDisplayPrice(shippingFee + "");
-            binding.footer.shippingFeeTv.setText(freightStr);
+            binding.footer.freightPriceTv.setText(freightStr);
             // The icon on the shipping row is only shown for a positive fee.
             if (!TextTimeUtils.isEmptyOrNull(shippingFee)) {
                 if (Double.parseDouble(shippingFee) <= 0) {
-                    binding.footer.shippingFeeLayout.setCompoundDrawables(null, null, null, null);
+                    binding.footer.freightTitleTv.setCompoundDrawables(null, null, null, null);
                 } else {
                     Drawable drawable = mContext.getDrawable(R.mipmap.icon_coupon_description);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    binding.footer.shippingFeeLayout.setCompoundDrawables(null, null, drawable, null);
+                    binding.footer.freightTitleTv.setCompoundDrawables(null, null, drawable, null);
                 }
             } else {
-                binding.footer.shippingFeeLayout.setCompoundDrawables(null, null, null, null);
+                binding.footer.freightTitleTv.setCompoundDrawables(null, null, null, null);
             }
             String totalStr = PriceFormatter.getCurrencySymbol() + NumberFormats.formatDisplayPrice(payPrice + "");
             binding.totalPriceTv.setText(totalStr);
             String totalCouponStr = "-" + PriceFormatter.getCurrencySymbol() + NumberFormats.formatDisplayPrice(totalCoupon + "");
-            binding.footer.couponDiscountTv.setText(totalCouponStr);
+            binding.footer.couponPriceTv.setText(totalCouponStr);
             if (totalFirst > 0) {
-                binding.footer.firstBuyLabelTv.setVisibility(View.VISIBLE);
-                binding.footer.firstBuyDiscountTv.setVisibility(View.VISIBLE);
+                binding.footer.firstBuyTitleTv.setVisibility(View.VISIBLE);
+                binding.footer.firstBuyPriceTv.setVisibility(View.VISIBLE);
                 String totalCouponStr2 = "-" + PriceFormatter.getCurrencySymbol() + NumberFormats.formatDisplayPrice(totalFirst + "");
-                binding.footer.firstBuyDiscountTv.setText(totalCouponStr2);
+                binding.footer.firstBuyPriceTv.setText(totalCouponStr2);
             } else {
-                binding.footer.firstBuyLabelTv.setVisibility(View.GONE);
-                binding.footer.firstBuyDiscountTv.setVisibility(View.GONE);
+                binding.footer.firstBuyTitleTv.setVisibility(View.GONE);
+                binding.footer.firstBuyPriceTv.setVisibility(View.GONE);
             }
             // The struck-through original price only appears when the payable total before
             // shipping differs from the original total.
@@ -1178,11 +1178,11 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
             if (deliveryAddress != null) {
                 deliveryAddress = null;
                 binding.address.llDeliveryAddress.setVisibility(View.GONE);
-                binding.address.emptyAddressLayout.setVisibility(View.VISIBLE);
-                binding.address.contactTv.setText("");
-                binding.address.defaultTagTv.setVisibility(View.GONE);
-                binding.address.mobileTv.setText("");
-                binding.address.addressDetailTv.setText("");
+                binding.address.llAddAddress.setVisibility(View.VISIBLE);
+                binding.address.consigneeNameTv.setText("");
+                binding.address.labelTv.setVisibility(View.GONE);
+                binding.address.addressPhoneTv.setText("");
+                binding.address.addressDescTv.setText("");
             }
         }
         needRefreshAddress = true;
@@ -2445,17 +2445,17 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
         // Null shows the empty-address card. A real address also clears selfPickUpId, which
         // decides whether a cart submit sends an address id.
         if (bean == null) {
-            binding.address.emptyAddressLayout.setVisibility(View.VISIBLE);
-            binding.address.pickUpAddressLayout.setVisibility(View.GONE);
-            binding.address.otherAddressLayout.setVisibility(View.GONE);
+            binding.address.llAddAddress.setVisibility(View.VISIBLE);
+            binding.address.llSelfPickUp.setVisibility(View.GONE);
+            binding.address.llVitical.setVisibility(View.GONE);
             binding.address.llDeliveryAddress.setVisibility(View.GONE);
         } else {
             selfPickUpId = "";
-            binding.address.emptyAddressLayout.setVisibility(View.GONE);
-            binding.address.pickUpAddressLayout.setVisibility(View.GONE);
-            binding.address.otherAddressLayout.setVisibility(View.GONE);
+            binding.address.llAddAddress.setVisibility(View.GONE);
+            binding.address.llSelfPickUp.setVisibility(View.GONE);
+            binding.address.llVitical.setVisibility(View.GONE);
             binding.address.llDeliveryAddress.setVisibility(View.VISIBLE);
-            binding.address.contactTv.setText("收货人:" +
+            binding.address.consigneeNameTv.setText("收货人:" +
                     bean.contact);
             String defaultTagStr;
             if (bean.defaultFlag == 1) {
@@ -2465,7 +2465,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
             }
             SpannableString spannableString = new SpannableString(defaultTagStr);
             if (!TextUtils.isEmpty(defaultTagStr)) {
-                binding.address.defaultTagTv.setVisibility(View.VISIBLE);
+                binding.address.labelTv.setVisibility(View.VISIBLE);
                 // " 默认   " is 6 characters long. The tag spans cover indices 0–3 (" 默认 ") and
                 // leave the last two spaces unstyled as a gap.
                 spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, defaultTagStr.length() - 2,
@@ -2473,14 +2473,14 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                 spannableString.setSpan(new TagSpan(mContext.getResources().getColor(R.color.red_fe)
                                 , Color.WHITE), 0, defaultTagStr.length() - 2
                         , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                binding.address.defaultTagTv.setText(spannableString);
+                binding.address.labelTv.setText(spannableString);
             } else {
-                binding.address.defaultTagTv.setVisibility(View.GONE);
+                binding.address.labelTv.setVisibility(View.GONE);
             }
 
 
             if (!TextTimeUtils.isEmptyOrNull(bean.mobile)) {
-                binding.address.mobileTv.setText(bean.mobile);
+                binding.address.addressPhoneTv.setText(bean.mobile);
             }
             StringBuilder addressBuilder = new StringBuilder();
             if (!TextTimeUtils.isEmptyOrNull(bean.province)) {
@@ -2498,7 +2498,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
             if (!TextTimeUtils.isEmptyOrNull(bean.detailaddr)) {
                 addressBuilder.append(bean.detailaddr);
             }
-            binding.address.addressDetailTv.setText(addressBuilder.toString());
+            binding.address.addressDescTv.setText(addressBuilder.toString());
         }
 
     }
@@ -2508,15 +2508,15 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
      * submit() also uses them.
      */
     private void showOtherAddress() {
-        binding.address.emptyAddressLayout.setVisibility(View.GONE);
+        binding.address.llAddAddress.setVisibility(View.GONE);
         binding.address.llDeliveryAddress.setVisibility(View.GONE);
-        binding.address.pickUpAddressLayout.setVisibility(View.GONE);
-        binding.address.otherAddressLayout.setVisibility(View.VISIBLE);
+        binding.address.llSelfPickUp.setVisibility(View.GONE);
+        binding.address.llVitical.setVisibility(View.VISIBLE);
 
         LoginBean loginBean = BaseApplication.getInstance().getLoginBean();
         if (loginBean != null) {
-            binding.address.otherNicknameTv.setText(loginBean.nickname);
-            binding.address.otherMobileTv.setText(loginBean.mobile);
+            binding.address.tvViticalConsignee.setText(loginBean.nickname);
+            binding.address.tvViticalMobile.setText(loginBean.mobile);
         }
     }
 
@@ -2526,22 +2526,22 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
     private void showPickUpAddress(EbShippingBean.PickUpBean bean) {
         // Setting selfPickUpId makes a cart submit send an empty address id.
         selfPickUpId = bean.getId();
-        binding.address.emptyAddressLayout.setVisibility(View.GONE);
+        binding.address.llAddAddress.setVisibility(View.GONE);
         binding.address.llDeliveryAddress.setVisibility(View.GONE);
-        binding.address.otherAddressLayout.setVisibility(View.GONE);
-        binding.address.pickUpAddressLayout.setVisibility(View.VISIBLE);
+        binding.address.llVitical.setVisibility(View.GONE);
+        binding.address.llSelfPickUp.setVisibility(View.VISIBLE);
 
 
-        binding.address.pickUpNameTv.setText(bean.getAddress());
-        binding.address.pickUpBusinessTimeTv.setText(bean.getBussinesstime());
-        binding.address.pickUpMobileTv.setText(bean.getMobile());
+        binding.address.tvSelfPickUpAddress.setText(bean.getAddress());
+        binding.address.tvSelfPickUpTime.setText(bean.getBussinesstime());
+        binding.address.tvSelfPickUpPhone.setText(bean.getMobile());
 
         LoginBean loginBean = BaseApplication.getInstance().getLoginBean();
         if (loginBean != null) {                                                //默认联系人为当前用户
-            binding.address.pickUpContactTv.setText(loginBean.nickname);
-            binding.address.pickUpContactMobileTv.setText(loginBean.mobile);
-            binding.address.otherNicknameTv.setText(loginBean.nickname);
-            binding.address.otherMobileTv.setText(loginBean.mobile);
+            binding.address.tvSelfPickUpConsignee.setText(loginBean.nickname);
+            binding.address.tvSelfPickUpConsigneePhone.setText(loginBean.mobile);
+            binding.address.tvViticalConsignee.setText(loginBean.nickname);
+            binding.address.tvViticalMobile.setText(loginBean.mobile);
         }
 
     }
@@ -2580,8 +2580,8 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
         EbDeliveryTypeCacheBean cacheBean = CheckoutCache.getDeliveryTypeCache(position);
 
         EBussinessDistributionModeWindow distributionModeWindow = new EBussinessDistributionModeWindow(mActivity, CheckoutCache.filterShopDelivery(bean, shopId), cacheBean);
-        distributionModeWindow.showAtView(binding.address.firstShopDeliveryView);
-        distributionModeWindow.setDistributionListener(new EBussinessDistributionModeWindow.DistributionListener() {
+        distributionModeWindow.showAtView(binding.address.showAddressLayout);
+        distributionModeWindow.setListener(new EBussinessDistributionModeWindow.DistributionListener() {
             /**
              * 选择配送方式返回
              */

@@ -27,13 +27,13 @@ public class EBussinessSupplyPaySucceedActivity extends BaseTitleBarActivity2 {
     private SupplyPayResultBinding binding;
 
     @Override
-    protected void setRootView() {
+    public void setRootView() {
         binding = SupplyPayResultBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override
-    protected void initWidget() {
+    public void initWidget() {
         super.initWidget();
         setTitle("");
         userId = BaseApplication.getInstance().getLoginUserId();
@@ -57,7 +57,7 @@ public class EBussinessSupplyPaySucceedActivity extends BaseTitleBarActivity2 {
 
 
     @Override
-    protected void LoadingFarlureClickCallBack() {
+    public void LoadingFarlureClickCallBack() {
 
     }
 
@@ -89,7 +89,7 @@ public class EBussinessSupplyPaySucceedActivity extends BaseTitleBarActivity2 {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

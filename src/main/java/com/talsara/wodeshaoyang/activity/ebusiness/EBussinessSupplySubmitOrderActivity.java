@@ -1184,9 +1184,9 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
                         finish();
                         return;
                     }
-                    if (PayWayType.ALIPAY_TYPE.getValue().equals(payType)) {
+                    if (PayWayType.ALIPAY_TYPE.getKey().equals(payType)) {
                         toAliPay(dataBean);
-                    } else if (PayWayType.WEIXIN_TYPE.getValue().equals(payType)) {
+                    } else if (PayWayType.WEIXIN_TYPE.getKey().equals(payType)) {
                         toWxPay(dataBean);
                     }
                 } else {
@@ -1304,9 +1304,9 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
                         finish();
                         return;
                     }
-                    if (PayWayType.ALIPAY_TYPE.getValue().equals(payType)) {
+                    if (PayWayType.ALIPAY_TYPE.getKey().equals(payType)) {
                         toAliPay(dataBean);
-                    } else if (PayWayType.WEIXIN_TYPE.getValue().equals(payType)) {
+                    } else if (PayWayType.WEIXIN_TYPE.getKey().equals(payType)) {
                         toWxPay(dataBean);
                     }
                 } else {
@@ -1439,7 +1439,7 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
      */
     public final void onPay(EbOrderPayBean data, String payType, int payFlag) {
         //判断当前手机是否安装微信，防止无法支付
-        if (PayWayType.WEIXIN_TYPE.getValue().equals(payType)) {
+        if (PayWayType.WEIXIN_TYPE.getKey().equals(payType)) {
             IWXAPI mIWXAPI = WXAPIFactory.createWXAPI(mContext, null);
             boolean isWXPayAvailable = mIWXAPI.isWXAppInstalled();
             if (!isWXPayAvailable) {
@@ -1487,7 +1487,7 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
      */
     public final void onSupplyPay(SupplyOrderPayBean orderDetailBean, String payType) {
         //判断当前手机是否安装微信，防止无法支付
-        if (PayWayType.WEIXIN_TYPE.getValue().equals(payType)) {
+        if (PayWayType.WEIXIN_TYPE.getKey().equals(payType)) {
             IWXAPI mIWXAPI = WXAPIFactory.createWXAPI(mContext, null);
             boolean isWXPayAvailable = mIWXAPI.isWXAppInstalled();
             if (!isWXPayAvailable) {
@@ -1771,7 +1771,7 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
         EBussinessDistributionModeWindow window = new EBussinessDistributionModeWindow(mActivity,
                 CheckoutCache.filterShopDelivery(deliveryBean, shopId), deliveryTypeCacheBean);
         window.showAtView(selectAddressTv);
-        window.setDistributionListener(new EBussinessDistributionModeWindow.DistributionListener() {
+        window.setListener(new EBussinessDistributionModeWindow.DistributionListener() {
             @Override
             public void onReturnDistributionInfo(EbShippingBean bean, EbDeliveryTypeCacheBean cacheBean) {
                 Logger.logError(bean.toString() + " cacheBean = " + cacheBean.toString());

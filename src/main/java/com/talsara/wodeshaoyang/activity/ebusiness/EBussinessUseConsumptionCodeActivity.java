@@ -83,13 +83,13 @@ public class EBussinessUseConsumptionCodeActivity extends BaseActivity {
 
 
     @Override
-    protected void setRootView() {
+    public void setRootView() {
         binding = ConsumptionCodeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
         initStatusBar();
         SkinTheme.getInstance().applyTopBarHeight(mContext, binding.headView, 0);
@@ -100,7 +100,7 @@ public class EBussinessUseConsumptionCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initWidget() {
+    public void initWidget() {
         super.initWidget();
         if (isVirtualPackage() || (orderDetails != null
                 && ((orderDetails.getOrderType() & 0x10) == 16))
@@ -223,7 +223,7 @@ public class EBussinessUseConsumptionCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (binding != null && binding.amapView != null) {
             binding.amapView.onResume();
@@ -237,7 +237,7 @@ public class EBussinessUseConsumptionCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (binding != null && binding.amapView != null) {
             binding.amapView.onPause();
@@ -251,7 +251,7 @@ public class EBussinessUseConsumptionCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (binding != null && binding.amapView != null) {
             binding.amapView.onDestroy();
@@ -339,7 +339,7 @@ public class EBussinessUseConsumptionCodeActivity extends BaseActivity {
                     //网络异常
                     MessageUtils.showToastText(mContext, Messages.networkError());
                 } else {
-                    MessageUtils.showToastText(mContext, AppHelper.parseJsonMessage(mActivity, Messages.loadDataFailed(), errMsg));
+                    MessageUtils.showToastText(mContext, AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), errMsg));
                 }
                 break;
         }

@@ -645,13 +645,13 @@ public class EbShopFragment extends BaseBindingFragment {
                 // closes in every case.
                 if ("1".equals(entity.getType())) {
                     if (entity.getMapping() != null && !TextTimeUtils.isEmptyOrNull(entity.getMapping().getId()) && "1000".equals(entity.getMapping().getType())) {
-                        LinkRouter.launchShortcutMapping(mContext, entity.getTitle(), entity.getMapping());
+                        LinkRouter.launchPublicMapping(mContext, entity.getTitle(), entity.getMapping());
                     }else{
                         LinkRouter.openWebPage(mContext, entity.getUrl(), entity.getTitle());
                     }
                 } else {
                     if(entity.getMapping() != null){
-                        LinkRouter.launchShortcutMapping(mContext, entity.getTitle(), entity.getMapping());
+                        LinkRouter.launchPublicMapping(mContext, entity.getTitle(), entity.getMapping());
                     }
                 }
 
@@ -889,7 +889,7 @@ public class EbShopFragment extends BaseBindingFragment {
             }
         }
 
-        MerchantPhotosActivity.start14(mContext, (String[]) piclist.toArray(new String[piclist.size()]), 0);
+        MerchantPhotosActivity.launchActivity(mContext, (String[]) piclist.toArray(new String[piclist.size()]), 0);
     }
 
     private boolean imageCodeVerified = false;
@@ -906,7 +906,7 @@ public class EbShopFragment extends BaseBindingFragment {
             if(indexBean.getShop().certpicturephotos == null || indexBean.getShop().certpicturephotos.size() == 0){
                 AppToast.showShort(mContext, OrderToasts.noBusinessLicense());
             }else {
-                MerchantPhotosActivity.start14(mContext, (String[]) indexBean.getShop().certpicturephotos.toArray(new String[indexBean.getShop().certpicturephotos.size()]), 2);
+                MerchantPhotosActivity.launchActivity(mContext, (String[]) indexBean.getShop().certpicturephotos.toArray(new String[indexBean.getShop().certpicturephotos.size()]), 2);
             }
         }
     }

@@ -114,25 +114,25 @@ public class EbStaffListActivity extends BaseActivity {
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.baseTitlebarLayout.viewStatusBar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.baseTitlebarLayout.viewStatusBar.setVisibility(View.VISIBLE);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.baseTitlebarLayout.viewStatusBar.getLayoutParams().height = 0;
-            binding.baseTitlebarLayout.viewStatusBar.setVisibility(View.GONE);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        binding.baseTitlebarLayout.tvCenterTitle.setText("人员列表");
-        binding.baseTitlebarLayout.ivLeft.setVisibility(View.VISIBLE);
-        binding.baseTitlebarLayout.ivLeft.setImageResource(R.mipmap.ebussiness_top_back);
-        binding.baseTitlebarLayout.ivLeft.setOnClickListener(new View.OnClickListener() {
+        binding.baseTitlebarLayout.baseTitlebarCenterTxt.setText("人员列表");
+        binding.baseTitlebarLayout.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
+        binding.baseTitlebarLayout.baseTitlebarLeftIcon.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.baseTitlebarLayout.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        binding.baseTitlebarLayout.tvRight.setVisibility(View.VISIBLE);
-        binding.baseTitlebarLayout.tvRight.setText("新增");
-        binding.baseTitlebarLayout.tvRight.setOnClickListener(new View.OnClickListener() {
+        binding.baseTitlebarLayout.baseTitlebarRightTxt.setVisibility(View.VISIBLE);
+        binding.baseTitlebarLayout.baseTitlebarRightTxt.setText("新增");
+        binding.baseTitlebarLayout.baseTitlebarRightTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCreateDialog();

@@ -56,7 +56,7 @@ public class EbussinessAllActivitysSearchActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = SpellGroupSearchBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -136,7 +136,7 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = JumpshopMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
 

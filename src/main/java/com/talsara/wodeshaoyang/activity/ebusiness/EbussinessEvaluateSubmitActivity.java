@@ -120,7 +120,7 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 impl
 
     @Override
     public void setRootView() {
-        binding = EvaluateSubmitBinding.inflateDefault(getLayoutInflater());
+        binding = EvaluateSubmitBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
@@ -162,8 +162,8 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 impl
     public void setProdInfo() {
         if (orderGoods != null) {
             //商品图片
-            imageLoader.loadImageAdaptive(binding.childView.goodsImage, orderGoods.goodsPic);
-            binding.childView.nameText.setText(orderGoods.goodsName);
+            imageLoader.loadImageAdaptive(binding.childView.shopIconIv, orderGoods.goodsPic);
+            binding.childView.tradeNameTv.setText(orderGoods.goodsName);
             binding.childView.priceTv.setText(PriceFormatter.getSymbol() + NumberFormats.formatDisplayPrice(orderGoods.goodsPrice));
             EbElviZoEntity goodsAttr = orderGoods.goodsAttr;
             if (goodsAttr != null) {
@@ -179,11 +179,11 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 impl
                     builder.append(":");
                     builder.append(goodsAttr.getTwoName());
                 }
-                binding.childView.attrText.setText(builder.toString());
+                binding.childView.tradeAttrTv.setText(builder.toString());
             } else {
-                binding.childView.attrText.setText("");
+                binding.childView.tradeAttrTv.setText("");
             }
-            binding.childView.countText.setText("x" + orderGoods.goodsNumber);
+            binding.childView.buyNumTv.setText("x" + orderGoods.goodsNumber);
         }
     }
 
@@ -723,7 +723,7 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 impl
                 AppToast.showShort(mContext, Messages.networkError());
             } else {
                 dismissCustomProcessDialog();
-                AppHelper.showResponseError(mActivity, Messages.feedbackSubmitFailed(), result);
+                AppHelper.showToastOrFallback(mActivity, Messages.feedbackSubmitFailed(), result);
             }
         }
     }
@@ -1015,7 +1015,7 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 impl
             imgList.clear();
             imgAdapter.notifyDataSetChanged();
             remoreVoice();
-            binding.voiceView.reset();
+            binding.voiceView.stopPlaying();
         } else if (i == R.id.submit_btn_tv) {
             commit();
         } else if (i == R.id.camera_btn_iv) {
@@ -1125,17 +1125,17 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 impl
             binding.videoFrameLayout.getLayoutParams().width = videoCellWidth;
             binding.videoFrameLayout.getLayoutParams().height = videoCellHeight;
             binding.videoFrameLayout.setVisibility(View.VISIBLE);
-            binding.itemView.deleteVideoIv.setVisibility(View.VISIBLE);
-            binding.itemView.playIconIv.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImageAdaptive(binding.itemView.videoCoverIv, video.getFirstImgPath());
-            binding.itemView.videoCoverIv.setIsgif(GifUtils.isGif(video.getPath()));
-            binding.itemView.videoCoverIv.setOnClickListener(new View.OnClickListener() {
+            binding.itemView.forumGridItemDelete.setVisibility(View.VISIBLE);
+            binding.itemView.forumGridItemVideo.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().loadImageAdaptive(binding.itemView.forumGridItemImg, video.getFirstImgPath());
+            binding.itemView.forumGridItemImg.setIsgif(GifUtils.isGif(video.getPath()));
+            binding.itemView.forumGridItemImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ForumVideoPayActivity.launcher(mContext, video.getPath(), video.getFirstImgPath(), video.getDuration());
                 }
             });
-            binding.itemView.deleteVideoIv.setOnClickListener(new View.OnClickListener() {
+            binding.itemView.forumGridItemDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     removeVideo();

@@ -4,7 +4,7 @@ import app.binding.ImageShareBinding;
 import app.file.FileUtils2;
 import app.image.ImageCallback;
 import app.image2.ImageLoader;
-import app.qr.QrCodeUtils;
+import qrcode.QrCodeUtils;
 import app.strings.Messages;
 import app.util.AppToast;
 import app.util.BitmapUtils;

@@ -163,9 +163,9 @@ public class EbussinessMerchantListActivity extends BaseActivity implements View
         if(hideClassButton){
             binding.screenTv.setVisibility(View.GONE);
         }else{
-            ViewStyles.applyTitleTextStyle(binding.screenTv);
+            ViewStyles.applyThemeTextColor(binding.screenTv);
         }
-        ViewStyles.applyTitleTextStyle(binding.tvCenterTitle);
+        ViewStyles.applyThemeTextColor(binding.tvCenterTitle);
         int color=SkinTheme.getInstance().getThemeColor();
         binding.recommendView.setBackgroundColor(color);
         binding.discussBestView.setBackgroundColor(color);

@@ -181,7 +181,7 @@ public class EbussinessOrderDetailsActivity extends BaseActivity {
             } else if ("-1".equals(url)) {
                 loadDataView.showFailureMsg(Messages.networkError());
             } else {
-                errorCode = AppHelper.parseJsonMessage(mActivity, Messages.loadDataFailed(), errorCode);
+                errorCode = AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), errorCode);
                 loadDataView.showFailureMsg(errorCode);
             }
         }

@@ -166,7 +166,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
         themeColor = SkinTheme.getInstance().getThemeColorValue();
         // 初始化购物车小红点
         cartBadge = BadgeFactory.createBottomBadge(mContext.getApplicationContext());
-        cartBadge.d(binding.cartIv);
+        cartBadge.d(binding.shopcar);
         typeTab = 0;
         orderType = 2;
         setTypeTitleVisible(binding.condition.saleNumView, binding.condition.priceLevelView, binding.condition.recommendView);
@@ -199,7 +199,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
         // 监听AppBarLayout滚动
         // 滚动阈值
         scrollThreshold = NavigationBarUtils.dpToPx(mContext, 100);
-        binding.appBar.b(new AppBarLayout.OnOffsetChangedListener() {
+        binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // 更新标题栏透明度和控件颜色
@@ -250,32 +250,32 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
             // With a translucent status bar the title bar draws under it, so its height is 50dp
             // plus the status bar height. The chained assignment sets both the layout height and
             // titleBarHeight.
-            titleBarHeight = binding.titleBar.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50) + NavigationBarUtils.getStatusBarHeight(mContext);
+            titleBarHeight = binding.publicTitleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50) + NavigationBarUtils.getStatusBarHeight(mContext);
 
         } else {
-            titleBarHeight = binding.titleBar.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50);
+            titleBarHeight = binding.publicTitleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50);
         }
 
         // The collapsing toolbar stops shrinking at the title bar height, so the bar stays visible
         // when the header is fully collapsed.
-        binding.toolbarLayout.setMinimumHeight(titleBarHeight);
+        binding.shopHeadBgFl.setMinimumHeight(titleBarHeight);
         // From here on titleBarHeight is 10dp less than the bar as laid out. For example, a 50dp
         // bar without a translucent status bar is stored as 40dp worth of pixels. The toolbar
         // minimum height above still uses the full value.
         titleBarHeight -= NavigationBarUtils.dpToPx(mContext, 10);
         // 返回按钮点击事件
-        binding.backIv.setOnClickListener(v -> finish());
+        binding.ivLeft.setOnClickListener(v -> finish());
         // 默认白色图标
-        binding.backIv.setImageResource(R.mipmap.ebussiness_shop_back);
-        binding.typeIv.setImageResource(R.mipmap.ebussiness_shop_type);
-        binding.moreIv.setImageResource(R.mipmap.ebussiness_shop_more);
+        binding.ivLeft.setImageResource(R.mipmap.ebussiness_shop_back);
+        binding.ivRightType.setImageResource(R.mipmap.ebussiness_shop_type);
+        binding.ivRightMore.setImageResource(R.mipmap.ebussiness_shop_more);
 
         // 搜索框默认白色文字和搜索图标
         Drawable drawable = getDrawable(R.mipmap.home_top_edit_search);
         drawable.setTint(Color.parseColor("#FFFFFF"));
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        binding.searchTv.setCompoundDrawables(drawable, null, null, null);
-        binding.searchTv.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
+        binding.ivCenter.setCompoundDrawables(drawable, null, null, null);
+        binding.ivCenter.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
         // 半透明白色背景
         int color = Color.parseColor("#A1FFFFFF");
         float radius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
@@ -289,25 +289,25 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
             ActivityLauncher.startActivityWithBundle(mContext, FindMerchantShopSearchActivity.class, bundle);
         });
         // 分类菜单点击事件
-        binding.typeIv.setOnClickListener(v -> {
+        binding.ivRightType.setOnClickListener(v -> {
             if (indexBean != null) {
                 EbussinessMerchantPtypeActivity.launcher(mContext, indexBean.getShop().shopid);
             }
         });
 
         // 更多按钮点击事件
-        binding.moreIv.setOnClickListener(v -> {
+        binding.ivRightMore.setOnClickListener(v -> {
             if (indexBean == null) {
                 AppToast.showShort(mContext, "数据正在加载中");
             } else {
-                showMoreItem(binding.titleBar);
+                showMoreItem(binding.publicTitleBarLayout);
             }
 
         });
 
         // 购物车点击事件
-        binding.cartLayout.setVisibility(View.VISIBLE);
-        binding.cartLayout.setOnClickListener(v -> {
+        binding.shopcarItem.setVisibility(View.VISIBLE);
+        binding.shopcarItem.setOnClickListener(v -> {
             LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean loginBean) {
@@ -362,18 +362,18 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
         ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                ImageLoader.getInstance().loadViewBackgroundWithSize(binding.shopBgView, shop.logos, 10, 3, logoWidth, logoHeight);
+                ImageLoader.getInstance().loadViewBackgroundWithSize(binding.shopHeadBg, shop.logos, 10, 3, logoWidth, logoHeight);
                 // The listener removes itself after the first layout pass, so the background loads
                 // once per bind. Each bind adds a new listener.
-                binding.toolbarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.shopHeadBgFl.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         };
         // 添加观察者，在需要的时候手动移除
-        binding.toolbarLayout.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
+        binding.shopHeadBgFl.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
         // The stored logo size is applied only when both values are non-zero.
         if (logoHeight != 0 && logoWidth != 0) {
-            binding.shopBgView.getLayoutParams().height = logoHeight;
-            binding.shopBgView.getLayoutParams().width = logoWidth;
+            binding.shopHeadBg.getLayoutParams().height = logoHeight;
+            binding.shopHeadBg.getLayoutParams().width = logoWidth;
         }
 
         // 绑定品牌图标
@@ -845,7 +845,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
                 // 获取数据的类型，1-外部链接跳转
                 if ("1".equals(item.getType())) {
                     if (item.getMapping() != null && !TextTimeUtils.isEmptyOrNull(item.getMapping().getId()) && "1000".equals(item.getMapping().getType())) {
-                        LinkRouter.launchShortcutMapping(mContext, item.getTitle(), item.getMapping());
+                        LinkRouter.launchPublicMapping(mContext, item.getTitle(), item.getMapping());
                     } else {
                         LinkRouter.openWebPage(mContext, item.getUrl(), item.getTitle());
                     }
@@ -853,7 +853,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
                     // Other types open only a mapping. With no mapping, the tap just closes the
                     // popup.
                     if (item.getMapping() != null) {
-                        LinkRouter.launchShortcutMapping(mContext, item.getTitle(), item.getMapping());
+                        LinkRouter.launchPublicMapping(mContext, item.getTitle(), item.getMapping());
                     }
                 }
                 rewardListPopWindow.dismiss();
@@ -1086,7 +1086,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
         if (indexBean.getShop().certpicturephotos == null || indexBean.getShop().certpicturephotos.size() == 0) {
             AppToast.showShort(mContext, OrderToasts.noBusinessLicense());
         } else {
-            MerchantPhotosActivity.start(mContext, indexBean.getShop().certpicturephotos.toArray(new String[indexBean.getShop().certpicturephotos.size()]), 2);
+            MerchantPhotosActivity.launchActivity(mContext, indexBean.getShop().certpicturephotos.toArray(new String[indexBean.getShop().certpicturephotos.size()]), 2);
         }
     }
 
@@ -1103,7 +1103,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
             }
         }
 
-        MerchantPhotosActivity.start(mContext, list.toArray(new String[list.size()]), 0);
+        MerchantPhotosActivity.launchActivity(mContext, list.toArray(new String[list.size()]), 0);
     }
 
 
@@ -1124,9 +1124,9 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
             binding.titleBarBg.setAlpha(alpha > 0.95F ? 1.0F : alpha);
 
             // 默认白色图标
-            binding.backIv.setImageResource(R.mipmap.ebussiness_shop_back);
-            binding.typeIv.setImageResource(R.mipmap.ebussiness_shop_type);
-            binding.moreIv.setImageResource(R.mipmap.ebussiness_shop_more);
+            binding.ivLeft.setImageResource(R.mipmap.ebussiness_shop_back);
+            binding.ivRightType.setImageResource(R.mipmap.ebussiness_shop_type);
+            binding.ivRightMore.setImageResource(R.mipmap.ebussiness_shop_more);
 
             // 半透明白色背景
             int color = Color.parseColor("#A1FFFFFF");
@@ -1139,15 +1139,15 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
             drawable.setTint(Color.parseColor("#FFFFFF"));
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable
                     .getMinimumHeight());
-            binding.searchTv.setCompoundDrawables(drawable, null, null, null);
-            binding.searchTv.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
-            binding.searchTv.setTextColor(Color.parseColor("#FFFFFF"));
+            binding.ivCenter.setCompoundDrawables(drawable, null, null, null);
+            binding.ivCenter.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
+            binding.ivCenter.setTextColor(Color.parseColor("#FFFFFF"));
         } else {
             binding.titleBarBg.setAlpha(1.0F);
 
-            binding.backIv.setImageResource(R.mipmap.ebussiness_top_back);
-            binding.typeIv.setImageResource(R.mipmap.ebussiness_top_type);
-            binding.moreIv.setImageResource(R.mipmap.ebussiness_top_more);
+            binding.ivLeft.setImageResource(R.mipmap.ebussiness_top_back);
+            binding.ivRightType.setImageResource(R.mipmap.ebussiness_top_type);
+            binding.ivRightMore.setImageResource(R.mipmap.ebussiness_top_more);
 
             // 浅灰色背景
             int color = Color.parseColor("#f1f1f1");
@@ -1160,9 +1160,9 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
             drawable.setTint(Color.parseColor("#8d8d8d"));
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable
                     .getMinimumHeight());
-            binding.searchTv.setCompoundDrawables(drawable, null, null, null);
-            binding.searchTv.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
-            binding.searchTv.setTextColor(Color.parseColor("#8d8d8d"));
+            binding.ivCenter.setCompoundDrawables(drawable, null, null, null);
+            binding.ivCenter.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
+            binding.ivCenter.setTextColor(Color.parseColor("#8d8d8d"));
         }
     }
 

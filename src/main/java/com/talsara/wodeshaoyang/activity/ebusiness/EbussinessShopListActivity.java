@@ -649,7 +649,7 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
                     shareObj.setWxPath(UrlBuilder.prodListPath(ServerIds.appId,
                             String.valueOf(productTypeId),
                             String.valueOf(subTypeId)));
-                    Bitmap bmp = BitmapUtils.captureView(binding.getRootLayout(), true);
+                    Bitmap bmp = BitmapUtils.captureView(binding.getRoot(), true);
                     if (null != bmp) {
                         bmp = BitmapUtils.roundCorner(bmp, NavigationBarUtils.dpToPx(mContext, 5.0F));
                         shareObj.setImageData(bmp);
@@ -663,7 +663,7 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
     @Override
     public void setRootView() {
         binding = EbussinessShopListMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
     }
 
         @Override
@@ -689,8 +689,8 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
                 binding.headLayout.addView(statusBar, 0);
             }
             //颜色
-            ViewStyles.styleTitleBar(binding.barLayout, binding.topnavLine);
-            ViewStyles.styleTitleText(binding.tvCenterTitle);
+            ViewStyles.applyIconBackgrounds(binding.barLayout, binding.topnavLine);
+            ViewStyles.applyThemeTextColor(binding.tvCenterTitle);
             if(hiddenClassButton){
                 binding.screenLy.setVisibility(View.GONE);
             }else{

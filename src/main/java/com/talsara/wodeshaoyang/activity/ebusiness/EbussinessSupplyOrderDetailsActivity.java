@@ -129,9 +129,9 @@ public class EbussinessSupplyOrderDetailsActivity extends BaseTitleBarActivity2 
                     }
                     // The channel follows payType, which was picked in the pay dialog. A code that
                     // is neither Alipay nor WeChat starts nothing.
-                    if (PayWayType.ALIPAY_TYPE.getCode().equals(payType)) {
+                    if (PayWayType.ALIPAY_TYPE.getKey().equals(payType)) {
                         toAliPay(payParameter);
-                    } else if (PayWayType.WEIXIN_TYPE.getCode().equals(payType)) {
+                    } else if (PayWayType.WEIXIN_TYPE.getKey().equals(payType)) {
                         toWxPay(payParameter);
                     }
                 } else {
@@ -159,7 +159,7 @@ public class EbussinessSupplyOrderDetailsActivity extends BaseTitleBarActivity2 
     public final void fillOrderDetail(SupplyOrderDetailBean orderDetail) {
         //绑定适配器
         OrderChildAdapter adapter = new OrderChildAdapter(mContext, orderDetail.getGood_list(), shopId, orderDetail.getOrder_status());
-        binding.prodListView.setAdapter(adapter);
+        binding.prodLv.setAdapter(adapter);
         //收货人地址等信息
         if (!TextTimeUtils.isEmptyOrNull(orderDetail.getConsignee())) {
             binding.head.consigneeTv.setText("收货人: " + orderDetail.getConsignee());
@@ -210,7 +210,7 @@ public class EbussinessSupplyOrderDetailsActivity extends BaseTitleBarActivity2 
         String goodsTotalString = PriceFormatter.formatPriceSymbol(NumberFormats.formatDisplayPrice("" + goodsTotal));
         binding.intoalPriceTv.setText(goodsTotalString);
         //总计
-        binding.totalPriceTv.setText(PriceFormatter.formatPrice("" + orderDetail.getTotal_fee()));
+        binding.totalPrice.setText(PriceFormatter.formatPrice("" + orderDetail.getTotal_fee()));
         //配送时间
         if (!TextTimeUtils.isEmptyOrNull(orderDetail.getFinish_time())) {
             binding.deliveryTimeTv.setText("配送时间: " + orderDetail.getFinish_time());
@@ -456,7 +456,7 @@ public class EbussinessSupplyOrderDetailsActivity extends BaseTitleBarActivity2 
         OrderPayDialog dialog = new OrderPayDialog(mContext, payBean1,
                 0, new OrderPayDialog.PayListener() {
             @Override
-            public void onPayment(String payCode, int payMentCode, List<Integer> mAllRestrictID) {
+            public void onPayment(String payCode, int payMentCode, List mAllRestrictID) {
                 if (payBean1 != null) {
                     // pendingOrderId is set before submitting, so that the broadcast receiver and
                     // WeixinPayer see the same id.
@@ -487,7 +487,7 @@ public class EbussinessSupplyOrderDetailsActivity extends BaseTitleBarActivity2 
     private void onSupplyPay(SupplyOrderPayBean payBean, String payCode) {
         // WeChat is checked for installation first. Without it, no pay request is sent to the
         // server.
-        if (PayWayType.WEIXIN_TYPE.getCode().equals(payCode) && !WXAPIFactory.createWXAPI(mContext, null).isWXAppInstalled()) {
+        if (PayWayType.WEIXIN_TYPE.getKey().equals(payCode) && !WXAPIFactory.createWXAPI(mContext, null).isWXAppInstalled()) {
             AppToast.show(mContext, getResources().getString(R.string.hint_no_install_weixin));
         } else {
             showProgressDialog("正在为您提交订单支付数据...");

@@ -60,10 +60,10 @@ public class QuestionAnswerActivity extends BaseTitleBarActivity2 {
                     AppToast.showShort(mContext, Messages.submitSuccess());
                     EbQuestionAnswerBean item = new EbQuestionAnswerBean();
                     item.creatime = System.currentTimeMillis() / 1000;
-                    item.content = binding.contentEt.getText().toString().trim();
+                    item.content = binding.issueEditText.getText().toString().trim();
                     mDatas.add(0, item);
                     binding.autoRefreshLayout.notifyAdapterDataChanged();
-                    binding.contentEt.setText(null);
+                    binding.issueEditText.setText(null);
                 } else if ("-1".equals(code)) {
                     AppToast.showShort(mContext, Messages.networkError());
                 } else {
@@ -225,7 +225,7 @@ public class QuestionAnswerActivity extends BaseTitleBarActivity2 {
         LoginActivity.loginWithListener(this, new LoginCallback() {
             @Override
             public void onLogin(LoginBean loginBean) {
-                String msg = binding.contentEt.getText().toString().trim();
+                String msg = binding.issueEditText.getText().toString().trim();
                 if (TextTimeUtils.isEmptyOrNull(msg)) {
                     MessageUtils.showToastText(mContext, "");
                     return;
@@ -241,6 +241,6 @@ public class QuestionAnswerActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = QuestionAnswerActivityBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 }

@@ -271,13 +271,13 @@ public class ShopGoodsFragment extends BaseBindingFragment {
         // With a translucent status bar, the bar grows by the status bar height so its content
         // sits below it.
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            titleBarHeight = binding.titleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50) + NavigationBarUtils.getStatusBarHeight(mContext);
+            titleBarHeight = binding.publicTitleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50) + NavigationBarUtils.getStatusBarHeight(mContext);
         } else {
-            titleBarHeight = binding.titleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50);
+            titleBarHeight = binding.publicTitleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50);
         }
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{startColor, Color.WHITE});
-        binding.titleBarContainer.setBackground(gradientDrawable);
-        binding.publicTitleBarLayout.titleTv.setVisibility(View.INVISIBLE);
+        binding.publicTitleBarLayoutLy.setBackground(gradientDrawable);
+        binding.condition.titleTv.setVisibility(View.INVISIBLE);
         // Chained assignment: the layout height and titleBarHeight get the same value, then only
         // the field is reduced by 10dp. For example, at density 3 with a 72px status bar: 150 + 72
         // = 222px layout height, and titleBarHeight = 222 - 30 = 192px.
@@ -362,21 +362,21 @@ public class ShopGoodsFragment extends BaseBindingFragment {
         if (sortState != 2) {
             drawable = mContext.getDrawable(R.mipmap.one_shopping_main_nocheck);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.publicTitleBarLayout.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
-            binding.publicTitleBarLayout.priceLevelTv.setCompoundDrawablePadding(padding);
+            binding.condition.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+            binding.condition.priceLevelTv.setCompoundDrawablePadding(padding);
             return;
         }
         if (priceSort==1) {
             drawable = mContext.getDrawable(R.mipmap.one_shopping_main_up);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.publicTitleBarLayout.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
-            binding.publicTitleBarLayout.priceLevelTv.setCompoundDrawablePadding(padding);
+            binding.condition.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+            binding.condition.priceLevelTv.setCompoundDrawablePadding(padding);
             return;
         }
         drawable = mContext.getDrawable(R.mipmap.one_shopping_main_down);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        binding.publicTitleBarLayout.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
-        binding.publicTitleBarLayout.priceLevelTv.setCompoundDrawablePadding(padding);
+        binding.condition.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
+        binding.condition.priceLevelTv.setCompoundDrawablePadding(padding);
     }
 
     private void setTypeTitleColor(TextView select, TextView noSelect1, TextView noSelect2) {
@@ -396,12 +396,12 @@ public class ShopGoodsFragment extends BaseBindingFragment {
         normalColor = SkinTheme.getInstance().getDarkTextColor();
         selectedColor = SkinTheme.getInstance().getThemeColorValue();
         badgeView = BadgeFactory.createBottomBadge(mContext.getApplicationContext());
-        badgeView.d(binding.cartLayout);
+        badgeView.d(binding.shopcarItem);
         // Initial sort is 综合 with mode 2, and the first sort label is highlighted.
         sortState = 0;
         mode = 2;
         updatePriceIcon();
-        setTypeTitleColor(binding.publicTitleBarLayout.hotLevelTv, binding.publicTitleBarLayout.priceLevelTv, binding.publicTitleBarLayout.countLevelTv);
+        setTypeTitleColor(binding.condition.hotLevelTv, binding.condition.priceLevelTv, binding.condition.countLevelTv);
         if (getArguments() != null) {
             shopId = getArguments().getString("shopId");
             types = (List) getArguments().getSerializable("types");
@@ -432,7 +432,7 @@ public class ShopGoodsFragment extends BaseBindingFragment {
         // With no child categories, the whole child category area is hidden and no pages are
         // built. The pager keeps whatever adapter it had.
         if (typeList == null || typeList.isEmpty()) {
-            binding.childTypeLayout.setVisibility(View.GONE);
+            binding.typeAllLl.setVisibility(View.GONE);
             return;
         }
         buildTypeTabs(typeList);
@@ -496,8 +496,8 @@ public class ShopGoodsFragment extends BaseBindingFragment {
         EventDispatcher.getDefault().register(this);
         initTitleBar();
         scrollThreshold = NavigationBarUtils.dpToPx(mContext, 100f);
-        binding.cartLayout.setVisibility(cartEnabled?View.VISIBLE:View.GONE);
-        binding.publicTitleBarLayout.hotLevelTv.setOnClickListener(new View.OnClickListener() {
+        binding.shopcarItem.setVisibility(cartEnabled?View.VISIBLE:View.GONE);
+        binding.condition.hotLevelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A tap on the sort that is already active is ignored, so no request is repeated.
@@ -507,14 +507,14 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                 sortState = 0;
                 mode = 2;
                 updatePriceIcon();
-                setTypeTitleColor(binding.publicTitleBarLayout.hotLevelTv, binding.publicTitleBarLayout.priceLevelTv, binding.publicTitleBarLayout.countLevelTv);
+                setTypeTitleColor(binding.condition.hotLevelTv, binding.condition.priceLevelTv, binding.condition.countLevelTv);
                 // Clearing products stops the rebuilt pages from receiving the list loaded under
                 // the previous sort order.
                 products = null;
                 setData();
             }
         });
-        binding.publicTitleBarLayout.countLevelTv.setOnClickListener(new View.OnClickListener() {
+        binding.condition.countLevelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (sortState == 1 && mode == 1) {
@@ -523,12 +523,12 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                 sortState = 1;
                 mode = 1;
                 updatePriceIcon();
-                setTypeTitleColor(binding.publicTitleBarLayout.countLevelTv, binding.publicTitleBarLayout.priceLevelTv, binding.publicTitleBarLayout.hotLevelTv);
+                setTypeTitleColor(binding.condition.countLevelTv, binding.condition.priceLevelTv, binding.condition.hotLevelTv);
                 products = null;
                 setData();
             }
         });
-        binding.publicTitleBarLayout.priceLevelTv.setOnClickListener(new View.OnClickListener() {
+        binding.condition.priceLevelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each tap on price flips priceSort between 0 and 1, even when price sort is
@@ -537,7 +537,7 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                 mode = 3;
                 priceSort = priceSort==0?1:0;
                 updatePriceIcon();
-                setTypeTitleColor(binding.publicTitleBarLayout.priceLevelTv, binding.publicTitleBarLayout.hotLevelTv, binding.publicTitleBarLayout.countLevelTv);
+                setTypeTitleColor(binding.condition.priceLevelTv, binding.condition.hotLevelTv, binding.condition.countLevelTv);
                 products = null;
                 setData();
             }
@@ -657,7 +657,7 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                     }
                 });
                 // The popup opens 10dp below the title bar.
-                popup.showBelow(binding.titleBarLayout, 0, NavigationBarUtils.dpToPx(mContext, 10f));
+                popup.showBelow(binding.publicTitleBarLayout, 0, NavigationBarUtils.dpToPx(mContext, 10f));
             }
         });
     }

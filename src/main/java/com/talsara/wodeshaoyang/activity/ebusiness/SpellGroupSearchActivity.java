@@ -251,7 +251,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = SpellGroupSearchBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         EventBus.getDefault().register(this);
     }
 

@@ -57,7 +57,7 @@ import app.util2.Logger;
 import app.util2.TextTimeUtils;
 import app.image2.ImageLoader;
 import app.strings.Messages;
-import share.SharePopup;
+import app.popup.SharePopup;
 import popup.ProductSharePopup;
 import app.binding.SpellGroupSucceedBinding;
 

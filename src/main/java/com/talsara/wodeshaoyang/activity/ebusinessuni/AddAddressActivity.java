@@ -152,8 +152,8 @@ public class AddAddressActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void setRootView() {
-        binding = AddAddressBinding3.inflateDefault(getLayoutInflater());
-        setContentView(binding.getRootView());
+        binding = AddAddressBinding3.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
     }
 
     /**

@@ -241,7 +241,7 @@ public class AddressListActivity extends BaseTitleBarActivity2 {
         binding.loadView.showLoading();
         requesetData();
 
-        binding.addAddressLayout.setOnClickListener(new View.OnClickListener() {
+        binding.addAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addAddressClick();

@@ -221,7 +221,7 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity2 {
 		});
 		binding.loadView.showLoading();
 		requesetData();
-		binding.addAddressButton.setOnClickListener(new View.OnClickListener() {
+		binding.addAddress.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				ActivityLauncher.startActivityForResultWithBundle(EBussinessAddressListActivity.this, EBussinessAddAddressActivity.class, null, 1110);

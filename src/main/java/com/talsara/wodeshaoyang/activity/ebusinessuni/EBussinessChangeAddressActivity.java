@@ -50,8 +50,8 @@ public class EBussinessChangeAddressActivity extends BaseTitleBarActivity2 {
      * 修改收货地址
      */
     private void changeAddress() {
-        String name = binding.contactEdit.getText().toString().trim();
-        String phone = binding.mobileEdit.getText().toString().trim();
+        String name = binding.consigneeEdit.getText().toString().trim();
+        String phone = binding.phoneEdit.getText().toString().trim();
         String desAddress = binding.addressEditEt.getText().toString().trim();
 
         if (TextUtils.isEmpty(name)) {
@@ -112,8 +112,8 @@ public class EBussinessChangeAddressActivity extends BaseTitleBarActivity2 {
         userId = BaseApplication.getInstance().getLoginBean().id;
         // This overwrites the previous line, so the id sent is the one from getUniLoginInfo.
         userId = BaseApplication.getInstance().getUniLoginInfo().getId();
-        binding.optionLayout.setVisibility(View.GONE);
-        binding.extraLayout.setVisibility(View.GONE);
+        binding.defaultAddressLayout.setVisibility(View.GONE);
+        binding.addressFlagLayout.setVisibility(View.GONE);
         if (mAwayAddressBean != null) {
             mSelLatitude = mAwayAddressBean.latitude;
             mSelLongitude = mAwayAddressBean.longitude;
@@ -126,18 +126,18 @@ public class EBussinessChangeAddressActivity extends BaseTitleBarActivity2 {
             mapPoiEntity.setLat(Double.valueOf(mSelLatitude));
             mapPoiEntity.setLng(Double.valueOf(mSelLongitude));
             if (!TextTimeUtils.isEmptyOrNull(mAwayAddressBean.contact)) {
-                binding.contactEdit.setText(mAwayAddressBean.contact);
-                binding.contactEdit.setSelection(binding.contactEdit.getText().length());
+                binding.consigneeEdit.setText(mAwayAddressBean.contact);
+                binding.consigneeEdit.setSelection(binding.consigneeEdit.getText().length());
             }
             if (!TextTimeUtils.isEmptyOrNull(mAwayAddressBean.mobile)) {
-                binding.mobileEdit.setText(mAwayAddressBean.mobile);
-                binding.mobileEdit.setSelection(binding.mobileEdit.getText().length());
+                binding.phoneEdit.setText(mAwayAddressBean.mobile);
+                binding.phoneEdit.setSelection(binding.phoneEdit.getText().length());
             }
             // The joined string is never empty because it always contains three spaces. The area
             // fields are therefore always copied into mapPoiEntity.
             String addressProvince = mAwayAddressBean.province + " " + mAwayAddressBean.city + " " + mAwayAddressBean.district + " " + mAwayAddressBean.address;
             if (!TextTimeUtils.isEmptyOrNull(addressProvince)) {
-                binding.areaText.setText(addressProvince);
+                binding.addressEdit.setText(addressProvince);
                 mapPoiEntity.setProvince(mAwayAddressBean.province);//省
                 mapPoiEntity.setCity(mAwayAddressBean.city);//市
                 mapPoiEntity.setArea(mAwayAddressBean.district);//区
@@ -157,7 +157,7 @@ public class EBussinessChangeAddressActivity extends BaseTitleBarActivity2 {
                 changeAddress();
             }
         });
-        binding.selectAreaLayout.setOnClickListener(new View.OnClickListener() {
+        binding.addressAreaLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MapPoiEntity mapLocInfo = null;
@@ -203,7 +203,7 @@ public class EBussinessChangeAddressActivity extends BaseTitleBarActivity2 {
             // The POI name is appended without an emptiness check, unlike the province, city and
             // area parts.
             address = address + " " + mapPoiEntity.getPoiname();
-            binding.areaText.setText(address);
+            binding.addressEdit.setText(address);
             binding.addressEditEt.setText(mapPoiEntity.getDetailAddress());
             // Clearing the ids keeps the old bean's region ids from being sent with the newly
             // picked coordinates.

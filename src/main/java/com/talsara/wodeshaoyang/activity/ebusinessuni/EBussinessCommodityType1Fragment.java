@@ -62,15 +62,15 @@ public class EBussinessCommodityType1Fragment extends BaseBindingFragment {
             mTitleBarVisible = getArguments().getBoolean(TITLE_VISIBLE, true);
         if (mTitleBarVisible) {
             if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-                binding.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+                binding.statusView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
             } else {
-                binding.statusBarView.getLayoutParams().height = 0;
+                binding.statusView.getLayoutParams().height = 0;
             }
-            ViewStyles.applyIconBackgrounds(binding.statusBarView, binding.titleBar.rootLayout);
-            ViewStyles.applyIconBackgrounds(binding.titleBar.contentLayout, binding.titleBar.rootLayout);
-            ViewStyles.applyThemeTextColor(binding.titleBar.titleText);
-            binding.titleBar.backButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-            binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+            ViewStyles.applyIconBackgrounds(binding.statusView, binding.publicTitleBar.topnavLine);
+            ViewStyles.applyIconBackgrounds(binding.publicTitleBar.publicTitleRoot, binding.publicTitleBar.topnavLine);
+            ViewStyles.applyThemeTextColor(binding.publicTitleBar.tvCenterTitle);
+            binding.publicTitleBar.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+            binding.publicTitleBar.ivLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getActivity().finish();
@@ -80,11 +80,11 @@ public class EBussinessCommodityType1Fragment extends BaseBindingFragment {
             binding.titleBarLayout.setVisibility(View.GONE);
         }
         // The title text is set even when its container is hidden.
-        binding.titleBar.titleText.setText(getResources().getString(R.string.forum_main_all_type_lable));
+        binding.publicTitleBar.tvCenterTitle.setText(getResources().getString(R.string.forum_main_all_type_lable));
     }
 
     private void initView() {
-        binding.placeholderView.setVisibility(View.GONE);
+        binding.allTypeImage.setVisibility(View.GONE);
         // setExpandAdapter appends to this list, so it must exist before either the cached or the
         // network path runs.
         productCategotyList = new ArrayList<>();
@@ -129,11 +129,11 @@ public class EBussinessCommodityType1Fragment extends BaseBindingFragment {
         // Passes a third of the screen width, for example 360 on a 1080-wide screen.
         CategoryAdapter groupAdapter = new CategoryAdapter(productCategotyList, BaseApplication.screenWidth / 3);
 
-        binding.expandableListView.setGroupIndicator(null);
-        binding.expandableListView.setAdapter(groupAdapter);
+        binding.typeExpandableList.setGroupIndicator(null);
+        binding.typeExpandableList.setAdapter(groupAdapter);
         // Every group is expanded once, so the list opens fully expanded.
         for (int z = 0; z < groupAdapter.getGroupCount(); z++) {
-            binding.expandableListView.expandGroup(z);
+            binding.typeExpandableList.expandGroup(z);
         }
     }
 

@@ -116,11 +116,11 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
             } else {
                 binding.statusView.getLayoutParams().height = 0;
             }
-            ViewStyles.applyIconBackgrounds(binding.statusView, binding.publicBaseTitleBar.backgroundView);
-            ViewStyles.applyIconBackgrounds(binding.publicBaseTitleBar.titleLayout, binding.publicBaseTitleBar.backgroundView);
-            ViewStyles.applyThemeTextColor(binding.publicBaseTitleBar.titleText);
-            binding.publicBaseTitleBar.backButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-            binding.publicBaseTitleBar.backButton.setOnClickListener(new View.OnClickListener() {
+            ViewStyles.applyIconBackgrounds(binding.statusView, binding.publicBaseTitleBar.topnavLine);
+            ViewStyles.applyIconBackgrounds(binding.publicBaseTitleBar.containerLayout, binding.publicBaseTitleBar.topnavLine);
+            ViewStyles.applyThemeTextColor(binding.publicBaseTitleBar.tvCenterTitle);
+            binding.publicBaseTitleBar.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+            binding.publicBaseTitleBar.ivLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The back button closes the whole host activity.
@@ -131,7 +131,7 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
             binding.commondityTitleBarLayout.setVisibility(View.GONE);
         }
         // The title text is set even when the title bar container is hidden.
-        binding.publicBaseTitleBar.titleText.setText(getResources().getString(R.string.forum_main_all_type_lable));
+        binding.publicBaseTitleBar.tvCenterTitle.setText(getResources().getString(R.string.forum_main_all_type_lable));
     }
 
     private void initView() {

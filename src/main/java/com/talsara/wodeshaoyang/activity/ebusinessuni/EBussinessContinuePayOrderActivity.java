@@ -812,7 +812,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
                             }
 
                             @Override
-                            public void onPayment(String payWay, int mMoney, List<Integer> mEbAllId) {
+                            public void onPayment(String payWay, int mMoney, List mEbAllId) {
 
                                 if (mPayBean.getOrder() != null) {
                                     // wxCommodityId is set from the first order before paying, so
@@ -1008,10 +1008,10 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
                         break;
                     }
 
-                    if (PayWayType.ALIPAY_TYPE.getValue().equals(mPayWay)) {
+                    if (PayWayType.ALIPAY_TYPE.getKey().equals(mPayWay)) {
 
                         toAliPay(payParameterBean);
-                    } else if (PayWayType.WEIXIN_TYPE.getValue().equals(mPayWay)) {
+                    } else if (PayWayType.WEIXIN_TYPE.getKey().equals(mPayWay)) {
 
                         toWxPay(payParameterBean);
                     }
@@ -1186,7 +1186,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
      */
     private void onPay(EbOrderPayBean payBean, String payWay, int mMoney, List<Integer> mAllId) {
 
-        if (PayWayType.WEIXIN_TYPE.getValue().equals(payWay)) {// 微信支付判断是否安装有微信;
+        if (PayWayType.WEIXIN_TYPE.getKey().equals(payWay)) {// 微信支付判断是否安装有微信;
 
             // Without WeChat installed the request is never sent, and no progress dialog is shown.
             IWXAPI api = WXAPIFactory.createWXAPI(mContext, null);

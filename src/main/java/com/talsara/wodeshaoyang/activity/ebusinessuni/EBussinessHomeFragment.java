@@ -388,10 +388,10 @@ public class EBussinessHomeFragment extends BaseFragment {
                     @Override
                     public void onDownLoadSuccess(File file, String url) {
                         super.onDownLoadSuccess(file, url);
-                        if (binding != null && binding.ivBackground != null) {
-                            binding.ivBackground.setVisibility(View.VISIBLE);
-                            binding.ivBackground.setScaleType(ImageView.ScaleType.FIT_XY);
-                            binding.ivBackground.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+                        if (binding != null && binding.bgIcon != null) {
+                            binding.bgIcon.setVisibility(View.VISIBLE);
+                            binding.bgIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+                            binding.bgIcon.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
                         }
                         if (binding != null && binding.refreshLayout != null) {
                             binding.refreshLayout.setBackgroundResource(R.color.transparent);
@@ -399,20 +399,20 @@ public class EBussinessHomeFragment extends BaseFragment {
                     }
                 });
             } else {
-                binding.ivBackground.setVisibility(View.GONE);
+                binding.bgIcon.setVisibility(View.GONE);
             }
         }
         // With ads, the top bar is hidden and the title bar starts fully transparent with white
         // icons. isAdShow then drives the fading done in onScrolled.
         if (entity.getAds() != null && !entity.getAds().isEmpty()) {
-            binding.topBar.setVisibility(View.GONE);
+            binding.headSpaceView.setVisibility(View.GONE);
             setTitleBar0(0);
             isAdShow = true;
         } else {
             if (from == 2) {
-                binding.topBar.setVisibility(View.GONE);
+                binding.headSpaceView.setVisibility(View.GONE);
             } else {
-                binding.topBar.setVisibility(View.VISIBLE);
+                binding.headSpaceView.setVisibility(View.VISIBLE);
             }
             setTitleBar1();
             isAdShow = false;
@@ -536,7 +536,7 @@ public class EBussinessHomeFragment extends BaseFragment {
                         moveY = (int) event.getY();
                         moveY = moveY - downY;
                         if (moveY > 0) {
-                            if (binding.toTopView.getVisibility() == View.GONE) {
+                            if (binding.meanUpIcon.getVisibility() == View.GONE) {
                                 if (isAdShow) {
                                     binding.titleBarLayout.setVisibility(View.GONE);
                                 } else {
@@ -579,7 +579,7 @@ public class EBussinessHomeFragment extends BaseFragment {
             }
         });
 //透明度
-        binding.headBgView.setAlpha(1);
+        binding.homeBgHeadBar.setAlpha(1);
         binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -593,9 +593,9 @@ public class EBussinessHomeFragment extends BaseFragment {
                 // The back-to-top button appears once the estimated scroll passes 1.5 screen
                 // heights.
                 if (scrollHeight > mMaxHeight) {
-                    binding.toTopView.setVisibility(View.VISIBLE);
+                    binding.meanUpIcon.setVisibility(View.VISIBLE);
                 } else {
-                    binding.toTopView.setVisibility(View.GONE);
+                    binding.meanUpIcon.setVisibility(View.GONE);
                 }
                 // The header background fades in over headTargetHeight pixels. For example, with
                 // 300 as the height, a scroll of 150 gives an alpha of 0.5. Ratios above 0.95 snap
@@ -605,9 +605,9 @@ public class EBussinessHomeFragment extends BaseFragment {
                     if (p > 0.95f) {
                         p = 1;
                     }
-                    binding.headBgView.setAlpha(p);
+                    binding.homeBgHeadBar.setAlpha(p);
                 } else {
-                    binding.headBgView.setAlpha(1);
+                    binding.homeBgHeadBar.setAlpha(1);
                 }
 
 
@@ -651,20 +651,20 @@ public class EBussinessHomeFragment extends BaseFragment {
                 if ((currentPosition >= takeawayScreenPosition && takeawayScreenPosition >= 0 && scrollHeight > 0)
                         || (currentPosition < takeawayScreenPosition && takeawayScreenPosition > 0
                         && tabY > 0 && tabY <= ttheight)) {
-                    binding.floatTabLayout.setVisibility(View.VISIBLE);
-                    binding.floatTabLayout.removeAllViews();
+                    binding.headCondition.setVisibility(View.VISIBLE);
+                    binding.headCondition.removeAllViews();
                     if (mHomeAdapter.bussProListTabHolder != null) {
-                        binding.floatTabLayout.addView(mHomeAdapter.removeTabFloatView());
+                        binding.headCondition.addView(mHomeAdapter.removeTabFloatView());
                     }
                 } else if (currentPosition == takeawayScreenPosition && !isAdShow && scrollHeight != 0) {
-                    binding.floatTabLayout.setVisibility(View.VISIBLE);
-                    binding.floatTabLayout.removeAllViews();
+                    binding.headCondition.setVisibility(View.VISIBLE);
+                    binding.headCondition.removeAllViews();
                     if (mHomeAdapter.bussProListTabHolder != null) {
-                        binding.floatTabLayout.addView(mHomeAdapter.removeTabFloatView());
+                        binding.headCondition.addView(mHomeAdapter.removeTabFloatView());
                     }
                 } else if (currentPosition != takeawayScreenPosition) {
-                    binding.floatTabLayout.setVisibility(View.GONE);
-                    binding.floatTabLayout.removeAllViews();
+                    binding.headCondition.setVisibility(View.GONE);
+                    binding.headCondition.removeAllViews();
                     mHomeAdapter.addTabFloatView();
                 }
             }
@@ -678,21 +678,21 @@ public class EBussinessHomeFragment extends BaseFragment {
         // Sets the title bar sizes, the cart badge and the click handlers.
         ttheight = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50);
         shopcarNumberBadge = BadgeFactory.createBottomBadge(mContext.getApplicationContext());
-        shopcarNumberBadge.bindTarget(binding.cartBadgeTarget);
-        binding.cartBadgeTarget.setVisibility(View.GONE);
-        binding.cartLayout.setVisibility(View.VISIBLE);
-        binding.leftSpaceView.setVisibility(View.GONE);
+        shopcarNumberBadge.bindTarget(binding.shortMsgNum);
+        binding.shortMsgNum.setVisibility(View.GONE);
+        binding.shopcarItem.setVisibility(View.VISIBLE);
+        binding.leftLogoV.setVisibility(View.GONE);
         binding.titleBarLayout.setVisibility(View.VISIBLE);
         if (from == 0) {
-            binding.ivBack.setVisibility(View.GONE);//返回键
+            binding.leftIcon.setVisibility(View.GONE);//返回键
 
-            binding.leftSpaceView.setVisibility(View.VISIBLE);
+            binding.leftLogoV.setVisibility(View.VISIBLE);
         } else if (from == 2) {//顶部去掉标题栏
             binding.titleBarLayout.setVisibility(View.GONE);
             ttheight = 0;
         }
 
-        binding.cartLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.shopcarItem.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 // Marks that the cart should open once the uni login response arrives. Without it,
@@ -711,22 +711,22 @@ public class EBussinessHomeFragment extends BaseFragment {
             }
         });
 
-        binding.topBar.setVisibility(View.GONE);
+        binding.headSpaceView.setVisibility(View.GONE);
 
-        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.topBar, NavigationBarUtils.dpToPx(mContext, 50));
+        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.headSpaceView, NavigationBarUtils.dpToPx(mContext, 50));
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             // With a translucent status bar, the title layout also covers the status bar height.
             binding.titleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50) + NavigationBarUtils.getStatusBarHeight(mContext);
         } else {
             binding.titleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50);
         }
-        binding.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().finish();
             }
         });
-        binding.ivType.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.rightMoreIcon.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 Logger.logError("===============launcher==a==============");
@@ -754,7 +754,7 @@ public class EBussinessHomeFragment extends BaseFragment {
         binding.leftLogo.getLayoutParams().width = (int) ((float) (220 * ht) / (float) (66));
         binding.leftLogo.setVisibility(View.GONE);
 
-        binding.ivBackground.setVisibility(View.GONE);
+        binding.bgIcon.setVisibility(View.GONE);
     }
 
     /**
@@ -762,9 +762,9 @@ public class EBussinessHomeFragment extends BaseFragment {
      * the server, with a null user id when no uni account is stored.
      */
     private void loadData() {
-        if (BaseApplication.getInstance().getHomeResult() != null) {
+        if (BaseApplication.getInstance().getEbussinessIndex() != null) {
             binding.loadDataView.hideAll();
-            dispatchData(BaseApplication.getInstance().getHomeResult());
+            dispatchData(BaseApplication.getInstance().getEbussinessIndex());
         } else {
             LoginBean user = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
             // This local is read from preferences; the mUniLoginBean field is not changed here.
@@ -813,8 +813,8 @@ public class EBussinessHomeFragment extends BaseFragment {
             ratio = 1;
         }
         binding.titleBgView.setAlpha(ratio);
-        binding.ivBack.setImageDrawable(leftBDrawable);
-        binding.ivType.setImageDrawable(typeBDrawable);
+        binding.leftIcon.setImageDrawable(leftBDrawable);
+        binding.rightMoreIcon.setImageDrawable(typeBDrawable);
     }
 
     /*
@@ -822,8 +822,8 @@ public class EBussinessHomeFragment extends BaseFragment {
      */
     private void setTitleBar1() {
         binding.titleBgView.setAlpha(1);
-        binding.ivBack.setImageResource(R.mipmap.ebussiness_top_back);
-        binding.ivType.setImageResource(R.mipmap.ebussiness_top_type);
+        binding.leftIcon.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.rightMoreIcon.setImageResource(R.mipmap.ebussiness_top_type);
     }
 
     /**
@@ -1146,7 +1146,7 @@ public class EBussinessHomeFragment extends BaseFragment {
                 20)) * 240.0 / 640.0));
         headTargetHeight = headTargetHeight + NavigationBarUtils.dpToPx(mContext, 10);
 
-        binding.headBgView.getLayoutParams().height = headTargetHeight;
+        binding.homeBgHeadBar.getLayoutParams().height = headTargetHeight;
     }
 
     @Override
@@ -1169,7 +1169,7 @@ public class EBussinessHomeFragment extends BaseFragment {
             loadData();
         }
 
-        binding.toTopView.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.meanUpIcon.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 movieToTop();
@@ -1239,13 +1239,13 @@ public class EBussinessHomeFragment extends BaseFragment {
         // starts an auto refresh 500ms after scrolling to the top.
         super.reBottomClick();
         boolean goTop = false;
-        if (binding.toTopView.getVisibility() == android.view.View.GONE) {
+        if (binding.meanUpIcon.getVisibility() == android.view.View.GONE) {
             goTop = true;
         }
 
         movieToTop();
 
-        binding.toTopView.setVisibility(android.view.View.GONE);
+        binding.meanUpIcon.setVisibility(android.view.View.GONE);
 
         if (goTop) {
             handler.postDelayed(new Runnable() {

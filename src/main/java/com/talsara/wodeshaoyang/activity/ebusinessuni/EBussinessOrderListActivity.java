@@ -237,9 +237,9 @@ public class EBussinessOrderListActivity extends BaseActivity {
                 typeWindow.dismiss();
                 // Type 8 hides the status tabs. orderStatus is still taken from its first tab.
                 if (orderType == 8) {
-                    binding.statusGv.setVisibility(View.GONE);
+                    binding.otherGridView.setVisibility(View.GONE);
                 } else {
-                    binding.statusGv.setVisibility(View.VISIBLE);
+                    binding.otherGridView.setVisibility(View.VISIBLE);
                 }
                 orderStatus = ((EbussinessOrderStatusEntity) statusAdapter.getItems().get(statusSelPosition)).getType();
                 binding.listLayout.scrollToPositionAt(0);
@@ -711,7 +711,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
                 } else {
                     if (mPage == 0) {
                         binding.loadDataView.showFailureMsg(
-                                AppHelper.parseJsonMessage(mActivity, Messages.loadDataFailed(),
+                                AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(),
                                         message));
                     }
                 }
@@ -963,8 +963,8 @@ public class EBussinessOrderListActivity extends BaseActivity {
         // Built with the type read from the intent and the tab index found in initWidget.
         statusAdapter = new OrderStatusTabAdapter(mContext, OrderStatusHelper.getOrderTabs(
                 orderType), statusSelPosition);
-        binding.statusGv.setAdapter(statusAdapter);
-        binding.statusGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.otherGridView.setAdapter(statusAdapter);
+        binding.otherGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A tab click keeps the current type, reads the new status from the tab and

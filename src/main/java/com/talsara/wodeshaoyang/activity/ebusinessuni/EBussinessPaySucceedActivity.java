@@ -181,7 +181,7 @@ public class EBussinessPaySucceedActivity extends BaseTitleBarActivity2 {
                     AppToast.showShort(mContext,Messages.networkError());
                 } else {
                     MessageUtils.showToastText(mContext,
-                            AppHelper.parseJsonMessage(mActivity,
+                            AppHelper.getJsonMessageOr(mActivity,
                                     Messages.loadDataFailed(), errMsg));
                 }
                 break;

@@ -149,7 +149,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
         });
         getProductgDetailData();
 
-        binding.publicBaseTitleBar.frame.setOnClickListener(new View.OnClickListener() {
+        binding.publicBaseTitleBar.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -441,26 +441,26 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
         // types are checked, and a second back press then leaves the screen.
         if (mCurrentFragment instanceof EBussinessProdOrdinaryFragment) {
             VideoPlayer videoPlayer = ((EBussinessProdOrdinaryFragment) mCurrentFragment).smallVideoHelper;
-            if (videoPlayer != null && videoPlayer.isPlaying()) {
-                videoPlayer.stop();
+            if (videoPlayer != null && videoPlayer.isFullScreen()) {
+                videoPlayer.exitFullScreen();
                 return;
             }
         } else if (mCurrentFragment instanceof EBussinessProdSpellgroupFragment) {
             VideoPlayer videoPlayer = ((EBussinessProdSpellgroupFragment) mCurrentFragment).smallVideoHelper;
-            if (videoPlayer != null && videoPlayer.isPlaying()) {
-                videoPlayer.stop();
+            if (videoPlayer != null && videoPlayer.isFullScreen()) {
+                videoPlayer.exitFullScreen();
                 return;
             }
         } else if (mCurrentFragment instanceof EBussinessProdPanicBuyingFragment) {
             VideoPlayer videoPlayer = ((EBussinessProdPanicBuyingFragment) mCurrentFragment).smallVideoHelper;
-            if (videoPlayer != null && videoPlayer.isPlaying()) {
-                videoPlayer.stop();
+            if (videoPlayer != null && videoPlayer.isFullScreen()) {
+                videoPlayer.exitFullScreen();
                 return;
             }
         } else if (mCurrentFragment instanceof EBussinessProdVirtualFragment) {
             VideoPlayer videoPlayer = ((EBussinessProdVirtualFragment) mCurrentFragment).smallVideoHelper;
-            if (videoPlayer != null && videoPlayer.isPlaying()) {
-                videoPlayer.stop();
+            if (videoPlayer != null && videoPlayer.isFullScreen()) {
+                videoPlayer.exitFullScreen();
                 return;
             }
         }

@@ -350,7 +350,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
                         super.onAutoComplete(s, objects);
                         if (smallVideoHelper.isShowingSmall()) {
                             smallVideoHelper.closeSmallVideo();
-                        } else if (smallVideoHelper.isShowingFull()) {
+                        } else if (smallVideoHelper.isFull()) {
                             smallVideoHelper.toggleFullScreen();
                         }
                     }
@@ -424,7 +424,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
                 //滑动时小视屏播放逻辑
                 if (y > NavigationBarUtils.getScreenWidth(mContext)) {
                     if (smallVideoHelper != null) {
-                        if (!smallVideoHelper.isShowingSmall() && !smallVideoHelper.isShowingFull()) {
+                        if (!smallVideoHelper.isShowingSmall() && !smallVideoHelper.isFull()) {
                             isSmall = false;
                             int width = DensityUtils.dpToPx(mContext, 150f);
                             smallVideoHelper.showSmallVideo(new Point(width, width), true, false);

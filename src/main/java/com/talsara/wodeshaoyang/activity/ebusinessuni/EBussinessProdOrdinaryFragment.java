@@ -204,11 +204,11 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
 
     private void initCoupon() {
         if (mDetailBean != null && mDetailBean.getCoupon_label() != null && mDetailBean.getCoupon_label().size() > 0) {
-            binding.couponBinding.couponContainer.setVisibility(View.VISIBLE);
+            binding.couponBinding.container.setVisibility(View.VISIBLE);
             //填充领券数据
-            EbCouponUtils.setLabelData(mContext, binding.couponBinding.couponLabelLayout, mDetailBean.getCoupon_label());
+            EbCouponUtils.setLabelData(mContext, binding.couponBinding.flowlayoutCoupon, mDetailBean.getCoupon_label());
         } else {
-            binding.couponBinding.couponContainer.setVisibility(View.GONE);
+            binding.couponBinding.container.setVisibility(View.GONE);
         }
     }
 
@@ -769,7 +769,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
         }
         //优惠券
         initCoupon();
-        binding.couponBinding.couponClickLayout.setOnClickListener(new View.OnClickListener() {
+        binding.couponBinding.tvCollectCoupons.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -882,7 +882,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             } else if ("-1".equals(code)) {
                 AppToast.show(mActivity, Messages.netError());
             } else {
-                AppHelper.showError(mActivity, Messages.requestFailed(), notifyDesc);
+                AppHelper.showJsonMessageToast(mActivity, Messages.requestFailed(), notifyDesc);
             }
         } else if (tag == 1795) {
             cancelProgressDialog();
@@ -895,7 +895,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             } else if ("-1".equals(code)) {
                 AppToast.show(mActivity, Messages.netError());
             } else {
-                AppHelper.showError(mActivity, Messages.requestFailed(), notifyDesc);
+                AppHelper.showJsonMessageToast(mActivity, Messages.requestFailed(), notifyDesc);
             }
 
         } else if (tag == 1151043) {
@@ -904,7 +904,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                 if (object == null) {
                     AppToast.show(mActivity, Messages.netError());
                 } else {
-                    EbCouponUtils.showCouponPopWindow(mActivity, (List) object, mShopId, binding.couponBinding.couponContainer);
+                    EbCouponUtils.showCouponPopWindow(mActivity, (List) object, mShopId, binding.couponBinding.container);
                 }
             } else if (code.equals("-1")) {
                 AppToast.show(mActivity, Messages.netError());
@@ -1178,7 +1178,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
         AdFragmentPagerAdapter adapter = new AdFragmentPagerAdapter(getChildFragmentManager(), mImagesList);
         VideoPlayer.VideoPlayerBuilder builder = new VideoPlayer.VideoPlayerBuilder();
         builder
-                .setRotateEnabled(false)
+                .setRotateViewAuto(false)
                 .setLockLand(true)
                 .setFullAnimation(true)
                 .setCacheEnabled(true)
@@ -1192,7 +1192,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                         if (smallVideoHelper.isSmall()) {
                             smallVideoHelper.hideSmallVideo();
                         } else if (smallVideoHelper.isFull()) {
-                            smallVideoHelper.switchFullScreen();
+                            smallVideoHelper.toggleFullScreen();
                         }
                     }
 
@@ -1225,7 +1225,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                     public void onClick(View v) {
                         isSmall = true;
                         EBussinessProdOrdinaryFragment.this.smallVideoHelper.hideSmallVideo();
-                        EBussinessProdOrdinaryFragment.this.smallVideoHelper.switchFullScreen();
+                        EBussinessProdOrdinaryFragment.this.smallVideoHelper.toggleFullScreen();
                     }
                 });
             }

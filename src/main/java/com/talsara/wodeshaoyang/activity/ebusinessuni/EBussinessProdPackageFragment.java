@@ -246,7 +246,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
             binding.addShopcartTv.setVisibility(View.GONE);
         }
 
-        binding.couponView.couponMore.setOnClickListener(new View.OnClickListener() {
+        binding.couponView.tvCollectCoupons.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -421,7 +421,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                     public void onClick(View v) {
                         isSmall = true;
                         EBussinessProdPackageFragment.this.smallVideoHelper.exitFullScreen();
-                        EBussinessProdPackageFragment.this.smallVideoHelper.pause();
+                        EBussinessProdPackageFragment.this.smallVideoHelper.hideSmallVideo();
                     }
                 });
             }
@@ -1001,7 +1001,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                 } else if ("-1".equals(code)) {
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
-                    AppHelper.showErrorInfo(mActivity, Messages.requestFailed(), info);
+                    AppHelper.showJsonMessageToast(mActivity, Messages.requestFailed(), info);
                 }
                 break;
 
@@ -1017,7 +1017,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                 } else if ("-1".equals(code)) {
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
-                    AppHelper.showErrorInfo(mActivity, Messages.requestFailed(), info);
+                    AppHelper.showJsonMessageToast(mActivity, Messages.requestFailed(), info);
                 }
                 break;
             case 1151043:
@@ -1029,7 +1029,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                     } else {
                         List listCouponEntities = (List) data;
                         EbCouponUtils.showCouponPopWindow(mActivity, listCouponEntities,
-                                mShopId, binding.couponView.couponLl);
+                                mShopId, binding.couponView.container);
                     }
                 } else if (code.equals("-1")) {
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -1126,7 +1126,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                         }
                         if (y > NavigationBarUtils.getScreenWidth(mContext)) {
                             if (smallVideoHelper != null && !smallVideoHelper.isFullScreen()) {
-                                if (!smallVideoHelper.isPlaying()) {
+                                if (!smallVideoHelper.isSmallWindow()) {
                                     isSmall = false;
                                     int ww = DensityUtils.dpToPx(mContext, 150);
                                     int hh = ww;
@@ -1210,8 +1210,8 @@ public class EBussinessProdPackageFragment extends BaseFragment {
 
             if (smallVideoHelper.isFullScreen()) {
                 smallVideoHelper.exitFullScreen();
-            } else if (smallVideoHelper.isPlaying()) {
-                smallVideoHelper.pause();
+            } else if (smallVideoHelper.isSmallWindow()) {
+                smallVideoHelper.hideSmallVideo();
             }
         }
 
@@ -1378,10 +1378,10 @@ public class EBussinessProdPackageFragment extends BaseFragment {
         if (mDetailBean != null
                 && mDetailBean.getCoupon_label() != null
                 && mDetailBean.getCoupon_label().size() > 0) {
-            binding.couponView.couponLl.setVisibility(View.VISIBLE);
-            EbCouponUtils.setLabelData(mContext, binding.couponView.couponLabelLl, mDetailBean.getCoupon_label());
+            binding.couponView.container.setVisibility(View.VISIBLE);
+            EbCouponUtils.setLabelData(mContext, binding.couponView.flowlayoutCoupon, mDetailBean.getCoupon_label());
         } else {
-            binding.couponView.couponLl.setVisibility(View.GONE);
+            binding.couponView.container.setVisibility(View.GONE);
         }
     }
 

@@ -67,7 +67,7 @@ import app.util.PermissionUtils;
 import app.util.PriceFormatter;
 import app.util.SkinTheme;
 import app.util.SpanFormatter;
-import tools.WebViewHelper2;
+import app.util.WebViewHelper2;
 import app.util2.Logger;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
@@ -322,7 +322,7 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
         AdFragmentPagerAdapter adFragmentPagerAdapter = new AdFragmentPagerAdapter(getChildFragmentManager(), mImagesList);
 
         VideoPlayer.VideoPlayerBuilder builder = new VideoPlayer.VideoPlayerBuilder();
-        builder.setShowWifiTip(false)
+        builder.setNeedShowWifiTip(false)
                 .setIsTouchWidget(true)
                 .setRotateViewAuto(true)
                 .setLockLand(true)
@@ -334,8 +334,8 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
                         super.onAutoComplete(url, objects);
                         if (smallVideoHelper.isFullScreen()) {
                             smallVideoHelper.exitFullScreen();
-                        } else if (smallVideoHelper.isPlaying()) {
-                            smallVideoHelper.pause();
+                        } else if (smallVideoHelper.isSmallWindow()) {
+                            smallVideoHelper.hideSmallVideo();
                         }
                     }
 
@@ -368,7 +368,7 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
                     public void onClick(View view) {
                         isSmall = true;
                         smallVideoHelper.exitFullScreen();
-                        smallVideoHelper.pause();
+                        smallVideoHelper.hideSmallVideo();
                     }
                 });
             }
@@ -415,7 +415,7 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
                 //控制右侧视频的展示与隐藏
                 if (yScroll > NavigationBarUtils.getScreenWidth(mContext)) {
                     if (smallVideoHelper != null) {
-                        if (!smallVideoHelper.isFullScreen() && !smallVideoHelper.isPlaying()) {
+                        if (!smallVideoHelper.isFullScreen() && !smallVideoHelper.isSmallWindow()) {
                             isSmall = false;
                             int w = DensityUtils.dpToPx(mContext, 150);
                             smallVideoHelper.showSmallWindow(new Point(w, w), true, false);

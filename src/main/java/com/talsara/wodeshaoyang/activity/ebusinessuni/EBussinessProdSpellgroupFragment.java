@@ -261,7 +261,7 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
 
         AdFragmentPagerAdapter adapter = new AdFragmentPagerAdapter(getChildFragmentManager(), mImagesList);
         VideoPlayer.VideoPlayerBuilder videoPlayerBuilder = new VideoPlayer.VideoPlayerBuilder();
-        videoPlayerBuilder.setTouchWidget(false).setRotateViewAuto(true).setLockLand(true).setAutoFullWithSize(true)
+        videoPlayerBuilder.setIsTouchWiget(false).setRotateViewAuto(true).setLockLand(true).setAutoFullWithSize(true)
                 .setShowFullAnimation(true).setNeedLockFull(true)
                 .setVideoStateListener(new AbstractVideoStateListener() {
                     @Override

@@ -163,10 +163,10 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
 
     private void initCoupon() {
         if (mDetailBean != null && mDetailBean.getCoupon_label() != null && mDetailBean.getCoupon_label().size() > 0) {
-            binding.coupon.couponLayout.setVisibility(View.VISIBLE);
-            EbCouponUtils.setLabelData(mContext, binding.coupon.couponLabelLayout, mDetailBean.getCoupon_label());
+            binding.coupon.container.setVisibility(View.VISIBLE);
+            EbCouponUtils.setLabelData(mContext, binding.coupon.flowlayoutCoupon, mDetailBean.getCoupon_label());
         } else {
-            binding.coupon.couponLayout.setVisibility(View.GONE);
+            binding.coupon.container.setVisibility(View.GONE);
         }
 
     }
@@ -215,7 +215,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                     public void onStartPrepared(String url, Object... objects) {
                         super.onStartPrepared(url, objects);
                         if (!StringUtils.isEmptyOrNull(mDetailBean.video) && !StringUtils.isEmptyOrNull(mDetailBean.vpic)
-                                && !smallVideoHelper.getPlayerView().isCurrentVideo(mDetailBean.video)) {
+                                && !smallVideoHelper.getPlayerView().isPlayed(mDetailBean.video)) {
                             CommonRequestHelper.commonVideoCntUni(mContext, 11, mDetailBean.id,
                                     mDetailBean.video, mHandler);
                         }
@@ -227,7 +227,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                         if (smallVideoHelper.isFullScreen()) {
                             smallVideoHelper.exitFullScreen();
                         } else if (smallVideoHelper.isSmallWindow()) {
-                            smallVideoHelper.resumePlayback();
+                            smallVideoHelper.hideSmallVideo();
                         }
                     }
 
@@ -250,7 +250,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                     public void onClick(View view) {
                         isSmall = true;
                         smallVideoHelper.exitFullScreen();
-                        smallVideoHelper.resumePlayback();
+                        smallVideoHelper.hideSmallVideo();
                     }
                 });
             }
@@ -943,7 +943,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                     if (t == null) {
                         AppToast.showShort(mActivity, Messages.networkError());
                     } else {
-                        EbCouponUtils.showCouponPopWindow(mActivity, (List) t, mShopId, binding.coupon.couponLayout);
+                        EbCouponUtils.showCouponPopWindow(mActivity, (List) t, mShopId, binding.coupon.container);
                     }
                 } else if (status.equals("-1")) {
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -1042,7 +1042,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
             binding.addShopcartTv.setVisibility(View.GONE);
         }
 
-        binding.coupon.couponMoreTv.setOnClickListener(new View.OnClickListener() {
+        binding.coupon.tvCollectCoupons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponClicked();

@@ -1235,7 +1235,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
             }
         }
         // An empty array is passed when the shop has no certificate pictures.
-        MerchantPhotosActivity.start(mContext, arrays.toArray(new String[arrays.size()]), 2);
+        MerchantPhotosActivity.launchActivity(mContext, arrays.toArray(new String[arrays.size()]), 2);
     }
 
     private void shopImgs() {
@@ -1250,6 +1250,6 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
 
         }
 
-        MerchantPhotosActivity.start(mContext, arrays.toArray(new String[arrays.size()]), 0);
+        MerchantPhotosActivity.launchActivity(mContext, arrays.toArray(new String[arrays.size()]), 0);
     }
 }

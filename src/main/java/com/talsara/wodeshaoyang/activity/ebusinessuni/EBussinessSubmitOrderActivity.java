@@ -1232,7 +1232,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
         EBussinessDistributionModeWindow distributionModeWindow = new EBussinessDistributionModeWindow(mActivity,
                 CheckoutCache.filterShopDelivery(ebShopDelivery, mShopId), typeCacheBean);
         distributionModeWindow.showAtView(tv_self_pick_up_select_address);
-        distributionModeWindow.setDistributionListener(new EBussinessDistributionModeWindow.DistributionListener() {
+        distributionModeWindow.setListener(new EBussinessDistributionModeWindow.DistributionListener() {
             @Override
             public void onReturnDistributionInfo(EbShippingBean bean, EbDeliveryTypeCacheBean cacheBean) {
 
@@ -1842,7 +1842,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                     }
 
                     @Override
-                    public void onPayment(String payWay, int paymentType, List<Integer> number) {
+                    public void onPayment(String payWay, int paymentType, List number) {
                         if (bean.getOrder() != null) {
                             // Remembered so the WeChat result broadcast can be matched to this
                             // order.

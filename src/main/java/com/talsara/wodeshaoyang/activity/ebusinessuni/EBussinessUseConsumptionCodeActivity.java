@@ -265,7 +265,7 @@ public class EBussinessUseConsumptionCodeActivity extends BaseActivity {
             } else if ("-1".equals(method)) {
                 MessageUtils.showToastText(mContext, Messages.networkError());
             } else {
-                MessageUtils.showToastText(mContext, AppHelper.parseJsonMessage(mActivity, Messages.loadDataFailed(), errorMessage));
+                MessageUtils.showToastText(mContext, AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), errorMessage));
             }
         }
     }

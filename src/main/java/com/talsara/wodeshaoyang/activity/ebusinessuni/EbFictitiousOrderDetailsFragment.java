@@ -210,14 +210,14 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment {
             }
         }
 
-        binding.balancePayTv.setOnClickListener(new View.OnClickListener() {
+        binding.detailsBottom2Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBalancePayClick(view);
             }
         });
 
-        binding.titleBar.moreIv.setOnClickListener(new View.OnClickListener() {
+        binding.group.invitationAssemble.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showMoreItem(view);
@@ -225,8 +225,8 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment {
         });
 
         // These views go to onClick below, which dispatches on view id.
-        binding.orderInfoView.contactBinding.contactSellerLayout.setOnClickListener(this);
-        binding.orderInfoView.contactBinding.callPhoneLayout.setOnClickListener(this);
+        binding.orderDetailsBottom.binding.contactSellerLayout.setOnClickListener(this);
+        binding.orderDetailsBottom.binding.callPhoneLayout.setOnClickListener(this);
         binding.continuePayTv.setOnClickListener(this);
         binding.continuePay2Tv.setOnClickListener(this);
         binding.evaluateOrderTv.setOnClickListener(this);
@@ -288,8 +288,8 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment {
         }
 
         mDetailBean = detail;
-        binding.orderInfoView.setDetails(mDetailBean);
-        binding.orderFeeView.setDetails(mDetailBean);
+        binding.orderDetailsBottom.setDetails(mDetailBean);
+        binding.orderDetailsCenter.setDetails(mDetailBean);
 
         Logger.logError("===========viewMemberTv======================mDetailsBean = " + mDetailBean.toString());
         mDetailsTop.bindOrder(detail);
@@ -309,38 +309,38 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment {
         }
         mOrderAdapter = new EbOrderGoodsAdapter(mContext, list, detail);
         mOrderAdapter.setType(detail.getOrderStatus());
-        binding.goodsListView.setAdapter(mOrderAdapter);
+        binding.prodLv.setAdapter(mOrderAdapter);
         int statusId = OrderStatusHelper.mapOrderStatus(detail.getOrderType());
 
         binding.consigneeTv.setText("收货人: " + detail.getConsignee());
-        binding.mobileTv.setText("收货短信手机: " + detail.getMobile());
+        binding.consigneePhoneTv.setText("收货短信手机: " + detail.getMobile());
 
         // These four start hidden. Only the status 1 branch below shows any of them again.
         binding.continuePayTv.setVisibility(View.GONE);
         binding.evaluateOrderTv.setVisibility(View.GONE);
         binding.refundOrderTv.setVisibility(View.GONE);
-        binding.footPayLayout.setVisibility(View.GONE);
+        binding.detailsBottomLayout.setVisibility(View.GONE);
         // Unpaid with a tail phase (tail start > 0): show the tail-pay button and count down to
         // the tail end time. That end time is in seconds, hence the factor 1000; an end 90 s from
         // now gives time = 90000 ms.
         if (detail.getOrderStatus() == 1
                 && detail.getTailStartime() > 0) {
-            binding.balancePayTv.setVisibility(View.VISIBLE);
+            binding.detailsBottom2Layout.setVisibility(View.VISIBLE);
             long time = mDetailBean.getTailEndtime()*1000 - System.currentTimeMillis();
             mTimerHHMMSS = new DayCountdown(time, 1000);
             mTimerHHMMSS.setListener(new DayCountdown.TimeListener() {
                 @Override
                 public void hourMinuteSecond(String day, String hour, String minute, String second) {
-                    binding.countdownTv.setText("超时会损失您的定金哦! " + day + "天" + hour + "时" + minute + "分" + second + "秒");
+                    binding.payTimeTv.setText("超时会损失您的定金哦! " + day + "天" + hour + "时" + minute + "分" + second + "秒");
                 }
 
                 @Override
                 public void onFinish() {
-                    binding.countdownTv.setText("超时会损失您的定金哦! " + "0天0时0分0秒");
+                    binding.payTimeTv.setText("超时会损失您的定金哦! " + "0天0时0分0秒");
                 }
             });
             mTimerHHMMSS.start();
-            binding.countdownTv.setVisibility(View.VISIBLE);
+            binding.payTimeTv.setVisibility(View.VISIBLE);
         } else if (detail.getOrderStatus() == 1) {
             if ((detail.getBalance() > 0 || detail.getRedmoney() > 0)) {
                 binding.continuePayTv.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment {
                 binding.continuePayTv.setVisibility(View.VISIBLE);
 
             }
-            binding.footPayLayout.setVisibility(View.VISIBLE);
+            binding.detailsBottomLayout.setVisibility(View.VISIBLE);
         } else {
             detail.getOrderStatus();
         }
@@ -392,7 +392,7 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment {
             }
 
             @Override
-            public void onPayment(String payWay, int selectIndex, List<Integer> checkSelectList) {
+            public void onPayment(String payWay, int selectIndex, List checkSelectList) {
                 // The id is stored before paying, so the WeChat result broadcast can be matched to
                 // this order.
                 if (payBean.getOrder() != null) {
@@ -819,7 +819,7 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment {
 
                         @Override
                         public void onPayment(String payWay, int selectIndex,
-                                              List<Integer> checkSelectList) {
+                                              List checkSelectList) {
                             if (mPayBean.getOrder() != null) {
                                 wxCommodityId = mPayBean.getOrder().get(0).getOrderId();
                             } else {

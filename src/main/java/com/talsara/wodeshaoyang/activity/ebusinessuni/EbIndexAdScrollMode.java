@@ -17,7 +17,7 @@ import transformer.CardPageTransformer;
 import java.util.List;
 
 import app.util2.NavigationBarUtils;
-import utils.Util;
+import app.util.PhoneUtils;
 
 /**
  * Sizes the ad carousel inside the given layout and forwards ads to it. The width is always the
@@ -68,7 +68,7 @@ public class EbIndexAdScrollMode {
             String topImg = BaseApplication.getInstance().getHomeResult().getTop_img();
             // Templates 1 to 3 always get a white background. Template 4 gets white only when a
             // top image is set. Every other value is transparent.
-            if((topTemplate == 1 || topTemplate == 2 || topTemplate == 3) || (topTemplate == 4 && Util.isNotEmpty(topImg))){
+            if((topTemplate == 1 || topTemplate == 2 || topTemplate == 3) || (topTemplate == 4 && PhoneUtils.isNotEmpty(topImg))){
                 blacnceManView.setBackgroundResource(R.color.white);
             }else {
                 blacnceManView.setBackgroundResource(R.color.transparent);

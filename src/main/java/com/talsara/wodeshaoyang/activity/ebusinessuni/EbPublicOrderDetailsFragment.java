@@ -167,9 +167,9 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
                     // The details are reloaded instead.
                     if ("0".equals(payParameterBean.orderId)) {
                         jumpOrderPage();
-                    } else if (PayWayType.ALIPAY_TYPE.c().equals(mPayWay)) {
+                    } else if (PayWayType.ALIPAY_TYPE.getKey().equals(mPayWay)) {
                         toAliPay(payParameterBean);
-                    } else if (PayWayType.WEIXIN_TYPE.c().equals(mPayWay)) {
+                    } else if (PayWayType.WEIXIN_TYPE.getKey().equals(mPayWay)) {
                         toWxPay(payParameterBean);
                     }
                 } else if ("-1".equals(jsonString)) {
@@ -361,8 +361,8 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
             if(pay==1 && (mDetailBean.getRedmoney()>0.0 || mDetailBean.getBalance()>0.0) && mDetailBean.getOrderStatus()==1)
                 AlertDialogUtil.showNonCancelableDialog(mContext,"支付失败","确定","您的余额已预先扣除,取消订单或订单过期将退回到您的账户",null);
         }
-        binding.orderDetailsBottom.itemBinding.contactSellerLayout.setOnClickListener(this);
-        binding.orderDetailsBottom.itemBinding.callPhoneLayout.setOnClickListener(this);
+        binding.orderDetailsBottom.binding.contactSellerLayout.setOnClickListener(this);
+        binding.orderDetailsBottom.binding.callPhoneLayout.setOnClickListener(this);
         binding.headSend.logisticsInfoLayout.setOnClickListener(this);
         binding.continuePayTv.setOnClickListener(this);
         binding.continuePay2Tv.setOnClickListener(this);
@@ -374,7 +374,7 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
                 onBalancePayClick(v);
             }
         });
-        binding.group.moreIv.setOnClickListener(new View.OnClickListener() {
+        binding.group.invitationAssemble.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMoreItem(v);
@@ -550,7 +550,7 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
         PaymentDialog dialog = new PaymentDialog(mContext, bean, 0, null, new PaymentDialog.PaymentListener() {
 
             @Override
-            public void onPayment(String payWay, int method, List<Integer> couponIdList) {
+            public void onPayment(String payWay, int method, List couponIdList) {
                 // This id is the key that WXPaySuccedReceiver compares against the broadcast.
                 if (bean.getOrder() != null) {
                     wxCommodityId = bean.getOrder().get(0).getOrderId();
@@ -572,7 +572,7 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
     private void onPay(EbOrderPayBean bean, String payWay, int method) {
         // The WeChat install check runs before the progress dialog, so an early return leaves no
         // spinner showing.
-        if (PayWayType.WEIXIN_TYPE.c().equals(payWay)) {
+        if (PayWayType.WEIXIN_TYPE.getKey().equals(payWay)) {
             IWXAPI iwxAPI = WXAPIFactory.createWXAPI(mContext, null);
             if (!iwxAPI.isWXAppInstalled()) {
                 AppToast.showShort(mContext, getResources().getString(R.string.hint_no_install_weixin));
@@ -787,16 +787,16 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
                 platformView(1);
                 break;
         }
-        binding.headSend.expectTimeTv.setText("");
+        binding.headSend.logisticsSendDate.setText("");
         // Build codes 394 and 309 always show an empty expected-delivery time.
         if (AppConfig.buildCode != 394 && AppConfig.buildCode != 309) {
             if (!TextTimeUtils.isEmptyOrNull(mDetailsEntity.getEtimeDate())) {
                 // etimeDate is in seconds and is scaled to milliseconds, which requires numeric
                 // text.
-                binding.headSend.expectTimeTv.setText("预计送达时间:" + DateUtils2.formatDateTime(Long.valueOf(mDetailsEntity.getEtimeDate()) * 1000));
+                binding.headSend.logisticsSendDate.setText("预计送达时间:" + DateUtils2.formatDateTime(Long.valueOf(mDetailsEntity.getEtimeDate()) * 1000));
             }
         } else {
-            binding.headSend.expectTimeTv.setText("");
+            binding.headSend.logisticsSendDate.setText("");
         }
         // All action buttons are hidden first, so only the branch below decides what becomes
         // visible.
@@ -854,10 +854,10 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
             binding.headSend.ivCopy.setVisibility(View.GONE);
             EbSendInfoBean bean = mDetailsEntity.getSendInfo().get(0);
             if(!TextTimeUtils.isEmptyOrNull(bean.d)) {
-                binding.headSend.logisticsTv.setText(bean.d);
-                binding.headSend.logisticsMoreIv.setVisibility(View.VISIBLE);
+                binding.headSend.logisticsInfoTitle.setText(bean.d);
+                binding.headSend.logisticsArrowIv.setVisibility(View.VISIBLE);
             }else {
-                binding.headSend.logisticsTv.setText("暂无配送动态，请联系卖家~");
+                binding.headSend.logisticsInfoTitle.setText("暂无配送动态，请联系卖家~");
             }
         }else {
             // Without send info, the express company, type and number fields are shown instead,
@@ -870,9 +870,9 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
                     expressCompanyStr += ("\n快递单号: " + mDetailsEntity.getExpressNo());
                     mExpressNo = mDetailsEntity.getExpressNo();
                 }
-                binding.headSend.logisticsTv.setText(expressCompanyStr);
+                binding.headSend.logisticsInfoTitle.setText(expressCompanyStr);
             }else {
-                binding.headSend.logisticsTv.setText("暂无配送动态，请联系卖家~");
+                binding.headSend.logisticsInfoTitle.setText("暂无配送动态，请联系卖家~");
 
             }
         }
@@ -883,18 +883,18 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
     }
 
     private void platformView(int status){
-        binding.headSend.consigneeTv.setText("收货人: ");
-        binding.headSend.mobileTv.setText("");
-        binding.headSend.addressTv.setText("");
+        binding.headSend.consigneeNameTv.setText("收货人: ");
+        binding.headSend.addressPhoneTv.setText("");
+        binding.headSend.addressDesTv.setText("");
         // Each field is reset first and then filled only when the details carry a non-empty value.
         if(!TextTimeUtils.isEmptyOrNull(mDetailBean.getConsignee())){
-            binding.headSend.consigneeTv.setText("收货人: "+mDetailBean.getConsignee());
+            binding.headSend.consigneeNameTv.setText("收货人: "+mDetailBean.getConsignee());
         }
         if(!TextTimeUtils.isEmptyOrNull(mDetailBean.getMobile())){
-            binding.headSend.mobileTv.setText(mDetailBean.getMobile());
+            binding.headSend.addressPhoneTv.setText(mDetailBean.getMobile());
         }
         if(!TextTimeUtils.isEmptyOrNull(mDetailBean.getAddress())){
-            binding.headSend.addressTv.setText(mDetailBean.getAddress());
+            binding.headSend.addressDesTv.setText(mDetailBean.getAddress());
         }
     }
 
@@ -930,14 +930,14 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
      * @param mAddress
      */
     private void showPickUpAddress(EbOrderDetailsBean.Selfaddress mAddress){
-        binding.headSelf.pickupAddressTv.setText(mAddress.getAddress());//提货地址
-        binding.headSelf.businessTimeTv.setText(mAddress.getBussinesstime());//营业时间
-        binding.headSelf.shopPhoneTv.setText(mAddress.getMobile());//门店电话
+        binding.headSelf.tvSelfPickUpAddress.setText(mAddress.getAddress());//提货地址
+        binding.headSelf.tvSelfPickUpTime.setText(mAddress.getBussinesstime());//营业时间
+        binding.headSelf.tvSelfPickUpPhone.setText(mAddress.getMobile());//门店电话
         // The pickup name and mobile come from the current login, not from the order.
         LoginBean loginBean = BaseApplication.getInstance().getLoginBean();
         if (loginBean != null) {
-            binding.headSelf.pickupNameTv.setText(loginBean.nickname);
-            binding.headSelf.pickupMobileTv.setText(loginBean.mobile);
+            binding.headSelf.tvSelfPickUpConsignee.setText(loginBean.nickname);
+            binding.headSelf.tvSelfPickUpConsigneePhone.setText(loginBean.mobile);
         }
 
 
@@ -947,12 +947,12 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
         if(ebOrderDetailsBean == null) return;
         // Shipping way 13 swaps the delivery-address block for the self-pickup block.
         if (ebOrderDetailsBean.getShippingWay() == 13) {
-            binding.headSend.sendAddressLayout.setVisibility(View.GONE);
-            binding.headSelf.selfPickupLayout.setVisibility(View.VISIBLE);
+            binding.headSend.rootLayout.setVisibility(View.GONE);
+            binding.headSelf.contentRoot.setVisibility(View.VISIBLE);
             showPickUpAddress(ebOrderDetailsBean.getSelfaddress());
         } else {
-            binding.headSend.sendAddressLayout.setVisibility(View.VISIBLE);
-            binding.headSelf.selfPickupLayout.setVisibility(View.GONE);
+            binding.headSend.rootLayout.setVisibility(View.VISIBLE);
+            binding.headSelf.contentRoot.setVisibility(View.GONE);
         }
 
         // Mapped status 0 hides the top banner. Statuses 1 and 2 choose its background and which
@@ -960,21 +960,21 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
         int status = OrderStatusHelper.mapOrderStatus(ebOrderDetailsBean.getOrderType());
         switch (status) {
             case 1:
-                binding.top.topLayout.setVisibility(View.VISIBLE);
-                binding.top.topLayout.setBackground(mContext.getResources().getDrawable(R.drawable.bg_ff9211_to_ff6b05));
-                binding.top.orderHintTv.setVisibility(View.GONE);
-                binding.top.orderStateTv.setVisibility(View.VISIBLE);
+                binding.top.assembleStateLayout.setVisibility(View.VISIBLE);
+                binding.top.assembleStateLayout.setBackground(mContext.getResources().getDrawable(R.drawable.bg_ff9211_to_ff6b05));
+                binding.top.assembleTipsTv.setVisibility(View.GONE);
+                binding.top.assembleStateTv.setVisibility(View.VISIBLE);
                 break;
 
             case 2:
-                binding.top.topLayout.setVisibility(View.VISIBLE);
-                binding.top.topLayout.setBackground(mContext.getResources().getDrawable(R.drawable.bg_ff395a_to_ff6427));
-                binding.top.orderHintTv.setVisibility(View.VISIBLE);
-                binding.top.orderStateTv.setVisibility(View.GONE);
+                binding.top.assembleStateLayout.setVisibility(View.VISIBLE);
+                binding.top.assembleStateLayout.setBackground(mContext.getResources().getDrawable(R.drawable.bg_ff395a_to_ff6427));
+                binding.top.assembleTipsTv.setVisibility(View.VISIBLE);
+                binding.top.assembleStateTv.setVisibility(View.GONE);
                 break;
 
             case 0:
-                binding.top.topLayout.setVisibility(View.GONE);
+                binding.top.assembleStateLayout.setVisibility(View.GONE);
                 break;
         }
 

@@ -95,23 +95,23 @@ public class EbussinessEvaluateOrderActivity extends BaseTitleBarActivity2 {
         }
 
         if(isInstore){
-            binding.c.setVisibility(View.GONE);
+            binding.evaluateBottomLayout.setVisibility(View.GONE);
         }else{
-            binding.c.setVisibility(View.VISIBLE);
+            binding.evaluateBottomLayout.setVisibility(View.VISIBLE);
         }
 
         mLoginBean = BaseApplication.getInstance().getLoginBean();
         mUniLoginBean = BaseApplication.getInstance().getUniLoginInfo();
         mData = new ArrayList<>();
-        binding.g.setBackgroundColor(SkinTheme.getInstance().getPrimaryColor());
+        binding.submitTv.setBackgroundColor(SkinTheme.getInstance().getPrimaryColor());
 
         mEvaluateAdapter = new EvaluateListAdapter(mContext, mData);
         LinearLayoutManager normalLayoutMgr = new LinearLayoutManager(mContext);
-        binding.d.setLayoutManager(normalLayoutMgr);
+        binding.evaluateItemRv.setLayoutManager(normalLayoutMgr);
         ColorDividerDecoration dividerItemDecoration = new ColorDividerDecoration(mContext);
         dividerItemDecoration.setColor2(mContext.getResources().getColor(R.color.base_bg_color));
-        binding.d.addItemDecoration(dividerItemDecoration);
-        binding.d.setAdapter(mEvaluateAdapter);
+        binding.evaluateItemRv.addItemDecoration(dividerItemDecoration);
+        binding.evaluateItemRv.setAdapter(mEvaluateAdapter);
 
         setScoreView();
 
@@ -132,7 +132,7 @@ public class EbussinessEvaluateOrderActivity extends BaseTitleBarActivity2 {
         // The first load reuses the retry callback, so the initial request and the retry follow
         // the same path.
         LoadingFarlureClickCallBack();
-        binding.g.setOnClickListener(new View.OnClickListener() {
+        binding.submitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitClick();
@@ -171,10 +171,10 @@ public class EbussinessEvaluateOrderActivity extends BaseTitleBarActivity2 {
                     mOrder = false;
                 }
             }
-            // 1011 is posted only once binding.g is GONE. setData and the 1151014 success path
+            // 1011 is posted only once binding.submitTv is GONE. setData and the 1151014 success path
             // hide it after a logistics score exists, so the order counts as done only when both
             // kinds of comment are in.
-            if (mOrder && binding.g.getVisibility() == View.GONE) {
+            if (mOrder && binding.submitTv.getVisibility() == View.GONE) {
                 EventBus.getDefault().post(new LabelValue(1011, mOrderId));
             }
         }
@@ -193,45 +193,45 @@ public class EbussinessEvaluateOrderActivity extends BaseTitleBarActivity2 {
         // The first item's logisticsScore stands for the whole order. Above 0, all three views
         // show it and are locked. Otherwise they start at 10.
         if(list.get(0).logisticsScore>0){
-            binding.g.setVisibility(View.GONE);
-            binding.e.setScore(list.get(0).logisticsScore);
-            binding.b.setScore(list.get(0).logisticsScore);
-            binding.f.setScore(list.get(0).logisticsScore);
-            binding.f.setNoClick(true);
-            binding.b.setNoClick(true);
-            binding.e.setNoClick(true);
+            binding.submitTv.setVisibility(View.GONE);
+            binding.expressScoreView.setScore(list.get(0).logisticsScore);
+            binding.deliveryScoreView.setScore(list.get(0).logisticsScore);
+            binding.serviceScoreView.setScore(list.get(0).logisticsScore);
+            binding.serviceScoreView.setNoClick(true);
+            binding.deliveryScoreView.setNoClick(true);
+            binding.expressScoreView.setNoClick(true);
         }else{
-            binding.g.setVisibility(View.VISIBLE);
-            binding.e.setScore(10);
-            binding.b.setScore(10);
-            binding.f.setScore(10);
+            binding.submitTv.setVisibility(View.VISIBLE);
+            binding.expressScoreView.setScore(10);
+            binding.deliveryScoreView.setScore(10);
+            binding.serviceScoreView.setScore(10);
         }
     }
 
     private void setScoreView() {
-        binding.e.setEbussiness(true);
-        binding.b.setEbussiness(true);
-        binding.f.setEbussiness(true);
-        binding.e.setNameTv("快递包裹");
-        binding.b.setNameTv("送货速度");
-        binding.f.setNameTv("服务态度");
+        binding.expressScoreView.setEbussiness(true);
+        binding.deliveryScoreView.setEbussiness(true);
+        binding.serviceScoreView.setEbussiness(true);
+        binding.expressScoreView.setNameTv("快递包裹");
+        binding.deliveryScoreView.setNameTv("送货速度");
+        binding.serviceScoreView.setNameTv("服务态度");
         int color = mContext.getResources().getColor(R.color.base_txt_one_color);
-        binding.e.setNameColor(color);
-        binding.b.setNameColor(color);
-        binding.f.setNameColor(color);
+        binding.expressScoreView.setNameColor(color);
+        binding.deliveryScoreView.setNameColor(color);
+        binding.serviceScoreView.setNameColor(color);
         // One listener is shared by all three views so they always hold the same score. That is
-        // why submitClick reads only binding.e.
+        // why submitClick reads only binding.expressScoreView.
         TakeAwayScoreView.ScoreChangeListener listener = new TakeAwayScoreView.ScoreChangeListener() {
             @Override
             public void onScoreChangeListener(int num) {
-                binding.e.setScore(num);
-                binding.b.setScore(num);
-                binding.f.setScore(num);
+                binding.expressScoreView.setScore(num);
+                binding.deliveryScoreView.setScore(num);
+                binding.serviceScoreView.setScore(num);
             }
         };
-        binding.e.setScoreChange(listener);
-        binding.b.setScoreChange(listener);
-        binding.f.setScoreChange(listener);
+        binding.expressScoreView.setScoreChange(listener);
+        binding.deliveryScoreView.setScoreChange(listener);
+        binding.serviceScoreView.setScoreChange(listener);
     }
 
     public void btnShape() {
@@ -247,7 +247,7 @@ public class EbussinessEvaluateOrderActivity extends BaseTitleBarActivity2 {
                 lineColor,
                 0,
                 0,corner, corner,corner,corner);
-        binding.g.setBackground(gradientDrawable);
+        binding.submitTv.setBackground(gradientDrawable);
     }
 
     @Override
@@ -276,10 +276,10 @@ public class EbussinessEvaluateOrderActivity extends BaseTitleBarActivity2 {
             case 1151014://提交物流评分
                 cancelProgressDialog();
                 if ("500".equals(type)) {
-                    binding.e.setNoClick(true);
-                    binding.b.setNoClick(true);
-                    binding.f.setNoClick(true);
-                    binding.g.setVisibility(View.GONE);
+                    binding.expressScoreView.setNoClick(true);
+                    binding.deliveryScoreView.setNoClick(true);
+                    binding.serviceScoreView.setNoClick(true);
+                    binding.submitTv.setVisibility(View.GONE);
                     AppToast.showShort(mContext, "评价成功");
                     // An empty mData leaves mOrder true, so 1011 is still posted.
                     boolean mOrder = true;
@@ -303,7 +303,7 @@ public class EbussinessEvaluateOrderActivity extends BaseTitleBarActivity2 {
      * The progress dialog is shown before the in-store check.
      */
     public void submitClick() {
-        int logisticsScore = binding.e.getScore();
+        int logisticsScore = binding.expressScoreView.getScore();
         showProgressDialog();
         if(!isInstore){
             EbussinessHelper.logisticsScoreCommentUni(this, mUniLoginBean.getId(), logisticsScore, mOrderId);

@@ -55,7 +55,7 @@ import app.util.ActivityLauncher;
 import app.util.AppHelper;
 import app.util.PriceFormatter;
 import app.util.AppToast;
-import helper.CameraFileUtils;
+import app.util.BitmapUtils;
 import app.util.DialogHelper;
 import app.util.GifUtils;
 import helper.ImageUploader;
@@ -166,8 +166,8 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 {
 
 	@Override
 	public void setRootView() {
-		binding = EvaluateSubmitBinding.inflateDefault(getLayoutInflater());
-		setContentView(binding.getRootView());
+		binding = EvaluateSubmitBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
 		filter.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_IMG");
@@ -409,18 +409,18 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 {
 			binding.videoFrameLayout.getLayoutParams().height = h;
 			binding.videoFrameLayout.setVisibility(View.VISIBLE);
 
-			binding.videoFrameLayout.deleteIv.setVisibility(View.VISIBLE);
-			binding.videoFrameLayout.playIv.setVisibility(View.VISIBLE);
+			binding.itemView.forumGridItemDelete.setVisibility(View.VISIBLE);
+			binding.itemView.forumGridItemVideo.setVisibility(View.VISIBLE);
 
-			ImageLoader.getInstance().loadImageAdaptive(binding.videoFrameLayout.imageView, ev.getFirstImgPath());
-			binding.videoFrameLayout.imageView.setIsgif(GifUtils.isGif(ev.getPath()));
-			binding.videoFrameLayout.imageView.setOnClickListener(new View.OnClickListener() {
+			ImageLoader.getInstance().loadImageAdaptive(binding.itemView.forumGridItemImg, ev.getFirstImgPath());
+			binding.itemView.forumGridItemImg.setIsgif(GifUtils.isGif(ev.getPath()));
+			binding.itemView.forumGridItemImg.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					ForumVideoPayActivity.launcher(mContext, ev.getPath(), ev.getFirstImgPath(), ev.getDuration());
 				}
 			});
-			binding.videoFrameLayout.deleteIv.setOnClickListener(new View.OnClickListener() {
+			binding.itemView.forumGridItemDelete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					removeVideo();
@@ -665,7 +665,7 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 {
 					IntPair size = new IntPair();
 					size.setSecond(gridItmeWidth);
 					size.setFirst(gridItmeWidth);
-					resultForImages(CameraFileUtils.getLocalFiles(cameraFile, size));
+					resultForImages(BitmapUtils.createLocalFiles(cameraFile, size));
 				}
 				break;
 			default:
@@ -725,7 +725,7 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 {
 			imgItemList.clear();
 			imgGridAdapter.notifyDataSetChanged();
 			remoreVoice();
-			binding.voiceView.clearVoice();
+			binding.voiceView.stopPlaying();
 		} else if (viewId == R.id.submit_btn_tv) {
 			commit();
 		} else if (viewId == R.id.camera_btn_iv) {// 添加图片
@@ -1198,9 +1198,9 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 {
 	 */
 	public void setProdInfo(){
 		if(mBean!=null){
-			manager.loadImageAdaptive(binding.goodsInfoLayout.goodsImageIv,mBean.goodsPic);
-			binding.goodsInfoLayout.goodsNameTv.setText(mBean.goodsName);
-			binding.goodsInfoLayout.goodsPriceTv.setText(PriceFormatter.getCurrencySymbol()+ NumberFormats.formatDisplayPrice(mBean.goodsPrice));
+			manager.loadImageAdaptive(binding.childView.shopIconIv,mBean.goodsPic);
+			binding.childView.tradeNameTv.setText(mBean.goodsName);
+			binding.childView.tradePriceTv.setText(PriceFormatter.getCurrencySymbol()+ NumberFormats.formatDisplayPrice(mBean.goodsPrice));
 
 			//设置属性信息
 			EbElviZoEntity pattr = mBean.goodsAttr;
@@ -1220,12 +1220,12 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 {
 					sb.append(":");
 					sb.append(pattr.getTwoName());
 				}
-				binding.goodsInfoLayout.goodsAttrTv.setText(sb.toString());
+				binding.childView.tradeAttrTv.setText(sb.toString());
 			}else{
-				binding.goodsInfoLayout.goodsAttrTv.setText("");
+				binding.childView.tradeAttrTv.setText("");
 			}
 
-			binding.goodsInfoLayout.goodsNumberTv.setText("x"+mBean.goodsNumber);
+			binding.childView.buyNumTv.setText("x"+mBean.goodsNumber);
 		}
 	}
 }

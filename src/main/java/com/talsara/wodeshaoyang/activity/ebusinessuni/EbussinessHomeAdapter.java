@@ -55,7 +55,7 @@ import app.util2.Logger;
 import com.talsara.wodeshaoyang.data.home.AppAdvEntity;
 import app.image2.ImageLoader;
 import app.ebusiness.AnnouncementAdapter;
-import announcement.AnnouncementListAdapter;
+import app.ebusiness.AnnouncementAdapter2;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -1096,8 +1096,6 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
         return holder;
     }
 
-    private View.OnClickListener mActivityGroupBtnListen;
-    private View.OnClickListener mOnActivityGroupItemClickListener;
 
     public void setLoadMore(boolean isLoadMore) {
         this.isLoadMore = isLoadMore;
@@ -1131,10 +1129,10 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
      */
     public View removeTabFloatView() {
         if (spellGroupShopTabHolder != null) {
-            spellGroupShopTabHolder.typeHeadLayout.removeAllViews();
+            spellGroupShopTabHolder.pv.removeAllViews();
             return floatTabView;
         } else if (bussProListTabHolder != null) {
-            bussProListTabHolder.typeHeadLayout.removeAllViews();
+            bussProListTabHolder.pv.removeAllViews();
             return floatTabView;
         }
         return null;
@@ -1150,7 +1148,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
      */
     public View removeFloatView() {
         if (panicBuyShopConditionHolder != null) {
-            panicBuyShopConditionHolder.typeHeadLayout.removeAllViews();
+            panicBuyShopConditionHolder.pv.removeAllViews();
             return floatView;
         }
         return null;
@@ -1554,7 +1552,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                     if (TextTimeUtils.isEmpty(lat) || TextTimeUtils.isEmpty(lng)) {
                         return;
                     }
-                    MapNavigator.navigate(mContext, lat, lng);
+                    MapNavigator.openMap(mContext, lat, lng);
                 }
             });
             // 联系商家
@@ -1807,7 +1805,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                 }
             });
             ListView listview = (ListView) view.findViewById(R.id.forum_rewardList_pop_listview);
-            listview.setAdapter(new AnnouncementListAdapter(listview, annousementList));
+            listview.setAdapter(new AnnouncementAdapter2(listview, annousementList));
             listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -1819,13 +1817,13 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                     // every case.
                     if ("1".equals(entity.getType())) {//兼容webview
                         if (entity.getMapping() != null && !TextTimeUtils.isEmpty(entity.getMapping().getId()) && "1000".equals(entity.getMapping().getType())) {
-                            MappingUtils.mappingJumpByShortCart(mContext, entity.getTitle(), entity.getMapping());
+                            app.router.LinkRouter.launchPublicMapping(mContext, entity.getTitle(), entity.getMapping());
                         } else {
                             MappingUtils.mappingJumpTOWeb(mContext, entity.getUrl(), entity.getTitle());
                         }
                     } else {
                         if (entity.getMapping() != null) {
-                            MappingUtils.mappingJumpByShortCart(mContext, entity.getTitle(), entity.getMapping());
+                            app.router.LinkRouter.launchPublicMapping(mContext, entity.getTitle(), entity.getMapping());
                         }
                     }
                     popup.dismiss();
@@ -2770,7 +2768,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                     for (EbussinessShopPicEntity item : homeResultBean.getShop_pic()) {
                         picList.add(item.getPicture());
                     }
-                    MerchantPhotosActivity.start(mContext, picList.toArray(new String[picList.size()]), 0);
+                    MerchantPhotosActivity.launchActivity(mContext, picList.toArray(new String[picList.size()]), 0);
                 }
             });
             mGridView = (GridView) itemView.findViewById(R.id.oneshop_gridView);
@@ -2799,7 +2797,6 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
             adapter.notifyDataSetChanged();
         }
     }
-    private CenteredImageSpan mGroupBuySpan,mSpellGroupBuySpan,mSpikedSpan,mBussinessSpan;
 
 
     /**

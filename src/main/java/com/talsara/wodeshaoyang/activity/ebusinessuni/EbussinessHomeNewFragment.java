@@ -403,7 +403,7 @@ public class EbussinessHomeNewFragment extends BaseBindingFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup paramViewGroup, Bundle savedInstanceState) {
         binding = HomeContentBinding.inflate(inflater, null, false);
-        return binding.getRootLayout();
+        return binding.getRoot();
     }
 
     @Override

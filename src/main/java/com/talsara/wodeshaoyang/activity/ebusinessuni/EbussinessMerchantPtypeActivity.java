@@ -38,7 +38,7 @@ public class EbussinessMerchantPtypeActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = MerchantPtypeBinding.inflate(getLayoutInflater());
-        View rootView = binding.getRootView();
+        View rootView = binding.getRoot();
         setContentView(rootView);
     }
 

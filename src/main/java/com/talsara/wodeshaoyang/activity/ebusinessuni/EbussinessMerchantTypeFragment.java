@@ -128,11 +128,11 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
             } else {
                 binding.statusView.getLayoutParams().height = 0;
             }
-            ViewStyles.applyIconBackgrounds(binding.statusView, binding.publicBaseTitleBar.titleBackground);
-            ViewStyles.applyIconBackgrounds(binding.publicBaseTitleBar.titleContainer, binding.publicBaseTitleBar.titleBackground);
-            ViewStyles.applyThemeTextColor(binding.publicBaseTitleBar.titleText);
-            binding.publicBaseTitleBar.backButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-            binding.publicBaseTitleBar.backButton.setOnClickListener(new View.OnClickListener() {
+            ViewStyles.applyIconBackgrounds(binding.statusView, binding.publicBaseTitleBar.topnavLine);
+            ViewStyles.applyIconBackgrounds(binding.publicBaseTitleBar.containerLayout, binding.publicBaseTitleBar.topnavLine);
+            ViewStyles.applyThemeTextColor(binding.publicBaseTitleBar.tvCenterTitle);
+            binding.publicBaseTitleBar.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+            binding.publicBaseTitleBar.ivLeft.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View arg0) {
@@ -142,7 +142,7 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
         } else {
             binding.commondityTitleBarLayout.setVisibility(View.GONE);
         }
-        binding.publicBaseTitleBar.titleText.setText(getResources().getString(R.string.forum_main_all_type_lable));
+        binding.publicBaseTitleBar.tvCenterTitle.setText(getResources().getString(R.string.forum_main_all_type_lable));
 
     }
 

@@ -284,7 +284,7 @@ public class EbussinessMineFragment extends BaseFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = MineFragmentBinding.inflate(inflater, container, false);
-        return binding.getScrollView();
+        return binding.getRoot();
     }
 
     @Override

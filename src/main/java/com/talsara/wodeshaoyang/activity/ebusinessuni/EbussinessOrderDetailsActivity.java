@@ -220,7 +220,7 @@ public class EbussinessOrderDetailsActivity extends BaseActivity {
                 } else if ("-1".equals(respCode)) {
                     mLoadDataView.showFailureMsg(Messages.networkError());
                 } else {
-                    mLoadDataView.showFailureMsg(AppHelper.parseJsonMessage(mActivity, Messages.loadDataFailed(), message));
+                    mLoadDataView.showFailureMsg(AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), message));
                 }
                 break;
         }

@@ -271,7 +271,7 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity2 implements Adap
     @Override
     public void setRootView() {
         binding = EvaluateOrderBinding2.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         mUniLoginBean = (UniLoginInfoBean) mUserPreference.getObject("APP_UNI_USER_KEY");
     }

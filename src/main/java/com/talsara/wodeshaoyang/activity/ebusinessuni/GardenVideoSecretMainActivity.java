@@ -53,7 +53,7 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
             } else if (i == 1) {
                 fragments.add(GardenVideoPlistFragment.newInstance(from));
             }
-            binding.gardenTopTitlebarTablayout.e(binding.gardenTopTitlebarTablayout.z().s(tabTitleArray[i]));
+            binding.gardenTopTitlebarTablayout.e(binding.gardenTopTitlebarTablayout.newTab().s(tabTitleArray[i]));
         }
 
         ShopFragmentPagerAdapter adapter =
@@ -69,8 +69,8 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
         binding.gardenTopTitlebarTablayout.setupWithViewPager(binding.gardenVideosecretMainVp);
         // setupWithViewPager rebuilds the tabs from the adapter, so the titles are set again
         // afterwards.
-        binding.gardenTopTitlebarTablayout.x(0).s(tabTitleArray[0]);
-        binding.gardenTopTitlebarTablayout.x(1).s(tabTitleArray[1]);
+        binding.gardenTopTitlebarTablayout.getTabAt(0).s(tabTitleArray[0]);
+        binding.gardenTopTitlebarTablayout.getTabAt(1).s(tabTitleArray[1]);
 
         binding.gardenVideosecretMainVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

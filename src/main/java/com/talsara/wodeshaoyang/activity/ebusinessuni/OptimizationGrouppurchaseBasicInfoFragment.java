@@ -94,21 +94,21 @@ public class OptimizationGrouppurchaseBasicInfoFragment extends BaseFragment {
         if (mDetailsEntity != null) {
             displayData(mDetailsEntity);
         }
-        binding.bannerView.getLayoutParams().width = NavigationBarUtils.getScreenWidth(mContext);
+        binding.productDetailGroupPlayIv.getLayoutParams().width = NavigationBarUtils.getScreenWidth(mContext);
         // The banner keeps a 720:132 ratio to the screen width. For example, a 1080 px wide screen
         // gives a height of 1080 * 132 / 720 = 198 px.
-        binding.bannerView.getLayoutParams().height = (int) (NavigationBarUtils.getScreenWidth(mContext) * 132 / 720f);
-        binding.serviceMoreLayout.setOnClickListener(this);
-        binding.imageTextBtn.setOnClickListener(this);
-        binding.shareBtn.setOnClickListener(this);
-        binding.moreBtn.setOnClickListener(this);
+        binding.productDetailGroupPlayIv.getLayoutParams().height = (int) (NavigationBarUtils.getScreenWidth(mContext) * 132 / 720f);
+        binding.productServiceinfoMoreLy.setOnClickListener(this);
+        binding.productDetailImgtxtBtn.setOnClickListener(this);
+        binding.detailShare.setOnClickListener(this);
+        binding.productCouponMoreLy.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int vid = v.getId();
         if (vid == R.id.product_serviceinfo_more_ly) {
-            showServiceDescriptionPopWindow(binding.imagesLayout);
+            showServiceDescriptionPopWindow(binding.productDetailImagesRl);
         } else if (vid == R.id.product_detail_imgtxt_btn) {
 
         } else if (vid == R.id.detail_share) {
@@ -122,8 +122,8 @@ public class OptimizationGrouppurchaseBasicInfoFragment extends BaseFragment {
     private void initImagesViewPager() {
         int screenWith = NavigationBarUtils.getScreenWidth(mContext);
         // The image area is a square with the screen width as its side.
-        binding.imagesLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWith, screenWith));
-        binding.imagesViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.productDetailImagesRl.setLayoutParams(new LinearLayout.LayoutParams(screenWith, screenWith));
+        binding.productDetailImagesVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
 
@@ -137,7 +137,7 @@ public class OptimizationGrouppurchaseBasicInfoFragment extends BaseFragment {
             @Override
             public void onPageSelected(int arg0) {
                 // The indicator follows the selected page.
-                binding.imagesIndicator.setSelPosition(arg0);
+                binding.pageindicator.setSelPosition(arg0);
             }
 
         });
@@ -147,7 +147,7 @@ public class OptimizationGrouppurchaseBasicInfoFragment extends BaseFragment {
      * 初始化产品评论信息列表的View
      */
     private void initProductCommentInfoView() {
-        binding.commentItem.avatarIv.setOnClickListener(new View.OnClickListener() {
+        binding.detail.discussHeadImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The tag holds the first comment, set in displayCommentInfo.
@@ -155,14 +155,14 @@ public class OptimizationGrouppurchaseBasicInfoFragment extends BaseFragment {
                 ForumMyHomePageActivity.launchActivity(mContext, commentEntity.getUserid());
             }
         });
-        binding.commentItem.userInfoView.nickNameView.setOnClickListener(new View.OnClickListener() {
+        binding.detail.userLy.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProdDetailsCommentEntity commentEntity = (ProdDetailsCommentEntity) v.getTag(R.id.selected_view);
                 ForumMyHomePageActivity.launchActivity(mContext, commentEntity.getUserid());
             }
         });
-        binding.allCommentLayout.setOnClickListener(new View.OnClickListener() {
+        binding.moreCommentTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Fragment fragment = getParentFragment();
@@ -171,7 +171,7 @@ public class OptimizationGrouppurchaseBasicInfoFragment extends BaseFragment {
                 }
             }
         });
-        binding.commentLayout.setOnClickListener(new View.OnClickListener() {
+        binding.discussLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Fragment fragment = getParentFragment();
@@ -185,15 +185,15 @@ public class OptimizationGrouppurchaseBasicInfoFragment extends BaseFragment {
     private void initSlideView() {
         // Only pulling up past the end triggers a refresh. It switches the parent to page 1 and
         // then ends the pull state at once.
-        binding.refreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        binding.refreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
+        binding.productDetailBaseinfoMainScrollview.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        binding.productDetailBaseinfoMainScrollview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 Fragment fragment = getParentFragment();
                 if (fragment instanceof OptimizationProductGrouppurchaseFragment) {
                     ((OptimizationProductGrouppurchaseFragment) fragment).changeFragment(1);
                 }
-                binding.refreshScrollView.onRefreshComplete();
+                binding.productDetailBaseinfoMainScrollview.onRefreshComplete();
             }
         });
     }
@@ -280,10 +280,10 @@ public class OptimizationGrouppurchaseBasicInfoFragment extends BaseFragment {
         // two or more images.
         if (imgs != null && imgs.length > 0) {
             AdPagerAdapter adapter = new AdPagerAdapter(getChildFragmentManager(), imgs);
-            binding.imagesViewPager.setAdapter(adapter);
+            binding.productDetailImagesVp.setAdapter(adapter);
             if (imgs.length > 1) {
-                binding.imagesIndicator.setPointCount(imgs.length);
-                binding.imagesIndicator.setSelPosition(0);
+                binding.pageindicator.setPointCount(imgs.length);
+                binding.pageindicator.setSelPosition(0);
             }
         }
     }
@@ -294,59 +294,59 @@ public class OptimizationGrouppurchaseBasicInfoFragment extends BaseFragment {
      * @param detailsInfo
      */
     private void displayProductBaseInfo(OptProdShopDetailsEntity detailsInfo) {
-        binding.currencySymbolTv.setText(PriceFormatter.getCurrencySymbol());
-        binding.productNameTv.setText(detailsInfo.getName());
-        binding.deliveradTv.setText(detailsInfo.getDeliverad());
-        binding.discountPriceTv.setText(detailsInfo.getDiscount_price());
-        binding.originalPriceTv.setText(PriceFormatter.formatPrice("" + detailsInfo.getPrice()));
+        binding.moneySymbolTv.setText(PriceFormatter.getCurrencySymbol());
+        binding.infoTitle.setText(detailsInfo.getName());
+        binding.areaTv.setText(detailsInfo.getDeliverad());
+        binding.priceTv.setText(detailsInfo.getDiscount_price());
+        binding.primeCostTv.setText(PriceFormatter.formatPrice("" + detailsInfo.getPrice()));
         // setFlags replaces every paint flag, so anti-aliasing has to be turned back on after the
         // strike-through.
-        binding.originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//加中划线
-        binding.originalPriceTv.getPaint().setAntiAlias(true);// 抗锯齿
+        binding.primeCostTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//加中划线
+        binding.primeCostTv.getPaint().setAntiAlias(true);// 抗锯齿
         displayLimitTimeInfo(detailsInfo);
         // The bar runs from 0 to getGi(). The remaining count is getGi() minus sales, so 10 and 3
         // show "还需数量：7". displayLimitTimeInfo treats a difference of zero or less as sold out.
-        binding.saleProgressBar.setMax(detailsInfo.getGi());
-        binding.saleProgressBar.setProgress(detailsInfo.getSale_count());
-        binding.boughtCountTv.setText("已购数量："+detailsInfo.getSale_count());
+        binding.detailProgressbar.setMax(detailsInfo.getGi());
+        binding.detailProgressbar.setProgress(detailsInfo.getSale_count());
+        binding.soldCountTv.setText("已购数量："+detailsInfo.getSale_count());
         binding.remainCountTv.setText("还需数量："+(detailsInfo.getGi()-detailsInfo.getSale_count()));
     }
 
     private void displayCommentInfo(OptProdShopDetailsEntity detailsInfo) {
         List<ProdDetailsCommentEntity> commentList = detailsInfo.getComments();
         if (commentList != null && commentList.size() > 0) {
-            binding.noCommentView.setVisibility(View.GONE);
+            binding.noCommentTv.setVisibility(View.GONE);
             ProdDetailsCommentEntity commentEntity = commentList.get(0);
             // Only the first comment is shown. The avatar and nickname listeners read it back from
             // this tag.
-            binding.commentItem.avatarIv.setTag(R.id.selected_view, commentEntity);
-            mImageLoader.loadImageAdaptive(binding.commentItem.avatarIv, commentEntity.getHeadimage());
-            binding.commentItem.userInfoView.setNickNameTv(PhoneUtils.maskPhone(commentEntity.getNickname()));
-            binding.commentItem.userInfoView.setLevelMt(commentEntity.mtitle);
-            binding.commentItem.userInfoView.setLevelValue("" + commentEntity.level);
+            binding.detail.discussHeadImg.setTag(R.id.selected_view, commentEntity);
+            mImageLoader.loadImageAdaptive(binding.detail.discussHeadImg, commentEntity.getHeadimage());
+            binding.detail.userLy.setNickNameTv(PhoneUtils.maskPhone(commentEntity.getNickname()));
+            binding.detail.userLy.setLevelMt(commentEntity.mtitle);
+            binding.detail.userLy.setLevelValue("" + commentEntity.level);
             // lc must be a hex colour without '#', such as "ff6600". Color.parseColor throws
             // IllegalArgumentException on anything else, including null.
-            binding.commentItem.userInfoView.setColor(Color.parseColor("#" + commentEntity.lc));
-            binding.commentItem.userInfoView.setMedalPicture(commentEntity.getMedal_pic());
-            binding.commentItem.userInfoView.nickNameView.setTag(R.id.selected_view, commentEntity);
-            binding.commentItem.timeTv.setText(DateUtils.formatRelativeDateTime(commentEntity.getTime()));
+            binding.detail.userLy.setColor(Color.parseColor("#" + commentEntity.lc));
+            binding.detail.userLy.setMedalPicture(commentEntity.getMedal_pic());
+            binding.detail.userLy.nameText.setTag(R.id.selected_view, commentEntity);
+            binding.detail.discussTimeTv.setText(DateUtils.formatTime(commentEntity.getTime()));
             // The score is halved for the rating bar, so "7" gives 3.5 stars. A non-numeric score
             // throws NumberFormatException.
-            binding.commentItem.ratingBar.setRating(Float.valueOf(commentEntity.getScore()) / 2);
-            binding.commentItem.contentTv.setText(commentEntity.getContent());
-            Linkify.addLinks(binding.commentItem.contentTv, Linkify.ALL);
+            binding.detail.discussGradeRatbar.setRating(Float.valueOf(commentEntity.getScore()) / 2);
+            binding.detail.discussInfoTv.setText(commentEntity.getContent());
+            Linkify.addLinks(binding.detail.discussInfoTv, Linkify.ALL);
             CommentPictureAdapter adapter = new CommentPictureAdapter(mContext,
                     detailsInfo.getComments().get(0).getThb_pictures(),
                     detailsInfo.getComments().get(0).getPictures(),
                     (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(mContext, 60.0f)) / 4);
-            binding.commentItem.picturesGrid.setAdapter(adapter);
-            binding.allCommentTv.setText("全部评论(" + detailsInfo.getComment_count() + ")");
-            binding.allCommentLayout.setTag(R.id.selected_view, detailsInfo);
-            binding.commentLayout.setTag(R.id.selected_view, detailsInfo);
+            binding.detail.discussShowPicture.setAdapter(adapter);
+            binding.moreCommentAllcountTv.setText("全部评论(" + detailsInfo.getComment_count() + ")");
+            binding.moreCommentTv.setTag(R.id.selected_view, detailsInfo);
+            binding.discussLayout.setTag(R.id.selected_view, detailsInfo);
         } else {
             // With no comments the whole comment block is hidden, so the "all comments" entry
             // disappears as well.
-            binding.commentLayout.setVisibility(View.GONE);
+            binding.discussLayout.setVisibility(View.GONE);
         }
     }
 
@@ -434,66 +434,66 @@ public class OptimizationGrouppurchaseBasicInfoFragment extends BaseFragment {
      * @param detailsInfo
      */
     private void displayLimitTimeInfo(OptProdShopDetailsEntity detailsInfo) {
-        binding.limitTitleTv.setText("拼团抢购");
-        binding.limitTimeLayout.setVisibility(View.VISIBLE);
+        binding.productDetailLimittimeTag.setText("拼团抢购");
+        binding.productDetailLimittimeMain.setVisibility(View.VISIBLE);
         // A limit of zero or less means no per-person limit. INVISIBLE keeps the row's space,
         // unlike GONE.
         if (detailsInfo.getMax_num() > 0) {
-            binding.limitCountTv.setVisibility(View.VISIBLE);
-            binding.limitCountTv.setText("每人限购" + detailsInfo.getMax_num() + "次");
+            binding.productDetailLimittimeBuycount.setVisibility(View.VISIBLE);
+            binding.productDetailLimittimeBuycount.setText("每人限购" + detailsInfo.getMax_num() + "次");
         } else {
-            binding.limitCountTv.setVisibility(View.INVISIBLE);
+            binding.productDetailLimittimeBuycount.setVisibility(View.INVISIBLE);
         }
         // Sold out takes priority over the end time: the button is greyed and disabled and no
         // countdown starts.
         if (detailsInfo.getGi() - detailsInfo.getSale_count() <= 0) {
-            binding.limitStatusTv.setText("已抢完");
+            binding.productDetailLimittimeEndtimeLabel.setText("已抢完");
             mBuyBtnTv.setBackgroundResource(R.color.gray_8d);
             mBuyBtnTv.setEnabled(false);
-            binding.countdownTv.setVisibility(View.GONE);
+            binding.productDetailLimittimeEndtime.setVisibility(View.GONE);
         } else {
             mBuyBtnTv.setBackgroundResource(R.color.red_dark);
             mBuyBtnTv.setEnabled(true);
             // An empty or "0" end time means no deadline. Status and countdown are hidden, but the
             // buy button stays enabled.
             if (TextTimeUtils.isEmptyOrNull(detailsInfo.getEndtime()) || "0".equals(detailsInfo.getEndtime())) {
-                binding.limitStatusTv.setVisibility(View.GONE);
-                binding.countdownTv.setVisibility(View.GONE);
+                binding.productDetailLimittimeEndtimeLabel.setVisibility(View.GONE);
+                binding.productDetailLimittimeEndtime.setVisibility(View.GONE);
             } else {
                 // While whole days remain, only the day count is shown. The running countdown is
                 // used only within the last day.
                 int day = DateUtils.daysUntil(detailsInfo.getEndtime());
                 if (day > 0) {
-                    binding.limitStatusTv.setText("距离结束还剩" + day + "天");
-                    binding.countdownTv.setVisibility(View.GONE);
+                    binding.productDetailLimittimeEndtimeLabel.setText("距离结束还剩" + day + "天");
+                    binding.productDetailLimittimeEndtime.setVisibility(View.GONE);
                 } else {
                     String remainingTime = DateUtils.remainingUntil(detailsInfo.getEndtime());
                     // remainingUntil signals an elapsed deadline with the text "false". Any other
                     // value must be a numeric string, because it is parsed as the timer length.
                     if (remainingTime.equals("false")) {
-                        binding.limitStatusTv.setText("已结束");
-                        binding.countdownTv.setVisibility(View.GONE);
+                        binding.productDetailLimittimeEndtimeLabel.setText("已结束");
+                        binding.productDetailLimittimeEndtime.setVisibility(View.GONE);
                         mBuyBtnTv.setBackgroundResource(R.color.gray_8d);
                         mBuyBtnTv.setEnabled(false);
                     } else {
-                        binding.countdownTv.setTag(remainingTime);
+                        binding.productDetailLimittimeEndtime.setTag(remainingTime);
                         // Any previous timer is cancelled first, so two timers never write to the
                         // same countdown view.
                         if (mMyCountTimerHHMMSS != null) {
                             mMyCountTimerHHMMSS.cancel();
                         }
                         mMyCountTimerHHMMSS = new CountdownTimer2(Long.parseLong(remainingTime), 1000L, remainingTime, 2);
-                        mMyCountTimerHHMMSS.setTimeView(binding.countdownTv);
+                        mMyCountTimerHHMMSS.setTimeView(binding.productDetailLimittimeEndtime);
                         mMyCountTimerHHMMSS.setFinishListener(new CountdownTimer2.OnFinishListener() {
                             @Override
                             public void onFinish(String time) {
                                 // The finish callback runs later, so each view is checked before
                                 // it is touched.
-                                if (binding!= null&&binding.limitStatusTv != null) {
-                                    binding.limitStatusTv.setText("已结束");
+                                if (binding!= null&&binding.productDetailLimittimeEndtimeLabel != null) {
+                                    binding.productDetailLimittimeEndtimeLabel.setText("已结束");
                                 }
-                                if (binding!= null&&binding.countdownTv != null) {
-                                    binding.countdownTv.setVisibility(View.GONE);
+                                if (binding!= null&&binding.productDetailLimittimeEndtime != null) {
+                                    binding.productDetailLimittimeEndtime.setVisibility(View.GONE);
                                 }
                                 if (mBuyBtnTv != null) {
                                     mBuyBtnTv.setBackgroundResource(R.color.gray_8d);
@@ -529,27 +529,27 @@ public class OptimizationGrouppurchaseBasicInfoFragment extends BaseFragment {
     private void displayServiceDescData(List<FindProdShopDetailsNotifyEntity> list) {
         // An empty or null list hides the whole service section and returns early.
         if (list == null || list.isEmpty()) {
-            binding.serviceLayout.setVisibility(View.GONE);
+            binding.productDetailServiceMain.setVisibility(View.GONE);
             return;
         } else {
-            binding.serviceLayout.setVisibility(View.VISIBLE);
+            binding.productDetailServiceMain.setVisibility(View.VISIBLE);
         }
         // All three slots are reset, then one is filled per service. Only the first three services
         // appear here; the popup lists all of them.
-        binding.serviceFirstTv.setVisibility(View.GONE);
-        binding.serviceSecondTv.setVisibility(View.GONE);
-        binding.serviceThirdTv.setVisibility(View.GONE);
+        binding.productDetailServiceDescrip1.setVisibility(View.GONE);
+        binding.productDetailServiceDescrip2.setVisibility(View.GONE);
+        binding.productDetailServiceDescrip3.setVisibility(View.GONE);
         for (int i = 0; i < list.size(); i++) {
             FindProdShopDetailsNotifyEntity notifyInfo = list.get(i);
             if (i == 0) {
-                binding.serviceFirstTv.setVisibility(View.VISIBLE);
-                binding.serviceFirstTv.setText(notifyInfo.getName());
+                binding.productDetailServiceDescrip1.setVisibility(View.VISIBLE);
+                binding.productDetailServiceDescrip1.setText(notifyInfo.getName());
             } else if (i == 1) {
-                binding.serviceSecondTv.setVisibility(View.VISIBLE);
-                binding.serviceSecondTv.setText(notifyInfo.getName());
+                binding.productDetailServiceDescrip2.setVisibility(View.VISIBLE);
+                binding.productDetailServiceDescrip2.setText(notifyInfo.getName());
             } else if (i == 2) {
-                binding.serviceThirdTv.setVisibility(View.VISIBLE);
-                binding.serviceThirdTv.setText(notifyInfo.getName());
+                binding.productDetailServiceDescrip3.setVisibility(View.VISIBLE);
+                binding.productDetailServiceDescrip3.setText(notifyInfo.getName());
             }
         }
     }

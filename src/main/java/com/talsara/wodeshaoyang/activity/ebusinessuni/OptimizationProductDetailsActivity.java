@@ -133,7 +133,7 @@ public class OptimizationProductDetailsActivity extends BaseActivity implements 
     public void initWidget() {
         super.initWidget();
         initThere();
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -146,10 +146,10 @@ public class OptimizationProductDetailsActivity extends BaseActivity implements 
      */
     private void initThere() {
         initStatusBar();
-        ViewStyles.applyIconBackgrounds(binding.titleBar.titleBarLayout, null);
+        ViewStyles.applyIconBackgrounds(binding.titleBar.containerLayout, null);
         ViewStyles.applyIconBackgrounds(binding.titleBarMlayout, null);
         SkinTheme.getInstance().applyTopBarHeight(mContext, binding.titleBarMlayout, 0);
-        binding.titleBar.backButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.titleBar.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
     }
 
     /**

@@ -40,7 +40,7 @@ import com.talsara.wodeshaoyang.utils.DateUtils;
 import app.adapter.AdPagerAdapter;
 import app.adapter.CommentPictureAdapter;
 import app.adapter.ServiceDescriptionAdapter;
-import app.binding.ProductDetailBinding;
+import app.binding.ProductDetailInfoBinding;
 import app.image2.ImageLoader;
 import app.util.NumberFormats;
 import app.util.PhoneUtils;
@@ -55,12 +55,12 @@ public class OptimizationProductOrdinaryBasicInfoFragment extends BaseFragment {
     private ImageLoader mImageLoader = ImageLoader.getInstance();
     private OptProdShopDetailsEntity mDetailsEntity;
 
-    private ProductDetailBinding binding;
+    private ProductDetailInfoBinding binding;
 
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent; the fragment framework attaches the returned root.
-        binding = ProductDetailBinding.inflate(inflater, null, false);
+        binding = ProductDetailInfoBinding.inflate(inflater, null, false);
         return binding.getRoot();
     }
 
@@ -146,7 +146,7 @@ public class OptimizationProductOrdinaryBasicInfoFragment extends BaseFragment {
     }
 
     private void initProductCommentInfoView() {
-        binding.detailInclude.headImage.setOnClickListener(new View.OnClickListener() {
+        binding.detailInclude.discussHeadImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The tag is set in displayCommentInfo to the first comment, and only when
@@ -155,7 +155,7 @@ public class OptimizationProductOrdinaryBasicInfoFragment extends BaseFragment {
                 ForumMyHomePageActivity.launchActivity(mContext, entity.getUserid());
             }
         });
-        binding.detailInclude.userLevelView.nickNameTv.setOnClickListener(new View.OnClickListener() {
+        binding.detailInclude.userLy.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProdDetailsCommentEntity entity = (ProdDetailsCommentEntity) v.getTag(R.id.selected_view);
@@ -213,30 +213,30 @@ public class OptimizationProductOrdinaryBasicInfoFragment extends BaseFragment {
             // comment tab.
             ProdDetailsCommentEntity entity = comments.get(0);
             // 头像
-            binding.detailInclude.headImage.setTag(R.id.selected_view, entity);
-            mImageLoader.loadImageAdaptive(binding.detailInclude.headImage, entity.getHeadimage());
+            binding.detailInclude.discussHeadImg.setTag(R.id.selected_view, entity);
+            mImageLoader.loadImageAdaptive(binding.detailInclude.discussHeadImg, entity.getHeadimage());
             //称号
-            binding.detailInclude.userLevelView.setNickNameTv(PhoneUtils.maskPhone(entity.getNickname()));
-            binding.detailInclude.userLevelView.setLevelMt(entity.mtitle);
-            binding.detailInclude.userLevelView.setLevelValue("" + entity.level);
+            binding.detailInclude.userLy.setNickNameTv(PhoneUtils.maskPhone(entity.getNickname()));
+            binding.detailInclude.userLy.setLevelMt(entity.mtitle);
+            binding.detailInclude.userLy.setLevelValue("" + entity.level);
             // lc must be a bare hex colour such as "FF6600". Color.parseColor throws
             // IllegalArgumentException for anything else, including null.
-            binding.detailInclude.userLevelView.setColor(Color.parseColor("#" + entity.lc));
-            binding.detailInclude.userLevelView.setMedalPicture(entity.getMedal_pic());//勋章
-            binding.detailInclude.userLevelView.nickNameTv.setTag(R.id.selected_view, entity);
+            binding.detailInclude.userLy.setColor(Color.parseColor("#" + entity.lc));
+            binding.detailInclude.userLy.setMedalPicture(entity.getMedal_pic());//勋章
+            binding.detailInclude.userLy.nameText.setTag(R.id.selected_view, entity);
             // 评论时间
-            binding.detailInclude.commentTimeTv.setText(DateUtils.formatRelativeDateTime(entity.getTime()));
+            binding.detailInclude.discussTimeTv.setText(DateUtils.formatTime(entity.getTime()));
             // 评分
-            binding.detailInclude.ratingBar.setRating(Float.valueOf(entity.getScore()) / 2);
+            binding.detailInclude.discussGradeRatbar.setRating(Float.valueOf(entity.getScore()) / 2);
             // 评论内容
-            binding.detailInclude.commentContentTv.setText(entity.getContent());
+            binding.detailInclude.discussInfoTv.setText(entity.getContent());
             // Turns web, email and phone patterns in the comment into tappable links.
-            Linkify.addLinks(binding.detailInclude.commentContentTv, Linkify.ALL);
+            Linkify.addLinks(binding.detailInclude.discussInfoTv, Linkify.ALL);
             // 评论图片
             CommentPictureAdapter adapter = new CommentPictureAdapter(mContext, data.getComments().get(0).getThb_pictures(),
                     data.getComments().get(0).getPictures(), (BaseApplication.screenWidth - NavigationBarUtils.dpToPx
                     (mContext, 60)) / 4);
-            binding.detailInclude.commentPicturesGv.setAdapter(adapter);
+            binding.detailInclude.discussShowPicture.setAdapter(adapter);
             //更多评论
             binding.moreCommentAllcountTv.setText("全部评论(" + data.getComment_count() + ")");
             binding.moreCommentTv.setTag(R.id.selected_view, data);

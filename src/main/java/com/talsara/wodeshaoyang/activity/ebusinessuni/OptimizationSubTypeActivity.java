@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppHelper;
-import utils.ActivityNavigator;
+import app.util.IntentNavigator;
 import app.util.AppToast;
 import app.util.SkinTheme;
 import app.util.ViewStyles;
@@ -97,7 +97,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt(PRODUCT_TYPE_ID, productType);
         bundle.putInt(PRODUCT_SUB_TYPE_ID, productSubType);
-        ActivityNavigator.startActivityWithBundle(activity, OptimizationSubTypeActivity.class, bundle);
+        IntentNavigator.startActivityWithExtras(activity, OptimizationSubTypeActivity.class, bundle);
     }
 
 

@@ -1632,7 +1632,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
           }
 
           @Override
-          public void onPayment(String payWay, int paymentType, List<Integer> integral) {
+          public void onPayment(String payWay, int paymentType, List integral) {
             if (bean.getOrder() != null) {
               // The first order id becomes the key that WXPaySuccedReceiver compares. With no
               // order list, a fixed id is used instead.

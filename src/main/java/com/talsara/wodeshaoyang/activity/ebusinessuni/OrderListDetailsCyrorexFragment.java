@@ -44,7 +44,7 @@ import app.util.TitleBarFactory;
 import app.util.ViewStyles;
 import app.util2.Logger;
 import app.util2.NavigationBarUtils;
-import util2.StringUtils;
+import app.util2.StringUtils;
 
 import titlebar.TitleBar2;
 
@@ -463,38 +463,38 @@ public class OrderListDetailsCyrorexFragment extends BaseBindingFragment {
             // shipping_way 0 gets the waiting-for-shipment text. Any other value gets the pickup
             // text.
             if (mOrderBean.shipping_way == 0) {
-                binding.hint.message.setText("等待商家发货中...");
+                binding.hint.messageTitleTv.setText("等待商家发货中...");
             } else {
-                binding.hint.message.setText("请到店自提");
+                binding.hint.messageTitleTv.setText("请到店自提");
             }
-            binding.hint.icon.setImageResource(R.mipmap.order_wait_send_img);
+            binding.hint.messageFlagIv.setImageResource(R.mipmap.order_wait_send_img);
             // Icon is 100 dp high, wrap width, right-aligned with a 20 dp right margin. Each
             // branch sets the same layout.
             RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
             linearParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
             linearParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.icon.setLayoutParams(linearParams);
+            binding.hint.messageFlagIv.setLayoutParams(linearParams);
         } else if (status == ProductOrderStatusType.Sended.getPosition()) {
             if (mOrderBean.shipping_way == 0) {
-                binding.hint.message.setText("商家已发货,等待收货!");
+                binding.hint.messageTitleTv.setText("商家已发货,等待收货!");
             } else {
-                binding.hint.message.setText("请到店自提");
+                binding.hint.messageTitleTv.setText("请到店自提");
             }
-            binding.hint.icon.setImageResource(R.mipmap.order_wait_receiving_img);
+            binding.hint.messageFlagIv.setImageResource(R.mipmap.order_wait_receiving_img);
             RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
             linearParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
             linearParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.icon.setLayoutParams(linearParams);
+            binding.hint.messageFlagIv.setLayoutParams(linearParams);
         } else if (status == ProductOrderStatusType.Finish.getPosition()) {
-            binding.hint.message.setText("交易成功!");
-            binding.hint.icon.setImageResource(R.mipmap.order_buy_succed_img);
+            binding.hint.messageTitleTv.setText("交易成功!");
+            binding.hint.messageFlagIv.setImageResource(R.mipmap.order_buy_succed_img);
             RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
             linearParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
             linearParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.icon.setLayoutParams(linearParams);
+            binding.hint.messageFlagIv.setLayoutParams(linearParams);
         }
     }
 

@@ -177,7 +177,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 								@Override
 								public void onCallBack() {
 									EventBus.getDefault().post(new BatteryPublishRecord(4114, mOrderBean.orderid));
-									updateOrderStatus(ProductOrderStatusType.Finish.getValue());
+									updateOrderStatus(ProductOrderStatusType.Finish.getPosition());
 								}
 							});
 						} catch (JSONException e) {
@@ -196,14 +196,14 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 							@Override
 							public void onCallBack() {
 								payflag = 1;
-								updateOrderStatus(ProductOrderStatusType.ToBeSend.getValue());
+								updateOrderStatus(ProductOrderStatusType.ToBeSend.getPosition());
 							}
 						});
 					} else {
 						try {
 							JSONObject json = new JSONObject(netStatus.json);
 							String msg_ = json.optString("msg");
-							DialogUtils.Dialogs.showRetryDialog(mContext, new VoidCallback() {
+							DialogUtils.Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
 								@Override
 								public void onCallBack() {
 									payHandlerStatus();
@@ -220,7 +220,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 
 	private void autoToPay(OrderBean orderBean) {
 		if (null != orderBean && isAutoPay) {
-			if (orderBean.order_status == ProductOrderStatusType.ToBePay.getValue()) {
+			if (orderBean.order_status == ProductOrderStatusType.ToBePay.getPosition()) {
 				toPay();
 			}
 		}
@@ -299,7 +299,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	@Override
 	public void initWidget(View view) {
 		int padding = NavigationBarUtils.dpToPx(mContext, 10);
-		ViewStyles.setPadding(binding.submitTv, 0, padding , 0, padding);
+		ViewStyles.applyBackgroundWithPadding(binding.submitTv, 0, padding , 0, padding);
 		initSwipeRefreshLayout();
 		initProductInfoView();
 		registerBroadReceiver();
@@ -311,7 +311,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 				battery = mOrderBean.battery;
 			}
 			//如果是待发货，则应该跳到这个界面，并且从支付界面跳过来可以自动支付一次
-			if (null != mOrderBean && mOrderBean.order_status == ProductOrderStatusType.ToBeSend.getValue() && isAutoPay) {
+			if (null != mOrderBean && mOrderBean.order_status == ProductOrderStatusType.ToBeSend.getPosition() && isAutoPay) {
 				payflag = 1;//代表自动支付了一次
 				showProgressDialog();
 				if (null != mOrderBean.battery) {
@@ -375,7 +375,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	public void callToMerchant() {
 		if (null != mOrderBean) {
 			if (!TextUtils.isEmpty(mOrderBean.sender.getPhone())) {
-				DialogUtils.Dialogs.showCallDialog(mContext, mOrderBean.sender.getPhone(), new VoidCallback() {
+				DialogUtils.Dialogs.showCallPhoneDialog(mContext, mOrderBean.sender.getPhone(), new VoidCallback() {
 					@Override
 					public void onCallBack() {
 						requestPhonePerssion(mOrderBean.sender.getPhone());
@@ -404,7 +404,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 					String orderId = bundle.getString("orderid");
 					if (mOrderBean.orderid.equals(orderId)) {
 						EventBus.getDefault().post(new BatteryPublishRecord(4112, mOrderBean.orderid));
-						updateOrderStatus(ProductOrderStatusType.Applying.getValue());
+						updateOrderStatus(ProductOrderStatusType.Applying.getPosition());
 					}
 				}
 			}
@@ -430,7 +430,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	}
 
 	private void initProductInfoView() {
-		binding.shop.lvGoods.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		binding.shop.lvBuyGood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -453,7 +453,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		if (null == orderBean) {
 			return;
 		}
-		binding.shop.tvShopName.setText(orderBean.shop_name);
+		binding.shop.tvStoreName.setText(orderBean.shop_name);
 		
 		String orderString;
 		String actualString;
@@ -467,30 +467,30 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 
 		if (null != orderBean.sub) {
 			String subCount = "共" + orderBean.sub.size() + "件 ";
-			CharSequence msgText = AppHelper.buildColorText(subCount,orderString,getResources().getColor(R.color.red_fe));
-			binding.shop.tvGoodsCount.setText(Html.fromHtml(msgText.toString()));
+			CharSequence msgText = AppHelper.buildColoredText(subCount,orderString,getResources().getColor(R.color.red_fe));
+			binding.shop.tvCountMoney.setText(Html.fromHtml(msgText.toString()));
 		}
 
 		// 提货方式，1:自己提货，0:平台配送
 		if (orderBean.shipping_way == 1) {
-			binding.shop.tvShippingFee.setVisibility(View.GONE);
+			binding.shop.tvFreightMoney.setVisibility(View.GONE);
 		} else {
-			binding.shop.tvShippingFee.setVisibility(View.VISIBLE);
+			binding.shop.tvFreightMoney.setVisibility(View.VISIBLE);
 			if (!TextTimeUtils.isEmpty(orderBean.shipping_fee) && Double.valueOf(orderBean.shipping_fee) == 0) {
-				binding.shop.tvShippingFee.setText("免运费");
+				binding.shop.tvFreightMoney.setText("免运费");
 			} else {
 				if (orderBean.buy_type == 1) {
-					CharSequence msgText = AppHelper.buildColorText("运费 ",orderBean.shipping_fee + UploadPaths.getPointsName(),getResources().getColor(R.color.red_fe));
-					binding.shop.tvShippingFee.setText(Html.fromHtml(msgText.toString()));
+					CharSequence msgText = AppHelper.buildColoredText("运费 ",orderBean.shipping_fee + UploadPaths.getPointsName(),getResources().getColor(R.color.red_fe));
+					binding.shop.tvFreightMoney.setText(Html.fromHtml(msgText.toString()));
 				} else {
-					CharSequence msgText = AppHelper.buildColorText("运费 ",PriceFormatter.getSymbol() + orderBean.shipping_fee,getResources().getColor(R.color.red_fe));
-					binding.shop.tvShippingFee.setText(Html.fromHtml(msgText.toString()));
+					CharSequence msgText = AppHelper.buildColoredText("运费 ",PriceFormatter.getSymbol() + orderBean.shipping_fee,getResources().getColor(R.color.red_fe));
+					binding.shop.tvFreightMoney.setText(Html.fromHtml(msgText.toString()));
 				}
 			}
 		}
 
-		CharSequence msgText = AppHelper.buildColorText("实付款 ",actualString,getResources().getColor(R.color.red_fe));
-		binding.shop.tvActualPay.setText(Html.fromHtml(msgText.toString()));
+		CharSequence msgText = AppHelper.buildColoredText("实付款 ",actualString,getResources().getColor(R.color.red_fe));
+		binding.shop.tvActualMoney.setText(Html.fromHtml(msgText.toString()));
 
 		binding.tvConsigneeName.setText("收货人: " + orderBean.consignee);
 		binding.tvPhone.setText("电  话: " + orderBean.mobile);
@@ -520,7 +520,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		}
 		
 		// 如果没有完成时间，这不显示完成时间
-		if (!orderBean.pay_way.equals(PayWayType.CASH_TYPE.getType())) {
+		if (!orderBean.pay_way.equals(PayWayType.CASH_TYPE.getKey())) {
 			if (!TextTimeUtils.isEmpty(orderBean.finishTime)) {
 				binding.completeOrderTimeTv.setVisibility(View.VISIBLE);
 				binding.completeOrderTimeTv.setText("完成时间: " + orderBean.finishTime);
@@ -592,10 +592,10 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		}
 
 		TypeFlagAdapter adapter = new TypeFlagAdapter(mContext, mentities);
-		binding.shop.lvDiscount.setAdapter(adapter);
+		binding.shop.lvFlagInfo.setAdapter(adapter);
 		
 		binding.changePayWayTv.setVisibility(View.VISIBLE);
-		if (orderBean.pay_way.equals(PayWayType.fromIndex(4).getType())) {
+		if (orderBean.pay_way.equals(PayWayType.fromCode(4).getKey())) {
 			binding.orderDetailsPayWayTv.setText("付款方式: " + getPayWayName(orderBean.pay_way));
 			orderDetailsChangeEnabled();
 		} else {
@@ -639,7 +639,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		binding.tvMessage.setText("留  言: " + orderBean.remarks);
 		
 		mOrderAdapter = new OrderGoodsAdapter(orderBean);
-		binding.shop.lvGoods.setAdapter(mOrderAdapter);
+		binding.shop.lvBuyGood.setAdapter(mOrderAdapter);
 	}
 
 	private String getPayWayName(String payway) {
@@ -660,7 +660,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 
 	private void hideChangePayWay(String payway) {
 		binding.orderDetailsChangePaywayLayout.setEnabled(true);
-		if (payway.equals(PayWayType.CASH_TYPE.getType()) || payway.equals(PayWayType.JIFEN_TYPE.getType())) {
+		if (payway.equals(PayWayType.CASH_TYPE.getKey()) || payway.equals(PayWayType.JIFEN_TYPE.getKey())) {
 			orderDetailsChangeEnabled();
 		}
 	}
@@ -680,7 +680,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		if (!TextTimeUtils.isEmpty(expressNo)) {
 			binding.llLogisticsInfo.setVisibility(View.VISIBLE);
 			binding.tvLogisticsName.setText("物流名称: " + expressCompany);
-			binding.tvLogisticsNumber.setText(Html.fromHtml(AppHelper.buildColorText("物流编号: ", expressNo, getResources().getColor(R.color.red_e9))));
+			binding.tvLogisticsNumber.setText(Html.fromHtml(AppHelper.buildColoredText("物流编号: ", expressNo, getResources().getColor(R.color.red_e9))));
 		} else {
 			binding.llLogisticsInfo.setVisibility(View.GONE);
 		}
@@ -692,7 +692,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	 * @param status
 	 */
 	private void displayOrderStateInfo(int status) {
-		if (status == ProductOrderStatusType.ToBePay.getValue()) {
+		if (status == ProductOrderStatusType.ToBePay.getPosition()) {
 			setWaitPayInfo();
 		} else {
 			setPaySuccedInfo(status);
@@ -704,7 +704,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	 */
 	private void setPaySuccedInfo(int status) {
 		//积分支付时手动扣减本地积分
-		if (PayWayType.JIFEN_TYPE.getType().equals(mOrderBean.pay_way)) {
+		if (PayWayType.JIFEN_TYPE.getKey().equals(mOrderBean.pay_way)) {
 			int jifen = Integer.parseInt(mAppcation.getLoginBean().score) - Integer.parseInt(mOrderBean.jfcount);
 			if (jifen < 0) {
 				jifen = 0;
@@ -714,56 +714,56 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		}
 		
 			binding.tvOvertime.setVisibility(View.GONE);
-			binding.hint.layoutWaitPay.setVisibility(View.GONE);
-			binding.time.layoutOrderStatus.setVisibility(View.VISIBLE);
+			binding.time.rlCountDown.setVisibility(View.GONE);
+			binding.hint.itemRootview.setVisibility(View.VISIBLE);
 
-			if (status == ProductOrderStatusType.ToBeSend.getValue() || status == ProductOrderStatusType.Cash.getValue()) {
+			if (status == ProductOrderStatusType.ToBeSend.getPosition() || status == ProductOrderStatusType.Cash.getPosition()) {
 				if (mOrderBean.shipping_way == 0) {
-					binding.time.tvOrderStatus.setText("等待商家发货中...");
-					binding.time.ivOrderStatus.setImageResource(R.mipmap.order_wait_send_img);
+					binding.hint.tvMessageTitle.setText("等待商家发货中...");
+					binding.hint.ivMessageFlag.setImageResource(R.mipmap.order_wait_send_img);
 				} else {
-					binding.time.tvOrderStatus.setText("您的订单已生效,请生成二维码让商家扫一扫");
-					binding.time.ivOrderStatus.setImageResource(R.mipmap.order_wait_send_img);
+					binding.hint.tvMessageTitle.setText("您的订单已生效,请生成二维码让商家扫一扫");
+					binding.hint.ivMessageFlag.setImageResource(R.mipmap.order_wait_send_img);
 					if (!TextUtils.isEmpty(mOrderBean.verify_code)) {
 						binding.tvVerifyCode.setVisibility(View.VISIBLE);
-						binding.tvVerifyCode.setText(Html.fromHtml(AppHelper.buildColorText("验证码: ", mOrderBean.verify_code, getResources().getColor(R.color.red_df))));
+						binding.tvVerifyCode.setText(Html.fromHtml(AppHelper.buildColoredText("验证码: ", mOrderBean.verify_code, getResources().getColor(R.color.red_df))));
 					}
 					binding.tvOrderQr.setVisibility(View.VISIBLE);
 				}
 				LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 				layoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				binding.time.ivOrderStatus.setLayoutParams(layoutParams);
+				binding.hint.ivMessageFlag.setLayoutParams(layoutParams);
 				orderDetailsChangeEnabled();
-			} else if (status == ProductOrderStatusType.Sended.getValue()) {
-				binding.time.tvOrderStatus.setText("商家已发货,等待收货!");
-				binding.time.ivOrderStatus.setImageResource(R.mipmap.order_wait_receiving_img);
+			} else if (status == ProductOrderStatusType.Sended.getPosition()) {
+				binding.hint.tvMessageTitle.setText("商家已发货,等待收货!");
+				binding.hint.ivMessageFlag.setImageResource(R.mipmap.order_wait_receiving_img);
 				LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 				layoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				binding.time.ivOrderStatus.setLayoutParams(layoutParams);
+				binding.hint.ivMessageFlag.setLayoutParams(layoutParams);
 				orderDetailsChangeEnabled();
-			} else if (status == ProductOrderStatusType.Finish.getValue()) {
-				binding.time.tvOrderStatus.setText("交易成功!");
-				binding.time.ivOrderStatus.setImageResource(R.mipmap.order_buy_succed_img);
+			} else if (status == ProductOrderStatusType.Finish.getPosition()) {
+				binding.hint.tvMessageTitle.setText("交易成功!");
+				binding.hint.ivMessageFlag.setImageResource(R.mipmap.order_buy_succed_img);
 				LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 				layoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				binding.time.ivOrderStatus.setLayoutParams(layoutParams);
+				binding.hint.ivMessageFlag.setLayoutParams(layoutParams);
 				orderDetailsChangeEnabled();
-			} else if (status == ProductOrderStatusType.Cancel.getValue()) {
+			} else if (status == ProductOrderStatusType.Cancel.getPosition()) {
 				LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				binding.time.ivOrderStatus.setLayoutParams(layoutParams);
-				binding.time.tvOrderStatus.setText("取消订单已完成");
-				binding.time.ivOrderStatus.setImageResource(R.mipmap.order_buy_refund_img);
+				binding.hint.ivMessageFlag.setLayoutParams(layoutParams);
+				binding.hint.tvMessageTitle.setText("取消订单已完成");
+				binding.hint.ivMessageFlag.setImageResource(R.mipmap.order_buy_refund_img);
 				orderDetailsChangeEnabled();
-			} else if (status == ProductOrderStatusType.Applying.getValue()) {
+			} else if (status == ProductOrderStatusType.Applying.getPosition()) {
 				LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				binding.time.ivOrderStatus.setLayoutParams(layoutParams);
-				binding.time.tvOrderStatus.setText("取消订单申请中");
-				binding.time.ivOrderStatus.setImageResource(R.mipmap.order_buy_refund_img);
+				binding.hint.ivMessageFlag.setLayoutParams(layoutParams);
+				binding.hint.tvMessageTitle.setText("取消订单申请中");
+				binding.hint.ivMessageFlag.setImageResource(R.mipmap.order_buy_refund_img);
 				orderDetailsChangeEnabled();
 			}
 	}
@@ -772,29 +772,29 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	 * 显示未支付的订单状态
 	 */
 	private void setWaitPayInfo() {
-		binding.hint.layoutWaitPay.setVisibility(View.VISIBLE);
-		binding.time.layoutOrderStatus.setVisibility(View.GONE);
+		binding.time.rlCountDown.setVisibility(View.VISIBLE);
+		binding.hint.itemRootview.setVisibility(View.GONE);
 
 		String datatime = mOrderBean.getTime;
 		
-		String countdown = DateUtils.getCountdown(datatime,mOrderBean.countdown);
+		String countdown = DateUtils.remainingSeconds(datatime,mOrderBean.countdown);
 		
 		if (countdown.equals("false")) {// 超过了可支付时间
 			isCountTimeEnd = true;
 			binding.bottomBuyLayout.setVisibility(View.GONE);
 			binding.tvOvertime.setVisibility(View.VISIBLE);
-			binding.hint.layoutWaitPay.setVisibility(View.GONE);
+			binding.time.rlCountDown.setVisibility(View.GONE);
 		} else {
-			binding.hint.layoutWaitPay.setVisibility(View.VISIBLE);
+			binding.time.rlCountDown.setVisibility(View.VISIBLE);
 			binding.tvOvertime.setVisibility(View.GONE);
 			binding.bottomBuyLayout.setVisibility(View.VISIBLE);
-			binding.hint.tvCountdown.setTag(countdown);
+			binding.time.tvCountDownTime.setTag(countdown);
 			if (null != time) {
 				time.cancel();
 			}
 			time = new CountDownTimer2(Long.parseLong(countdown), 10, countdown, 2);
 			time.start();
-			time.setTimeView(binding.hint.tvCountdown);
+			time.setTimeView(binding.time.tvCountDownTime);
 			time.setFinishListener(new CountDownTimer2.OnFinishListener() {
 				@Override
 				public void onFinish(String time) {
@@ -811,7 +811,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	 * 根据订单状态设置标题栏：待付款可取消订单，待发货、到店和已发货可申请取消
 	 */
 	private void initTitleBar(final int orderStatus) {
-		if (orderStatus == ProductOrderStatusType.ToBePay.getValue()) {
+		if (orderStatus == ProductOrderStatusType.ToBePay.getPosition()) {
 			titleBar = TitleBarFactory.createWithAction(getActivity());
 			titleBar.setRightHidden(false);
 			titleBar.setOnRightClickListener(new TitleBar2.ItemClickListener() {
@@ -829,7 +829,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 					}, null);
 				}
 			});
-		} else if (orderStatus == ProductOrderStatusType.ToBeSend.getValue() || orderStatus == ProductOrderStatusType.Cash.getValue() || orderStatus == ProductOrderStatusType.Sended.getValue()) {
+		} else if (orderStatus == ProductOrderStatusType.ToBeSend.getPosition() || orderStatus == ProductOrderStatusType.Cash.getPosition() || orderStatus == ProductOrderStatusType.Sended.getPosition()) {
 			titleBar = TitleBarFactory.createWithAction(getActivity());
 			titleBar.setRightHidden(false);
 			titleBar.setOnRightClickListener(new TitleBar2.ItemClickListener() {
@@ -862,11 +862,11 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	 */
 	private void displayBottomInfo(int status, boolean isCountTimeEnd) {
 		binding.bottomBuyLayout.setVisibility(View.GONE);
-		if (status == ProductOrderStatusType.ToBePay.getValue()) {
+		if (status == ProductOrderStatusType.ToBePay.getPosition()) {
 			if (!isCountTimeEnd) {
 				binding.bottomBuyLayout.setVisibility(View.VISIBLE);
 			}
-		} else if (status == ProductOrderStatusType.Sended.getValue()) {
+		} else if (status == ProductOrderStatusType.Sended.getPosition()) {
 			binding.submitTv.setText(mContext.getResources().getString(R.string.order_confirm_receipt));
 			binding.bottomBuyLayout.setVisibility(View.VISIBLE);
 		}
@@ -899,7 +899,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	private void toStripePay() {
 		List<AppPaymentEntity> paymentList = mAppcation.getHomeResult().getmPaymentList();
 		for (AppPaymentEntity paymentEntity : paymentList) {
-			if (PayWayType.STRIPE_TYPE.getType().equals(paymentEntity.name)) {
+			if (PayWayType.STRIPE_TYPE.getKey().equals(paymentEntity.name)) {
 				StripePayParam stripeParam = new StripePayParam();
 				stripeParam.setAppKey(paymentEntity.config.publishable_key);
 				stripeParam.setMonkey(mOrderBean.actual_fee);
@@ -911,14 +911,14 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		if (null == mOrderBean) {
 			return;
 		}
-		if (mOrderBean.order_status == ProductOrderStatusType.Sended.getValue()) {
+		if (mOrderBean.order_status == ProductOrderStatusType.Sended.getPosition()) {
 			confirmOrder();
 		} else {
-			if (PayWayType.ALIPAY_TYPE.getType().equals(mOrderBean.pay_way)) {
+			if (PayWayType.ALIPAY_TYPE.getKey().equals(mOrderBean.pay_way)) {
 				toAliPay();
-			} else if (PayWayType.WEIXIN_TYPE.getType().equals(mOrderBean.pay_way)) {
+			} else if (PayWayType.WEIXIN_TYPE.getKey().equals(mOrderBean.pay_way)) {
 				toWxPay();
-			} else if (PayWayType.STRIPE_TYPE.getType().equals(mOrderBean.pay_way)) {
+			} else if (PayWayType.STRIPE_TYPE.getKey().equals(mOrderBean.pay_way)) {
 				toStripePay();
 			} 
 		}
@@ -929,7 +929,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 			return;
 		}
 		
-		DialogUtils.Dialogs.showConfirmReceiptDialog(mContext, new VoidCallback() {
+		DialogUtils.Dialogs.confirmOrderReceive(mContext, new VoidCallback() {
 			@Override
 			public void onCallBack() {
 				showProgressDialog();
@@ -1000,14 +1000,14 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 					AppToast.show(mContext, PaymentMessages.getPayWayChangeFailedText());
 				}
 			} else {
-				AppHelper.showResponseError(mContext, PaymentMessages.getPayWayChangeFailedText(), obj);
+				AppHelper.showToastOrFallback(mContext, PaymentMessages.getPayWayChangeFailedText(), obj);
 			}
 			break;
 		case 4614:
 			binding.orderRefreshLayout.onRefreshComplete();
 			if ("500".equals(info)) {
 				OrderBean orderBean = (OrderBean) obj;
-				orderBean.getTime = DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
+				orderBean.getTime = DateUtils.formatDateWithPattern(new Date(), "yyyy-MM-dd HH:mm:ss");
 				if (payflag == 1) {
 					payflag = 0;
 					//显示优惠券
@@ -1026,7 +1026,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 				AppToast.show(mContext, Messages.getNetworkErrorText());
 			} else {
 				binding.bottomBuyLayout.setVisibility(View.GONE);
-				AppHelper.showResponseError(mActivity, Messages.getRequestFailedText(), obj);
+				AppHelper.showToastOrFallback(mActivity, Messages.getRequestFailedText(), obj);
 			}
 			break;
 		case 4613:
@@ -1038,7 +1038,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 					JSONObject json_encrypt_JSONObject = new JSONObject(info_Str);
 					String orderDesc = json_encrypt_JSONObject.getString("order_desc");
 					AppToast.show(mContext, orderDesc);
-					updateOrderStatus(ProductOrderStatusType.Cancel.getValue());
+					updateOrderStatus(ProductOrderStatusType.Cancel.getPosition());
 					EventBus.getDefault().post(new BatteryPublishRecord(4112, mOrderBean.orderid));
 
 				} else {
@@ -1063,7 +1063,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 					@Override
 					public void onCallBack() {
 						EventBus.getDefault().post(new IdTitle(1012, mOrderBean.orderid));
-						updateOrderStatus(ProductOrderStatusType.Finish.getValue());
+						updateOrderStatus(ProductOrderStatusType.Finish.getPosition());
 					}
 				});
 			} else if ("-1".equals(info)) {
@@ -1106,7 +1106,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	}
 
 	private void updateOrderStatus(final int status) {
-		if (status == ProductOrderStatusType.ToBeSend.getValue() && payflag == 1) {
+		if (status == ProductOrderStatusType.ToBeSend.getPosition() && payflag == 1) {
 			showProgressDialog();
 			if (null != mOrderBean) {
 				getOrderDetail(mOrderBean.user_id, mOrderBean.orderid);
@@ -1125,8 +1125,8 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		IntentFilter msgIntentFilter = new IntentFilter("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
 		localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
 		wxPaySuccedReceiver = new WXPaySuccedReceiver();
-		localBroadcastManager.c(wxPaySuccedReceiver, wxPayIntentFilter);
-		localBroadcastManager.c(msgReceiver, msgIntentFilter);
+		localBroadcastManager.registerReceiver(wxPaySuccedReceiver, wxPayIntentFilter);
+		localBroadcastManager.registerReceiver(msgReceiver, msgIntentFilter);
 	}
 
 	private void toWxPay() {
@@ -1228,10 +1228,10 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	private void displayToStore(int shippingWay, String verifyCode, int orderStatus) {
 		binding.tvOrderQr.setVisibility(View.GONE);
 		binding.tvVerifyCode.setVisibility(View.GONE);
-		if (((orderStatus == ProductOrderStatusType.ToBeSend.getValue() || orderStatus == ProductOrderStatusType.Cash.getValue()) && shippingWay > 0)) {
+		if (((orderStatus == ProductOrderStatusType.ToBeSend.getPosition() || orderStatus == ProductOrderStatusType.Cash.getPosition()) && shippingWay > 0)) {
 			if (!TextUtils.isEmpty(verifyCode)) {
 				binding.tvVerifyCode.setVisibility(View.VISIBLE);
-				binding.tvVerifyCode.setText(Html.fromHtml(AppHelper.buildColorText("验证码: ", verifyCode, getResources().getColor(R.color.red_df))));
+				binding.tvVerifyCode.setText(Html.fromHtml(AppHelper.buildColoredText("验证码: ", verifyCode, getResources().getColor(R.color.red_df))));
 			}
 			binding.tvOrderQr.setVisibility(View.VISIBLE);
 		}
@@ -1243,7 +1243,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 			String action = intent.getAction();
 			if ("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK".equals(action)) {
 				UploadItem task = (UploadItem) intent.getSerializableExtra("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK_DATA");
-				if (task.getStatus() == 2 && task.getType() == TaskType.ORDER.getValue()) {
+				if (task.getStatus() == 2 && task.getType() == TaskType.ORDER.getCode()) {
 					if (task.getStatus() == 2) {
 						discussSuccedChangeState(task);
 					}
@@ -1271,7 +1271,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 
 	public void toLogisticsInfo() {
 		Bundle bundle = new Bundle();
-		bundle.putString("uri_key", UrlBuilder.buildLogisticsUrl(
+		bundle.putString("uri_key", UrlBuilder.expressUrl(
 				String.valueOf(mOrderBean.express_type), String.valueOf(mOrderBean.express_no)));
 		bundle.putString("name", getString(R.string.title_webview_order_logistics));
 		bundle.putBoolean("shareflag", false);
@@ -1288,8 +1288,8 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 			time.cancel();
 		}
 		updateHandler.removeCallbacksAndMessages(null);
-		localBroadcastManager.e(wxPaySuccedReceiver);
-		localBroadcastManager.e(msgReceiver);
+		localBroadcastManager.unregisterReceiver(wxPaySuccedReceiver);
+		localBroadcastManager.unregisterReceiver(msgReceiver);
 		EventBus.getDefault().unregister(this);
 	}
 

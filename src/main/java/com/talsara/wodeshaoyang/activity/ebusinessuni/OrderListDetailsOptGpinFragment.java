@@ -52,7 +52,7 @@ import app.chat3.ChatManager;
 import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.CountDownTimer2;
-import common.DialogKit.Dialogs;
+import app.util.DialogHelper.Dialogs;
 import app.util.JsonUtils;
 import app.util.NumberFormats;
 import app.util.PriceFormatter;
@@ -135,12 +135,12 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
                         try {
                             JSONObject object = new JSONObject(netStatus.json);
                             String msg2 = object.getString("msg");
-                            TakeOrderStatusBean statusBean = JsonUtils.fromJson(msg2, TakeOrderStatusBean.class);
-							Dialogs.showConfirmedDialog(mContext, PaymentMessages.getStatusMessage(statusBean), new VoidCallback() {
+                            TakeOrderStatusBean statusBean = (TakeOrderStatusBean) JsonUtils.fromJson2(msg2, TakeOrderStatusBean.class);
+							Dialogs.showSignSuccess(mContext, PaymentMessages.getStatusMessage(statusBean), new VoidCallback() {
 								@Override
 								public void onCallBack() {
 									EventBus.getDefault().post(new BatteryPublishRecord(4114, mOrderBean.orderid));
-									updateOrderStatus(ProductOrderStatusType.Finish.getCode());
+									updateOrderStatus(ProductOrderStatusType.Finish.getPosition());
 								}
 							});
                         } catch (JSONException e) {
@@ -156,14 +156,14 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 							@Override
 							public void onCallBack() {
 								payflag = 1;
-								updateOrderStatus(ProductOrderStatusType.ToBeSend.getCode());
+								updateOrderStatus(ProductOrderStatusType.ToBeSend.getPosition());
 							}
 						});
 					} else {
                         try {
 							JSONObject object = new JSONObject(netStatus.json);
 							String stringMessage = object.optString("msg");
-							Dialogs.showRetryDialog(mContext, new VoidCallback() {
+							Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
 								@Override
 								public void onCallBack() {
 									payHandlerStatus();
@@ -181,7 +181,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 
 	private void autoToPay(OrderBean mOrderBean) {
 		if (mOrderBean != null && isAutoPay) {
-			if (mOrderBean.order_status == ProductOrderStatusType.ToBePay.getCode()) {
+			if (mOrderBean.order_status == ProductOrderStatusType.ToBePay.getPosition()) {
 				toPay();
 			}
 		}
@@ -228,7 +228,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 		if (mUniLoginBean == null) {
 			return;
 		}
-		Dialogs.showConfirmReceiptDialog(mContext, new VoidCallback() {
+		Dialogs.confirmOrderReceive(mContext, new VoidCallback() {
 			@Override
 			public void onCallBack() {
 				showProgressDialog();
@@ -239,16 +239,16 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 	}
 	
 	private void discussSuccedChangeState(UploadItem uploadImg) {
-		binding.shop.evaluateButton.setVisibility(View.GONE);
+		binding.shop.discussImage.setVisibility(View.GONE);
 	}
 	
 	private void displayBottomInfo(int orderStatus, boolean isCountTimeEnd) {
 		binding.bottomBuyLayout.setVisibility(View.GONE);
-		if (orderStatus == ProductOrderStatusType.ToBePay.getCode()) {//待付款
+		if (orderStatus == ProductOrderStatusType.ToBePay.getPosition()) {//待付款
 			if (!isCountTimeEnd) {
 				binding.bottomBuyLayout.setVisibility(View.VISIBLE);
 			}
-		} else if (orderStatus == ProductOrderStatusType.Sended.getCode()) {//已发货
+		} else if (orderStatus == ProductOrderStatusType.Sended.getPosition()) {//已发货
 			binding.submitTv.setText(mContext.getResources().getString(R.string.order_confirm_receipt));
 			binding.bottomBuyLayout.setVisibility(View.VISIBLE);
 		}
@@ -266,8 +266,8 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 	private void displayToStore(int shippingWay, String verifyCode, int orderStatus) {
 		binding.orderBottomMain.setVisibility(View.GONE);
 		binding.tvVerifyCode.setVisibility(View.GONE);
-		if (orderStatus == ProductOrderStatusType.ToBeSend.getCode()
-				|| orderStatus == ProductOrderStatusType.Cash.getCode()) {
+		if (orderStatus == ProductOrderStatusType.ToBeSend.getPosition()
+				|| orderStatus == ProductOrderStatusType.Cash.getPosition()) {
 			if (shippingWay > 0) {
 				if (!TextUtils.isEmpty(verifyCode)) {
 					binding.tvVerifyCode.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 			return;
 		}
 
-		binding.shop.titleText.setText(getString(R.string.optimization_main_title));
+		binding.shop.storeNameText.setText(getString(R.string.optimization_main_title));
 		String goods_price = null;
 		String actual_fee = null;
 		if (mOrderBean.buy_type == 1) {
@@ -306,9 +306,9 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 			actual_fee = PriceFormatter.getSymbol() + mOrderBean.actual_fee;
 		}
 
-		binding.shop.freightText.setText("免运费");
+		binding.shop.freightMoneyText.setText("免运费");
 		/**实付款**/
-		binding.shop.actualPayText.setText(Html.fromHtml(AppHelper.buildColoredText("实付款 ", actual_fee, getResources().getColor(R.color.red_fe))));
+		binding.shop.actualMoneyText.setText(Html.fromHtml(AppHelper.buildColoredText("实付款 ", actual_fee, getResources().getColor(R.color.red_fe))));
 		/**收货人**/
 		binding.tvConsigneeName.setText("收货人: " + mOrderBean.consignee);
 		/**收货电话号码**/
@@ -411,11 +411,11 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 		}
 
 		TypeFlagAdapter typeFlagAdapter = new TypeFlagAdapter(mContext,typeFlagEntities);
-		binding.shop.flagList.setAdapter(typeFlagAdapter);
+		binding.shop.flagInfoList.setAdapter(typeFlagAdapter);
 
 		binding.changePayWayTv.setVisibility(View.VISIBLE);
 		/**付款方式**/
-		if (mOrderBean.pay_way.equals(PayWayType.fromIndex(4).getKey())) {
+		if (mOrderBean.pay_way.equals(PayWayType.fromCode(4).getKey())) {
 			binding.orderDetailsPayWayTv.setText("付款方式: " + getPayWayName(mOrderBean.pay_way));
 			orderDetailsChangeEnabled();
 		} else {
@@ -458,23 +458,23 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 		/**留言**/
 		binding.tvMessage.setText("留  言: " + mOrderBean.remarks);
 
-		binding.shop.totalText.setText(Html.fromHtml(AppHelper.buildColoredText("共" + mOrderBean.goods_count + "件 ", goods_price, getResources().getColor(R.color.red_fe))));
+		binding.shop.countMoneyText.setText(Html.fromHtml(AppHelper.buildColoredText("共" + mOrderBean.goods_count + "件 ", goods_price, getResources().getColor(R.color.red_fe))));
 
 		/** 加载订单售卖产品缩略图 **/
-		mImageLoader.loadImage(binding.shop.goodsImage, mOrderBean.goods_pic);
+		mImageLoader.loadImage(binding.shop.shopHeadImage, mOrderBean.goods_pic);
 
 		/** 设置订单售卖产品数量 **/
-		binding.shop.goodsCountText.setText("x" + mOrderBean.goods_count);
+		binding.shop.buyNumberText.setText("x" + mOrderBean.goods_count);
 		/** 设置订单售卖产品名称 **/
-		binding.shop.goodsNameText.setText(mOrderBean.goods_name);
+		binding.shop.shopTitleText.setText(mOrderBean.goods_name);
 		/** 设置订单售卖产品价格 **/
-		binding.shop.goodsPriceText.setText(PriceFormatter.format(mOrderBean.goods_price));
+		binding.shop.priceText.setText(PriceFormatter.format(mOrderBean.goods_price));
 
 		if (mOrderBean.is_cmt == 0 && mOrderBean.order_status == 6) {/**未评论**/
-			binding.shop.evaluateButton.setVisibility(View.VISIBLE);
+			binding.shop.discussImage.setVisibility(View.VISIBLE);
 		}
 
-		binding.shop.evaluateButton.setOnClickListener(new View.OnClickListener() {
+		binding.shop.discussImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				OrderBean.Sub orderSub = new OrderBean().new Sub();
@@ -495,7 +495,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 	 * 显示订单状态相关信息
 	 */
 	private void displayOrderStateInfo(int order_status) {
-		if (order_status == ProductOrderStatusType.ToBePay.getCode()) {//待付款
+		if (order_status == ProductOrderStatusType.ToBePay.getPosition()) {//待付款
 			setWaitPayInfo();
 		} else {//非待付款
 			setPaySuccedInfo(order_status);
@@ -545,7 +545,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 
 	
 	private void initProductInfoView() {		
-		binding.shop.productLayout.setOnClickListener(new View.OnClickListener() {
+		binding.shop.productList.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				OptimizationProductDetailsActivity.laucnherGroup(mContext, mOrderBean.goods_publishid,mOrderBean.goods_periodid);
@@ -577,7 +577,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 	 * @param orderStatus
      */
 	private void initTitleBar(final int orderStatus) {
-		if (orderStatus == ProductOrderStatusType.ToBePay.getCode()) {//待支付
+		if (orderStatus == ProductOrderStatusType.ToBePay.getPosition()) {//待支付
 			titleBar = TitleBarFactory.createWithCancel(getActivity());
 			titleBar.setRightHidden(false);
 			titleBar.setOnRightClickListener(new TitleBar2.ItemClickListener() {
@@ -598,7 +598,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 		} else {
 			if (mOrderBean == null || orderStatus == 8
 					|| mOrderBean.pin_status != 1
-					|| "false".equals(DateUtils.getRemainTime(mOrderBean.pin_end))) {
+					|| "false".equals(DateUtils.remainingUntil(mOrderBean.pin_end))) {
 				titleBar = TitleBarFactory.createDefault(getActivity());
 				titleBar.setRightHidden(true);
 			} else { //拼团中
@@ -672,22 +672,22 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 			mUserPreference.saveObject(mAppcation.getLoginBean(), "APP_USER_KEY");
 		}
 		binding.tvOvertime.setVisibility(View.GONE);//不显示倒计时
-		binding.hint.countdownContainer.setVisibility(View.GONE);
-		binding.time.statusContainer.setVisibility(View.VISIBLE);
-		if (orderStatus == ProductOrderStatusType.ToBeSend.getCode() || orderStatus == ProductOrderStatusType.Cash.getCode()) {//待发货、货到付款
+		binding.time.rlCountDown.setVisibility(View.GONE);
+		binding.hint.rootCopy.setVisibility(View.VISIBLE);
+		if (orderStatus == ProductOrderStatusType.ToBeSend.getPosition() || orderStatus == ProductOrderStatusType.Cash.getPosition()) {//待发货、货到付款
 			if (mOrderBean.shipping_way == 0) {
 				if (mOrderBean.pin_status == 1) {
-					binding.time.statusText.setText("拼团中");
+					binding.hint.messageTitleTv.setText("拼团中");
 				} else if (mOrderBean.pin_status == 2) {
-					binding.time.statusText.setText("已成团,待发货");
+					binding.hint.messageTitleTv.setText("已成团,待发货");
 				} else if (mOrderBean.pin_status == 3) {
-					binding.time.statusText.setText("未成团");
+					binding.hint.messageTitleTv.setText("未成团");
 				}
 
-				binding.time.statusImage.setImageResource(R.mipmap.order_wait_send_img);
+				binding.hint.messageFlagIv.setImageResource(R.mipmap.order_wait_send_img);
 			} else {
-				binding.time.statusText.setText("您的订单已生效,请生成二维码让商家扫一扫");
-				binding.time.statusImage.setImageResource(R.mipmap.order_wait_send_img);
+				binding.hint.messageTitleTv.setText("您的订单已生效,请生成二维码让商家扫一扫");
+				binding.hint.messageFlagIv.setImageResource(R.mipmap.order_wait_send_img);
 				if (!TextUtils.isEmpty(mOrderBean.verify_code)) {
 					binding.tvVerifyCode.setVisibility(View.VISIBLE);
 					binding.tvVerifyCode.setText(Html.fromHtml(AppHelper.buildColoredText("验证码: ", mOrderBean.verify_code, getResources().getColor(R.color.red_df))));
@@ -698,67 +698,67 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 					android.view.ViewGroup.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 			layoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			binding.time.statusImage.setLayoutParams(layoutParams);
+			binding.hint.messageFlagIv.setLayoutParams(layoutParams);
 			orderDetailsChangeEnabled();
-		} else if (orderStatus == ProductOrderStatusType.Sended.getCode()) {// 已发货
-			binding.time.statusText.setText("商家已发货,等待收货!");
-			binding.time.statusImage.setImageResource(R.mipmap.order_wait_receiving_img);
+		} else if (orderStatus == ProductOrderStatusType.Sended.getPosition()) {// 已发货
+			binding.hint.messageTitleTv.setText("商家已发货,等待收货!");
+			binding.hint.messageFlagIv.setImageResource(R.mipmap.order_wait_receiving_img);
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					android.view.ViewGroup.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 			layoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			binding.time.statusImage.setLayoutParams(layoutParams);
+			binding.hint.messageFlagIv.setLayoutParams(layoutParams);
 			orderDetailsChangeEnabled();
-		} else if (orderStatus == ProductOrderStatusType.Finish.getCode()) {// 完成
-			binding.time.statusText.setText("交易成功!");
-			binding.time.statusImage.setImageResource(R.mipmap.order_buy_succed_img);
+		} else if (orderStatus == ProductOrderStatusType.Finish.getPosition()) {// 完成
+			binding.hint.messageTitleTv.setText("交易成功!");
+			binding.hint.messageFlagIv.setImageResource(R.mipmap.order_buy_succed_img);
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					android.view.ViewGroup.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 			layoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			binding.time.statusImage.setLayoutParams(layoutParams);
+			binding.hint.messageFlagIv.setLayoutParams(layoutParams);
 			orderDetailsChangeEnabled();
-		} else if (orderStatus == ProductOrderStatusType.Cancel.getCode()) {// 取消
+		} else if (orderStatus == ProductOrderStatusType.Cancel.getPosition()) {// 取消
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					android.view.ViewGroup.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			binding.time.statusImage.setLayoutParams(layoutParams);
-			binding.time.statusText.setText("取消订单已完成");
-			binding.time.statusImage.setImageResource(R.mipmap.order_buy_refund_img);
+			binding.hint.messageFlagIv.setLayoutParams(layoutParams);
+			binding.hint.messageTitleTv.setText("取消订单已完成");
+			binding.hint.messageFlagIv.setImageResource(R.mipmap.order_buy_refund_img);
 			orderDetailsChangeEnabled();
-		} else if (orderStatus == ProductOrderStatusType.Applying.getCode()) {// 取消申请中
+		} else if (orderStatus == ProductOrderStatusType.Applying.getPosition()) {// 取消申请中
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					android.view.ViewGroup.LayoutParams.WRAP_CONTENT, NavigationBarUtils.dpToPx(mContext, 100));
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			binding.time.statusImage.setLayoutParams(layoutParams);
-			binding.time.statusText.setText("取消订单申请中");
-			binding.time.statusImage.setImageResource(R.mipmap.order_buy_refund_img);
+			binding.hint.messageFlagIv.setLayoutParams(layoutParams);
+			binding.hint.messageTitleTv.setText("取消订单申请中");
+			binding.hint.messageFlagIv.setImageResource(R.mipmap.order_buy_refund_img);
 			orderDetailsChangeEnabled();
 		}
 
 	}
 
 	private void setWaitPayInfo() {
-		binding.hint.countdownContainer.setVisibility(View.VISIBLE);
-		binding.time.statusContainer.setVisibility(View.GONE);
-		String time = DateUtils.getPayRemainTime(mOrderBean.add_time);
+		binding.time.rlCountDown.setVisibility(View.VISIBLE);
+		binding.hint.rootCopy.setVisibility(View.GONE);
+		String time = DateUtils.remainingWithGrace(mOrderBean.add_time);
 		if (time.equals("false")) {
 			isCountTimeEnd = true;
 			binding.bottomBuyLayout.setVisibility(View.GONE);
 			binding.tvOvertime.setVisibility(View.VISIBLE);
-			binding.hint.countdownContainer.setVisibility(View.GONE);
+			binding.time.rlCountDown.setVisibility(View.GONE);
 		} else {
-			binding.hint.countdownContainer.setVisibility(View.VISIBLE);
+			binding.time.rlCountDown.setVisibility(View.VISIBLE);
 			binding.tvOvertime.setVisibility(View.GONE);
 			binding.bottomBuyLayout.setVisibility(View.VISIBLE);
-			binding.hint.countdownText.setTag(time);
+			binding.time.tvCountDownTime.setTag(time);
 			if(this.time != null){
 				this.time.cancel();
 			}
 			this.time = new CountDownTimer2(Long.parseLong(time),10l,time, 2);
 			this.time.start();
-			this.time.setTextView(binding.hint.countdownText);
-			this.time.setOnFinishListener(new CountDownTimer2.OnFinishListener() {
+			this.time.setTimeView(binding.time.tvCountDownTime);
+			this.time.setFinishListener(new CountDownTimer2.OnFinishListener() {
 				@Override
 				public void onFinish(String data) {
 					isCountTimeEnd = true;
@@ -858,7 +858,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 	
 	/**更新订单状态*/
 	private void updateOrderStatus(int orderStatus) {
-		if (orderStatus == ProductOrderStatusType.ToBeSend.getCode() && payflag == 1) {//支付完成后重新请求订单信息
+		if (orderStatus == ProductOrderStatusType.ToBeSend.getPosition() && payflag == 1) {//支付完成后重新请求订单信息
 			showProgressDialog();
 			if (mOrderBean != null) {
 				if (TextTimeUtils.isEmptyOrNull(mOrderBean.user_id)) {
@@ -895,7 +895,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 					String orderId = bundle.getString("orderid");
 					if (mOrderBean.orderid.equals(orderId)) {
 						EventBus.getDefault().post(new BatteryPublishRecord(4112, mOrderBean.orderid));
-						updateOrderStatus(ProductOrderStatusType.Applying.getCode());
+						updateOrderStatus(ProductOrderStatusType.Applying.getPosition());
 					}
 				}
 			}
@@ -905,7 +905,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 	/**拨打电话*/
 	public void callToMerchant() {
 		if (mOrderBean != null && !TextUtils.isEmpty(mOrderBean.sender.getPhone())) {
-			Dialogs.showCallDialog(mContext, mOrderBean.sender.getPhone(), new VoidCallback() {
+			Dialogs.showCallPhoneDialog(mContext, mOrderBean.sender.getPhone(), new VoidCallback() {
 				@Override
 				public void onCallBack() {
 					requestPhonePerssion(mOrderBean.sender.getPhone());
@@ -948,7 +948,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 				AppToast.show(mContext, Messages.getNetError());
 			} else {
 				binding.bottomBuyLayout.setVisibility(View.GONE);
-				AppHelper.showResponseError(mActivity, Messages.getLoadFailed(), data);
+				AppHelper.showToastOrFallback(mActivity, Messages.getLoadFailed(), data);
 			}
 			break;
 		case 4613://取消订单
@@ -961,7 +961,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 					JSONObject object = new JSONObject(errorMessage);
 					String desc = object.getString("order_desc");
 					AppToast.show(mContext, desc);
-					updateOrderStatus(ProductOrderStatusType.Cancel.getCode());
+					updateOrderStatus(ProductOrderStatusType.Cancel.getPosition());
 					EventBus.getDefault().post(new BatteryPublishRecord(4112, mOrderBean.orderid));
 				} else {
 					AppToast.show(mContext, errorMessage);
@@ -979,7 +979,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 					AppToast.show(mContext, PaymentMessages.getPayResetFailed());
 				}
 			} else {
-				AppHelper.showResponseError(mContext, PaymentMessages.getPayResetFailed(), data);
+				AppHelper.showToastOrFallback(mContext, PaymentMessages.getPayResetFailed(), data);
 			}
 			break;
 		default:
@@ -1009,7 +1009,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 	@Override
 	public void initWidget(View parentView) {
 		int dp_10 = NavigationBarUtils.dpToPx(mContext, 10);
-		ViewStyles.setPadding(binding.submitTv, 0, dp_10, 0, dp_10);
+		ViewStyles.applyBackgroundWithPadding(binding.submitTv, 0, dp_10, 0, dp_10);
 		
 		initSwipeRefreshLayout();
 		initProductInfoView();
@@ -1018,7 +1018,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 			if (TextTimeUtils.isEmptyOrNull(mOrderBean.user_id)) {
 				mOrderBean.user_id = mUniLoginBean.getId();//联合登录时的uniId
 			}
-			if (mOrderBean != null && mOrderBean.order_status == ProductOrderStatusType.ToBeSend.getCode() && isAutoPay) {
+			if (mOrderBean != null && mOrderBean.order_status == ProductOrderStatusType.ToBeSend.getPosition() && isAutoPay) {
 				payflag = 1;
 				showProgressDialog();
 				getOrderDetail(mOrderBean.user_id, mOrderBean.orderid);
@@ -1076,7 +1076,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 		}
 		final PayWayDialog2 payWayDialog = new PayWayDialog2(mContext, mOrderBean.pay_way);
 		payWayDialog.show();
-		payWayDialog.setPayWayListener(new PayWayDialog2.PayWayListener() {
+		payWayDialog.setListener(new PayWayDialog2.PayWayListener() {
 			@Override
 			public void onPayWayListener(PayWayEntity entity) {
 				if (!mOrderBean.pay_way.equals(entity.payType)) {
@@ -1170,7 +1170,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 		}
 
 		if (batteryPublishRecord != null && batteryPublishRecord.id == 4115) {
-			binding.shop.evaluateButton.setVisibility(View.GONE);
+			binding.shop.discussImage.setVisibility(View.GONE);
 
 		}
 
@@ -1180,7 +1180,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 	public void toLogisticsInfo(){
 		Bundle bundle=new Bundle();
 		bundle.putString("uri_key",
-				UrlBuilder.getLogisticsUrl(mOrderBean.express_type + "", mOrderBean.express_no + ""));
+				UrlBuilder.expressUrl(mOrderBean.express_type + "", mOrderBean.express_no + ""));
 		bundle.putString("name", getString(R.string.title_webview_order_logistics));
 		bundle.putBoolean("shareflag", false);
 		Intent intent=new Intent();
@@ -1194,7 +1194,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 		if (mOrderBean == null) {
 			return;
 		}
-		if (mOrderBean.order_status == ProductOrderStatusType.Sended.getCode()) {//已发货
+		if (mOrderBean.order_status == ProductOrderStatusType.Sended.getPosition()) {//已发货
 			/** 确认 **/
 			confirmOrder();
 		} else if (PayWayType.ALIPAY_TYPE.getKey().equals(mOrderBean.pay_way)) {// 支付宝支付

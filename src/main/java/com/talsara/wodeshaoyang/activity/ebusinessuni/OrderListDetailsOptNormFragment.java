@@ -223,15 +223,15 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
         }
 
         binding.tvOvertime.setVisibility(View.GONE);
-        binding.time.llCountdown.setVisibility(View.GONE);
-        binding.hint.llHint.setVisibility(View.VISIBLE);
+        binding.time.rlCountDown.setVisibility(View.GONE);
+        binding.hint.itemRootview.setVisibility(View.VISIBLE);
         if (os == ProductOrderStatusType.ToBeSend.getPosition() || os == ProductOrderStatusType.Cash.getPosition()) {
             if (mOrderBean.shipping_way == 0) {
-                binding.hint.tvHint.setText("等待商家发货中...");
-                binding.hint.ivHint.setImageResource(R.mipmap.order_wait_send_img);
+                binding.hint.tvMessageTitle.setText("等待商家发货中...");
+                binding.hint.ivMessageFlag.setImageResource(R.mipmap.order_wait_send_img);
             } else {
-                binding.hint.tvHint.setText("您的订单已生效,请生成二维码让商家扫一扫");
-                binding.hint.ivHint.setImageResource(R.mipmap.order_wait_send_img);
+                binding.hint.tvMessageTitle.setText("您的订单已生效,请生成二维码让商家扫一扫");
+                binding.hint.ivMessageFlag.setImageResource(R.mipmap.order_wait_send_img);
                 if (!TextUtils.isEmpty(mOrderBean.verify_code)) {
                     binding.tvVerifyCode.setVisibility(View.VISIBLE);
                     binding.tvVerifyCode.setText(Html.fromHtml(AppHelper.buildColoredText("验证码: ", mOrderBean.verify_code, getResources().getColor(R.color.red_df))));
@@ -246,31 +246,31 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
             layoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-            binding.hint.ivHint.setLayoutParams(layoutParams);
+            binding.hint.ivMessageFlag.setLayoutParams(layoutParams);
 
             orderDetailsChangeEnabled();
         } else if (os == ProductOrderStatusType.Sended.getPosition()) {
-            binding.hint.tvHint.setText("商家已发货,等待收货!");
-            binding.hint.ivHint.setImageResource(R.mipmap.order_wait_receiving_img);
+            binding.hint.tvMessageTitle.setText("商家已发货,等待收货!");
+            binding.hint.ivMessageFlag.setImageResource(R.mipmap.order_wait_receiving_img);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     NavigationBarUtils.dpToPx(mContext, 100)
             );
             layoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.ivHint.setLayoutParams(layoutParams);
+            binding.hint.ivMessageFlag.setLayoutParams(layoutParams);
 
             orderDetailsChangeEnabled();
         } else if (os == ProductOrderStatusType.Finish.getPosition()) {
-            binding.hint.tvHint.setText("交易成功!");
-            binding.hint.ivHint.setImageResource(R.mipmap.order_buy_succed_img);
+            binding.hint.tvMessageTitle.setText("交易成功!");
+            binding.hint.ivMessageFlag.setImageResource(R.mipmap.order_buy_succed_img);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     NavigationBarUtils.dpToPx(mContext, 100)
             );
             layoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 20);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.ivHint.setLayoutParams(layoutParams);
+            binding.hint.ivMessageFlag.setLayoutParams(layoutParams);
 
             orderDetailsChangeEnabled();
         } else if (os == ProductOrderStatusType.Cancel.getPosition()) {
@@ -279,10 +279,10 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
                     NavigationBarUtils.dpToPx(mContext, 100)
             );
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.ivHint.setLayoutParams(layoutParams);
+            binding.hint.ivMessageFlag.setLayoutParams(layoutParams);
 
-            binding.hint.tvHint.setText("取消订单已完成");
-            binding.hint.ivHint.setImageResource(R.mipmap.order_buy_refund_img);
+            binding.hint.tvMessageTitle.setText("取消订单已完成");
+            binding.hint.ivMessageFlag.setImageResource(R.mipmap.order_buy_refund_img);
 
             orderDetailsChangeEnabled();
         } else if (os == ProductOrderStatusType.Applying.getPosition()) {
@@ -291,36 +291,36 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
                     NavigationBarUtils.dpToPx(mContext, 100)
             );
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            binding.hint.ivHint.setLayoutParams(layoutParams);
+            binding.hint.ivMessageFlag.setLayoutParams(layoutParams);
 
-            binding.hint.tvHint.setText("取消订单申请中");
-            binding.hint.ivHint.setImageResource(R.mipmap.order_buy_refund_img);
+            binding.hint.tvMessageTitle.setText("取消订单申请中");
+            binding.hint.ivMessageFlag.setImageResource(R.mipmap.order_buy_refund_img);
             orderDetailsChangeEnabled();
         }
     }
 
     private void setWaitPayInfo() {
-        binding.time.llCountdown.setVisibility(View.VISIBLE);
-        binding.hint.llHint.setVisibility(View.GONE);
+        binding.time.rlCountDown.setVisibility(View.VISIBLE);
+        binding.hint.itemRootview.setVisibility(View.GONE);
         String time = DateUtils.remainingWithGrace(mOrderBean.add_time);
 
         if (time.equals("false")) {
             isCountTimeEnd = true;
             binding.bottomBuyLayout.setVisibility(View.GONE);
             binding.tvOvertime.setVisibility(View.VISIBLE);
-            binding.time.llCountdown.setVisibility(View.GONE);
+            binding.time.rlCountDown.setVisibility(View.GONE);
         } else {
-            binding.time.llCountdown.setVisibility(View.VISIBLE);
+            binding.time.rlCountDown.setVisibility(View.VISIBLE);
             binding.tvOvertime.setVisibility(View.GONE);
             binding.bottomBuyLayout.setVisibility(View.VISIBLE);
-            binding.time.tvCountdown.setTag(time);
+            binding.time.tvCountDownTime.setTag(time);
             if (this.time != null) {
                 this.time.cancel();
             }
             this.time = new CountDownTimer2(Long.parseLong(time), 10, time, 2);
             this.time.start();
-            this.time.setTextView(binding.time.tvCountdown);
-            this.time.setOnFinishListener(new CountDownTimer2.OnFinishListener() {
+            this.time.setTimeView(binding.time.tvCountDownTime);
+            this.time.setFinishListener(new CountDownTimer2.OnFinishListener() {
                 @Override
                 public void onFinish(String currentTime) {
                     isCountTimeEnd = true;
@@ -477,7 +477,7 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
 
     private void displayOrderProductInfo(OrderBean data) {
         if(data!=null){
-            binding.shop.tvShopName.setText(getString(R.string.optimization_main_title));
+            binding.shop.tvStoreName.setText(getString(R.string.optimization_main_title));
             String totalPrice = "";
             String actualPrice = "";
             if (data.buy_type == 1) {
@@ -489,19 +489,19 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
                 actualPrice = PriceFormatter.currencySymbol() + data.actual_fee;
             }
             if (data.sub != null) {
-                binding.shop.tvGoodsTotal.setText(Html.fromHtml(AppHelper.buildColoredText("共" + data.sub.size() + "件 ", totalPrice, getResources().getColor(R.color.red_fe))));
+                binding.shop.tvCountMoney.setText(Html.fromHtml(AppHelper.buildColoredText("共" + data.sub.size() + "件 ", totalPrice, getResources().getColor(R.color.red_fe))));
             }
             if (data.shipping_way == 1) {//运费
-                binding.shop.tvFreight.setVisibility(View.GONE);
+                binding.shop.tvFreightMoney.setVisibility(View.GONE);
             } else {
-                binding.shop.tvFreight.setVisibility(View.VISIBLE);
+                binding.shop.tvFreightMoney.setVisibility(View.VISIBLE);
                 if (!TextTimeUtils.isEmptyOrNull(data.shipping_fee) && Double.valueOf(data.shipping_fee) == 0.0) {
-                    binding.shop.tvFreight.setText("免运费");
+                    binding.shop.tvFreightMoney.setText("免运费");
                 } else {
-                    binding.shop.tvFreight.setText(Html.fromHtml(AppHelper.buildColoredText("运费 ", (PriceFormatter.currencySymbol() + data.shipping_fee), getResources().getColor(R.color.red_fe))));
+                    binding.shop.tvFreightMoney.setText(Html.fromHtml(AppHelper.buildColoredText("运费 ", (PriceFormatter.currencySymbol() + data.shipping_fee), getResources().getColor(R.color.red_fe))));
                 }
             }
-            binding.shop.tvActualPay.setText(Html.fromHtml(AppHelper.buildColoredText("实付款 ", actualPrice, getResources().getColor(R.color.red_fe))));
+            binding.shop.tvActualMoney.setText(Html.fromHtml(AppHelper.buildColoredText("实付款 ", actualPrice, getResources().getColor(R.color.red_fe))));
             binding.tvConsigneeName.setText("收货人: " + data.consignee);
             binding.tvPhone.setText("电  话: " + data.mobile);
             if (!TextTimeUtils.isEmptyOrNull(data.address)) {
@@ -599,7 +599,7 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
             }
 
             TypeFlagAdapter flagAdapter = new TypeFlagAdapter(mContext, flags);
-            binding.shop.lvTypeFlag.setAdapter(flagAdapter);
+            binding.shop.lvFlagInfo.setAdapter(flagAdapter);
 
             binding.changePayWayTv.setVisibility(View.VISIBLE);
 
@@ -641,7 +641,7 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
 
             binding.tvMessage.setText("留  言: " + data.remarks);
             mOrderAdapter = new OrderGoodsAdapter(data);
-            binding.shop.lvGoods.setAdapter(mOrderAdapter);
+            binding.shop.lvBuyGood.setAdapter(mOrderAdapter);
 
         }
     }
@@ -662,7 +662,7 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
     }
 
     private void initProductInfoView() {
-        binding.shop.lvGoods.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.shop.lvBuyGood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //按商品类型(0/2)进入对应详情界面
@@ -883,9 +883,9 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderDiscussEvent(BatteryPublishRecord msgEvent) {
-        if (msgEvent != null && msgEvent.code == 4120) {
+        if (msgEvent != null && msgEvent.id == 4120) {
             if (mOrderBean != null && !isloading) {
-                if (mOrderBean.orderid.equals(String.valueOf(msgEvent.data))) {
+                if (mOrderBean.orderid.equals(String.valueOf(msgEvent.text))) {
                     showProgressDialog();
                     if (TextTimeUtils.isEmptyOrNull(mOrderBean.user_id) && mLoginBean != null) {
                         mOrderBean.user_id = mUniLoginBean.getId();
@@ -893,10 +893,10 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
                     getOrderDetail(mOrderBean.user_id, mOrderBean.orderid);
                 }
             }
-        } else if (msgEvent != null && msgEvent.code == 4115) {
+        } else if (msgEvent != null && msgEvent.id == 4115) {
             if (mOrderBean != null && mOrderBean.sub != null) {
                 for (int i = 0; i < mOrderBean.sub.size(); i++) {
-                    if (mOrderBean.sub.get(i).lineid.equals(msgEvent.data)) {
+                    if (mOrderBean.sub.get(i).lineid.equals(msgEvent.text)) {
                         mOrderBean.sub.get(i).is_cmt = 1;
                     }
 

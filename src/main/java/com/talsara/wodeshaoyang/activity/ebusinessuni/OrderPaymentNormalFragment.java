@@ -193,7 +193,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
                 onInvoiceClick();
             }
         });
-        binding.commitButton.setOnClickListener(new View.OnClickListener() {
+        binding.submitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 commitOrder(mPutOrderEntity);
@@ -253,10 +253,10 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
                         sb.append("\n");
                         sb.append(invoiceBean.tno);
                     }
-                    binding.invoiceTitle.setText(sb.toString());
+                    binding.invoiceTv.setText(sb.toString());
                 } else {
                     invoiceBean = null;
-                    binding.invoiceTitle.setText(getResources().getString(R.string.takeaway_invoice_head_title));
+                    binding.invoiceTv.setText(getResources().getString(R.string.takeaway_invoice_head_title));
                 }
             }
         }
@@ -282,21 +282,21 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
     private void initCommitBtnView() {
         if (isBaseProduct()) {
             if (mPutOrderEntity.getOrderPayMoney() < mPutOrderEntity.getLeastMoeny()) {
-                binding.commitButton.setText("还差" +
+                binding.submitTv.setText("还差" +
                         PriceFormatter.format("" + NumberFormats.subtract3(mPutOrderEntity.getLeastMoeny(),
                                 mPutOrderEntity.getOrderPayMoney())) + "起送");
-                binding.commitButton.setEnabled(false);
+                binding.submitTv.setEnabled(false);
                 int argb = Color.parseColor("#BFBFBF");
-                binding.commitButton.setBackgroundColor(argb);
+                binding.submitTv.setBackgroundColor(argb);
             } else {
-                binding.commitButton.setEnabled(true);
+                binding.submitTv.setEnabled(true);
                 int argb = Color.parseColor("#FF0000");
-                binding.commitButton.setBackgroundColor(argb);
+                binding.submitTv.setBackgroundColor(argb);
             }
         } else {
-            binding.commitButton.setEnabled(true);
+            binding.submitTv.setEnabled(true);
             int argb = Color.parseColor("#FF0000");
-            binding.commitButton.setBackgroundColor(argb);
+            binding.submitTv.setBackgroundColor(argb);
         }
     }
 
@@ -348,7 +348,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
         // other than points or cash.
         if (mPayWayType != null && totalPrice > 0 && grprcnt > 0 && !mPayWayType.equals(PayWayType.JIFEN_TYPE.getKey()) &&
                 !mPayWayType.equals(PayWayType.CASH_TYPE.getKey())) {
-            binding.rewardHintText.setVisibility(View.VISIBLE);
+            binding.tvReachMoney.setVisibility(View.VISIBLE);
             // Reward points are floor(total × bmoney). A total of 42.5 at a rate of 2 gives 85,
             // and at 0.5 gives 21.
             int i1 = (int) Math.floor(totalPrice * grprcnt);
@@ -360,11 +360,11 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
             sb.append(Messages.orderRewardHint(i1));
         }
         if (!TextTimeUtils.isEmptyOrNull(sb.toString())) {
-            binding.rewardHintText.setVisibility(View.VISIBLE);
+            binding.tvReachMoney.setVisibility(View.VISIBLE);
         } else {
-            binding.rewardHintText.setVisibility(View.GONE);
+            binding.tvReachMoney.setVisibility(View.GONE);
         }
-        binding.rewardHintText.setText(sb.toString());
+        binding.tvReachMoney.setText(sb.toString());
     }
 
     private void initCouponView(final OrderPaymentEntity orderPaymentEntity) {
@@ -443,7 +443,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
                     mTypeFalgAdapter.notifyDataSetChanged();
                 }
                 mCoupon = null;
-                binding.couponText.setText("");
+                binding.tvCouponMoney.setText("");
                 binding.balancePayCb.setChecked(false);
             } else {
                 if (isPrivodeCoupon(mPutOrderEntity)) {
@@ -521,7 +521,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
     private void initOrderSendTypeView(OrderPaymentEntity mPutOrderEntity) {
         if (mPutOrderEntity != null) {
             if (mPutOrderEntity.getSendType() == 1) {
-                binding.toStoreStub.inflate();
+                binding.vsToStore.inflate();
                 linkNameTv = mInflate.findViewById(R.id.link_man_tv);
                 linkPhoneTv = mInflate.findViewById(R.id.link_phone_tv);
                 toStoreTimeTv = mInflate.findViewById(R.id.time_to_shop_tv);
@@ -572,7 +572,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
                     }
                 });
             } else {
-                binding.addressStub.inflate();
+                binding.vsInBuy.inflate();
                 addAddressLayout = mInflate.findViewById(R.id.llayout_add_address);
                 showAddressLayout = mInflate.findViewById(R.id.rlayout_show_address);
                 mConsigneeName = mInflate.findViewById(R.id.tv_consignee_name);
@@ -596,20 +596,20 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
 
     private void initOrderProductInfoView(OrderPaymentEntity mPutOrderEntity) {
         if (mPutOrderEntity != null) {
-            binding.productInfo.shopNameText.setText(mPutOrderEntity.getShopName());
+            binding.shop.tvStoreName.setText(mPutOrderEntity.getShopName());
             if (mPutOrderEntity.getSendType() == 1) {
-                binding.productInfo.shippingFeeText.setVisibility(View.GONE);
+                binding.shop.tvFreightMoney.setVisibility(View.GONE);
             } else {
                 if (mPutOrderEntity.getShippingFee() == 0) {
-                    binding.productInfo.shippingFeeText.setText("免运费");
+                    binding.shop.tvFreightMoney.setText("免运费");
                 } else {
                     if (mPutOrderEntity.getOrderProductEntity().getJfBuyType() == 1) {
-                        binding.productInfo.shippingFeeText.setText("运费" + NumberFormats.formatNumber("" + mPutOrderEntity.getShippingFee()) + UploadPaths.getPointsName());
+                        binding.shop.tvFreightMoney.setText("运费" + NumberFormats.formatNumber("" + mPutOrderEntity.getShippingFee()) + UploadPaths.getPointsName());
                     } else {
-                        binding.productInfo.shippingFeeText.setText("运费" + PriceFormatter.format(NumberFormats.formatNumber("" + mPutOrderEntity.getShippingFee())));
+                        binding.shop.tvFreightMoney.setText("运费" + PriceFormatter.format(NumberFormats.formatNumber("" + mPutOrderEntity.getShippingFee())));
                     }
                 }
-                binding.productInfo.shippingFeeText.setVisibility(View.VISIBLE);
+                binding.shop.tvFreightMoney.setVisibility(View.VISIBLE);
             }
             // The summary total adds shipping only for delivery. The discount list adapter is
             // created here, and addReducet, useCoupon and useBalance all notify it.
@@ -625,9 +625,9 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
             }
             int productListSize = setBuyShopList(mPutOrderEntity);
             String info = "共" + productListSize + "件,合计";
-            binding.productInfo.totalText.setText(Html.fromHtml(AppHelper.buildColoredText(info, price, getResources().getColor(R.color.red_df))));
+            binding.shop.tvCountMoney.setText(Html.fromHtml(AppHelper.buildColoredText(info, price, getResources().getColor(R.color.red_df))));
             mTypeFalgAdapter = new TypeFlagAdapter(mContext, mTypeFlagList);
-            binding.productInfo.discountList.setAdapter(mTypeFalgAdapter);
+            binding.shop.lvFlagInfo.setAdapter(mTypeFalgAdapter);
             addReducet(mPutOrderEntity);
         }
     }
@@ -703,7 +703,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
             } else {
                 money = couponBean.getMoney();
             }
-            binding.couponText.setText(couponBean.getCoupon_name() + "抵扣" + PriceFormatter.format(NumberFormats.formatNumber(money)));
+            binding.tvCouponMoney.setText(couponBean.getCoupon_name() + "抵扣" + PriceFormatter.format(NumberFormats.formatNumber(money)));
             TakeAwayTypeFlagEntity typeFlagEntity = new TakeAwayTypeFlagEntity();
             if (couponBean.getType() == 1) {
                 typeFlagEntity.type = 2;
@@ -1167,7 +1167,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
             }
         }
         OrderShopAdapter mOrderShopListAdapter = new OrderShopAdapter(mList);
-        binding.productInfo.productList.setAdapter(mOrderShopListAdapter);
+        binding.shop.lvBuyGood.setAdapter(mOrderShopListAdapter);
         // The count is rows, not units: one for the product plus one per gift. Two gifts give
         // "共3件" even when buyCount is 5.
         return mList.size();
@@ -1331,9 +1331,9 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
         String price = "";
         if (mPutOrderEntity.getOrderProductEntity().getJfBuyType() == 1) {
             price = NumberFormats.formatNumber("" + orderTotalPrice) + UploadPaths.getPointsName();
-            binding.productInfo.actualPayText.setText(Html.fromHtml(AppHelper.buildColoredText("实付款",
+            binding.shop.tvActualMoney.setText(Html.fromHtml(AppHelper.buildColoredText("实付款",
                     price, getResources().getColor(R.color.red_df))));
-            binding.payableText.setText(Html.fromHtml(AppHelper.buildColoredText("应付款",
+            binding.tvNeedPay.setText(Html.fromHtml(AppHelper.buildColoredText("应付款",
                     price, getResources().getColor(R.color.red_df))));
         } else {
             if (orderTotalPrice < 0) {
@@ -1341,9 +1341,9 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
             }
             price =
                     PriceFormatter.format(NumberFormats.formatMoney(orderTotalPrice));
-            binding.productInfo.actualPayText.setText(Html.fromHtml(AppHelper.buildColoredText("实付款",
+            binding.shop.tvActualMoney.setText(Html.fromHtml(AppHelper.buildColoredText("实付款",
                     price, getResources().getColor(R.color.red_df))));
-            binding.payableText.setText(Html.fromHtml(AppHelper.buildColoredText("应付款",
+            binding.tvNeedPay.setText(Html.fromHtml(AppHelper.buildColoredText("应付款",
                     price, getResources().getColor(R.color.red_df))));
         }
         calculateAfterShowRem(orderTotalPrice);

@@ -128,7 +128,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         }
         boolean isAdd = false;
         for (EbussinessFloorDataEntity template : floorList) {
-            if (template.getTemplate() == EBussinessTemplateType.EMPTY_SPACE.getType()) {
+            if (template.getTemplate() == EBussinessTemplateType.EMPTY_SPACE.getCode()) {
                 isAdd = true;
                 template.setSpaceHeight(height);
                 break;
@@ -136,7 +136,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         }
         if (!isAdd) {
             EbussinessFloorDataEntity template = new EbussinessFloorDataEntity();
-            template.setTemplate(EBussinessTemplateType.EMPTY_SPACE.getType());
+            template.setTemplate(EBussinessTemplateType.EMPTY_SPACE.getCode());
             template.setSpaceHeight(height);
             floorList.add(template);
         }
@@ -162,14 +162,14 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         }
         if (data.getAds() == null || data.getAds().isEmpty()) {
             if (from == 2) {
-                binding.titleSpace.setVisibility(View.GONE);
+                binding.headSpaceView.setVisibility(View.GONE);
             } else {
-                binding.titleSpace.setVisibility(View.VISIBLE);
+                binding.headSpaceView.setVisibility(View.VISIBLE);
             }
             setTitleBar1();
             isAdShow = false;
         } else {
-            binding.titleSpace.setVisibility(View.GONE);
+            binding.headSpaceView.setVisibility(View.GONE);
             setTitleBar0(0);
             isAdShow = true;
         }
@@ -198,7 +198,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         List<EbussinessFloorDataEntity> floorList = mHomeAdapter.getmFloorList();
         if (floorList != null) {
             for (int i = 0; i < floorList.size(); i++) {
-                if (floorList.get(i).getTemplate() == EBussinessTemplateType.PAINBUY_SHOP_CONDITION.getType()) {
+                if (floorList.get(i).getTemplate() == EBussinessTemplateType.PAINBUY_SHOP_CONDITION.getCode()) {
                     takeawayScreenPosition = i;
                     break;
                 }
@@ -214,9 +214,9 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         // load-more fetches page 1.
         if (mEbussinessIndexData != null && mEbussinessIndexData.getExpansion() != null && mEbussinessIndexData.getExpansion().prodlist != null && mEbussinessIndexData.getExpansion().prodlist.size() >= PAGE_DATA_COUNT) {
             mPageNo++;
-            binding.autorefreshLayout.onLoadMoreComplete();
+            binding.autorefreshLayout.loadMoreComplete();
         } else {
-            binding.autorefreshLayout.onNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
         mHomeAdapter.startTimer();
     }
@@ -431,7 +431,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
             }
         });
 
-        binding.headBg.setAlpha(0);
+        binding.homeBgHeadBar.setAlpha(0);
         binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -446,9 +446,9 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
                     // The header background fades in over headTargetHeight pixels, and values
                     // above 0.95 snap to fully opaque. Example: 200 of 400 gives alpha 0.5.
                     float temp = ((float) scrollHeight) / headTargetHeight;
-                    binding.headBg.setAlpha(temp > 0.95F ? 1 : temp);
+                    binding.homeBgHeadBar.setAlpha(temp > 0.95F ? 1 : temp);
                 } else {
-                    binding.headBg.setAlpha(1);
+                    binding.homeBgHeadBar.setAlpha(1);
                 }
                 int firstVisibleItem = -1;
                 int head = 0;
@@ -465,28 +465,28 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
 
                 //筛选栏滑到顶部时悬浮显示
                 if (firstVisibleItem >= takeawayScreenPosition && takeawayScreenPosition >= 0 && scrollHeight > 0) {
-                    binding.floatLayout.setVisibility(View.VISIBLE);
+                    binding.headCondition.setVisibility(View.VISIBLE);
                     // The pinned container is cleared before each add so it never holds more than
                     // one copy of the filter view.
-                    binding.floatLayout.removeAllViews();
+                    binding.headCondition.removeAllViews();
                     if (mHomeAdapter.panicBuyShopConditionHolder != null) {
-                        binding.floatLayout.addView(mHomeAdapter.removeFloatView());
+                        binding.headCondition.addView(mHomeAdapter.removeFloatView());
                     }
                 } else if (firstVisibleItem < takeawayScreenPosition && takeawayScreenPosition > 0 && head > 0 && head <= ttheight) {
-                    binding.floatLayout.setVisibility(View.VISIBLE);
-                    binding.floatLayout.removeAllViews();
+                    binding.headCondition.setVisibility(View.VISIBLE);
+                    binding.headCondition.removeAllViews();
                     if (mHomeAdapter.panicBuyShopConditionHolder != null) {
-                        binding.floatLayout.addView(mHomeAdapter.removeFloatView());
+                        binding.headCondition.addView(mHomeAdapter.removeFloatView());
                     }
                 } else if (firstVisibleItem == takeawayScreenPosition && !isAdShow && scrollHeight != 0) {
-                    binding.floatLayout.setVisibility(View.VISIBLE);
-                    binding.floatLayout.removeAllViews();
+                    binding.headCondition.setVisibility(View.VISIBLE);
+                    binding.headCondition.removeAllViews();
                     if (mHomeAdapter.panicBuyShopConditionHolder != null) {
-                        binding.floatLayout.addView(mHomeAdapter.removeFloatView());
+                        binding.headCondition.addView(mHomeAdapter.removeFloatView());
                     }
                 } else {
-                    binding.floatLayout.setVisibility(View.GONE);
-                    binding.floatLayout.removeAllViews();
+                    binding.headCondition.setVisibility(View.GONE);
+                    binding.headCondition.removeAllViews();
                     mHomeAdapter.addFloatView();
                 }
                 // The title bar only fades with scrolling over an ad header; over targetHeight
@@ -562,7 +562,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         }
         EbussinessFloorDataEntity deletePos = null;
         for (EbussinessFloorDataEntity template : floorList) {
-            if (template.getTemplate() == EBussinessTemplateType.EMPTY_SPACE.getType()) {
+            if (template.getTemplate() == EBussinessTemplateType.EMPTY_SPACE.getCode()) {
                 deletePos = template;
                 break;
             }
@@ -586,7 +586,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
             List<EbussinessFloorDataEntity> list = new ArrayList<EbussinessFloorDataEntity>();
             for (int i = 0; i < floorList.size(); i++) {
                 EbussinessFloorDataEntity template = floorList.get(i);
-                if (template.getTemplate() == EBussinessTemplateType.PAINBUY_SHOP_ITEM.getType() || template.getTemplate() == EBussinessTemplateType.PAINBUY_SHOP_TIME_ITEM.getType()) {
+                if (template.getTemplate() == EBussinessTemplateType.PAINBUY_SHOP_ITEM.getCode() || template.getTemplate() == EBussinessTemplateType.PAINBUY_SHOP_TIME_ITEM.getCode()) {
                     list.add(template);
                 }
             }
@@ -600,14 +600,14 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         // the first page.
         if (!prolist.isEmpty() && mPageNo == 0) {
             EbussinessFloorDataEntity template = new EbussinessFloorDataEntity();
-            template.setTemplate(EBussinessTemplateType.PAINBUY_SHOP_TIME_ITEM.getType());
+            template.setTemplate(EBussinessTemplateType.PAINBUY_SHOP_TIME_ITEM.getCode());
             template.setActivityProItem(prolist.get(0));
             floorList.add(template);
         }
 
         for (int i = 0; i < prolist.size(); i++) {
             EbussinessFloorDataEntity template = new EbussinessFloorDataEntity();
-            template.setTemplate(EBussinessTemplateType.PAINBUY_SHOP_ITEM.getType());
+            template.setTemplate(EBussinessTemplateType.PAINBUY_SHOP_ITEM.getCode());
             template.setActivityProItem(prolist.get(i));
             floorList.add(template);
         }
@@ -616,9 +616,9 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         // paging, so the next load-more never asks past the last short page.
         if (!prolist.isEmpty() && prolist.size() >= PAGE_DATA_COUNT) {
             mPageNo++;
-            binding.autorefreshLayout.onLoadMoreComplete();
+            binding.autorefreshLayout.loadMoreComplete();
         } else {
-            binding.autorefreshLayout.onNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
 
         // True only right after the first page: mPageNo is 0 after a short first page and 1 after
@@ -644,7 +644,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
      * progross runs from 0 to 1 and sets the bar background alpha, snapping above 0.95 to opaque.
      */
     private void setTitleBar0(float progross) {
-        binding.titleBarBg.setAlpha(progross > 0.95F ? 1 : progross);
+        binding.titleBgView.setAlpha(progross > 0.95F ? 1 : progross);
 
         binding.leftIv.setImageResource(R.mipmap.ebussiness_shop_back);
         binding.rightMoreIv.setImageResource(R.mipmap.news_atlas_share_img);
@@ -655,7 +655,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
     }
 
     private void setTitleBar1() {
-        binding.titleBarBg.setAlpha(1);
+        binding.titleBgView.setAlpha(1);
         binding.leftIv.setImageDrawable(leftBDrawable);
         binding.rightMoreIv.setImageDrawable(shareBDrawable);
         binding.searchIv.setImageDrawable(searchBDrawable);
@@ -717,7 +717,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
             return;
         }
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            View mView = tabLayout.x(i).e();
+            View mView = tabLayout.getTabAt(i).getCustomView();
             TextView txtTitle = (TextView) mView.findViewById(R.id.txt_title);
             txtTitle.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
             View imgTitle = mView.findViewById(R.id.img_title);
@@ -814,13 +814,13 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
                         if (mPageNo == 0) {
                             AppToast.showShort(mActivity, Messages.noData());
                         } else {
-                            binding.autorefreshLayout.onNoMoreData();
+                            binding.autorefreshLayout.showNoMoreData();
                         }
                     }
                 } else if ("-1".equals(flag)) {
                     AppToast.showShort(mActivity, Messages.networkError());
                     if (mPageNo != 0) {
-                        binding.autorefreshLayout.onLoadMoreFailed();
+                        binding.autorefreshLayout.loadMoreFailed();
                     }
                 } else {
                     if (mPageNo == 0) {
@@ -830,7 +830,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
                             AppToast.showShort(mActivity, data.toString());
                         }
                     }
-                    binding.autorefreshLayout.onLoadMoreFailed();
+                    binding.autorefreshLayout.loadMoreFailed();
                 }
             }
             break;
@@ -901,7 +901,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         headTargetHeight = (int) ((NavigationBarUtils.getScreenWidth(mContext) - NavigationBarUtils.dpToPx(mContext, 20)) * 240d / 640);
         headTargetHeight = headTargetHeight + NavigationBarUtils.dpToPx(mContext, 10);
 
-        binding.headBg.getLayoutParams().height = headTargetHeight;
+        binding.homeBgHeadBar.getLayoutParams().height = headTargetHeight;
     }
 
     /**
@@ -925,10 +925,10 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         }
         //添加商品分组Tab点击监听
         final TabLayout finalTab = tab;
-        tab.d(new TabLayout.OnTabSelectedListener() {
+        tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int position = tab.g();
+                int position = tab.getPosition();
                 isOpreate = true;
                 checkTab(finalTab, position, mPreTabPosition);
             }
@@ -968,9 +968,9 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
                 txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             }
 
-            TabLayout.Tab tabMenu = tab.z();
-            tabMenu.o(view);
-            tab.e(tabMenu);
+            TabLayout.Tab tabMenu = tab.newTab();
+            tabMenu.setCustomView(view);
+            tab.addTab(tabMenu);
         }
     }
 
@@ -991,12 +991,12 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
             binding.leftIv.setVisibility(View.VISIBLE);
         }
         binding.searchIv.setVisibility(View.GONE);
-        binding.titleSpace.setVisibility(View.GONE);
+        binding.headSpaceView.setVisibility(View.GONE);
 
-        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.titleSpace, NavigationBarUtils.dpToPx(mContext, 50));
+        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.headSpaceView, NavigationBarUtils.dpToPx(mContext, 50));
         SkinTheme.getInstance().applyTopBarHeight(mContext, binding.llTitleBar, NavigationBarUtils.dpToPx(mContext, 50));
 
-        binding.floatLayout.setVisibility(View.GONE);
+        binding.headCondition.setVisibility(View.GONE);
         binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
             @Override
             public void onclick() {

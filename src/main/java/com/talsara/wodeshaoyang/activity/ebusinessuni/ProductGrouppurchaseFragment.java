@@ -143,26 +143,26 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
 
         if (comments != null && comments.size() > 0) {
 
-            binding.commentTagsView.setVisibility(View.GONE);
+            binding.noCommentText.setVisibility(View.GONE);
 
             ProdDetailsCommentEntity entity = comments.get(0);
             // The avatar and nickname carry the comment entity as a tag; the listeners in
             // initProductCommentInfoView read it back to open the author's page.
-            binding.commentItem.avatarIv.setTag(R.id.selected_view, entity);
-            ImageLoader.getInstance().loadImageAdaptive(binding.commentItem.avatarIv, entity.getHeadimage());
-            binding.commentItem.userLevelView.setNickNameTv(PhoneUtils.maskPhone(entity.getNickname()));
-            binding.commentItem.userLevelView.setLevelMt(entity.mtitle);
-            binding.commentItem.userLevelView.setLevelValue(entity.level + "");
+            binding.detailSection.discussHeadImg.setTag(R.id.selected_view, entity);
+            ImageLoader.getInstance().loadImageAdaptive(binding.detailSection.discussHeadImg, entity.getHeadimage());
+            binding.detailSection.userLy.setNickNameTv(PhoneUtils.maskPhone(entity.getNickname()));
+            binding.detailSection.userLy.setLevelMt(entity.mtitle);
+            binding.detailSection.userLy.setLevelValue(entity.level + "");
             // lc is read as a hex color without "#". Color.parseColor throws
             // IllegalArgumentException unless it holds 6 or 8 hex digits.
-            binding.commentItem.userLevelView.setColor(android.graphics.Color.parseColor("#" + entity.lc));
-            binding.commentItem.userLevelView.setMedalPicture(entity.getMedal_pic());
-            binding.commentItem.userLevelView.nickNameLayout.setTag(R.id.selected_view, entity);
-            binding.commentItem.timeTv.setText(DateUtils.formatRelativeDateTime(entity.getTime()));
+            binding.detailSection.userLy.setColor(android.graphics.Color.parseColor("#" + entity.lc));
+            binding.detailSection.userLy.setMedalPicture(entity.getMedal_pic());
+            binding.detailSection.userLy.nameText.setTag(R.id.selected_view, entity);
+            binding.detailSection.discussTimeTv.setText(DateUtils.formatTime(entity.getTime()));
             // The score is halved for the rating bar. Example: "8" gives 4.0 stars.
-            binding.commentItem.ratingBar.setRating(Float.valueOf(entity.getScore()) / 2);
-            binding.commentItem.contentTv.setText(entity.getContent());
-            Linkify.addLinks(binding.commentItem.contentTv, Linkify.ALL);
+            binding.detailSection.discussGradeRatbar.setRating(Float.valueOf(entity.getScore()) / 2);
+            binding.detailSection.discussInfoTv.setText(entity.getContent());
+            Linkify.addLinks(binding.detailSection.discussInfoTv, Linkify.ALL);
 
             // Each thumbnail cell is a quarter of the screen width minus 60dp. Example: a 1080 px
             // screen at density 3 gives (1080 - 180) / 4 = 225 px.
@@ -171,17 +171,17 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
                     mFindProdShopDetailsEntity.getComments().get(0).getPictures(),
                     (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(mContext, 60)) / 4);
 
-            binding.commentItem.picturesGridView.setAdapter(mCommentPictureAdapter);
+            binding.detailSection.discussShowPicture.setAdapter(mCommentPictureAdapter);
 
-            binding.allCommentsTv.setText("全部评论(" + mFindProdShopDetailsEntity.getComment_count() + ")");
+            binding.moreCommentAllCountText.setText("全部评论(" + mFindProdShopDetailsEntity.getComment_count() + ")");
 
             // Both layouts carry the product as a tag. Their click listeners do nothing while the
             // tag is absent, as when the product has no comments.
-            binding.allCommentsLayout.setTag(R.id.selected_view, mFindProdShopDetailsEntity);
-            binding.commentLayout.setTag(R.id.selected_view, mFindProdShopDetailsEntity);
+            binding.moreCommentText.setTag(R.id.selected_view, mFindProdShopDetailsEntity);
+            binding.discussLayout.setTag(R.id.selected_view, mFindProdShopDetailsEntity);
 
         } else {
-            binding.commentLayout.setVisibility(View.GONE);
+            binding.discussLayout.setVisibility(View.GONE);
         }
     }
 
@@ -216,9 +216,9 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
         // time_buy above 0 selects the limited-time promotion; anything else falls back to group
         // buy.
         if (mFindProdShopDetailsEntity.getTime_buy() > 0) {
-            binding.promotionLayout.setVisibility(View.VISIBLE);
+            binding.limitTimeLayout.setVisibility(View.VISIBLE);
 
-            binding.promotionTitleTv.setText("限时优惠");
+            binding.limitTimeTagText.setText("限时优惠");
 
             if (mFindProdShopDetailsEntity.getTime_count() > 0) {
                 binding.limitTimeBuyCountText.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
                 binding.buyBtnText1.setEnabled(true);
                 ViewStyles.applyBackgroundPaddedRadius(binding.buyBtnText,r, r, r, r);
                 binding.buyBtnText.setEnabled(true);
-                binding.limitTimeTagText.setText("距离限时优惠结束还剩" + days + "天");
+                binding.limitTimeEndTimeLabel.setText("距离限时优惠结束还剩" + days + "天");
                 binding.limitTimeEndTimeText.setVisibility(View.GONE);
             } else {
                 int r = NavigationBarUtils.dpToPx(mContext, 10);
@@ -250,7 +250,7 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
                 // returns a number string that is parsed as the countdown length.
                 String groupUseTime = DateUtils.remainingUntil(mFindProdShopDetailsEntity.getTime_date());
                 if (groupUseTime.equals("false")) {
-                    binding.limitTimeTagText.setText("已结束");
+                    binding.limitTimeEndTimeLabel.setText("已结束");
                     binding.limitTimeEndTimeText.setVisibility(View.GONE);
                     binding.buyBtnText.setBackgroundResource(R.drawable.pub_gray_shape_selector);
                     binding.buyBtnText.setEnabled(false);
@@ -271,8 +271,8 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
                     mMyCountTimerHHMMSS.setFinishListener(new HmsCountdownTimer.OnFinishListener() {
                         @Override
                         public void onFinish(String time) {
-                            if (binding != null && binding.limitTimeTagText != null)
-                                binding.limitTimeTagText.setText("已结束");
+                            if (binding != null && binding.limitTimeEndTimeLabel != null)
+                                binding.limitTimeEndTimeLabel.setText("已结束");
                             if (binding != null && binding.limitTimeEndTimeText != null)
                                 binding.limitTimeEndTimeText.setVisibility(View.GONE);
 
@@ -298,8 +298,8 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
             binding.buyBtnText1.setText(PriceFormatter.formatPrice("" + mFindProdShopDetailsEntity.getTime_price()) + "立即秒杀");
 
         } else {
-            binding.promotionTitleTv.setText("团购优惠");
-            binding.promotionLayout.setVisibility(View.VISIBLE);
+            binding.limitTimeTagText.setText("团购优惠");
+            binding.limitTimeLayout.setVisibility(View.VISIBLE);
             if (mFindProdShopDetailsEntity.getGbuy_count() > 0) {
                 binding.limitTimeBuyCountText.setVisibility(View.VISIBLE);
                 binding.limitTimeBuyCountText.setText("每人最多购" + mFindProdShopDetailsEntity.getGbuy_count() + "次");
@@ -311,7 +311,7 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
             // Because getLeftCount maps negatives to 9999, only a stock of exactly 0 grays the
             // buttons.
             if (getLeftCount(mFindProdShopDetailsEntity.getOnhand()) <= 0) {
-                binding.limitTimeTagText.setText("已抢完");
+                binding.limitTimeEndTimeLabel.setText("已抢完");
                 binding.buyBtnText.setBackgroundResource(R.drawable.pub_gray_shape_selector);
                 binding.buyBtnText.setEnabled(false);
                 binding.buyBtnText1.setBackgroundResource(R.drawable.pub_gray_shape_selector);
@@ -326,17 +326,17 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
                 // An empty or "0" group-buy end time means there is no deadline, so the status
                 // line and the countdown are hidden.
                 if (TextTimeUtils.isEmptyOrNull(mFindProdShopDetailsEntity.getGbuy_end_time()) || "0".equals(mFindProdShopDetailsEntity.getGbuy_end_time())) {
-                    binding.limitTimeTagText.setVisibility(View.GONE);
+                    binding.limitTimeEndTimeLabel.setVisibility(View.GONE);
                     binding.limitTimeEndTimeText.setVisibility(View.GONE);
                 } else {
                     int days = DateUtils.daysUntil(mFindProdShopDetailsEntity.getGbuy_end_time());
                     if (days > 0) {
-                        binding.limitTimeTagText.setText("距离团购优惠结束还剩" + days + "天");
+                        binding.limitTimeEndTimeLabel.setText("距离团购优惠结束还剩" + days + "天");
                         binding.limitTimeEndTimeText.setVisibility(View.GONE);
                     } else {
                         String groupUseTime = DateUtils.remainingUntil(mFindProdShopDetailsEntity.getGbuy_end_time());
                         if (groupUseTime.equals("false")) {
-                            binding.limitTimeTagText.setText("已结束");
+                            binding.limitTimeEndTimeLabel.setText("已结束");
                             binding.limitTimeEndTimeText.setVisibility(View.GONE);
                             binding.buyBtnText.setBackgroundResource(R.drawable.pub_gray_shape_selector);
                             binding.buyBtnText.setEnabled(false);
@@ -354,8 +354,8 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
                             mMyCountTimerHHMMSS1.setFinishListener(new HmsCountdownTimer.OnFinishListener() {
                                 @Override
                                 public void onFinish(String time) {
-                                    if (binding != null && binding.limitTimeTagText != null)
-                                        binding.limitTimeTagText.setText("已结束");
+                                    if (binding != null && binding.limitTimeEndTimeLabel != null)
+                                        binding.limitTimeEndTimeLabel.setText("已结束");
                                     if (binding != null && binding.limitTimeEndTimeText != null)
                                         binding.limitTimeEndTimeText.setVisibility(View.GONE);
 
@@ -386,25 +386,25 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
      */
     private void displayMerchantinfo(FindProdShopDetailsEntity mFindProdShopDetailsEntity) {
 
-        ImageLoader.getInstance().loadImageAdaptive(binding.shopAvatarIv,mFindProdShopDetailsEntity.getHeadimage());
+        ImageLoader.getInstance().loadImageAdaptive(binding.merchantIconImage,mFindProdShopDetailsEntity.getHeadimage());
 
-        binding.shopNameTv.setText(mFindProdShopDetailsEntity.getShopname());
+        binding.merchantNameImage.setText(mFindProdShopDetailsEntity.getShopname());
 
-        binding.businessHoursTv.setText(mFindProdShopDetailsEntity.getFrom_time() + "-" + mFindProdShopDetailsEntity.getTo_time());
+        binding.merchantBusinessHourText.setText(mFindProdShopDetailsEntity.getFrom_time() + "-" + mFindProdShopDetailsEntity.getTo_time());
 
-        binding.collectCountTv.setText(mFindProdShopDetailsEntity.getCom_collect() + "");
+        binding.merchantGzCountText.setText(mFindProdShopDetailsEntity.getCom_collect() + "");
 
-        binding.qualityScoreTv.setText(mFindProdShopDetailsEntity.getCom_quality_score());
+        binding.merchantDescriptionText.setText(mFindProdShopDetailsEntity.getCom_quality_score());
 
-        binding.serviceScoreTv.setText(mFindProdShopDetailsEntity.getCom_service_score());
+        binding.merchantServiceText.setText(mFindProdShopDetailsEntity.getCom_service_score());
 
-        binding.logisticsScoreTv.setText(mFindProdShopDetailsEntity.getCom_logistics_score());
+        binding.merchantLogisticsText.setText(mFindProdShopDetailsEntity.getCom_logistics_score());
 
-        binding.addressTv.setText(mFindProdShopDetailsEntity.getAddress());
+        binding.gpsAddressText.setText(mFindProdShopDetailsEntity.getAddress());
         if (mFindProdShopDetailsEntity.getSendType() == 1) {
-            binding.localServiceTagView.setVisibility(View.VISIBLE);
+            binding.gpsParentLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.localServiceTagView.setVisibility(View.GONE);
+            binding.gpsParentLayout.setVisibility(View.GONE);
         }
     }
 
@@ -416,12 +416,12 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
     private void displayNoticeInfo(List<FindProdShopDetailsNotifyEntity> tips) {
 
         if (tips != null && !tips.isEmpty()) {
-            binding.noticeLayout.setVisibility(View.VISIBLE);
-            ProductNoticeAdapter mServiceDescriptionAdapter = new ProductNoticeAdapter(binding.noticeListView, tips);
-            binding.noticeListView.setAdapter(mServiceDescriptionAdapter);
+            binding.notifyMainLayout.setVisibility(View.VISIBLE);
+            ProductNoticeAdapter mServiceDescriptionAdapter = new ProductNoticeAdapter(binding.notifyListView, tips);
+            binding.notifyListView.setAdapter(mServiceDescriptionAdapter);
 
         } else {
-            binding.noticeLayout.setVisibility(View.GONE);
+            binding.notifyMainLayout.setVisibility(View.GONE);
         }
 
     }
@@ -446,12 +446,12 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
                 }
             }
 
-            binding.packageLayout.setVisibility(View.VISIBLE);
+            binding.packageMainLayout.setVisibility(View.VISIBLE);
 
             ProductPackageAdapter mProductPackageAdapter = new ProductPackageAdapter(binding.packageListView, packIds);
             binding.packageListView.setAdapter(mProductPackageAdapter);
         } else {
-            binding.packageLayout.setVisibility(View.GONE);
+            binding.packageMainLayout.setVisibility(View.GONE);
         }
     }
 
@@ -460,24 +460,24 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
      */
     private void displayProductBaseInfo(FindProdShopDetailsEntity mFindProdShopDetailsEntity) {
         //价格显示
-        binding.currencyTv.setText(PriceFormatter.defaultPrice());
-        binding.topCurrencyTv.setText(PriceFormatter.defaultPrice());
+        binding.moneySymbolText.setText(PriceFormatter.defaultPrice());
+        binding.moneySymbolCopyText.setText(PriceFormatter.defaultPrice());
         if (mFindProdShopDetailsEntity.getRecommended() == 1) {
-            binding.recommendTagView.setVisibility(View.VISIBLE);
+            binding.recommendImage.setVisibility(View.VISIBLE);
         } else {
-            binding.recommendTagView.setVisibility(View.GONE);
+            binding.recommendImage.setVisibility(View.GONE);
         }
 
         //商品标题
-        setShowContent(this.mFindProdShopDetailsEntity, mFindProdShopDetailsEntity.getName(), binding.productNameTv);
+        setShowContent(this.mFindProdShopDetailsEntity, mFindProdShopDetailsEntity.getName(), binding.infoTitle);
 
         // Send type 0 shows the shipping fee; any other send type shows the distance to the shop
         // instead.
         if (mFindProdShopDetailsEntity.getSendType() == 0) {
             if (mFindProdShopDetailsEntity.getShipping_fee() == 0.0) {
-                binding.shippingTv.setText("免运费");
+                binding.freeShippingText.setText("免运费");
             } else {
-                binding.shippingTv.setText("运费" + PriceFormatter.formatPrice("" + mFindProdShopDetailsEntity.getShipping_fee()));
+                binding.freeShippingText.setText("运费" + PriceFormatter.formatPrice("" + mFindProdShopDetailsEntity.getShipping_fee()));
             }
         } else {
             // The distance is measured from the last known location, or from 0,0 when there is
@@ -489,29 +489,29 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
                 latG = entity.getLat();
                 lonG = entity.getLng();
             }
-            binding.shippingTv.setText(AppHelper.formatGeoDistance(lonG, latG, Double.valueOf(mFindProdShopDetailsEntity.getLongitude()), Double.valueOf(mFindProdShopDetailsEntity.getLatitude())) + "之内");
+            binding.freeShippingText.setText(AppHelper.formatGeoDistance(lonG, latG, Double.valueOf(mFindProdShopDetailsEntity.getLongitude()), Double.valueOf(mFindProdShopDetailsEntity.getLatitude())) + "之内");
         }
 
         // A time_buy of exactly 1 shows the limited-time price; anything else shows the discount
         // price.
         if (mFindProdShopDetailsEntity.getTime_buy() == 1) {
             binding.priceText.setText(mFindProdShopDetailsEntity.getTime_price() + "");
-            binding.topPriceTv.setText(mFindProdShopDetailsEntity.getTime_price() + "");
+            binding.priceText1.setText(mFindProdShopDetailsEntity.getTime_price() + "");
         } else {
             binding.priceText.setText(mFindProdShopDetailsEntity.getDiscount_price());
-            binding.topPriceTv.setText(mFindProdShopDetailsEntity.getDiscount_price());
+            binding.priceText1.setText(mFindProdShopDetailsEntity.getDiscount_price());
         }
 
-        binding.marketPriceTv.setText("门市价:" + PriceFormatter.formatPrice(mFindProdShopDetailsEntity.getPrice()));
-        binding.topMarketPriceTv.setText("门市价:" + PriceFormatter.formatPrice(mFindProdShopDetailsEntity.getPrice()));
+        binding.primeCostText.setText("门市价:" + PriceFormatter.formatPrice(mFindProdShopDetailsEntity.getPrice()));
+        binding.primeCostText1.setText("门市价:" + PriceFormatter.formatPrice(mFindProdShopDetailsEntity.getPrice()));
 
         HomeResultBean homeResult = BaseApplication.getInstance().getHomeResult();
 
         // A sale_cnt_flag of 1 in the home data switches the sales line to the monthly wording.
         if (homeResult != null && homeResult.getAbout() != null && homeResult.getAbout().sale_cnt_flag == 1) {
-            binding.saleCountTv.setText(String.format(mContext.getResources().getString(R.string.public_buy_num_month), mFindProdShopDetailsEntity.getSale_count() + ""));
+            binding.soldShopText.setText(String.format(mContext.getResources().getString(R.string.public_buy_num_month), mFindProdShopDetailsEntity.getSale_count() + ""));
         } else {
-            binding.saleCountTv.setText(String.format(mContext.getResources().getString(R.string.public_buy_num), mFindProdShopDetailsEntity.getSale_count() + ""));
+            binding.soldShopText.setText(String.format(mContext.getResources().getString(R.string.public_buy_num), mFindProdShopDetailsEntity.getSale_count() + ""));
         }
 
         // Negative stock reads as 9999 left.
@@ -526,7 +526,7 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
     private void displayProductImagesData(String[] imagesList) {
         if (imagesList != null && imagesList.length > 0) {
             AdPagerAdapter adPagerAdapter = new AdPagerAdapter(getChildFragmentManager(), imagesList);
-            binding.imagesViewPager.setAdapter(adPagerAdapter);
+            binding.imagesPager.setAdapter(adPagerAdapter);
 
             if (imagesList.length > 1) {
                 binding.pageIndicator.setPageCount(imagesList.length);
@@ -543,30 +543,30 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
     private void displayServiceDescData(List<FindProdShopDetailsNotifyEntity> services) {
 
         if (services != null && !services.isEmpty()) {
-            binding.serviceLayout.setVisibility(View.VISIBLE);
+            binding.serviceMainLayout.setVisibility(View.VISIBLE);
             // All three views are hidden first, so a list shorter than three leaves the unused
             // views hidden.
-            binding.serviceFirstTv.setVisibility(View.GONE);
-            binding.serviceSecondTv.setVisibility(View.GONE);
-            binding.serviceThirdTv.setVisibility(View.GONE);
+            binding.serviceDescrip1Text.setVisibility(View.GONE);
+            binding.serviceDescrip2Text.setVisibility(View.GONE);
+            binding.serviceDescrip3Text.setVisibility(View.GONE);
 
             // Only the first three service names fit in the summary; the full list is shown in the
             // service popup.
             for (int i = 0; i < services.size(); i++) {
                 FindProdShopDetailsNotifyEntity entity = services.get(i);
                 if (i == 0) {
-                    binding.serviceFirstTv.setVisibility(View.VISIBLE);
-                    binding.serviceFirstTv.setText(entity.getName());
+                    binding.serviceDescrip1Text.setVisibility(View.VISIBLE);
+                    binding.serviceDescrip1Text.setText(entity.getName());
                 } else if (i == 1) {
-                    binding.serviceSecondTv.setVisibility(View.VISIBLE);
-                    binding.serviceSecondTv.setText(entity.getName());
+                    binding.serviceDescrip2Text.setVisibility(View.VISIBLE);
+                    binding.serviceDescrip2Text.setText(entity.getName());
                 } else if (i == 2) {
-                    binding.serviceThirdTv.setVisibility(View.VISIBLE);
-                    binding.serviceThirdTv.setText(entity.getName());
+                    binding.serviceDescrip3Text.setVisibility(View.VISIBLE);
+                    binding.serviceDescrip3Text.setText(entity.getName());
                 }
             }
         } else {
-            binding.serviceLayout.setVisibility(View.GONE);
+            binding.serviceMainLayout.setVisibility(View.GONE);
         }
     }
 
@@ -628,38 +628,38 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
         // posted runnable. It is the buy bar's top minus the status bar and the 50dp title bar.
         // Example: a top of 1400 px, a 72 px status bar and 150 px for 50dp give 1178. Until the
         // runnable runs, the threshold is 0 and every scroll position shows the top bar.
-        binding.buyBar.post(new Runnable() {
+        binding.buyBtnLayout.post(new Runnable() {
             @Override
             public void run() {
 
                 Rect outRect = new Rect();
-                binding.buyBar.getGlobalVisibleRect(outRect);
+                binding.buyBtnLayout.getGlobalVisibleRect(outRect);
                 popviewTopHeight = outRect.top - NavigationBarUtils.getStatusBarHeight(mContext) - NavigationBarUtils.dpToPx(mContext, 50);
             }
         });
-        binding.scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
+        binding.baseInfoScrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
             @Override
             public void onScroll(int scrollY) {
                 // The top buy bar appears once the bottom buy bar has scrolled under the title
                 // bar.
                 if (scrollY >= popviewTopHeight) {
-                    binding.topBuyBar.setVisibility(View.VISIBLE);
+                    binding.buyBtnLayout1.setVisibility(View.VISIBLE);
                 } else {
-                    binding.topBuyBar.setVisibility(View.GONE);
+                    binding.buyBtnLayout1.setVisibility(View.GONE);
                 }
             }
         });
         initTheme();
-        binding.backIv.setOnClickListener((v) -> {
+        binding.topTitleBarBackImage.setOnClickListener((v) -> {
             ProductGrouppurchaseFragment.this.mActivity.finish();
         });
-        binding.moreLayout.setOnClickListener((v) -> {
-            showMoreItem(binding.moreLayout);
+        binding.topTitleBarMoreLayout.setOnClickListener((v) -> {
+            showMoreItem(binding.topTitleBarMoreLayout);
         });
-        binding.serviceEntryLayout.setOnClickListener((v) -> {
+        binding.serviceInfoMoreLayout.setOnClickListener((v) -> {
             // The anchor only supplies a window token, since the popup is placed at 0,0 with no
             // gravity.
-            showServiceDescriptionPopWindow(binding.moreLayout);
+            showServiceDescriptionPopWindow(binding.topTitleBarMoreLayout);
         });
         binding.buyBtnText.setOnClickListener((v) -> {
             toBuy();
@@ -667,20 +667,20 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
         binding.buyBtnText1.setOnClickListener((v) -> {
             toBuy();
         });
-        binding.enterShopLayout.setOnClickListener((v) -> {
+        binding.merchantInfoLayout.setOnClickListener((v) -> {
             EbussinessCommonFragmentActivity.launcher(mContext, 1001, mFindProdShopDetailsEntity.getShopid());
         });
 
-        binding.addressTv.setOnClickListener((v) -> {
+        binding.gpsAddressText.setOnClickListener((v) -> {
             MapNavigator.openMap(mContext, mFindProdShopDetailsEntity.getLatitude(), mFindProdShopDetailsEntity.getLongitude());
         });
-        binding.callPhoneView.setOnClickListener((v) -> {
+        binding.merchantPhoneIcon.setOnClickListener((v) -> {
             callPhone(mFindProdShopDetailsEntity.getPhone());
         });
-        binding.graphicDetailsLayout.setOnClickListener((v) -> {
+        binding.dinfoMainLayout.setOnClickListener((v) -> {
             ProdGraphicDetailsActivity.launcher(mContext, mFindProdShopDetailsEntity.getImage_desc(),mFindProdShopDetailsEntity.getDescription());
         });
-        binding.graphicDetailsTv.setOnClickListener((v) -> {
+        binding.imgTxtButton.setOnClickListener((v) -> {
             ProdGraphicDetailsActivity.launcher(mContext, mFindProdShopDetailsEntity.getImage_desc(),mFindProdShopDetailsEntity.getDescription());
         });
     }
@@ -708,7 +708,7 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
      * 初始化服务与支持的布局
      */
     private void initServiceDescriptionView() {
-        binding.serviceLayout.setVisibility(View.GONE);
+        binding.serviceMainLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -716,14 +716,14 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
      */
     private void initProductCommentInfoView() {
 
-        binding.commentItem.avatarIv.setOnClickListener(new View.OnClickListener() {
+        binding.detailSection.discussHeadImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ProdDetailsCommentEntity mEntity = (ProdDetailsCommentEntity) view.getTag(R.id.selected_view);
                 ForumMyHomePageActivity.launchActivity(mContext, mEntity.getUserid());
             }
         });
-        binding.commentItem.userLevelView.nickNameLayout.setOnClickListener(new View.OnClickListener() {
+        binding.detailSection.userLy.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ProdDetailsCommentEntity mEntity = (ProdDetailsCommentEntity) view.getTag(R.id.selected_view);
@@ -732,7 +732,7 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
         });
 
 
-        binding.allCommentsLayout.setOnClickListener(new View.OnClickListener() {
+        binding.moreCommentText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -743,7 +743,7 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
             }
         });
 
-        binding.commentLayout.setOnClickListener(new View.OnClickListener() {
+        binding.discussLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -903,17 +903,17 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
         // With a translucent status bar the title bar is drawn under it, so the bar grows by the
         // status bar height.
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.titleBar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(this.mContext) + NavigationBarUtils.dpToPx(mContext, 50);
+            binding.topTitleBarLayout.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(this.mContext) + NavigationBarUtils.dpToPx(mContext, 50);
         } else {
-            binding.titleBar.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50);
+            binding.topTitleBarLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50);
         }
 
-        binding.backIv.setImageDrawable(SkinTheme.getInstance().getBackIcon());
+        binding.topTitleBarBackImage.setImageDrawable(SkinTheme.getInstance().getBackIcon());
 
-        binding.moreIv.setImageDrawable(SkinTheme.getInstance().getMoreIcon());
+        binding.expandIcon.setImageDrawable(SkinTheme.getInstance().getMoreIcon());
 
-        ViewStyles.applyThemeTextColor(binding.titleTv);
-        ViewStyles.applyIconBackgrounds(binding.titleBar, binding.titleBarContent);
+        ViewStyles.applyThemeTextColor(binding.centerTitleText);
+        ViewStyles.applyIconBackgrounds(binding.topTitleBarLayout, binding.topNavLine);
     }
 
 
@@ -925,7 +925,7 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
         int mParam = NavigationBarUtils.getScreenWidth(mContext);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(mParam, mParam);
         binding.imagesLayout.setLayoutParams(lp);
-        binding.imagesViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.imagesPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {
@@ -1194,7 +1194,7 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
                 if (resultCodes.equals("500")) {
                     mUniLoginBean = (UniLoginInfoBean) data;
                     if (mUnitype == 1) {
-                        setBuyPopWindow(binding.backIv, mFindProdShopDetailsEntity, 0);
+                        setBuyPopWindow(binding.topTitleBarBackImage, mFindProdShopDetailsEntity, 0);
                     } else if (mUnitype == 2) {
                         if (entity1.getCollect_flag().equals("1")) {
                             showProgressDialog("取消收藏中...");
@@ -1426,7 +1426,7 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
                     // Without a uni login record, the popup opens from dispatchNetResponse after
                     // the login reply.
                     if (mUniLoginBean != null) {
-                        setBuyPopWindow(binding.backIv, mFindProdShopDetailsEntity, 0);
+                        setBuyPopWindow(binding.topTitleBarBackImage, mFindProdShopDetailsEntity, 0);
                     } else {
                         UserRemoteRequestHelper.loginUni(ProductGrouppurchaseFragment.this, loginBean.mobile);
                     }
@@ -1457,9 +1457,9 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
         // read elsewhere.
         msgNumber = getMsgNumber();
         if (msgNumber > 0) {
-            binding.msgDotView.setVisibility(View.VISIBLE);
+            binding.rightMsgNumButton.setVisibility(View.VISIBLE);
         } else {
-            binding.msgDotView.setVisibility(View.GONE);
+            binding.rightMsgNumButton.setVisibility(View.GONE);
         }
     }
 }

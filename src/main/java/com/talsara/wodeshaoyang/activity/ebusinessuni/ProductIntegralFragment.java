@@ -249,7 +249,7 @@ public class ProductIntegralFragment extends BaseFragment {
             }
         });
 
-        binding.tvBuyCount.addTextChangedListener(new TextWatcher() {
+        binding.takeawayShopmenuListcontentItemCount.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -272,12 +272,12 @@ public class ProductIntegralFragment extends BaseFragment {
                 if (number < 0) {
                     // Setting text here fires this watcher again. The second pass sees an in-range
                     // value and sets no text, so it stops.
-                    binding.tvBuyCount.setText(String.valueOf(1));
+                    binding.takeawayShopmenuListcontentItemCount.setText(String.valueOf(1));
                     number = 1;
                 }
                 if (number > prodOnhand) {
                     number = prodOnhand;
-                    binding.tvBuyCount.setText(String.valueOf(number));
+                    binding.takeawayShopmenuListcontentItemCount.setText(String.valueOf(number));
                 }
                 buyCount(number);
             }
@@ -286,9 +286,9 @@ public class ProductIntegralFragment extends BaseFragment {
         // With no stock left the count can't be typed, and the +/- buttons clamp it to 0.
         if (prodOnhand == 0) {
             //如果商品数量为0，则设置商品数量按钮不能编辑
-            binding.tvBuyCount.setEnabled(false);
+            binding.takeawayShopmenuListcontentItemCount.setEnabled(false);
         } else {
-            binding.tvBuyCount.setEnabled(true);
+            binding.takeawayShopmenuListcontentItemCount.setEnabled(true);
         }
 
     }
@@ -298,7 +298,7 @@ public class ProductIntegralFragment extends BaseFragment {
         // The popup is opened with index 0 when the current choice is home delivery and 1 for
         // pickup. The bottom total is recomputed because shipping counts only for delivery.
         DeliveryPopup deliveryPopup = new DeliveryPopup(mActivity, "送货上门".equals(binding.tvReceiveMethod.getText()) ? 0 : 1);
-        deliveryPopup.show(binding.tvReceiveMethod);
+        deliveryPopup.showAt(binding.tvReceiveMethod);
         deliveryPopup.setListener(new DeliveryPopup.DeliveryListener() {
             @Override
             public void onDeliveryToHome() {
@@ -392,7 +392,7 @@ public class ProductIntegralFragment extends BaseFragment {
                 });
         // The flag is parsed as an integer to show the current collect state.
         if(mFindProdShopDetailsEntity!=null && !TextTimeUtils.isEmpty(mFindProdShopDetailsEntity.getCollect_flag())){
-            popup.setCollectFlag(Integer.valueOf(mFindProdShopDetailsEntity.getCollect_flag()));
+            popup.setFavoriteCollect(Integer.valueOf(mFindProdShopDetailsEntity.getCollect_flag()));
         }
         popup.setShareObj(getShareObj());
         popup.show(rightmoreBtn);
@@ -435,8 +435,8 @@ public class ProductIntegralFragment extends BaseFragment {
         }
         binding.topTitlebarBack.setImageDrawable(SkinTheme.getInstance().getBackDrawable());
         binding.ivExpand.setImageDrawable(SkinTheme.getInstance().getExpandDrawable());
-        ViewStyles.styleTitleText(binding.tvCenterTitle);
-        ViewStyles.styleTitleBar(binding.topTitlebarLayout, binding.topnavLine);
+        ViewStyles.applyThemeTextColor(binding.tvCenterTitle);
+        ViewStyles.applyIconBackgrounds(binding.topTitlebarLayout, binding.topnavLine);
 
     }
 
@@ -463,7 +463,7 @@ public class ProductIntegralFragment extends BaseFragment {
 
     private void initProductCommentInfoView() {
         //评论相关内容处理
-        binding.commentItem.ivHead.setOnClickListener(new View.OnClickListener() {
+        binding.detail.discussHeadImg.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -472,7 +472,7 @@ public class ProductIntegralFragment extends BaseFragment {
             }
         });
 
-        binding.commentItem.userInfoView.userNameView.setOnClickListener(new View.OnClickListener() {
+        binding.detail.userLy.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProdDetailsCommentEntity entity1 = (ProdDetailsCommentEntity) v.getTag(R.id.selected_view);
@@ -490,7 +490,7 @@ public class ProductIntegralFragment extends BaseFragment {
             }
         });
 
-        binding.commentLayout.setOnClickListener(new View.OnClickListener() {
+        binding.discussLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FindProdShopDetailsEntity entity = (FindProdShopDetailsEntity) v.getTag(R.id.selected_view);
@@ -596,7 +596,7 @@ public class ProductIntegralFragment extends BaseFragment {
         if (mBuyCount > prodOnhand) {
             AppToast.show(mContext, CartMessages.stockShortTip());
             mBuyCount = prodOnhand;
-            binding.tvBuyCount.setText(String.valueOf(prodOnhand));
+            binding.takeawayShopmenuListcontentItemCount.setText(String.valueOf(prodOnhand));
         }
         if (checkEntity != null) {
             buyCountMap.put(checkEntity.getNodeId(), mBuyCount);
@@ -862,19 +862,19 @@ public class ProductIntegralFragment extends BaseFragment {
         if (!TextTimeUtils.isEmpty(nodeId)) {
             if (buyCountMap.containsKey(nodeId)) {
                 mBuyCount = buyCountMap.get(nodeId);
-                binding.tvBuyCount.setText(String.valueOf(mBuyCount));
+                binding.takeawayShopmenuListcontentItemCount.setText(String.valueOf(mBuyCount));
             } else {
                 mBuyCount = 1;
-                binding.tvBuyCount.setText(String.valueOf(mBuyCount));
+                binding.takeawayShopmenuListcontentItemCount.setText(String.valueOf(mBuyCount));
             }
         } else {
             mBuyCount = 1;
-            binding.tvBuyCount.setText(String.valueOf(mBuyCount));
+            binding.takeawayShopmenuListcontentItemCount.setText(String.valueOf(mBuyCount));
         }
     }
 
     private void showBuyCount(int number) {
-        binding.tvBuyCount.setText(String.valueOf(number));
+        binding.takeawayShopmenuListcontentItemCount.setText(String.valueOf(number));
     }
 
 
@@ -922,11 +922,11 @@ public class ProductIntegralFragment extends BaseFragment {
         if (!TextTimeUtils.isEmpty(priceStr.toString())) {
             totalJf.append("+");
         }
-        binding.tvJfTotal.setText(totalJf.append(priceStr).toString());
+        binding.productDetailsBottomPriceJfTv.setText(totalJf.append(priceStr).toString());
 
         // The balance line is shown only when a user is known; otherwise it is hidden.
         if (null != mLoginBean) {
-            binding.tvRemainTip.setVisibility(View.VISIBLE);
+            binding.productDetailsBottomJfLeftTv.setVisibility(View.VISIBLE);
             int score = 0;
             try {
                 score = Integer.parseInt(mLoginBean.score);
@@ -938,18 +938,18 @@ public class ProductIntegralFragment extends BaseFragment {
             // grey and unclickable.
             int remain = score - totalPrice;
             if (remain < 0) {
-                binding.tvRemainTip.setText("还差" + (totalPrice - score) + UploadPaths.getPointsName());
+                binding.productDetailsBottomJfLeftTv.setText("还差" + (totalPrice - score) + UploadPaths.getPointsName());
                 binding.productDetailsBuyTv.setClickable(false);
                 binding.productDetailsBuyTv.setText("积分不足");
                 binding.productDetailsBuyTv.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_r30_bcbcbc));
             } else {
-                binding.tvRemainTip.setText("还剩" + remain + UploadPaths.getPointsName());
+                binding.productDetailsBottomJfLeftTv.setText("还剩" + remain + UploadPaths.getPointsName());
                 binding.productDetailsBuyTv.setClickable(true);
                 binding.productDetailsBuyTv.setText("立即兑换");
                 binding.productDetailsBuyTv.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_r30_ff5000));
             }
         } else {
-            binding.tvRemainTip.setVisibility(View.GONE);
+            binding.productDetailsBottomJfLeftTv.setVisibility(View.GONE);
         }
     }
 
@@ -999,34 +999,34 @@ public class ProductIntegralFragment extends BaseFragment {
 
         // Only the first comment is shown. With none, the whole comment section is hidden.
         if (comments != null && comments.size() > 0) {
-            binding.noCommentView.setVisibility(View.GONE);
+            binding.noCommentTv.setVisibility(View.GONE);
             ProdDetailsCommentEntity dcEntity = comments.get(0);
 
-            binding.commentItem.ivHead.setTag(R.id.selected_view, dcEntity);
-            ImageLoader.getInstance().display(binding.commentItem.ivHead, dcEntity.getHeadimage());
+            binding.detail.discussHeadImg.setTag(R.id.selected_view, dcEntity);
+            ImageLoader.getInstance().display(binding.detail.discussHeadImg, dcEntity.getHeadimage());
 
-            binding.commentItem.userInfoView.setNickNameTv(PhoneUtils.maskPhone(dcEntity.getNickname()));
-            binding.commentItem.userInfoView.setLevelMt(dcEntity.mtitle);
-            binding.commentItem.userInfoView.setLevelValue(dcEntity.level + "");
+            binding.detail.userLy.setNickNameTv(PhoneUtils.maskPhone(dcEntity.getNickname()));
+            binding.detail.userLy.setLevelMt(dcEntity.mtitle);
+            binding.detail.userLy.setLevelValue(dcEntity.level + "");
             // lc is stored as hex without "#", so the prefix is added before parsing.
-            binding.commentItem.userInfoView.setColor(Color.parseColor("#" + dcEntity.lc));
-            binding.commentItem.userInfoView.setMedalPicture(dcEntity.getMedal_pic());
-            binding.commentItem.userInfoView.userNameView.setTag(R.id.selected_view, dcEntity);
+            binding.detail.userLy.setColor(Color.parseColor("#" + dcEntity.lc));
+            binding.detail.userLy.setMedalPicture(dcEntity.getMedal_pic());
+            binding.detail.userLy.nameText.setTag(R.id.selected_view, dcEntity);
 
-            binding.commentItem.tvTime.setText(DateUtils.formatTime(dcEntity.getTime()));
+            binding.detail.discussTimeTv.setText(DateUtils.formatTime(dcEntity.getTime()));
             // The score is halved for the rating bar; for example, 8 shows as 4.
-            binding.commentItem.ratingBar.setRating(Float.valueOf(dcEntity.getScore()) / 2);
-            binding.commentItem.tvContent.setText(dcEntity.getContent());
-            Linkify.addLinks(binding.commentItem.tvContent, Linkify.ALL);
+            binding.detail.discussGradeRatbar.setRating(Float.valueOf(dcEntity.getScore()) / 2);
+            binding.detail.discussInfoTv.setText(dcEntity.getContent());
+            Linkify.addLinks(binding.detail.discussInfoTv, Linkify.ALL);
 
             CommentPictureAdapter mPictureAdapter = new CommentPictureAdapter(mContext, mFindProdShopDetailsEntity.getComments().get(0).getThb_pictures(),
                     mFindProdShopDetailsEntity.getComments().get(0).getPictures(), (BaseApplication.ScreenWidth - NavigationBarUtils.dpToPx(mContext, 60)) / 4);
-            binding.commentItem.gvPictures.setAdapter(mPictureAdapter);
+            binding.detail.discussShowPicture.setAdapter(mPictureAdapter);
             binding.moreCommentAllcountTv.setText("全部评论(" + mFindProdShopDetailsEntity.getComment_count() + ")");
             binding.moreCommentTv.setTag(R.id.selected_view, mFindProdShopDetailsEntity);
-            binding.commentLayout.setTag(R.id.selected_view, mFindProdShopDetailsEntity);
+            binding.discussLayout.setTag(R.id.selected_view, mFindProdShopDetailsEntity);
         } else {
-            binding.commentLayout.setVisibility(View.GONE);
+            binding.discussLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1174,7 +1174,7 @@ public class ProductIntegralFragment extends BaseFragment {
         }
         // This text is set while checkEntity still points at the old node, so the watcher stores 1
         // in buyCountMap. The map is cleared right after, so that entry does not survive.
-        binding.tvBuyCount.setText(String.valueOf(mBuyCount));
+        binding.takeawayShopmenuListcontentItemCount.setText(String.valueOf(mBuyCount));
         buyCountMap.clear();
         checkEntity = null;
         sendType = 0;
@@ -1203,7 +1203,7 @@ public class ProductIntegralFragment extends BaseFragment {
                     if ("-1".equals(code)) {
                         AppToast.show(mActivity, Messages.failedTip());
                     } else {
-                        AppHelper.showMessageDialog(mActivity, Messages.failedTitle(), err_msg);
+                        util.ResponseUtils.showErrorDialog(mActivity, Messages.failedTitle(), err_msg);
                     }
                 }
                 break;
@@ -1221,7 +1221,7 @@ public class ProductIntegralFragment extends BaseFragment {
                     if ("-1".equals(code)) {
                         AppToast.show(mActivity, Messages.failedTip());
                     } else {
-                        AppHelper.showMessageDialog(mActivity, Messages.failedTitle(), err_msg);
+                        util.ResponseUtils.showErrorDialog(mActivity, Messages.failedTitle(), err_msg);
                     }
                 }
                 break;

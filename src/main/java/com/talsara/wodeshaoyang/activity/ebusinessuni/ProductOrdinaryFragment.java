@@ -122,7 +122,7 @@ public class ProductOrdinaryFragment extends BaseFragment {
     @Override
     public View inflaterView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         binding = OrdinaryProductDetailsBinding.inflate(paramLayoutInflater, null, false);
-        RelativeLayout localView = binding.getRootLayout();
+        RelativeLayout localView = binding.getRoot();
         // Registered each time the view is inflated and unregistered in onDestroyView. EventBus
         // rejects a second register, so the two must stay paired.
         EventBus.getDefault().register(this);
@@ -1380,7 +1380,7 @@ public class ProductOrdinaryFragment extends BaseFragment {
                 }
                 default:
             }
-            binding.titlebarTabLayout.e(binding.titlebarTabLayout.z().s(CONTENT[i]));
+            binding.titlebarTabLayout.e(binding.titlebarTabLayout.newTab().s(CONTENT[i]));
         }
 
         ShopFragmentPagerAdapter adapter = new ShopFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
@@ -1389,9 +1389,9 @@ public class ProductOrdinaryFragment extends BaseFragment {
         binding.viewPager.setOffscreenPageLimit(CONTENT.length);
         binding.titlebarTabLayout.setupWithViewPager(binding.viewPager);
 
-        binding.titlebarTabLayout.x(0).s(CONTENT[0]);
-        binding.titlebarTabLayout.x(1).s(CONTENT[1]);
-        binding.titlebarTabLayout.x(2).s(CONTENT[2]);
+        binding.titlebarTabLayout.getTabAt(0).s(CONTENT[0]);
+        binding.titlebarTabLayout.getTabAt(1).s(CONTENT[1]);
+        binding.titlebarTabLayout.getTabAt(2).s(CONTENT[2]);
     }
 
     private void initTheme() {

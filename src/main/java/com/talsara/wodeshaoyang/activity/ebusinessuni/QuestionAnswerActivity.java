@@ -20,7 +20,7 @@ import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import tools.ErrorHandler;
+import app.util.AppHelper;
 import app.util.AppToast;
 
 import app.strings.Messages;
@@ -152,7 +152,7 @@ public class QuestionAnswerActivity extends BaseTitleBarActivity2 {
                     if ("-1".equals(code)) {
                         AppToast.showShort(mContext, Messages.networkError());
                     } else {
-                        ErrorHandler.showJsonMessageToast(mContext, Messages.feedbackSubmitFailed(), message);
+                        AppHelper.showJsonMessageToast(mContext, Messages.feedbackSubmitFailed(), message);
                     }
                 }
                 break;

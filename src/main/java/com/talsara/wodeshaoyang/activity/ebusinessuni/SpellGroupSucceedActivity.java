@@ -37,9 +37,9 @@ import app.binding.SpellGroupSucceedBinding;
 import app.callback.MenuItemCallback;
 import app.image2.ImageLoader;
 import popup.SharePopup;
-import share.ProductSharePopup;
+import popup.ProductSharePopup;
 import app.strings.Messages;
-import util.ActivityNavigator;
+import app.util.IntentNavigator;
 import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.CountdownTimer2;
@@ -94,7 +94,7 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
     public void setRootView() {
         Logger.logError("=========SpellGroupSucceedActivity========");
          binding = SpellGroupSucceedBinding.inflate(getLayoutInflater());
-        setContentView(binding.getAutoRefreshLayout());
+        setContentView(binding.getRoot());
     }
 
     @Override
@@ -215,7 +215,7 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
         if (mGoodsEntity != null) {
             bundle.putSerializable("Entity", mGoodsEntity);
         }
-        ActivityNavigator.startActivityWithBundle(mContext, SpellGroupSucceedActivity.class, bundle);
+        IntentNavigator.startActivityWithExtras(mContext, SpellGroupSucceedActivity.class, bundle);
     }
 
     @Override

@@ -318,7 +318,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
         updateShopCartDatas();
         break;
       case SHOP_CART_ANIM:
-        ShopCartViews.playShopcartAnim(mContext, binding.cartBinding.shopcartIcon);
+        ShopCartViews.playShopcartAnim(mContext, binding.cartBinding.takeawayShopmenuBottommenuShopcart);
         updateShopCartDatas();
         break;
       default:
@@ -495,19 +495,19 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
       double shopCarFreePrice = MoneyUtil.subtract3(shopCarVipActPrice, normalPayPrice);//vip优惠价
       double shopCarOriginalFreePrice = MoneyUtil.subtract3(shopCarOriginalActPrice, normalPayPrice);//原价计算的优惠价，显示用
       if (shopCarOriginalFreePrice > 0) {
-          binding.cartBinding.costPriceTv.setVisibility(View.VISIBLE);
+          binding.cartBinding.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
       } else {
-          binding.cartBinding.costPriceTv.setVisibility(View.GONE);
+          binding.cartBinding.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
       }
 
-    binding.cartBinding.costPriceTv.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(shopCarOriginalActPrice+ "")));
+    binding.cartBinding.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(shopCarOriginalActPrice+ "")));
 
     showShopCarNumberView(count, normalPayPrice, shopCarFreePrice, shopCarOriginalFreePrice);
     if (mTakeAwayProdDetailBean != null) {
       if (mTakeAwayProdDetailBean.getOutShop().sendType == 1) {
-        binding.cartBinding.mentionTv.setVisibility(View.VISIBLE);
+        binding.cartBinding.takeawayShopmenuBottommenuMentionTv.setVisibility(View.VISIBLE);
       } else {
-        binding.cartBinding.mentionTv.setVisibility(View.GONE);
+        binding.cartBinding.takeawayShopmenuBottommenuMentionTv.setVisibility(View.GONE);
       }
       // Amount still short of the shop's minimum order, e.g. least_money 20 and payable 15 give 5.
       double mostAmount = MoneyUtil.subtract3(mTakeAwayProdDetailBean.getOutShop().least_money, normalPayPrice);
@@ -519,33 +519,33 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
       }
 
       ShopCartViews.bindCheckoutButton(count, mContext, mostAmount, mTakeAwayProdDetailBean.getOutShop(),
-              binding.cartBinding.okTv, isPublicShopHave, isReqShopHave);
+              binding.cartBinding.takeawayShopmenuBottommenuOk, isPublicShopHave, isReqShopHave);
       // The checkout listener is attached only after a detail bean exists, which is what selOk
       // relies on.
-      binding.cartBinding.okTv.setOnClickListener((okListen == null ? new SelOkListen() : okListen));
+      binding.cartBinding.takeawayShopmenuBottommenuOk.setOnClickListener((okListen == null ? new SelOkListen() : okListen));
       calculateMoneyShowFee(mTakeAwayProdDetailBean.getOutShop());
     } else {
-      binding.cartBinding.mentionTv.setVisibility(View.GONE);
+      binding.cartBinding.takeawayShopmenuBottommenuMentionTv.setVisibility(View.GONE);
     }
   }
 
   private void calculateMoneyShowFee(TakeAwayOutShopBean outShop) {
     if (outShop == null) return;
-    ShopCartViews.bindShippingFee(outShop, binding.cartBinding.startTv, binding.cartBinding.startOldTv);
+    ShopCartViews.bindShippingFee(outShop, binding.cartBinding.takeawayShopmenuBottommenuStart, binding.cartBinding.takeawayShopmenuBottommenuStartOld);
 
   }
 
   private void showShopCarNumberView(int count, double shopCarActPrice, double shopCarFreePrice,
       double shopCarOriginalFreePrice) {
     if (count > 0) {
-      binding.cartBinding.shopcartNumTv.setVisibility(View.VISIBLE);
-      ShopCartViews.showShopcartIcon(binding.cartBinding.shopcartIcon);
+      binding.cartBinding.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.VISIBLE);
+      ShopCartViews.showShopcartIcon(binding.cartBinding.takeawayShopmenuBottommenuShopcart);
     } else {
-      ShopCartViews.showNoDataIcon(binding.cartBinding.shopcartIcon);
-      binding.cartBinding.shopcartNumTv.setVisibility(View.INVISIBLE);
+      ShopCartViews.showNoDataIcon(binding.cartBinding.takeawayShopmenuBottommenuShopcart);
+      binding.cartBinding.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.INVISIBLE);
     }
-    binding.cartBinding.shopcartNumTv.setText(AppHelper.formatBadgeCount(count));
-    binding.cartBinding.totalPriceTv.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(shopCarActPrice + "")));
+    binding.cartBinding.takeawayShopmenuBottommenuShopcartNum.setText(AppHelper.formatBadgeCount(count));
+    binding.cartBinding.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(shopCarActPrice + "")));
 
     isReduce(shopCarFreePrice, shopCarActPrice,shopCarOriginalFreePrice);
   }
@@ -659,13 +659,13 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
               // The tier's cut replaces the payable total shown, e.g. 25 − 3 = 22. The
               // struck-through price becomes the total plus any original-price saving.
               double normalPayPrice = MoneyUtil.subtract3(shopCarAllPrice,temp.getCut());
-              binding.cartBinding.totalPriceTv.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(normalPayPrice + "")));
+              binding.cartBinding.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(normalPayPrice + "")));
               //原价优惠
               if (shopCarOriginalFreePrice>0){
                 shopCarAllPrice= MoneyUtil.add2(shopCarAllPrice,shopCarOriginalFreePrice);
               }
-              binding.cartBinding.costPriceTv.setVisibility(View.VISIBLE);
-              binding.cartBinding.costPriceTv.setText(PriceFormatter.currencySymbol()+MoneyUtil.formatDisplayPrice("" + shopCarAllPrice));
+              binding.cartBinding.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
+              binding.cartBinding.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.currencySymbol()+MoneyUtil.formatDisplayPrice("" + shopCarAllPrice));
             }
           }
         }
@@ -729,10 +729,10 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
 
   private void initShopCartWigdit() {
     // 给显示价格加删除线
-    binding.cartBinding.costPriceTv.getPaint().setAntiAlias(true);
+    binding.cartBinding.takeawayShopmenuBottommenuCostprice.getPaint().setAntiAlias(true);
     // setFlags replaces every paint flag, so anti-aliasing has to be set again together with the
     // strike-through.
-    binding.cartBinding.costPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 设置中划线并加清晰
+    binding.cartBinding.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 设置中划线并加清晰
     AppAboutEntity entity = BaseApplication.getInstance().getHomeResult().getAbout();
     if (entity != null) {
       // marketBox 0 hides meal fees in the reduction maths and 1 shows them. Any other value, or
@@ -747,7 +747,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
       }
     }
 
-    ShopCartViews.applyRoundBackground(binding.cartBinding.okTv,mContext);
+    ShopCartViews.applyRoundBackground(binding.cartBinding.takeawayShopmenuBottommenuOk,mContext);
 
   }
 

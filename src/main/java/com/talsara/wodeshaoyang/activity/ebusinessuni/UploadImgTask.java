@@ -447,13 +447,13 @@ public abstract class UploadImgTask extends
 		// a cached copy is what is sent.
 		fileParmas.put(params[0], new File(img));
 		Map<String, String> txtParmas = new HashMap<String, String>();
-		if (taskInfo.getTasktype() == TaskType.GARDEN.getValue()) {
+		if (taskInfo.getTasktype() == TaskType.GARDEN.getCode()) {
 			txtParmas.put("fr", "secret_pic_specified");
 			txtParmas.put("subdir", "secreti");
-		} else if (taskInfo.getTasktype() == TaskType.BBS_VOTE.getValue()) {
+		} else if (taskInfo.getTasktype() == TaskType.BBS_VOTE.getCode()) {
 			txtParmas.put("fr", "vote_file_specified");
 			txtParmas.put("subdir", "vote");
-		} else if (taskInfo.getTasktype() == TaskType.RECRUITCMP.getValue()) {
+		} else if (taskInfo.getTasktype() == TaskType.RECRUITCMP.getCode()) {
 			txtParmas.put("fr", "com_pic_specified");
 			txtParmas.put("subdir", "com_pic");
 		} else {

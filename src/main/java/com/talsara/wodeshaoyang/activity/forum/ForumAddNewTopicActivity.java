@@ -423,7 +423,7 @@ public class ForumAddNewTopicActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = ForumActivityAddnewBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         // Reads the logged-in user. It stays null if none is stored, and requestTopicList then
         // sends nothing.
         loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");

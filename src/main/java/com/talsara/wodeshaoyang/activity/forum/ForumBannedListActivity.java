@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import forum.adapter.BannedListAdapter;
-import config.ForumConfig.ForumKeys;
+import app.config.AppConfig.ForumKeys;
 import app.binding.BannedListBinding;
-import listener.ItemClickListener;
+import listener.OnCancelBannedListener;
 import app.strings.Messages;
 import app.util2.Logger;
 import app.util.AppHelper;
@@ -152,9 +152,9 @@ public class ForumBannedListActivity extends BaseTitleBarActivity2 {
         bannedList = new ArrayList();
         adapter = new BannedListAdapter(binding.bannedListView.getRefreshableView(), bannedList);
         binding.bannedListView.getRefreshableView().setAdapter(adapter);
-        adapter.setListener(new ItemClickListener() {
+        adapter.setListener(new OnCancelBannedListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onCancelBanned(int position) {
                 selectedPosition = position;
                 // 0 is passed as bannedDays and later goes out as forbidFlag in the broadcast.
                 requestAdminForbid(((FourmBannedListBean) bannedList.get(position)).userid, 0);

@@ -27,7 +27,7 @@ import com.talsara.wodeshaoyang.view.NewsBottomCommentView;
 import com.talsara.wodeshaoyang.view.UserPerInfoView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
-import adapters.ForumCommentAdapter;
+import forum.adapter.FloorCommentAdapter;
 
 import app.binding.CommentDetailBinding;
 import app.callback.LoginCallback;
@@ -38,7 +38,7 @@ import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.CommentEvents;
 import app.util.DialogHelper;
-import helpers.PhoneUtils;
+import app.util.PhoneUtils;
 import app.util.StringFormatter;
 import app.image2.ImageLoader;
 import app.prefs.AppPrefs;
@@ -75,7 +75,7 @@ public class ForumCommentDetailActivity extends BaseTitleBarActivity2 {
     public ForumFloorCommentBean replyTo;//回复谁
     public ForumFloorCommentBean deleteTarget;//将要删除某个回复
     public List comments;
-    public ForumCommentAdapter adapter;
+    public FloorCommentAdapter adapter;
     public LoginBean user;
     public int page;//这里采用的页码；
     public IntPair gridItemSize;
@@ -83,7 +83,7 @@ public class ForumCommentDetailActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = CommentDetailBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
         // Registered here and unregistered in onDestroy, so login events reach this screen for its
         // whole lifetime.
         EventBus.getDefault().register(this);
@@ -114,7 +114,7 @@ public class ForumCommentDetailActivity extends BaseTitleBarActivity2 {
             binding.zanImage.setImageResource(R.mipmap.forum_zan_sel);
         }
         comments = new ArrayList();
-        adapter = new ForumCommentAdapter(mContext, comments,forum);
+        adapter = new FloorCommentAdapter(mContext, comments,forum);
         binding.refreshLayout.setItemSpacing(0);
         // Only loading more at the end is used, so onRefresh is left empty.
         binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
@@ -132,7 +132,7 @@ public class ForumCommentDetailActivity extends BaseTitleBarActivity2 {
         adapter.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                if (getUser() != null) {
+                if (getLoginUser() != null) {
                     //登录
                     if (view.getTag() != null && view.getTag() instanceof Integer) {
                         // The clicked view's tag carries the row's index into comments. Rows
@@ -182,7 +182,7 @@ public class ForumCommentDetailActivity extends BaseTitleBarActivity2 {
         //底部内容
         binding.bottomInput.setContentCallBack(new NewsBottomCommentView.CommentCallback() {
             @Override
-            public void onSaveDraft() {
+            public void onKeyboardHidden() {
                 saveDraftAction();
             }
 
@@ -205,7 +205,7 @@ public class ForumCommentDetailActivity extends BaseTitleBarActivity2 {
                         showProgressDialog();
                         // Option 1 asks to like and 0 to unlike, chosen from the current flag. The
                         // result arrives in dispatchNetResponse as 16736.
-                        replyGoodAction(getForum().getId(), getComment().getId(), getUser().id, getComment().getGood_flag() == 0 ? 1 : 0);}
+                        replyGoodAction(getForum().getId(), getComment().getId(), getLoginUser().id, getComment().getGood_flag() == 0 ? 1 : 0);}
                 });
             }
         });
@@ -213,7 +213,7 @@ public class ForumCommentDetailActivity extends BaseTitleBarActivity2 {
         binding.postContentText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getUser() != null) {
+                if (getLoginUser() != null) {
                     // A null replyTo means the reply goes to the floor comment itself.
                     // sendReplyAction then sends reply id 0.
                     replyTo = null;
@@ -243,7 +243,7 @@ public class ForumCommentDetailActivity extends BaseTitleBarActivity2 {
             public void onLogin(LoginBean loginBean) {
                 setUser(loginBean);
                 // A user with forbid == 1 cannot send, even with non-empty content.
-                if (getUser().forbid == 1) {
+                if (getLoginUser().forbid == 1) {
                     AppToast.showShort(mActivity, Messages.userForbiddenText());
                 } else {
                     if (TextTimeUtils.isEmptyOrNull(content)) {
@@ -267,7 +267,7 @@ public class ForumCommentDetailActivity extends BaseTitleBarActivity2 {
                     if(getReplyTo() != null){
                         replyId = getReplyTo().id;
                     }
-                    ForumRequestHelper.bbsFourmSubReply(ForumCommentDetailActivity.this,getUser().id, replyToId, "" + replyId,getComment().getForumId(),getComment().getId(), content);
+                    ForumRequestHelper.bbsFourmSubReply(ForumCommentDetailActivity.this,getLoginUser().id, replyToId, "" + replyId,getComment().getForumId(),getComment().getId(), content);
                 }
             }
         });
@@ -296,7 +296,7 @@ public class ForumCommentDetailActivity extends BaseTitleBarActivity2 {
         user.moderator_type == 1;
     }
 
-    public static void start(Context context, CommentEntity comment, ForumDetailEntity forum) {
+    public static void launch(Context context, CommentEntity comment, ForumDetailEntity forum) {
         Intent intent = new Intent(context, ForumCommentDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("KEY_ITEM", comment);
@@ -313,10 +313,10 @@ public class ForumCommentDetailActivity extends BaseTitleBarActivity2 {
                 // Moderators go through the admin delete and everyone else through their own
                 // delete. Both responses are handled together under 16391 and 262160.
                 if (forumAdmin) {
-                    ForumRequestHelper.forumAdminDelete(ForumCommentDetailActivity.this,replyid, getUser().id,
+                    ForumRequestHelper.forumAdminDelete(ForumCommentDetailActivity.this,replyid, getLoginUser().id,
                             2);
                 } else {
-                    ForumRequestHelper.deleteMyForum(ForumCommentDetailActivity.this,getUser().id, replyid,
+                    ForumRequestHelper.deleteMyForum(ForumCommentDetailActivity.this,getLoginUser().id, replyid,
                             2);
                 }
             }
@@ -331,7 +331,7 @@ public class ForumCommentDetailActivity extends BaseTitleBarActivity2 {
         return forum;
     }
 
-    private LoginBean getUser(){
+    private LoginBean getLoginUser(){
         return user;
     }
 
@@ -690,7 +690,7 @@ public class ForumCommentDetailActivity extends BaseTitleBarActivity2 {
         headView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getUser() != null) {
+                if (getLoginUser() != null) {
                     setReplyTo(null);
                     showReplyEditFor(getComment().getId());
                 } else {
@@ -767,7 +767,7 @@ public class ForumCommentDetailActivity extends BaseTitleBarActivity2 {
     public void onPause() {
         super.onPause();
         // A draft is saved on pause only while the input is open.
-        if (binding.bottomInput.editing) {
+        if (binding.bottomInput.keyboardShown) {
             saveDraft();
         }
     }

@@ -245,7 +245,7 @@ public class ForumFocusListFragment extends BaseFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         binding = PersonalDataTabItemBinding.inflate(inflater, container, false);
-        View rootView = binding.getRootLayout();
+        View rootView = binding.getRoot();
         // initMedalAdapter reads mContext for the dp conversion, so it is taken from the inflated
         // root here.
         mContext = rootView.getContext();

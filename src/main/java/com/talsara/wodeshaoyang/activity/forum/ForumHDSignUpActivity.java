@@ -17,7 +17,7 @@ import app.binding.ForumHdSignupBinding;
 import app.callback.LoginCallback;
 import app.util.AppHelper;
 import app.util.AppToast;
-import helpers.PhoneUtils;
+import app.util.PhoneUtils;
 import app.util.UrlBuilder;
 import app.strings.Messages;
 import app.strings.ToastMessages;
@@ -176,7 +176,7 @@ public class ForumHDSignUpActivity extends BaseTitleBarActivity2 {
      * The count passed here becomes maxCount through KEY_COUNT. The result comes back with the
      * given request code.
      */
-    public static void startSignUp(Activity activity, String activityId, int count, int code) {
+    public static void launchForResult(Activity activity, String activityId, int count, int code) {
         Intent in = new Intent(activity, ForumHDSignUpActivity.class);
         in.putExtra("KEY_COUNT", count);
         in.putExtra("KEY_ID", activityId);

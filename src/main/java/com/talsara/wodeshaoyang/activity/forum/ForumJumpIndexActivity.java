@@ -20,8 +20,8 @@ public class ForumJumpIndexActivity extends BaseActivity {
         super.initStatusBar();
         Logger.logError("=================ForumJumpIndexActivity===============initWidget=======");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.forum_mapping_container_layout, ForumIndexFragment2.newInstance(true));
-        transaction.i();
+        transaction.add(R.id.forum_mapping_container_layout, ForumIndexFragment2.newInstance(true));
+        transaction.commit();
     }
 
     @Override

@@ -72,6 +72,6 @@ public class ForumMainAllTypeActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = AllTypeBinding2.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 }

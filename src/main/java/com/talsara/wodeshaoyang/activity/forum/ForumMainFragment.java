@@ -35,14 +35,14 @@ import app.forum.video.ForumUtils;
 import app.home.ad.AdFragment;
 import app.image2.ImageLoader;
 import listener.OnAvatarClickListener;
-import com.talsara.wodeshaoyang.app.listener.OnCategoryClickListener;
+import listener.OnPositionClickListener;
 import listener.OnItemClickListener2;
 import app.popup.ForumNoticePopup;
 import app.router.LinkRouter;
 import app.strings.Messages;
 import app.strings.ToastMessages;
 import app.util.ActivityLauncher;
-import com.talsara.wodeshaoyang.app.util.ActivityNavigator;
+import app.util.ActivityNavigator;
 import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.SkinPreferences;
@@ -411,7 +411,7 @@ public class ForumMainFragment extends BaseFragment {
             @Override
             public void onItemClick(int position) {
                 ForumBBsListBean post = (ForumBBsListBean) postList.get(position);
-                ForumDetailActivity.launch(context, "" + post.id, post.type_id);
+                ForumDetailActivity.launchActivity(context, "" + post.id, post.type_id);
             }
         });
         postAdapter.setUserListener(new OnAvatarClickListener() {
@@ -969,9 +969,9 @@ public class ForumMainFragment extends BaseFragment {
         int availableWidth = BaseApplication.ScreenWidth - NavigationBarUtils.dpToPx(this.context, 50.0F);
         topTitleAdapter = new TopTitleAdapter(this.categoryList, availableWidth / 5);
         topListView.setAdapter(topTitleAdapter);
-        topTitleAdapter.setListener(new OnCategoryClickListener() {
+        topTitleAdapter.setListener(new OnPositionClickListener() {
             @Override
-            public void onCategoryClick(int position) {
+            public void onPositionClick(int position) {
                 selectCategory(position);
                 topTitleAdapter.setSelectedPosition(position);
             }
@@ -1110,7 +1110,7 @@ public class ForumMainFragment extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     ForumTopBBsEntity topPost = (ForumTopBBsEntity) view.getTag();
-                    ForumDetailActivity.launch(context, topPost.id, 0);
+                    ForumDetailActivity.launchActivity(context, topPost.id, 0);
                 }
             });
             stickLayout.addView(itemView);
@@ -1189,7 +1189,7 @@ public class ForumMainFragment extends BaseFragment {
 
         @Override
         public void onClick(View view) {
-            LinkRouter.launchPublicMapping(ForumMainFragment.this.context, ((ForumBBsAdBean) ads.get(position)).getTitle(), ((ForumBBsAdBean) ads.get(position)).getMapping());
+            LinkRouter.launchAdvMapping(ForumMainFragment.this.context, ((ForumBBsAdBean) ads.get(position)).getTitle(), ((ForumBBsAdBean) ads.get(position)).getMapping());
 
         }
     }

@@ -24,7 +24,7 @@ import forum.adapter.ForumCategoryAdapter;
 import app.binding.ForumGzAlltypeBinding;
 import app.callback.LoginCallback;
 import app.util2.TextTimeUtils;
-import constants.EventKeys;
+import app.config.AppConfig;
 import app.event.FocusChangedEvent;
 import app.strings.Messages;
 import app.strings.ToastMessages;
@@ -125,7 +125,7 @@ public class ForumMainGZAllTypeActivity extends BaseTitleBarActivity2 {
     public void onBackPressed() {
         // Other screens are told to refresh only when something changed during this visit.
         if (focusChanged)
-            EventBus.getDefault().post(EventKeys.ForumKeys.allTypeUpdateAction);
+            EventBus.getDefault().post(AppConfig.ForumKeys.allTypeUpdateAction);
         super.onBackPressed();
     }
 
@@ -250,7 +250,7 @@ public class ForumMainGZAllTypeActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         this.binding = ForumGzAlltypeBinding.inflate(getLayoutInflater());
-        setContentView(this.binding.getRootView());
+        setContentView(this.binding.getRoot());
         // Registering here means events are received from creation until onDestroy.
         EventBus.getDefault().register(this);
     }

@@ -16,8 +16,6 @@ import com.talsara.wodeshaoyang.data.home.AppAboutEntity;
 
 import app.callback.LoginCallback;
 import app.util2.TextTimeUtils;
-import fragments.ForumPortalFragment;
-import templates.ForumMainFragment2;
 import app.forum.ForumMainFragment3;
 import app.util.ActivityLauncher;
 import app.util.UploadPaths;
@@ -83,14 +81,14 @@ public class ForumMappingJumpIndexActivity extends BaseTitleBarActivity2 {
             // bbsTemplate.
             if (UploadPaths.getBbsTemplateType() == 2) {
                 if (about != null && about.bbsTemplate == 0)
-                    fragment = ForumMainFragment.newInstanceWithArgs(null);
+                    fragment = ForumMainFragment.newInstance((Bundle) null);
                 else
-                    fragment = ForumMainFragment2.newInstanceWithArgs(null);
+                    fragment = app.forum.ForumMainFragment2.newInstanceWithArgs(null);
             } else {
                 if (about != null && about.bbsTemplate == 0)
-                    fragment = ForumPortalFragment.newInstanceWithArgs(null);
+                    fragment = app.forum.ui.ForumMainFragment2.newInstanceWithArgs(null);
                 else
-                    fragment = ForumMainFragment3.newInstanceFrom(null);
+                    fragment = ForumMainFragment3.newInstanceWithArgs(null);
             }
         }
 

@@ -352,6 +352,6 @@ public class ForumMoreInfoActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = UserInfoBinding.inflate(getLayoutInflater());
-        setContentView(binding.getScrollView());
+        setContentView(binding.getRoot());
     }
 }

@@ -99,7 +99,7 @@ public class ForumMyFriendActivity extends BaseTitleBarActivity2{
 
         // set default tab select
         binding.pager.setCurrentItem (selectOption);
-        binding.tabLayout.x(selectOption).l();
+        binding.tabLayout.getTabAt(selectOption).select();
     }
 
     @Override

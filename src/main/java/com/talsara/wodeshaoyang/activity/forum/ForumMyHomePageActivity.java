@@ -30,8 +30,8 @@ import app.chat3.ChatManager;
 import app.event.RecentFanFlag;
 import app.event.RecentFanRow;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.image2.ImageLoader;
 
@@ -166,7 +166,7 @@ public class ForumMyHomePageActivity extends BaseActivity {
         });
 
         ForumFocusListFragment followFragment = ForumFocusListFragment.newInstance(userId);
-        followFragment.setOnScrollTopListener(new ForumFocusListFragment.OnScrollTopListener() {
+        followFragment.setScrollTopListener(new ForumFocusListFragment.OnScrollTopListener() {
             @Override
             public void onScrollTop() {
                 if (pullOffset < -2000 && verticalOffset <= -headerHeight) {
@@ -597,7 +597,7 @@ public class ForumMyHomePageActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = ForumHomepageBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         // Registered here and unregistered in onDestroy, so the RecentFanRow subscription lasts
         // for the whole activity.
         EventBus.getDefault().register(this);

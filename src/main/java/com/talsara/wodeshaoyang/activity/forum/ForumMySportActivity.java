@@ -110,6 +110,6 @@ public class ForumMySportActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = MySportActivityBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 }

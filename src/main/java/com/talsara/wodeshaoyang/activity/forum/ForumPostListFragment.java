@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener2;
 
 import com.talsara.wodeshaoyang.activity.LoginActivity;
 import com.talsara.wodeshaoyang.base.BaseApplication;
@@ -117,7 +117,7 @@ public class ForumPostListFragment extends BaseFragment {
         binding.topicRecyclerLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
         postList = new ArrayList();
         adapter = new ForumPostAdapter(mActivity, postList, WIDTH_IMAGE, false);
-        adapter.setItemClickListener(new OnItemClickListener() {
+        adapter.setItemClickListener(new OnItemClickListener2() {
             @Override
             public void onItemClick(int position) {
                 //跳转帖子详情
@@ -341,7 +341,7 @@ public class ForumPostListFragment extends BaseFragment {
     private void showStatusView(int page, String tip) {
         if (page == 0) {
             if (!TextTimeUtils.isEmptyOrNull(tip)) {
-                binding.loadDataView.showEmptyTip(tip);
+                binding.loadDataView.showEmpty(tip);
             } else {
                 binding.loadDataView.showEmpty();// 无数据
             }

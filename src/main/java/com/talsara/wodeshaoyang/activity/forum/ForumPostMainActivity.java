@@ -1035,7 +1035,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
         eventFilter.addAction(AppConfig.ForumKeys.recommendAction);
         eventFilter.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
 
-        y1.a_2.b(this).c(eventReceiver, eventFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(eventReceiver, eventFilter);
         selectedTextColor = SkinTheme.getInstance().getDarkTextColor();
         dividerColor = SkinTheme.getInstance().getThemeColorValue();
     }
@@ -1168,7 +1168,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
         super.onDestroy();
         destroyed = true;
         // Unregisters the same receiver object that was registered in initData.
-        y1.a_2.b(this).e(eventReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(eventReceiver);
         postAdapter = null;
         releaseAnimation = null;
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
@@ -1420,7 +1420,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
         });
         // Anchored at typeParentLayout, which may currently sit either in the list header or in
         // the pinned frame.
-        PopupWindowUtils.showPopupAtLocation(popupWindow, typeParentLayout, 0, 0);
+        PopupWindowUtils.showAsDropDownHack(popupWindow, typeParentLayout, 0, 0);
     }
 
     // 筛选列表选项点击

@@ -138,7 +138,7 @@ public class ForumPublishCostSetActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = CostSetBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -261,7 +261,7 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
         setTitle(sortEntity.getTitle());
         setRightTxt("发表");
         setLeftBtn("取消");
-        setmOnRightClickListener(new OnRightClickListener() {
+        setmOnRightClickListener(new BaseTitleBarActivity2.TitleRightClickListener() {
             @Override
             public void onClick(View view) {
                 submitPost();
@@ -1321,6 +1321,6 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
                 categoryPopup.dismiss();
             }
         }, adapter, ViewGroup.LayoutParams.MATCH_PARENT);
-        PopupWindowUtils.showPopupAtLocation(categoryPopup, v, 0, 0);
+        PopupWindowUtils.showAsDropDownHack(categoryPopup, v, 0, 0);
     }
 }

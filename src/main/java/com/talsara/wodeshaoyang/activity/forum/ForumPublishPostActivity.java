@@ -376,7 +376,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
         // stays null when the intent has none and the home category list is empty.
         setTitle(category.getTitle());
         setRightTxt("发表");
-        setmOnRightClickListener(new BaseTitleBarActivity2.OnRightClickListener() {
+        setmOnRightClickListener(new BaseTitleBarActivity2.TitleRightClickListener() {
             @Override
             public void onClick(View view) {
                 String title = binding.title.getText().toString();
@@ -668,7 +668,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
                 categoryPopup.dismiss();
             }
         }, categoryAdapter, -1);
-        PopupWindowUtils.showPopupAtLocation(categoryPopup, view, 0, 0);
+        PopupWindowUtils.showAsDropDownHack(categoryPopup, view, 0, 0);
     }
 
     /**
@@ -1237,7 +1237,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
             intent.putExtra("shareflag", false);
             startActivity(intent);
         } else if (view.getId() == R.id.forum_publishpost_addtopic_tv) {
-            ForumAddNewTopicActivity.launch(this, RESULT_TOPIC);
+            ForumAddNewTopicActivity.startForResult(this, RESULT_TOPIC);
         } else if (view.getId() == R.id.forum_publishpost_color_tv) {
             showColorPanel();
         } else if (view.getId() == R.id.forum_publishpost_switchimgtxt_tv) {
@@ -2274,6 +2274,17 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
             mode = savedInstanceState.getInt("modeType");
             refreshLists();
         }
+    }
+
+    /**
+     * Brings the publish screen, open under the video screens, back with the picked or recorded
+     * video; onNewIntent takes it.
+     */
+    public static void launcherTop(Context context, EntityVideo video) {
+        Intent intent = new Intent(context, ForumPublishPostActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("video", video);
+        context.startActivity(intent);
     }
 
     @Override

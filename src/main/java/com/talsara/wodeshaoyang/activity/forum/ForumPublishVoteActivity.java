@@ -52,7 +52,7 @@ import com.talsara.wodeshaoyang.service.UploadImgService;
 import com.talsara.wodeshaoyang.utils.DateUtils;
 
 import forum.adapter.ForumCategoryConditionAdapter;
-import forum.adapter.ForumPublishVoteChoiceAdapter;
+import forum.adapter.ItemGridAdapter;
 
 import app.dialog.BottomMenuDialog;
 import app.dialog.PhotoSelectDialog;
@@ -512,7 +512,7 @@ public class ForumPublishVoteActivity extends BaseTitleBarActivity2 implements T
         startActivityForResult(intent, 101);
     }
 
-    private ForumPublishVoteChoiceAdapter choicesAdapter;
+    private ItemGridAdapter choicesAdapter;
     private List choicesList;
     private int thumbSize;
     private ForumPublishVoteChoicesItem pendingChoice;
@@ -547,7 +547,7 @@ public class ForumPublishVoteActivity extends BaseTitleBarActivity2 implements T
         // accepts footers only before an adapter is set.
         binding.choices.addFooterView(addView);
 
-        choicesAdapter = new ForumPublishVoteChoiceAdapter(this, choicesList, new IntPair(thumbSize, thumbSize));
+        choicesAdapter = new ItemGridAdapter(this, choicesList, new IntPair(thumbSize, thumbSize));
         choicesAdapter.setClickListener(new ChoiceClickListener());
         binding.choices.setAdapter(choicesAdapter);
     }
@@ -1003,6 +1003,6 @@ public class ForumPublishVoteActivity extends BaseTitleBarActivity2 implements T
             }
         }, adapter, -1);
 
-        PopupWindowUtils.showPopupAtLocation(categoryPopup, parentView, 0, 0);
+        PopupWindowUtils.showAsDropDownHack(categoryPopup, parentView, 0, 0);
     }
 }

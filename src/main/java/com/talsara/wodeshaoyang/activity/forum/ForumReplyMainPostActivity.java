@@ -352,7 +352,7 @@ public class ForumReplyMainPostActivity
     }
   }
   
-  public static void startWithPic(Activity activity, String forumId, int requestCode, String content, String picPath)
+  public static void launchWithPhotoPath(Activity activity, String forumId, int requestCode, String content, String picPath)
   {
     Intent intent = new Intent(activity, ForumReplyMainPostActivity.class);
     intent.putExtra("KEY_ID", forumId);
@@ -362,7 +362,7 @@ public class ForumReplyMainPostActivity
     activity.startActivityForResult(intent, requestCode);
   }
   
-  public static void startWithPicList(Activity activity, String forumId, int requestCode, String content, ArrayList picFileList)
+  public static void launchWithPhotos(Activity activity, String forumId, int requestCode, String content, ArrayList picFileList)
   {
     Intent intent = new Intent(activity, ForumReplyMainPostActivity.class);
     intent.putExtra("KEY_ID", forumId);
@@ -884,7 +884,7 @@ public class ForumReplyMainPostActivity
   {
     ForumReplyMainpostBinding replyBinding = ForumReplyMainpostBinding.inflate(getLayoutInflater());
     binding = replyBinding;
-    setContentView(replyBinding.getRoot());
+    setContentView(replyBinding.getRootView());
   }
   
   private void resultForImages(LocalImageHelper.LocalFile file)

@@ -83,7 +83,7 @@ public class ForumSearchPostActivity extends BaseActivity {
 	private void initTheme() {
 		binding.searchBoxView.setSearchOnClickListener(this);
 		binding.searchBoxView.setBackOnClickListener(this);
-		binding.searchBoxView.viewBinding.searchEt.setHint("请输入你想搜索的标题");
+		binding.searchBoxView.binding.searchEt.setHint("请输入你想搜索的标题");
 	}
 
 	/**
@@ -361,14 +361,14 @@ public class ForumSearchPostActivity extends BaseActivity {
 
 	public void loadNoData(int pageNum) {
 		if (0 == pageNum) {
-			binding.loadDataView.showNoData(R.mipmap.loadnodata_search_icon,"暂无搜索结果", "换个关键词试试", null);
+			binding.loadDataView.showNoDataDetail(R.mipmap.loadnodata_search_icon,"暂无搜索结果", "换个关键词试试", null);
 		}
 	}
 
 	@Override
 	public void setRootView() {
 		binding = SearchPostBinding.inflate(getLayoutInflater());
-		setContentView(binding.getRootView());
+		setContentView(binding.getRoot());
 		// Paired with the p call on the same c() instance in onDestroy, so the two should be moved
 		// together.
 		org.greenrobot.eventbus.EventBus.getDefault().register(this);
@@ -419,7 +419,7 @@ public class ForumSearchPostActivity extends BaseActivity {
 			// and setData clears the old results. An empty keyword shows a toast and sends
 			// nothing.
 			pageNum = 0;
-			keyword = binding.searchBoxView.viewBinding.searchEt.getText().toString();
+			keyword = binding.searchBoxView.binding.searchEt.getText().toString();
 			if (TextUtils.isEmpty(keyword)) {
 				// 请输入搜索的内容
 				AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());

@@ -48,7 +48,7 @@ public class ForumSearchTopicActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = SearchTopicBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ForumSearchTopicActivity extends BaseActivity {
         super.initStatusBar();
         // 默认隐藏热词区域
         binding.hotSearchLayout.setVisibility(View.GONE);
-        binding.searchBox.viewBinding.searchEt.setHint("请输入话题关键字");
+        binding.searchBox.binding.searchEt.setHint("请输入话题关键字");
         binding.searchBox.addTextWatcher(new SearchTextWatcher());
         hotWordAdapter = new HotTopicAdapter(binding.hotSearchGrid, hotWords);
         binding.hotSearchGrid.setAdapter(hotWordAdapter);
@@ -140,11 +140,11 @@ public class ForumSearchTopicActivity extends BaseActivity {
                     // has to come first.
                     requestSearchTalk();
                     // 设置搜索框的值
-                    binding.searchBox.viewBinding.searchEt.setText(keyword);
+                    binding.searchBox.binding.searchEt.setText(keyword);
                     // setText above fires SearchTextWatcher, which sets keyword to the same text.
                     // Because that text is not empty, hot words are not requested again.
                     // setSelection then puts the cursor at the end.
-                    binding.searchBox.viewBinding.searchEt.setSelection(keyword.length());
+                    binding.searchBox.binding.searchEt.setSelection(keyword.length());
                 }
             }
         });

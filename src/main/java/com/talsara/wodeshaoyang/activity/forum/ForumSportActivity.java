@@ -879,15 +879,15 @@ public class ForumSportActivity extends BaseTitleBarActivity2 {
             }
             // The popups may still be null before the deferred build in initTitleBar has run.
             if (categoryPopup != null) {
-                PopupWindowUtils.showPopupAtLocation(categoryPopup, binding.typeViewLine, 0, 0);
+                PopupWindowUtils.showAsDropDownHack(categoryPopup, binding.typeViewLine, 0, 0);
             }
         } else if (viewId == R.id.forum_sport_lable_tv) {
             if (tagPopup != null) {
-                PopupWindowUtils.showPopupAtLocation(tagPopup, binding.typeViewLine, 0, 0);
+                PopupWindowUtils.showAsDropDownHack(tagPopup, binding.typeViewLine, 0, 0);
             }
         } else if (viewId == R.id.forum_sport_time_tv) {
             if (timePopup != null) {
-                PopupWindowUtils.showPopupAtLocation(timePopup, binding.typeViewLine, 0, 0);
+                PopupWindowUtils.showAsDropDownHack(timePopup, binding.typeViewLine, 0, 0);
             }
         } else if (viewId == R.id.mean_up) {
             resetScroll();

@@ -203,18 +203,18 @@ public class ForumTopicDetailsActivity extends BaseActivity {
         binding.mainRefresh.setOnRefreshListener(new SwipeRefreshLayout.PullListener() {
 
             @Override
-            public void onPull(float distance) {
+            public void onPullMove(float distance) {
                 onPullProgress(distance);
 
             }
 
             @Override
-            public void onPullReset() {
+            public void onReadyToRefreshCanceled() {
                 refreshText.setText("下拉刷新...");
             }
 
             @Override
-            public void onPullThresholdReached() {
+            public void onReadyToRefresh() {
                 refreshText.setText("释放即可刷新...");
             }
 
@@ -581,7 +581,7 @@ public class ForumTopicDetailsActivity extends BaseActivity {
             @Override
             public void onUserClick(ForumTopicActiveUserListBean topicActiveUser) {
                 if (topicDetail != null && topicDetail.getBaseInfo() != null) {
-                    ForumActorActiveActivity.start15(mContext, topicDetail.getBaseInfo().getId(),
+                    ForumActorActiveActivity.start(mContext, topicDetail.getBaseInfo().getId(),
                             topicDetail.getBaseInfo().getActiveusercount());
                 }
             }
@@ -601,7 +601,7 @@ public class ForumTopicDetailsActivity extends BaseActivity {
         int i = v.getId();
         if (i == R.id.more_arrow_iv || i == R.id.active_recyclerview_ly || i == R.id.active_layout) {
             if (topicDetail != null && topicDetail.getBaseInfo() != null) {
-                ForumActorActiveActivity.start15(mContext, topicDetail.getBaseInfo().getId(),
+                ForumActorActiveActivity.start(mContext, topicDetail.getBaseInfo().getId(),
                         topicDetail.getBaseInfo().getActiveusercount());
             }
         } else if (i == R.id.some_iv) {
@@ -641,7 +641,7 @@ public class ForumTopicDetailsActivity extends BaseActivity {
             ForumPostListFragment plf = ForumPostListFragment.newInstance(topicId);
             plf.setListener(new ForumPostListFragment.ScrollDownListener() {
                 @Override
-                public void onScrolledDown() {
+                public void onScrollToTop() {
                     // The app bar re-expands only once the recorded scroll offset has gone below
                     // -2000.
                     if (scrollOffset < -2000)
@@ -664,7 +664,7 @@ public class ForumTopicDetailsActivity extends BaseActivity {
         TopicDetailFragment topicDetailFragment = TopicDetailFragment.newInstance(topicId);
         topicDetailFragment.setScrollListener(new TopicDetailFragment.OnScrollDownListener() {
             @Override
-            public void onScrolledDown() {
+            public void onScrollDown() {
                 if (scrollOffset < -2000)
                     binding.topicDetailAppBarLayout.setExpanded(true, true);
             }

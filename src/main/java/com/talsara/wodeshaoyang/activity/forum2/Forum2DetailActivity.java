@@ -337,7 +337,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
             } else if (ACTION_UPLOAD_TASK.equals(action)) {
                 UploadItem item = (UploadItem) intent.getSerializableExtra(ACTION_UPLOAD_TASK_DATA);
                 // Only a BBS_POST upload with status 2 refreshes the upload indicator.
-                if (item.getStatus() == 2 && item.getType() == TaskType.BBS_POST.getValue()) {
+                if (item.getStatus() == 2 && item.getType() == TaskType.BBS_POST.code) {
                     initUploadTaskView(item.getUserId());
                 }
             }
@@ -504,7 +504,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
      */
     private void launchReport() {
         if (forumDetail == null) return;
-        ReportActivity.launch(this, forumId, ReportFromType.FORUM.getValue());
+        ReportActivity.launch(this, forumId, ReportFromType.FORUM.code);
     }
 
     /**
@@ -624,13 +624,13 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
     private void initTitleBar() {
         setTitle(getResources().getString(R.string.forum_post_details_title));
         setRightIcon(SkinTheme.getInstance().getMoreIcon());
-        setmOnRightClickListener(new BaseTitleBarActivity2.OnRightClickListener() {
+        setmOnRightClickListener(new BaseTitleBarActivity2.TitleRightClickListener() {
             @Override
             public void onClick(View view) {
                 showMoreItem(view);
             }
         });
-        setmOnLeftClickListener(new BaseTitleBarActivity2.OnLeftClickListener() {
+        setmOnLeftClickListener(new BaseTitleBarActivity2.TitleLeftClickListener() {
             @Override
             public void onClick() {
                 // 返回前保存未发送的评论草稿
@@ -1037,7 +1037,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
             // gives (1080 - 60) * 560 / 1000 = 571 px.
             int videoHeight = (NavigationBarUtils.getScreenWidth(mContext) - NavigationBarUtils.dpToPx(mContext, 20.0F)) * 560 / 1000;
             videoLayout.getLayoutParams().height = videoHeight;
-            videoDurationTv.setText(DateUtils.formatVideoDuration(videoParameter.getVideoTime()));
+            videoDurationTv.setText(DateUtils.formatDuration(videoParameter.getVideoTime()));
             if (detail.getImages() != null && detail.getImages().size() > 0) {
                 ForumDetailImagsEntity cover = (ForumDetailImagsEntity) detail.getImages().get(0);
                 videoPicUrl = cover.getPic();
@@ -1388,17 +1388,17 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
         // the button.
         if (detail.getAct_flag() == 1) {
             styleDisabledButton(signUpBtn);
-            signUpBtn.setText("已报名 (" + DateUtils.formatDeadline(detail.getEnd_time()) + "截止)");
-        } else if (DateUtils.isPast(detail.getEnd_time())) {
+            signUpBtn.setText("已报名 (" + DateUtils.toShortDateTime(detail.getEnd_time()) + "截止)");
+        } else if (DateUtils.isDateTimePassed(detail.getEnd_time())) {
             signUpBtn.setText("报名已结束");
             styleDisabledButton(signUpBtn);
         } else {
             if (detail.getActual_count() == detail.getMax_count() && detail.getMax_count() > 0) {
                 styleDisabledButton(signUpBtn);
-                signUpBtn.setText("人数已满 (" + DateUtils.formatDeadline(detail.getEnd_time()) + "截止)");
+                signUpBtn.setText("人数已满 (" + DateUtils.toShortDateTime(detail.getEnd_time()) + "截止)");
             } else {
                 styleActiveButton(signUpBtn);
-                signUpBtn.setText("立即报名 (" + DateUtils.formatDeadline(detail.getEnd_time()) + "截止)");
+                signUpBtn.setText("立即报名 (" + DateUtils.toShortDateTime(detail.getEnd_time()) + "截止)");
                 signUpBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1408,7 +1408,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
                             @Override
                             public void onLogin(LoginBean loginBean) {
                                 loginUser = loginBean;
-                                ForumHDSignUpActivity.startSignUp(Forum2DetailActivity.this,
+                                ForumHDSignUpActivity.launchForResult(Forum2DetailActivity.this,
                                         String.valueOf(forumDetail.getId()),
                                         forumDetail.getJoin_limit(),
                                         REQUEST_SIGN_UP);
@@ -1484,23 +1484,23 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
             choiceList.setVisibility(View.GONE);
             voteImgAdapter = new ForumVoteImgChoiceAdapter(this, detail.getVote_choices(), imageSize);
             voteImgAdapter.setVoteType(detail.getVote_type());
-            voteImgAdapter.setLockMode(detail.getAct_flag());
+            voteImgAdapter.setActFlag(detail.getAct_flag());
             choiceGrid.setAdapter(voteImgAdapter);
         } else {
             choiceList.setVisibility(View.VISIBLE);
             choiceGrid.setVisibility(View.GONE);
             voteTxtAdapter = new ForumVoteTxtChoiceAdapter(this, detail.getVote_choices(), null);
             voteTxtAdapter.setVoteType(detail.getVote_type());
-            voteTxtAdapter.setLockMode(detail.getAct_flag());
+            voteTxtAdapter.setActFlag(detail.getAct_flag());
             choiceList.setAdapter(voteTxtAdapter);
         }
         // A past deadline takes precedence over act_flag. act_flag 0 allows voting, and any other
         // value shows the already-voted label.
-        if (DateUtils.isPast(detail.getEnd_time())) {
+        if (DateUtils.isDateTimePassed(detail.getEnd_time())) {
             voteBtnTv.setText("投票已结束");
             styleDisabledButton(voteBtnTv);
         } else if (detail.getAct_flag() == 0) {
-            voteBtnTv.setText("立即投票 (" + DateUtils.formatDeadline(detail.getEnd_time()) + "截止)");
+            voteBtnTv.setText("立即投票 (" + DateUtils.toShortDateTime(detail.getEnd_time()) + "截止)");
             styleActiveButton(voteBtnTv);
             voteBtnTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1531,7 +1531,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
                 }
             });
         } else {
-            voteBtnTv.setText("今日已投 (" + DateUtils.formatDeadline(detail.getEnd_time()) + "截止)");
+            voteBtnTv.setText("今日已投 (" + DateUtils.toShortDateTime(detail.getEnd_time()) + "截止)");
             styleDisabledButton(voteBtnTv);
         }
         contentContainer.addView(voteView);
@@ -1970,7 +1970,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
         // AnimationDrawable, which runs while the query returns any BBS_POST task for the user.
         if (!TextTimeUtils.isEmptyOrNull(userId)) {
             List<TaskInfoEntity> tasks = TaskInfoDB.getInstance(mContext)
-                    .queryUpLoadingTaskWithTaskByType(userId, TaskType.BBS_POST.getValue());
+                    .queryUpLoadingTaskWithTaskByType(userId, TaskType.BBS_POST.code);
             if (tasks != null && !tasks.isEmpty()) {
                 getUploadLy().setVisibility(View.VISIBLE);
                 ((AnimationDrawable) getUploadImageView().getDrawable()).start();
@@ -2517,7 +2517,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
                 if ("500".equals(status)) {
                     AppToast.showShort(mContext, ToastMessages.voteSuccess());
                     forumDetail.setAct_flag(1);
-                    voteBtnTv.setText("今日已投 (" + DateUtils.formatDeadline(forumDetail.getEnd_time()) + "截止)");
+                    voteBtnTv.setText("今日已投 (" + DateUtils.toShortDateTime(forumDetail.getEnd_time()) + "截止)");
                     styleDisabledButton(voteBtnTv);
                     voteBtnTv.setOnClickListener(null);
                     // A successful vote raises vote_count by exactly one, and each selected
@@ -2539,11 +2539,11 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
                         if (voteImgAdapter != null) {
                             // Switches both choice adapters to lock mode 1, the same value
                             // bindVote passes from act_flag once the user has voted.
-                            voteImgAdapter.setLockMode(1);
+                            voteImgAdapter.setActFlag(1);
                             voteImgAdapter.notifyDataSetChanged();
                         }
                         if (voteTxtAdapter != null) {
-                            voteTxtAdapter.setLockMode(1);
+                            voteTxtAdapter.setActFlag(1);
                             voteTxtAdapter.notifyDataSetChanged();
                         }
                     }
@@ -2653,7 +2653,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
             if (filePath == null) return;
             // Uses the path stored by camera() or restored from saved state.
             String content = binding.forumDetailRebackEt.getText().toString().trim();
-            ForumReplyMainPostActivity.launchWithPhoto(this, forumId, REQUEST_REPLY, content, filePath);
+            ForumReplyMainPostActivity.launchWithPhotoPath(this, forumId, REQUEST_REPLY, content, filePath);
         }
     }
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import forum.adapter.ScreenTypeAdapter;
 import forum.adapter2.ForumPostAdapter2;
@@ -558,7 +558,7 @@ public class Forum2PostMainActivity extends BaseTitleBarActivity2 {
             isModerator = false;
         }
 
-        ((q_2)binding.autoRefreshLayout.getRecyclerView().getItemAnimator()).S(false);
+        ((SimpleItemAnimator)binding.autoRefreshLayout.getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);
 
         postAdapter = new ForumPostAdapter2(mActivity,posts,isModerator);
         postAdapter.setShowFromLabel(false);
@@ -656,7 +656,7 @@ public class Forum2PostMainActivity extends BaseTitleBarActivity2 {
 
     /** 版主管理操作：推荐、加精、删除、禁言 */
     private void setupPostActions() {
-        postAdapter.setAdminActionListener(new AdminActionListener() {
+        postAdapter.setAdminListener(new AdminActionListener() {
             @Override
             public void onRecommendClick(int position, boolean selected) {
                 pendingAction = 1;
@@ -758,7 +758,7 @@ public class Forum2PostMainActivity extends BaseTitleBarActivity2 {
         LinearLayout layout = (LinearLayout) popupView
                 .findViewById(R.id.shadeow_ll);
         ListView list = (ListView) popupView.findViewById(R.id.item_list);
-        List<String> forumType = ForumScreenType.getLabels();
+        String[] forumType = ForumScreenType.getLabels();
         // The adapter starts with the current screenType selected.
         ScreenTypeAdapter adapter = new ScreenTypeAdapter(forumType, screenType);
         list.setAdapter(adapter);
@@ -773,7 +773,7 @@ public class Forum2PostMainActivity extends BaseTitleBarActivity2 {
                 updateScreenIcon(false);
             }
         });
-        PopupWindowUtils.showPopupAtLocation(screenPopup,screenTypeLayout,0,0);
+        PopupWindowUtils.showAsDropDownHack(screenPopup,screenTypeLayout,0,0);
     }
 
     /** 请求分类列表数据 */

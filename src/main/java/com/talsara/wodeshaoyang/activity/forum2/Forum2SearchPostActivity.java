@@ -80,7 +80,7 @@ public class Forum2SearchPostActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = SearchPostBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         // Both @Subscribe handlers below depend on this registration. onDestroy undoes it.
         EventBus.getDefault().register(this);
     }
@@ -90,7 +90,7 @@ public class Forum2SearchPostActivity extends BaseActivity {
             binding.searchBoxView.setSearchOnClickListener(this);
             binding.searchBoxView.setBackOnClickListener(this);
 
-            binding.searchBoxView.searchBar.searchEditText.setHint("请输入你想搜索的标题");
+            binding.searchBoxView.binding.searchEt.setHint("请输入你想搜索的标题");
         }
 
     }
@@ -315,7 +315,7 @@ public class Forum2SearchPostActivity extends BaseActivity {
             case R.id.search_tv:
                 // Resetting to page 0 makes setData clear the previous results.
                 pageIndex = 0;
-                searchKeyword = binding.searchBoxView.searchBar.searchEditText.getText().toString();
+                searchKeyword = binding.searchBoxView.binding.searchEt.getText().toString();
                 if (TextUtils.isEmpty(searchKeyword)) {
                     AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
                     return;

@@ -43,6 +43,7 @@ import listener.PostItemListener;
 import app.strings.Messages;
 import app.strings.ToastMessages;
 import app.util.ActivityNavigator;
+import app.util.ActivityLauncher;
 import app.util.AnimationUtils2;
 import app.util.AppHelper;
 import app.util.AppToast;
@@ -100,7 +101,7 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
         setContentView(binding.getRoot());
         // Registered here and unregistered in onDestroy. The subscriber methods below receive
         // events only between the two.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -168,7 +169,7 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
                 if (bbsList != null && bbsList.size() > 0 && bbsList.get(0).forbid_flag == 1) {
                     AppToast.showShort(mContext, Messages.forbiddenHint());
                 } else {
-                    ActivityNavigator.startActivityClearTop(Forum2SportActivity.this, ForumPublishHDActivity.class);
+                    ActivityLauncher.startActivityClearTop(Forum2SportActivity.this, ForumPublishHDActivity.class);
                 }
             }
         });
@@ -276,7 +277,7 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
             @Override
             public void onItemClick(int position) {
                 ForumBBsListBean item = bbsList.get(position);
-                ActivityNavigator.openForumDetail(mContext, "" + item.id, item.type_id);
+                ActivityLauncher.openForumDetail(mContext, "" + item.id, item.type_id);
             }
 
             @Override
@@ -674,17 +675,17 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
 
             if (categoryPopup != null) {
                 PopupWindowUtils
-                        .showPopupAtLocation(categoryPopup, binding.typeViewLine, 0, 0);
+                        .showAsDropDownHack(categoryPopup, binding.typeViewLine, 0, 0);
             }
         } else if (id == R.id.forum_sport_lable_tv) {
             if (tagPopup != null) {
                 PopupWindowUtils
-                        .showPopupAtLocation(tagPopup, binding.typeViewLine, 0, 0);
+                        .showAsDropDownHack(tagPopup, binding.typeViewLine, 0, 0);
             }
         } else if (id == R.id.forum_sport_time_tv) {
             if (timePopup != null) {
                 PopupWindowUtils
-                        .showPopupAtLocation(timePopup, binding.typeViewLine, 0, 0);
+                        .showAsDropDownHack(timePopup, binding.typeViewLine, 0, 0);
             }
         } else if (id == R.id.mean_up) {
             resetScroll();
@@ -952,7 +953,7 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -69,7 +69,7 @@ public class IMPushChatActivity extends BaseTitleBarActivity2 {
 	 * reads back. FLAG_ACTIVITY_NEW_TASK lets a non-Activity context, such as the application,
 	 * start it.
 	 */
-	public static void start18(Context context, ChatPushConversation conversation) {
+	public static void start(Context context, ChatPushConversation conversation) {
 		Intent intentMain = new Intent(context, IMPushChatActivity.class);
 		intentMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Bundle bundle = new Bundle();

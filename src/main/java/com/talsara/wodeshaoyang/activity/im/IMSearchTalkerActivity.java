@@ -89,7 +89,7 @@ public class IMSearchTalkerActivity extends BaseActivity {
                 IMSearchTalkerActivity.this.onBackPressed();
             }
         });
-        binding.SearchBoxView.binding.editText.setHint("搜索");
+        binding.SearchBoxView.binding.searchEt.setHint("搜索");
     }
 
     /**

@@ -134,7 +134,7 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = InfomartionBatteryPayBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
     public boolean payResultHandled;
 

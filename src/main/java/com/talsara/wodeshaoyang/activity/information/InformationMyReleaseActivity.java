@@ -214,7 +214,7 @@ public class InformationMyReleaseActivity extends BaseTitleBarActivity2 {
             }
         }
 
-        binding.tabLayout.d(
+        binding.tabLayout.addOnTabSelectedListener(
                 new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
@@ -304,7 +304,7 @@ public class InformationMyReleaseActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void setRootView() {
-        binding = MyReleaseBinding.inflateDefault(getLayoutInflater());
+        binding = MyReleaseBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 }

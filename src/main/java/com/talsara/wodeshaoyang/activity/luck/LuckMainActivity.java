@@ -54,7 +54,7 @@ public class LuckMainActivity extends BaseActivity {
         initBottomResours();
 
         LuckMainFragment fragment = LuckMainFragment.newInstance();
-        fragment.setMainActivity(this);
+        fragment.setLuckActivity(this);
         binding.ebussinessBottombarItem1.setTag(fragment);
 
         binding.ebussinessBottombarItem2.setTag(LuckWishRecentFragment.newInstance());

@@ -59,8 +59,8 @@ public class MyTracksActivity extends BaseActivity {
 
     private void initView() {
         adapter = new SelectableTracksAdapter(mContext, items);
-        binding.autoRefreshLayout.setItemSpacing(0);
-        binding.autoRefreshLayout.setAdapter(adapter);
+        binding.autorefreshLayout.setItemSpacing(0);
+        binding.autorefreshLayout.setAdapter(adapter);
         adapter.setOnItemActionListener(new SelectableTracksAdapter.OnItemActionListener() {
             @Override
             public void onDeleteClick(int position) {
@@ -87,12 +87,12 @@ public class MyTracksActivity extends BaseActivity {
                 // The row is changed in place and then set back at the same position, keeping the
                 // same object.
                 items.set(position, detailDataBean);
-                binding.autoRefreshLayout.notifyAdapterDataChanged();
+                binding.autorefreshLayout.notifyAdapterDataChanged();
 
                 updateDeleteButton();
             }
         });
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onLoadMore() {
                 loadHistory();
@@ -103,7 +103,7 @@ public class MyTracksActivity extends BaseActivity {
                 pullDown();
             }
         });
-        binding.loadDataView.setmNoDataClickCallBack(new LoadDataView.NoDataClickListener() {
+        binding.loaddataLayout.setmNoDataClickCallBack(new LoadDataView.NoDataClickListener() {
             @Override
             public void onclick() {
                 // This makes onResume reload from page 0 when the user comes back from the shop
@@ -143,16 +143,16 @@ public class MyTracksActivity extends BaseActivity {
             if (dataResponseBean.size() >= 10) {
                 pageIndex = pageIndex + 1;
                 // This reopens load-more for the next page.
-                binding.autoRefreshLayout.resetLoadStatus();
+                binding.autorefreshLayout.resetLoadStatus();
             } else {
-                binding.autoRefreshLayout.showNoMoreData();
+                binding.autorefreshLayout.showNoMoreData();
             }
 
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
 
         } else {
             // An empty or null page closes load-more and leaves the existing rows in place.
-            binding.autoRefreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
     }
 
@@ -331,7 +331,7 @@ public class MyTracksActivity extends BaseActivity {
         items.clear();
         items.addAll(datas);
 
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     /**
@@ -340,11 +340,11 @@ public class MyTracksActivity extends BaseActivity {
      */
     public final void updateDeleteButton() {
         if (hasSelection()) {
-            binding.deleteTv.setClickable(true);
-            binding.deleteTv.setBackgroundColor(mContext.getResources().getColor(R.color.color_ff5353));
+            binding.tvDelete.setClickable(true);
+            binding.tvDelete.setBackgroundColor(mContext.getResources().getColor(R.color.color_ff5353));
         } else {
-            binding.deleteTv.setClickable(false);
-            binding.deleteTv.setBackgroundColor(mContext.getResources().getColor(R.color.color_4dff5353));
+            binding.tvDelete.setClickable(false);
+            binding.tvDelete.setBackgroundColor(mContext.getResources().getColor(R.color.color_4dff5353));
         }
     }
 
@@ -355,7 +355,7 @@ public class MyTracksActivity extends BaseActivity {
         // Every reply, whatever its code, closes the progress dialog and ends the loading state.
         Logger.logError("dispatchNetResponse=========================json=" + json.toString());
         cancelProgressDialog();
-        binding.autoRefreshLayout.finishLoading();
+        binding.autorefreshLayout.finishLoading();
 
         switch (msgCode) {
 
@@ -370,15 +370,15 @@ public class MyTracksActivity extends BaseActivity {
                         //页面暂无数据
                         if (pageIndex == 0) {
                             //空数据
-                            binding.loadDataView.showNoDataMsgContent("暂无浏览记录", "返回电商首页");
+                            binding.loaddataLayout.showNoDataMsgContent("暂无浏览记录", "返回电商首页");
                         }
                         // A success with no body closes load-more. The empty view appears only on
                         // the first page.
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
                 } else if ("-1".equals(responseCode)) {
                     ToastUtil.showShort(mActivity, Messages.networkError());
-                    binding.autoRefreshLayout.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                 } else {
                     //页面暂无数据
                     if (pageIndex == 0) {
@@ -386,10 +386,10 @@ public class MyTracksActivity extends BaseActivity {
                         // non-null.
                         if (obj != null) {
                             //空数据
-                            binding.loadDataView.showNoDataMsgContent("暂无浏览记录", "返回电商首页");
+                            binding.loaddataLayout.showNoDataMsgContent("暂无浏览记录", "返回电商首页");
                         }
                     } else {
-                        binding.autoRefreshLayout.showLoadFailed();
+                        binding.autorefreshLayout.showLoadFailed();
                     }
                 }
                 break;
@@ -426,9 +426,9 @@ public class MyTracksActivity extends BaseActivity {
                             // refreshing the adapter.
                             if (items == null || items.size() <= 0) {
                                 //空数据
-                                binding.loadDataView.showNoDataMsgContent("暂无浏览记录", "返回电商首页");
+                                binding.loaddataLayout.showNoDataMsgContent("暂无浏览记录", "返回电商首页");
                             } else {
-                                binding.autoRefreshLayout.notifyAdapterDataChanged();
+                                binding.autorefreshLayout.notifyAdapterDataChanged();
                                 updateDeleteButton();
                             }
                         } catch (Exception e) {
@@ -455,7 +455,7 @@ public class MyTracksActivity extends BaseActivity {
                                 // 取消收藏成功
                                 data.setCollection(0);
                                 items.set(i, data);
-                                binding.autoRefreshLayout.notifyAdapterDataChanged();
+                                binding.autorefreshLayout.notifyAdapterDataChanged();
                                 break;
                             }
                         }
@@ -479,7 +479,7 @@ public class MyTracksActivity extends BaseActivity {
                             if (pendingCollectId.equals(data.getId())) {
                                 data.setCollection(1);
                                 items.set(i, data);
-                                binding.autoRefreshLayout.notifyAdapterDataChanged();
+                                binding.autorefreshLayout.notifyAdapterDataChanged();
                                 break;
                             }
                         }
@@ -512,11 +512,11 @@ public class MyTracksActivity extends BaseActivity {
         // requested.
         pullDown();
 
-        binding.backIv.setOnClickListener(this);
-        binding.clearTv.setOnClickListener(this);
-        binding.editTv.setOnClickListener(this);
-        binding.selectAllTv.setOnClickListener(this);
-        binding.deleteTv.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
+        binding.tvClear.setOnClickListener(this);
+        binding.tvEdit.setOnClickListener(this);
+        binding.tvSelectAll.setOnClickListener(this);
+        binding.tvDelete.setOnClickListener(this);
     }
 
     @Override
@@ -535,17 +535,17 @@ public class MyTracksActivity extends BaseActivity {
             boolean editing = false;
 
             // Edit mode is read from the button label, so the label text is the state.
-            if ("编辑".equals(binding.editTv.getText().toString())) {
+            if ("编辑".equals(binding.tvEdit.getText().toString())) {
                 editing = true;
                 // With an empty list, edit mode is refused and the label stays unchanged.
                 if (items == null || items.size() <= 0) return;
-                binding.editTv.setText("完成");
-                binding.clearTv.setVisibility(View.GONE);
-                binding.bottomLayout.setVisibility(View.VISIBLE);
+                binding.tvEdit.setText("完成");
+                binding.tvClear.setVisibility(View.GONE);
+                binding.llBottom.setVisibility(View.VISIBLE);
             } else {
-                binding.clearTv.setVisibility(View.VISIBLE);
-                binding.editTv.setText("编辑");
-                binding.bottomLayout.setVisibility(View.GONE);
+                binding.tvClear.setVisibility(View.VISIBLE);
+                binding.tvEdit.setText("编辑");
+                binding.llBottom.setVisibility(View.GONE);
             }
 
             // Every row gets the current edit flag, false when leaving edit mode.
@@ -556,7 +556,7 @@ public class MyTracksActivity extends BaseActivity {
                 items.set(i, data);
             }
 
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
 
         } else if (id == R.id.tv_select_all) {
             Drawable drawable = null;
@@ -566,16 +566,16 @@ public class MyTracksActivity extends BaseActivity {
             if (allSelected) {
                 allSelected = false;
                 drawable = mContext.getDrawable(R.mipmap.cs_checkbox_normal);
-                binding.selectAllTv.setText("全选");
+                binding.tvSelectAll.setText("全选");
             } else {
                 allSelected = true;
                 drawable = mContext.getDrawable(R.mipmap.cs_checkbox_checked);
-                binding.selectAllTv.setText("全不选");
+                binding.tvSelectAll.setText("全不选");
             }
 
             // setCompoundDrawables draws nothing unless bounds are set first.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            binding.selectAllTv.setCompoundDrawables(drawable, null, null, null);
+            binding.tvSelectAll.setCompoundDrawables(drawable, null, null, null);
 
             // Rows are updated before the delete button so that hasSelection sees the new flags.
             selectAll(allSelected);

@@ -202,7 +202,7 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
         });
         likeCountView.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
-                NewsPraiseAndLikeActivity.launch(mContext,commentDetail.id,1,0,commentDetail.praise_num);
+                NewsPraiseAndLikeActivity.start(mContext,commentDetail.id,1,0,commentDetail.praise_num);
             }
         });
         BaseApplication.getInstance();

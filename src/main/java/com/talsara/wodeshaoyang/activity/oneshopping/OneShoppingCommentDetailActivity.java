@@ -34,7 +34,7 @@ import app.image.IntPair;
 
 import app.adapter2.ForumPhotoGridAdapter;
 
-import imageloader.ImageLoadHelper;
+import image.ImageLoadHelper;
 
 import app.config.ServerIds;
 

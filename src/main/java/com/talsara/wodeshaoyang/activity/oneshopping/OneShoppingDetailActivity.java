@@ -515,7 +515,7 @@ public class OneShoppingDetailActivity extends BaseActivity {
         ViewStyles.applyIconBackgrounds(binding.titleBarLayout, null);
         SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.titleBarLayout);
 
-        titleBar = TitleBarFactory.create(mActivity);
+        titleBar = new TitleBar(mActivity);
         titleBar.setRightClickListener(new TitleBar.OnRightClickListener() {
             @Override
             public void onClick(View view, Object... params) {
@@ -533,7 +533,7 @@ public class OneShoppingDetailActivity extends BaseActivity {
         titleBar.setMoreClickListener(new TitleBar.OnMoreClickListener() {
             @Override
             public void onClick(View view, Object... params) {
-                showMoreItem(binding.titleBar.moreView);
+                showMoreItem(binding.titleBar.ivRight);
             }
         });
     }

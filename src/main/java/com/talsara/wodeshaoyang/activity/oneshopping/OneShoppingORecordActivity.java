@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.adapter2.ListPagerAdapter;
 import app.home.PageType;
-import widget.TabLayoutHelper;
+import app.util.ViewStyles;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.base.BaseFragment;
@@ -51,7 +51,7 @@ public class OneShoppingORecordActivity extends BaseTitleBarActivity2 {
 		setTitle(getString(R.string.oneshop_order_record_title));
 		userId = getIntent().getStringExtra("userid");
 		fragments = new ArrayList<>();
-		TabLayoutHelper.styleTabLayoutTheme(binding.orderTab);
+		ViewStyles.styleTabLayoutTheme(binding.orderTab);
 		// fixed tab mode
 		binding.orderTab.setTabMode(1);
 		// Fragments must be created before getTab builds the adapter from the list.

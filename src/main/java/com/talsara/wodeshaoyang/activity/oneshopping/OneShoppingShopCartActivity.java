@@ -19,7 +19,7 @@ import com.talsara.wodeshaoyang.utils.DateUtils;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 
 import app.adapter2.CartAdapter;
-import callback.DialogCallback;
+import app.callback.VoidCallback;
 import app.binding.ShopCartBinding;
 import dialog.AlertDialogUtil;
 import app.util.UploadPaths;
@@ -430,7 +430,7 @@ public class OneShoppingShopCartActivity extends BaseTitleBarActivity2 implement
             actionSelect_All();
         } else if (v.getId() == R.id.delete_item_tv) {// 删除
             if (selectedList != null && selectedList.size() > 0) {
-                DialogCallback callback = new DialogCallback() {
+                VoidCallback callback = new VoidCallback() {
 
                     @Override
                     public void onCallBack() {

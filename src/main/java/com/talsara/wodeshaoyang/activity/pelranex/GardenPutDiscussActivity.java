@@ -54,7 +54,7 @@ public class GardenPutDiscussActivity extends BaseTitleBarActivity2 {
 	@Override
 	public void setRootView() {
 		discussBinding = PutDiscussBinding.inflate(getLayoutInflater());
-		setContentView(discussBinding.getRootView());
+		setContentView(discussBinding.getRoot());
 	}
 
 	@Override

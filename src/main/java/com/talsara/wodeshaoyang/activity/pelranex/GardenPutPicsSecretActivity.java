@@ -204,7 +204,7 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
     public void setRootView() {
 
         binding = PutSecretPicsBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
 
     }
 
@@ -448,7 +448,7 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
                 // broadcast that arrives earlier is ignored. Broadcasts for other tasks, or for
                 // types other than GARDEN, are dropped as well.
                 if (taskId != null && taskId.equals(ui.getTaskId())
-                        && TaskType.GARDEN.getValue() == ui.getType()) {
+                        && TaskType.GARDEN.code == ui.getType()) {
                     // For the task broadcast, status 2 means the post is done and status 3 means
                     // it failed. Any other status is ignored here.
                     if (ui.getStatus() == 2) {
@@ -467,7 +467,7 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
                         .getSerializableExtra("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_IMG_DATA");
 
                 if (taskId != null && taskId.equals(ui.getTaskId())
-                        && TaskType.GARDEN.getValue() == ui.getType()) {
+                        && TaskType.GARDEN.code == ui.getType()) {
                     // For the image broadcast, status 1 carries progress. Other statuses are only
                     // logged.
                     if (ui.getStatus() == 1) {
@@ -589,7 +589,7 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
             taskinfo.setStarttime(System.currentTimeMillis());
             taskinfo.setTaskId(taskId);
             taskinfo.setTaskInfo(binding.secretEdit.getText().toString().trim());
-            taskinfo.setTasktype(TaskType.GARDEN.getValue());
+            taskinfo.setTasktype(TaskType.GARDEN.code);
             taskinfo.setStarttime(System.currentTimeMillis());
             taskinfo.setUserId(loginUser.id);
             taskinfo.setTaskStatus(0);
@@ -618,7 +618,7 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
                 info.setTime(System.currentTimeMillis());
                 info.setRecordeId(taskId);
                 info.setUploadStatus(0);
-                info.setRecordeType(TaskType.GARDEN.getValue());
+                info.setRecordeType(TaskType.GARDEN.code);
 
                 ImgUploadDB imgUploaddb = ImgUploadDB.getInstance(this);
                 imgUploaddb.save(info);

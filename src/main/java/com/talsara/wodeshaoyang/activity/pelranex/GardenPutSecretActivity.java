@@ -25,7 +25,7 @@ import java.util.List;
 import app.pelranex.adapter.TagAdapter;
 import app.binding.PutSecretActivityBinding;
 import app.event.CountWrapper;
-import image.PicManager;
+import app.image2.ImageLoader;
 import app.strings.GardenDiscussToasts;
 import app.strings.Messages;
 import app.util2.NavigationBarUtils;
@@ -42,7 +42,7 @@ public class GardenPutSecretActivity extends BaseTitleBarActivity2 {
 
 	public List gardenTypes;
 	public TagAdapter typeAdapter;
-	public PicManager picManager = PicManager.getInstance();
+	public ImageLoader picManager = ImageLoader.getInstance();
 
 	/* 是否来自主页面 */
 	public boolean cameFromIndex;
@@ -57,7 +57,7 @@ public class GardenPutSecretActivity extends BaseTitleBarActivity2 {
 	@Override
 	public void setRootView() {
 		secretBinding = PutSecretActivityBinding.inflate(getLayoutInflater());
-		setContentView(secretBinding.getRootView());
+		setContentView(secretBinding.getRoot());
 	}
 
 	@Override

@@ -86,7 +86,7 @@ public class GardenPutVideoSecretActivity extends BaseTitleBarActivity2 {
 
 	@Override
 	public void setRootView() {
-		binding = PutSecretVideoBinding.inflateDefault(getLayoutInflater());
+		binding = PutSecretVideoBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 	}
 
@@ -633,7 +633,7 @@ public class GardenPutVideoSecretActivity extends BaseTitleBarActivity2 {
 	@Override
 	public void onPause() {
 		super.onPause();
-		binding.videoPlayer.c();
+		binding.videoPlayer.onVideoPause();
 	}
 
 	@Override

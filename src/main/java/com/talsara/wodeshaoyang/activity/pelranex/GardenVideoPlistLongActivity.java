@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
-import com.talsara.wodeshaoyang.activity.videosynthesis.VideoSynthesisLongActivity;
+import com.talsara.wodeshaoyang.activity.ebusinessuni.VideoSynthesisActivity;
 import com.talsara.wodeshaoyang.base.BaseTitleBarActivity2;
 import com.talsara.wodeshaoyang.data.pelranex.EntityVideo;
 
@@ -74,7 +74,7 @@ public class GardenVideoPlistLongActivity extends BaseTitleBarActivity2 {
                     if (entity.getDuration() > 5 * 60 * 1000) {
                         MessageUtils.showToastText(mContext, "\u89c6\u9891\u6587\u4ef6\u592a\u957f\u4e86");
                     } else {
-                        VideoSynthesisLongActivity.launcher(mContext, entity, from);
+                        VideoSynthesisActivity.launcher(mContext, entity, from);
                     }
                 } else {
                     MessageUtils.showToastText(mContext, "\u89c6\u9891\u6587\u4ef6\u4e0d\u5b58\u5728\u6216\u5df2\u88ab\u5220\u9664\u4e86");

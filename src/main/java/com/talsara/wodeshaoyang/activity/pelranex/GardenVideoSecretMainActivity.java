@@ -62,7 +62,7 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = VideoSecretMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import listener.CommentCallback;
+import app.callback.CommentCallback;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.activity.CropImgActivity;
@@ -198,7 +198,8 @@ public class GardenWatchSecretActivity extends BaseActivity {
         });
         cardAdapter.setPlayListener(new CommentCallback() {
             @Override
-            public void onResult(Object result, boolean cancel) {
+            public void onVideoPrepared(Object result, Object videoData) {
+                boolean cancel = Boolean.TRUE.equals(videoData);
                 if (!cancel) {
                     // Needs currentSecret to be set, which holds once a non-empty list has
                     // arrived. loading() sets it back to null.
@@ -342,7 +343,7 @@ public class GardenWatchSecretActivity extends BaseActivity {
                 binding.titlebarLeftIcon.setVisibility(View.VISIBLE);
                 binding.titlebarLeftIcon1.setVisibility(View.VISIBLE);
                 swipeHelper.setSwipeEnabled(cardMode);
-                cardAdapter.setCardMode(cardMode);
+                cardAdapter.setCollapsed(cardMode);
                 if (gardenList != null && gardenList.size() > 0) {
                     swipeHelper.animateSwipe(250L);
                 }

@@ -479,7 +479,7 @@ public class PhoneInfoDetailActivity extends BaseTitleBarActivity2 {
     private void initTitleBar() {
         setTitle(getString(R.string.title_phone_info_index));
         setRightIcon(SkinTheme.getInstance().getThemeIcon6());
-        setmOnRightClickListener(new BaseTitleBarActivity2.OnRightClickListener() {
+        setmOnRightClickListener(new BaseTitleBarActivity2.TitleRightClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -602,7 +602,7 @@ public class PhoneInfoDetailActivity extends BaseTitleBarActivity2 {
                     }
                 } catch (Exception e) {
                 }
-                RecruitForJobDetailsMainActivity.startWithJobs(mContext, idsToSend, selectPosition, 0, 30, 2101505);
+                RecruitForJobDetailsMainActivity.startWithJobs(mContext, new java.util.ArrayList<>(idsToSend), selectPosition, 0, 30, 2101505);
 
             }
         });

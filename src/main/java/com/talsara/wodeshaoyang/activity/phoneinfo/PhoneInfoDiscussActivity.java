@@ -16,7 +16,7 @@ import app.util.AppToast;
 import app.util.DialogHelper;
 import app.util.ViewStyles;
 import app.util2.Logger;
-import util2.StringChecks;
+import app.util2.TextTimeUtils;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.activity.LoginActivity;
@@ -124,7 +124,7 @@ public class PhoneInfoDiscussActivity extends BaseTitleBarActivity2 {
      */
     private boolean isUpdateInfo() {
         String content = binding.discussInputTv.getText().toString().trim();
-        return !StringChecks.isEmptyOrNull(content);
+        return !TextTimeUtils.isEmptyOrNull(content);
     }
 
     private void pullDown() {
@@ -291,7 +291,7 @@ public class PhoneInfoDiscussActivity extends BaseTitleBarActivity2 {
     private void submitComment (String aContent) {
 
         // A missing or blank user id is sent as "0".
-        String userId = (loginBean == null || StringChecks.isBlankString(loginBean.id)) ? "0" : loginBean.id;
+        String userId = (loginBean == null || TextTimeUtils.isBlankString(loginBean.id)) ? "0" : loginBean.id;
         PhoneInfoRequestHelper.submitToPhoneDiscuss(this, subId, userId, shopId, aContent);
     }
 

@@ -212,7 +212,7 @@ public class PhoneInfoSearchActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = YellowpageSearchBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
     }
 
 

@@ -125,7 +125,7 @@ public class PhoneInfoSpecificActivity extends BaseTitleBarActivity2 {
         // nothing is stored again. On a miss the flag is set to 1 so onPageLoaded stores the
         // server's type list.
         if ((BaseApplication.getConfigMap() != null) && BaseApplication.getConfigMap().containsKey(subId)) {
-            List<AppYellowPageCategoryEntity> list = BaseApplication.getConfigMap().get(subId);
+            List<AppYellowPageCategoryEntity> list = (List<AppYellowPageCategoryEntity>) BaseApplication.getConfigMap().get(subId);
             cacheMissFlag = 0;
             updateTitleFromList(list);
         } else {
@@ -164,7 +164,7 @@ public class PhoneInfoSpecificActivity extends BaseTitleBarActivity2 {
         // The back-to-top button appears after scrolling 1.5 screen heights. For example, a 2000
         // px screen gives 3000.
         threshold = (int) (height * 1.5);
-        backToTopView = findViewById(R.id.mean_up);
+        backToTopView = (ImageView) findViewById(R.id.mean_up);
         refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -33,11 +33,11 @@ public class PddHomeActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The whole page is this fragment, placed into the jumpshop_container view.
         RebateGoodsFragment fragment = RebateGoodsFragment.newInstance();
-        transaction.s(R.id.jumpshop_container, fragment);
-        transaction.j();
+        transaction.replace(R.id.jumpshop_container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

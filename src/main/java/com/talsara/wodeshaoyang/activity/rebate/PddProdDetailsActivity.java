@@ -76,7 +76,7 @@ public class PddProdDetailsActivity extends BaseActivity {
         // 14.9.
         double discountPrice = NumberFormats.subtract(goodsBean.goodsPrice, goodsBean.couponDiscount);
         double price = NumberFormats.multiply(discountPrice, 0.01);
-        Spannable sp = SpanFormatter.buildPriceSpan(mContext, NumberFormats.formatNumberText(String.valueOf(price)), 26, 13, 13);
+        Spannable sp = SpanFormatter.buildPriceSpanWithCents(mContext, NumberFormats.formatNumberText(String.valueOf(price)), 26, 13, 13);
         binding.priceTv.setText(sp);
 
         RebateTextHelper.setGoodsName(mContext, 2, binding.goodsNameTv, goodsBean.goodsName);
@@ -115,8 +115,8 @@ public class PddProdDetailsActivity extends BaseActivity {
             spannableString.setSpan(absoluteSizeSpan, 0, couponPrice.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.couponPriceTv.setText(spannableString);
             // Times are in seconds. 1000L makes the product a long, in milliseconds.
-            binding.couponTimeTv.setText("使用期限:" + DateUtils.formatDate(goodsBean.couponStartTime * 1000L, "yyyy-MM-dd") +
-                    "至" + DateUtils.formatDate(goodsBean.couponEndTime * 1000L, "yyyy-MM-dd"));
+            binding.couponTimeTv.setText("使用期限:" + DateUtils.formatMillis(goodsBean.couponStartTime * 1000L, "yyyy-MM-dd") +
+                    "至" + DateUtils.formatMillis(goodsBean.couponEndTime * 1000L, "yyyy-MM-dd"));
             binding.couponLl.setVisibility(View.VISIBLE);
         } else {
             binding.couponLl.setVisibility(View.GONE);

@@ -119,7 +119,7 @@ public class PddSecondaryListActivity extends BaseActivity {
                 title.getPaint().setFakeBoldText(true);
             }
 
-            binding.tabLayout.x(i).o(view);
+            binding.tabLayout.getTabAt(i).setCustomView(view);
             tabViews.add(view);
         }
 

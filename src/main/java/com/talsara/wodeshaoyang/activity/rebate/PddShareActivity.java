@@ -66,15 +66,15 @@ public class PddShareActivity extends BaseActivity {
      */
     private void changeFragment(BaseFragment baseFragment) {
         if (null != baseFragment && baseFragment != currentFragment) {
-            FragmentTransaction ft = getSupportFragmentManager().m();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (currentFragment != null) {
-                ft.p(currentFragment);
+                ft.hide(currentFragment);
             }
             if (!baseFragment.isAdded()) {
-                ft.b(R.id.container, baseFragment);
+                ft.add(R.id.container, baseFragment);
             }
-            ft.x(baseFragment);
-            ft.j();
+            ft.show(baseFragment);
+            ft.commitAllowingStateLoss();
             currentFragment = baseFragment;
         }
     }

@@ -20,10 +20,10 @@ public class PddWithdrawWayActivity extends BaseTitleBarActivity2 {
         showTitleBar(false);
 
         PelvoLorFragment fragment = PelvoLorFragment.newInstance(true);
-        FragmentTransaction ft = getSupportFragmentManager().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The container id comes from the layout set in setRootView.
-        ft.s(R.id.jumpshop_container, fragment);
-        ft.j();
+        ft.replace(R.id.jumpshop_container, fragment);
+        ft.commitAllowingStateLoss();
     }
 
     @Override

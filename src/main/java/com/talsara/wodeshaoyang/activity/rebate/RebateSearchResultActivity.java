@@ -555,7 +555,7 @@ public class RebateSearchResultActivity extends BaseActivity {
                 }
             }
             RebateSearchHistoryDB.getInstance(this).save(entity);
-            vj.c_2.c().j(new PageWrapper(102));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PageWrapper(102));
         }
     }
 

@@ -3,7 +3,7 @@ package com.talsara.wodeshaoyang.activity.rebate;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.base.BaseActivity;
@@ -30,12 +30,12 @@ public class TaoBaoHomeActivity extends BaseActivity {
         super.initWidget();
         initStatusBar();
 
-        w_2 transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = getIntent().getExtras();
         // A missing bundle or "name" gives the fragment a null name.
         String name = bundle == null ? null : bundle.getString("name");
-        transaction.s(R.id.jumpshop_container, RebateHomeFragment.newInstance(0, name));
-        transaction.j();
+        transaction.replace(R.id.jumpshop_container, RebateHomeFragment.newInstance(0, name));
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -131,16 +131,16 @@ public class TaobaoShareActivity extends BaseActivity {
             return;
         }
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.m();
+        FragmentTransaction transaction = manager.beginTransaction();
         if (currentFragment != null) {
-            transaction.p(currentFragment);
+            transaction.hide(currentFragment);
         }
         // A reused fragment takes this branch only on its first display.
         if (!fragment.isAdded()) {
-            transaction.b(R.id.container, fragment);
+            transaction.add(R.id.container, fragment);
         }
-        transaction.x(fragment);
-        transaction.j();
+        transaction.show(fragment);
+        transaction.commitAllowingStateLoss();
         // This must be updated after the transaction, so the next switch hides this fragment.
         currentFragment = fragment;
     }

@@ -122,7 +122,7 @@ public class RecruitForJobMainActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = RecruitActivityForJobBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or events
         // reach a destroyed activity.
         EventBus.getDefault().register(this);

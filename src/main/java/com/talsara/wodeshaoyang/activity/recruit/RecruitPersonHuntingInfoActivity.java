@@ -346,7 +346,7 @@ public class RecruitPersonHuntingInfoActivity extends BaseTitleBarActivity2 {
         // Only zero leads to the buy screen. Any other count opens the confirmation dialog, which
         // shows that count.
         if (usedown == 0) {
-            RecruitBuyNumServiceActivity.start28(mContext, 3, false);
+            RecruitBuyNumServiceActivity.start(mContext, 3, false);
         } else {
             DialogHelper.Dialogs.showDownloadResumeDialog(
                     mContext,

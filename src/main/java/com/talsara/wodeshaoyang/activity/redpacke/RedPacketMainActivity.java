@@ -114,9 +114,9 @@ public class RedPacketMainActivity extends BaseActivity {
         this.refreshAnimation.setDuration(1200);
         this.refreshAnimation.setRepeatCount(Animation.INFINITE);
         this.refreshAnimation.setRepeatMode(Animation.RESTART);
-        this.pullText = findViewById(R.id.pull_to_refresh_text);
+        this.pullText = (TextView) findViewById(R.id.pull_to_refresh_text);
         this.pullText.setText("下拉刷新...");
-        this.pullImage = findViewById(R.id.pull_to_refresh_image);
+        this.pullImage = (ImageView) findViewById(R.id.pull_to_refresh_image);
         this.pullImage.setScaleType(ImageView.ScaleType.MATRIX);
         this.pullMatrix = new Matrix();
         this.pullImage.setImageMatrix(pullMatrix);
@@ -127,17 +127,17 @@ public class RedPacketMainActivity extends BaseActivity {
 
         binding.redpackMain.setOnRefreshListener(new SwipeRefreshLayout.PullListener() {
             @Override
-            public void onPull(float percent) {
+            public void onPullMove(float percent) {
                 RedPacketMainActivity.this.onPullProgress(percent);
             }
 
             @Override
-            public void onPullReset() {
+            public void onReadyToRefreshCanceled() {
                 pullText.setText("下拉刷新...");
             }
 
             @Override
-            public void onPullThresholdReached() {
+            public void onReadyToRefresh() {
                 pullText.setText("释放即可刷新...");
             }
 
@@ -194,6 +194,11 @@ public class RedPacketMainActivity extends BaseActivity {
     private void pullDown() {
         pageIndex = 0;
         loadIndex();
+    }
+
+    /** Reloads the red packets from the first page, e.g. after a packet was opened. */
+    public void refresh() {
+        pullDown();
     }
 
     public final void loadIndex(){

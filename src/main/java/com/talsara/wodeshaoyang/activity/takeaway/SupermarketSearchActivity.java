@@ -185,8 +185,8 @@ public class SupermarketSearchActivity extends BaseActivity {
         //电池商品实体
         goodsEntity = (BatteryGoodsEntity) getIntent().getExtras().getSerializable("goodsEntity");
         //原价设置 删除线代码
-        binding.bottom.costPriceTv.getPaint().setAntiAlias(true);
-        binding.bottom.costPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setAntiAlias(true);
+        binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         AppAboutEntity aboutEntity = BaseApplication.getInstance().getHomeResult().getAbout();
         if (aboutEntity != null) {
@@ -213,15 +213,15 @@ public class SupermarketSearchActivity extends BaseActivity {
         binding.searchAutorefreshLayout.setAdapter(adapter);
         // 加号点击事件
         adapter.setAddClickListener(this);
-        ShopCartViews.applyRoundBackground(binding.bottom.okTv, mContext);
+        ShopCartViews.applyRoundBackground(binding.bottom.takeawayShopmenuBottommenuOk, mContext);
         //适配器 点击事件（选择商品规格）
         adapter.setSpecClickListener(new ProdSpecClickListener());
         //刷新监听
         binding.searchAutorefreshLayout.setOnRefreshListen(new LoadMoreListener());
 
-        binding.searchBoxView.viewBinding.searchEditText.setHint("请输入要搜索的商品");
-        binding.searchBoxView.setBackOnClickListener(this);
-        binding.searchBoxView.setSearchOnClickListener(this);
+        binding.SearchBoxView.binding.searchEt.setHint("请输入要搜索的商品");
+        binding.SearchBoxView.setBackOnClickListener(this);
+        binding.SearchBoxView.setSearchOnClickListener(this);
         requestHotSearch();
 
         showSearchHistory();
@@ -424,7 +424,7 @@ public class SupermarketSearchActivity extends BaseActivity {
         if (shop == null) {
             return;
         }
-        ShopCartViews.bindShippingFee(shop, binding.bottom.startTv, binding.bottom.startOldTv);
+        ShopCartViews.bindShippingFee(shop, binding.bottom.takeawayShopmenuBottommenuStart, binding.bottom.takeawayShopmenuBottommenuStartOld);
     }
 
     /**
@@ -449,7 +449,7 @@ public class SupermarketSearchActivity extends BaseActivity {
      * 显示加入购物车的动画
      */
     public void showAddAnimation(View v, long duration) {
-        ShopCartViews.animateAddToCart(mContext, v, duration, binding.takeawayShopcartFrameLayout, binding.bottom.shopcartIcon, new View.OnClickListener() {
+        ShopCartViews.animateAddToCart(mContext, v, duration, binding.takeawayShopcartFrameLayout, binding.bottom.takeawayShopmenuBottommenuShopcart, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refreshCartSummary(null);
@@ -598,13 +598,13 @@ public class SupermarketSearchActivity extends BaseActivity {
         double vipDiscount = NumberFormats.subtract3(vipTotalPrice, totalPrice);
         double totalSub = NumberFormats.subtract3(originalPrice, totalPrice);
         if (totalSub > 0) {
-            binding.bottom.costPriceTv.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
         } else {
-            binding.bottom.costPriceTv.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
 
         String formatCost1 = NumberFormats.formatDisplayPrice(originalPrice + "");
-        binding.bottom.costPriceTv.setText(PriceFormatter.formatPrice(formatCost1));
+        binding.bottom.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.formatPrice(formatCost1));
         updateBottomMenu(totalCount, totalPrice, vipDiscount, totalSub);
     }
 
@@ -662,7 +662,7 @@ public class SupermarketSearchActivity extends BaseActivity {
     public void showShopCartListPopWindow() {
         TakeawayShopCartListView cartListPopWindow = new TakeawayShopCartListView(mContext);
         cartListPopWindow.bind(binding.takeawayShopcartFrameLayout,
-                binding.takeawayReduceTipsBottomTv, binding.bottom.shopcartBgLayout, shop, new TakeawayShopCartListView.ShopCartCallback() {
+                binding.takeawayReduceTipsBottomTv, binding.bottom.takeawayShopmenuBottommenuShopcartBgLy, shop, new TakeawayShopCartListView.ShopCartCallback() {
                     @Override
                     public void onClearBack() {
                         hideCartPopup();
@@ -687,7 +687,7 @@ public class SupermarketSearchActivity extends BaseActivity {
      */
     public void hideCartPopup() {
         binding.takeawayShopcartFrameLayout.removeAllViews();
-        binding.bottom.shopcartBgLayout.setVisibility(View.GONE);
+        binding.bottom.takeawayShopmenuBottommenuShopcartBgLy.setVisibility(View.GONE);
     }
 
     /**
@@ -906,37 +906,37 @@ public class SupermarketSearchActivity extends BaseActivity {
 
         // A closed shop hides the whole bottom area, and nothing below runs.
         if (isShopClosed()) {
-            binding.bottom.showLayout.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuShow.setVisibility(View.GONE);
             return;
         }
 
-        binding.bottom.showLayout.setVisibility(View.VISIBLE);
+        binding.bottom.takeawayShopmenuBottommenuShow.setVisibility(View.VISIBLE);
 
         if (shop.sendType == 1) {
-            binding.bottom.mentionTv.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuMentionTv.setVisibility(View.VISIBLE);
         } else {
-            binding.bottom.mentionTv.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuMentionTv.setVisibility(View.GONE);
         }
 
-        View showCartLayout = binding.bottom.showLayout;
+        View showCartLayout = binding.bottom.takeawayShopmenuBottommenuShow;
 
         if (totalCount > 0) {
             showCartLayout.setOnClickListener(bottomMenuClickListener);
             //购物车数量
-            binding.bottom.shopcartNumTv.setVisibility(View.VISIBLE);
-            binding.bottom.shopcartNumTv.setText(AppHelper.formatBadgeCount(totalCount));
-            ShopCartViews.showShopcartIcon(binding.bottom.shopcartIcon);
+            binding.bottom.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuShopcartNum.setText(AppHelper.formatBadgeCount(totalCount));
+            ShopCartViews.showShopcartIcon(binding.bottom.takeawayShopmenuBottommenuShopcart);
         } else {
-            ShopCartViews.showNoDataIcon(binding.bottom.shopcartIcon);
+            ShopCartViews.showNoDataIcon(binding.bottom.takeawayShopmenuBottommenuShopcart);
 
-            binding.bottom.shopcartNumTv.setVisibility(View.INVISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.INVISIBLE);
         }
         String totalFormat = NumberFormats.formatDisplayPrice(String.valueOf(totalPrice));
         String nowPriceTv = PriceFormatter.formatPrice(totalFormat);
-        binding.bottom.totalPriceTv.setVisibility(View.VISIBLE);
-        binding.bottom.totalPriceTv.setText(nowPriceTv);
+        binding.bottom.takeawayShopmenuBottommenuTotalprice.setVisibility(View.VISIBLE);
+        binding.bottom.takeawayShopmenuBottommenuTotalprice.setText(nowPriceTv);
         if (totalPrice == 0) {
-            binding.bottom.costPriceTv.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
         //计算满减金额 设置显示满减文本
         isReduce(vipPrice, totalPrice, costPrice);
@@ -953,8 +953,8 @@ public class SupermarketSearchActivity extends BaseActivity {
             shortMon = NumberFormats.subtract3(shop.least_money, NumberFormats.add2(totalPrice, vipPrice));
         }
 
-        binding.bottom.okTv.setOnClickListener(bottomMenuClickListener);
-        ShopCartViews.bindCheckoutButton(totalCount, mContext, shortMon, shop, binding.bottom.okTv, hasZeroMustGoods, hasLimitGoods);
+        binding.bottom.takeawayShopmenuBottommenuOk.setOnClickListener(bottomMenuClickListener);
+        ShopCartViews.bindCheckoutButton(totalCount, mContext, shortMon, shop, binding.bottom.takeawayShopmenuBottommenuOk, hasZeroMustGoods, hasLimitGoods);
         updateDeliveryInfo();
     }
 
@@ -965,7 +965,7 @@ public class SupermarketSearchActivity extends BaseActivity {
      */
     public final boolean isShopClosed() {
         if (shop != null) {
-            return TakeAwayScheduleUtils.isClosed(shop.isClose, shop.from_time, shop.to_time, shop.rest_from, shop.rest_to);
+            return TakeAwayScheduleUtils.isShopMarkedClosed(shop);
         }
         return false;
     }
@@ -1271,13 +1271,13 @@ public class SupermarketSearchActivity extends BaseActivity {
                             // total plus any promotional saving.
                             double realyPrice = NumberFormats.subtract3(totalPrice, tempReductionEntity.getCut());
                             String nowPriceTv = PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(String.valueOf(realyPrice)));
-                            binding.bottom.totalPriceTv.setText(nowPriceTv);
+                            binding.bottom.takeawayShopmenuBottommenuTotalprice.setText(nowPriceTv);
                             if (costPrice > 0) {
                                 totalPrice = NumberFormats.add2(totalPrice, costPrice);
                             }
 
-                            binding.bottom.costPriceTv.setVisibility(View.VISIBLE);
-                            binding.bottom.costPriceTv.setText(PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice("" + totalPrice));
+                            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
+                            binding.bottom.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice("" + totalPrice));
                         }
 
                     } else {
@@ -1315,7 +1315,7 @@ public class SupermarketSearchActivity extends BaseActivity {
         super.widgetClick(v);
         switch (v.getId()) {
             case R.id.search_tv:
-                keyword = binding.searchBoxView.viewBinding.searchEditText.getText().toString().trim();
+                keyword = binding.SearchBoxView.binding.searchEt.getText().toString().trim();
                 search(keyword);
                 break;
 
@@ -1378,7 +1378,7 @@ public class SupermarketSearchActivity extends BaseActivity {
                     int selectIndex = (Integer) v.getTag();
                     TakeawayShopProdBean prod = productList.get(selectIndex);
                     SpecificationDialog dlg = new SpecificationDialog(mContext, null,
-                            "" + shop.id, prod.getI(), binding.bottom.shopcartNumTv, binding.bottom.shopcartIcon);
+                            "" + shop.id, prod.getI(), binding.bottom.takeawayShopmenuBottommenuShopcartNum, binding.bottom.takeawayShopmenuBottommenuShopcart);
                     dlg.show();
                     dlg.setSpecChangeListener(new SpecificationDialog.OnSpecChangeListener() {
                         @Override
@@ -1406,7 +1406,7 @@ public class SupermarketSearchActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            binding.searchBoxView.viewBinding.searchEditText.setText(keyword);
+            binding.SearchBoxView.binding.searchEt.setText(keyword);
             search(keyword);
         }
     }

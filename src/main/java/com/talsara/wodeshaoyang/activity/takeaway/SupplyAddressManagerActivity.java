@@ -105,7 +105,7 @@ public class SupplyAddressManagerActivity extends BaseTitleBarActivity2 implemen
                     TakeAwaySearchAddressActivity.allAddresses = fetchedAddresses;
                     TakeAwaySearchAddressActivity.farAddresses = unavailableAddresses;
                     TakeAwaySearchAddressActivity.nearbyAddresses = availableAddresses;
-                    TakeAwaySearchAddressActivity.startSearch(
+                    TakeAwaySearchAddressActivity.launch(
                             SupplyAddressManagerActivity.this, selectedAddress, shopInfo);
                 }
             }

@@ -144,8 +144,8 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity2 {
 
         // Key and secret are read from platform preferences and passed to the route measurement
         // requests.
-        mapKey = mPlateformPreference.getString("qLbsKey", "");
-        mapSecret = mPlateformPreference.getString("qLbsSec", "");
+        mapKey = mPlateformPreference.getStringOrDefault("qLbsKey", "");
+        mapSecret = mPlateformPreference.getStringOrDefault("qLbsSec", "");
     }
 
     @Override
@@ -154,21 +154,21 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity2 {
         phoneAdapter = new ArrayAdapter<String>(mContext, R.layout.address_add_phone_item, phoneList);
         binding.etLinkmanPhone.setAdapter(phoneAdapter);
         ViewStyles.applyRoundedBackground(binding.saveTv);
-        binding.detailAddressEtClear.setVisibility(View.GONE);
+        binding.detailaddressEtClear.setVisibility(View.GONE);
         binding.linkmanEtClear.setVisibility(View.GONE);
         binding.phoneEtClear.setVisibility(View.GONE);
-        setupClearButton(binding.detailAddressEtClear, binding.etDetailAddress, false);
+        setupClearButton(binding.detailaddressEtClear, binding.etDetailaddress, false);
         setupClearButton(binding.linkmanEtClear, binding.etLinkman, false);
         setupClearButton(binding.phoneEtClear, binding.etLinkmanPhone, true);
         // These two builds use a single free-text address field instead of the map pick, and take
         // their coordinates from the app's about entity.
         if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
-            binding.rlLocation.setVisibility(View.GONE);
-            binding.rlLocationSd.setVisibility(View.VISIBLE);
+            binding.rlLoaciton.setVisibility(View.GONE);
+            binding.rlLoacitonSd.setVisibility(View.VISIBLE);
             binding.detailAddressLl.setVisibility(View.GONE);
         } else {
-            binding.rlLocation.setVisibility(View.VISIBLE);
-            binding.rlLocationSd.setVisibility(View.GONE);
+            binding.rlLoaciton.setVisibility(View.VISIBLE);
+            binding.rlLoacitonSd.setVisibility(View.GONE);
         }
         if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
             AppAboutEntity entity = BaseApplication.getInstance().getHomeResult().getAbout();
@@ -229,7 +229,7 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity2 {
         binding.tvSensitiveInfo.setText(Spanstr);
         binding.tvSensitiveInfo.setMovementMethod(LinkMovementMethod.getInstance());
         initDefaultSwitch();
-        binding.rlLocation.setOnClickListener(this);
+        binding.rlLoaciton.setOnClickListener(this);
         binding.ivLocationIcon.setOnClickListener(this);
         binding.saveTv.setOnClickListener(this);
         binding.addressFlagLayout.setOnClickListener(this);
@@ -277,7 +277,7 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity2 {
             //地址
             String addr = entity.getPoiname();
             binding.etAddress.setText(addr);
-            binding.etDetailAddress.setText(entity.getDetailAddress());
+            binding.etDetailaddress.setText(entity.getDetailAddress());
             detailAddress = entity.getDetailAddress();
         }
 
@@ -286,11 +286,11 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity2 {
     @Override
     public void onBackPressed() {
         if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
-            addressText = binding.etDetailAddressSd.getText().toString().trim();
+            addressText = binding.etDetailaddressSd.getText().toString().trim();
         } else {
             addressText = binding.etAddress.getText().toString().trim();
         }
-        detailAddress = binding.etDetailAddress.getText().toString().trim();
+        detailAddress = binding.etDetailaddress.getText().toString().trim();
         contact = binding.etLinkman.getText().toString().trim();
         mobile = binding.etLinkmanPhone.getText().toString().trim();
 
@@ -338,7 +338,7 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity2 {
             }
         }
         if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
-            addressText = binding.etDetailAddressSd.getText().toString().trim();
+            addressText = binding.etDetailaddressSd.getText().toString().trim();
         } else {
             addressText = binding.etAddress.getText().toString().trim();
         }
@@ -347,7 +347,7 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity2 {
             return;
         }
 
-        detailAddress = binding.etDetailAddress.getText().toString().trim();
+        detailAddress = binding.etDetailaddress.getText().toString().trim();
 
         contact = binding.etLinkman.getText().toString().trim();
         if (TextUtils.isEmpty(contact)) {
@@ -449,7 +449,7 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity2 {
             // texts; otherwise the picker opens with no point.
             if (!TextTimeUtils.isEmptyOrNull(latitude) && !TextTimeUtils.isEmptyOrNull(longitude)) {
                 obj = new MapPoiEntity(Double.parseDouble(latitude), Double.parseDouble(longitude));
-                obj.setDetailAddress(binding.etDetailAddress.getText().toString());
+                obj.setDetailAddress(binding.etDetailaddress.getText().toString());
                 obj.setAddress(binding.etAddress.getText().toString());
                 obj.setPoiname(binding.etAddress.getText().toString());
             }
@@ -572,7 +572,7 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity2 {
 
             @Override
             public void onCallBack() {
-                binding.rlLocation.performClick();
+                binding.rlLoaciton.performClick();
             }
         }).show();
     }
@@ -722,12 +722,12 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity2 {
     }
 
     public void showDiscardDialog() {
-        DialogHelper.Dialogs.showConfirmDialog(mContext, "确定要放弃修改吗？", "取消", "确定", null, new VoidCallback() {
+        DialogHelper.Dialogs.showConfirmDialog(mContext, "确定要放弃修改吗？", new VoidCallback() {
             @Override
             public void onCallBack() {
                 finish();
             }
-        }).show();
+        }, null).show();
     }
 
     @Override

@@ -227,7 +227,7 @@ public class TakeAwayAddInvoiceActivity extends BaseTitleBarActivity2 {
         super.initWidget();
         setTitle(getResources().getString(R.string.takeaway_invoice_title));
         invoiceBean = getIntent().getParcelableExtra("INVOICE_CHANGE_NAME");
-        loginBean = mUserPreference.getObject("APP_USER_KEY");
+        loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         // Company is the default. Listeners are attached only after fillInvoiceFields, so the
         // setChecked calls here and in that method neither trigger toggleInvoiceFields nor recolor
         // the buttons.
@@ -255,7 +255,7 @@ public class TakeAwayAddInvoiceActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = TakeawayAddInvoiceBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
     }
 
 }

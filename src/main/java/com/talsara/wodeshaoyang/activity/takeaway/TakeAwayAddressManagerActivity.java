@@ -156,7 +156,7 @@ public class TakeAwayAddressManagerActivity extends BaseTitleBarActivity2 implem
      * under 5636.
      */
     private void loadAddresses() {
-        loginBean = mUserPreference.getObject("APP_USER_KEY");
+        loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         if (null != loginBean && !TextUtils.isEmpty(loginBean.id)) {
             binding.loadView.showLoading();
             TakeAwayRequestHelper.getOutAddressList(this, loginBean.id);
@@ -418,10 +418,10 @@ public class TakeAwayAddressManagerActivity extends BaseTitleBarActivity2 implem
             limitFlag = getIntent().getExtras().getInt("limitFlag", 0);
         }
         // 获取登录用户
-        loginBean = mUserPreference.getObject("APP_USER_KEY");
+        loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         // 获取地图服务的 key 和 secret
-        lbsKey = mPlateformPreference.getString("qLbsKey", "");
-        lbsSecret = mPlateformPreference.getString("qLbsSec", "");
+        lbsKey = mPlateformPreference.getStringOrDefault("qLbsKey", "");
+        lbsSecret = mPlateformPreference.getStringOrDefault("qLbsSec", "");
     }
 
     @Override

@@ -195,7 +195,7 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
         // These build codes take the address from the alternate field that initWidget shows in
         // place of etAddress. onBackPressed uses the same split.
         if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
-            address = binding.etDetailAddressSd.getText().toString().trim();
+            address = binding.etDetailaddressSd.getText().toString().trim();
         } else {
             address = binding.etAddress.getText().toString().trim();
         }
@@ -205,7 +205,7 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
             return;
         }
         // 详细地址
-        detailAddress = binding.etDetailAddress.getText().toString().trim();
+        detailAddress = binding.etDetailaddress.getText().toString().trim();
         // 联系人
         contactName = binding.etLinkman.getText().toString().trim();
         if (TextUtils.isEmpty(contactName)) {
@@ -304,7 +304,7 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
             MapPoiEntity lastLocation = null;
             if (!TextTimeUtils.isEmptyOrNull(latitude) && !TextTimeUtils.isEmptyOrNull(longitude)) {
                 lastLocation = new MapPoiEntity(Double.parseDouble(latitude), Double.parseDouble(longitude));
-                lastLocation.setDetailAddress(binding.etDetailAddress.getText().toString());
+                lastLocation.setDetailAddress(binding.etDetailaddress.getText().toString());
                 lastLocation.setAddress(binding.etAddress.getText().toString());
                 lastLocation.setPoiname(binding.etAddress.getText().toString());
             }
@@ -328,7 +328,7 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
                 new VoidCallback() {
                     @Override
                     public void onCallBack() {
-                        binding.rlLocation.performClick();
+                        binding.rlLoaciton.performClick();
                     }
                 }).show();
     }
@@ -634,8 +634,8 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
         requestCode = this.getIntent().getIntExtra("code", 206);
         addressBean = (TakeAwayAddressBean) this.getIntent().getSerializableExtra("entity");
 
-        lbsKey = mPlateformPreference.getString("qLbsKey", "");
-        lbsSecret = mPlateformPreference.getString("qLbsSec", "");
+        lbsKey = mPlateformPreference.getStringOrDefault("qLbsKey", "");
+        lbsSecret = mPlateformPreference.getStringOrDefault("qLbsSec", "");
     }
 
     @Override
@@ -652,13 +652,13 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
         // This split must match onSave and onBackPressed, which read the address from the field
         // shown here.
         if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
-            binding.rlLocation.setVisibility(View.GONE);
-            binding.rlLocationSd.setVisibility(View.VISIBLE);
+            binding.rlLoaciton.setVisibility(View.GONE);
+            binding.rlLoacitonSd.setVisibility(View.VISIBLE);
             binding.detailAddressLl.setVisibility(View.GONE);
 
         } else {
-            binding.rlLocation.setVisibility(View.VISIBLE);
-            binding.rlLocationSd.setVisibility(View.GONE);
+            binding.rlLoaciton.setVisibility(View.VISIBLE);
+            binding.rlLoacitonSd.setVisibility(View.GONE);
 
         }
 
@@ -698,10 +698,10 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
         });
         if (addressBean != null) {
             binding.etAddress.setText(addressBean.address);
-            binding.etDetailAddressSd.setText(addressBean.address);
+            binding.etDetailaddressSd.setText(addressBean.address);
             binding.etLinkman.setText(addressBean.contact);
             binding.etLinkmanPhone.setText(addressBean.mobile);
-            binding.etDetailAddress.setText(addressBean.detailaddr);
+            binding.etDetailaddress.setText(addressBean.detailaddr);
             latitude = addressBean.latitude;
             longitude = addressBean.longitude;
             addressType = addressBean.addressType;
@@ -731,12 +731,12 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
         // refuse touch focus until first touched.
         if (requestCode == 208) {
             if (addressBean != null) {
-                binding.etDetailAddress.setOnTouchListener(new View.OnTouchListener() {
+                binding.etDetailaddress.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         // Returning false lets the same touch carry on to the field, which can now
                         // take focus.
-                        binding.etDetailAddress.setFocusableInTouchMode(true);
+                        binding.etDetailaddress.setFocusableInTouchMode(true);
                         return false;
                     }
                 });
@@ -748,7 +748,7 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
                     }
                 });
                 binding.etLinkmanPhone.setSelection(binding.etLinkmanPhone.getText().length());
-                binding.etDetailAddress.setFocusableInTouchMode(false);
+                binding.etDetailaddress.setFocusableInTouchMode(false);
                 binding.etLinkman.setFocusableInTouchMode(false);
                 binding.etLinkmanPhone.setFocusable(true);
                 binding.etLinkmanPhone.setFocusableInTouchMode(true);
@@ -758,12 +758,12 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
         }
 
         // 添加监听器
-        setClear(binding.detailAddressEtClear, binding.etDetailAddress, false);
+        setClear(binding.detailaddressEtClear, binding.etDetailaddress, false);
         setClear(binding.linkmanEtClear, binding.etLinkman, false);
         setClear(binding.phoneEtClear, binding.etLinkmanPhone, true);
         initSwitch();
 
-        binding.rlLocation.setOnClickListener(this);
+        binding.rlLoaciton.setOnClickListener(this);
         binding.ivLocationIcon.setOnClickListener(this);
         binding.saveTv.setOnClickListener(this);
         binding.addressFlagLayout.setOnClickListener(this);
@@ -785,7 +785,7 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
             // time.
             String address = t.getPoiname();
             binding.etAddress.setText(address);
-            binding.etDetailAddress.setText(t.getDetailAddress());
+            binding.etDetailaddress.setText(t.getDetailAddress());
             detailAddress = t.getDetailAddress();
 
         }
@@ -799,11 +799,11 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
     public void onBackPressed() {
         try {
             if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
-                address = binding.etDetailAddressSd.getText().toString().trim();
+                address = binding.etDetailaddressSd.getText().toString().trim();
             } else {
                 address = binding.etAddress.getText().toString().trim();
             }
-            detailAddress = binding.etDetailAddress.getText().toString().trim();
+            detailAddress = binding.etDetailaddress.getText().toString().trim();
             contactName = binding.etLinkman.getText().toString().trim();
             mobile = binding.etLinkmanPhone.getText().toString().trim();
             if (addressBean != null) {

@@ -174,9 +174,9 @@ public class TakeAwayInTypeActivity extends BaseActivity {
 
         initStatusBar();
 
-        SkinTheme.getInstance().applyTopBarHeight(mContext,binding.titleBar.statusBarView,0);
+        SkinTheme.getInstance().applyTopBarHeight(mContext,binding.titleBar.publicTitleBarLayoutStabar,0);
 
-        ViewStyles.applyIconBackgrounds(binding.titleBar.statusBarView, null);
+        ViewStyles.applyIconBackgrounds(binding.titleBar.publicTitleBarLayoutStabar, null);
 
         // Both extras default to 0 when absent. Together they decide the title in
         // setTitleBarTitle.
@@ -202,7 +202,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
 
         checkLocationAndLoad();
 
-        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
+        binding.loadView.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
             @Override
             public void onclick() {
                 refreshShopList();
@@ -210,20 +210,20 @@ public class TakeAwayInTypeActivity extends BaseActivity {
         });
 
         // These taps are handled in onClick below, which dispatches by view id.
-        binding.screenBar.comprehensiveTv.setOnClickListener(TakeAwayInTypeActivity.this);
-        binding.screenBar.dispatchingTv.setOnClickListener(TakeAwayInTypeActivity.this);
-        binding.screenBar.salesTv.setOnClickListener(TakeAwayInTypeActivity.this);
-        binding.screenBar.infoLayout.setOnClickListener(TakeAwayInTypeActivity.this);
+        binding.condition.comprehensiveTv.setOnClickListener(TakeAwayInTypeActivity.this);
+        binding.condition.dispatchingTv.setOnClickListener(TakeAwayInTypeActivity.this);
+        binding.condition.salesTv.setOnClickListener(TakeAwayInTypeActivity.this);
+        binding.condition.infoLayout.setOnClickListener(TakeAwayInTypeActivity.this);
 
-        binding.backTopView.setOnClickListener(new View.OnClickListener() {
+        binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.refreshLayout.smoothScrollToPosition(0);
+                binding.autoRefreshLayout.smoothScrollToPosition(0);
             }
         });
 
 
-        binding.titleBar.searchEt.addTextChangedListener(new TextWatcher() {
+        binding.titleBar.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -246,7 +246,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
         });
 
 
-        binding.loadDataView.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
+        binding.loadView.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
             @Override
             public void onclick() {
                 checkLocationAndLoad();
@@ -259,8 +259,8 @@ public class TakeAwayInTypeActivity extends BaseActivity {
 
 
     private void initTheme() {
-        binding.titleBar.rightTv.setText("定位");
-        binding.titleBar.rightTv.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.baseTitlebarRightTxt.setText("定位");
+        binding.titleBar.baseTitlebarRightTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLocationFilterDialog();
@@ -270,25 +270,25 @@ public class TakeAwayInTypeActivity extends BaseActivity {
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.titleBar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.titleBar.statusBarView.setVisibility(View.VISIBLE);
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.titleBar.statusBarView.getLayoutParams().height = 0;
-            binding.titleBar.statusBarView.setVisibility(View.GONE);
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        binding.titleBar.backIv.setVisibility(View.VISIBLE);
-        binding.titleBar.backIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-        binding.titleBar.backIv.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
+        binding.titleBar.baseTitlebarLeftIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.titleBar.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.titleBar.rightTv.setVisibility(View.VISIBLE);
+        binding.titleBar.baseTitlebarRightTxt.setVisibility(View.VISIBLE);
 
-        ViewStyles.applyThemeTextColor(binding.titleBar.rightTv);
-        ViewStyles.applyThemeTextColor(binding.titleBar.titleTv);
-        ViewStyles.applyIconBackgrounds(binding.titleBar.titleLayout, null);
+        ViewStyles.applyThemeTextColor(binding.titleBar.baseTitlebarRightTxt);
+        ViewStyles.applyThemeTextColor(binding.titleBar.baseTitlebarCenterTxt);
+        ViewStyles.applyIconBackgrounds(binding.titleBar.publicTitleBarLayout, null);
     }
 
 
@@ -298,7 +298,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
             @Override
             public void onFailed() {
                 needLocation = true;
-                binding.loadDataView.showNoPermission(R.mipmap.takeaway_location_failure_ic,
+                binding.loadView.showNoPermission(R.mipmap.takeaway_location_failure_ic,
                         getString(R.string.takeaway_location_failure));
                 // The location button stays disabled after permission is refused. It is enabled
                 // again by a successful location or a chosen address.
@@ -313,15 +313,15 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                     public void Error() {
                         needLocation = true;
                         if (needLocation)
-                            binding.loadDataView.showSuccess();
+                            binding.loadView.showSuccess();
                         // After a location error the button text is cleared. Distances fall back
                         // to the home result's coordinates, and only when both are non-empty.
-                        binding.titleBar.rightTv.setText("");
-                        if (null != binding && null != binding.refreshLayout && null != shopAdapter) {
+                        binding.titleBar.baseTitlebarRightTxt.setText("");
+                        if (null != binding && null != binding.autoRefreshLayout && null != shopAdapter) {
                             if(!TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().longitude)&&!TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                                 shopAdapter.setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout()
                                         .longitude), Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
-                                binding.refreshLayout.notifyDataSetChanged();
+                                binding.autoRefreshLayout.notifyDataSetChanged();
                             }
                         }
                     }
@@ -329,11 +329,11 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                     @Override
                     public void Success(TencentLocation tencentLocation) {
                         if (needLocation)
-                            binding.loadDataView.showSuccess();
+                            binding.loadView.showSuccess();
                         setRightEnable(true);
-                        if (null != binding && null != binding.refreshLayout && null != shopAdapter)
+                        if (null != binding && null != binding.autoRefreshLayout && null != shopAdapter)
                             shopAdapter.setLocation(tencentLocation.getLongitude(), tencentLocation.getLatitude());
-                        binding.refreshLayout.notifyDataSetChanged();
+                        binding.autoRefreshLayout.notifyDataSetChanged();
                     }
                 });
             }
@@ -379,7 +379,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
      * 刷新列表
      */
     private void refreshShopList() {
-        binding.loadDataView.showLoading();
+        binding.loadView.showLoading();
         pullDown();
     }
 
@@ -405,44 +405,44 @@ public class TakeAwayInTypeActivity extends BaseActivity {
         // example, 2 sorts with both ids set gives 4. With 0, the plain filter icon is shown.
         int filterCount = selectedSorts.size() + extraFilterCount;
         if (filterCount > 0) {
-            binding.screenBar.filterCountTv.setVisibility(View.VISIBLE);
-            binding.screenBar.filterCountTv.setText("" + filterCount);
-            binding.screenBar.filterIv.setVisibility(View.GONE);
-            binding.screenBar.filterTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.screenBar.filterTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.condition.filterCountTv.setVisibility(View.VISIBLE);
+            binding.condition.filterCountTv.setText("" + filterCount);
+            binding.condition.filterIv.setVisibility(View.GONE);
+            binding.condition.filterTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.filterTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.screenBar.filterCountTv.setVisibility(View.GONE);
-            binding.screenBar.filterIv.setVisibility(View.VISIBLE);
-            binding.screenBar.filterTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.screenBar.filterTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.condition.filterCountTv.setVisibility(View.GONE);
+            binding.condition.filterIv.setVisibility(View.VISIBLE);
+            binding.condition.filterTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.filterTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         // Sort types 4 and 5 belong to the sales and dispatching tabs. With either active, the
         // comprehensive tab falls back to the label of sort 0 in the normal style.
         if (sortType != 5 && sortType != 4) {
-            binding.screenBar.comprehensiveTv.setText(TakeAwaySortData.getSortLabel(sortType));
-            binding.screenBar.comprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.screenBar.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.condition.comprehensiveTv.setText(TakeAwaySortData.getSortLabel(sortType));
+            binding.condition.comprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.screenBar.comprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.screenBar.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            binding.screenBar.comprehensiveTv.setText(TakeAwaySortData.getSortLabel(0));
+            binding.condition.comprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.condition.comprehensiveTv.setText(TakeAwaySortData.getSortLabel(0));
         }
 
         if (sortType == 5) {
-            binding.screenBar.dispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.screenBar.dispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.condition.dispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.dispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.screenBar.dispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.screenBar.dispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.condition.dispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.dispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         if (sortType == 4) {
-            binding.screenBar.salesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.screenBar.salesTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.condition.salesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.salesTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.screenBar.salesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.screenBar.salesTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.condition.salesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.salesTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
     }
 
@@ -450,7 +450,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
      * 设置定位按钮使用状态
      */
     private void setRightEnable(boolean isEnable) {
-        binding.titleBar.rightTv.setEnabled(isEnable);
+        binding.titleBar.baseTitlebarRightTxt.setEnabled(isEnable);
     }
 
     /**
@@ -482,12 +482,12 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                 for (int index = 0; index < menuList.size(); index++) {
                     TakeAwayMainMenuBean entity = menuList.get(index);
                     if (entity.getId() == typeId) {
-                        binding.titleBar.titleTv.setText(entity.getTitle());
+                        binding.titleBar.baseTitlebarCenterTxt.setText(entity.getTitle());
                         break;
                     }
                 }
             }
-        } else binding.titleBar.titleTv.setText("可使用商家");
+        } else binding.titleBar.baseTitlebarCenterTxt.setText("可使用商家");
     }
 
     /**
@@ -579,7 +579,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
             public void onClick(View v) {
                 distance = tempDistance;
                 locationDialog.dismiss();
-                binding.loadDataView.showLoading();
+                binding.loadView.showLoading();
                 pullDown();
             }
         });
@@ -598,7 +598,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                 }
 
             });
-            sortPopup.showBelow(binding.screenBar.anchorLayout);
+            sortPopup.showBelow(binding.condition.anchorLayout);
             // The arrow points up while the sort popup is open and turns back down when it is
             // dismissed.
             sortPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -634,7 +634,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                     updateFilterUi();
                     refreshShopList();
                 }
-            }).showBelow(binding.screenBar.anchorLayout);
+            }).showBelow(binding.condition.anchorLayout);
         }
     }
 
@@ -647,11 +647,11 @@ public class TakeAwayInTypeActivity extends BaseActivity {
             // setCompoundDrawables draws using the drawable's bounds, so the bounds are set to the
             // drawable's minimum size first.
             drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-            binding.screenBar.comprehensiveTv.setCompoundDrawables(null, null, drawableRight, null);
+            binding.condition.comprehensiveTv.setCompoundDrawables(null, null, drawableRight, null);
         } else {
             Drawable drawableRight = mContext.getDrawable(R.mipmap.takeaway_list_special_down);
             drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-            binding.screenBar.comprehensiveTv.setCompoundDrawables(null, null, drawableRight, null);
+            binding.condition.comprehensiveTv.setCompoundDrawables(null, null, drawableRight, null);
         }
     }
 
@@ -665,10 +665,10 @@ public class TakeAwayInTypeActivity extends BaseActivity {
         // Distances use 0.0 coordinates until a location or an address arrives.
         shopAdapter = new TakeAwayShopListAdapter(mContext, shopList, locationEntity == null ? 0.0 : locationEntity.getLng(),
                 locationEntity == null ? 0.0 : locationEntity.getLat());
-        binding.refreshLayout.setAdapter(shopAdapter);
-        binding.refreshLayout.setItemSpacing(0);
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autoRefreshLayout.setAdapter(shopAdapter);
+        binding.autoRefreshLayout.setItemSpacing(0);
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onLoadMore() {
                 loadData();
@@ -695,21 +695,21 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                 // expanded state and redraws the list.
                 int index = (int) v.getTag();
                 shopList.get(index).isExpand = !shopList.get(index).isExpand;
-                binding.refreshLayout.notifyDataSetChanged();
+                binding.autoRefreshLayout.notifyDataSetChanged();
             }
         });
 
 
-        binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView ll_auto, int dx, int dy) {
                 // dy is summed into a running offset. Once it passes scrollThreshold (0 by
                 // default, so any net downward scroll), the back-to-top button is shown.
                 scrollDistance += dy;
                 if (scrollDistance > scrollThreshold) {
-                    binding.backTopView.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else
-                    binding.backTopView.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
             }
 
             @Override
@@ -727,24 +727,24 @@ public class TakeAwayInTypeActivity extends BaseActivity {
         // Only the response tagged 5655, the shop list requested by loadData, is handled here.
         // refreshComplete runs first so the pull indicator stops on success and on failure alike.
         if (what == 5655) {
-            binding.refreshLayout.refreshComplete();
+            binding.autoRefreshLayout.refreshComplete();
 
             if (null != object && object instanceof TakeAwayMainBean) {
-                binding.loadDataView.showSuccess();
+                binding.loadView.showSuccess();
                 handleShopResponse((TakeAwayMainBean) object);
             } else {
                 // Code "-1" shows the network-error view, other failures show no-data, and both do
                 // so only on the first page. On later pages only the list footer reports the
                 // failure and the shops already shown stay.
                 if ("-1".equals(code)) {
-                    binding.refreshLayout.loadFailure();
+                    binding.autoRefreshLayout.loadFailure();
                     if (pageIndex == 0)
-                        binding.loadDataView.showNetError();
+                        binding.loadView.showNetError();
 
                 } else {
-                    binding.refreshLayout.loadFailure();
+                    binding.autoRefreshLayout.loadFailure();
                     if (pageIndex == 0)
-                        binding.loadDataView.showNoData();
+                        binding.loadView.showNoData();
                 }
 
             }
@@ -794,7 +794,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
         // An empty first page shows the no-data view only when buybefore is 0. When buybefore is
         // 1, the header built below is shown instead, even with no shops.
         if (pageIndex == 0 && shopList.size() == 0 && entity.getBuybefore() == 0)
-            binding.loadDataView.showNoData();
+            binding.loadView.showNoData();
 
         if (pageIndex == 0) {
             if (entity.getBuybefore() == 1) {
@@ -802,14 +802,14 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                 showNoResultHeader(shopList.size());
             } else {
                 if (null != noResultHeader) {
-                    binding.refreshLayout.setHeaderView(null);
+                    binding.autoRefreshLayout.setHeaderView(null);
                 }
             }
         }
 
         // A fresh first page is shown from the top.
         if (pageIndex == 0)
-            binding.refreshLayout.scrollToPosition(0);
+            binding.autoRefreshLayout.scrollToPosition(0);
 
         // A page of 10 or more shops counts as possibly followed by more: pageIndex is advanced
         // and load-more stays on. With fewer than 10 (or none), paging ends and pageIndex stays.
@@ -817,11 +817,11 @@ public class TakeAwayInTypeActivity extends BaseActivity {
         // noMoreData.
         if (null != tmpList && tmpList.size() >= 10) {
             pageIndex++;
-            binding.refreshLayout.loadMoreComplete();
+            binding.autoRefreshLayout.loadMoreComplete();
         } else {
-            binding.refreshLayout.noMoreData();
+            binding.autoRefreshLayout.noMoreData();
         }
-        binding.refreshLayout.notifyDataSetChanged();
+        binding.autoRefreshLayout.notifyDataSetChanged();
     }
 
     /**
@@ -829,7 +829,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
      */
     public final void showNoResultHeader(int totalCount) {
         noResultHeader = LayoutInflater.from(mContext).inflate(R.layout.takeaway_item_search_noresult_layout, null);
-        binding.refreshLayout.setHeaderView(noResultHeader);
+        binding.autoRefreshLayout.setHeaderView(noResultHeader);
         TextView tvAction = (TextView) noResultHeader.findViewById(R.id.clear_screen_btn_tv);
         LinearLayout llContent = (LinearLayout) noResultHeader.findViewById(R.id.takeaway_everybody_consumption_layout);
         styleClearButton(tvAction);
@@ -919,10 +919,10 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                 setTitle(showAddress);
                 needLocation = true;
                 setRightEnable(true);
-                if (null != binding && null != binding.refreshLayout && null != shopAdapter)
+                if (null != binding && null != binding.autoRefreshLayout && null != shopAdapter)
                     shopAdapter.setLocation(Double.valueOf(address.longitude),
                             Double.valueOf(address.latitude));
-                binding.loadDataView.showLoading();
+                binding.loadView.showLoading();
                 pullDown();
 
             }
@@ -949,14 +949,14 @@ public class TakeAwayInTypeActivity extends BaseActivity {
         // address, then ask for permission; no permission but a saved address, then use that
         // address.
         if (BaseApplication.getInstance().getHomeResult() != null && BaseApplication.getInstance().getHomeResult().getAbout().out_check_address_flag == 0) {
-            binding.loadDataView.showLoading();
+            binding.loadView.showLoading();
             pullDown();
         } else {
             TakeAwayAddressBean selectAdd = (TakeAwayAddressBean) mPlateformPreference
                     .getObject("not_location_select_address");
             boolean hasLocationPermission = PermissionHelper.hasLocationPermission(this);
             if (hasLocationPermission) {
-                binding.loadDataView.showLoading();
+                binding.loadView.showLoading();
                 pullDown();
             } else if (selectAdd == null) {
                 // 请求定位权限
@@ -965,7 +965,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                     @Override
                     public void onFailed() {
                         needLocation = true;
-                        binding.loadDataView.showNoPermission(R.mipmap.takeaway_location_failure_ic,
+                        binding.loadView.showNoPermission(R.mipmap.takeaway_location_failure_ic,
                                 getString(R.string.takeaway_location_failure));
                         setRightEnable(false);
                     }
@@ -978,9 +978,9 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                             public void Error() {
                                 needLocation = true;
                                 if (needLocation)
-                                    binding.loadDataView.showSuccess();
-                                binding.titleBar.rightTv.setText("");
-                                if (null != binding && null != binding.refreshLayout && null != shopAdapter) {
+                                    binding.loadView.showSuccess();
+                                binding.titleBar.baseTitlebarRightTxt.setText("");
+                                if (null != binding && null != binding.autoRefreshLayout && null != shopAdapter) {
                                     if(!TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().longitude)&&!TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().latitude))
                                         shopAdapter.setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout()
                                             .longitude), Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
@@ -988,7 +988,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                                     // and a success. The similar callbacks in lbsPermissLocation
                                     // and requestLocationPermission only update shop distances and
                                     // do not load.
-                                    binding.loadDataView.showLoading();
+                                    binding.loadView.showLoading();
                                     pullDown();
                                 }
                             }
@@ -996,11 +996,11 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                             @Override
                             public void Success(TencentLocation tencentLocation) {
                                 if (needLocation)
-                                    binding.loadDataView.showSuccess();
+                                    binding.loadView.showSuccess();
                                 setRightEnable(true);
-                                if (null != binding && null != binding.refreshLayout && null != shopAdapter)
+                                if (null != binding && null != binding.autoRefreshLayout && null != shopAdapter)
                                     shopAdapter.setLocation(tencentLocation.getLongitude(), tencentLocation.getLatitude());
-                                binding.loadDataView.showLoading();
+                                binding.loadView.showLoading();
                                 pullDown();
                             }
                         });
@@ -1019,10 +1019,10 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                 setTitle(showAddress);
                 needLocation = true;
                 setRightEnable(true);
-                if (null != binding && null != binding.refreshLayout && null != shopAdapter)
+                if (null != binding && null != binding.autoRefreshLayout && null != shopAdapter)
                     shopAdapter.setLocation(Double.valueOf(selectAdd.longitude),
                             Double.valueOf(selectAdd.latitude));
-                binding.loadDataView.showLoading();
+                binding.loadView.showLoading();
                 pullDown();
             }
         }
@@ -1039,7 +1039,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                 @Override
                 public void onFailed() {
                     needLocation = true;
-                    binding.loadDataView.showNoPermission(R.mipmap.takeaway_location_failure_ic,
+                    binding.loadView.showNoPermission(R.mipmap.takeaway_location_failure_ic,
                             getString(R.string.takeaway_location_failure));
                     setRightEnable(false);
                 }
@@ -1051,13 +1051,13 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                         public void Error() {
                             needLocation = true;
                             if (needLocation)
-                                binding.loadDataView.showSuccess();
-                            binding.titleBar.rightTv.setText("");
-                            if (null != binding && null != binding.refreshLayout && null != shopAdapter) {
+                                binding.loadView.showSuccess();
+                            binding.titleBar.baseTitlebarRightTxt.setText("");
+                            if (null != binding && null != binding.autoRefreshLayout && null != shopAdapter) {
                                 if(!TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().longitude)&&!TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                                     shopAdapter.setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout()
                                             .longitude), Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
-                                    binding.refreshLayout.notifyDataSetChanged();
+                                    binding.autoRefreshLayout.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -1065,11 +1065,11 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                         @Override
                         public void Success(TencentLocation tencentLocation) {
                             if (needLocation)
-                                binding.loadDataView.showSuccess();
+                                binding.loadView.showSuccess();
                             setRightEnable(true);
-                            if (null != binding && null != binding.refreshLayout && null != shopAdapter)
+                            if (null != binding && null != binding.autoRefreshLayout && null != shopAdapter)
                                 shopAdapter.setLocation(tencentLocation.getLongitude(), tencentLocation.getLatitude());
-                            binding.refreshLayout.notifyDataSetChanged();
+                            binding.autoRefreshLayout.notifyDataSetChanged();
                         }
                     });
                 }

@@ -181,8 +181,8 @@ public class TakeAwayLocationManually1Activity extends BaseActivity {
         areaList = new ArrayList<>();
         letters = new ArrayList<>();
         areaVersion = mPlateformPreference.getInt("APP_PLATEFORM_AREA_VERSION_KEY");
-        searchKey = mPlateformPreference.getString("", "");
-        searchSecret = mPlateformPreference.getString("", "");
+        searchKey = mPlateformPreference.getStringOrDefault("", "");
+        searchSecret = mPlateformPreference.getStringOrDefault("", "");
         if (TextHelper.isNullOrEmpty(searchKey)) {
             searchKey = "";
         }
@@ -218,7 +218,7 @@ public class TakeAwayLocationManually1Activity extends BaseActivity {
 
 
         binding.searchTv.setOnClickListener(this);
-        binding.addressTv.setOnClickListener(this);
+        binding.addTv.setOnClickListener(this);
         binding.searchDeleteIv.setOnClickListener(this);
         binding.selectLl.setOnClickListener(this);
         binding.locationLl.setOnClickListener(this);
@@ -348,7 +348,7 @@ public class TakeAwayLocationManually1Activity extends BaseActivity {
         binding.titleTv.setTextColor(Color.WHITE);
         binding.searchTv.setTextColor(Color.WHITE);
 
-        binding.addressTv.setTextColor(Color.WHITE);
+        binding.addTv.setTextColor(Color.WHITE);
         //适配顶部
         ViewStyles.applyTransparentBackground(binding.searchRl);
         ViewStyles.applyTransparentBackground(binding.rlTitleBarBg);

@@ -171,7 +171,7 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
         }
         binding.titleTv.setTextColor(-1);
         binding.searchTv.setTextColor(-1);
-        binding.addressTv.setTextColor(-1);
+        binding.addTv.setTextColor(-1);
         ViewStyles.applyTransparentBackground(binding.searchRl);
         ViewStyles.applyTransparentBackground(binding.rlTitleBarBg);
         titleDrawable = SkinTheme.getInstance().getThemeIcon1();
@@ -653,8 +653,8 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
         areaList = new ArrayList<>();
         letters = new ArrayList<>();
         areaVersion = mPlateformPreference.getInt("APP_PLATEFORM_AREA_VERSION_KEY");
-        searchKey = mPlateformPreference.getString("","");
-        searchSecret = mPlateformPreference.getString("","");
+        searchKey = mPlateformPreference.getStringOrDefault("", "");
+        searchSecret = mPlateformPreference.getStringOrDefault("", "");
         if(TextHelper.isNullOrEmpty(searchKey)){
             searchKey = "";
         }
@@ -684,7 +684,7 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
         });
 
         binding.searchTv.setOnClickListener(this);
-        binding.addressTv.setOnClickListener(this);
+        binding.addTv.setOnClickListener(this);
         binding.searchDeleteIv.setOnClickListener(this);
         binding.selectLl.setOnClickListener(this);
         binding.locationLl.setOnClickListener(this);

@@ -4547,8 +4547,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     @Override
     public void initData() {
         // Both values fall back to an empty string when the preference is absent.
-        lbsKey = mPlateformPreference.getString("qLbsKey", "");
-        lbsSecret = mPlateformPreference.getString("qLbsSec", "");
+        lbsKey = mPlateformPreference.getStringOrDefault("qLbsKey", "");
+        lbsSecret = mPlateformPreference.getStringOrDefault("qLbsSec", "");
     }
 
     public LocalBroadcastManager localBroadcastManager;

@@ -334,7 +334,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = TakeawayOrderEvaluationBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootLayout());
     }
 
     //注册图片上传广播并读取当前用户

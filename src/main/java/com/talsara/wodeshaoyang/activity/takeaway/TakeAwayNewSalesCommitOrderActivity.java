@@ -914,8 +914,8 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        lbsKey = mPlateformPreference.getString("qLbsKey", "");
-        lbsSecret = mPlateformPreference.getString("qLbsSec", "");
+        lbsKey = mPlateformPreference.getStringOrDefault("qLbsKey", "");
+        lbsSecret = mPlateformPreference.getStringOrDefault("qLbsSec", "");
     }
 
     @Override

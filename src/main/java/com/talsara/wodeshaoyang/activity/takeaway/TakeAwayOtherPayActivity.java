@@ -112,7 +112,7 @@ public class TakeAwayOtherPayActivity extends BaseTitleBarActivity2 {
                 // When every digit reaches zero, the timer stops and sharing is disabled. The
                 // dialog that follows cannot be cancelled, and its only action reopens the shop.
                 if (highMin == 0 && lowMin == 0 && highSec == 0 && lowSec == 0) {
-                    countdownTimer.stop();
+                    countdownTimer.cancel();
                     binding.sendToOtherText.setEnabled(false);
                     AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "重新下单", "支付超时，请重新下单", new VoidCallback() {
                         @Override
@@ -213,7 +213,7 @@ public class TakeAwayOtherPayActivity extends BaseTitleBarActivity2 {
         super.onDestroy();
 
         if (countdownTimer != null) {
-            countdownTimer.stop();
+            countdownTimer.cancel();
         }
     }
 }

@@ -162,7 +162,7 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity2 {
                 onBackPressed();
             }
         });
-        ViewStyles.applyTransparentBackground(binding.sureCommitText);
+        ViewStyles.applyTransparentBackground(binding.sureCommitPayTv);
         initCountDown();
         registerPayReceiver();
         bindOrderInfo();
@@ -184,13 +184,13 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity2 {
         initPayWayList();
         loading();
         checkPayAlone();
-        binding.detailNameText.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayDetailNameTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showOrderDetailDialog();
             }
         });
-        binding.sureCommitText.setOnClickListener(new View.OnClickListener() {
+        binding.sureCommitPayTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startPayment();
@@ -220,7 +220,7 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity2 {
             } else {
                 text = "确认支付" + PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(remaining + ""));
             }
-            binding.sureCommitText.setText(text);
+            binding.sureCommitPayTv.setText(text);
         }
 
         updateAdapterSelection();
@@ -331,8 +331,8 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity2 {
     public final void initPayWayList() {
         List payList = buildPayWayList();
         adapter = new PayWayAdapter(this, payList, selectedPayWay);
-        binding.payWayList.setAdapter(adapter);
-        binding.payWayList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.paywayLv.setAdapter(adapter);
+        binding.paywayLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView parent, View view, int position,
                                     long id) {
@@ -355,8 +355,8 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity2 {
         }
 
         if (countDownTime.equals("false")) {
-            binding.sureCommitText.setEnabled(false);
-            binding.sureCommitText.setBackgroundColor(getResources().getColor(R.color.gray_8e));
+            binding.sureCommitPayTv.setEnabled(false);
+            binding.sureCommitPayTv.setBackgroundColor(getResources().getColor(R.color.gray_8e));
         } else {
             countDownTimer = new CountdownTimer(Long.parseLong(countDownTime), 10L);
             countDownTimer.start();
@@ -364,13 +364,13 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity2 {
                 @Override
                 public void onCountdown(int secondSubmin, int secondLastmin,
                                         int millisecondSubmin, int millisecondLastmin) {
-                    binding.second1Text.setText("" + secondSubmin + secondLastmin
+                    binding.timeSe1Tv.setText("" + secondSubmin + secondLastmin
                             + ":" + millisecondSubmin + millisecondLastmin);
                     if (secondSubmin == 0 && secondLastmin == 0 && millisecondSubmin == 0
                             && millisecondLastmin == 0) {
                         countDownTimer.cancel();
-                        binding.sureCommitText.setEnabled(false);
-                        binding.sureCommitText.setBackgroundColor(getResources()
+                        binding.sureCommitPayTv.setEnabled(false);
+                        binding.sureCommitPayTv.setBackgroundColor(getResources()
                                 .getColor(R.color.gray_8e));
                         AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "重新下单",
                                 "支付超时，请重新下单", new VoidCallback() {
@@ -397,13 +397,13 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity2 {
             return;
         }
 
-        binding.storeNameText.setText(orderBean.shop_name);
-        binding.payPriceText.setText(orderBean.actual_fee);
-        binding.payPriceUnitText.setText(PriceFormatter.getCurrencySymbol());
+        binding.takeawayStoreNameTv.setText(orderBean.shop_name);
+        binding.takeawayPayPriceTv.setText(orderBean.actual_fee);
+        binding.takeawayPayPriceUnitTv.setText(PriceFormatter.getCurrencySymbol());
         if (!TextTimeUtils.isEmptyOrNull(orderBean.actual_fee) && Double.valueOf(orderBean.actual_fee) == 0) {
-            binding.sureCommitText.setText("确认支付");
+            binding.sureCommitPayTv.setText("确认支付");
         } else {
-            binding.sureCommitText.setText("确认支付" + PriceFormatter.formatPrice(orderBean.actual_fee));
+            binding.sureCommitPayTv.setText("确认支付" + PriceFormatter.formatPrice(orderBean.actual_fee));
         }
 
         payAmount = Double.valueOf(orderBean.actual_fee);
@@ -456,7 +456,7 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity2 {
         spanStr.setSpan(new AbsoluteSizeSpan(NavigationBarUtils.dpToPx(mContext, 11.0F)), topStr.length(),
                 spanStr.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.sureCommitText.setText(spanStr);
+        binding.sureCommitPayTv.setText(spanStr);
     }
 
     /**
@@ -685,7 +685,7 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity2 {
 
             setPayButtonText(secondStr, builder.toString());
         } else {
-            binding.sureCommitText.setText("确认支付" + PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(payAmount + "")));
+            binding.sureCommitPayTv.setText("确认支付" + PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(payAmount + "")));
         }
     }
 

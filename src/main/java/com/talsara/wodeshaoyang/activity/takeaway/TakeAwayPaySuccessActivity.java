@@ -271,7 +271,7 @@ public class TakeAwayPaySuccessActivity extends BaseTitleBarActivity2 {
             binding.imgIv.setVisibility(View.GONE);
             if (entity.coupon != null && !entity.coupon.isEmpty()) {
 
-                binding.couponLayout.setVisibility(View.VISIBLE);
+                binding.parentLayout.setVisibility(View.VISIBLE);
 
                 int width = NavigationBarUtils.getScreenWidth(mContext);//获取手机屏幕宽度
                 width = width - NavigationBarUtils.dpToPx(mContext, 30);
@@ -304,12 +304,12 @@ public class TakeAwayPaySuccessActivity extends BaseTitleBarActivity2 {
 
                     }
                 });
-                ((GradientDrawable) binding.root.getBackground()).setColor(colorInt);
+                ((GradientDrawable) binding.rootView.getBackground()).setColor(colorInt);
             } else {
-                binding.couponLayout.setVisibility(View.GONE);
+                binding.parentLayout.setVisibility(View.GONE);
             }
         } else {
-            binding.couponLayout.setVisibility(View.GONE);
+            binding.parentLayout.setVisibility(View.GONE);
             if (entity.ad != null && !TextTimeUtils.isEmptyOrNull(entity.ad.imageUrl)) {
                 binding.imgIv.setVisibility(View.VISIBLE);
                 int width = NavigationBarUtils.getScreenWidth(mContext);//获取手机屏幕宽度
@@ -434,7 +434,7 @@ public class TakeAwayPaySuccessActivity extends BaseTitleBarActivity2 {
                         }
                     }
                 } else {
-                    RunErrandsNewOrderDetailsActivity.launcherWithStatus(mContext, user.id, orderId, "" + RunnerOrderStatusType.ToBeSend.getValue());
+                    RunErrandsNewOrderDetailsActivity.launchWithStatus(mContext, user.id, orderId, "" + RunnerOrderStatusType.ToBeSend.getValue());
                 }
             }
             finish();

@@ -103,7 +103,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = TakeawayProductDetailBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         // Registration here is paired with unregister() in onDestroy. Both subscriber methods and
         // the SelectedFlag posted by the return button depend on it.
         EventBus.getDefault().register(this);
@@ -314,8 +314,8 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
      * @function 购物车初始化
      */
     public final void initShopCartWigdit() {
-        binding.cartBinding.costPriceTv.getPaint().setAntiAlias(true);//抗锯齿
-        binding.cartBinding.costPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG |Paint.ANTI_ALIAS_FLAG);
+        binding.cartBinding.takeawayShopmenuBottommenuCostprice.getPaint().setAntiAlias(true);//抗锯齿
+        binding.cartBinding.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG |Paint.ANTI_ALIAS_FLAG);
 
         AppAboutEntity aboutModel = BaseApplication.getInstance().getHomeResult().getAbout();
         if (aboutModel != null) {
@@ -331,7 +331,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
                     break;
             }
         }
-        ShopCartViews.applyRoundBackground(binding.cartBinding.okTv, mContext);
+        ShopCartViews.applyRoundBackground(binding.cartBinding.takeawayShopmenuBottommenuOk, mContext);
     }
 
     public final void initSkin() {
@@ -677,13 +677,13 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
         // The struck-through original price is shown only when the cart costs less than the
         // original price.
         if (fee > 0) {
-            binding.cartBinding.costPriceTv.setVisibility(View.VISIBLE);
+            binding.cartBinding.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
         } else {
-            binding.cartBinding.costPriceTv.setVisibility(View.GONE);
+            binding.cartBinding.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
         // The struck-through text is set even while hidden, so it is ready when a later call shows
         // it.
-        binding.cartBinding.costPriceTv.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice("" + costPriceMoney)));
+        binding.cartBinding.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice("" + costPriceMoney)));
 
 
         // 展示购物车数量
@@ -694,9 +694,9 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
             // 商家信息
             if(topDataModel.getOutShop().sendType==1){
                 //支持自提
-                binding.cartBinding.mentionTv.setVisibility(View.VISIBLE);
+                binding.cartBinding.takeawayShopmenuBottommenuMentionTv.setVisibility(View.VISIBLE);
             }else{
-                binding.cartBinding.mentionTv.setVisibility(View.GONE);
+                binding.cartBinding.takeawayShopmenuBottommenuMentionTv.setVisibility(View.GONE);
             }
             double needMinMoney = NumberFormats.subtract3(topDataModel.getOutShop().least_money, moneyNeed);
 
@@ -710,14 +710,14 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
 
             // 确定按钮
             ShopCartViews.bindCheckoutButton(compCount, mContext, needMinMoney,
-                    topDataModel.getOutShop(), binding.cartBinding.okTv, hasOptionalGoods, hasRequiredGoods);
+                    topDataModel.getOutShop(), binding.cartBinding.takeawayShopmenuBottommenuOk, hasOptionalGoods, hasRequiredGoods);
             // The listener is set again on every recalculation.
-            binding. cartBinding.okTv.setOnClickListener(checkoutListener == null ? new CheckoutClickListener() : checkoutListener);
+            binding. cartBinding.takeawayShopmenuBottommenuOk.setOnClickListener(checkoutListener == null ? new CheckoutClickListener() : checkoutListener);
 
             // 计算起送金额
             calculateMoneyShowFee(topDataModel.getOutShop());
         } else {
-            binding.cartBinding.mentionTv.setVisibility(View.GONE);
+            binding.cartBinding.takeawayShopmenuBottommenuMentionTv.setVisibility(View.GONE);
         }
     }
 
@@ -821,15 +821,15 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
     public final void showShopCarNumberView(int compCount, double moneyNeed, double money, double costMoeny) {
         // With an empty cart the badge stays INVISIBLE, so the layout keeps its space.
         if (compCount > 0) {
-            binding.cartBinding.shopcartNumTv.setVisibility(View.VISIBLE);
-            ShopCartViews.showShopcartIcon(binding.cartBinding.shopcartIcon);
+            binding.cartBinding.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.VISIBLE);
+            ShopCartViews.showShopcartIcon(binding.cartBinding.takeawayShopmenuBottommenuShopcart);
         } else {
-            ShopCartViews.showNoDataIcon(binding.cartBinding.shopcartIcon);
-            binding.cartBinding.shopcartNumTv.setVisibility(View.INVISIBLE);
+            ShopCartViews.showNoDataIcon(binding.cartBinding.takeawayShopmenuBottommenuShopcart);
+            binding.cartBinding.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.INVISIBLE);
         }
 
-        binding.cartBinding.shopcartNumTv.setText(AppHelper.formatBadgeCount(compCount));
-        binding.cartBinding.totalPriceTv.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice("" + moneyNeed)));
+        binding.cartBinding.takeawayShopmenuBottommenuShopcartNum.setText(AppHelper.formatBadgeCount(compCount));
+        binding.cartBinding.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice("" + moneyNeed)));
         isReduce(money, moneyNeed,costMoeny);
     }
 
@@ -943,15 +943,15 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
                             // 22. The struck-through price then shows the amount before the
                             // reduction, plus the fee difference when it is positive.
                             double nowPrice = NumberFormats.subtract3(needMoney, reductionList.get(isLite).getCut());
-                            binding.cartBinding.totalPriceTv.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(String.valueOf(nowPrice))));
+                            binding.cartBinding.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(String.valueOf(nowPrice))));
 
                             if (costPriceMoney > 0) {
                                 needMoney = NumberFormats.add2(needMoney, costPriceMoney);
                             }
 
                             // 展示原价
-                            binding.cartBinding.costPriceTv.setVisibility(View.VISIBLE);
-                            binding.cartBinding.costPriceTv.setText(PriceFormatter.getCurrencySymbol()+NumberFormats.formatDisplayPrice("" + needMoney));
+                            binding.cartBinding.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
+                            binding.cartBinding.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.getCurrencySymbol()+NumberFormats.formatDisplayPrice("" + needMoney));
                         }
                     } else {
                         reductionModel = reductionList.get(0);
@@ -1002,7 +1002,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
             return;
         }
         TakeawayShopMenuBottomBinding cartBinding = binding.cartBinding;
-        ShopCartViews.bindShippingFee(topModel, cartBinding. startTv, cartBinding.startOldTv);
+        ShopCartViews.bindShippingFee(topModel, cartBinding.takeawayShopmenuBottommenuStart, cartBinding.takeawayShopmenuBottommenuStartOld);
 
     }
 
@@ -1029,7 +1029,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
                 break;
 
             case SHOP_CART_ANIM: //更新购物车动画
-                ShopCartViews.playShopcartAnim(mContext, binding.cartBinding.shopcartIcon);
+                ShopCartViews.playShopcartAnim(mContext, binding.cartBinding.takeawayShopmenuBottommenuShopcart);
                 updateShopCartDatas();
                 break;
 

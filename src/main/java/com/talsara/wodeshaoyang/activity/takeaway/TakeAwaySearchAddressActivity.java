@@ -86,8 +86,8 @@ public class TakeAwaySearchAddressActivity extends BaseActivity implements Addre
             shopBean = (TakeAwayOutShopBean) getIntent().getExtras().getSerializable(EXTRA_SHOPBEAN);
         }
         loginUser = BaseApplication.getInstance().getLoginBean();
-        mapKey = mPlateformPreference.getString("", "");
-        mapSecret = mPlateformPreference.getString("", "");
+        mapKey = mPlateformPreference.getStringOrDefault("", "");
+        mapSecret = mPlateformPreference.getStringOrDefault("", "");
     }
 
     @Override
@@ -95,14 +95,14 @@ public class TakeAwaySearchAddressActivity extends BaseActivity implements Addre
         super.initWidget();
         initStatusBar();
         initListView();
-        searchBinding.searchBoxView.binding.searchEdit.setHint("");
-        searchBinding.searchBoxView.binding.searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        searchBinding.searchBoxView.binding.searchEdit.setInputType(EditorInfo.TYPE_CLASS_TEXT);
-        searchBinding.searchBoxView.binding.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        searchBinding.searchBoxView.binding.searchEt.setHint("");
+        searchBinding.searchBoxView.binding.searchEt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        searchBinding.searchBoxView.binding.searchEt.setInputType(EditorInfo.TYPE_CLASS_TEXT);
+        searchBinding.searchBoxView.binding.searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String keyword = searchBinding.searchBoxView.binding.searchEdit.getText().toString().trim();
+                    String keyword = searchBinding.searchBoxView.binding.searchEt.getText().toString().trim();
                     doSearch(TakeAwaySearchAddressActivity.this, keyword);
                     return true;
                 }else{
@@ -113,7 +113,7 @@ public class TakeAwaySearchAddressActivity extends BaseActivity implements Addre
         searchBinding.searchBoxView.setSearchOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String keyword = searchBinding.searchBoxView.binding.searchEdit.getText().toString().trim();
+                String keyword = searchBinding.searchBoxView.binding.searchEt.getText().toString().trim();
                 doSearch(TakeAwaySearchAddressActivity.this, keyword);
             }
         });

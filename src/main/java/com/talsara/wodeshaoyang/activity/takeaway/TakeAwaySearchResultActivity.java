@@ -199,18 +199,18 @@ public class TakeAwaySearchResultActivity extends BaseTitleBarActivity2 {
         // The badge counts tag selections plus category values. Example: 2 tags, a category and a
         // subcategory give "4".
         if (sortTempList.size() > 0 || filterCount > 0) {
-            binding.conditionBinding.filterCountTv.setVisibility(View.VISIBLE);
-            binding.conditionBinding.filterCountTv.setText("" + (sortTempList.size() + filterCount));
+            binding.conditionBinding.takeawayScreenNumTv.setVisibility(View.VISIBLE);
+            binding.conditionBinding.takeawayScreenNumTv.setText("" + (sortTempList.size() + filterCount));
 
-            binding.conditionBinding.filterTitleTv.setCompoundDrawables(null, null, null, null);
-            binding.conditionBinding.filterTitleTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.conditionBinding.filterTitleTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            binding.conditionBinding.filterIndicator.setVisibility(View.GONE);
+            binding.conditionBinding.takeawayScreenInfoTv.setCompoundDrawables(null, null, null, null);
+            binding.conditionBinding.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.conditionBinding.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.conditionBinding.takeawayScreenInfoFlagIv.setVisibility(View.GONE);
         } else {
-            binding.conditionBinding.filterTitleTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.conditionBinding.filterTitleTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            binding.conditionBinding.filterCountTv.setVisibility(View.GONE);
-            binding.conditionBinding.filterIndicator.setVisibility(View.VISIBLE);
+            binding.conditionBinding.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.conditionBinding.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.conditionBinding.takeawayScreenNumTv.setVisibility(View.GONE);
+            binding.conditionBinding.takeawayScreenInfoFlagIv.setVisibility(View.VISIBLE);
         }
 
         // Sales and dispatching have their own tabs. While either is active, the comprehensive tab
@@ -399,7 +399,7 @@ public class TakeAwaySearchResultActivity extends BaseTitleBarActivity2 {
                     reloadSearch();
                 }
             });
-            sortPopup.showBelow(binding.conditionBinding.screenLayout);
+            sortPopup.showBelow(binding.conditionBinding.rootLayout);
             sortPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -436,7 +436,7 @@ public class TakeAwaySearchResultActivity extends BaseTitleBarActivity2 {
                     reloadSearch();
                 }
             });
-            filterPopup.showBelow(binding.conditionBinding.screenLayout);
+            filterPopup.showBelow(binding.conditionBinding.rootLayout);
         }
     }
 

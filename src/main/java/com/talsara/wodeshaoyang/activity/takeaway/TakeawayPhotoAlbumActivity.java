@@ -41,17 +41,17 @@ public class TakeawayPhotoAlbumActivity extends BaseTitleBarActivity2 {
         adapter = new PhotoAlbumAdapter(mContext,photoList);
         currentPage = 0;
         
-        binding.autoRefresh.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         itemSpacing = NavigationBarUtils.dpToPx(mContext, 10.0F);
-        binding.autoRefresh.setItemSpacing(itemSpacing);
-        binding.autoRefresh.setPadding(itemSpacing, 0, itemSpacing, 0);
-        binding.autoRefresh.collapseLoadMoreView();
+        binding.autorefreshLayout.setItemSpacing(itemSpacing);
+        binding.autorefreshLayout.setPadding(itemSpacing, 0, itemSpacing, 0);
+        binding.autorefreshLayout.collapseLoadMoreView();
         // The later call wins, so refresh and load-more end up disabled. The listener below is
         // left empty because all photos come from the intent.
-        binding.autoRefresh.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
-        binding.autoRefresh.setDefaultBackgroundColor(R.color.white);
-        binding.autoRefresh.initLayout(adapter, null, 2);
-        binding.autoRefresh.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+        binding.autorefreshLayout.setDefaultBackgroundColor(R.color.white);
+        binding.autorefreshLayout.initLayout(adapter, null, 2);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
             }

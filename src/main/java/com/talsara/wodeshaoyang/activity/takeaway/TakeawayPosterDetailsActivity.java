@@ -168,7 +168,7 @@ public class TakeawayPosterDetailsActivity extends BaseActivity {
             return;
         }
         TakeawayShopMenuBottomBinding bottomMenu = binding.bottom;
-        ShopCartViews.bindShippingFee(shop, bottomMenu.startTv, bottomMenu.startOldTv);
+        ShopCartViews.bindShippingFee(shop, bottomMenu.takeawayShopmenuBottommenuStart, bottomMenu.takeawayShopmenuBottommenuStartOld);
     }
 
     /**
@@ -186,8 +186,7 @@ public class TakeawayPosterDetailsActivity extends BaseActivity {
      */
     private boolean isShopClosed() {
         if (shop != null) {
-            return TakeAwayScheduleUtils.isShopClosed(shop.isClose, shop.from_time,
-                    shop.to_time, shop.rest_from, shop.rest_to);
+            return TakeAwayScheduleUtils.isShopMarkedClosed(shop);
         }
         return false;
     }
@@ -277,35 +276,35 @@ public class TakeawayPosterDetailsActivity extends BaseActivity {
         // A closed shop hides the whole bottom bar and returns before any price or button is
         // bound.
         if (isShopClosed()) {
-            binding.bottom.showLayout.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuShow.setVisibility(View.GONE);
             return;
         } else {
-            binding.bottom.showLayout.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuShow.setVisibility(View.VISIBLE);
         }
         if (shop.sendType == 1) {
-            binding.bottom.mentionTv.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuMentionTv.setVisibility(View.VISIBLE);
         } else {
-            binding.bottom.mentionTv.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuMentionTv.setVisibility(View.GONE);
         }
         TakeawayShopMenuBottomBinding bottomMenu = binding.bottom;
-        View showLayout = bottomMenu.showLayout;
+        View showLayout = bottomMenu.takeawayShopmenuBottommenuShow;
         if (alProdCount > 0) {
             showLayout.setOnClickListener(bottomMenuClickListener);
-            binding.bottom.shopcartNumTv.setVisibility(View.VISIBLE);
-            binding.bottom.shopcartNumTv.setText(AppHelper.formatBadgeCount(alProdCount));
-            ShopCartViews.showShopcartIcon(binding.bottom.shopcartIcon);
+            binding.bottom.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuShopcartNum.setText(AppHelper.formatBadgeCount(alProdCount));
+            ShopCartViews.showShopcartIcon(binding.bottom.takeawayShopmenuBottommenuShopcart);
         } else {
-            ShopCartViews.showNoDataIcon(bottomMenu.shopcartIcon);
-            binding.bottom.shopcartNumTv.setVisibility(View.INVISIBLE);
+            ShopCartViews.showNoDataIcon(bottomMenu.takeawayShopmenuBottommenuShopcart);
+            binding.bottom.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.INVISIBLE);
         }
         String showPrice = NumberFormats.formatDisplayPrice(String.valueOf(curGoodsTotal));
         showPrice = PriceFormatter.formatPrice(showPrice);
-        binding.bottom.totalPriceTv.setVisibility(View.VISIBLE);
-        binding.bottom.totalPriceTv.setText(showPrice);
+        binding.bottom.takeawayShopmenuBottommenuTotalprice.setVisibility(View.VISIBLE);
+        binding.bottom.takeawayShopmenuBottommenuTotalprice.setText(showPrice);
         // A zero total hides the struck-through price. isReduce may show it again when a tier
         // applies.
         if (curGoodsTotal == 0) {
-            binding.bottom.costPriceTv.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
         //显示优惠
         isReduce(supercoupGoodsTotal, curGoodsTotal, curGoodsOldTotal);
@@ -323,9 +322,9 @@ public class TakeawayPosterDetailsActivity extends BaseActivity {
             amountDiff = NumberFormats.add2(curGoodsTotal, supercoupGoodsTotal);
             amountDiff = NumberFormats.subtract3(shop.least_money, amountDiff);
         }
-        binding.bottom.okTv.setOnClickListener(bottomMenuClickListener);
+        binding.bottom.takeawayShopmenuBottommenuOk.setOnClickListener(bottomMenuClickListener);
         //根据起送价或其它状态设置 去结算 / 下单按钮 状态
-        ShopCartViews.bindCheckoutButton(alProdCount, mContext, amountDiff, shop, binding.bottom.okTv, hasOtherMust, hasSpecialMust);
+        ShopCartViews.bindCheckoutButton(alProdCount, mContext, amountDiff, shop, binding.bottom.takeawayShopmenuBottommenuOk, hasOtherMust, hasSpecialMust);
         /*
             更新配送费信息
          */
@@ -445,14 +444,14 @@ public class TakeawayPosterDetailsActivity extends BaseActivity {
                             double totalreductAfter = NumberFormats.subtract3(curGoodsTotal, reductionEntity.getCut());
                             String showPrice = NumberFormats.formatDisplayPrice(String.valueOf(totalreductAfter));
                             showPrice = PriceFormatter.formatPrice(showPrice);
-                            binding.bottom.totalPriceTv.setText(showPrice);
+                            binding.bottom.takeawayShopmenuBottommenuTotalprice.setText(showPrice);
                             if (curGoodsOldTotal > 0) {
                                 // Adding the list-price saving makes the struck-through price the
                                 // amount before both the item discounts and the tier cut.
                                 curGoodsTotal = NumberFormats.add2(curGoodsTotal, curGoodsOldTotal);
                             }
-                            binding.bottom.costPriceTv.setVisibility(View.VISIBLE);
-                            binding.bottom.costPriceTv.setText(PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice(curGoodsTotal + ""));
+                            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
+                            binding.bottom.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice(curGoodsTotal + ""));
                         }
                     } else {
                         // No tier is reached, so the tip names the first tier and the gap to it.
@@ -798,11 +797,11 @@ public class TakeawayPosterDetailsActivity extends BaseActivity {
         //原价  对比打了多少折
         double oldprice = NumberFormats.subtract3(curGoodsOldTotal, curGoodsTotal);
         if (oldprice > 0) {
-            binding.bottom.costPriceTv.setVisibility(View.VISIBLE);
+            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
         } else {
-            binding.bottom.costPriceTv.setVisibility(View.GONE);
+            binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
-        binding.bottom.costPriceTv.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(curGoodsOldTotal + "")));
+        binding.bottom.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(curGoodsOldTotal + "")));
         // These are differences, not totals: superPrice is the member-price gap and oldprice is
         // the list-price saving.
         updatePriceView(alProdCount, curGoodsTotal, superPrice, oldprice);
@@ -832,13 +831,13 @@ public class TakeawayPosterDetailsActivity extends BaseActivity {
 
     public final void initViews() {
         initStatusBar();
-        binding.titleBar.statusBarView.setVisibility(View.VISIBLE);
-        binding.titleBar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+        binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
+        binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
         //动态设置图标
-        binding.titleBar.backIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-        ViewStyles.applyIconBackgrounds(binding.titleBar.titleLayout, null);
-        ViewStyles.applyIconBackgrounds(binding.titleBar.statusBarView, null);
-        ViewStyles.applyThemeTextColor(binding.titleBar.titleTv);
+        binding.titleBar.baseTitlebarLeftIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        ViewStyles.applyIconBackgrounds(binding.titleBar.publicTitleBarLayout, null);
+        ViewStyles.applyIconBackgrounds(binding.titleBar.publicTitleBarLayoutStabar, null);
+        ViewStyles.applyThemeTextColor(binding.titleBar.baseTitlebarCenterTxt);
         binding.loadView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
@@ -897,7 +896,7 @@ public class TakeawayPosterDetailsActivity extends BaseActivity {
      * 显示规格选择弹窗
      */
     public void showSpecDialog(TakeawayShopProdBean item) {
-        SpecificationDialog dialog = new SpecificationDialog(mContext, TakeawayCartHelper.createProdDetailBean(item, shop), String.valueOf(shop.id), item.getI(), binding.bottom.shopcartNumTv, binding.bottom.shopcartIcon);
+        SpecificationDialog dialog = new SpecificationDialog(mContext, TakeawayCartHelper.createProdDetailBean(item, shop), String.valueOf(shop.id), item.getI(), binding.bottom.takeawayShopmenuBottommenuShopcartNum, binding.bottom.takeawayShopmenuBottommenuShopcart);
         dialog.show();
         
         // Both callbacks reload counts and totals from the database after the dialog changes the
@@ -919,7 +918,7 @@ public class TakeawayPosterDetailsActivity extends BaseActivity {
      * 动画
      */
     public void animateToCart(View startView, long duration) {
-        ShopCartViews.animateAddToCart(mContext, startView, duration, binding.shopcartFrameLayout, binding.bottom.shopcartIcon, new View.OnClickListener() {
+        ShopCartViews.animateAddToCart(mContext, startView, duration, binding.shopcartFrameLayout, binding.bottom.takeawayShopmenuBottommenuShopcart, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 calculateTotals(null);
@@ -948,7 +947,7 @@ public class TakeawayPosterDetailsActivity extends BaseActivity {
                      * 合并数据库中的购物车并刷新页面
                      */
                     mergeCartCount(adapter.getItems(), shopCartList);
-                    boolean yesCart = ShopCartHelper.syncCartStock(mContext, shop.id, model.shopcarItems, hasCart);
+                    boolean yesCart = TakeawayCartHelper.syncCartStock(mContext, shop.id, model.shopcarItems, hasCart);
                     hasCart = yesCart;
                     //动态刷新购物车数量 与价格
                     calculateTotals(null);
@@ -977,10 +976,10 @@ public class TakeawayPosterDetailsActivity extends BaseActivity {
         shop = (TakeAwayOutShopBean) getIntent().getExtras().getSerializable("market_id");
         goodsEntity = (BatteryGoodsEntity) getIntent().getExtras().getSerializable("goodsEntity");
         poster = (TakeawayShopPosterBean) getIntent().getExtras().getSerializable("Poster_item");
-        binding.titleBar.titleTv.setText(poster.getTitle());
-        binding.bottom.costPriceTv.getPaint().setAntiAlias(true);
+        binding.titleBar.baseTitlebarCenterTxt.setText(poster.getTitle());
+        binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setAntiAlias(true);
         // The original price is drawn struck through.
-        binding.bottom.costPriceTv.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
         AppAboutEntity entity = BaseApplication.getInstance().getHomeResult().getAbout();
         if (entity != null) {
             int marketbox = entity.getMarketBox();
@@ -1002,7 +1001,7 @@ public class TakeawayPosterDetailsActivity extends BaseActivity {
     @Override
     public void initWidget() {
         super.initWidget();
-        ShopCartViews.applyRoundBackground(binding.bottom.okTv, mContext);
+        ShopCartViews.applyRoundBackground(binding.bottom.takeawayShopmenuBottommenuOk, mContext);
 
         binding.posterAutoRefresh.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
 
@@ -1064,7 +1063,7 @@ public class TakeawayPosterDetailsActivity extends BaseActivity {
                 showSpecDialog(bean);
             }
         });
-        binding.titleBar.backLayout.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.baseTitlebarLeftMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

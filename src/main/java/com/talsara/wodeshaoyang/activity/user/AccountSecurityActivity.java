@@ -211,7 +211,7 @@ public class AccountSecurityActivity extends BaseTitleBarActivity2 {
                 });
             }
         } else if (i == R.id.user_log_out) {
-            LogoutActivity.launcher(mContext);
+            LogoutActivity.start(mContext);
         }
     }
 

@@ -57,17 +57,17 @@ public class BindPhoneActivity extends BaseTitleBarActivity2 {
         initTitleBar();
         initView();
         initTheme();
-        binding.submityesBt.setOnClickListener(this);
+        binding.submitYesBt.setOnClickListener(this);
         binding.btnVerificationCode.setOnClickListener(this);
-        binding.serveinfoTv.setOnClickListener(this);
+        binding.serveInfoTv.setOnClickListener(this);
     }
 
     private void initTheme() {
         // 使用统一的样式工具设置按钮和复选框
         int cornerRadius = NavigationBarUtils.dpToPx(this, 10.0F);
-        ViewStyles.applyBackgroundPaddedRadius(binding.submityesBt, 0, cornerRadius, 0, cornerRadius);
+        ViewStyles.applyBackgroundPaddedRadius(binding.submitYesBt, 0, cornerRadius, 0, cornerRadius);
 
-        ViewStyles.styleCheckBox(binding.checkIv, binding.serveinfoTv);
+        ViewStyles.styleCheckBox(binding.checkIv, binding.serveInfoTv);
     }
 
     private void initTitleBar() {

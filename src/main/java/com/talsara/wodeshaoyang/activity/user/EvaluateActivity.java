@@ -48,9 +48,9 @@ public class EvaluateActivity extends BaseTitleBarActivity2 {
      * 初始化选项卡
      */
     private void initTabs() {
-        fragments.add(MyCommentListFragment.newInstance(MyCommentListFragment.modeTakeAway));
+        fragments.add(MyCommentListFragment.newInstance(MyCommentListFragment.MODE_SHOP));
         tabTitles.add("");
-        fragments.add(MyCommentListFragment.newInstance(MyCommentListFragment.modeProduct));
+        fragments.add(MyCommentListFragment.newInstance(MyCommentListFragment.MODE_PROD));
         tabTitles.add("");
 
         FragmentPageAdapter adapter=new FragmentPageAdapter(getSupportFragmentManager(),fragments);
@@ -68,7 +68,7 @@ public class EvaluateActivity extends BaseTitleBarActivity2 {
                 imgTitle.setVisibility(View.VISIBLE);
                 txtTitle.setTextColor(SkinTheme.getInstance().getThemeColor());
             }
-            binding.tabs.x(i).o(view);
+            binding.tabs.getTabAt(i).setCustomView(view);
             tabViews.add(view);
         }
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

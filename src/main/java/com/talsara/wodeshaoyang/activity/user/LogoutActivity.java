@@ -128,21 +128,21 @@ public class LogoutActivity extends BaseTitleBarActivity2 {
      * the title back button return to the first step instead of closing.
      */
     public void cancelOrder() {
-        if (binding.agreeCheckBox.isChecked()) {
+        if (binding.cancelResultCb.isChecked()) {
 
-            binding.conditionFirstText.setVisibility(View.GONE);
-            binding.conditionSecondText.setVisibility(View.GONE);
-            binding.conditionThirdText.setVisibility(View.GONE);
-            binding.nextButton.setVisibility(View.GONE);
+            binding.cancelOneTitleTv.setVisibility(View.GONE);
+            binding.cancelTwoTitleTv.setVisibility(View.GONE);
+            binding.cancelThreeTitleTv.setVisibility(View.GONE);
+            binding.next.setVisibility(View.GONE);
             setTitle("确认注销");
-            binding.firstStepLayout.setVisibility(View.GONE);
-            binding.confirmLayout.setVisibility(View.VISIBLE);
+            binding.cancelResultTitleTv.setVisibility(View.GONE);
+            binding.llOperate.setVisibility(View.VISIBLE);
             cancelMode = true;
-            binding.agreementLayout.setVisibility(View.GONE);
-            binding.nextTipsText.setVisibility(View.VISIBLE);
-            binding.nextTipsText.setText(getResources().getString(R.string.logout_next_tips));
-            binding.nextDescText.setVisibility(View.VISIBLE);
-            binding.nextDescText.setText(getResources().getString(R.string.logout_next_desc));
+            binding.llCheckbox.setVisibility(View.GONE);
+            binding.cancelFourTitleTv.setVisibility(View.VISIBLE);
+            binding.cancelFourTitleTv.setText(getResources().getString(R.string.logout_next_tips));
+            binding.cancelFiveTitleTv.setVisibility(View.VISIBLE);
+            binding.cancelFiveTitleTv.setText(getResources().getString(R.string.logout_next_desc));
         } else {
             AppToast.showShort(mContext, CommonToasts.agreementUncheckedTip());
         }
@@ -184,12 +184,12 @@ public class LogoutActivity extends BaseTitleBarActivity2 {
     public void initWidget() {
 
         setTitle("注销账号");
-        ViewStyles.applyRoundedBackground(binding.nextButton);
-        ViewStyles.applyRoundedBackground(binding.cancelLogoutButton);
+        ViewStyles.applyRoundedBackground(binding.next);
+        ViewStyles.applyRoundedBackground(binding.logoutCancel);
 
-        binding.conditionFirstText.setText(Html.fromHtml(AppHelper.buildColoredPrefixText("", "1、账号处于安全状态\n\n确保您的账号为正常使用中且无违规、被封、被盗等情形", getResources().getColor(R.color.red_dark))));
-        binding.conditionSecondText.setText(Html.fromHtml(AppHelper.buildColoredPrefixText("", "2、账号权益已经结清\n\n该账号中的相关权益已结清或得到妥善处理，若您未予以处理且继续进行账号注销流程，视为您自愿放弃该帐户下所有权益", getResources().getColor(R.color.red_dark))));
-        binding.conditionThirdText.setText(Html.fromHtml(AppHelper.buildColoredPrefixText("", "3、账号不存在任何纠纷\n\n包括投诉举报、被投诉举报、国家机关调查、仲裁、诉讼等纠纷", getResources().getColor(R.color.red_dark))));
+        binding.cancelOneTitleTv.setText(Html.fromHtml(AppHelper.buildColoredPrefixText("", "1、账号处于安全状态\n\n确保您的账号为正常使用中且无违规、被封、被盗等情形", getResources().getColor(R.color.red_dark))));
+        binding.cancelTwoTitleTv.setText(Html.fromHtml(AppHelper.buildColoredPrefixText("", "2、账号权益已经结清\n\n该账号中的相关权益已结清或得到妥善处理，若您未予以处理且继续进行账号注销流程，视为您自愿放弃该帐户下所有权益", getResources().getColor(R.color.red_dark))));
+        binding.cancelThreeTitleTv.setText(Html.fromHtml(AppHelper.buildColoredPrefixText("", "3、账号不存在任何纠纷\n\n包括投诉举报、被投诉举报、国家机关调查、仲裁、诉讼等纠纷", getResources().getColor(R.color.red_dark))));
 
         orderId = getIntent().getStringExtra("order_id");
         shopId = getIntent().getStringExtra("shopId");
@@ -225,9 +225,9 @@ public class LogoutActivity extends BaseTitleBarActivity2 {
             }
         }, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         msp2.setSpan(new ForegroundColorSpan(blue), 7, 13, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.agreementText.setText(msp2);
+        binding.tvIsAgree.setText(msp2);
         // Without LinkMovementMethod the ClickableSpan does not receive taps.
-        binding.agreementText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvIsAgree.setMovementMethod(LinkMovementMethod.getInstance());
 
 
         setmOnLeftClickListener(new TitleLeftClickListener() {
@@ -238,15 +238,15 @@ public class LogoutActivity extends BaseTitleBarActivity2 {
                 if (!cancelMode) {
                     finish();
                 } else {
-                    binding.conditionFirstText.setVisibility(View.VISIBLE);
-                    binding.conditionSecondText.setVisibility(View.VISIBLE);
-                    binding.conditionThirdText.setVisibility(View.VISIBLE);
-                    binding.nextButton.setVisibility(View.VISIBLE);
-                    binding.confirmLayout.setVisibility(View.GONE);
-                    binding.firstStepLayout.setVisibility(View.VISIBLE);
-                    binding.agreementLayout.setVisibility(View.VISIBLE);
-                    binding.nextTipsText.setVisibility(View.GONE);
-                    binding.nextDescText.setVisibility(View.GONE);
+                    binding.cancelOneTitleTv.setVisibility(View.VISIBLE);
+                    binding.cancelTwoTitleTv.setVisibility(View.VISIBLE);
+                    binding.cancelThreeTitleTv.setVisibility(View.VISIBLE);
+                    binding.next.setVisibility(View.VISIBLE);
+                    binding.llOperate.setVisibility(View.GONE);
+                    binding.cancelResultTitleTv.setVisibility(View.VISIBLE);
+                    binding.llCheckbox.setVisibility(View.VISIBLE);
+                    binding.cancelFourTitleTv.setVisibility(View.GONE);
+                    binding.cancelFiveTitleTv.setVisibility(View.GONE);
                     setTitle("注销账号");
                     cancelMode = false;
                 }
@@ -254,7 +254,7 @@ public class LogoutActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.sureLogoutButton.setOnClickListener(new View.OnClickListener() {
+        binding.logoutSure.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -262,14 +262,14 @@ public class LogoutActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.cancelLogoutButton.setOnClickListener(new View.OnClickListener() {
+        binding.logoutCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cancelLogout();
             }
         });
 
-        binding.nextButton.setOnClickListener(new View.OnClickListener() {
+        binding.next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cancelOrder();

@@ -96,7 +96,7 @@ public class NicknameIconActivity extends BaseActivity {
 	@Override
     public void setRootView() {
         binding = ActivityNicknameIconBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
 	@Override
@@ -348,7 +348,7 @@ public class NicknameIconActivity extends BaseActivity {
 					AppToast.showShort(mActivity, Messages.networkError());
 				} else {
 					if (isFirstLoad) {
-						binding.loadDataView.showError(AppHelper.parseJsonMessage(mActivity, Messages.loadDataFailed(), message));
+						binding.loadDataView.showError(AppHelper.getMessageFromJson(mActivity, Messages.loadDataFailed(), message));
 					}
 					AppHelper.showJsonMessageToast(mActivity,Messages.loadDataFailed(),message);
 				}

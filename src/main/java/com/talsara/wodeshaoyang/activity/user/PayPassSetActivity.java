@@ -64,64 +64,64 @@ public class PayPassSetActivity extends BaseTitleBarActivity2 implements View.On
 
         pwdTextViews = new TextView[6];
         pwdDots = new ImageView[6];
-        pwdTextViews[0] = binding.tvPass1;
-        pwdTextViews[1] = binding.tvPass2;
-        pwdTextViews[2] = binding.tvPass3;
-        pwdTextViews[3] = binding.tvPass4;
-        pwdTextViews[4] = binding.tvPass5;
-        pwdTextViews[5] = binding.tvPass6;
-        pwdDots[0] = binding.ivPass1;
-        pwdDots[1] = binding.ivPass2;
-        pwdDots[2] = binding.ivPass3;
-        pwdDots[3] = binding.ivPass4;
-        pwdDots[4] = binding.ivPass5;
-        pwdDots[5] = binding.ivPass6;
+        pwdTextViews[0] = binding.passTv1;
+        pwdTextViews[1] = binding.passTv2;
+        pwdTextViews[2] = binding.passTv3;
+        pwdTextViews[3] = binding.passTv4;
+        pwdTextViews[4] = binding.passTv5;
+        pwdTextViews[5] = binding.passTv6;
+        pwdDots[0] = binding.imgPass1;
+        pwdDots[1] = binding.imgPass2;
+        pwdDots[2] = binding.imgPass3;
+        pwdDots[3] = binding.imgPass4;
+        pwdDots[4] = binding.imgPass5;
+        pwdDots[5] = binding.imgPass6;
         initKeypadItems();
         setupKeypad();
 
-        binding.layoutPass.setOnClickListener(new View.OnClickListener() {
+        binding.passwordLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.keyboardView.getVisibility() != View.VISIBLE) {
-                    binding.keyboardView.setVisibility(View.VISIBLE);
-                    binding.etCode.setCursorVisible(false);
+                if (binding.virtualKeyboardView.getVisibility() != View.VISIBLE) {
+                    binding.virtualKeyboardView.setVisibility(View.VISIBLE);
+                    binding.msgEt.setCursorVisible(false);
                     softHideDimmiss();
                 }
             }
         });
 
 
-        binding.etCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.msgEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    if (binding.keyboardView.getVisibility() == View.VISIBLE) {
-                        binding.keyboardView.setVisibility(View.GONE);
+                    if (binding.virtualKeyboardView.getVisibility() == View.VISIBLE) {
+                        binding.virtualKeyboardView.setVisibility(View.GONE);
                     }
-                    binding.etCode.setCursorVisible(true);
+                    binding.msgEt.setCursorVisible(true);
                 }
             }
         });
 
-        binding.etCode.setOnClickListener(new View.OnClickListener() {
+        binding.msgEt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.keyboardView.getVisibility() == View.VISIBLE) {
-                    binding.keyboardView.setVisibility(View.GONE);
+                if (binding.virtualKeyboardView.getVisibility() == View.VISIBLE) {
+                    binding.virtualKeyboardView.setVisibility(View.GONE);
                 }
-                binding.etCode.setCursorVisible(true);
+                binding.msgEt.setCursorVisible(true);
             }
         });
 
-        binding.ivClearCode.setVisibility(View.GONE);
-        binding.ivClearCode.setOnClickListener(new View.OnClickListener() {
+        binding.msgClear.setVisibility(View.GONE);
+        binding.msgClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.etCode.setText("");
+                binding.msgEt.setText("");
             }
         });
 
-        binding.tvGetCode.setOnClickListener(new View.OnClickListener() {
+        binding.sendMsgTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showProgressDialog();
@@ -129,19 +129,19 @@ public class PayPassSetActivity extends BaseTitleBarActivity2 implements View.On
             }
         });
 
-        binding.tvResetPass.setOnClickListener(new View.OnClickListener() {
+        binding.forgetTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 0;//如果是重置
                 clearPwdViews();
-                binding.keyboardView.setVisibility(View.VISIBLE);
+                binding.virtualKeyboardView.setVisibility(View.VISIBLE);
                 updateModeViews();
             }
         });
 
         updateModeViews();
 
-        binding.tvSubmit.setOnClickListener(new View.OnClickListener() {
+        binding.saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mode == 0) {
@@ -149,7 +149,7 @@ public class PayPassSetActivity extends BaseTitleBarActivity2 implements View.On
                         AppToast.show(mContext, "请输入6位数字支付密码");
                         return;
                     }
-                    if (binding.etCode.getText().toString().length() == 0) {
+                    if (binding.msgEt.getText().toString().length() == 0) {
                         AppToast.show(mContext, "请输入验证码");
                         return;
                     }
@@ -157,7 +157,7 @@ public class PayPassSetActivity extends BaseTitleBarActivity2 implements View.On
                         return;
                     }
                     showProgressDialog();
-                    SystemRemoteRequestHelper.payPassSet(PayPassSetActivity.this, user.id, 0, AppHelper.md5(firstPass), binding.etCode.getText().toString(), "");
+                    SystemRemoteRequestHelper.payPassSet(PayPassSetActivity.this, user.id, 0, AppHelper.md5(firstPass), binding.msgEt.getText().toString(), "");
                 } else if (mode == 3) {
                     //输入原密码
                     if (firstPass.length() != 6) {
@@ -188,7 +188,7 @@ public class PayPassSetActivity extends BaseTitleBarActivity2 implements View.On
             }
         });
 
-        binding.etCode.addTextChangedListener(new TextWatcher() {
+        binding.msgEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -196,9 +196,9 @@ public class PayPassSetActivity extends BaseTitleBarActivity2 implements View.On
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() == 0) {
-                    binding.ivClearCode.setVisibility(View.GONE);
+                    binding.msgClear.setVisibility(View.GONE);
                 } else {
-                    binding.ivClearCode.setVisibility(View.VISIBLE);
+                    binding.msgClear.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -212,18 +212,18 @@ public class PayPassSetActivity extends BaseTitleBarActivity2 implements View.On
 
     private void clearPwdViews() {
         inputIndex = -1;
-        binding.ivPass1.setVisibility(View.GONE);
-        binding.ivPass2.setVisibility(View.GONE);
-        binding.ivPass3.setVisibility(View.GONE);
-        binding.ivPass4.setVisibility(View.GONE);
-        binding.ivPass5.setVisibility(View.GONE);
-        binding.ivPass6.setVisibility(View.GONE);
-        binding.tvPass1.setText("");
-        binding.tvPass2.setText("");
-        binding.tvPass3.setText("");
-        binding.tvPass4.setText("");
-        binding.tvPass5.setText("");
-        binding.tvPass6.setText("");
+        binding.imgPass1.setVisibility(View.GONE);
+        binding.imgPass2.setVisibility(View.GONE);
+        binding.imgPass3.setVisibility(View.GONE);
+        binding.imgPass4.setVisibility(View.GONE);
+        binding.imgPass5.setVisibility(View.GONE);
+        binding.imgPass6.setVisibility(View.GONE);
+        binding.passTv1.setText("");
+        binding.passTv2.setText("");
+        binding.passTv3.setText("");
+        binding.passTv4.setText("");
+        binding.passTv5.setText("");
+        binding.passTv6.setText("");
     }
 
     private void initKeypadItems() {
@@ -273,12 +273,12 @@ public class PayPassSetActivity extends BaseTitleBarActivity2 implements View.On
 
 
     private void setupKeypad() {
-        binding.keyboardView.setVisibility(View.VISIBLE);
+        binding.virtualKeyboardView.setVisibility(View.VISIBLE);
 
         VirtualKeyboardAdapter virtualKeyboardAdapter = new VirtualKeyboardAdapter(mContext, keypadItems);
-        binding.keyboardView.getGridView().setAdapter(virtualKeyboardAdapter);
+        binding.virtualKeyboardView.getGridView().setAdapter(virtualKeyboardAdapter);
 
-        binding.keyboardView.getGridView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.virtualKeyboardView.getGridView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -298,11 +298,11 @@ public class PayPassSetActivity extends BaseTitleBarActivity2 implements View.On
 
                 if (inputIndex == 5) {
                     if (mode == 0 || mode == 1) {
-                        firstPass = binding.tvPass1.getText().toString() + binding.tvPass2.getText().toString() + binding.tvPass3.getText().toString() + binding.tvPass4.getText().toString() + binding.tvPass5.getText().toString() + binding.tvPass6.getText().toString();
+                        firstPass = binding.passTv1.getText().toString() + binding.passTv2.getText().toString() + binding.passTv3.getText().toString() + binding.passTv4.getText().toString() + binding.passTv5.getText().toString() + binding.passTv6.getText().toString();
                     } else if (mode == 2) {
-                        newPass = binding.tvPass1.getText().toString() + binding.tvPass2.getText().toString() + binding.tvPass3.getText().toString() + binding.tvPass4.getText().toString() + binding.tvPass5.getText().toString() + binding.tvPass6.getText().toString();
+                        newPass = binding.passTv1.getText().toString() + binding.passTv2.getText().toString() + binding.passTv3.getText().toString() + binding.passTv4.getText().toString() + binding.passTv5.getText().toString() + binding.passTv6.getText().toString();
                     } else if (mode == 3) {
-                        confirmPass = binding.tvPass1.getText().toString() + binding.tvPass2.getText().toString() + binding.tvPass3.getText().toString() + binding.tvPass4.getText().toString() + binding.tvPass5.getText().toString() + binding.tvPass6.getText().toString();
+                        confirmPass = binding.passTv1.getText().toString() + binding.passTv2.getText().toString() + binding.passTv3.getText().toString() + binding.passTv4.getText().toString() + binding.passTv5.getText().toString() + binding.passTv6.getText().toString();
                     }
 
                     if (mode == 3 && !newPass.equals(confirmPass)) {
@@ -333,9 +333,9 @@ public class PayPassSetActivity extends BaseTitleBarActivity2 implements View.On
                         return;
                     } else if (mode == 2) {
                         mode = 3;
-                        binding.tvPassTip.setText("请再次输入");
-                        binding.tvSubmit.setText("修改密码");
-                        binding.tvSubmit.setVisibility(View.VISIBLE);
+                        binding.tipsTv.setText("请再次输入");
+                        binding.saveBtn.setText("修改密码");
+                        binding.saveBtn.setVisibility(View.VISIBLE);
                         clearPwdViews();
                     }
                 } else {
@@ -351,10 +351,10 @@ public class PayPassSetActivity extends BaseTitleBarActivity2 implements View.On
             }
         });
 
-        binding.keyboardView.getLayoutBack().setOnClickListener(new View.OnClickListener() {
+        binding.virtualKeyboardView.getLayoutBack().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.keyboardView.setVisibility(View.GONE);
+                binding.virtualKeyboardView.setVisibility(View.GONE);
             }
         });
 
@@ -369,26 +369,26 @@ public class PayPassSetActivity extends BaseTitleBarActivity2 implements View.On
 
         @Override
         public void onFinish() {
-            if (binding == null || binding.tvGetCode == null) return;
-            binding.tvGetCode.setClickable(true);
-            binding.tvGetCode.setText(getString(R.string.forget_pwd_get_validate_resend_str));
+            if (binding == null || binding.sendMsgTv == null) return;
+            binding.sendMsgTv.setClickable(true);
+            binding.sendMsgTv.setText(getString(R.string.forget_pwd_get_validate_resend_str));
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
-            if (binding == null || binding.tvGetCode == null) return;
-            binding.tvGetCode.setClickable(false);
+            if (binding == null || binding.sendMsgTv == null) return;
+            binding.sendMsgTv.setClickable(false);
             String str = StringFormatter.getFormattedString(mContext, R.string.forget_pwd_send_code_relay, millisUntilFinished / 1000);
-            binding.tvGetCode.setText(str);
+            binding.sendMsgTv.setText(str);
         }
     }
 
     private void updateModeViews() {
-        binding.layoutCode.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
-        binding.lineCode.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
-        binding.tvSubmit.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
-        binding.tvPassTip.setText(mode == 0 ? "设置6位数数字支付密码" : "验证支付密码");
-        binding.tvResetPass.setVisibility(mode != 0 ? View.VISIBLE : View.GONE);
+        binding.msgLl.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
+        binding.msgDivider.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
+        binding.saveBtn.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
+        binding.tipsTv.setText(mode == 0 ? "设置6位数数字支付密码" : "验证支付密码");
+        binding.forgetTv.setVisibility(mode != 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -406,10 +406,10 @@ public class PayPassSetActivity extends BaseTitleBarActivity2 implements View.On
                     }
                     countDownTimer = new ResendCountDownTimer(60 * 1000, 1000);
                     countDownTimer.start();
-                    if (binding.keyboardView.getVisibility() == View.VISIBLE) {
-                        binding.keyboardView.setVisibility(View.GONE);
+                    if (binding.virtualKeyboardView.getVisibility() == View.VISIBLE) {
+                        binding.virtualKeyboardView.setVisibility(View.GONE);
                     }
-                    binding.etCode.setCursorVisible(true);
+                    binding.msgEt.setCursorVisible(true);
                 } else if ("-1".equals(code)) {
                     AppToast.show(mActivity, Messages.networkError());
                 } else {
@@ -436,9 +436,9 @@ public class PayPassSetActivity extends BaseTitleBarActivity2 implements View.On
                 cancelProgressDialog();
                 if (code.equals("500")) {
                     mode = 2;
-                    binding.tvPassTip.setText("设置新的支付密码");
+                    binding.tipsTv.setText("设置新的支付密码");
                     clearPwdViews();
-                    binding.tvResetPass.setVisibility(View.GONE);
+                    binding.forgetTv.setVisibility(View.GONE);
                 } else if ("-1".equals(code)) {
                     AppToast.show(mActivity, Messages.networkError());
                 } else if (code.equals("550")) {
@@ -453,14 +453,14 @@ public class PayPassSetActivity extends BaseTitleBarActivity2 implements View.On
                     }, new VoidCallback() {
                         @Override
                         public void onCallBack() {
-                            binding.tvResetPass.performClick();
+                            binding.forgetTv.performClick();
                         }
                     });
                 } else if (code.equals("555")) {
                     DialogHelper.showNonCancelableDialog(mContext, "支付密码错误", "重置密码", data.toString(), new VoidCallback() {
                         @Override
                         public void onCallBack() {
-                            binding.tvResetPass.performClick();
+                            binding.forgetTv.performClick();
                         }
                     });
                 } else {

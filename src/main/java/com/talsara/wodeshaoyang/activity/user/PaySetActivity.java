@@ -90,7 +90,7 @@ public class PaySetActivity extends BaseTitleBarActivity2 implements View.OnClic
                     });
                 } else {
                     cancelProgressDialog();
-                    AppHelper.showError(mContext, Messages.operationFailed(), data);
+                    AppHelper.showToastOrFallback(mContext, Messages.operationFailed(), data);
                 }
                 break;
             case 1376257:
@@ -101,7 +101,7 @@ public class PaySetActivity extends BaseTitleBarActivity2 implements View.OnClic
                 } else if ("-1".equals(errno)) {
                     AppToast.show(mActivity, Messages.networkError());
                 } else {
-                    AppHelper.showError(mActivity, Messages.loadDataFailed(), data);
+                    AppHelper.showToastOrFallback(mActivity, Messages.loadDataFailed(), data);
                 }
                 break;
             case 1376260:
@@ -121,7 +121,7 @@ public class PaySetActivity extends BaseTitleBarActivity2 implements View.OnClic
                 } else if ("-1".equals(errno)) {
                     AppToast.show(mActivity, Messages.networkError());
                 } else {
-                    AppHelper.showError(mActivity, Messages.loadDataFailed(), data);
+                    AppHelper.showToastOrFallback(mActivity, Messages.loadDataFailed(), data);
                 }
                 break;
         }

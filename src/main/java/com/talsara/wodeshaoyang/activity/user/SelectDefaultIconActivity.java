@@ -60,17 +60,17 @@ public class SelectDefaultIconActivity extends BaseActivity {
                     if (tag != null && tag instanceof Integer) {
                         // The old position is notified before selectedPosition changes and the new
                         // one after, so both cells redraw.
-                        binding.autoRefreshLayout.notifyItemChangedAt(selectedPosition);
+                        binding.autorefreshLayout.notifyItemChangedAt(selectedPosition);
                         selectedPosition = (int) tag;
-                        binding.autoRefreshLayout.notifyItemChangedAt(selectedPosition);
+                        binding.autorefreshLayout.notifyItemChangedAt(selectedPosition);
                     }
                 }
             }
         });
-        binding.autoRefreshLayout.setItemSpacing(0);
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.autoRefreshLayout.initLayout(iconAdapter, AutoRefreshLayout.Layout.Grid, 4);
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setItemSpacing(0);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.initLayout(iconAdapter, AutoRefreshLayout.Layout.Grid, 4);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 // Refresh restarts at page 0, and the next load then replaces the list instead of
@@ -129,7 +129,7 @@ public class SelectDefaultIconActivity extends BaseActivity {
         super.dispatchNetResponse(errno, requestCode, errmsg, data);
         // Loading indicators stop for every reply, whatever its outcome.
         binding.loadDataView.dismissLoading();
-        binding.autoRefreshLayout.finishLoading();
+        binding.autorefreshLayout.finishLoading();
         switch (requestCode) {
             case 1296:
                 if ("500".equals(errno)) {
@@ -141,12 +141,12 @@ public class SelectDefaultIconActivity extends BaseActivity {
                         if (page == 0) {
                             binding.loadDataView.showEmpty();
                         }
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
                 } else if ("-1".equals(errno)) {
                     AppToast.show(mActivity, Messages.networkError());
                     binding.loadDataView.showNetworkError();
-                    binding.autoRefreshLayout.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                 } else {
                     if (page == 0) {
                         if (data != null) {
@@ -155,7 +155,7 @@ public class SelectDefaultIconActivity extends BaseActivity {
                             binding.loadDataView.showEmpty();
                         }
                     } else {
-                        binding.autoRefreshLayout.showLoadFailed();
+                        binding.autorefreshLayout.showLoadFailed();
                     }
                 }
                 break;
@@ -175,15 +175,15 @@ public class SelectDefaultIconActivity extends BaseActivity {
             // a full page of 40 icons means more may follow
             if (userNickname.headpic == null ||
                     userNickname.headpic.size() < 40) {
-                binding.autoRefreshLayout.showNoMoreData();
+                binding.autorefreshLayout.showNoMoreData();
             } else {
                 // The page advances only after a full page, so a short page stops paging without
                 // advancing it.
                 page += 1;
-                binding.autoRefreshLayout.resetLoadStatus();
+                binding.autorefreshLayout.resetLoadStatus();
             }
 
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         }
     }
 

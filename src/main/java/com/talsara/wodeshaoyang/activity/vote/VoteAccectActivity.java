@@ -236,7 +236,7 @@ public class VoteAccectActivity extends BaseTitleBarActivity2 {
                 }
             }
 
-            VideoPictureBrowseActivity.start25(mContext, photoItems, index, false);
+            VideoPictureBrowseActivity.start(mContext, photoItems, index, false);
 
 
         }

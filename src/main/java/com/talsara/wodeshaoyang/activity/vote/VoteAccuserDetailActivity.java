@@ -54,7 +54,7 @@ import app.util.JsonUtils;
 import app.util.LocationUtils;
 import app.util.PermissionUtils;
 import app.util.SkinTheme;
-import utils.WebViewHelper2;
+import app.util.WebViewHelper2;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 

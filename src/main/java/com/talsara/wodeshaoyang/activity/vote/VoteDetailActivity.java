@@ -303,7 +303,7 @@ public class VoteDetailActivity extends BaseTitleBarActivity2 {
                     binding.musicImage.setVisibility(View.VISIBLE);
                     if (!TextTimeUtils.isEmptyOrNull(voteDetail.getVote_music())) {
                         startMusic();
-                        binding.voiceView.play(voteDetail.getVote_music(), null, 0, true, true);
+                        binding.voiceView.setVoiceExtended(voteDetail.getVote_music(), null, 0, true, true);
                     } else {
                         binding.musicImage.setVisibility(View.GONE);
                     }
@@ -553,7 +553,7 @@ public class VoteDetailActivity extends BaseTitleBarActivity2 {
         // This stops the countdown chain and any pending popup dismissal. onResume starts the
         // chain again with a fresh tick.
         countdownHandler.removeCallbacksAndMessages(null); // 停止所有回调
-        binding.voiceView.stop();
+        binding.voiceView.stopPlaying();
     }
 
     @Override
@@ -598,9 +598,9 @@ public class VoteDetailActivity extends BaseTitleBarActivity2 {
 
         // For this event type, value holds a player id. Only the first matching player and the
         // overall vote count are raised by one.
-        if (toPayViewEvent_.type == 1052689) {
+        if (toPayViewEvent_.count == 1052689) {
 
-            String plsyerId = toPayViewEvent_.value;
+            String plsyerId = toPayViewEvent_.label;
             if(!TextTimeUtils.isEmptyOrNull(plsyerId) && null != players && !players.isEmpty()){
                 for(int i=0;i<players.size();i++){
                     VotePlayerItem info = (VotePlayerItem)players.get(i);
@@ -634,11 +634,11 @@ public class VoteDetailActivity extends BaseTitleBarActivity2 {
             if(isMusicOn){
                 isMusicOn = false;
                 stopMusic();
-                binding.voiceView.stop();
+                binding.voiceView.stopPlaying();
             }else {
                 isMusicOn = true;
                 startMusic();
-                binding.voiceView.play(voteDetail.getVote_music(), null, 0, true, true);
+                binding.voiceView.setVoiceExtended(voteDetail.getVote_music(), null, 0, true, true);
             }
         }else if(id == R.id.vote_detail_share) {
             showMoreItem(getTitleBarView());

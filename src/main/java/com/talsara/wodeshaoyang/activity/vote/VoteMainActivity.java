@@ -135,7 +135,7 @@ public class VoteMainActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = VoteMainActivityBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -77,12 +77,12 @@ import app.util.AppToast;
 import app.util.BitmapUtils;
 import app.util.JsonUtils;
 import app.util.LocationUtils;
-import utils.MenuItemFactory;
+import app.util.MenuItemFactory;
 import app.util.MiuiUtils;
 import app.util.PermissionUtils;
 import app.util.SkinTheme;
 import app.util.ViewStyles;
-import utils.WebViewHelper2;
+import app.util.WebViewHelper2;
 import app.util2.NavigationBarUtils;
 import app.util2.PrefsStore;
 import common.StringUtils;
@@ -544,7 +544,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
             public void onProgressChanged(WebView webView, int progress) {
                 super.onProgressChanged(webView, progress);
                 if (binding != null && binding.webviewProgressbar != null) {
-                    binding.webviewProgressbar.updateProgress(progress);
+                    binding.webviewProgressbar.setProgress(progress);
                 }
 
             }
@@ -747,7 +747,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
     }
 
     @Override
-    public void resetProgressBar(int position, int state) {
+    public void onLoadProgressDone(int position, int state) {
         cancelProgressDialog();
         binding.webviewProgressbar.setProgress(0);
         binding.webviewProgressbar.setVisibility(View.INVISIBLE);

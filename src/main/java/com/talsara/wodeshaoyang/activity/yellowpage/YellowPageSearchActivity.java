@@ -79,9 +79,9 @@ public class YellowPageSearchActivity extends BaseActivity {
         // The incoming keyword is shown only as a hint. search() falls back to it when the box is
         // left empty.
         if (!TextTimeUtils.isEmptyOrNull(initialKeyword)) {
-            binding.searchBox.searchInput.searchEdit.setHint(initialKeyword);
+            binding.searchBox.binding.searchEt.setHint(initialKeyword);
         } else {
-            binding.searchBox.searchInput.searchEdit.setHint(getResources().getString(R.string.yellow_input_search_keyword));
+            binding.searchBox.binding.searchEt.setHint(getResources().getString(R.string.yellow_input_search_keyword));
         }
     }
 
@@ -93,12 +93,12 @@ public class YellowPageSearchActivity extends BaseActivity {
         adapter.setLocation(longitude, latitude);
         // The 300 ms delay comes before the field takes focus and the soft keyboard is asked to
         // show.
-        binding.searchBox.searchInput.searchEdit.postDelayed(new Runnable() {
+        binding.searchBox.binding.searchEt.postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.searchBox.searchInput.searchEdit.requestFocus();
+                binding.searchBox.binding.searchEt.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(binding.searchBox.searchInput.searchEdit, InputMethodManager.SHOW_IMPLICIT);
+                imm.showSoftInput(binding.searchBox.binding.searchEt, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 300);
         // Pulling at the end loads the next page. onRefresh resets to the first page.
@@ -246,7 +246,7 @@ public class YellowPageSearchActivity extends BaseActivity {
     // Search
     public final void search() {
         // The text is trimmed, so a whitespace-only entry counts as empty.
-        keyword = binding.searchBox.searchInput.searchEdit.getText().toString().trim();
+        keyword = binding.searchBox.binding.searchEt.getText().toString().trim();
         //搜索的关键字不能为空 The keyword for the search cannot be empty
         if (TextTimeUtils.isEmptyOrNull(keyword)) {
             // With neither typed text nor an initial keyword, the spinner is stopped and a toast
@@ -257,7 +257,7 @@ public class YellowPageSearchActivity extends BaseActivity {
                 return;
             } else keyword = initialKeyword;
         }
-        softHideDimmiss(binding.searchBox.searchInput.searchEdit);
+        softHideDimmiss(binding.searchBox.binding.searchEt);
         binding.loadDataView.showLoading();
         YellowPageRequestHelper.searchYellowList(this, keyword, page, latitude, longitude);
     }
@@ -266,6 +266,6 @@ public class YellowPageSearchActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // The keyboard is hidden again when the screen is destroyed.
-        softHideDimmiss(binding.searchBox.searchInput.searchEdit);
+        softHideDimmiss(binding.searchBox.binding.searchEt);
     }
 }

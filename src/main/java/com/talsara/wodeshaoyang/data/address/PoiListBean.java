@@ -100,11 +100,7 @@ public class PoiListBean implements Serializable, Cloneable {
     }
 
     @Override
-    public PoiListBean clone() {
-        try {
-            return (PoiListBean) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public PoiListBean clone() throws CloneNotSupportedException {
+        return (PoiListBean) super.clone();
     }
 }

@@ -32,7 +32,7 @@ public class OrderAllListBean extends BaseBean implements Serializable {
      * constructed. Java deserialization of this Serializable bean does not run initializers, so a
      * copy passed that way keeps its original time.
      */
-    public String getTime = DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"); // 获取数据的时间
+    public String getTime = DateUtils.createFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); // 获取数据的时间
     @SerializedName("total_fee")
     public double totalFee;        // 应支付
     @SerializedName("actual_fee")

@@ -76,7 +76,7 @@ public class RedPacketMainBean extends BaseBean {
         } else {
             String content = data.toString();
 
-            RedPacketMainBean redPacketMainBean = JsonUtils.fromJson2(content, RedPacketMainBean.class);
+            RedPacketMainBean redPacketMainBean = (RedPacketMainBean) JsonUtils.fromJson2(content, RedPacketMainBean.class);
             t = (T) redPacketMainBean;
         }
         return t;

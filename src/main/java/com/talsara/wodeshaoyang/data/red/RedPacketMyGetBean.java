@@ -34,7 +34,7 @@ public class RedPacketMyGetBean extends BaseBean implements Serializable {
 
             String content = data.toString();
 
-            RedPacketMyGetBean bean = JsonUtils.fromJson2(content, RedPacketMyGetBean.class);
+            RedPacketMyGetBean bean = (RedPacketMyGetBean) JsonUtils.fromJson2(content, RedPacketMyGetBean.class);
             t = (T) bean;
         }
 

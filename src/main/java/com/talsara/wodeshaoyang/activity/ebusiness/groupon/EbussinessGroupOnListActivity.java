@@ -302,7 +302,7 @@ public class EbussinessGroupOnListActivity extends BaseTitleBarActivity2 {
         IntentFilter filter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
         broadcastManager = LocalBroadcastManager.getInstance(mContext);
         this.payResultReceiver = new PayResultReceiver();
-        broadcastManager.c(payResultReceiver, filter);
+        broadcastManager.registerReceiver(payResultReceiver, filter);
     }
 
 

@@ -126,7 +126,7 @@ public class SupplyChainGoodsDetailsActivity extends BaseActivity {
         // when the extra is absent.
         pop = getIntent().getIntExtra("pop", 0);
         getSupplyProductDetailData();
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -157,7 +157,7 @@ public class SupplyChainGoodsDetailsActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = SupplyProdDetailsBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
 

@@ -1084,7 +1084,7 @@ public class SupplyChainHomeFragment extends BaseBindingFragment implements View
         if (mFloorList != null) {
             for (int i = 0; i < mFloorList.size(); i++) {
                 if (mFloorList.get(i).getTemplate()
-                        == EBussinessTemplateType.SHOPCONDITION.b()) {
+                        == EBussinessTemplateType.SHOPCONDITION.getCode()) {
                     takeawayScreenPosition = i;
                     break;
                 }
@@ -1132,7 +1132,7 @@ public class SupplyChainHomeFragment extends BaseBindingFragment implements View
                 && !mEbussinessIndexData.getShop().certpicturephotos.isEmpty()) {
             pics.addAll(mEbussinessIndexData.getShop().certpicturephotos);
         }
-        MerchantPhotosActivity.launch(mContext, pics.toArray(new String[pics.size()]), 2);
+        MerchantPhotosActivity.launchActivity(mContext, pics.toArray(new String[pics.size()]), 2);
     }
 
     private void shopImgs() {
@@ -1143,7 +1143,7 @@ public class SupplyChainHomeFragment extends BaseBindingFragment implements View
                 imgUrls.add(entity.getPicture());
             }
         }
-        MerchantPhotosActivity.launch(mContext, imgUrls.toArray(new String[imgUrls.size()]), 0);
+        MerchantPhotosActivity.launchActivity(mContext, imgUrls.toArray(new String[imgUrls.size()]), 0);
     }
 
 
@@ -1164,7 +1164,7 @@ public class SupplyChainHomeFragment extends BaseBindingFragment implements View
                 List<EbussinessFloorDataEntity> floorsToDele = new ArrayList<>();
                 for (int i = 0; i < adapterFloors.size(); i++) {
                     EbussinessFloorDataEntity entity = adapterFloors.get(i);
-                    if (entity.getTemplate() == EBussinessTemplateType.SHOPPROLISTITEM.b()) {
+                    if (entity.getTemplate() == EBussinessTemplateType.SHOPPROLISTITEM.getCode()) {
                         floorsToDele.add(entity);
                     }
                 }
@@ -1196,13 +1196,13 @@ public class SupplyChainHomeFragment extends BaseBindingFragment implements View
                     // Reads the last floor without a size check, so adapterFloors must already
                     // contain at least one floor (the index floors) when products arrive.
                     EbussinessFloorDataEntity lastEntity = adapterFloors.get(adapterFloors.size() - 1);
-                    if (lastEntity.getTemplate() == EBussinessTemplateType.SHOPPROLISTITEM.b() && lastEntity.getProList().size() <= 1) {
+                    if (lastEntity.getTemplate() == EBussinessTemplateType.SHOPPROLISTITEM.getCode() && lastEntity.getProList().size() <= 1) {
                         lastEntity.getProList().add(insertBeans.get(i));
                         i++;
                     }
                 }
                 EbussinessFloorDataEntity entity = new EbussinessFloorDataEntity();
-                entity.setTemplate(EBussinessTemplateType.SHOPPROLISTITEM.b());
+                entity.setTemplate(EBussinessTemplateType.SHOPPROLISTITEM.getCode());
                 List<EbProdListBean> entityPros = new ArrayList<>();
                 if (i < insertBeans.size()) {
                     entityPros.add(insertBeans.get(i));

@@ -106,10 +106,10 @@ public class SupplyChainMineFragment extends BaseFragment implements View.OnClic
         getOrderNum();
         binding.headBg.setOnClickListener(this);
 
-        binding.orderState.payment.setOnClickListener(this);
-        binding.orderState.loadSend.setOnClickListener(this);
-        binding.orderState.loadReceive.setOnClickListener(this);
-        binding.orderState.endReceive.setOnClickListener(this);
+        binding.orderState.paymentItem.setOnClickListener(this);
+        binding.orderState.loadSendItem.setOnClickListener(this);
+        binding.orderState.loadReceiveItem.setOnClickListener(this);
+        binding.orderState.endReceiveItem.setOnClickListener(this);
         binding.toOrder1.setOnClickListener(this);
         binding.toOrder2.setOnClickListener(this);
 

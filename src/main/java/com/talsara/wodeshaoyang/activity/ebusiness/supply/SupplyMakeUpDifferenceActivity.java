@@ -108,7 +108,7 @@ public class SupplyMakeUpDifferenceActivity extends BaseTitleBarActivity2 {
                 }
             } else {
                 if (mPage == 0) {
-                    binding.loadDataView.showError(AppHelper.parseJsonMessage(mActivity, Messages.loadDataFailed(), netContent));
+                    binding.loadDataView.showError(AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), netContent));
                 }
             }
         }

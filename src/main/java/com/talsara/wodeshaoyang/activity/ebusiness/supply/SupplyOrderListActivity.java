@@ -220,7 +220,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 	public void onDestroy()
 	{
 		super.onDestroy();
-		localBroadcastManager.e(wxPaySuccedReceiver);
+		localBroadcastManager.unregisterReceiver(wxPaySuccedReceiver);
 		EventBus.getDefault().unregister(this);
 	}
 
@@ -229,7 +229,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 		IntentFilter filter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
 		localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
 		wxPaySuccedReceiver = new WXPaySuccedReceiver();
-		localBroadcastManager.c(wxPaySuccedReceiver, filter);
+		localBroadcastManager.registerReceiver(wxPaySuccedReceiver, filter);
 	}
 
 	public class WXPaySuccedReceiver extends BroadcastReceiver
@@ -373,8 +373,8 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 	private void initStatusGv()
 	{
 		statusAdapter = new OrderStatusTabAdapter(mContext, OrderStatusHelper.getDeliveryTabs(), statusSelPosition);
-		binding.statusGridView.setAdapter(statusAdapter);
-		binding.statusGridView.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		binding.otherGridView.setAdapter(statusAdapter);
+		binding.otherGridView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
@@ -775,7 +775,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 				{
 					if (mPage == 0)
 					{
-						binding.loadDataView.showFailure(AppHelper.parseJsonMessage(mActivity, Messages.loadDataFailed(), result));
+						binding.loadDataView.showFailure(AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), result));
 					}
 				}
 				break;
@@ -803,10 +803,10 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 						finish();
 						return;
 					}
-					if (PayWayType.ALIPAY_TYPE.getCode().equals(mPayWay))
+					if (PayWayType.ALIPAY_TYPE.getKey().equals(mPayWay))
 					{
 						toAliPay(payParameterBean);
-					} else if (PayWayType.WEIXIN_TYPE.getCode().equals(mPayWay))
+					} else if (PayWayType.WEIXIN_TYPE.getKey().equals(mPayWay))
 					{
 						toWxPay(payParameterBean);
 					}
@@ -839,7 +839,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 
 	private void onSupplyPay(SupplyOrderPayBean supplyOrderPayBean, String payWay)
 	{
-		if (PayWayType.WEIXIN_TYPE.getCode().equals(payWay))
+		if (PayWayType.WEIXIN_TYPE.getKey().equals(payWay))
 		{
 			if (!WXAPIFactory.createWXAPI(mContext, null).isWXAppInstalled())
 			{
@@ -880,7 +880,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 			}
 
 			@Override
-			public void onPayment(String selectedPayWay, int payType, List<Integer> otherIds)
+			public void onPayment(String selectedPayWay, int payType, List otherIds)
 			{
 				if (supplyOrderPayBean != null)
 				{

@@ -155,7 +155,7 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
     }
 
     private void initCoupon() {
-        binding.coupon.couponView.setVisibility(View.GONE);
+        binding.coupon.container.setVisibility(View.GONE);
     }
 
     private void initImagesViewPager() {
@@ -309,11 +309,11 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private void initWebView() {
-        WebViewHelper2.initSettings(binding.ebProductDetailsExpand.detailWebview);
-        binding.ebProductDetailsExpand.detailWebview.requestFocusFromTouch();
-        DemoJavascriptInterface jsInterface = new DemoJavascriptInterface(mContext, binding.ebProductDetailsExpand.detailWebview);
-        binding.ebProductDetailsExpand.detailWebview.addJavascriptInterface(jsInterface, "chanceapp");
-        binding.ebProductDetailsExpand.detailWebview.setDownloadListener(new DownloadListener() {
+        WebViewHelper2.initSettings(binding.ebProductDetailsExpand.webView);
+        binding.ebProductDetailsExpand.webView.requestFocusFromTouch();
+        DemoJavascriptInterface jsInterface = new DemoJavascriptInterface(mContext, binding.ebProductDetailsExpand.webView);
+        binding.ebProductDetailsExpand.webView.addJavascriptInterface(jsInterface, "chanceapp");
+        binding.ebProductDetailsExpand.webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent,
                                         String contentDisposition, String mimetype,
@@ -326,19 +326,19 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
                 }
             }
         });
-        binding.ebProductDetailsExpand.detailWebview.setWebViewClient(new WebViewClient() {
+        binding.ebProductDetailsExpand.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (binding.ebProductDetailsExpand.detailWebview != null && binding.ebProductDetailsExpand.detailWebview.getSettings() != null)
-                    binding.ebProductDetailsExpand.detailWebview.getSettings().setBlockNetworkImage(false);
+                if (binding.ebProductDetailsExpand.webView != null && binding.ebProductDetailsExpand.webView.getSettings() != null)
+                    binding.ebProductDetailsExpand.webView.getSettings().setBlockNetworkImage(false);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                if (binding.ebProductDetailsExpand.detailWebview != null && binding.ebProductDetailsExpand.detailWebview.getSettings() != null)
-                    binding.ebProductDetailsExpand.detailWebview.getSettings().setBlockNetworkImage(true);
+                if (binding.ebProductDetailsExpand.webView != null && binding.ebProductDetailsExpand.webView.getSettings() != null)
+                    binding.ebProductDetailsExpand.webView.getSettings().setBlockNetworkImage(true);
             }
 
             @Override
@@ -381,7 +381,7 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
             }
         });
 
-        binding.ebProductDetailsExpand.detailWebview.setWebChromeClient(new WebChromeClient() {
+        binding.ebProductDetailsExpand.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
@@ -447,7 +447,7 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 fullScreenForVedio();
-                binding.ebProductDetailsExpand.detailWebview.setVisibility(View.GONE);
+                binding.ebProductDetailsExpand.webView.setVisibility(View.GONE);
                 binding.videoContainer.setVisibility(View.VISIBLE);
                 binding.videoContainer.addView(view);
                 mCallBack = callback;
@@ -461,7 +461,7 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
                 if (mCallBack != null) {
                     mCallBack.onCustomViewHidden();
                 }
-                binding.ebProductDetailsExpand.detailWebview.setVisibility(View.VISIBLE);
+                binding.ebProductDetailsExpand.webView.setVisibility(View.VISIBLE);
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
                 super.onHideCustomView();
@@ -727,7 +727,7 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
                     if (jsonerror == null) {
                         AppToast.showShort(mActivity, Messages.networkError());
                     } else {
-                        CouponHelper.showOrderPopup(mActivity, (List) jsonerror, mShopId, binding.coupon.couponView);
+                        CouponHelper.showOrderPopup(mActivity, (List) jsonerror, mShopId, binding.coupon.container);
                     }
                 } else if (info.equals("-1")) {
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -824,7 +824,7 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
         initWebView();
         setProdData();
         if (!TextTimeUtils.isEmptyOrNull(mDetailBean.getH5url())) {
-            binding.ebProductDetailsExpand.detailWebview.loadUrl(mDetailBean.getH5url());
+            binding.ebProductDetailsExpand.webView.loadUrl(mDetailBean.getH5url());
         }
         initCoupon();
         // 进入店铺
@@ -902,7 +902,7 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
             });
         } else if (resId == R.id.product_detail_imgtxt_btn) {
             Rect rect = new Rect();
-            binding.ebProductDetailsExpand.detailHeader.getGlobalVisibleRect(rect);
+            binding.ebProductDetailsExpand.detailsLayout.getGlobalVisibleRect(rect);
             binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
         }
     }
@@ -912,8 +912,8 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
         super.onDestroyView();
         mHandler.removeCallbacks(mRunnable);
         mHandler.removeCallbacksAndMessages(null);
-        binding.ebProductDetailsExpand.detailWebview.clearFormData();
-        binding.ebProductDetailsExpand.detailWebview.destroy();
+        binding.ebProductDetailsExpand.webView.clearFormData();
+        binding.ebProductDetailsExpand.webView.destroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -921,13 +921,13 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
     public void onPause() {
         int i = 0;
         try {
-            if (binding.ebProductDetailsExpand.detailWebview != null) {
+            if (binding.ebProductDetailsExpand.webView != null) {
                 try {
-                    binding.ebProductDetailsExpand.detailWebview.getClass().getMethod("onPause")
-                            .invoke(binding.ebProductDetailsExpand.detailWebview, (Object[]) null);
+                    binding.ebProductDetailsExpand.webView.getClass().getMethod("onPause")
+                            .invoke(binding.ebProductDetailsExpand.webView, (Object[]) null);
                 } catch (Exception e) {
                 }
-                binding.ebProductDetailsExpand.detailWebview.onPause();
+                binding.ebProductDetailsExpand.webView.onPause();
             }
         } catch (Exception e) {
             Logger.logError(e.toString());
@@ -948,13 +948,13 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
     @Override
     public void onResume() {
         try {
-            if (binding.ebProductDetailsExpand.detailWebview != null) {
+            if (binding.ebProductDetailsExpand.webView != null) {
                 try {
-                    binding.ebProductDetailsExpand.detailWebview.getClass().getMethod("onResume")
-                            .invoke(binding.ebProductDetailsExpand.detailWebview, (Object[]) null);
+                    binding.ebProductDetailsExpand.webView.getClass().getMethod("onResume")
+                            .invoke(binding.ebProductDetailsExpand.webView, (Object[]) null);
                 } catch (Exception e) {
                 }
-                binding.ebProductDetailsExpand.detailWebview.onResume();
+                binding.ebProductDetailsExpand.webView.onResume();
             }
         } catch (Exception e) {
             Logger.logError(e.toString());

@@ -74,7 +74,7 @@ public class SupplySearchResultActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = SupplySearchResultBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -172,7 +172,7 @@ public class SupplyToStoreTimeDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // The binding must exist before initViews, which sets up its lists.
         binding = TakeawayTimeBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         initViews();
     }
     public void setOnSendTimeListener(TakeAwaySendTimeCallBack callBack) {

@@ -135,6 +135,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
     public GSYVideoGLView.ShaderInterface effectFilter;
     public VideoStateListener videoAllCallBack;
     public View.OnClickListener backFromFullScreenListener;
+    /** Told of a tap on the small window copy of this player. */
+    public View.OnClickListener smallVideoClickListener;
 
     /** The player this full-screen or small-window copy came from. */
     public GSYBaseVideoPlayer parentPlayer;
@@ -309,6 +311,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         S();
     }
 
+    public void startPlay() {
+        S();
+    }
+
     /** Asks the shared media player to open this player's url. */
     public void prepareVideo() {
         if (TextUtils.isEmpty(url)) {
@@ -430,6 +436,34 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
     }
 
     public boolean resolveUrl(String url) {
+        return f1(url);
+    }
+
+    public boolean isCached(String url) {
+        return f1(url);
+    }
+
+    public boolean isPlayingUrl(String url) {
+        return f1(url);
+    }
+
+    public boolean isCurrentUrl(String url) {
+        return f1(url);
+    }
+
+    public boolean isCurrentVideo(String url) {
+        return f1(url);
+    }
+
+    public boolean hasPlayed(String url) {
+        return f1(url);
+    }
+
+    public boolean hasPlayedUrl(String url) {
+        return f1(url);
+    }
+
+    public boolean isPlayed(String url) {
         return f1(url);
     }
 
@@ -1192,6 +1226,9 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         root.addView(small, lp);
         handOver(this, small);
         small.i0();
+        if (smallVideoClickListener != null && small.surfaceContainer != null) {
+            small.surfaceContainer.setOnClickListener(smallVideoClickListener);
+        }
         if (small.smallClose != null) {
             small.smallClose.setVisibility(VISIBLE);
         }
@@ -1282,6 +1319,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
 
     public void setBackFromFullScreenListener(View.OnClickListener listener) {
         this.backFromFullScreenListener = listener;
+    }
+
+    public void setSmallVideoClick(View.OnClickListener listener) {
+        this.smallVideoClickListener = listener;
     }
 
     public void setPlayTag(String playTag) {

@@ -710,7 +710,7 @@ public class TakeAwayCollaspBehavior extends CoordinatorLayout.Behavior {
         ruleText.append("3.集单数: " + shopBean.collect.num + "单" + "\n");
         ruleText.append("4.在活动周期下单且订单为完成状态" + "\n");
         ruleText.append("5.任何疑问请咨询商家" + "\n");
-        DialogHelper.showEnsureDialogWide(context, "说明", "确定", ruleText.toString(), new VoidCallback() {
+        DialogHelper.showTipDialog(context, "说明", "确定", ruleText.toString(), new VoidCallback() {
             @Override
             public void onCallBack() {
             }

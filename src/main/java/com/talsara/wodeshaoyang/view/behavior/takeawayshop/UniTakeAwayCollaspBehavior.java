@@ -317,7 +317,7 @@ public class UniTakeAwayCollaspBehavior extends CoordinatorLayout.Behavior {
         sb.append("3.集单数: " + outShopBean.collect.num + "单" + "\n");
         sb.append("4.在活动周期下单且订单为完成状态" + "\n");
         sb.append("5.任何疑问请咨询商家" + "\n");
-        DialogHelper.showEnsureDialogWide(context, "说明", "确定", sb.toString(),
+        DialogHelper.showTipDialog(context, "说明", "确定", sb.toString(),
                 new VoidCallback() {
                     @Override
                     public void onCallBack() {
