@@ -360,7 +360,7 @@ public abstract class CouponJumpHelper {
                 break;
 
             case 1:
-                UniTakeAwayMainActivity.launch(context);
+                UniTakeAwayMainActivity.launcher(context);
                 break;
 
             case 2:
@@ -480,7 +480,7 @@ public abstract class CouponJumpHelper {
             builder.addItem("外卖全场", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UniTakeAwayMainActivity.launch(context);
+                    UniTakeAwayMainActivity.launcher(context);
                     getDialog().dismiss();
                 }
             });

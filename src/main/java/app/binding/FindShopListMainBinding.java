@@ -59,6 +59,8 @@ public final class FindShopListMainBinding {
 
   public final RelativeLayout shopcarItemLayout;
 
+  public final TextView shopcarNum;
+
   public final View topnavLine;
 
   public final TextView titleTv;
@@ -73,7 +75,8 @@ public final class FindShopListMainBinding {
       RelativeLayout priceLevelLayout, TextView priceLevelTv, View priceLevelView,
       RelativeLayout recommendLayout, TextView recommendTv, View recommendView,
       RelativeLayout saleNumLayout, TextView saleNumTv, View saleNumView, TextView screenTv,
-      ImageView shopcarIcon, RelativeLayout shopcarItemLayout, View topnavLine, TextView titleTv) {
+      ImageView shopcarIcon, RelativeLayout shopcarItemLayout, TextView shopcarNum, View topnavLine,
+      TextView titleTv) {
     this.rootView = rootView;
     this.autoRefreshLayout = autoRefreshLayout;
     this.barLayout = barLayout;
@@ -94,6 +97,7 @@ public final class FindShopListMainBinding {
     this.screenTv = screenTv;
     this.shopcarIcon = shopcarIcon;
     this.shopcarItemLayout = shopcarItemLayout;
+    this.shopcarNum = shopcarNum;
     this.topnavLine = topnavLine;
     this.titleTv = titleTv;
   }
@@ -250,6 +254,12 @@ public final class FindShopListMainBinding {
         break missingId;
       }
 
+      id = R.id.shopcart_num_tv;
+      TextView shopcarNum = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (shopcarNum == null) {
+        break missingId;
+      }
+
       id = R.id.topnav_line;
       View topnavLine = ViewBindings.findChildViewById(rootView, id);
       if (topnavLine == null) {
@@ -267,7 +277,8 @@ public final class FindShopListMainBinding {
       return new FindShopListMainBinding((LinearLayout) rootView, autoRefreshLayout, barLayout,
           changeModeIcon, changeModeLayout, headLayout, leftIcon, loadView, priceLevelLayout,
           priceLevelTv, priceLevelView, recommendLayout, recommendTv, recommendView, saleNumLayout,
-          saleNumTv, saleNumView, screenTv, shopcarIcon, shopcarItemLayout, topnavLine, titleTv);
+          saleNumTv, saleNumView, screenTv, shopcarIcon, shopcarItemLayout, shopcarNum, topnavLine,
+          titleTv);
     }
     // getResourceName turns the int id into a readable name, such as package:id/tv_center_title,
     // for the message.

@@ -57,13 +57,14 @@ public final class TakeawayHomeBinding {
     public final TakeawayOrderQuickView quickView;
     public final Toolbar titleBar;
     public final TextView titleText;
+    public final LinearLayout locationTipLayout;
 
     /**
      * The parameter order does not follow the field order, so callers must match this list
      * position by position. For example, the first and fourteenth arguments go to root and
      * refreshLayout, and the eighth is the nested condition binding.
      */
-    public TakeawayHomeBinding(SwipeRefreshLayout swipeRefreshLayout, TextView textView, LinearLayout linearLayout, TextView textView2, TextView textView3, LinearLayout linearLayout2, CollapsingToolbarLayout collapsingToolbarLayout, TakeawayScreenBinding2 takeawayScreenBinding2, RelativeLayout relativeLayout, FrameLayout frameLayout, View view, ImageView imageView, LoadDataView loadDataView, SwipeRefreshLayout swipeRefreshLayout2, ImageView imageView2, ImageView imageView3, ImageView imageView4, AutoRefreshLayout autoRefreshLayout, TextView textView4, TextView textView5, RelativeLayout relativeLayout2, CardView cardView, LinearLayout linearLayout3, CoordinatorLayout coordinatorLayout, TakeawayOrderQuickView takeawayOrderQuickView, Toolbar toolbar, TextView textView6, AppBarLayout appBarLayout, RelativeLayout relativeLayout3) {
+    public TakeawayHomeBinding(SwipeRefreshLayout swipeRefreshLayout, TextView textView, LinearLayout linearLayout, TextView textView2, TextView textView3, LinearLayout linearLayout2, CollapsingToolbarLayout collapsingToolbarLayout, TakeawayScreenBinding2 takeawayScreenBinding2, RelativeLayout relativeLayout, FrameLayout frameLayout, View view, ImageView imageView, LoadDataView loadDataView, SwipeRefreshLayout swipeRefreshLayout2, ImageView imageView2, ImageView imageView3, ImageView imageView4, AutoRefreshLayout autoRefreshLayout, TextView textView4, TextView textView5, RelativeLayout relativeLayout2, CardView cardView, LinearLayout linearLayout3, CoordinatorLayout coordinatorLayout, TakeawayOrderQuickView takeawayOrderQuickView, Toolbar toolbar, TextView textView6, AppBarLayout appBarLayout, RelativeLayout relativeLayout3, LinearLayout linearLayout4) {
         this.root = swipeRefreshLayout;
         this.addressTitle = textView;
         this.bottomAddress = linearLayout;
@@ -93,6 +94,7 @@ public final class TakeawayHomeBinding {
         this.titleText = textView6;
         this.appBar = appBarLayout;
         this.detailTitleBar = relativeLayout3;
+        this.locationTipLayout = linearLayout4;
     }
 
     public SwipeRefreshLayout getRoot() {
@@ -210,10 +212,14 @@ public final class TakeawayHomeBinding {
                                                                                                         id = R.id.topic_detail_titlebar;
                                                                                                         RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                                                         if (relativeLayout3 != null) {
-                                                                                                            // swipeRefreshLayout appears twice, first as root
-                                                                                                            // and fourteenth as refreshLayout, so both fields
-                                                                                                            // point to the same view.
-                                                                                                            return new TakeawayHomeBinding(swipeRefreshLayout, textView, linearLayout, textView2, textView3, linearLayout2, collapsingToolbarLayout, conditionBinding, relativeLayout, frameLayout, headBgView, imageView, loadDataView, swipeRefreshLayout, imageView2, imageView3, imageView4, autoRefreshLayout, textView4, textView5, relativeLayout2, cardView, linearLayout3, coordinatorLayout, takeawayOrderQuickView, toolbar, textView6, appBarLayout, relativeLayout3);
+                                                                                                            id = R.id.location_ll;
+                                                                                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                                                                            if (linearLayout4 != null) {
+                                                                                                                // swipeRefreshLayout appears twice, first as root
+                                                                                                                // and fourteenth as refreshLayout, so both fields
+                                                                                                                // point to the same view.
+                                                                                                                return new TakeawayHomeBinding(swipeRefreshLayout, textView, linearLayout, textView2, textView3, linearLayout2, collapsingToolbarLayout, conditionBinding, relativeLayout, frameLayout, headBgView, imageView, loadDataView, swipeRefreshLayout, imageView2, imageView3, imageView4, autoRefreshLayout, textView4, textView5, relativeLayout2, cardView, linearLayout3, coordinatorLayout, takeawayOrderQuickView, toolbar, textView6, appBarLayout, relativeLayout3, linearLayout4);
+                                                                                                            }
                                                                                                         }
                                                                                                     }
                                                                                                 }

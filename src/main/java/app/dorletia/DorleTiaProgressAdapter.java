@@ -83,7 +83,7 @@ public class DorleTiaProgressAdapter extends BaseListAdapter {
 
         if (selectedIndex >= 0) {
             //当前的状态
-            if (getPosition() == selectedIndex) {
+            if (mPosition == selectedIndex) {
                 // Max equals progress, so the current row's first bar is always full. The second
                 // bar is secondaryProgress out of progress, e.g. 4 of 10 shows 40%.
                 pbar.setMax(progress);

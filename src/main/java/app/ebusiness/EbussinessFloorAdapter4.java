@@ -157,7 +157,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 
     public AdBannerHolder bannerHolder;
 
-    public EbussinessFloorAdapter3 bannerViewHolder;
+    public PanicBuyViewHolder bannerViewHolder;
 
     public HashMap<Integer, View> cachedViews = new HashMap<>();
 
@@ -165,7 +165,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 
     public ShortcutHolder shortCutHolder;
 
-    public RecyclerView.ViewHolder adBanner;
+    public AdBannerHolder adBanner;
 
     public MoreClickCallback moreClickCallback;
 
@@ -233,7 +233,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 
     public LinkedHashMap<String, List<EbProdListBean>> floorIdMap = new LinkedHashMap<>();
 
-    public LinkedHashMap<EbussinessFloorModuleDataItemEntity, EbProdListBean> moduleMap = new LinkedHashMap<>();
+    public LinkedHashMap moduleMap = new LinkedHashMap<>();
 
     public int scrollOffset = 0; // 初始时偏移量为0
 
@@ -241,7 +241,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 
     public int pageIndex = 1;
 
-    public Map<Integer, Integer> tabIndexMap = new HashMap<>();
+    public Map tabIndexMap = new HashMap<>();
 
     public interface ClickCallback {
         void onClick();
@@ -839,7 +839,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 
     public static void accessBindFloorHead(EbussinessFloorAdapter4 adapter, LinearLayout container, TextView label,
             ImageView icon, EbussinessFloorDataEntity floor) {
-        adapter.bindFloorHead(container, label, icon, floor);
+        adapter.showFloorTitle(container, label, icon, floor);
     }
 
     public static ImageLoader accessImageManager(EbussinessFloorAdapter4 adapter) {
@@ -946,7 +946,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                 ((PaintBuyItemHolder) holder).refreshData(entity.getActivityProItem());
                 break;
             case PAINBUY_SHOP_TIME_ITEM:
-                (bannerHolder = (PaintBuyTimeItemHolder) holder).refreshData(entity.getActivityProItem());
+                (paintBuyTimeHolder = (PaintBuyTimeItemHolder) holder).refreshData(entity.getActivityProItem());
                 break;
             case Single:
                 ((FloorItemHolder) holder).refreshData(entity);
@@ -1883,8 +1883,8 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
     public void timeRefresh() {
         // Each flash-sale holder is refreshed only when it has been bound. Either one may be
         // absent.
-        if (bannerHolder != null) {
-            bannerHolder.refreshTime();
+        if (paintBuyTimeHolder != null) {
+            paintBuyTimeHolder.refreshTime();
         }
 
         if (bannerViewHolder != null) {
@@ -1996,7 +1996,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                 TabLayout.Tab gTab = tabLayout.newTab();
                 gTab.setCustomView(itemTabView);
                 tabViews.add(itemTabView);
-                tabLayout.e(gTab);
+                tabLayout.addTab(gTab);
 
                 // Only the first badge starts visible, which matches the pager opening on page 0.
                 if (i == 0) {
@@ -2010,7 +2010,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
-                    tabLayout.getTabAt(position).l();
+                    tabLayout.getTabAt(position).select();
                 }
 
                 @Override
@@ -6448,7 +6448,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
     public class ServiceBannerViewHolder extends RecyclerView.ViewHolder {
         public LimitScrollerView banner;
         public View rootView;
-        public PopAdapter popAdapter;
+        public AnnouncementAdapter popAdapter;
         public ServiceBannerViewHolder(View view) {
             super(view);
             rootView = view;
@@ -6477,9 +6477,9 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             // The pop adapter is created only on the first binding of this holder. Later bindings
             // reuse it with the announcement list it was given then.
             if (popAdapter == null) {
-                popAdapter = new PopAdapter(getContext(EbussinessFloorAdapter4.this), getIndexBean(EbussinessFloorAdapter4.this).getAnnouncement());
+                popAdapter = new AnnouncementAdapter(getContext(EbussinessFloorAdapter4.this), getIndexBean(EbussinessFloorAdapter4.this).getAnnouncement());
                 banner.setDataAdapter(popAdapter);
-                popAdapter.setListener(new PopAdapter.PopAdapterListener() {
+                popAdapter.setListener(new AnnouncementAdapter.AnnouncementListener() {
                 });
 
             }
@@ -6525,7 +6525,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             });
 
             final ListView listView = (ListView) popupView.findViewById(R.id.forum_rewardList_pop_listview);
-            PopListAdapter adapter = new PopListAdapter(listView, list);
+            AnnouncementAdapter2 adapter = new AnnouncementAdapter2(listView, list);
             listView.setAdapter(adapter);
 
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -6945,7 +6945,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
         return adapter.buttonColor;
     }
 
-    public static HashMap<Integer, View> getCachedViews(EbussinessFloorAdapter4 adapter) {
+    public static HashMap getCachedViews(EbussinessFloorAdapter4 adapter) {
         return adapter.cachedViews;
     }
 
@@ -7021,7 +7021,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
         return adapter.productActionListener;
     }
 
-    public static List<EbProdListBean> getProductList(EbussinessFloorAdapter4 adapter) {
+    public static List getProductList(EbussinessFloorAdapter4 adapter) {
         return adapter.productList;
     }
 
@@ -7045,7 +7045,120 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
         adapter.currentPosition = value;
     }
 
-    public static void setProductList(EbussinessFloorAdapter4 adapter, List<EbProdListBean> value) {
+    public static void setProductList(EbussinessFloorAdapter4 adapter, List value) {
         adapter.productList = value;
+    }
+
+    // Static accessors used by the inner holders, by the names the holders call.
+    public CategoryAdapter typeAdapter;
+    public ProductListAdapter6 productAdapter;
+
+    public static int applyFloorMargin(EbussinessFloorAdapter4 adapter, View view, CardView cardView, EbussinessFloorMarginEntity margin) {
+        return adapter.setModularMargin(view, cardView, margin);
+    }
+
+    public static void bindFloorEntity(EbussinessFloorAdapter4 adapter, LinearLayout titleLayout, TextView titleView, ImageView iconView, EbussinessFloorDataEntity entity) {
+        adapter.showFloorTitle(titleLayout, titleView, iconView, entity);
+    }
+
+    public static void bindTypes(EbussinessFloorAdapter4 adapter, List items, RecyclerView recyclerView, VerticalViewPager viewPager, int shoptab) {
+        adapter.setupTypeTabs(items, recyclerView, viewPager, shoptab);
+    }
+
+    public static StringBuilder getPriceBuilder(EbussinessFloorAdapter4 adapter) {
+        return adapter.appendImgBuilder;
+    }
+
+    public static SpannableString getPriceText(EbussinessFloorAdapter4 adapter) {
+        return adapter.priceSpan;
+    }
+
+    public static void setPriceText(EbussinessFloorAdapter4 adapter, SpannableString span) {
+        adapter.priceSpan = span;
+    }
+
+    public static GradientDrawable getBtnDrawable(EbussinessFloorAdapter4 adapter) {
+        return adapter.btnBackground;
+    }
+
+    public static void setBtnDrawable(EbussinessFloorAdapter4 adapter, GradientDrawable drawable) {
+        adapter.btnBackground = drawable;
+    }
+
+    public static CategoryAdapter accessTypeAdapter(EbussinessFloorAdapter4 adapter) {
+        return adapter.typeAdapter;
+    }
+
+    public static CategoryAdapter getCategoryAdapter(EbussinessFloorAdapter4 adapter) {
+        return adapter.typeAdapter;
+    }
+
+    public static void setCategoryAdapter(EbussinessFloorAdapter4 adapter, CategoryAdapter typeAdapter) {
+        adapter.typeAdapter = typeAdapter;
+    }
+
+    public static ProductListAdapter6 getProductAdapter(EbussinessFloorAdapter4 adapter) {
+        return adapter.productAdapter;
+    }
+
+    public static void setProductAdapter(EbussinessFloorAdapter4 adapter, ProductListAdapter6 productAdapter) {
+        adapter.productAdapter = productAdapter;
+    }
+
+    public static ClickCallback getRefreshClickCallback(EbussinessFloorAdapter4 adapter) {
+        return adapter.clickListener;
+    }
+
+    public static OnRefreshListener accessRefreshCallback(EbussinessFloorAdapter4 adapter) {
+        return adapter.refreshCallback;
+    }
+
+    public static Fragment accessBaseFragment(EbussinessFloorAdapter4 adapter) {
+        return adapter.fragment;
+    }
+
+    public static int getSortType(EbussinessFloorAdapter4 adapter) {
+        return adapter.sortMode;
+    }
+
+    public static int getSortOrder(EbussinessFloorAdapter4 adapter) {
+        return adapter.order;
+    }
+
+    /** Screen width in pixels (initparams keeps it in screenType2). */
+    public static int getScreenWidth(EbussinessFloorAdapter4 adapter) {
+        return adapter.screenType2;
+    }
+
+    public static int getPageSize(EbussinessFloorAdapter4 adapter) {
+        return adapter.pageIndex;
+    }
+
+    public static ImageLoader getMapCache(EbussinessFloorAdapter4 adapter) {
+        return adapter.imageLoader;
+    }
+
+    public static Drawable getBuyIcon(EbussinessFloorAdapter4 adapter) {
+        return adapter.floatDrawable;
+    }
+
+    public static View.OnClickListener getBuyClickListener(EbussinessFloorAdapter4 adapter) {
+        return adapter.itemClickListener;
+    }
+
+    public static Handler getAddCartHandler(EbussinessFloorAdapter4 adapter) {
+        return adapter.netHandler;
+    }
+
+    public static CenteredImageSpan getGroupBuySpan(EbussinessFloorAdapter4 adapter) {
+        return adapter.groupBuyAdapter;
+    }
+
+    public static CenteredImageSpan getSpikeAdapter(EbussinessFloorAdapter4 adapter) {
+        return adapter.msFlag;
+    }
+
+    public static CenteredImageSpan getShopAdapter(EbussinessFloorAdapter4 adapter) {
+        return adapter.businessSpan;
     }
 }

@@ -116,7 +116,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
     private EbussinessFloorAdapter3 floorAdapter;
 
     private HomeResultBean homeResult;
-    private AutoRefreshLayout refreshLayout;
+    public AutoRefreshLayout refreshLayout;
 
     /**
      * Which sort tab is active: 0 is recommended, 1 is sales, 2 is price. typeItemSelect maps it

@@ -70,8 +70,8 @@ public class LeaderboardFragment extends BaseBindingFragment {
         // The two header backgrounds differ only in which corner slot receives the 10dp radius.
         backgroundLeft = DrawableFactory.createRoundDrawable(color, 0, 0, 0, 0, radius, 0.0F, 0.0F, 0.0F);
         backgroundRight = DrawableFactory.createRoundDrawable(color, 0, 0, 0, 0, 0.0F, radius, 0.0F, 0.0F);
-        binding.headLayout1.setBackground(backgroundLeft);
-        binding.headLayout3.setBackground(backgroundRight);
+        binding.headLl1.setBackground(backgroundLeft);
+        binding.headLl3.setBackground(backgroundRight);
         binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
             @Override
             public void onclick() {
@@ -81,8 +81,8 @@ public class LeaderboardFragment extends BaseBindingFragment {
                 SecondaryHelper.distributRank(LeaderboardFragment.this, null, 0, category);
             }
         });
-        rankAdapter = new LeaderboardAdapter(binding.listView, rankList);
-        binding.listView.setAdapter(rankAdapter);
+        rankAdapter = new LeaderboardAdapter(binding.listview, rankList);
+        binding.listview.setAdapter(rankAdapter);
         loading();
         SecondaryHelper.distributRank(LeaderboardFragment.this, null, 0, category);
     }
@@ -104,17 +104,17 @@ public class LeaderboardFragment extends BaseBindingFragment {
                     // Reads indices 0 to 2, so the list must hold at least three entries. Index 0
                     // goes to the middle slot (2), index 1 to slot 1 and index 2 to slot 3.
                     List<LeaderboardDetailsBean> beanList = (List<LeaderboardDetailsBean>) bean;
-                    imageLoader.loadImageAdaptive(binding.headImage1, beanList.get(1).photo);
-                    imageLoader.loadImageAdaptive(binding.headImage2, beanList.get(0).photo);
-                    imageLoader.loadImageAdaptive(binding.headImage3, beanList.get(2).photo);
-                    binding.nameText1.setText(beanList.get(1).nickname);
-                    binding.nameText2.setText(beanList.get(0).nickname);
-                    binding.nameText3.setText(beanList.get(2).nickname);
-                    binding.priceText1.setText(SpanFormatter.buildPriceSpanWithCents(mContext,
+                    imageLoader.loadImageAdaptive(binding.headImg1, beanList.get(1).photo);
+                    imageLoader.loadImageAdaptive(binding.headImg2, beanList.get(0).photo);
+                    imageLoader.loadImageAdaptive(binding.headImg3, beanList.get(2).photo);
+                    binding.nameTv1.setText(beanList.get(1).nickname);
+                    binding.nameTv2.setText(beanList.get(0).nickname);
+                    binding.nameTv3.setText(beanList.get(2).nickname);
+                    binding.priceTv1.setText(SpanFormatter.buildPriceSpanWithCents(mContext,
                             NumberFormats.formatDisplayPrice(beanList.get(1).income),14.0F,14.0F,12.0F));
-                    binding.priceText2.setText(SpanFormatter.buildPriceSpanWithCents(mContext,
+                    binding.priceTv2.setText(SpanFormatter.buildPriceSpanWithCents(mContext,
                             NumberFormats.formatDisplayPrice(beanList.get(0).income),14.0F,14.0F,12.0F));
-                    binding.priceText3.setText(SpanFormatter.buildPriceSpanWithCents(mContext,
+                    binding.priceTv3.setText(SpanFormatter.buildPriceSpanWithCents(mContext,
                             NumberFormats.formatDisplayPrice(beanList.get(2).income),14.0F,14.0F,12.0F));
                     // 前三名已在顶部单独展示，列表只保留其余名次
                     for (int i = 0; i < 3; i++) {
@@ -125,30 +125,30 @@ public class LeaderboardFragment extends BaseBindingFragment {
                     rankAdapter.notifyDataSetChanged();
                     // A podium hidden by any failure branch becomes visible again on the next
                     // success.
-                    if (binding.headImageLayout1.getVisibility() == View.INVISIBLE) {
-                        binding.headImageLayout1.setVisibility(View.VISIBLE);
-                        binding.headImageLayout2.setVisibility(View.VISIBLE);
-                        binding.headImageLayout3.setVisibility(View.VISIBLE);
+                    if (binding.headIvLl1.getVisibility() == View.INVISIBLE) {
+                        binding.headIvLl1.setVisibility(View.VISIBLE);
+                        binding.headIvLl2.setVisibility(View.VISIBLE);
+                        binding.headIvLl3.setVisibility(View.VISIBLE);
                     }
                 }
             } else if ("-1".equals(method)) {
                 AppToast.showShort(mContext, Messages.networkError());
                 binding.loadDataView.showFailure();
-                binding.headImageLayout1.setVisibility(View.INVISIBLE);
-                binding.headImageLayout2.setVisibility(View.INVISIBLE);
-                binding.headImageLayout3.setVisibility(View.INVISIBLE);
+                binding.headIvLl1.setVisibility(View.INVISIBLE);
+                binding.headIvLl2.setVisibility(View.INVISIBLE);
+                binding.headIvLl3.setVisibility(View.INVISIBLE);
             } else if ("501".equals(method)) {
                 // For "501", the body's text is shown both as a toast and as the empty-state
                 // message.
                 AppToast.showShort(mContext, bean.toString());
                 binding.loadDataView.showNoDataMsg(bean.toString());
-                binding.headImageLayout1.setVisibility(View.INVISIBLE);
-                binding.headImageLayout2.setVisibility(View.INVISIBLE);
-                binding.headImageLayout3.setVisibility(View.INVISIBLE);
+                binding.headIvLl1.setVisibility(View.INVISIBLE);
+                binding.headIvLl2.setVisibility(View.INVISIBLE);
+                binding.headIvLl3.setVisibility(View.INVISIBLE);
             } else {
-                binding.headImageLayout1.setVisibility(View.INVISIBLE);
-                binding.headImageLayout2.setVisibility(View.INVISIBLE);
-                binding.headImageLayout3.setVisibility(View.INVISIBLE);
+                binding.headIvLl1.setVisibility(View.INVISIBLE);
+                binding.headIvLl2.setVisibility(View.INVISIBLE);
+                binding.headIvLl3.setVisibility(View.INVISIBLE);
                 if (bean != null) {
                     binding.loadDataView.showFailureMsg(bean.toString());
                 } else {

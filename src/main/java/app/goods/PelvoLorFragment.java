@@ -129,7 +129,7 @@ public class PelvoLorFragment extends BaseFragment {
         SkinTheme.getInstance().applyTopBarHeight(mContext, binding.publicTitleBarLayoutStabar, 0);
         int radiusDp = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
         GradientDrawable titlechongzhi = DrawableFactory.createRoundDrawable(getResources().getColor(R.color.base_bg_color), 0, 0, 0, 0, radiusDp, radiusDp, radiusDp, radiusDp);
-        binding.titlebarCenterMain.setBackground(titlechongzhi);
+        binding.baseTitlebarCenterMain.setBackground(titlechongzhi);
         // Registered with each created view and unregistered in onDestroyView, so every view holds
         // exactly one receiver.
         registerBroadReceiver();
@@ -140,9 +140,9 @@ public class PelvoLorFragment extends BaseFragment {
         binding.noDataTv.setTextColor(SkinTheme.getInstance().getThemeColor());
         GradientDrawable drawable = DrawableFactory.createRoundDrawable(Color.TRANSPARENT, 2, SkinTheme.getInstance().getThemeColor(), 0, 0, radiusDp, radiusDp, radiusDp, radiusDp);
         binding.noDataTv.setBackground(drawable);
-        binding.titlebarLeftContainer.setOnClickListener(this);
-        binding.titlebarRightContainer.setOnClickListener(this);
-        binding.titlebarCenterMain.setOnClickListener(this);
+        binding.baseTitlebarLeftContainer.setOnClickListener(this);
+        binding.baseTitlebarRightContainer.setOnClickListener(this);
+        binding.baseTitlebarCenterMain.setOnClickListener(this);
         binding.takeawayLl.setOnClickListener(this);
     }
 
@@ -155,8 +155,8 @@ public class PelvoLorFragment extends BaseFragment {
         this.loginBean = BaseApplication.getInstance().getLoginBean();
         if (null == loginBean) {
 
-            binding.titlebarCenterMain.setVisibility(View.GONE);
-            binding.titlebarRightIcon.setVisibility(View.GONE);
+            binding.baseTitlebarCenterMain.setVisibility(View.GONE);
+            binding.baseTitlebarRightIcon.setVisibility(View.GONE);
             binding.tabLl.setVisibility(View.GONE);
             binding.viewpager.setVisibility(View.GONE);
             binding.noDataLl.setVisibility(View.VISIBLE);
@@ -485,8 +485,8 @@ public class PelvoLorFragment extends BaseFragment {
 
         if (ebussBean.isFreeze == 1) {
 
-            binding.titlebarCenterMain.setVisibility(View.GONE);
-            binding.titlebarRightIcon.setVisibility(View.GONE);
+            binding.baseTitlebarCenterMain.setVisibility(View.GONE);
+            binding.baseTitlebarRightIcon.setVisibility(View.GONE);
             binding.tabLl.setVisibility(View.GONE);
             binding.viewpager.setVisibility(View.GONE);
             binding.noDataLl.setVisibility(View.VISIBLE);
@@ -504,8 +504,8 @@ public class PelvoLorFragment extends BaseFragment {
             if ("0".equals(ebussBean.isDistributor) && (-1 == ebussBean.applyStatus
                     || 1 == ebussBean.applyStatus)) {
 
-                binding.titlebarCenterMain.setVisibility(View.GONE);
-                binding.titlebarRightIcon.setVisibility(View.GONE);
+                binding.baseTitlebarCenterMain.setVisibility(View.GONE);
+                binding.baseTitlebarRightIcon.setVisibility(View.GONE);
                 binding.tabLl.setVisibility(View.GONE);
                 binding.viewpager.setVisibility(View.GONE);
                 binding.noDataLl.setVisibility(View.VISIBLE);
@@ -528,8 +528,8 @@ public class PelvoLorFragment extends BaseFragment {
                 });
 
             } else if ("0".equals(ebussBean.isDistributor) && ebussBean.applyStatus == 0) {
-                binding.titlebarCenterMain.setVisibility(View.GONE);
-                binding.titlebarRightIcon.setVisibility(View.GONE);
+                binding.baseTitlebarCenterMain.setVisibility(View.GONE);
+                binding.baseTitlebarRightIcon.setVisibility(View.GONE);
                 binding.tabLl.setVisibility(View.GONE);
                 binding.viewpager.setVisibility(View.GONE);
                 binding.noDataLl.setVisibility(View.VISIBLE);
@@ -546,8 +546,8 @@ public class PelvoLorFragment extends BaseFragment {
                 });
             } else if ("0".equals(ebussBean.isDistributor) && 2 == ebussBean.applyStatus) {
 
-                binding.titlebarCenterMain.setVisibility(View.GONE);
-                binding.titlebarRightIcon.setVisibility(View.GONE);
+                binding.baseTitlebarCenterMain.setVisibility(View.GONE);
+                binding.baseTitlebarRightIcon.setVisibility(View.GONE);
                 binding.tabLl.setVisibility(View.GONE);
                 binding.viewpager.setVisibility(View.GONE);
                 binding.hintTv.setVisibility(View.GONE);
@@ -569,8 +569,8 @@ public class PelvoLorFragment extends BaseFragment {
                 });
 
             } else if (!"0".equals(ebussBean.isDistributor) && ebussBean.isPay == 0) {
-                binding.titlebarCenterMain.setVisibility(View.GONE);
-                binding.titlebarRightIcon.setVisibility(View.GONE);
+                binding.baseTitlebarCenterMain.setVisibility(View.GONE);
+                binding.baseTitlebarRightIcon.setVisibility(View.GONE);
                 binding.tabLl.setVisibility(View.GONE);
                 binding.viewpager.setVisibility(View.GONE);
                 binding.noDataLl.setVisibility(View.VISIBLE);
@@ -614,8 +614,8 @@ public class PelvoLorFragment extends BaseFragment {
 
 
             } else {
-                binding.titlebarCenterMain.setVisibility(View.VISIBLE);
-                binding.titlebarRightIcon.setVisibility(View.VISIBLE);
+                binding.baseTitlebarCenterMain.setVisibility(View.VISIBLE);
+                binding.baseTitlebarRightIcon.setVisibility(View.VISIBLE);
                 binding.tabLl.setVisibility(View.VISIBLE);
                 binding.viewpager.setVisibility(View.VISIBLE);
                 fragments = new ArrayList();

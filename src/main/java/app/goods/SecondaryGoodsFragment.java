@@ -130,7 +130,7 @@ public class SecondaryGoodsFragment extends BaseFragment {
     @Override
     public void initWidget(View parentView) {
         super.initWidget(parentView);
-        binding.pddLayout.defaultSortText.setTextColor(selectedColor);
+        binding.pddLayout.pddRecommendTv.setTextColor(selectedColor);
         binding.refreshLayout.setItemSpacing(0);
         binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
@@ -182,7 +182,7 @@ public class SecondaryGoodsFragment extends BaseFragment {
             }
         });
         // Stays hidden until the scroll or touch listener decides to show it.
-        binding.pddLayout.floatingSortBar.setVisibility(View.GONE);
+        binding.pddLayout.pddHeadLl.setVisibility(View.GONE);
         binding.meanUpIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,7 +194,7 @@ public class SecondaryGoodsFragment extends BaseFragment {
         // sortType is sent with every request: 0 is default, 1 and 2 are price with up and down
         // arrows, 3 and 4 are sales, 5 and 6 are stock. Each click re-requests from page 0 and
         // scrolls to the header.
-        binding.pddLayout.defaultSortButton.setOnClickListener(new View.OnClickListener() {
+        binding.pddLayout.pddRecommendLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 scrollToHeader = true;
@@ -203,7 +203,7 @@ public class SecondaryGoodsFragment extends BaseFragment {
                 reload();
             }
         });
-        binding.pddLayout.priceSortButton.setOnClickListener(new View.OnClickListener() {
+        binding.pddLayout.pddPriceLevelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 scrollToHeader = true;
@@ -217,7 +217,7 @@ public class SecondaryGoodsFragment extends BaseFragment {
                 reload();
             }
         });
-        binding.pddLayout.salesSortButton.setOnClickListener(new View.OnClickListener() {
+        binding.pddLayout.pddSaleNumLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 scrollToHeader = true;
@@ -231,7 +231,7 @@ public class SecondaryGoodsFragment extends BaseFragment {
                 reload();
             }
         });
-        binding.pddLayout.stockSortButton.setOnClickListener(new View.OnClickListener() {
+        binding.pddLayout.pddProportionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 scrollToHeader = true;
@@ -273,9 +273,9 @@ public class SecondaryGoodsFragment extends BaseFragment {
                 // Rows before headerIndex mean the in-list sort header has not been scrolled past
                 // yet.
                 if (tag < headerIndex) {
-                    binding.pddLayout.floatingSortBar.setVisibility(View.GONE);
+                    binding.pddLayout.pddHeadLl.setVisibility(View.GONE);
                 } else {
-                    binding.pddLayout.floatingSortBar.setVisibility(View.VISIBLE);
+                    binding.pddLayout.pddHeadLl.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -296,9 +296,9 @@ public class SecondaryGoodsFragment extends BaseFragment {
                         // bar and dragging up shows it.
                         if (headerIndex == 0) {
                             if (dy > 0) {
-                                binding.pddLayout.floatingSortBar.setVisibility(View.GONE);
+                                binding.pddLayout.pddHeadLl.setVisibility(View.GONE);
                             } else {
-                                binding.pddLayout.floatingSortBar.setVisibility(View.VISIBLE);
+                                binding.pddLayout.pddHeadLl.setVisibility(View.VISIBLE);
                             }
                         }
                         break;
@@ -319,13 +319,13 @@ public class SecondaryGoodsFragment extends BaseFragment {
                         // Type 0 maps to default, 1 to price, 3 to sales, and any other value to
                         // stock.
                         if (type == 0) {
-                            binding.pddLayout.defaultSortButton.performClick();
+                            binding.pddLayout.pddRecommendLayout.performClick();
                         } else if (1 == type) {
-                            binding.pddLayout.priceSortButton.performClick();
+                            binding.pddLayout.pddPriceLevelLayout.performClick();
                         } else if (3 == type) {
-                            binding.pddLayout.salesSortButton.performClick();
+                            binding.pddLayout.pddSaleNumLayout.performClick();
                         } else {
-                            binding.pddLayout.stockSortButton.performClick();
+                            binding.pddLayout.pddProportionLayout.performClick();
                         }
                     }
                 }, 100L);
@@ -338,40 +338,40 @@ public class SecondaryGoodsFragment extends BaseFragment {
      * same index and the header row is redrawn so the in-list copy matches.
      */
     private void updateSortTabs() {
-        binding.pddLayout.defaultSortText.setTextColor(normalColor);
-        binding.pddLayout.priceSortText.setTextColor(normalColor);
-        binding.pddLayout.priceSortText.setCompoundDrawables(null, null, unselectedArrow, null);
-        binding.pddLayout.salesSortText.setTextColor(normalColor);
-        binding.pddLayout.salesSortText.setCompoundDrawables(null, null, unselectedArrow, null);
-        binding.pddLayout.stockSortText.setTextColor(normalColor);
-        binding.pddLayout.stockSortText.setCompoundDrawables(null, null, unselectedArrow, null);
+        binding.pddLayout.pddRecommendTv.setTextColor(normalColor);
+        binding.pddLayout.pddPriceLevelTv.setTextColor(normalColor);
+        binding.pddLayout.pddPriceLevelTv.setCompoundDrawables(null, null, unselectedArrow, null);
+        binding.pddLayout.pddSaleNumTv.setTextColor(normalColor);
+        binding.pddLayout.pddSaleNumTv.setCompoundDrawables(null, null, unselectedArrow, null);
+        binding.pddLayout.pddProportionTv.setTextColor(normalColor);
+        binding.pddLayout.pddProportionTv.setCompoundDrawables(null, null, unselectedArrow, null);
         switch (sortType) {
             case 0:
-                binding.pddLayout.defaultSortText.setTextColor(selectedColor);
+                binding.pddLayout.pddRecommendTv.setTextColor(selectedColor);
                 break;
             case 1:
-                binding.pddLayout.priceSortText.setTextColor(selectedColor);
-                binding.pddLayout.priceSortText.setCompoundDrawables(null, null, upArrow, null);
+                binding.pddLayout.pddPriceLevelTv.setTextColor(selectedColor);
+                binding.pddLayout.pddPriceLevelTv.setCompoundDrawables(null, null, upArrow, null);
                 break;
             case 2:
-                binding.pddLayout.priceSortText.setTextColor(selectedColor);
-                binding.pddLayout.priceSortText.setCompoundDrawables(null, null, downArrow, null);
+                binding.pddLayout.pddPriceLevelTv.setTextColor(selectedColor);
+                binding.pddLayout.pddPriceLevelTv.setCompoundDrawables(null, null, downArrow, null);
                 break;
             case 3:
-                binding.pddLayout.salesSortText.setTextColor(selectedColor);
-                binding.pddLayout.salesSortText.setCompoundDrawables(null, null, upArrow, null);
+                binding.pddLayout.pddSaleNumTv.setTextColor(selectedColor);
+                binding.pddLayout.pddSaleNumTv.setCompoundDrawables(null, null, upArrow, null);
                 break;
             case 4:
-                binding.pddLayout.salesSortText.setTextColor(selectedColor);
-                binding.pddLayout.salesSortText.setCompoundDrawables(null, null, downArrow, null);
+                binding.pddLayout.pddSaleNumTv.setTextColor(selectedColor);
+                binding.pddLayout.pddSaleNumTv.setCompoundDrawables(null, null, downArrow, null);
                 break;
             case 5:
-                binding.pddLayout.stockSortText.setTextColor(selectedColor);
-                binding.pddLayout.stockSortText.setCompoundDrawables(null, null, upArrow, null);
+                binding.pddLayout.pddProportionTv.setTextColor(selectedColor);
+                binding.pddLayout.pddProportionTv.setCompoundDrawables(null, null, upArrow, null);
                 break;
             case 6:
-                binding.pddLayout.stockSortText.setTextColor(selectedColor);
-                binding.pddLayout.stockSortText.setCompoundDrawables(null, null, downArrow, null);
+                binding.pddLayout.pddProportionTv.setTextColor(selectedColor);
+                binding.pddLayout.pddProportionTv.setCompoundDrawables(null, null, downArrow, null);
                 break;
         }
         adapter.setSelectedIndex(sortType);
@@ -414,9 +414,9 @@ public class SecondaryGoodsFragment extends BaseFragment {
             menuEntity.setIndex_type(ProductModeType.TakeAwayMerchantScreen.getCode());
             items.add(menuEntity);
             if(items.size()>=1){
-                binding.pddLayout.floatingSortBar.setVisibility(View.GONE);
+                binding.pddLayout.pddHeadLl.setVisibility(View.GONE);
             }else {
-                binding.pddLayout.floatingSortBar.setVisibility(View.VISIBLE);
+                binding.pddLayout.pddHeadLl.setVisibility(View.VISIBLE);
             }
         }
         if (goods != null && goods.size() > 0) {

@@ -107,10 +107,10 @@ public class TakeAwayListFragment extends BaseFragment {
                 getChildFragmentManager(),
                 locationEntity == null ? 0 : locationEntity.getLng(),
                 locationEntity == null ? 0 : locationEntity.getLat());
-        binding.refreshLayout.setAdapter(adapter);
-        binding.refreshLayout.setItemSpacing(0);
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autorefreshLayout.setAdapter(adapter);
+        binding.autorefreshLayout.setItemSpacing(0);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh() {
@@ -131,15 +131,15 @@ public class TakeAwayListFragment extends BaseFragment {
             public void onClick(View v) {
                 TakeAwayOutShopBean shopBean = (TakeAwayOutShopBean) v.getTag();
                 shopBean.isExpand = !shopBean.isExpand;
-                binding.refreshLayout.notifyAdapterDataChanged();
+                binding.autorefreshLayout.notifyAdapterDataChanged();
             }
         });
 
         adapter.setFilterListener(new RecordCallback() {
             @Override
             public void onProgress(int tabType, int sortHeight) {
-                binding.refreshLayout.scrollToPositionWithOffsetAt(sortHeight, 0);
-                binding.screenBar.screenContainer.setVisibility(View.VISIBLE);
+                binding.autorefreshLayout.scrollToPositionWithOffsetAt(sortHeight, 0);
+                binding.takeaway.rootLayout.setVisibility(View.VISIBLE);
                 // The click is posted 100 ms later so the scroll and the bar's visibility take
                 // effect first, since the popups open below screenContainer. tabType 101 opens the
                 // filter, 5 delivery sort, 4 sales sort, anything else the comprehensive sort.
@@ -147,13 +147,13 @@ public class TakeAwayListFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (101 == tabType) {
-                            binding.screenBar.infoLayout.performClick();
+                            binding.takeaway.takeawayScreenInfoLayout.performClick();
                         } else if (5 == tabType) {
-                            binding.screenBar.dispatchingTv.performClick();
+                            binding.takeaway.takeawayScreenDispatchingTv.performClick();
                         } else if (4 == tabType) {
-                            binding.screenBar.salesTv.performClick();
+                            binding.takeaway.takeawayScreenSalesTv.performClick();
                         } else {
-                            binding.screenBar.comprehensiveTv.performClick();
+                            binding.takeaway.takeawayScreenComprehensiveTv.performClick();
                         }
                     }
                 }, 100);
@@ -171,7 +171,7 @@ public class TakeAwayListFragment extends BaseFragment {
 
         bindListeners();
 
-        binding.screenBar.screenContainer.setVisibility(View.GONE);
+        binding.takeaway.rootLayout.setVisibility(View.GONE);
         updateFilterUi();
 
         // The first load waits until the fragment is visible. Otherwise loadPending defers it to
@@ -191,10 +191,10 @@ public class TakeAwayListFragment extends BaseFragment {
             }
         });
 
-        binding.screenBar.comprehensiveTv.setOnClickListener(this);
-        binding.screenBar.dispatchingTv.setOnClickListener(this);
-        binding.screenBar.salesTv.setOnClickListener(this);
-        binding.screenBar.infoLayout.setOnClickListener(this);
+        binding.takeaway.takeawayScreenComprehensiveTv.setOnClickListener(this);
+        binding.takeaway.takeawayScreenDispatchingTv.setOnClickListener(this);
+        binding.takeaway.takeawayScreenSalesTv.setOnClickListener(this);
+        binding.takeaway.takeawayScreenInfoLayout.setOnClickListener(this);
 
     }
 
@@ -256,17 +256,17 @@ public class TakeAwayListFragment extends BaseFragment {
         if (isUp) {
             Drawable drawable = mContext.getDrawable(R.mipmap.takeaway_list_special_up);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.screenBar.comprehensiveTv.setCompoundDrawables(null, null, drawable, null);
+            binding.takeaway.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, drawable, null);
         } else {
             Drawable drawable = mContext.getDrawable(R.mipmap.takeaway_list_special_down);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.screenBar.comprehensiveTv.setCompoundDrawables(null, null, drawable, null);
+            binding.takeaway.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, drawable, null);
         }
     }
 
     private void bindListeners() {
 
-        binding.refreshLayout.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
+        binding.autorefreshLayout.setOnRecyclerViewTouchListener(new AutoRefreshLayout.OnRecyclerViewTouchListener() {
             public int downY;
             public int moveY;
 
@@ -283,11 +283,11 @@ public class TakeAwayListFragment extends BaseFragment {
                             // direction decide the floating bar. Dragging down hides it, dragging
                             // up shows it.
                             if (stickyPosition == 0) {
-                                binding.screenBar.screenContainer.setVisibility(View.GONE);
+                                binding.takeaway.rootLayout.setVisibility(View.GONE);
                             }
                         } else {
                             if (stickyPosition == 0) {
-                                binding.screenBar.screenContainer.setVisibility(View.VISIBLE);
+                                binding.takeaway.rootLayout.setVisibility(View.VISIBLE);
                             }
                         }
                         break;
@@ -296,7 +296,7 @@ public class TakeAwayListFragment extends BaseFragment {
             }
         });
 
-        binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
@@ -308,9 +308,9 @@ public class TakeAwayListFragment extends BaseFragment {
                 // back-to-top button shows past 1.5 screen heights, e.g. 2880 for a 1920 screen.
                 scrollOffset += dy;
                 if (scrollOffset > scrollThreshold) {
-                    binding.backTopView.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.backTopView.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
 
                 // The first attached child's tag holds its adapter position, or -1 when untagged.
@@ -319,67 +319,67 @@ public class TakeAwayListFragment extends BaseFragment {
                 int topPosition = recyclerView.getLayoutManager().getChildAt(0).getTag() == null ? -1 :
                         (Integer) recyclerView.getLayoutManager().getChildAt(0).getTag();
                 if (topPosition < stickyPosition) {
-                    binding.screenBar.screenContainer.setVisibility(View.GONE);
+                    binding.takeaway.rootLayout.setVisibility(View.GONE);
                 } else {
-                    binding.screenBar.screenContainer.setVisibility(View.VISIBLE);
+                    binding.takeaway.rootLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
 
-        binding.backTopView.setOnClickListener(new View.OnClickListener() {
+        binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.refreshLayout.scrollToPositionAt(0);
+                binding.autorefreshLayout.scrollToPositionAt(0);
             }
         });
     }
 
     private void updateFilterUi() {
         if (selectedSorts.size() > 0) {
-            binding.screenBar.filterTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.screenBar.filterTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            binding.screenBar.filterCountTv.setVisibility(View.VISIBLE);
-            binding.screenBar.filterCountTv.setText("" + selectedSorts.size());
-            binding.screenBar.filterIcon.setVisibility(View.GONE);
+            binding.takeaway.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.takeaway.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.takeaway.takeawayScreenNumTv.setVisibility(View.VISIBLE);
+            binding.takeaway.takeawayScreenNumTv.setText("" + selectedSorts.size());
+            binding.takeaway.takeawayScreenInfoFlagIv.setVisibility(View.GONE);
         } else {
-            binding.screenBar.filterCountTv.setVisibility(View.GONE);
-            binding.screenBar.filterTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.screenBar.filterTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            binding.screenBar.filterIcon.setVisibility(View.VISIBLE);
+            binding.takeaway.takeawayScreenNumTv.setVisibility(View.GONE);
+            binding.takeaway.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.takeaway.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.takeaway.takeawayScreenInfoFlagIv.setVisibility(View.VISIBLE);
         }
 
         // Sorts 4 and 5 have their own buttons, so the comprehensive button falls back to label 0
         // and loses its highlight.
         if (sortType == 4 || sortType == 5) {
-            binding.screenBar.comprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.screenBar.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            binding.screenBar.comprehensiveTv.setText(TakeAwaySortData.getSortLabel(0));
+            binding.takeaway.takeawayScreenComprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.takeaway.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.takeaway.takeawayScreenComprehensiveTv.setText(TakeAwaySortData.getSortLabel(0));
         } else {
-            binding.screenBar.comprehensiveTv.setText(TakeAwaySortData.getSortLabel(sortType));
-            binding.screenBar.comprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.screenBar.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.takeaway.takeawayScreenComprehensiveTv.setText(TakeAwaySortData.getSortLabel(sortType));
+            binding.takeaway.takeawayScreenComprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.takeaway.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
 
         if (sortType == 5) {
-            binding.screenBar.dispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.screenBar.dispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.takeaway.takeawayScreenDispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.takeaway.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.screenBar.dispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.screenBar.dispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.takeaway.takeawayScreenDispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.takeaway.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         if (sortType == 4) {
-            binding.screenBar.salesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.screenBar.salesTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.takeaway.takeawayScreenSalesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.takeaway.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.screenBar.salesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.screenBar.salesTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.takeaway.takeawayScreenSalesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.takeaway.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         // Pushes the count and sort to the adapter's in-list screen bar and redraws that row.
         // stickyPosition is -1 before the first bind.
         adapter.setFilterState(selectedSorts.size(), sortType);
-        binding.refreshLayout.notifyItemChangedAt(stickyPosition);
+        binding.autorefreshLayout.notifyItemChangedAt(stickyPosition);
     }
 
     private void bindData(TakeAwayMainBean mainBean) {
@@ -458,7 +458,7 @@ public class TakeAwayListFragment extends BaseFragment {
             // here still holds the value from the previous bind, since it is recomputed further
             // down.
             if (filterChanged) {
-                binding.refreshLayout.scrollToPositionAt(stickyPosition);
+                binding.autorefreshLayout.scrollToPositionAt(stickyPosition);
             }
         }
 
@@ -466,11 +466,11 @@ public class TakeAwayListFragment extends BaseFragment {
         // load-more. A shorter or null list ends paging.
         if (beans != null && beans.size() >= 10) {
             page++;
-            binding.refreshLayout.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
         } else {
-            binding.refreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
 
         // stickyPosition is the index of the first screen-bar row: 0 normally, 1 when an ad row
         // precedes it. It stays -1 until the first bind.
@@ -554,7 +554,7 @@ public class TakeAwayListFragment extends BaseFragment {
 
         switch (reqCode) {
             case 610306: {
-                binding.refreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 if (data != null && data instanceof TakeAwayMainBean) {
                     binding.loadDataView.hideAll();
 
@@ -575,12 +575,12 @@ public class TakeAwayListFragment extends BaseFragment {
                     // view. Any other non-bean result shows the no-data view. On later pages only
                     // the load-more footer reports the failure.
                     if ("-1".equals(url)) {
-                        binding.refreshLayout.showLoadFailed();
+                        binding.autorefreshLayout.showLoadFailed();
                         if (page == 0) {
                             binding.loadDataView.showFailure();
                         }
                     } else {
-                        binding.refreshLayout.showLoadFailed();
+                        binding.autorefreshLayout.showLoadFailed();
                         if (page == 0) {
                             binding.loadDataView.showNoData();
                         }
@@ -606,7 +606,7 @@ public class TakeAwayListFragment extends BaseFragment {
                     reloadFirstPage();
                 }
             }, true);
-            sortPopup.showBelow(binding.screenBar.screenContainer);
+            sortPopup.showBelow(binding.takeaway.rootLayout);
             sortPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -644,7 +644,7 @@ public class TakeAwayListFragment extends BaseFragment {
                     reloadFirstPage();
                 }
             });
-            policyPopup.showBelow(binding.screenBar.screenContainer);
+            policyPopup.showBelow(binding.takeaway.rootLayout);
 
         }
     }

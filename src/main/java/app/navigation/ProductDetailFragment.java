@@ -1482,7 +1482,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
         //套餐部分
         List<?> list = prodDetailBean.getProdDetail().getPackages();
         if (list != null && list.size() > 0) {
-            binding.setmeal.container.setVisibility(View.VISIBLE);
+            binding.setmeal.containerLayout.setVisibility(View.VISIBLE);
             MyRecyclerView recyclerView = rootView.findViewById(R.id.takeaway_setmeal_rv);
             LinearLayoutManager llManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(llManager);
@@ -1491,7 +1491,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
             TextView setmealNumTv = rootView.findViewById(R.id.takeaway_setmeal_num_tv);
             setmealNumTv.setText("套餐包含商品(" + list.size() + ")");
         } else {
-            binding.setmeal.container.setVisibility(View.GONE);
+            binding.setmeal.containerLayout.setVisibility(View.GONE);
         }
     }
 

@@ -315,12 +315,12 @@ public class ProductListFragment extends BaseFragment {
                                           if (prodList != null && prodList.size() > 0) {
                                               for (UniTakeawayShopProdBean stgb : (List<UniTakeawayShopProdBean>) prodList) {
                                                   if (uniTakeawayShopProdBean.getCategoryId() == stgb.getCategoryId()) {
-                                                      productIds.add(stgb.getProdId());
+                                                      productIds.add(stgb.getI());
                                                   }
                                               }
                                           }
                                           if (productIds != null && productIds.size() > 0) {
-                                              UniTakeAwayProductDetailActivity.startDetail(getHostActivity(ProductListFragment.this), String.valueOf(getShop(ProductListFragment.this).id), getShop(ProductListFragment.this), getGoodsEntity(ProductListFragment.this), productIds, productIds.indexOf(uniTakeawayShopProdBean.getProdId()));
+                                              UniTakeAwayProductDetailActivity.startDetail(getHostActivity(ProductListFragment.this), String.valueOf(getShop(ProductListFragment.this).id), getShop(ProductListFragment.this), getGoodsEntity(ProductListFragment.this), productIds, productIds.indexOf(uniTakeawayShopProdBean.getI()));
                                           }
                                       }
 
@@ -373,7 +373,7 @@ public class ProductListFragment extends BaseFragment {
                 }
                 for (Object obj : products) {
                     UniTakeawayShopProdBean shopProdEntity = (UniTakeawayShopProdBean) obj;
-                    String prodId = String.valueOf(shopProdEntity.getProdId());
+                    String prodId = String.valueOf(shopProdEntity.getI());
                     if (shopCartCountMap.containsKey(prodId)) {
                         shopProdEntity.setShopcartCount(shopCartCountMap.get(prodId));
                     } else {
@@ -434,13 +434,13 @@ public class ProductListFragment extends BaseFragment {
                             products.clear();
                         }
 
-                        List<UniTakeawayShopProdBean> prodList = stlb.prodList;
+                        List<UniTakeawayShopProdBean> prodList = stlb.p;
                         if (prodList != null && prodList.size() > 0) {
                             productIds.clear();
                             for (UniTakeawayShopProdBean stgb : prodList) {
-                                productIds.add(stgb.getProdId());
+                                productIds.add(stgb.getI());
                             }
-                            products.addAll(stlb.prodList);
+                            products.addAll(stlb.p);
                             List<UniTakeAwayShopCartEntity750> shopCartEntities = UniTakeawayShopcartDB.getInstance(mContext).queryAll(String.valueOf(shop.id));
                             applyShopcartCounts(products, shopCartEntities);
                         }

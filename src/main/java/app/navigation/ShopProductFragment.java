@@ -349,9 +349,9 @@ public class ShopProductFragment extends BaseFragment {
 					if (page == 0) {
 						products.clear();
 					}
-					List<UniTakeawayShopProdBean> list = data.prodList;
+					List<UniTakeawayShopProdBean> list = data.p;
 					if (list != null && list.size() > 0) {
-						products.addAll(data.prodList);
+						products.addAll(data.p);
 						// Counts are merged over the whole list after each append, not only over
 						// the new page.
 						List<UniTakeAwayShopCartEntity750> allCartGoods = UniTakeawayShopcartDB.getInstance(mContext).queryAll(String.valueOf(shop.id));

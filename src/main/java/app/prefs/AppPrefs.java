@@ -182,4 +182,13 @@ public class AppPrefs {
     public long getLocationRequestTime() {
         return getInfomationReleaseLbsTime();
     }
+
+    /** Whether a shop's notice was shown on a day (the takeaway notice flag of the pair). */
+    public void setNoticeShown(String day, String shopId, boolean value) {
+        setTakeawayNoticeDialogFlag(day, shopId, value);
+    }
+
+    public boolean isNoticeShown(String day, String shopId) {
+        return isTakeawayNoticeDialogShown(day, shopId);
+    }
 }

@@ -306,7 +306,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
      * onProdDetailLoaded. In the no-merchant mode the shop id is sent empty.
      */
     private void loadProductDetail() {
-        binding.loadView.showLoading();
+        binding.loadview.showLoading();
         JSONArray jsonArray = null;
         if (hasCart) {
             jsonArray = TakeawayCartHelper.buildCartJsonArray(TakeawayShopcartDB.getInstance(mContext).queryAll(shopId));
@@ -414,10 +414,10 @@ public class ProductDetailFragment extends BaseBindingFragment {
     private void showPackages() {
         List packages = detailBean.getProdDetail().getPackages();
         if (packages == null || packages.size() <= 0) {
-            binding.setmeal.takeawaySetmealLayout.setVisibility(View.GONE);
+            binding.setmeal.containerLayout.setVisibility(View.GONE);
             return;
         }
-        binding.setmeal.takeawaySetmealLayout.setVisibility(View.VISIBLE);
+        binding.setmeal.containerLayout.setVisibility(View.VISIBLE);
         MyRecyclerView setRecyclerView = rootView.findViewById(R.id.takeaway_setmeal_rv);
         setRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         SetMealAdapter setMealAdapter = new SetMealAdapter(mContext, detailBean.getProdDetail().getPackages());
@@ -704,12 +704,12 @@ public class ProductDetailFragment extends BaseBindingFragment {
      */
     private void updateCartButtons(int count) {
         if (detailBean != null && detailBean.getProdDetail() != null && detailBean.getProdDetail().getO() != 1) {
-            binding.takeawayProddetailShopnumberLayout.setVisibility(View.GONE);
+            binding.takeawayProddetailShopnumberMain.setVisibility(View.GONE);
             binding.takeawayProddetailShopnumberAddBtn.setVisibility(View.GONE);
-            binding.takeawayProddetailUnsaleTv.setVisibility(View.VISIBLE);
+            binding.takeawayNotBottomTv.setVisibility(View.VISIBLE);
         } else {
-            binding.takeawayProddetailUnsaleTv.setVisibility(View.GONE);
-            binding.takeawayProddetailShopnumberLayout.setVisibility(View.GONE);
+            binding.takeawayNotBottomTv.setVisibility(View.GONE);
+            binding.takeawayProddetailShopnumberMain.setVisibility(View.GONE);
             binding.takeawayProddetailShopnumberAddBtn.setVisibility(View.VISIBLE);
             TakeawayShopProdBean prodBean = detailBean.getProdDetail();
             // True when any spec rows, add-ons or labels exist.
@@ -732,8 +732,8 @@ public class ProductDetailFragment extends BaseBindingFragment {
                     binding.takeawayProddetailShopnumberAddBtn.setText("规格");
                 } else {
                     binding.takeawayProddetailShopnumberAddBtn.setVisibility(View.GONE);
-                    binding.takeawayProddetailShopnumberLayout.setVisibility(View.VISIBLE);
-                    binding.takeawayProddetailShopnumberTv.setText(String.valueOf(count));
+                    binding.takeawayProddetailShopnumberMain.setVisibility(View.VISIBLE);
+                    binding.takeawayProddetailShopnumberEtcount.setText(String.valueOf(count));
                 }
             }
         }
@@ -1153,16 +1153,16 @@ public class ProductDetailFragment extends BaseBindingFragment {
         int colorTransparent = mContext.getResources().getColor(R.color.transparent);
         int colorGray = mContext.getResources().getColor(R.color.gray_c4);
         int strokeWidth = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 0.5F);
-        GradientDrawable gd_reduce = DrawableFactory.createStrokeDrawable(colorTransparent, strokeWidth, colorGray, 0, 0);
+        GradientDrawable gd_reduce = DrawableFactory.createLineDrawable(colorTransparent, strokeWidth, colorGray, 0, 0);
         binding.takeawayShopmenuListcontentReduceLayout.setBackgroundDrawable(gd_reduce);
         // color_theme
         int colorTheme = SkinTheme.getInstance().getPrimaryColor();
-        GradientDrawable gd_add = DrawableFactory.createStrokeDrawable(colorTheme, 0, colorTheme, 0, 0);
+        GradientDrawable gd_add = DrawableFactory.createLineDrawable(colorTheme, 0, colorTheme, 0, 0);
         binding.takeawayShopmenuListcontentAddLayout.setBackgroundDrawable(gd_add);
         // add_btn
         int round = NavigationBarUtils.dpToPx(mContext, 25F);
         int addBtnColor = SkinTheme.getInstance().getThemeColor();
-        GradientDrawable gd = DrawableFactory.createCornerDrawable(addBtnColor, 0, 0, 0, 0,
+        GradientDrawable gd = DrawableFactory.createRoundDrawable(addBtnColor, 0, 0, 0, 0,
                 round, round, round, round);
         binding.takeawayProddetailShopnumberAddBtn.setBackgroundDrawable(gd);
         registerOrderReceiver();
@@ -1170,7 +1170,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
         initCartAndLoad();
 
 
-        binding.scrollView.setOnScrollChangeListener(new ScrollListener());
+        binding.bodyLay.setOnScrollChangeListener(new ScrollListener());
 
         binding.takeawayProddetailShopnumberReduce.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1310,7 +1310,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
         // Within it, method "500" carries the detail, and any other method shows its data as an
         // error, or a fixed text when data is null.
         if (responseCode == 5653) {
-            binding.loadView.showContent();
+            binding.loadview.showContent();
             // Clearing the flag makes later requests use the shop id chosen by showMerchant again.
             reloadAfterLogin = false;
             if ("500".equals(method)) {
@@ -1324,9 +1324,9 @@ public class ProductDetailFragment extends BaseBindingFragment {
                 EventBus.getDefault().post(detailBean);
             } else {
                 if (data != null)
-                    binding.loadView.showError(data.toString());
+                    binding.loadview.showError(data.toString());
                 else
-                    binding.loadView.showError("加载失败");
+                    binding.loadview.showError("加载失败");
             }
         }
 
@@ -1506,7 +1506,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
 
             if (!TextTimeUtils.isEmptyOrNull(prodBean.getD())) {
                 binding.takeawayProddetailInfo.setVisibility(View.VISIBLE);
-                binding.takeawayProddetailMain.setText(prodBean.getD());
+                binding.takeawayProddetailInfo.setText(prodBean.getD());
             } else {
                 binding.takeawayProddetailInfo.setVisibility(View.GONE);
             }
@@ -1542,7 +1542,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
                     flowView = LayoutInflater.from(mContext).inflate(R.layout.takeaway_item_flow_flag_layout, null);
                     TextView tvHostSearchName = flowView.findViewById(R.id.tv_host_searchname);
                     tvHostSearchName.setText(specialEntity.title);
-                    tvHostSearchName.setBackground(DrawableFactory.createFlagBackground(mContext, color));
+                    tvHostSearchName.setBackground(DrawableFactory.createDefaultDrawable(mContext, color));
                     tvHostSearchName.setTextColor(color);
                     flowLayout.addView(flowView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
@@ -1554,7 +1554,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
             View flowView = LayoutInflater.from(mContext).inflate(R.layout.takeaway_item_flow_flag_layout, null);
             TextView tvHostSearchName = flowView.findViewById(R.id.tv_host_searchname);
             tvHostSearchName.setText("支持自提");
-            tvHostSearchName.setBackground(DrawableFactory.createFlagBackground(mContext, colorOrange));
+            tvHostSearchName.setBackground(DrawableFactory.createDefaultDrawable(mContext, colorOrange));
             tvHostSearchName.setTextColor(colorOrange);
             flowLayout.addView(flowView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
@@ -1564,7 +1564,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
             View flowView = LayoutInflater.from(mContext).inflate(R.layout.takeaway_item_flow_flag_layout, null);
             TextView tvHostSearchName = flowView.findViewById(R.id.tv_host_searchname);
             tvHostSearchName.setText("开发票");
-            tvHostSearchName.setBackground(DrawableFactory.createFlagBackground(mContext, colorOrange));
+            tvHostSearchName.setBackground(DrawableFactory.createDefaultDrawable(mContext, colorOrange));
             tvHostSearchName.setTextColor(colorOrange);
             flowLayout.addView(flowView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
@@ -1578,11 +1578,11 @@ public class ProductDetailFragment extends BaseBindingFragment {
     public final void showShopInfo(final TakeAwayOutShopBean outShop) {
         if (getActivity() instanceof TakeAwayProductDetailActivity) {
             if (TakeAwayScheduleUtils.isShopMarkedClosed(detailBean.getOutShop())) {
-                ((TakeAwayProductDetailActivity) getActivity()).binding.bottomBar.restTipLayout.setVisibility(View.VISIBLE);
-                ((TakeAwayProductDetailActivity) getActivity()).binding.bottomBar.settleLayout.setVisibility(View.GONE);
+                ((TakeAwayProductDetailActivity) getActivity()).binding.cartBinding.restTipLayout.setVisibility(View.VISIBLE);
+                ((TakeAwayProductDetailActivity) getActivity()).binding.cartBinding.settleLayout.setVisibility(View.GONE);
             } else {
-                ((TakeAwayProductDetailActivity) getActivity()).binding.bottomBar.restTipLayout.setVisibility(View.GONE);
-                ((TakeAwayProductDetailActivity) getActivity()).binding.bottomBar.settleLayout.setVisibility(View.VISIBLE);
+                ((TakeAwayProductDetailActivity) getActivity()).binding.cartBinding.restTipLayout.setVisibility(View.GONE);
+                ((TakeAwayProductDetailActivity) getActivity()).binding.cartBinding.settleLayout.setVisibility(View.VISIBLE);
             }
         }
         if (outShop != null && !TextTimeUtils.isEmptyOrNull(outShop.name) && showMerchant) {
@@ -1829,9 +1829,9 @@ public class ProductDetailFragment extends BaseBindingFragment {
      */
     public final void displayData(TakeAwayProdDetailBean data) {
         if (data != null) {
-            binding.loadView.showContent();
+            binding.loadview.showContent();
         } else {
-            binding.loadView.showEmpty();
+            binding.loadview.showEmpty();
             return;
         }
 
@@ -1943,9 +1943,9 @@ public class ProductDetailFragment extends BaseBindingFragment {
         // sold-out bar, and only when the host is TakeAwayProductDetailActivity.
         if (data.getProdDetail().getPbshow() == 0 && data.getProdDetail().getK() == 0) {
             if (getActivity() instanceof TakeAwayProductDetailActivity) {
-                ((TakeAwayProductDetailActivity) getActivity()).binding.bottomBar.cartLayout.setVisibility(View.GONE);
-                ((TakeAwayProductDetailActivity) getActivity()).binding.soldOutLayout.setVisibility(View.VISIBLE);
-                ((TakeAwayProductDetailActivity) getActivity()).binding.bottomBarLayout.setVisibility(View.GONE);
+                ((TakeAwayProductDetailActivity) getActivity()).binding.cartBinding.cartLayout.setVisibility(View.GONE);
+                ((TakeAwayProductDetailActivity) getActivity()).binding.notBottomText.setVisibility(View.VISIBLE);
+                ((TakeAwayProductDetailActivity) getActivity()).binding.bottomMenu.setVisibility(View.GONE);
             }
         }
 

@@ -135,8 +135,8 @@ public class TakawayShopMenuFragment extends BaseFragment{
      * views.
      */
     public void hideCartList() {
-        ((TakeAwayMode3Activity)getActivity()).binding.cartListContainer.removeAllViews();
-        ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.cartListMask.setVisibility(View.GONE);
+        ((TakeAwayMode3Activity)getActivity()).binding.shopcartFrameLayout.removeAllViews();
+        ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartListMask.setVisibility(View.GONE);
     }
 
     /**
@@ -145,9 +145,9 @@ public class TakawayShopMenuFragment extends BaseFragment{
     public void showCartList() {
         // A new list view is built on every show.
         TakeawayShopCartListView cartListView = new TakeawayShopCartListView(mContext);
-        cartListView.bind(((TakeAwayMode3Activity)getActivity()).binding.cartListContainer,
-                ((TakeAwayMode3Activity)getActivity()).binding.reductionView,
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.cartListMask, shop,
+        cartListView.bind(((TakeAwayMode3Activity)getActivity()).binding.shopcartFrameLayout,
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomTipsTv,
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartListMask, shop,
                 new TakeawayShopCartListView.ShopCartListener() {
             @Override
             public void onClearBack() {
@@ -212,8 +212,8 @@ public class TakawayShopMenuFragment extends BaseFragment{
      * Both spec callbacks reload cart state from the local database through refreshData.
      */
     public void specattrOperation(TakeawayShopProdBean item) {
-        TextView add_cart = ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.cartCountText;
-        ImageView anim_imageview = ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.cartIcon;
+        TextView add_cart = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartCountText;
+        ImageView anim_imageview = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartIcon;
 
         SpecificationDialog dialog = new SpecificationDialog(mContext, TakeawayCartHelper.toSpecData(item, shop),
                 String.valueOf(shop.id), item.getI(),add_cart,anim_imageview);
@@ -232,7 +232,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
     }
 
     public boolean isCartListShowing(){
-        if (((TakeAwayMode3Activity)getActivity()).binding.cartListContainer.getChildCount() > 0){
+        if (((TakeAwayMode3Activity)getActivity()).binding.shopcartFrameLayout.getChildCount() > 0){
             return true;
         }
         return false;
@@ -242,7 +242,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
      * 重新加载商家商品
      */
     public void reload(){
-        binding.statusLayout.showLoading();
+        binding.loadDataView.showLoading();
         requestShopProducts();
     }
 
@@ -520,8 +520,8 @@ public class TakawayShopMenuFragment extends BaseFragment{
         if (position>-1){
             categoryAdapter.getItem(position).setIsselect(true);
             categoryAdapter.notifyDataSetChanged();
-            binding.categoryList.smoothScrollToPosition(position);
-            binding.productPager.setCurrentItem(position);
+            binding.headerListView.smoothScrollToPosition(position);
+            binding.contentPager.setCurrentItem(position);
         }
     }
 
@@ -658,14 +658,14 @@ public class TakawayShopMenuFragment extends BaseFragment{
                         if(flg != null) {
                             //更新购物车价格
                             double cutPrice2 = NumberFormats.subtract(freeprice,flg.getCut());
-                            ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.totalPriceText.setText(PriceFormatter.withSymbol(NumberFormats.format(String.valueOf(cutPrice2))));
+                            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.totalPriceText.setText(PriceFormatter.withSymbol(NumberFormats.format(String.valueOf(cutPrice2))));
 
                             double perSellingPrice = freeprice;
                             if(cutPrice >0){
                                 perSellingPrice = NumberFormats.add(freeprice,cutPrice);
                             }
-                            ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.originalPriceText.setVisibility(View.VISIBLE);
-                            ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.originalPriceText.setText(PriceFormatter.getSymbol()+ NumberFormats.format(perSellingPrice+""));
+                            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.originalPriceText.setVisibility(View.VISIBLE);
+                            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.originalPriceText.setText(PriceFormatter.getSymbol()+ NumberFormats.format(perSellingPrice+""));
                         }
                     } else {
                         // No tier reached yet. The text names the lowest tier and the remaining
@@ -695,7 +695,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
         } else {
             reductionText = null;
         }
-        ShopCartViews.bindReductionText(((TakeAwayMode3Activity)getActivity()).binding.reductionView, reductionText, shop);
+        ShopCartViews.bindReductionText(((TakeAwayMode3Activity)getActivity()).binding.bottomTipsTv, reductionText, shop);
     }
 
 
@@ -726,7 +726,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
         //注册下单成功的广播
         registerOrderReceiver();
 
-        binding.showcaseView.setCallBack(new ProductClickHandler());
+        binding.adShowcaseView.setCallBack(new ProductClickHandler());
     }
 
     @Override
@@ -760,7 +760,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
                 }
             }
         });
-        binding.statusLayout.showLoading();
+        binding.loadDataView.showLoading();
         requestShopProducts();
     }
 
@@ -800,8 +800,8 @@ public class TakawayShopMenuFragment extends BaseFragment{
             categoryAdapter.setShop(shop);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
             //设置布局管理器
-            binding.categoryList.setLayoutManager(linearLayoutManager);
-            binding.categoryList.setAdapter(categoryAdapter);
+            binding.headerListView.setLayoutManager(linearLayoutManager);
+            binding.headerListView.setAdapter(categoryAdapter);
             categoryAdapter.setOnItemClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -813,15 +813,15 @@ public class TakawayShopMenuFragment extends BaseFragment{
                     categoryAdapter.getItem(position).setIsselect(true);
                     categoryAdapter.notifyDataSetChanged();
                     //把位置参数传递过去，实现联动
-                    binding.categoryList.smoothScrollToPosition(position);
-                    binding.productPager.setCurrentItem(position);
+                    binding.headerListView.smoothScrollToPosition(position);
+                    binding.contentPager.setCurrentItem(position);
                 }
             });
             refreshCartState();
         }else{
             // An empty or null category list hides the menu and shows the empty state.
-            binding.contentLayout.setVisibility(View.GONE);
-            binding.statusLayout.showEmpty(getResources().getString(R.string.takeaway_store_no_shop_data));
+            binding.contentListContainer.setVisibility(View.GONE);
+            binding.loadDataView.showEmpty(getResources().getString(R.string.takeaway_store_no_shop_data));
         }
     }
 
@@ -858,8 +858,8 @@ public class TakawayShopMenuFragment extends BaseFragment{
                         categoryAdapter.getItem(postion).setIsselect(true);
                         categoryAdapter.notifyDataSetChanged();
                         //把位置参数传递过去，实现联动
-                        binding.categoryList.smoothScrollToPosition(postion);
-                        binding.productPager.setCurrentItem(postion,true);
+                        binding.headerListView.smoothScrollToPosition(postion);
+                        binding.contentPager.setCurrentItem(postion,true);
                     }else{//切换到下一个分类
                         int postion = categoryOrder + 1;
                         if (postion > totalCategoryNum){
@@ -873,8 +873,8 @@ public class TakawayShopMenuFragment extends BaseFragment{
                         categoryAdapter.getItem(postion).setIsselect(true);
                         categoryAdapter.notifyDataSetChanged();
                         //把位置参数传递过去，实现联动
-                        binding.categoryList.smoothScrollToPosition(postion);
-                        binding.productPager.setCurrentItem(postion,true);
+                        binding.headerListView.smoothScrollToPosition(postion);
+                        binding.contentPager.setCurrentItem(postion,true);
                     }
                 }
             };
@@ -887,10 +887,10 @@ public class TakawayShopMenuFragment extends BaseFragment{
             productFragments.put((cat.getI() + ""), fragment);
         }
         // Keeps up to three pages on each side alive while swiping.
-        binding.productPager.setOffscreenPageLimit(3);
+        binding.contentPager.setOffscreenPageLimit(3);
         ProductPagerAdapter addressAdapter = new ProductPagerAdapter(getChildFragmentManager(), addressFragments);
-        binding.productPager.setAdapter(addressAdapter);
-        binding.productPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        binding.contentPager.setAdapter(addressAdapter);
+        binding.contentPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
     public class ProductPagerAdapter extends FragmentStatePagerAdapter {
@@ -1100,12 +1100,12 @@ public class TakawayShopMenuFragment extends BaseFragment{
         // The crossed-out original price appears only when there is a saving. refreshBottomMenu
         // hides it again when the total is 0.
         if (cutPrice>0){
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.originalPriceText.setVisibility(View.VISIBLE);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.originalPriceText.setVisibility(View.VISIBLE);
         }else{
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.originalPriceText.setVisibility(View.GONE);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.originalPriceText.setVisibility(View.GONE);
         }
 
-        ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.originalPriceText.setText(PriceFormatter.withSymbol(NumberFormats.format(saleMealFee+"")));
+        ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.originalPriceText.setText(PriceFormatter.withSymbol(NumberFormats.format(saleMealFee+"")));
 
         // Overwrites the per-category counts that syncCategoryCartNum set just before. Because
         // this runs last in refreshCartState, this tally is the one shown.
@@ -1142,44 +1142,44 @@ public class TakawayShopMenuFragment extends BaseFragment{
         }
 
         //刷新头部橱窗
-        if (binding != null && binding.showcaseView!=null){
-            binding.showcaseView.refresh();
+        if (binding != null && binding.adShowcaseView!=null){
+            binding.adShowcaseView.refresh();
         }
 
         //检查商家营业状态
         if (isShopClosed()){
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.closedTip.setVisibility(View.VISIBLE);
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.cartLayout.setVisibility(View.GONE);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.closedTip.setVisibility(View.VISIBLE);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartLayout.setVisibility(View.GONE);
         }else {
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.closedTip.setVisibility(View.GONE);
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.cartLayout.setVisibility(View.VISIBLE);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.closedTip.setVisibility(View.GONE);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartLayout.setVisibility(View.VISIBLE);
             // shop must be non-null here. isShopClosed passes a null shop through as open.
             if (shop.sendType ==1){
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.deliveryTag.setVisibility(View.VISIBLE);
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.deliveryTag.setVisibility(View.VISIBLE);
             }else{
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.deliveryTag.setVisibility(View.GONE);
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.deliveryTag.setVisibility(View.GONE);
             }
-            View VG = ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.cartLayout;
+            View VG = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartLayout;
 
             // The cart layout is made clickable only when it holds items.
             if (shopCarCount > 0) {
                 VG.setOnClickListener(bottomMenuListener);
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.cartCountText.setVisibility(View.VISIBLE);
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.cartCountText.setText(AppHelper.formatCount(shopCarCount));
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartCountText.setVisibility(View.VISIBLE);
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartCountText.setText(AppHelper.formatCount(shopCarCount));
 
-                ShopCartViews.setCartIconFull(((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.cartIcon);
+                ShopCartViews.setCartIconFull(((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartIcon);
             } else {
-                ShopCartViews.setCartIconEmpty(((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.cartIcon);
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.cartCountText.setVisibility(View.INVISIBLE);
+                ShopCartViews.setCartIconEmpty(((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartIcon);
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartCountText.setVisibility(View.INVISIBLE);
             }
 
             String price = PriceFormatter.withSymbol(NumberFormats.format(String.valueOf(startPrice)));
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.totalPriceText.setVisibility(View.VISIBLE);
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.totalPriceText.setText(price);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.totalPriceText.setVisibility(View.VISIBLE);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.totalPriceText.setText(price);
 
             //总价为0时隐藏原价
             if (startPrice==0){
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.originalPriceText.setVisibility(View.GONE);
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.originalPriceText.setVisibility(View.GONE);
             }
 
             //重新统计商家满减、折扣数据
@@ -1192,8 +1192,8 @@ public class TakawayShopMenuFragment extends BaseFragment{
             if (UploadPaths.getMode()==0){
                 dif_price = NumberFormats.subtract(shop.least_money,NumberFormats.add(startPrice, orderpay));
             }
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.settleButton.setOnClickListener(bottomMenuListener);
-            ShopCartViews.bindSettleButton(shopCarCount, mContext, dif_price, shop, ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.settleButton, hasOptionalItem, hasMustChoose);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.settleButton.setOnClickListener(bottomMenuListener);
+            ShopCartViews.bindSettleButton(shopCarCount, mContext, dif_price, shop, ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.settleButton, hasOptionalItem, hasMustChoose);
 
             refreshDeliveryInfo();
         }
@@ -1204,8 +1204,8 @@ public class TakawayShopMenuFragment extends BaseFragment{
         if (currentShop == null) {
             return;
         }
-        ShopCartViews.bindDeliveryInfo(currentShop, ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.deliveryInfoText,
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.deliveryPriceText);
+        ShopCartViews.bindDeliveryInfo(currentShop, ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.deliveryInfoText,
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.deliveryPriceText);
     }
 
     //按分类统计购物车商品数量
@@ -1310,7 +1310,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
         switch (id){
             case 5657:
                 Logger.log("====================SupermarketMenuFragment==============================");
-                binding.statusLayout.showContent();
+                binding.loadDataView.showContent();
                 // Only the tag "500" is treated as carrying store data. "-1" shows the failure
                 // state without an error message.
                 if ("500".equals(tag)){
@@ -1323,7 +1323,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
                         // than "0". Otherwise the shop set through setShopData stays.
                         if (takeAwayStoreProdBean.s !=null && !TextTimeUtils.isEmpty(takeAwayStoreProdBean.s.id ) && !"0".equals(takeAwayStoreProdBean.s.id)) {
                             shop = takeAwayStoreProdBean.s;
-                            binding.showcaseView.setData(takeAwayStoreProdBean,batteryGoods);
+                            binding.adShowcaseView.setData(takeAwayStoreProdBean,batteryGoods);
                             //获取橱窗数据
                             TakeawayShopWindowBean window = takeAwayStoreProdBean.window;
                             // Pull-to-refresh stays enabled unless there are neither showcase
@@ -1428,8 +1428,8 @@ public class TakawayShopMenuFragment extends BaseFragment{
                             // is used when attrFlag is 1, and a direct add otherwise.
                             if (!TextTimeUtils.isEmpty(addShopId)){
                                 if (attrFlag == 1){
-                                    TextView add_cart = ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.cartCountText;
-                                    ImageView anim_imageview = ((TakeAwayMode3Activity)getActivity()).binding.bottomMenu.cartIcon;
+                                    TextView add_cart = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartCountText;
+                                    ImageView anim_imageview = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartIcon;
                                     SpecificationDialog dialog = new SpecificationDialog(mContext, null,
                                             String.valueOf(shop.id), addShopId,add_cart,anim_imageview);
                                     dialog.setOnSpecChangeListener(new SpecificationDialog.OnSpecChangeListener() {
@@ -1486,13 +1486,13 @@ public class TakawayShopMenuFragment extends BaseFragment{
         // the new login.
         if(eventTag.equalsIgnoreCase("csl.loginchangstate.broadcast")) {
             AppToast.show(mContext, OrderToasts.getLoginChangedText());
-            binding.statusLayout.showLoading();
+            binding.loadDataView.showLoading();
             requestShopProducts();
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserExchangeCouponEvent(NamedId namedId) {
-        binding.statusLayout.showLoading();
+        binding.loadDataView.showLoading();
         requestShopProducts();
     }
 
@@ -1514,8 +1514,8 @@ public class TakawayShopMenuFragment extends BaseFragment{
             // Without a location, 0,0 is used for the distance.
             LatLng latLng = new LatLng(locationEntity == null ? 0.0 : locationEntity.getLat(), locationEntity != null ? locationEntity.getLng() : 0.0);
             TakeawayCartHelper.bindDistance(shop, latLng.latitude, latLng.longitude, ((TakeAwayMode3Activity)getActivity()).binding.distanceView);
-            ShopCartViews.bindReductionText(((TakeAwayMode3Activity)getActivity()).binding.reductionView, reductionText, shop);
-            ShopCartViews.bindShopInfo(shop, ((TakeAwayMode3Activity)getActivity()).binding.shopInfoView);
+            ShopCartViews.bindReductionText(((TakeAwayMode3Activity)getActivity()).binding.bottomTipsTv, reductionText, shop);
+            ShopCartViews.bindShopInfo(shop, ((TakeAwayMode3Activity)getActivity()).binding.headerLayout);
         }
     }
 

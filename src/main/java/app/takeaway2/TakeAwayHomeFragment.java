@@ -145,7 +145,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void showDistanceDialog() {
-        locationDialog = new androidx.appcompat.app.AlertDialog.Builder(mContext, R.style.red_dialog).a();
+        locationDialog = new androidx.appcompat.app.AlertDialog.Builder(mContext, R.style.red_dialog).create();
         // The window is configured after show(); its attributes, gravity and content view are set
         // on the live window.
         locationDialog.show();
@@ -287,10 +287,10 @@ public class TakeAwayHomeFragment extends BaseFragment implements View.OnClickLi
             ensureLocation();
         }
 
-        binding.condition.comprehensiveTv.setOnClickListener(this);
-        binding.condition.dispatchingTv.setOnClickListener(this);
-        binding.condition.salesTv.setOnClickListener(this);
-        binding.condition.infoLayout.setOnClickListener(this);
+        binding.condition.takeawayScreenComprehensiveTv.setOnClickListener(this);
+        binding.condition.takeawayScreenDispatchingTv.setOnClickListener(this);
+        binding.condition.takeawayScreenSalesTv.setOnClickListener(this);
+        binding.condition.takeawayScreenInfoLayout.setOnClickListener(this);
 
         binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -482,72 +482,72 @@ public class TakeAwayHomeFragment extends BaseFragment implements View.OnClickLi
             // setCompoundDrawables draws using the drawable's own bounds, so they must be set
             // first or the arrow is not shown.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.condition.comprehensiveTv.setCompoundDrawables(null, null, drawable, null);
+            binding.condition.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, drawable, null);
         } else {
             Drawable drawable = mContext.getDrawable(R.mipmap.takeaway_list_special_down);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.condition.comprehensiveTv.setCompoundDrawables(null, null, drawable, null);
+            binding.condition.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, drawable, null);
         }
     }
 
     private void refreshFilterTabs() {
         // 根据选中项更新筛选/综合/配送/销量 tab 样式
         if (filterList.size() > 0 || extraFilterCount > 0) {
-            binding.condition.filterCountTv.setVisibility(View.VISIBLE);
+            binding.condition.takeawayScreenNumTv.setVisibility(View.VISIBLE);
             // The badge counts chosen filter items plus one for each non-default sort or filter
             // index. For example, 2 filters with sortIndex 3 and filterIndex 0 shows "3".
-            binding.condition.filterCountTv.setText("" + (filterList.size() + extraFilterCount));
-            binding.condition.filterIcon.setVisibility(View.GONE);
-            binding.condition.filterTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.condition.filterTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.condition.takeawayScreenNumTv.setText("" + (filterList.size() + extraFilterCount));
+            binding.condition.takeawayScreenInfoFlagIv.setVisibility(View.GONE);
+            binding.condition.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.condition.filterCountTv.setVisibility(View.GONE);
-            binding.condition.filterIcon.setVisibility(View.VISIBLE);
-            binding.condition.filterTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.condition.filterTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.condition.takeawayScreenNumTv.setVisibility(View.GONE);
+            binding.condition.takeawayScreenInfoFlagIv.setVisibility(View.VISIBLE);
+            binding.condition.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         // Sales (4) and dispatch (5) have their own tabs. The comprehensive tab then falls back to
         // the label for 0 and normal style.
         if (sortOrder == 5 || sortOrder == 4) {
-            binding.condition.comprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.condition.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            binding.condition.comprehensiveTv.setText(TakeAwaySortData.getSortLabel(0));
+            binding.condition.takeawayScreenComprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.condition.takeawayScreenComprehensiveTv.setText(TakeAwaySortData.getSortLabel(0));
         } else {
-            binding.condition.comprehensiveTv.setText(TakeAwaySortData.getSortLabel(sortOrder));
-            binding.condition.comprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.condition.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.condition.takeawayScreenComprehensiveTv.setText(TakeAwaySortData.getSortLabel(sortOrder));
+            binding.condition.takeawayScreenComprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
 
         if (sortOrder == 5) {
-            binding.condition.dispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.condition.dispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.condition.takeawayScreenDispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.condition.dispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.condition.dispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.condition.takeawayScreenDispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         if (sortOrder == 4) {
-            binding.condition.salesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.condition.salesTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.condition.takeawayScreenSalesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.condition.salesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.condition.salesTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.condition.takeawayScreenSalesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
     }
 
     // 应用皮肤主题到标题栏，并按需添加状态栏占位
     private void initTheme() {
-        binding.titleBgIv.setImageDrawable(SkinTheme.getInstance().getTitleBarDrawable());
+        binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getTitleBarDrawable());
         // The status-bar placeholder goes at index 0, above the title bar. It is not added when
         // sourceFrom is 2.
         if (SkinTheme.getInstance().isImmersiveStatusBar() && sourceFrom != 2) {
             View statusBarView = new View(mContext);
             statusBarView.setBackground(SkinTheme.getInstance().getStatusBarDrawable());
             statusBarView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, NavigationBarUtils.getStatusBarHeight(mContext)));
-            binding.topLayout.addView(statusBarView, 0);
+            binding.headLayout.addView(statusBarView, 0);
         }
-        ViewStyles.applyTitleBarStyle(binding.titleBar, binding.titleIcon);
+        ViewStyles.applyTitleBarStyle(binding.barLayout, binding.topnavLine);
         ViewStyles.applyTitleTextStyle(binding.tvCenterTitle);
         ViewStyles.applyTitleTextStyle(binding.screenTv);
     }
@@ -867,7 +867,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements View.OnClickLi
                     reloadList();
                 }
             });
-            popup.showBelow(binding.condition.screenBar);
+            popup.showBelow(binding.condition.rootLayout);
 
             popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -905,7 +905,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements View.OnClickLi
                     reloadList();
                 }
             });
-            filterPopup.showBelow(binding.condition.screenBar);
+            filterPopup.showBelow(binding.condition.rootLayout);
         }
     }
 

@@ -192,7 +192,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
         screenBarHeight = NavigationBarUtils.dp2px(mContext, 40.0F);
         int pageType = type;
         if (pageType != 0 && pageType != 1) {
-            binding.bottomAddressLl.setVisibility(0);
+            binding.bottomAddress.setVisibility(0);
             Drawable drawable = mContext.getDrawable(R.mipmap.takeaway_main_address_icon);
             // setCompoundDrawables draws at the drawable's bounds, so the bounds must be set first
             // or the icon has no size.
@@ -201,7 +201,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             arrowDrawable.setBounds(0, 0, arrowDrawable.getIntrinsicWidth(), arrowDrawable.getIntrinsicHeight());
             drawable.setTint(Color.parseColor("#FFFFFF"));
             arrowDrawable.setTint(Color.parseColor("#FFFFFF"));
-            binding.bottomAddressTv.setCompoundDrawables(drawable, null, arrowDrawable, null);
+            binding.bottomAddressText.setCompoundDrawables(drawable, null, arrowDrawable, null);
         } else {
             Drawable drawable = mContext.getDrawable(R.mipmap.takeaway_main_address_icon);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -209,8 +209,8 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             arrowDrawable.setBounds(0, 0, arrowDrawable.getIntrinsicWidth(), arrowDrawable.getIntrinsicHeight());
             drawable.setTint(SkinTheme.getInstance().getTitleTextColor());
             arrowDrawable.setTint(SkinTheme.getInstance().getTitleTextColor());
-            binding.addressTitlebarTv.setCompoundDrawables(drawable, null, arrowDrawable, null);
-            binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+            binding.addressTitle.setCompoundDrawables(drawable, null, arrowDrawable, null);
+            binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
                     // While the close-out flag is 1, the offset listener changes nothing, so the
@@ -220,27 +220,27 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                             // Pull-to-refresh works only while the app bar is fully expanded. It
                             // is turned back on only when the state is 1 (located). Past 20 px of
                             // collapse the title and address are hidden.
-                            binding.swipeRefreshLayout.setEnabled(false);
+                            binding.refreshLayout.setEnabled(false);
                             if (verticalOffset < -20) {
                                 // The address stays hidden while locationState is still 0.
                                 if (locationState != 0) {
-                                    binding.addressTitlebarTv.setVisibility(8);
+                                    binding.addressTitle.setVisibility(8);
                                 }
-                                binding.titleTv.setVisibility(8);
+                                binding.titleText.setVisibility(8);
                             } else {
                                 if (locationState != 0) {
-                                    binding.addressTitlebarTv.setVisibility(0);
+                                    binding.addressTitle.setVisibility(0);
                                 }
-                                binding.titleTv.setVisibility(0);
+                                binding.titleText.setVisibility(0);
                             }
                         } else {
                             if (locationState == 1) {
-                                binding.swipeRefreshLayout.setEnabled(true);
+                                binding.refreshLayout.setEnabled(true);
                             }
                             if (locationState != 0) {
-                                binding.addressTitlebarTv.setVisibility(0);
+                                binding.addressTitle.setVisibility(0);
                             }
-                            binding.titleTv.setVisibility(0);
+                            binding.titleText.setVisibility(0);
                         }
                     }
                 }
@@ -251,23 +251,23 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             // px.
             if (SkinTheme.getInstance().isImmersive()) {
                 binding.titleBar.getLayoutParams().height = statusBarHeight + titleBarHeight;
-                binding.headerBgView.getLayoutParams().height = statusBarHeight + titleBarHeight + screenBarHeight;
-                ((ViewGroup.MarginLayoutParams) binding.screenLayout.getRoot().getLayoutParams()).setMargins(0, statusBarHeight + titleBarHeight, 0, 0);
+                binding.headBgView.getLayoutParams().height = statusBarHeight + titleBarHeight + screenBarHeight;
+                ((ViewGroup.MarginLayoutParams) binding.condition.getRoot().getLayoutParams()).setMargins(0, statusBarHeight + titleBarHeight, 0, 0);
                 ((ViewGroup.MarginLayoutParams) binding.loadDataView.getLayoutParams()).setMargins(0, statusBarHeight + titleBarHeight, 0, 0);
                 ((ViewGroup.MarginLayoutParams) binding.closeLayout.getLayoutParams()).setMargins(0, statusBarHeight + titleBarHeight, 0, 0);
             } else {
                 binding.titleBar.getLayoutParams().height = titleBarHeight;
-                binding.headerBgView.getLayoutParams().height = titleBarHeight + screenBarHeight;
-                ((ViewGroup.MarginLayoutParams) binding.screenLayout.getRoot().getLayoutParams()).setMargins(0, titleBarHeight, 0, 0);
+                binding.headBgView.getLayoutParams().height = titleBarHeight + screenBarHeight;
+                ((ViewGroup.MarginLayoutParams) binding.condition.getRoot().getLayoutParams()).setMargins(0, titleBarHeight, 0, 0);
                 ((ViewGroup.MarginLayoutParams) binding.loadDataView.getLayoutParams()).setMargins(0, titleBarHeight, 0, 0);
                 ((ViewGroup.MarginLayoutParams) binding.closeLayout.getLayoutParams()).setMargins(0, titleBarHeight, 0, 0);
             }
             GradientDrawable background = listBackground = DrawableFactory.createCornerGradientDrawable(getResources().getColor(R.color.white),
                     getResources().getColor(R.color.white), NavigationBarUtils.dp2px(mContext, 10.0F), NavigationBarUtils.dp2px(mContext, 10.0F), 0.0F,
                     0.0F);
-            binding.listBgView.setBackground(background);
+            binding.innerLayout.setBackground(background);
         }
-        binding.listBgView.setVisibility(8);
+        binding.innerLayout.setVisibility(8);
         (rotateAnimation = new RotateAnimation(0.0F, 720.0F, 1, 0.5F, 1, 0.5F)).setInterpolator(LINEAR_INTERPOLATOR);
         rotateAnimation.setDuration(1200L);
         rotateAnimation.setRepeatCount(-1);
@@ -280,7 +280,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
         // image must already have a drawable from the layout.
         imageCenterX = Math.round(refreshImage.getDrawable().getIntrinsicWidth() / 2.0F);
         imageCenterY = Math.round(refreshImage.getDrawable().getIntrinsicHeight() / 2.0F);
-        binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnPullRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnPullRefreshListener() {
             @Override
             public void onPullDistance(float distance) {
                 rotateRefreshImage(distance);
@@ -306,7 +306,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 pullDown();
             }
         });
-        binding.refreshContainer.setEnabled(false);
+        binding.root.setEnabled(false);
         binding.loadDataView.setFocusable(true);
     }
 
@@ -315,10 +315,10 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
      * the app's settings otherwise. The retry button runs locating again.
      */
     private void initTitleBar() {
-        binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getBackDrawable());
-        ViewStyles.applyIconBackgrounds(binding.titleContentLayout, null);
-        ViewStyles.applyThemeTextColor(binding.titleTv);
-        ViewStyles.applyThemeTextColor(binding.addressTitlebarTv);
+        binding.leftIcon.setImageDrawable(SkinTheme.getInstance().getBackDrawable());
+        ViewStyles.applyIconBackgrounds(binding.detailTitleBar, null);
+        ViewStyles.applyThemeTextColor(binding.titleText);
+        ViewStyles.applyThemeTextColor(binding.addressTitle);
         setAddressText("\u6b63\u5728\u5b9a\u4f4d\u4e2d...");
         binding.loadDataView.setNoPermissionSetClickCallBack(new LoadDataView.NoPermissionClickCallBack() {
             @Override
@@ -350,18 +350,18 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
         mainAdapter = new TakeAwayMainAdapter(mContext, dataList, BaseApplication.screenWidth, getChildFragmentManager(), entity == null ? 0.0 : entity.getLng(),
                 entity == null ? 0.0 : entity.getLat());
         adapter = mainAdapter;
-        binding.autoRefreshLayout.setAdapter(mainAdapter);
-        binding.autoRefreshLayout.setItemSpacing(0);
+        binding.pullRefreshList.setAdapter(mainAdapter);
+        binding.pullRefreshList.setItemSpacing(0);
         // The list itself only loads more at the end. Pull-down refresh belongs to the outer swipe
         // layout.
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
-        binding.autoRefreshLayout.setOnRefreshListen(this);
-        binding.autoRefreshLayout.setLoadMoreFinishLabel("\u66f4\u591a\u5546\u5bb6\u63a5\u5165\u4e2d\uff0c\u656c\u8bf7\u671f\u5f85\u3002");
+        binding.pullRefreshList.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.pullRefreshList.setOnRefreshListen(this);
+        binding.pullRefreshList.setLoadMoreFinishLabel("\u66f4\u591a\u5546\u5bb6\u63a5\u5165\u4e2d\uff0c\u656c\u8bf7\u671f\u5f85\u3002");
         adapter.setOnExpandClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((TakeAwayOutShopBean) view.getTag()).isExpand ^= true;
-                binding.autoRefreshLayout.notifyDataSetChanged();
+                binding.pullRefreshList.notifyDataSetChanged();
             }
         });
         adapter.setOnScreenClickListener(new RecordCallback() {
@@ -370,8 +370,8 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 // The app bar is collapsed and the tapped row scrolled to the top first. The
                 // matching control is clicked 200 ms later, so it acts on the bar in its new
                 // place.
-                binding.appBarLayout.setExpanded(false);
-                binding.autoRefreshLayout.scrollToPositionWithOffset(position, 0);
+                binding.appBar.setExpanded(false);
+                binding.pullRefreshList.scrollToPositionWithOffset(position, 0);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -380,13 +380,13 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                         // set by the dispatching and sales tabs. Anything else opens the
                         // comprehensive sort popup.
                         if (101 == current) {
-                            binding.screenLayout.takeawayScreenInfoLayout.performClick();
+                            binding.condition.takeawayScreenInfoLayout.performClick();
                         } else if (5 == current) {
-                            binding.screenLayout.takeawayScreenDispatchingTv.performClick();
+                            binding.condition.takeawayScreenDispatchingTv.performClick();
                         } else if (4 == current) {
-                            binding.screenLayout.takeawayScreenSalesTv.performClick();
+                            binding.condition.takeawayScreenSalesTv.performClick();
                         } else {
-                            binding.screenLayout.takeawayScreenComprehensiveTv.performClick();
+                            binding.condition.takeawayScreenComprehensiveTv.performClick();
                         }
                     }
                 }, 200L);
@@ -474,11 +474,11 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
         if (up) {
             Drawable drawable = mContext.getDrawable(R.mipmap.takeaway_list_special_up);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.screenLayout.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, drawable, null);
+            binding.condition.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, drawable, null);
         } else {
             Drawable drawable = mContext.getDrawable(R.mipmap.takeaway_list_special_down);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.screenLayout.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, drawable, null);
+            binding.condition.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, drawable, null);
         }
     }
 
@@ -506,7 +506,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             // of the argument.
             typeId = bean.getTypeId();
             if (tplId > 0) {
-                binding.titleTv.setText(bean.getName());
+                binding.titleText.setText(bean.getName());
             }
             if (bean.getAd() != null && bean.getAd().size() > 0) {
                 ProductIndexEntity entity = new ProductIndexEntity();
@@ -643,7 +643,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             // at the end of this method runs afterwards. Before any list has been shown the value
             // is still -1.
             if (scrollToScreen) {
-                binding.autoRefreshLayout.scrollToPositionWithOffset(screenPosition, 0);
+                binding.pullRefreshList.scrollToPositionWithOffset(screenPosition, 0);
             }
         }
         // The page number moves on only when this response had shops. An empty or missing shop
@@ -653,12 +653,12 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             page++;
             adapter.setNoMoreData(false);
             adapter.setPage(page);
-            binding.autoRefreshLayout.onLoadMoreComplete();
+            binding.pullRefreshList.loadMoreComplete();
         } else {
             adapter.setNoMoreData(true);
-            binding.autoRefreshLayout.onLoadMoreFinish();
+            binding.pullRefreshList.showNoMoreData();
         }
-        binding.autoRefreshLayout.notifyDataSetChanged();
+        binding.pullRefreshList.notifyDataSetChanged();
         // Stores the index of the first screen row. If no row is found, the old value stays.
         for (; index < dataList.size(); index++) {
             if (dataList.get(index).getIndex_type() == ProductModeType.TakeAwayMerchantScreen.getValue()) {
@@ -670,8 +670,8 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
 
     private void initScrollListener() {
         // Pull-to-refresh starts off and is turned on only once the page counts as located.
-        binding.swipeRefreshLayout.setEnabled(false);
-        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.refreshLayout.setEnabled(false);
+        binding.pullRefreshList.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {}
 
@@ -692,20 +692,20 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                     position = -1;
                 }
                 if (position < screenPosition) {
-                    binding.screenLayout.getRoot().setVisibility(8);
+                    binding.condition.getRoot().setVisibility(8);
                 } else {
-                    binding.screenLayout.getRoot().setVisibility(0);
+                    binding.condition.getRoot().setVisibility(0);
                 }
                 // This check decides the final visibility, and it does so after the lines above.
                 // The floating screen bar shows once the first visible row is at or past the
                 // screen row. While screenPosition is still -1, it shows only when the first row
                 // has no tag and the list has been scrolled.
                 if (position >= screenPosition && screenPosition >= 0) {
-                    binding.screenLayout.getRoot().setVisibility(0);
+                    binding.condition.getRoot().setVisibility(0);
                 } else if (position == screenPosition && scrollDistance != 0) {
-                    binding.screenLayout.getRoot().setVisibility(0);
+                    binding.condition.getRoot().setVisibility(0);
                 } else {
-                    binding.screenLayout.getRoot().setVisibility(8);
+                    binding.condition.getRoot().setVisibility(8);
                 }
             }
         });
@@ -718,43 +718,43 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
      */
     private void updateScreenBar() {
         if (sortTempList.size() <= 0 && extraFilterCount <= 0) {
-            binding.screenLayout.screenInfoCountTv.setVisibility(8);
-            binding.screenLayout.screenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.screenLayout.screenInfoTv.setTypeface(Typeface.defaultFromStyle(0));
-            binding.screenLayout.screenInfoIcon.setVisibility(0);
+            binding.condition.takeawayScreenNumTv.setVisibility(8);
+            binding.condition.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(0));
+            binding.condition.takeawayScreenInfoFlagIv.setVisibility(0);
         } else {
-            binding.screenLayout.screenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.screenLayout.screenInfoTv.setTypeface(Typeface.defaultFromStyle(1));
-            binding.screenLayout.screenInfoCountTv.setVisibility(0);
-            binding.screenLayout.screenInfoCountTv.setText("" + (sortTempList.size() + extraFilterCount));
-            binding.screenLayout.screenInfoIcon.setVisibility(8);
+            binding.condition.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(1));
+            binding.condition.takeawayScreenNumTv.setVisibility(0);
+            binding.condition.takeawayScreenNumTv.setText("" + (sortTempList.size() + extraFilterCount));
+            binding.condition.takeawayScreenInfoFlagIv.setVisibility(8);
         }
         int sortType = this.sortType;
         if (sortType != 5 && sortType != 4) {
-            binding.screenLayout.takeawayScreenComprehensiveTv.setText(SortTypeUtil.getSortName(sortType));
-            binding.screenLayout.takeawayScreenComprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.screenLayout.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(1));
+            binding.condition.takeawayScreenComprehensiveTv.setText(SortTypeUtil.getSortName(sortType));
+            binding.condition.takeawayScreenComprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(1));
         } else {
-            binding.screenLayout.takeawayScreenComprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.screenLayout.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(0));
-            binding.screenLayout.takeawayScreenComprehensiveTv.setText(SortTypeUtil.getSortName(0));
+            binding.condition.takeawayScreenComprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(0));
+            binding.condition.takeawayScreenComprehensiveTv.setText(SortTypeUtil.getSortName(0));
         }
         if (this.sortType == 5) {
-            binding.screenLayout.takeawayScreenDispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.screenLayout.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(1));
+            binding.condition.takeawayScreenDispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(1));
         } else {
-            binding.screenLayout.takeawayScreenDispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.screenLayout.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(0));
+            binding.condition.takeawayScreenDispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(0));
         }
         if (this.sortType == 4) {
-            binding.screenLayout.takeawayScreenSalesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.screenLayout.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(1));
+            binding.condition.takeawayScreenSalesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(1));
         } else {
-            binding.screenLayout.takeawayScreenSalesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.screenLayout.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(0));
+            binding.condition.takeawayScreenSalesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(0));
         }
         adapter.setScreenState(sortTempList.size() + extraFilterCount, this.sortType);
-        binding.autoRefreshLayout.notifyItemChanged(screenPosition);
+        binding.pullRefreshList.notifyItemChangedAt(screenPosition);
     }
 
     /**
@@ -770,19 +770,19 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                     new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onFailed() {
-                    binding.swipeRefreshLayout.setEnabled(false);
+                    binding.refreshLayout.setEnabled(false);
                     if (LocationUtils.isOPenGPS(mContext)) {
                         locationState = 3;
                         setAddressText("\u5b9a\u4f4d\u672a\u6388\u6743");
                         binding.loadDataView
-                                .showNoPermission(R.mipmap.loadnodata_addressmanager_icon,
+                                .showNoPermissionDetail(R.mipmap.loadnodata_addressmanager_icon,
                                 "\u5b9a\u4f4d\u670d\u52a1\u672a\u6388\u6743", "\u53bb\u8bbe\u7f6e",
                                 "\u91cd\u65b0\u5b9a\u4f4d");
                     } else {
                         locationState = 2;
                         setAddressText("\u5b9a\u4f4d\u672a\u5f00\u542f");
                         binding.loadDataView
-                                .showNoPermission(R.mipmap.loadnodata_addressmanager_icon,
+                                .showNoPermissionDetail(R.mipmap.loadnodata_addressmanager_icon,
                                 "\u5b9a\u4f4d\u670d\u52a1\u672a\u5f00\u542f", "\u53bb\u8bbe\u7f6e",
                                 "\u91cd\u65b0\u5b9a\u4f4d");
                     }
@@ -797,26 +797,26 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                             // (state 1), and the list loads anyway. The adapter's distance origin
                             // falls back to the home result coordinates, but only when both
                             // strings are non-empty.
-                            binding.swipeRefreshLayout.setEnabled(false);
+                            binding.refreshLayout.setEnabled(false);
                             if (LocationUtils.isOPenGPS(mContext)) {
                                 locationState = 1;
                                 binding.loadDataView.dismissLoading();
                                 useDefaultLocation = true;
                                 binding.locationTipLayout.setVisibility(8);
                                 loadData();
-                                if (binding != null && binding.autoRefreshLayout != null && adapter != null
+                                if (binding != null && binding.pullRefreshList != null && adapter != null
                                         && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
                                         && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                                     adapter
                                             .setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().longitude),
                                             Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
-                                    binding.autoRefreshLayout.notifyDataSetChanged();
+                                    binding.pullRefreshList.notifyDataSetChanged();
                                 }
                             } else {
                                 locationState = 2;
                                 setAddressText("\u5b9a\u4f4d\u672a\u5f00\u542f");
                                 binding.loadDataView
-                                        .showNoPermission(R.mipmap.loadnodata_addressmanager_icon,
+                                        .showNoPermissionDetail(R.mipmap.loadnodata_addressmanager_icon,
                                         "\u5b9a\u4f4d\u670d\u52a1\u672a\u5f00\u542f", "\u53bb\u8bbe\u7f6e",
                                         "\u91cd\u65b0\u5b9a\u4f4d");
                             }
@@ -828,9 +828,9 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                             binding.loadDataView.dismissLoading();
                             setAddressText(location.getName() == null ? "" : location.getName());
                             loadData();
-                            if (binding != null && binding.autoRefreshLayout != null && adapter != null) {
+                            if (binding != null && binding.pullRefreshList != null && adapter != null) {
                                 adapter.setLocation(location.getLongitude(), location.getLatitude());
-                                binding.autoRefreshLayout.notifyDataSetChanged();
+                                binding.pullRefreshList.notifyDataSetChanged();
                             }
                         }
                     });
@@ -854,9 +854,9 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                         if ("500".equals(status)) {
                             if (data != null && data instanceof TakeAwayQuickBean) {
                                 TakeAwayQuickBean bean = (TakeAwayQuickBean) data;
-                                binding.quickOrderView.setData(bean);
+                                binding.quickView.setData(bean);
                             } else {
-                                binding.quickOrderView.setData(null);
+                                binding.quickView.setData(null);
                             }
                         } else {
                             "-1".equals(status);
@@ -873,8 +873,8 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                             binding.closeLayout.setVisibility(0);
                             AppToast.showShort(mContext, "\u5237\u65b0\u6210\u529f");
                         } else {
-                            binding.swipeRefreshLayout.setEnabled(true);
-                            binding.addressTitlebarTv.setVisibility(0);
+                            binding.refreshLayout.setEnabled(true);
+                            binding.addressTitle.setVisibility(0);
                             binding.closeLayout.setVisibility(8);
                             // On reopening, locating and loading start again, and the close flag
                             // is cleared in the cached home result. The result is saved under the
@@ -902,7 +902,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 ArrayList list = JsonUtils.fromJsonArray(AppHelper.getMessageOrDefault(mContext, "", result), SignBean.class);
                 if (list != null) {
                     adapter.setUserSign(list);
-                    binding.autoRefreshLayout.notifyDataSetChanged();
+                    binding.pullRefreshList.notifyDataSetChanged();
                 }
             }
         } else {
@@ -911,33 +911,33 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             // reset before the status is checked, so a failed response does not leave the header
             // spinning.
             if (isPullRefreshing) {
-                binding.swipeRefreshLayout.setRefreshing(false);
-                binding.swipeRefreshLayout.resetHeader();
+                binding.refreshLayout.setRefreshing(false);
+                binding.refreshLayout.scrollToStartNow();
                 refreshText.setText("\u4e0b\u62c9\u5237\u65b0...");
                 stopRefreshAnimation();
                 isPullRefreshing = false;
             }
             // Every list response ends the layout's refresh state, whatever its status.
-            binding.autoRefreshLayout.onRefreshComplete();
+            binding.pullRefreshList.onRefreshComplete();
             if ("500".equals(status)) {
                 binding.loadDataView.dismissLoading();
                 int pageType = type;
                 // The rounded list background is shown only for page types 0 and 1, and only after
                 // the first list response.
                 if (pageType == 0 || pageType == 1) {
-                    binding.listBgView.setVisibility(0);
+                    binding.innerLayout.setVisibility(0);
                 }
                 if (data != null && data instanceof TakeAwayMainBean) {
                     setData((TakeAwayMainBean) data);
                 } else {
-                    binding.autoRefreshLayout.onLoadMoreFinish();
+                    binding.pullRefreshList.showNoMoreData();
                     binding.loadDataView.showFailed(page);
                 }
             } else if ("-1".equals(status)) {
-                binding.autoRefreshLayout.onLoadMoreError();
+                binding.pullRefreshList.showLoadFailed();
                 binding.loadDataView.showNetworkError(page);
             } else {
-                binding.autoRefreshLayout.onLoadMoreError();
+                binding.pullRefreshList.showLoadFailed();
                 binding.loadDataView.showFailed(page);
             }
         }
@@ -951,10 +951,10 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
         if (AppSettings.getCloseOut() == 1) {
             HomeResultBean bean = BaseApplication.getInstance().getHomeResult();
             if (bean != null && bean.getAbout() != null) {
-                binding.closeDescTv.setText(bean.getAbout().getCloseOutDesc());
+                binding.closeDescription.setText(bean.getAbout().getCloseOutDesc());
             }
-            binding.swipeRefreshLayout.setEnabled(false);
-            binding.addressTitlebarTv.setVisibility(8);
+            binding.refreshLayout.setEnabled(false);
+            binding.addressTitle.setVisibility(8);
             binding.closeLayout.setVisibility(0);
             binding.loadDataView.dismissLoading();
             binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickCallBack() {
@@ -976,7 +976,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
      * address is used only when location permission is missing.
      */
     public final void startLocation() {
-        binding.swipeRefreshLayout.setEnabled(false);
+        binding.refreshLayout.setEnabled(false);
         if (BaseApplication.getInstance().getHomeResult() != null && BaseApplication.getInstance().getHomeResult().getAbout().out_check_address_flag == 0) {
             if (!AppSettings.isLocationAsked()) {
                 binding.loadDataView.showLoading();
@@ -985,19 +985,19 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                         new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onFailed() {
-                        binding.swipeRefreshLayout.setEnabled(false);
+                        binding.refreshLayout.setEnabled(false);
                         if (LocationUtils.isOPenGPS(mContext)) {
                             locationState = 3;
                             setAddressText("\u5b9a\u4f4d\u672a\u6388\u6743");
                             binding.loadDataView
-                                    .showNoPermission(R.mipmap.loadnodata_addressmanager_icon,
+                                    .showNoPermissionDetail(R.mipmap.loadnodata_addressmanager_icon,
                                     "\u5b9a\u4f4d\u670d\u52a1\u672a\u6388\u6743", "\u53bb\u8bbe\u7f6e",
                                     "\u91cd\u65b0\u5b9a\u4f4d");
                         } else {
                             locationState = 2;
                             setAddressText("\u5b9a\u4f4d\u672a\u5f00\u542f");
                             binding.loadDataView
-                                    .showNoPermission(R.mipmap.loadnodata_addressmanager_icon,
+                                    .showNoPermissionDetail(R.mipmap.loadnodata_addressmanager_icon,
                                     "\u5b9a\u4f4d\u670d\u52a1\u672a\u5f00\u542f", "\u53bb\u8bbe\u7f6e",
                                     "\u91cd\u65b0\u5b9a\u4f4d");
                         }
@@ -1008,26 +1008,26 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                         LocationUtils.newLocation(mContext, true, new LocationUtils.LocationCallback() {
                             @Override
                             public void Error() {
-                                binding.swipeRefreshLayout.setEnabled(false);
+                                binding.refreshLayout.setEnabled(false);
                                 if (LocationUtils.isOPenGPS(mContext)) {
                                     locationState = 1;
                                     binding.loadDataView.dismissLoading();
                                     useDefaultLocation = true;
                                     binding.locationTipLayout.setVisibility(8);
                                     loadData();
-                                    if (binding != null && binding.autoRefreshLayout != null && adapter != null
+                                    if (binding != null && binding.pullRefreshList != null && adapter != null
                                             && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
                                             && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                                         adapter
                                                 .setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().longitude),
                                                 Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
-                                        binding.autoRefreshLayout.notifyDataSetChanged();
+                                        binding.pullRefreshList.notifyDataSetChanged();
                                     }
                                 } else {
                                     locationState = 2;
                                     setAddressText("\u5b9a\u4f4d\u672a\u5f00\u542f");
                                     binding.loadDataView
-                                            .showNoPermission(R.mipmap.loadnodata_addressmanager_icon,
+                                            .showNoPermissionDetail(R.mipmap.loadnodata_addressmanager_icon,
                                             "\u5b9a\u4f4d\u670d\u52a1\u672a\u5f00\u542f", "\u53bb\u8bbe\u7f6e",
                                             "\u91cd\u65b0\u5b9a\u4f4d");
                                 }
@@ -1042,9 +1042,9 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                                 binding.loadDataView.dismissLoading();
                                 setAddressText(location.getName() == null ? "" : location.getName());
                                 loadDataIfVisible();
-                                if (binding != null && binding.autoRefreshLayout != null && adapter != null) {
+                                if (binding != null && binding.pullRefreshList != null && adapter != null) {
                                     adapter.setLocation(location.getLongitude(), location.getLatitude());
-                                    binding.autoRefreshLayout.notifyDataSetChanged();
+                                    binding.pullRefreshList.notifyDataSetChanged();
                                 }
                             }
                         });
@@ -1055,7 +1055,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 // services on, the state becomes 1 and the list loads from the last stored
                 // location. The adapter's distance origin is taken from the home result
                 // coordinates when both are non-empty.
-                binding.swipeRefreshLayout.setEnabled(false);
+                binding.refreshLayout.setEnabled(false);
                 if (LocationUtils.isOPenGPS(mContext)) {
                     locationState = 1;
                     binding.loadDataView.dismissLoading();
@@ -1063,17 +1063,17 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                     binding.locationTipLayout.setVisibility(8);
                     loadData();
                     TakeawayHomeBinding currentBinding = binding;
-                    if (currentBinding != null && currentBinding.autoRefreshLayout != null && adapter != null
+                    if (currentBinding != null && currentBinding.pullRefreshList != null && adapter != null
                             && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
                             && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                         adapter.setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().longitude),
                                 Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
-                        binding.autoRefreshLayout.notifyDataSetChanged();
+                        binding.pullRefreshList.notifyDataSetChanged();
                     }
                 } else {
                     locationState = 2;
                     setAddressText("\u5b9a\u4f4d\u672a\u5f00\u542f");
-                    binding.loadDataView.showNoPermission(R.mipmap.loadnodata_addressmanager_icon, "\u5b9a\u4f4d\u670d\u52a1\u672a\u5f00\u542f",
+                    binding.loadDataView.showNoPermissionDetail(R.mipmap.loadnodata_addressmanager_icon, "\u5b9a\u4f4d\u670d\u52a1\u672a\u5f00\u542f",
                             "\u53bb\u8bbe\u7f6e", "\u91cd\u65b0\u5b9a\u4f4d");
                 }
             }
@@ -1087,19 +1087,19 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                             new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onFailed() {
-                            binding.swipeRefreshLayout.setEnabled(false);
+                            binding.refreshLayout.setEnabled(false);
                             if (LocationUtils.isOPenGPS(mContext)) {
                                 locationState = 3;
                                 setAddressText("\u5b9a\u4f4d\u672a\u6388\u6743");
                                 binding.loadDataView
-                                        .showNoPermission(R.mipmap.loadnodata_addressmanager_icon,
+                                        .showNoPermissionDetail(R.mipmap.loadnodata_addressmanager_icon,
                                         "\u5b9a\u4f4d\u670d\u52a1\u672a\u6388\u6743", "\u53bb\u8bbe\u7f6e",
                                         "\u91cd\u65b0\u5b9a\u4f4d");
                             } else {
                                 locationState = 2;
                                 setAddressText("\u5b9a\u4f4d\u672a\u5f00\u542f");
                                 binding.loadDataView
-                                        .showNoPermission(R.mipmap.loadnodata_addressmanager_icon,
+                                        .showNoPermissionDetail(R.mipmap.loadnodata_addressmanager_icon,
                                         "\u5b9a\u4f4d\u670d\u52a1\u672a\u5f00\u542f", "\u53bb\u8bbe\u7f6e",
                                         "\u91cd\u65b0\u5b9a\u4f4d");
                             }
@@ -1110,27 +1110,27 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                             LocationUtils.newLocation(mContext, true, new LocationUtils.LocationCallback() {
                                 @Override
                                 public void Error() {
-                                    binding.swipeRefreshLayout.setEnabled(false);
+                                    binding.refreshLayout.setEnabled(false);
                                     if (LocationUtils.isOPenGPS(mContext)) {
                                         locationState = 1;
                                         binding.loadDataView.dismissLoading();
                                         useDefaultLocation = true;
                                         binding.locationTipLayout.setVisibility(8);
                                         loadData();
-                                        if (binding != null && binding.autoRefreshLayout != null
+                                        if (binding != null && binding.pullRefreshList != null
                                                 && adapter != null
                                                 && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
                                                 && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                                             adapter
                                                     .setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().longitude),
                                                     Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
-                                            binding.autoRefreshLayout.notifyDataSetChanged();
+                                            binding.pullRefreshList.notifyDataSetChanged();
                                         }
                                     } else {
                                         locationState = 2;
                                         setAddressText("\u5b9a\u4f4d\u672a\u5f00\u542f");
                                         binding.loadDataView
-                                                .showNoPermission(R.mipmap.loadnodata_addressmanager_icon,
+                                                .showNoPermissionDetail(R.mipmap.loadnodata_addressmanager_icon,
                                                 "\u5b9a\u4f4d\u670d\u52a1\u672a\u5f00\u542f", "\u53bb\u8bbe\u7f6e",
                                                 "\u91cd\u65b0\u5b9a\u4f4d");
                                     }
@@ -1142,16 +1142,16 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                                     binding.loadDataView.dismissLoading();
                                     setAddressText(location.getName() == null ? "" : location.getName());
                                     loadDataIfVisible();
-                                    if (binding != null && binding.autoRefreshLayout != null && adapter != null) {
+                                    if (binding != null && binding.pullRefreshList != null && adapter != null) {
                                         adapter.setLocation(location.getLongitude(), location.getLatitude());
-                                        binding.autoRefreshLayout.notifyDataSetChanged();
+                                        binding.pullRefreshList.notifyDataSetChanged();
                                     }
                                 }
                             });
                         }
                     });
                 } else {
-                    binding.swipeRefreshLayout.setEnabled(false);
+                    binding.refreshLayout.setEnabled(false);
                     if (LocationUtils.isOPenGPS(mContext)) {
                         locationState = 1;
                         binding.loadDataView.dismissLoading();
@@ -1159,17 +1159,17 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                         binding.locationTipLayout.setVisibility(8);
                         loadData();
                         TakeawayHomeBinding currentBinding = binding;
-                        if (currentBinding != null && currentBinding.autoRefreshLayout != null && adapter != null
+                        if (currentBinding != null && currentBinding.pullRefreshList != null && adapter != null
                                 && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
                                 && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                             adapter.setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().longitude),
                                     Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
-                            binding.autoRefreshLayout.notifyDataSetChanged();
+                            binding.pullRefreshList.notifyDataSetChanged();
                         }
                     } else {
                         locationState = 2;
                         setAddressText("\u5b9a\u4f4d\u672a\u5f00\u542f");
-                        binding.loadDataView.showNoPermission(R.mipmap.loadnodata_addressmanager_icon, "\u5b9a\u4f4d\u670d\u52a1\u672a\u5f00\u542f",
+                        binding.loadDataView.showNoPermissionDetail(R.mipmap.loadnodata_addressmanager_icon, "\u5b9a\u4f4d\u670d\u52a1\u672a\u5f00\u542f",
                                 "\u53bb\u8bbe\u7f6e", "\u91cd\u65b0\u5b9a\u4f4d");
                     }
                 }
@@ -1179,19 +1179,19 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                         new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onFailed() {
-                        binding.swipeRefreshLayout.setEnabled(false);
+                        binding.refreshLayout.setEnabled(false);
                         if (LocationUtils.isOPenGPS(mContext)) {
                             locationState = 3;
                             setAddressText("\u5b9a\u4f4d\u672a\u6388\u6743");
                             binding.loadDataView
-                                    .showNoPermission(R.mipmap.loadnodata_addressmanager_icon,
+                                    .showNoPermissionDetail(R.mipmap.loadnodata_addressmanager_icon,
                                     "\u5b9a\u4f4d\u670d\u52a1\u672a\u6388\u6743", "\u53bb\u8bbe\u7f6e",
                                     "\u91cd\u65b0\u5b9a\u4f4d");
                         } else {
                             locationState = 2;
                             setAddressText("\u5b9a\u4f4d\u672a\u5f00\u542f");
                             binding.loadDataView
-                                    .showNoPermission(R.mipmap.loadnodata_addressmanager_icon,
+                                    .showNoPermissionDetail(R.mipmap.loadnodata_addressmanager_icon,
                                     "\u5b9a\u4f4d\u670d\u52a1\u672a\u5f00\u542f", "\u53bb\u8bbe\u7f6e",
                                     "\u91cd\u65b0\u5b9a\u4f4d");
                         }
@@ -1202,26 +1202,26 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                         LocationUtils.newLocation(mContext, true, new LocationUtils.LocationCallback() {
                             @Override
                             public void Error() {
-                                binding.swipeRefreshLayout.setEnabled(false);
+                                binding.refreshLayout.setEnabled(false);
                                 if (LocationUtils.isOPenGPS(mContext)) {
                                     locationState = 1;
                                     binding.loadDataView.dismissLoading();
                                     useDefaultLocation = true;
                                     binding.locationTipLayout.setVisibility(8);
                                     loadData();
-                                    if (binding != null && binding.autoRefreshLayout != null && adapter != null
+                                    if (binding != null && binding.pullRefreshList != null && adapter != null
                                             && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
                                             && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                                         adapter
                                                 .setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().longitude),
                                                 Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
-                                        binding.autoRefreshLayout.notifyDataSetChanged();
+                                        binding.pullRefreshList.notifyDataSetChanged();
                                     }
                                 } else {
                                     locationState = 2;
                                     setAddressText("\u5b9a\u4f4d\u672a\u5f00\u542f");
                                     binding.loadDataView
-                                            .showNoPermission(R.mipmap.loadnodata_addressmanager_icon,
+                                            .showNoPermissionDetail(R.mipmap.loadnodata_addressmanager_icon,
                                             "\u5b9a\u4f4d\u670d\u52a1\u672a\u5f00\u542f", "\u53bb\u8bbe\u7f6e",
                                             "\u91cd\u65b0\u5b9a\u4f4d");
                                 }
@@ -1233,9 +1233,9 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                                 binding.loadDataView.dismissLoading();
                                 setAddressText(location.getName() == null ? "" : location.getName());
                                 loadData();
-                                if (binding != null && binding.autoRefreshLayout != null && adapter != null) {
+                                if (binding != null && binding.pullRefreshList != null && adapter != null) {
                                     adapter.setLocation(location.getLongitude(), location.getLatitude());
-                                    binding.autoRefreshLayout.notifyDataSetChanged();
+                                    binding.pullRefreshList.notifyDataSetChanged();
                                 }
                             }
                         });
@@ -1250,7 +1250,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 setAddressText(bean.detailaddr != null ? bean.address + bean.detailaddr : address);
                 locationState = 1;
                 TakeawayHomeBinding currentBinding = binding;
-                if (currentBinding != null && currentBinding.autoRefreshLayout != null) {
+                if (currentBinding != null && currentBinding.pullRefreshList != null) {
                     TakeAwayMainAdapter currentAdapter = adapter;
                     if (currentAdapter != null) {
                         currentAdapter.setLocation(Double.valueOf(bean.longitude), Double.valueOf(bean.latitude));
@@ -1307,42 +1307,42 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
     @Override
     public void initWidget(View view) {
         super.initWidget(view);
-        binding.screenLayout.getRoot().setVisibility(8);
+        binding.condition.getRoot().setVisibility(8);
         initHeader();
         initTitleBar();
         initView();
         initEvent();
         int pageType = type;
         if (pageType == 1) {
-            binding.ivLeft.setVisibility(8);
+            binding.leftIcon.setVisibility(8);
         } else if (pageType == 2) {
             // Type 2 collapses the app bar to zero height. The list then handles pulls from both
             // ends itself, instead of the outer swipe layout.
-            ViewGroup.LayoutParams layoutParams = binding.appBarLayout.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.appBar.getLayoutParams();
             layoutParams.height = 0;
-            binding.appBarLayout.setLayoutParams(layoutParams);
-            binding.listBgView.setVisibility(8);
-            binding.swipeRefreshLayout.setEnabled(false);
-            binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+            binding.appBar.setLayoutParams(layoutParams);
+            binding.innerLayout.setVisibility(8);
+            binding.refreshLayout.setEnabled(false);
+            binding.pullRefreshList.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         }
         updateScreenBar();
         if (!hasStartedLoad && (isVisibleToUser || type != 2)) {
             TakeawayHomeBinding currentBinding = binding;
-            if (currentBinding != null && currentBinding.autoRefreshLayout != null) {
+            if (currentBinding != null && currentBinding.pullRefreshList != null) {
                 hasStartedLoad = true;
                 checkCloseState();
             }
         }
-        binding.searchCv.setOnClickListener(this);
-        binding.addressTitlebarTv.setOnClickListener(this);
-        binding.ivLeft.setOnClickListener(this);
+        binding.searchCard.setOnClickListener(this);
+        binding.addressTitle.setOnClickListener(this);
+        binding.leftIcon.setOnClickListener(this);
         binding.meanUp.setOnClickListener(this);
-        binding.refreshGainTv.setOnClickListener(this);
-        binding.bottomAddressLl.setOnClickListener(this);
-        binding.screenLayout.takeawayScreenComprehensiveTv.setOnClickListener(this);
-        binding.screenLayout.takeawayScreenDispatchingTv.setOnClickListener(this);
-        binding.screenLayout.takeawayScreenSalesTv.setOnClickListener(this);
-        binding.screenLayout.takeawayScreenInfoLayout.setOnClickListener(this);
+        binding.refreshGainText.setOnClickListener(this);
+        binding.bottomAddress.setOnClickListener(this);
+        binding.condition.takeawayScreenComprehensiveTv.setOnClickListener(this);
+        binding.condition.takeawayScreenDispatchingTv.setOnClickListener(this);
+        binding.condition.takeawayScreenSalesTv.setOnClickListener(this);
+        binding.condition.takeawayScreenInfoLayout.setOnClickListener(this);
     }
 
     /**
@@ -1430,7 +1430,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 setAddressText(bean.detailaddr != null ? bean.address + bean.detailaddr : address);
                 locationState = 1;
                 TakeawayHomeBinding currentBinding = binding;
-                if (currentBinding != null && currentBinding.autoRefreshLayout != null) {
+                if (currentBinding != null && currentBinding.pullRefreshList != null) {
                     TakeAwayMainAdapter currentAdapter = adapter;
                     if (currentAdapter != null) {
                         currentAdapter.setLocation(Double.valueOf(bean.longitude), Double.valueOf(bean.latitude));
@@ -1452,7 +1452,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 setAddressText(bean.detailaddr != null ? bean.address + bean.detailaddr : address);
                 locationState = 1;
                 TakeawayHomeBinding currentBinding = binding;
-                if (currentBinding != null && currentBinding.autoRefreshLayout != null) {
+                if (currentBinding != null && currentBinding.pullRefreshList != null) {
                     TakeAwayMainAdapter currentAdapter = adapter;
                     if (currentAdapter != null) {
                         currentAdapter.setLocation(Double.valueOf(bean.longitude), Double.valueOf(bean.latitude));
@@ -1495,8 +1495,8 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             if (id == R.id.search_cv) {
                 ActivityUtil.start(mContext, TakeAwaySearchActivity.class);
             } else if (id == R.id.mean_up) {
-                binding.autoRefreshLayout.scrollToPosition(0);
-                binding.appBarLayout.setExpanded(true);
+                binding.pullRefreshList.scrollToPosition(0);
+                binding.appBar.setExpanded(true);
                 scrollDistance = 0;
             } else if (id == R.id.refresh_gain_tv) {
                 binding.loadDataView.showLoading();
@@ -1507,15 +1507,15 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 // screen row.
                 isLoadingMore = false;
                 scrollToScreen = true;
-                SortPopup sortPopup = new SortPopup(mContext, sortType, new SortPopup.OnSortSelectListener() {
+                SortPopup sortPopup = new SortPopup(mContext, sortType, new SortPopup.SelectListener() {
                     @Override
-                    public void onSortSelect(int selectedSort) {
+                    public void onSelected(int selectedSort) {
                         sortType = selectedSort;
                         updateScreenBar();
                         reloadWithProgress();
                     }
                 });
-                sortPopup.show(binding.screenLayout.getRoot(), 0, NavigationBarUtils.dp2px(mContext, 10.0F));
+                sortPopup.showAt(binding.condition.getRoot(), 0, NavigationBarUtils.dp2px(mContext, 10.0F));
                 sortPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -1537,9 +1537,9 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 reloadWithProgress();
             } else if (id == R.id.takeaway_screen_info_layout) {
                 scrollToScreen = true;
-                new FilterPopup(mContext, sortTempList, firstExtraFilter, secondExtraFilter, new FilterPopup.OnFilterListener() {
+                new FilterPopup(mContext, sortTempList, firstExtraFilter, secondExtraFilter, new FilterPopup.ConfirmListener() {
                     @Override
-                    public void onFilter(List list, int firstFilter, int secondFilter) {
+                    public void onConfirm(List list, int firstFilter, int secondFilter) {
                         // The popup's list replaces the current tags. extraFilterCount is rebuilt
                         // as the number of non-zero extra filters, 0 to 2.
                         sortTempList = list;
@@ -1556,7 +1556,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                         updateScreenBar();
                         reloadWithProgress();
                     }
-                }).show(binding.screenLayout.getRoot(), 0, NavigationBarUtils.dp2px(mContext, 10.0F));
+                }).showAt(binding.condition.getRoot(), 0, NavigationBarUtils.dp2px(mContext, 10.0F));
             }
         } else {
             startActivityForResult(new Intent(mContext, TakeAwayLocationManuallyActivity.class), 100);
@@ -1643,7 +1643,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
     public void onSignMessageEvent(SignMessageEvent event) {
         if (event.getType() == 1) {
             RemoteRequestHelper.getSignUserAppindex(this,
-                    BaseApplication.getInstance().getUser() == null ? "" : BaseApplication.getInstance().getUser().id);
+                    BaseApplication.getInstance().getLoginUser() == null ? "" : BaseApplication.getInstance().getLoginUser().id);
         }
     }
 
@@ -1662,14 +1662,14 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
         isVisibleToUser = visible;
         if (!hasStartedLoad && visible) {
             TakeawayHomeBinding currentBinding = binding;
-            if (currentBinding != null && currentBinding.autoRefreshLayout != null) {
+            if (currentBinding != null && currentBinding.pullRefreshList != null) {
                 hasStartedLoad = true;
                 checkCloseState();
             }
         }
         if (visible) {
             TakeawayHomeBinding currentBinding = binding;
-            if (currentBinding != null && currentBinding.autoRefreshLayout != null) {
+            if (currentBinding != null && currentBinding.pullRefreshList != null) {
                 loadQuickOrder();
             }
         }
@@ -1682,11 +1682,11 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
      */
     public void setAddressText(String text) {
         if (type == 2) {
-            binding.bottomAddressTv.setText(text);
+            binding.bottomAddressText.setText(text);
         } else if (text.length() > 8) {
-            binding.addressTitlebarTv.setText(text.substring(0, 8) + "...");
+            binding.addressTitle.setText(text.substring(0, 8) + "...");
         } else {
-            binding.addressTitlebarTv.setText(text);
+            binding.addressTitle.setText(text);
         }
     }
 
@@ -1697,7 +1697,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
     public final void loadQuickOrder() {
         PrefsStore mUserPreference = this.mUserPreference;
         if (mUserPreference != null && tplId <= 0) {
-            TakeAwayRequestHelper.takwawayQuickOutorder(this, mUserPreference.getQuickOutOrder(), binding.quickOrderView);
+            TakeAwayRequestHelper.takwawayQuickOutorder(this, mUserPreference.getQuickOutOrder(), binding.quickView);
         }
     }
 }

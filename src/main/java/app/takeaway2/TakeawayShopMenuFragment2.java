@@ -548,8 +548,8 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
      * from the same rows.
      */
     private void refreshCartCounts() {
-        if (!(this.binding == null || this.binding.adShowcaseView == null)) {
-            this.binding.adShowcaseView.refreshShopcartCounts();
+        if (!(this.binding == null || this.binding.adshowcaseHeaderLayout == null)) {
+            this.binding.adshowcaseHeaderLayout.refreshShopcartCounts();
         }
         if (this.categoryAdapter != null && this.categoryAdapter != null) {
             List<TakeAwayShopCartEntity750> caredatas = TakeawayShopcartDB.getInstance(mContext).queryAll(String.valueOf(this.shop.id));
@@ -596,7 +596,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
      * charged amount, and ypPrice and zhkPrice are the savings.
      */
     private void updateCartBar(int count, double getPrice, double ypPrice, double zhkPrice) {
-        this.binding.adShowcaseView.refreshShopcartCounts();
+        this.binding.adshowcaseHeaderLayout.refreshShopcartCounts();
         // An empty cart cannot hold must-buy or special items.
         if (count == 0) {
             this.hasMustBuy = false;
@@ -686,7 +686,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
         }
         this.categoryAdapter.getItem(pos).setIsselect(true);
         this.categoryAdapter.notifyDataSetChanged();
-        this.binding.categoryRecyclerView.smoothScrollToPosition(pos);
+        this.binding.headerListView.smoothScrollToPosition(pos);
     }
 
     /**
@@ -697,7 +697,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
      */
     public final void scrollToCategory(int pos) {
         selectCategory(pos);
-        TakeawayMenuAdapter adapter = (TakeawayMenuAdapter) this.binding.productRecyclerView.getAdapter();
+        TakeawayMenuAdapter adapter = (TakeawayMenuAdapter) this.binding.contentListView.getAdapter();
         if (adapter != null) {
             int headerCount = 0;
             int scrollToPos = 0;
@@ -710,7 +710,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                 }
                 scrollToPos++;
             }
-            ((LinearLayoutManager) this.binding.productRecyclerView.getLayoutManager()).scrollToPositionWithOffset(scrollToPos, 0);
+            ((LinearLayoutManager) this.binding.contentListView.getLayoutManager()).scrollToPositionWithOffset(scrollToPos, 0);
         }
     }
 
@@ -724,7 +724,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
             if (listBeans.get(i).getTmust() == 3) {
                 MessageUtils.showToastText(mContext, "需选择" + listBeans.get(i).getN() + "下的商品才可下单哦");
                 ((TakeAwayMode1Activity) getActivity()).headerController.collapse();
-                this.binding.appBarLayout.setExpanded(false);
+                this.binding.appbarLayout.setExpanded(false);
                 scrollToCategory(i);
                 return;
             }
@@ -775,7 +775,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                 }
             }
         } else {
-            this.binding.loadingView.hideLoading();
+            this.binding.emptyLayout.hideLoading();
             if ("500".equals(tag)) {
                 TakeAwayStoreProdBean entity = (TakeAwayStoreProdBean) result;
                 ((TakeAwayMode1Activity) getActivity()).onStoreDataLoaded(entity);
@@ -784,7 +784,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                     if (entity.s != null) {
                         this.shop = entity.s;
                     }
-                    this.binding.adShowcaseView.bindStoreData(entity, this.batteryGoods);
+                    this.binding.adshowcaseHeaderLayout.bindStoreData(entity, this.batteryGoods);
                     // Outer scrolling stays on when there is a showcase window with products or at
                     // least one poster. Otherwise outer and nested scrolling are both switched
                     // off.
@@ -974,7 +974,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                     break;
             }
         }
-        this.binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        this.binding.appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Outer scrolling is allowed only while the app bar is fully expanded, at offset
@@ -1010,7 +1010,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
     public void onLoginEvent(String broadcastAction) {
         // Only the login-state action, compared ignoring case, reloads the menu.
         if (!TextTimeUtils.isEmptyOrNull(broadcastAction) && broadcastAction.equalsIgnoreCase("csl.loginchangstate.broadcast")) {
-            this.binding.loadingView.showLoading();
+            this.binding.emptyLayout.showLoading();
             AppToast.showShort(mContext, OrderToasts.priceChangeAfterLogin());
             loadShopMenu();
         }
@@ -1023,7 +1023,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserExchangeCouponEvent(NamedId exchangeCouponEvent) {
-        this.binding.loadingView.showLoading();
+        this.binding.emptyLayout.showLoading();
         loadShopMenu();
     }
 
@@ -1042,15 +1042,15 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
             this.hasPosters = false;
             ((TakeAwayMode1Activity) getActivity()).viewBinding.scrollLayout.scrollEnabled = false;
             ((TakeAwayMode1Activity) getActivity()).setNestedScrollEnabled(false);
-            this.binding.contentLayout.setVisibility(View.GONE);
+            this.binding.mainLayout.setVisibility(View.GONE);
             updateCartBar(0, 0.0d, 0.0d, 0.0d);
-            this.binding.loadingView.setVisibility(View.VISIBLE);
-            this.binding.loadingView.showEmpty(getResources().getString(R.string.takeaway_store_no_shop_data));
+            this.binding.emptyLayout.setVisibility(View.VISIBLE);
+            this.binding.emptyLayout.showEmpty(getResources().getString(R.string.takeaway_store_no_shop_data));
             return;
         }
-        this.binding.contentLayout.setVisibility(View.VISIBLE);
+        this.binding.mainLayout.setVisibility(View.VISIBLE);
         ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.bottomMenuLayout.setVisibility(View.VISIBLE);
-        this.binding.loadingView.setVisibility(View.GONE);
+        this.binding.emptyLayout.setVisibility(View.GONE);
         List<TakeAwayShopCartEntity750> caredatas = TakeawayShopcartDB.getInstance(mContext).queryAll(String.valueOf(this.shop.id));
         List<TakeawayShopProdBean> datas = new ArrayList<>();
         int i = 0;
@@ -1100,7 +1100,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
         this.productAdapter = new TakeawayMenuAdapter(mContext, datas);
         this.productAdapter.setItemListener(new ProductClickListener());
         this.productAdapter.setOutShop(this.shop);
-        this.binding.adShowcaseView.setCallBack(new ProductClickListener());
+        this.binding.adshowcaseHeaderLayout.setCallBack(new ProductClickListener());
         this.productAdapter.setFragment(this);
         this.productAdapter.setCouponClickListener(new View.OnClickListener() {
             @Override
@@ -1125,20 +1125,20 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
         this.categoryAdapter = new CategoryMenuAdapter(mContext, typeListItems);
         this.categoryAdapter.setShop(this.shop);
         // Orientation 1 is LinearLayoutManager.VERTICAL.
-        this.binding.categoryRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, 1, false));
-        this.binding.categoryRecyclerView.setAdapter(this.categoryAdapter);
-        this.binding.productRecyclerView.setHasFixedSize(true);
+        this.binding.headerListView.setLayoutManager(new LinearLayoutManager(mContext, 1, false));
+        this.binding.headerListView.setAdapter(this.categoryAdapter);
+        this.binding.contentListView.setHasFixedSize(true);
         this.productLayoutManager = new LinearLayoutManager(mContext);
-        this.binding.productRecyclerView.setLayoutManager(this.productLayoutManager);
+        this.binding.contentListView.setLayoutManager(this.productLayoutManager);
         // The previous decoration is removed first, so repeated loads do not stack decorations.
         if (this.stickyDecoration != null) {
             this.stickyDecoration.clearCache();
-            this.binding.productRecyclerView.removeItemDecoration(this.stickyDecoration);
+            this.binding.contentListView.removeItemDecoration(this.stickyDecoration);
         }
         // The second argument is true only when the shop has coupon ids.
         this.stickyDecoration = new HeaderDecoration(this.productAdapter, this.shop.coupons != null && this.shop.coupons.couponids != null, false);
-        this.binding.productRecyclerView.addItemDecoration(this.stickyDecoration);
-        this.binding.productRecyclerView.setAdapter(this.productAdapter);
+        this.binding.contentListView.addItemDecoration(this.stickyDecoration);
+        this.binding.contentListView.setAdapter(this.productAdapter);
         this.categoryAdapter.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1150,7 +1150,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
         // idle (0) resets it to -1. A jump from scrollToCategory, which never drags, therefore
         // leaves the category highlight alone, while a user fling keeps updating it until the list
         // stops.
-        this.binding.productRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        this.binding.contentListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1166,7 +1166,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 if (TakeawayShopMenuFragment2.this.scrollState == 1) {
                     // getChildAt(0) is the first attached child, which may be only partly visible.
-                    TakeawayShopMenuFragment2.this.selectCategoryForPosition(TakeawayShopMenuFragment2.this.binding.productRecyclerView.getChildLayoutPosition(TakeawayShopMenuFragment2.this.binding.productRecyclerView.getChildAt(0)));
+                    TakeawayShopMenuFragment2.this.selectCategoryForPosition(TakeawayShopMenuFragment2.this.binding.contentListView.getChildLayoutPosition(TakeawayShopMenuFragment2.this.binding.contentListView.getChildAt(0)));
                 }
             }
         });

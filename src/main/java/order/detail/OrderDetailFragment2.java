@@ -1119,13 +1119,13 @@ public class OrderDetailFragment2 extends BaseFragment {
                                 });
                     } else {
                         try {
-                            String msg = new JSONObject(status.json).optString("msg");
+                            String errMsg = new JSONObject(status.json).optString("msg");
                             DialogUtils.Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
                                 @Override
                                 public void onCallBack() {
                                     payHandlerStatus();
                                 }
-                            },msg);
+                            },errMsg);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

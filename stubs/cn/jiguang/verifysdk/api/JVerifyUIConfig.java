@@ -42,6 +42,11 @@ public class JVerifyUIConfig {
             return this;
         }
 
+        public Builder setPrivacyText(String before, String after) {
+            put("privacyTextBefore", before);
+            return put("privacyTextAfter", after);
+        }
+
         public Builder setStatusBarColorWithNav(boolean v) {
             return put("StatusBarColorWithNav", v);
         }

@@ -117,7 +117,7 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
         pivotY = Math.round(binding.pullToRefreshImage.getDrawable().getIntrinsicHeight() / 2f);
 
         // Set up swipe refresh
-        binding.mainRefresh.setOnRefreshListener(new SwipeRefreshLayout.PullListener() {
+        binding.main.setOnRefreshListener(new SwipeRefreshLayout.PullListener() {
             @Override
             public void onRefresh() {
                 // A manual refresh drops every filter back to its default (first page, lastId 0,
@@ -152,19 +152,19 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
         });
 
         // Disable the CoordinatorLayout
-        binding.coordinatorLayout.setEnabled(false);
+        binding.coordinatorlayout.setEnabled(false);
 
         // Set up app bar listener
-        binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        binding.appbarlayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 setToolbarAlpha(Math.abs(verticalOffset));
                 // Pull-to-refresh works only while the app bar is fully expanded. Otherwise a
                 // downward drag would start a refresh instead of expanding the header.
                 if (verticalOffset < 0) {
-                    binding.mainRefresh.setEnabled(false);
+                    binding.main.setEnabled(false);
                 } else {
-                    binding.mainRefresh.setEnabled(true);
+                    binding.main.setEnabled(true);
                 }
                 // 判断 AppBarLayout 的展开状态
                 if (verticalOffset == 0) {
@@ -184,7 +184,7 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
         });
 
         // Make the load view focusable
-        binding.loadView.setFocusable(true);
+        binding.loadview.setFocusable(true);
     }
 
     private void updateSortArrow(boolean isOpening) {
@@ -263,7 +263,7 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
      */
     private void loadFailure(int pageNum) {
         if (pageNum == 0) {
-            binding.loadView.showFailure();
+            binding.loadview.showFailure();
         }
     }
 
@@ -450,13 +450,13 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
     public void initWidget(View root) {
         super.initWidget(root);
         setupViews();
-        binding.loadView.showLoading();
+        binding.loadview.showLoading();
         updateTabStyle(taskType);
         requestTaskHall();
-        binding.loadView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loadview.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
-                binding.loadView.showLoading();
+                binding.loadview.showLoading();
                 requestTaskHall();
             }
         });
@@ -482,7 +482,7 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
             showProgressDialog();
             requestTaskHall();
         }
-        binding.appBarLayout.setExpanded(false);
+        binding.appbarlayout.setExpanded(false);
         updateTabStyle(taskType);
     }
 
@@ -498,13 +498,13 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
     @Override
     public void dispatchNetResponse(final String errorCode, int requestCode, final String errorMessage, final Object valueObj) {
         if (requestCode == 598017) {
-            binding.loadView.hideAll();
+            binding.loadview.hideAll();
             cancelProgressDialog();
             // The refresh UI is reset for every response on this request code, success or failure,
             // so the spinner never stays running.
             if (refreshing) {
-                binding.mainRefresh.setRefreshing(false);
-                binding.mainRefresh.v();
+                binding.main.setRefreshing(false);
+                binding.main.v();
                 binding.pullToRefreshText.setText("下拉刷新...");
                 stopRefreshAnimation();
                 refreshing = false;
@@ -526,7 +526,7 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
                         // On the first page, isBattery 0 replaces the content with the "not
                         // enabled" page and binds nothing.
                         if (taskHall.getIsBattery() == 0 && pageNum == 0) {
-                            binding.loadView.showNoDataDetail(R.mipmap.secondary_apply, "对不起,当前暂未开通炮台功能", "您可以联系在线客服(我的-客服)咨询相关问题", null);
+                            binding.loadview.showNoDataDetail(R.mipmap.secondary_apply, "对不起,当前暂未开通炮台功能", "您可以联系在线客服(我的-客服)咨询相关问题", null);
                         } else {
                             bindTaskHall((TaskHallBean) valueObj);
                         }
@@ -535,7 +535,7 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
                     // Errors and empty results change the load view only for the first page. A
                     // failed later page leaves the current content as it is.
                     if (pageNum == 0) {
-                        binding.loadView.showNoData();
+                        binding.loadview.showNoData();
                     }
                 }
             } else if ("-1".equals(errorCode)) {
@@ -554,9 +554,9 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
     private void showPageError(int pageNum, String msg) {
         if (pageNum == 0) {
             if (TextTimeUtils.isEmptyOrNull(msg)) {
-                binding.loadView.showFailure();
+                binding.loadview.showFailure();
             } else {
-                binding.loadView.showFailureMsg(msg);
+                binding.loadview.showFailureMsg(msg);
             }
         }
     }
@@ -565,7 +565,7 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.tasks_type_tv) {
-            binding.appBarLayout.setExpanded(false);
+            binding.appbarlayout.setExpanded(false);
             final ConditionPopup popup = new ConditionPopup(mContext, taskCategory, taskHall, new ConditionPopup.OnConditionSelectedListener() {
                 @Override
                 public void onConditionSelected(int type, String isMyPopularize) {
@@ -582,7 +582,7 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
             if (dropdownOpen) {
                 popup.showAt(binding.itemScreenLayout.getRoot());
             } else {
-                binding.appBarLayout.postDelayed(new Runnable() {
+                binding.appbarlayout.postDelayed(new Runnable() {
                     @Override public void run() {
                         popup.showAt(binding.itemScreenLayout.getRoot());
                     }
@@ -622,7 +622,7 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
                 selectTaskType(5);
             }
         } else if (i == R.id.item_screen_layout) {
-            binding.appBarLayout.setExpanded(false);
+            binding.appbarlayout.setExpanded(false);
         } else if (i == R.id.iv_right || i == R.id.img_rl) {
             // loginBean is read before login starts. The callback checks this earlier value, not
             // its argument. With no prior login, the screen is finished and reopened through

@@ -61,7 +61,7 @@ public class LotteryRecordFragment extends BaseFragment{
      */
     @Override
     public void dispatchNetResponse(String code, int requestFlag, String des, Object bean) {
-        binding.refreshLayoutAlt.finishLoading();
+        binding.listAutoLayout.finishLoading();
         binding.loadDataView.hideAll();
         switch (requestFlag) {
             case 73746:
@@ -73,7 +73,7 @@ public class LotteryRecordFragment extends BaseFragment{
                         if (page == 0) {
                             binding.loadDataView.showNoData();
                         }
-                        binding.refreshLayoutAlt.showNoMoreData();
+                        binding.listAutoLayout.showNoMoreData();
                     } else {
                         setData(list);
                     }
@@ -81,7 +81,7 @@ public class LotteryRecordFragment extends BaseFragment{
                     if (page == 0) {
                         binding.loadDataView.showFailureIcon(page);
                     }
-                    binding.refreshLayoutAlt.showLoadFailed();
+                    binding.listAutoLayout.showLoadFailed();
                 } else {
                     if (page == 0) {
                         if (null != bean && !TextTimeUtils.isEmptyOrNull(bean.toString())) {
@@ -90,7 +90,7 @@ public class LotteryRecordFragment extends BaseFragment{
                             binding.loadDataView.showNoData();
                         }
                     }
-                    binding.refreshLayoutAlt.showLoadFailed();
+                    binding.listAutoLayout.showLoadFailed();
                 }
 
                 break;
@@ -118,7 +118,7 @@ public class LotteryRecordFragment extends BaseFragment{
     public void initWidget(View view) {
         super.initWidget(view);
         // 返回顶部
-        binding.refreshLayoutAlt.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.listAutoLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -126,9 +126,9 @@ public class LotteryRecordFragment extends BaseFragment{
                 // back-to-top click.
                 scrollOffset += dy;
                 if (scrollOffset > scrollThreshold) {
-                    binding.meanUpIv.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.meanUpIv.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
             }
 
@@ -139,17 +139,17 @@ public class LotteryRecordFragment extends BaseFragment{
         });
 
 
-        binding.meanUpIv.setOnClickListener(v -> {
-            binding.refreshLayoutAlt.scrollToPositionAt(0);
+        binding.meanUp.setOnClickListener(v -> {
+            binding.listAutoLayout.scrollToPositionAt(0);
             scrollOffset = 0;
-            binding.meanUpIv.setVisibility(View.GONE);
+            binding.meanUp.setVisibility(View.GONE);
         });
 
 
-        binding.refreshLayoutAlt.setItemSpacing(0);
+        binding.listAutoLayout.setItemSpacing(0);
 
-        binding.refreshLayoutAlt.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.refreshLayoutAlt.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.listAutoLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.listAutoLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
 
             @Override
             public void onRefresh() {
@@ -212,7 +212,7 @@ public class LotteryRecordFragment extends BaseFragment{
 
     public final void setupAdapter() {
         LuckLotteryAdapter adapter = new LuckLotteryAdapter(mContext, items);
-        binding.refreshLayoutAlt.setAdapter(adapter);
+        binding.listAutoLayout.setAdapter(adapter);
     }
 
     private void requestData () {
@@ -235,14 +235,14 @@ public class LotteryRecordFragment extends BaseFragment{
             // for the next load-more, while 7 rows ends paging.
             if (list.size() >= 10) {
                 page++;
-                binding.refreshLayoutAlt.resetLoadStatus();
+                binding.listAutoLayout.resetLoadStatus();
             } else {
-                binding.refreshLayoutAlt.showNoMoreData();
+                binding.listAutoLayout.showNoMoreData();
             }
         } else {
-            binding.refreshLayoutAlt.showNoMoreData();
+            binding.listAutoLayout.showNoMoreData();
         }
-        binding.refreshLayoutAlt.notifyAdapterDataChanged();
+        binding.listAutoLayout.notifyAdapterDataChanged();
     }
 
 

@@ -173,35 +173,35 @@ public class LuckMainFragment extends BaseFragment {
      */
     private void initTitleBar() {
         if (from == 2) {
-            binding.titleBar.rootLayout.setVisibility(View.GONE);
+            binding.title.rootLayout.setVisibility(View.GONE);
         } else if (from == 1) {
-            binding.titleBar.baseTitlebarLeftMain.setVisibility(View.INVISIBLE);
+            binding.title.baseTitlebarLeftMain.setVisibility(View.INVISIBLE);
         }
         // The placeholder is sized to the status bar height only when the theme draws under a
         // translucent status bar. Otherwise it gets height 0 and is hidden.
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
+            binding.title.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.title.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
-            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
+            binding.title.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.title.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        ViewStyles.applyIconBackgrounds(binding.titleBar.publicTitleBarLayoutStabar, binding.titleBar.baseTitlebarLine);
-        ViewStyles.applyIconBackgrounds(binding.titleBar.publicTitleBarLayout, binding.titleBar.baseTitlebarLine);
-        binding.titleBar.baseTitlebarCenterTxt.setText(getString(R.string.luck_main_title));
-        ViewStyles.applyThemeTextColor(binding.titleBar.baseTitlebarCenterTxt);
-        ViewStyles.applyThemeTextColor(binding.titleBar.baseTitlebarRightTxt);
-        binding.titleBar.baseTitlebarLeftIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-        binding.titleBar.baseTitlebarLeftMain.setOnClickListener(new View.OnClickListener() {
+        ViewStyles.applyIconBackgrounds(binding.title.publicTitleBarLayoutStabar, binding.title.baseTitlebarLine);
+        ViewStyles.applyIconBackgrounds(binding.title.publicTitleBarLayout, binding.title.baseTitlebarLine);
+        binding.title.baseTitlebarCenterTxt.setText(getString(R.string.luck_main_title));
+        ViewStyles.applyThemeTextColor(binding.title.baseTitlebarCenterTxt);
+        ViewStyles.applyThemeTextColor(binding.title.baseTitlebarRightTxt);
+        binding.title.baseTitlebarLeftIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.title.baseTitlebarLeftMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
         });
-        binding.titleBar.baseTitlebarRightIcon.setVisibility(View.VISIBLE);
-        binding.titleBar.baseTitlebarRightIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
+        binding.title.baseTitlebarRightIcon.setVisibility(View.VISIBLE);
+        binding.title.baseTitlebarRightIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
 
-        binding.titleBar.baseTitlebarRightMain.setOnClickListener(new View.OnClickListener() {
+        binding.title.baseTitlebarRightMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showShareDialog(v);

@@ -68,7 +68,7 @@ public class LuckSignRecordFragment extends BaseFragment {
 
     private void initAdapter() {
         SignActAdapter adapter = new SignActAdapter(mContext, items);
-        binding.refreshLayoutAlt.setAdapter(adapter);
+        binding.listAutoLayout.setAdapter(adapter);
         adapter.setListener(new SignActAdapter.OnItemActionListener() {
             @Override
             public void onItemClick(int position) {
@@ -107,7 +107,7 @@ public class LuckSignRecordFragment extends BaseFragment {
 
     private void initScrollListeners() {
         // 监听RecyclerView的滚动事件以显示返回顶部按钮
-        binding.refreshLayoutAlt.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.listAutoLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
@@ -120,23 +120,23 @@ public class LuckSignRecordFragment extends BaseFragment {
                 // The button appears only past screenHeight, which initData sets to 1.5 screens.
                 // For example, on a 2000 px screen it appears after 3000 px of scrolling.
                 if (scrollY > screenHeight) {
-                    binding.meanUpIv.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.meanUpIv.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
             }
         });
 
         // 设置返回顶部按钮的点击事件
-        binding.meanUpIv.setOnClickListener(new View.OnClickListener() {
+        binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 滚动到RecyclerView顶部
-                binding.refreshLayoutAlt.scrollToPositionAt(0);
+                binding.listAutoLayout.scrollToPositionAt(0);
                 // Reset together with the jump to the top so the button stays hidden until the
                 // user scrolls past the threshold again.
                 scrollY = 0;
-                binding.meanUpIv.setVisibility(View.GONE);
+                binding.meanUp.setVisibility(View.GONE);
             }
         });
     }
@@ -155,14 +155,14 @@ public class LuckSignRecordFragment extends BaseFragment {
             // from 0 to 1; 7 rows show "no more data" and leave page unchanged.
             if (result.size() >= 10) {
                 page++;
-                binding.refreshLayoutAlt.resetLoadStatus();
+                binding.listAutoLayout.resetLoadStatus();
             } else {
-                binding.refreshLayoutAlt.showNoMoreData();
+                binding.listAutoLayout.showNoMoreData();
             }
         } else {
-            binding.refreshLayoutAlt.showNoMoreData();
+            binding.listAutoLayout.showNoMoreData();
         }
-        binding.refreshLayoutAlt.notifyAdapterDataChanged();
+        binding.listAutoLayout.notifyAdapterDataChanged();
     }
 
     /**
@@ -178,7 +178,7 @@ public class LuckSignRecordFragment extends BaseFragment {
     public void dispatchNetResponse(String code, int what, String msg, Object obj) {
         // Every response first ends the refresh or load-more spinner and hides the full-screen
         // state view, then picks the new state.
-        binding.refreshLayoutAlt.finishLoading();
+        binding.listAutoLayout.finishLoading();
         binding.loadDataView.hideAll();
 
         switch (what) {
@@ -194,7 +194,7 @@ public class LuckSignRecordFragment extends BaseFragment {
                         if (page == 0) {
                             binding.loadDataView.showNoData();
                         }
-                        binding.refreshLayoutAlt.showNoMoreData();
+                        binding.listAutoLayout.showNoMoreData();
                     } else {
                         setData(res);
                     }
@@ -202,7 +202,7 @@ public class LuckSignRecordFragment extends BaseFragment {
                     if (page == 0) {
                         binding.loadDataView.showFailureIcon(page);
                     }
-                    binding.refreshLayoutAlt.showLoadFailed();
+                    binding.listAutoLayout.showLoadFailed();
                 } else {
                     if (page == 0) {
                         // Other codes may carry a message in obj. It is shown when non-empty;
@@ -212,7 +212,7 @@ public class LuckSignRecordFragment extends BaseFragment {
                         else
                             binding.loadDataView.showNoData();
                     }
-                    binding.refreshLayoutAlt.showLoadFailed();
+                    binding.listAutoLayout.showLoadFailed();
                 }
             }
             break;
@@ -240,9 +240,9 @@ public class LuckSignRecordFragment extends BaseFragment {
         super.initWidget(rootView);
         // 设置界面元素和监听器
         initScrollListeners();
-        binding.refreshLayoutAlt.setItemSpacing(0);
-        binding.refreshLayoutAlt.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.refreshLayoutAlt.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.listAutoLayout.setItemSpacing(0);
+        binding.listAutoLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.listAutoLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onLoadMore() {
                 //加载更多

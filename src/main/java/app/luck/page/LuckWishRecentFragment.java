@@ -66,20 +66,20 @@ public class LuckWishRecentFragment extends BaseFragment {
     private void initTitleBar() {
         // 标题栏
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
+            binding.title.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.title.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
-            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
+            binding.title.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.title.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
 
-        ViewStyles.applyIconBackgrounds(binding.titleBar.publicTitleBarLayoutStabar, binding.titleBar.baseTitlebarLine);
-        ViewStyles.applyIconBackgrounds(binding.titleBar.publicTitleBarLayout, binding.titleBar.baseTitlebarLine);
-        binding.titleBar.baseTitlebarCenterTxt.setText(getString(R.string.luck_wish_recent_title));
-        ViewStyles.applyThemeTextColor(binding.titleBar.baseTitlebarCenterTxt);
-        ViewStyles.applyThemeTextColor(binding.titleBar.baseTitlebarRightTxt);
-        binding.titleBar.baseTitlebarLeftIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-        binding.titleBar.baseTitlebarLeftMain.setOnClickListener(new View.OnClickListener() {
+        ViewStyles.applyIconBackgrounds(binding.title.publicTitleBarLayoutStabar, binding.title.baseTitlebarLine);
+        ViewStyles.applyIconBackgrounds(binding.title.publicTitleBarLayout, binding.title.baseTitlebarLine);
+        binding.title.baseTitlebarCenterTxt.setText(getString(R.string.luck_wish_recent_title));
+        ViewStyles.applyThemeTextColor(binding.title.baseTitlebarCenterTxt);
+        ViewStyles.applyThemeTextColor(binding.title.baseTitlebarRightTxt);
+        binding.title.baseTitlebarLeftIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.title.baseTitlebarLeftMain.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -100,11 +100,11 @@ public class LuckWishRecentFragment extends BaseFragment {
         items = new ArrayList<LuckWishRecentReordBean>();
         //初始化适配器
         adapter = new LuckRecentRecordAdapter(mContext, (ArrayList<LuckWishRecentReordBean>) items);
-        binding.refreshLayout.setItemSpacing(0);
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.refreshLayout.setAdapter(adapter);
-        binding.refreshLayout.notifyAdapterDataChanged();
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setItemSpacing(0);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setAdapter(adapter);
+        binding.autorefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onLoadMore() {
                 loadNextPage();
@@ -164,19 +164,19 @@ public class LuckWishRecentFragment extends BaseFragment {
             // load-more.
             if (result.size() >= 10) {
                 page++;
-                binding.refreshLayout.resetLoadStatus();
+                binding.autorefreshLayout.resetLoadStatus();
             } else {
-                binding.refreshLayout.showNoMoreData();
+                binding.autorefreshLayout.showNoMoreData();
             }
         } else {
-            binding.refreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     @Override
     public void dispatchNetResponse(String code, int what, String msg,  Object obj) {
-        binding.refreshLayout.finishLoading();
+        binding.autorefreshLayout.finishLoading();
         binding.loadDataView.hideAll();
         switch (what) {
             case 73744: {
@@ -186,7 +186,7 @@ public class LuckWishRecentFragment extends BaseFragment {
                         if (page == 0) {
                             binding.loadDataView.showNoData();
                         }
-                        binding.refreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     } else {
                         setData(res);
                     }
@@ -196,7 +196,7 @@ public class LuckWishRecentFragment extends BaseFragment {
                     if (page == 0) {
                         binding.loadDataView.showFailure();
                     }
-                    binding.refreshLayout.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                 } else {
                     if (page == 0) {
                         if (obj != null && !TextTimeUtils.isEmptyOrNull(obj.toString()))
@@ -204,7 +204,7 @@ public class LuckWishRecentFragment extends BaseFragment {
                         else
                             binding.loadDataView.showNoData();
                     }
-                    binding.refreshLayout.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                 }
             }
             break;
@@ -285,8 +285,8 @@ public class LuckWishRecentFragment extends BaseFragment {
      */
     public void notifyListChanged(){
         // Skips the redraw when the view is gone or there are no rows.
-        if (binding != null && binding.refreshLayout != null && items != null && !items.isEmpty()) {
-            binding.refreshLayout.notifyAdapterDataChanged();
+        if (binding != null && binding.autorefreshLayout != null && items != null && !items.isEmpty()) {
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         }
     }
 }

@@ -55,7 +55,7 @@ public class WishCouponRecordFragment extends BaseFragment {
         if(requestFlag != 73747) {
             return;
         }
-        binding.refreshLayoutAlt.finishLoading();
+        binding.listAutoLayout.finishLoading();
         binding.loadDataView.hideAll();
         switch (requestFlag) {
             case 73747:
@@ -68,7 +68,7 @@ public class WishCouponRecordFragment extends BaseFragment {
                         if (page == 0) {
                             binding.loadDataView.showNoDataIcon(page);
                         }
-                        binding.refreshLayoutAlt.showNoMoreData();
+                        binding.listAutoLayout.showNoMoreData();
                         break;
                     }
                     // Balance text: coin_num 3 gives "当前有效许愿币3个". The header is shown only once a
@@ -91,7 +91,7 @@ public class WishCouponRecordFragment extends BaseFragment {
                         });
                     }
                     // Later-page failures keep the current rows and only mark load-more as failed.
-                    binding.refreshLayoutAlt.showLoadFailed();
+                    binding.listAutoLayout.showLoadFailed();
                 } else {
                     if (page == 0) {
                         if (null != bean && !TextTimeUtils.isEmptyOrNull(bean.toString())) {
@@ -107,7 +107,7 @@ public class WishCouponRecordFragment extends BaseFragment {
                             }
                         });
                     }
-                    binding.refreshLayoutAlt.showLoadFailed();
+                    binding.listAutoLayout.showLoadFailed();
                 }
 
                 break;
@@ -137,16 +137,16 @@ public class WishCouponRecordFragment extends BaseFragment {
         super.initWidget(view);
 
         // 返回顶部
-        binding.refreshLayoutAlt.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.listAutoLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // dy is summed into a running offset. Only the back-to-top click resets it.
                 scrollOffset += dy;
                 if (scrollOffset > scrollThreshold) {
-                    binding.meanUpIv.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.meanUpIv.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
             }
 
@@ -156,22 +156,22 @@ public class WishCouponRecordFragment extends BaseFragment {
             }
         });
 
-        binding.meanUpIv.setOnClickListener(v -> {
-            binding.refreshLayoutAlt.scrollToPositionAt(0);
+        binding.meanUp.setOnClickListener(v -> {
+            binding.listAutoLayout.scrollToPositionAt(0);
             scrollOffset = 0;
-            binding.meanUpIv.setVisibility(View.GONE);
+            binding.meanUp.setVisibility(View.GONE);
         });
 
-        binding.refreshLayoutAlt.setBackgroundResource(R.color.white);
-        binding.refreshLayoutAlt.setItemSpacing(0);
-        binding.refreshLayoutAlt.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.listAutoLayout.setBackgroundResource(R.color.white);
+        binding.listAutoLayout.setItemSpacing(0);
+        binding.listAutoLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         // The header is inflated without a parent and attached through setHeaderView. Its title
         // view becomes balanceView, which stays hidden until data arrives.
         View headView = LayoutInflater.from(mContext).inflate(R.layout.luck_mine_dbcoupon_head, null);
         balanceView = headView.findViewById(R.id.item_title);
         balanceView.setVisibility(View.GONE);
-        binding.refreshLayoutAlt.setHeaderView(headView);
-        binding.refreshLayoutAlt.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.listAutoLayout.setHeaderView(headView);
+        binding.listAutoLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
 
             @Override
             public void onRefresh() {
@@ -232,7 +232,7 @@ public class WishCouponRecordFragment extends BaseFragment {
 
     private void setupAdapter(){
         LuckCouponAdapter adapter = new LuckCouponAdapter(mContext, items);
-        binding.refreshLayoutAlt.setAdapter(adapter);
+        binding.listAutoLayout.setAdapter(adapter);
     }
 
     private void requestData() {
@@ -254,14 +254,14 @@ public class WishCouponRecordFragment extends BaseFragment {
             // to 1. Fewer rows end paging.
             if (list.size() >= 10) {
                 page++;
-                binding.refreshLayoutAlt.resetLoadStatus();
+                binding.listAutoLayout.resetLoadStatus();
             } else {
-                binding.refreshLayoutAlt.showNoMoreData();
+                binding.listAutoLayout.showNoMoreData();
             }
         } else {
-            binding.refreshLayoutAlt.showNoMoreData();
+            binding.listAutoLayout.showNoMoreData();
         }
-        binding.refreshLayoutAlt.notifyAdapterDataChanged();
+        binding.listAutoLayout.notifyAdapterDataChanged();
     }
 
 }

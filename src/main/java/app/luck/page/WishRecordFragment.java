@@ -59,7 +59,7 @@ public class WishRecordFragment extends BaseFragment{
     public void dispatchNetResponse(String code, int requestFlag, String des, Object bean) {
         switch (requestFlag) {
             case 73745:
-                binding.refreshLayoutAlt.finishLoading();
+                binding.listAutoLayout.finishLoading();
                 binding.loadDataView.hideAll();
                 if ("500".equals(code)) {
                     List list = (List) bean;
@@ -69,7 +69,7 @@ public class WishRecordFragment extends BaseFragment{
                         if (page == 0) {
                             binding.loadDataView.showNoData();
                         }
-                        binding.refreshLayoutAlt.showNoMoreData();
+                        binding.listAutoLayout.showNoMoreData();
                     } else {
                         setData(list);
                     }
@@ -77,7 +77,7 @@ public class WishRecordFragment extends BaseFragment{
                     if (page == 0) {
                         binding.loadDataView.showFailureIcon(page);
                     }
-                    binding.refreshLayoutAlt.showLoadFailed();
+                    binding.listAutoLayout.showLoadFailed();
                 } else {
                     if (page == 0) {
                         if (null != bean && !TextTimeUtils.isEmptyOrNull(bean.toString())) {
@@ -86,7 +86,7 @@ public class WishRecordFragment extends BaseFragment{
                             binding.loadDataView.showNoData();
                         }
                     }
-                    binding.refreshLayoutAlt.showLoadFailed();
+                    binding.listAutoLayout.showLoadFailed();
                 }
 
                 break;
@@ -113,7 +113,7 @@ public class WishRecordFragment extends BaseFragment{
         super.initWidget(view);
 
         // 返回顶部
-        binding.refreshLayoutAlt.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.listAutoLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -121,9 +121,9 @@ public class WishRecordFragment extends BaseFragment{
                 // resets it.
                 scrollOffset += dy;
                 if (scrollOffset > scrollThreshold) {
-                    binding.meanUpIv.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.meanUpIv.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
             }
 
@@ -133,15 +133,15 @@ public class WishRecordFragment extends BaseFragment{
             }
         });
 
-        binding.meanUpIv.setOnClickListener(v -> {
-            binding.refreshLayoutAlt.scrollToPositionAt(0);
+        binding.meanUp.setOnClickListener(v -> {
+            binding.listAutoLayout.scrollToPositionAt(0);
             scrollOffset = 0;
-            binding.meanUpIv.setVisibility(View.GONE);
+            binding.meanUp.setVisibility(View.GONE);
         });
 
-        binding.refreshLayoutAlt.setItemSpacing(0);
-        binding.refreshLayoutAlt.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.refreshLayoutAlt.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.listAutoLayout.setItemSpacing(0);
+        binding.listAutoLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.listAutoLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
 
             @Override
             public void onRefresh() {
@@ -203,7 +203,7 @@ public class WishRecordFragment extends BaseFragment{
     private void setupAdapter(){
 
         LuckWishAdapter adapter = new LuckWishAdapter(mContext, items);
-        binding.refreshLayoutAlt.setAdapter(adapter);
+        binding.listAutoLayout.setAdapter(adapter);
     }
 
 
@@ -228,14 +228,14 @@ public class WishRecordFragment extends BaseFragment{
             // rows ends paging.
             if (list.size() >= 10) {
                 page++;
-                binding.refreshLayoutAlt.resetLoadStatus();
+                binding.listAutoLayout.resetLoadStatus();
             } else {
-                binding.refreshLayoutAlt.showNoMoreData();
+                binding.listAutoLayout.showNoMoreData();
             }
         } else {
-            binding.refreshLayoutAlt.showNoMoreData();
+            binding.listAutoLayout.showNoMoreData();
         }
-        binding.refreshLayoutAlt.notifyAdapterDataChanged();
+        binding.listAutoLayout.notifyAdapterDataChanged();
     }
 
 }

@@ -204,7 +204,7 @@ public class PddGoodsFragment extends BaseFragment {
         // Position 0 means the filter row is the first item. That happens when there is no ad and
         // no shortcut row. In that case the pinned bar is shown right away.
         if (merchantScreenPos == 0 && !"0".equals(merchantType)) {
-            binding.condition.filterBar.setVisibility(View.VISIBLE);
+            binding.condition.pddHeadLl.setVisibility(View.VISIBLE);
         }
     }
 
@@ -232,10 +232,10 @@ public class PddGoodsFragment extends BaseFragment {
                     firstVisiblePos = (int) ((recyclerView.getLayoutManager().getChildAt(0)).getTag());
                 }
                 if (firstVisiblePos < merchantScreenPos) {
-                    binding.condition.filterBar.setVisibility(View.GONE);
+                    binding.condition.pddHeadLl.setVisibility(View.GONE);
                 } else {
                     if (!"0".equals(merchantType)) {
-                        binding.condition.filterBar.setVisibility(View.VISIBLE);
+                        binding.condition.pddHeadLl.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -258,10 +258,10 @@ public class PddGoodsFragment extends BaseFragment {
                         int dy = moveY - downY;
                         if (merchantScreenPos == 0) {
                             if (dy > 0) {
-                                binding.condition.filterBar.setVisibility(View.GONE);
+                                binding.condition.pddHeadLl.setVisibility(View.GONE);
                             } else {
                                 if (!"0".equals(merchantType)) {
-                                    binding.condition.filterBar.setVisibility(View.VISIBLE);
+                                    binding.condition.pddHeadLl.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -277,7 +277,7 @@ public class PddGoodsFragment extends BaseFragment {
             public void onFilterClick(final int filterType, int pos) {
                 binding.refreshLayout.scrollToPositionWithOffsetAt(pos, 0);
                 if (!"0".equals(merchantType))
-                    binding.condition.filterBar.setVisibility(View.VISIBLE);
+                    binding.condition.pddHeadLl.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         if (filterType == 0) {
@@ -376,7 +376,7 @@ public class PddGoodsFragment extends BaseFragment {
     @Override
     public void initWidget(View view) {
         super.initWidget(view);
-        binding.condition.pddRecommendText.setTextColor(colorSelected);
+        binding.condition.pddRecommendTv.setTextColor(colorSelected);
         binding.refreshLayout.setItemSpacing(0);
         binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
@@ -421,7 +421,7 @@ public class PddGoodsFragment extends BaseFragment {
             }
         });
         if ("0".equals(merchantType)) {
-            binding.condition.filterBar.setVisibility(View.GONE);
+            binding.condition.pddHeadLl.setVisibility(View.GONE);
         }
         binding.myOrder.setOnClickListener(this);
         binding.meanUp.setOnClickListener(this);
@@ -498,47 +498,47 @@ public class PddGoodsFragment extends BaseFragment {
      * row keeps it matching the pinned bar.
      */
     private void updateTabStyles() {
-        binding.condition.pddRecommendText.setTextColor(colorNormal);
-        binding.condition.pddProportionText.setTextColor(colorNormal);
-        binding.condition.pddProportionText.setCompoundDrawables(null, null, arrowNone, null);
-        binding.condition.pddPriceLevelText.setTextColor(colorNormal);
-        binding.condition.pddPriceLevelText.setCompoundDrawables(null, null, arrowNone, null);
-        binding.condition.pddSaleNumText.setTextColor(colorNormal);
-        binding.condition.pddSaleNumText.setCompoundDrawables(null, null, arrowNone, null);
+        binding.condition.pddRecommendTv.setTextColor(colorNormal);
+        binding.condition.pddProportionTv.setTextColor(colorNormal);
+        binding.condition.pddProportionTv.setCompoundDrawables(null, null, arrowNone, null);
+        binding.condition.pddPriceLevelTv.setTextColor(colorNormal);
+        binding.condition.pddPriceLevelTv.setCompoundDrawables(null, null, arrowNone, null);
+        binding.condition.pddSaleNumTv.setTextColor(colorNormal);
+        binding.condition.pddSaleNumTv.setCompoundDrawables(null, null, arrowNone, null);
         switch (sortType) {
             // 推荐
             case 0:
-                binding.condition.pddRecommendText.setTextColor(colorSelected);
+                binding.condition.pddRecommendTv.setTextColor(colorSelected);
                 break;
             // 升序
             case 1:
-                binding.condition.pddProportionText.setTextColor(colorSelected);
-                binding.condition.pddProportionText.setCompoundDrawables(null, null, arrowUp, null);
+                binding.condition.pddProportionTv.setTextColor(colorSelected);
+                binding.condition.pddProportionTv.setCompoundDrawables(null, null, arrowUp, null);
                 break;
             // 降序
             case 2:
-                binding.condition.pddProportionText.setTextColor(colorSelected);
-                binding.condition.pddProportionText.setCompoundDrawables(null, null, arrowDown, null);
+                binding.condition.pddProportionTv.setTextColor(colorSelected);
+                binding.condition.pddProportionTv.setCompoundDrawables(null, null, arrowDown, null);
                 break;
             // 升序
             case 3:
-                binding.condition.pddPriceLevelText.setTextColor(colorSelected);
-                binding.condition.pddPriceLevelText.setCompoundDrawables(null, null, arrowUp, null);
+                binding.condition.pddPriceLevelTv.setTextColor(colorSelected);
+                binding.condition.pddPriceLevelTv.setCompoundDrawables(null, null, arrowUp, null);
                 break;
             // 降序
             case 4:
-                binding.condition.pddPriceLevelText.setTextColor(colorSelected);
-                binding.condition.pddPriceLevelText.setCompoundDrawables(null, null, arrowDown, null);
+                binding.condition.pddPriceLevelTv.setTextColor(colorSelected);
+                binding.condition.pddPriceLevelTv.setCompoundDrawables(null, null, arrowDown, null);
                 break;
             // 升序
             case 5:
-                binding.condition.pddSaleNumText.setTextColor(colorSelected);
-                binding.condition.pddSaleNumText.setCompoundDrawables(null, null, arrowUp, null);
+                binding.condition.pddSaleNumTv.setTextColor(colorSelected);
+                binding.condition.pddSaleNumTv.setCompoundDrawables(null, null, arrowUp, null);
                 break;
             // 降序
             case 6:
-                binding.condition.pddSaleNumText.setTextColor(colorSelected);
-                binding.condition.pddSaleNumText.setCompoundDrawables(null, null, arrowDown, null);
+                binding.condition.pddSaleNumTv.setTextColor(colorSelected);
+                binding.condition.pddSaleNumTv.setCompoundDrawables(null, null, arrowDown, null);
                 break;
         }
         adapter.setSortType(sortType);

@@ -205,7 +205,7 @@ public class PddGoodsFragment2 extends BaseFragment {
     @Override
     public void initWidget(View parentView) {
         super.initWidget(parentView);
-        binding.pddHead.pddRecommendText.setTextColor(selectedColor);
+        binding.pddHead.pddRecommendTv.setTextColor(selectedColor);
         binding.autoRefreshLayout.setItemSpacing(0);
         binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
@@ -343,9 +343,9 @@ public class PddGoodsFragment2 extends BaseFragment {
                     oneTag = (int) firstView.getTag();
                 }
                 if (oneTag < takeAwayIndex) {
-                    binding.pddHead.filterBar.setVisibility(View.GONE);
+                    binding.pddHead.pddHeadLl.setVisibility(View.GONE);
                 } else {
-                    binding.pddHead.filterBar.setVisibility(View.VISIBLE);
+                    binding.pddHead.pddHeadLl.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -357,7 +357,7 @@ public class PddGoodsFragment2 extends BaseFragment {
                 // clicks the matching header tab, so sorting goes through onClick. Index 2 and any
                 // index above 3 map to the sales tab.
                 binding.autoRefreshLayout.scrollToPositionWithOffsetAt(scrollIndex, 0);
-                binding.pddHead.filterBar.setVisibility(View.VISIBLE);
+                binding.pddHead.pddHeadLl.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -428,40 +428,40 @@ public class PddGoodsFragment2 extends BaseFragment {
     private void updateSortUi() {
         // Every tab is reset before the selected one is highlighted. A sortType outside 0–6 leaves
         // all tabs unselected.
-        binding.pddHead.pddRecommendText.setTextColor(normalColor);
-        binding.pddHead.pddProportionText.setTextColor(normalColor);
-        binding.pddHead.pddProportionText.setCompoundDrawables(null, null, arrowNone, null);
-        binding.pddHead.pddPriceLevelText.setTextColor(normalColor);
-        binding.pddHead.pddPriceLevelText.setCompoundDrawables(null, null, arrowNone, null);
-        binding.pddHead.pddSaleNumText.setTextColor(normalColor);
-        binding.pddHead.pddSaleNumText.setCompoundDrawables(null, null, arrowNone, null);
+        binding.pddHead.pddRecommendTv.setTextColor(normalColor);
+        binding.pddHead.pddProportionTv.setTextColor(normalColor);
+        binding.pddHead.pddProportionTv.setCompoundDrawables(null, null, arrowNone, null);
+        binding.pddHead.pddPriceLevelTv.setTextColor(normalColor);
+        binding.pddHead.pddPriceLevelTv.setCompoundDrawables(null, null, arrowNone, null);
+        binding.pddHead.pddSaleNumTv.setTextColor(normalColor);
+        binding.pddHead.pddSaleNumTv.setCompoundDrawables(null, null, arrowNone, null);
         switch (sortType) {
             case 0:
-                binding.pddHead.pddRecommendText.setTextColor(selectedColor);
+                binding.pddHead.pddRecommendTv.setTextColor(selectedColor);
                 break;
             case 1:
-                binding.pddHead.pddProportionText.setTextColor(selectedColor);
-                binding.pddHead.pddProportionText.setCompoundDrawables(null, null, arrowUp, null);
+                binding.pddHead.pddProportionTv.setTextColor(selectedColor);
+                binding.pddHead.pddProportionTv.setCompoundDrawables(null, null, arrowUp, null);
                 break;
             case 2:
-                binding.pddHead.pddProportionText.setTextColor(selectedColor);
-                binding.pddHead.pddProportionText.setCompoundDrawables(null, null, arrowDown, null);
+                binding.pddHead.pddProportionTv.setTextColor(selectedColor);
+                binding.pddHead.pddProportionTv.setCompoundDrawables(null, null, arrowDown, null);
                 break;
             case 3:
-                binding.pddHead.pddPriceLevelText.setTextColor(selectedColor);
-                binding.pddHead.pddPriceLevelText.setCompoundDrawables(null, null, arrowUp, null);
+                binding.pddHead.pddPriceLevelTv.setTextColor(selectedColor);
+                binding.pddHead.pddPriceLevelTv.setCompoundDrawables(null, null, arrowUp, null);
                 break;
             case 4:
-                binding.pddHead.pddPriceLevelText.setTextColor(selectedColor);
-                binding.pddHead.pddPriceLevelText.setCompoundDrawables(null, null, arrowDown, null);
+                binding.pddHead.pddPriceLevelTv.setTextColor(selectedColor);
+                binding.pddHead.pddPriceLevelTv.setCompoundDrawables(null, null, arrowDown, null);
                 break;
             case 5:
-                binding.pddHead.pddSaleNumText.setTextColor(selectedColor);
-                binding.pddHead.pddSaleNumText.setCompoundDrawables(null, null, arrowUp, null);
+                binding.pddHead.pddSaleNumTv.setTextColor(selectedColor);
+                binding.pddHead.pddSaleNumTv.setCompoundDrawables(null, null, arrowUp, null);
                 break;
             case 6:
-                binding.pddHead.pddSaleNumText.setTextColor(selectedColor);
-                binding.pddHead.pddSaleNumText.setCompoundDrawables(null, null, arrowDown, null);
+                binding.pddHead.pddSaleNumTv.setTextColor(selectedColor);
+                binding.pddHead.pddSaleNumTv.setCompoundDrawables(null, null, arrowDown, null);
                 break;
         }
         // The adapter's in-list filter row mirrors this state, so it is redrawn at takeAwayIndex.

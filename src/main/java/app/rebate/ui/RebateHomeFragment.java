@@ -216,23 +216,23 @@ public class RebateHomeFragment extends BaseFragment {
             binding.publicTitleBarLayoutStabar.setAlpha(alpha > 0.95f ? 1 : alpha);
             binding.publicTitleBarLayoutBg.setAlpha(alpha > 0.95f ? 1 : alpha);
             if (alpha >= 0.3f) {
-                binding.titleBarLeftIcon.setImageDrawable(backIcon);
-                binding.titleBarRightIcon.setImageDrawable(shareIcon);
-                binding.titleBarCenterTxt.setTextColor(SkinTheme.getInstance().getThemeColor());
-                binding.titleBarCenterTxt.setVisibility(View.VISIBLE);
+                binding.baseTitlebarLeftIcon.setImageDrawable(backIcon);
+                binding.baseTitlebarRightIcon.setImageDrawable(shareIcon);
+                binding.baseTitlebarCenterTxt.setTextColor(SkinTheme.getInstance().getThemeColor());
+                binding.baseTitlebarCenterTxt.setVisibility(View.VISIBLE);
             } else {
-                binding.titleBarLeftIcon.setImageResource(R.mipmap.garden_back);
-                binding.titleBarRightIcon.setImageResource(R.mipmap.news_atlas_share_img);
-                binding.titleBarCenterTxt.setTextColor(getResources().getColor(R.color.white));
-                binding.titleBarCenterTxt.setVisibility(View.GONE);
+                binding.baseTitlebarLeftIcon.setImageResource(R.mipmap.garden_back);
+                binding.baseTitlebarRightIcon.setImageResource(R.mipmap.news_atlas_share_img);
+                binding.baseTitlebarCenterTxt.setTextColor(getResources().getColor(R.color.white));
+                binding.baseTitlebarCenterTxt.setVisibility(View.GONE);
             }
         } else if (top > headerHeight) {
             binding.publicTitleBarLayoutBg.setAlpha(1);
             binding.publicTitleBarLayoutStabar.setAlpha(1);
-            binding.titleBarCenterTxt.setVisibility(View.VISIBLE);
-            binding.titleBarCenterTxt.setTextColor(SkinTheme.getInstance().getThemeColor());
-            binding.titleBarLeftIcon.setImageDrawable(backIcon);
-            binding.titleBarRightIcon.setImageDrawable(shareIcon);
+            binding.baseTitlebarCenterTxt.setVisibility(View.VISIBLE);
+            binding.baseTitlebarCenterTxt.setTextColor(SkinTheme.getInstance().getThemeColor());
+            binding.baseTitlebarLeftIcon.setImageDrawable(backIcon);
+            binding.baseTitlebarRightIcon.setImageDrawable(shareIcon);
         }
     }
 
@@ -352,7 +352,7 @@ public class RebateHomeFragment extends BaseFragment {
         tabTitles = new ArrayList();
         tabViews = new ArrayList();
         headerBackground = DrawableFactory.createCornerGradientDrawable(Color.parseColor("#fd6c3e"), Color.parseColor("#ff4747"), 0, 0, 0, 0);
-        binding.appBarLayout.setBackground(headerBackground);
+        binding.appbarlayout.setBackground(headerBackground);
         //获取动态计算高度
         toolbarHeight = NavigationBarUtils.dpToPx(mContext, 50);
         smallMargin = NavigationBarUtils.dpToPx(mContext, 15);
@@ -411,11 +411,11 @@ public class RebateHomeFragment extends BaseFragment {
     public void initWidget(View rootView) {
         super.initWidget(rootView);
         if (sourceType == 1) {
-            binding.titleBarLeftContainer.setVisibility(View.INVISIBLE);
+            binding.baseTitlebarLeftContainer.setVisibility(View.INVISIBLE);
         } else if (sourceType == 2) {
             binding.headLl.setVisibility(View.GONE);
         } else {
-            binding.titleBarLeftContainer.setVisibility(View.VISIBLE);
+            binding.baseTitlebarLeftContainer.setVisibility(View.VISIBLE);
         }
 
         binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
@@ -426,7 +426,7 @@ public class RebateHomeFragment extends BaseFragment {
         });
 
         //AppBar的监听
-        binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        binding.appbarlayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 setToolbarAlpha(Math.abs(offset));
@@ -475,8 +475,8 @@ public class RebateHomeFragment extends BaseFragment {
                 onItemClick(view);
             }
         });
-        binding.titleBarLeftContainer.setOnClickListener(this);
-        binding.titleBarRightContainer.setOnClickListener(this);
+        binding.baseTitlebarLeftContainer.setOnClickListener(this);
+        binding.baseTitlebarRightContainer.setOnClickListener(this);
         binding.searchCv.setOnClickListener(this);
         binding.rebateDec.setOnClickListener(this);
         binding.myOrder.setOnClickListener(this);

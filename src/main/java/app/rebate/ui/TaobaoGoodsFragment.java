@@ -372,10 +372,10 @@ public class TaobaoGoodsFragment extends BaseFragment {
             }
         });
 
-        binding.taobaoHead.taobaoRecommendLayout.setOnClickListener(this);
-        binding.taobaoHead.taobaoPriceLayout.setOnClickListener(this);
-        binding.taobaoHead.taobaoCouponLayout.setOnClickListener(this);
-        binding.taobaoHead.taobaoSalesNumLayout.setOnClickListener(this);
+        binding.taobaoHead.recommendLayout.setOnClickListener(this);
+        binding.taobaoHead.priceLayout.setOnClickListener(this);
+        binding.taobaoHead.couponLayout.setOnClickListener(this);
+        binding.taobaoHead.salesNumLayout.setOnClickListener(this);
 
     }
 
@@ -451,44 +451,44 @@ public class TaobaoGoodsFragment extends BaseFragment {
      * onClick.
      */
     private void updateSortIcons() {
-        binding.taobaoHead.recommendText.setTextColor(grayColor);
+        binding.taobaoHead.recommendTv.setTextColor(grayColor);
 
-        binding.taobaoHead.priceText.setTextColor(grayColor);
-        binding.taobaoHead.priceText.setCompoundDrawables(null, null, noCheckArrow, null);
+        binding.taobaoHead.priceTv.setTextColor(grayColor);
+        binding.taobaoHead.priceTv.setCompoundDrawables(null, null, noCheckArrow, null);
 
-        binding.taobaoHead.couponText.setTextColor(grayColor);
-        binding.taobaoHead.couponText.setCompoundDrawables(null, null, noCheckArrow, null);
+        binding.taobaoHead.couponTv.setTextColor(grayColor);
+        binding.taobaoHead.couponTv.setCompoundDrawables(null, null, noCheckArrow, null);
 
-        binding.taobaoHead.salesNumText.setTextColor(grayColor);
-        binding.taobaoHead.salesNumText.setCompoundDrawables(null, null, noCheckArrow, null);
+        binding.taobaoHead.salesNumTv.setTextColor(grayColor);
+        binding.taobaoHead.salesNumTv.setCompoundDrawables(null, null, noCheckArrow, null);
 
         switch (sortOrder) {
             case "tk_rate_des":
-                binding.taobaoHead.priceText.setTextColor(highlightColor);
-                binding.taobaoHead.priceText.setCompoundDrawables(null, null, downArrow, null);
+                binding.taobaoHead.priceTv.setTextColor(highlightColor);
+                binding.taobaoHead.priceTv.setCompoundDrawables(null, null, downArrow, null);
                 break;
             case "tk_rate_asc":
-                binding.taobaoHead.priceText.setTextColor(highlightColor);
-                binding.taobaoHead.priceText.setCompoundDrawables(null, null, upArrow, null);
+                binding.taobaoHead.priceTv.setTextColor(highlightColor);
+                binding.taobaoHead.priceTv.setCompoundDrawables(null, null, upArrow, null);
                 break;
             case "price_asc":
-                binding.taobaoHead.couponText.setTextColor(highlightColor);
-                binding.taobaoHead.couponText.setCompoundDrawables(null, null, upArrow, null);
+                binding.taobaoHead.couponTv.setTextColor(highlightColor);
+                binding.taobaoHead.couponTv.setCompoundDrawables(null, null, upArrow, null);
                 break;
             case "price_des":
-                binding.taobaoHead.couponText.setTextColor(highlightColor);
-                binding.taobaoHead.couponText.setCompoundDrawables(null, null, downArrow, null);
+                binding.taobaoHead.couponTv.setTextColor(highlightColor);
+                binding.taobaoHead.couponTv.setCompoundDrawables(null, null, downArrow, null);
                 break;
             case "total_sales_asc":
-                binding.taobaoHead.salesNumText.setTextColor(highlightColor);
-                binding.taobaoHead.salesNumText.setCompoundDrawables(null, null, upArrow, null);
+                binding.taobaoHead.salesNumTv.setTextColor(highlightColor);
+                binding.taobaoHead.salesNumTv.setCompoundDrawables(null, null, upArrow, null);
                 break;
             case "total_sales_des":
-                binding.taobaoHead.salesNumText.setTextColor(highlightColor);
-                binding.taobaoHead.salesNumText.setCompoundDrawables(null, null, downArrow, null);
+                binding.taobaoHead.salesNumTv.setTextColor(highlightColor);
+                binding.taobaoHead.salesNumTv.setCompoundDrawables(null, null, downArrow, null);
                 break;
             case "":
-                binding.taobaoHead.recommendText.setTextColor(highlightColor);
+                binding.taobaoHead.recommendTv.setTextColor(highlightColor);
                 break;
         }
     }

@@ -403,12 +403,12 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
         // updateBottomBar hides this again for a zero total, and updateReductionText may show it
         // with its own value.
         if (savedDiscount > 0.0) {
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.originalPriceText.setVisibility(android.view.View.VISIBLE);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.originalPriceText.setVisibility(android.view.View.VISIBLE);
         } else {
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.originalPriceText.setVisibility(android.view.View.GONE);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.originalPriceText.setVisibility(android.view.View.GONE);
         }
 
-        ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.originalPriceText.setText(
+        ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.originalPriceText.setText(
                 PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice("" + oldPrice)));
 
         // Write back quantity per category tab
@@ -448,7 +448,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
 
     public boolean hasMenuItems() {
         // True while the cart list overlay has children.
-        return ((UniTakeAwayMode3Activity) getActivity()).getBindingView().cartListContainer.getChildCount() > 0;
+        return ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayShopcartFrameLayout.getChildCount() > 0;
     }
 
     public void setPageFlag(boolean flag) {
@@ -456,7 +456,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
     }
 
     public void reloadShopData() {
-        binding.statusView.showLoading();
+        binding.loadview.showLoading();
         loadProductList();
     }
 
@@ -484,17 +484,17 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
     }
 
     public void clearCartOverlay() {
-        ((UniTakeAwayMode3Activity) getActivity()).getBindingView().cartListContainer.removeAllViews();
-        ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.cartShade.setVisibility(android.view.View.GONE);
+        ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayShopcartFrameLayout.removeAllViews();
+        ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartShade.setVisibility(android.view.View.GONE);
     }
 
     public void showCartList() {
         UniTakeawayShopCartListView cartListView =
                 new UniTakeawayShopCartListView(mContext);
         cartListView.bind(
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().cartListContainer,
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().reductionBar,
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.cartShade,
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayShopcartFrameLayout,
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayReduceTipsBottomTv,
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartShade,
                 shopInfo,
                 new UniTakeawayShopCartListView.ShopCartListener() {
                     @Override
@@ -518,8 +518,8 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
     }
 
     public void showAttrDialog(UniTakeawayShopProdBean prod) {
-        TextView priceText = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.cartCountText;
-        ImageView cartIcon = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.cartIcon;
+        TextView priceText = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartCountText;
+        ImageView cartIcon = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartIcon;
         SpecSelectDialog specDialog = new SpecSelectDialog(
                 mContext,
                 ShopCartHelper2.buildProdDetail(prod, shopInfo),
@@ -547,7 +547,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
         // Only code 5657 is handled. cancelProgressDialog runs for every code.
         if (code == 5657) {
             Logger.logError("====================SupermarketMenuFragment==============================");
-            binding.statusView.showContent();
+            binding.loadview.showContent();
             // Status "500" carries the store result here. "-1" only hides loading, and any other
             // status also shows the failure toast.
             if ("500".equals(status)) {
@@ -561,19 +561,19 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
                             && !app.util2.TextTimeUtils.isEmptyOrNull(shopBean.id)
                             && !"0".equals(storeResult.s.id)) {
                         shopInfo = storeResult.s;
-                        binding.adShowcaseView.bindData(storeResult, batteryEntity);
+                        binding.adshowcaseHeaderLayout.bindData(storeResult, batteryEntity);
                         UniTakeawayShopWindowBean window = storeResult.window;
                         // Scrolling stays on when the showcase has products or posters exist. With
                         // neither, scrolling and nested scrolling are turned off and showTopBanner
                         // is cleared.
                         if (window != null && window.prodlist != null && !window.prodlist.isEmpty()) {
-                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().scrollLayout.scrollEnabled = true;
+                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayContentLayoutLl.scrollEnabled = true;
                         } else if (storeResult.poster == null || storeResult.poster.isEmpty()) {
-                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().scrollLayout.scrollEnabled = false;
+                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayContentLayoutLl.scrollEnabled = false;
                             showTopBanner = false;
                             ((UniTakeAwayMode3Activity) getActivity()).setNestedScrollEnabled(false);
                         } else {
-                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().scrollLayout.scrollEnabled = true;
+                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayContentLayoutLl.scrollEnabled = true;
                         }
                     }
                     // Resets the bottom bar to zero. setData below recomputes the real totals from
@@ -593,8 +593,8 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
                             // attrFlag 1 opens the spec dialog for the product. Any other value
                             // adds it straight to the cart.
                             if (attrFlag == 1) {
-                                TextView priceView = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.cartCountText;
-                                ImageView cartIcon = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.cartIcon;
+                                TextView priceView = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartCountText;
+                                ImageView cartIcon = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartIcon;
                                 SpecSelectDialog specDialog = new SpecSelectDialog(
                                         mContext,
                                         null,
@@ -667,7 +667,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
     @Override
     public void initData() {
         registerOrderReceiver();
-        binding.adShowcaseView.setCallBack(new ProductItemHandler());
+        binding.adshowcaseHeaderLayout.setCallBack(new ProductItemHandler());
     }
 
     private void registerOrderReceiver() {
@@ -695,18 +695,18 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
                     break;
             }
         }
-        binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        binding.appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The outer scroll layout scrolls only while the app bar is fully expanded.
                 if (verticalOffset == 0) {
-                    ((UniTakeAwayMode3Activity) getActivity()).getBindingView().scrollLayout.scrollEnabled = true;
+                    ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayContentLayoutLl.scrollEnabled = true;
                 } else {
-                    ((UniTakeAwayMode3Activity) getActivity()).getBindingView().scrollLayout.scrollEnabled = false;
+                    ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayContentLayoutLl.scrollEnabled = false;
                 }
             }
         });
-        binding.statusView.showLoading();
+        binding.loadview.showLoading();
         loadProductList();
     }
 
@@ -733,7 +733,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
             // The list is reloaded with the current cart as payload, after a price-change toast.
             if (event.equalsIgnoreCase("csl.loginchangstate.broadcast")) {
                 AppToast.showShort(mContext, OrderToasts.priceChangeAfterLogin());
-                binding.statusView.showLoading();
+                binding.loadview.showLoading();
                 loadProductList();
             }
         }
@@ -831,8 +831,8 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
     private void updateShopInfoView() {
         if (shopInfo == null) return;
         ShopCartHelper.bindShippingFee(shopInfo,
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.shippingFeeText,
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.shippingNoteText);
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.shippingFeeText,
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.shippingNoteText);
     }
 
     /**
@@ -864,7 +864,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
             ShopCartHelper2.getShippingFee(shopInfo, pos.latitude, pos.longitude,
                     ((UniTakeAwayMode3Activity) getActivity()).getBindingView().distanceText);
             ShopCartHelper.bindNotice(
-                    ((UniTakeAwayMode3Activity) getActivity()).getBindingView().reductionBar,
+                    ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayReduceTipsBottomTv,
                     reductionText, shopInfo);
             ShopCartHelper.bindReserveHint(shopInfo,
                     ((UniTakeAwayMode3Activity) getActivity()).getBindingView().reserveHintView);
@@ -961,13 +961,13 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
                             // The shown total becomes dic1 minus the reached cut, so 25 − 3 = 22.
                             // The original price becomes dic1 plus any original savings.
                             double value1 = NumberFormats.subtract3(dic1, lastReduce.getCut());
-                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.totalPriceText.setText(
+                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.totalPriceText.setText(
                                     PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice(String.valueOf(value1))));
                             if (dic2 > 0.0) {
                                 dic1 = NumberFormats.add2(dic1, dic2);
                             }
-                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.originalPriceText.setVisibility(android.view.View.VISIBLE);
-                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.originalPriceText.setText(
+                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.originalPriceText.setVisibility(android.view.View.VISIBLE);
+                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.originalPriceText.setText(
                                     PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice("" + dic1));
                         }
                     } else {
@@ -1011,7 +1011,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
             reductionText = null;
         }
         ShopCartHelper.bindNotice(
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().reductionBar,
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayReduceTipsBottomTv,
                 reductionText, shopInfo);
     }
 
@@ -1096,40 +1096,40 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
             hasMandatory = false;
             hasOptional = false;
         }
-        if (binding != null && binding.adShowcaseView != null) {
-            binding.adShowcaseView.notifyCartChanged();
+        if (binding != null && binding.adshowcaseHeaderLayout != null) {
+            binding.adshowcaseHeaderLayout.notifyCartChanged();
         }
         // A closed shop only swaps in the closed layout. The count, price, reduction and submit
         // button are left as they were.
         if (!isShopClosed()) {
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.closedLayout.setVisibility(android.view.View.GONE);
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.cartLayout.setVisibility(android.view.View.VISIBLE);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.closedLayout.setVisibility(android.view.View.GONE);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartLayout.setVisibility(android.view.View.VISIBLE);
             if (shopInfo.sendType == 1) {
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.deliveryTag.setVisibility(android.view.View.VISIBLE);
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.deliveryTag.setVisibility(android.view.View.VISIBLE);
             } else {
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.deliveryTag.setVisibility(android.view.View.GONE);
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.deliveryTag.setVisibility(android.view.View.GONE);
             }
-            View bottomMainLayout = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.cartLayout;
+            View bottomMainLayout = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartLayout;
             if (qty > 0) {
                 bottomMainLayout.setOnClickListener(bottomBarClickListener);
             }
-            TextView cartCountText = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.cartCountText;
+            TextView cartCountText = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartCountText;
             if (qty > 0) {
                 cartCountText.setVisibility(android.view.View.VISIBLE);
                 cartCountText.setText(AppHelper.formatBadgeCount(qty));
-                ImageView cartShow = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.cartIcon;
+                ImageView cartShow = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartIcon;
                 ShopCartHelper.setCartIcon(cartShow);
             } else {
                 ShopCartHelper.setEmptyCartIcon(
-                        ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.cartIcon);
+                        ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartIcon);
                 cartCountText.setVisibility(android.view.View.INVISIBLE);
             }
             String priceStr = PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice(String.valueOf(totalPrice)));
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.totalPriceText.setVisibility(android.view.View.VISIBLE);
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.totalPriceText.setText(priceStr);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.totalPriceText.setVisibility(android.view.View.VISIBLE);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.totalPriceText.setText(priceStr);
             // Overrides the original-price visibility that recalcCartTotals set.
             if (totalPrice == 0.0) {
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.originalPriceText.setVisibility(android.view.View.GONE);
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.originalPriceText.setVisibility(android.view.View.GONE);
             }
             // The arguments shift here: price gets the VIP gap, dic1 the payable total and dic2
             // the original-price savings.
@@ -1143,13 +1143,13 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
                 // 20, total 15 and gap 3 give 2.
                 money = NumberFormats.subtract3(shopInfo.least_money, NumberFormats.add2(totalPrice, vipDiff));
             }
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.submitButton.setOnClickListener(bottomBarClickListener);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.submitButton.setOnClickListener(bottomBarClickListener);
             ShopCartHelper.updateSubmitButton(qty, mContext, money, shopInfo,
-                    ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.submitButton, hasOptional, hasMandatory);
+                    ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.submitButton, hasOptional, hasMandatory);
             updateShopInfoView();
         } else {
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.closedLayout.setVisibility(android.view.View.VISIBLE);
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottomBar.cartLayout.setVisibility(android.view.View.GONE);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.closedLayout.setVisibility(android.view.View.VISIBLE);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartLayout.setVisibility(android.view.View.GONE);
         }
     }
 
@@ -1202,8 +1202,8 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
                             }
                             categoryAdapter.getCategory(newPage).setIsselect(true);
                             categoryAdapter.notifyDataSetChanged();
-                            binding.categoryList.smoothScrollToPosition(newPage);
-                            binding.productPager.setCurrentItem(newPage, true);
+                            binding.takeawayShopmenuContaierHeaderlistview.smoothScrollToPosition(newPage);
+                            binding.takeawayShopmenuContentViewpager.setCurrentItem(newPage, true);
                         } else {
                             // Move to the next category
                             int newPage = currentPage + 1;
@@ -1219,19 +1219,19 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
                             }
                             categoryAdapter.getCategory(maxIdx).setIsselect(true);
                             categoryAdapter.notifyDataSetChanged();
-                            binding.categoryList.smoothScrollToPosition(maxIdx);
-                            binding.productPager.setCurrentItem(maxIdx, true);
+                            binding.takeawayShopmenuContaierHeaderlistview.smoothScrollToPosition(maxIdx);
+                            binding.takeawayShopmenuContentViewpager.setCurrentItem(maxIdx, true);
                         }
                     }
                 });
             }
 
             // Wire the ViewPager && adapter
-            binding.productPager.setOffscreenPageLimit(3);
+            binding.takeawayShopmenuContentViewpager.setOffscreenPageLimit(3);
             // The child fragment manager makes the pages belong to this fragment.
             CategoryPagerAdapter pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager(), fragmentList);
-            binding.productPager.setAdapter(pagerAdapter);
-            binding.productPager.setOverScrollMode(2); // OVER_SCROLL_NEVER
+            binding.takeawayShopmenuContentViewpager.setAdapter(pagerAdapter);
+            binding.takeawayShopmenuContentViewpager.setOverScrollMode(2); // OVER_SCROLL_NEVER
         }
     }
 
@@ -1254,8 +1254,8 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
             categoryAdapter = new ShopMenuCategoryAdapter(mContext, categories);
             categoryAdapter.setShopInfo(shopInfo);
             LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-            binding.categoryList.setLayoutManager(manager);
-            binding.categoryList.setAdapter(categoryAdapter);
+            binding.takeawayShopmenuContaierHeaderlistview.setLayoutManager(manager);
+            binding.takeawayShopmenuContaierHeaderlistview.setAdapter(categoryAdapter);
             categoryAdapter.setOnItemClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1265,15 +1265,15 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
                     int position = (Integer) view.getTag();
                     categoryAdapter.getCategory(position).setIsselect(true);
                     categoryAdapter.notifyDataSetChanged();
-                    binding.categoryList.smoothScrollToPosition(position);
-                    binding.productPager.setCurrentItem(position);
+                    binding.takeawayShopmenuContaierHeaderlistview.smoothScrollToPosition(position);
+                    binding.takeawayShopmenuContentViewpager.setCurrentItem(position);
                 }
             });
             refreshCartState();
         } else {
             // An empty or missing category list hides the content and shows the empty state.
-            binding.contentLayout.setVisibility(android.view.View.GONE);
-            binding.statusView.showEmpty(getResources().getString(R.string.takeaway_store_no_shop_data));
+            binding.takeawayShopmenuContentlistContaier.setVisibility(android.view.View.GONE);
+            binding.loadview.showEmpty(getResources().getString(R.string.takeaway_store_no_shop_data));
         }
     }
 
@@ -1297,14 +1297,14 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
 
         ((UniTakeAwayMode3Activity) getActivity()).contentBehavior.T();
         // The app bar is collapsed before moving to the required category.
-        binding.appBarLayout.setExpanded(false);
+        binding.appbarLayout.setExpanded(false);
 
         // Scroll & select the required category
         if (reserve > -1) {
             categoryAdapter.getCategory(reserve).setIsselect(true);
             categoryAdapter.notifyDataSetChanged();
-            binding.categoryList.smoothScrollToPosition(reserve);
-            binding.productPager.setCurrentItem(reserve);
+            binding.takeawayShopmenuContaierHeaderlistview.smoothScrollToPosition(reserve);
+            binding.takeawayShopmenuContentViewpager.setCurrentItem(reserve);
         }
     }
 

@@ -658,7 +658,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             }
         });
         if (forumDetail != null) {
-            menuPopup.setCollectFlag(Integer.valueOf(forumDetail.getCollect_flag()));
+            menuPopup.setFavoriteCollect(Integer.valueOf(forumDetail.getCollect_flag()));
         }
         menuPopup.setShareObj(getShareObj());
         menuPopup.show(parent);
@@ -796,7 +796,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             rewardButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30.0F);
         }
         int colorRed = Color.parseColor("#FF4633");
-        rewardButton.setBackgroundDrawable(DrawableFactory.createRoundRect(colorRed, 0, colorRed, 0, 0));
+        rewardButton.setBackgroundDrawable(DrawableFactory.createOvalDrawable(colorRed, 0, colorRed, 0, 0));
         rewardButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -40,7 +40,7 @@ import app.strings.CommonToasts;
 import app.strings.Messages;
 import app.util.AppHelper;
 import app.util.AppToast;
-import util.DialogUtils.Dialogs;
+import app.util.DialogHelper.Dialogs;
 import app.util.NumberFormats;
 import app.util.PriceFormatter;
 import app.util.UploadPaths;

@@ -101,17 +101,17 @@ public class AllianceCardWithdrawalActivity extends BaseTitleBarActivity2 implem
         }
         Logger.logError("=============setData==============bean="+bean.toString());
         mApplyCenterBean = bean;
-        mBinding.moneyText.setText(NumberFormats.formatTwoDecimals( bean.getMoney()));
+        mBinding.moneyTv.setText(NumberFormats.formatTwoDecimals( bean.getMoney()));
         // Only 1 counts as bound; any other value shows the unbound label and the bind action.
         if (bean.getIsBind() == 1) {
-            mBinding.unboundText.setVisibility(View.GONE);
+            mBinding.unboundTv.setVisibility(View.GONE);
             setRightTxt(getString(R.string.untied_str));
         } else {
-            mBinding.unboundText.setVisibility(View.VISIBLE);
+            mBinding.unboundTv.setVisibility(View.VISIBLE);
             setRightTxt(getString(R.string.binding_str));
         }
-        mBinding.convertedText.setText("转成"+ UploadPaths.getMoneyName());
-        mBinding.changeText.setText("即刻到账");
+        mBinding.convertedTv.setText("转成"+ UploadPaths.getMoneyName());
+        mBinding.changeTv.setText("即刻到账");
     }
 
     public final void showSuccessPopup() {
@@ -135,7 +135,7 @@ public class AllianceCardWithdrawalActivity extends BaseTitleBarActivity2 implem
         mSuccessPopup.showAtLocation(mSuccessLayout, Gravity.CENTER, 0, 0);
         // The success popup closes by itself after 1.5 s. The view is only used to post the
         // delayed task.
-        mBinding.hitText.postDelayed(new Runnable() {
+        mBinding.hitTv.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mSuccessPopup.dismiss();
@@ -360,17 +360,17 @@ public class AllianceCardWithdrawalActivity extends BaseTitleBarActivity2 implem
         // The banner fills the screen width minus 20 dp and keeps a 682:294 aspect. A width of
         // 1040 px gives a height of 448 px.
         int i = NavigationBarUtils.getScreenWidthCompat(mContext) - NavigationBarUtils.dpToPx(mContext, 20);
-        mBinding.imageLayout.getLayoutParams().width = i;
-        mBinding.imageLayout.getLayoutParams().height = (int) (i * 294 / 682d);
+        mBinding.imgRl.getLayoutParams().width = i;
+        mBinding.imgRl.getLayoutParams().height = (int) (i * 294 / 682d);
 
         setTitle(getString(R.string.withdraw_str));
-        mBinding.hitText.setText(getString(R.string.withdrawal_amount_str, AppInfo.getCurrencyUnit()));
+        mBinding.hitTv.setText(getString(R.string.withdrawal_amount_str, AppInfo.getCurrencyUnit()));
 
         int defaultRadius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 4);
         int strokeWidth = NavigationBarUtils.dpToPx(mContext, 0.5f);
         // A 0.5 dp red_dark outline with 4 dp corners and no fill.
         GradientDrawable bgBottomRound = DrawableFactory.createRoundDrawable(0, strokeWidth, getResources().getColor(R.color.red_dark), 0, 0, defaultRadius, defaultRadius, defaultRadius, defaultRadius);
-        mBinding.unboundText.setBackgroundDrawable(bgBottomRound);
+        mBinding.unboundTv.setBackgroundDrawable(bgBottomRound);
 
         setmOnRightClickListener(new TitleRightClickListener() {
             @Override
@@ -405,7 +405,7 @@ public class AllianceCardWithdrawalActivity extends BaseTitleBarActivity2 implem
         });
         requestApplyCenter();
         mBinding.alipayLayout.setOnClickListener(this);
-        mBinding.balanceLayout.setOnClickListener(this);
+        mBinding.balacneLayout.setOnClickListener(this);
     }
 
     @Override
@@ -451,7 +451,7 @@ public class AllianceCardWithdrawalActivity extends BaseTitleBarActivity2 implem
                     mApplyCenterBean.setAlipayName(event.alipayName);
                 }
                 // The label and title button are switched even when no data has loaded yet.
-                mBinding.unboundText.setVisibility(View.GONE);
+                mBinding.unboundTv.setVisibility(View.GONE);
                 setRightTxt(getString(R.string.untied_str));
                 break;
             case 5:
@@ -461,7 +461,7 @@ public class AllianceCardWithdrawalActivity extends BaseTitleBarActivity2 implem
                     mApplyCenterBean.setAlipay("");
                     mApplyCenterBean.setAlipayName("");
                 }
-                mBinding.unboundText.setVisibility(View.VISIBLE);
+                mBinding.unboundTv.setVisibility(View.VISIBLE);
                 setRightTxt(getString(R.string.binding_str));
                 break;
             case 6:
@@ -470,8 +470,8 @@ public class AllianceCardWithdrawalActivity extends BaseTitleBarActivity2 implem
                     // is -2.50 and 0 is stored; with 30.00 held it becomes 17.50.
                     double cash = mApplyCenterBean.getMoney() - event.money;
                     mApplyCenterBean.setMoney(cash <= 0 ? 0 : mApplyCenterBean.getMoney() - event.money);
-                    mBinding.moneyText.setText(NumberFormats. formatTwoDecimals(mApplyCenterBean.getMoney()));
-                    mBinding.changeText.setText("即刻到账");
+                    mBinding.moneyTv.setText(NumberFormats. formatTwoDecimals(mApplyCenterBean.getMoney()));
+                    mBinding.changeTv.setText("即刻到账");
                 }
                 break;
             default:

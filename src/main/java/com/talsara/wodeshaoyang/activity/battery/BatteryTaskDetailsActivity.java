@@ -142,7 +142,7 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = BatteryTaskDetailsBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     @Override
@@ -173,8 +173,8 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
             //拼接参数
             url = UrlBuilder.appendChanceParams(url, String.valueOf(from), userId, 0);
         }
-        ViewStyles.applyTransparentBackground(binding.endTaskTv);
-        ViewStyles.applyTransparentBackground(binding.forwardTv);
+        ViewStyles.applyTransparentBackground(binding.finishTaskTv);
+        ViewStyles.applyTransparentBackground(binding.shareTv);
     }
 
     @Override
@@ -194,49 +194,49 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
             } else if (from == 2) {
                 int taskMode = myTaskBean.getStatus();
                 if (taskMode == 1) {
-                    binding.endTaskTv.setVisibility(View.VISIBLE);
+                    binding.finishTaskTv.setVisibility(View.VISIBLE);
                     sizeSpan = new AbsoluteSizeSpan(NavigationBarUtils.dpToPx(mContext, 12.0F));
                     String shareText = "结束任务(佣金不退还)";
                     SpannableString shareString = new SpannableString(shareText);
                     shareString.setSpan(sizeSpan, 4, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    binding.endTaskTv.setText(shareString);
+                    binding.finishTaskTv.setText(shareString);
                 } else {
-                    binding.endTaskTv.setVisibility(View.GONE);
+                    binding.finishTaskTv.setVisibility(View.GONE);
                 }
             }
         }
-        binding.commentButton.setOnClickListener(new View.OnClickListener() {
+        binding.commentTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //跳转到评论
                 commentClick();
             }
         });
-        binding.goodsButton.setOnClickListener(new View.OnClickListener() {
+        binding.buyLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goodsClick();
             }
         });
-        binding.shareLayout.setOnClickListener(new View.OnClickListener() {
+        binding.productShareTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareClick(v);
             }
         });
-        binding.shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.commentShareTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareClick(v);
             }
         });
-        binding.forwardTv.setOnClickListener(new View.OnClickListener() {
+        binding.shareTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareClick(v);
             }
         });
-        binding.endTaskTv.setOnClickListener(new View.OnClickListener() {
+        binding.finishTaskTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 endTaskClick();
@@ -272,7 +272,7 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
             newsDiscussBean.setIsAdmin(info.isAdmin);
             newsDiscussBean.setType(info.type);
             newsDiscussBean.setCommentCnt(info.commentCnt);
-            new NewsDiscussDialog(mContext, newsDiscussBean).showDialog();
+            new NewsDiscussDialog(mContext, newsDiscussBean).show();
         }
     }
 
@@ -297,7 +297,7 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
                 //转发
                 BatteryContactsActivity.launch(mContext, taskBean);
             } else {
-                BatteryShareActivity.launch(mContext, taskBean, images);
+                BatteryShareActivity.start(mContext, taskBean, images);
             }
         }
     }
@@ -389,7 +389,7 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
                     if (myTaskBean.getStatus() == 1) {
                         myTaskBean.setStatus(3);
                     }
-                    binding.endTaskTv.setVisibility(View.GONE);
+                    binding.finishTaskTv.setVisibility(View.GONE);
                 } else if ("-1".equals(code)) {
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
@@ -410,7 +410,7 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
                     result.addProperty("uuid", mapParams.get("uuid"));
                     result.addProperty("info", "500");
                     String resultJson = JsonUtils.toJson3(result);
-                    binding.webView.evaluateJavascript("javascript:doRequestRs(" + resultJson + ")", null);
+                    binding.takeawayWebView.evaluateJavascript("javascript:doRequestRs(" + resultJson + ")", null);
                 } else {
                     HashMap<String, String> mapParams = (HashMap<String, String>) reqParam;
                     JsonObject result = JsonUtils.parseObject(originalJson);
@@ -418,7 +418,7 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
                     result.addProperty("info", respCode);
                     result.addProperty("msg", AppHelper.getJsonMessageOr(mActivity, Messages.publishFailed(), originalJson));
                     String resultJson = JsonUtils.toJson3(result);
-                    binding.webView.evaluateJavascript("javascript:doRequestRs(" + resultJson + ")", null);
+                    binding.takeawayWebView.evaluateJavascript("javascript:doRequestRs(" + resultJson + ")", null);
                 }
                 break;
             default:
@@ -447,32 +447,32 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
 
     public final void showBottomBar() {
         if (taskBean.getType() == 1) {
-            binding.bountyLayout.setVisibility(View.VISIBLE);
+            binding.productLl.setVisibility(View.VISIBLE);
             String c = PriceFormatter.formatPrice(NumberFormats.formatTwoDecimals(taskBean.getBounty()));
-            binding.bountyTv.setText(c);
-            binding.shareBountyTv.setText(c);
+            binding.buyPriceTv.setText(c);
+            binding.productSharePriceTv.setText(c);
         } else {
             if (taskBean.getType() == 2) {
                 if (taskBean.getNewsBean() != null) {
                     EventBus.getDefault().register(this);
-                    binding.commentCountTv.setVisibility(View.VISIBLE);
+                    binding.commentNumTv.setVisibility(View.VISIBLE);
                     if (taskBean.getNewsBean().commentCnt > 999) {
-                        binding.commentCountTv.setText("999+");
+                        binding.commentNumTv.setText("999+");
                     } else if (taskBean.getNewsBean().commentCnt == 0) {
-                        binding.commentCountTv.setVisibility(View.GONE);
+                        binding.commentNumTv.setVisibility(View.GONE);
                     } else {
-                        binding.commentCountTv.setText(taskBean.getNewsBean().commentCnt + "");
+                        binding.commentNumTv.setText(taskBean.getNewsBean().commentCnt + "");
                     }
-                    binding.commentLayout.setVisibility(View.VISIBLE);
-                    ViewStyles.applyBackgroundRadius(binding.shareButton, NavigationBarUtils.dpToPx(mContext, 20.0F));
+                    binding.commentLl.setVisibility(View.VISIBLE);
+                    ViewStyles.applyBackgroundRadius(binding.commentShareTv, NavigationBarUtils.dpToPx(mContext, 20.0F));
                 } else {
-                    binding.forwardTv.setVisibility(View.VISIBLE);
+                    binding.shareTv.setVisibility(View.VISIBLE);
                 }
             } else if (taskBean.getType() == 14) {
-                binding.forwardTv.setText("");
-                binding.forwardTv.setVisibility(View.VISIBLE);
+                binding.shareTv.setText("");
+                binding.shareTv.setVisibility(View.VISIBLE);
             } else {
-                binding.forwardTv.setVisibility(View.VISIBLE);
+                binding.shareTv.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -485,13 +485,13 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
         if (null != event && from != 2 && taskBean.getType() == 2) {
             if (null != taskBean && null != taskBean.getNewsBean() && event.getName().equals(taskBean.getNewsBean().id) && event.getCount() == 65557) {
                 taskBean.getNewsBean().commentCnt = event.getStatus();
-                binding.commentCountTv.setVisibility(View.VISIBLE);
+                binding.commentNumTv.setVisibility(View.VISIBLE);
                 if (taskBean.getNewsBean().commentCnt > 999) {
-                    binding.commentCountTv.setText("999+");
+                    binding.commentNumTv.setText("999+");
                 } else if (taskBean.getNewsBean().commentCnt == 0) {
-                    binding.commentCountTv.setVisibility(View.GONE);
+                    binding.commentNumTv.setVisibility(View.GONE);
                 } else {
-                    binding.commentCountTv.setText(taskBean.getNewsBean().commentCnt + "");
+                    binding.commentNumTv.setText(taskBean.getNewsBean().commentCnt + "");
                 }
             }
         }
@@ -509,10 +509,10 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
      * 初始化  webView
      */
     private void initWebView() {
-        WebViewHelper2.setupWebView(binding.webView);
-        binding.webView.requestFocusFromTouch();
-        DemoJavascriptInterface webJavascriptInterface = new DemoJavascriptInterface(mContext, binding.webView);
-        binding.webView.setDownloadListener(new DownloadListener() {
+        WebViewHelper2.setupWebView(binding.takeawayWebView);
+        binding.takeawayWebView.requestFocusFromTouch();
+        DemoJavascriptInterface webJavascriptInterface = new DemoJavascriptInterface(mContext, binding.takeawayWebView);
+        binding.takeawayWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 try {
@@ -612,7 +612,7 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
                                         videoPicturesList.add(item);
                                     }
                                 }
-                                VideoPictureBrowseActivity.launch(mContext, videoPicturesList, num, true);
+                                VideoPictureBrowseActivity.start(mContext, videoPicturesList, num, true);
                             }
                         } catch (JSONException e) {
                             Logger.logError(e.toString());
@@ -637,15 +637,15 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
                 }
             }
         });
-        binding.webView.addJavascriptInterface(webJavascriptInterface, "chanceapp");
-        binding.webView.setWebViewClient(new WebViewClient() {
+        binding.takeawayWebView.addJavascriptInterface(webJavascriptInterface, "chanceapp");
+        binding.takeawayWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // 此时应该让图片自动加载
-                if (binding != null && binding.webView != null) {
-                    if (binding.webView.getSettings() != null) {
-                        binding.webView.getSettings().setBlockNetworkImage(false);
+                if (binding != null && binding.takeawayWebView != null) {
+                    if (binding.takeawayWebView.getSettings() != null) {
+                        binding.takeawayWebView.getSettings().setBlockNetworkImage(false);
                     }
                 }
                 if (!loadError) {
@@ -658,9 +658,9 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
                 super.onPageStarted(view, url, favicon);
                 currentPageUrl = url;
                 loadError = false;
-                if (binding != null && binding.webView != null) {
-                    if (binding.webView.getSettings() != null) {
-                        binding.webView.getSettings().setBlockNetworkImage(true);
+                if (binding != null && binding.takeawayWebView != null) {
+                    if (binding.takeawayWebView.getSettings() != null) {
+                        binding.takeawayWebView.getSettings().setBlockNetworkImage(true);
                     }
                 }
                 loading();
@@ -674,7 +674,7 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
                 setOnLoadNodataClickCallBack(new LoadDataView.NoDataClickListener() {
                     @Override
                     public void onclick() {
-                        binding.webView.loadUrl(failingUrl);
+                        binding.takeawayWebView.loadUrl(failingUrl);
                     }
                 });
 
@@ -717,7 +717,7 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity2 {
             }
 
         });
-        binding.webView.loadUrl(url);
+        binding.takeawayWebView.loadUrl(url);
 
 
     }

@@ -83,24 +83,24 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity2 implements
         // Keeps the banner at a 682:294 aspect ratio. For example, w = 1000 px gives h = 1000 *
         // 294 / 682 = 431 px after truncation.
         int h = (int) (w * 294 / 682.0);
-        binding.imageLayout.getLayoutParams().width = w;
-        binding.imageLayout.getLayoutParams().height = h;
+        binding.imgRl.getLayoutParams().width = w;
+        binding.imgRl.getLayoutParams().height = h;
         setTitle(getString(R.string.withdraw_str));
-        binding.hitText.setText(getString(R.string.withdrawal_amount_str, PriceFormatter.getWithdrawalAmount()));
+        binding.hitTv.setText(getString(R.string.withdrawal_amount_str, PriceFormatter.getWithdrawalAmount()));
         int r = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 4);
         int s = NavigationBarUtils.dpToPx(mContext, .5F);
         int c = mContext.getColor(R.color.red_dark);
         // Outline with a 0.5 dp red_dark stroke, no fill and 4 dp corners. The same drawable
         // instance backs both bind/unbind labels.
         GradientDrawable d = DrawableFactory.createRoundDrawable(0, s, c, 0, 0, r, r, r, r);
-        binding.unboundText.setBackground(d);
-        binding.unboundBankText.setBackground(d);
+        binding.unboundTv.setBackground(d);
+        binding.unboundBankTv.setBackground(d);
         if (battery != null) {
             // Total = Alipay money + bank balance, rounded to two decimals, then passed through
             // trimDecimal. For example, 12.3 + 4.567 gives 16.87.
-            binding.moneyText.setText(CouponHelper.trimDecimal(String.valueOf(NumberFormats.roundTwoDecimals(battery.money + battery.bankBalance))));
-            binding.alipayMoneyText.setText("支付宝：" + PriceFormatter.formatPrice(CouponHelper.trimDecimal(String.valueOf(battery.money))));
-            binding.bankMoneyText.setText("银行卡：" + PriceFormatter.formatPrice(CouponHelper.trimDecimal(String.valueOf(battery.bankBalance))));
+            binding.moneyTv.setText(CouponHelper.trimDecimal(String.valueOf(NumberFormats.roundTwoDecimals(battery.money + battery.bankBalance))));
+            binding.alipayMoneyTv.setText("支付宝：" + PriceFormatter.formatPrice(CouponHelper.trimDecimal(String.valueOf(battery.money))));
+            binding.bankMoneyTv.setText("银行卡：" + PriceFormatter.formatPrice(CouponHelper.trimDecimal(String.valueOf(battery.bankBalance))));
             // withdrawType is a bit set: bit value 1 enables the Alipay route and bit value 2
             // enables the bank route. 3 shows both; 0 hides both.
             if ((battery.withdrawType & 1) == 1) {
@@ -116,17 +116,17 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity2 implements
             // A bound account shows untied_str and its click opens the unbind dialog. Otherwise
             // unbound_str is shown and the click opens the binding screen.
             if (battery.isBind == 1) {
-                binding.unboundText.setText(getString(R.string.untied_str));
+                binding.unboundTv.setText(getString(R.string.untied_str));
             } else {
-                binding.unboundText.setText(getString(R.string.unbound_str));
+                binding.unboundTv.setText(getString(R.string.unbound_str));
             }
             if (battery.isBindBank == 1) {
-                binding.unboundBankText.setText(getString(R.string.untied_str));
+                binding.unboundBankTv.setText(getString(R.string.untied_str));
             } else {
-                binding.unboundBankText.setText(getString(R.string.unbound_str));
+                binding.unboundBankTv.setText(getString(R.string.unbound_str));
             }
         }
-        binding.unboundText.setOnClickListener(new View.OnClickListener() {
+        binding.unboundTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Type 1 makes the dialog unbind Alipay by SMS code. The bind screen gets
@@ -141,7 +141,7 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity2 implements
                 }
             }
         });
-        binding.unboundBankText.setOnClickListener(new View.OnClickListener() {
+        binding.unboundBankTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (battery.isBindBank == 1) {
@@ -157,23 +157,23 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity2 implements
             }
         });
 
-        binding.convertedText.setText("转成" + UploadPaths.getMoneyName());
+        binding.convertedTv.setText("转成" + UploadPaths.getMoneyName());
         // bindType 1 shows the ratio and the estimated amount, money × commissionRatio. For
         // example, money 100 at ratio "0.8" shows 0.80 and 80.00. commissionRatio must be a
         // numeric string, since parseDouble throws NumberFormatException otherwise. Other bindType
         // values leave changeText unchanged.
         switch (bindType) {
             case 1:
-                binding.changeText.setText("换比" + NumberFormats.formatTwoDecimals(Double.parseDouble(battery.commissionRatio)) + ","
+                binding.changeTv.setText("换比" + NumberFormats.formatTwoDecimals(Double.parseDouble(battery.commissionRatio)) + ","
                         + "约得" + NumberFormats.formatTwoDecimals(NumberFormats.multiply6(battery.money, Double.parseDouble(battery.commissionRatio))) + UploadPaths.getMoneyName() + ",即刻到账");
                 break;
             case 2:
-                binding.changeText.setText("即刻到账");
+                binding.changeTv.setText("即刻到账");
                 break;
         }
         binding.alipayLayout.setOnClickListener(this);
         binding.bankLayout.setOnClickListener(this);
-        binding.balanceLayout.setOnClickListener(this);
+        binding.balacneLayout.setOnClickListener(this);
         // withdrawMethod 0 hides the ypay route entirely. ypayStatus 0 means its bank card is not
         // yet bound.
         if (battery.withdrawMethod == 0) {
@@ -188,9 +188,9 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity2 implements
                 }
             });
             if (battery.ypayStatus == 0) {
-                binding.bindBankText.setText("绑定银行卡");
+                binding.bindBankTv.setText("绑定银行卡");
             } else {
-                binding.bindBankText.setText("已绑定银行卡");
+                binding.bindBankTv.setText("已绑定银行卡");
             }
         }
     }
@@ -221,7 +221,7 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity2 implements
                     battery.alipay = event.alipay;
                     battery.alipayName = event.alipayName;
                 }
-                binding.unboundText.setText(getString(R.string.untied_str));
+                binding.unboundTv.setText(getString(R.string.untied_str));
                 break;
             case 5:
                 if (battery != null) {
@@ -229,8 +229,8 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity2 implements
                     battery.alipay = "";
                     battery.alipayName = "";
                 }
-                binding.unboundText.setVisibility(View.VISIBLE);
-                binding.unboundText.setText(getString(R.string.unbound_str));
+                binding.unboundTv.setVisibility(View.VISIBLE);
+                binding.unboundTv.setText(getString(R.string.unbound_str));
                 break;
             case 9:
                 if (battery != null) {
@@ -240,7 +240,7 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity2 implements
                     battery.cardNo = event.cardNo;
                     battery.bankHost = event.bankHost;
                 }
-                binding.unboundBankText.setText(getString(R.string.untied_str));
+                binding.unboundBankTv.setText(getString(R.string.untied_str));
                 break;
             case 10:
                 if (battery != null) {
@@ -250,8 +250,8 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity2 implements
                     battery.cardNo = "";
                     battery.bankHost = "";
                 }
-                binding.unboundBankText.setVisibility(View.VISIBLE);
-                binding.unboundBankText.setText(getString(R.string.unbound_str));
+                binding.unboundBankTv.setVisibility(View.VISIBLE);
+                binding.unboundBankTv.setText(getString(R.string.unbound_str));
                 break;
             case 6:
                 if (battery != null) {
@@ -259,17 +259,17 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity2 implements
                     // amount 8 leaves 0. bankBalance is untouched, but the total is recomputed
                     // from both.
                     battery.money = battery.money - event.amount <= 0 ? 0 : battery.money - event.amount;
-                    binding.moneyText.setText(CouponHelper.trimDecimal(String.valueOf(NumberFormats.roundTwoDecimals(battery.money + battery.bankBalance))));
-                    binding.alipayMoneyText.setText("支付宝：" + PriceFormatter.formatPrice(CouponHelper.trimDecimal(String.valueOf(battery.money))));
+                    binding.moneyTv.setText(CouponHelper.trimDecimal(String.valueOf(NumberFormats.roundTwoDecimals(battery.money + battery.bankBalance))));
+                    binding.alipayMoneyTv.setText("支付宝：" + PriceFormatter.formatPrice(CouponHelper.trimDecimal(String.valueOf(battery.money))));
                     // The estimate is recomputed from the reduced money, so it must follow the
                     // deduction.
                     switch (bindType) {
                         case 1:
-                            binding.changeText.setText("换比" + NumberFormats.formatTwoDecimals(Double.parseDouble(battery.commissionRatio)) + ","
+                            binding.changeTv.setText("换比" + NumberFormats.formatTwoDecimals(Double.parseDouble(battery.commissionRatio)) + ","
                                     + "约得" + NumberFormats.formatTwoDecimals(NumberFormats.multiply6(battery.money, Double.parseDouble(battery.commissionRatio))) + UploadPaths.getMoneyName() + ",即刻到账");
                             break;
                         case 2:
-                            binding.changeText.setText("即刻到账");
+                            binding.changeTv.setText("即刻到账");
                             break;
                     }
                 }
@@ -352,7 +352,7 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity2 implements
         ll.getLayoutParams().height = (int) (w * 4.0F / 5);
         successPopup.showAtLocation(ll, Gravity.CENTER, 0, 0);
         // Auto-dismisses after 1.5 s. Posting on a view runs the dismissal on the main thread.
-        binding.hitText.postDelayed(new Runnable() {
+        binding.hitTv.postDelayed(new Runnable() {
             @Override
             public void run() {
                 successPopup.dismiss();

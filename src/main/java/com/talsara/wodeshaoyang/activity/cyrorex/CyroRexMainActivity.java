@@ -30,7 +30,7 @@ import app.binding.CyroRexMainBinding;
 import dialog.AlertDialogUtil;
 import app.dialog.RuleDialog;
 import app.event.CyroRexOrderFlag;
-import popup.SharePopup;
+import app.popup.SharePopup;
 import app.strings.Messages;
 import app.util.ActivityLauncher;
 import app.util.AppHelper;
@@ -322,7 +322,7 @@ public class CyroRexMainActivity extends BaseActivity implements CyroRexMainAdap
     }
 
     private void showShareDialog(String title, String content, String url, String sharePic) {
-        CyroRexSharePopup sharePopup = new CyroRexSharePopup(CyroRexMainActivity.this, new CyroRexSharePopup.ShareCallback() {
+        com.talsara.wodeshaoyang.activity.cyrorex.SharePopup sharePopup = new com.talsara.wodeshaoyang.activity.cyrorex.SharePopup(CyroRexMainActivity.this, new com.talsara.wodeshaoyang.activity.cyrorex.SharePopup.ShareCallback() {
             @Override
             public void onShareSuccess() {
                 ActivityLauncher.startActivityClearTop(mContext, CyroRexMyActivity.class);

@@ -90,14 +90,14 @@ public class CyroRexMyActivity extends BaseTitleBarActivity2 implements
         loading();
         requestOrderList();
 
-        binding.shareTopImage.setOnClickListener(new View.OnClickListener() {
+        binding.privotecMainTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // scrollY is only a sum of deltas, so it must be zeroed here. If not, the button
                 // would reappear on the next small scroll.
-                binding.refreshLayout.scrollToPositionAt(0);
+                binding.freefrideMainPulltoRefreshLayout.scrollToPositionAt(0);
                 scrollY = 0;
-                binding.shareTopImage.setVisibility(View.GONE);
+                binding.privotecMainTop.setVisibility(View.GONE);
             }
         });
     }
@@ -109,7 +109,7 @@ public class CyroRexMyActivity extends BaseTitleBarActivity2 implements
             // Code "500" is the success path and "-1" a network failure. Any other code shows the
             // server message or a fallback toast.
             case REQUEST_GET_FREEORDERLIST:
-                binding.refreshLayout.finishLoading();
+                binding.freefrideMainPulltoRefreshLayout.finishLoading();
                 loadSuccess();
                 if (code.equals("500")) {
                     // A success that carries no list is treated as an empty current page.
@@ -117,16 +117,16 @@ public class CyroRexMyActivity extends BaseTitleBarActivity2 implements
                         displayData((List) obj);
                     } else {
                         loadNoData(pageIndex);
-                        binding.refreshLayout.showNoMoreData();
+                        binding.freefrideMainPulltoRefreshLayout.showNoMoreData();
                     }
                 } else if (code.equals("-1")) {
                     AppToast.showShort(mActivity, Messages.networkError());
                     loadFailure(pageIndex);
-                    binding.refreshLayout.showLoadFailed();
+                    binding.freefrideMainPulltoRefreshLayout.showLoadFailed();
                 } else {
                     AppHelper.showToastOrFallback(this, Messages.findGoodDataFailed(), obj);
                     loadNoData(pageIndex);
-                    binding.refreshLayout.showLoadFailed();
+                    binding.freefrideMainPulltoRefreshLayout.showLoadFailed();
                 }
                 break;
             case REQUEST_GET_FREEORDERSTATE:
@@ -140,7 +140,7 @@ public class CyroRexMyActivity extends BaseTitleBarActivity2 implements
 
                         // Only the row at selectedIndex is redrawn. This relies on that index
                         // still holding the order that sent the request.
-                        binding.refreshLayout.notifyItemRangeChangedAt(selectedIndex, 1);
+                        binding.freefrideMainPulltoRefreshLayout.notifyItemRangeChangedAt(selectedIndex, 1);
                     } catch (JSONException ex) {
                         Logger.logError(ex.toString());
                     }
@@ -178,7 +178,7 @@ public class CyroRexMyActivity extends BaseTitleBarActivity2 implements
             shareObj.setShareUrl(url);
         }
         popup.setShareObj(shareObj);
-        popup.show(binding.refreshLayout);
+        popup.show(binding.freefrideMainPulltoRefreshLayout);
     }
 
     @Override
@@ -201,29 +201,29 @@ public class CyroRexMyActivity extends BaseTitleBarActivity2 implements
             // 10 items on page 0 makes the next load ask for page 1, while 7 items ends loading.
             if (obj.size() >= 10) {
                 pageIndex++;
-                binding.refreshLayout.resetLoadStatus();
+                binding.freefrideMainPulltoRefreshLayout.resetLoadStatus();
             } else {
-                binding.refreshLayout.showNoMoreData();
+                binding.freefrideMainPulltoRefreshLayout.showNoMoreData();
             }
         } else {
             if (pageIndex == 0) {
                 loadNoData();
             } else {
-                binding.refreshLayout.showNoMoreData();
+                binding.freefrideMainPulltoRefreshLayout.showNoMoreData();
             }
         }
 
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.freefrideMainPulltoRefreshLayout.notifyAdapterDataChanged();
     }
 
     private void initListView() {
         orderList = new ArrayList();
         adapter = new CyroRexOrderAdapter(this, orderList);
 
-        binding.refreshLayout.setAdapter(adapter);
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.refreshLayout.setItemSpacing(0);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.freefrideMainPulltoRefreshLayout.setAdapter(adapter);
+        binding.freefrideMainPulltoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.freefrideMainPulltoRefreshLayout.setItemSpacing(0);
+        binding.freefrideMainPulltoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh restarts at page 0. Load-more reuses pageIndex, which
@@ -251,15 +251,15 @@ public class CyroRexMyActivity extends BaseTitleBarActivity2 implements
             }
         });
 
-        binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.freefrideMainPulltoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // dy is negative when scrolling up, so the total falls back below the threshold.
                 scrollY += dy;
                 if (scrollY > scrollThreshold) {
-                    binding.shareTopImage.setVisibility(View.VISIBLE);
+                    binding.privotecMainTop.setVisibility(View.VISIBLE);
                 } else {
-                    binding.shareTopImage.setVisibility(View.GONE);
+                    binding.privotecMainTop.setVisibility(View.GONE);
                 }
             }
 
@@ -342,7 +342,7 @@ public class CyroRexMyActivity extends BaseTitleBarActivity2 implements
                     break;
                 }
             }
-            binding.refreshLayout.notifyAdapterDataChanged();
+            binding.freefrideMainPulltoRefreshLayout.notifyAdapterDataChanged();
         }
         // An event that is not yet submitted opens the share popup straight away.
         if (!cyroRexOrderFlag.submitted) {

@@ -433,31 +433,31 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
         switch (status) {
             case 1:
             case 6:
-                binding.line1.setBackgroundColor(mContext.getColor(R.color.gray_8d));
-                binding.line2.setBackgroundColor(mContext.getColor(R.color.gray_8d));
+                binding.viewLine1.setBackgroundColor(mContext.getColor(R.color.gray_8d));
+                binding.viewLine2.setBackgroundColor(mContext.getColor(R.color.gray_8d));
 
-                binding.orderStateIcon2.setImageResource(R.mipmap.dorletia_order_state_03);
-                binding.orderStateIcon3.setImageResource(R.mipmap.dorletia_order_state_03);
+                binding.ivOrderState02.setImageResource(R.mipmap.dorletia_order_state_03);
+                binding.ivOrderState03.setImageResource(R.mipmap.dorletia_order_state_03);
                 break;
             case 2:
-                binding.line1.setBackgroundColor(mContext.getColor(R.color.red_dark));
-                binding.line2.setBackgroundColor(mContext.getColor(R.color.gray_8d));
+                binding.viewLine1.setBackgroundColor(mContext.getColor(R.color.red_dark));
+                binding.viewLine2.setBackgroundColor(mContext.getColor(R.color.gray_8d));
 
-                binding.orderStateIcon2.setImageResource(R.mipmap.dorletia_order_state_02);
-                binding.orderStateIcon3.setImageResource(R.mipmap.dorletia_order_state_03);
+                binding.ivOrderState02.setImageResource(R.mipmap.dorletia_order_state_02);
+                binding.ivOrderState03.setImageResource(R.mipmap.dorletia_order_state_03);
                 break;
             case 3:
-                binding.line1.setBackgroundColor(mContext.getColor(R.color.red_dark));
-                binding.line2.setBackgroundColor(mContext.getColor(R.color.red_dark));
-                binding.orderStateIcon2.setImageResource(R.mipmap.dorletia_order_state_01);
-                binding.orderStateIcon3.setImageResource(R.mipmap.dorletia_order_state_03);
+                binding.viewLine1.setBackgroundColor(mContext.getColor(R.color.red_dark));
+                binding.viewLine2.setBackgroundColor(mContext.getColor(R.color.red_dark));
+                binding.ivOrderState02.setImageResource(R.mipmap.dorletia_order_state_01);
+                binding.ivOrderState03.setImageResource(R.mipmap.dorletia_order_state_03);
                 break;
             case 4:
             case 5:
-                binding.line1.setBackgroundColor(mContext.getColor(R.color.red_dark));
-                binding.line2.setBackgroundColor(mContext.getColor(R.color.red_dark));
-                binding.orderStateIcon2.setImageResource(R.mipmap.dorletia_order_state_01);
-                binding.orderStateIcon3.setImageResource(R.mipmap.dorletia_order_state_01);
+                binding.viewLine1.setBackgroundColor(mContext.getColor(R.color.red_dark));
+                binding.viewLine2.setBackgroundColor(mContext.getColor(R.color.red_dark));
+                binding.ivOrderState02.setImageResource(R.mipmap.dorletia_order_state_01);
+                binding.ivOrderState03.setImageResource(R.mipmap.dorletia_order_state_01);
                 break;
         }
     }
@@ -466,7 +466,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
 
         if (orderDetail != null) {
             if (!TextTimeUtils.isEmptyOrNull(orderDetail.getCom_address())) {
-                binding.storeLocationText.setText(orderDetail.getCom_address());
+                binding.storeLocationTv.setText(orderDetail.getCom_address());
             }
             StringBuilder time = new StringBuilder();
             time.append("(营业时间: ");
@@ -476,13 +476,13 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
                 time.append(orderDetail.getTo_time());
                 time.append(")");
             }
-            binding.storeOpenTime.setText(time);
+            binding.storeOpenTimeTv.setText(time);
         }
     }
 
     public final void initRefresh() {
-        binding.refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        binding.refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+        binding.orderRefreshlayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        binding.orderRefreshlayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
 
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
@@ -497,12 +497,12 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
 
     public final void startCountdown(DorleTiaOrderDetailBean data) {
 
-        binding.limitTimeEndTimeMain.setVisibility(View.VISIBLE);
+        binding.limittimeEndtimeMain.setVisibility(View.VISIBLE);
 
         long countTime = data.getEndtime() * 1000L;
         if (countTime <= 0) {
-            binding.submit.setBackgroundResource(R.color.gray_8d);
-            binding.submit.setEnabled(false);
+            binding.submitTv.setBackgroundResource(R.color.gray_8d);
+            binding.submitTv.setEnabled(false);
             return;
         }
         countDownTimer = new DayCountdown(countTime, 10L);
@@ -518,24 +518,24 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
 
             @Override
             public void onFinish() {
-                binding.submit.setBackgroundResource(R.color.gray_8d);
-                binding.submit.setEnabled(false);
+                binding.submitTv.setBackgroundResource(R.color.gray_8d);
+                binding.submitTv.setEnabled(false);
             }
         });
     }
 
     public final void setupDeliverySwitch() {
-        binding.isToStoreSwitch.e(false);
-        binding.isToStoreSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+        binding.isTostoreStv.e(false);
+        binding.isTostoreStv.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchView view) {
 
                 setDeliveryViews(View.GONE);
 
-                binding.isToStoreSwitch.e(false);
-                binding.freightLayout.setVisibility(View.VISIBLE);
+                binding.isTostoreStv.e(false);
+                binding.freightRl.setVisibility(View.VISIBLE);
                 shippingWay = 0;
-                binding.orderSuccessIc.setText(getString(R.string.dorletia_delivery));
+                binding.tvOrderSuccedInIc.setText(getString(R.string.dorletia_delivery));
 
                 refreshTotalPrice(orderDetail);
 
@@ -544,10 +544,10 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
             @Override
             public void toggleToOn(SwitchView view) {
                 setDeliveryViews(View.VISIBLE);
-                binding.isToStoreSwitch.e(true);
-                binding.freightLayout.setVisibility(View.GONE);
+                binding.isTostoreStv.e(true);
+                binding.freightRl.setVisibility(View.GONE);
                 shippingWay = 1;
-                binding.orderSuccessIc.setText(getString(R.string.dorletia_noutoasiakas));
+                binding.tvOrderSuccedInIc.setText(getString(R.string.dorletia_noutoasiakas));
                 refreshTotalPrice(orderDetail);
             }
         });
@@ -562,53 +562,53 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
             discountList.add(takeAwayTypeFlagEntity);
         }
         couponAdapter = new TypeFlagAdapter(mContext, discountList);
-        binding.flagInfoList.setAdapter(couponAdapter);
-        binding.submit.setBackgroundResource(R.color.red_dark);
-        binding.submit.setEnabled(true);
-        binding.bottomBuy.setVisibility(View.VISIBLE);
-        binding.payWayText.setVisibility(View.VISIBLE);
-        binding.balanceTime.setText("");
-        binding.pickupLayout.setVisibility(View.VISIBLE);
+        binding.lvFlagInfo.setAdapter(couponAdapter);
+        binding.submitTv.setBackgroundResource(R.color.red_dark);
+        binding.submitTv.setEnabled(true);
+        binding.bottomBuyLayout.setVisibility(View.VISIBLE);
+        binding.orderDetailsPayWayTv.setVisibility(View.VISIBLE);
+        binding.tvBalanceTime.setText("");
+        binding.storeLocationRl.setVisibility(View.VISIBLE);
         binding.invoiceLayout.setVisibility(View.GONE);
-        binding.limitTimeEndTimeMain.setVisibility(View.GONE);
-        binding.reachMoney.setVisibility(View.GONE);
-        binding.payWayList.setVisibility(View.GONE);
-        binding.otherLayout.setVisibility(View.GONE);
-        binding.balancePay.setChecked(false);
-        binding.balanceLayout.setVisibility(View.GONE);
-        binding.freightLayout.setVisibility(View.GONE);
-        binding.noOutoasiakasLayout.setVisibility(View.GONE);
-        binding.logisticsInfo.setVisibility(View.GONE);
-        binding.addressFrame.setVisibility(View.VISIBLE);
-        binding.headLine.setVisibility(View.GONE);
-        binding.isToStoreLayout.setVisibility(View.GONE);
+        binding.limittimeEndtimeMain.setVisibility(View.GONE);
+        binding.tvReachMoney.setVisibility(View.GONE);
+        binding.lvPayWay.setVisibility(View.GONE);
+        binding.rlayoutOther.setVisibility(View.GONE);
+        binding.balancePayCb.setChecked(false);
+        binding.rlayoutBalance.setVisibility(View.GONE);
+        binding.freightRl.setVisibility(View.GONE);
+        binding.noutoasiakasLl.setVisibility(View.GONE);
+        binding.llLogisticsInfo.setVisibility(View.GONE);
+        binding.addressFl.setVisibility(View.VISIBLE);
+        binding.headLineIv.setVisibility(View.GONE);
+        binding.isTostoreLayout.setVisibility(View.GONE);
         switch (data.getLadder_status()) {
             case 1:
-                binding.submit.setBackgroundResource(R.color.gray_8d);
-                binding.submit.setEnabled(false);
-                binding.submit.setText("支付尾款");
-                binding.balanceTime.setText(data.getTail_startime() + "开始");
-                binding.addressFrame.setVisibility(View.GONE);
+                binding.submitTv.setBackgroundResource(R.color.gray_8d);
+                binding.submitTv.setEnabled(false);
+                binding.submitTv.setText("支付尾款");
+                binding.tvBalanceTime.setText(data.getTail_startime() + "开始");
+                binding.addressFl.setVisibility(View.GONE);
                 break;
             case 2:
-                binding.payWayText.setVisibility(View.GONE);
-                binding.submit.setText("支付尾款");
-                binding.balanceTime.setText(data.getTail_startime() + "开始");
+                binding.orderDetailsPayWayTv.setVisibility(View.GONE);
+                binding.submitTv.setText("支付尾款");
+                binding.tvBalanceTime.setText(data.getTail_startime() + "开始");
                 break;
             case 3:
-                binding.bottomBuy.setVisibility(View.GONE);
+                binding.bottomBuyLayout.setVisibility(View.GONE);
                 break;
             case 4:
-                binding.submit.setText("确认收货");
+                binding.submitTv.setText("确认收货");
                 break;
             case 5:
 
-                binding.submit.setText("评价订单");
+                binding.submitTv.setText("评价订单");
                 break;
             case 6:
 
-                binding.bottomBuy.setVisibility(View.GONE);
-                binding.addressFrame.setVisibility(View.GONE);
+                binding.bottomBuyLayout.setVisibility(View.GONE);
+                binding.addressFl.setVisibility(View.GONE);
                 break;
         }
     }
@@ -686,8 +686,8 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
     }
 
     private void setupPayList(ListView wrapView) {
-        binding.otherLayout.setVisibility(View.VISIBLE);
-        binding.payWayList.setVisibility(View.VISIBLE);
+        binding.rlayoutOther.setVisibility(View.VISIBLE);
+        binding.lvPayWay.setVisibility(View.VISIBLE);
         List payWayList = buildPayWayList();
         wrapView.setAdapter(payWayAdapter = new PayWayAdapter(mContext, payWayList, 0));
         wrapView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -712,8 +712,8 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
 
     public final void showAddress(AddressBean aBean) {
         if (aBean != null) {
-            binding.addAddressLayout.setVisibility(View.GONE);
-            binding.showAddressLayout.setVisibility(View.VISIBLE);
+            binding.llayoutAddAddress.setVisibility(View.GONE);
+            binding.rlayoutShowAddress.setVisibility(View.VISIBLE);
 
             StringBuilder buffer = new StringBuilder();
 
@@ -728,12 +728,12 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
             }
 
             buffer.append(aBean.getAddress());
-            binding.address.setText(buffer.toString());
-            binding.consigneeName.setText(aBean.getContact());
-            binding.consigneePhone.setText(aBean.getMobile());
+            binding.tvAddress.setText(buffer.toString());
+            binding.tvConsigneeName.setText(aBean.getContact());
+            binding.tvConsigneePhone.setText(aBean.getMobile());
         } else {
-            binding.addAddressLayout.setVisibility(View.VISIBLE);
-            binding.showAddressLayout.setVisibility(View.GONE);
+            binding.llayoutAddAddress.setVisibility(View.VISIBLE);
+            binding.rlayoutShowAddress.setVisibility(View.GONE);
         }
     }
 
@@ -786,7 +786,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
         builder.append(UploadPaths.getMoneyName());
         builder.append(")");
 
-        binding.balance.setText(builder.toString());
+        binding.balanceTv.setText(builder.toString());
     }
 
     public final void bindInvoiceVisibility(DorleTiaOrderDetailBean d) {
@@ -808,7 +808,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
         double jianMoney = 0;
         if (useBalance == 1) {
             if (allPrice == 0) {
-                binding.balancePay.setIsCheck(true);
+                binding.balancePayCb.setIsCheck(true);
             } else {
                 TakeAwayTypeFlagEntity takeAwayTypeFlagEntity = new TakeAwayTypeFlagEntity();
                 takeAwayTypeFlagEntity.type = 3;
@@ -834,7 +834,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
                 discountList.add(takeAwayTypeFlagEntity);
             }
             couponAdapter = new TypeFlagAdapter(mContext, discountList);
-            binding.flagInfoList.setAdapter(couponAdapter);
+            binding.lvFlagInfo.setAdapter(couponAdapter);
             couponAdapter.notifyDataSetChanged();
             jianMoney = allPrice;
         }
@@ -843,7 +843,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
         d.setActual_fee(NumberFormats.subtract3(jianMoney, orderDetail.getPay_balance()));
 
 
-        binding.actualMoney.setText(Html.fromHtml(AppHelper.buildColoredText("应付", PriceFormatter.format(NumberFormats.formatTwoDecimals(d.getActual_fee())), getResources().getColor(R.color.red_df))));
+        binding.tvActualMoeny.setText(Html.fromHtml(AppHelper.buildColoredText("应付", PriceFormatter.format(NumberFormats.formatTwoDecimals(d.getActual_fee())), getResources().getColor(R.color.red_df))));
 
 
         bindBmoneyText(d.getActual_fee());
@@ -859,7 +859,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
         }
         binding.countdownHour.setText(hour);
         binding.countdownMin.setText(min);
-        binding.countdownSec.setText(second);
+        binding.countdowmSec.setText(second);
     }
 
     public final void callPhone() {
@@ -942,24 +942,24 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
     public final void setDeliveryViews(int visibility) {
         binding.storeLocationLayout.setVisibility(visibility);
         int visibility2 = visibility == View.VISIBLE ? View.GONE : View.VISIBLE;
-        binding.headLine.setVisibility(visibility2);
+        binding.headLineIv.setVisibility(visibility2);
 
         if (visibility == View.VISIBLE) {
-            binding.showAddressLayout.setVisibility(View.GONE);
-            binding.addAddressLayout.setVisibility(View.GONE);
+            binding.rlayoutShowAddress.setVisibility(View.GONE);
+            binding.llayoutAddAddress.setVisibility(View.GONE);
         } else {
             if (orderDetail.getAddressBean() == null) {
-                binding.showAddressLayout.setVisibility(View.GONE);
-                binding.addAddressLayout.setVisibility(View.VISIBLE);
+                binding.rlayoutShowAddress.setVisibility(View.GONE);
+                binding.llayoutAddAddress.setVisibility(View.VISIBLE);
             } else {
-                binding.showAddressLayout.setVisibility(View.VISIBLE);
-                binding.addAddressLayout.setVisibility(View.GONE);
+                binding.rlayoutShowAddress.setVisibility(View.VISIBLE);
+                binding.llayoutAddAddress.setVisibility(View.GONE);
             }
         }
     }
 
     public final void discussSuccedChangeState(UploadItem uploadItem) {
-        binding.submit.setVisibility(View.GONE);
+        binding.submitTv.setVisibility(View.GONE);
     }
 
     @Override
@@ -967,7 +967,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
         switch (reponseTag) {
             case 70661:
                 loadSuccess();
-                binding.refreshLayout.onRefreshComplete();
+                binding.orderRefreshlayout.onRefreshComplete();
                 if ("500".equals(info)) {
                     if (o != null && o instanceof DorleTiaOrderDetailBean) {
                         DorleTiaOrderDetailBean tag = (DorleTiaOrderDetailBean) o;
@@ -1071,14 +1071,14 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.orderQr.setOnClickListener(new View.OnClickListener() {
+        binding.tvOrderQr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openOrderQRCode();
             }
         });
 
-        binding.logisticsInfo.setOnClickListener(new View.OnClickListener() {
+        binding.llLogisticsInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openLogistics();
@@ -1091,39 +1091,39 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.senderChat.setOnClickListener(new View.OnClickListener() {
+        binding.orderSenderChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 chatWithSender();
             }
         });
-        binding.senderCall.setOnClickListener(new View.OnClickListener() {
+        binding.orderSenderCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callSender();
             }
         });
-        binding.callEsqLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llayoutCallEsq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 contactShopChat();
             }
         });
-        binding.callShopLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llayoutCallShop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callPhone();
             }
         });
 
-        binding.storeName.setOnClickListener(new View.OnClickListener() {
+        binding.tvStroeName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EbussinessCommonFragmentActivity.launcher(mContext, 1001, orderDetail.getShopid());
             }
         });
 
-        binding.prodInfoLayout.setOnClickListener(new View.OnClickListener() {
+        binding.prodInfoRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1139,7 +1139,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
         });
 
 
-        binding.addAddressLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llayoutAddAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (orderDetail != null && orderDetail.getLadder_status() == LadderOrderStatus.ToBePay.getStep()) {
@@ -1150,7 +1150,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.showAddressLayout.setOnClickListener(new View.OnClickListener() {
+        binding.rlayoutShowAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1163,7 +1163,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.submit.setOnClickListener(new View.OnClickListener() {
+        binding.submitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1181,7 +1181,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
         }
         int jifen = (int) Math.floor(actualFee * hongBao);
         if (payType != null && actualFee > 0 && hongBao > 0 && jifen > 0) {
-            binding.reachMoney.setVisibility(View.VISIBLE);
+            binding.tvReachMoney.setVisibility(View.VISIBLE);
             if (sb.length() > 0) {
                 sb.append("\n");
             }
@@ -1189,12 +1189,12 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
         }
 
         if (!TextTimeUtils.isEmptyOrNull(sb.toString())) {
-            binding.reachMoney.setVisibility(View.VISIBLE);
+            binding.tvReachMoney.setVisibility(View.VISIBLE);
         } else {
-            binding.reachMoney.setVisibility(View.GONE);
+            binding.tvReachMoney.setVisibility(View.GONE);
         }
 
-        binding.reachMoney.setText(sb.toString());
+        binding.tvReachMoney.setText(sb.toString());
     }
 
     public final void bindJifenText(DorleTiaOrderDetailBean orderDetail) {
@@ -1205,7 +1205,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
             hongBao = appAbout.getBmoney();
         }
         if (orderDetail.getAdd_jifen() > 0 && hongBao > 0) {
-            binding.reachMoney.setVisibility(View.VISIBLE);
+            binding.tvReachMoney.setVisibility(View.VISIBLE);
 
             if (sb.length() > 0) {
                 sb.append("\n");
@@ -1214,12 +1214,12 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
         }
 
         if (!TextTimeUtils.isEmptyOrNull(sb.toString())) {
-            binding.reachMoney.setVisibility(View.VISIBLE);
+            binding.tvReachMoney.setVisibility(View.VISIBLE);
         } else {
-            binding.reachMoney.setVisibility(View.GONE);
+            binding.tvReachMoney.setVisibility(View.GONE);
         }
 
-        binding.reachMoney.setText(sb.toString());
+        binding.tvReachMoney.setText(sb.toString());
     }
 
     public void callSender() {
@@ -1286,10 +1286,10 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
                         inv.append("\n");
                         inv.append(invoice.tno);
                     }
-                    binding.invoice.setText(inv.toString());
+                    binding.invoiceTv.setText(inv.toString());
                 } else {
                     invoice = null;
-                    binding.invoice.setText(getResources().getString(R.string.takeaway_invoice_head_title));
+                    binding.invoiceTv.setText(getResources().getString(R.string.takeaway_invoice_head_title));
                 }
             }
         } else if (resultCode == 208) {
@@ -1352,50 +1352,50 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
         }
 
         if (eventRecord != null && eventRecord.id == 4115) {
-            binding.submit.setVisibility(View.GONE);
+            binding.submitTv.setVisibility(View.GONE);
         }
     }
 
     public final void bindExpressInfo() {
         if (orderDetail != null && !TextTimeUtils.isEmptyOrNull(orderDetail.getExpress_no())) {
-            binding.logisticsInfo.setVisibility(View.VISIBLE);
-            binding.logisticsName.setText("物流名称: " + orderDetail.getExpress_company());
-            binding.logisticsNumber.setText(Html.fromHtml(AppHelper.buildColoredText("物流编号: ", orderDetail.getExpress_no(), getResources().getColor(R.color.red_e9))));
+            binding.llLogisticsInfo.setVisibility(View.VISIBLE);
+            binding.tvLogisticsName.setText("物流名称: " + orderDetail.getExpress_company());
+            binding.tvLogisticsNumber.setText(Html.fromHtml(AppHelper.buildColoredText("物流编号: ", orderDetail.getExpress_no(), getResources().getColor(R.color.red_e9))));
         } else {
-            binding.logisticsInfo.setVisibility(View.GONE);
+            binding.llLogisticsInfo.setVisibility(View.GONE);
         }
     }
 
     public final void bindOrderInfo(DorleTiaOrderDetailBean data) {
 
-        binding.orderNumber.setText(getString(R.string.dorletia_order_number, data.getOrder_no()));
+        binding.tvOrderNumber.setText(getString(R.string.dorletia_order_number, data.getOrder_no()));
 
-        binding.storeName.setText(data.getShopname());
-        dataManager.loadImageAdaptive(binding.shopHead, data.getOrder_picture());
-        binding.buyNumber.setText("x" + data.getGoods_count());
-        binding.shopTitle.setText(data.getGoods_name());
-        binding.price.setText(PriceFormatter.format(data.getGoods_price() + ""));
-        binding.bargainMoney.setText(getString(R.string.dorletia_bargain_num, PriceFormatter.format(data.getDeposit_price() + "")));
+        binding.tvStroeName.setText(data.getShopname());
+        dataManager.loadImageAdaptive(binding.ivShopHead, data.getOrder_picture());
+        binding.tvBuyNumber.setText("x" + data.getGoods_count());
+        binding.tvShopTitle.setText(data.getGoods_name());
+        binding.tvPrice.setText(PriceFormatter.format(data.getGoods_price() + ""));
+        binding.bargainMoneyTv.setText(getString(R.string.dorletia_bargain_num, PriceFormatter.format(data.getDeposit_price() + "")));
 
-        binding.actualTime.setText("下单时间: " + data.getAddTime());
+        binding.tvActualTime.setText("下单时间: " + data.getAddTime());
 
-        binding.prodPriceText.setText(PriceFormatter.format(data.goodsAllPrice + ""));
+        binding.prodPriceTv.setText(PriceFormatter.format(data.goodsAllPrice + ""));
 
         if (data.getLadder_status() == 1) {
-            binding.balanceMoney.setText(getString(R.string.dorletia_balance_num, "未生成"));
+            binding.balanceMoneyTv.setText(getString(R.string.dorletia_balance_num, "未生成"));
         } else {
-            binding.balanceMoney.setText(getString(R.string.dorletia_balance_num, PriceFormatter.format(data.balanceAllPrice + "")));
+            binding.balanceMoneyTv.setText(getString(R.string.dorletia_balance_num, PriceFormatter.format(data.balanceAllPrice + "")));
 
         }
 
         if (data.getShipping_fee() == 0) {
-            binding.freight.setText("免运费");
+            binding.freightTv.setText("免运费");
 
         } else {
-            binding.freight.setText(PriceFormatter.format(data.getShipping_fee() + ""));
+            binding.freightTv.setText(PriceFormatter.format(data.getShipping_fee() + ""));
         }
 
-        binding.payWayText.setText("支付方式: " + getPayWayText(data));
+        binding.orderDetailsPayWayTv.setText("支付方式: " + getPayWayText(data));
 
 
     }
@@ -1403,17 +1403,17 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
     public final void bindSenderInfo() {
         if (orderDetail != null && (orderDetail.getLadder_status() == 4 || orderDetail.getLadder_status() == 5)
                 && orderDetail.getSender() != null && orderDetail.getSender().getNickName() != null) {
-            binding.senderMain.setVisibility(View.VISIBLE);
-            binding.senderNickname.setText(orderDetail.getSender().getNickName());
-            binding.senderPhone.setText(orderDetail.getSender().getPhone());
-            binding.logisticsInfo.setVisibility(View.GONE);
+            binding.orderSenderMain.setVisibility(View.VISIBLE);
+            binding.orderSenderNickname.setText(orderDetail.getSender().getNickName());
+            binding.orderSenderPhone.setText(orderDetail.getSender().getPhone());
+            binding.llLogisticsInfo.setVisibility(View.GONE);
             if (!TextTimeUtils.isEmptyOrNull(orderDetail.getSender().getHxuname())) {
-                binding.senderChat.setVisibility(View.VISIBLE);
+                binding.orderSenderChat.setVisibility(View.VISIBLE);
             } else {
-                binding.senderChat.setVisibility(View.GONE);
+                binding.orderSenderChat.setVisibility(View.GONE);
             }
         } else {
-            binding.senderMain.setVisibility(View.GONE);
+            binding.orderSenderMain.setVisibility(View.GONE);
         }
 
 
@@ -1455,10 +1455,10 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
     }
 
     public final void bindVerifyCode(DorleTiaOrderDetailBean data) {
-        binding.noOutoasiakasLayout.setVisibility(View.GONE);
+        binding.noutoasiakasLl.setVisibility(View.GONE);
         if (data.getLadder_status() == LadderOrderStatus.ToBeSend.getStep() && data.getShipping_way() > 0 && !TextUtils.isEmpty(data.getVerify_code())) {
-            binding.noOutoasiakasLayout.setVisibility(View.VISIBLE);
-            binding.verifyCode.setText(Html.fromHtml(AppHelper.buildColoredText("验证码: ", data.getVerify_code(), getResources().getColor(R.color.red_df))));
+            binding.noutoasiakasLl.setVisibility(View.VISIBLE);
+            binding.tvVerifyCode.setText(Html.fromHtml(AppHelper.buildColoredText("验证码: ", data.getVerify_code(), getResources().getColor(R.color.red_df))));
 
         }
     }
@@ -1506,11 +1506,11 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
 
     public final void bindBalanceSwitch(DorleTiaOrderDetailBean data) {
         if (!canUseBalance(data, mAppcation.getHomeResult())) {
-            binding.balanceLayout.setVisibility(View.GONE);
+            binding.rlayoutBalance.setVisibility(View.GONE);
         } else {
-            binding.balanceLayout.setVisibility(View.VISIBLE);
+            binding.rlayoutBalance.setVisibility(View.VISIBLE);
             showBalanceText(data.getBalance());
-            binding.balancePay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            binding.balancePayCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
@@ -1528,42 +1528,42 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
     public final void bindPayTimes(DorleTiaOrderDetailBean data) {
 
         if (TextTimeUtils.isEmptyOrNull(data.getPayTime())) {
-            binding.payTime.setVisibility(View.GONE);
+            binding.tvPayTime.setVisibility(View.GONE);
         } else {
-            binding.payTime.setVisibility(View.VISIBLE);
-            binding.payTime.setText("支付尾款时间: " + data.getPayTime());
+            binding.tvPayTime.setVisibility(View.VISIBLE);
+            binding.tvPayTime.setText("支付尾款时间: " + data.getPayTime());
         }
 
         if (TextTimeUtils.isEmptyOrNull(data.getFinish_time())) {
-            binding.completionTime.setVisibility(View.GONE);
+            binding.tvCompletionTime.setVisibility(View.GONE);
         } else {
-            binding.completionTime.setVisibility(View.VISIBLE);
-            binding.completionTime.setText("完成时间: " + data.getFinish_time());
+            binding.tvCompletionTime.setVisibility(View.VISIBLE);
+            binding.tvCompletionTime.setText("完成时间: " + data.getFinish_time());
         }
 
         if (!TextTimeUtils.isEmptyOrNull(data.getInvoice_title())) {
             String[] inv = data.getInvoice_title().split("#");
             if (inv != null) {
                 if (inv.length == 2) {
-                    binding.invoiceTitle.setText("发票抬头: " + inv[1]);
-                    binding.invoiceTitle.setVisibility(View.VISIBLE);
-                    binding.invoiceNumTitle.setVisibility(View.GONE);
+                    binding.tvInvoiceTitle.setText("发票抬头: " + inv[1]);
+                    binding.tvInvoiceTitle.setVisibility(View.VISIBLE);
+                    binding.tvInvoiceNumTitle.setVisibility(View.GONE);
                 } else if (inv.length == 3) {
-                    binding.invoiceTitle.setText("发票抬头: " + inv[1]);
-                    binding.invoiceNumTitle.setText(getResources().getString(R.string.takeaway_duty_paragraph_num) + inv[2]);
-                    binding.invoiceTitle.setVisibility(View.VISIBLE);
-                    binding.invoiceNumTitle.setVisibility(View.VISIBLE);
+                    binding.tvInvoiceTitle.setText("发票抬头: " + inv[1]);
+                    binding.tvInvoiceNumTitle.setText(getResources().getString(R.string.takeaway_duty_paragraph_num) + inv[2]);
+                    binding.tvInvoiceTitle.setVisibility(View.VISIBLE);
+                    binding.tvInvoiceNumTitle.setVisibility(View.VISIBLE);
                 } else {
-                    binding.invoiceTitle.setVisibility(View.GONE);
-                    binding.invoiceNumTitle.setVisibility(View.GONE);
+                    binding.tvInvoiceTitle.setVisibility(View.GONE);
+                    binding.tvInvoiceNumTitle.setVisibility(View.GONE);
                 }
             } else {
-                binding.invoiceTitle.setVisibility(View.GONE);
-                binding.invoiceNumTitle.setVisibility(View.GONE);
+                binding.tvInvoiceTitle.setVisibility(View.GONE);
+                binding.tvInvoiceNumTitle.setVisibility(View.GONE);
             }
         } else {
-            binding.invoiceTitle.setVisibility(View.GONE);
-            binding.invoiceNumTitle.setVisibility(View.GONE);
+            binding.tvInvoiceTitle.setVisibility(View.GONE);
+            binding.tvInvoiceNumTitle.setVisibility(View.GONE);
         }
 
     }
@@ -1571,18 +1571,18 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
     public final void bindStatus(int status, DorleTiaOrderDetailBean data) {
         switch (status) {
             case 1:
-                binding.orderStateIcon1.setText(getString(R.string.dorletia_order_status_1));
+                binding.tvMessageTitle.setText(getString(R.string.dorletia_order_status_1));
 
-                binding.balanceMoney.setText(getString(R.string.dorletia_balance_num, "未生成"));
-                binding.endDistance.setText("未开始");
-                binding.actualMoney.setText(Html.fromHtml(AppHelper.buildColoredText("应付 ", PriceFormatter.format(NumberFormats.formatTwoDecimals(data.balanceAllPrice)), getResources().getColor(R.color.red_df))));
+                binding.balanceMoneyTv.setText(getString(R.string.dorletia_balance_num, "未生成"));
+                binding.endDistanceTv.setText("未开始");
+                binding.tvActualMoeny.setText(Html.fromHtml(AppHelper.buildColoredText("应付 ", PriceFormatter.format(NumberFormats.formatTwoDecimals(data.balanceAllPrice)), getResources().getColor(R.color.red_df))));
 
                 break;
             case 2:
-                binding.orderStateIcon1.setText(getString(R.string.dorletia_order_status_2));
-                binding.endDistance.setText("未付款");
+                binding.tvMessageTitle.setText(getString(R.string.dorletia_order_status_2));
+                binding.endDistanceTv.setText("未付款");
                 refreshInvoice(data);
-                setupPayList(binding.payWayList);
+                setupPayList(binding.lvPayWay);
                 bindBalanceSwitch(data);
                 startCountdown(data);
 
@@ -1595,113 +1595,113 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
                     showBusinessHours();
 
                     shippingWay = 1;
-                    binding.freightLayout.setVisibility(View.GONE);
-                    binding.orderSuccessIc.setText(getString(R.string.dorletia_noutoasiakas));
+                    binding.freightRl.setVisibility(View.GONE);
+                    binding.tvOrderSuccedInIc.setText(getString(R.string.dorletia_noutoasiakas));
                 } else if (data.getShop_way() == 0) { //只有配送
                     setDeliveryViews(View.GONE);
 
                     shippingWay = 0;
-                    binding.freightLayout.setVisibility(View.VISIBLE);
-                    binding.orderSuccessIc.setText(getString(R.string.dorletia_delivery));
+                    binding.freightRl.setVisibility(View.VISIBLE);
+                    binding.tvOrderSuccedInIc.setText(getString(R.string.dorletia_delivery));
                 } else {  //两个都
                     setupDeliverySwitch();
                     showBusinessHours();
 
-                    binding.isToStoreLayout.setVisibility(View.VISIBLE);
-                    binding.freightLayout.setVisibility(View.VISIBLE);
-                    binding.orderSuccessIc.setText(getString(R.string.dorletia_delivery));
+                    binding.isTostoreLayout.setVisibility(View.VISIBLE);
+                    binding.freightRl.setVisibility(View.VISIBLE);
+                    binding.tvOrderSuccedInIc.setText(getString(R.string.dorletia_delivery));
 
                     setDeliveryViews(View.GONE);
 
                     shippingWay = 0;
                 }
                 if (orderDetail.getPay_balance() != 0) {
-                    binding.headLine.setVisibility(View.GONE);
+                    binding.headLineIv.setVisibility(View.GONE);
                 }
                 refreshTotalPrice(data);
                 break;
             case 3:
 
-                binding.endDistance.setText("已付款");
+                binding.endDistanceTv.setText("已付款");
                 if (data.getShipping_way() == 0) {
                     showAddress(data.getAddressBean());
                     setDeliveryViews(View.GONE);
-                    binding.freightLayout.setVisibility(View.VISIBLE);
-                    binding.orderSuccessIc.setText(getString(R.string.dorletia_delivery));
-                    binding.orderStateIcon1.setText(getString(R.string.dorletia_order_status_3));
-                    binding.pickupLayout.setVisibility(View.GONE);
+                    binding.freightRl.setVisibility(View.VISIBLE);
+                    binding.tvOrderSuccedInIc.setText(getString(R.string.dorletia_delivery));
+                    binding.tvMessageTitle.setText(getString(R.string.dorletia_order_status_3));
+                    binding.storeLocationRl.setVisibility(View.GONE);
                 } else {
                     bindVerifyCode(data);
                     showBusinessHours();
                     setDeliveryViews(View.VISIBLE);
 
-                    binding.freightLayout.setVisibility(View.GONE);
-                    binding.orderSuccessIc.setText(getString(R.string.dorletia_noutoasiakas));
-                    binding.orderStateIcon1.setText(getString(R.string.dorletia_order_status_4));
+                    binding.freightRl.setVisibility(View.GONE);
+                    binding.tvOrderSuccedInIc.setText(getString(R.string.dorletia_noutoasiakas));
+                    binding.tvMessageTitle.setText(getString(R.string.dorletia_order_status_4));
 
                 }
 
-                binding.headLine.setVisibility(View.GONE);
-                binding.actualMoney.setText(Html.fromHtml(AppHelper.buildColoredText("实付款 ", PriceFormatter.format(NumberFormats.formatTwoDecimals(data.getActual_fee())), getResources().getColor(R.color.red_df))));
+                binding.headLineIv.setVisibility(View.GONE);
+                binding.tvActualMoeny.setText(Html.fromHtml(AppHelper.buildColoredText("实付款 ", PriceFormatter.format(NumberFormats.formatTwoDecimals(data.getActual_fee())), getResources().getColor(R.color.red_df))));
                 bindJifenText(data);
                 break;
             case 4:
-                binding.orderStateIcon1.setText(getString(R.string.dorletia_order_status_7));
-                binding.endDistance.setText("已付款");
+                binding.tvMessageTitle.setText(getString(R.string.dorletia_order_status_7));
+                binding.endDistanceTv.setText("已付款");
                 showAddress(data.getAddressBean());
-                binding.pickupLayout.setVisibility(View.GONE);
+                binding.storeLocationRl.setVisibility(View.GONE);
                 setDeliveryViews(View.GONE);
 
-                binding.headLine.setVisibility(View.GONE);
-                binding.freightLayout.setVisibility(View.VISIBLE);
-                binding.orderSuccessIc.setText(getString(R.string.dorletia_delivery));
-                binding.actualMoney.setText(Html.fromHtml(AppHelper.buildColoredText("实付款 ", PriceFormatter.format(NumberFormats.formatTwoDecimals(data.getActual_fee())), getResources().getColor(R.color.red_df))));
+                binding.headLineIv.setVisibility(View.GONE);
+                binding.freightRl.setVisibility(View.VISIBLE);
+                binding.tvOrderSuccedInIc.setText(getString(R.string.dorletia_delivery));
+                binding.tvActualMoeny.setText(Html.fromHtml(AppHelper.buildColoredText("实付款 ", PriceFormatter.format(NumberFormats.formatTwoDecimals(data.getActual_fee())), getResources().getColor(R.color.red_df))));
                 bindJifenText(data);
 
                 break;
             case 5:
-                binding.orderStateIcon1.setText(getString(R.string.dorletia_order_status_5));
-                binding.endDistance.setText("已付款");
+                binding.tvMessageTitle.setText(getString(R.string.dorletia_order_status_5));
+                binding.endDistanceTv.setText("已付款");
 
                 if (data.getShipping_way() == 0) {
                     showAddress(data.getAddressBean());
-                    binding.pickupLayout.setVisibility(View.GONE);
+                    binding.storeLocationRl.setVisibility(View.GONE);
 
                     setDeliveryViews(View.GONE);
-                    binding.freightLayout.setVisibility(View.VISIBLE);
-                    binding.orderSuccessIc.setText(getString(R.string.dorletia_delivery));
+                    binding.freightRl.setVisibility(View.VISIBLE);
+                    binding.tvOrderSuccedInIc.setText(getString(R.string.dorletia_delivery));
                 } else {
                     showBusinessHours();
                     bindVerifyCode(data);
 
                     setDeliveryViews(View.VISIBLE);
-                    binding.freightLayout.setVisibility(View.GONE);
-                    binding.orderSuccessIc.setText(getString(R.string.dorletia_noutoasiakas));
+                    binding.freightRl.setVisibility(View.GONE);
+                    binding.tvOrderSuccedInIc.setText(getString(R.string.dorletia_noutoasiakas));
                 }
 
-                binding.headLine.setVisibility(View.GONE);
-                binding.actualMoney.setText(Html.fromHtml(AppHelper.buildColoredText("实付款 ", PriceFormatter.format(NumberFormats.formatTwoDecimals(data.getActual_fee())), getResources().getColor(R.color.red_df))));
+                binding.headLineIv.setVisibility(View.GONE);
+                binding.tvActualMoeny.setText(Html.fromHtml(AppHelper.buildColoredText("实付款 ", PriceFormatter.format(NumberFormats.formatTwoDecimals(data.getActual_fee())), getResources().getColor(R.color.red_df))));
                 bindJifenText(data);
                 if (data.getIs_cmt() == 1) { // 0 未评价  1 已评价
-                    binding.bottomBuy.setVisibility(View.GONE);
+                    binding.bottomBuyLayout.setVisibility(View.GONE);
                 } else {
-                    binding.bottomBuy.setVisibility(View.VISIBLE);
+                    binding.bottomBuyLayout.setVisibility(View.VISIBLE);
                 }
 
 
                 break;
             case 6:
-                binding.orderStateIcon1.setText(getString(R.string.dorletia_order_status_6));
+                binding.tvMessageTitle.setText(getString(R.string.dorletia_order_status_6));
 
-                binding.endDistance.setText("未付款");
+                binding.endDistanceTv.setText("未付款");
                 if (data.getShipping_way() == 0) {
-                    binding.orderSuccessIc.setText(getString(R.string.dorletia_delivery));
+                    binding.tvOrderSuccedInIc.setText(getString(R.string.dorletia_delivery));
                 } else {
-                    binding.orderSuccessIc.setText(getString(R.string.dorletia_noutoasiakas));
+                    binding.tvOrderSuccedInIc.setText(getString(R.string.dorletia_noutoasiakas));
                 }
 
 
-                binding.actualMoney.setText(Html.fromHtml(AppHelper.buildColoredText("应付 ", PriceFormatter.format(NumberFormats.formatTwoDecimals(data.balanceAllPrice)), getResources().getColor(R.color.red_df))));
+                binding.tvActualMoeny.setText(Html.fromHtml(AppHelper.buildColoredText("应付 ", PriceFormatter.format(NumberFormats.formatTwoDecimals(data.balanceAllPrice)), getResources().getColor(R.color.red_df))));
 
                 break;
         }

@@ -28,15 +28,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import q.rorbin.badgeview.QBadgeView;
 
-import mine.MineFragment;
+import app.home.MineFragment;
 
-import minestyle.MineFragment1;
+import app.mine2.BuyFragment;
 import app.mine2.MineFragment2;
 import app.mine2.MineFragment3;
 import app.mine2.MineFragment4;
 import app.mine2.MineFragment5;
 import app.mine2.MineFragment6;
-import minestyle.MineTemplate3Fragment;
+
 
 import app.util2.BadgeFactory;
 import app.util2.Logger;
@@ -142,10 +142,10 @@ public class EBussinessMainActivity extends BaseActivity implements View.OnClick
     public void getMineIndex(int i) {
         switch (i) {
             case 2:
-                this.mineFragment = MineFragment1.newInstanceWithArgs(1, null);
+                this.mineFragment = BuyFragment.newInstanceWithArgs(1, null);
                 return;
             case 3:
-                this.mineFragment = MineTemplate3Fragment.createInstanceWithArgs(1, null);
+                this.mineFragment = app.mine2.MineFragment.createInstanceWithArgs(1, null);
                 return;
             case 4:
                 this.mineFragment = MineFragment2.newInstance(1, null);

@@ -54,7 +54,7 @@ import app.popup.SharePopup;
 import app.strings.Messages;
 import app.util.ActivityLauncher;
 import app.util.AppHelper;
-import util.DialogUtil.DialogHelper;
+import app.util.DialogHelper;
 import app.util.NumberFormats;
 import app.util.OrderStatusHelper;
 import app.util.SkinTheme;
@@ -207,7 +207,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
             public void onClick(View v) {
                 // orderTypeWindow is assigned later, in initWidget. This works because a click can
                 // only happen after initWidget has finished.
-                orderTypeWindow.showPopup(binding.titleBar.publicTitleBarLayout);
+                orderTypeWindow.showWithAnimation(binding.titleBar.publicTitleBarLayout);
             }
         });
         binding.titleBar.baseTitlebarLeftMain.setOnClickListener(new View.OnClickListener() {
@@ -334,7 +334,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
 
 
     private void delOrders(final String order_id, final int order_source){
-        DialogHelper.showConfirmText(mContext, getString(R.string.runerrands_dialog_order_del_content), new VoidCallback() {
+        DialogHelper.Dialogs.showConfirmText(mContext, getString(R.string.runerrands_dialog_order_del_content), new VoidCallback() {
             @Override
             public void onCallBack() {
                 showProgressDialog();
@@ -345,7 +345,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
 
     //延迟收货
     private void doDelayOrder(final String order_id){
-        DialogHelper.showConfirmText(mContext, "延迟收货只能延长一次，每次延长3天!",
+        DialogHelper.Dialogs.showConfirmText(mContext, "延迟收货只能延长一次，每次延长3天!",
                 new VoidCallback() {
                     @Override
                     public void onCallBack() {
@@ -357,7 +357,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
 
     //获取更改地址信息
     private void getAddressInfo(final String order_id){
-        DialogHelper.showConfirmText(mContext, "是否确认修改地址?", new VoidCallback() {
+        DialogHelper.Dialogs.showConfirmText(mContext, "是否确认修改地址?", new VoidCallback() {
             @Override
             public void onCallBack() {
                 showProgressDialog();
@@ -370,7 +370,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
         // Only status 1 is cancelled in place after a confirm; every other status goes to the
         // cancel screen.
         if (orderStatus == 1){
-            DialogHelper.showConfirmText(mContext, "是否确认取消订单?", new VoidCallback() {
+            DialogHelper.Dialogs.showConfirmText(mContext, "是否确认取消订单?", new VoidCallback() {
                 @Override
                 public void onCallBack() {
                     showProgressDialog();
@@ -386,7 +386,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
 
     //确认收货
     private void doTheGoods(final String orderId, final int orderSource) {
-        DialogHelper.showConfirmText(mContext, "是否确认收货", new VoidCallback() {
+        DialogHelper.Dialogs.showConfirmText(mContext, "是否确认收货", new VoidCallback() {
             @Override
             public void onCallBack() {
                 showProgressDialog();

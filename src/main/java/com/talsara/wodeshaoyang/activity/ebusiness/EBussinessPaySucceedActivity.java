@@ -281,7 +281,7 @@ public class EBussinessPaySucceedActivity extends BaseTitleBarActivity2 {
                 } else if ("-1".equals(CallState)) {
                     AppToast.showShort(mContext, Messages.networkError());
                 } else {
-                    MessageUtils.show(mContext, AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), message));
+                    MessageUtils.showToastText(mContext, AppHelper.getJsonMessageOr(mActivity, Messages.loadDataFailed(), message));
                 }
                 break;
             // product flag of the selected coupon

@@ -116,7 +116,7 @@ public class EbussinessAllActivitysSearchActivity extends BaseActivity {
             // captured here, so later edits to the box don't reach load-more until search is
             // tapped again.
             pageNo = 0;
-            keyword = binding.SearchBoxView.viewBinding.searchEdit.getText().toString();
+            keyword = binding.SearchBoxView.binding.searchEt.getText().toString();
             // Empty input only shows a toast and sends nothing, but pageNo has already been reset.
             if (TextUtils.isEmpty(keyword)) {
                 AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
@@ -131,7 +131,7 @@ public class EbussinessAllActivitysSearchActivity extends BaseActivity {
     private void initTheme() {
         binding.SearchBoxView.setSearchOnClickListener(this);
         binding.SearchBoxView.setBackOnClickListener(this);
-        binding.SearchBoxView.viewBinding.searchEdit.setHint("\u641c\u7d22\u76f8\u5173\u5546\u54c1");
+        binding.SearchBoxView.binding.searchEt.setHint("\u641c\u7d22\u76f8\u5173\u5546\u54c1");
     }
 
     private void searchPostData() {

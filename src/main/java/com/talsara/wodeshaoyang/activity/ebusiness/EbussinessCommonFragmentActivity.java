@@ -185,7 +185,7 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
                 int ptypeId = getIntent().getIntExtra("ptypeId", 0);
                 int secondTypeId = getIntent().getIntExtra("typeId", 0);
                 Logger.logError("=============\u5546\u54c1\u5206\u7c7b===========1========");
-                EbShopCategoryFragment fragment = EbShopCategoryFragment.newInstance(false, ptypeId, secondTypeId);
+                EbShopCategoryFragment fragment = EbShopCategoryFragment.newInstanceWithTypes(false, ptypeId, secondTypeId);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(binding.jumpshopContainer.getId(), fragment);
                 transaction.commitAllowingStateLoss();
@@ -246,7 +246,7 @@ public class EbussinessCommonFragmentActivity extends BaseTitleBarActivity2 {
             int shopType = getIntent().getIntExtra("shopType", 0);
             List types = (List) getIntent().getSerializableExtra("types");
             List keywords = (List) getIntent().getSerializableExtra("keywords");
-            EbShopTypeFragment fragment = EbShopTypeFragment.newInstance(typeShopId, shopType,
+            ShopGoodsFragment fragment = ShopGoodsFragment.newInstance(typeShopId, shopType,
                     getIntent().getIntExtra("startColor", 0), getIntent().getIntExtra("textColor", 0),
                     getIntent().getStringExtra("typeId"), getIntent().getStringExtra("childId"),
                     types, keywords, true);

@@ -383,7 +383,7 @@ public class EbussinessMerchantListActivity extends BaseActivity implements View
         }
         else if(id==R.id.shopcar){
             // The cart opens only after a login, using the logged-in user's id.
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     CartActivity.launcher(mContext, bean.id, null);

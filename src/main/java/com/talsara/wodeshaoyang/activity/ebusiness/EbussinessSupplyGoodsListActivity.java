@@ -575,7 +575,7 @@ public class EbussinessSupplyGoodsListActivity extends BaseActivity implements V
                 binding.autoRefreshLayout.finishLoading();
                 binding.loadView.hideAll();
                 String dataTemp=AppHelper.getJsonMessageOr(mContext, "", msg);
-                EbSupplyGoodsListBean supplyGoodsListBean =JsonUtils.fromJson2(dataTemp,EbSupplyGoodsListBean.class);
+                EbSupplyGoodsListBean supplyGoodsListBean =(EbSupplyGoodsListBean) JsonUtils.fromJson2(dataTemp,EbSupplyGoodsListBean.class);
                 if (supplyGoodsListBean != null) {
                     onGoodsListLoaded(supplyGoodsListBean);
                 }else {

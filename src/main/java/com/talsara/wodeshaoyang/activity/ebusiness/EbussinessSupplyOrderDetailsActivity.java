@@ -109,7 +109,7 @@ public class EbussinessSupplyOrderDetailsActivity extends BaseTitleBarActivity2 
                     binding.loadDataView.hideAll();
                     Log.i("dispatchNetResponse", "dispatchNetResponse: " + requestMsg);
                     String success = AppHelper.getJsonMessageOr(mContext, "", requestMsg);
-                    orderDetail = JsonUtils.fromJson2(success, SupplyOrderDetailBean.class);
+                    orderDetail = (SupplyOrderDetailBean) JsonUtils.fromJson2(success, SupplyOrderDetailBean.class);
                     if (orderDetail != null) {
                         fillOrderDetail(orderDetail);
                     }

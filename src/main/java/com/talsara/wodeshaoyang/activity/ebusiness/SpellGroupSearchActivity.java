@@ -110,7 +110,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
     private void initTheme() {
         binding.SearchBoxView.setSearchOnClickListener(this);
         binding.SearchBoxView.setBackOnClickListener(this);
-        binding.SearchBoxView.titleBinding.searchEt.setHint("搜一搜商品名称");
+        binding.SearchBoxView.binding.searchEt.setHint("搜一搜商品名称");
     }
 
 
@@ -263,7 +263,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
             finish();
         } else if (viewId == R.id.search_tv) {
             mPageIndex = 0;
-            mKeyWord = binding.SearchBoxView.titleBinding.searchEt.getText().toString();
+            mKeyWord = binding.SearchBoxView.binding.searchEt.getText().toString();
             if (TextUtils.isEmpty(mKeyWord)) {
                 AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
                 return;

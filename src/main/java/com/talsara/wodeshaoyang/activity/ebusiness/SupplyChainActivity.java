@@ -21,7 +21,7 @@ import com.talsara.wodeshaoyang.data.HomeResultBean;
 import app.binding.SupplyChainBinding;
 import app.ebusiness2.SpellGroupMainFragment;
 import home.MineFragment;
-import mine2.MineFragment1;
+import app.mine2.BuyFragment;
 import app.mine2.MineFragment2;
 import app.mine2.MineFragment3;
 import app.mine2.MineFragment4;
@@ -177,10 +177,10 @@ public class SupplyChainActivity extends BaseActivity{
     public void getMineIndex(int mineTpl){
         switch (mineTpl){
             case 2:
-                mineFragment = mine2.MineFragment.newInstanceWithArgs(1,null);
+                mineFragment = BuyFragment.newInstanceWithArgs(1,null);
                 break;
             case 3:
-                mineFragment = MineFragment1.createInstanceWithArgs(1, null);
+                mineFragment = app.mine2.MineFragment.createInstanceWithArgs(1, null);
                 break;
             case 4:
                 mineFragment = MineFragment2.newInstance(1,null);

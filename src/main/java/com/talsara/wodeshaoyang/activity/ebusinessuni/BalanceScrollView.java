@@ -23,7 +23,7 @@ import com.talsara.wodeshaoyang.activity.forum.ForumVideoPayActivity;
 import com.talsara.wodeshaoyang.data.home.AppAdvEntity;
 import com.talsara.wodeshaoyang.view.CarouselPageIndicatorView;
 
-import j3.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import app.util2.TextTimeUtils;
 
@@ -312,8 +312,8 @@ public class BalanceScrollView extends ViewPager {
             ImageView imageView = (ImageView) view.findViewById(R.id.ebussiness_img_iv);
             Drawable drawable = imageView.getDrawable();
             // instanceof is already false for null, so the null check adds nothing.
-            if (drawable != null && drawable instanceof c_2) {
-                c_2 animatedDrawable = (c_2) drawable;
+            if (drawable != null && drawable instanceof GifDrawable) {
+                GifDrawable animatedDrawable = (GifDrawable) drawable;
                 animatedDrawable.stop();
             }
 
@@ -361,8 +361,8 @@ public class BalanceScrollView extends ViewPager {
             view = getChildAt(i);
             if (view instanceof ImageView) {
                 drawable = ((ImageView) view).getDrawable();
-                if (drawable instanceof c_2) {
-                    c_2 animatedDrawable = (c_2) drawable;
+                if (drawable instanceof GifDrawable) {
+                    GifDrawable animatedDrawable = (GifDrawable) drawable;
                     animatedDrawable.stop();
                 }
                 ((ImageView) view).setImageBitmap(null);

@@ -139,7 +139,7 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
         binding.nestedscrollviewContent.post(new Runnable() {
             @Override
             public void run() {
-                binding.nestedscrollviewContent.u(130);
+                binding.nestedscrollviewContent.fullScroll(130);
             }
         });
         mMenuList = new ArrayList<ProdTypeEntity>();
@@ -298,7 +298,7 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
                     binding.nestedscrollviewContent.post(new Runnable() {
                         @Override
                         public void run() {
-                            binding.nestedscrollviewContent.u(130);
+                            binding.nestedscrollviewContent.fullScroll(130);
                         }
                     });
 

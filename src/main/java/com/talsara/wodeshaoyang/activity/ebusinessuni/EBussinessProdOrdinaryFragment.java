@@ -558,7 +558,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     if (mDetailBean != null) {
-                        PosterImageShareActivity.launch(mContext, mDetailBean);
+                        PosterImageShareActivity.startProduct(mContext, mDetailBean);
                     }
                 }
             });
@@ -616,7 +616,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
     }
 
     private void setPrice(double price) {
-        Spannable spanString = SpanFormatter.formatPriceSpan(mContext, NumberFormats.format(String.valueOf(price)), 26, 13, 13);
+        Spannable spanString = SpanFormatter.buildPriceSpanWithCents(mContext, NumberFormats.format(String.valueOf(price)), 26, 13, 13);
         binding.priceText.setText(spanString);
     }
 
@@ -630,7 +630,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             public boolean onCallBack(OMenuItem menuItem, int index) {
                 if (menuItem.getType() == 1029) {
                     if (mDetailBean != null) {
-                        PosterImageShareActivity.launch(mContext, mDetailBean);
+                        PosterImageShareActivity.startProduct(mContext, mDetailBean);
                     }
                     return true;
                 } else {
@@ -681,7 +681,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
 
     public void address() {
         this.mUnitype = 5;
-        LoginActivity.checkLogin(mContext, new LoginCallback() {
+        LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
             @Override
             public void onLogin(LoginBean loginBean) {
@@ -1029,7 +1029,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
     public void collect() {
         this.mUnitype = 1;
         if (mDetailBean != null) {
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                 @Override
                 public void onLogin(LoginBean loginInfoBean) {
@@ -1052,7 +1052,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
     }
 
     public void onChat() {
-        LoginActivity.checkLogin(mContext, new LoginCallback() {
+        LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
             @Override
             public void onLogin(LoginBean loginInfoBean) {
@@ -1070,7 +1070,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                     }
                 }
                 if (mDetailBean.clerk_cnt > 0) {
-                    KeFuActivity.launch(mContext, mDetailBean.companyId, 0, prodMessage);
+                    KeFuActivity.startProdChat(mContext, mDetailBean.companyId, 0, prodMessage);
                 } else {
                     ChatManager.getInstance().init(mContext);
                     if (prodMessage == null) {
@@ -1088,7 +1088,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
         int id = v.getId();
         if (id == R.id.add_shopcart_tv) {
             this.mUnitype = 2;
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                 @Override
                 public void onLogin(LoginBean loginInfoBean) {
@@ -1102,7 +1102,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             });
         } else if (id == R.id.buy_tv) {
             this.mUnitype = 3;
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                 @Override
                 public void onLogin(LoginBean loginInfoBean) {
@@ -1122,7 +1122,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
 
         } else if (id == R.id.cart_iv) {
             this.mUnitype = 4;
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                 @Override
                 public void onLogin(LoginBean loginInfoBean) {

@@ -635,7 +635,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
     }
 
     private void setPrice(double price) {
-        Spannable str = SpanFormatter.formatPrice(mContext, NumberFormats.formatNumber(String.valueOf(price)),
+        Spannable str = SpanFormatter.buildPriceSpanWithCents(mContext, NumberFormats.formatNumber(String.valueOf(price)),
                 24, 12, 12);
 
         binding.priceTv.setText(str);
@@ -742,7 +742,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (mDetailBean != null) {
-                        PosterImageShareActivity.launch(mContext, mDetailBean);
+                        PosterImageShareActivity.startProduct(mContext, mDetailBean);
                     }
                 }
             });
@@ -793,7 +793,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
         mUnitype = 1;
 
         if (mDetailBean != null) {
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                 @Override
                 public void onLogin(LoginBean loginBean) {
@@ -850,7 +850,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                 if (type == 1029) {
 
                     if (mDetailBean != null) {
-                        PosterImageShareActivity.launch(mContext, mDetailBean);
+                        PosterImageShareActivity.startProduct(mContext, mDetailBean);
                     }
                 } else {
                     return false;
@@ -889,7 +889,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
 
     public void onChat() {
 
-        LoginActivity.checkLogin(mContext, new LoginCallback() {
+        LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
             @Override
             public void onLogin(LoginBean loginBean) {
@@ -911,7 +911,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                 }
 
                 if (mDetailBean.clerk_cnt > 0) {
-                    KeFuActivity.launch(mContext, mDetailBean.companyId, 0, cmsg);
+                    KeFuActivity.startProdChat(mContext, mDetailBean.companyId, 0, cmsg);
                 } else {
                     ChatManager.getInstance().init(mContext);
                     if (cmsg == null) {
@@ -929,7 +929,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
         int viewId = v.getId();
         if (viewId == R.id.add_shopcart_tv) {
             mUnitype = 2;
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                 @Override
                 public void onLogin(LoginBean loginBean) {
@@ -944,7 +944,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
             });
         } else if (viewId == R.id.buy_tv) {
             mUnitype = 3;
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                 @Override
                 public void onLogin(LoginBean loginBean) {
@@ -963,7 +963,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
             showMoreItem(binding.titleBarBg);
         } else if (viewId == R.id.cart_iv) {
             mUnitype = 4;
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
 
                 @Override
                 public void onLogin(LoginBean loginBean) {

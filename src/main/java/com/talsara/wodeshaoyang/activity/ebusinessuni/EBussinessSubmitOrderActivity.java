@@ -29,7 +29,7 @@ import alipay.AlipayHelper;
 import alipay.PayOrder;
 import popup.CouponDescriptionPopup;
 import popup.CouponPopup;
-import span.CouponDescriptionPopupColorSpan;
+import app.span.TagSpan;
 import weixin.WeixinPayer;
 import constants.ActionConstants;
 
@@ -814,7 +814,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
         }
         // 非初始化时配送费变化需提示用户
         if (!TextUtils.equals(bean.shippingFee, countShippingFee) && !init) {
-            MessageUtils.showMessage(mContext,
+            MessageUtils.showToastText(mContext,
                     "由于购买数量、收货地址、配送方式发生变更，您的配送费也发生了变化。");
         }
         init = false;
@@ -1053,7 +1053,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                 // last two spaces stay unstyled.
                 string.setSpan(new AbsoluteSizeSpan(12, true), 0, labelStr.length() - 2, Spanned
                                 .SPAN_EXCLUSIVE_EXCLUSIVE);
-                string.setSpan(new CouponDescriptionPopupColorSpan(mContext.getResources().getColor(R.color.red_fe),Color.WHITE),
+                string.setSpan(new TagSpan(mContext.getResources().getColor(R.color.red_fe),Color.WHITE),
                         0, labelStr.length() - 2, Spanned
                                 .SPAN_EXCLUSIVE_EXCLUSIVE);
 

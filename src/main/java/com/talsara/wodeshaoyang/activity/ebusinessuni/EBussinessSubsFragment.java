@@ -152,7 +152,7 @@ public class EBussinessSubsFragment extends BaseFragment {
         // module_cat. A later matching floor overwrites an earlier one. The sort order always goes
         // back to popularity (mOtype 1) on a fresh load.
         if (mHomeAdapter.getmFloorList() != null && mHomeAdapter.getmFloorList() != null) {
-            for (EbussinessFloorDataEntity value : mHomeAdapter.getmFloorList()) {
+            for (EbussinessFloorDataEntity value : (List<EbussinessFloorDataEntity>) mHomeAdapter.getmFloorList()) {
                 if (value.getTemplate() == EBussinessTemplateType.PROLIST_SHOPTAB.getCode()
                         && value.getModule_cat() != null) {
                     mDtype = 2;//0默认 1商户列表 2商品列表
@@ -1092,16 +1092,16 @@ public class EBussinessSubsFragment extends BaseFragment {
                 @Override
                 public void onDownLoadSuccess(File file, String image_url) {
                     super.onDownLoadSuccess(file, image_url);
-                    if (binding == null || binding.bgIcon == null) {
+                    if (binding == null || binding.ebussinessHomeBgicon == null) {
                         return;
                     }
-                    binding.bgIcon.setVisibility(View.VISIBLE);
-                    binding.bgIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-                    binding.bgIcon.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+                    binding.ebussinessHomeBgicon.setVisibility(View.VISIBLE);
+                    binding.ebussinessHomeBgicon.setScaleType(ImageView.ScaleType.FIT_XY);
+                    binding.ebussinessHomeBgicon.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
                 }
             });
         } else {
-            binding.bgIcon.setVisibility(View.GONE);
+            binding.ebussinessHomeBgicon.setVisibility(View.GONE);
         }
 
         // Colors come without "#" and it is added here. Two colors give a gradient, and one gives

@@ -150,7 +150,7 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
         binding.loadDataView.showLoading();
         // Snaps the scroll view to its edge before data arrives; hasCategoryType repeats this
         // after a post when it selects a category.
-        binding.nestedscrollviewContent.scrollToEdge(130);
+        binding.nestedscrollviewContent.fullScroll(130);
         mMenuList = new ArrayList<>();
         mMenuAdapter = new ProductTypeAdapter(mMenuList);
         binding.lvMenu.setAdapter(mMenuAdapter);
@@ -332,7 +332,7 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                     binding.nestedscrollviewContent.post(new Runnable() {
                         @Override
                         public void run() {
-                            binding.nestedscrollviewContent.scrollToEdge(130);
+                            binding.nestedscrollviewContent.fullScroll(130);
                         }
                     });
                     // Scrolls so the selected row is not left at the very top. For example,

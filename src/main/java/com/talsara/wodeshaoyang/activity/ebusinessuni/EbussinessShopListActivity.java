@@ -302,7 +302,7 @@ public class EbussinessShopListActivity extends BaseActivity {
             statusView.setBackground(SkinTheme.getInstance().getTopBarGradientByColorType());
             statusView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     NavigationBarUtils.getStatusBarHeight(mContext)));
-            binding.rootLayout.addView(statusView, 0);
+            binding.getRoot().addView(statusView, 0);
         }
         ViewStyles.applyIconBackgrounds(binding.barLayout, binding.topnavLine);
         ViewStyles.applyThemeTextColor(binding.titleTv);

@@ -186,7 +186,7 @@ public class OptimizationProductDetailsActivity extends BaseActivity implements 
                     // product JSON. Any parse error shows the no-data state.
                     JSONObject jobect = new JSONObject(errmsg);
                     String msg = jobect.getString("msg");
-                    OptProdShopDetailsEntity mDetailsEntity = JsonUtils.fromJson2(msg, OptProdShopDetailsEntity.class);
+                    OptProdShopDetailsEntity mDetailsEntity = (OptProdShopDetailsEntity) JsonUtils.fromJson2(msg, OptProdShopDetailsEntity.class);
                     // A null entity gives a null type and showDetailFragmnet then shows nothing,
                     // with the loading view already hidden.
                     DetailModeType detailModeType = getProductType(mDetailsEntity);

@@ -180,7 +180,7 @@ public class ProductDetailsActivity
                     try {
                         JSONObject jsonObject = new JSONObject(jsondata);
                         String msg = jsonObject.getString("msg");
-                        FindProdShopDetailsEntity shopDetailsEntity = JsonUtils.fromJson2(msg, FindProdShopDetailsEntity.class);
+                        FindProdShopDetailsEntity shopDetailsEntity = (FindProdShopDetailsEntity) JsonUtils.fromJson2(msg, FindProdShopDetailsEntity.class);
                         Logger.logError("================获取商品详情信息======================");
                         // A null entity yields a null type, and then no fragment is shown.
                         DetailModeType type = getProductType(shopDetailsEntity);

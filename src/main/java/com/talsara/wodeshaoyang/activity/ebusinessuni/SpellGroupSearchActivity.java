@@ -140,7 +140,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
 			finish();
 		} else if (actionId == R.id.search_tv) {
 			mPage = 0;
-			mSearchLabel = binding.titleBar.searchBar.searchEdit.getText().toString();
+			mSearchLabel = binding.SearchBoxView.binding.searchEt.getText().toString();
 			// An empty keyword stops here, before any request is sent.
 			if (TextUtils.isEmpty(mSearchLabel)) {
 				AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
@@ -154,9 +154,9 @@ public class SpellGroupSearchActivity extends BaseActivity {
 	}
 
 	private void initTheme() {
-		binding.titleBar.setSearchOnClickListener(this);
-		binding.titleBar.setBackOnClickListener(this);
-		binding.titleBar.searchBar.searchEdit.setHint("搜一搜商品名称");
+		binding.SearchBoxView.setSearchOnClickListener(this);
+		binding.SearchBoxView.setBackOnClickListener(this);
+		binding.SearchBoxView.binding.searchEt.setHint("搜一搜商品名称");
 	}
 
 	private void searchPostData() {

@@ -175,7 +175,7 @@ public class VideoSynthesisActivity extends BaseActivity {
         initPlay();
         initListView();
         initVideoViews();
-        binding.videoEditBack.setOnClickListener(new View.OnClickListener() {
+        binding.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -298,7 +298,7 @@ public class VideoSynthesisActivity extends BaseActivity {
 
     private void extractVideo() {
         final String outVideo = mTargetPath + "/video.mp4";
-        FFmpegRun.a(FFmpegCommands.extractVideo(path, outVideo), new FFmpegRun.b_2() {
+        FFmpegRun.runAsync(FFmpegCommands.extractVideo(path, outVideo), new FFmpegRun.RunListener() {
             @Override
             public void onStart() {
                 Logger.logError("extractVideo ffmpeg start...");
@@ -321,7 +321,7 @@ public class VideoSynthesisActivity extends BaseActivity {
 
     private void extractAudio() {
         final String outAudio = mTargetPath + "/audio.aac";
-        FFmpegRun.a(FFmpegCommands.extractAudio(path, outAudio), new FFmpegRun.b_2() {
+        FFmpegRun.runAsync(FFmpegCommands.extractAudio(path, outAudio), new FFmpegRun.RunListener() {
             @Override
             public void onStart() {
                 mAudioPlayer = new MediaPlayer();
@@ -373,7 +373,7 @@ public class VideoSynthesisActivity extends BaseActivity {
     private void cutSelectMusic(final String sourcePath) {
         // Every selection writes to the same bgMusic.mp3, and onDestroy deletes it.
         final String musicPath = mTargetPath + "/bgMusic.mp3";
-        FFmpegRun.a(FFmpegCommands.cutAudio(sourcePath, time, musicPath), new FFmpegRun.b_2() {
+        FFmpegRun.runAsync(FFmpegCommands.cutAudio(sourcePath, time, musicPath), new FFmpegRun.RunListener() {
             @Override
             public void onStart() {
                 Logger.logError("cutSelectMusic ffmpeg start...");
@@ -670,7 +670,7 @@ public class VideoSynthesisActivity extends BaseActivity {
         final String targetPath = mTargetPath + "/" + System.currentTimeMillis() + "_videoMusicAudio.mp4";
         // The merge is given time - 1, so a 15 s clip passes 14. The output name carries a
         // timestamp, so repeated merges do not overwrite each other.
-        FFmpegRun.a(FFmpegCommands.mergeVideoAudio(videoPath, selAudioPath, targetPath, time - 1), new FFmpegRun.b_2() {
+        FFmpegRun.runAsync(FFmpegCommands.mergeVideoAudio(videoPath, selAudioPath, targetPath, time - 1), new FFmpegRun.RunListener() {
             @Override
             public void onStart() {
                 Logger.logError("videoAndAudio ffmpeg start...");

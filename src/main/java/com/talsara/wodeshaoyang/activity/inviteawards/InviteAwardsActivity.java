@@ -70,7 +70,7 @@ public class InviteAwardsActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = InviteawardsActivityMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
     }
 
     @Override
@@ -78,34 +78,34 @@ public class InviteAwardsActivity extends BaseActivity {
         super.initWidget();
         initStatusBar();
         orderId = getIntent().getStringExtra("orderId");
-        SkinTheme.getInstance().applyStatusBar(mContext, binding.statusBarView, Color.TRANSPARENT);
-        binding.titleText.setText(getResources().getString(R.string.new_my_invite_prize));
+        SkinTheme.getInstance().applyStatusBar(mContext, binding.publicTitleBarMlayout, Color.TRANSPARENT);
+        binding.titleTv.setText(getResources().getString(R.string.new_my_invite_prize));
         //标题颜色
-        binding.titleText.setTextColor(SkinTheme.getInstance().getTitleTextColor());
+        binding.titleTv.setTextColor(SkinTheme.getInstance().getTitleTextColor());
 
-        ViewStyles.applyStyle(binding.toolbarBackground, null);
-        ViewStyles.applyStyle(binding.statusBarView, null);
+        ViewStyles.applyStyle(binding.titleBarBg, null);
+        ViewStyles.applyStyle(binding.publicTitleBarMlayout, null);
 
 
         // The header keeps a 720:381 ratio to the screen width. For example, a 1080 px screen
         // gives (int)(1080 * 381 / 720.0) = 571 px.
         int pictrueHeight = (int) (NavigationBarUtils.getScreenWidth(mContext) * 381 / 720.0);
-        binding.headerLayout.getLayoutParams().height = pictrueHeight;
-        binding.headerLayout.getLayoutParams().width = NavigationBarUtils.getScreenWidth(mContext);
+        binding.imgTv.getLayoutParams().height = pictrueHeight;
+        binding.imgTv.getLayoutParams().width = NavigationBarUtils.getScreenWidth(mContext);
 
         // scrollRange is how far the header collapses before it stops at its minimum height. In
         // immersive mode the status bar is part of that minimum. For example, 571 - 150 (50dp at
         // 3x) - 72 = 349.
         if (SkinTheme.getInstance().isImmersive()) {
-            binding.headerLayout.setMinimumHeight(NavigationBarUtils.dp2px(mContext, 50) + NavigationBarUtils.getStatusBarHeight(mContext));
+            binding.imgTv.setMinimumHeight(NavigationBarUtils.dp2px(mContext, 50) + NavigationBarUtils.getStatusBarHeight(mContext));
             scrollRange = pictrueHeight - NavigationBarUtils.dp2px(mContext, 50) - NavigationBarUtils.getStatusBarHeight(mContext);
         } else {
-            binding.headerLayout.setMinimumHeight(NavigationBarUtils.dp2px(mContext, 50));
+            binding.imgTv.setMinimumHeight(NavigationBarUtils.dp2px(mContext, 50));
             scrollRange = pictrueHeight - NavigationBarUtils.dp2px(mContext, 50);
         }
 
         // 监听Toolbar与Banner联动效果
-        binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        binding.appbarlayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset is 0 when fully expanded and negative while collapsing, so its
@@ -117,7 +117,7 @@ public class InviteAwardsActivity extends BaseActivity {
         // If no user is stored, requestInviteData sends nothing and the loading state stays shown.
         loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
 
-        binding.backImage.setOnClickListener(new View.OnClickListener() {
+        binding.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -146,7 +146,7 @@ public class InviteAwardsActivity extends BaseActivity {
 
     private void updateTitleAlpha(int offset) {
         float toolBarBackAlpha;
-        if (binding != null && binding.toolbarBackground != null) {
+        if (binding != null && binding.titleBarBg != null) {
             // Toolbar and status bar fade in linearly over scrollRange, and anything above 0.95
             // snaps to opaque. From 0.3 upward the themed back icon and title colour replace the
             // white ones used over the picture.
@@ -155,20 +155,20 @@ public class InviteAwardsActivity extends BaseActivity {
                 if (toolBarBackAlpha > 0.95f) {
                     toolBarBackAlpha = 1f;
                 }
-                binding.toolbarBackground.setAlpha(toolBarBackAlpha);
-                binding.statusBarView.setAlpha(toolBarBackAlpha > 0.95f ? 1f : toolBarBackAlpha);
+                binding.titleBarBg.setAlpha(toolBarBackAlpha);
+                binding.publicTitleBarMlayout.setAlpha(toolBarBackAlpha > 0.95f ? 1f : toolBarBackAlpha);
                 if (toolBarBackAlpha >= 0.3f) {
-                    binding.backImage.setImageDrawable(SkinTheme.getInstance().getBackDrawable());
-                    binding.titleText.setTextColor(SkinTheme.getInstance().getTitleTextColor());
+                    binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getBackDrawable());
+                    binding.titleTv.setTextColor(SkinTheme.getInstance().getTitleTextColor());
                 } else {
-                    binding.backImage.setImageResource(R.mipmap.garden_back);
-                    binding.titleText.setTextColor(Color.WHITE);
+                    binding.ivLeft.setImageResource(R.mipmap.garden_back);
+                    binding.titleTv.setTextColor(Color.WHITE);
                 }
             } else if (offset > scrollRange) {
-                binding.toolbarBackground.setAlpha(1);
-                binding.statusBarView.setAlpha(1);
-                binding.titleText.setTextColor(SkinTheme.getInstance().getTitleTextColor());
-                binding.backImage.setImageDrawable(SkinTheme.getInstance().getBackDrawable());
+                binding.titleBarBg.setAlpha(1);
+                binding.publicTitleBarMlayout.setAlpha(1);
+                binding.titleTv.setTextColor(SkinTheme.getInstance().getTitleTextColor());
+                binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getBackDrawable());
             }
         }
     }
@@ -188,10 +188,10 @@ public class InviteAwardsActivity extends BaseActivity {
         // as there are fragments.
         String[] array = getResources().getStringArray(R.array.invite_array);
         TitledFragmentPagerAdapter adapter = new TitledFragmentPagerAdapter(getSupportFragmentManager(), fragments, array);
-        binding.viewPager.setAdapter(adapter);
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
-        for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
+        binding.contentPager.setAdapter(adapter);
+        binding.typeTablayout.setupWithViewPager(binding.contentPager);
+        for (int i = 0; i < binding.typeTablayout.getTabCount(); i++) {
+            TabLayout.Tab tab = binding.typeTablayout.getTabAt(i);
             if (tab == null) {
                 continue;
             }
@@ -203,7 +203,7 @@ public class InviteAwardsActivity extends BaseActivity {
         }
 
         if (!TextTimeUtils.isEmptyOrNull(orderId)) {
-            binding.viewPager.setCurrentItem(1);
+            binding.contentPager.setCurrentItem(1);
         }
     }
 
@@ -228,7 +228,7 @@ public class InviteAwardsActivity extends BaseActivity {
 
         orderId = getIntent().getStringExtra("orderId");
         if (!TextTimeUtils.isEmptyOrNull(orderId)) {
-            binding.viewPager.setCurrentItem(1);
+            binding.contentPager.setCurrentItem(1);
         }
 
     }

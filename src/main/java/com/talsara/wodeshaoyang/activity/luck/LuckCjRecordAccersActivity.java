@@ -78,18 +78,18 @@ public class LuckCjRecordAccersActivity extends BaseTitleBarActivity2 {
             }
             if (res.size() >= 10) {
                 pageIndex++;
-                binding.rootLayout.resetLoadStatus();
+                binding.refreshLayout.resetLoadStatus();
             } else {
-                binding.rootLayout.showNoMoreData();
+                binding.refreshLayout.showNoMoreData();
             }
         } else {
-            binding.rootLayout.showNoMoreData();
+            binding.refreshLayout.showNoMoreData();
         }
-        binding.rootLayout.notifyAdapterDataChanged();
+        binding.refreshLayout.notifyAdapterDataChanged();
     }
 
     public void scrollToTop() {
-        binding.rootLayout.scrollToPositionAt(0);
+        binding.refreshLayout.scrollToPositionAt(0);
         scrollOffset = 0;
         binding.recruitMeanUp.setVisibility(View.GONE);
     }
@@ -100,7 +100,7 @@ public class LuckCjRecordAccersActivity extends BaseTitleBarActivity2 {
         // Only code 73734 belongs to this list; every other code is left to super.
         switch (code) {
             case 73734:
-                binding.rootLayout.finishLoading();
+                binding.refreshLayout.finishLoading();
                 loadSuccess();
                 // Only the "500" task name carries the list in res. A null list there ends paging
                 // and shows the no-data view.
@@ -108,13 +108,13 @@ public class LuckCjRecordAccersActivity extends BaseTitleBarActivity2 {
                     List jobs = (List) res;
                     if (jobs == null) {
                         loadNoData(pageIndex);
-                        binding.rootLayout.showNoMoreData();
+                        binding.refreshLayout.showNoMoreData();
                     } else {
                         setData(jobs);
                     }
                 } else if ("-1".equals(taskName)) {//网络请求失败,加载异常
                     loadFailure(pageIndex);
-                    binding.rootLayout.showLoadFailed();
+                    binding.refreshLayout.showLoadFailed();
                 } else {//加载失败
                     // The message goes to the empty view only on page 0. On later pages the loaded
                     // rows stay and only the footer shows the failure.
@@ -125,7 +125,7 @@ public class LuckCjRecordAccersActivity extends BaseTitleBarActivity2 {
                             loadNoData(res.toString());
                         }
                     }
-                    binding.rootLayout.showLoadFailed();
+                    binding.refreshLayout.showLoadFailed();
                 }
                 break;
         }
@@ -141,11 +141,11 @@ public class LuckCjRecordAccersActivity extends BaseTitleBarActivity2 {
         threshold = (int) (NavigationBarUtils.getScreenHeight(mContext) * 1.5);
 
         records = new ArrayList();
-        binding.rootLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0.0F));
+        binding.refreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0.0F));
         adapter = new WinnerRecordAdapter(mContext, records);
-        binding.rootLayout.setAdapter(adapter);
+        binding.refreshLayout.setAdapter(adapter);
 
-        binding.rootLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // This is a running sum of dy, reset to 0 only in scrollToTop.
@@ -162,7 +162,7 @@ public class LuckCjRecordAccersActivity extends BaseTitleBarActivity2 {
 
             }
         });
-        binding.rootLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onLoadMore() {
                 getData();

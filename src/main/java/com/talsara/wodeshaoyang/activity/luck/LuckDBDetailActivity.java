@@ -100,11 +100,11 @@ public class LuckDBDetailActivity extends BaseActivity {
         DisplayMetrics dm2 = NavigationBarUtils.getDisplayMetrics2(this);
         int width = dm2.widthPixels;
         // The banner is a square whose side is the screen width.
-        headerBinding.prizeBannerLayout.getLayoutParams().width = width;
-        headerBinding.prizeBannerLayout.getLayoutParams().height = width;
+        headerBinding.shopsImgsRl.getLayoutParams().width = width;
+        headerBinding.shopsImgsRl.getLayoutParams().height = width;
 
         // 图片切换监听
-        headerBinding.prizeViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        headerBinding.shopsImgsShow.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -113,7 +113,7 @@ public class LuckDBDetailActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // prizeUrls is non-null here, because the adapter is only attached once prizeUrls
                 // has at least one entry.
-                headerBinding.pageIndicatorTv.setText((position + 1) + "/" + prizeUrls.length);
+                headerBinding.selectViewNumber.setText((position + 1) + "/" + prizeUrls.length);
             }
 
             @Override
@@ -220,11 +220,11 @@ public class LuckDBDetailActivity extends BaseActivity {
             // only when day > 0.
             final int distanceTime = (int) (bean.end_time - (System.currentTimeMillis() / 1000) - timeOffset);
             if (distanceTime < 0) {
-                headerBinding.countdownLayout.setVisibility(View.GONE);
-                headerBinding.countdownLabelView.setVisibility(View.GONE);
+                headerBinding.luckOpenTimeLeftBbtime.setVisibility(View.GONE);
+                headerBinding.luckOpenTimeLeft.setVisibility(View.GONE);
             } else {
-                headerBinding.countdownLayout.setVisibility(View.VISIBLE);
-                headerBinding.countdownLabelView.setVisibility(View.VISIBLE);
+                headerBinding.luckOpenTimeLeftBbtime.setVisibility(View.VISIBLE);
+                headerBinding.luckOpenTimeLeft.setVisibility(View.VISIBLE);
                 int day = distanceTime / (3600 * 24); //天
                 String hour, min, second, days;
                 days = day < 10 ? "0" + day : day + "";
@@ -236,14 +236,14 @@ public class LuckDBDetailActivity extends BaseActivity {
                 int mi = qians % 60;
                 second = mi < 10 ? "0" + mi : mi + "";
                 if (day > 0) {
-                    headerBinding.countdownDayTv.setVisibility(View.VISIBLE);
-                    headerBinding.countdownDayTv.setText(days + "天");
+                    headerBinding.luckOpenTimeLeftDay.setVisibility(View.VISIBLE);
+                    headerBinding.luckOpenTimeLeftDay.setText(days + "天");
                 } else {
-                    headerBinding.countdownDayTv.setVisibility(View.GONE);
+                    headerBinding.luckOpenTimeLeftDay.setVisibility(View.GONE);
                 }
-                headerBinding.countdownHourTv.setText(hour);
-                headerBinding.countdownMinTv.setText(min);
-                headerBinding.countdownSecTv.setText(second);
+                headerBinding.luckOpenTimeLeftHour.setText(hour);
+                headerBinding.luckOpenTimeLeftMin.setText(min);
+                headerBinding.luckOpenTimeLeftSec.setText(second);
             }
         }
     }
@@ -351,10 +351,10 @@ public class LuckDBDetailActivity extends BaseActivity {
         int strokeColor = mContext.getColor(R.color.red_dark);
         int strokeWidth = NavigationBarUtils.dpToPx(mContext, 1.0F);
         float roundSize = NavigationBarUtils.dpToPx(mContext, 10.0F);
-        headerBinding.luckyNumberTv.setBackground(DrawableFactory.createRoundDrawable(fillColor, strokeWidth, strokeColor, 0, 0, roundSize, roundSize, roundSize, roundSize));
+        headerBinding.luckStatuInfoBuyNumberbtn.setBackground(DrawableFactory.createRoundDrawable(fillColor, strokeWidth, strokeColor, 0, 0, roundSize, roundSize, roundSize, roundSize));
 
         // 设置点击事件
-        headerBinding.companyLayout.setOnClickListener(new View.OnClickListener() {
+        headerBinding.shopInfoLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no company id, or an id of "0", there is no shop to open and the tap is
@@ -665,47 +665,47 @@ public class LuckDBDetailActivity extends BaseActivity {
         if (prizeUrls != null && prizeUrls.length > 0) {
             if (prizePagerAdapter == null) {
                 prizePagerAdapter = new AdPagerAdapter(getSupportFragmentManager(), prizeUrls);
-                headerBinding.prizeViewPager.setAdapter(prizePagerAdapter);
+                headerBinding.shopsImgsShow.setAdapter(prizePagerAdapter);
             } else {
                 prizePagerAdapter.setUrls(prizeUrls);
                 prizePagerAdapter.notifyDataSetChanged();
             }
-            headerBinding.pageIndicatorTv.setText("1/" + prizeUrls.length);
-            headerBinding.prizeBannerLayout.setVisibility(View.VISIBLE);
+            headerBinding.selectViewNumber.setText("1/" + prizeUrls.length);
+            headerBinding.shopsImgsRl.setVisibility(View.VISIBLE);
         } else {
-            headerBinding.prizeBannerLayout.setVisibility(View.GONE);
+            headerBinding.shopsImgsRl.setVisibility(View.GONE);
         }
 
         // 初始隐藏所有状态视图
-        headerBinding.tipLayout.setVisibility(View.GONE);
-        headerBinding.joinedLayout.setVisibility(View.GONE);
-        headerBinding.noUserLayout.setVisibility(View.GONE);
-        headerBinding.winnerLayout.setVisibility(View.GONE);
+        headerBinding.luckStatuInfoNotbuy.setVisibility(View.GONE);
+        headerBinding.luckStatuInfoBuy.setVisibility(View.GONE);
+        headerBinding.luckStatuInfoNobodyFinish.setVisibility(View.GONE);
+        headerBinding.luckStatuInfoBodyFinish.setVisibility(View.GONE);
 
         // 根据状态显示不同内容
         if (wishDetail.status == 1) {
             int startColor = Color.parseColor("#FF6D3C");
             int endColor = Color.parseColor("#FF4341");
             float radius = NavigationBarUtils.dpToPx(mContext, 20.0F);
-            headerBinding.statusTv.setBackground(DrawableFactory.createCornerGradientDrawable(
+            headerBinding.luckDbStatusLabel.setBackground(DrawableFactory.createCornerGradientDrawable(
                     startColor, endColor, radius, radius, radius, radius));
-            headerBinding.statusTv.setText("进行中");
+            headerBinding.luckDbStatusLabel.setText("进行中");
 
             if (wishDetail.my_lucky_no != null && !wishDetail.my_lucky_no.isEmpty()) {
-                headerBinding.joinedLayout.setVisibility(View.VISIBLE);
+                headerBinding.luckStatuInfoBuy.setVisibility(View.VISIBLE);
                 // Example: buy_time 10 and remain_coin 4 show "您已投下6个许愿币".
                 int investCount = wishDetail.buy_time - wishDetail.remain_coin;
-                headerBinding.joinedTipTv.setText("您已投下" + investCount + "个许愿币，查看");
-                headerBinding.luckyNumberTv.setText("幸运号码");
-                headerBinding.luckyNumberTv.setOnClickListener(new View.OnClickListener() {
+                headerBinding.luckStatuInfoBuyInfo.setText("您已投下" + investCount + "个许愿币，查看");
+                headerBinding.luckStatuInfoBuyNumberbtn.setText("幸运号码");
+                headerBinding.luckStatuInfoBuyNumberbtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showLuckyNumberDialog();
                     }
                 });
             } else {
-                headerBinding.tipLayout.setVisibility(View.VISIBLE);
-                headerBinding.tipTv.setText("您还没有参与本次许愿，快来参与吧！");
+                headerBinding.luckStatuInfoNotbuy.setVisibility(View.VISIBLE);
+                headerBinding.luckStatuInfoNotbuyInfo.setText("您还没有参与本次许愿，快来参与吧！");
             }
             if (wishDetail.my_lucky_no != null && !wishDetail.my_lucky_no.isEmpty()) {
                 binding.bottomBtnTv.setText("我要追加");
@@ -716,12 +716,12 @@ public class LuckDBDetailActivity extends BaseActivity {
             int startColor = Color.parseColor("#d9d9d9");
             int endColor = Color.parseColor("#d9d9d9");
             float radius = NavigationBarUtils.dpToPx(mContext, 20.0F);
-            headerBinding.statusTv.setBackground(DrawableFactory.createCornerGradientDrawable(
+            headerBinding.luckDbStatusLabel.setBackground(DrawableFactory.createCornerGradientDrawable(
                     startColor, endColor, radius, radius, radius, radius));
-            headerBinding.statusTv.setText("待开奖");
+            headerBinding.luckDbStatusLabel.setText("待开奖");
 
-            headerBinding.tipLayout.setVisibility(View.VISIBLE);
-            headerBinding.tipTv.setText("等待开奖中...");
+            headerBinding.luckStatuInfoNotbuy.setVisibility(View.VISIBLE);
+            headerBinding.luckStatuInfoNotbuyInfo.setText("等待开奖中...");
             binding.bottomBtnTv.setText("等待开奖中...");
         } else {
             // This branch covers every status other than 1 and 4. Type 0 inside its ten-minute
@@ -732,23 +732,23 @@ public class LuckDBDetailActivity extends BaseActivity {
                 int startColor = Color.parseColor("#EAEAEA");
                 int endColor = Color.parseColor("#EAEAEA");
                 float radius = NavigationBarUtils.dpToPx(mContext, 20.0F);
-                headerBinding.statusTv.setBackground(DrawableFactory.createCornerGradientDrawable(
+                headerBinding.luckDbStatusLabel.setBackground(DrawableFactory.createCornerGradientDrawable(
                         startColor, endColor, radius, radius, radius, radius));
 
                 if (wishDetail.act_user != null && !wishDetail.act_user.isEmpty()) {
-                    headerBinding.statusTv.setText("已开奖");
+                    headerBinding.luckDbStatusLabel.setText("已开奖");
                     if (wishDetail.lucky_user != null) {
-                        headerBinding.winnerLayout.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().loadImageAdaptive(headerBinding.winnerAvatarIv, wishDetail.lucky_user.photo);
-                        headerBinding.winnerNameTv.setText(wishDetail.lucky_user.nickname);
-                        headerBinding.winnerLuckyNoTv.setText(wishDetail.lucky_user.lucky_no);
-                        headerBinding.winnerCoinTv.setText("投下" + wishDetail.lucky_user.wish_coin + "个许愿币中奖");
-                        headerBinding.winnerTimeTv.setText(DateUtils2.formatDateTime(wishDetail.lucky_user.create_time * 1000L));
+                        headerBinding.luckStatuInfoBodyFinish.setVisibility(View.VISIBLE);
+                        ImageLoader.getInstance().loadImageAdaptive(headerBinding.luckWinnerHead, wishDetail.lucky_user.photo);
+                        headerBinding.luckWinnerNickname.setText(wishDetail.lucky_user.nickname);
+                        headerBinding.luckWinnerInfo.setText(wishDetail.lucky_user.lucky_no);
+                        headerBinding.luckWinnerUsecoin.setText("投下" + wishDetail.lucky_user.wish_coin + "个许愿币中奖");
+                        headerBinding.luckWinnerTime.setText(DateUtils2.formatDateTime(wishDetail.lucky_user.create_time * 1000L));
                     }
                 } else {
-                    headerBinding.statusTv.setText("未开奖");
-                    headerBinding.noUserLayout.setVisibility(View.VISIBLE);
-                    headerBinding.noUserTipTv.setText("本期无人参与，未开奖");
+                    headerBinding.luckDbStatusLabel.setText("未开奖");
+                    headerBinding.luckStatuInfoNobodyFinish.setVisibility(View.VISIBLE);
+                    headerBinding.luckStatuInfoNobodyFinishInfo.setText("本期无人参与，未开奖");
                 }
 
                 if (wishDetail.wish_type == 0) {
@@ -768,24 +768,24 @@ public class LuckDBDetailActivity extends BaseActivity {
                 int startColor = Color.parseColor("#d9d9d9");
                 int endColor = Color.parseColor("#d9d9d9");
                 float radius = NavigationBarUtils.dpToPx(mContext, 20.0F);
-                headerBinding.statusTv.setBackground(DrawableFactory.createCornerGradientDrawable(
+                headerBinding.luckDbStatusLabel.setBackground(DrawableFactory.createCornerGradientDrawable(
                         startColor, endColor, radius, radius, radius, radius));
-                headerBinding.statusTv.setText("进行中");
+                headerBinding.luckDbStatusLabel.setText("进行中");
 
                 if (wishDetail.my_lucky_no != null && !wishDetail.my_lucky_no.isEmpty()) {
-                    headerBinding.joinedLayout.setVisibility(View.VISIBLE);
+                    headerBinding.luckStatuInfoBuy.setVisibility(View.VISIBLE);
                     int investCount = wishDetail.buy_time - wishDetail.remain_coin;
-                    headerBinding.joinedTipTv.setText("您已投下" + investCount + "个许愿币，查看");
-                    headerBinding.luckyNumberTv.setText("幸运号码");
-                    headerBinding.luckyNumberTv.setOnClickListener(new View.OnClickListener() {
+                    headerBinding.luckStatuInfoBuyInfo.setText("您已投下" + investCount + "个许愿币，查看");
+                    headerBinding.luckStatuInfoBuyNumberbtn.setText("幸运号码");
+                    headerBinding.luckStatuInfoBuyNumberbtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             showLuckyNumberDialog();
                         }
                     });
                 } else {
-                    headerBinding.tipLayout.setVisibility(View.VISIBLE);
-                    headerBinding.tipTv.setText("您还没有参与本次许愿，快来参与吧！");
+                    headerBinding.luckStatuInfoNotbuy.setVisibility(View.VISIBLE);
+                    headerBinding.luckStatuInfoNotbuyInfo.setText("您还没有参与本次许愿，快来参与吧！");
                 }
 
                 if (distanceTime > 0) {
@@ -795,28 +795,28 @@ public class LuckDBDetailActivity extends BaseActivity {
         }
 
         // 基本信息
-        headerBinding.prizePriceTv.setText(wishDetail.prize_price);
-        headerBinding.priceUnitTv.setText(AppInfo.getPriceUnit());
-        headerBinding.prizeNameTv.setText(wishDetail.prize_name);
+        headerBinding.luckDbPrice.setText(wishDetail.prize_price);
+        headerBinding.luckDbPriceLabel.setText(AppInfo.getPriceUnit());
+        headerBinding.luckDbTitle.setText(wishDetail.prize_name);
 
         if (wishDetail.wish_type == 1) {
-            headerBinding.drawTimeLayout.setVisibility(View.VISIBLE);
-            headerBinding.fillTicketLayout.setVisibility(View.GONE);
+            headerBinding.luckOpenTimeLy.setVisibility(View.VISIBLE);
+            headerBinding.luckOpenMqLy.setVisibility(View.GONE);
             String timeStr = DateUtils2.formatDateTime(wishDetail.end_time * 1000L);
-            headerBinding.drawTimeTv.setText(timeStr + "开奖");
+            headerBinding.luckOpenTimeStart.setText(timeStr + "开奖");
 
             final int distanceTime = (int) (wishDetail.end_time - (System.currentTimeMillis() / 1000) - timeOffset);
             // Status 3 hides the draw countdown even when end_time is still ahead.
             if (distanceTime < 0 || wishDetail.status == 3) {
-                headerBinding.countdownLayout.setVisibility(View.GONE);
-                headerBinding.countdownLabelView.setVisibility(View.GONE);
+                headerBinding.luckOpenTimeLeftBbtime.setVisibility(View.GONE);
+                headerBinding.luckOpenTimeLeft.setVisibility(View.GONE);
             } else {
                 if (distanceTime < 0) {
-                    headerBinding.countdownLayout.setVisibility(View.GONE);
-                    headerBinding.countdownLabelView.setVisibility(View.GONE);
+                    headerBinding.luckOpenTimeLeftBbtime.setVisibility(View.GONE);
+                    headerBinding.luckOpenTimeLeft.setVisibility(View.GONE);
                 } else {
-                    headerBinding.countdownLayout.setVisibility(View.VISIBLE);
-                    headerBinding.countdownLabelView.setVisibility(View.VISIBLE);
+                    headerBinding.luckOpenTimeLeftBbtime.setVisibility(View.VISIBLE);
+                    headerBinding.luckOpenTimeLeft.setVisibility(View.VISIBLE);
                     int day = distanceTime / (3600 * 24);
                     String hour, min, second, days;
                     days = day < 10 ? "0" + day : day + "";
@@ -828,46 +828,46 @@ public class LuckDBDetailActivity extends BaseActivity {
                     int mi = qians % 60;
                     second = mi < 10 ? "0" + mi : mi + "";
                     if (day > 0) {
-                        headerBinding.countdownDayTv.setVisibility(View.VISIBLE);
-                        headerBinding.countdownDayTv.setText(days + "天");
+                        headerBinding.luckOpenTimeLeftDay.setVisibility(View.VISIBLE);
+                        headerBinding.luckOpenTimeLeftDay.setText(days + "天");
                     } else {
-                        headerBinding.countdownDayTv.setVisibility(View.GONE);
+                        headerBinding.luckOpenTimeLeftDay.setVisibility(View.GONE);
                     }
-                    headerBinding.countdownHourTv.setText(hour);
-                    headerBinding.countdownMinTv.setText(min);
-                    headerBinding.countdownSecTv.setText(second);
+                    headerBinding.luckOpenTimeLeftHour.setText(hour);
+                    headerBinding.luckOpenTimeLeftMin.setText(min);
+                    headerBinding.luckOpenTimeLeftSec.setText(second);
                     startCountdown();
                 }
             }
         } else {
-            headerBinding.drawTimeLayout.setVisibility(View.GONE);
-            headerBinding.fillTicketLayout.setVisibility(View.VISIBLE);
-            headerBinding.fillTicketTv.setText("满" + wishDetail.fill_ticket + "许愿币即开奖");
+            headerBinding.luckOpenTimeLy.setVisibility(View.GONE);
+            headerBinding.luckOpenMqLy.setVisibility(View.VISIBLE);
+            headerBinding.luckOpenMqAll.setText("满" + wishDetail.fill_ticket + "许愿币即开奖");
             // Example: fill_ticket 100 and current_ticket 30 show "剩余70许愿币".
-            headerBinding.remainTicketTv.setText("剩余" + (wishDetail.fill_ticket - wishDetail.current_ticket) + "许愿币");
+            headerBinding.luckOpenMqLeft.setText("剩余" + (wishDetail.fill_ticket - wishDetail.current_ticket) + "许愿币");
             // This is float division, so a fill_ticket of 0 yields NaN or Infinity instead of
             // throwing. Example: 30 / 100 gives 0.3.
-            headerBinding.ticketProgressView.setPercent(wishDetail.current_ticket * 1.0f / wishDetail.fill_ticket);
+            headerBinding.luckOpenMqProgressbar.setPercent(wishDetail.current_ticket * 1.0f / wishDetail.fill_ticket);
         }
 
         // 公司信息
         if (!TextTimeUtils.isEmptyOrNull(wishDetail.company_id) && !"0".equals(wishDetail.company_id)) {
-            ImageLoader.getInstance().loadImageAdaptive(headerBinding.companyLogoIv, wishDetail.c_logo);
-            setActivityTags(wishDetail.activity_flag, wishDetail.c_name, headerBinding.companyNameTv);
-            headerBinding.companyAddressTv.setText(wishDetail.c_address);
-            headerBinding.companyAdTv.setText(wishDetail.company_ad);
-            headerBinding.companyLayout.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().loadImageAdaptive(headerBinding.shopHeadIv, wishDetail.c_logo);
+            setActivityTags(wishDetail.activity_flag, wishDetail.c_name, headerBinding.shopNameTv);
+            headerBinding.shopAddress.setText(wishDetail.c_address);
+            headerBinding.shopSaleAdtipTv.setText(wishDetail.company_ad);
+            headerBinding.shopInfoLy.setVisibility(View.VISIBLE);
         } else {
-            headerBinding.companyLayout.setVisibility(View.GONE);
+            headerBinding.shopInfoLy.setVisibility(View.GONE);
         }
 
         // 参与者列表
         userListAdapter.getItems().clear();
         if (wishDetail.act_user != null && !wishDetail.act_user.isEmpty()) {
             userListAdapter.getItems().addAll(wishDetail.act_user);
-            headerBinding.participantTitleLayout.setVisibility(View.VISIBLE);
+            headerBinding.luckDetailBuyerlistLy.setVisibility(View.VISIBLE);
         } else {
-            headerBinding.participantTitleLayout.setVisibility(View.GONE);
+            headerBinding.luckDetailBuyerlistLy.setVisibility(View.GONE);
         }
         userListAdapter.notifyDataSetChanged();
     }

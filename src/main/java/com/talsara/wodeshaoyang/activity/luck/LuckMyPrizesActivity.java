@@ -84,18 +84,18 @@ public class LuckMyPrizesActivity extends BaseTitleBarActivity2 {
             }
             if (res.size() >= 10) {
                 pageIndex++;
-                binding.rootLayout.resetLoadStatus();
+                binding.refreshLayout.resetLoadStatus();
             } else {
-                binding.rootLayout.showNoMoreData();
+                binding.refreshLayout.showNoMoreData();
             }
         } else {
-            binding.rootLayout.showNoMoreData();
+            binding.refreshLayout.showNoMoreData();
         }
-        binding.rootLayout.notifyAdapterDataChanged();
+        binding.refreshLayout.notifyAdapterDataChanged();
     }
 
     public void scrollToTop() {
-        binding.rootLayout.scrollToPositionAt(0);
+        binding.refreshLayout.scrollToPositionAt(0);
         scrollOffset = 0;
         binding.recruitMeanUp.setVisibility(View.GONE);
     }
@@ -106,7 +106,7 @@ public class LuckMyPrizesActivity extends BaseTitleBarActivity2 {
         // Only code 73735 belongs here; other codes are left to super.
         switch (code) {
             case 73735:
-                binding.rootLayout.finishLoading();
+                binding.refreshLayout.finishLoading();
                 loadSuccess();
                 // Only "500" carries the list in res. A null list there ends paging and shows no
                 // data.
@@ -114,13 +114,13 @@ public class LuckMyPrizesActivity extends BaseTitleBarActivity2 {
                     List jobs = (List) res;
                     if (jobs == null) {
                         loadNoData(pageIndex);
-                        binding.rootLayout.showNoMoreData();
+                        binding.refreshLayout.showNoMoreData();
                     } else {
                         setData(jobs);
                     }
                 } else if ("-1".equals(taskName)) {//网络请求失败,加载异常
                     loadFailure(pageIndex);
-                    binding.rootLayout.showLoadFailed();
+                    binding.refreshLayout.showLoadFailed();
                 } else {//加载失败
                     // The message goes to the empty view only on page 0. Later pages keep their
                     // rows and mark only the footer as failed.
@@ -131,7 +131,7 @@ public class LuckMyPrizesActivity extends BaseTitleBarActivity2 {
                             loadNoData(res.toString());
                         }
                     }
-                    binding.rootLayout.showLoadFailed();
+                    binding.refreshLayout.showLoadFailed();
                 }
                 break;
         }
@@ -147,15 +147,15 @@ public class LuckMyPrizesActivity extends BaseTitleBarActivity2 {
         threshold = (int) (NavigationBarUtils.getScreenHeight(mContext) * 1.5);
 
         records = new ArrayList();
-        binding.rootLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0.0F));
-        binding.rootLayout.setBackgroundResource(R.color.white);
+        binding.refreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0.0F));
+        binding.refreshLayout.setBackgroundResource(R.color.white);
         adapter = new LuckPrizeAdapter(mContext, records);
-        binding.rootLayout.setAdapter(adapter);
+        binding.refreshLayout.setAdapter(adapter);
 
 
-        binding.rootLayout.applyLoadMoreLayoutSizes();
+        binding.refreshLayout.applyLoadMoreLayoutSizes();
 
-        binding.rootLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // This is a running sum of dy, and only scrollToTop resets it.
@@ -180,7 +180,7 @@ public class LuckMyPrizesActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.rootLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onLoadMore() {
                 getData();

@@ -113,15 +113,15 @@ public class LuckShopListActivity extends BaseActivity {
         // Mode 1 is a single column with a thin divider and no padding. Mode 0 is a two-column
         // grid with itemSpacing around it.
         if (layoutMode == 1) {
-            binding.refreshLayout.setItemSpacing(lineSpacing);
-            binding.refreshLayout.initLayout(adapter, null, 1);
-            binding.refreshLayout.setPadding(0, 0, 0, 0);
+            binding.autoRefreshLayout.setItemSpacing(lineSpacing);
+            binding.autoRefreshLayout.initLayout(adapter, null, 1);
+            binding.autoRefreshLayout.setPadding(0, 0, 0, 0);
         } else {
-            binding.refreshLayout.setItemSpacing(itemSpacing);
-            binding.refreshLayout.setPadding(itemSpacing, itemSpacing, itemSpacing, 0);
-            binding.refreshLayout.initLayout(adapter, null, 2);
+            binding.autoRefreshLayout.setItemSpacing(itemSpacing);
+            binding.autoRefreshLayout.setPadding(itemSpacing, itemSpacing, itemSpacing, 0);
+            binding.autoRefreshLayout.initLayout(adapter, null, 2);
         }
-        binding.refreshLayout.scrollToPositionAt(scrollPosition);
+        binding.autoRefreshLayout.scrollToPositionAt(scrollPosition);
     }
 
 
@@ -145,7 +145,7 @@ public class LuckShopListActivity extends BaseActivity {
      * 加载页面控制点击刷新
      */
     private void initLoadingView() {
-        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loadView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
                 // A tap on the failure view reloads from the first page.
@@ -169,12 +169,12 @@ public class LuckShopListActivity extends BaseActivity {
         }
         layoutMode = 0;
         //改变显示模式
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         adapter.changeMode(layoutMode);
-        binding.refreshLayout.setItemSpacing(itemSpacing);
-        binding.refreshLayout.setPadding(itemSpacing, itemSpacing, itemSpacing, 0);
-        binding.refreshLayout.initLayout(adapter, null, 2);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autoRefreshLayout.setItemSpacing(itemSpacing);
+        binding.autoRefreshLayout.setPadding(itemSpacing, itemSpacing, itemSpacing, 0);
+        binding.autoRefreshLayout.initLayout(adapter, null, 2);
+        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 pullDown();
@@ -234,11 +234,11 @@ public class LuckShopListActivity extends BaseActivity {
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
-                headerHeight = binding.headerLayout.getHeight();
+                headerHeight = binding.barLayout.getHeight();
             }
         });
 
-        binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
@@ -250,7 +250,7 @@ public class LuckShopListActivity extends BaseActivity {
     }
 
     private void initTheme() {
-        binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.leftIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
 
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             View statusBar = new View(this);
@@ -259,18 +259,18 @@ public class LuckShopListActivity extends BaseActivity {
                     NavigationBarUtils.getStatusBarHeight(mContext)));
             // Inserted at index 0 so it sits above the header and keeps the content below the
             // status bar.
-            binding.rootLayout.addView(statusBar, 0);
+            binding.rootView.addView(statusBar, 0);
         }
 
-        ViewStyles.applyIconBackgrounds(binding.headerLayout, binding.topContent);
+        ViewStyles.applyIconBackgrounds(binding.barLayout, binding.headLayout);
         ViewStyles.applyThemeTextColor(binding.titleTv);
         ViewStyles.applyThemeTextColor(binding.screenTv);
 
         // INVISIBLE keeps the view's space in the header, unlike GONE.
         binding.screenTv.setVisibility(View.INVISIBLE);
-        binding.priceLine.setBackgroundColor(themeColor);
-        binding.saleNumLine.setBackgroundColor(themeColor);
-        binding.recommendLine.setBackgroundColor(themeColor);
+        binding.priceLevelView.setBackgroundColor(themeColor);
+        binding.saleNumView.setBackgroundColor(themeColor);
+        binding.recommendView.setBackgroundColor(themeColor);
     }
 
     /**
@@ -316,19 +316,19 @@ public class LuckShopListActivity extends BaseActivity {
         if (searchType != 3) {
             Drawable drawableRight = getDrawable(R.mipmap.one_shopping_main_nocheck);
             drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-            binding.priceTv.setCompoundDrawables(null, null, drawableRight, null);
-            binding.priceTv.setCompoundDrawablePadding(drawablePadding);
+            binding.priceLevelTv.setCompoundDrawables(null, null, drawableRight, null);
+            binding.priceLevelTv.setCompoundDrawablePadding(drawablePadding);
         } else {
             if (sortOrder == 1) {//升序
                 Drawable drawableRight = getDrawable(R.mipmap.one_shopping_main_up);
                 drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-                binding.priceTv.setCompoundDrawables(null, null, drawableRight, null);
-                binding.priceTv.setCompoundDrawablePadding(drawablePadding);
+                binding.priceLevelTv.setCompoundDrawables(null, null, drawableRight, null);
+                binding.priceLevelTv.setCompoundDrawablePadding(drawablePadding);
             } else {
                 Drawable drawableRight = getDrawable(R.mipmap.one_shopping_main_down);
                 drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-                binding.priceTv.setCompoundDrawables(null, null, drawableRight, null);
-                binding.priceTv.setCompoundDrawablePadding(drawablePadding);
+                binding.priceLevelTv.setCompoundDrawables(null, null, drawableRight, null);
+                binding.priceLevelTv.setCompoundDrawablePadding(drawablePadding);
             }
         }
     }
@@ -344,14 +344,14 @@ public class LuckShopListActivity extends BaseActivity {
                 // The recommend tab never sends searchType 1, the sales sort: a default of -1 or 1
                 // falls back to 2.
                 searchType = defaultSearchType == -1 || defaultSearchType == 1 ? 2 : defaultSearchType;
-                setTypeTitleVisible(binding.saleNumLine, binding.priceLine, binding.recommendLine);
-                setTypeTitleColor(binding.saleNumTv, binding.priceTv, binding.recommendTv);
+                setTypeTitleVisible(binding.saleNumView, binding.priceLevelView, binding.recommendView);
+                setTypeTitleColor(binding.saleNumTv, binding.priceLevelTv, binding.recommendTv);
                 sortOrder = 0;
                 break;
             case 1:
                 searchType = 1;
-                setTypeTitleVisible(binding.recommendLine, binding.priceLine, binding.saleNumLine);
-                setTypeTitleColor(binding.recommendTv, binding.priceTv, binding.saleNumTv);
+                setTypeTitleVisible(binding.recommendView, binding.priceLevelView, binding.saleNumView);
+                setTypeTitleColor(binding.recommendTv, binding.priceLevelTv, binding.saleNumTv);
                 sortOrder = 0;
                 break;
             case 2:
@@ -359,11 +359,11 @@ public class LuckShopListActivity extends BaseActivity {
                 // Each tap on price flips the direction, and the first tap from the default 0
                 // gives 1 (ascending).
                 sortOrder = sortOrder == 0 ? 1 : 0;
-                setTypeTitleVisible(binding.saleNumLine, binding.recommendLine, binding.priceLine);
-                setTypeTitleColor(binding.saleNumTv, binding.recommendTv, binding.priceTv);
+                setTypeTitleVisible(binding.saleNumView, binding.recommendView, binding.priceLevelView);
+                setTypeTitleColor(binding.saleNumTv, binding.recommendTv, binding.priceLevelTv);
                 break;
         }
-        binding.loadDataView.showLoading();
+        binding.loadView.showLoading();
         pullDown();
     }
 
@@ -383,7 +383,7 @@ public class LuckShopListActivity extends BaseActivity {
             prodList.addAll(alist);
         } else {
             if (page == 0) {
-                binding.loadDataView.showNoData();
+                binding.loadView.showNoData();
             }
         }
         // A batch of 10 or more counts as a full page, so only then is the next page requested.
@@ -391,11 +391,11 @@ public class LuckShopListActivity extends BaseActivity {
         // returns 7, page stays 1 and the list shows no more data.
         if (alist != null && alist.size() >= 10) {
             page += 1;
-            binding.refreshLayout.resetLoadStatus();
+            binding.autoRefreshLayout.resetLoadStatus();
         } else {
-            binding.refreshLayout.showNoMoreData();
+            binding.autoRefreshLayout.showNoMoreData();
         }
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.autoRefreshLayout.notifyAdapterDataChanged();
     }
 
 
@@ -405,8 +405,8 @@ public class LuckShopListActivity extends BaseActivity {
         switch (requestType) {
             //获得列表
             case 73748:
-                binding.refreshLayout.finishLoading();
-                binding.loadDataView.hideAll();
+                binding.autoRefreshLayout.finishLoading();
+                binding.loadView.hideAll();
                 if (object != null) {
                     List<EbProdListBean> productList = (List<EbProdListBean>) object;
                     // An empty list is handled here, so onDataLoaded only ever receives a
@@ -415,9 +415,9 @@ public class LuckShopListActivity extends BaseActivity {
                         onDataLoaded(productList);
                     } else {
                         if (page == 0) {
-                            binding.loadDataView.showNoData();
+                            binding.loadView.showNoData();
                         } else {
-                            binding.refreshLayout.showNoMoreData();
+                            binding.autoRefreshLayout.showNoMoreData();
                         }
                     }
                 } else {
@@ -426,19 +426,19 @@ public class LuckShopListActivity extends BaseActivity {
                     if ("-1".equals(code)) {
                         AppToast.showShort(mActivity, Messages.networkError());
                         if (page == 0) {
-                            binding.loadDataView.showFailure();
+                            binding.loadView.showFailure();
                         }
                     } else {
                         // 刷新数据的地方显示提示信息
                         if (page == 0) {
                             if (object != null &&
                                     !TextTimeUtils.isEmptyOrNull(object.toString())) {
-                                binding.loadDataView.showNoDataMsg(object.toString());
+                                binding.loadView.showNoDataMsg(object.toString());
                             } else {
-                                binding.loadDataView.showNoData();
+                                binding.loadView.showNoData();
                             }
                         }
-                        binding.refreshLayout.showLoadFailed();
+                        binding.autoRefreshLayout.showLoadFailed();
                     }
                 }
                 break;
@@ -516,7 +516,7 @@ public class LuckShopListActivity extends BaseActivity {
 
         //创建购物车触屏数量
         badgeView = BadgeFactory.createBottomBadge(mContext.getApplicationContext());
-        badgeView.bindTarget(binding.shopcarImg);
+        badgeView.bindTarget(binding.shopcarIcon);
 
         initStatusBar();
         initTheme();
@@ -542,8 +542,8 @@ public class LuckShopListActivity extends BaseActivity {
         binding.recommendLayout.setOnClickListener(this);
         binding.saleNumLayout.setOnClickListener(this);
         binding.changeModeLayout.setOnClickListener(this);
-        binding.ivLeft.setOnClickListener(this);
-        binding.shopcarLayout.setOnClickListener(this);
+        binding.leftIcon.setOnClickListener(this);
+        binding.shopcarItemLayout.setOnClickListener(this);
     }
 
 
@@ -575,9 +575,9 @@ public class LuckShopListActivity extends BaseActivity {
             // Toggles between 0 and 1 only.
             layoutMode = layoutMode == 0 ? 1 : 0;
             if (layoutMode == 0) {
-                binding.changeModeImg.setImageResource(R.mipmap.product_chang_gv_img);
+                binding.changeModeIcon.setImageResource(R.mipmap.product_chang_gv_img);
             } else {
-                binding.changeModeImg.setImageResource(R.mipmap.product_chang_lv_img);
+                binding.changeModeIcon.setImageResource(R.mipmap.product_chang_lv_img);
             }
             changLayoutMode();
         } else if (id == R.id.iv_left) {

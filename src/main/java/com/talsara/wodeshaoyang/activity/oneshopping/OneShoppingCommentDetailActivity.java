@@ -76,7 +76,7 @@ public class OneShoppingCommentDetailActivity extends BaseTitleBarActivity2 {
     public void initWidget() {
         initTitleBar();
         setupData();
-        binding.endedDetailLayout.setOnClickListener(new View.OnClickListener() {
+        binding.oneshopCommentDetailEndedLookDetailLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openWebDetails();
@@ -156,24 +156,24 @@ public class OneShoppingCommentDetailActivity extends BaseTitleBarActivity2 {
 
     public final void bindComment() {
         if (comment != null) {
-            helper.loadImageAdaptive(binding.headIcon, comment.getHeadimage());
-            binding.postTimeText.setText(comment.getTime());
-            binding.titleText.setText("(第" + comment.getTerm_no() + "期)" + comment.getProd_name());
+            helper.loadImageAdaptive(binding.oneshopCommentDetailHeadIcon, comment.getHeadimage());
+            binding.oneshopCommentDetailPtime.setText(comment.getTime());
+            binding.oneshopCommentDetailTitle.setText("(第" + comment.getTerm_no() + "期)" + comment.getProd_name());
             String tips = "本期购买:";
             // A buy count of 5 gives "本期购买:" and "5" in light blue, then "人次". The helper returns
             // HTML, so it is parsed with Html.fromHtml.
             String suffix = "" + comment.getBuy_count();
             String tail = "人次";
             String info = AppHelper.buildColoredTextWithSuffix(tips, suffix, tail, getResources().getColor(R.color.light_blue));
-            binding.buyCountText.setText(Html.fromHtml(info));
-            binding.endTimeText.setText("揭晓时间: " + comment.getEnd_time());
-            binding.endedTermNoText.setText("中奖号码: " + comment.getOpen_number());
-            binding.infoText.setText(comment.getContent());
+            binding.oneshopCommentDetailBuycount.setText(Html.fromHtml(info));
+            binding.oneshopCommentDetailEndtime.setText("揭晓时间: " + comment.getEnd_time());
+            binding.oneshopCommentDetailEndedTermNo.setText("中奖号码: " + comment.getOpen_number());
+            binding.oneshopCommentDetailInfo.setText(comment.getContent());
             // Linkify scans the text already set, so it must come after setText. Setting the text
             // again later would drop the links.
-            Linkify.addLinks(binding.infoText, Linkify.ALL);// 增加文本的链接功能
+            Linkify.addLinks(binding.oneshopCommentDetailInfo, Linkify.ALL);// 增加文本的链接功能
             // 头像有点击事件需要处理
-            binding.headIcon.setOnClickListener(new View.OnClickListener() {
+            binding.oneshopCommentDetailHeadIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ForumMyHomePageActivity.launchActivity(mContext, comment.getUserid());
@@ -181,15 +181,15 @@ public class OneShoppingCommentDetailActivity extends BaseTitleBarActivity2 {
             });
 
             // The nickname goes through maskPhone before it is shown.
-            binding.userInfoView.setNickNameTv(PhoneUtils.maskPhone(comment.getNickname()));
-            binding.userInfoView.setLevelMt(comment.mtitle);
-            binding.userInfoView.setLevelValue(comment.level + "");
+            binding.userLy.setNickNameTv(PhoneUtils.maskPhone(comment.getNickname()));
+            binding.userLy.setLevelMt(comment.mtitle);
+            binding.userLy.setLevelValue(comment.level + "");
             // lc must be a bare RRGGBB or AARRGGBB hex string. Anything else, including null,
             // makes Color.parseColor throw.
-            binding.userInfoView.setColor(Color.parseColor("#" + comment.lc));
-            binding.userInfoView.setMedalPicture(comment.getMedal_pic());
+            binding.userLy.setColor(Color.parseColor("#" + comment.lc));
+            binding.userLy.setMedalPicture(comment.getMedal_pic());
 
-            binding.userInfoView.profileEntry.setOnClickListener(new View.OnClickListener() {
+            binding.userLy.profileEntry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ForumMyHomePageActivity.launchActivity(mContext, comment.getUserid());
@@ -203,7 +203,7 @@ public class OneShoppingCommentDetailActivity extends BaseTitleBarActivity2 {
             ForumPhotoGridAdapter adapter = new ForumPhotoGridAdapter(
                     this, comment.getPictures(), true, intPair);
             adapter.setImageUrls(comment.getPictures());
-            binding.gridView.setAdapter(adapter);
+            binding.oneshopCommentDetailGridview.setAdapter(adapter);
 
 
             // The scroll is delayed so it runs after the content filled in above has been laid
@@ -211,8 +211,8 @@ public class OneShoppingCommentDetailActivity extends BaseTitleBarActivity2 {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (null != binding && null != binding.scrollView) {
-                        binding.scrollView.scrollTo(0, 0);
+                    if (null != binding && null != binding.oneshopCommentDetailScrollview) {
+                        binding.oneshopCommentDetailScrollview.scrollTo(0, 0);
                     }
                 }
             }, 300);

@@ -156,7 +156,7 @@ public class OneShoppingDetailActivity extends BaseActivity {
     private void initHeaderView() {
         View header = LayoutInflater.from(this).inflate(R.layout.one_shopping_detail_header, null);
         // The detail header is added as a list header, so it scrolls together with the buyer list.
-        binding.buyerList.getRefreshableView().addHeaderView(header);
+        binding.oneShoppingDetailBuyerlist.getRefreshableView().addHeaderView(header);
         // 商品主图片摘要
         imagesLayout = header.findViewById(R.id.shops_imgs_rl);
         imagesPager = header.findViewById(R.id.shops_imgs_show);
@@ -225,12 +225,12 @@ public class OneShoppingDetailActivity extends BaseActivity {
 
         List<OneShoppingBuyerBean> buyers = new ArrayList<>();
         buyerAdapter = new OneShopBuyerAdapter(this, buyers);
-        binding.buyerList.setAdapter(buyerAdapter);
+        binding.oneShoppingDetailBuyerlist.setAdapter(buyerAdapter);
 
         // The list starts with pull-down only. Pull-up is enabled later, once a full page of
         // buyers has loaded.
-        binding.buyerList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        binding.buyerList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
+        binding.oneShoppingDetailBuyerlist.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        binding.oneShoppingDetailBuyerlist.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.formatLastRefreshTime(mContext));
@@ -247,7 +247,7 @@ public class OneShoppingDetailActivity extends BaseActivity {
                     OneShoppingBuyerBean dayListBean = (OneShoppingBuyerBean) buyerAdapter.getBuyers().get(buyerAdapter.getBuyers().size() - 1);
                     loadBuyers(dayListBean.getId());
                 } else {
-                    binding.buyerList.onRefreshComplete();
+                    binding.oneShoppingDetailBuyerlist.onRefreshComplete();
                 }
             }
         });
@@ -296,8 +296,8 @@ public class OneShoppingDetailActivity extends BaseActivity {
             // buyer-list and winner requests then target this concrete term.
             this.termId = detailBean.getTerm_id();
 
-            binding.mainContentLayout.setVisibility(View.VISIBLE);
-            binding.bottomLayout.setVisibility(View.VISIBLE);
+            binding.oneShoppingDetailMainContent.setVisibility(View.VISIBLE);
+            binding.oneShoppingDetailBottom.setVisibility(View.VISIBLE);
 
             updateShopAndProductViews();
 
@@ -338,21 +338,21 @@ public class OneShoppingDetailActivity extends BaseActivity {
             statusImage.setVisibility(View.VISIBLE);
             endingLl.setVisibility(View.GONE);
             endedLl.setVisibility(View.GONE);
-            binding.nextTermText.setVisibility(View.GONE);
-            binding.addCartLayout.setVisibility(View.GONE);
-            binding.joinNowLayout.setVisibility(View.VISIBLE);
+            binding.oneShoppingDetailNextTerm.setVisibility(View.GONE);
+            binding.oneShoppingDetailAddCartLy.setVisibility(View.GONE);
+            binding.oneShoppingDetailJoinNowLy.setVisibility(View.VISIBLE);
             joinedLayout.setVisibility(View.GONE);
             noJoinedTip.setVisibility(View.GONE);
             // The tag is cleared on every bind and set to TAG_GO only for the ending and ended
             // states. The join button's click handler switches its behaviour on this tag.
-            binding.joinNowLayout.setTag(null);
+            binding.oneShoppingDetailJoinNowLy.setTag(null);
             String tip = null;
             // 三种状态：正在火热进行
             if (detailBean.getStatus() == OneShoppingDetailStatusType.STARTING.getPosition()) {
                 statusImage.setImageResource(R.mipmap.one_shopping_detail_state_starting);
-                binding.addCartLayout.setVisibility(View.VISIBLE);
-                binding.joinNowText.setText("立即参与");
-                binding.joinNowIcon.setImageResource(R.mipmap.oneshop_detail_go);
+                binding.oneShoppingDetailAddCartLy.setVisibility(View.VISIBLE);
+                binding.oneShoppingDetailJoinNow.setText("立即参与");
+                binding.oneShoppingDetailJoinNowIcon.setImageResource(R.mipmap.oneshop_detail_go);
                 if (loginUser != null) {
                     tip = "您还没有参加，赶紧参加吧!";
                 } else {
@@ -363,12 +363,12 @@ public class OneShoppingDetailActivity extends BaseActivity {
 
                 endingLl.setVisibility(View.VISIBLE);
 
-                binding.addCartLayout.setVisibility(View.GONE);
-                binding.nextTermText.setVisibility(View.VISIBLE);
-                binding.nextTermText.setText("最新一期正在火热进行中...");
-                binding.joinNowText.setText("立即前往");
-                binding.joinNowIcon.setImageResource(R.mipmap.oneshop_detail_cart);
-                binding.joinNowLayout.setTag("TAG_GO");
+                binding.oneShoppingDetailAddCartLy.setVisibility(View.GONE);
+                binding.oneShoppingDetailNextTerm.setVisibility(View.VISIBLE);
+                binding.oneShoppingDetailNextTerm.setText("最新一期正在火热进行中...");
+                binding.oneShoppingDetailJoinNow.setText("立即前往");
+                binding.oneShoppingDetailJoinNowIcon.setImageResource(R.mipmap.oneshop_detail_cart);
+                binding.oneShoppingDetailJoinNowLy.setTag("TAG_GO");
 
                 String mark = detailBean.getId() + "_" + detailBean.getTerm_id();
                 endingTimeTv.setTag(mark);
@@ -410,12 +410,12 @@ public class OneShoppingDetailActivity extends BaseActivity {
 
                 endedLl.setVisibility(View.VISIBLE);
 
-                binding.addCartLayout.setVisibility(View.GONE);
-                binding.nextTermText.setVisibility(View.VISIBLE);
-                binding.nextTermText.setText("最新一期正在火热进行中...");
-                binding.joinNowText.setText("立即前往");
-                binding.joinNowIcon.setImageResource(R.mipmap.oneshop_detail_cart);
-                binding.joinNowLayout.setTag("TAG_GO");
+                binding.oneShoppingDetailAddCartLy.setVisibility(View.GONE);
+                binding.oneShoppingDetailNextTerm.setVisibility(View.VISIBLE);
+                binding.oneShoppingDetailNextTerm.setText("最新一期正在火热进行中...");
+                binding.oneShoppingDetailJoinNow.setText("立即前往");
+                binding.oneShoppingDetailJoinNowIcon.setImageResource(R.mipmap.oneshop_detail_cart);
+                binding.oneShoppingDetailJoinNowLy.setTag("TAG_GO");
 
 
                 final OneShoppingWinnerInfoEntity winner = detailBean.getSelcted();
@@ -512,8 +512,8 @@ public class OneShoppingDetailActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        ViewStyles.applyIconBackgrounds(binding.titleBarLayout, null);
-        SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.titleBarLayout);
+        ViewStyles.applyIconBackgrounds(binding.publicTitleBarMlayout, null);
+        SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.publicTitleBarMlayout);
 
         titleBar = new TitleBar(mActivity);
         titleBar.setRightClickListener(new TitleBar.OnRightClickListener() {
@@ -701,7 +701,7 @@ public class OneShoppingDetailActivity extends BaseActivity {
 
         switch (responseId) {
             case 5379:
-                binding.buyerList.onRefreshComplete();
+                binding.oneShoppingDetailBuyerlist.onRefreshComplete();
                 binding.loadDataView.hideAll();
 
                 // In these responses, "500" is the success code and "-1" means the network request
@@ -725,7 +725,7 @@ public class OneShoppingDetailActivity extends BaseActivity {
                 }
                 break;
             case 5380:
-                binding.buyerList.onRefreshComplete();
+                binding.oneShoppingDetailBuyerlist.onRefreshComplete();
                 if ("500".equals(responseCode)) {
                     List<OneShoppingBuyerBean> buyers = (List<OneShoppingBuyerBean>) data;
                     if (buyers != null && !buyers.isEmpty()) {
@@ -743,12 +743,12 @@ public class OneShoppingDetailActivity extends BaseActivity {
                         buyerAdapter.notifyDataSetChanged();
                         // 更新可加载数据
                         if (buyers.size() >= 30) {
-                            binding.buyerList.setMode(PullToRefreshBase.Mode.BOTH);
+                            binding.oneShoppingDetailBuyerlist.setMode(PullToRefreshBase.Mode.BOTH);
                         } else {
-                            binding.buyerList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                            binding.oneShoppingDetailBuyerlist.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                     } else {
-                        binding.buyerList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                        binding.oneShoppingDetailBuyerlist.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 } else if ("-1".equals(responseCode)) {
                     AppToast.showShort(mContext, Messages.networkError());
@@ -834,7 +834,7 @@ public class OneShoppingDetailActivity extends BaseActivity {
         });
 
         // 加入购物车
-        binding.addCartLayout.setOnClickListener(new View.OnClickListener() {
+        binding.oneShoppingDetailAddCartLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (canBuyMore()) {
@@ -852,7 +852,7 @@ public class OneShoppingDetailActivity extends BaseActivity {
         });
 
         // 立即参与
-        binding.joinNowLayout.setOnClickListener(new View.OnClickListener() {
+        binding.oneShoppingDetailJoinNowLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v.getTag() != null && v.getTag().toString().equals("TAG_GO")) {
@@ -943,14 +943,14 @@ public class OneShoppingDetailActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = ShoppingDetailBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         // The page is registered here so a payment success event can reload the detail.
         EventBus.getDefault().register(this);
     }
 
     public final void share() {
-        showShareMenu(binding.mainContentLayout);
+        showShareMenu(binding.oneShoppingDetailMainContent);
     }
 
     @Override

@@ -163,7 +163,7 @@ public class OneShoppingEndActivity extends BaseTitleBarActivity2 {
                 binding.rootCopy.showNoMoreData();
             }
             // Countdowns are started only for the batch just received, not the whole list.
-            adapter.startCountDown(sources, 2, resultCallback);
+            adapter.startTimers(sources, 2, resultCallback);
         } else {
             binding.rootCopy.showNoMoreData();
             loadNoData(page);

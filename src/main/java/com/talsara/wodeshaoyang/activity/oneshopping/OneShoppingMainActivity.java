@@ -97,20 +97,20 @@ public class OneShoppingMainActivity extends BaseActivity {
      */
     private void initTitleBar() {
         initStatusBar();
-        binding.titleName.setText("同城抽奖");
+        binding.tvTitleName.setText("同城抽奖");
         //背景
-        TabLayoutHelper.applyIconBackgrounds(binding.titleBarLayout, null);
+        TabLayoutHelper.applyIconBackgrounds(binding.rlTitleBar, null);
         //高度
-        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.titleBarLayout, 0);
-        TabLayoutHelper.applyIconBackgrounds(binding.titleBar, binding.topNavLine);
+        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.rlTitleBar, 0);
+        TabLayoutHelper.applyIconBackgrounds(binding.publicTitleBarMlayout, binding.topnavLine);
         //title
-        TabLayoutHelper.applyThemeTextColor(binding.titleName);
+        TabLayoutHelper.applyThemeTextColor(binding.tvTitleName);
         //规则
-        binding.gzImage.setImageDrawable(SkinTheme.getInstance().getRuleIcon());
+        binding.oneShoppingMainGz.setImageDrawable(SkinTheme.getInstance().getRuleIcon());
         //购物车
-        binding.cartImage.setImageDrawable(SkinTheme.getInstance().getCartIcon());
+        binding.oneShoppingMainCart.setImageDrawable(SkinTheme.getInstance().getCartIcon());
         //返回键
-        binding.backImage.setImageDrawable(SkinTheme.getInstance().getBackIcon());
+        binding.oneShoppingMainBackImg.setImageDrawable(SkinTheme.getInstance().getBackIcon());
     }
 
     /**
@@ -164,7 +164,7 @@ public class OneShoppingMainActivity extends BaseActivity {
                 updateTabState(3);
                 // The sticky and inline price arrows are kept in step: 4 shows the down arrow, 5
                 // the up arrow.
-                binding.mainLayout.stickyPriceArrow.setImageResource(sortType == 4 ? R.mipmap.one_shopping_main_down : R.mipmap.one_shopping_main_up);
+                binding.main.oneShoppingMainPriceUpdowniv2.setImageResource(sortType == 4 ? R.mipmap.one_shopping_main_down : R.mipmap.one_shopping_main_up);
                 priceArrow.setImageResource(sortType == 4 ? R.mipmap.one_shopping_main_down : R.mipmap.one_shopping_main_up);
                 showProgressDialog();
                 pullDown();
@@ -213,7 +213,7 @@ public class OneShoppingMainActivity extends BaseActivity {
         //广告栏位
         adList = new ArrayList();
         adBanner = new HomeCarousel(headView);
-        binding.autoRefreshLayout.setHeaderView(headView);
+        binding.autorefreshLayout.setHeaderView(headView);
         //已结束的点击
         endAdapter.setCallBack(new ItemClickCallback() {
             @Override
@@ -237,23 +237,23 @@ public class OneShoppingMainActivity extends BaseActivity {
     }
 
     private void initView() {//隐藏悬浮选项卡
-        binding.mainLayout.stickyTabBar.setVisibility(View.GONE);
+        binding.main.rootView.setVisibility(View.GONE);
         //设置监听
         //最新中奖，推荐，最快,价格
-        binding.mainLayout.stickyNewestLayout.setOnClickListener(onClickListener);
-        binding.mainLayout.stickyRecommendLayout.setOnClickListener(onClickListener);
-        binding.mainLayout.stickyFastLayout.setOnClickListener(onClickListener);
-        binding.mainLayout.stickyPriceLayout.setOnClickListener(onClickListener);
+        binding.main.oneShoppingMainNewestRl2.setOnClickListener(onClickListener);
+        binding.main.oneShoppingMainReconmandRl2.setOnClickListener(onClickListener);
+        binding.main.oneShoppingMainFastRl2.setOnClickListener(onClickListener);
+        binding.main.oneShoppingMainPriceRl2.setOnClickListener(onClickListener);
         //openAdapter初始化
         openList = new ArrayList();
         // openList was created as an ArrayList, so the cast holds.
         openAdapter = new OpenGridAdapter(mContext, (ArrayList) openList);
-        binding.autoRefreshLayout.setItemSpacing(1);
+        binding.autorefreshLayout.setItemSpacing(1);
         // 设置刷新模式为两端刷新
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.autoRefreshLayout.initLayout(openAdapter, null, 2);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.initLayout(openAdapter, null, 2);
         //设置事件监听
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh() {// 下拉刷新回调
@@ -273,7 +273,7 @@ public class OneShoppingMainActivity extends BaseActivity {
                 addToCart(shoppingOpenBean);
             }
         });
-        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -286,9 +286,9 @@ public class OneShoppingMainActivity extends BaseActivity {
 
                 //显示隐藏tabbar
                 if (scrollY >= headerOffset) {
-                    binding.mainLayout.stickyTabBar.setVisibility(View.VISIBLE);
+                    binding.main.rootView.setVisibility(View.VISIBLE);
                 } else {
-                    binding.mainLayout.stickyTabBar.setVisibility(View.GONE);
+                    binding.main.rootView.setVisibility(View.GONE);
                 }
 
                 // The back-to-top button appears once the total scroll passes scrollThreshold.
@@ -390,16 +390,16 @@ public class OneShoppingMainActivity extends BaseActivity {
     public final void resetScrollState() {
         // Scrolls to the top and zeroes the running scroll sum, so the sticky bar and back-to-top
         // button logic start over.
-        binding.autoRefreshLayout.scrollToPositionAt(0);
+        binding.autorefreshLayout.scrollToPositionAt(0);
         scrollY = 0;
-        binding.mainLayout.stickyTabBar.setVisibility(View.GONE);
+        binding.main.rootView.setVisibility(View.GONE);
     }
 
     /**
      * Function: 重置价格图标
      */
     public final void resetPriceIcon() {
-        binding.mainLayout.stickyPriceArrow.setImageResource(R.mipmap.one_shopping_main_nocheck);
+        binding.main.oneShoppingMainPriceUpdowniv2.setImageResource(R.mipmap.one_shopping_main_nocheck);
         priceArrow.setImageResource(R.mipmap.one_shopping_main_nocheck);
     }
 
@@ -465,16 +465,16 @@ public class OneShoppingMainActivity extends BaseActivity {
             // 1, while 7 items leave it at 0 and stop load-more.
             if (openList2 == null || openList2.size() < 10) {
                 //分页加载数据时，下划刷新加载更多回调
-                binding.autoRefreshLayout.showNoMoreData();
+                binding.autorefreshLayout.showNoMoreData();
             } else {
                 pageIndex++;
                 //分页加载较多数据时，下划刷新加载更多回调
-                binding.autoRefreshLayout.resetLoadStatus();
+                binding.autorefreshLayout.resetLoadStatus();
             }
 
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         } else {
-            binding.autoRefreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
             loadNoData();
         }
     }
@@ -485,26 +485,26 @@ public class OneShoppingMainActivity extends BaseActivity {
     public final void updateTabState(int selectedIndex) {
         // Every tab on both the sticky and the inline bar is cleared first, then only the selected
         // one is highlighted.
-        binding.mainLayout.stickyNewestText.setTextColor(grayColor);
-        binding.mainLayout.stickyRecommendText.setTextColor(grayColor);
-        binding.mainLayout.stickyFastText.setTextColor(grayColor);
-        binding.mainLayout.stickyPriceText.setTextColor(grayColor);
+        binding.main.oneShoppingMainNewestTv2.setTextColor(grayColor);
+        binding.main.oneShoppingMainReconmandTv2.setTextColor(grayColor);
+        binding.main.oneShoppingMainFastTv2.setTextColor(grayColor);
+        binding.main.oneShoppingMainPriceTv2.setTextColor(grayColor);
 
         newestText.setTextColor(grayColor);
         fastText.setTextColor(grayColor);
         recommendText.setTextColor(grayColor);
         priceText.setTextColor(grayColor);
 
-        binding.mainLayout.stickyNewestIndex.setVisibility(View.INVISIBLE);
-        binding.mainLayout.stickyFastIndex.setVisibility(View.INVISIBLE);
-        binding.mainLayout.stickyRecommendIndex.setVisibility(View.INVISIBLE);
-        binding.mainLayout.stickyPriceIndex.setVisibility(View.INVISIBLE);
+        binding.main.oneShoppingMainNewestIndex2.setVisibility(View.INVISIBLE);
+        binding.main.oneShoppingMainFastIndex2.setVisibility(View.INVISIBLE);
+        binding.main.oneShoppingMainReconmandIndex2.setVisibility(View.INVISIBLE);
+        binding.main.oneShoppingMainPriceIndex2.setVisibility(View.INVISIBLE);
 
         // Sticky underlines take the theme color on every call.
-        binding.mainLayout.stickyNewestIndex.setBackgroundColor(selectedColor);
-        binding.mainLayout.stickyFastIndex.setBackgroundColor(selectedColor);
-        binding.mainLayout.stickyRecommendIndex.setBackgroundColor(selectedColor);
-        binding.mainLayout.stickyPriceIndex.setBackgroundColor(selectedColor);
+        binding.main.oneShoppingMainNewestIndex2.setBackgroundColor(selectedColor);
+        binding.main.oneShoppingMainFastIndex2.setBackgroundColor(selectedColor);
+        binding.main.oneShoppingMainReconmandIndex2.setBackgroundColor(selectedColor);
+        binding.main.oneShoppingMainPriceIndex2.setBackgroundColor(selectedColor);
 
         newestIndex.setVisibility(View.INVISIBLE);
         fastIndex.setVisibility(View.INVISIBLE);
@@ -516,26 +516,26 @@ public class OneShoppingMainActivity extends BaseActivity {
                 newestText.setTextColor(selectedColor);
                 newestIndex.setVisibility(View.VISIBLE);
 
-                binding.mainLayout.stickyNewestText.setTextColor(selectedColor);
-                binding.mainLayout.stickyNewestIndex.setVisibility(View.VISIBLE);
+                binding.main.oneShoppingMainNewestTv2.setTextColor(selectedColor);
+                binding.main.oneShoppingMainNewestIndex2.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                binding.mainLayout.stickyRecommendText.setTextColor(selectedColor);
-                binding.mainLayout.stickyRecommendIndex.setVisibility(View.VISIBLE);
+                binding.main.oneShoppingMainReconmandTv2.setTextColor(selectedColor);
+                binding.main.oneShoppingMainReconmandIndex2.setVisibility(View.VISIBLE);
 
                 recommendText.setTextColor(selectedColor);
                 recommendIndex.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                binding.mainLayout.stickyFastText.setTextColor(selectedColor);
-                binding.mainLayout.stickyFastIndex.setVisibility(View.VISIBLE);
+                binding.main.oneShoppingMainFastTv2.setTextColor(selectedColor);
+                binding.main.oneShoppingMainFastIndex2.setVisibility(View.VISIBLE);
 
                 fastText.setTextColor(selectedColor);
                 fastIndex.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                binding.mainLayout.stickyPriceText.setTextColor(selectedColor);
-                binding.mainLayout.stickyPriceIndex.setVisibility(View.VISIBLE);
+                binding.main.oneShoppingMainPriceTv2.setTextColor(selectedColor);
+                binding.main.oneShoppingMainPriceIndex2.setVisibility(View.VISIBLE);
 
                 priceText.setTextColor(selectedColor);
                 priceIndex.setVisibility(View.VISIBLE);
@@ -550,7 +550,7 @@ public class OneShoppingMainActivity extends BaseActivity {
         // its tag is checked.
         cancelProgressDialog();
         //关闭加载动画
-        binding.autoRefreshLayout.finishLoading();
+        binding.autorefreshLayout.finishLoading();
         switch (networkTag) {
             //首页数据
             case 86041:
@@ -562,7 +562,7 @@ public class OneShoppingMainActivity extends BaseActivity {
                         OneShoppingIndexBean indexBean = (OneShoppingIndexBean) Obj;
                         handleIndexResponse(indexBean);
                     } else {
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                         //数据为空或者类型不对时显示loadNoData
                         loadNoData();
                     }
@@ -570,10 +570,10 @@ public class OneShoppingMainActivity extends BaseActivity {
                     // full-page failure view on retry.
                     showNoneView = false;
                 } else if ("-1".equals(code)) {
-                    binding.autoRefreshLayout.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                     showErrorState();
                 } else {
-                    binding.autoRefreshLayout.showLoadFailed();
+                    binding.autorefreshLayout.showLoadFailed();
                     loadNoData();
                 }
                 break;
@@ -627,9 +627,9 @@ public class OneShoppingMainActivity extends BaseActivity {
             }
         });
 
-        binding.backImage.setOnClickListener(this);
-        binding.cartRightLayout.setOnClickListener(this);
-        binding.gzImage.setOnClickListener(this);
+        binding.oneShoppingMainBackImg.setOnClickListener(this);
+        binding.oneShoppingMainCartRight.setOnClickListener(this);
+        binding.oneShoppingMainGz.setOnClickListener(this);
         binding.meanUp.setOnClickListener(this);
     }
 

@@ -122,7 +122,7 @@ public class SecondaryHotShopProdListActivity extends BaseTitleBarActivity2 {
      * Retry from the failure view restarts at the first page with the current sort.
      */
     private void initLoadingView() {
-        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loadView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
                 loadOffset = 0;
@@ -142,23 +142,23 @@ public class SecondaryHotShopProdListActivity extends BaseTitleBarActivity2 {
         }
         // listMode must be set before changeMode and initLayout, which both read it.
         listMode = 1; // 列表模式
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         prodAdapter.changeMode(listMode);
         View homeLineView =
                 LayoutInflater.from(mContext).inflate(R.layout.home_item_header_line_view2, null);
 
-        binding.autoRefreshLayout.setHeaderView(homeLineView);
-        binding.autoRefreshLayout.setItemSpacing(itemSpacing);
-        binding.autoRefreshLayout.setDefaultBackgroundColor(R.color.white);
+        binding.autorefreshLayout.setHeaderView(homeLineView);
+        binding.autorefreshLayout.setItemSpacing(itemSpacing);
+        binding.autorefreshLayout.setDefaultBackgroundColor(R.color.white);
         // Side padding equals itemSpacing, so the outer edges match the gaps between items.
         // itemSpacing stays 0 until initData has run.
-        binding.autoRefreshLayout.setPadding(itemSpacing, 0, itemSpacing, 0);
-        binding.autoRefreshLayout.initLayout(prodAdapter, null, listMode);
-        binding.autoRefreshLayout.setOnRefreshListen(new ProdRefreshListener());
+        binding.autorefreshLayout.setPadding(itemSpacing, 0, itemSpacing, 0);
+        binding.autorefreshLayout.initLayout(prodAdapter, null, listMode);
+        binding.autorefreshLayout.setOnRefreshListen(new ProdRefreshListener());
     }
     
     private void initScrollChange() {
-        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
@@ -327,7 +327,7 @@ public class SecondaryHotShopProdListActivity extends BaseTitleBarActivity2 {
      * load-more.
      */
     public final void appendProducts(SecondaryProdBean result) {
-        loadOffset = prodAdapter.applyPageResult(binding.autoRefreshLayout, binding.loadDataView,
+        loadOffset = prodAdapter.applyPageResult(binding.autorefreshLayout, binding.loadView,
                 prodList, result.prodlist, loadOffset);
     }
 
@@ -337,8 +337,8 @@ public class SecondaryHotShopProdListActivity extends BaseTitleBarActivity2 {
             // Only this request code is handled. Loading indicators are cleared before branching,
             // so they stop on success, empty and error alike.
             case 610322: {
-                binding.autoRefreshLayout.finishLoading();
-                binding.loadDataView.hideAll();
+                binding.autorefreshLayout.finishLoading();
+                binding.loadView.hideAll();
                 cancelProgressDialog();
                 if ("500".equals(code)) { // 请求成功
                     if (null != obj && obj instanceof SecondaryProdBean) {
@@ -346,28 +346,28 @@ public class SecondaryHotShopProdListActivity extends BaseTitleBarActivity2 {
                         appendProducts(prodBean);
                     } else {
                         if (loadOffset == 0) {
-                            binding.loadDataView.showNoData();
+                            binding.loadView.showNoData();
                         } else {
-                            binding.autoRefreshLayout.showNoMoreData();
+                            binding.autorefreshLayout.showNoMoreData();
                         }
                     }
                 } else if ("-1".equals(code)) {
                     AppToast.showShort(currentActivity, Messages.networkError());
                     if (loadOffset == 0) {
-                        binding.loadDataView.showFailure();
+                        binding.loadView.showFailure();
                     } else {
-                        binding.autoRefreshLayout.showLoadFailed();
+                        binding.autorefreshLayout.showLoadFailed();
                     }
                 } else { // 失败
                     if (loadOffset == 0) {
                         if (null != obj) {
-                            binding.loadDataView.showNoDataMsg(obj.toString());
+                            binding.loadView.showNoDataMsg(obj.toString());
                         } else {
-                            binding.loadDataView.showNoData();
+                            binding.loadView.showNoData();
                         }
                     } else {
                         AppHelper.showJsonMessageToast(currentActivity, Messages.loadDataFailed(), responseMsg);
-                        binding.autoRefreshLayout.showLoadFailed();
+                        binding.autorefreshLayout.showLoadFailed();
                     }
                 }
                 break;
@@ -396,7 +396,7 @@ public class SecondaryHotShopProdListActivity extends BaseTitleBarActivity2 {
         initLoadingView();
         initRecyclerView();
         // 初始化商品列表
-        binding.loadDataView.showLoading();
+        binding.loadView.showLoading();
         SecondaryHelper.getEproddata(currentActivity, sortType, sortOrder, companyId, loadOffset);
     }
     

@@ -137,14 +137,14 @@ public class RebateSearchResultActivity extends BaseActivity {
             case 202:
                 updatePddSortUi();
                 initPddAdapter();
-                binding.pdd.pddLayout.setVisibility(View.VISIBLE);
-                binding.taobao.taobaoLayout.setVisibility(View.GONE);
+                binding.pdd.rootContainer.setVisibility(View.VISIBLE);
+                binding.taobao.headLl.setVisibility(View.GONE);
                 break;
             case 201:
                 initTaobaoAdapter();
                 updateTaobaoSortUi();
-                binding.pdd.pddLayout.setVisibility(View.GONE);
-                binding.taobao.taobaoLayout.setVisibility(View.VISIBLE);
+                binding.pdd.rootContainer.setVisibility(View.GONE);
+                binding.taobao.headLl.setVisibility(View.VISIBLE);
                 break;
         }
 
@@ -187,10 +187,10 @@ public class RebateSearchResultActivity extends BaseActivity {
         binding.pdd.pddPriceLevelLayout.setOnClickListener(this);
         binding.pdd.pddSaleNumLayout.setOnClickListener(this);
 
-        binding.taobao.taobaoRecommendLayout.setOnClickListener(this);
-        binding.taobao.taobaoPriceLayout.setOnClickListener(this);
-        binding.taobao.taobaoCouponLayout.setOnClickListener(this);
-        binding.taobao.taobaoSalesNumLayout.setOnClickListener(this);
+        binding.taobao.recommendLayout.setOnClickListener(this);
+        binding.taobao.priceLayout.setOnClickListener(this);
+        binding.taobao.couponLayout.setOnClickListener(this);
+        binding.taobao.salesNumLayout.setOnClickListener(this);
     }
 
     private void initTheme() {
@@ -382,42 +382,42 @@ public class RebateSearchResultActivity extends BaseActivity {
     }
 
     public final void updateTaobaoSortUi() {
-        binding.taobao.taobaoRecommendTv.setTextColor(grayColor);
-        binding.taobao.taobaoPriceTv.setTextColor(grayColor);
-        binding.taobao.taobaoPriceTv.setCompoundDrawables(null, null, arrowNoCheckDrawable, null);
-        binding.taobao.taobaoCouponTv.setTextColor(grayColor);
-        binding.taobao.taobaoCouponTv.setCompoundDrawables(null, null, arrowNoCheckDrawable, null);
-        binding.taobao.taobaoSalesNumTv.setTextColor(grayColor);
-        binding.taobao.taobaoSalesNumTv.setCompoundDrawables(null, null, arrowNoCheckDrawable, null);
+        binding.taobao.recommendTv.setTextColor(grayColor);
+        binding.taobao.priceTv.setTextColor(grayColor);
+        binding.taobao.priceTv.setCompoundDrawables(null, null, arrowNoCheckDrawable, null);
+        binding.taobao.couponTv.setTextColor(grayColor);
+        binding.taobao.couponTv.setCompoundDrawables(null, null, arrowNoCheckDrawable, null);
+        binding.taobao.salesNumTv.setTextColor(grayColor);
+        binding.taobao.salesNumTv.setCompoundDrawables(null, null, arrowNoCheckDrawable, null);
         // The tk_rate values are shown on taobaoPriceTv and the price values on taobaoCouponTv,
         // matching the toggles in onClick. An unknown value leaves every column gray.
         switch (sortType) {
             case "":
-                binding.taobao.taobaoRecommendTv.setTextColor(highlightColor);
+                binding.taobao.recommendTv.setTextColor(highlightColor);
                 break;
             case "tk_rate_des":
-                binding.taobao.taobaoPriceTv.setTextColor(highlightColor);
-                binding.taobao.taobaoPriceTv.setCompoundDrawables(null, null, arrowDownDrawable, null);
+                binding.taobao.priceTv.setTextColor(highlightColor);
+                binding.taobao.priceTv.setCompoundDrawables(null, null, arrowDownDrawable, null);
                 break;
             case "tk_rate_asc":
-                binding.taobao.taobaoPriceTv.setTextColor(highlightColor);
-                binding.taobao.taobaoPriceTv.setCompoundDrawables(null, null, arrowUpDrawable, null);
+                binding.taobao.priceTv.setTextColor(highlightColor);
+                binding.taobao.priceTv.setCompoundDrawables(null, null, arrowUpDrawable, null);
                 break;
             case "price_asc":
-                binding.taobao.taobaoCouponTv.setTextColor(highlightColor);
-                binding.taobao.taobaoCouponTv.setCompoundDrawables(null, null, arrowUpDrawable, null);
+                binding.taobao.couponTv.setTextColor(highlightColor);
+                binding.taobao.couponTv.setCompoundDrawables(null, null, arrowUpDrawable, null);
                 break;
             case "price_des":
-                binding.taobao.taobaoCouponTv.setTextColor(highlightColor);
-                binding.taobao.taobaoCouponTv.setCompoundDrawables(null, null, arrowDownDrawable, null);
+                binding.taobao.couponTv.setTextColor(highlightColor);
+                binding.taobao.couponTv.setCompoundDrawables(null, null, arrowDownDrawable, null);
                 break;
             case "total_sales_asc":
-                binding.taobao.taobaoSalesNumTv.setTextColor(highlightColor);
-                binding.taobao.taobaoSalesNumTv.setCompoundDrawables(null, null, arrowUpDrawable, null);
+                binding.taobao.salesNumTv.setTextColor(highlightColor);
+                binding.taobao.salesNumTv.setCompoundDrawables(null, null, arrowUpDrawable, null);
                 break;
             case "total_sales_des":
-                binding.taobao.taobaoSalesNumTv.setTextColor(highlightColor);
-                binding.taobao.taobaoSalesNumTv.setCompoundDrawables(null, null, arrowDownDrawable, null);
+                binding.taobao.salesNumTv.setTextColor(highlightColor);
+                binding.taobao.salesNumTv.setCompoundDrawables(null, null, arrowDownDrawable, null);
                 break;
         }
     }

@@ -102,7 +102,7 @@ public class TaobaoSecondaryListActivity extends BaseActivity {
         name = getIntent().getStringExtra("name");
         dataList = new ArrayList();
         page = 0;
-        binding.titleText.setText(name);
+        binding.titlebarCenterTxt.setText(name);
 
         normalColor = mContext.getColor(R.color.gray_4a);
         selectedColor = mContext.getColor(R.color.privotec_btn_txtcolor);
@@ -130,7 +130,7 @@ public class TaobaoSecondaryListActivity extends BaseActivity {
     public void initWidget() {
         super.initWidget();
         initStatusBar();
-        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.topBar, 0);
+        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.publicTitleBarLayout, 0);
 
         // The adapter must be bound to dataList before the first response arrives.
         initList();
@@ -144,14 +144,14 @@ public class TaobaoSecondaryListActivity extends BaseActivity {
         });
         binding.loadDataView.showLoading();
         getData();
-        binding.baseTitlebarLeftContainer.setOnClickListener(this);
-        binding.baseTitlebarRightContainer.setOnClickListener(this);
+        binding.titlebarLeftContainer.setOnClickListener(this);
+        binding.titlebarRightContainer.setOnClickListener(this);
         binding.myOrder.setOnClickListener(this);
         binding.meanUp.setOnClickListener(this);
-        binding.filterBar.taobaoRecommendLayout.setOnClickListener(this);
-        binding.filterBar.taobaoPriceLayout.setOnClickListener(this);
-        binding.filterBar.taobaoCouponLayout.setOnClickListener(this);
-        binding.filterBar.taobaoSalesNumLayout.setOnClickListener(this);
+        binding.taobaoHead.recommendLayout.setOnClickListener(this);
+        binding.taobaoHead.priceLayout.setOnClickListener(this);
+        binding.taobaoHead.couponLayout.setOnClickListener(this);
+        binding.taobaoHead.salesNumLayout.setOnClickListener(this);
     }
 
     private void reloadData() {
@@ -169,7 +169,7 @@ public class TaobaoSecondaryListActivity extends BaseActivity {
             // dataList is the same list instance the adapter holds, so it is cleared in place,
             // never reassigned.
             dataList.clear();
-            binding.refreshLayout.scrollToPosition(0);
+            binding.autoRefreshLayout.scrollToPosition(0);
         }
 
         List<TaobaoGoodsBean> goodsList = cart.resultList;
@@ -196,18 +196,18 @@ public class TaobaoSecondaryListActivity extends BaseActivity {
         // An empty or null result ends paging.
         if (goodsList != null && goodsList.size() >= 1) {
             page = page + 1;
-            binding.refreshLayout.showLoadMore();
+            binding.autoRefreshLayout.showLoadMore();
         } else {
-            binding.refreshLayout.showNoMore();
+            binding.autoRefreshLayout.showNoMore();
         }
-        binding.refreshLayout.notifyDataSetChanged();
+        binding.autoRefreshLayout.notifyDataSetChanged();
     }
 
     private void initList() {
-        binding.filterBar.recommendText.setTextColor(selectedColor);
-        binding.refreshLayout.setItemSpacing(0);
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.taobaoHead.recommendTv.setTextColor(selectedColor);
+        binding.autoRefreshLayout.setItemSpacing(0);
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore() {
                 getData();
@@ -221,8 +221,8 @@ public class TaobaoSecondaryListActivity extends BaseActivity {
             }
         });
         final ProductIndexAdapter2 adapter = new ProductIndexAdapter2(mContext, dataList, getSupportFragmentManager());
-        binding.refreshLayout.setAdapter(adapter);
-        binding.refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autoRefreshLayout.setAdapter(adapter);
+        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
@@ -238,7 +238,7 @@ public class TaobaoSecondaryListActivity extends BaseActivity {
             }
         });
 
-        adapter.setOnItemClickListener(new View.OnClickListener() {
+        adapter.setShareClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 // Only views tagged with a TaobaoGoodsBean react to clicks.
@@ -277,7 +277,7 @@ public class TaobaoSecondaryListActivity extends BaseActivity {
         } else if (i == R.id.my_order) {
             RebateOrderListActivity.start(mContext, 1);
         } else if (i == R.id.mean_up) {
-            binding.refreshLayout.scrollToPosition(0);
+            binding.autoRefreshLayout.scrollToPosition(0);
             scrollDistance = 0;
             binding.meanUp.setVisibility(View.GONE);
         } else if (i == R.id.taobao_recommend_layout) {
@@ -322,41 +322,41 @@ public class TaobaoSecondaryListActivity extends BaseActivity {
     private void updateFilterView() {
         // Resets all four tabs first, so exactly one tab ends up highlighted for a known key. An
         // unknown key highlights none.
-        binding.filterBar.recommendText.setTextColor(normalColor);
-        binding.filterBar.priceText.setTextColor(normalColor);
-        binding.filterBar.priceText.setCompoundDrawables(null, null, uncheckedDrawable, null);
-        binding.filterBar.couponText.setTextColor(normalColor);
-        binding.filterBar.couponText.setCompoundDrawables(null, null, uncheckedDrawable, null);
-        binding.filterBar.salesNumText.setTextColor(normalColor);
-        binding.filterBar.salesNumText.setCompoundDrawables(null, null, uncheckedDrawable, null);
+        binding.taobaoHead.recommendTv.setTextColor(normalColor);
+        binding.taobaoHead.priceTv.setTextColor(normalColor);
+        binding.taobaoHead.priceTv.setCompoundDrawables(null, null, uncheckedDrawable, null);
+        binding.taobaoHead.couponTv.setTextColor(normalColor);
+        binding.taobaoHead.couponTv.setCompoundDrawables(null, null, uncheckedDrawable, null);
+        binding.taobaoHead.salesNumTv.setTextColor(normalColor);
+        binding.taobaoHead.salesNumTv.setCompoundDrawables(null, null, uncheckedDrawable, null);
         switch (sort) {
             case "total_sales_des":
-                binding.filterBar.salesNumText.setTextColor(selectedColor);
-                binding.filterBar.salesNumText.setCompoundDrawables(null, null, downDrawable, null);
+                binding.taobaoHead.salesNumTv.setTextColor(selectedColor);
+                binding.taobaoHead.salesNumTv.setCompoundDrawables(null, null, downDrawable, null);
                 break;
             case "total_sales_asc":
-                binding.filterBar.salesNumText.setTextColor(selectedColor);
-                binding.filterBar.salesNumText.setCompoundDrawables(null, null, upDrawable, null);
+                binding.taobaoHead.salesNumTv.setTextColor(selectedColor);
+                binding.taobaoHead.salesNumTv.setCompoundDrawables(null, null, upDrawable, null);
                 break;
             case "price_des":
-                binding.filterBar.couponText.setTextColor(selectedColor);
-                binding.filterBar.couponText.setCompoundDrawables(null, null, downDrawable, null);
+                binding.taobaoHead.couponTv.setTextColor(selectedColor);
+                binding.taobaoHead.couponTv.setCompoundDrawables(null, null, downDrawable, null);
                 break;
             case "price_asc":
-                binding.filterBar.couponText.setTextColor(selectedColor);
-                binding.filterBar.couponText.setCompoundDrawables(null, null, upDrawable, null);
+                binding.taobaoHead.couponTv.setTextColor(selectedColor);
+                binding.taobaoHead.couponTv.setCompoundDrawables(null, null, upDrawable, null);
                 break;
             case "tk_rate_des":
-                binding.filterBar.priceText.setTextColor(selectedColor);
-                binding.filterBar.priceText.setCompoundDrawables(null, null, downDrawable, null);
+                binding.taobaoHead.priceTv.setTextColor(selectedColor);
+                binding.taobaoHead.priceTv.setCompoundDrawables(null, null, downDrawable, null);
                 break;
             case "tk_rate_asc":
-                binding.filterBar.priceText.setTextColor(selectedColor);
-                binding.filterBar.priceText.setCompoundDrawables(null, null, upDrawable, null);
+                binding.taobaoHead.priceTv.setTextColor(selectedColor);
+                binding.taobaoHead.priceTv.setCompoundDrawables(null, null, upDrawable, null);
                 break;
 
             case "":
-                binding.filterBar.recommendText.setTextColor(selectedColor);
+                binding.taobaoHead.recommendTv.setTextColor(selectedColor);
                 break;
         }
     }
@@ -368,7 +368,7 @@ public class TaobaoSecondaryListActivity extends BaseActivity {
             case 606217:
                 // Every list response stops all loading indicators before the rspId is checked.
                 binding.loadDataView.hideLoading();
-                binding.refreshLayout.finishRefresh();
+                binding.autoRefreshLayout.finishRefresh();
                 cancelProgressDialog();
                 if ("500".equals(rspId)) {
                     // A "500" response without a TaoBaoCart shows the empty view, on load-more as

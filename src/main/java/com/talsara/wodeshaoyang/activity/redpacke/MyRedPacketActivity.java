@@ -81,7 +81,7 @@ public class MyRedPacketActivity extends BaseActivity {
     private void initHeader() {
         headerView = LayoutInflater.from(mContext).inflate(R.layout.redpacket_item_my_redpacket, null);
 
-        binding.refreshLayout.setHeaderView(headerView);
+        binding.autoRefreshLayout.setHeaderView(headerView);
         headImage = (ImageView) headerView.findViewById(R.id.my_redpacket_headimage);
         totalMoneyText = (TextView) headerView.findViewById(R.id.my_redpacket_total_money);
         totalMoneyLabel = (TextView) headerView.findViewById(R.id.my_redpacket_total_money_label);
@@ -98,10 +98,10 @@ public class MyRedPacketActivity extends BaseActivity {
         items = new ArrayList<>();
         adapter = new RedpacketListAdapter(mContext, items);
 
-        binding.refreshLayout.setItemSpacing(0);
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
-        binding.refreshLayout.setAdapter(adapter);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autoRefreshLayout.setItemSpacing(0);
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.autoRefreshLayout.setAdapter(adapter);
+        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
 
             // Left empty because the layout only pulls from the end. There is no pull-down reload.
             @Override
@@ -170,7 +170,7 @@ public class MyRedPacketActivity extends BaseActivity {
     }
 
     private void share() {
-        showSharePopup(binding.shareAnchor);
+        showSharePopup(binding.myRedpacketShare);
     }
 
     @Override
@@ -178,10 +178,10 @@ public class MyRedPacketActivity extends BaseActivity {
         super.initStatusBar();
         if(SkinTheme.getInstance().isTranslucentStatusBar()) {
             changStatusIconCollor(false);
-            binding.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.statusBarView.setVisibility(View.VISIBLE);
+            binding.redpacketDetailTitleLlStatus.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.redpacketDetailTitleLlStatus.setVisibility(View.VISIBLE);
         } else {
-            binding.statusBarView.setVisibility(View.GONE);
+            binding.redpacketDetailTitleLlStatus.setVisibility(View.GONE);
         }
         // Without the extra this defaults to 0, the signed-in user's own list.
         comeFrom = getIntent().getIntExtra("where_come", 0);
@@ -193,9 +193,9 @@ public class MyRedPacketActivity extends BaseActivity {
             // The title says "我" only when the viewed user is the signed-in user. Otherwise it
             // says "他".
             if (mAppcation.getLoginBean() != null && String.valueOf(mAppcation.getLoginBean().id).equals(forumUserInfo.userid)) {
-                binding.titleText.setText(String.format(getResources().getString(R.string.forum_self_is_redpacket), "我"));
+                binding.redpacketNameTitleTv.setText(String.format(getResources().getString(R.string.forum_self_is_redpacket), "我"));
             } else {
-                binding.titleText.setText(String.format(getResources().getString(R.string.forum_self_is_redpacket), "他"));
+                binding.redpacketNameTitleTv.setText(String.format(getResources().getString(R.string.forum_self_is_redpacket), "他"));
             }
         } else {
             // With no stored login, userId stays null and the request below is still sent.
@@ -207,13 +207,13 @@ public class MyRedPacketActivity extends BaseActivity {
         // through loadNextPage and come back as 5126.
         RedPacketHelper.getLuckyMoneyMyCount(this, userId);
 
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.myRedpacketTitleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyRedPacketActivity.this.finish();
             }
         });
-        binding.shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.myRedpacketShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 share();
@@ -260,20 +260,20 @@ public class MyRedPacketActivity extends BaseActivity {
                 // The footer height is the screen height minus the header, so the message fills
                 // the space below the header.
                 loadDataView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, NavigationBarUtils.getScreenHeight(mContext) - headerView.getHeight()));
-                binding.refreshLayout.setFooterView(loadDataView);
-                binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+                binding.autoRefreshLayout.setFooterView(loadDataView);
+                binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
             }
             // Here a page of 30 or more counts as full. appendList requires exactly 30.
             if (list != null && list.size() >= 30) {
                 page++;
-                binding.refreshLayout.resetLoadStatus();
+                binding.autoRefreshLayout.resetLoadStatus();
             } else {
-                binding.refreshLayout.showNoMoreData();
+                binding.autoRefreshLayout.showNoMoreData();
             }
-            binding.refreshLayout.notifyAdapterDataChanged();
+            binding.autoRefreshLayout.notifyAdapterDataChanged();
         } else {
             binding.loadDataView.showNoData();
-            binding.refreshLayout.showLoadFailed();
+            binding.autoRefreshLayout.showLoadFailed();
         }
     }
 
@@ -289,18 +289,18 @@ public class MyRedPacketActivity extends BaseActivity {
             // load-more on, while 29 or 31 rows stops paging.
             if (list.size() == 30) {
                 page++;
-                binding.refreshLayout.resetLoadStatus();
+                binding.autoRefreshLayout.resetLoadStatus();
             } else {
-                binding.refreshLayout.showNoMoreData();
+                binding.autoRefreshLayout.showNoMoreData();
             }
-            binding.refreshLayout.notifyAdapterDataChanged();
+            binding.autoRefreshLayout.notifyAdapterDataChanged();
         } else {
             // A missing list on a later page just ends paging and keeps the rows already loaded.
             if (page == 0) {
                 binding.loadDataView.showNoData();
 
             } else {
-                binding.refreshLayout.showNoMoreData();
+                binding.autoRefreshLayout.showNoMoreData();
             }
         }
     }
@@ -309,7 +309,7 @@ public class MyRedPacketActivity extends BaseActivity {
     public void dispatchNetResponse(String httpUrl, int method, String errorMsg, Object obj) {
         // Runs before the switch, so the loading spinner stops for every response, even unknown
         // methods.
-        binding.refreshLayout.finishLoading();
+        binding.autoRefreshLayout.finishLoading();
         switch (method) {
             case 5125:
                 // httpUrl carries a status code here. "500" is handled as success and "-1" as a
@@ -320,17 +320,17 @@ public class MyRedPacketActivity extends BaseActivity {
                         bindMyGetData((RedPacketMyGetBean) obj);
                     } else {
                         binding.loadDataView.showNoData();
-                        binding.refreshLayout.showNoMoreData();
+                        binding.autoRefreshLayout.showNoMoreData();
                     }
                 } else {
                     if ("-1".equals(httpUrl)) {
                         AppToast.showShort(mActivity, Messages.networkError());
                         binding.loadDataView.showNoData();
-                        binding.refreshLayout.showLoadFailed();
+                        binding.autoRefreshLayout.showLoadFailed();
                     } else {
                         AppHelper.showToastOrFallback(mActivity, Messages.loadDataFailed(), obj);
                         binding.loadDataView.showNoData();
-                        binding.refreshLayout.showLoadFailed();
+                        binding.autoRefreshLayout.showLoadFailed();
                     }
                 }
                 break;
@@ -343,19 +343,19 @@ public class MyRedPacketActivity extends BaseActivity {
                         if (page == 0) {
                             binding.loadDataView.showNoData();
                         } else {
-                            binding.refreshLayout.showNoMoreData();
+                            binding.autoRefreshLayout.showNoMoreData();
                         }
                     }
                 } else {
                     if ("-1".equals(httpUrl)) {
                         loadFailure();
-                        binding.refreshLayout.showLoadFailed();
+                        binding.autoRefreshLayout.showLoadFailed();
                         AppToast.showShort(mActivity, Messages.networkError());
                     } else {
                         AppHelper.showToastOrFallback(mActivity, Messages.loadDataFailed(), obj);
 
                         loadFailure();
-                        binding.refreshLayout.showLoadFailed();
+                        binding.autoRefreshLayout.showLoadFailed();
                     }
                 }
                 break;

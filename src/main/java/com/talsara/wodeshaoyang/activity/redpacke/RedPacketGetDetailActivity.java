@@ -89,14 +89,14 @@ public class RedPacketGetDetailActivity extends BaseActivity {
         super.initStatusBar();
         if(SkinTheme.getInstance().isTranslucentStatusBar()) {
             changStatusIconCollor(false);
-            binding.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.statusBarView.setVisibility(View.VISIBLE);
+            binding.redpacketDetailTitleLlStatus.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.redpacketDetailTitleLlStatus.setVisibility(View.VISIBLE);
         } else {
-            binding.statusBarView.setVisibility(View.GONE);
+            binding.redpacketDetailTitleLlStatus.setVisibility(View.GONE);
         }
         View headerView = LayoutInflater.from(this).inflate(R.layout.activity_redpacket_get_detail_header, null);
-        binding.refreshLayout.setHeaderView(headerView);
-        binding.refreshLayout.getRecyclerView().setBackgroundColor(getResources().getColor(R.color.white));
+        binding.autoRefreshLayout.setHeaderView(headerView);
+        binding.autoRefreshLayout.getRecyclerView().setBackgroundColor(getResources().getColor(R.color.white));
         toOneShoppingBtn = ((TextView) headerView.findViewById(R.id.redpacket_detail_to_one_shopping));
         toOneShoppingBtn.setOnClickListener(this);
         logo = (ImageView) headerView.findViewById(R.id.redpacket_detail_logo);
@@ -115,7 +115,7 @@ public class RedPacketGetDetailActivity extends BaseActivity {
         sumMoneyLayout = headerView.findViewById(R.id.redpacket_detail_sum_money_ly);
         hearLayout = headerView.findViewById(R.id.hear_red_ll);
         View view = LayoutInflater.from(this).inflate(R.layout.activity_redpacket_get_detail_footer, null);
-        binding.refreshLayout.setFooterView(view);
+        binding.autoRefreshLayout.setFooterView(view);
             // The footer asks for a login first, then opens the user's own red packet list.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -137,10 +137,10 @@ public class RedPacketGetDetailActivity extends BaseActivity {
 
         // A pull-down reloads the whole detail from page 0. Pulling from the end loads the next
         // list page.
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.refreshLayout.setItemSpacing(0);
-        binding.refreshLayout.setAdapter(adapter);
-        binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autoRefreshLayout.setItemSpacing(0);
+        binding.autoRefreshLayout.setAdapter(adapter);
+        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh() {
@@ -154,7 +154,7 @@ public class RedPacketGetDetailActivity extends BaseActivity {
         });
 
         titleAnimation = AnimationUtils.loadAnimation(this, R.anim.red_point_title);
-        binding.redPointView.setAnimation(titleAnimation);
+        binding.redpacketPointTitle.setAnimation(titleAnimation);
         titleAnimation.start();
         //是否显示1元购入口
         if (UploadPaths.getOneyuanFlag() == 0) {
@@ -189,7 +189,7 @@ public class RedPacketGetDetailActivity extends BaseActivity {
             appendList(list);
         } else {
             binding.loadDataView.showNoData();
-            binding.refreshLayout.showLoadFailed();
+            binding.autoRefreshLayout.showLoadFailed();
         }
     }
 
@@ -254,9 +254,9 @@ public class RedPacketGetDetailActivity extends BaseActivity {
 
             // The link button shows only when there is a URL. onClick checks the URL again.
             if (TextUtils.isEmpty(detail.getUrl())) {
-                binding.linkButton.setVisibility(View.GONE);
+                binding.redpacketDetailLink.setVisibility(View.GONE);
             } else {
-                binding.linkButton.setVisibility(View.VISIBLE);
+                binding.redpacketDetailLink.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -308,7 +308,7 @@ public class RedPacketGetDetailActivity extends BaseActivity {
     }
 
     private void share() {
-        showSharePopup(binding.shareAnchor);
+        showSharePopup(binding.redpacketDetailShare);
     }
 
     @Override
@@ -332,10 +332,10 @@ public class RedPacketGetDetailActivity extends BaseActivity {
                 refreshFromActivity(RedPacketGetDetailActivity.this);
             }
         });
-        binding.backButton.setOnClickListener(RedPacketGetDetailActivity.this);
-        binding.linkButton.setOnClickListener(RedPacketGetDetailActivity.this);
-        binding.shareButton.setOnClickListener(RedPacketGetDetailActivity.this);
-        binding.shopButton.setOnClickListener(RedPacketGetDetailActivity.this);
+        binding.redpacketDetailTitleBack.setOnClickListener(RedPacketGetDetailActivity.this);
+        binding.redpacketDetailLink.setOnClickListener(RedPacketGetDetailActivity.this);
+        binding.redpacketDetailShare.setOnClickListener(RedPacketGetDetailActivity.this);
+        binding.redpacketDetailShop.setOnClickListener(RedPacketGetDetailActivity.this);
     }
     @Override
     public void onClick(View v) {
@@ -395,14 +395,14 @@ public class RedPacketGetDetailActivity extends BaseActivity {
             // A page of 30 or more moves to the next page. A shorter page ends paging.
             if (list.size() >= 30) {
                 page++;
-                binding.refreshLayout.resetLoadStatus();
+                binding.autoRefreshLayout.resetLoadStatus();
             } else {
-                binding.refreshLayout.showNoMoreData();
+                binding.autoRefreshLayout.showNoMoreData();
             }
-            binding.refreshLayout.notifyAdapterDataChanged();
+            binding.autoRefreshLayout.notifyAdapterDataChanged();
         } else {
             binding.loadDataView.showNoData();
-            binding.refreshLayout.showLoadFailed();
+            binding.autoRefreshLayout.showLoadFailed();
         }
     }
 
@@ -410,7 +410,7 @@ public class RedPacketGetDetailActivity extends BaseActivity {
     public void dispatchNetResponse(String httpUrl, int method, String errorMsg, Object obj) {
         // Runs before the switch, so the dialog and spinner close for every response.
         cancelProgressDialog();
-        binding.refreshLayout.finishLoading();
+        binding.autoRefreshLayout.finishLoading();
         switch (method) {
             case 5123:
                 if ("500".equals(httpUrl)) {
@@ -420,7 +420,7 @@ public class RedPacketGetDetailActivity extends BaseActivity {
                         bindDetail();
                     } else {
                         binding.loadDataView.showNoData();
-                        binding.refreshLayout.showLoadFailed();
+                        binding.autoRefreshLayout.showLoadFailed();
                     }
                 } else {
                     if ("-1".equals(httpUrl)) {
@@ -438,16 +438,16 @@ public class RedPacketGetDetailActivity extends BaseActivity {
                     if (obj != null && obj instanceof List) {
                         appendList((List) obj);
                     } else {
-                        binding.refreshLayout.showNoMoreData();
+                        binding.autoRefreshLayout.showNoMoreData();
                     }
                 } else {
                     if ("-1".equals(httpUrl)) {
                         // A failed list page keeps the rows already loaded. Only the footer shows
                         // the failure.
-                        binding.refreshLayout.showLoadFailed();
+                        binding.autoRefreshLayout.showLoadFailed();
                         AppToast.showShort(mActivity, Messages.networkError());
                     } else {
-                        binding.refreshLayout.showLoadFailed();
+                        binding.autoRefreshLayout.showLoadFailed();
                         AppHelper.showToastOrFallback(mActivity, Messages.loadDataFailed(), obj);
                     }
                 }

@@ -210,10 +210,10 @@ public class TakeAwayInTypeActivity extends BaseActivity {
         });
 
         // These taps are handled in onClick below, which dispatches by view id.
-        binding.condition.comprehensiveTv.setOnClickListener(TakeAwayInTypeActivity.this);
-        binding.condition.dispatchingTv.setOnClickListener(TakeAwayInTypeActivity.this);
-        binding.condition.salesTv.setOnClickListener(TakeAwayInTypeActivity.this);
-        binding.condition.infoLayout.setOnClickListener(TakeAwayInTypeActivity.this);
+        binding.condition.takeawayScreenComprehensiveTv.setOnClickListener(TakeAwayInTypeActivity.this);
+        binding.condition.takeawayScreenDispatchingTv.setOnClickListener(TakeAwayInTypeActivity.this);
+        binding.condition.takeawayScreenSalesTv.setOnClickListener(TakeAwayInTypeActivity.this);
+        binding.condition.takeawayScreenInfoLayout.setOnClickListener(TakeAwayInTypeActivity.this);
 
         binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -298,7 +298,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
             @Override
             public void onFailed() {
                 needLocation = true;
-                binding.loadView.showNoPermission(R.mipmap.takeaway_location_failure_ic,
+                binding.loadView.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic,
                         getString(R.string.takeaway_location_failure));
                 // The location button stays disabled after permission is refused. It is enabled
                 // again by a successful location or a chosen address.
@@ -405,44 +405,44 @@ public class TakeAwayInTypeActivity extends BaseActivity {
         // example, 2 sorts with both ids set gives 4. With 0, the plain filter icon is shown.
         int filterCount = selectedSorts.size() + extraFilterCount;
         if (filterCount > 0) {
-            binding.condition.filterCountTv.setVisibility(View.VISIBLE);
-            binding.condition.filterCountTv.setText("" + filterCount);
-            binding.condition.filterIv.setVisibility(View.GONE);
-            binding.condition.filterTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.condition.filterTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.condition.takeawayScreenNumTv.setVisibility(View.VISIBLE);
+            binding.condition.takeawayScreenNumTv.setText("" + filterCount);
+            binding.condition.takeawayScreenInfoFlagIv.setVisibility(View.GONE);
+            binding.condition.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.condition.filterCountTv.setVisibility(View.GONE);
-            binding.condition.filterIv.setVisibility(View.VISIBLE);
-            binding.condition.filterTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.condition.filterTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.condition.takeawayScreenNumTv.setVisibility(View.GONE);
+            binding.condition.takeawayScreenInfoFlagIv.setVisibility(View.VISIBLE);
+            binding.condition.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         // Sort types 4 and 5 belong to the sales and dispatching tabs. With either active, the
         // comprehensive tab falls back to the label of sort 0 in the normal style.
         if (sortType != 5 && sortType != 4) {
-            binding.condition.comprehensiveTv.setText(TakeAwaySortData.getSortLabel(sortType));
-            binding.condition.comprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.condition.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.condition.takeawayScreenComprehensiveTv.setText(TakeAwaySortData.getSortLabel(sortType));
+            binding.condition.takeawayScreenComprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.condition.comprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.condition.comprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            binding.condition.comprehensiveTv.setText(TakeAwaySortData.getSortLabel(0));
+            binding.condition.takeawayScreenComprehensiveTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.takeawayScreenComprehensiveTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.condition.takeawayScreenComprehensiveTv.setText(TakeAwaySortData.getSortLabel(0));
         }
 
         if (sortType == 5) {
-            binding.condition.dispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.condition.dispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.condition.takeawayScreenDispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.condition.dispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.condition.dispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.condition.takeawayScreenDispatchingTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.takeawayScreenDispatchingTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         if (sortType == 4) {
-            binding.condition.salesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
-            binding.condition.salesTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.condition.takeawayScreenSalesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+            binding.condition.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            binding.condition.salesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-            binding.condition.salesTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.condition.takeawayScreenSalesTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+            binding.condition.takeawayScreenSalesTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
     }
 
@@ -598,7 +598,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                 }
 
             });
-            sortPopup.showBelow(binding.condition.anchorLayout);
+            sortPopup.showBelow(binding.condition.rootLayout);
             // The arrow points up while the sort popup is open and turns back down when it is
             // dismissed.
             sortPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -634,7 +634,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                     updateFilterUi();
                     refreshShopList();
                 }
-            }).showBelow(binding.condition.anchorLayout);
+            }).showBelow(binding.condition.rootLayout);
         }
     }
 
@@ -647,11 +647,11 @@ public class TakeAwayInTypeActivity extends BaseActivity {
             // setCompoundDrawables draws using the drawable's bounds, so the bounds are set to the
             // drawable's minimum size first.
             drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-            binding.condition.comprehensiveTv.setCompoundDrawables(null, null, drawableRight, null);
+            binding.condition.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, drawableRight, null);
         } else {
             Drawable drawableRight = mContext.getDrawable(R.mipmap.takeaway_list_special_down);
             drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-            binding.condition.comprehensiveTv.setCompoundDrawables(null, null, drawableRight, null);
+            binding.condition.takeawayScreenComprehensiveTv.setCompoundDrawables(null, null, drawableRight, null);
         }
     }
 
@@ -737,12 +737,12 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                 // so only on the first page. On later pages only the list footer reports the
                 // failure and the shops already shown stay.
                 if ("-1".equals(code)) {
-                    binding.autoRefreshLayout.loadFailure();
+                    binding.autoRefreshLayout.showLoadFailed();
                     if (pageIndex == 0)
                         binding.loadView.showNetError();
 
                 } else {
-                    binding.autoRefreshLayout.loadFailure();
+                    binding.autoRefreshLayout.showLoadFailed();
                     if (pageIndex == 0)
                         binding.loadView.showNoData();
                 }
@@ -819,7 +819,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
             pageIndex++;
             binding.autoRefreshLayout.loadMoreComplete();
         } else {
-            binding.autoRefreshLayout.noMoreData();
+            binding.autoRefreshLayout.showNoMoreData();
         }
         binding.autoRefreshLayout.notifyDataSetChanged();
     }
@@ -965,7 +965,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                     @Override
                     public void onFailed() {
                         needLocation = true;
-                        binding.loadView.showNoPermission(R.mipmap.takeaway_location_failure_ic,
+                        binding.loadView.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic,
                                 getString(R.string.takeaway_location_failure));
                         setRightEnable(false);
                     }
@@ -1039,7 +1039,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                 @Override
                 public void onFailed() {
                     needLocation = true;
-                    binding.loadView.showNoPermission(R.mipmap.takeaway_location_failure_ic,
+                    binding.loadView.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic,
                             getString(R.string.takeaway_location_failure));
                     setRightEnable(false);
                 }

@@ -302,10 +302,10 @@ public class TakeAwayMode2Activity extends BaseActivity {
         sourceFlag = getIntent().getIntExtra("source_flag", 0);
         platId = getIntent().getStringExtra("plat_id");
         signupId = getIntent().getStringExtra("signup_id");
-        binding.bottomBar.originalPriceText.getPaint().setAntiAlias(true);//抗锯齿
+        binding.bottomInclude.originalPriceText.getPaint().setAntiAlias(true);//抗锯齿
         // setFlags replaces the whole flag set, so anti-aliasing has to be passed again next to
         // the strike-through. This overrides the setAntiAlias call above.
-        binding.bottomBar.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        binding.bottomInclude.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         shopId = getIntent().getStringExtra("shop_id");
         batteryGoods = (BatteryGoodsEntity) getIntent().getSerializableExtra("takeaway_battery");
         // 获取再来一单列表数据
@@ -334,45 +334,45 @@ public class TakeAwayMode2Activity extends BaseActivity {
         initList();
 
         // The page spinner stays until the product-list response (task 5657) dismisses it.
-        binding.pageLoadView.showLoading();
-        binding.productLoadView.dismissLoading();
+        binding.takeawayMode2Loadview.showLoading();
+        binding.takeawayContentLoadview.dismissLoading();
         // 购物车图标初始化
-        ShopCartViews.initSubmitButton(binding.bottomBar.submitButton, mContext);
+        ShopCartViews.initSubmitButton(binding.bottomInclude.submitButton, mContext);
         // 获取购物车列表并查询商品数据
         loadShopData();
 
         checkLocationPermission();
 
         // AppBarLayout切换不同状态
-        binding.contentLayout.setCurrentItem(0);
-        binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        binding.takeawayContentLayoutLl.setCurrentItem(0);
+        binding.appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Inner scrolling is allowed only while the app bar is fully expanded, at offset
                 // 0.
                 if (verticalOffset == 0) {
-                    binding.contentLayout.scrollEnabled = true;
+                    binding.takeawayContentLayoutLl.scrollEnabled = true;
                 } else {
-                    binding.contentLayout.scrollEnabled = false;
+                    binding.takeawayContentLayoutLl.scrollEnabled = false;
                 }
             }
         });
         // 返回键
-        binding.topBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.topInclude.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         // 更多菜单
-        binding.topBar.moreButton.setOnClickListener(new View.OnClickListener() {
+        binding.topInclude.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showMoreItem(binding.rootLayout);
+                showMoreItem(binding.takeawayLayout);
             }
         });
         // 搜索
-        binding.topBar.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.topInclude.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (shop != null) {
@@ -381,7 +381,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
             }
         });
         // 商店名称点击跳转搜索
-        binding.topBar.shopNameText.setOnClickListener(new View.OnClickListener() {
+        binding.topInclude.shopNameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (shop != null) {
@@ -390,40 +390,40 @@ public class TakeAwayMode2Activity extends BaseActivity {
             }
         });
         // 切换商品类型
-        binding.typeMenuLayout.setOnClickListener(new View.OnClickListener() {
+        binding.selectTypeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onShopTypeClick(v);
             }
         });
         // 兑换福包优惠券
-        binding.shopHeader.exchangeCouponButton.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayShopModeHeaderLayout.exchangeCouponButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onExchangeCouponClick();
             }
         });
         // 退回福包优惠券
-        binding.shopHeader.returnCouponButton.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayShopModeHeaderLayout.returnCouponButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onReturnCouponClick();
             }
         });
         // 购物车图标
-        binding.bottomBar.cartLayout.setOnClickListener(new View.OnClickListener() {
+        binding.bottomInclude.cartLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showShopCartListPopWindow();
             }
         });
-        binding.shopHeader.couponGetButton.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayShopModeHeaderLayout.couponGetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponGetClick();
             }
         });
-        binding.shopHeader.couponPacketButton.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayShopModeHeaderLayout.couponPacketButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponPacketGetClick();
@@ -492,7 +492,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                         if (((TakeawayShopProdListBean)productTypeList.get(position)).getI()<0){
                             PeldaLinShopDetailActivity.launchActivity(mContext,String.valueOf(Math.abs(((TakeawayShopProdListBean)productTypeList.get(position)).getI())),0);
                         }else {
-                            binding.viewPager.setCurrentItem(position);
+                            binding.takeawaySupermarketVp.setCurrentItem(position);
                         }
 
                     }
@@ -501,14 +501,14 @@ public class TakeAwayMode2Activity extends BaseActivity {
             }
         });
 
-        binding.magicIndicator.setNavigator(commonNavigator);
+        binding.takeawayTabIndicator.setNavigator(commonNavigator);
         ProductPagerAdapter adapter = new ProductPagerAdapter(getSupportFragmentManager());
-        binding.viewPager.setAdapter(adapter);
-        binding.viewPager.setOffscreenPageLimit(1);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.takeawaySupermarketVp.setAdapter(adapter);
+        binding.takeawaySupermarketVp.setOffscreenPageLimit(1);
+        binding.takeawaySupermarketVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                binding.magicIndicator.onPageScrolled(i, v, i1);
+                binding.takeawayTabIndicator.onPageScrolled(i, v, i1);
             }
 
             @Override
@@ -517,10 +517,10 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 // normal category. The selection index is then re-synced.
                 if (((TakeawayShopProdListBean)productTypeList.get(i)).getI()<0){
                     PeldaLinShopDetailActivity.launchActivity(mContext,String.valueOf(Math.abs(((TakeawayShopProdListBean)productTypeList.get(i)).getI())),0);
-                    binding.viewPager.setCurrentItem(selectedTabIndex);
+                    binding.takeawaySupermarketVp.setCurrentItem(selectedTabIndex);
                     syncSelectedType();
                 }else {
-                    binding.magicIndicator.onPageSelected(i);
+                    binding.takeawayTabIndicator.onPageSelected(i);
                     selectedTabIndex = i;
                     syncSelectedType();
                 }
@@ -530,7 +530,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                binding.magicIndicator.onPageScrollStateChanged(i);
+                binding.takeawayTabIndicator.onPageScrollStateChanged(i);
             }
         });
     }
@@ -541,19 +541,19 @@ public class TakeAwayMode2Activity extends BaseActivity {
      * TakeawayContentBehavior.
      */
     public final void initBehavior() {
-        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.shopHeader.collapseLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.takeawayShopModeHeaderLayout.collapseLayout.getLayoutParams();
         if (params.getBehavior() instanceof TakeAwayCollaspBehavior) {
             collapseBehavior = (TakeAwayCollaspBehavior) params.getBehavior();
         }
-        params = (CoordinatorLayout.LayoutParams) binding.headLayout.getLayoutParams();
+        params = (CoordinatorLayout.LayoutParams) binding.headInclude.getLayoutParams();
         if (params.getBehavior() instanceof TakeAwayHeadBehavior) {
             headBehavior = (TakeAwayHeadBehavior) params.getBehavior();
         }
-        params = (CoordinatorLayout.LayoutParams) binding.contentLayout.getLayoutParams();
+        params = (CoordinatorLayout.LayoutParams) binding.takeawayContentLayoutLl.getLayoutParams();
         if (params.getBehavior() instanceof TakeawayContentBehavior) {
             contentBehavior = (TakeawayContentBehavior) params.getBehavior();
         }
-        params = (CoordinatorLayout.LayoutParams) binding.topBar.topBarLayout.getLayoutParams();
+        params = (CoordinatorLayout.LayoutParams) binding.topInclude.topBarLayout.getLayoutParams();
         if (params.getBehavior() instanceof TakeawayTopBarBehavior) {
             topBarBehavior = (TakeawayTopBarBehavior) params.getBehavior();
         }
@@ -564,40 +564,40 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 // 120dp. Example: a 2000px screen at density 3 gives a limit of 1640, so
                 // translationY 1500 shows the bar and 1700 hides it.
                 if ((NavigationBarUtils.getScreenHeight(mContext) - NavigationBarUtils.dp2px(mContext, 120)) > translationY ) {
-                    binding.bottomBar.cartBarLayout.setAlpha(1.0f);
-                    binding.collapseMask.setAlpha(1.0f);
-                    binding.bottomBar.cartBarLayout.setVisibility(View.VISIBLE);
+                    binding.bottomInclude.cartBarLayout.setAlpha(1.0f);
+                    binding.takeawayTypeTablayoutBg.setAlpha(1.0f);
+                    binding.bottomInclude.cartBarLayout.setVisibility(View.VISIBLE);
                     if (shop!=null &&shop.signType ==0 ){
                         binding.shopLogoLayout.setBackgroundResource(R.color.transparent);
-                        binding.topMask.setBackgroundResource(R.color.transparent);
+                        binding.appbarLayoutHeaderBgLayout.setBackgroundResource(R.color.transparent);
                     }
 
                     if (binding != null && binding.headShadow != null) {
                         binding.headShadow.setVisibility(View.GONE);
                     }
-                    if (binding != null && binding.topMask != null) {
-                        binding.topMask.setVisibility(View.GONE);
+                    if (binding != null && binding.appbarLayoutHeaderBgLayout != null) {
+                        binding.appbarLayoutHeaderBgLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    binding.bottomBar.cartBarLayout.setAlpha(0f);
-                    binding.collapseMask.setAlpha(0f);
-                    binding.bottomBar.cartBarLayout.setVisibility(View.GONE);
+                    binding.bottomInclude.cartBarLayout.setAlpha(0f);
+                    binding.takeawayTypeTablayoutBg.setAlpha(0f);
+                    binding.bottomInclude.cartBarLayout.setVisibility(View.GONE);
                     if (shop != null) {
                         if (shop.signType == 0){
                             binding.shopLogoLayout.setBackgroundResource(R.color.gray_8d);
-                            binding.topMask.setBackgroundResource(R.color.gray_8d);
+                            binding.appbarLayoutHeaderBgLayout.setBackgroundResource(R.color.gray_8d);
                         }else {
-                            binding.topMask.setBackgroundResource(R.color.white);
+                            binding.appbarLayoutHeaderBgLayout.setBackgroundResource(R.color.white);
                         }
                     }
-                    if (binding != null && binding.topMask != null) {
-                        binding.topMask.setVisibility(View.VISIBLE);
+                    if (binding != null && binding.appbarLayoutHeaderBgLayout != null) {
+                        binding.appbarLayoutHeaderBgLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }
         });
         // 设置商品点击
-        binding.adShowcaseView.setCallBack(new ProductItemClickListener());
+        binding.adshowcaseHeaderLayout.setCallBack(new ProductItemClickListener());
 
 
     }
@@ -646,7 +646,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
      */
     private void showShopCartListPopWindow() {
         TakeawayShopCartListView cartListView = new TakeawayShopCartListView(mContext);
-        cartListView.bind(binding.shopCartContainer, binding.reductionText, binding.bottomBar.cartListMask, shop, new TakeawayShopCartListView.ShopCartCallback() {
+        cartListView.bind(binding.takeawayShopcartFrameLayout, binding.takeawayReduceTipsBottomTv, binding.bottomInclude.cartListMask, shop, new TakeawayShopCartListView.ShopCartCallback() {
             @Override
             public void onRefreshShopCar() {
                 // 改变购物车数量
@@ -699,8 +699,8 @@ public class TakeAwayMode2Activity extends BaseActivity {
     }
 
     private void hideShopCartList() {
-        binding.shopCartContainer.removeAllViews();
-        binding.bottomBar.cartListMask.setVisibility(View.GONE);
+        binding.takeawayShopcartFrameLayout.removeAllViews();
+        binding.bottomInclude.cartListMask.setVisibility(View.GONE);
     }
 
     /**
@@ -905,24 +905,24 @@ public class TakeAwayMode2Activity extends BaseActivity {
                     @Override
                     public void onFailed() {
                         locationFailed = true;
-                        binding.pageLoadView.showNoPermission(R.mipmap.takeaway_location_failure_ic, getString(R.string.takeaway_location_failure));
+                        binding.takeawayMode2Loadview.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic, getString(R.string.takeaway_location_failure));
                     }
 
                     @Override
                     public void onSuccess() {
                         if (locationFailed) {
-                            binding.productLoadView.dismissLoading();
+                            binding.takeawayContentLoadview.dismissLoading();
                         }
                         LocationUtils.startLocation(TakeAwayMode2Activity.this, true, null);
                     }
                 });
-                binding.productLoadView.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
+                binding.takeawayContentLoadview.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
                     @Override
                     public void onclick() {
                         checkLocationPermission();
                     }
                 });
-                binding.pageLoadView.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
+                binding.takeawayMode2Loadview.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
                     @Override
                     public void onclick() {
                         checkLocationPermission();
@@ -948,7 +948,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
         // 规格选择弹窗
         SpecificationDialog spec = new SpecificationDialog(mContext, TakeawayCartHelper.toSpec(product, shop),
                 String.valueOf(shop.id), product.getI(),
-                binding.bottomBar.cartCountText, binding.bottomBar.cartIcon);
+                binding.bottomInclude.cartCountText, binding.bottomInclude.cartIcon);
         spec.show();
         // 返回监听
         spec.setOnSpecChangeListener(new SpecificationDialog.OnSpecChangeListener() {
@@ -998,7 +998,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
         }
         // The popup is created once, and later calls only hand it the new list.
         if (typePopup == null) {
-            typePopup = new ShopProductGridPopup(this, binding.typeMenuLayout, binding.typeMenuArrow, productTypeList);
+            typePopup = new ShopProductGridPopup(this, binding.selectTypeTv, binding.selectShopeTypeIv, productTypeList);
             typePopup.setOnIndexSelectedListener(new OnIndexSelectedListener() {
                 @Override
                 public void onIndexSelected(int index) {
@@ -1009,7 +1009,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                         return;
                     }
                     selectedTabIndex = index;
-                    binding.viewPager.setCurrentItem(selectedTabIndex);
+                    binding.takeawaySupermarketVp.setCurrentItem(selectedTabIndex);
                 }
             });
         } else {
@@ -1183,12 +1183,12 @@ public class TakeAwayMode2Activity extends BaseActivity {
         // The struck-through list price shows only when something was saved. isReduce and
         // refreshShopCartBar may later override this.
         if (reduceAmount > 0) {
-            binding.bottomBar.originalPriceText.setVisibility(View.VISIBLE);
+            binding.bottomInclude.originalPriceText.setVisibility(View.VISIBLE);
         } else {
-            binding.bottomBar.originalPriceText.setVisibility(View.GONE);
+            binding.bottomInclude.originalPriceText.setVisibility(View.GONE);
         }
 
-        binding.bottomBar.originalPriceText.setText(PriceFormatter.withSymbol(NumberFormats.format(allPrice + "")));
+        binding.bottomInclude.originalPriceText.setText(PriceFormatter.withSymbol(NumberFormats.format(allPrice + "")));
         // 改变购物车数字
         refreshShopCartBar(shopcartCount, subtotal, primaryReduceAmount, reduceAmount);
     }
@@ -1290,13 +1290,13 @@ public class TakeAwayMode2Activity extends BaseActivity {
                             // subtotal 40 with a 5 cut shows 35, and the struck-through price
                             // shows 40.
                             double realPay = NumberFormats.subtract(subtotal, reductionEntity.getCut());
-                            binding.bottomBar.priceText.setText(PriceFormatter.withSymbol(NumberFormats.format(realPay + "")));
+                            binding.bottomInclude.priceText.setText(PriceFormatter.withSymbol(NumberFormats.format(realPay + "")));
                             double realPay2 = subtotal;
                             if (reduceAmount > 0) {
                                 realPay2 = NumberFormats.add(realPay2, reduceAmount);
                             }
-                            binding.bottomBar.originalPriceText.setVisibility(View.VISIBLE);
-                            binding.bottomBar.originalPriceText.setText(PriceFormatter.getSymbol() + NumberFormats.format("" + realPay2));
+                            binding.bottomInclude.originalPriceText.setVisibility(View.VISIBLE);
+                            binding.bottomInclude.originalPriceText.setText(PriceFormatter.getSymbol() + NumberFormats.format("" + realPay2));
                         }
                     } else {
                         // No tier is reached yet. Example: first tier 30−5 with a subtotal of 20
@@ -1317,7 +1317,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 }
             }
         }
-        ShopCartViews.showReduceText(binding.reductionText, strSb.toString(), shop);
+        ShopCartViews.showReduceText(binding.takeawayReduceTipsBottomTv, strSb.toString(), shop);
     }
 
     /**
@@ -1334,40 +1334,40 @@ public class TakeAwayMode2Activity extends BaseActivity {
             hasDiscountItem = false;
             hasVipItem = false;
         }
-        if (binding != null && binding.adShowcaseView != null) {
-            binding.adShowcaseView.refresh();
+        if (binding != null && binding.adshowcaseHeaderLayout != null) {
+            binding.adshowcaseHeaderLayout.refresh();
         }
 
         // 不是营业时间，关闭购物车状态
         if (isShopClosed()) {
-            binding.bottomBar.closedLayout.setVisibility(View.VISIBLE);
-            binding.bottomBar.cartLayout.setVisibility(View.GONE);
+            binding.bottomInclude.closedLayout.setVisibility(View.VISIBLE);
+            binding.bottomInclude.cartLayout.setVisibility(View.GONE);
             return;
         } else {
-            binding.bottomBar.closedLayout.setVisibility(View.GONE);
-            binding.bottomBar.cartLayout.setVisibility(View.VISIBLE);
+            binding.bottomInclude.closedLayout.setVisibility(View.GONE);
+            binding.bottomInclude.cartLayout.setVisibility(View.VISIBLE);
         }
         ShopCartViews.showDeliveryFee(shop, binding.deliveryFeeView);
         if (shop.sendType == 1) {
-            binding.bottomBar.selfDeliveryTag.setVisibility(View.VISIBLE);
+            binding.bottomInclude.selfDeliveryTag.setVisibility(View.VISIBLE);
         } else {
-            binding.bottomBar.selfDeliveryTag.setVisibility(View.GONE);
+            binding.bottomInclude.selfDeliveryTag.setVisibility(View.GONE);
         }
         if (shopcartCount > 0) {
-            binding.bottomBar.cartCountText.setVisibility(View.VISIBLE);
-            binding.bottomBar.cartCountText.setText(AppHelper.formatCount(shopcartCount));
-            ShopCartViews.showFullCart(binding.bottomBar.cartIcon);
+            binding.bottomInclude.cartCountText.setVisibility(View.VISIBLE);
+            binding.bottomInclude.cartCountText.setText(AppHelper.formatCount(shopcartCount));
+            ShopCartViews.showFullCart(binding.bottomInclude.cartIcon);
         } else {
-            ShopCartViews.showEmptyCart(binding.bottomBar.cartIcon);
-            binding.bottomBar.cartCountText.setVisibility(View.INVISIBLE);
+            ShopCartViews.showEmptyCart(binding.bottomInclude.cartIcon);
+            binding.bottomInclude.cartCountText.setVisibility(View.INVISIBLE);
         }
         String showPrice = PriceFormatter.withSymbol(NumberFormats.format(String.valueOf(priceVaule)));
 
-        binding.bottomBar.priceText.setVisibility(View.VISIBLE);
-        binding.bottomBar.priceText.setText(showPrice);
+        binding.bottomInclude.priceText.setVisibility(View.VISIBLE);
+        binding.bottomInclude.priceText.setText(showPrice);
         // A zero total always hides the struck-through price.
         if (priceVaule == 0) {
-            binding.bottomBar.originalPriceText.setVisibility(View.GONE);
+            binding.bottomInclude.originalPriceText.setVisibility(View.GONE);
         }
 
         isReduce(primaryReduceAmount, priceVaule, reduceAmount);
@@ -1383,8 +1383,8 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 primaryPrice = NumberFormats.subtract(shop.least_money, allPrice);
             }
         }
-        binding.bottomBar.submitButton.setOnClickListener(footerClickListener);
-        ShopCartViews.updateSubmitButton(shopcartCount, mContext, primaryPrice, shop, binding.bottomBar.submitButton, hasVipItem, hasDiscountItem);
+        binding.bottomInclude.submitButton.setOnClickListener(footerClickListener);
+        ShopCartViews.updateSubmitButton(shopcartCount, mContext, primaryPrice, shop, binding.bottomInclude.submitButton, hasVipItem, hasDiscountItem);
 
         // 底部购物车配送时间
         refreshDeliveryTime();
@@ -1424,10 +1424,10 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 selectedTabIndex = i;
                 contentBehavior.restore(true);
                 topBarBehavior.refreshScrollState();
-                binding.appBarLayout.setExpanded(false);
+                binding.appbarLayout.setExpanded(false);
 
                 syncSelectedType();
-                binding.viewPager.setCurrentItem(selectedTabIndex);
+                binding.takeawaySupermarketVp.setCurrentItem(selectedTabIndex);
                 break;
             }
         }
@@ -1444,7 +1444,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
 
     public boolean getShopCartIsShow() {
 
-        return binding.shopCartContainer.getChildCount() > 0;
+        return binding.takeawayShopcartFrameLayout.getChildCount() > 0;
     }
 
     /**
@@ -1617,8 +1617,8 @@ public class TakeAwayMode2Activity extends BaseActivity {
         if (shop == null) {
             return;
         }
-        ShopCartViews.showDeliveryTime(shop, binding.bottomBar.deliveryTimeIcon,
-                binding.bottomBar.deliveryTimeText);
+        ShopCartViews.showDeliveryTime(shop, binding.bottomInclude.deliveryTimeIcon,
+                binding.bottomInclude.deliveryTimeText);
     }
 
     private void showMoreItem(View anchor) {
@@ -1802,8 +1802,8 @@ public class TakeAwayMode2Activity extends BaseActivity {
     }
 
     public void playAddCartAnimation(View startLocation, long duration) {
-        ShopCartViews.playAddAnimation(mContext, startLocation, duration, binding.rootLayout,
-                binding.bottomBar.cartIcon, new View.OnClickListener() {
+        ShopCartViews.playAddAnimation(mContext, startLocation, duration, binding.takeawayLayout,
+                binding.bottomInclude.cartIcon, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // 改变购物车数量
@@ -1829,7 +1829,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
     public void onLoginEvent(String actionName) {
         if (!TextTimeUtils.isEmptyOrNull(actionName) && actionName.equalsIgnoreCase("csl.loginchangstate.broadcast")) {
             AppToast.showShort(mContext, Messages.getLoginChangedText());
-            binding.pageLoadView.showLoading();
+            binding.takeawayMode2Loadview.showLoading();
             loadMode = 1;
             // 获取购物车列表并查询商品数据
             loadShopData();
@@ -1890,7 +1890,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
         switch (taskId) {
             case 5657: // 店铺商品列表
                 Logger.log("====================TakeAwayMode2Activity==============================");
-                binding.pageLoadView.dismissLoading();
+                binding.takeawayMode2Loadview.dismissLoading();
                 if ("500".equals(tag)) {
                     TakeAwayStoreProdBean result = (TakeAwayStoreProdBean) data;
                     if (result != null) {
@@ -1912,20 +1912,20 @@ public class TakeAwayMode2Activity extends BaseActivity {
                             if (topBarBehavior != null) {
                                 topBarBehavior.bindShop(shop, 2);
                             }
-                            binding.adShowcaseView.setData(result, batteryGoods);
-                            binding.headLayout.bind(shop, this);
+                            binding.adshowcaseHeaderLayout.setData(result, batteryGoods);
+                            binding.headInclude.bind(shop, this);
                             //有橱窗商品或海报时才允许滑动
                             if (result.window == null || result.window.prodlist == null || result.window.prodlist.isEmpty()) {
                                 List<TakeawayShopPosterBean> poster = result.poster;
                                 if (poster == null || poster.isEmpty()) {
-                                    NestedScrollingLinearLayout layout = binding.contentLayout;
+                                    NestedScrollingLinearLayout layout = binding.takeawayContentLayoutLl;
                                     layout.scrollEnabled = false;
                                     layout.setNestedScrollingEnabled(false);
                                 } else {
-                                    binding.contentLayout.scrollEnabled = true;
+                                    binding.takeawayContentLayoutLl.scrollEnabled = true;
                                 }
                             } else {
-                                binding.contentLayout.scrollEnabled = true;
+                                binding.takeawayContentLayoutLl.scrollEnabled = true;
                             }
                         }
                         // Uses the shop kept from this or an earlier response. popup_notice "1"
@@ -2010,7 +2010,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                             if (!TextTimeUtils.isEmptyOrNull(addShopId)) {
                                 if (attrFlag == 1) {
                                     SpecificationDialog spec = new SpecificationDialog(mContext, null,
-                                            String.valueOf(shop.id), addShopId, binding.bottomBar.cartCountText, binding.bottomBar.cartIcon);
+                                            String.valueOf(shop.id), addShopId, binding.bottomInclude.cartCountText, binding.bottomInclude.cartIcon);
                                     spec.show();
                                     // 返回监听
                                     spec.setOnSpecChangeListener(new SpecificationDialog.OnSpecChangeListener() {
@@ -2058,14 +2058,14 @@ public class TakeAwayMode2Activity extends BaseActivity {
                             pageNo = 0;
                             initTabViewPager();
                         } else if (pageNo == 1) {
-                            binding.productLoadView.showEmpty(getResources().getString(R.string.takeaway_store_no_shop_data));
+                            binding.takeawayContentLoadview.showEmpty(getResources().getString(R.string.takeaway_store_no_shop_data));
                         }
                         caluteShopcartCount();
                     }
                 } else if ("-1".equals(tag)) {
                     AppToast.showShort(mContext, Messages.networkErrorText());
                 } else {
-                    binding.pageLoadView.showError();
+                    binding.takeawayMode2Loadview.showError();
                     AppHelper.showErrorToast(mContext, Messages.loadFailedText(), data);
                 }
                 break;
@@ -2106,20 +2106,20 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 if ("500".equals(tag)) {
                     CenterToast.show(mContext, "兑换成功");
                     collapseBehavior.hideExchange();
-                    binding.bottomBar.cartBarLayout.setAlpha(1.0f);
-                    binding.collapseMask.setAlpha(1.0f);
-                    binding.bottomBar.cartBarLayout.setVisibility(View.VISIBLE);
+                    binding.bottomInclude.cartBarLayout.setAlpha(1.0f);
+                    binding.takeawayTypeTablayoutBg.setAlpha(1.0f);
+                    binding.bottomInclude.cartBarLayout.setVisibility(View.VISIBLE);
                     if (shop != null && shop.signType == 0) {
                         binding.shopLogoLayout.setBackgroundResource(R.color.transparent);
-                        binding.topMask.setBackgroundResource(R.color.transparent);
+                        binding.appbarLayoutHeaderBgLayout.setBackgroundResource(R.color.transparent);
                     }
                     if (binding != null && binding.headShadow != null) {
                         binding.headShadow.setVisibility(View.GONE);
                     }
-                    if (binding != null && binding.topMask != null) {
-                        binding.topMask.setVisibility(View.GONE);
+                    if (binding != null && binding.appbarLayoutHeaderBgLayout != null) {
+                        binding.appbarLayoutHeaderBgLayout.setVisibility(View.GONE);
                     }
-                    binding.pageLoadView.showLoading();
+                    binding.takeawayMode2Loadview.showLoading();
                     loadMode = 1;
                     // 获取购物车列表并查询商品数据
                     loadShopData();
@@ -2132,20 +2132,20 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 if ("500".equals(tag)) {
                     CenterToast.show(mContext, "退回成功");
                     collapseBehavior.hideExchange();
-                    binding.bottomBar.cartBarLayout.setAlpha(1.0f);
-                    binding.collapseMask.setAlpha(1.0f);
-                    binding.bottomBar.cartBarLayout.setVisibility(View.VISIBLE);
+                    binding.bottomInclude.cartBarLayout.setAlpha(1.0f);
+                    binding.takeawayTypeTablayoutBg.setAlpha(1.0f);
+                    binding.bottomInclude.cartBarLayout.setVisibility(View.VISIBLE);
                     if (shop != null && shop.signType == 0) {
                         binding.shopLogoLayout.setBackgroundResource(R.color.transparent);
-                        binding.topMask.setBackgroundResource(R.color.transparent);
+                        binding.appbarLayoutHeaderBgLayout.setBackgroundResource(R.color.transparent);
                     }
                     if (binding != null && binding.headShadow != null) {
                         binding.headShadow.setVisibility(View.GONE);
                     }
-                    if (binding != null && binding.topMask != null) {
-                        binding.topMask.setVisibility(View.GONE);
+                    if (binding != null && binding.appbarLayoutHeaderBgLayout != null) {
+                        binding.appbarLayoutHeaderBgLayout.setVisibility(View.GONE);
                     }
-                    binding.pageLoadView.showLoading();
+                    binding.takeawayMode2Loadview.showLoading();
                     loadMode = 1;
                     // 获取购物车列表并查询商品数据
                     loadShopData();
@@ -2574,12 +2574,12 @@ public class TakeAwayMode2Activity extends BaseActivity {
     }
 
     public void showRightMsgNum(boolean isShow) {
-        binding.topBar.msgDot.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        binding.topInclude.msgDot.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserExchangeCouponEvent(NamedId namedId) {
-        binding.pageLoadView.showLoading();
+        binding.takeawayMode2Loadview.showLoading();
         loadMode = 1;
         loadShopData();
     }

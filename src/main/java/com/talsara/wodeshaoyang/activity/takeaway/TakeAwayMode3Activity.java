@@ -154,18 +154,18 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                 if ("500".equals(method)) {
                     MessageUtils.showToastText(mContext, "");
                     collapseBehavior.hideExchange();
-                    binding.cartBar.cartLayout.setAlpha(1);
-                    binding.bottomView.setAlpha(1);
+                    binding.bottomBinding.cartLayout.setAlpha(1);
+                    binding.takeawayBottomTipsLayout.setAlpha(1);
 
                     if (currentFragment==goodsFragment) {
-                        binding.cartBar.cartLayout.setVisibility(View.VISIBLE);
+                        binding.bottomBinding.cartLayout.setVisibility(View.VISIBLE);
                     }
                     if (shopInfo != null && shopInfo.signType == 0) {
                         binding.headerLayout.setBackgroundResource(R.color.transparent);
                     }
                     if (binding!=null) {
-                        if (binding.maskView!= null) {
-                            binding.maskView.setVisibility(View.GONE);
+                        if (binding.tabLayoutBg!= null) {
+                            binding.tabLayoutBg.setVisibility(View.GONE);
                         }
                     }
                     goodsFragment.reload();
@@ -176,18 +176,18 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                 if ("500".equals(method)) {
                     MessageUtils.showToastText(mContext, "");
                     collapseBehavior.hideExchange();
-                    binding.cartBar.cartLayout.setAlpha(1);
-                    binding.bottomView.setAlpha(1);
+                    binding.bottomBinding.cartLayout.setAlpha(1);
+                    binding.takeawayBottomTipsLayout.setAlpha(1);
 
                     if (currentFragment==goodsFragment) {
-                        binding.cartBar.cartLayout.setVisibility(View.VISIBLE);
+                        binding.bottomBinding.cartLayout.setVisibility(View.VISIBLE);
                     }
                     if (shopInfo != null && shopInfo.signType == 0) {
                         binding.headerLayout.setBackgroundResource(R.color.transparent);
                     }
                     if (binding!=null) {
-                        if (binding.maskView!= null) {
-                            binding.maskView.setVisibility(View.GONE);
+                        if (binding.tabLayoutBg!= null) {
+                            binding.tabLayoutBg.setVisibility(View.GONE);
                         }
                     }
                     goodsFragment.reload();
@@ -271,7 +271,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                 break;
             case 1795:
 
-                binding.topBar.collectButton.setEnabled(true);
+                binding.topBinding.collectButton.setEnabled(true);
                 cancelProgressDialog();
                 if ("500".equals(method)) {
                     shopInfo.collect_flag = 1;
@@ -282,7 +282,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                 break;
 
             case 1794:
-                binding.topBar.collectButton.setEnabled(true);
+                binding.topBinding.collectButton.setEnabled(true);
                 cancelProgressDialog();
                 if ("500".equals(method)) {
                     shopInfo.collect_flag = 0;
@@ -368,58 +368,58 @@ public class TakeAwayMode3Activity extends BaseActivity  {
         Logger.logError("===================TakeAwayMode3Activity========================");
         super.initWidget();
         registerBroadReceiver();
-        binding.cartBar.cartLayout.setVisibility(View.VISIBLE);
-        binding.loadDataView.showLoading();
+        binding.bottomBinding.cartLayout.setVisibility(View.VISIBLE);
+        binding.loadView.showLoading();
 
-        binding.cartBar.tvOriginalPrice.getPaint().setAntiAlias(true);
-        binding.cartBar.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        ShopCartViews.applyRoundBackground(binding.cartBar.cartButton, mContext);
+        binding.bottomBinding.tvOriginalPrice.getPaint().setAntiAlias(true);
+        binding.bottomBinding.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        ShopCartViews.applyRoundBackground(binding.bottomBinding.cartButton, mContext);
 
         initTabs();
         checkLocation();
-        binding.topBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.topBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.topBar.moreButton.setOnClickListener(new View.OnClickListener() {
+        binding.topBinding.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showMoreItem(binding.anchorView);
+                showMoreItem(binding.tabLayout);
             }
         });
-        binding.header.couponPacketView.setOnClickListener(new View.OnClickListener() {
+        binding.headBinding.couponPacketView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponPacketClick();
             }
         });
-        binding.header.couponView.setOnClickListener(new View.OnClickListener() {
+        binding.headBinding.couponView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponClick();
             }
         });
-        binding.topBar.collectButton.setOnClickListener(new View.OnClickListener() {
+        binding.topBinding.collectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCollectClick();
             }
         });
-        binding.topBar.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.topBinding.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSearchClick();
             }
         });
-        binding.header.exchangeCouponView.setOnClickListener(new View.OnClickListener() {
+        binding.headBinding.exchangeCouponView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onExchangeCouponClick();
             }
         });
-        binding.header.unusedCouponView.setOnClickListener(new View.OnClickListener() {
+        binding.headBinding.unusedCouponView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onUnusedCouponExchangeClick();
@@ -440,15 +440,15 @@ public class TakeAwayMode3Activity extends BaseActivity  {
     }
 
     private void initTabs() {
-        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) binding.header.collapseLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) binding.headBinding.collapseLayout.getLayoutParams();
         if (lp.getBehavior() instanceof TakeAwayCollaspBehavior) {
             collapseBehavior = (TakeAwayCollaspBehavior) lp.getBehavior();
         }
-        CoordinatorLayout.LayoutParams lp2 = (CoordinatorLayout.LayoutParams) binding.contentLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams lp2 = (CoordinatorLayout.LayoutParams) binding.contentScrollLayout.getLayoutParams();
         if (lp2.getBehavior() instanceof TakeawayContentBehavior) {
             contentBehavior = (TakeawayContentBehavior) lp2.getBehavior();
         }
-        CoordinatorLayout.LayoutParams lp3 = (CoordinatorLayout.LayoutParams) binding.topBar.topBarLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams lp3 = (CoordinatorLayout.LayoutParams) binding.topBinding.topBarLayout.getLayoutParams();
         if (lp3.getBehavior() instanceof TakeawayTopBarBehavior) {
             topBarBehavior = (TakeawayTopBarBehavior) lp3.getBehavior();
         }
@@ -457,24 +457,24 @@ public class TakeAwayMode3Activity extends BaseActivity  {
             @Override
             public void onTranslationChanged(View view, float translationY) {
                 if ((NavigationBarUtils.getScreenHeight(mContext) - NavigationBarUtils.dpToPx(mContext, 120.0F)) > translationY) {
-                    binding.cartBar.cartLayout.setAlpha(1);
-                    binding.bottomView.setAlpha(1);
+                    binding.bottomBinding.cartLayout.setAlpha(1);
+                    binding.takeawayBottomTipsLayout.setAlpha(1);
                     if (currentFragment == goodsFragment) {
-                        binding.cartBar.cartLayout.setVisibility(View.VISIBLE);
+                        binding.bottomBinding.cartLayout.setVisibility(View.VISIBLE);
                     }
                     if (shopInfo != null && shopInfo.signType == 0) {
                         binding.headerLayout.setBackgroundResource(R.color.transparent);
                     }
                     if (binding!=null) {
-                        if (binding.maskView!= null) {
-                            binding.maskView.setVisibility(View.GONE);
+                        if (binding.tabLayoutBg!= null) {
+                            binding.tabLayoutBg.setVisibility(View.GONE);
                         }
                     }
                 } else {
-                    binding.cartBar.cartLayout.setAlpha(0);
-                    binding.bottomView.setAlpha(0);
+                    binding.bottomBinding.cartLayout.setAlpha(0);
+                    binding.takeawayBottomTipsLayout.setAlpha(0);
                     if (currentFragment == goodsFragment) {
-                        binding.cartBar.cartLayout.setVisibility(View.GONE);
+                        binding.bottomBinding.cartLayout.setVisibility(View.GONE);
                     }
                     if (shopInfo != null && shopInfo.signType == 0) {
                         binding.headerLayout.setBackgroundResource(R.color.gray_8d);
@@ -486,29 +486,29 @@ public class TakeAwayMode3Activity extends BaseActivity  {
         binding.tabLayout.setOnTabSelectListener(new TakeAwayTabLayout.OnTabSelectListener() {
             @Override
             public void onTabSelected(int position) {
-                binding.viewPager.setCurrentItem(position);
+                binding.contentPager.setCurrentItem(position);
                 TakeAwayMode3Activity.this.onTabSelected(position);
             }
         });
         fragments = createFragments();
         currentFragment = goodsFragment;
-        binding.contentLayout.setCurrentItem(0);
+        binding.contentScrollLayout.setCurrentItem(0);
         FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(getSupportFragmentManager(), fragments);
-        binding.viewPager.setAdapter(fragmentPageAdapter);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        binding.contentPager.setAdapter(fragmentPageAdapter);
+        binding.contentPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 currentFragment = fragments.get(position);
                 binding.tabLayout.setTabSelectView(position);
-                binding.cartBar.cartLayout.setVisibility(View.GONE);
-                binding.bottomView.setVisibility(View.GONE);
+                binding.bottomBinding.cartLayout.setVisibility(View.GONE);
+                binding.takeawayBottomTipsLayout.setVisibility(View.GONE);
 
-                binding.contentLayout.setCurrentItem(position);
+                binding.contentScrollLayout.setCurrentItem(position);
                 switch (position) {
                     case 0:
-                        binding.cartBar.cartLayout.setVisibility(View.VISIBLE);
-                        binding.bottomView.setVisibility(View.VISIBLE);
+                        binding.bottomBinding.cartLayout.setVisibility(View.VISIBLE);
+                        binding.takeawayBottomTipsLayout.setVisibility(View.VISIBLE);
 
                         setNestedScrolling(goodsFragment.windowVisible);
                         break;
@@ -517,18 +517,18 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                         commentFragment.getDataFromServer();
                         break;
                     case 2:
-                        binding.contentLayout.setNestedScrollingEnabled(false);
+                        binding.contentScrollLayout.setNestedScrollingEnabled(false);
                         break;
                 }
             }
         });
-        binding.viewPager.setOffscreenPageLimit(2);
+        binding.contentPager.setOffscreenPageLimit(2);
     }
 
     public void setNestedScrolling(boolean enabled) {
         if (binding!=null) {
-            if (binding.contentLayout!= null) {
-                binding.contentLayout.setNestedScrollingEnabled(enabled);
+            if (binding.contentScrollLayout!= null) {
+                binding.contentScrollLayout.setNestedScrollingEnabled(enabled);
             }
         }
 
@@ -564,12 +564,12 @@ public class TakeAwayMode3Activity extends BaseActivity  {
 
         if(BaseApplication.getInstance().getHomeResult()!=null && BaseApplication.getInstance().getHomeResult().getAbout().out_check_address_flag == 0) {
             if (PermissionUtils.hasLocationPermission(this)) {
-                binding.loadDataView.showLoading();
+                binding.loadView.showLoading();
                 PermissionUtils.requestLocationPermission(this, 1, "获取您的当前位置用于检测是否在店铺的配送范围内", new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onSuccess() {
                         if (locationFailed) {
-                            binding.loadDataView.hideAll();
+                            binding.loadView.hideAll();
                         }
                         TakeAwayMode3Activity.this.onTabSelected(0);
                         LocationUtils.requestLocation(TakeAwayMode3Activity.this, true, null);
@@ -578,10 +578,10 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                     @Override
                     public void onFailed() {
                         locationFailed = true;
-                        binding.loadDataView.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic, getString(R.string.takeaway_location_failure));
+                        binding.loadView.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic, getString(R.string.takeaway_location_failure));
                     }
                 });
-                binding.loadDataView.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
+                binding.loadView.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
                     @Override
                     public void onclick() {
                         checkLocation();
@@ -597,7 +597,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
     }
 
     public void showGuideOverlay(View anchor, long delayMillis) {
-        ShopCartViews.animateAddToCart(mContext, anchor, delayMillis, binding.anchorView, binding.cartBar.cartIcon, new View.OnClickListener() {
+        ShopCartViews.animateAddToCart(mContext, anchor, delayMillis, binding.tabLayout, binding.bottomBinding.cartIcon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goodsFragment.refreshCartPrice(null);
@@ -607,16 +607,16 @@ public class TakeAwayMode3Activity extends BaseActivity  {
 
 
     public void clearLoadState() {
-        binding.loadDataView.showFailure();
+        binding.loadView.showFailure();
     }
 
 
     public void onShopDataLoaded(TakeAwayStoreProdBean info) {
         if (info == null) {
-            binding.loadDataView.showNoData();
+            binding.loadView.showNoData();
             return;
         }
-        binding.loadDataView.hideAll();
+        binding.loadView.hideAll();
         TakeAwayOutShopBean shop = info.s;
         if (shop != null && !TextTimeUtils.isEmptyOrNull(shop.name)) {
             shopInfo = shop;
@@ -627,13 +627,13 @@ public class TakeAwayMode3Activity extends BaseActivity  {
             if (collapseBehavior != null) collapseBehavior.bindShop(shop);
             if (contentBehavior != null) contentBehavior.bindShop(shopInfo);
             if (topBarBehavior != null) topBarBehavior.bindShop(shopInfo,3);
-            binding.shopInfoView.bindShop(shopInfo, TakeAwayMode3Activity.this);
+            binding.headerLayout.bindShop(shopInfo, TakeAwayMode3Activity.this);
         }
 
         if (shopInfo != null) {
 
             //绑定数据
-            ImageLoader.getInstance().loadImageAdaptive(binding.header.ivShopPicture, shopInfo.picture);
+            ImageLoader.getInstance().loadImageAdaptive(binding.headBinding.ivShopPicture, shopInfo.picture);
             Bundle bundle = new Bundle();
             bundle.putSerializable("KEY_SHOP_OBJ", shopInfo);
             binding.tabLayout.setDiscussText(shopInfo.commentCount);
@@ -655,7 +655,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
 
     //显示右边消息条数
     public void showRightMsgNum(boolean isShow) {
-        binding.topBar.msgNumView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        binding.topBinding.msgNumView.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     //更新消息通知 msgNumber
@@ -706,10 +706,10 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                 return;
             }
             if (this.shopInfo.collect_flag == 1) {
-                binding.topBar.collectButton.setEnabled(false);
+                binding.topBinding.collectButton.setEnabled(false);
                 MineRemoteRequestHelper.deteteCollectData(this, 4, "" + shopInfo.id, loginUser.id);
             } else {
-                binding.topBar.collectButton.setEnabled(false);
+                binding.topBinding.collectButton.setEnabled(false);
                 //此接口是收藏店铺的接口
                 CommonRequestHelper.collection(this, shopInfo.id, 4, loginUser.id);
             }
@@ -786,7 +786,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
 
     //点击更多Item按钮
     public void onMoreClick(View view) {
-        showMoreItem(binding.anchorView);
+        showMoreItem(binding.tabLayout);
     }
 
     //更多

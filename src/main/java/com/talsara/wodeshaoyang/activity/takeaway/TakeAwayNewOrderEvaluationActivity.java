@@ -173,9 +173,9 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         customer.setValue(0);
         customer.setImgRecoureId(R.mipmap.cash);
         rewardList.add(customer);
-        rewardAdapter = new ForumRewardTipAdapter(binding.rewardGrid, mContext, rewardList);
+        rewardAdapter = new ForumRewardTipAdapter(binding.rewardGridView, mContext, rewardList);
         rewardAdapter.setRewardStatus(order.reward_flag);
-        binding.rewardGrid.setAdapter(rewardAdapter);
+        binding.rewardGridView.setAdapter(rewardAdapter);
 
         rewardAdapter.setClickListener(new ForumRewardTipAdapter.TipClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
                 // only set for amounts above 0 and is not reset otherwise.
                 rewardMoney = tag.getValue();
                 if (rewardMoney > 0) {
-                    binding.rewardSureTv.setBackgroundResource(R.drawable.add_tip_sure_txt_shape1);
+                    binding.sureTipText.setBackgroundResource(R.drawable.add_tip_sure_txt_shape1);
                 }
             }
         });
@@ -502,7 +502,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         if (null != postFailureDialog && postFailureDialog.isShowing()) {
             postFailureDialog.dismiss();
         }
-        postFailureDialog = app.util.DialogHelper.Dialogs.showUploadFailedDialog(mContext, new VoidCallback() {
+        postFailureDialog = app.util.DialogHelper.Dialogs.showPostErrorDialog(mContext, new VoidCallback() {
             @Override
             public void onCallBack() {
                 // Retry does nothing while offline. Otherwise it reloads the saved task from the
@@ -607,7 +607,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         if (!isNetwork()) {
             return;
         }
-        LoginActivity.checkLogin(mContext, new LoginCallback() {
+        LoginActivity.loginWithListener(mContext, new LoginCallback() {
             @Override
             public void onLogin(LoginBean bean) {
                 loginUser = bean;
@@ -615,21 +615,21 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
                     AppToast.showShort(mContext, Messages.accountForbidden());
                     return;
                 }
-                int goodsScore = binding.goodsScoreView.getScore();
-                int shopScore = binding.shopScoreView.getScore();
-                String content = binding.commentEt.getText().toString();
+                int goodsScore = binding.qualityScoreView.getScore();
+                int shopScore = binding.storeScoreView.getScore();
+                String content = binding.takeawayCommentEdit.getText().toString();
                 if (TextTimeUtils.isEmptyOrNull(content)) {
                     AppToast.showShort(mContext, OrderToasts.commentEmpty());
                     return;
                 }
                 //1为匿名，2为不匿名
-                int anonymous = binding.anonymousCb.isChecked() ? 1 : 2;
-                if (binding.deliveryLayout.getVisibility() == View.VISIBLE) {
-                    int deliveryScore = binding.deliveryScoreView.getScore();
-                    String deliveryContent = binding.deliveryCommentEt.getText().toString();
+                int anonymous = binding.anonymousCheckBox.isChecked() ? 1 : 2;
+                if (binding.takeawaySenderScoreLayout.getVisibility() == View.VISIBLE) {
+                    int deliveryScore = binding.takeawaySenderScoreView.getScore();
+                    String deliveryContent = binding.takeawaySenderCommentEdit.getText().toString();
                     // Either on-time or the delivery-time option must be chosen. The two toggles
                     // in onClick can leave both unchecked.
-                    if (!binding.cbOk.isChecked() && !binding.noSendCheck.isChecked()) {
+                    if (!binding.cbOkTimeCheckBox.isChecked() && !binding.noOkTimeCheckBox.isChecked()) {
                         AppToast.showShort(mContext, OrderToasts.deliveryStateEmpty());
                         return;
                     }
@@ -641,7 +641,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
                     try {
                         //所选送达时间与预计送达时间相差的分钟数
                         int lateMinutes;
-                        if (binding.noSendCheck.isChecked()) {
+                        if (binding.noOkTimeCheckBox.isChecked()) {
                             Date date = format.parse(plannedTime);
                             // Minutes between the chosen time slot and the planned time, truncated
                             // toward zero by integer division. Example: planned 12:00 and slot
@@ -678,7 +678,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
             taskInfo.setStarttime(System.currentTimeMillis());
             taskInfo.setTaskId(taskId);
             taskInfo.setTaskSubId(taskSubId);
-            taskInfo.setTaskInfo(binding.commentEt.getText().toString());
+            taskInfo.setTaskInfo(binding.takeawayCommentEdit.getText().toString());
             taskInfo.setStarttime(System.currentTimeMillis());
             taskInfo.setUserId(loginUser.id);
             taskInfo.setTasktype(TaskType.TAKEAWAY_ORDER.getValue());
@@ -729,18 +729,18 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         finishTime = order.finish_time;
 
         if (DateUtils.isBeforeOrEqual(finishTime, plannedTime)) {
-            binding.sendTimeLayout.setVisibility(View.GONE);
+            binding.noTimeSendLayout.setVisibility(View.GONE);
         }
 
         // "1" means the order has already been rewarded, so the button is locked from the start.
         if (order.reward_flag.equals("1")) {
-            binding.rewardSureTv.setEnabled(false);
-            binding.rewardSureTv.setClickable(false);
-            binding.rewardSureTv.setText("已打赏");
+            binding.sureTipText.setEnabled(false);
+            binding.sureTipText.setClickable(false);
+            binding.sureTipText.setText("已打赏");
         } else {
-            binding.rewardSureTv.setEnabled(true);
-            binding.rewardSureTv.setClickable(true);
-            binding.rewardSureTv.setText("确认打赏");
+            binding.sureTipText.setEnabled(true);
+            binding.sureTipText.setClickable(true);
+            binding.sureTipText.setText("确认打赏");
         }
 
         //图片宽度：屏幕宽减去边距除以图片的布局列数
@@ -754,10 +754,10 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         ForumPublishContentImgsItem item = new ForumPublishContentImgsItem();
         imgList.add(item);
         imageAdapter = new PublishImageAdapter(this, imgList, new IntPair(imageWidth, imageWidth));
-        binding.imageGrid.setAdapter(imageAdapter);
+        binding.takeawayOrderPostGridView.setAdapter(imageAdapter);
         imageAdapter.setDeleteListener(this);
 
-        binding.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.takeawayOrderPostGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
@@ -772,23 +772,23 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         });
 
         //相关的标签页
-        binding.goodsScoreView.setNameTv("商品质量");
-        binding.shopScoreView.setNameTv("店家服务");
-        binding.deliveryScoreView.setNameTv("配送服务");
+        binding.qualityScoreView.setNameTv("商品质量");
+        binding.storeScoreView.setNameTv("店家服务");
+        binding.takeawaySenderScoreView.setNameTv("配送服务");
         initRewardView();
         initAttitudeTags();
         initServiceTags();
 
         // On-time delivery is the default choice. initDeliveryTime runs after this and builds
         // timePopup, which the send time view and submit both rely on.
-        binding.cbOk.setChecked(true);
+        binding.cbOkTimeCheckBox.setChecked(true);
         initDeliveryTime();
         initCheckStates();
         initDeliveryViews();
 
 
         //确认打赏
-        binding.rewardSureTv.setOnClickListener(new View.OnClickListener() {
+        binding.sureTipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A reward_flag of "-1" makes this button do nothing. The server request only goes
@@ -809,7 +809,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         binding.cbOkLayout.setOnClickListener(this);
         binding.noSendCheckLayout.setOnClickListener(this);
         binding.anonymousLayout.setOnClickListener(this);
-        binding.sendTimeTv.setOnClickListener(this);
+        binding.sendTimeText.setOnClickListener(this);
     }
 
     @Override
@@ -839,7 +839,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         if (order != null && order.add_jifen_cmt > 0) {
             app.util.DialogHelper.Dialogs.showGiveUpDialog(mContext,
                     "确定放弃" + order.add_jifen_cmt + UploadPaths.getPointsName(),
-                    TextTimeUtils.getHighlightText(mContext, "现在离开将无法获得" + order.add_jifen_cmt + UploadPaths.getPointsName(), "" + order.add_jifen_cmt),
+                    TextTimeUtils.highlightFirst(mContext, "现在离开将无法获得" + order.add_jifen_cmt + UploadPaths.getPointsName(), "" + order.add_jifen_cmt),
                     "放弃" + UploadPaths.getPointsName(),
                     "继续评价",
                     new VoidCallback() {
@@ -880,7 +880,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
                 imgList.add(forumPublishContentImgsItem1);
             }
         }
-        binding.imageGrid.setAdapter(imageAdapter);
+        binding.takeawayOrderPostGridView.setAdapter(imageAdapter);
     }
 
     //删除的接口按钮
@@ -893,32 +893,32 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         } else if (id == R.id.cb_ok_layout) {//准时送达
             // On-time and late are mutually exclusive when checked, but toggling on-time off does
             // not check late, so both can end up unchecked.
-            if (binding.cbOk.isChecked()) {
-                binding.cbOk.setChecked(false);
-                if (binding.noSendCheck.isChecked()) {
-                    binding.noSendCheck.setChecked(true);
+            if (binding.cbOkTimeCheckBox.isChecked()) {
+                binding.cbOkTimeCheckBox.setChecked(false);
+                if (binding.noOkTimeCheckBox.isChecked()) {
+                    binding.noOkTimeCheckBox.setChecked(true);
                 }
             } else {
-                binding.cbOk.setChecked(true);
-                if (binding.noSendCheck.isChecked()) {
-                    binding.noSendCheck.setChecked(false);
+                binding.cbOkTimeCheckBox.setChecked(true);
+                if (binding.noOkTimeCheckBox.isChecked()) {
+                    binding.noOkTimeCheckBox.setChecked(false);
                 }
             }
         } else if (id == R.id.no_send_check_layout) {//未设置送达时间
             // Checking late clears on-time; unchecking late leaves both unchecked.
-            if (binding.noSendCheck.isChecked()) {
-                binding.noSendCheck.setChecked(false);
-                if (binding.cbOk.isChecked()) {
-                    binding.cbOk.setChecked(true);
+            if (binding.noOkTimeCheckBox.isChecked()) {
+                binding.noOkTimeCheckBox.setChecked(false);
+                if (binding.cbOkTimeCheckBox.isChecked()) {
+                    binding.cbOkTimeCheckBox.setChecked(true);
                 }
             } else {
-                binding.noSendCheck.setChecked(true);
-                if (binding.cbOk.isChecked()) {
-                    binding.cbOk.setChecked(false);
+                binding.noOkTimeCheckBox.setChecked(true);
+                if (binding.cbOkTimeCheckBox.isChecked()) {
+                    binding.cbOkTimeCheckBox.setChecked(false);
                 }
             }
         } else if (id == R.id.anonymous_layout) {//匿名评论
-            binding.anonymousCb.setChecked(!binding.anonymousCb.isChecked());
+            binding.anonymousCheckBox.setChecked(!binding.anonymousCheckBox.isChecked());
         } else if (id == R.id.send_time_tv) {//设置时间
             timePopup.show();
         }
@@ -949,10 +949,10 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         // Delivery rating is hidden when either sendType or sendFlag is 1. submitEvaluation checks
         // this visibility to decide which fields to send.
         if (order.sendType == 1 || order.sendFlag == 1) {//隐藏配送评分
-            binding.deliveryLayout.setVisibility(View.GONE);
+            binding.takeawaySenderScoreLayout.setVisibility(View.GONE);
         } else {//显示配送评分
-            binding.deliveryLayout.setVisibility(View.VISIBLE);
-            binding.deliveryScoreView.setCheckInScore(10);
+            binding.takeawaySenderScoreLayout.setVisibility(View.VISIBLE);
+            binding.takeawaySenderScoreView.setCheckInScore(10);
         }
     }
 
@@ -960,18 +960,18 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
 
         List<TakeAwayDiscussTimeEntity> list = new ArrayList<>();
         if (TextUtils.isEmpty(plannedTime) || TextUtils.isEmpty(finishTime)) {
-            binding.sendTimeLayout.setVisibility(View.GONE);
+            binding.noTimeSendLayout.setVisibility(View.GONE);
         } else {
             List<TakeAwayDiscussTimeEntity> timeList = DateUtils.buildTimeSlots(plannedTime, finishTime);
             if (timeList != null) {
                 list.addAll(timeList);
             } else {
-                binding.sendTimeLayout.setVisibility(View.GONE);
+                binding.noTimeSendLayout.setVisibility(View.GONE);
             }
         }
         //获取时间选择列表
         if (list.size() > 0) {
-            binding.sendTimeTv.setText(Html.fromHtml(AppHelper.buildColoredText("送达时间: ", list.get(0).time, getResources().getColor(R.color.order_price))));
+            binding.sendTimeText.setText(Html.fromHtml(AppHelper.buildColoredText("送达时间: ", list.get(0).time, getResources().getColor(R.color.order_price))));
         }
         // timePopup is created even when the list is empty, so the send time click always has a
         // dialog to show.
@@ -982,11 +982,11 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
                 selectedTimeIndex = position;
                 // Picking a time means late delivery, so the late option is checked and on-time is
                 // cleared.
-                binding.noSendCheck.setChecked(true);
-                if (binding.cbOk.isChecked()) {
-                    binding.cbOk.setChecked(false);
+                binding.noOkTimeCheckBox.setChecked(true);
+                if (binding.cbOkTimeCheckBox.isChecked()) {
+                    binding.cbOkTimeCheckBox.setChecked(false);
                 }
-                binding.sendTimeTv.setText(Html.fromHtml(AppHelper.buildColoredText("送达时间: ", selected, getResources().getColor(R.color.order_price))));
+                binding.sendTimeText.setText(Html.fromHtml(AppHelper.buildColoredText("送达时间: ", selected, getResources().getColor(R.color.order_price))));
                 if (timePopup != null && timePopup.isShowing()) {
                     timePopup.dismiss();
                 }
@@ -997,9 +997,9 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
     //默认评分，并默认匿名评论
     public final void initCheckStates() {
 
-        binding.goodsScoreView.setCheckInScore(10);
-        binding.shopScoreView.setCheckInScore(10);
-        binding.anonymousCb.setChecked(true);
+        binding.qualityScoreView.setCheckInScore(10);
+        binding.storeScoreView.setCheckInScore(10);
+        binding.anonymousCheckBox.setChecked(true);
     }
 
     //设置标签，检测其数据
@@ -1008,43 +1008,43 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         String[] attitudelabels = {"态度很好", "主动联系"};
         //态度标签
         attitudeAdapter = new LabelAdapter(mContext, attitudelabels);
-        binding.attitudeLabelGrid.setAdapter(attitudeAdapter);
-        binding.attitudeLabelGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.takeawayCommentSenderLabelGridView.setAdapter(attitudeAdapter);
+        binding.takeawayCommentSenderLabelGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 attitudeAdapter.setSelectedPosition(position);
                 String label = attitudeAdapter.getLabels()[position];
                 StringBuilder builder = new StringBuilder();
-                if (TextUtils.isEmpty(binding.commentEt.getText().toString
+                if (TextUtils.isEmpty(binding.takeawayCommentEdit.getText().toString
                         ())) {
                     // An empty field takes the label alone; otherwise it is appended after a
                     // comma, e.g. "态度很好,主动联系".
                     builder.append(label);
                 } else {
-                    builder.append(binding.commentEt.getText().toString());
+                    builder.append(binding.takeawayCommentEdit.getText().toString());
                     builder.append(",");
                     builder.append(label);
                 }
                 // The appended text is only written back when it fits in 100 characters; otherwise
                 // the field is left unchanged.
                 if (builder.toString().length() <= 100) {
-                    binding.commentEt.setText(builder.toString());
-                    binding.commentEt.setSelection(builder.toString().length());
-                    binding.commentEt.setFocusable(true);
-                    binding.commentEt.setFocusableInTouchMode(true);
-                    binding.commentEt.requestFocus();
+                    binding.takeawayCommentEdit.setText(builder.toString());
+                    binding.takeawayCommentEdit.setSelection(builder.toString().length());
+                    binding.takeawayCommentEdit.setFocusable(true);
+                    binding.takeawayCommentEdit.setFocusableInTouchMode(true);
+                    binding.takeawayCommentEdit.requestFocus();
                 } else {
                     AppToast.showShort(mContext, "最多100字哦~");
                 }
 
             }
         });
-        binding.commentEt.addTextChangedListener(commentWatcher);
+        binding.takeawayCommentEdit.addTextChangedListener(commentWatcher);
         // The attitude tags are hidden only for build code 875.
         if (AppConfig.BuildCode == 875) {
-            binding.attitudeLabelGrid.setVisibility(View.GONE);
+            binding.takeawayCommentSenderLabelGridView.setVisibility(View.GONE);
         } else {
-            binding.attitudeLabelGrid.setVisibility(View.VISIBLE);
+            binding.takeawayCommentSenderLabelGridView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1052,33 +1052,33 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         String[] servicelabels = {"风雨无阻", "送货及时", "礼貌热情", "仪表整洁", "包装精美", "安全专业", "餐品完整"};
         //服务标签
         serviceAdapter = new LabelAdapter(mContext, servicelabels);
-        binding.serviceLabelGrid.setAdapter(serviceAdapter);
-        binding.serviceLabelGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.takeawayCommentLabelGridView.setAdapter(serviceAdapter);
+        binding.takeawayCommentLabelGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 serviceAdapter.setSelectedPosition(position);
                 String label = serviceAdapter.getLabels()[position];
                 StringBuilder builder = new StringBuilder();
-                if (TextUtils.isEmpty(binding.deliveryCommentEt.getText().toString
+                if (TextUtils.isEmpty(binding.takeawaySenderCommentEdit.getText().toString
                         ())) {
                     builder.append(label);
                 } else {
-                    builder.append(binding.deliveryCommentEt.getText().toString());
+                    builder.append(binding.takeawaySenderCommentEdit.getText().toString());
                     builder.append(",");
                     builder.append(label);
                 }
                 if (builder.toString().length() <= 100) {
-                    binding.deliveryCommentEt.setText(builder.toString());
-                    binding.deliveryCommentEt.setSelection(builder.toString().length());
-                    binding.deliveryCommentEt.setFocusable(true);
-                    binding.deliveryCommentEt.setFocusableInTouchMode(true);
-                    binding.deliveryCommentEt.requestFocus();
+                    binding.takeawaySenderCommentEdit.setText(builder.toString());
+                    binding.takeawaySenderCommentEdit.setSelection(builder.toString().length());
+                    binding.takeawaySenderCommentEdit.setFocusable(true);
+                    binding.takeawaySenderCommentEdit.setFocusableInTouchMode(true);
+                    binding.takeawaySenderCommentEdit.requestFocus();
                 } else {
                     AppToast.showShort(mContext, "最多100字哦~");
                 }
             }
         });
-        binding.deliveryCommentEt.addTextChangedListener(commentWatcher);
+        binding.takeawaySenderCommentEdit.addTextChangedListener(commentWatcher);
     }
 
     //注册支付结果广播
@@ -1132,7 +1132,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         if (imgList.size() > 4) {
             imgList.remove(4);
         }
-        binding.imageGrid.setAdapter(imageAdapter);
+        binding.takeawayOrderPostGridView.setAdapter(imageAdapter);
     }
 
     //拍照动作
@@ -1162,7 +1162,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         if (imgList.size() > 4) {
             imgList.remove(4);
         }
-        binding.imageGrid.setAdapter(imageAdapter);
+        binding.takeawayOrderPostGridView.setAdapter(imageAdapter);
 
     }
 
@@ -1370,10 +1370,10 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         AppToast.showShort(this, ErrorMessages.rewardSuccess());
         // Posts the reward amount with the order id as a 4128 event.
         EventBus.getDefault().post(new BatteryPublishRecord(4128, rewardMoney, order.orderid));
-        binding.rewardSureTv.setEnabled(false);
-        binding.rewardSureTv.setClickable(false);
-        binding.rewardSureTv.setText("已打赏");
-        binding.rewardSureTv.setBackgroundResource(R.drawable.add_tip_sure_txt_shape);
+        binding.sureTipText.setEnabled(false);
+        binding.sureTipText.setClickable(false);
+        binding.sureTipText.setText("已打赏");
+        binding.sureTipText.setBackgroundResource(R.drawable.add_tip_sure_txt_shape);
         rewardAdapter.setRewardStatus("1");
         // Clears every option's check after a reward so none stays selected once the button is
         // locked.

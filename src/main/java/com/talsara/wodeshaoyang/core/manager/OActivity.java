@@ -39,6 +39,14 @@ public abstract class OActivity extends AppCompatActivity implements View.OnClic
     public void widgetClick(View v) {
     }
 
+    /** Registers the broadcast receivers the screen listens with; runs once it is set up. */
+    public void registerBroadcast() {
+    }
+
+    /** Unregisters what registerBroadcast registered; runs when the screen is destroyed. */
+    public void unRegisterBroadcast() {
+    }
+
     @Override
     public void onClick(View v) {
         widgetClick(v);
@@ -94,5 +102,12 @@ public abstract class OActivity extends AppCompatActivity implements View.OnClic
         setRootView();
         initData();
         initWidget();
+        registerBroadcast();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unRegisterBroadcast();
+        super.onDestroy();
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.callback.LoginCallback;
 import app.binding.PageViewBinding;
-import grouponlist.EbGroupOnListFragment;
+import app.ebusiness.groupon.GroupOnListFragment;
 import app.strings.Messages;
 import app.util.SkinTheme;
 import util.TabLayoutHelper;
@@ -36,7 +36,7 @@ import util.ToastUtil;
  */
 public class EbussinessGroupOnActivity extends BaseTitleBarActivity2 {
 
-    private List<EbGroupOnListFragment> fragments;
+    private List<GroupOnListFragment> fragments;
 
     private PageViewBinding binding;
 
@@ -81,14 +81,14 @@ public class EbussinessGroupOnActivity extends BaseTitleBarActivity2 {
         // pstatus 1 shows only list1, 2 only list2, 3 both tabs, and 0 shows the empty view.
         if (groupOnBean.getPstatus() == 1) {
             tabTitles = new String[]{"进行中"};
-            EbGroupOnListFragment fragment = EbGroupOnListFragment.newInstance(groupOnBean.getList1(), groupOnBean.getPstatus());
+            GroupOnListFragment fragment = GroupOnListFragment.newInstance(groupOnBean.getList1(), groupOnBean.getPstatus());
             fragments.add(fragment);
             pageLoaded.add(true);
         }
         if (groupOnBean.getPstatus() == 2) {
             tabTitles = new String[]{"即将开始"};
 
-            EbGroupOnListFragment fragment = EbGroupOnListFragment.newInstance(groupOnBean.getList2(), groupOnBean.getPstatus());;
+            GroupOnListFragment fragment = GroupOnListFragment.newInstance(groupOnBean.getList2(), groupOnBean.getPstatus());;
             fragments.add(fragment);
             pageLoaded.add(true);
         }
@@ -97,11 +97,11 @@ public class EbussinessGroupOnActivity extends BaseTitleBarActivity2 {
 
             // With both tabs the per-page status is passed as 1 and 2 explicitly, since the bean's
             // own pstatus is 3 here.
-            EbGroupOnListFragment fragment = EbGroupOnListFragment.newInstance(groupOnBean.getList1(), 1);
+            GroupOnListFragment fragment = GroupOnListFragment.newInstance(groupOnBean.getList1(), 1);
             fragments.add(fragment);
             pageLoaded.add(true);
 
-            EbGroupOnListFragment fragment2 = EbGroupOnListFragment.newInstance(groupOnBean.getList2(), 2);
+            GroupOnListFragment fragment2 = GroupOnListFragment.newInstance(groupOnBean.getList2(), 2);
             fragments.add(fragment2);
             // The second tab starts unloaded, so its data is fetched the first time it is
             // selected.

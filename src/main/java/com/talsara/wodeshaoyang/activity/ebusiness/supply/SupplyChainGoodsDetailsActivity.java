@@ -56,7 +56,7 @@ public class SupplyChainGoodsDetailsActivity extends BaseActivity {
                     } else {
                         String MsgJson = AppHelper.getJsonMessageOr(mContext, "", response);
                         EbSupplyProDetailBean objectEntity =
-                                JsonUtils.fromJson2(MsgJson, EbSupplyProDetailBean.class);
+                                (EbSupplyProDetailBean) JsonUtils.fromJson2(MsgJson, EbSupplyProDetailBean.class);
                         changeFragment(SupplyProdDetailFragment.newInstance(
                                 objectEntity,
                                 pop));

@@ -780,7 +780,7 @@ public class SupplyChainHomeFragment extends BaseBindingFragment implements View
                     });
                 } else if (info.equals("508")) {
                     String jsonStr = AppHelper.getJsonMessageOr(this.mContext, "", json);
-                    ContactMerchBean contactBean = JsonUtils.fromJson2(jsonStr, ContactMerchBean.class);
+                    ContactMerchBean contactBean = (ContactMerchBean) JsonUtils.fromJson2(jsonStr, ContactMerchBean.class);
                     if (contactBean != null) {
                         ContactMerchantActivity.launcher(this.mContext, contactBean.getTel());
                     }
@@ -960,7 +960,7 @@ public class SupplyChainHomeFragment extends BaseBindingFragment implements View
                 binding.autoRefreshLayout.finishLoading();
                 cancelProgressDialog();
                 String supPplyProJsonStr = AppHelper.getJsonMessageOr(this.mContext, "", json);
-                EbSupplyGoodsListBean supplyList = JsonUtils.fromJson2(supPplyProJsonStr, EbSupplyGoodsListBean.class);
+                EbSupplyGoodsListBean supplyList = (EbSupplyGoodsListBean) JsonUtils.fromJson2(supPplyProJsonStr, EbSupplyGoodsListBean.class);
                 if (supplyList != null) {
                     setProData(supplyList.getProdlist());
                 } else {
