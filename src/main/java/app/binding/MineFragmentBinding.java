@@ -39,6 +39,8 @@ public final class MineFragmentBinding {
 
   public final TextView paymentNum;
 
+  public final View countPlaceholder;
+
   public final RelativeLayout waitGetLayout;
 
   public final TextView waitGetNum;
@@ -67,7 +69,7 @@ public final class MineFragmentBinding {
       FrameLayout acvipLayout, TextView acvipButton,
       LinearLayout backLayout, RelativeLayout cancelLayout,
       TextView cancelNum, RelativeLayout finishLayout,
-      TextView finishNum, TextView paymentNum,
+      TextView finishNum, TextView paymentNum, View countPlaceholder,
       RelativeLayout waitGetLayout, TextView waitGetNum,
       RelativeLayout waitPayLayout, RelativeLayout waitSendLayout,
       TextView waitSendNum, LinearLayout userContent,
@@ -83,6 +85,7 @@ public final class MineFragmentBinding {
     this.finishLayout = finishLayout;
     this.finishNum = finishNum;
     this.paymentNum = paymentNum;
+    this.countPlaceholder = countPlaceholder;
     this.waitGetLayout = waitGetLayout;
     this.waitGetNum = waitGetNum;
     this.waitPayLayout = waitPayLayout;
@@ -233,6 +236,12 @@ public final class MineFragmentBinding {
         break missingId;
       }
 
+      id = R.id.mine_item_order_counttip;
+      View countPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (countPlaceholder == null) {
+        break missingId;
+      }
+
       id = R.id.mine_user_nickname;
       TextView userNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNickname == null) {
@@ -242,7 +251,8 @@ public final class MineFragmentBinding {
       // The root itself must be a ScrollView, or this cast throws ClassCastException after all
       // child lookups have passed.
       return new MineFragmentBinding((ScrollView) rootView, headLayout, acvipLayout, acvipButton,
-          backLayout, cancelLayout, cancelNum, finishLayout, finishNum, paymentNum, waitGetLayout,
+          backLayout, cancelLayout, cancelNum, finishLayout, finishNum, paymentNum, countPlaceholder,
+          waitGetLayout,
           waitGetNum, waitPayLayout, waitSendLayout, waitSendNum, userContent, userHeadImage,
           userInfo, userMobile, userNickname);
     }

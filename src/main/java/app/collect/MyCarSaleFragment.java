@@ -341,7 +341,7 @@ public class MyCarSaleFragment extends BaseBindingFragment {
                     if (carList.size() > 0 && msg.timestamp > 0) {
                         for (int i = 0; i < carList.size(); i++) {
                             if (((CarSpecificListBean) carList.get(i)).id.equals(id)) {
-                                ((CarSpecificListBean) carList.get(i)).modified_time = msg.timestamp;
+                                ((CarSpecificListBean) carList.get(i)).modified_time = String.valueOf(msg.timestamp);
                                 binding.refreshLayout.notifyAdapterDataChanged();
                                 return;
                             }
@@ -405,7 +405,7 @@ public class MyCarSaleFragment extends BaseBindingFragment {
                 cancelProgressDialog();
                 if ("500".equals(code)) {
                     AppHelper.showJsonMessageToast(mContext, "刷新成功", message);
-                    ((CarSpecificListBean) carList.get(clickPos)).modified_time = System.currentTimeMillis() / 1000;
+                    ((CarSpecificListBean) carList.get(clickPos)).modified_time = String.valueOf(System.currentTimeMillis() / 1000);
                     binding.refreshLayout.notifyAdapterDataChanged();
                 } else {
                     if ("-1".equals(code)) {

@@ -299,7 +299,7 @@ public class AddressListFragment extends BaseFragment {
 	@Override
 	public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = CyroRexFragmentExpressBinding.inflate(inflater, container, false);
-		rootView = binding.getRoot();
+		rootView = binding.getRootView();
 		productId = getArguments().getString("prodId");
 		isMain = getArguments().getBoolean("isMain");
 		user = (LoginBean) mUserPreference.getObject("APP_USER_KEY");

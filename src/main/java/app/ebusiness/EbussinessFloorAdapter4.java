@@ -231,7 +231,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 
     public int headerCount = 1;
 
-    public LinkedHashMap<String, List<EbProdListBean>> floorIdMap = new LinkedHashMap<>();
+    public LinkedHashMap floorIdMap = new LinkedHashMap<>();
 
     public LinkedHashMap moduleMap = new LinkedHashMap<>();
 
@@ -536,7 +536,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             }
         }
 
-        public void refreshData(List<EbProdListBean> ebProList, List<EbProdListBean> allProdList) {
+        public void refreshData(List ebProList, List allProdList) {
         }
 }
 

@@ -1681,14 +1681,14 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
                         //阶梯价拼团
                         if (getSelectedAttr(ProductDetailFragment4.this)!=null) {
                             if(getSelectedAttr(ProductDetailFragment4.this).ladder != null && !getSelectedAttr(ProductDetailFragment4.this).ladder.isEmpty()) {
-                                ebSubmitCommodityEntity.setLadderPrice(getSelectedAttr(ProductDetailFragment4.this).ladder.get(getSelectedAttr(ProductDetailFragment4.this).ladder.size()-1).m 
+                                ebSubmitCommodityEntity.setLadderPrice(getSelectedAttr(ProductDetailFragment4.this).ladder.get(getSelectedAttr(ProductDetailFragment4.this).ladder.size()-1).price
                                         +","+getSelectedAttr(ProductDetailFragment4.this).ladder.get(0).price);
                                 
                             }
                             ebSubmitCommodityEntity.setPrice(Double.valueOf(getSelectedAttr(ProductDetailFragment4.this).dp));
                         } else {
                             if(getProdDetail(ProductDetailFragment4.this).ladder != null && !getProdDetail(ProductDetailFragment4.this).ladder.isEmpty()) {
-                                ebSubmitCommodityEntity.setLadderPrice(getProdDetail(ProductDetailFragment4.this).ladder.get(getProdDetail(ProductDetailFragment4.this).ladder.size()-1).m
+                                ebSubmitCommodityEntity.setLadderPrice(getProdDetail(ProductDetailFragment4.this).ladder.get(getProdDetail(ProductDetailFragment4.this).ladder.size()-1).price
                                         +","+getProdDetail(ProductDetailFragment4.this).ladder.get(0).price);
 
                             }

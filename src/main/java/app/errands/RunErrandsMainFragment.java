@@ -327,7 +327,7 @@ public class RunErrandsMainFragment extends com.talsara.wodeshaoyang.base.BaseFr
                 if(orderBean!=null){
                     errandFragment.setEditingOrder(orderBean);
                 }else{
-                    errandFragment.tryInitData();
+                    errandFragment.triggerFirstLoad();
                 }
 
             }else {
@@ -402,7 +402,7 @@ public class RunErrandsMainFragment extends com.talsara.wodeshaoyang.base.BaseFr
                 }
                 if(vipMode){
                     showFragment(errandFragment, false);
-                    errandFragment.tryInitData();
+                    errandFragment.triggerFirstLoad();
                     if(showGuide){
                         showPutInfoGuide(true);
                     }
@@ -628,7 +628,7 @@ public class RunErrandsMainFragment extends com.talsara.wodeshaoyang.base.BaseFr
         }else if(!TextTimeUtils.isEmptyOrNull(jumpType) && jumpType.equals("1")){
             updateTabColors(binding.sendTv,binding.buyTv, binding.helpTv,binding.sendView,binding.buyView,binding.helpView);
             showFragment(errandFragment,false);
-            errandFragment.tryInitData();
+            errandFragment.triggerFirstLoad();
         }else{
             // Replaces the buy fragment without showing it, so the visible tab stays unchanged.
             buyFragment=new RunErrandsBuyFragment();
@@ -659,7 +659,7 @@ public class RunErrandsMainFragment extends com.talsara.wodeshaoyang.base.BaseFr
                             binding.vipFlagImg.setVisibility(View.VISIBLE);
                             mUserPreference.setRunerSendType(1);
                             showFragment(errandFragment,false);
-                            errandFragment.tryInitData();
+                            errandFragment.triggerFirstLoad();
                             animateArrow(true);
                         }else{
                             vipMode=false;
@@ -846,13 +846,13 @@ public class RunErrandsMainFragment extends com.talsara.wodeshaoyang.base.BaseFr
                     // The save time is stamped before the bean is cached in the application and in
                     // preferences, so both copies carry it.
                     bean.setSaveTime(System.currentTimeMillis());
-                    mAppcation.setRunErrandsSend(bean);
+                    mAppcation.saveRunErrandsSend(bean);
                     mPlateformPreference.saveObject(bean, "APP_PLATEFORM_RUNER_SEND_KEY_NEW2");
                     // vipFragment gets the new data even when VIP mode then shows errandFragment.
                     vipFragment.loadPageData(true);
                     if(vipMode) {
                         showFragment(errandFragment,false);
-                        errandFragment.tryInitData();
+                        errandFragment.triggerFirstLoad();
                         if (showGuide) showPutInfoGuide(true);
                     }else{
                         showFragment(vipFragment,false);

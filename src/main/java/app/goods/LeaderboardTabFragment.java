@@ -31,7 +31,7 @@ public class LeaderboardTabFragment extends BaseFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SecondaryLeaderboardFragmentBinding.inflate(inflater, container, false);
-        View rootView = binding.getRootView();
+        View rootView = binding.getRoot();
         return rootView;
     }
 

@@ -311,12 +311,12 @@ public class HouseListFragment extends BaseBindingFragment {
 
         popup.showAt(binding.houseScreenLayout);
 
-        binding.houseAreaLayout.setExpanded();
+        binding.houseAreaLayout.expand();
 
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                binding.houseAreaLayout.setCollapsed();
+                binding.houseAreaLayout.collapse();
             }
         });
     }
@@ -331,11 +331,11 @@ public class HouseListFragment extends BaseBindingFragment {
 
         popup.showAt(binding.houseScreenLayout);
 
-        binding.houseCityLayout.setExpanded();
+        binding.houseCityLayout.expand();
 
         popup.setListener(new StringListPopup.OnItemSelectListener() {
             @Override
-            public void onItemSelect(int position) {
+            public void onItemSelected(int position) {
                 sortIndex = position;
 
                 // sortList and sortNames are built in the same order, so one position indexes
@@ -351,7 +351,7 @@ public class HouseListFragment extends BaseBindingFragment {
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                binding.houseCityLayout.setCollapsed();
+                binding.houseCityLayout.collapse();
             }
         });
     }
@@ -401,13 +401,13 @@ public class HouseListFragment extends BaseBindingFragment {
 
         popup.showAt(binding.houseScreenLayout);
 
-        binding.housePriceLayout.setExpanded();
+        binding.housePriceLayout.expand();
 
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
 
-                binding.housePriceLayout.setCollapsed();
+                binding.housePriceLayout.collapse();
             }
         });
     }
@@ -417,11 +417,11 @@ public class HouseListFragment extends BaseBindingFragment {
 
         popup.showAt(binding.houseScreenLayout);
 
-        binding.houseTypeLayout.setExpanded();
+        binding.houseTypeLayout.expand();
 
         popup.setListener(new StringListPopup.OnItemSelectListener() {
             @Override
-            public void onItemSelect(int position) {
+            public void onItemSelected(int position) {
                 rentIndex = position;
 
                 // Option 0 sends an empty rentType, option 1 sends "0" and every later option
@@ -443,7 +443,7 @@ public class HouseListFragment extends BaseBindingFragment {
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                binding.houseTypeLayout.setCollapsed();
+                binding.houseTypeLayout.collapse();
             }
         });
 

@@ -39,7 +39,7 @@ import app.util.AppToast;
 import app.util.DialogHelper;
 import app.util2.Logger;
 import app.util2.TextTimeUtils;
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 import ui.battery.promotion.BatteryPromotionDialog;
 
 import java.util.ArrayList;

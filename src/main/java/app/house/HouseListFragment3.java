@@ -336,7 +336,7 @@ public class HouseListFragment3 extends BaseBindingFragment{
 
         sortMenu.setListener(new StringListPopup.OnItemSelectListener() {
             @Override
-            public void onSelect(int index) {
+            public void onItemSelected(int index) {
                 sortIndex = index;
                 // districtNames was built in the same order as sortEntities, so the same index
                 // selects the matching id.

@@ -1199,6 +1199,14 @@ public class ImageLoader {
 		clearMemoryCache(context);
 	}
 
+	public void load(Context context, ImageView iv, int resouceId) {
+		loadImageResource(context, iv, resouceId);
+	}
+
+	public void loadResource(Context context, ImageView iv, int resouceId) {
+		loadImageResource(context, iv, resouceId);
+	}
+
 	public void loadImageSafe(Object context, ImageView iv, String imageName, String path, Drawable placeholder,
 							  Drawable error, int referWidth, int referHeight, ImageCallback callback) {
 		loadImageWithCallback(context, iv, imageName, path, placeholder, error, referWidth, referHeight, callback);

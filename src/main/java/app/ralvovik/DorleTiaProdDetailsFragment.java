@@ -66,7 +66,7 @@ public class DorleTiaProdDetailsFragment extends BaseFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ProductBasicInfoBinding.inflate(inflater, null, false);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     /**
@@ -142,27 +142,27 @@ public class DorleTiaProdDetailsFragment extends BaseFragment {
             ProdDetailsCommentEntity com = commentList.get(0);
             // These tags carry the first comment to the avatar and nickname click handlers in
             // initProductCommentInfoView.
-            binding.detail.headImageIv.setTag(R.id.selected_view, com);
-            imageLoader.loadImageAdaptive(binding.detail.headImageIv, com.getHeadimage());
-            binding.detail.userLevelView.setNickNameTv(PhoneUtils.maskPhone(com.getNickname()));
-            binding.detail.userLevelView.setLevelMt(com.mtitle);
-            binding.detail.userLevelView.setLevelValue(com.level+"");
+            binding.detail.discussHeadImg.setTag(R.id.selected_view, com);
+            imageLoader.loadImageAdaptive(binding.detail.discussHeadImg, com.getHeadimage());
+            binding.detail.userLy.setNickNameTv(PhoneUtils.maskPhone(com.getNickname()));
+            binding.detail.userLy.setLevelMt(com.mtitle);
+            binding.detail.userLy.setLevelValue(com.level+"");
             // The colour arrives as bare hex digits, and the "#" is prepended for parseColor.
             // Anything other than 6 or 8 hex digits throws IllegalArgumentException.
             int color = Color.parseColor("#"+com.lc);
-            binding.detail.userLevelView.setColor(color);
-            binding.detail.userLevelView.setMedalPicture(com.getMedal_pic());
-            binding.detail.userLevelView.nickNameTv.setTag(R.id.selected_view, com);
-            binding.detail.timeTv.setText(DateUtils.formatRelativeDateTime(com.getTime()));
+            binding.detail.userLy.setColor(color);
+            binding.detail.userLy.setMedalPicture(com.getMedal_pic());
+            binding.detail.userLy.nameText.setTag(R.id.selected_view, com);
+            binding.detail.discussTimeTv.setText(DateUtils.formatRelativeDateTime(com.getTime()));
             // The score string is halved for the rating bar, so "7" shows 3.5 stars. A non-numeric
             // score throws NumberFormatException.
-            binding.detail.ratingBar.setRating(Float.valueOf(com.getScore()) / 2);
-            binding.detail.contentTv.setText(com.getContent());
-            Linkify.addLinks(binding.detail.contentTv, Linkify.ALL);
+            binding.detail.discussGradeRatbar.setRating(Float.valueOf(com.getScore()) / 2);
+            binding.detail.discussInfoTv.setText(com.getContent());
+            Linkify.addLinks(binding.detail.discussInfoTv, Linkify.ALL);
             CommentPictureAdapter commentPictureAdapter = new CommentPictureAdapter(mContext, ((ProdDetailsCommentEntity) bdata.getComments().get(0)).getThb_pictures(),
                     ((ProdDetailsCommentEntity) bdata.getComments().get(0)).getPictures(),
                     (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(mContext, 10 * 2 + 40)) / 4);
-            binding.detail.picturesView.setAdapter(commentPictureAdapter);
+            binding.detail.discussShowPicture.setAdapter(commentPictureAdapter);
 
             // The heading shows the server's total comment count, not the single comment
             // displayed.
@@ -201,14 +201,14 @@ public class DorleTiaProdDetailsFragment extends BaseFragment {
     }
 
     private void initProductCommentInfoView() {
-        binding.detail.headImageIv.setOnClickListener(new View.OnClickListener() {
+        binding.detail.discussHeadImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ProdDetailsCommentEntity comment = (ProdDetailsCommentEntity) view.getTag(R.id.selected_view);
                 ForumMyHomePageActivity.launchActivity(mContext, comment.getUserid());
             }
         });
-        binding.detail.userLevelView.nickNameTv.setOnClickListener(new View.OnClickListener() {
+        binding.detail.userLy.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ProdDetailsCommentEntity comment = (ProdDetailsCommentEntity) view.getTag(R.id.selected_view);

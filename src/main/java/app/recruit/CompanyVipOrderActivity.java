@@ -42,7 +42,7 @@ import app.callback.VoidCallback;
 import app.dialog.AlertDialogUtil;
 import app.event.CodeData;
 import app.event.KeyedObject;
-import app.pay.WeixinPayer;
+import wxpay.WeixinPayer;
 import app.recruit.adapter.EnterpriseRecruitmentAdapter;
 import app.span.MaxLengthWatcher;
 import app.strings.ErrorMessages;

@@ -459,7 +459,7 @@ public class RecruitIndexFragment extends BaseBindingFragment implements View.On
                                     }
                                 }).show();
                     } else {
-                        MessageUtils.showMessage(mContext, "无更多职位信息了");
+                        MessageUtils.showToastText(mContext, "无更多职位信息了");
                     }
                 } else if (resultCode.equals("-1")) {
                     AppToast.showShort(mActivity, Messages.networkError());

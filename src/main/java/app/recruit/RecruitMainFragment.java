@@ -125,7 +125,7 @@ public class RecruitMainFragment extends BaseBindingFragment implements View.OnC
         if (!target.isAdded()) {
             // Runs on a fragment's first selection only. Later switches reuse the added instance,
             // so its state persists across tab changes.
-            transaction.add(binding.mainContent.getId(), target, target.getClass().getName());
+            transaction.add(binding.ebussinessMainContent.getId(), target, target.getClass().getName());
         }
         // 目标 Fragment 是隐藏的
         if (target.isHidden()) {
@@ -199,11 +199,11 @@ public class RecruitMainFragment extends BaseBindingFragment implements View.OnC
      */
     public final void updateTabIcons() {
         // Nothing to update before the bar is built.
-        if (binding.bottomBarGroup == null || binding.bottomBarGroup.getChildCount() <= 0) {
+        if (binding.ebussinessBottombarGroup == null || binding.ebussinessBottombarGroup.getChildCount() <= 0) {
             return;
         }
-        for (int i = 0; i < binding.bottomBarGroup.getChildCount(); i = i + 1) {
-            View v = binding.bottomBarGroup.getChildAt(i);
+        for (int i = 0; i < binding.ebussinessBottombarGroup.getChildCount(); i = i + 1) {
+            View v = binding.ebussinessBottombarGroup.getChildAt(i);
             BaseFragment target = (BaseFragment) v.getTag();
             TextView name = v.findViewById(R.id.index_bottombar_mitem_name);
             ImageView icon = v.findViewById(R.id.index_bottombar_mitem_icon);
@@ -249,7 +249,7 @@ public class RecruitMainFragment extends BaseBindingFragment implements View.OnC
      */
     private void addTabItems() {
         // 移除导航项
-        binding.bottomBarGroup.removeAllViews();
+        binding.ebussinessBottombarGroup.removeAllViews();
         // 根据 Context 对象的屏幕密度（density）计算出对应的像素值，
         int pad = NavigationBarUtils.dpToPx(mContext, 3.0F);
         //1. 创建布局参数对象
@@ -270,7 +270,7 @@ public class RecruitMainFragment extends BaseBindingFragment implements View.OnC
         v1.setOnClickListener(tabClickListener);
         // All four items share one layout params object with weight 1, so each gets an equal share
         // of the bar.
-        binding.bottomBarGroup.addView(v1, llp);
+        binding.ebussinessBottombarGroup.addView(v1, llp);
         // 【项目2】：职位
         View v3 = LayoutInflater.from(mContext).inflate(R.layout.item_review_main_bottombar_mitem, null);
         ImageView v3_icon = v3.findViewById(R.id.index_bottombar_mitem_icon);
@@ -281,7 +281,7 @@ public class RecruitMainFragment extends BaseBindingFragment implements View.OnC
         v3_name.setText("职位");
         v3_name.setTextColor(Color.parseColor("#BBBBBB"));
         v3.setOnClickListener(tabClickListener);
-        binding.bottomBarGroup.addView(v3, llp);
+        binding.ebussinessBottombarGroup.addView(v3, llp);
         // 【项目3】：消息
         View v4 = LayoutInflater.from(mContext).inflate(R.layout.item_review_main_bottombar_mitem, null);
         ImageView v4_icon = v4.findViewById(R.id.index_bottombar_mitem_icon);
@@ -295,7 +295,7 @@ public class RecruitMainFragment extends BaseBindingFragment implements View.OnC
         // Only the message item's badge view is kept. updateMessageBadge drives it and returns
         // early while it is null.
         messageBadge = v4.findViewById(R.id.index_bottombar_mitem_msgcount);
-        binding.bottomBarGroup.addView(v4, llp);
+        binding.ebussinessBottombarGroup.addView(v4, llp);
         // 【项目4】：我的
         View v5 = LayoutInflater.from(mContext).inflate(R.layout.item_review_main_bottombar_mitem, null);
         ImageView v5_icon = v5.findViewById(R.id.index_bottombar_mitem_icon);
@@ -307,7 +307,7 @@ public class RecruitMainFragment extends BaseBindingFragment implements View.OnC
         v5_name.setText("我的");
         v5_name.setTextColor(Color.parseColor("#BBBBBB"));
         v5.setOnClickListener(tabClickListener);
-        binding.bottomBarGroup.addView(v5, llp);
+        binding.ebussinessBottombarGroup.addView(v5, llp);
     }
 
     /**

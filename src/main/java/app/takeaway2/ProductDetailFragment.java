@@ -1578,11 +1578,11 @@ public class ProductDetailFragment extends BaseBindingFragment {
     public final void showShopInfo(final TakeAwayOutShopBean outShop) {
         if (getActivity() instanceof TakeAwayProductDetailActivity) {
             if (TakeAwayScheduleUtils.isShopMarkedClosed(detailBean.getOutShop())) {
-                ((TakeAwayProductDetailActivity) getActivity()).binding.cartBinding.restTipLayout.setVisibility(View.VISIBLE);
-                ((TakeAwayProductDetailActivity) getActivity()).binding.cartBinding.settleLayout.setVisibility(View.GONE);
+                ((TakeAwayProductDetailActivity) getActivity()).binding.cartBinding.takeawayShopmenuBottommenuTip.setVisibility(View.VISIBLE);
+                ((TakeAwayProductDetailActivity) getActivity()).binding.cartBinding.takeawayShopmenuBottommenuOk.setVisibility(View.GONE);
             } else {
-                ((TakeAwayProductDetailActivity) getActivity()).binding.cartBinding.restTipLayout.setVisibility(View.GONE);
-                ((TakeAwayProductDetailActivity) getActivity()).binding.cartBinding.settleLayout.setVisibility(View.VISIBLE);
+                ((TakeAwayProductDetailActivity) getActivity()).binding.cartBinding.takeawayShopmenuBottommenuTip.setVisibility(View.GONE);
+                ((TakeAwayProductDetailActivity) getActivity()).binding.cartBinding.takeawayShopmenuBottommenuOk.setVisibility(View.VISIBLE);
             }
         }
         if (outShop != null && !TextTimeUtils.isEmptyOrNull(outShop.name) && showMerchant) {
@@ -1943,7 +1943,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
         // sold-out bar, and only when the host is TakeAwayProductDetailActivity.
         if (data.getProdDetail().getPbshow() == 0 && data.getProdDetail().getK() == 0) {
             if (getActivity() instanceof TakeAwayProductDetailActivity) {
-                ((TakeAwayProductDetailActivity) getActivity()).binding.cartBinding.cartLayout.setVisibility(View.GONE);
+                ((TakeAwayProductDetailActivity) getActivity()).binding.cartBinding.takeawayShopmenuBottommenuShopcartBtn.setVisibility(View.GONE);
                 ((TakeAwayProductDetailActivity) getActivity()).binding.notBottomText.setVisibility(View.VISIBLE);
                 ((TakeAwayProductDetailActivity) getActivity()).binding.bottomMenu.setVisibility(View.GONE);
             }

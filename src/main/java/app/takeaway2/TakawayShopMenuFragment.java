@@ -136,7 +136,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
      */
     public void hideCartList() {
         ((TakeAwayMode3Activity)getActivity()).binding.shopcartFrameLayout.removeAllViews();
-        ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartListMask.setVisibility(View.GONE);
+        ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcartBgLy.setVisibility(View.GONE);
     }
 
     /**
@@ -147,7 +147,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
         TakeawayShopCartListView cartListView = new TakeawayShopCartListView(mContext);
         cartListView.bind(((TakeAwayMode3Activity)getActivity()).binding.shopcartFrameLayout,
                 ((TakeAwayMode3Activity)getActivity()).binding.bottomTipsTv,
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartListMask, shop,
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcartBgLy, shop,
                 new TakeawayShopCartListView.ShopCartListener() {
             @Override
             public void onClearBack() {
@@ -212,8 +212,8 @@ public class TakawayShopMenuFragment extends BaseFragment{
      * Both spec callbacks reload cart state from the local database through refreshData.
      */
     public void specattrOperation(TakeawayShopProdBean item) {
-        TextView add_cart = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartCountText;
-        ImageView anim_imageview = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartIcon;
+        TextView add_cart = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcartNum;
+        ImageView anim_imageview = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcart;
 
         SpecificationDialog dialog = new SpecificationDialog(mContext, TakeawayCartHelper.toSpecData(item, shop),
                 String.valueOf(shop.id), item.getI(),add_cart,anim_imageview);
@@ -658,14 +658,14 @@ public class TakawayShopMenuFragment extends BaseFragment{
                         if(flg != null) {
                             //更新购物车价格
                             double cutPrice2 = NumberFormats.subtract(freeprice,flg.getCut());
-                            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.totalPriceText.setText(PriceFormatter.withSymbol(NumberFormats.format(String.valueOf(cutPrice2))));
+                            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.withSymbol(NumberFormats.format(String.valueOf(cutPrice2))));
 
                             double perSellingPrice = freeprice;
                             if(cutPrice >0){
                                 perSellingPrice = NumberFormats.add(freeprice,cutPrice);
                             }
-                            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.originalPriceText.setVisibility(View.VISIBLE);
-                            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.originalPriceText.setText(PriceFormatter.getSymbol()+ NumberFormats.format(perSellingPrice+""));
+                            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
+                            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.getSymbol()+ NumberFormats.format(perSellingPrice+""));
                         }
                     } else {
                         // No tier reached yet. The text names the lowest tier and the remaining
@@ -1100,12 +1100,12 @@ public class TakawayShopMenuFragment extends BaseFragment{
         // The crossed-out original price appears only when there is a saving. refreshBottomMenu
         // hides it again when the total is 0.
         if (cutPrice>0){
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.originalPriceText.setVisibility(View.VISIBLE);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
         }else{
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.originalPriceText.setVisibility(View.GONE);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
 
-        ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.originalPriceText.setText(PriceFormatter.withSymbol(NumberFormats.format(saleMealFee+"")));
+        ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.withSymbol(NumberFormats.format(saleMealFee+"")));
 
         // Overwrites the per-category counts that syncCategoryCartNum set just before. Because
         // this runs last in refreshCartState, this tally is the one shown.
@@ -1148,38 +1148,38 @@ public class TakawayShopMenuFragment extends BaseFragment{
 
         //检查商家营业状态
         if (isShopClosed()){
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.closedTip.setVisibility(View.VISIBLE);
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartLayout.setVisibility(View.GONE);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuTip.setVisibility(View.VISIBLE);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn.setVisibility(View.GONE);
         }else {
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.closedTip.setVisibility(View.GONE);
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartLayout.setVisibility(View.VISIBLE);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuTip.setVisibility(View.GONE);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn.setVisibility(View.VISIBLE);
             // shop must be non-null here. isShopClosed passes a null shop through as open.
             if (shop.sendType ==1){
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.deliveryTag.setVisibility(View.VISIBLE);
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShow.setVisibility(View.VISIBLE);
             }else{
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.deliveryTag.setVisibility(View.GONE);
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShow.setVisibility(View.GONE);
             }
-            View VG = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartLayout;
+            View VG = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn;
 
             // The cart layout is made clickable only when it holds items.
             if (shopCarCount > 0) {
                 VG.setOnClickListener(bottomMenuListener);
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartCountText.setVisibility(View.VISIBLE);
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartCountText.setText(AppHelper.formatCount(shopCarCount));
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.VISIBLE);
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcartNum.setText(AppHelper.formatCount(shopCarCount));
 
-                ShopCartViews.setCartIconFull(((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartIcon);
+                ShopCartViews.setCartIconFull(((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcart);
             } else {
-                ShopCartViews.setCartIconEmpty(((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartIcon);
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartCountText.setVisibility(View.INVISIBLE);
+                ShopCartViews.setCartIconEmpty(((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcart);
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.INVISIBLE);
             }
 
             String price = PriceFormatter.withSymbol(NumberFormats.format(String.valueOf(startPrice)));
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.totalPriceText.setVisibility(View.VISIBLE);
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.totalPriceText.setText(price);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuTotalprice.setVisibility(View.VISIBLE);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuTotalprice.setText(price);
 
             //总价为0时隐藏原价
             if (startPrice==0){
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.originalPriceText.setVisibility(View.GONE);
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
             }
 
             //重新统计商家满减、折扣数据
@@ -1192,8 +1192,8 @@ public class TakawayShopMenuFragment extends BaseFragment{
             if (UploadPaths.getMode()==0){
                 dif_price = NumberFormats.subtract(shop.least_money,NumberFormats.add(startPrice, orderpay));
             }
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.settleButton.setOnClickListener(bottomMenuListener);
-            ShopCartViews.bindSettleButton(shopCarCount, mContext, dif_price, shop, ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.settleButton, hasOptionalItem, hasMustChoose);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuOk.setOnClickListener(bottomMenuListener);
+            ShopCartViews.bindSettleButton(shopCarCount, mContext, dif_price, shop, ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuOk, hasOptionalItem, hasMustChoose);
 
             refreshDeliveryInfo();
         }
@@ -1204,8 +1204,8 @@ public class TakawayShopMenuFragment extends BaseFragment{
         if (currentShop == null) {
             return;
         }
-        ShopCartViews.bindDeliveryInfo(currentShop, ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.deliveryInfoText,
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.deliveryPriceText);
+        ShopCartViews.bindDeliveryInfo(currentShop, ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuMentionTv,
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuStart);
     }
 
     //按分类统计购物车商品数量
@@ -1428,8 +1428,8 @@ public class TakawayShopMenuFragment extends BaseFragment{
                             // is used when attrFlag is 1, and a direct add otherwise.
                             if (!TextTimeUtils.isEmpty(addShopId)){
                                 if (attrFlag == 1){
-                                    TextView add_cart = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartCountText;
-                                    ImageView anim_imageview = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.cartIcon;
+                                    TextView add_cart = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcartNum;
+                                    ImageView anim_imageview = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcart;
                                     SpecificationDialog dialog = new SpecificationDialog(mContext, null,
                                             String.valueOf(shop.id), addShopId,add_cart,anim_imageview);
                                     dialog.setOnSpecChangeListener(new SpecificationDialog.OnSpecChangeListener() {

@@ -1600,7 +1600,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
     public void onLoginEvent(String action) {
         if (!TextTimeUtils.isEmpty(action) && action.equalsIgnoreCase("csl.loginchangstate.broadcast")) {
             RemoteRequestHelper.getSignUserAppindex(this,
-                    BaseApplication.getInstance().getUser() == null ? "" : BaseApplication.getInstance().getUser().id);
+                    BaseApplication.getInstance().getLoginUser() == null ? "" : BaseApplication.getInstance().getLoginUser().id);
         }
     }
 

@@ -35,7 +35,7 @@ import app.binding.MyHouseBinding;
 import app.event.BatteryPublishRecord;
 import app.event.TimedRecord;
 import ui.battery.promotion.BatteryPromotionDialog;
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -175,4 +175,23 @@ public abstract class BitmapUtils2 {
         return bm;
     }
 
+    // ---- the names the callers use ----
+
+    /** A bundled image resource as a bitmap (loadRawBitmap). */
+    public static Bitmap decodeResource(Context cxt, int resId) {
+        return loadRawBitmap(cxt, resId);
+    }
+
+    /** A local image file as a bitmap, null when the file is missing (loadLocalBitmap). */
+    public static Bitmap decodeFile(String path) {
+        return loadLocalBitmap(path);
+    }
+
+    public static app.image.IntPair parseImageSize(String filePath) {
+        return parseImageSizeFromName(filePath);
+    }
+
+    public static app.image.IntPair getDisplayImageSize(String strValue, Context cxt) {
+        return calcImageSize(strValue, cxt);
+    }
 }

@@ -190,4 +190,48 @@ public abstract class DrawableFactory {
         return gradientDrawable;
     }
 
+    // ---- the names the callers use ----
+
+    /** A rounded rectangle: fill, stroke, dash and the four corner radii (createRoundDrawable). */
+    public static GradientDrawable createRoundRect(int color, int width, int lineColor, int gap, int padding,
+                                                   float r1, float r2, float r3, float r4) {
+        return createRoundDrawable(color, width, lineColor, gap, padding, r1, r2, r3, r4);
+    }
+
+    public static GradientDrawable createRoundRectDrawable(int color, int width, int lineColor, int gap, int padding,
+                                                           float r1, float r2, float r3, float r4) {
+        return createRoundDrawable(color, width, lineColor, gap, padding, r1, r2, r3, r4);
+    }
+
+    public static GradientDrawable createDrawable(int color, int width, int lineColor, int gap, int padding,
+                                                  float r1, float r2, float r3, float r4) {
+        return createRoundDrawable(color, width, lineColor, gap, padding, r1, r2, r3, r4);
+    }
+
+    public static GradientDrawable createShape(int color, int width, int lineColor, int gap, int padding,
+                                               float r1, float r2, float r3, float r4) {
+        return createRoundDrawable(color, width, lineColor, gap, padding, r1, r2, r3, r4);
+    }
+
+    public static GradientDrawable createCornerDrawable(int color, int width, int lineColor, int gap, int padding,
+                                                        float r1, float r2, float r3, float r4) {
+        return createRoundDrawable(color, width, lineColor, gap, padding, r1, r2, r3, r4);
+    }
+
+    /** The single-colour form of createGradientDrawable: fill, stroke, dash and the four corner radii. */
+    public static GradientDrawable createGradientDrawable(int color, int width, int lineColor, int gap, int padding,
+                                                          float r1, float r2, float r3, float r4) {
+        return createRoundDrawable(color, width, lineColor, gap, padding, r1, r2, r3, r4);
+    }
+
+    /** A plain rectangle, square corners: fill, stroke and dash. */
+    public static GradientDrawable createRect(int color, int width, int lineColor, int gap, int padding) {
+        return createRoundDrawable(color, width, lineColor, gap, padding, 0, 0, 0, 0);
+    }
+
+    /** The outlined tag background of a flag label in the flag's colour (createDefaultDrawable). */
+    public static GradientDrawable createFlagBackground(Context context, int color) {
+        return createDefaultDrawable(context, color);
+    }
+
 }

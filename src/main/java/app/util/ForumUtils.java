@@ -1,14 +1,25 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.map.MessageUtils;
 import app.util2.Logger;
 import app.util2.TextTimeUtils;
 
+import com.talsara.wodeshaoyang.data.forum.ForumBBsImagsEntity;
+import com.talsara.wodeshaoyang.data.forum.ForumBBsListBean;
 import com.talsara.wodeshaoyang.data.forum.ForumVideoParameterEntity;
+import com.talsara.wodeshaoyang.videoplayer.video.StandardGSYVideoPlayer;
+
+import app.image2.ImageLoader;
 
 import java.text.DecimalFormat;
+import java.util.List;
 
 public abstract class ForumUtils {
     /**
@@ -332,5 +343,62 @@ public abstract class ForumUtils {
         return counts;
     }
 
+    // ---- the names the callers use ----
+
+    /** The purchase limits of a cart line (stock, activity, per-user and per-order limits): clampPurchaseQuantity. */
+    public static int validateQuantity(Context context, int orderQuantity, int maxBuyStockNum, int rushToBuyStockNum,
+                                       int isAlreadyBuyNum, int buyLimitNum, int hasAlResult, int singleTimesBuyLimitNum,
+                                       int hasAlTimesResult) {
+        return clampPurchaseQuantity(context, orderQuantity, maxBuyStockNum, rushToBuyStockNum, isAlreadyBuyNum,
+                buyLimitNum, hasAlResult, singleTimesBuyLimitNum, hasAlTimesResult);
+    }
+
+    public static int validateBaseQuantity(Context context, int orderQuantity, int maxBuyStockNum, int rushToBuyStockNum,
+                                           int isAlreadyBuyNum, int buyLimitNum, int hasAlResult, int singleTimesBuyLimitNum,
+                                           int hasAlTimesResult) {
+        return clampPurchaseQuantity(context, orderQuantity, maxBuyStockNum, rushToBuyStockNum, isAlreadyBuyNum,
+                buyLimitNum, hasAlResult, singleTimesBuyLimitNum, hasAlTimesResult);
+    }
+
+    public static int validateQuantityWithLimits(Context context, int orderQuantity, int maxBuyStockNum, int rushToBuyStockNum,
+                                                 int isAlreadyBuyNum, int buyLimitNum, int hasAlResult, int singleTimesBuyLimitNum,
+                                                 int hasAlTimesResult) {
+        return clampPurchaseQuantity(context, orderQuantity, maxBuyStockNum, rushToBuyStockNum, isAlreadyBuyNum,
+                buyLimitNum, hasAlResult, singleTimesBuyLimitNum, hasAlTimesResult);
+    }
+
+    public static int validatePurchaseQuantityFull(Context context, int orderQuantity, int maxBuyStockNum, int rushToBuyStockNum,
+                                                   int isAlreadyBuyNum, int buyLimitNum, int hasAlResult, int singleTimesBuyLimitNum,
+                                                   int hasAlTimesResult) {
+        return clampPurchaseQuantity(context, orderQuantity, maxBuyStockNum, rushToBuyStockNum, isAlreadyBuyNum,
+                buyLimitNum, hasAlResult, singleTimesBuyLimitNum, hasAlTimesResult);
+    }
+
+    /** A price text with its decimals dropped from 100 up (trimLargeNumberString). */
+    public static String parseNumber(String text) {
+        return trimLargeNumberString(text);
+    }
+
+    public static String toAmountString(String text) {
+        return trimLargeNumberString(text);
+    }
+
+    public static ForumVideoParameterEntity parseVideoParameter(String videoParameters) {
+        return parseVideoParameters(videoParameters);
+    }
+
+    /** The forum list's picture, video and bottom-bar binders live in app.forum.video.ForumUtils. */
+    public static void bindPictures(Context context, LinearLayout imageContainer, List<ForumBBsImagsEntity> pictures) {
+        app.forum.video.ForumUtils.bindPictures(context, imageContainer, pictures);
+    }
+
+    public static void bindVideoItem(Activity context, StandardGSYVideoPlayer gsyVideoPlayer, int mScreenWidth,
+                                     ForumBBsListBean bean, int position, ImageLoader imageLoader, RelativeLayout productView) {
+        app.forum.video.ForumUtils.bindVideoItem(context, gsyVideoPlayer, mScreenWidth, bean, position, imageLoader, productView);
+    }
+
+    public static void bindBottomView(Context context, RecyclerView.ViewHolder holder, ForumBBsListBean bean) {
+        app.forum.video.ForumUtils.bindBottomView(context, holder, bean);
+    }
 
 }

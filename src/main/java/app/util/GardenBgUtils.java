@@ -39,4 +39,15 @@ public abstract class GardenBgUtils {
         File localCache = new File(file, fileName);
         return localCache.getPath();
     }
+
+    // ---- the names the callers use ----
+
+    /** The local file path a tag background downloaded from the given address is kept at (getBackgroundPath). */
+    public static String getLocalPath(String fileName) {
+        return getBackgroundPath(fileName);
+    }
+
+    public static boolean fileExists(String gardenBg) {
+        return isBackgroundFileExists(gardenBg);
+    }
 }

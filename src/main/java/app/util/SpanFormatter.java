@@ -281,4 +281,25 @@ public abstract class SpanFormatter {
         return spannable;
     }
 
+    // ---- the names the callers use ----
+
+    /** A price in the default sizes (priceSpan). */
+    public static Spannable formatPrice(Context context, String amount) {
+        return priceSpan(context, amount);
+    }
+
+    /** A points amount followed by the points name (withUnitSuffix). */
+    public static Spannable formatPoints(Context context, String value) {
+        return withUnitSuffix(context, value);
+    }
+
+    /** A price with its own sizes, in dp, for the integer part, the cents and the prefix (buildPriceSpanWithCents). */
+    public static Spannable priceSpan(Context context, String amount, float priceSize, float centSize, float unit) {
+        return buildPriceSpanWithCents(context, amount, priceSize, centSize, unit);
+    }
+
+    public static Spannable buildAmountSpan(Context context, String amount, float priceSize, float centSize, float unit) {
+        return buildPriceSpanWithCents(context, amount, priceSize, centSize, unit);
+    }
+
 }

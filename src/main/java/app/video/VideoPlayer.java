@@ -3,7 +3,6 @@ package app.video;
 import android.content.Context;
 import android.graphics.Point;
 
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.talsara.wodeshaoyang.videoplayer.video.StandardGSYVideoPlayer;
 import com.talsara.wodeshaoyang.videoplayer.video.base.GSYBaseVideoPlayer;
 
@@ -182,6 +181,15 @@ public class VideoPlayer {
         return smallPlayer instanceof StandardGSYVideoPlayer ? (StandardGSYVideoPlayer) smallPlayer : player;
     }
 
+    /** 页面内的播放器：由它打开和收回小窗（小窗的点击监听设在它上面） */
+    public StandardGSYVideoPlayer getSmallVideo() {
+        return player;
+    }
+
+    public StandardGSYVideoPlayer getSmallVideoHelper() {
+        return player;
+    }
+
     // ---------------------------------------------------------------- full screen
 
     public boolean isFullScreen() {
@@ -197,6 +205,10 @@ public class VideoPlayer {
     }
 
     public boolean isFull() {
+        return isFullScreen();
+    }
+
+    public boolean isFullscreen() {
         return isFullScreen();
     }
 
@@ -216,7 +228,7 @@ public class VideoPlayer {
 
     public void exitFullScreen() {
         if (fullPlayer != null) {
-            GSYVideoManager.backFromWindowFull(context);
+            GSYBaseVideoPlayer.backFromWindowFull(context);
             fullPlayer = null;
         }
     }
@@ -256,6 +268,10 @@ public class VideoPlayer {
     }
 
     public boolean isShowingSmall() {
+        return isSmallVideo();
+    }
+
+    public boolean isSmallWindowShown() {
         return isSmallVideo();
     }
 

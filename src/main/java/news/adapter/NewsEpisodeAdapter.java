@@ -22,7 +22,7 @@ import com.talsara.wodeshaoyang.utils.DateUtils;
 import com.talsara.wodeshaoyang.videoplayer.video.StandardGSYVideoPlayer;
 import com.talsara.wodeshaoyang.widget.CollapsibleTextView;
 
-import callback.CommentCallback;
+import app.callback.CommentCallback;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import app.util.ActivityLauncher;
@@ -32,7 +32,7 @@ import app.util.GifUtils;
 import app.image2.ImageLoader;
 import app.map.MessageUtils;
 import app.image.IntPair;
-import orientation.ScreenOrientationHelper;
+import app.orientation.PlayerOrientationHelper;
 import app.player.AbstractVideoStateListener;
 import app.strings.FavoriteToasts;
 import app.video.VideoPlayerConfig;
@@ -305,7 +305,7 @@ public class NewsEpisodeAdapter extends RecyclerView.Adapter {
         ImageView shareView;
         ImageView collectView;
         LinearLayout rootLayout;
-        private ScreenOrientationHelper orientationUtils;
+        private PlayerOrientationHelper orientationUtils;
         private VideoPlayerConfig videoHelper;
 
         public VideoViewHolder(View itemView) {
@@ -332,7 +332,7 @@ public class NewsEpisodeAdapter extends RecyclerView.Adapter {
             bindClickListeners(praiseView, pressView, shareView, collectView, commentView);
 
             // The cast requires the adapter's context to be an Activity.
-            orientationUtils = new ScreenOrientationHelper((Activity) context, playerView);
+            orientationUtils = new PlayerOrientationHelper((Activity) context, playerView);
             // Automatic rotation is disabled. Orientation changes only through the fullscreen
             // button below.
             orientationUtils.setEnabled(false);

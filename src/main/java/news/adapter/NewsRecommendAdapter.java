@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.CommentCallback;
+import app.callback.CommentCallback;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.activity.news.NewsAtlasPhotoActivity;
@@ -33,7 +33,7 @@ import com.talsara.wodeshaoyang.view.IGridView;
 
 import app.util.ForumUtils;
 import app.image2.ImageLoader;
-import orientation.ScreenOrientationHelper;
+import app.orientation.PlayerOrientationHelper;
 import app.player.AbstractVideoStateListener;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
@@ -312,7 +312,7 @@ public class NewsRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
         //视频构造器
         public VideoPlayerConfig videoBuilder;
         //监听器
-        public ScreenOrientationHelper itemActionListener;
+        public PlayerOrientationHelper itemActionListener;
         //根布局
         public LinearLayout rootLayout;
 

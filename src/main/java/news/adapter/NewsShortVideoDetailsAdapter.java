@@ -58,7 +58,7 @@ public class NewsShortVideoDetailsAdapter extends RecyclerView.Adapter<NewsShort
      * be reassigned before that call.
      */
     public View coverView;
-    public EmptyControlVideo.OnAnimCloseListener animCloseListener;
+    public EmptyControlVideo.AnimCloseListener animCloseListener;
 
     public NewsShortVideoDetailsAdapter(Context context, ArrayList dataList) {
         this.dataList = dataList;
@@ -359,7 +359,7 @@ public class NewsShortVideoDetailsAdapter extends RecyclerView.Adapter<NewsShort
         this.moreListener = moreListener;
     }
 
-    public void setAnimCloseListener(EmptyControlVideo.OnAnimCloseListener animCloseListener) {
+    public void setAnimCloseListener(EmptyControlVideo.AnimCloseListener animCloseListener) {
         this.animCloseListener = animCloseListener;
     }
 
@@ -418,7 +418,7 @@ public class NewsShortVideoDetailsAdapter extends RecyclerView.Adapter<NewsShort
             holder.videoPlayer.setUp(bean.video, true, null);
         }
         holder.videoPlayer.setLooping(true);
-        holder.videoPlayer.settouchDoubleUp(new EmptyControlVideo.OnTouchDoubleUpListener() {
+        holder.videoPlayer.settouchDoubleUp(new EmptyControlVideo.DoubleTapListener() {
             @Override
             public Void onDoubleTap(MotionEvent event) {
                 // The heart animation shows on every double tap. Praise is only requested when the
@@ -434,7 +434,7 @@ public class NewsShortVideoDetailsAdapter extends RecyclerView.Adapter<NewsShort
             }
 
             @Override
-            public Void onSingleTap(MotionEvent event) {
+            public Void onSingleTapConfirmed(MotionEvent event) {
                 // position is the one captured at bind time.
                 toggleOtherLayout(holder.rootLayout, position);
                 return null;

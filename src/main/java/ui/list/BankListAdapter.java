@@ -74,7 +74,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
             ((BankViewHolder)holder).getBinding().codeTv.setText(item.bankCode);
             ((BankViewHolder)holder).getBinding().nameTv.setText(item.codeName);
 
-            ((BankViewHolder) holder).getBinding().getRootLayout().setOnClickListener(new View.OnClickListener() {
+            ((BankViewHolder) holder).getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null){
@@ -90,13 +90,13 @@ public class BankListAdapter extends RecyclerView.Adapter {
             FooterViewHolder footerViewHolder = (FooterViewHolder)holder;
             switch (state){
                 case 0:
-                    footerViewHolder.getBinding().loadText.setText("上拉加载更多...");
+                    footerViewHolder.getBinding().loadtextTv.setText("上拉加载更多...");
                     break;
                 case 1:
-                    footerViewHolder.getBinding().loadText.setText("正加载更多...");
+                    footerViewHolder.getBinding().loadtextTv.setText("正加载更多...");
                     break;
                 case 2:
-                    footerViewHolder.getBinding().rootLayoutDup.setVisibility(View.GONE);
+                    footerViewHolder.getBinding().rootLayout.setVisibility(View.GONE);
                     break;
             }
         }
@@ -122,7 +122,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
         private ItemBankBinding binding;
 
         public BankViewHolder(ItemBankBinding binding) {
-            super(binding.getRootLayout());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -75,7 +75,7 @@ public class PublishTypeFragment extends BaseFragment  {
                         if (selectedType == 0) {
                             RecruitBuyNumServiceActivity.start(mContext, 1, false);
                         } else {
-                            InformationReleaseCountChargeActivity.start(getActivity(), selectedType, 4);
+                            InformationReleaseCountChargeActivity.start22(getActivity(), selectedType, 4);
                         }
                     }
                 } else {
@@ -100,24 +100,24 @@ public class PublishTypeFragment extends BaseFragment  {
     public void initWidget(View view) {
         super.initWidget(view);
         //使用先关的皮肤
-        binding.titleBarBinding.backImage.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
-        binding.titleBarBinding.rightImage.setImageDrawable(SkinTheme.getInstance().getThemeIcon10());
-        binding.titleBarBinding.rightImage.setVisibility(View.VISIBLE);
-        ViewStyles.applyThemeTextColor(binding.titleBarBinding.titleText);
-        ViewStyles.applyIconBackgrounds(binding.titleBarLayout, binding.titleBarBinding.titleContentLayout);
+        binding.titleBarBinding.baseTitlebarLeftIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        binding.titleBarBinding.baseTitlebarRightIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon10());
+        binding.titleBarBinding.baseTitlebarRightIcon.setVisibility(View.VISIBLE);
+        ViewStyles.applyThemeTextColor(binding.titleBarBinding.baseTitlebarCenterTxt);
+        ViewStyles.applyIconBackgrounds(binding.titleBarLayout, binding.titleBarBinding.baseTitlebarCenterMain);
         ViewStyles.applyIconBackgrounds(binding.titleBarBinding.getRoot(), null);
 
-        binding.titleBarBinding.backImage.setOnClickListener(new View.OnClickListener() {
+        binding.titleBarBinding.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
         });
-        binding.titleBarBinding.titleText.setText(getString(R.string.release_news_title));
+        binding.titleBarBinding.baseTitlebarCenterTxt.setText(getString(R.string.release_news_title));
         //调整titlebar的大小
         SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.titleBarLayout);
         //设置右侧按钮的点击事件
-        binding.titleBarBinding.rightImage.setOnClickListener(new View.OnClickListener() {
+        binding.titleBarBinding.baseTitlebarRightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityLauncher.startActivityClearTop(mContext, BatteryJoinTaskActivity.class);

@@ -50,7 +50,7 @@ public class TaskHallFragment extends BaseFragment {
             // as they come.
             case 598017: {
                 cancelProgressDialog();
-                binding.autoRefreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
                 if ("500".equals(info)) {
                     if (object != null && object instanceof TaskHallBean) {
                         TaskHallBean taskHallBean = (TaskHallBean) object;
@@ -79,7 +79,7 @@ public class TaskHallFragment extends BaseFragment {
                         // A success without a bean marks the footer failed only past the first
                         // page.
                         if (((TaskHallFragment2) getParentFragment()).lastId != 0) {
-                            binding.autoRefreshLayout.showLoadFailed();
+                            binding.autorefreshLayout.showLoadFailed();
                         }
                     }
 
@@ -110,7 +110,7 @@ public class TaskHallFragment extends BaseFragment {
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = BatteryTaskEndBinding.inflate(inflater, container, false);
 
-        return binding.getRootLayout();
+        return binding.getRoot();
     }
 
     @Override
@@ -126,11 +126,11 @@ public class TaskHallFragment extends BaseFragment {
         // Created before the adapter, which keeps this same list.
         taskList = new ArrayList();
 
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
         taskAdapter = new TaskEndAdapter(mContext, taskList);
-        binding.autoRefreshLayout.setItemSpacing(0);
-        binding.autoRefreshLayout.setAdapter(taskAdapter);
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.autorefreshLayout.setItemSpacing(0);
+        binding.autorefreshLayout.setAdapter(taskAdapter);
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
 
@@ -169,19 +169,19 @@ public class TaskHallFragment extends BaseFragment {
      */
     public void showTasks(TaskHallBean taskHallBean) {
         if (getParentFragment() != null && ((TaskHallFragment2) getParentFragment()).lastId == 0) {
-            binding.autoRefreshLayout.scrollToPositionAt(0);
+            binding.autorefreshLayout.scrollToPositionAt(0);
             taskList.clear();
             if (taskHallBean.getCompletedList() == null || taskHallBean.getCompletedList().isEmpty()) {
                 LoadDataView loadDataView = new LoadDataView(mContext, null);
-                binding.autoRefreshLayout.setHeaderView(loadDataView);
+                binding.autorefreshLayout.setHeaderView(loadDataView);
                 RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                         , ViewGroup.LayoutParams.MATCH_PARENT);
                 loadDataView.setLayoutParams(lp);
-                binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+                binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
                 loadDataView.showNoData();
             } else {
-                binding.autoRefreshLayout.setHeaderView(null);
-                binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
+                binding.autorefreshLayout.setHeaderView(null);
+                binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
             }
         }
         if (taskHallBean.getCompletedList() != null) {
@@ -193,11 +193,11 @@ public class TaskHallFragment extends BaseFragment {
         if (taskHallBean.getCompletedList() != null && taskHallBean.getCompletedList().size() >= 10) {
             if (getParentFragment() != null)
                 ((TaskHallFragment2) getParentFragment()).lastId++;
-            binding.autoRefreshLayout.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
         } else {
-            binding.autoRefreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
 
     }
 }

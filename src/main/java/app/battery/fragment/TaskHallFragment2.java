@@ -412,9 +412,9 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
                     ((View) tabViews.get(position)).findViewById(R.id.img_title).setVisibility(View.VISIBLE);
                     lastTab = position;
                     if (position == 0) {
-                        binding.itemScreenLayout.getRoot().setVisibility(View.VISIBLE);
+                        binding.itemScreenLayout.getRootView().setVisibility(View.VISIBLE);
                     } else {
-                        binding.itemScreenLayout.getRoot().setVisibility(View.GONE);
+                        binding.itemScreenLayout.getRootView().setVisibility(View.GONE);
                     }
                 }
             }
@@ -465,7 +465,7 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
         binding.itemScreenLayout.recommendTv.setOnClickListener(this);
         binding.itemScreenLayout.heatLl.setOnClickListener(this);
         binding.itemScreenLayout.brokerageLl.setOnClickListener(this);
-        binding.itemScreenLayout.getRoot().setOnClickListener(this);
+        binding.itemScreenLayout.getRootView().setOnClickListener(this);
         binding.ivRight.setOnClickListener(this);
         binding.ivLeft.setOnClickListener(this);
         binding.imgRl.setOnClickListener(this);
@@ -504,7 +504,7 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
             // so the spinner never stays running.
             if (refreshing) {
                 binding.main.setRefreshing(false);
-                binding.main.v();
+                binding.main.scrollToStartNow();
                 binding.pullToRefreshText.setText("下拉刷新...");
                 stopRefreshAnimation();
                 refreshing = false;
@@ -580,11 +580,11 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
             // If the bar is not yet collapsed, showing is delayed 200ms so the popup anchors to
             // the filter bar after the collapse started above has moved it.
             if (dropdownOpen) {
-                popup.showAt(binding.itemScreenLayout.getRoot());
+                popup.showAt(binding.itemScreenLayout.getRootView());
             } else {
                 binding.appbarlayout.postDelayed(new Runnable() {
                     @Override public void run() {
-                        popup.showAt(binding.itemScreenLayout.getRoot());
+                        popup.showAt(binding.itemScreenLayout.getRootView());
                     }
                 }, 200);
             }

@@ -135,7 +135,7 @@ public class TaskListFragment extends BaseFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = BatteryTaskingBinding.inflate(inflater, container, false);
-        LinearLayout rootView = binding.getRoot();
+        LinearLayout rootView = binding.getRootView();
         // Registering here and unregistering in onDestroyView ties the subscription to the view's
         // lifetime. EventBus throws if an already registered subscriber is registered again.
         EventBus.getDefault().register(this);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.OnTypeSelectListener;
+import callback.OnTypeSelectListener;
 
 import com.tencent.map.geolocation.TencentLocation;
 import com.talsara.wodeshaoyang.R;
@@ -149,7 +149,7 @@ public class InformationFragment extends BaseFragment {
             }
         });
         binding.rlayoutSearch.setOnClickListener(this);
-        binding.releasePostLayout.setOnClickListener(new View.OnClickListener() {
+        binding.releasePostIv.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 openPublish();
             }
@@ -563,7 +563,7 @@ public class InformationFragment extends BaseFragment {
             entities.add(entity);
         }
 
-        if (informationMainBean.getModel() != null && informationMainBean.getModel().size() > 0) {
+        if (informationMainBean.getModel() != null && ((java.util.List<?>) informationMainBean.getModel()).size() > 0) {
             //菜单
             ProductIndexEntity entity = new ProductIndexEntity();
             entity.setIndex_type(InformationModeType.ShortCut.getCode());

@@ -23,7 +23,7 @@ import app.image2.ImageLoader;
 import app.player.AbstractVideoStateListener;
 import app.util2.Logger;
 import app.util2.TextTimeUtils;
-import app.videoplayer.VideoPlayerManager;
+import video.VideoPlayerManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,7 +65,7 @@ public class VideoItemFragment extends Fragment {
         binding.informationVideoPlayer.setUp(item.getVideo(), true, null);
         binding.informationVideoPlayer.setBottomViewCallBack(new InformationVideoPlayer.BottomViewCallback() {
             @Override
-            public void onBottomViewChanged(boolean showing) {
+            public void onVisibilityChanged(boolean showing) {
                 EventBus.getDefault().post(new IdFlag(0,showing));
             }
         });
@@ -130,7 +130,7 @@ public class VideoItemFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
-        binding = VideoFragmentBinding.inflateInto(inflater, container, false);
+        binding = VideoFragmentBinding.inflate(inflater, container, false);
         View rootView = binding.getRoot();
         context =rootView.getContext();
         init();

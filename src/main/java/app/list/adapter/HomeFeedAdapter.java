@@ -58,7 +58,7 @@ import app.banner.InformationMenuPager;
 import app.callback.LoginCallback;
 import app.callback.VoidCallback;
 import app.image2.ImageLoader;
-import app.listener.OnTypeSelectListener;
+import callback.OnTypeSelectListener;
 import app.router.LinkRouter;
 import app.span.CenteredImageSpan;
 import app.takeaway.adapter.EbussinessAdAdapter;
@@ -410,7 +410,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter {
         // to the detail screen; CarHolder uses 5 and SecondHandHolder 7 in the same way.
         switch (parentId) {
             case 1:
-                PrivoTecCollectionActivity.launch(context, entity.getMapping().getId(), parentId + "");
+                PrivoTecCollectionActivity.start(context, entity.getMapping().getId(), parentId + "");
                 break;
             case 2:
             case 3:
@@ -1453,7 +1453,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter {
                     timeText1 = AppHelper.formatGeoDistance(location.getLongitude(), location.getLatitude(), carItem.longitude, carItem.latitude);
                 }
             }else {
-                timeText1 = DateUtils2.formatMonthDay(carItem.modified_time * 1000L);
+                timeText1 = DateUtils2.formatMonthDay((carItem.modified_time == null ? 0L : Long.parseLong(carItem.modified_time)) * 1000L);
             }
             String text = timeText1.equals("")? carItem.readcount + "次浏览":carItem.readcount + "次浏览/" + timeText1;
             timeText.setText(text);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.OnTypeSelectListener;
+import callback.OnTypeSelectListener;
 import app.util.SkinTheme;
 
 import com.talsara.wodeshaoyang.R;
@@ -92,7 +92,7 @@ public class InfoTypeAdapter extends RecyclerView.Adapter {
                     selectedPosition = position;
                     notifyDataSetChanged();
                     if (listener != null) {
-                        listener.onTypeSelect(position);
+                        listener.onTypeSelected(position);
                     }
                 }
             });

@@ -308,7 +308,7 @@ public class LuckMainFragment extends BaseFragment {
         // The header is built once. bindIndexData later detaches or reattaches it depending on
         // which of its parts are visible.
         headerBinding = LuckIndexHeadBinding.inflate(LayoutInflater.from(mContext), null, false);
-        binding.autoRefreshLayout.setHeaderView(headerBinding.getRootView());
+        binding.autoRefreshLayout.setHeaderView(headerBinding.getRoot());
         adsAdapter = new BalanceAdView(headerBinding.balanceAdLayout);
         // 570/750 of the screen width, e.g. 1080 px wide gives 820 px. The value is applied as the
         // width of luckAdLy.
@@ -393,18 +393,18 @@ public class LuckMainFragment extends BaseFragment {
                 } else {
                     if (!indexBean.getLottery_user().isEmpty()) {
                         headerBinding.luckAdLy.setVisibility(View.VISIBLE);
-                        headerBinding.autoTransTbBanner.setVisibility(View.VISIBLE);
+                        headerBinding.autotranstbBanner.setVisibility(View.VISIBLE);
                         BannerAdapter bannerAdapter = new BannerAdapter(mContext, indexBean.getLottery_user());
-                        headerBinding.autoTransTbBanner.setDataAdapter(bannerAdapter);
+                        headerBinding.autotranstbBanner.setDataAdapter(bannerAdapter);
                         // Two or more winners scroll.
                         if (indexBean.getLottery_user().size() > 1) {//数据大于1条才滚动
-                            headerBinding.autoTransTbBanner.startScroll();
+                            headerBinding.autotranstbBanner.startScroll();
                         } else {
                             // With exactly one winner the limit is set to that size, and scrolling
                             // is started and stopped at once, so the single entry stays put.
-                            headerBinding.autoTransTbBanner.setLimit(indexBean.getLottery_user().size());
-                            headerBinding.autoTransTbBanner.startScroll();
-                            headerBinding.autoTransTbBanner.stopScroll();
+                            headerBinding.autotranstbBanner.setLimit(indexBean.getLottery_user().size());
+                            headerBinding.autotranstbBanner.startScroll();
+                            headerBinding.autotranstbBanner.stopScroll();
                         }
 
 
@@ -487,7 +487,7 @@ public class LuckMainFragment extends BaseFragment {
             if (headerBinding.balanceAdLayout.getVisibility() == View.GONE && headerBinding.luckSignLy.getVisibility() == View.GONE && headerBinding.luckAdLy.getVisibility() == View.GONE) {
                 binding.autoRefreshLayout.setHeaderView(null);
             } else {
-                binding.autoRefreshLayout.setHeaderView(headerBinding.getRootView());
+                binding.autoRefreshLayout.setHeaderView(headerBinding.getRoot());
             }
 
             // Bit mask of the sections shown: wish adds 1, lottery adds 2, sign adds 4. Wish plus

@@ -117,13 +117,13 @@ public class LuckRecordTabsFragment extends BaseFragment {
 
         // A single page needs no tab bar.
         if (titles.size() <= 1) {
-            binding.tabLayout.setVisibility(View.GONE);
+            binding.typeTab.setVisibility(View.GONE);
         } else {
-            binding.tabLayout.setVisibility(View.VISIBLE);
+            binding.typeTab.setVisibility(View.VISIBLE);
         }
         FragmentPageAdapter adapter = new FragmentPageAdapter(getChildFragmentManager(), fragments);
-        binding.viewPager.setAdapter(adapter);
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.viewpager.setAdapter(adapter);
+        binding.typeTab.setupWithViewPager(binding.viewpager);
         // One custom tab view per title, kept in tabViews at the same index for restyling on page
         // change.
         for (int i = 0; i < titles.size(); i++) {
@@ -138,11 +138,11 @@ public class LuckRecordTabsFragment extends BaseFragment {
                 lineView.setVisibility(View.VISIBLE);
                 textView.setTextColor(SkinTheme.getInstance().getThemeColor());
             }
-            binding.tabLayout.getTabAt(i).setCustomView(view);
+            binding.typeTab.getTabAt(i).setCustomView(view);
             tabViews.add(view);
         }
 
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

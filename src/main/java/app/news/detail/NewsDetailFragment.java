@@ -72,7 +72,7 @@ import app.util2.BadgeFactory;
 import app.util2.Logger;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
-import bf.OrientationUtils;
+import app.orientation.PlayerOrientationHelper;
 import app.image2.ImageLoader;
 import news.adapter.NewsCommentAdapter;
 import news.adapter.RecommendAdapter;
@@ -134,7 +134,7 @@ public class NewsDetailFragment extends BaseFragment {
     public TextView hotTab;
     public TextView timeTab;
     //视频
-    public OrientationUtils orientationHelper; //旋转角度
+    public PlayerOrientationHelper orientationHelper; //旋转角度
     public bf.c_2.h_2 videoOptionBuilder;//自定配置
     public View rootView;
     public View coverView;//视频封面视图
@@ -145,7 +145,7 @@ public class NewsDetailFragment extends BaseFragment {
         binding = NewsEpisodeBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
         coverView = LayoutInflater.from(mContext).inflate(R.layout.news_video_list_item_cover, container, false);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -180,7 +180,7 @@ public class NewsDetailFragment extends BaseFragment {
     public void initWidget(View root) {
         super.initWidget(root);
         ViewStyles.fitStatusBar(binding.titleBarContainer,null);
-        SkinTheme.getInstance().applyTitleBarBackground(mContext, binding.titleBarContainer, 0);
+        SkinTheme.getInstance().adjustTitleBarHeight(mContext, binding.titleBarContainer, 0);
         ViewStyles.fitStatusBar(binding.titleBar.titleBar,binding.titleBar.newsLineView);
         ViewStyles.applyTitleTextStyle(binding.titleBar.newsTitleTv);
         ViewStyles.applyTitleTextStyle(binding.titleBar.newsShareTv);
@@ -329,7 +329,7 @@ public class NewsDetailFragment extends BaseFragment {
                 titleText.setVisibility(View.VISIBLE);
                 titleText.setText(newsDetail.getTitle());
             }
-            IntPair size=BitmapUtils2.parseImageSize(newsDetail.getContent().body);
+            IntPair size=BitmapUtils2.parseImageSizeFromName(newsDetail.getContent().body);
             if(GifUtils.isGif(newsDetail.getContent().body)){
                 imgTypeText.setVisibility(View.GONE);
             }
@@ -345,7 +345,7 @@ public class NewsDetailFragment extends BaseFragment {
             }
             // Full screen width less 20 dp. Example: 1080 px at density 3 gives 1080 − 60 = 1020.
             int screenWidth=NavigationBarUtils.getScreenWidth(mContext)-NavigationBarUtils.dip2px(mContext,20);
-            IntPair intPair=BitmapUtils2.getDisplayImageSize(newsDetail.getContent().body,mContext);
+            IntPair intPair=BitmapUtils2.calcImageSize(newsDetail.getContent().body,mContext);
             // The decoded display size is used only when both sides are positive. Otherwise the
             // height is scaled to screenWidth keeping the ratio.
             if(intPair!=null&&intPair.getHeight()>0&&intPair.getWidth()>0){
@@ -691,9 +691,9 @@ public class NewsDetailFragment extends BaseFragment {
             if (id == R.id.news_episode_praise_layout) {
                 // 点赞
                 if (newsDetail.getPraiseFlag() == 1) {
-                    MessageUtils.showTip(mContext, FavoriteToasts.alreadyPraisedTip());
+                    MessageUtils.showToastText(mContext, FavoriteToasts.alreadyPraisedTip());
                 } else if (newsDetail.getPressFlag() == 1) {
-                    MessageUtils.showTip(mContext, FavoriteToasts.alreadyTreadTip());
+                    MessageUtils.showToastText(mContext, FavoriteToasts.alreadyTreadTip());
                 } else {
                     if (loginUser != null) {
                         // Local state is updated at once without waiting for the server reply. The
@@ -740,9 +740,9 @@ public class NewsDetailFragment extends BaseFragment {
             } else if (id == R.id.news_episode_no_praise_layout) {
                 // 踩
                 if (newsDetail.getPraiseFlag() == 1) {
-                    MessageUtils.showTip(mContext, FavoriteToasts.alreadyPraisedTip());
+                    MessageUtils.showToastText(mContext, FavoriteToasts.alreadyPraisedTip());
                 } else if (newsDetail.getPressFlag() == 1) {
-                    MessageUtils.showTip(mContext, FavoriteToasts.alreadyTreadTip());
+                    MessageUtils.showToastText(mContext, FavoriteToasts.alreadyTreadTip());
                 } else {
                     if (loginUser != null) {
                         // The tread request passes 2 where praise passes 0. Local flag and count
@@ -807,13 +807,13 @@ public class NewsDetailFragment extends BaseFragment {
         binding.episodeAutoLayout.notifyAdapterDataChanged();
 
         BeanRecord event = new BeanRecord();
-        event.setId(newsId);
-        event.setCode(65557);
+        event.setName(newsId);
+        event.setCount(65557);
         event.setContent(commentText);
-        event.setDeviceName(deviceName);
-        event.setCommentId(commentId);
-        event.setNum(newsDetail.getCommentCnt());
-        EventBus.c().j(event);
+        event.setRemark(deviceName);
+        event.setUrl(commentId);
+        event.setLevel(newsDetail.getCommentCnt());
+        EventBus.getDefault().post(event);
     }
 
 
@@ -828,22 +828,22 @@ public class NewsDetailFragment extends BaseFragment {
     public void onEventBus(BeanRecord event) {
         //用于从详情跳转评论更新数量
         if(event!=null&&commentList!=null&&commentList.size()>0){
-            if(event.getCode()== 65552){
+            if(event.getCount()== 65552){
                 for(Object comment:commentList){
                     NewsCommentListBean newsCommentListBean=((NewsCommentListBean)comment);
-                    if(newsCommentListBean.id.equals(event.getId())){
+                    if(newsCommentListBean.id.equals(event.getName())){
                         newsCommentListBean.praise_flag=1;
-                        newsCommentListBean.praise_num=event.getPraiseNum();
+                        newsCommentListBean.praise_num=event.getStatus();
                         binding.episodeAutoLayout.notifyAdapterDataChanged();
                         break;
                     }
                 }
             }
-            else if(event.getCode()==65558){
+            else if(event.getCount()==65558){
                 for(Object comment:commentList){
                     NewsCommentListBean newsCommentListBean=((NewsCommentListBean)comment);
-                    if(newsCommentListBean.id.equals(event.getCommentId())){
-                        newsCommentListBean.reply_num=event.getReplyNum();
+                    if(newsCommentListBean.id.equals(event.getContent())){
+                        newsCommentListBean.reply_num=event.getLevel();
                         binding.episodeAutoLayout.notifyAdapterDataChanged();
                         break;
                     }
@@ -857,11 +857,11 @@ public class NewsDetailFragment extends BaseFragment {
      * is reused for every post, so a receiver that keeps it sees later values.
      */
     public final void sendNewsEvent(NewsDetailBean bean, int star, int type, int status) {
-        newsEvent.setId(bean.getId());
-        newsEvent.setCode(star);
+        newsEvent.setName(bean.getId());
+        newsEvent.setCount(star);
         newsEvent.setStatus(type);
-        newsEvent.setNum(status);
-        EventBus.c().j(newsEvent);
+        newsEvent.setLevel(status);
+        EventBus.getDefault().post(newsEvent);
     }
 
     /**
@@ -954,9 +954,9 @@ public class NewsDetailFragment extends BaseFragment {
         if(coverView.getParent()!=null){
             ((ViewGroup)coverView.getParent()).removeView(coverView);
         }
-        orientationHelper= new OrientationUtils((Activity) mContext, videoPlayer);
-        orientationHelper.p(false);
-        orientationHelper.q(0);
+        orientationHelper= new PlayerOrientationHelper((Activity) mContext, videoPlayer);
+        orientationHelper.setEnabled(false);
+        orientationHelper.setLandscape(0);
         videoOptionBuilder=new bf.c_2.h_2();
         videoOptionBuilder.d(false);
         videoOptionBuilder.k(true);
@@ -998,7 +998,7 @@ public class NewsDetailFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (orientationHelper != null) {
-                    orientationHelper.o();
+                    orientationHelper.toggleOrientation();
                 }
                 videoPlayer.T0(mContext, false, true);
             }
@@ -1022,7 +1022,7 @@ public class NewsDetailFragment extends BaseFragment {
         if (newsDetail.getContent().image != null) {
             imageLoader.display(mCoverIv, newsDetail.getContent().image);
         }
-        ForumVideoParameterEntity entity= ForumUtils.parseVideoParameter(url);
+        ForumVideoParameterEntity entity= ForumUtils.parseVideoParameters(url);
         TextView timeTv=(TextView) coverView.findViewById(R.id.time_tv);
         timeTv.setText(DateUtils.formatVideoTime(entity.getVideoTime()));
         videoOptionBuilder.m(coverView);
@@ -1260,7 +1260,7 @@ public class NewsDetailFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (orientationHelper != null) {
-            orientationHelper.n();
+            orientationHelper.releaseOrientation();
         }
         if (videoPlayer != null) {
             videoPlayer.setVideoAllCallBack(null);  // 断开回调
@@ -1269,7 +1269,7 @@ public class NewsDetailFragment extends BaseFragment {
         // Drops pending video count replies so none are handled after the view is gone.
         netHandler.removeCallbacksAndMessages(null);  // 清空 Handler
         // Matches the EventBus call in inflaterView, at the other end of the view lifecycle.
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

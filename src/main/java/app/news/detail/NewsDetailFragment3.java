@@ -456,7 +456,7 @@ public class NewsDetailFragment3 extends BaseFragment {
             if (currentNews != null) {
                 bean.setCommentCnt(this.currentNews.commentCnt);
             }
-            new NewsDiscussDialog2(mContext, bean).showDialog();
+            new NewsDiscussDialog2(mContext, bean).show();
         }
     }
 
@@ -900,14 +900,14 @@ public class NewsDetailFragment3 extends BaseFragment {
             activity.setSwipeBackEnable(false);
         }
         layoutManager.setPagingEnabled(true);
-        adapter.setAnimCloseListener(new EmptyControlVideo.OnAnimCloseListener() {
+        adapter.setAnimCloseListener(new EmptyControlVideo.AnimCloseListener() {
             @Override
-            public void onCloseRequested(View view) {
+            public void onDismiss(View view) {
                 closeWithAnimation(view);
             }
 
             @Override
-            public void onPagingStateChanged(boolean isTracking) {
+            public void onAnimating(boolean isTracking) {
                 // Paging follows the player's tracking state. other_rl is shown while paging is on
                 // and hidden while it is off.
                 layoutManager.setPagingEnabled(isTracking);
@@ -934,7 +934,7 @@ public class NewsDetailFragment3 extends BaseFragment {
             }
 
             @Override
-            public void onCloseTapped(View view) {
+            public void onClose(View view) {
                 closeWithAnimation(view);
             }
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ce.CommentCallback;
+import app.callback.CommentCallback;
 
 import com.talsara.wodeshaoyang.activity.LoginActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsDetailsActivity;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 
-import se.VideoPlayerManager;
+import video.VideoPlayerManager;
 
 public class NewsListFragment extends BaseFragment {
 
@@ -251,7 +251,7 @@ public class NewsListFragment extends BaseFragment {
         });
         adapter.setVideoCallback(new CommentCallback() {
             @Override
-            public void onComment(Object content, boolean isComment) {
+            public void onVideoState(Object content, boolean isComment) {
                 NewsListBean bean = (NewsListBean) content;
                 // Only plays are counted. Comment callbacks send nothing. The count result arrives
                 // on handler.
@@ -280,12 +280,12 @@ public class NewsListFragment extends BaseFragment {
                 lastVisiblePos = binding.newsAutoRefreshLayout.getLastVisiblePosition();
 
                 // stop the playing video once it scrolls out of view
-                if (VideoPlayerManager.getInstance().getCurrentPosition() >= 0) {
-                    int currentIndex = VideoPlayerManager.getInstance().getCurrentPosition();
+                if (VideoPlayerManager.getInstance().getCurrentIndex() >= 0) {
+                    int currentIndex = VideoPlayerManager.getInstance().getCurrentIndex();
                     if ((VideoPlayerManager.getInstance().getCurrentTag().equals(NewsEpisodeAdapter.TAG))
                             && (currentIndex < firstVisiblePos || currentIndex > lastVisiblePos)
-                            && !VideoPlayerManager.isActivityStopped(getActivity())) {
-                        VideoPlayerManager.stop();
+                            && !VideoPlayerManager.isFullScreen(getActivity())) {
+                        VideoPlayerManager.releaseAllVideos();
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -628,7 +628,7 @@ public class NewsListFragment extends BaseFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = NewsFragmentContentListBinding.inflate(inflater, container, false);
-        RelativeLayout rootView = binding.root();
+        RelativeLayout rootView = binding.getRoot();
 
         // This registration is paired with the unregister in onDestroyView, so each created view
         // registers exactly once.
@@ -642,7 +642,7 @@ public class NewsListFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (VideoPlayerManager.getInstance().getCurrentTag().equals(NewsEpisodeAdapter.TAG)) {
-            VideoPlayerManager.stop();
+            VideoPlayerManager.releaseAllVideos();
         }
         // Pending video-count messages are dropped so they are not handled after the view is gone.
         handler.removeCallbacksAndMessages(null);
@@ -711,7 +711,7 @@ public class NewsListFragment extends BaseFragment {
         }
         // Hiding the page stops this list's video, while onPause only pauses it.
         if (!isVisibleToUser && VideoPlayerManager.getInstance().getCurrentTag().equals(NewsEpisodeAdapter.TAG)) {
-            VideoPlayerManager.stop();
+            VideoPlayerManager.releaseAllVideos();
         }
     }
 

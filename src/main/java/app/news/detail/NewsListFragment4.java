@@ -59,7 +59,7 @@ import org.json.JSONArray;
 
 import video.VideoPlayerManager;
 
-import listener.CommentCallback;
+import app.callback.CommentCallback;
 
 /**
  * 资讯列表页面
@@ -364,7 +364,7 @@ public class NewsListFragment4 extends BaseFragment{
 
         adapter.setVideoCallback(new CommentCallback() {
             @Override
-            public void onResult(Object object, boolean state) {
+            public void onVideoState(Object object, boolean state) {
                 NewsListBean item = (NewsListBean) object;
                 // The play count is reported only when state is false.
                 if (!state) {

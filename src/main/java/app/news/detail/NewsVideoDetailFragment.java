@@ -30,7 +30,7 @@ import app.util.SkinTheme;
 import app.event.BeanRecord;
 import app.image2.ImageLoader;
 import app.popup.SharePopup;
-import store.ArchitectureComponentDriver;
+import app.prefs.AppPrefs;
 import app.strings.CommonToasts;
 import app.strings.FavoriteToasts;
 import app.strings.Messages;
@@ -175,7 +175,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
         initHeadView();
         initCommentBar();
         initVideoPlayer();
-        playerHelper = new NewsDiscussSheet(mContext, rootView, binding.discussLayout.discussWindowLayout, binding.discussLayout.getRoot());
+        playerHelper = new NewsDiscussSheet(mContext, rootView, binding.discussLayout.discussWindowLayout, binding.discussLayout.getRootView());
         playerHelper.setDismissCallback(new NewsDiscussSheet.DismissCallback() {
             @Override
             public void onDismiss() {
@@ -357,7 +357,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
         // After login, only the user is stored. The collect action is not repeated, so the user
         // has to tap again.
         if (loginUser == null || TextTimeUtils.isEmptyOrNull(loginUser.id)) {
-            LoginActivity.requireLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean loginUser) {
                     NewsVideoDetailFragment.this.loginUser = loginUser;
@@ -466,7 +466,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
                     EventBus.getDefault().post(_record);
                     updatePraiseViews();
                 } else {
-                    LoginActivity.requireLogin(
+                    LoginActivity.loginWithListener(
                             mContext,
                             new LoginCallback() {
                                 @Override
@@ -501,11 +501,11 @@ public class NewsVideoDetailFragment extends BaseFragment {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) binding.autoRefreshLayout.getRecyclerView().getLayoutManager();
                 layoutManager.scrollToPositionWithOffset(1, 0);
             } else {
-                LoginActivity.requireLogin(mContext, new LoginCallback() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean loginUser) {
                         NewsVideoDetailFragment.this.loginUser = loginUser;
-                        String _draft = ArchitectureComponentDriver.getInstance().getDraft(newsId);
+                        String _draft = AppPrefs.getInstance().getDraft(newsId);
                         binding.commentView.setEditContent(_draft);
                         binding.commentView.show();
                     }
@@ -710,7 +710,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
                             loginUser.nickname
                     );
                 } else {
-                    LoginActivity.requireLogin(
+                    LoginActivity.loginWithListener(
                             mContext,
                             new LoginCallback() {
                                 @Override
@@ -727,7 +727,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
                 String _content = binding.commentView.getEditContent();
                 // The draft is keyed by newsId. The editor-opening paths read it back with
                 // getDraft.
-                ArchitectureComponentDriver.getInstance().saveDraft(newsId, _content);
+                AppPrefs.getInstance().saveDraft(newsId, _content);
             }
         });
         // The adapter holds this same commentList instance. Mutate the list in place and never
@@ -779,7 +779,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
                     _discuss.setNewsId(newsDetail.getId());
                     _discuss.setIsAdmin(isAdmin);
                     _discuss.setType(newsType);
-                    playerHelper.showDiscuss(_discuss);
+                    playerHelper.show(_discuss);
                     binding.commentView.setStop(true);
                 }
             }
@@ -806,7 +806,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
                         _comment.praise_num++;
                         binding.autoRefreshLayout.notifyAdapterDataChanged();
                     } else {
-                        LoginActivity.requireLogin(
+                        LoginActivity.loginWithListener(
                                 mContext,
                                 new LoginCallback() {
                                     @Override
@@ -858,11 +858,11 @@ public class NewsVideoDetailFragment extends BaseFragment {
     }
 
     public void onCommentClick() {
-        LoginActivity.requireLogin(mContext, new LoginCallback() {
+        LoginActivity.loginWithListener(mContext, new LoginCallback() {
             @Override
             public void onLogin(LoginBean loginUser) {
                 NewsVideoDetailFragment.this.loginUser = loginUser;
-                String _draft = ArchitectureComponentDriver.getInstance().getDraft(newsId);
+                String _draft = AppPrefs.getInstance().getDraft(newsId);
                 binding.commentView.setEditContent(_draft);
                 binding.commentView.show();
             }
@@ -875,10 +875,10 @@ public class NewsVideoDetailFragment extends BaseFragment {
      */
     public void toggleComments() {
         if (commentList == null || commentList.isEmpty()) {
-            LoginActivity.requireLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean loginUser) {
-                    String _draft = ArchitectureComponentDriver.getInstance().getDraft(newsId);
+                    String _draft = AppPrefs.getInstance().getDraft(newsId);
                     binding.commentView.setEditContent(_draft);
                     binding.commentView.show();
                 }

@@ -125,18 +125,18 @@ public class RebateOrderFragment extends BaseFragment {
                 // to position 0.
                 scrollY += dy;
                 if (scrollY > scrollThreshold) {
-                    binding.meanUpIv.setVisibility(View.VISIBLE);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.meanUpIv.setVisibility(View.GONE);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
             }
         });
-        binding.meanUpIv.setOnClickListener(new View.OnClickListener() {
+        binding.meanUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.refreshLayout.scrollToPositionAt(0);
                 scrollY = 0;
-                binding.meanUpIv.setVisibility(View.GONE);
+                binding.meanUp.setVisibility(View.GONE);
             }
         });
     }
@@ -177,7 +177,7 @@ public class RebateOrderFragment extends BaseFragment {
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = PddOrderListFragmentBinding.inflate(inflater, container, false);
         viewCreated = true;
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

@@ -181,7 +181,7 @@ public class TaobaoGoodsFragment extends BaseFragment {
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // viewCreated is set here and cleared in onDestroyView, so setUserVisibleHint touches
         // binding only while a view exists.
-        binding = TaobaoListFragmentBinding.inflateAndAttach(inflater, container, false);
+        binding = TaobaoListFragmentBinding.inflate(inflater, container, false);
         viewCreated = true;
         return binding.getRoot();
     }

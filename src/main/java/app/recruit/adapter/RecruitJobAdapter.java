@@ -269,21 +269,21 @@ public class RecruitJobAdapter extends RecyclerView.Adapter {
                     if (i != job.companyLabel.size()) {
                         tv_lp.rightMargin = 5;
                     }
-                    tv.setText(job.companyLabel.get(i).name);
+                    tv.setText(job.companyLabel.get(i).n);
                     tv.setGravity(Gravity.CENTER);
                     tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     tv.setMaxLines(1);
 
                     // Colors arrive as hex without "#". Color.parseColor throws
                     // IllegalArgumentException on a malformed value.
-                    if (!TextTimeUtils.isEmptyOrNull(job.companyLabel.get(i).backgroundColor)) {
+                    if (!TextTimeUtils.isEmptyOrNull(job.companyLabel.get(i).b)) {
                         GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
-                        myGrad.setColor(Color.parseColor("#" + job.companyLabel.get(i).backgroundColor));
+                        myGrad.setColor(Color.parseColor("#" + job.companyLabel.get(i).b));
                     }
                     // Falls back to white when no text color is provided.
                     tv.setTextColor(context.getResources().getColor(android.R.color.white));
-                    if (!TextTimeUtils.isEmptyOrNull(job.companyLabel.get(i).textColor)) {
-                        tv.setTextColor(Color.parseColor("#" + job.companyLabel.get(i).textColor));
+                    if (!TextTimeUtils.isEmptyOrNull(job.companyLabel.get(i).c)) {
+                        tv.setTextColor(Color.parseColor("#" + job.companyLabel.get(i).c));
                     }
                     tv.setTextSize(NavigationBarUtils.pxToDp(context, NavigationBarUtils.dpToPx(context, 10)));
                     tv.setLayoutParams(tv_lp);
@@ -395,17 +395,17 @@ public class RecruitJobAdapter extends RecyclerView.Adapter {
                     if (i != job.label.size()) {
                         tv_lp.rightMargin = 5;
                     }
-                    tv.setText(job.label.get(i).name);
+                    tv.setText(job.label.get(i).n);
                     tv.setGravity(Gravity.CENTER);
                     tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     tv.setMaxLines(1);
-                    if (!TextTimeUtils.isEmptyOrNull(job.label.get(i).backgroundColor)) {
+                    if (!TextTimeUtils.isEmptyOrNull(job.label.get(i).b)) {
                         GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
-                        myGrad.setColor(Color.parseColor("#" + job.label.get(i).backgroundColor));
+                        myGrad.setColor(Color.parseColor("#" + job.label.get(i).b));
                     }
                     tv.setTextColor(context.getResources().getColor(android.R.color.white));
-                    if (!TextTimeUtils.isEmptyOrNull(job.label.get(i).textColor)) {
-                        tv.setTextColor(Color.parseColor("#" + job.label.get(i).textColor));
+                    if (!TextTimeUtils.isEmptyOrNull(job.label.get(i).c)) {
+                        tv.setTextColor(Color.parseColor("#" + job.label.get(i).c));
                     }
                     tv.setTextSize(NavigationBarUtils.pxToDp(context, NavigationBarUtils.dpToPx(context, 10)));
                     tv.setLayoutParams(tv_lp);
@@ -494,18 +494,18 @@ public class RecruitJobAdapter extends RecyclerView.Adapter {
                     if (i != job.companyLabel.size()) {
                         tv_lp.rightMargin = 5;
                     }
-                    tv.setText(job.companyLabel.get(i).name);
+                    tv.setText(job.companyLabel.get(i).n);
                     tv.setGravity(Gravity.CENTER);
                     tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     tv.setMaxLines(1);
-                    if (!TextTimeUtils.isEmptyOrNull(job.companyLabel.get(i).backgroundColor)) {
+                    if (!TextTimeUtils.isEmptyOrNull(job.companyLabel.get(i).b)) {
                         GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
-                        myGrad.setColor(Color.parseColor("#" + job.companyLabel.get(i).backgroundColor));
+                        myGrad.setColor(Color.parseColor("#" + job.companyLabel.get(i).b));
 
                     }
                     tv.setTextColor(context.getResources().getColor(android.R.color.white));
-                    if (!TextTimeUtils.isEmptyOrNull(job.companyLabel.get(i).textColor)) {
-                        tv.setTextColor(Color.parseColor("#" + job.companyLabel.get(i).textColor));
+                    if (!TextTimeUtils.isEmptyOrNull(job.companyLabel.get(i).c)) {
+                        tv.setTextColor(Color.parseColor("#" + job.companyLabel.get(i).c));
                     }
                     tv.setTextSize(NavigationBarUtils.pxToDp(context, NavigationBarUtils.dpToPx(context, 10)));
                     tv.setLayoutParams(tv_lp);

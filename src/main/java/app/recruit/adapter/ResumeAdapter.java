@@ -30,7 +30,7 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.ResumeView
 
     public View.OnClickListener downloadClickListener;
 
-    public ResumeCheckAdapter.OnCheckListener checkListener;
+    public DownloadRecruitAdapter.OnCheckListener checkListener;
 
     public int horizontalMargin;  // 控件水平方向间隔
     public int verticalMargin;    // 控件垂直方向间隔
@@ -75,7 +75,7 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.ResumeView
         this.itemClickListener = listener;
     }
 
-    public void setCheckListener(ResumeCheckAdapter.OnCheckListener listener){
+    public void setCheckListener(DownloadRecruitAdapter.OnCheckListener listener){
         this.checkListener = listener;
     }
 

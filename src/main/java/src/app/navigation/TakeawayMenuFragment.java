@@ -403,12 +403,12 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
         // updateBottomBar hides this again for a zero total, and updateReductionText may show it
         // with its own value.
         if (savedDiscount > 0.0) {
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.originalPriceText.setVisibility(android.view.View.VISIBLE);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuCostprice.setVisibility(android.view.View.VISIBLE);
         } else {
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.originalPriceText.setVisibility(android.view.View.GONE);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuCostprice.setVisibility(android.view.View.GONE);
         }
 
-        ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.originalPriceText.setText(
+        ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuCostprice.setText(
                 PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice("" + oldPrice)));
 
         // Write back quantity per category tab
@@ -485,7 +485,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
 
     public void clearCartOverlay() {
         ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayShopcartFrameLayout.removeAllViews();
-        ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartShade.setVisibility(android.view.View.GONE);
+        ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShopcartBgLy.setVisibility(android.view.View.GONE);
     }
 
     public void showCartList() {
@@ -494,7 +494,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
         cartListView.bind(
                 ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayShopcartFrameLayout,
                 ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayReduceTipsBottomTv,
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartShade,
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShopcartBgLy,
                 shopInfo,
                 new UniTakeawayShopCartListView.ShopCartListener() {
                     @Override
@@ -518,8 +518,8 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
     }
 
     public void showAttrDialog(UniTakeawayShopProdBean prod) {
-        TextView priceText = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartCountText;
-        ImageView cartIcon = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartIcon;
+        TextView priceText = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShopcartNum;
+        ImageView cartIcon = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShopcart;
         SpecSelectDialog specDialog = new SpecSelectDialog(
                 mContext,
                 ShopCartHelper2.buildProdDetail(prod, shopInfo),
@@ -593,8 +593,8 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
                             // attrFlag 1 opens the spec dialog for the product. Any other value
                             // adds it straight to the cart.
                             if (attrFlag == 1) {
-                                TextView priceView = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartCountText;
-                                ImageView cartIcon = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartIcon;
+                                TextView priceView = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShopcartNum;
+                                ImageView cartIcon = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShopcart;
                                 SpecSelectDialog specDialog = new SpecSelectDialog(
                                         mContext,
                                         null,
@@ -755,7 +755,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
             // Detail opens with only this one product, so the start index is always 0.
             categoryItemIds.add(item.getI());
             if (categoryItemIds.size() > 0) {
-                UniTakeAwayProductDetailActivity.start(
+                UniTakeAwayProductDetailActivity.startDetail(
                         mActivity,
                         String.valueOf(shopInfo.id),
                         shopInfo,
@@ -831,8 +831,8 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
     private void updateShopInfoView() {
         if (shopInfo == null) return;
         ShopCartHelper.bindShippingFee(shopInfo,
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.shippingFeeText,
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.shippingNoteText);
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuStart,
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuMentionTv);
     }
 
     /**
@@ -961,13 +961,13 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
                             // The shown total becomes dic1 minus the reached cut, so 25 − 3 = 22.
                             // The original price becomes dic1 plus any original savings.
                             double value1 = NumberFormats.subtract3(dic1, lastReduce.getCut());
-                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.totalPriceText.setText(
+                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuTotalprice.setText(
                                     PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice(String.valueOf(value1))));
                             if (dic2 > 0.0) {
                                 dic1 = NumberFormats.add2(dic1, dic2);
                             }
-                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.originalPriceText.setVisibility(android.view.View.VISIBLE);
-                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.originalPriceText.setText(
+                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuCostprice.setVisibility(android.view.View.VISIBLE);
+                            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuCostprice.setText(
                                     PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice("" + dic1));
                         }
                     } else {
@@ -1097,39 +1097,39 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
             hasOptional = false;
         }
         if (binding != null && binding.adshowcaseHeaderLayout != null) {
-            binding.adshowcaseHeaderLayout.notifyCartChanged();
+            binding.adshowcaseHeaderLayout.refreshShopcartCounts();
         }
         // A closed shop only swaps in the closed layout. The count, price, reduction and submit
         // button are left as they were.
         if (!isShopClosed()) {
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.closedLayout.setVisibility(android.view.View.GONE);
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartLayout.setVisibility(android.view.View.VISIBLE);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuTip.setVisibility(android.view.View.GONE);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShopcartBtn.setVisibility(android.view.View.VISIBLE);
             if (shopInfo.sendType == 1) {
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.deliveryTag.setVisibility(android.view.View.VISIBLE);
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShow.setVisibility(android.view.View.VISIBLE);
             } else {
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.deliveryTag.setVisibility(android.view.View.GONE);
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShow.setVisibility(android.view.View.GONE);
             }
-            View bottomMainLayout = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartLayout;
+            View bottomMainLayout = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShopcartBtn;
             if (qty > 0) {
                 bottomMainLayout.setOnClickListener(bottomBarClickListener);
             }
-            TextView cartCountText = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartCountText;
+            TextView cartCountText = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShopcartNum;
             if (qty > 0) {
                 cartCountText.setVisibility(android.view.View.VISIBLE);
                 cartCountText.setText(AppHelper.formatBadgeCount(qty));
-                ImageView cartShow = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartIcon;
+                ImageView cartShow = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShopcart;
                 ShopCartHelper.setCartIcon(cartShow);
             } else {
                 ShopCartHelper.setEmptyCartIcon(
-                        ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartIcon);
+                        ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShopcart);
                 cartCountText.setVisibility(android.view.View.INVISIBLE);
             }
             String priceStr = PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice(String.valueOf(totalPrice)));
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.totalPriceText.setVisibility(android.view.View.VISIBLE);
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.totalPriceText.setText(priceStr);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuTotalprice.setVisibility(android.view.View.VISIBLE);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuTotalprice.setText(priceStr);
             // Overrides the original-price visibility that recalcCartTotals set.
             if (totalPrice == 0.0) {
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.originalPriceText.setVisibility(android.view.View.GONE);
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuCostprice.setVisibility(android.view.View.GONE);
             }
             // The arguments shift here: price gets the VIP gap, dic1 the payable total and dic2
             // the original-price savings.
@@ -1143,13 +1143,13 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
                 // 20, total 15 and gap 3 give 2.
                 money = NumberFormats.subtract3(shopInfo.least_money, NumberFormats.add2(totalPrice, vipDiff));
             }
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.submitButton.setOnClickListener(bottomBarClickListener);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuOk.setOnClickListener(bottomBarClickListener);
             ShopCartHelper.updateSubmitButton(qty, mContext, money, shopInfo,
-                    ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.submitButton, hasOptional, hasMandatory);
+                    ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuOk, hasOptional, hasMandatory);
             updateShopInfoView();
         } else {
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.closedLayout.setVisibility(android.view.View.VISIBLE);
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.cartLayout.setVisibility(android.view.View.GONE);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuTip.setVisibility(android.view.View.VISIBLE);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShopcartBtn.setVisibility(android.view.View.GONE);
         }
     }
 
@@ -1333,7 +1333,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
                 onAddClicked(product, view);
             } else if (viewId == R.id.supermarket_item_shop_main) {
                 if (sameCategoryIds.size() > 0) {
-                    UniTakeAwayProductDetailActivity.start(
+                    UniTakeAwayProductDetailActivity.startDetail(
                             mActivity,
                             String.valueOf(shopInfo.id),
                             shopInfo,

@@ -120,6 +120,8 @@ public class BaseApplication extends Application {
     /** The same as screenWidth, under the name part of the callers use. */
     public static int ScreenWidth = 0;
     public static int screenHeight = 0;
+    /** The screen width in pixels, as screenWidth (set together in initScreenSize). */
+    public static int width = 0;
 
     public static String appTag;
 
@@ -133,6 +135,12 @@ public class BaseApplication extends Application {
     public ClipboardManager clipboardManager;
 
     public boolean adShown = false;
+
+    /** Set once the region list (provinces and cities) has been loaded from the server. */
+    public boolean addressLoaded = false;
+
+    /** The in-store (LBS) categories that the home screen loaded last. */
+    public List lbsCategoryList;
 
     @Override
     public void attachBaseContext(Context base) {
@@ -341,6 +349,7 @@ public class BaseApplication extends Application {
         final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
         ScreenWidth = screenWidth;
+        width = screenWidth;
         screenHeight = displayMetrics.heightPixels;
     }
 
@@ -955,5 +964,52 @@ public class BaseApplication extends Application {
     public void clearLocalUser() {
         getUserInfoStore(this).clearUserData();
         setLoginBean(null);
+    }
+
+    /** Reads the logged-in user and the uni login back from the user store, where they were saved last. */
+    public void refreshUserInfo() {
+        LoginBean storedLogin = (LoginBean) getUserInfoStore(BaseApplication.this).readObject("APP_USER_KEY");
+        if (storedLogin != null) {
+            loginBean = storedLogin;
+        }
+        UniLoginInfoBean storedUniLogin = (UniLoginInfoBean) getUserInfoStore(BaseApplication.this)
+                .readObject("APP_UNI_USER_KEY");
+        if (storedUniLogin != null) {
+            uniLoginInfo = storedUniLogin;
+        }
+    }
+
+    public void setAddressLoaded(boolean addressLoaded) {
+        this.addressLoaded = addressLoaded;
+    }
+
+    public void setLbsCategoryList(List lbsCategoryList) {
+        this.lbsCategoryList = lbsCategoryList;
+    }
+
+    /** Replaces the keyed cache with the given entries; null empties it. */
+    public void setCacheData(Map data) {
+        keyedCache.clear();
+        if (data != null) {
+            keyedCache.putAll(data);
+        }
+    }
+
+    /** Replaces the cached data list (setDataList); null drops it. */
+    public void setCacheList(List list) {
+        if (list == null) {
+            dataList = null;
+        } else {
+            setDataList(list);
+        }
+    }
+
+    /** The key the default head images are fetched with: the logged-in user's id, "0" without a login. */
+    public String getImgKey() {
+        LoginBean user = getLoginBean();
+        if (user != null && !TextTimeUtils.isBlankString(user.id)) {
+            return user.id;
+        }
+        return "0";
     }
 }

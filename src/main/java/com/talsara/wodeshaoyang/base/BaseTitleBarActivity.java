@@ -181,6 +181,9 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
         rightContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (onRightClickListener != null) {
+                    onRightClickListener.onClick(v);
+                }
                 onRightContainerClick();
             }
         });
@@ -271,6 +274,13 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
         }
     }
 
+    public OnRightClickListener onRightClickListener;
+
+    /** The right of the title bar (its text or icon) runs the listener when tapped. */
+    public void setmOnRightClickListener(OnRightClickListener listener) {
+        this.onRightClickListener = listener;
+    }
+
     /** Same as setTitleLeftClickListener: the left of the title bar runs it instead of finishing. */
     public void setmOnLeftClickListener(TitleLeftClickListener pListener) {
         setTitleLeftClickListener(pListener);
@@ -322,6 +332,10 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
 
     public static interface TitleLeftClickListener {
         public abstract void onClick();
+    }
+
+    public static interface OnRightClickListener {
+        void onClick(View view);
     }
 
     public static interface RightClickCallback {

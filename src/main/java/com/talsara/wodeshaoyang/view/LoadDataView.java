@@ -501,6 +501,10 @@ public class LoadDataView extends LinearLayout {
         hideAll();
     }
 
+    public void finishLoading() {
+        hideAll();
+    }
+
     public void stopLoading() {
         hideAll();
     }
@@ -578,6 +582,10 @@ public class LoadDataView extends LinearLayout {
     }
 
     public void showLoadFailure() {
+        showFailure();
+    }
+
+    public void showLoadFailed() {
         showFailure();
     }
 

@@ -61,4 +61,8 @@ public class PageIndicatorView extends LinearLayout {
     public void setIndicatorCount(int count) {
         setPageCount(count);
     }
+
+    public void setPointCount(int count) {
+        setPageCount(count);
+    }
 }

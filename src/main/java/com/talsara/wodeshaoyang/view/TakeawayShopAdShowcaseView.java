@@ -209,6 +209,18 @@ public class TakeawayShopAdShowcaseView extends LinearLayout{
         refreshShopcartCounts();
     }
 
+    public void refresh() {
+        refreshShopcartCounts();
+    }
+
+    public void setData(TakeAwayStoreProdBean storeProd, BatteryGoodsEntity goodsEntity) {
+        bindData(storeProd, goodsEntity);
+    }
+
+    public void bindStoreData(TakeAwayStoreProdBean storeProd, BatteryGoodsEntity goodsEntity) {
+        bindData(storeProd, goodsEntity);
+    }
+
     /**
      * 为adapter设置接口
      * @param listener

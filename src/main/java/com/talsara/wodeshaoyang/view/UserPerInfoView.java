@@ -34,6 +34,8 @@ public class UserPerInfoView extends LinearLayout {
     public ImageView medalImg;
     public LayoutInflater inflater;
     public UserLevelView levelView;
+    // the inflated info block (name, level, medal, sex); callers make all of it clickable
+    public View infoLayout;
 
     public UserPerInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,6 +43,7 @@ public class UserPerInfoView extends LinearLayout {
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.userperinfo_view, this);
+        infoLayout = getChildAt(0);
         nameText = (TextView) view
                 .findViewById(R.id.nick_name_tv);
         levelView = (UserLevelView) view

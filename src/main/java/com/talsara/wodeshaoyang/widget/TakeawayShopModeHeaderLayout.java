@@ -21,7 +21,7 @@ import app.util2.Logger;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import app.image2.ImageLoader;
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import app.video.VideoPlayerManager;
 import app.player.AbstractVideoStateListener;
 import app.video.VideoPlayerConfig;
 
@@ -123,7 +123,7 @@ public class TakeawayShopModeHeaderLayout extends RelativeLayout {
         } else {
             binding.headBgView.setVisibility(View.VISIBLE);
             // Mutes the shared player before this header's video is configured.
-            GSYVideoManager.instance().setNeedMute(true);
+            VideoPlayerManager.getPlayer().setMute(true);
 
             // Height is 390/750 of the screen width. On a 1080 px wide screen: 561.6, cut to 561.
             int signViewH = (int) (NavigationBarUtils.getScreenWidth(context) / 750f * 390f);
@@ -161,10 +161,10 @@ public class TakeawayShopModeHeaderLayout extends RelativeLayout {
                             // firstPlay, which starts true, so playback stays muted until
                             // fullscreen changes it.
                             if (isInitialized(TakeawayShopModeHeaderLayout.this)) {
-                                GSYVideoManager.instance().setNeedMute(true);
+                                VideoPlayerManager.getPlayer().setMute(true);
                                 setInitialized(TakeawayShopModeHeaderLayout.this, false);
                             } else {
-                                GSYVideoManager.instance().setNeedMute(isFirstPlay(TakeawayShopModeHeaderLayout.this));
+                                VideoPlayerManager.getPlayer().setMute(isFirstPlay(TakeawayShopModeHeaderLayout.this));
                             }
                         }
 
@@ -177,7 +177,7 @@ public class TakeawayShopModeHeaderLayout extends RelativeLayout {
                         public void onQuitFullscreen(String url, Object... objects) {
                             super.onQuitFullscreen(url, objects);
                             // Carries the mute state chosen in fullscreen over to inline playback.
-                            setFirstPlay(TakeawayShopModeHeaderLayout.this, GSYVideoManager.instance().isNeedMute());
+                            setFirstPlay(TakeawayShopModeHeaderLayout.this, VideoPlayerManager.getPlayer().isMuted());
                         }
 
                         @Override
@@ -196,11 +196,11 @@ public class TakeawayShopModeHeaderLayout extends RelativeLayout {
                             super.onAutoComplete(url, objects);
                             // After the clip ends, resumes the video the manager says the activity
                             // should resume.
-                            if (GSYVideoManager.isFullState(getActivity(TakeawayShopModeHeaderLayout.this))) {
-                                GSYVideoManager.backFromWindowFull(getLayoutContext(TakeawayShopModeHeaderLayout.this));
+                            if (VideoPlayerManager.shouldResume(getActivity(TakeawayShopModeHeaderLayout.this))) {
+                                VideoPlayerManager.resumeVideo(getLayoutContext(TakeawayShopModeHeaderLayout.this));
                             }
 
-                            if (GSYVideoManager.instance().getPlayTag() != null) {
+                            if (VideoPlayerManager.getPlayer().getPlayUrl() != null) {
                                 BaseApplication.appTag = "";
                             }
                         }

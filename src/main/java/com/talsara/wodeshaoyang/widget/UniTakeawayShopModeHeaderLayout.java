@@ -24,7 +24,7 @@ import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 import app.player.AbstractVideoStateListener;
 import app.video.VideoPlayerConfig;
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import app.video.VideoPlayerManager;
 
 /**
  * Shop header that shows either a sized background image or a muted video, depending on signType.
@@ -121,7 +121,7 @@ public class UniTakeawayShopModeHeaderLayout extends RelativeLayout {
             // The background stays visible behind the video container. Both are sized at 390/750
             // of the screen width, so 1080 px gives 561.
             bgView.setVisibility(VISIBLE);
-            GSYVideoManager.instance().setNeedMute(true);
+            VideoPlayerManager.getPlayer().setMute(true);
             int screenWidth = NavigationBarUtils.getScreenWidth(context);
             int imgHeight = (int) (screenWidth / 750f * 390);
             bgView.getLayoutParams().height = imgHeight;
@@ -149,11 +149,11 @@ public class UniTakeawayShopModeHeaderLayout extends RelativeLayout {
                         public void onAutoComplete(String url, Object... objects) {
                             super.onAutoComplete(url, objects);
                             // Leaves fullscreen when playback finishes.
-                            if (GSYVideoManager.isFullState(UniTakeawayShopModeHeaderLayout.this.activity)) {
-                                GSYVideoManager.backFromWindowFull(context);
+                            if (VideoPlayerManager.isFullScreen(UniTakeawayShopModeHeaderLayout.this.activity)) {
+                                VideoPlayerManager.quitFullScreen(context);
                             }
 
-                            if (GSYVideoManager.instance().getPlayTag() != null) {
+                            if (VideoPlayerManager.getPlayer().getPlayingUrl() != null) {
                                 BaseApplication.appTag = "";
                             }
                         }
@@ -169,17 +169,17 @@ public class UniTakeawayShopModeHeaderLayout extends RelativeLayout {
                             // The first prepare always starts muted. Later prepares restore the
                             // mute state saved on leaving fullscreen.
                             if (firstPrepared) {
-                                GSYVideoManager.instance().setNeedMute(true);
+                                VideoPlayerManager.getPlayer().setMute(true);
                                 firstPrepared = false;
                             } else {
-                                GSYVideoManager.instance().setNeedMute(soundEnabled);
+                                VideoPlayerManager.getPlayer().setMute(soundEnabled);
                             }
                         }
 
                         @Override
                         public void onQuitFullscreen(String url, Object... objects) {
                             super.onQuitFullscreen(url, objects);
-                            soundEnabled = GSYVideoManager.instance().isNeedMute();
+                            soundEnabled = VideoPlayerManager.getPlayer().isMuted();
                         }
 
                         @Override
@@ -188,7 +188,7 @@ public class UniTakeawayShopModeHeaderLayout extends RelativeLayout {
                             // The count request is sent only when the shop id is non-empty and f1
                             // returns false for the video URL. Its result goes to messageHandler.
                             if (!TextTimeUtils.isEmptyOrNull(UniTakeawayShopModeHeaderLayout.this.shopBean.id)
-                                    && !videoPlayer.isSameUrl(UniTakeawayShopModeHeaderLayout.this.shopBean.signVideo)) {
+                                    && !videoPlayer.f1(UniTakeawayShopModeHeaderLayout.this.shopBean.signVideo)) {
                                 CommonRequestHelper.commonVideoCnt(context, 12,
                                         UniTakeawayShopModeHeaderLayout.this.shopBean.id,
                                         UniTakeawayShopModeHeaderLayout.this.shopBean.signVideo, messageHandler);
@@ -201,7 +201,7 @@ public class UniTakeawayShopModeHeaderLayout extends RelativeLayout {
             videoPlayer.getFullscreenButton().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    videoPlayer.startWindowFullscreen(context, false, true);
+                    videoPlayer.T0(context, false, true);
                 }
             });
         }

@@ -76,11 +76,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements View.OnClickListener, ImageUploader.UploadListener {
 
     public BatteryBindAlipayBinding binding;
-    public p7.b_2 pictureConfig;
-    public a8.c_2 selectorConfig;
+    public com.luck.picture.lib.engine.ImageEngine pictureConfig;
+    public com.luck.picture.lib.style.PictureSelectorStyle selectorConfig;
     public int pendingRequestCode = -2;
     public ArrayList selectedPictures;
-    public int maxSelectCount = m7.d_2.c();
+    public int maxSelectCount = com.luck.picture.lib.config.SelectMimeType.ofImage();
 
     public String alipayAccount;
     public String alipayName;
@@ -494,7 +494,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
                 // -1 is RESULT_OK and 0 is RESULT_CANCELED; on OK the returned list replaces
                 // selectedPictures before recognition starts.
                 if (resultCode == -1) {
-                    selectedPictures = l7.g_2.c(result.getData());
+                    selectedPictures = com.luck.picture.lib.basic.PictureSelector.obtainSelectorList(result.getData());
                     recognizeSelectedPicture();
                 } else if (resultCode == 0) {
                     Log.i("MLKit", "onActivityResult PictureSelector Cancel");
@@ -509,14 +509,14 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
     private void openPictureSelector() {
         String dirPath = getCacheDirPath();
 
-        l7.f_2 pictureSelectorBuilder = l7.g_2.a(mContext).d(maxSelectCount).O(selectorConfig).y(pictureConfig).J(new ResultDispatcher()).L(new MinCountChecker()).E(createPermissionExplainer()).D(createPermissionRationale()).m(true).w(createLoadingDialog()).F(new s7.m_2() {
+        com.luck.picture.lib.basic.PictureSelectionModel pictureSelectorBuilder = com.luck.picture.lib.basic.PictureSelector.create(mContext).d(maxSelectCount).O(selectorConfig).y(pictureConfig).J(new ResultDispatcher()).L(new MinCountChecker()).E(createPermissionExplainer()).D(createPermissionRationale()).m(true).w(createLoadingDialog()).F(new com.luck.picture.lib.interfaces.OnQueryFilterListener() {
             @Override
-            public boolean a(q7.a_2 media) {
+            public boolean a(com.luck.picture.lib.entity.LocalMedia media) {
                 return false;
             }
         }).N(2).z(pendingRequestCode).H("")
                 .C(dirPath)
-                .G(dirPath).e(true).l(true).k(false).d(true).j(false).P(m7.c_2.p(), m7.c_2.s()).f(true).u(false).o(true).t(true).r(true).p(true).q(true).n(false).x(null).K(null).i(true).c(false).I(selectedIndex).g(false)
+                .G(dirPath).e(true).l(true).k(false).d(true).j(false).P(com.luck.picture.lib.config.PictureMimeType.ofGIF(), com.luck.picture.lib.config.PictureMimeType.ofWEBP()).f(true).u(false).o(true).t(true).r(true).p(true).q(true).n(false).x(null).K(null).i(true).c(false).I(selectedIndex).g(false)
                 // 自定义裁剪实现
                 .v(createCropStarter());
 
@@ -535,20 +535,20 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
      *
      * @param pictureSelectorBuilder 选择器构造器。
      */
-    public final void launchSelector(l7.f_2 pictureSelectorBuilder) {
+    public final void launchSelector(com.luck.picture.lib.basic.PictureSelectionModel pictureSelectorBuilder) {
         pictureSelectorBuilder.a(pickLauncher);
     }
 
     /**
      * 转换选中资源的路径
      */
-    public static class ResultDispatcher implements p7.e_2 {
+    public static class ResultDispatcher implements com.luck.picture.lib.engine.UriToFileTransformEngine {
         @Override
-        public void a(Context context, String availablePath, String mimeType, s7.f_2 callback) {
+        public void a(Context context, String availablePath, String mimeType, com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener callback) {
             // With no callback the conversion is skipped; otherwise the callback receives both the
             // original path and the converted one.
             if (callback != null) {
-                String path = b8.l_2.a(context, availablePath, mimeType);
+                String path = com.luck.picture.lib.utils.SandboxTransformUtils.copyPathToSandbox(context, availablePath, mimeType);
                 callback.a(availablePath, path);
             }
         }
@@ -557,27 +557,27 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
     /**
      * 权限申请说明
      */
-    public static class PermissionRationale implements s7.g_2 {
+    public static class PermissionRationale implements com.luck.picture.lib.interfaces.OnPermissionDeniedListener {
         @Override
-        public void a(Fragment fragment, String[] permissionArray, int requestCode, s7.b_2 resultCallback) {
+        public void a(Fragment fragment, String[] permissionArray, int requestCode, com.luck.picture.lib.interfaces.OnCallbackListener<Boolean> resultCallback) {
             String content;
             // Only the first requested permission picks the message; anything other than camera or
             // audio is described as storage.
-            if (TextUtils.equals(permissionArray[0], x7.b_2.b[0])) {
+            if (TextUtils.equals(permissionArray[0], com.luck.picture.lib.permissions.PermissionConfig.CAMERA[0])) {
                 content = "缺少相机权限\n可能会导致不能使用摄像头功能";
             } else if (TextUtils.equals(permissionArray[0], Manifest.permission.RECORD_AUDIO)) {
                 content = "缺少录音权限\n访问您设备上的音频、媒体内容和文件";
             } else {
                 content = "缺少存储权限\n访问您设备上的照片、媒体内容和文件";
             }
-            final o7.d_2 dialog = o7.d_2.a(fragment.getContext(), content);
+            final com.luck.picture.lib.dialog.RemindDialog dialog = com.luck.picture.lib.dialog.RemindDialog.buildDialog(fragment.getContext(), content);
             dialog.b("去设置");
             dialog.c(0xFF7D7DFF);
             dialog.d(0xFF333333);
-            dialog.f(new o7.d_2.a_2() {
+            dialog.f(new com.luck.picture.lib.dialog.RemindDialog.OnDialogClickListener() {
                 @Override
                 public void onClick(View v) {
-                    x7.d_2.b(fragment, requestCode);
+                    com.luck.picture.lib.permissions.PermissionUtil.goIntentSetting(fragment, requestCode);
                     dialog.dismiss();
                 }
             });
@@ -588,7 +588,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
     /**
      * 动态权限说明
      */
-    public static class PermissionExplainer implements s7.h_2 {
+    public static class PermissionExplainer implements com.luck.picture.lib.interfaces.OnPermissionDescriptionListener {
         @Override
         public void a(Fragment fragment) {
             // Removes the view that b adds, found by the shared tag.
@@ -604,17 +604,17 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
         }
     }
 
-    public final s7.h_2 createPermissionExplainer() {
+    public final com.luck.picture.lib.interfaces.OnPermissionDescriptionListener createPermissionExplainer() {
         return new PermissionExplainer();
     }
 
-    public final s7.g_2 createPermissionRationale() {
+    public final com.luck.picture.lib.interfaces.OnPermissionDeniedListener createPermissionRationale() {
         return new PermissionRationale();
     }
 
     public static void addPermissionExplainView(boolean isRelativeLayout, ViewGroup viewGroup, String[] permissionArray) {
-        final int padding = b8.e_2.a(viewGroup.getContext(), 10f);
-        final int paddingTop = b8.e_2.a(viewGroup.getContext(), 15f);
+        final int padding = com.luck.picture.lib.utils.DensityUtil.dip2px(viewGroup.getContext(), 10f);
+        final int paddingTop = com.luck.picture.lib.utils.DensityUtil.dip2px(viewGroup.getContext(), 15f);
 
         MediumBoldTextView explainView = new MediumBoldTextView(viewGroup.getContext());
         // This tag must match the one removeExplainView looks up, or the explanation would never
@@ -626,7 +626,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
 
         String leadingText;
         String explainText;
-        if (TextUtils.equals(permissionArray[0], x7.b_2.b[0])) {
+        if (TextUtils.equals(permissionArray[0], com.luck.picture.lib.permissions.PermissionConfig.CAMERA[0])) {
             leadingText = "相机权限使用说明";
             explainText = leadingText + "\n" + "用户app用于拍照/录视频";
         } else if (TextUtils.equals(permissionArray[0], Manifest.permission.RECORD_AUDIO)) {
@@ -650,20 +650,20 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
         int lastPosition = leadingText.length();
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(explainText);
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(b8.e_2.a(viewGroup.getContext(), 16f)), 0, lastPosition, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(com.luck.picture.lib.utils.DensityUtil.dip2px(viewGroup.getContext(), 16f)), 0, lastPosition, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(0xFF333333), 0, lastPosition, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         explainView.setText(spannableStringBuilder);
-        explainView.setBackground(w0.a_2.d(viewGroup.getContext(), R.drawable.ps_demo_permission_desc_bg));
+        explainView.setBackground(androidx.core.content.ContextCompat.getDrawable(viewGroup.getContext(), R.drawable.ps_demo_permission_desc_bg));
 
         if (isRelativeLayout) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.topMargin = b8.e_2.i(viewGroup.getContext());
+            layoutParams.topMargin = com.luck.picture.lib.utils.DensityUtil.getStatusBarHeight(viewGroup.getContext());
             layoutParams.leftMargin = padding;
             layoutParams.rightMargin = padding;
             viewGroup.addView(explainView, layoutParams);
         } else {
-            ConstraintLayout.b_2 layoutParams = new ConstraintLayout.b_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.i = (R.id.title_bar);
             layoutParams.d = 0;
             layoutParams.leftMargin = padding;
@@ -680,11 +680,11 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
     /**
      * 选择器使用的自定义弹窗
      */
-    public final s7.c_2 createLoadingDialog() {
+    public final com.luck.picture.lib.interfaces.OnCustomLoadingListener createLoadingDialog() {
         return new OnDialogFactory();
     }
 
-    private static class OnDialogFactory implements s7.c_2 {
+    private static class OnDialogFactory implements com.luck.picture.lib.interfaces.OnCustomLoadingListener {
         @Override
         public Dialog a(Context context) {
             return new SelectorDialog(context);
@@ -694,21 +694,21 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
     /**
      * 最小选择数量回调
      */
-    public static class MinCountChecker implements s7.s_2 {
+    public static class MinCountChecker implements com.luck.picture.lib.interfaces.OnSelectLimitTipsListener {
         /**
          * Shows the minimum-count message for selection types 5, 7 and 12 and returns true; any
          * other type returns false with no message.
          */
         @Override
-        public boolean a(Context context, q7.a_2 media, m7.e_2 config, int currentType) {
+        public boolean a(Context context, com.luck.picture.lib.entity.LocalMedia media, com.luck.picture.lib.config.SelectorConfig config, int currentType) {
             if (currentType == 5) {
-                b8.s_2.c(context, "图片最少不能低于" + config.l + "张");
+                com.luck.picture.lib.utils.ToastUtils.showToast(context, "图片最少不能低于" + config.minSelectNum + "张");
                 return true;
             } else if (currentType == 7) {
-                b8.s_2.c(context, "视频最少不能低于" + config.n + "个");
+                com.luck.picture.lib.utils.ToastUtils.showToast(context, "视频最少不能低于" + config.minVideoSelectNum + "个");
                 return true;
             } else if (currentType == 12) {
-                b8.s_2.c(context, "音频最少不能低于" + config.o + "个");
+                com.luck.picture.lib.utils.ToastUtils.showToast(context, "音频最少不能低于" + config.minAudioSelectNum + "个");
                 return true;
             }
             return false;
@@ -728,7 +728,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
     /**
      * 自定义裁剪实现类。
      */
-    public class CropStarter implements p7.a_2 {
+    public class CropStarter implements com.luck.picture.lib.engine.CropFileEngine {
 
         @Override
         public void a(Fragment fragment, Uri srcUri, Uri destinationUri, ArrayList dataSource, int requestCode) {
@@ -738,19 +738,19 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
             uCrop.j(new xg.c_2() { // 图片加载
                 @Override
                 public void a(Context context, String url, ImageView imageView) {
-                    if (!ContextUtils.isUsable(context)) {
+                    if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
                         return;
                     }
                     // Skips loading when the context can no longer be used, and scales thumbnails
                     // to 180 by 180.
-                    com.bumptech.glide.c_2.x(context).q(url).d0(180, 180).M0(imageView);
+                    com.bumptech.glide.Glide.with(context).load(url).override(180, 180).M0(imageView);
                 }
 
                 @Override
                 public void b(Context context, Uri uri, int maxWidth, int maxHeight, xg.c_2.a_2 callback) {
-                    com.bumptech.glide.c_2.x(context).b().Q0(uri).d0(maxWidth, maxHeight).J0(new o3.c_2<Bitmap>() {
+                    com.bumptech.glide.Glide.with(context).asBitmap().load(uri).override(maxWidth, maxHeight).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, p3.b_2 transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             if (callback != null) {
                                 callback.a(resource);
                             }
@@ -799,7 +799,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
         // The crop output goes to the same cache folder that deleteCachedPictures clears.
         options.g(getCacheDirPath()); // 设置裁剪输出目标路径
         options.b(true);
-        options.m(m7.c_2.p(), m7.c_2.s());
+        options.m(com.luck.picture.lib.config.PictureMimeType.ofGIF(), com.luck.picture.lib.config.PictureMimeType.ofWEBP());
 
         options.d(true);
         options.e(false);
@@ -811,26 +811,26 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
         // colour are used; otherwise valid configured colours win and invalid ones fall back to
         // grey or white.
         if (selectorConfig == null || selectorConfig.c().T() == 0) {
-            options.n(w0.a_2.b(this, R.color.ps_color_grey));
-            options.o(w0.a_2.b(this, R.color.ps_color_grey));
-            options.p(w0.a_2.b(this, R.color.ps_color_white));
+            options.n(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
+            options.o(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
+            options.p(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_white));
         } else {
-            a8.e_2 itemConfig = selectorConfig.c();
+            com.luck.picture.lib.style.SelectMainStyle itemConfig = selectorConfig.c();
             boolean circular = itemConfig.W();
             primaryColor = itemConfig.T();
             options.c(circular);
-            if (b8.r_2.c(primaryColor)) {
+            if (com.luck.picture.lib.utils.StyleUtils.checkStyleValidity(primaryColor)) {
                 options.n(primaryColor);
                 options.o(primaryColor);
             } else {
-                options.n(w0.a_2.b(this, R.color.ps_color_grey));
-                options.o(w0.a_2.b(this, R.color.ps_color_grey));
+                options.n(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
+                options.o(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
             }
-            a8.f_2 styleConfig = selectorConfig.d();
-            if (b8.r_2.c(styleConfig.q())) {
+            com.luck.picture.lib.style.TitleBarStyle styleConfig = selectorConfig.d();
+            if (com.luck.picture.lib.utils.StyleUtils.checkStyleValidity(styleConfig.q())) {
                 options.p(styleConfig.q());
             } else {
-                options.p(w0.a_2.b(this, R.color.ps_color_white));
+                options.p(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_white));
             }
         }
 
@@ -879,7 +879,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
     public final void recognizeSelectedPicture() {
         // Only the first picked item is used, so after an OK result the list must hold at least
         // one entry.
-        selectedImagePath = ((q7.a_2) selectedPictures.get(0)).l();
+        selectedImagePath = ((com.luck.picture.lib.entity.LocalMedia) selectedPictures.get(0)).getAvailablePath();
         recognizeBankCard();
     }
 

@@ -244,7 +244,7 @@ public class BatteryJoinTaskActivity extends BaseTitleBarActivity2 {
                     // through BatteryEvent: 0 or 7 for type 3, 1 or 8 for type 4.
                     case 3:
                         selectedPosition = position;
-                        CouponDetailsBuyActivity.openWithParams(mContext, task.target, task.id, 0);
+                        CouponDetailsBuyActivity.openWithBattery(mContext, task.target, task.id, 0);
                         break;
                     case 4:
                         selectedPosition = position;

@@ -352,7 +352,7 @@ public class BatteryMainActivity extends BaseActivity implements View.OnClickLis
     public void setRootView() {
         // Every other method here reads binding, so it has to be assigned before any of them runs.
         binding = BatteryMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         initStatusBar();
     }
 }

@@ -225,11 +225,11 @@ public class DorleTiaCommitOrderActivity extends BaseTitleBarActivity2 {
 
     public final void bindOrderInfo() {
         DorleTiaCommitOrderBinding binding2 = binding;
-        binding2.storeNameTv.setText(prodEntity.getShopName());
-        binding2.buyNumberTv.setText("X" + prodEntity.getBuyCount());
+        binding2.tvStroeName.setText(prodEntity.getShopName());
+        binding2.tvBuyNumber.setText("X" + prodEntity.getBuyCount());
         appSettings.loadImageAdaptive(
-                binding2.shopHeadIv, prodEntity.getSmallImage());
-        binding2.shopTitleTv.setText(prodEntity.getProductName());
+                binding2.ivShopHead, prodEntity.getSmallImage());
+        binding2.tvShopTitle.setText(prodEntity.getProductName());
         String moneySymbol = PriceFormatter.getMoneySymbol();
         binding2.moneySymbolTv.setText(moneySymbol);
         String bargainPrice = PriceFormatter.formatPrice(prodEntity
@@ -240,8 +240,8 @@ public class DorleTiaCommitOrderActivity extends BaseTitleBarActivity2 {
         binding2.priceTv.setText(String.valueOf(prodEntity.getBargainAll()));
         binding2.balancePriceTv.setText(getString(R.string.dorletia_balance_price, balanceAll));
         if (!TextTimeUtils.isEmptyOrNull(loginBean.mobile)) {
-            binding2.numberEt.setText(loginBean.mobile);
-            binding2.numberEt.setSelection(binding2.numberEt.getText().length());
+            binding2.numberTv.setText(loginBean.mobile);
+            binding2.numberTv.setSelection(binding2.numberTv.getText().length());
         }
     }
 
@@ -273,7 +273,7 @@ public class DorleTiaCommitOrderActivity extends BaseTitleBarActivity2 {
             AppToast.showShort(mContext, getResources().getString(R.string.hint_no_install_weixin));
             return;
         }
-        if (TextTimeUtils.isEmptyOrNull(binding.numberEt.getText()
+        if (TextTimeUtils.isEmptyOrNull(binding.numberTv.getText()
                 .toString())) {
             AppToast.showShort(mContext, PaymentMessages
                     .contactPhoneRequired());
@@ -297,7 +297,7 @@ public class DorleTiaCommitOrderActivity extends BaseTitleBarActivity2 {
                                     dialog.dismiss();
                                     loginBean.mobile = phone;
                                     showProgressDialog("正在为您提交订单中...");
-                                    DorleTiaRequestHelper.addLadderProdOrder(DorleTiaCommitOrderActivity.this, loginBean.id, prodEntity.getProductId(), binding.numberEt
+                                    DorleTiaRequestHelper.addLadderProdOrder(DorleTiaCommitOrderActivity.this, loginBean.id, prodEntity.getProductId(), binding.numberTv
                                             .getText().toString(),
                                             prodEntity.getBuyCount(),
                                             selectedPayType);
@@ -305,7 +305,7 @@ public class DorleTiaCommitOrderActivity extends BaseTitleBarActivity2 {
                             });
         } else {
             showProgressDialog("正在为您提交订单中...");
-            DorleTiaRequestHelper.addLadderProdOrder(this, loginBean.id, prodEntity.getProductId(), binding.numberEt
+            DorleTiaRequestHelper.addLadderProdOrder(this, loginBean.id, prodEntity.getProductId(), binding.numberTv
                             .getText().toString(),
                     prodEntity.getBuyCount(), selectedPayType);
         }
@@ -313,19 +313,19 @@ public class DorleTiaCommitOrderActivity extends BaseTitleBarActivity2 {
 
     public final void payByAlipay() {
         PayOrder prePayOrder = new PayOrder();
-        prePayOrder.setAccount(addOrderBean.al_account);
+        prePayOrder.setSeller(addOrderBean.al_account);
         prePayOrder.setPrivateKey(addOrderBean.al_private_key);
-        prePayOrder.setAddTime(addOrderBean.add_time);
-        prePayOrder.setOrderId(addOrderBean.orderid);
+        prePayOrder.setPayTime(addOrderBean.add_time);
+        prePayOrder.setRemark(addOrderBean.orderid);
         prePayOrder.setOrderNo(addOrderBean.order_no);
-        prePayOrder.setPartnerId(addOrderBean.al_partner_id);
-        prePayOrder.setOrderUrl(addOrderBean.order_url);
-        prePayOrder.setActualFee(addOrderBean.actual_fee);
-        prePayOrder.setPublicKey(addOrderBean.al_public_key);
+        prePayOrder.setPartner(addOrderBean.al_partner_id);
+        prePayOrder.setNotifyUrl(addOrderBean.order_url);
+        prePayOrder.setTotalFee(addOrderBean.actual_fee);
+        prePayOrder.setToken(addOrderBean.al_public_key);
         prePayOrder.setSubject(addOrderBean.order_name);
         prePayOrder.setBody(addOrderBean.order_name);
-        prePayOrder.setOrderInfo(addOrderBean.orderInfo);
-        prePayOrder.setAlType(addOrderBean.getAl_type());
+        prePayOrder.setPayUrl(addOrderBean.orderInfo);
+        prePayOrder.setPayType(addOrderBean.getAl_type());
         new AlipayHelper(this).pay2(
                 prePayOrder, new AlipayHelper.PayCallback() {
                     @Override
@@ -403,7 +403,7 @@ public class DorleTiaCommitOrderActivity extends BaseTitleBarActivity2 {
         super.initWidget();
         setTitle("确定订单");
         registerBroadReceiver();
-        setupPayWayList(binding.payWayList);
+        setupPayWayList(binding.lvPayWay);
         bindOrderInfo();
         binding.productDetailsBuyTv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -121,15 +121,15 @@ public class DorleTiaProdDetailsActivity extends BaseActivity {
     @Override
     public void initWidget() {
         super.initWidget();
-        cartView = binding.buyTv;
+        cartView = binding.productDetailsBuyTv;
         cartBadge = BadgeFactory.createDefaultBadge(mContext.getApplicationContext());
-        cartBadge.d(binding.shopcarFrame);
+        cartBadge.d(binding.productShopcarFl);
         binding.topTitlebarBack.setOnClickListener(this);
         binding.expandIv.setOnClickListener(this);
-        binding.bottomChatLayout.setOnClickListener(this);
-        binding.shopcarFrame.setOnClickListener(this);
-        binding.buyTv.setOnClickListener(this);
-        binding.inviteFriendsTv.setOnClickListener(this);
+        binding.productDetailsBottomChatLayout.setOnClickListener(this);
+        binding.productShopcarFl.setOnClickListener(this);
+        binding.productDetailsBuyTv.setOnClickListener(this);
+        binding.productInviteFriendsTv.setOnClickListener(this);
     }
 
     @Override
@@ -143,11 +143,11 @@ public class DorleTiaProdDetailsActivity extends BaseActivity {
     }
 
     private void initTheme() {
-        ViewStyles.applyIconBackgrounds(binding.publicTitleBar, null);
-        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.publicTitleBar, 0);
+        ViewStyles.applyIconBackgrounds(binding.topTitlebarLayout, null);
+        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.topTitlebarLayout, 0);
         ViewStyles.applyIconBackgrounds(binding.topTitlebarLayout, binding.topnavLine);
 
-        binding.centerTitleTv.setTextColor(SkinTheme.getInstance().getTitleTextColor());
+        binding.tvCenterTitle.setTextColor(SkinTheme.getInstance().getTitleTextColor());
         binding.topTitlebarBack.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
         binding.expandIv.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
     }
@@ -309,7 +309,7 @@ public class DorleTiaProdDetailsActivity extends BaseActivity {
     }
     public final void updateCartBadge() {
         updateBadgeCount(prodDetails.getCart());
-        binding.buyTv.setBackgroundResource(R.color.red_dark);
+        binding.productDetailsBuyTv.setBackgroundResource(R.color.red_dark);
     }
 
     public void requestRefresh() {
@@ -322,7 +322,7 @@ public class DorleTiaProdDetailsActivity extends BaseActivity {
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         switch (i) {
             case 0://商品信息
-                binding.centerTitleTv.setText("商品详情");
+                binding.tvCenterTitle.setText("商品详情");
                 if (productInfoFragment == null) {
                     // On the first call nothing is shown yet, so there is no current fragment to
                     // hide.
@@ -344,7 +344,7 @@ public class DorleTiaProdDetailsActivity extends BaseActivity {
                 currentFragment = productInfoFragment;
                 break;
             case 1://图文详情
-                binding.centerTitleTv.setText("商品详情");
+                binding.tvCenterTitle.setText("商品详情");
                 if (productDetailsFragment == null) {
                     // The text-and-image tab is built once from the loaded details. Later detail
                     // refreshes do not update it.

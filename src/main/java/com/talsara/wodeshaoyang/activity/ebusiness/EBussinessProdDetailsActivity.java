@@ -840,7 +840,7 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
         // fragment right away.
         currentFragment = fragment;
         FragmentManager fManager = getSupportFragmentManager();
-        FragmentTransaction fTransaction = fManager.m();
+        FragmentTransaction fTransaction = fManager.beginTransaction();
         fTransaction.replace(R.id.find_product_details_container, fragment);
         fTransaction.commitAllowingStateLoss();
         // Only these three fragment types get a reference back to this activity.

@@ -343,7 +343,7 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
         if (mergeFlag == 1) {
             SupplyOrderListActivity.launcher(mContext, 1, "");
         } else {
-            EbussinessSupplyOrderDetailsActivity.launchWithType(mContext, businessId, supplyOrderId, 1);
+            EbussinessSupplyOrderDetailsActivity.launch(mContext, businessId, supplyOrderId, 1);
         }
         finish();
     }
@@ -352,7 +352,7 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
         if (mergeFlag == 1) {
             SupplyOrderListActivity.launcher(mContext, 2, "");
         } else {
-            EbussinessSupplyOrderDetailsActivity.launchWithType(mContext, businessId, supplyOrderId, 1);
+            EbussinessSupplyOrderDetailsActivity.launch(mContext, businessId, supplyOrderId, 1);
         }
         finish();
     }
@@ -737,7 +737,7 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
                 }
             }
         });
-        adapter.setSendTimeClickListener(new View.OnClickListener() {
+        adapter.setOnSendTimeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int index = (int) v.getTag();
@@ -777,7 +777,7 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        adapter.setInvoiceClickListener(new View.OnClickListener() {
+        adapter.setOnInvoiceClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 invoiceIndex = (int) v.getTag();

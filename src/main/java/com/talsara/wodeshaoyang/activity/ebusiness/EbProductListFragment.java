@@ -51,7 +51,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
 import bus.EventDispatcher;
 

@@ -91,7 +91,7 @@ public class EbussinessActivityProdListActivity extends BaseActivity {
      */
     private void initRecyclerView() {
         products = new ArrayList<>();
-        RecyclerView.LayoutManager mLayoutManager = null;
+        AutoRefreshLayout.Layout mLayoutManager = null;
         // Coordinates start at 0.0 and stay there when no last location is known.
         adapter = new ProductListAdapter(mContext, displayType, products, 0.0, 0.0);
         LocationEntity lastLocation = LocationUtils.getLastLocation(); //获取最后一次定位地址

@@ -81,7 +81,7 @@ public class EbussinessMerchantPtypeActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        typeAdapter.setOnItemClickListener(new PtypeAdapter.PtypeListener() {
+        typeAdapter.setListener(new PtypeAdapter.PtypeListener() {
             @Override
             public void callback(EbPtypeBean bean) {
                 // Passes the shop id, the tapped category id and a fixed 1.

@@ -146,7 +146,7 @@ public class EbussinessOrderDetailsActivity extends BaseActivity {
                             || status == 8 || status == 9 || status == 10) {
                         if (serviceFragment != null && serviceFragment.isAdded()) {
                             serviceFragment.setArguments(bundle);
-                            serviceFragment.refreshData();
+                            serviceFragment.refreshData(bundle);
                         } else {
                             serviceFragment = new EbOrderDetailsFragment();
                             serviceFragment.setArguments(bundle);
@@ -156,7 +156,7 @@ public class EbussinessOrderDetailsActivity extends BaseActivity {
                     } else {
                         if (orderDetailFragment != null && orderDetailFragment.isAdded()) {
                             orderDetailFragment.setArguments(bundle);
-                            orderDetailFragment.refreshData();
+                            orderDetailFragment.refreshData(bundle);
                         } else {
                             orderDetailFragment = new OrderDetailsFragment();
                             orderDetailFragment.setArguments(bundle);

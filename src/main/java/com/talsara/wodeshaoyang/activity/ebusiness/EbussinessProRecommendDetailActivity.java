@@ -346,7 +346,7 @@ public class EbussinessProRecommendDetailActivity extends BaseTitleBarActivity2 
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (binding != null && binding.webviewProgressbar != null) {
-                    binding.webviewProgressbar.updateProgress(newProgress);
+                    binding.webviewProgressbar.setProgress(newProgress);
                 }
 
             }

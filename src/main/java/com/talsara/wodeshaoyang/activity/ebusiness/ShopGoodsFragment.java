@@ -657,7 +657,7 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                     }
                 });
                 // The popup opens 10dp below the title bar.
-                popup.showBelow(binding.publicTitleBarLayout, 0, NavigationBarUtils.dpToPx(mContext, 10f));
+                popup.showAt(binding.publicTitleBarLayout, 0, NavigationBarUtils.dpToPx(mContext, 10f));
             }
         });
     }

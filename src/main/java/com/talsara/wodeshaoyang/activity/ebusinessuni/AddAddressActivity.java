@@ -653,8 +653,8 @@ public class AddAddressActivity extends BaseTitleBarActivity2 {
      */
     private void addAddressBean() {
         if (addressCode ==ADD_ACCEPT_ERRAND_CODE ||  addressCode == ADD_COME_ERRAND_CODE) {
-            mAppcation.updateMessageNumber();
-            mAppcation.applyAboutGrayscale();
+            updateMessageNumber();
+            applyAboutGrayscale();
         }
         Intent intent = new Intent();
         intent.putExtra("entity", mAddressBean);

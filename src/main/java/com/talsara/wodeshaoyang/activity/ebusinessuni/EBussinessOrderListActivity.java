@@ -352,7 +352,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
     private void doTheGoods(String orderId, int orderSource) {
         // Nothing is sent until the user confirms. The 1151028 response then sets the row to
         // status 6.
-        DialogHelper.Confirm.showConfirmText(mContext,
+        DialogHelper.Dialogs.showConfirmText(mContext,
                 "是否确认收货", new VoidCallback() {
                     @Override
                     public void onCallBack() {
@@ -514,7 +514,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
         // Status 1 orders are cancelled straight away after confirmation. Any other status opens
         // the cancel screen, which takes the reason.
         if (orderStatus == 1) {
-            DialogHelper.Confirm.showConfirmText(mContext, "是否确认取消订单?", new VoidCallback() {
+            DialogHelper.Dialogs.showConfirmText(mContext, "是否确认取消订单?", new VoidCallback() {
                 @Override
                 public void onCallBack() {
                     showProgressDialog();
@@ -532,7 +532,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
      * 删除订单
      */
     private void delOrders(String orderId, int orderSource) {
-        DialogHelper.Confirm.showConfirmText(mContext,
+        DialogHelper.Dialogs.showConfirmText(mContext,
                 getString(R.string.runerrands_dialog_order_del_content), new VoidCallback() {
                     @Override
                     public void onCallBack() {
@@ -601,7 +601,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
     private void getAddressInfo(String orderId) {
         // Only loads the order's address here. Opening the change screen happens in the 1151025
         // response.
-        DialogHelper.Confirm.showConfirmText(mContext, "是否确认修改地址?", new VoidCallback() {
+        DialogHelper.Dialogs.showConfirmText(mContext, "是否确认修改地址?", new VoidCallback() {
             @Override
             public void onCallBack() {
                 showProgressDialog();
@@ -617,7 +617,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
     private void doDelayOrder(String orderId) {
         // The 1151027 response sets the row's delayed days to 3, matching the three days given in
         // this message.
-        DialogHelper.Confirm.showConfirmText(mContext, "延迟收货只能延长一次，每次延长3天!", new VoidCallback() {
+        DialogHelper.Dialogs.showConfirmText(mContext, "延迟收货只能延长一次，每次延长3天!", new VoidCallback() {
             @Override
             public void onCallBack() {
                 showProgressDialog();

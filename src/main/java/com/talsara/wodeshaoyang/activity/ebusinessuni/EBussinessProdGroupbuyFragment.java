@@ -936,7 +936,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
 
     private void showBuyPopWindow(int type) {
         ProductAttrPopup2 elviZoPopWindow = new ProductAttrPopup2(mContext, mDetailBean, mAttrEntity, mProductBuyCount, type);
-        elviZoPopWindow.setOnBuyNumListener(new ProductAttrPopup2.OnBuyNumListener() {
+        elviZoPopWindow.setOnBuyListener(new ProductAttrPopup2.OnBuyNumListener() {
             @Override
             public void onClick(EbProdBuyAttrNumEntity buyNumEntity) {
                 mAttrEntity = buyNumEntity.getAttrEntity();

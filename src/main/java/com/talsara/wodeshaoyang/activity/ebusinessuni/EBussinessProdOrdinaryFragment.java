@@ -395,7 +395,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                             }
                         });
                         originBuilder.show();
-                        LocationUtils.getLocation(mContext, new LocationUtils.LocationCallback() {
+                        LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
 
                             @Override
                             public void Success(TencentLocation tencentLocation) {
@@ -460,7 +460,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                 spannableString.setSpan(imageSpan, start, end, 1);
             }
             binding.productNameText.setText(spannableString);
-            ImageLoader.getInstance().loadResource(mContext, binding.packageLabelImage, R.mipmap.eb_package_label);
+            ImageLoader.getInstance().loadImageResource(mContext, binding.packageLabelImage, R.mipmap.eb_package_label);
             binding.packageLabelImage.setVisibility(View.VISIBLE);
         } else {
             binding.productNameText.setText(mDetailBean.name);
@@ -941,7 +941,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
 
     private void showBuyPopWindow(int type) {
         ProductAttrPopup2 productAttrPopup = new ProductAttrPopup2(mContext, mDetailBean, mAttrEntity, mProductBuyCount);
-        productAttrPopup.setOnBuyNumListener(new ProductAttrPopup2.OnBuyNumListener() {
+        productAttrPopup.setOnBuyListener(new ProductAttrPopup2.OnBuyNumListener() {
 
             @Override
             public void onClick(EbProdBuyAttrNumEntity bean) {
@@ -1180,11 +1180,11 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
         builder
                 .setRotateViewAuto(false)
                 .setLockLand(true)
-                .setFullAnimation(true)
-                .setCacheEnabled(true)
-                .setLockFull(true)
-                .setHideBars(true)
-                .setStateListener(new AbstractVideoStateListener() {
+                .setShowFullAnimation(true)
+                .setCacheWithPlay(true)
+                .setNeedLockFull(true)
+                .setHideActionBar(true).setHideStatusBar(true)
+                .setVideoStateListener(new AbstractVideoStateListener() {
 
                     @Override
                     public void onAutoComplete(String url, Object... objects) {

@@ -721,7 +721,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
         if (this.mDetailBean.isSecondary) {
             binding.cartIv.setVisibility(View.GONE);
 
-            binding.secondaryBuyLl.setVisibility(View.VISIBLE);
+            binding.selfBuyLl.setVisibility(View.VISIBLE);
             binding.bottomBuyLl.setVisibility(View.GONE);
             if (this.mDetailBean.level != 1) {
                 binding.selfBuyTv.setVisibility(View.VISIBLE);
@@ -759,7 +759,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                 binding.cartIv.setVisibility(View.VISIBLE);
             }
 
-            binding.secondaryBuyLl.setVisibility(View.GONE);
+            binding.selfBuyLl.setVisibility(View.GONE);
             binding.bottomBuyLl.setVisibility(View.VISIBLE);
         }
     }
@@ -1303,7 +1303,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
     private void showBuyPopWindow(final int actionType) {
         ProductAttrPopup2 popwindow = new ProductAttrPopup2(mContext, mDetailBean, mAttrEntity, mProductBuyCount);
 
-        popwindow.setOnBuyNumListener(new ProductAttrPopup2.OnBuyNumListener() {
+        popwindow.setOnBuyListener(new ProductAttrPopup2.OnBuyNumListener() {
 
             @Override
             public void onClick(EbProdBuyAttrNumEntity entity) {
@@ -1367,7 +1367,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                 }
             }
         });
-        popwindow.show(binding.ivLeft);
+        popwindow.showAt(binding.ivLeft);
     }
 
     /**
@@ -1407,7 +1407,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
             }
 
             binding.productNameTv.setText(spannableString);
-            ImageLoader.getInstance().displayResource(mContext, binding.packageLabel, R.mipmap.eb_package_label);
+            ImageLoader.getInstance().loadImageResource(mContext, binding.packageLabel, R.mipmap.eb_package_label);
             binding.packageLabel.setVisibility(View.VISIBLE);
         } else {
             binding.productNameTv.setText(mDetailBean.name);

@@ -216,7 +216,7 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
         mDownTimer.setTickListener(new CountdownTimer2.OnTickListener() {
             @Override
             public void hourMinuteSecond(String hour, String minute, String second) {
-                binding.countdownSec.setText(second);
+                binding.countdowmSec.setText(second);
                 binding.countdownMin.setText(minute);
                 int h = 0;
                 try {
@@ -243,7 +243,7 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
                 if (binding.countdownDay.getVisibility() == View.VISIBLE) {
                     binding.countdownDay.setVisibility(View.GONE);
                 }
-                binding.countdownSec.setText("00");
+                binding.countdowmSec.setText("00");
                 binding.countdownMin.setText("00");
                 binding.countdownHour.setText("00");
                 binding.panicBuyingStatusTv.setText("已结束");
@@ -323,11 +323,11 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
 
         VideoPlayer.VideoPlayerBuilder builder = new VideoPlayer.VideoPlayerBuilder();
         builder.setNeedShowWifiTip(false)
-                .setIsTouchWidget(true)
+                .setIsTouchWiget(true)
                 .setRotateViewAuto(true)
                 .setLockLand(true)
                 .setShowFullAnimation(true)
-                .setNeedShowPauseCover(true)
+                .setShowPauseCover(true)
                 .setVideoAllCallBack(new AbstractVideoStateListener() {
                     @Override
                     public void onAutoComplete(String url, Object... objects) {

@@ -261,7 +261,7 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
 
         AdFragmentPagerAdapter adapter = new AdFragmentPagerAdapter(getChildFragmentManager(), mImagesList);
         VideoPlayer.VideoPlayerBuilder videoPlayerBuilder = new VideoPlayer.VideoPlayerBuilder();
-        videoPlayerBuilder.setIsTouchWiget(false).setRotateViewAuto(true).setLockLand(true).setAutoFullWithSize(true)
+        videoPlayerBuilder.setIsTouchWiget(false).setRotateViewAuto(true).setLockLand(true).setAutoFullscreen(true)
                 .setShowFullAnimation(true).setNeedLockFull(true)
                 .setVideoStateListener(new AbstractVideoStateListener() {
                     @Override
@@ -901,7 +901,7 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
 
     private void showArr(int buyType) {
         ProductAttrPopup2 sfp = new ProductAttrPopup2(mContext, mDetailBean, mAttrEntity, mProductBuyCount, buyType);
-        sfp.setOnBuyNumListener(new ProductAttrPopup2.OnBuyNumListener() {
+        sfp.setOnBuyListener(new ProductAttrPopup2.OnBuyNumListener() {
             @Override
             public void onClick(EbProdBuyAttrNumEntity selectElviZo) {
                 //规格
@@ -957,12 +957,12 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
                     if (mDetailBean.groupType == 5) {
                         if (mAttrEntity != null) {
                             if (!(mAttrEntity.ladder == null || mAttrEntity.ladder.isEmpty())) {
-                                submitCommodityEntity.setLadderPrice(mAttrEntity.ladder.get(mAttrEntity.ladder.size() - 1).m + "," + mAttrEntity.ladder.get(0).m);
+                                submitCommodityEntity.setLadderPrice(mAttrEntity.ladder.get(mAttrEntity.ladder.size() - 1).price + "," + mAttrEntity.ladder.get(0).price);
                             }
                             submitCommodityEntity.setPrice(Double.valueOf(mAttrEntity.dp));
                         } else {
                             if (!(mDetailBean.ladder == null || mDetailBean.ladder.isEmpty())) {
-                                submitCommodityEntity.setLadderPrice(mDetailBean.ladder.get(mDetailBean.ladder.size() - 1).m + "," + mDetailBean.ladder.get(0).m);
+                                submitCommodityEntity.setLadderPrice(mDetailBean.ladder.get(mDetailBean.ladder.size() - 1).price + "," + mDetailBean.ladder.get(0).price);
                             }
                             submitCommodityEntity.setPrice(Double.valueOf(mDetailBean.dp));
                         }
@@ -996,7 +996,7 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
                 EBussinessSubmitOrderActivity.launchEbSubmitOrderActivity(mContext, bean);
             }
         });
-        sfp.showPopup(binding.ivLeft);
+        sfp.showAt(binding.ivLeft);
     }
 
     /**
@@ -1111,7 +1111,7 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
                 spannableString.setSpan(imageSpan, indexOFTag, indexOfTagLen, 1);
             binding.productNameTv.setText(spannableString);
 
-            ImageLoader.getInstance().displayImage(mContext, binding.packageLabel, R.mipmap.eb_package_label);
+            ImageLoader.getInstance().loadImageResource(mContext, binding.packageLabel, R.mipmap.eb_package_label);
             binding.packageLabel.setVisibility(View.VISIBLE);
 
         } else {

@@ -352,12 +352,12 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                     binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_white_img);
                     binding.ivRight.setImageResource(R.mipmap.eb_prod_expand_white_img);
                     binding.cartIv.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
-                    binding.topLine.setVisibility(View.VISIBLE);
+                    binding.titleNameTv.setVisibility(View.VISIBLE);
                 } else {
                     binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_img);
                     binding.ivRight.setImageResource(R.mipmap.eb_prod_expand_img);
                     binding.cartIv.setImageResource(R.mipmap.eb_prod_shopcart_img);
-                    binding.topLine.setVisibility(View.GONE);
+                    binding.titleNameTv.setVisibility(View.GONE);
                 }
                 if (radio > 0.1) {
                     ((BaseActivity) getActivity()).changStatusIconCollor(true);
@@ -371,7 +371,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                 binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_white_img);
                 binding.ivRight.setImageResource(R.mipmap.eb_prod_expand_white_img);
                 binding.cartIv.setImageResource(R.mipmap.eb_prod_shopcart_white_img);
-                binding.topLine.setVisibility(View.VISIBLE);
+                binding.titleNameTv.setVisibility(View.VISIBLE);
                 ((BaseActivity) getActivity()).changStatusIconCollor(true);
             }
         }
@@ -957,7 +957,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
 
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = UniProductVirtualDetailsBinding.inflateAndAttach(inflater, null, false);
+        binding = UniProductVirtualDetailsBinding.inflate(inflater, null, false);
         return binding.getRoot();
     }
 

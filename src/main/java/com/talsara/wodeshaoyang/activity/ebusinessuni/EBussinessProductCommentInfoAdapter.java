@@ -140,7 +140,7 @@ public class EBussinessProductCommentInfoAdapter extends BaseRecyclerAdapter imp
             mVoiceView.setVisibility(View.GONE);
         } else {
             mVoiceView.setVisibility(View.VISIBLE);
-            String segmentId = ErrandTextUtils.parseSegmentId(datas.audio);
+            int segmentId = ErrandTextUtils.parseSegmentId(datas.audio);
             mVoiceView.setVoice(datas.audio, null, segmentId, false);
         }
 

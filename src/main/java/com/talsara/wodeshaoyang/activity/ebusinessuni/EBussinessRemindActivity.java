@@ -265,6 +265,6 @@ public class EBussinessRemindActivity extends BaseTitleBarActivity2{
         // The binding is created here and is used by initWidget, so it must exist before
         // initWidget runs.
         binding = SpellGroupRemindActivityBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
     }
 }

@@ -166,7 +166,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
         if (mHomeData == null) {
             mHomeData = mAppcation.getHomeResult();
         }
-        binding.condition.container.setVisibility(View.GONE);
+        binding.condition.typeHeadLiner.setVisibility(View.GONE);
         // orderType must be set before setTypeTitleVisible, which reads it to choose the price
         // arrow.
         orderType = DEF_ORDERTYPE;
@@ -445,9 +445,9 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                 int item = recyclerView.getLayoutManager().getChildAt(0).getTag() != null
                         ? (int) recyclerView.getLayoutManager().getChildAt(0).getTag() : -1;
                 if (item >= takeawayScreenPosition && takeawayScreenPosition >= 0) {
-                    binding.condition.container.setVisibility(View.VISIBLE);
+                    binding.condition.typeHeadLiner.setVisibility(View.VISIBLE);
                 } else {
-                    binding.condition.container.setVisibility(View.GONE);
+                    binding.condition.typeHeadLiner.setVisibility(View.GONE);
                 }
 
                 // scrollHeight is the running sum of dy. It drives both the back-to-top button,

@@ -786,19 +786,19 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
         if (bean == null) {
             return;
         }
-        CheckoutCache.extraList = CheckoutCache.buildShippingFeeExtras(mEbSubmitOrderList, bean.shippingFeeList);
-        CheckoutCache.setCoupons(bean.coupon);
-        CheckoutCache.saveAddressShipping(bean);
+        CheckoutCache.extraList = CheckoutCache.buildShippingFeeList(mEbSubmitOrderList, bean.shippingFeeList);
+        CheckoutCache.fillCouponSelectedList(bean.coupon);
+        CheckoutCache.fillCouponPopList(bean);
         setShippingData(bean);
         //地址变化后重新初始化配送方式缓存
         if (mIsChangeAddress) {
             mIsChangeAddress = false;
-            CheckoutCache.initDeliveryLists(mEbSubmitOrderList, bean.shippingList);
-            CheckoutCache.initShippingCache(bean);
-            mExpressId = CheckoutCache.getDefaultExpressId(bean);
-            CheckoutCache.syncShippingCache();
-            CheckoutCache.initDeliveryTypeCache(mEbSubmitOrderList, bean);
-            CheckoutCache.applyDefaultShipping(mEbSubmitOrderList);
+            CheckoutCache.buildDeliveryTypeCache(mEbSubmitOrderList, bean.shippingList);
+            CheckoutCache.fillShippingCache(bean);
+            mExpressId = CheckoutCache.getSingleExpressId(bean);
+            CheckoutCache.printDeliveryTypeCache();
+            CheckoutCache.fillProdShippingList(mEbSubmitOrderList, bean);
+            CheckoutCache.updateShopDeliveryList(mEbSubmitOrderList);
         }
         showAddress(bean);
         updateAdapter(bean);
@@ -2047,7 +2047,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                 if (TextTimeUtils.isEmptyOrNull(businessId)) {
                     continue;
                 }
-                CheckoutCache.syncShippingCache();
+                CheckoutCache.printDeliveryTypeCache();
                 for (EbProdShippingListBean ebProdShippingListBean : bean.shippingList) {
                     if (!businessId.equals(ebProdShippingListBean.shopId)) {
                         continue;

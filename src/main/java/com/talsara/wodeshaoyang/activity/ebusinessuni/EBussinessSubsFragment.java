@@ -612,7 +612,7 @@ public class EBussinessSubsFragment extends BaseFragment {
         int position;
         int offset;
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.
-                autoRefresh.getRecyclerView().getLayoutManager();
+                autorefreshLayout.getRecyclerView().getLayoutManager();
         position = layoutManager.findFirstVisibleItemPosition();
         View firstVisiableChildView =
                 layoutManager.findViewByPosition(position);

@@ -299,7 +299,7 @@ public class EbussinessHomeNewFragment extends BaseBindingFragment {
         int c = getResources().getColor(R.color.base_bg_color);
         float r = NavigationBarUtils.dip2px(BaseApplication.getInstance(), 20);
         // Search box background: a solid fill with all four corners rounded by 20dp.
-        GradientDrawable gradientDrawable = DrawableBuilder.createDrawable(c, c, 0, 0, 0, 0, 0,
+        GradientDrawable gradientDrawable = DrawableBuilder.createGradientDrawable(c, c, 0, 0, 0, 0, 0,
                 r, r, r, r);
         binding.searchLayout.setBackground(gradientDrawable);
 

@@ -60,8 +60,8 @@ public class EbussinessProRecommendListActivity extends BaseTitleBarActivity2{
     }
 
     private void initView() {
-        mTabLayout = findViewById(R.id.coupon_tablayout);
-        mViewPager = findViewById(R.id.coupon_viewpager);
+        mTabLayout = (TabLayout) findViewById(R.id.coupon_tablayout);
+        mViewPager = (CustomViewPager) findViewById(R.id.coupon_viewpager);
 
         // Both lists must exist before addFragment and getTab run, since those fill and read
         // mFragmentList.

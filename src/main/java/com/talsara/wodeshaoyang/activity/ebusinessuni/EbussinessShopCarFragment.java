@@ -871,7 +871,7 @@ public class EbussinessShopCarFragment extends BaseFragment {
         CouponPopup3 popup3 = new CouponPopup3(mActivity, prodCouponBeans, mShopId, 0.0, 0L);
         popup3.showAsDropDownOrderWindow(listview);
 
-        popup3.setListener(new CouponPopup3.CouponCallback() {
+        popup3.setCouponCallback(new CouponPopup3.CouponCallback() {
             @Override
             public void onSelect() {
                 Toast.makeText(mContext, "aaaaaaaaaaaaaaaaaaaaaaaaaaa", Toast.LENGTH_SHORT).show();

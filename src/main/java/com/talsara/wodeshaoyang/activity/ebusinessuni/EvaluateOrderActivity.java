@@ -343,8 +343,8 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity2 implements Adap
         }
 
         // 订单商品信息
-        ImageLoader.getInstance().loadImageAdaptive(binding.orderInfoLayout.goodsImage, mChildSub.picture1);
-        binding.orderInfoLayout.goodsNameText.setText(mChildSub.goods_name);
+        ImageLoader.getInstance().loadImageAdaptive(binding.orderItem.headTitleImg, mChildSub.picture1);
+        binding.orderItem.introduceTitelTv.setText(mChildSub.goods_name);
         List<FindProdShopCarAttrNodeEntity> attrNodes = mChildSub.goods_attr;
         StringBuilder sb_names = new StringBuilder();
         if (attrNodes != null && attrNodes.size() > 0) {
@@ -352,9 +352,9 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity2 implements Adap
                 sb_names.append(item.getName()).append(":").append(item.getValue()).append("\t");
             }
         }
-        binding.orderInfoLayout.goodsAttrText.setText(sb_names.toString());
-        binding.orderInfoLayout.goodsPriceText.setText(PriceFormatter.getCurrencySymbol() + mChildSub.goods_price);
-        binding.orderInfoLayout.goodsNumText.setText(getString(R.string.public_goods_num_flag) + mChildSub.goods_number);
+        binding.orderItem.commentFlagTv.setText(sb_names.toString());
+        binding.orderItem.priceTv.setText(PriceFormatter.getCurrencySymbol() + mChildSub.goods_price);
+        binding.orderItem.numberTv.setText(getString(R.string.public_goods_num_flag) + mChildSub.goods_number);
 
         // Every score starts at five stars, so the zero-score check on submit only trips if the
         // user clears a rating.
@@ -634,7 +634,7 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity2 implements Adap
         item.setPh(opt.outHeight);
 
         // Falls back to the id "1001" when no account is cached.
-        String picpath = AppHelper.buildImagePath(0, mUniLoginBean != null ? mUniLoginBean.getId() : "1001", GifUtils.isGif(result.getOriginalUri()), opt.outWidth, opt.outHeight);
+        String picpath = AppHelper.buildImagePath(0, mUniLoginBean != null ? mUniLoginBean.getId() : "1001", GifUtils.toFileName(result.getOriginalUri()), opt.outWidth, opt.outHeight);
         item.setPic(picpath);
         item.setThbpic(AppHelper.toThumbnailName(picpath));
         // New images go in front so the add tile stays last. Example: 3 images, then the tile,
@@ -665,7 +665,7 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity2 implements Adap
             item.setPh(opt.outHeight);
             // The loop index goes into the generated path, so images picked together get different
             // paths.
-            String picpath = AppHelper.buildImagePath(i, mLoginBean != null ? mLoginBean.id : "1001", GifUtils.isGif(localfile.getOriginalUri()), opt.outWidth, opt.outHeight);
+            String picpath = AppHelper.buildImagePath(i, mLoginBean != null ? mLoginBean.id : "1001", GifUtils.toFileName(localfile.getOriginalUri()), opt.outWidth, opt.outHeight);
             item.setPic(picpath);
             item.setThbpic(AppHelper.toThumbnailName(picpath));
             imgItems.add(0, item);

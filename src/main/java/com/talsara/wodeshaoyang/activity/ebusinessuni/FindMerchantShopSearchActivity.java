@@ -51,7 +51,7 @@ public class FindMerchantShopSearchActivity extends BaseActivity {
         mSearchBoxView = (SearchBoxView) findViewById(R.id.SearchBoxView);
         mSearchBoxView.setBackOnClickListener(this);
         mSearchBoxView.setSearchOnClickListener(this);
-        mSearchBoxView.binding.editText.setHint("请输入该商家的商品");
+        mSearchBoxView.binding.searchEt.setHint("请输入该商家的商品");
 
         mProdList = new ArrayList<>();
 
@@ -119,7 +119,7 @@ public class FindMerchantShopSearchActivity extends BaseActivity {
             finish();
         } else if (id == R.id.search_tv) {
             // Input is trimmed; blank input only shows a toast and sends no request.
-            searchKey = mSearchBoxView.binding.editText.getText().toString().trim();
+            searchKey = mSearchBoxView.binding.searchEt.getText().toString().trim();
             if (TextUtils.isEmpty(searchKey)) {
                 AppToast.showShort(mContext, SearchToasts.enterGoodsToSearch());
                 return;

@@ -34,7 +34,7 @@ import app.util.ActivityLauncher;
 import app.util.ForumUtils;
 import app.util2.Logger;
 import app.util2.TextTimeUtils;
-import app.video.VideoPlayerManager;
+import player.VideoPlayerManager;
 import app.image2.ImageLoader;
 import model.StatusInfo;
 import org.greenrobot.eventbus.EventBus;
@@ -108,7 +108,7 @@ public class ForumVideoPayActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        VideoPlayerManager.resumePlayer();
+        VideoPlayerManager.resume();
     }
 
     @Override
@@ -141,10 +141,10 @@ public class ForumVideoPayActivity extends BaseActivity {
         ImageView surfaceIV = (ImageView) itemCover.findViewById(R.id.surface_iv);
         surfaceIV.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // 4 = player option category, drop frames when decoding falls behind
-        StatusInfo info = new StatusInfo(4, "framedrop", 50);
-        List<StatusInfo> statusInfos = new ArrayList<>();
+        ve.b_2 info = new ve.b_2(4, "framedrop", 50);
+        List<ve.b_2> statusInfos = new ArrayList<>();
         statusInfos.add(info);
-        VideoPlayerManager.getInstance().setOptions(statusInfos);
+        se.b_2.O().I(statusInfos);
         if (mVideoImg != null) {
             mImageLoader.loadImageAdaptive(surfaceIV, mVideoImg);
         }

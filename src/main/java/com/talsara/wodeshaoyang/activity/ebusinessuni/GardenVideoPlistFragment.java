@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.activity.ebusinessuni;
 
+import com.talsara.wodeshaoyang.activity.videoedit.VideoEditActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;

@@ -53,7 +53,7 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
             } else if (i == 1) {
                 fragments.add(GardenVideoPlistFragment.newInstance(from));
             }
-            binding.gardenTopTitlebarTablayout.e(binding.gardenTopTitlebarTablayout.newTab().s(tabTitleArray[i]));
+            binding.gardenTopTitlebarTablayout.addTab(binding.gardenTopTitlebarTablayout.newTab().setText(tabTitleArray[i]));
         }
 
         ShopFragmentPagerAdapter adapter =
@@ -69,8 +69,8 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
         binding.gardenTopTitlebarTablayout.setupWithViewPager(binding.gardenVideosecretMainVp);
         // setupWithViewPager rebuilds the tabs from the adapter, so the titles are set again
         // afterwards.
-        binding.gardenTopTitlebarTablayout.getTabAt(0).s(tabTitleArray[0]);
-        binding.gardenTopTitlebarTablayout.getTabAt(1).s(tabTitleArray[1]);
+        binding.gardenTopTitlebarTablayout.getTabAt(0).setText(tabTitleArray[0]);
+        binding.gardenTopTitlebarTablayout.getTabAt(1).setText(tabTitleArray[1]);
 
         binding.gardenVideosecretMainVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -257,7 +257,7 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
         int textColor =  getResources().getColor(R.color.white);
         int selectColor =  getResources().getColor(R.color.order_price);
         binding.gardenTopTitlebarTablayout.setSelectedTabIndicatorColor(selectColor);
-        binding.gardenTopTitlebarTablayout.L(textColor, selectColor);
+        binding.gardenTopTitlebarTablayout.setTabTextColors(textColor, selectColor);
         binding.gardenTopTitlebarTablayout.setSelectedTabIndicatorColor(selectColor);
     }
 

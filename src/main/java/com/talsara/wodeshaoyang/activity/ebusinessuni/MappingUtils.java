@@ -879,7 +879,7 @@ public class MappingUtils {
                     switch (parent_id[0]) {
                         case 0:
                             if (isDetailGo(detailId)) {
-                                RecruitForJobDetailsMainActivity.launch(mContext, detailId + "");
+                                RecruitForJobDetailsMainActivity.start(mContext, detailId + "");
                             }
                             break;
                         case 1:
@@ -951,9 +951,9 @@ public class MappingUtils {
                     selectIndex = parent_id[0];
                 }
                 if (selectIndex == 9) {
-                    TakeAwayNewSalesWebActivity.launch(mContext, selectIndex + "", detailId + "");
+                    TakeAwayNewSalesWebActivity.start38(mContext, selectIndex + "", detailId + "");
                 } else {
-                    TakeAwayWebViewActivity.launch(mContext, selectIndex + "", detailId + "");
+                    TakeAwayWebViewActivity.start41(mContext, selectIndex + "", detailId + "");
                 }
             } else if (type.equalsIgnoreCase("100050")) {//免费共享列表
                 ActivityLauncher.startActivityClearTop(mContext, CyroRexMainActivity.class);
@@ -983,7 +983,7 @@ public class MappingUtils {
                     @Override
                     public void onLogin(LoginBean loginBean) {
                         if (isDetailGo(detailId)) {
-                            RecruitPersonHuntingInfoActivity.launch(mContext, detailId + "", null, true);
+                            RecruitPersonHuntingInfoActivity.start32(mContext, detailId + "", null, true);
                         } else {
                             ActivityLauncher.startActivityClearTop(mContext, RecruitResumeReceivedActivity.class);
                         }
@@ -1025,7 +1025,7 @@ public class MappingUtils {
                     }
                 }
             } else if (type.equalsIgnoreCase("100063")) {//外卖套餐详情
-                TakeAwaySetMealActivity.launch(mContext, detailId + "");
+                TakeAwaySetMealActivity.start(mContext, detailId + "");
             } else if (type.equalsIgnoreCase("100064")) {//二手车匹配列表
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1083,7 +1083,7 @@ public class MappingUtils {
                 // nothing.
                 switch (parent_id[0]) {
                     case 1:
-                        PrivoTecCollectionActivity.launch(mContext, detailId + "", parent_id[0] + "");
+                        PrivoTecCollectionActivity.start(mContext, detailId + "", parent_id[0] + "");
                         break;
                     case 2:
                     case 3:
@@ -1180,11 +1180,11 @@ public class MappingUtils {
                     LoginActivity.loginWithListener(mContext, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean loginBean) {
-                            BatteryTaskDetailsActivity.launch(mContext, detailId, parent_id[0]);
+                            BatteryTaskDetailsActivity.launchById(mContext, detailId, parent_id[0]);
                         }
                     });
                 } else {
-                    BatteryMainActivity.launch(mContext);
+                    BatteryMainActivity.start(mContext);
                 }
             } else if (type.equalsIgnoreCase("100072")) {//信息发布
                 InformationReleaseActivity.launcher(mContext);
@@ -1295,7 +1295,7 @@ public class MappingUtils {
             } else if (type.equalsIgnoreCase("100086")) { //淘宝返利
                 TaoBaoHomeActivity.launch(mContext, title);
             } else if (type.equalsIgnoreCase("100087")) { //拼多多返利
-                PddHomeActivity.launch(mContext);
+                PddHomeActivity.start(mContext);
             } else if (type.equalsIgnoreCase("100088")) { //超级会员主页
                 ActivityLauncher.openGalvoLio(mContext);
             } else if (type.equalsIgnoreCase("100090")) { //联盟卡
@@ -1374,7 +1374,7 @@ public class MappingUtils {
                     }
                 });
             } else if (type.equalsIgnoreCase("100098") || type.equalsIgnoreCase("99")) {
-                BatteryMainActivity.launchWithCode(mContext, 1012);
+                BatteryMainActivity.startAt(mContext, 1012);
             } else if (type.equalsIgnoreCase("100100")) {
                 ExpressPickAndSendActivity.launcher(mContext, "1");
             } else if (type.equalsIgnoreCase("100108")) {

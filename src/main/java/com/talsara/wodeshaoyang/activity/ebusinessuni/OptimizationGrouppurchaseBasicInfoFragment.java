@@ -282,7 +282,7 @@ public class OptimizationGrouppurchaseBasicInfoFragment extends BaseFragment {
             AdPagerAdapter adapter = new AdPagerAdapter(getChildFragmentManager(), imgs);
             binding.productDetailImagesVp.setAdapter(adapter);
             if (imgs.length > 1) {
-                binding.pageindicator.setPointCount(imgs.length);
+                binding.pageindicator.setCount(imgs.length);
                 binding.pageindicator.setSelPosition(0);
             }
         }

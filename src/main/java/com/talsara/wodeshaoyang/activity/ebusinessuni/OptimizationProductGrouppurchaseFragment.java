@@ -135,8 +135,8 @@ public class OptimizationProductGrouppurchaseFragment extends BaseFragment {
         SkinTheme skinTheme = SkinTheme.getInstance();
         ViewStyles.applyIconBackgrounds(binding.topTitlebarLayout, null);
         SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.topTitlebarLayout);
-        ViewStyles.applyIconBackgrounds(binding.topTitlebarLayout, binding.titleBarBackground);
-        binding.titleTv.setTextColor(skinTheme.getTitleTextColor());
+        ViewStyles.applyIconBackgrounds(binding.topTitlebarLayout, binding.topnavLine);
+        binding.tvCenterTitle.setTextColor(skinTheme.getTitleTextColor());
         binding.topTitlebarBack.setImageDrawable(skinTheme.getThemeIcon1());
         binding.ivExpand.setImageDrawable(skinTheme.getThemeIcon6());
     }
@@ -204,7 +204,7 @@ public class OptimizationProductGrouppurchaseFragment extends BaseFragment {
 
         switch (type) {
             case 0:
-                binding.titleTv.setText("拼团商品详情");
+                binding.tvCenterTitle.setText("拼团商品详情");
                 // On the first call from initData baseFragment is still null, and this creation
                 // branch does not use it.
                 if (basicInfoFragment == null) {
@@ -219,7 +219,7 @@ public class OptimizationProductGrouppurchaseFragment extends BaseFragment {
                 baseFragment = basicInfoFragment;
                 break;
             case 1:
-                binding.titleTv.setText("拼团商品详情");
+                binding.tvCenterTitle.setText("拼团商品详情");
                 if (detailInfoFragment == null) {
                     detailInfoFragment = OptimizationProductDetailInfoFragment
                             .newInstance(mDetailsEntity);
@@ -233,7 +233,7 @@ public class OptimizationProductGrouppurchaseFragment extends BaseFragment {
                 baseFragment = detailInfoFragment;
                 break;
             case 2:
-                binding.titleTv.setText("全部评论");
+                binding.tvCenterTitle.setText("全部评论");
                 if (commentInfoFragment == null) {
                     commentInfoFragment = ProductOrdinaryCommentInfoFragment
                             .newInstance(mDetailsEntity.getPid());
@@ -271,7 +271,7 @@ public class OptimizationProductGrouppurchaseFragment extends BaseFragment {
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.i_2.a(this);
+        return super.getDefaultViewModelCreationExtras();
     }
 
     /**
@@ -304,9 +304,9 @@ public class OptimizationProductGrouppurchaseFragment extends BaseFragment {
         // Cached so that showMoreItem can show the unread count without asking ChatManager again.
         msgNumber = getMsgNumber();// 消息数目
         if (msgNumber > 0) {
-            binding.msgDotView.setVisibility(View.VISIBLE);
+            binding.rightMsgNum.setVisibility(View.VISIBLE);
         } else {
-            binding.msgDotView.setVisibility(View.GONE);
+            binding.rightMsgNum.setVisibility(View.GONE);
         }
         // Handed to the host on every resume, so the host holds the fragment shown last.
         backHandlerInterface.setSelectedFragment(this);

@@ -183,7 +183,7 @@ public class OptimizationProductOrdinaryFragment extends BaseFragment {
         binding.titleBackIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
         binding.expandIcon.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
 
-        ViewStyles.applyIconBackgrounds(binding.titleBarLayout, binding.headerSubLayout);
+        ViewStyles.applyIconBackgrounds(binding.titleBarLayout, binding.topLine);
         ViewStyles.applyIconBackgrounds(binding.titleBar, null);
         SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.titleBar);
         ViewStyles.styleTabLayout(binding.titleTabLayout);

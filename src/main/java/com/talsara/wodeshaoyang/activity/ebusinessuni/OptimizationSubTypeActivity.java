@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.activity.optimization.OptimizationProductDetailsActivity;
@@ -155,12 +155,12 @@ public class OptimizationSubTypeActivity extends BaseActivity {
     private void initTheme() {
         binding.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
 
-        ViewStyles.applyIconBackgrounds(binding.titleBarLayout, binding.titleBarContent);
+        ViewStyles.applyIconBackgrounds(binding.barLayout, binding.topnavLine);
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.publicTitleBarMlayout.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
         }
-        ViewStyles.applyIconBackgrounds(binding.statusBarView, null);
-        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.statusBarView, 0);
+        ViewStyles.applyIconBackgrounds(binding.publicTitleBarMlayout, null);
+        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.publicTitleBarMlayout, 0);
         ViewStyles.applyThemeTextColor(binding.tvCenterTitle);
         ViewStyles.applyThemeTextColor(binding.screenTv);
         binding.priceLevelView.setBackgroundColor(selColor);
@@ -257,7 +257,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
      */
     private void initRightDrawer() {
         // The drawer takes three quarters of the screen width, e.g. 1080 px gives 810 px.
-        binding.screenDrawer.getLayoutParams().width = BaseApplication.screenWidth * 3 / 4;
+        binding.screenTypeWindowLayout.getLayoutParams().width = BaseApplication.screenWidth * 3 / 4;
         conditScreenList = AppHelper.getSortFilters();
         // orderType is still its initial 0 here, so this always selects the recommend tab and
         // issues the first page load.
@@ -273,7 +273,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
                 }
             }
         }
-        screenMode = new ScreenFilterPanel(binding.screenDrawer, conditScreenList, typeScreenList, orderType, sType, BaseApplication.screenWidth);
+        screenMode = new ScreenFilterPanel(binding.screenTypeWindowLayout, conditScreenList, typeScreenList, orderType, sType, BaseApplication.screenWidth);
         screenMode.setCallback(new ScreenFilterPanel.ScreenCallback() {
             @Override
             public void onCancel() {
@@ -403,7 +403,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
-                titleBarY = binding.titleBarLayout.getHeight();
+                titleBarY = binding.barLayout.getHeight();
             }
         });
     }
@@ -553,7 +553,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back closes an open filter drawer before leaving the screen.
-        if (binding.drawerLayout.isDrawerOpen(binding.screenDrawer)) {
+        if (binding.drawerLayout.isDrawerOpen(binding.screenTypeWindowLayout)) {
             closeDrawerLayout();
         } else {
             super.onBackPressed();

@@ -75,7 +75,7 @@ import app.callback.VoidCallback;
 import app.dialog.PaymentDialog;
 import app.dialog.AlertDialogUtil;
 import app.popup.OrderTypePopupWindow;
-import popup.SharePopupWindow;
+import app.popup.SharePopup;
 import app.strings.Messages;
 import app.strings.PaymentMessages;
 import app.util.AppHelper;
@@ -168,7 +168,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
 
   private String wxCommodityId = "";
 
-  private SharePopupWindow mWindow;
+  private SharePopup mWindow;
 
   @Override
   public void setRootView() {
@@ -1475,7 +1475,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
 
   private void share(EbGroupDetails mDetails) {
 
-    mWindow = new SharePopupWindow(this, null,
+    mWindow = new SharePopup(this, null,
         new MenuItemCallback() {
           @Override
           public boolean onCallBack(OMenuItem menuItem, int position) {
@@ -1685,9 +1685,9 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
    */
   private void toAliPay(EbPayParameterBean bean) {
     PayOrder payOrder = new PayOrder();
-    payOrder.setPayInfo(bean.aliPlayInfo);
-    payOrder.setAlType(bean.getAl_type());
-    new AlipayHelper(this).pay(payOrder, new AlipayHelper.PayResultListener() {
+    payOrder.setPayUrl(bean.aliPlayInfo);
+    payOrder.setPayType(bean.getAl_type());
+    new AlipayHelper(this).pay2(payOrder, new AlipayHelper.PayCallback() {
       @Override
       public void onPayFailre(int code) {
         // Result code 6001 shows the cancel text and any other code shows a generic failure; both

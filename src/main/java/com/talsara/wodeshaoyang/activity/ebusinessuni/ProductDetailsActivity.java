@@ -142,7 +142,7 @@ public class ProductDetailsActivity
         });
         // The answer comes back through dispatchNetResponse with flag 4129.
         getProductgDetailData(prodId, panicBuy, paincBuyFromTime);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicBaseTitleBar.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -152,16 +152,16 @@ public class ProductDetailsActivity
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.statusBarView.setVisibility(View.VISIBLE);
+            binding.statusbar.setVisibility(View.VISIBLE);
             // The placeholder takes the real status bar height only when the theme draws under the
             // status bar.
-            binding.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(this);
+            binding.statusbar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(this);
         } else {
-            binding.statusBarView.setVisibility(View.GONE);
+            binding.statusbar.setVisibility(View.GONE);
         }
-        ViewStyles.applyIconBackgrounds(binding.statusBarView, null);
-        ViewStyles.applyIconBackgrounds(binding.titleBar.titleBarLayout, null);
-        binding.titleBar.backButton.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
+        ViewStyles.applyIconBackgrounds(binding.statusbar, null);
+        ViewStyles.applyIconBackgrounds(binding.publicBaseTitleBar.containerLayout, null);
+        binding.publicBaseTitleBar.ivLeft.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());
     }
 
     private void getProductgDetailData(String detailId, int panicBuy, String paincBuyFromTime) {
@@ -197,13 +197,13 @@ public class ProductDetailsActivity
                     // branches show result's text when present, else the generic failure.
                     EventBus.getDefault().post(new BatteryEvent(8));
                     if (result != null) {
-                        binding.loadview.showLoadFailureMessage(result.toString());
+                        binding.loadview.showFailureMsg(result.toString());
                     } else {
                         binding.loadview.showLoadFailure();
                     }
                 } else {
                     if (result != null) {
-                        binding.loadview.showLoadFailureMessage(result.toString());
+                        binding.loadview.showFailureMsg(result.toString());
                     } else {
                         binding.loadview.showLoadFailure();
                     }

@@ -1380,7 +1380,7 @@ public class ProductOrdinaryFragment extends BaseFragment {
                 }
                 default:
             }
-            binding.titlebarTabLayout.e(binding.titlebarTabLayout.newTab().s(CONTENT[i]));
+            binding.titlebarTabLayout.addTab(binding.titlebarTabLayout.newTab().setText(CONTENT[i]));
         }
 
         ShopFragmentPagerAdapter adapter = new ShopFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
@@ -1389,9 +1389,9 @@ public class ProductOrdinaryFragment extends BaseFragment {
         binding.viewPager.setOffscreenPageLimit(CONTENT.length);
         binding.titlebarTabLayout.setupWithViewPager(binding.viewPager);
 
-        binding.titlebarTabLayout.getTabAt(0).s(CONTENT[0]);
-        binding.titlebarTabLayout.getTabAt(1).s(CONTENT[1]);
-        binding.titlebarTabLayout.getTabAt(2).s(CONTENT[2]);
+        binding.titlebarTabLayout.getTabAt(0).setText(CONTENT[0]);
+        binding.titlebarTabLayout.getTabAt(1).setText(CONTENT[1]);
+        binding.titlebarTabLayout.getTabAt(2).setText(CONTENT[2]);
     }
 
     private void initTheme() {
@@ -1404,7 +1404,7 @@ public class ProductOrdinaryFragment extends BaseFragment {
 
         binding.titlebarBackImage.setImageDrawable(SkinTheme.getInstance().getThemeIcon1());//返回
         binding.expandImage.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());//更多
-        ViewStyles.applyIconBackgrounds(binding.titlebarLayout, binding.topBarContent);
+        ViewStyles.applyIconBackgrounds(binding.titlebarLayout, binding.topnavLine);
         ViewStyles.styleTabLayout(binding.titlebarTabLayout);
     }
 }

@@ -751,7 +751,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
             //每屏显示5个时间段
             int itemWidth = (int) (NavigationBarUtils.getScreenWidth(mContext) / 5.0);
             TimeSlotAdapter timeAdapter = new TimeSlotAdapter(mContext, timeBeans, itemWidth);
-            timeAdapter.setOnItemClickListener(new View.OnClickListener() {
+            timeAdapter.setOnItemClickListener2(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (view.getTag(view.getId()) != null && view.getTag(view.getId()) instanceof EbActivityTimeListBean) {

@@ -147,7 +147,7 @@ public class SpellGroupSearchActivity extends BaseActivity {
 				return;
 			} else {
 				softHideDimmiss();
-				binding.loadDataView.showLoadingText("正在努力为您查找中...");
+				binding.loadDataView.showLoadingMsg("正在努力为您查找中...");
 				searchPostData();
 			}
 		}

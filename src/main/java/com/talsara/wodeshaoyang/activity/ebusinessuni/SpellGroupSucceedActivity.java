@@ -79,7 +79,7 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
     private GroupMembersAdapter mAdapter;
     private EbOrderStatus payOrderList;
     private CountdownTimer2 mWaitPayTimer;
-    private SharePopup mWindow;
+    private app.popup.SharePopup mWindow;
 
     private String noteId;
     private EbGroupDetails mDetails;
@@ -481,7 +481,7 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
     }
 
     private void share() {
-        mWindow = new SharePopup(this, null, new MenuItemCallback() {
+        mWindow = new app.popup.SharePopup(this, null, new MenuItemCallback() {
             @Override
             public boolean onCallBack(OMenuItem item, int categoryIndex) {
                 // Type 1029 opens a poster for the product. The callback returns false for every

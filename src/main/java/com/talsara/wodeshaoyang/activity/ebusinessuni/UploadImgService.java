@@ -133,7 +133,7 @@ public class UploadImgService extends Service {
 	private void sendBroadcast(String action,String key,UploadItem bean){
 		Intent localIntent = new Intent(action);
 		localIntent.putExtra(key, bean);
-		mInstance.d(localIntent);
+		mInstance.sendBroadcast(localIntent);
 	}
 
 	/**将发帖的文字信息提交到服务器*/

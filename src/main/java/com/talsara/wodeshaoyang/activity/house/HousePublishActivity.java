@@ -79,7 +79,7 @@ import app.callback.ItemClickCallback;
 import app.callback.LoginCallback;
 import app.callback.VoidCallback;
 
-import binding.HousePublishBinding;
+import app.binding.HousePublishBinding;
 
 import storage.FileUtils2;
 
@@ -120,7 +120,7 @@ public class HousePublishActivity extends BaseTitleBarActivity implements RadioG
     public String facilityType = "0";//设施类型
     public String publisherType = "0";//发布者类型 0：个人来源、1：中介来源
     public List<AppHouseEquipmentEntity> furnitureList;//存放设施列表
-    public List<Integer> selectedEquipmentIds = new ArrayList<Integer>();//记录被选择的设施列表id
+    public List<String> selectedEquipmentIds = new ArrayList<String>();//记录被选择的设施列表id
     public FacilityAdapter equipmentAdapter;//显示设施列表
     public String titleText;
     public String descriptionText;
@@ -241,7 +241,7 @@ public class HousePublishActivity extends BaseTitleBarActivity implements RadioG
     private void initTitleBar() {
         setTitle("\u4fe1\u606f\u53d1\u5e03");
         setRightTxt("\u53d1\u5e03");
-        setmOnRightClickListener(new TitleRightClickListener() {
+        setmOnRightClickListener(new OnRightClickListener() {
             @Override
             public void onClick(View v) {
                 if (!isNetwork()) {
@@ -413,7 +413,7 @@ public class HousePublishActivity extends BaseTitleBarActivity implements RadioG
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 closeKeyborad();
-                ForumPublishContentImgsItem item = imageAdapter.getItems().get(position);
+                ForumPublishContentImgsItem item = (ForumPublishContentImgsItem) imageAdapter.getItems().get(position);
                 if (TextTimeUtils.isEmptyOrNull(item.getLocalPic())) {
                     showAddPicPop();
                 } else {
@@ -1158,7 +1158,7 @@ public class HousePublishActivity extends BaseTitleBarActivity implements RadioG
                     if (entity.getFlag() != null && entity.getFlag().equals("1")) {
                         entity.setFlag("0");
                         for (int i = 0; i < selectedEquipmentIds.size(); i++) {
-                            if (entity.getId() == selectedEquipmentIds.get(i)) {
+                            if (entity.getId().equals(selectedEquipmentIds.get(i))) {
                                 selectedEquipmentIds.remove(i);
                             }
                         }

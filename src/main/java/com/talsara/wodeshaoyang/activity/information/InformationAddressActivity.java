@@ -53,7 +53,7 @@ public class InformationAddressActivity extends BaseActivity {
         binding.addressList.setAdapter(adapter);
         adapter.setListener(new HouseVillageAdapter.OnVillageSelectListener() {
             @Override
-            public void onVillageSelected(HouseVillageBean houseBean) {
+            public void onVillageSelect(HouseVillageBean houseBean) {
                 Intent intent = new Intent();
                 intent.putExtra("villageEntity", houseBean);
                 setResult(RESULT_OK, intent);
@@ -85,7 +85,7 @@ public class InformationAddressActivity extends BaseActivity {
         //设置最大输入字符数量限制
         InputFilter[] filters = new InputFilter[1];
         filters[0] = new InputFilter.LengthFilter(50);
-        binding.searchBoxView.searchInput.editText.setFilters(filters);
+        binding.searchBoxView.binding.searchEt.setFilters(filters);
         //返回按钮
         binding.searchBoxView.setBackOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class InformationAddressActivity extends BaseActivity {
         binding.searchBoxView.setSearchOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String searchStr = binding.searchBoxView.searchInput.editText.getText().toString().trim();
+                String searchStr = binding.searchBoxView.binding.searchEt.getText().toString().trim();
                 if (TextTimeUtils.isEmptyOrNull(searchStr)) {
                     MessageUtils.showToastText(mContext, "");
                 } else {
@@ -109,13 +109,13 @@ public class InformationAddressActivity extends BaseActivity {
             }
         });
 
-        binding.searchBoxView.searchInput.editText.setHint("\u8bf7\u8f93\u5165\u5c0f\u533a\u540d\u79f0\u6216\u5730\u5740");
-        binding.searchBoxView.searchInput.editText.setText(this.keyword);
+        binding.searchBoxView.binding.searchEt.setHint("\u8bf7\u8f93\u5165\u5c0f\u533a\u540d\u79f0\u6216\u5730\u5740");
+        binding.searchBoxView.binding.searchEt.setText(this.keyword);
     }
 
     //以搜索框中的内容作为小区名称提交
     public void submitSelectedVillage() {
-        String str = binding.searchBoxView.searchInput.editText.getText().toString().trim();
+        String str = binding.searchBoxView.binding.searchEt.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(str)) {
             MessageUtils.showToastText(mContext, "");
         } else {
@@ -132,7 +132,7 @@ public class InformationAddressActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = InformationActivityAddressBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
     }
 
     /**

@@ -43,7 +43,7 @@ import app.util2.Logger;
 import app.util2.TextTimeUtils;
 import app.dialog.BalanceSelectFragment;
 import dialog.DialogHelper;
-import payment.AliPayRequest;
+import alipay.PayOrder;
 import alipay.AlipayHelper;
 import app.list.adapter.RechargeAdapter;
 import app.strings.CommonToasts;
@@ -51,7 +51,7 @@ import app.strings.Messages;
 import app.map.MessageUtils;
 import app.util.AppHelper;
 import app.util.AppToast;
-import utils.DialogUtils;
+import util.DialogUtils;
 import app.util.NumberFormats;
 import app.util.PriceFormatter;
 import app.util.UploadPaths;
@@ -422,7 +422,7 @@ public class InformationReleaseCountChargeActivity extends BaseTitleBarActivity2
     }
 
     private void payWithAlipay(RechargeVipPayBean vipPayBean) {
-        AliPayRequest aliPayRequest = new AliPayRequest();
+        PayOrder aliPayRequest = new PayOrder();
         aliPayRequest.setRemark(vipPayBean.order_id + "");
         aliPayRequest.setOrderNo(vipPayBean.order_no);
         aliPayRequest.setTotalFee(vipPayBean.order_fee);
@@ -451,7 +451,7 @@ public class InformationReleaseCountChargeActivity extends BaseTitleBarActivity2
             }
 
             @Override
-            public void onPaySuccess(AliPayRequest request) {
+            public void onPaySuccess(PayOrder request) {
                 // Pay type 1 is confirmed with the server before success is shown; other pay types
                 // show success directly.
                 if (request.getPayType() == 1) {
@@ -591,7 +591,7 @@ public class InformationReleaseCountChargeActivity extends BaseTitleBarActivity2
                         } else {
                             // Any other error offers a retry with the selected pay way, flag 0,
                             // and the current couponCode.
-                            DialogUtils.Prompts.showRetryOrderDialog(mContext, new VoidCallback() {
+                            DialogUtils.Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
                                 @Override
                                 public void onCallBack() {
                                     if(payWayAdapter != null  && payWayAdapter.getSelectedPayWay()!= null){
@@ -617,7 +617,7 @@ public class InformationReleaseCountChargeActivity extends BaseTitleBarActivity2
                         showPurchaseSuccessDialog();
                         return;
                     }
-                    DialogUtils.Prompts.showRetryOrderDialog(mContext, new VoidCallback() {
+                    DialogUtils.Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
                         @Override
                         public void onCallBack() {
                             queryDepositOrder();
@@ -697,7 +697,7 @@ public class InformationReleaseCountChargeActivity extends BaseTitleBarActivity2
         // Orders need a bound phone number; the dialog requires both the number and the code
         // before ordering.
         if (TextTimeUtils.isEmptyOrNull(loginUser.mobile)) {
-            DialogUtils.Prompts.showBindPhoneDialog(this, new DialogInputCallback() {
+            DialogUtils.Dialogs.showBindPhoneDialog(this, new DialogInputCallback() {
                 @Override
                 public void onCallBack(String inputText, String code, Dialog dialog) {
                     if (TextTimeUtils.isEmptyOrNull(inputText)) {

@@ -313,7 +313,7 @@ public class InformationSearchActivity extends BaseActivity {
         searchType = getIntent().getIntExtra("type", 0);
         binding.searchBoxView.setBackOnClickListener(this);
         binding.searchBoxView.setSearchOnClickListener(this);
-        binding.searchBoxView.viewBinding.searchEt.setHint("请输入关键词");
+        binding.searchBoxView.binding.searchEt.setHint("请输入关键词");
         switch (searchType) {
             case 2:
                 houseList = new ArrayList<>();
@@ -471,7 +471,7 @@ public class InformationSearchActivity extends BaseActivity {
         } else if (i == R.id.search_tv) {
             // Whitespace is trimmed, so a blank keyword goes to the else branch. That branch shows
             // history instead of searching.
-            keyword = binding.searchBoxView.viewBinding.searchEt.getText().toString().trim();
+            keyword = binding.searchBoxView.binding.searchEt.getText().toString().trim();
             if (!TextTimeUtils.isEmptyOrNull(keyword)) {
                 softHideDimmiss();
                 binding.historyAutolayout.setVisibility(View.VISIBLE);

@@ -133,7 +133,7 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
                     if (data != null && data.getOrder_status() == 2) {
                         showPaySuccessDialog();
                     } else {
-                        DialogUtils.Dialogs.showRetryDialog(mContext, new VoidCallback() {
+                        DialogUtils.Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
                             @Override
                             public void onCallBack() {
                                 queryDepositOrder();
@@ -231,7 +231,7 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
                                     });
                         } else {
                             if (payWayAdapter != null && payWayAdapter.getSelectedPayWay() != null) {
-                                DialogUtils.Dialogs.showRetryDialog(mContext, new VoidCallback() {
+                                DialogUtils.Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
                                     @Override
                                     public void onCallBack() {
                                         submitPay(payWayAdapter.getSelectedPayWay().payType, 0);
@@ -288,7 +288,7 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
         setSubmitPrice(0);
 
         binding.bottomBarView.setOnClickListener(v -> pay());
-        binding.rlayoutRecharge.setOnClickListener(v -> MyMoneyRechargeActivity.launch(InformationTopChargeActivity.this, 1002));
+        binding.rechargeTv.setOnClickListener(v -> MyMoneyRechargeActivity.launch(InformationTopChargeActivity.this, 1002));
         binding.rlayoutBalance.setOnClickListener(v -> selectPayWay(1));
         binding.rlayoutCityBalance.setOnClickListener(v -> selectPayWay(2));
         binding.rlayoutOtherBalance.setOnClickListener(v -> selectPayWay(3));
@@ -845,7 +845,7 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
                 binding.balanceCheckbox.setEnabled(true);
                 binding.balanceCheckbox.setVisibility(View.VISIBLE);
                 binding.balanceCheckbox.setButtonDrawable(getResources().getDrawable(R.drawable.checkbox_selector));
-                binding.rlayoutRecharge.setVisibility(View.GONE);
+                binding.rechargeTv.setVisibility(View.GONE);
 
                 binding.otherBalanceCheckbox.setChecked(false);
                 binding.otherBalanceCheckbox.setEnabled(true);
@@ -861,7 +861,7 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
                 binding.otherBalanceCheckbox.setVisibility(View.GONE);
 
                 //显示充值入口
-                binding.rlayoutRecharge.setVisibility(View.VISIBLE);
+                binding.rechargeTv.setVisibility(View.VISIBLE);
 
             }
 
@@ -883,7 +883,7 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
                 binding.balanceCheckbox.setChecked(false);
                 canUseBalance = false;
                 //显示充值入口
-                binding.rlayoutRecharge.setVisibility(View.VISIBLE);
+                binding.rechargeTv.setVisibility(View.VISIBLE);
                 binding.balanceCheckbox.setVisibility(View.GONE);
                 binding.balanceCheckbox.setButtonDrawable(getResources().getDrawable(R.drawable.checkbox_selector));
 

@@ -78,7 +78,7 @@ public class InviteAwardsActivity extends BaseActivity {
         super.initWidget();
         initStatusBar();
         orderId = getIntent().getStringExtra("orderId");
-        SkinTheme.getInstance().applyStatusBar(mContext, binding.publicTitleBarMlayout, Color.TRANSPARENT);
+        SkinTheme.getInstance().applyHeight(mContext, binding.publicTitleBarMlayout, Color.TRANSPARENT);
         binding.titleTv.setText(getResources().getString(R.string.new_my_invite_prize));
         //标题颜色
         binding.titleTv.setTextColor(SkinTheme.getInstance().getTitleTextColor());

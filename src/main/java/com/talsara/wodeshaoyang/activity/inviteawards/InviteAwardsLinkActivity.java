@@ -36,22 +36,22 @@ public class InviteAwardsLinkActivity extends BaseTitleBarActivity2 {
         // A p_money of "0" means no fixed reduction, and then a discount is used unless p_discount
         // is "10". If both hold, neither the title nor inviteeText is set.
         if (!"0".equals(bean.p_money)) {
-            binding.inviteeText.setText("被邀请好友可享首单" + NumberFormats.format(bean.p_money) + unit + "立减");
+            binding.firstTv.setText("被邀请好友可享首单" + NumberFormats.format(bean.p_money) + unit + "立减");
             bean.setTitle(NumberFormats.format(bean.p_money) + unit + "立减券");
         } else if (!"10".equals(bean.p_discount)) {
             bean.setTitle(NumberFormats.format(bean.p_discount) + "折折扣券");
-            binding.inviteeText.setText("被邀请好友可享首单" + NumberFormats.format(bean.p_discount) + "折");
+            binding.firstTv.setText("被邀请好友可享首单" + NumberFormats.format(bean.p_discount) + "折");
         }
 
         OinviteBean.MoneyType st = bean.y_money_type;
         // Type 1 is a fixed reward amount. Any other type is shown as a percentage of the order.
         if (st.type == 1) {
-            binding.awardText.setText(getString(R.string.inviteaward_money_fixation, NumberFormats.format(st.money) + unit));
+            binding.inviteFriendsOrderTv.setText(getString(R.string.inviteaward_money_fixation, NumberFormats.format(st.money) + unit));
         } else {
-            binding.awardText.setText(getString(R.string.inviteaward_money_proportion, NumberFormats.format(st.p) + "%", NumberFormats.format(st.x), unit));
+            binding.inviteFriendsOrderTv.setText(getString(R.string.inviteaward_money_proportion, NumberFormats.format(st.p) + "%", NumberFormats.format(st.x), unit));
         }
 
-        StringBuffer sb = CouponUtils.buildContent(bean, mContext);
+        StringBuffer sb = CouponUtils.buildInviteDescription(bean, mContext);
         bean.setContent(sb.toString());
 
     }
@@ -69,7 +69,7 @@ public class InviteAwardsLinkActivity extends BaseTitleBarActivity2 {
         // unit must be set before bindData, because every amount text appends it.
         unit = PriceFormatter.getUnit();
         bindData();
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.inviteTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -78,7 +78,7 @@ public class InviteAwardsLinkActivity extends BaseTitleBarActivity2 {
                 finish();
             }
         });
-        binding.ruleButton.setOnClickListener(new View.OnClickListener() {
+        binding.ruleTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The rule dialog is built on first click and reused afterwards.

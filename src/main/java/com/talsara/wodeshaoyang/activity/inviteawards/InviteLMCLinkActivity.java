@@ -67,7 +67,7 @@ public class InviteLMCLinkActivity extends BaseTitleBarActivity2 {
     public final void showShareInfo(LMCShareInfoBean info) {
         if (info != null) {
             binding.titleText.setText(info.share_title);
-            binding.descText.setText(info.share_desc);
+            binding.contentText.setText(info.share_desc);
         } else {
             loadNoData();
         }
@@ -81,7 +81,7 @@ public class InviteLMCLinkActivity extends BaseTitleBarActivity2 {
         loading();
         getData();
 
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.linkText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

@@ -43,7 +43,7 @@ public class LuckMainActivity extends BaseActivity {
     public LuckRecordTabsFragment cachedPage;
 
     private void changeClick(int id) {
-        binding.bottomBarGroup.check(id);
+        binding.ebussinessBottombarGroup.check(id);
     }
 
     /**

@@ -38,9 +38,9 @@ import app.event.BeanRecord;
 
 import bus.MessageBus;
 
-import options.LaunchOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
-import launcher.ResourceUtils;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Detail screen for one news item. It either requests the item by newsId and picks a fragment from
@@ -126,10 +126,10 @@ public class NewsDetailsActivity extends BaseActivity {
         intent.putExtras(bundle);
 
 
-        LaunchOptions options =
-                LaunchOptions.makeScaleUp(view, view.getWidth(), view.getHeight(), 0, 0);
+        ActivityOptionsCompat options =
+                ActivityOptionsCompat.makeScaleUpAnimation(view, view.getWidth(), view.getHeight(), 0, 0);
 
-        ResourceUtils.startActivity(activity, intent, options.toBundle());
+        ActivityCompat.startActivity(activity, intent, options.toBundle());
     }
 
     public static void startWithTransitionCounts(Activity activity, ArrayList bean, int index, View view
@@ -146,10 +146,10 @@ public class NewsDetailsActivity extends BaseActivity {
         intent.putExtras(bundle);
 
 
-        LaunchOptions options =
-                LaunchOptions.makeScaleUp(view, view.getWidth(), view.getHeight(), 0, 0);
+        ActivityOptionsCompat options =
+                ActivityOptionsCompat.makeScaleUpAnimation(view, view.getWidth(), view.getHeight(), 0, 0);
 
-        ResourceUtils.startActivity(activity, intent, options.toBundle());
+        ActivityCompat.startActivity(activity, intent, options.toBundle());
     }
 
     public static NewsDetailsBinding getBinding(NewsDetailsActivity act) {
@@ -279,7 +279,7 @@ public class NewsDetailsActivity extends BaseActivity {
             }
             // 视频详情处理
             else {
-                if (!((NewsVideoDetailFragment) fragment).canGoBack()) {
+                if (!((NewsVideoDetailFragment) fragment).isSheetShownOrAbsent()) {
                     ((NewsVideoDetailFragment) fragment).pausePlayer();
                     return;
                 }

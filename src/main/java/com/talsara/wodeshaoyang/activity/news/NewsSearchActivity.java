@@ -116,15 +116,15 @@ public class NewsSearchActivity extends BaseActivity {
         // after 500 ms instead of at once.
         if (!TextTimeUtils.isEmptyOrNull(keywords)) {
             keyword = keywords;
-            binding.SearchBoxView.searchBinding.searchEdit.setText(keyword);
-            binding.SearchBoxView.searchBinding.searchEdit.setSelection(keyword.length());
+            binding.SearchBoxView.binding.searchEt.setText(keyword);
+            binding.SearchBoxView.binding.searchEt.setSelection(keyword.length());
             page = 0;
             requestNewsList();
             softHideDimmiss();
         } else {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    softShowDimmiss(binding.SearchBoxView.searchBinding.searchEdit);
+                    softShowDimmiss(binding.SearchBoxView.binding.searchEt);
                 }
             }, 500);
         }
@@ -133,7 +133,7 @@ public class NewsSearchActivity extends BaseActivity {
     private void initTheme() {
         binding.SearchBoxView.setSearchOnClickListener(this);
         binding.SearchBoxView.setBackOnClickListener(this);
-        binding.SearchBoxView.searchBinding.searchEdit.setHint("请输入关键字");
+        binding.SearchBoxView.binding.searchEt.setHint("请输入关键字");
         binding.SearchBoxView.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -222,8 +222,8 @@ public class NewsSearchActivity extends BaseActivity {
                 NewsSearchTxtDB.getInstance(mContext).save(newsSearch);
                 loadHistory();
                 softHideDimmiss();
-                binding.SearchBoxView.searchBinding.searchEdit.setText(keyword);
-                binding.SearchBoxView.searchBinding.searchEdit.setSelection(keyword.length());
+                binding.SearchBoxView.binding.searchEt.setText(keyword);
+                binding.SearchBoxView.binding.searchEt.setSelection(keyword.length());
                 page = 0;
                 requestNewsList();
             }
@@ -265,14 +265,14 @@ public class NewsSearchActivity extends BaseActivity {
             try {
                 imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 if (imm != null && imm.isActive()) {
-                    imm.hideSoftInputFromWindow(binding.SearchBoxView.searchBinding.searchEdit.getWindowToken(), 0);//强制隐藏键盘
+                    imm.hideSoftInputFromWindow(binding.SearchBoxView.binding.searchEt.getWindowToken(), 0);//强制隐藏键盘
                 }
             } catch (Exception e) {
                 Log.e("InputMethodManager", "softHideDimmiss is error!");
             }
             finish();
         } else if (viewId == R.id.search_tv) {
-            keyword = binding.SearchBoxView.searchBinding.searchEdit.getText().toString();
+            keyword = binding.SearchBoxView.binding.searchEt.getText().toString();
             // A blank box shows a toast and does nothing else, so no request is sent and no
             // history is saved.
             if (TextTimeUtils.isEmptyOrNull(keyword)) {

@@ -80,7 +80,7 @@ public class NewsVideoPayActivity extends BaseActivity {
             } else {
                 // If the fragment will not let the detail close, back only pauses the player and
                 // the screen stays open.
-                if (!detailFragment.canCloseDetail()) {
+                if (!detailFragment.isSheetShownOrAbsent()) {
                     detailFragment.pausePlayer();
                     return;
                 }

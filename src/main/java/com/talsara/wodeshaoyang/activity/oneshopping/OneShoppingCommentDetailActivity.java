@@ -189,7 +189,7 @@ public class OneShoppingCommentDetailActivity extends BaseTitleBarActivity2 {
             binding.userLy.setColor(Color.parseColor("#" + comment.lc));
             binding.userLy.setMedalPicture(comment.getMedal_pic());
 
-            binding.userLy.profileEntry.setOnClickListener(new View.OnClickListener() {
+            binding.userLy.nameText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ForumMyHomePageActivity.launchActivity(mContext, comment.getUserid());

@@ -177,7 +177,7 @@ public class OneShoppingEndActivity extends BaseTitleBarActivity2 {
 
     public Handler handler = new Handler();
 
-    public CountDownHelper.OnFinishListener resultCallback = new CountDownHelper.OnFinishListener() {
+    public app.util.CountDownTimer2.OnFinishListener resultCallback = new app.util.CountDownTimer2.OnFinishListener() {
         @Override
         public void onFinish(final String result) {
             // result is expected as "<prefix>_<termId>", so "a_1234" yields "1234". Any other

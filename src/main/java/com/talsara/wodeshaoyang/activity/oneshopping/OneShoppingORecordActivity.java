@@ -97,7 +97,7 @@ public class OneShoppingORecordActivity extends BaseTitleBarActivity2 {
 	public void setRootView() {
 		// initWidget reads binding, so it relies on this running first.
 		binding = OrderRecordBinding.inflate(getLayoutInflater());
-		setContentView(binding.getRootView());
+		setContentView(binding.getRoot());
 	}
 
 	@Override

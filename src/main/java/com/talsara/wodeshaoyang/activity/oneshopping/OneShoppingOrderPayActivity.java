@@ -105,7 +105,7 @@ public class OneShoppingOrderPayActivity extends BaseTitleBarActivity2 {
             @Override
             public void onClick(View v) {
                 // Paying requires the balance option to be ticked; otherwise only a hint is shown.
-                if (!binding.meBalanceBox.isChecked()) {
+                if (!binding.meBalacneBox.isChecked()) {
                     AppToast.showShort(mContext, CartMessages.pleaseAgreeHint());
                 } else {
                     BalancePayTask payTask = new BalancePayTask();
@@ -175,7 +175,7 @@ public class OneShoppingOrderPayActivity extends BaseTitleBarActivity2 {
                         // the bottom bar are always toggled in opposite directions.
                         if (balance < totalPrice) {
                             //当提交按钮消失的时候，提示组件就出现，当显示组件出现的时候，提交组件就消失了
-                            binding.noMoneyShowLayout.setVisibility(View.VISIBLE);
+                            binding.nomoneyShowLayout.setVisibility(View.VISIBLE);
                             binding.bottomBarView.setVisibility(View.GONE);
                             String insufficient;
                             // Flag 0 hides the recharge button and uses the no-recharge message;
@@ -189,7 +189,7 @@ public class OneShoppingOrderPayActivity extends BaseTitleBarActivity2 {
                             }
                             binding.currencyTv.setText(insufficient);
                         } else {
-                            binding.noMoneyShowLayout.setVisibility(View.GONE);
+                            binding.nomoneyShowLayout.setVisibility(View.GONE);
                             binding.bottomBarView.setVisibility(View.VISIBLE);
                         }
                     } else {

@@ -291,7 +291,7 @@ public class OneShoppingPublishCommentActivity extends BaseTitleBarActivity2{
 				closeKeyBoard();
 				// An empty entry is the add button and opens the source menu; a photo opens the
 				// image viewer.
-				if (TextTimeUtils.isEmptyOrNull(imgAdapter.getItems().get(position).getLocalPic())) {
+				if (TextTimeUtils.isEmptyOrNull(((ForumPublishContentImgsItem) imgAdapter.getItems().get(position)).getLocalPic())) {
 					showAddPicPop();
 				} else {
 					gotoShowImgs(position);

@@ -186,7 +186,7 @@ public class OneShoppingShopCartActivity extends BaseTitleBarActivity2 implement
                 allcount = allcount + ((OneShopMyCartListBean) cartList.get(i)).myCount;
             }
             binding.accountCountTv.setText(String.valueOf(allcount));
-            binding.goodsTotalTv.setText("共" + cartList.size() + "件商品");
+            binding.cartItem1.setText("共" + cartList.size() + "件商品");
         }
     }
 

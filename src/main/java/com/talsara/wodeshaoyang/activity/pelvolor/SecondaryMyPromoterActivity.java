@@ -232,7 +232,7 @@ public class SecondaryMyPromoterActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void setRootView() {
-        binding = SecondaryMyPromoterActivityBinding.inflateDefault(getLayoutInflater());
-        setContentView(binding.getRootView());
+        binding = SecondaryMyPromoterActivityBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
     }
 }

@@ -215,6 +215,6 @@ public class SecondaryMyTeamActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = SecondaryMyTeamBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 }

@@ -65,9 +65,9 @@ public class SecondarySearchActivity extends BaseActivity {
     private void initSearchBar() {
         binding.searchBoxView.setBackOnClickListener(this);
         binding.searchBoxView.setSearchOnClickListener(this);
-        binding.searchBoxView.binding.searchButton.setTextColor(mContext.getColor(R.color.black));
-        binding.searchBoxView.binding.backButton.setImageDrawable(mContext.getDrawable(R.mipmap.ebussiness_top_back));
-        binding.searchBoxView.binding.keywordEdit.setHint("请输入关键词");
+        binding.searchBoxView.binding.searchTv.setTextColor(mContext.getColor(R.color.black));
+        binding.searchBoxView.binding.returnIv.setImageDrawable(mContext.getDrawable(R.mipmap.ebussiness_top_back));
+        binding.searchBoxView.binding.searchEt.setHint("请输入关键词");
     }
 
     /**
@@ -259,7 +259,7 @@ public class SecondarySearchActivity extends BaseActivity {
             return;
         } else if (v.getId() == R.id.search_tv) {
             // Trimmed so that input made only of spaces counts as empty.
-            String key = binding.searchBoxView.binding.keywordEdit.getText().toString().trim();
+            String key = binding.searchBoxView.binding.searchEt.getText().toString().trim();
             search(key);
         }
     }

@@ -124,11 +124,11 @@ public class SecondarySearchResultActivity extends BaseActivity {
     private void initTheme() {
         binding.searchBox.setSearchOnClickListener(this);
         binding.searchBox.setBackOnClickListener(this);
-        binding.searchBox.binding.keywordEdit.setHint("请输入关键词");
+        binding.searchBox.binding.searchEt.setHint("请输入关键词");
         // The box starts out holding the keyword that opened this screen.
-        binding.searchBox.binding.keywordEdit.setText(keyword);
-        binding.searchBox.binding.searchButton.setTextColor(mContext.getColor(R.color.black));
-        binding.searchBox.binding.backButton.setImageDrawable(mContext.getDrawable(R.mipmap.ebussiness_top_back));
+        binding.searchBox.binding.searchEt.setText(keyword);
+        binding.searchBox.binding.searchTv.setTextColor(mContext.getColor(R.color.black));
+        binding.searchBox.binding.returnIv.setImageDrawable(mContext.getDrawable(R.mipmap.ebussiness_top_back));
     }
 
     public static void launchActivity(final Context context, String keyword) {
@@ -185,7 +185,7 @@ public class SecondarySearchResultActivity extends BaseActivity {
         } else if (v.getId() == R.id.search_tv) {
             // Not trimmed, unlike on the search screen, so input made only of spaces passes the
             // empty check.
-            String key = binding.searchBox.binding.keywordEdit.getText().toString();
+            String key = binding.searchBox.binding.searchEt.getText().toString();
             if (TextUtils.isEmpty(key)) {
                 ToastUtil.showShort(mContext, SearchToasts.enterSearchKeyword());
                 return;

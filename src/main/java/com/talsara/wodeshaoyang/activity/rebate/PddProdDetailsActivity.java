@@ -79,7 +79,7 @@ public class PddProdDetailsActivity extends BaseActivity {
         Spannable sp = SpanFormatter.buildPriceSpanWithCents(mContext, NumberFormats.formatNumberText(String.valueOf(price)), 26, 13, 13);
         binding.priceTv.setText(sp);
 
-        RebateTextHelper.setGoodsName(mContext, 2, binding.goodsNameTv, goodsBean.goodsName);
+        RebateTextHelper.showPlatformRebateText(mContext, 2, binding.goodsNameTv, goodsBean.goodsName);
         binding.salesVolumeTv.setText("已拼" + goodsBean.salesTip + "件");
         binding.shopNameTv.setText(goodsBean.mallName);
         if (!TextTimeUtils.isEmptyOrNull(goodsBean.goodsDesc)) {
@@ -231,8 +231,8 @@ public class PddProdDetailsActivity extends BaseActivity {
 
         getData();
 
-        binding.titlebarLeftContainer.setOnClickListener(this);
-        binding.titlebarRightContainer.setOnClickListener(this);
+        binding.basetitlebarLeftContainer.setOnClickListener(this);
+        binding.basetitlebarRightContainer.setOnClickListener(this);
         binding.couponLl.setOnClickListener(this);
         binding.merchantinfoCollectTv.setOnClickListener(this);
         binding.shareLayout.setOnClickListener(this);

@@ -81,12 +81,12 @@ public class PddSecondaryListActivity extends BaseActivity {
             // setupViewPager builds no tab views.
             if (listBean.catSecond != null && !listBean.catSecond.isEmpty()) {
                 fragments.add(PddGoodsFragment2.newInstance(listBean.catSecond.get(0).catId, listBean));
-                binding.tabLayout.setVisibility(View.GONE);
+                binding.taobaoHomeTab.setVisibility(View.GONE);
             } else {
                 // With no sub-category list at all, the page falls back to the category id the
                 // activity was started with.
                 fragments.add(PddGoodsFragment2.newInstance(catId, listBean));
-                binding.tabLayout.setVisibility(View.GONE);
+                binding.taobaoHomeTab.setVisibility(View.GONE);
             }
 
         }
@@ -100,8 +100,8 @@ public class PddSecondaryListActivity extends BaseActivity {
      * tabViews.
      */
     public final void setupViewPager(FragmentPageAdapter pageAdapter) {
-        binding.viewPager.setAdapter(pageAdapter);
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.taobaoHomeViewpager.setAdapter(pageAdapter);
+        binding.taobaoHomeTab.setupWithViewPager(binding.taobaoHomeViewpager);
 
         for (int i = 0; i < tabTitles.size(); i++) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.pdd_home_tab_item, null);
@@ -119,11 +119,11 @@ public class PddSecondaryListActivity extends BaseActivity {
                 title.getPaint().setFakeBoldText(true);
             }
 
-            binding.tabLayout.getTabAt(i).setCustomView(view);
+            binding.taobaoHomeTab.getTabAt(i).setCustomView(view);
             tabViews.add(view);
         }
 
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.taobaoHomeViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (tabViews == null) {
@@ -168,7 +168,7 @@ public class PddSecondaryListActivity extends BaseActivity {
         catId = getIntent().getStringExtra("catId");
         catName = getIntent().getStringExtra("name");
 
-        binding.titlebarCenterTxt.setText(catName);
+        binding.baseTitlebarCenterTxt.setText(catName);
 
         // Created here because setupTabs clears these lists before any use.
         fragments = new ArrayList();
@@ -180,7 +180,7 @@ public class PddSecondaryListActivity extends BaseActivity {
     public void initWidget() {
         super.initWidget();
         initStatusBar();
-        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.titleBarStatusBar,0);
+        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.publicTitleBarLayout,0);
         binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
@@ -190,7 +190,7 @@ public class PddSecondaryListActivity extends BaseActivity {
 
         getData();
 
-        binding.titlebarLeftContainer.setOnClickListener(new View.OnClickListener() {
+        binding.baseTitlebarLeftContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -206,7 +206,7 @@ public class PddSecondaryListActivity extends BaseActivity {
     @Override
     public void setRootView() {
         binding = PddSecondaryListBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -34,7 +34,7 @@ public class RebateOrderListActivity extends BaseActivity {
     public BaseFragment currentFragment;
 
     private void initTabListener() {
-        binding.tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.topnavRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.topnav_pdd) {
@@ -55,9 +55,9 @@ public class RebateOrderListActivity extends BaseActivity {
         // Checking a tab after the listener is set shows its fragment. Any type other than 2,
         // including the missing-extra default of 1, selects taobao.
         if (tabType == 2) {
-            binding.pddTab.setChecked(true);
+            binding.topnavPdd.setChecked(true);
         } else {
-            binding.taobaoTab.setChecked(true);
+            binding.topnavTaobao.setChecked(true);
         }
     }
 
@@ -108,12 +108,12 @@ public class RebateOrderListActivity extends BaseActivity {
         // The status bar spacer is sized and shown only for translucent status bars.
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             initStatusBar();
-            SkinTheme.getInstance().applyTopBarHeight(mContext, binding.titleBarStatusBar,0);
-            binding.titleBarStatusBar.setVisibility(View.VISIBLE);
+            SkinTheme.getInstance().applyTopBarHeight(mContext, binding.publicTitleBarLayout,0);
+            binding.publicTitleBarLayout.setVisibility(View.VISIBLE);
         }
-        binding.titleRightText.setText("提现");
-        binding.titleLeftContainer.setOnClickListener(this);
-        binding.titleRightContainer.setOnClickListener(this);
+        binding.baseTitlebarRightTxt.setText("提现");
+        binding.baseTitlebarLeftContainer.setOnClickListener(this);
+        binding.baseTitlebarRightContainer.setOnClickListener(this);
     }
 
     @Override

@@ -54,11 +54,11 @@ public class RebateSearchActivity extends BaseActivity {
         styleTitleBar();
         // 搜索类型 201 使用单独的提示语
         if (searchType == 201) {
-            binding.searchBox.titleBar.searchInput.setHint("搜商品、宝贝标题");
+            binding.searchBoxView.binding.searchEt.setHint("搜商品、宝贝标题");
         }
         historyList = new ArrayList<>();
         historyAdapter = new SearchHistoryAdapter(mContext, historyList);
-        binding.historyList.setAdapter(historyAdapter);
+        binding.histroyLv.setAdapter(historyAdapter);
         clearButton = new TextView(this);
         clearButton.setText("清空搜索记录");
         // The footer is as wide as the screen so the whole row is clickable.
@@ -70,10 +70,10 @@ public class RebateSearchActivity extends BaseActivity {
         int dp = NavigationBarUtils.dpToPx(mContext, 10.0F);
         clearButton.setPadding(dp, dp, dp, dp);
 
-        binding.historyList.addFooterView(clearButton);
+        binding.histroyLv.addFooterView(clearButton);
 
         // 点击历史记录，搜索内容
-        binding.historyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.histroyLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 softHideDimmiss(); // 收起键盘
@@ -177,11 +177,11 @@ public class RebateSearchActivity extends BaseActivity {
      * 设置titilebar的内容样式
      */
     private void styleTitleBar() {
-        binding.searchBox.setBackOnClickListener(this);
-        binding.searchBox.setSearchOnClickListener(this);
-        binding.searchBox.titleBar.titleView.setTextColor(mContext.getColor(R.color.black));
-        binding.searchBox.titleBar.backIcon.setImageDrawable(mContext.getDrawable(R.mipmap.ebussiness_top_back));
-        binding.searchBox.titleBar.searchInput.setHint("请输入关键词");
+        binding.searchBoxView.setBackOnClickListener(this);
+        binding.searchBoxView.setSearchOnClickListener(this);
+        binding.searchBoxView.binding.searchTv.setTextColor(mContext.getColor(R.color.black));
+        binding.searchBoxView.binding.returnIv.setImageDrawable(mContext.getDrawable(R.mipmap.ebussiness_top_back));
+        binding.searchBoxView.binding.searchEt.setHint("请输入关键词");
     }
 
 
@@ -302,7 +302,7 @@ public class RebateSearchActivity extends BaseActivity {
         if (id == R.id.return_iv) {
             finish();
         } else if (id == R.id.search_tv) {
-            performSearch(binding.searchBox.titleBar.searchInput.getText().toString().trim());
+            performSearch(binding.searchBoxView.binding.searchEt.getText().toString().trim());
         }
     }
 

@@ -194,12 +194,12 @@ public class RebateSearchResultActivity extends BaseActivity {
     }
 
     private void initTheme() {
-        binding.searchBox.setSearchOnClickListener(this);
-        binding.searchBox.setBackOnClickListener(this);
-        binding.searchBox.binding.searchEt.setHint("请输入关键词");
-        binding.searchBox.binding.searchEt.setText(keyword);
-        binding.searchBox.binding.searchTv.setTextColor(mContext.getColor(R.color.black));
-        binding.searchBox.binding.returnIv.setImageDrawable(mContext.getDrawable(R.mipmap.ebussiness_top_back));
+        binding.SearchBoxView.setSearchOnClickListener(this);
+        binding.SearchBoxView.setBackOnClickListener(this);
+        binding.SearchBoxView.binding.searchEt.setHint("请输入关键词");
+        binding.SearchBoxView.binding.searchEt.setText(keyword);
+        binding.SearchBoxView.binding.searchTv.setTextColor(mContext.getColor(R.color.black));
+        binding.SearchBoxView.binding.returnIv.setImageDrawable(mContext.getDrawable(R.mipmap.ebussiness_top_back));
     }
 
     /**
@@ -520,7 +520,7 @@ public class RebateSearchResultActivity extends BaseActivity {
         } else if (id == R.id.search_tv) {
             // This local shadows the field until the check passes. An empty box keeps the previous
             // keyword and results.
-            String keyword = binding.searchBox.binding.searchEt.getText().toString();
+            String keyword = binding.SearchBoxView.binding.searchEt.getText().toString();
             if (TextUtils.isEmpty(keyword)) {
                 AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
                 return;

@@ -75,7 +75,7 @@ public class TaobaoShareActivity extends BaseActivity {
         double direct = NumberFormats.multiply(real, goodsBean.commissionRate);
         double toConsumer = NumberFormats.multiply(0.01, direct);
 
-        binding.incomeText.setText("分享链接购买成功，您将获得：" + PriceFormatter.format(NumberFormats.round(toConsumer)));
+        binding.revenueTv.setText("分享链接购买成功，您将获得：" + PriceFormatter.format(NumberFormats.round(toConsumer)));
 
         loginBean = BaseApplication.getInstance().getLoginBean();
     }
@@ -84,11 +84,11 @@ public class TaobaoShareActivity extends BaseActivity {
     public void initWidget() {
         super.initWidget();
         initStatusBar();
-        SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.topBar);
+        SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.forumIndexTmp3Topbar);
         initTabs();
         binding.loadDataView.hideLoading();
 
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.leftBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -98,7 +98,7 @@ public class TaobaoShareActivity extends BaseActivity {
     }
 
     private void initTabs() {
-        binding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.topnavRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
 
@@ -121,7 +121,7 @@ public class TaobaoShareActivity extends BaseActivity {
 
         // Checking the button after the listener is set triggers the listener, so the poster tab
         // shows on open.
-        RadioButton button = binding.radioGroup.findViewById(R.id.topnav_img_rb);
+        RadioButton button = binding.topnavRg.findViewById(R.id.topnav_img_rb);
         button.setChecked(true);
     }
 

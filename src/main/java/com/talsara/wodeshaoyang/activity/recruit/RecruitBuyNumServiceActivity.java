@@ -41,7 +41,7 @@ import app.callback.VoidCallback;
 import app.dialog.DialogHelper;
 import app.event.CodeData;
 import app.event.KeyedObject;
-import app.pay.WeixinPayer;
+import wxpay.WeixinPayer;
 import app.recruit.adapter.SetmealNumAdapter;
 import app.strings.ErrorMessages;
 import app.strings.Messages;
@@ -118,7 +118,7 @@ public class RecruitBuyNumServiceActivity extends BaseTitleBarActivity2 {
           setContentView(binding.getRoot());
         // Registered here and unregistered in onDestroy; onRecruitBuyEvent depends on this
         // registration.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -357,7 +357,7 @@ public class RecruitBuyNumServiceActivity extends BaseTitleBarActivity2 {
                     // Posts the bought amount before the result screen opens. entities is read
                     // again here after the request returned, so selectedIndex must still point at
                     // the purchased entry.
-                    EventBus.c().j(new KeyedObject(null, 1052710,
+                    EventBus.getDefault().post(new KeyedObject(null, 1052710,
                             ((RecruitBuyNumServiceBean.RecruitNumServiceEntity)entities.get(selectedIndex)).amount));
 
                     RecruitBuyOperaEntity entity = new RecruitBuyOperaEntity();
@@ -424,7 +424,7 @@ public class RecruitBuyNumServiceActivity extends BaseTitleBarActivity2 {
         // An order_pay of "0" skips the external payment and takes the same success path as a
         // "500" purchase response. A payType that is neither Alipay nor WeChat does nothing here.
         if (pl.order_pay.equals("0")) {
-            EventBus.c().j(new KeyedObject(null, 1052710,
+            EventBus.getDefault().post(new KeyedObject(null, 1052710,
                                                   ((RecruitBuyNumServiceBean.RecruitNumServiceEntity)entities.get(selectedIndex)).amount));
 
             RecruitBuyOperaEntity entity = new RecruitBuyOperaEntity();
@@ -649,7 +649,7 @@ public class RecruitBuyNumServiceActivity extends BaseTitleBarActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-            EventBus.c().p(this);
+            EventBus.getDefault().unregister(this);
         localBroadcastManager.unregisterReceiver(payReceiver);
     }
 

@@ -63,7 +63,7 @@ public class RecruitJobHuntingInfoActivity extends BaseTitleBarActivity {
     /**
      * Built by RecruitListHelper.buildLabelMap and read by showPositionLabels.
      */
-    private HashMap<Integer, List<RecruitJobLabelSubBean>> labelMap;//子标签  按 上级id 分类
+    private HashMap<String, List<RecruitJobLabelSubBean>> labelMap;//子标签  按 上级id 分类
 
 
     private RecruitWorkObtainResuBean resume;
@@ -207,7 +207,7 @@ public class RecruitJobHuntingInfoActivity extends BaseTitleBarActivity {
     //显示 职位标签
     private void showPositionLabels() {
         binding.recruitJobLabelFlowlayout.removeAllViews();
-        for (Map.Entry<Integer, List<RecruitJobLabelSubBean>> entry : labelMap.entrySet()) {
+        for (Map.Entry<String, List<RecruitJobLabelSubBean>> entry : labelMap.entrySet()) {
             List<RecruitJobLabelSubBean> entryList = entry.getValue();
             for (int s = 0; s < entryList.size(); s++) {
 

@@ -81,8 +81,8 @@ public class RecruitJobSearchResultActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 filterHelper.setScreenType(selectedTab);
-                binding.drawerLayout.G(Gravity.RIGHT);
-                binding.drawerLayout.P(0, Gravity.RIGHT);
+                binding.drawerLayout.openDrawer(Gravity.RIGHT);
+                binding.drawerLayout.setDrawerLockMode(0, Gravity.RIGHT);
             }
         });
 
@@ -323,19 +323,19 @@ public class RecruitJobSearchResultActivity extends BaseActivity {
             // to the second's. Each callback closes the drawer first.
             filterHelper.setFullTimeListener(new RecruitScreenPanel.FullTimeScreenListener() {
                 @Override
-                public void onFullTimeScreen(String areaid, String salaryid, List welfareid, String dateettype, String experienceid) {
+                public void onConfirm(String areaid, String salaryid, List<String> welfareid, String dateettype, String experienceid) {
                     closeDrawerLayout();
                     jobFragment.setSearchParams(areaid, salaryid, welfareid, dateettype, experienceid);
                 }
             });
             filterHelper.setPartTimeListener(new RecruitScreenPanel.PartTimeScreenListener() {
                 @Override
-                public void onPartTimeScreen(String areaid, String salaryid, String timeid) {
+                public void onConfirm(String areaid, String salaryid, String timeid) {
                     closeDrawerLayout();
                     companyFragment.setKeywordFilter(areaid, salaryid, timeid);
                 }
             });
-            binding.drawerLayout.a(new DrawerLayout.DrawerListener() {
+            binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
                 @Override
                 public void onDrawerSlide(View drawerView, float slideOffset) {
 
@@ -361,14 +361,14 @@ public class RecruitJobSearchResultActivity extends BaseActivity {
 
 
     private void closeDrawerLayout() {
-        binding.drawerLayout.f();
+        binding.drawerLayout.closeDrawers();
     }
 
     @Override
     public void onBackPressed() {
         // Back closes the open filter panel first and leaves the screen only when the panel is not
         // open.
-        if (binding.drawerLayout.A(binding.screenTypeWindowLayout)) {
+        if (binding.drawerLayout.isDrawerOpen(binding.screenTypeWindowLayout)) {
             closeDrawerLayout();
         } else {
             super.onBackPressed();

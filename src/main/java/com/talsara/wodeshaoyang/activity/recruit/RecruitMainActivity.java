@@ -688,10 +688,10 @@ public class RecruitMainActivity extends BaseActivity {
 
                     itemDecoration.setAds(adList);
                     if (adList.size() > 0) {
-                        headBinding.balanceAdBinding.getRootView().setVisibility(View.VISIBLE);
+                        headBinding.balanceAdBinding.getRoot().setVisibility(View.VISIBLE);
                     }
                     else {
-                        headBinding.balanceAdBinding.getRootView().setVisibility(View.GONE);
+                        headBinding.balanceAdBinding.getRoot().setVisibility(View.GONE);
                     }
 
                     int colorByResId = Color.parseColor("#005FB9");
@@ -846,7 +846,7 @@ public class RecruitMainActivity extends BaseActivity {
         jobAdapter = new JobListAdapter(this, ordJobs);
         binding.recruitAutoLayout.setAdapter(jobAdapter);
 
-        itemDecoration = new BalanceAdView2(headBinding.balanceAdBinding.getRootView(), 0, false, null);
+        itemDecoration = new BalanceAdView2(headBinding.balanceAdBinding.getRoot(), 0, false, null);
         itemDecoration.setAdPadding(NavigationBarUtils.dpToPx(mContext, 5));
 
         binding.recruitAutoLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
@@ -1015,7 +1015,7 @@ public class RecruitMainActivity extends BaseActivity {
     public final void addHeadView() {
         //添加
         headBinding = RecruitHeadBinding.inflate(LayoutInflater.from(mContext), null, false);
-        binding.recruitAutoLayout.setHeaderView(headBinding.getRootView());
+        binding.recruitAutoLayout.setHeaderView(headBinding.getRoot());
         //展示
         screenList = new ArrayList();
         headBinding.lookMoreText.setOnClickListener(new View.OnClickListener() {
@@ -1039,8 +1039,8 @@ public class RecruitMainActivity extends BaseActivity {
                 if (binding != null) {
                     if (binding.recruitFloatViewTab != null) {
                         if (binding.recruitFloatViewTab.getTabCount() > index) {
-                            binding.recruitFloatViewTab.x(index).l();
-                            binding.recruitFloatViewTab.J(index, 0.0F, true);
+                            binding.recruitFloatViewTab.getTabAt(index).select();
+                            binding.recruitFloatViewTab.setScrollPosition(index, 0.0F, true);
                         }
                     }
                 }
@@ -1083,8 +1083,8 @@ public class RecruitMainActivity extends BaseActivity {
                     if (binding != null) {
                         if (binding.recruitFloatViewTab != null) {
                             if (binding.recruitFloatViewTab.getTabCount() > position) {
-                                binding.recruitFloatViewTab.x(position).l();
-                                binding.recruitFloatViewTab.J(position, 0.0F, true);
+                                binding.recruitFloatViewTab.getTabAt(position).select();
+                                binding.recruitFloatViewTab.setScrollPosition(position, 0.0F, true);
                             }
                         }
                     }
@@ -1116,7 +1116,7 @@ public class RecruitMainActivity extends BaseActivity {
                 });
             }
         });
-        headBinding.getRootView().setOnClickListener(new View.OnClickListener() {
+        headBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (urgentJobs != null && urgentJobs.size() > 0) {

@@ -45,7 +45,7 @@ public class RecruitMainNewActivity extends BaseTitleBarActivity2 {
         // This branch ignores type. It flips the recorded current fragment to the other one and
         // re-enables switching.
         if (!canSwitch) {
-            getSupportFragmentManager().X0();
+            getSupportFragmentManager().popBackStack();
             canSwitch = true;
             currentOFragment = currentOFragment == primaryFragment ? secondaryFragment : primaryFragment;
             return;

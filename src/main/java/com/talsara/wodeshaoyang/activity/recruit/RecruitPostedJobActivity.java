@@ -19,7 +19,7 @@ import app.callback.MenuItemCallback;
 import app.callback.VoidCallback;
 import app.dialog.BottomMenuDialog;
 import app.dialog.RecruitAuthInfoDialog;
-import dialog.SimpleDialogs;
+import app.dialog.AlertDialogUtil;
 import app.event.BatteryPublishRecord;
 import app.event.CodeData;
 import app.event.KeyedObject;
@@ -35,7 +35,7 @@ import app.util2.Logger;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -601,7 +601,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
             jobIndexBean.topNum = jobIndexBean.topNum == 0 ? 0 : jobIndexBean.topNum;
             jobList.get(selectedPosition).topFlag = 1;
             binding.refreshLayout.notifyAdapterDataChanged();
-            SimpleDialogs.showNonCancelableDialog(mContext, "提示", "确定", "置顶成功", null);
+            AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定", "置顶成功", null);
         } else if (operationType == 1) {
             // refnum stays 0 for non-VIP users, who only get the refFree flag. For VIP users, with
             // refmaxnum 5 and refNum raised to 2, the toast reports 3 refreshes left.

@@ -37,7 +37,7 @@ import app.binding.RecruitRechargeMoneyBinding;
 import app.callback.DialogInputCallback;
 import app.callback.VoidCallback;
 
-import dialog.MessageDialogs;
+import app.dialog.AlertDialogUtil;
 
 import app.event.CodeData;
 import app.event.KeyedObject;
@@ -117,7 +117,7 @@ public class RecruitRechargeMoneyActivity extends BaseTitleBarActivity2 {
             case 4869://充值订单
                 cancelProgressDialog();
                 //还原付款
-                binding.bottomBar.setEnabled(true);
+                binding.bottomBarView.setEnabled(true);
                 if (code.equals("500")) {
                     rechargePayBean = (RechargePayBean) handler;
                     //调用支付接口
@@ -187,10 +187,10 @@ public class RecruitRechargeMoneyActivity extends BaseTitleBarActivity2 {
 
         setTitle("确认支付");
 
-        binding.priceText.setText(PriceFormatter.pricePrefix() + rechargeMoney);
+        binding.rechargeMoneyPriceTv.setText(PriceFormatter.pricePrefix() + rechargeMoney);
 
         int padding = NavigationBarUtils.dpToPx(this, 10);
-        ViewStyles.applyBackgroundPaddedRadius(binding.submitText, 0, padding, 0, padding);
+        ViewStyles.applyBackgroundPaddedRadius(binding.submitPayTv, 0, padding, 0, padding);
 
         payResultReceiver = new RecruitRechargeMoneyActivity.PayResultReceiver();
         IntentFilter filter = new IntentFilter();
@@ -198,7 +198,7 @@ public class RecruitRechargeMoneyActivity extends BaseTitleBarActivity2 {
         broadcastManager.registerReceiver(payResultReceiver, filter);
 
         initPayWays();
-        binding.bottomBar.setOnClickListener(new View.OnClickListener() {
+        binding.bottomBarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startPayment();
@@ -251,7 +251,7 @@ public class RecruitRechargeMoneyActivity extends BaseTitleBarActivity2 {
                     AppToast.showShort(mContext, CommonToasts.notLoggedIn());
                     return;
                 }
-                binding.bottomBar.setEnabled(false);
+                binding.bottomBarView.setEnabled(false);
                 this.verifyCode = null;
                 verifyAndDeposit(payWay.payType);
             } else if (PayWayType.ALIPAY_TYPE.getKey().equals(payWay.payType)) {
@@ -262,7 +262,7 @@ public class RecruitRechargeMoneyActivity extends BaseTitleBarActivity2 {
                     return;
                 }
 
-                binding.bottomBar.setEnabled(false);
+                binding.bottomBarView.setEnabled(false);
                 this.verifyCode = null;
                 verifyAndDeposit(payWay.payType);
             } else if (PayWayType.STRIPE_TYPE.getKey().equals(payWay.payType)) {
@@ -350,7 +350,7 @@ public class RecruitRechargeMoneyActivity extends BaseTitleBarActivity2 {
         }
         if (payWays.size() == 0) {
             //隐藏底部条
-            binding.bottomBar.setVisibility(View.GONE);
+            binding.bottomBarView.setVisibility(View.GONE);
         }
         adapter = new PayWayAdapter(this, payWays, selectedIndex);
         binding.payWayList.setAdapter(adapter);
@@ -412,7 +412,7 @@ public class RecruitRechargeMoneyActivity extends BaseTitleBarActivity2 {
                 else
                     content = "充值失败";
                 cancelProgressDialog();
-                MessageDialogs.showNonCancelableDialog(mContext, "提示", "确定", content, null);
+                AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定", content, null);
             }
         });
     }
@@ -483,7 +483,7 @@ public class RecruitRechargeMoneyActivity extends BaseTitleBarActivity2 {
                 } else {
                     //提示支付失败
                     cancelProgressDialog();
-                    MessageDialogs.showNonCancelableDialog(mContext, "提示", "确定", "充值失败", null);
+                    AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定", "充值失败", null);
                 }
             }
         }

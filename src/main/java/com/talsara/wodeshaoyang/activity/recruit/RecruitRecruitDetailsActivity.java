@@ -47,7 +47,7 @@ import app.callback.VoidCallback;
 import app.config.ServerIds;
 import app.binding.RecruitDetailsBinding;
 import app.dialog.RecruitAuthInfoDialog;
-import dialog.TipDialogs;
+import app.dialog.AlertDialogUtil;
 import app.event.CodeData;
 import app.event.KeyedObject;
 import app.image2.ImageLoader;
@@ -430,7 +430,7 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity2 {
             if (jobDetail.topNum == 0) {
                 jobDetail.topNum = 0;
             }
-            TipDialogs.showNonCancelableDialog(mContext, "提示", "确定", "置顶成功",null);
+            AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定", "置顶成功",null);
 
         }
         else if (operationType == 1) {

@@ -158,9 +158,9 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
             return;
         }
         if (messageNumber > 0) {
-            binding.publicTitleBarLayout.messageDot.setVisibility(View.VISIBLE);
+            binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.VISIBLE);
         } else {
-            binding.publicTitleBarLayout.messageDot.setVisibility(View.GONE);
+            binding.publicTitleBarLayout.tvRightMsgNum.setVisibility(View.GONE);
         }
     }
 
@@ -232,7 +232,7 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
      */
     private void initTitleBar() {
 
-        binding.publicTitleBarLayout.tvTitle.setText("招聘详情");
+        binding.publicTitleBarLayout.tvCenterTitle.setText("招聘详情");
 
         ViewStyles.applyIconBackgrounds(binding.publicTitleBarMlayout, null);
         SkinTheme.getInstance().applyDefaultTopBarHeight(mContext, binding.publicTitleBarMlayout);
@@ -243,8 +243,8 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
         binding.publicTitleBarLayout.ivRightRefresh.setImageDrawable(SkinTheme.getInstance().getThemeIcon5());
         binding.publicTitleBarLayout.ivRightShare.setImageDrawable(SkinTheme.getInstance().getThemeIcon6());
 
-        ViewStyles.applyIconBackgrounds(binding.publicTitleBarLayout.getRoot(), binding.publicTitleBarLayout.bottomLine);
-        ViewStyles.applyThemeTextColor(binding.publicTitleBarLayout.tvTitle);
+        ViewStyles.applyIconBackgrounds(binding.publicTitleBarLayout.getRoot(), binding.publicTitleBarLayout.topnavLine);
+        ViewStyles.applyThemeTextColor(binding.publicTitleBarLayout.tvCenterTitle);
     }
 
     private void initWebView() {

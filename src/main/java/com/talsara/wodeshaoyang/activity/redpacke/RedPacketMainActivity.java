@@ -154,7 +154,7 @@ public class RedPacketMainActivity extends BaseActivity {
                 pullDown();
             }
         });
-        binding.redpackDetailCoordinatorLayout.setEnabled(false);
+        binding.redpackDetailCoordinatorlayout.setEnabled(false);
 
         binding.loadDataView.setFocusable(true);
     }

@@ -274,7 +274,7 @@ public class RedPacketNotGetDetailActivity extends BaseActivity {
         // The binding is used throughout initHeaderView, so it has to exist before initWidget
         // runs.
         binding = RedpacketNotGetDetailBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
     }
 
     private void getData() {

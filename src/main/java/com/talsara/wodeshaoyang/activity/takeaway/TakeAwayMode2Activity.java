@@ -302,10 +302,10 @@ public class TakeAwayMode2Activity extends BaseActivity {
         sourceFlag = getIntent().getIntExtra("source_flag", 0);
         platId = getIntent().getStringExtra("plat_id");
         signupId = getIntent().getStringExtra("signup_id");
-        binding.bottomInclude.originalPriceText.getPaint().setAntiAlias(true);//抗锯齿
+        binding.bottomInclude.takeawayShopmenuBottommenuCostprice.getPaint().setAntiAlias(true);//抗锯齿
         // setFlags replaces the whole flag set, so anti-aliasing has to be passed again next to
         // the strike-through. This overrides the setAntiAlias call above.
-        binding.bottomInclude.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        binding.bottomInclude.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         shopId = getIntent().getStringExtra("shop_id");
         batteryGoods = (BatteryGoodsEntity) getIntent().getSerializableExtra("takeaway_battery");
         // 获取再来一单列表数据
@@ -337,7 +337,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
         binding.takeawayMode2Loadview.showLoading();
         binding.takeawayContentLoadview.dismissLoading();
         // 购物车图标初始化
-        ShopCartViews.initSubmitButton(binding.bottomInclude.submitButton, mContext);
+        ShopCartViews.initSubmitButton(binding.bottomInclude.takeawayShopmenuBottommenuOk, mContext);
         // 获取购物车列表并查询商品数据
         loadShopData();
 
@@ -358,21 +358,21 @@ public class TakeAwayMode2Activity extends BaseActivity {
             }
         });
         // 返回键
-        binding.topInclude.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.topInclude.leftIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         // 更多菜单
-        binding.topInclude.moreButton.setOnClickListener(new View.OnClickListener() {
+        binding.topInclude.rightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMoreItem(binding.takeawayLayout);
             }
         });
         // 搜索
-        binding.topInclude.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.topInclude.searchIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (shop != null) {
@@ -381,7 +381,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
             }
         });
         // 商店名称点击跳转搜索
-        binding.topInclude.shopNameText.setOnClickListener(new View.OnClickListener() {
+        binding.topInclude.titleBarTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (shop != null) {
@@ -411,7 +411,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
             }
         });
         // 购物车图标
-        binding.bottomInclude.cartLayout.setOnClickListener(new View.OnClickListener() {
+        binding.bottomInclude.takeawayShopmenuBottommenuShopcartBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showShopCartListPopWindow();
@@ -553,7 +553,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
         if (params.getBehavior() instanceof TakeawayContentBehavior) {
             contentBehavior = (TakeawayContentBehavior) params.getBehavior();
         }
-        params = (CoordinatorLayout.LayoutParams) binding.topInclude.topBarLayout.getLayoutParams();
+        params = (CoordinatorLayout.LayoutParams) binding.topInclude.titleBar.getLayoutParams();
         if (params.getBehavior() instanceof TakeawayTopBarBehavior) {
             topBarBehavior = (TakeawayTopBarBehavior) params.getBehavior();
         }
@@ -564,9 +564,9 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 // 120dp. Example: a 2000px screen at density 3 gives a limit of 1640, so
                 // translationY 1500 shows the bar and 1700 hides it.
                 if ((NavigationBarUtils.getScreenHeight(mContext) - NavigationBarUtils.dp2px(mContext, 120)) > translationY ) {
-                    binding.bottomInclude.cartBarLayout.setAlpha(1.0f);
+                    binding.bottomInclude.bottomMenuLayout.setAlpha(1.0f);
                     binding.takeawayTypeTablayoutBg.setAlpha(1.0f);
-                    binding.bottomInclude.cartBarLayout.setVisibility(View.VISIBLE);
+                    binding.bottomInclude.bottomMenuLayout.setVisibility(View.VISIBLE);
                     if (shop!=null &&shop.signType ==0 ){
                         binding.shopLogoLayout.setBackgroundResource(R.color.transparent);
                         binding.appbarLayoutHeaderBgLayout.setBackgroundResource(R.color.transparent);
@@ -579,9 +579,9 @@ public class TakeAwayMode2Activity extends BaseActivity {
                         binding.appbarLayoutHeaderBgLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    binding.bottomInclude.cartBarLayout.setAlpha(0f);
+                    binding.bottomInclude.bottomMenuLayout.setAlpha(0f);
                     binding.takeawayTypeTablayoutBg.setAlpha(0f);
-                    binding.bottomInclude.cartBarLayout.setVisibility(View.GONE);
+                    binding.bottomInclude.bottomMenuLayout.setVisibility(View.GONE);
                     if (shop != null) {
                         if (shop.signType == 0){
                             binding.shopLogoLayout.setBackgroundResource(R.color.gray_8d);
@@ -646,7 +646,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
      */
     private void showShopCartListPopWindow() {
         TakeawayShopCartListView cartListView = new TakeawayShopCartListView(mContext);
-        cartListView.bind(binding.takeawayShopcartFrameLayout, binding.takeawayReduceTipsBottomTv, binding.bottomInclude.cartListMask, shop, new TakeawayShopCartListView.ShopCartCallback() {
+        cartListView.bind(binding.takeawayShopcartFrameLayout, binding.takeawayReduceTipsBottomTv, binding.bottomInclude.takeawayShopmenuBottommenuShopcartBgLy, shop, new TakeawayShopCartListView.ShopCartCallback() {
             @Override
             public void onRefreshShopCar() {
                 // 改变购物车数量
@@ -700,7 +700,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
 
     private void hideShopCartList() {
         binding.takeawayShopcartFrameLayout.removeAllViews();
-        binding.bottomInclude.cartListMask.setVisibility(View.GONE);
+        binding.bottomInclude.takeawayShopmenuBottommenuShopcartBgLy.setVisibility(View.GONE);
     }
 
     /**
@@ -948,7 +948,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
         // 规格选择弹窗
         SpecificationDialog spec = new SpecificationDialog(mContext, TakeawayCartHelper.toSpec(product, shop),
                 String.valueOf(shop.id), product.getI(),
-                binding.bottomInclude.cartCountText, binding.bottomInclude.cartIcon);
+                binding.bottomInclude.takeawayShopmenuBottommenuShopcartNum, binding.bottomInclude.takeawayShopmenuBottommenuShopcart);
         spec.show();
         // 返回监听
         spec.setOnSpecChangeListener(new SpecificationDialog.OnSpecChangeListener() {
@@ -1183,12 +1183,12 @@ public class TakeAwayMode2Activity extends BaseActivity {
         // The struck-through list price shows only when something was saved. isReduce and
         // refreshShopCartBar may later override this.
         if (reduceAmount > 0) {
-            binding.bottomInclude.originalPriceText.setVisibility(View.VISIBLE);
+            binding.bottomInclude.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
         } else {
-            binding.bottomInclude.originalPriceText.setVisibility(View.GONE);
+            binding.bottomInclude.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
 
-        binding.bottomInclude.originalPriceText.setText(PriceFormatter.withSymbol(NumberFormats.format(allPrice + "")));
+        binding.bottomInclude.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.withSymbol(NumberFormats.format(allPrice + "")));
         // 改变购物车数字
         refreshShopCartBar(shopcartCount, subtotal, primaryReduceAmount, reduceAmount);
     }
@@ -1290,13 +1290,13 @@ public class TakeAwayMode2Activity extends BaseActivity {
                             // subtotal 40 with a 5 cut shows 35, and the struck-through price
                             // shows 40.
                             double realPay = NumberFormats.subtract(subtotal, reductionEntity.getCut());
-                            binding.bottomInclude.priceText.setText(PriceFormatter.withSymbol(NumberFormats.format(realPay + "")));
+                            binding.bottomInclude.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.withSymbol(NumberFormats.format(realPay + "")));
                             double realPay2 = subtotal;
                             if (reduceAmount > 0) {
                                 realPay2 = NumberFormats.add(realPay2, reduceAmount);
                             }
-                            binding.bottomInclude.originalPriceText.setVisibility(View.VISIBLE);
-                            binding.bottomInclude.originalPriceText.setText(PriceFormatter.getSymbol() + NumberFormats.format("" + realPay2));
+                            binding.bottomInclude.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
+                            binding.bottomInclude.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.getSymbol() + NumberFormats.format("" + realPay2));
                         }
                     } else {
                         // No tier is reached yet. Example: first tier 30−5 with a subtotal of 20
@@ -1340,34 +1340,34 @@ public class TakeAwayMode2Activity extends BaseActivity {
 
         // 不是营业时间，关闭购物车状态
         if (isShopClosed()) {
-            binding.bottomInclude.closedLayout.setVisibility(View.VISIBLE);
-            binding.bottomInclude.cartLayout.setVisibility(View.GONE);
+            binding.bottomInclude.takeawayShopmenuBottommenuTip.setVisibility(View.VISIBLE);
+            binding.bottomInclude.takeawayShopmenuBottommenuShopcartBtn.setVisibility(View.GONE);
             return;
         } else {
-            binding.bottomInclude.closedLayout.setVisibility(View.GONE);
-            binding.bottomInclude.cartLayout.setVisibility(View.VISIBLE);
+            binding.bottomInclude.takeawayShopmenuBottommenuTip.setVisibility(View.GONE);
+            binding.bottomInclude.takeawayShopmenuBottommenuShopcartBtn.setVisibility(View.VISIBLE);
         }
         ShopCartViews.showDeliveryFee(shop, binding.deliveryFeeView);
         if (shop.sendType == 1) {
-            binding.bottomInclude.selfDeliveryTag.setVisibility(View.VISIBLE);
+            binding.bottomInclude.takeawayShopmenuBottommenuShow.setVisibility(View.VISIBLE);
         } else {
-            binding.bottomInclude.selfDeliveryTag.setVisibility(View.GONE);
+            binding.bottomInclude.takeawayShopmenuBottommenuShow.setVisibility(View.GONE);
         }
         if (shopcartCount > 0) {
-            binding.bottomInclude.cartCountText.setVisibility(View.VISIBLE);
-            binding.bottomInclude.cartCountText.setText(AppHelper.formatCount(shopcartCount));
-            ShopCartViews.showFullCart(binding.bottomInclude.cartIcon);
+            binding.bottomInclude.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.VISIBLE);
+            binding.bottomInclude.takeawayShopmenuBottommenuShopcartNum.setText(AppHelper.formatCount(shopcartCount));
+            ShopCartViews.showFullCart(binding.bottomInclude.takeawayShopmenuBottommenuShopcart);
         } else {
-            ShopCartViews.showEmptyCart(binding.bottomInclude.cartIcon);
-            binding.bottomInclude.cartCountText.setVisibility(View.INVISIBLE);
+            ShopCartViews.showEmptyCart(binding.bottomInclude.takeawayShopmenuBottommenuShopcart);
+            binding.bottomInclude.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.INVISIBLE);
         }
         String showPrice = PriceFormatter.withSymbol(NumberFormats.format(String.valueOf(priceVaule)));
 
-        binding.bottomInclude.priceText.setVisibility(View.VISIBLE);
-        binding.bottomInclude.priceText.setText(showPrice);
+        binding.bottomInclude.takeawayShopmenuBottommenuTotalprice.setVisibility(View.VISIBLE);
+        binding.bottomInclude.takeawayShopmenuBottommenuTotalprice.setText(showPrice);
         // A zero total always hides the struck-through price.
         if (priceVaule == 0) {
-            binding.bottomInclude.originalPriceText.setVisibility(View.GONE);
+            binding.bottomInclude.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
 
         isReduce(primaryReduceAmount, priceVaule, reduceAmount);
@@ -1383,8 +1383,8 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 primaryPrice = NumberFormats.subtract(shop.least_money, allPrice);
             }
         }
-        binding.bottomInclude.submitButton.setOnClickListener(footerClickListener);
-        ShopCartViews.updateSubmitButton(shopcartCount, mContext, primaryPrice, shop, binding.bottomInclude.submitButton, hasVipItem, hasDiscountItem);
+        binding.bottomInclude.takeawayShopmenuBottommenuOk.setOnClickListener(footerClickListener);
+        ShopCartViews.updateSubmitButton(shopcartCount, mContext, primaryPrice, shop, binding.bottomInclude.takeawayShopmenuBottommenuOk, hasVipItem, hasDiscountItem);
 
         // 底部购物车配送时间
         refreshDeliveryTime();
@@ -1803,7 +1803,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
 
     public void playAddCartAnimation(View startLocation, long duration) {
         ShopCartViews.playAddAnimation(mContext, startLocation, duration, binding.takeawayLayout,
-                binding.bottomInclude.cartIcon, new View.OnClickListener() {
+                binding.bottomInclude.takeawayShopmenuBottommenuShopcart, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // 改变购物车数量
@@ -2010,7 +2010,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                             if (!TextTimeUtils.isEmptyOrNull(addShopId)) {
                                 if (attrFlag == 1) {
                                     SpecificationDialog spec = new SpecificationDialog(mContext, null,
-                                            String.valueOf(shop.id), addShopId, binding.bottomInclude.cartCountText, binding.bottomInclude.cartIcon);
+                                            String.valueOf(shop.id), addShopId, binding.bottomInclude.takeawayShopmenuBottommenuShopcartNum, binding.bottomInclude.takeawayShopmenuBottommenuShopcart);
                                     spec.show();
                                     // 返回监听
                                     spec.setOnSpecChangeListener(new SpecificationDialog.OnSpecChangeListener() {
@@ -2106,9 +2106,9 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 if ("500".equals(tag)) {
                     CenterToast.show(mContext, "兑换成功");
                     collapseBehavior.hideExchange();
-                    binding.bottomInclude.cartBarLayout.setAlpha(1.0f);
+                    binding.bottomInclude.bottomMenuLayout.setAlpha(1.0f);
                     binding.takeawayTypeTablayoutBg.setAlpha(1.0f);
-                    binding.bottomInclude.cartBarLayout.setVisibility(View.VISIBLE);
+                    binding.bottomInclude.bottomMenuLayout.setVisibility(View.VISIBLE);
                     if (shop != null && shop.signType == 0) {
                         binding.shopLogoLayout.setBackgroundResource(R.color.transparent);
                         binding.appbarLayoutHeaderBgLayout.setBackgroundResource(R.color.transparent);
@@ -2132,9 +2132,9 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 if ("500".equals(tag)) {
                     CenterToast.show(mContext, "退回成功");
                     collapseBehavior.hideExchange();
-                    binding.bottomInclude.cartBarLayout.setAlpha(1.0f);
+                    binding.bottomInclude.bottomMenuLayout.setAlpha(1.0f);
                     binding.takeawayTypeTablayoutBg.setAlpha(1.0f);
-                    binding.bottomInclude.cartBarLayout.setVisibility(View.VISIBLE);
+                    binding.bottomInclude.bottomMenuLayout.setVisibility(View.VISIBLE);
                     if (shop != null && shop.signType == 0) {
                         binding.shopLogoLayout.setBackgroundResource(R.color.transparent);
                         binding.appbarLayoutHeaderBgLayout.setBackgroundResource(R.color.transparent);
@@ -2574,7 +2574,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
     }
 
     public void showRightMsgNum(boolean isShow) {
-        binding.topInclude.msgDot.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        binding.topInclude.rightMsgIconBtn.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

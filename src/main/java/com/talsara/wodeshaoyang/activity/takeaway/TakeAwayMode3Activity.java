@@ -154,11 +154,11 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                 if ("500".equals(method)) {
                     MessageUtils.showToastText(mContext, "");
                     collapseBehavior.hideExchange();
-                    binding.bottomBinding.cartLayout.setAlpha(1);
+                    binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn.setAlpha(1);
                     binding.takeawayBottomTipsLayout.setAlpha(1);
 
                     if (currentFragment==goodsFragment) {
-                        binding.bottomBinding.cartLayout.setVisibility(View.VISIBLE);
+                        binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn.setVisibility(View.VISIBLE);
                     }
                     if (shopInfo != null && shopInfo.signType == 0) {
                         binding.headerLayout.setBackgroundResource(R.color.transparent);
@@ -176,11 +176,11 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                 if ("500".equals(method)) {
                     MessageUtils.showToastText(mContext, "");
                     collapseBehavior.hideExchange();
-                    binding.bottomBinding.cartLayout.setAlpha(1);
+                    binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn.setAlpha(1);
                     binding.takeawayBottomTipsLayout.setAlpha(1);
 
                     if (currentFragment==goodsFragment) {
-                        binding.bottomBinding.cartLayout.setVisibility(View.VISIBLE);
+                        binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn.setVisibility(View.VISIBLE);
                     }
                     if (shopInfo != null && shopInfo.signType == 0) {
                         binding.headerLayout.setBackgroundResource(R.color.transparent);
@@ -271,7 +271,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                 break;
             case 1795:
 
-                binding.topBinding.collectButton.setEnabled(true);
+                binding.topBinding.takeawayFocusImgIv.setEnabled(true);
                 cancelProgressDialog();
                 if ("500".equals(method)) {
                     shopInfo.collect_flag = 1;
@@ -282,7 +282,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                 break;
 
             case 1794:
-                binding.topBinding.collectButton.setEnabled(true);
+                binding.topBinding.takeawayFocusImgIv.setEnabled(true);
                 cancelProgressDialog();
                 if ("500".equals(method)) {
                     shopInfo.collect_flag = 0;
@@ -368,58 +368,58 @@ public class TakeAwayMode3Activity extends BaseActivity  {
         Logger.logError("===================TakeAwayMode3Activity========================");
         super.initWidget();
         registerBroadReceiver();
-        binding.bottomBinding.cartLayout.setVisibility(View.VISIBLE);
+        binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn.setVisibility(View.VISIBLE);
         binding.loadView.showLoading();
 
-        binding.bottomBinding.tvOriginalPrice.getPaint().setAntiAlias(true);
-        binding.bottomBinding.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        ShopCartViews.applyRoundBackground(binding.bottomBinding.cartButton, mContext);
+        binding.bottomBinding.takeawayShopmenuBottommenuCostprice.getPaint().setAntiAlias(true);
+        binding.bottomBinding.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        ShopCartViews.applyRoundBackground(binding.bottomBinding.takeawayShopmenuBottommenuOk, mContext);
 
         initTabs();
         checkLocation();
-        binding.topBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.topBinding.leftIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.topBinding.moreButton.setOnClickListener(new View.OnClickListener() {
+        binding.topBinding.rightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMoreItem(binding.tabLayout);
             }
         });
-        binding.headBinding.couponPacketView.setOnClickListener(new View.OnClickListener() {
+        binding.headBinding.llShowCoupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponPacketClick();
             }
         });
-        binding.headBinding.couponView.setOnClickListener(new View.OnClickListener() {
+        binding.headBinding.couponLl1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponClick();
             }
         });
-        binding.topBinding.collectButton.setOnClickListener(new View.OnClickListener() {
+        binding.topBinding.takeawayFocusImgIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCollectClick();
             }
         });
-        binding.topBinding.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.topBinding.searchIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSearchClick();
             }
         });
-        binding.headBinding.exchangeCouponView.setOnClickListener(new View.OnClickListener() {
+        binding.headBinding.llOutshopExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onExchangeCouponClick();
             }
         });
-        binding.headBinding.unusedCouponView.setOnClickListener(new View.OnClickListener() {
+        binding.headBinding.llOutshopExchangeUnusered.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onUnusedCouponExchangeClick();
@@ -440,7 +440,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
     }
 
     private void initTabs() {
-        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) binding.headBinding.collapseLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) binding.headBinding.shopInfoDetailLayoutRoot.getLayoutParams();
         if (lp.getBehavior() instanceof TakeAwayCollaspBehavior) {
             collapseBehavior = (TakeAwayCollaspBehavior) lp.getBehavior();
         }
@@ -448,7 +448,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
         if (lp2.getBehavior() instanceof TakeawayContentBehavior) {
             contentBehavior = (TakeawayContentBehavior) lp2.getBehavior();
         }
-        CoordinatorLayout.LayoutParams lp3 = (CoordinatorLayout.LayoutParams) binding.topBinding.topBarLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams lp3 = (CoordinatorLayout.LayoutParams) binding.topBinding.titleBar.getLayoutParams();
         if (lp3.getBehavior() instanceof TakeawayTopBarBehavior) {
             topBarBehavior = (TakeawayTopBarBehavior) lp3.getBehavior();
         }
@@ -457,10 +457,10 @@ public class TakeAwayMode3Activity extends BaseActivity  {
             @Override
             public void onTranslationChanged(View view, float translationY) {
                 if ((NavigationBarUtils.getScreenHeight(mContext) - NavigationBarUtils.dpToPx(mContext, 120.0F)) > translationY) {
-                    binding.bottomBinding.cartLayout.setAlpha(1);
+                    binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn.setAlpha(1);
                     binding.takeawayBottomTipsLayout.setAlpha(1);
                     if (currentFragment == goodsFragment) {
-                        binding.bottomBinding.cartLayout.setVisibility(View.VISIBLE);
+                        binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn.setVisibility(View.VISIBLE);
                     }
                     if (shopInfo != null && shopInfo.signType == 0) {
                         binding.headerLayout.setBackgroundResource(R.color.transparent);
@@ -471,10 +471,10 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                         }
                     }
                 } else {
-                    binding.bottomBinding.cartLayout.setAlpha(0);
+                    binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn.setAlpha(0);
                     binding.takeawayBottomTipsLayout.setAlpha(0);
                     if (currentFragment == goodsFragment) {
-                        binding.bottomBinding.cartLayout.setVisibility(View.GONE);
+                        binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn.setVisibility(View.GONE);
                     }
                     if (shopInfo != null && shopInfo.signType == 0) {
                         binding.headerLayout.setBackgroundResource(R.color.gray_8d);
@@ -501,13 +501,13 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                 super.onPageSelected(position);
                 currentFragment = fragments.get(position);
                 binding.tabLayout.setTabSelectView(position);
-                binding.bottomBinding.cartLayout.setVisibility(View.GONE);
+                binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn.setVisibility(View.GONE);
                 binding.takeawayBottomTipsLayout.setVisibility(View.GONE);
 
                 binding.contentScrollLayout.setCurrentItem(position);
                 switch (position) {
                     case 0:
-                        binding.bottomBinding.cartLayout.setVisibility(View.VISIBLE);
+                        binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn.setVisibility(View.VISIBLE);
                         binding.takeawayBottomTipsLayout.setVisibility(View.VISIBLE);
 
                         setNestedScrolling(goodsFragment.windowVisible);
@@ -597,7 +597,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
     }
 
     public void showGuideOverlay(View anchor, long delayMillis) {
-        ShopCartViews.animateAddToCart(mContext, anchor, delayMillis, binding.tabLayout, binding.bottomBinding.cartIcon, new View.OnClickListener() {
+        ShopCartViews.animateAddToCart(mContext, anchor, delayMillis, binding.tabLayout, binding.bottomBinding.takeawayShopmenuBottommenuShopcart, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goodsFragment.refreshCartPrice(null);
@@ -627,13 +627,13 @@ public class TakeAwayMode3Activity extends BaseActivity  {
             if (collapseBehavior != null) collapseBehavior.bindShop(shop);
             if (contentBehavior != null) contentBehavior.bindShop(shopInfo);
             if (topBarBehavior != null) topBarBehavior.bindShop(shopInfo,3);
-            binding.headerLayout.bindShop(shopInfo, TakeAwayMode3Activity.this);
+            binding.headerLayout.setShopData(shopInfo, TakeAwayMode3Activity.this);
         }
 
         if (shopInfo != null) {
 
             //绑定数据
-            ImageLoader.getInstance().loadImageAdaptive(binding.headBinding.ivShopPicture, shopInfo.picture);
+            ImageLoader.getInstance().loadImageAdaptive(binding.headBinding.takeawayStoreIconIv, shopInfo.picture);
             Bundle bundle = new Bundle();
             bundle.putSerializable("KEY_SHOP_OBJ", shopInfo);
             binding.tabLayout.setDiscussText(shopInfo.commentCount);
@@ -655,7 +655,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
 
     //显示右边消息条数
     public void showRightMsgNum(boolean isShow) {
-        binding.topBinding.msgNumView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        binding.topBinding.rightMsgIconBtn.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     //更新消息通知 msgNumber
@@ -706,10 +706,10 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                 return;
             }
             if (this.shopInfo.collect_flag == 1) {
-                binding.topBinding.collectButton.setEnabled(false);
+                binding.topBinding.takeawayFocusImgIv.setEnabled(false);
                 MineRemoteRequestHelper.deteteCollectData(this, 4, "" + shopInfo.id, loginUser.id);
             } else {
-                binding.topBinding.collectButton.setEnabled(false);
+                binding.topBinding.takeawayFocusImgIv.setEnabled(false);
                 //此接口是收藏店铺的接口
                 CommonRequestHelper.collection(this, shopInfo.id, 4, loginUser.id);
             }
@@ -1118,7 +1118,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackEvent(ApiResult apiResult) {
-        if (apiResult != null && apiResult.getCode() == ApiResult.CODE_CERT_PICTURE) {
+        if (apiResult != null && apiResult.getCode() == ApiResult.RESULT_CODE) {
             if (shopInfo != null) {
                 shopInfo.certpicture = apiResult.getMessage();
             }

@@ -837,7 +837,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         // When commenting earns points, leaving asks for confirmation. The second callback is
         // empty, so "继续评价" simply keeps the page open.
         if (order != null && order.add_jifen_cmt > 0) {
-            app.util.DialogHelper.Dialogs.showGiveUpDialog(mContext,
+            app.util.DialogHelper.Dialogs.showCustomDialog(mContext,
                     "确定放弃" + order.add_jifen_cmt + UploadPaths.getPointsName(),
                     TextTimeUtils.highlightFirst(mContext, "现在离开将无法获得" + order.add_jifen_cmt + UploadPaths.getPointsName(), "" + order.add_jifen_cmt),
                     "放弃" + UploadPaths.getPointsName(),

@@ -51,7 +51,7 @@ public class YpayBankChangeActivity extends BaseTitleBarActivity2 implements Ima
     private String chosenBankCode;
     private ArrayList pictures;
 
-    private int pictureLimit = m7.d_2.c();
+    private int pictureLimit = com.luck.picture.lib.config.SelectMimeType.ofImage();
 
     private PicturePicker picker;
     private int selectedIndex = -1;
@@ -137,7 +137,7 @@ public class YpayBankChangeActivity extends BaseTitleBarActivity2 implements Ima
                 // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Only the OK result reads
                 // the picked pictures and starts recognition.
                 if (resultCode == -1) {
-                    pictures = l7.g_2.c(result.getData());
+                    pictures = com.luck.picture.lib.basic.PictureSelector.obtainSelectorList(result.getData());
                     uploadFirstPicture();
                 } else if (resultCode == 0) {
                     Log.i("PictureSelectorTag", "onActivityResult PictureSelector Cancel");
@@ -233,12 +233,12 @@ public class YpayBankChangeActivity extends BaseTitleBarActivity2 implements Ima
         if (event == null) {
             return;
         }
-        switch (event.getType()) {
+        switch (event.getId()) {
             case 1052688:
                 // A blank code is ignored, so the current choice is kept.
-                if (TextTimeUtils.isEmptyOrNull(event.getFirst())) return;
-                chosenBankCode = event.getFirst();
-                binding.chooseBankTv.setText(event.getSecond());
+                if (TextTimeUtils.isEmptyOrNull(event.getTitle())) return;
+                chosenBankCode = event.getTitle();
+                binding.chooseBankTv.setText(event.getSubtitle());
                 binding.chooseBankTv.setTextColor(mContext.getResources().getColor(R.color.color_252623));
                 break;
         }
@@ -264,7 +264,7 @@ public class YpayBankChangeActivity extends BaseTitleBarActivity2 implements Ima
     }
 
     private void uploadFirstPicture() {
-        recognizeBankCard(((q7.a_2) pictures.get(0)).l());
+        recognizeBankCard(((com.luck.picture.lib.entity.LocalMedia) pictures.get(0)).getAvailablePath());
 
     }
 

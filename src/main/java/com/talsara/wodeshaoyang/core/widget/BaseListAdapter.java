@@ -43,6 +43,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements AbsListV
         notifyDataSetChanged();
     }
 
+    /** 正在 convert() 的那一行 */
+    public int getPosition() {
+        return mPosition;
+    }
+
     public List<T> getDatas() {
         if (mDatas instanceof List) {
             return (List<T>) mDatas;

@@ -13,6 +13,8 @@ import app.util.JsonUtils;
 public class TakeAwayAddressBean extends BaseBean implements Serializable {
 
     public int address_id;
+    /** Address id as the express screens read and set it (JSON key "id"). */
+    public int id;
     public String userid;
     /**
      * Reads either "contact" or "consignee" into this field, but writes it back only as "contact".

@@ -612,7 +612,7 @@ public class SupplyChainShopCarFragment extends BaseFragment implements View.OnC
             if (checkCarOderDetailBeans.isEmpty()) {
                 AppToast.showShort(mContext, CartMessages.selectGoodsToDelete());
             } else {
-                customDialog = DialogUtils.Dialogs.showDeleteConfirmDialog(mContext,
+                customDialog = DialogUtils.Dialogs.confirmDeleteGoods(mContext,
                         checkCarOderDetailBeans.size(), new VoidCallback() {
                             @Override
                             public void onCallBack() {
@@ -842,7 +842,7 @@ public class SupplyChainShopCarFragment extends BaseFragment implements View.OnC
         }
         CouponPopup3 pop = new CouponPopup3(mActivity, list, mShopId, 0.0, 0L);
         pop.showAsDropDownOrderWindow(listview);
-        pop.setListener(new CouponPopup3.CouponCallback() {
+        pop.setCouponCallback(new CouponPopup3.CouponCallback() {
             @Override
             public void onSelect() {
                 Toast.makeText(mContext, "aaaaaaaaaaaaaaaaaaaaaaaaaaa", Toast.LENGTH_SHORT).show();

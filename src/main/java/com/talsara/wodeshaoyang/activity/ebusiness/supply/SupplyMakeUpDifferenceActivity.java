@@ -129,7 +129,7 @@ public class SupplyMakeUpDifferenceActivity extends BaseTitleBarActivity2 {
         supplyMakeUpDiffListAdapter.setMenuItemClickListener(new SupplyMakeUpDiffListAdapter.MenuItemClickListener() {
             @Override
             public void MenuItemListener(SupplyOrderListBean supplyOrderListBean, int position) {
-                EbussinessSupplyOrderDetailsActivity.launcher(mContext, supplyOrderListBean.getShopid(), supplyOrderListBean.getId());
+                EbussinessSupplyOrderDetailsActivity.launch(mContext, supplyOrderListBean.getShopid(), supplyOrderListBean.getId());
             }
         });
         binding.autoRefreshLayout.setAdapter(supplyMakeUpDiffListAdapter);

@@ -461,7 +461,7 @@ public class SecondHandSpecificActivity extends BaseActivity {
         binding.houseAreaLayout.expand();
         popup.setListener(new StringListPopup.OnItemSelectListener() {
             @Override
-            public void onItemSelect(int position) {
+            public void onItemSelected(int position) {
                 areaIndex = position;
                 areaId = areaList.get(areaIndex).getId();
                 binding.houseAreaLayout.setName(areaNames[position]);
